@@ -1,0 +1,49 @@
+package com.rensatec.compassBuzz.commons.base.activity;
+
+import com.rensatec.compassBuzz.BuzzApplication;
+import com.rensatec.compassBuzz.commons.tools.AlertHelper;
+import com.rensatec.compassBuzz.commons.tools.AnalyticsTracker;
+import com.rensatec.compassBuzz.commons.tools.ProgressIndicatorHelper;
+import com.rensatec.compassBuzz.commons.tools.navigation.FragmentNavigator;
+import com.rensatec.compassBuzz.commons.tools.navigation.Navigator;
+import com.rensatec.compassBuzz.commons.tools.tracking.TrackingStore;
+import com.rensatec.compassBuzz.di.SessionManager;
+
+/**
+ * Each setter assigns one shared field of BaseActivity. Any field not set stays null, and most of
+ * the base methods read these fields.
+ */
+public final class BaseActivityInjector {
+  public static void setEventBus(BaseActivity target, Navigator eventBus) {
+    target.eventBus = eventBus;
+  }
+
+  public static void setTracker(BaseActivity target, AnalyticsTracker tracker) {
+    target.tracker = tracker;
+  }
+
+  public static void setApp(BaseActivity target, BuzzApplication app) {
+    target.app = app;
+  }
+
+  public static void setSessionManager(BaseActivity target, AlertHelper sessionManager) {
+    target.sessionManager = sessionManager;
+  }
+
+  public static void setEventDispatcher(BaseActivity target, FragmentNavigator eventDispatcher) {
+    target.eventDispatcher = eventDispatcher;
+  }
+
+  public static void setUserSession(BaseActivity target, SessionManager userSession) {
+    target.userSession = userSession;
+  }
+
+  public static void setConfigStore(BaseActivity target, TrackingStore configStore) {
+    target.configStore = configStore;
+  }
+
+  public static void setLoadingIndicator(BaseActivity target,
+      ProgressIndicatorHelper loadingIndicator) {
+    target.loadingIndicator = loadingIndicator;
+  }
+}

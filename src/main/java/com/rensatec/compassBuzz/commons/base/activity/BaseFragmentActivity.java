@@ -1,0 +1,60 @@
+package com.rensatec.compassBuzz.commons.base.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
+import com.rensatec.compassBuzz.commons.menu.AccountMenuBuilder;
+import com.rensatec.compassBuzz.injection.ActivityComponent;
+
+/**
+ * Listens for back stack changes. Every change dismisses the alert and notifies the fragment that
+ * is now current.
+ */
+public abstract class BaseFragmentActivity extends BaseActionBarActivity implements FragmentManager.OnBackStackChangedListener {
+    AccountMenuBuilder backNavigator;
+
+    @Override
+    public void injectComponent(ActivityComponent component) {
+        component.injectBaseFragmentActivity(this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            this.getSupportFragmentManager().a(this);
+        } catch(Exception e) {}
+    }
+
+    @Override
+    public void onBackStackChanged() {
+        this.sessionManager.dismissAlert();
+
+        BaseFragment currentFragment = this.eventDispatcher.getCurrentFragment();
+        if (currentFragment != null) {
+            // This is called on every back stack change, including returns to a fragment shown
+            // earlier.
+            currentFragment.onFirstDisplay(); //the fragment is newly displayed
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Any exception during back handling is ignored, so the back press then does nothing.
+        try {
+            if (!this.sessionManager.dismissAlert()) { //stop navigating if a message is still on screen
+                BaseFragment currentFragment = this.eventDispatcher.getCurrentFragment();
+                //the current fragment decides whether the back navigation is allowed
+                if (currentFragment == null || currentFragment.refreshVisibleFragment()) {
+                    super.onBackPressed();
+                    this.presenter.refreshMenu();
+                    this.backNavigator.refreshMenu();
+                }
+            }
+        } catch(Exception e) {}
+    }
+
+
+}

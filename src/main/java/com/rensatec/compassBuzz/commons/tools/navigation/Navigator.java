@@ -1,0 +1,375 @@
+package com.rensatec.compassBuzz.commons.tools.navigation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.rensatec.compassBuzz.BuzzApplication;
+import com.rensatec.compassBuzz.R;
+import com.rensatec.compassBuzz.commons.base.fragment.BaseBuzzDialogFragment;
+import com.rensatec.compassBuzz.commons.base.fragment.BuzzAlertDialogFragment;
+import com.rensatec.compassBuzz.commons.tools.AnalyticsTracker;
+import com.rensatec.compassBuzz.commons.tools.StringUtils;
+import com.rensatec.compassBuzz.model.DeepLinkingAction;
+import com.rensatec.compassBuzz.model.notification.PendingAction;
+import com.rensatec.compassBuzz.modules.login.PublicAreaActivity;
+
+/**
+ * Starts activities and shows confirmation dialogs on the application's current activity, and
+ * holds the pending and deep linking actions.
+ */
+public class Navigator {
+
+	// application
+	private BuzzApplication application;
+
+	// pending action
+	private PendingAction pendingAction = new PendingAction();
+	private DeepLinkingAction deepLinkingAction = null;
+
+	/*************************
+	 * INIT
+	 *************************/
+	public Navigator(BuzzApplication buzzApplication) {
+		// application
+		application = buzzApplication;
+	}
+
+	private Intent createIntent(Class<? extends Activity> cls) {
+		return new Intent(application.getCurrentActivity(), cls);
+	}
+
+	/*************************
+	 * ACTIVITY OPERATIONS
+	 *************************/
+	public void openActivity(Class<? extends Activity> cls) {
+		Intent intent = createIntent(cls);
+		startActivitySafely(intent);
+	}
+
+	public void openActivityWithExtra(Class<? extends Activity> cls, String name, String value) {
+		Intent intent = createIntent(cls);
+		Bundle bundle = new Bundle();
+		bundle.putString(name, value);
+		intent.putExtras(bundle);
+		startActivitySafely(intent);
+	}
+
+	public void openActivityClearTask(Class<? extends Activity> cls) {
+		Intent intent = createIntent(cls);
+		// Clears the existing task so the new activity becomes the only one in it.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		startActivitySafely(intent);
+	}
+
+	public void startActivitySingleTop(Class<? extends Activity> cls, String name, String value) {
+		Intent intent = createIntent(cls);
+		Bundle bundle = new Bundle();
+		bundle.putString(name, value);
+		intent.putExtras(bundle);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		startActivitySafely(intent);
+	}
+
+	public void openPublicArea(String message) {
+		Intent intent = createIntent(PublicAreaActivity.class);
+		// The public area replaces the whole task; the message extra is added only when non-empty.
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		if (!StringUtils.isEmpty(message)) {
+			intent.putExtra("message", message);
+		}
+		startActivitySafely(intent);
+	}
+
+	public void openActivityForResult(Class<? extends Activity> cls, int codeRequest) {
+		Intent intent = createIntent(cls);
+		startActivityForResultSafely(intent, codeRequest);
+	}
+
+	public void startActivityForResultWithExtra(Class<? extends Activity> cls, String name, String value, int requestCode) {
+		Intent intent = createIntent(cls);
+		Bundle bundle = new Bundle();
+		bundle.putString(name, value);
+		intent.putExtras(bundle);
+		startActivityForResultSafely(intent, requestCode);
+	}
+
+	public void startActivityForResultSafely(Intent intent, int requestCode) {
+		// Any failure, including having no current activity, is dropped silently, so the caller
+		// gets no sign the activity did not open.
+		try {
+			application.getCurrentActivity().startActivityForResult(intent, requestCode);
+		} catch (Exception e) {
+		}
+	}
+
+	public void startActivitySafely(Intent intent) {
+		try {
+			application.getCurrentActivity().startActivity(intent);
+		} catch (Exception e) {
+		}
+	}
+
+	/*************************
+	 * GOWHERE
+	 *************************/
+	public void openUrl(String url) {
+		if (url != null) {
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+			// NEW_TASK lets the view intent open even when the current activity is unavailable.
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			startActivitySafely(intent);
+		}
+	}
+
+	public void sendEmail(final String email, final String subject, final String body) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("message/rfc822");
+		intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
+		intent.putExtra(Intent.EXTRA_SUBJECT, subject);
+		intent.putExtra(Intent.EXTRA_TEXT, body);
+
+		try {
+			// open email application
+			if (intent.resolveActivity(application.getPackageManager()) != null) {
+				application.getCurrentActivity().startActivity(intent);
+			}
+
+		} catch (Exception e) {
+			application.getActivityStack().showError(application.getString(R.string.LEGAL_TERMS_VIEW_CANNOT_SEND_EMAIL));
+		}
+
+	}
+
+	/*************************
+	 * PENDING ACTION
+	 *************************/
+	public void setPendingAction(PendingAction newAction) {
+		pendingAction = newAction;
+	}
+
+	public PendingAction getPendingAction() {
+		return pendingAction;
+	}
+
+	public void setDeepLinkingAction(DeepLinkingAction deepLinkingAction) {
+		this.deepLinkingAction = deepLinkingAction;
+	}
+
+	public DeepLinkingAction getDeepLinkingAction() {
+		return deepLinkingAction;
+	}
+
+	/*************************
+	 * POP
+	 *************************/
+	public void cancelAndFinish() {
+		application.getCurrentActivity().setResult(Activity.RESULT_CANCELED);
+		application.getCurrentActivity().finish();
+	}
+
+	public void finishWithOk() {
+		application.getCurrentActivity().setResult(Activity.RESULT_OK);
+		application.getCurrentActivity().finish();
+	}
+
+	public void clearDeepLinkingAction() {
+		deepLinkingAction = null;
+	}
+
+	public void resetPendingAction() {
+		// Reset leaves a fresh empty action rather than null, so getPendingAction does not return
+		// null after a reset.
+		pendingAction = new PendingAction();
+	}
+
+	/*************************
+	 * EXIT FLOW
+	 *************************/
+	public void showExitWarning(final OnFlowExitListener listener) {
+
+
+		// exiting the flow warning
+		if (application != null && application.getFragmentNavigator() != null && application.getFragmentNavigator().getCurrentFragment() != null) {
+			final AnalyticsTracker tracker = application.getCurrentActivity().tracker;
+			tracker.addSection("exiting the flow warning");
+			tracker.trackInformation((ViewGroup) application.getFragmentNavigator().getCurrentFragment().getView());
+		}
+
+		final String title = application.getString(R.string.WARNING);
+		final String message = application.getString(R.string.PROCEDURE_EXIT_CONFIRMATION);
+		final String yes = application.getString(R.string.YES);
+		final String no = application.getString(R.string.NO);
+
+		try {
+
+			final BuzzAlertDialogFragment alertDialogFragment = BuzzAlertDialogFragment.newInstance(title, message, yes, no, (dialog, which, extraData) -> handleExitWarningResult(listener, dialog, which, extraData));
+
+			alertDialogFragment.show(application.getCurrentActivity().getSupportFragmentManager(), "BuzzAlertDialogFragment");
+
+		} catch (Exception e) {
+
+		}
+
+	}
+
+
+	private void handleExitWarningResult(OnFlowExitListener listener, BaseBuzzDialogFragment dialog, int which, View extraData) {
+		// 2 is taken as the yes button and 1 as no; any other value leaves the dialog open.
+		if (which == 2) {
+			// yes - leave the flow
+			application.getCurrentActivity().tracker.trackInternalLink("yes", "exiting the flow warning");
+			dialog.dismiss();
+
+			if (listener != null) {
+				// The listener runs before the activity finishes, so it still has the activity
+				// available.
+				listener.onConfirm();
+			}
+
+			application.getCurrentActivity().finish();
+
+		} else if (which == 1) {
+			// no - stay in the same flow screen
+			application.getCurrentActivity().tracker.trackInternalLink("no", "exiting the flow warning");
+			dialog.dismiss();
+		}
+	}
+
+	public void showExitDialog() {
+		showExitDialogWithListener(null);
+	}
+
+	public void showExitDialogWithListener(final OnFlowExitListener listener) {
+
+		// exiting the flow warning
+		if (application.getCurrentActivity() != null && application.getFragmentNavigator() != null && application.getFragmentNavigator().getCurrentFragment() != null) {
+			AnalyticsTracker tracker = application.getCurrentActivity().tracker;
+			tracker.addSection("exiting the flow warning");
+			tracker.trackInformation((ViewGroup) application.getFragmentNavigator().getCurrentFragment().getView());
+		}
+
+		final String title = application.getString(R.string.WARNING);
+		final String message = application.getString(R.string.PROCEDURE_EXIT_CONFIRMATION_NOT_SAVED);
+		final String yes = application.getString(R.string.YES);
+		final String no = application.getString(R.string.NO);
+
+		try {
+
+			BuzzAlertDialogFragment alertDialogFragment = BuzzAlertDialogFragment.newInstance(title, message, yes, no, (dialog, which, extraData) -> handleExitResult(listener, dialog, which, extraData));
+
+			alertDialogFragment.show(application.getCurrentActivity().getSupportFragmentManager(), "BuzzAlertDialogFragment");
+
+		} catch (Exception e) {
+
+		}
+
+	}
+
+	private void handleExitResult(OnFlowExitListener listener, BaseBuzzDialogFragment dialog, int which, View extraData) {
+		if (which == 2) {
+			// yes - leave the flow
+			dialog.dismiss();
+			application.getCurrentActivity().tracker.trackInternalLink("yes", "exiting the flow warning");
+
+			if (listener != null) {
+				listener.onConfirm();
+			} else {
+				application.getCurrentActivity().setResult(Activity.RESULT_CANCELED);
+			}
+
+			application.getCurrentActivity().finish();
+
+		} else if (which == 1) {
+			// cancel dialog
+			application.getCurrentActivity().tracker.trackInternalLink("no", "exiting the flow warning");
+			dialog.dismiss();
+		}
+	}
+
+	/*************************
+	 * SHOW DIALOG CONFIRM
+	 *************************/
+	public void showConfirmDialog(final OnFlowExitListener listener, final String dialogText) {
+		// title is warning
+		String title = application.getString(R.string.WARNING);
+		String yes = application.getString(R.string.YES);
+		String no = application.getString(R.string.NO);
+
+		try {
+			BuzzAlertDialogFragment alertDialogFragment = BuzzAlertDialogFragment.newInstance(title, dialogText, yes, no, (dialog, which, extraData) -> handleConfirmResult(listener, dialog, which, extraData));
+
+			alertDialogFragment.show(application.getCurrentActivity().getSupportFragmentManager(), "BuzzAlertDialogFragment");
+
+		} catch (Exception e) {
+
+		}
+
+	}
+
+
+	private void handleConfirmResult(OnFlowExitListener listener, BaseBuzzDialogFragment dialog, int which, View extraData) {
+		if (which == 2) {
+			// yes - leave the flow
+			dialog.dismiss();
+
+			if (listener != null) {
+				listener.onConfirm();
+			}
+
+			application.getCurrentActivity().finish();
+
+		} else if (which == 1) {
+			// no - stay in the same flow screen
+			dialog.dismiss();
+		}
+	}
+
+	/*************************
+	 * SHOW DIALOG CHOICE
+	 *************************/
+	public void showChoiceDialog(final OnFlowExitListener listener, final String dialogText, final String yesText, final String noText) {
+
+		// title is warning
+		String title = application.getString(R.string.WARNING);
+
+		try {
+			BuzzAlertDialogFragment alertDialogFragment = BuzzAlertDialogFragment.newInstance(title, dialogText, yesText, noText, (dialog, which, extraData) -> handleAlertResult(listener, dialog, which, extraData));
+			alertDialogFragment.show(application.getCurrentActivity().getSupportFragmentManager(), "BuzzAlertDialogFragment");
+
+		} catch (Exception e) {
+
+		}
+
+	}
+
+	private void handleAlertResult(OnFlowExitListener listener, BaseBuzzDialogFragment dialog, int which, View extraData) {
+		if (which == 2) {
+			// yes - leave the flow
+			dialog.dismiss();
+
+			if (listener != null) {
+				listener.onConfirm();
+			}
+
+			application.getCurrentActivity().finish();
+
+		} else if (which == 1) {
+			// no - stay in the same flow screen
+			dialog.dismiss();
+		}
+	}
+
+	/*************************
+	 * EXIT CLASS INTERFACE
+	 *************************/
+	public interface OnFlowExitListener {
+		void onConfirm();
+
+	}
+
+}

@@ -1,0 +1,93 @@
+package com.rensatec.compassBuzz.commons.tools.rows;
+
+import com.rensatec.compassBuzz.BuzzApplication;
+import com.rensatec.compassBuzz.config.RemoteConfig;
+import com.rensatec.compassBuzz.model.BankerDemo;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the banker demo parameters
+ */
+public class BankerSession {
+
+    private String demoName;
+    private String demoCode;
+    private String demoValue;
+    private String demoLabel;
+    private boolean demoUsed;
+    private RemoteConfig demoRepository;
+
+
+    /**
+     * Constructor
+     * @param app   the local singleton app instance
+     */
+    public BankerSession(BuzzApplication app) {
+        demoRepository = app.getAccountRepository();
+    }
+
+
+    public String getDemoLabel() {
+        return demoLabel;
+    }
+
+    public String getDemoValue() {
+        return demoValue;
+    }
+
+    public String getDemoName() {
+        return demoName;
+    }
+
+    public String getDemoCode() {
+        return demoCode;
+    }
+
+
+    public boolean isDemoUsed() {
+        return demoUsed;
+    }
+
+    public void setDemoUsed(boolean used) {
+        demoUsed = used;
+    }
+
+    public void setDemoLabel(String s) {
+        demoLabel = s;
+    }
+
+    public void setDemoValue(String s) {
+        demoValue = s;
+    }
+
+    public void setDemoName(String s) {
+        demoName = s;
+    }
+
+    public void setDemoCode(String s) {
+        demoCode = s;
+    }
+
+
+    /**
+     * Marks the first banker demo with the given value as used
+     * @param demoValue
+     */
+    public void markDemoUsed(String demoValue) {
+        // Only the first demo whose value equals demoValue is marked; later demos with the same
+        // value keep their state. A null list from the repository leaves everything unchanged.
+        ArrayList<BankerDemo> bankerDemos = demoRepository.getBankerDemos();
+
+        if(bankerDemos != null) {
+            for(BankerDemo demo : bankerDemos) {
+                // demo.getValue() is the receiver of equals, so a null demoValue matches no demo.
+                if(demo.getValue().equals(demoValue)) {
+                    demo.setUsed(true);
+
+                    break;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.rensatec.compassBuzz.commons.tools.rows;
+
+import com.rensatec.compassBuzz.BuzzApplication;
+import com.rensatec.compassBuzz.commons.tools.PreferencesStore;
+import com.rensatec.compassBuzz.commons.tools.StringUtils;
+
+/**
+ * Holds the quick view token, secondary token and the used, rejected and pending revoke markers,
+ * read once from secure storage at construction.
+ */
+public class QuickViewPreferences {
+
+	// storage keys
+	private static final String PARAM_QUICKVIEW_TOKEN = "com.rensatec.compass.storage.quickViewToken";
+	private static final String PARAM_QUICKVIEW_USED = "com.rensatec.compass.storage.has_used_quickview";
+	private static final String PARAM_QUICKVIEW_REJECTED = "com.rensatec.compass.storage.has_rejected_quickview";
+	private static final String PARAM_QUICKVIEW_REVOKE = "com.rensatec.compass.storage.pendingRevokeQuickView";
+
+	// preference
+	private PreferencesStore preferences;
+
+	// values
+	private String quickViewToken;
+	private String quickViewTokenSecondary;
+	private String hasUsedQuickView;
+	private String hasRejectedQuickView;
+	private String pendingRevokeQuickView;
+
+	// constructor
+	public QuickViewPreferences(BuzzApplication buzzApplication) {
+		// secure storage
+		preferences = buzzApplication.getSecureStorage();
+		// token
+		quickViewToken = preferences.getString(PARAM_QUICKVIEW_TOKEN);
+		// Both tokens are loaded from the same storage key, so they start with the same value.
+		quickViewTokenSecondary = preferences.getString(PARAM_QUICKVIEW_TOKEN);
+		// used and rejected
+		hasUsedQuickView = preferences.getString(PARAM_QUICKVIEW_USED);
+		hasRejectedQuickView = preferences.getString(PARAM_QUICKVIEW_REJECTED);
+		// revoke
+		pendingRevokeQuickView = preferences.getString(PARAM_QUICKVIEW_REVOKE);
+	}
+
+	/*************************
+	 * GETTERS
+	 *************************/
+	public String getHasRejectedQuickView() {
+		return hasRejectedQuickView;
+	}
+
+	public String getQuickViewTokenSecondary() {
+		return quickViewTokenSecondary;
+	}
+
+	public String getQuickViewToken() {
+		return quickViewToken;
+	}
+
+	/*************************
+	 * CHECK PREFERENCES
+	 *************************/
+	public boolean hasQuickViewToken() {
+		// Null and empty count as no token, so clearing with "" and clearing with null both read
+		// as absent.
+		return !StringUtils.isEmpty(quickViewToken);
+	}
+
+	public boolean hasPendingRevokeQuickView() {
+		return !StringUtils.isEmpty(pendingRevokeQuickView);
+	}
+
+	public boolean hasUsedQuickView() {
+		return !StringUtils.isEmpty(hasUsedQuickView);
+	}
+
+	/*************************
+	 * CLEANERS
+	 *************************/
+	public void clearQuickView() {
+		// token
+		quickViewToken = "";
+		// The primary and secondary tokens share one key, so removing it clears both in storage.
+		preferences.remove(PARAM_QUICKVIEW_TOKEN);
+		// seconday token
+		quickViewTokenSecondary = "";
+		preferences.remove(PARAM_QUICKVIEW_TOKEN);
+		// used
+		hasUsedQuickView = "";
+		preferences.remove(PARAM_QUICKVIEW_USED);
+		// rejected
+		hasRejectedQuickView = "";
+		preferences.remove(PARAM_QUICKVIEW_REJECTED);
+		// pending revoke
+		pendingRevokeQuickView = "";
+		preferences.remove(PARAM_QUICKVIEW_REVOKE);
+	}
+
+	/*************************
+	 * SETTERS
+	 *************************/
+	public void setQuickViewTokenSecondary(String quickViewTokenSecondary) {
+		// This writes the same key as the primary token, so it overwrites the stored primary value
+		// while the in-memory primary field stays unchanged until reload.
+		if (quickViewTokenSecondary != null && !quickViewTokenSecondary.equals(this.quickViewTokenSecondary)) {
+			// values
+			this.quickViewTokenSecondary = quickViewTokenSecondary;
+			// save
+			preferences.putString(PARAM_QUICKVIEW_TOKEN, quickViewTokenSecondary);
+		}
+	}
+
+	public void setPendingRevokeQuickView(String pendingRevokeQuickView) {
+		if (pendingRevokeQuickView != null && !pendingRevokeQuickView.equals(this.pendingRevokeQuickView)) {
+			// values
+			this.pendingRevokeQuickView = pendingRevokeQuickView;
+			// save
+			preferences.putString(PARAM_QUICKVIEW_REVOKE, pendingRevokeQuickView);
+		}
+	}
+
+	public void setHasRejectedQuickView(String hasRejectedQuickView) {
+		if (hasRejectedQuickView != null && !hasRejectedQuickView.equals(this.hasRejectedQuickView)) {
+			// values
+			this.hasRejectedQuickView = hasRejectedQuickView;
+			// save
+			preferences.putString(PARAM_QUICKVIEW_REJECTED, hasRejectedQuickView);
+		}
+	}
+
+	/**
+	 * An empty or null token removes the stored token; a non-empty one is stored only when it
+	 * differs from the cached value.
+	 */
+	public void setQuickViewToken(String quickViewToken) {
+
+		// is empty, it means that the user does not want to enable it
+		if (!StringUtils.isEmpty(quickViewToken)) {
+
+			// no same, store
+			if (!quickViewToken.equals(this.quickViewToken)) {
+				// value
+				this.quickViewToken = quickViewToken;
+				// save
+				preferences.putString(PARAM_QUICKVIEW_TOKEN, quickViewToken);
+			}
+
+		} else {
+			this.quickViewToken = null;
+			preferences.remove(PARAM_QUICKVIEW_TOKEN);
+		}
+
+		// mark quick view as used
+		if (!StringUtils.isEmpty(quickViewToken)) {
+			hasUsedQuickView = "used";
+			preferences.putString(PARAM_QUICKVIEW_USED, hasUsedQuickView);
+		}
+	}
+}

@@ -1,0 +1,128 @@
+package com.rensatec.compassBuzz.commons.tools.tracking;
+
+import android.content.Context;
+
+import com.rensatec.compassBuzz.BuzzApplication;
+import com.rensatec.compassBuzz.commons.tools.AppEnvironment;
+import com.rensatec.compassBuzz.commons.tools.StringUtils;
+import com.rensatec.compassBuzz.commons.tools.rows.BankerSession;
+import com.rensatec.compassBuzz.config.RemoteConfig;
+import com.rensatec.compassBuzz.model.BankerDemo;
+import com.rensatec.compassBuzz.modules.assistancecenter.processes.BankerDemoProcess;
+
+import java.util.HashMap;
+
+/**
+ MAT tracker
+ */
+public class MatTracker {
+
+    /**
+     * The host is chosen once, when the class loads, from the environment at that moment.
+     */
+    public static final String defaultHost = AppEnvironment.isProduction() ? "live-host.example" : "test-host.example";
+
+    // Environment checks run when the class is loaded
+    static {
+        AppEnvironment.isProduction();
+        AppEnvironment.isProduction();
+    }
+
+    private TrackerSession session;
+
+    private BuzzApplication application;
+    public HashMap<String, Long> startTimes = new HashMap<>();
+
+    public MatTracker(BuzzApplication application) {
+        this.application = application;
+    }
+
+    public class TrackerSession extends c.d.a.c_2 {
+
+        public TrackerSession(Context context, boolean debugEnabled) {
+            super(context, debugEnabled);
+        }
+    }
+
+    /**
+     * Every unused demo whose value matches methodId, case-insensitively, starts a transfer; demos
+     * are not marked used here.
+     */
+    private void reportBankerDemo(BuzzApplication application, String methodId) {
+        RemoteConfig remoteConfig = application.getAccountRepository();
+        BankerSession bankerSession = application.getBiometricHelper();
+        String bankerId = bankerSession.getId();
+
+        if (!StringUtils.isEmpty(bankerId)) {
+            for( BankerDemo demo : remoteConfig.getBankerDemos()) {
+                if( !demo.getUsed() && demo.getValue().equalsIgnoreCase(methodId)) {
+                    BankerDemoProcess bankerDemo = new BankerDemoProcess();
+                    bankerDemo.onResume2();
+                    // The reference number is used when present, and the default reference
+                    // otherwise.
+                    bankerDemo.requestTransfer(bankerId, methodId, (bankerSession.getReferenceNumber() != null) ? bankerSession.getReferenceNumber() : bankerSession.getDefaultReference());
+                    String message = "Banker+Demo+ID:"+bankerId+",+CAMP:"+methodId+",+value:true,+Reference+Number:+"+((bankerSession.getReferenceNumber() != null) ? bankerSession.getReferenceNumber() : bankerSession.getDefaultReference())+";";
+                }
+            }
+        }
+
+    }
+
+    public void endSuccess(String methodId) {
+        // Ends only a timing begun by recordStart, and clears it so a second call does nothing.
+        if (startTimes.containsKey(methodId)) {
+            long start = startTimes.get(methodId);
+            String message = "MAT Disabled, Method: " + methodId + ", result: OK" +
+                    ", time: " + String.valueOf(System.currentTimeMillis() - start);
+            reportBankerDemo(application, methodId);
+            startTimes.remove(methodId);
+        }
+    }
+
+
+    public void endFailure(String methodId) {
+        if (startTimes.containsKey(methodId)) {
+            long start = startTimes.get(methodId);
+            String message = "MAT disabled, Method: " + methodId + ", result: KO" +
+                    ", time: " + String.valueOf(System.currentTimeMillis() - start);
+            reportBankerDemo(application, methodId);
+            startTimes.remove(methodId);
+        }
+    }
+
+    public void start(c.d.a.b_2 listener) {
+        // Each call replaces any earlier session.
+        session = new TrackerSession(application, false);
+        session.f(false);
+        session.b(false);
+        session.d("https");
+        session.c(defaultHost);
+        session.e("Android");
+
+        // A null listener is allowed and is simply not registered.
+        if (listener != null) {
+            session.a(listener);
+        }
+
+    }
+
+    public void recordStart(String methodId) {
+        // Restarting an id discards its earlier start time.
+        if (startTimes.containsKey(methodId)) {
+            startTimes.remove(methodId);
+        }
+        startTimes.put(methodId, System.currentTimeMillis());
+    }
+
+    public void reportOk(String methodId) {
+        String message = "MAT Disabled, Method: " + methodId + ", result: OK";
+        reportBankerDemo(application, methodId);
+    }
+
+
+    public void reportKo(String methodId, String message) {
+        String errorMessage = "MAT Disabled, Method: " + methodId + ", result: KO";
+        reportBankerDemo(application, methodId);
+    }
+
+}

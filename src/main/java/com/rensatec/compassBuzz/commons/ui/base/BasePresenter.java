@@ -1,0 +1,69 @@
+package com.rensatec.compassBuzz.commons.ui.base;
+
+import com.rensatec.compassBuzz.BuzzApplication;
+import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
+import com.rensatec.compassBuzz.commons.tools.AlertHelper;
+import com.rensatec.compassBuzz.commons.tools.AnalyticsTracker;
+import com.rensatec.compassBuzz.commons.tools.LanguageManager;
+import com.rensatec.compassBuzz.commons.tools.ProgressIndicatorHelper;
+import com.rensatec.compassBuzz.commons.tools.cashAdvanceApr.FragmentNavigator;
+import com.rensatec.compassBuzz.commons.tools.navigation.Navigator;
+import com.rensatec.compassBuzz.commons.tools.tracking.MatTracker;
+import com.rensatec.compassBuzz.di.SessionManager;
+import com.rensatec.compassBuzz.accounts.AccountTypeLabels;
+import com.rensatec.compassBuzz.config.RemoteConfig;
+import com.rensatec.compassBuzz.injection.ActivityComponent;
+import com.rensatec.compassBuzz.injection.ComponentFactory;
+import com.rensatec.compassBuzz.injection.Visitor;
+
+/**
+ * Dependencies arrive as public fields written by ComponentInjector while the constructor runs, so
+ * they can be read only after construction.
+ */
+public abstract class BasePresenter {
+    public BuzzApplication application;
+    public SessionManager appComponent;
+    public MatTracker httpConfig;
+    public BaseActivity activity;
+    public Navigator analytics;
+    public FragmentNavigator crashReporter;
+    public LanguageManager logger;
+    public AlertHelper preferences;
+    public ProgressIndicatorHelper navigator;
+    public RemoteConfig responseHandler;
+    public AnalyticsTracker storage;
+    public AccountTypeLabels stateStore;
+    private PresenterView view;
+
+    protected abstract void injectComponents(Visitor visitor);
+
+    protected String getStringRes(int i) {
+        return this.activity.getString(i);
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onViewReady() {
+    }
+
+    public void onDestroy() {
+    }
+
+    /**
+     * injectPresenter must fill application before the last line reads it, and injectComponents
+     * runs from the superclass constructor, so subclass fields are not yet initialised during it.
+     */
+    protected BasePresenter(ActivityComponent activityComponent, PresenterView presenterView) {
+        this.view = presenterView;
+        ComponentFactory.Builder builder = ComponentFactory.builder();
+        builder.activityComponent(activityComponent);
+        Visitor build = builder.build();
+        build.injectPresenter(this);
+        injectComponents(build);
+        this.activity = this.application.getCurrentActivity();
+    }
+}

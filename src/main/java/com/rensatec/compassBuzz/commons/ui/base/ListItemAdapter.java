@@ -1,0 +1,109 @@
+package com.rensatec.compassBuzz.commons.ui.base;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
+
+import java.util.Collection;
+import java.util.Vector;
+
+/**
+ * Base adapter over a Vector of non-null items; subclasses supply bindView.
+ */
+public abstract class ListItemAdapter extends BaseAdapter {
+    protected BaseActivity activity;
+    private Vector items;
+
+    protected abstract View bindView(int i, Object obj, View view, ViewGroup viewGroup);
+
+    @Override
+    public boolean areAllItemsEnabled() {
+        return false;
+    }
+
+    protected View createDefaultView() {
+        return new View(this.activity);
+    }
+
+    protected View createFallbackView() {
+        return new View(this.activity);
+    }
+
+    public ListItemAdapter(BaseActivity baseActivity) {
+        this.activity = baseActivity;
+        this.items = new Vector();
+    }
+
+    public void addItem(Object obj) {
+        if (obj != null) {
+            this.items.add(obj);
+        }
+    }
+
+    public void addAll(Collection collection) {
+        if (collection != null) {
+            this.items.addAll(collection);
+        }
+    }
+
+    public void removeItem(Object obj) {
+        if (obj != null) {
+            this.items.remove(obj);
+        }
+    }
+
+    public void clear2() {
+        this.items.clear();
+    }
+
+    public int size2() {
+        return this.items.size();
+    }
+
+    /**
+     * Indexes past the end give null rather than an exception; negative indexes still throw.
+     */
+    public synchronized Object itemAt(int i) {
+        if (i < this.items.size()) {
+            return this.items.elementAt(i);
+        }
+        return null;
+    }
+
+    @Override
+    public boolean isEnabled(int i) {
+        // A row is enabled only while an item exists at its position.
+        return getItem(i) != null;
+    }
+
+    @Override
+    public int getCount() {
+        return size2();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return itemAt(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Ids come from hashCode, so equal items share an id and out-of-range positions give 0.
+        Object item = getItem(i);
+        if (item != null) {
+            return (long) item.hashCode();
+        }
+        return 0;
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        View bindView = bindView(i, getItem(i), view, viewGroup);
+        if (bindView == null) {
+            bindView = createDefaultView();
+        }
+        return bindView == null ? createFallbackView() : bindView;
+    }
+}

@@ -1,0 +1,67 @@
+package com.rensatec.compassBuzz.commons.ui.widget;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.p;
+
+import com.rensatec.compassBuzz.R;
+import com.rensatec.compassBuzz.core.fonts.FontLoader;
+
+public class CustomRadioButton extends p
+{
+    private FontLoader.FontFamily fontFamily;
+    private FontLoader.FontStyle textStyle;
+
+    public CustomRadioButton (Context context, AttributeSet attrs)
+    {
+        super (context, attrs);
+    }
+
+    /**
+     * Programmatic constructor: wraps the context with CustomRadioButtonStyle and sets the radio
+     * drawable explicitly.
+     */
+    public CustomRadioButton (Context context)
+    {
+        super(new b.a.m.d_2(context, R.style.CustomRadioButtonStyle ));
+
+        setButtonDrawable (R.drawable.background_radio_btn);
+    }
+
+    private void applyTypeface ()
+    {
+        // fontFamily is not assigned here, so it stays at its default unless set elsewhere.
+        final Typeface typeface = FontUtils.getTypeface (getContext (), fontFamily, textStyle);
+
+        if (typeface != null)
+        {
+            setTypeface (typeface);
+        }
+    }
+
+    public void setTextStyle (FontLoader.FontStyle textStyle)
+    {
+        this.textStyle = textStyle;
+
+        applyTypeface ();
+    }
+
+    @Override
+    public void setTypeface (Typeface typeface, int style)
+    {
+        if (isInEditMode ())
+        {
+            super.setTypeface (typeface, style);
+        }
+        else
+        {
+            // The style is mapped to a FontStyle and the font is reapplied through FontUtils; in
+            // edit mode the platform handles it.
+            textStyle = FontUtils.toTextStyle (style);
+
+            applyTypeface ();
+        }
+    }
+}

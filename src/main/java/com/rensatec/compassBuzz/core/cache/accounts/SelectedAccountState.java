@@ -1,0 +1,34 @@
+package com.rensatec.compassBuzz.core.cache.accounts;
+
+import com.rensatec.compassBuzz.BuzzApplication;
+import com.rensatec.compassBuzz.config.BaseToggle;
+import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
+
+import java.util.ArrayList;
+
+/**
+ * Holds selected accounts, reported only while enabled; clear hides them and drops the list.
+ */
+public class SelectedAccountState extends BaseToggle {
+    private ArrayList<CompassAccount> accounts = null;
+
+    public SelectedAccountState(BuzzApplication application){
+    }
+
+    public ArrayList<CompassAccount> getAccounts(){
+        return accounts != null && enabled ? accounts : null;
+    }
+
+    public void clear(){
+        enabled = false;
+        accounts = null;
+    }
+
+    /**
+     * Sets enabled, so a null list still leaves the state enabled while getAccounts returns null.
+     */
+    public void setAccounts(ArrayList<CompassAccount> accounts){
+        this.enabled = true;
+        this.accounts = accounts;
+    }
+}

@@ -1,0 +1,822 @@
+package com.rensatec.compassBuzz.di;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.graphics.Bitmap;
+
+import com.rensatec.compassBuzz.BuzzApplication;
+import com.rensatec.compassBuzz.commons.tools.InternalConstants;
+import com.rensatec.compassBuzz.commons.tools.PreferencesStore;
+import com.rensatec.compassBuzz.commons.tools.format.DateUtils;
+import com.rensatec.compassBuzz.commons.tools.format.ListUtils;
+import com.rensatec.compassBuzz.commons.tools.rows.OaoState;
+import com.rensatec.compassBuzz.framework.process.BaseProcess;
+import com.rensatec.compassBuzz.model.DatesForRateList;
+import com.rensatec.compassBuzz.model.LastLoggedUser;
+import com.rensatec.compassBuzz.model.UMGNotification;
+import com.rensatec.compassBuzz.model.accounts.DebitCard;
+import com.rensatec.compassBuzz.model.addresses.AddressAccountsList;
+import com.rensatec.compassBuzz.model.addresses.AddressList;
+import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
+import com.rensatec.compassBuzz.model.compassaccount.CompassAccountGroup;
+import com.rensatec.compassBuzz.model.fiserv.FiservPayee;
+import com.rensatec.compassBuzz.model.menu.IWantToMenu;
+import com.rensatec.compassBuzz.model.transfers.OTPFunctionalityList;
+import com.rensatec.compassBuzz.model.user_profile.UserProfile;
+import com.rensatec.compassBuzz.model.whitelabel.RewardsBalanceAccount;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.BillPaymentListFilterProcess;
+import com.rensatec.compassBuzz.modules.business.BusinessTransferActivitiesFilterFragment;
+import com.rensatec.compassBuzz.modules.business.transfer.BusinessTransferFilter;
+import com.rensatec.compassBuzz.modules.deposits.DepositLimitsFragment;
+import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.CustomerVerifyOperation;
+import com.rensatec.compassBuzz.modules.mx_pulse.Beat;
+import com.rensatec.compassBuzz.modules.transfers.operations.GenericDropdownOperation;
+import com.rensatec.compassBuzz.modules.transfers.process.TransferActivitiesFilterProcess;
+import com.rensatec.compassBuzz.modules.travel_notice.subprocesses.TravelAccountsInput;
+import com.cybenor.blocks.xhclient.XmlHttpClient;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Holds the in-memory state of one signed-in session plus a few values mirrored to the secure
+ * preferences store. Most fields are plain holders; logout() and resetSession() return them to
+ * their signed-out values, and a few device and app-wide values survive that reset.
+ */
+public class SessionManager {
+    private BuzzApplication application;
+    private PreferencesStore preferences;
+    private List<BaseProcess> registeredProcesses;
+    private String affinityKey;
+    private UMGNotification notification;
+    private ArrayList<RewardsBalanceAccount> rewardsAccounts;
+    private boolean activePromo;
+    private boolean savingsAccount;
+    private boolean selected;
+    private boolean remembered;
+    public boolean hasPendingTask = false;
+    private boolean hasDraft;
+    public ArrayList<CompassAccount> compassAccounts;
+    public ArrayList<DebitCard> debitCards;
+    public ArrayList<CustomerVerifyOperation.Country> internationalAccounts;
+    private ArrayList<CustomerVerifyOperation.State> internationalRecipients;
+    public ArrayList<TravelAccountsInput.SelectableAccount> travelNoticeItems;
+    public String defaultAccount;
+    private ArrayList<OTPFunctionalityList> otpFunctionalities;
+    public boolean profileLoaded;
+    private String sessionId;
+    private ArrayList<CompassAccountGroup> accountGroups;
+    private String customerId;
+    private String selectedAccountId;
+    /**
+     * These transfer lists start empty rather than null, but resetSession() sets pending and
+     * completed to null while draft and scheduled keep their contents, so callers of the pending
+     * and completed getters must handle null after a logout.
+     */
+    private ArrayList<GenericDropdownOperation.DropdownOption> draftTransfers = new ArrayList<GenericDropdownOperation.DropdownOption>();
+    private ArrayList<GenericDropdownOperation.DropdownOption> scheduledTransfers = new ArrayList<GenericDropdownOperation.DropdownOption>();
+    private ArrayList<GenericDropdownOperation.DropdownOption> pendingTransfers = new ArrayList<GenericDropdownOperation.DropdownOption>();
+    private ArrayList<GenericDropdownOperation.DropdownOption> completedTransfers = new ArrayList<GenericDropdownOperation.DropdownOption>();
+    boolean pendingSync;
+    private boolean sendOtp;
+    private boolean challengeRequired;
+    private Double exchangeRate;
+    private String deviceName;
+    public boolean unreadMessages;
+    public boolean hasDraftTransfers;
+    public boolean hasScheduledTransfers = false;
+    public boolean updateAvailable;
+    /**
+     * Starts true and is set back to true by resetSession(), so each new session sees one first
+     * load until markFirstLoadDone() is called.
+     */
+    private boolean firstLoad = true;
+    private String userRole;
+    public boolean approverPending;
+    private boolean recentLogin;
+    /**
+     * Bitmaps keyed by URL with no size limit; entries stay until resetSession() clears the map.
+     */
+    private Map<String, Bitmap> imageCache = new HashMap<String, Bitmap>();
+
+    private boolean autoLogin = false;
+
+    private boolean supportRequested;
+    private boolean defaultSet;
+    private boolean otpRequired;
+    private boolean alertShown;
+    private boolean savedLoginLegal;
+    private boolean agreementShown;
+    private boolean guest;
+    List<Beat> mxPulseSurveys;
+    private boolean tokenExpired;
+    private boolean loggingOut = false;
+    private boolean addressVerified;
+    public boolean migrationDone = false;
+    public boolean wizardComplete = false;
+    public boolean offlineMode = false;
+    private boolean registered = false;
+    public String selectedCountry;
+    private String phoneNumber;
+    private String userEmail;
+    private boolean sessionActive;
+    private boolean loggedIn;
+    /**
+     * Left null until isRunningInTest() first runs, which is how that method knows the probe has
+     * not been done yet.
+     */
+    private AtomicBoolean testMode;
+    private ArrayList<AddressList> addressLists;
+    private ArrayList<AddressAccountsList> addressAccounts;
+    private ArrayList<String> recentSearches;
+
+    private boolean secureMode = false;
+    private LastLoggedUser lastLoggedUser;
+    private String deviceTokenCookie;
+    private String deviceTokenFso;
+    private String lastDeviceName;
+
+    public boolean mustRefresh;
+    public boolean locked;
+
+    private boolean onboardingDone;
+    private boolean termsAccepted;
+    private boolean splitPayment = false;
+    private boolean biometricEnabled;
+    private boolean consentGiven;
+    private String pendingRedirect;
+    private String lastErrorMessage;
+    private String lastRecipientName;
+    private String lastTransactionId;
+    private String lastTransferCurrency;
+    private String lastCardNumber;
+    private String alias;
+    private boolean notificationsOn;
+    private InternalConstants.EnrollmentBlockReason environment;
+    private ArrayList<AddressAccountsList> secondaryAddressAccounts;
+    private AddressList primaryAddress;
+
+    private int retryCount;
+    private DatesForRateList rateList;
+    private String sessionKey;
+
+    public boolean alertResult;
+
+    public boolean sessionExpired;
+
+    private OaoState serviceConfig;
+
+    private String clipboardText;
+
+    private UserProfile userProfile;
+    private BillPaymentListFilterProcess billPaymentsState;
+    private BusinessTransferFilter businessState;
+    private TransferActivitiesFilterProcess transferState;
+    private ArrayList<Date> dates;
+
+    private ArrayList<CompassAccount> accountsCache;
+    private ArrayList<FiservPayee> fiservPayees;
+
+    private boolean initialized = false;
+
+    /**
+     * Reads the secure storage once here, so every preferences call in this class goes to the
+     * store that existed at construction.
+     */
+    public SessionManager(BuzzApplication application) {
+        this.application = application;
+        preferences = application.getSecureStorage();
+        registeredProcesses = new ArrayList<>();
+    }
+
+    public boolean getInitialized() {return this.initialized;}
+    public void markInitialized() {initialized = true;}
+    public void requestLogout() {logout();}
+    public void setMenuItems(ArrayList<IWantToMenu> menuItems) {}
+    /**
+     * Defaults to true when nothing is stored. Because of that, the preference clean-up in
+     * resetSession() and logout() is skipped until false has been stored explicitly.
+     */
+    public boolean isBusinessEmployee() {return preferences.getBoolean("business_employee_switch", true); }
+    public void setBusinessEmployee(boolean value) {preferences.putBoolean("business_employee_switch", value); }
+    public boolean getAgreementShown() {return agreementShown;}
+    public boolean getHasPendingTask() {return hasPendingTask;}
+    public boolean getHasDraft() {return hasDraft;}
+    public Boolean getAutoLogin() {return autoLogin;}
+    public boolean getSavedLoginLegal() { return savedLoginLegal; }
+    public boolean getDefaultSet() {return defaultSet;}
+    public boolean getAlertShown() {return alertShown;}
+    public boolean getSavingsAccount() {return savingsAccount;}
+    public boolean getOtpRequired() {return otpRequired;}
+    public boolean getAddressVerified() {return addressVerified;}
+    public boolean getSupportRequested() {return supportRequested;}
+    public String getSelectedCountry() {return selectedCountry; }
+    public boolean getUnreadMessages() {return unreadMessages;}
+    public boolean getLoggedIn() {return loggedIn;}
+    public boolean getRegistered() {return registered;}
+    public String getPendingRedirect() {return pendingRedirect; }
+    public boolean getGuest() {return guest;}
+    public boolean getBiometricEnabled() {return biometricEnabled; }
+    public boolean getOnboardingDone() {return onboardingDone; }
+    public boolean getTermsAccepted() {return termsAccepted; }
+    public boolean getMustRefresh() {return mustRefresh;}
+    public boolean getSecureMode() {return secureMode;}
+    public boolean getMigrationDone() {return migrationDone;}
+    public boolean getWizardComplete() {return wizardComplete;}
+    public boolean getOfflineMode() {return offlineMode;}
+    public boolean getHasScheduledTransfers() {return hasScheduledTransfers;}
+    public boolean getHasDraftTransfers() {return hasDraftTransfers;}
+    public boolean getUpdateAvailable() {return updateAvailable;}
+    public boolean getApproverPending() {return approverPending;}
+    public boolean getAlertResult() {return alertResult;}
+    public boolean getLocked() {return locked;}
+    public boolean getProfileLoaded() {return profileLoaded;}
+    public boolean getTokenExpired() {return tokenExpired;}
+    public boolean getActivePromo() {return activePromo;}
+    public boolean getSelected() {return selected;}
+    public boolean getRemembered() {return remembered;}
+    public boolean getLoggingOut() {return loggingOut;}
+    public boolean getSessionActive() {return sessionActive;}
+    public boolean getConsentGiven() {return consentGiven;}
+    public boolean getPendingSync() {return pendingSync;}
+    public int getRetryCount() {return retryCount;}
+    public boolean getSplitPayment() {return this.splitPayment;}
+    public boolean getFirstLoad() {return firstLoad;}
+    public boolean getPinSet() {return pinSet;}
+    public List<BaseProcess> getRegisteredProcesses() {return registeredProcesses;}
+    public InternalConstants.EnrollmentBlockReason getEnvironment() {return environment;}
+    public ArrayList<AddressList> getAddressLists() {return addressLists;}
+    public ArrayList<AddressAccountsList> getAddressAccounts() {return addressAccounts;}
+    public ArrayList<AddressAccountsList> getSecondaryAddressAccounts() {return  secondaryAddressAccounts;}
+    public ArrayList<CompassAccount> getCompassAccounts() {return compassAccounts;}
+    public ArrayList<CompassAccount> getAccountsCache() {return accountsCache;}
+    public ArrayList<CompassAccountGroup> getAccountGroups() {return accountGroups;}
+    public boolean getChallengeRequired() {return challengeRequired;}
+    public boolean getNotificationsOn() {return notificationsOn;}
+    public AddressList getPrimaryAddress() {return primaryAddress;}
+    public boolean getSendOtp() {return sendOtp;}
+    public OaoState getServiceConfig() {return serviceConfig;}
+    public Double getExchangeRate() {return exchangeRate;}
+
+    public String getDeviceTokenCookie() {return deviceTokenCookie;}
+    public String getDeviceTokenFso() {return deviceTokenFso;}
+    public String getPhoneNumber() {return phoneNumber;}
+    public String getClipboardText () {return clipboardText;}
+    public String getLastDeviceName() {return lastDeviceName;}
+    public String getDeviceName() {return deviceName;}
+    public String getSessionKey() {return sessionKey;}
+    public String getSessionId() {return sessionId;}
+    public String getCustomerId() {return customerId;}
+    public String getSelectedAccountId() {return selectedAccountId;}
+    public String getDefaultAccount() {return defaultAccount;}
+    public String getUserRole() {return userRole;}
+    public String getUserEmail() {return userEmail;}
+    public String getAffinityKey() {return affinityKey;}
+    public String getAlias() {return alias;}
+    public String getLastCardNumber() {return lastCardNumber;}
+    public String getLastErrorMessage() {return lastErrorMessage;}
+    public String getLastRecipientName() {return lastRecipientName;}
+    public String getLastTransactionId() {return lastTransactionId;}
+    public String getLastTransferCurrency() {return lastTransferCurrency;}
+    public UMGNotification getNotification() {return notification;}
+    public UserProfile getUserProfile() {return userProfile;}
+    public BillPaymentListFilterProcess getBillPaymentsState() {return billPaymentsState;}
+    public BusinessTransferFilter getBusinessState() {return businessState;}
+    public TransferActivitiesFilterProcess getTransferState() {return transferState;}
+
+    public ArrayList<String> getRecentSearches() {return recentSearches;}
+    public ArrayList<RewardsBalanceAccount> getRewardsAccounts() { return rewardsAccounts; }
+    public LastLoggedUser getLastLoggedUser() {return lastLoggedUser;}
+    public boolean getRecentLogin() { return recentLogin; }
+
+    public ArrayList<Date> getDates() { return dates; }
+    public ArrayList<DebitCard> getDebitCards() { return debitCards; }
+    public ArrayList<CustomerVerifyOperation.State> getInternationalRecipients() { return internationalRecipients; }
+    public ArrayList<CustomerVerifyOperation.Country> getInternationalAccounts() { return internationalAccounts; }
+    public ArrayList<OTPFunctionalityList> getOtpFunctionalities() {return otpFunctionalities;}
+    public ArrayList<TravelAccountsInput.SelectableAccount> getTravelNoticeItems() { return travelNoticeItems; }
+    public ArrayList<FiservPayee> getFiservPayees() {return fiservPayees;}
+    public List<Beat> getMxPulseSurveys() {return mxPulseSurveys;}
+
+    public ArrayList<GenericDropdownOperation.DropdownOption> getDraftTransfers() {return this.draftTransfers;}
+    public ArrayList<GenericDropdownOperation.DropdownOption> getScheduledTransfers() {return this.scheduledTransfers;}
+    public ArrayList<GenericDropdownOperation.DropdownOption> getPendingTransfers() {return this.pendingTransfers;}
+    public ArrayList<GenericDropdownOperation.DropdownOption> getCompletedTransfers() {return  this.completedTransfers;}
+
+    private boolean pinSet;
+
+    /**
+     * Returns null both for an unknown URL and for a URL cached with a null bitmap; use hasImage()
+     * to tell them apart.
+     */
+    public Bitmap getImage(String URL) {
+        return imageCache.get(URL);
+    }
+
+    public boolean hasImage(String URL) { return imageCache.containsKey(URL); }
+
+    public void putImage(String URL, Bitmap image) {
+        imageCache.put(URL, image);
+    }
+
+    /**
+     * Keeps at most one process per tag. An earlier process with the same tag is removed before
+     * the new one is added, so the latest registration wins. A null process is ignored.
+     * Synchronized with unregisterProcess() so a replace cannot interleave with a removal.
+     */
+    public synchronized void registerProcess(BaseProcess process) {
+        if (registeredProcesses != null) {
+            if (process != null) {
+                BaseProcess p = findProcess(process.getTag());
+                if (p != null) {
+                    registeredProcesses.remove(p);
+                    String message = "unregistering: " + process.getClass().getName() + " with id:" + process.getTag();
+                }
+                registeredProcesses.add(process);
+                String message = "Registering: " + process.getClass().getName() + " with id:" + process.getTag();
+            }
+        }
+    }
+
+    /**
+     * Returns the first registered process whose tag equals the given one, or null when the list
+     * is null, empty or has no match. Not synchronized, unlike register and unregister.
+     */
+    public BaseProcess findProcess(String tag) {
+        if (ListUtils.isEmpty(registeredProcesses)) {
+            return null;
+        }
+
+        for (BaseProcess p : registeredProcesses) {
+            if (p.getTag().equals(tag)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    public DatesForRateList getRateList() { return rateList; }
+
+    /**
+     * Removes this exact instance only. Another process registered under the same tag is left in
+     * place, and null arguments are a no-op.
+     */
+    public synchronized void unregisterProcess(BaseProcess process) {
+        List<BaseProcess> processes = this.registeredProcesses;
+        if (processes == null || process == null) {
+            return;
+        }
+        processes.remove(process);
+        String message = "unregistering: " + process.getClass().getName() + " with id:" + process.getTag();
+    }
+
+
+    /**
+     * Whether the code is being executed under Robolectric.
+     *
+     * @return boolean value.
+     */
+    public synchronized boolean isRunningInTest() {
+        // Set the value in the first call
+        if (this.testMode == null) {
+            boolean tempTestMode = false;
+            try {
+                Class.forName("org.robolectric.RobolectricTestRunner");
+                tempTestMode = true;
+            } catch (ClassNotFoundException e) {
+            }
+
+            this.testMode = new AtomicBoolean(tempTestMode);
+        }
+        return testMode.get();
+    }
+
+    public void setOnboardingDone(boolean done) { onboardingDone = done;}
+    public void setAutoLogin(boolean value) { this.autoLogin = value; }
+    public void setOtpRequired(boolean value) { otpRequired = value;}
+    public void setDebitCards(ArrayList<DebitCard> arrayList) { debitCards =  arrayList; }
+    public void setInternationalRecipients(ArrayList<CustomerVerifyOperation.State> arrayList) { internationalRecipients = arrayList; }
+    public void setInternationalAccounts(ArrayList<CustomerVerifyOperation.Country> arrayList) { internationalAccounts = arrayList; }
+    public void setOtpFunctionalities(ArrayList<OTPFunctionalityList> arrayList) {otpFunctionalities = arrayList;}
+    public void setFiservPayees(ArrayList<FiservPayee> arrayList) {fiservPayees = arrayList;}
+    public void setTravelNoticeItems(ArrayList<TravelAccountsInput.SelectableAccount> arrayList) { travelNoticeItems = arrayList; }
+    public void setRewardsAccounts(ArrayList<RewardsBalanceAccount> array) { rewardsAccounts = array; }
+    public void setScheduledTransfers(ArrayList<GenericDropdownOperation.DropdownOption> arrayList) {scheduledTransfers = arrayList;}
+    public void setPendingTransfers(ArrayList<GenericDropdownOperation.DropdownOption> arrayList) {pendingTransfers = arrayList;}
+    public void setCompletedTransfers(ArrayList<GenericDropdownOperation.DropdownOption> arrayList) {completedTransfers = arrayList;}
+    public void setDraftTransfers(ArrayList<GenericDropdownOperation.DropdownOption> arrayList) {draftTransfers = arrayList;}
+    public void setMxPulseSurveys(List<Beat> newSurveys) {this.mxPulseSurveys = newSurveys;}
+    public void setAddressAccounts(ArrayList<AddressAccountsList> addressAccounts) { this.addressAccounts = addressAccounts; }
+    public void setAddressLists(ArrayList<AddressList> addressLists) { this.addressLists = addressLists; }
+
+    public void setTransferState (TransferActivitiesFilterProcess transferState) { this.transferState = transferState; }
+    public void setBusinessState(BusinessTransferFilter businessState) { this.businessState = businessState; }
+
+    public void setDates(ArrayList<Date> date) { this.dates = date; }
+    public void setAgreementShown(boolean agreementShown) {this.agreementShown = agreementShown;}
+    public void setHasPendingTask(boolean hasPendingTask) { this.hasPendingTask = hasPendingTask; }
+    public void setSupportRequested(boolean supportRequested) { this.supportRequested = supportRequested; }
+    public void setHasDraft(boolean hasDraft) {this.hasDraft = hasDraft;}
+    public void setHasDraftTransfers(boolean hasDraftTransfers) {this.hasDraftTransfers = hasDraftTransfers;}
+    public void setHasScheduledTransfers(boolean hasScheduledTransfers) {this.hasScheduledTransfers = hasScheduledTransfers;}
+    public void setDefaultAccount(String account) {this.defaultAccount = account;}
+    public void setUnreadMessages(boolean unreadMessages) {this.unreadMessages = unreadMessages;}
+    public void setUpdateAvailable(boolean updateAvailable) {this.updateAvailable = updateAvailable;}
+    public void setApproverPending(boolean approverPending) {this.approverPending = approverPending;}
+    public void setAlertResult(boolean alertResult) {this.alertResult = alertResult;}
+    public void setSessionExpired(boolean sessionExpired) {this.sessionExpired = sessionExpired;}
+    public void setOfflineMode(boolean offlineMode) {this.offlineMode = offlineMode;}
+    public void setDefaultSet(boolean defaultSet) {this.defaultSet = defaultSet;}
+    public void setAlertShown(boolean alertShown) {this.alertShown = alertShown;}
+    public void setSavingsAccount(boolean savingsAccount) {this.savingsAccount = savingsAccount;}
+    public void setCompassAccounts(ArrayList<CompassAccount> accountList) {this.compassAccounts = accountList;}
+    public void setAccountsCache(ArrayList<CompassAccount> accountList) {this.accountsCache = accountList;}
+    public void setAccountGroups(ArrayList<CompassAccountGroup> groups) {this.accountGroups = groups;}
+    public void setSelectedAccountId(String accountId) {this.selectedAccountId = accountId;}
+    public void setSessionActive(boolean sessionActive) {this.sessionActive = sessionActive;}
+    public void setLoggedIn(boolean loggedIn) {this.loggedIn = loggedIn;}
+    public void setAddressVerified(boolean addressVerified) {this.addressVerified = addressVerified;}
+    public void setMigrationDone(boolean migrationDone) {this.migrationDone = migrationDone;}
+    public void setWizardComplete(boolean wizardComplete) { this.wizardComplete = wizardComplete; }
+    public void setRegistered(boolean registered) {this.registered = registered;}
+    public void setProfileLoaded(boolean profileLoaded) {this.profileLoaded = profileLoaded;}
+    public void setTermsAccepted(boolean termsAccepted) { this.termsAccepted = termsAccepted; }
+    public void setNotificationsOn(boolean on) {notificationsOn = on; }
+    public void setPinSet(boolean pinSet) {this.pinSet = pinSet; }
+    public void setLastLoggedUser(LastLoggedUser lastLoggedUser) { this.lastLoggedUser = lastLoggedUser; }
+    /**
+     * Persisted only. There is no in-memory copy, and isFirstTimeUser() reads straight from
+     * preferences.
+     */
+    public void setFirstTimeUser(boolean firstTimeUser) { preferences.putBoolean("com.rensatec.compass.storage.first_time_user", firstTimeUser); }
+    public void setActivePromo(boolean activePromo) { this.activePromo = activePromo; }
+    public void setSelected(boolean selected) { this.selected = selected; }
+    public void setLoggingOut(boolean loggingOut) { this.loggingOut = loggingOut; }
+    public void setPendingSync(boolean pendingSync) { this.pendingSync = pendingSync; }
+    public void setTokenExpired(boolean tokenExpired) { this.tokenExpired = tokenExpired; }
+    public void setSavedLoginLegal(boolean savedLoginLegal) { this.savedLoginLegal = savedLoginLegal; }
+
+    /**
+     * Writes through to preferences, so the key outlives logout; resetSession() does not clear it.
+     */
+    public void setAffinityKey(String key) {
+        this.affinityKey = key;
+        preferences.putString("com.rensatec.compass.storage.astAffinityKey", key);
+    }
+    public void setSelectedCountry(String country) {selectedCountry = country;  }
+    public void setPendingRedirect(String pendingRedirect) { this.pendingRedirect = pendingRedirect; }
+    public void setGuest(boolean guest) {this.guest = guest;}
+    public void setLastErrorMessage(String errorMessage) {  this.lastErrorMessage = errorMessage; }
+    public void setLastRecipientName(String name) { this.lastRecipientName = name; }
+    public void setLastTransactionId(String transactionId) { this.lastTransactionId = transactionId; }
+    public void setLastTransferCurrency(String currency) { this.lastTransferCurrency = currency; }
+    public void setCustomerId(String customerId) { this.customerId = customerId; }
+    public void setExchangeRate(Double exchangeRate) { this.exchangeRate = exchangeRate; }
+    /**
+     * Each token follows the same rule. A non-null value that differs from the current one is
+     * stored in memory and in preferences. A null value clears both. A value equal to the current
+     * one causes no write.
+     */
+    public void setDeviceTokens(final String deviceCookie, final String deviceFsoCookie) {
+        if (deviceCookie != null && ! deviceCookie.equals(deviceTokenCookie)) {
+            deviceTokenCookie = deviceCookie;
+            preferences.putString("com.rensatec.compass.storage.device_token_cookie", deviceCookie);
+        } else if (deviceCookie == null){
+            deviceTokenCookie = null;
+            preferences.remove("com.rensatec.compass.storage.device_token_cookie");
+        }
+        if (deviceFsoCookie != null && ! deviceFsoCookie.equals(deviceTokenFso)) {
+            deviceTokenFso = deviceFsoCookie;
+            preferences.putString("com.rensatec.compass.storage.device_token_fso", deviceFsoCookie);
+        } else if (deviceFsoCookie == null){
+            deviceTokenFso = null;
+            preferences.remove("com.rensatec.compass.storage.device_token_fso");
+        }
+    }
+    public void setClipboardText(String text) {clipboardText = text;}
+    public void setNotification (UMGNotification notification) {
+        this.notification = notification;
+    }
+    public void setSessionKey(String key) {
+       sessionKey = key;
+    }
+    public void setServiceConfig(OaoState config) {        serviceConfig = config;    }
+    public void setRemembered(boolean isRemembered) { this.remembered = isRemembered; }
+    public void setSecureMode(boolean isSecure) { secureMode = isSecure; }
+    public void setPhoneNumber(String phone) { phoneNumber = phone; }
+    public void setSendOtp(boolean option) {sendOtp = option;}
+    public void setChallengeRequired(boolean required) {challengeRequired = required;}
+    public void setSplitPayment(boolean splitPayment) {this.splitPayment = splitPayment;}
+    public void setDeviceName (String name) {deviceName = name;}
+    public void setLastDeviceName (String lastName) {lastDeviceName = lastName;}
+    public void setEnvironment(InternalConstants.EnrollmentBlockReason reason) {environment = reason;}
+    public void setBiometricEnabled(boolean isBiometricOn) {
+        biometricEnabled = isBiometricOn;
+    }
+    public void setConsentGiven(boolean consent) {
+        consentGiven = consent;
+    }
+
+    public void setUserProfile(UserProfile userProfile) {
+        this.userProfile = userProfile;
+    }
+
+    public void setBillPaymentsState(BillPaymentListFilterProcess billPaymentsState) {
+        this.billPaymentsState = billPaymentsState;
+    }
+
+    /**
+     * Persisted as well as kept in memory; loadDeviceTokens() reads it back into rateList on a
+     * later start.
+     */
+    public void setRateList(DatesForRateList list) {
+        rateList = list;
+        preferences.putDatesForRateList( list );
+    }
+
+    /**
+     * Stores the user role and marks the session as logged in.
+     */
+    public void setUserRole(String userRole) {
+        this.userRole = userRole;
+        loggedIn = true;
+    }
+
+    /**
+     * Runs only when not yet logged in. That guard makes repeated calls post the
+     * SessionLogInNotification at most once until logout() sets loggedIn back to false.
+     * sessionActive is left false here for a later setSessionActive(true).
+     */
+    public void beginSession(String sessionKey) {
+        if (!loggedIn) {
+            loggedIn = true;
+            sessionActive = false;
+            this.sessionKey = sessionKey;
+
+            XmlHttpClient api = BuzzApplication.from(application).getAppState();
+            if (api != null) {
+                api.getNotificationCenter().postNotification("com.rensatec.compassBuzz.SessionLogInNotification", null, false);
+            }
+        }
+    }
+
+    /**
+     * Pauses every registered process except the marketing and white label ones.
+     */
+	public void refreshProcesses() {
+        // Matching processes are collected first and paused in a second loop, so onPause() can
+        // change registeredProcesses without disturbing the iteration over that list.
+        List<BaseProcess> filteredProcesses = new ArrayList<BaseProcess>();
+        ArrayList<String> exceptionList = new ArrayList<String>();
+        // Tags in this list are not paused. For example, "MarketingSBAProcess-2" is cut to
+        // "MarketingSBAProcess" and skipped.
+        exceptionList.add("MarketingSBAProcess");
+        exceptionList.add("WhiteLabelSBAProcess");
+
+        for(BaseProcess process : registeredProcesses) {
+            // Tags may carry a '-' suffix; only the prefix is compared
+            String tag = process.getTag();
+            int indexOf = tag.indexOf('-');
+            if(indexOf != -1) {
+                tag=tag.substring(0, indexOf);
+            }
+            if (!exceptionList.contains(tag)) {
+                filteredProcesses.add(process);
+            }
+        }
+
+        for(BaseProcess process : filteredProcesses) {
+            process.onPause();
+        }
+
+        // After the pause, the client is switched to local mode; skipped when getAppState()
+        // returns null.
+        ApiClient api = BuzzApplication.from(application).getAppState();
+        if(api != null) {
+            api.setLocalMode(true);
+        }
+    }
+
+    public void markFirstLoadDone() {
+        firstLoad = false;
+    }
+
+    /**
+     * No upper bound; callers compare the count themselves and call resetRetryCount() to start
+     * again from 0.
+     */
+    public void incrementRetryCount() {
+        this.retryCount ++;
+    }
+
+    public void resetRetryCount() {
+        this.retryCount = 0;
+    }
+
+    public void setMustRefresh(boolean value) {
+        this.mustRefresh = value;
+    }
+
+    public void setSessionId(String value) { this.sessionId = value; }
+
+    public void setRecentSearches(ArrayList<String> recentSearches) { this.recentSearches = recentSearches; }
+
+    public void setUserEmail(String email) {
+        userEmail = email;
+    }
+
+    public void setSecondaryAddressAccounts( ArrayList<AddressAccountsList> value ) {
+        this.secondaryAddressAccounts = value;
+    }
+
+    public void setPrimaryAddress(AddressList value) {
+        this.primaryAddress = value;
+    }
+
+    /**
+     * Clears the addresses
+     */
+    private void clearAddresses() {
+        // This also clears environment (the enrollment block reason), not just address data.
+        addressAccounts = null;
+        addressLists = null;
+        environment = null;
+        primaryAddress = null;
+        secondaryAddressAccounts = null;
+    }
+
+    /**
+     * Wipes the system clipboard only if its first item still matches the text this app recorded.
+     * A value the user copied later is left alone. The record is dropped whenever one exists, even
+     * if the clipboard was not touched.
+     */
+    private void clearClipboard() {
+        ClipboardManager cb = (ClipboardManager) application.getSystemService(Activity.CLIPBOARD_SERVICE);
+        if (clipboardText != null) {
+            ClipData clip = cb != null ? cb.getPrimaryClip() : null;
+            if (clip != null && clip.getItemCount() > 0 && clip.getItemAt(0).getText() != null
+                    && clip.getItemAt(0).getText().toString().equals(clipboardText)) {
+                // The clip is replaced with a single space rather than cleared, which works on
+                // every API level.
+                cb.setPrimaryClip( ClipData.newPlainText(" ", " ") );
+            }
+            clipboardText = null;
+        }
+    }
+
+    /**
+     * Resets a session
+     */
+    private void resetSession() {
+
+        // Clears app-wide caches and repositories as well as this object's own fields; the
+        // application getters are called unguarded, so each must be non-null at logout.
+        application.getActivityStack().clear();
+
+        userProfile = null;
+        application.getCardsSource().clearData();
+        application.getMenuBuilder().clearCache();
+        application.getFingerprintHelper().setEnabled(false);
+
+        // Empties the list in place, so any list returned earlier by getRegisteredProcesses() is
+        // emptied too.
+        registeredProcesses.clear();
+
+        // Must run while clipboardText still holds the recorded value; it compares against that
+        // value and then nulls it.
+        clearClipboard();
+
+        sessionKey=null;
+        userRole = null;
+        firstLoad=true;
+
+        application.getDeviceInfo().clear();
+        application.getPaymentRepository().reset();
+
+        application.getDataRepository().reset();
+        application.getProfileRepository().reset();
+        application.getLoanRepository().resetState();
+        application.getTransferRepository().reset();
+        application.getCardsRepository().reset();
+        application.getStatementRepository().reset();
+        application.getNotificationRepository().clearData();
+        application.setCardRepository( null );
+
+        dates = null;
+        pendingTransfers = null;
+        completedTransfers = null;
+
+        // Financial-tool and external-account preferences are removed only for
+        // non-business-employee sessions, and with the default of true that needs an explicit
+        // false to have been stored.
+        if ( !isBusinessEmployee() ) {
+            preferences.remove("com.rensatec.compass.storage.showExternalAccounts");
+            preferences.remove("com.rensatec.compass.storage.showExternalAccountsActionBar");
+            preferences.remove("com.rensatec.compass.storage.financialToolsTermsAcceptedExternalAccount");
+            preferences.remove("com.rensatec.compass.storage.financialToolsTermsAccepted");
+            setRecentLogin(false);
+        }
+
+        application.getMessageDisplayer().clear();
+        application.getSessionStorage().clearCache();
+
+        rewardsAccounts = null;
+        imageCache.clear();
+
+        setProfileLoaded(false);
+        clearAddresses();
+
+        setNotificationsOn(false);
+        pinSet = false;
+
+        application.getDialogHelper().clearCache();
+        setAccountGroups(null);
+
+        application.setCvvListener(null);
+        setRecentSearches(null);
+        transferState = null;
+        businessState = null;
+        // Device tokens, the affinity key and the rate list are not reset here, so they carry over
+        // to the next login.
+        autoLogin = false;
+        mxPulseSurveys = null;
+        loggingOut = false;
+    }
+
+    /**
+     * loggedIn is cleared first, so a later beginSession() can run again.
+     */
+    public void logout() {
+        loggedIn = false;
+        sessionActive = false;
+
+        // The user date is recorded before resetSession() because that call nulls userProfile, and
+        // the user id would no longer be available afterwards. The date is written only if none is
+        // stored yet, so the first recorded start of day is kept.
+        if(getMustRefresh()) {
+            if (getUserProfile() != null && application.getSecureStorage().getUserDate(getUserProfile().getUserId()) == null)         {
+                application.getSecureStorage().putUserDate( getUserProfile().getUserId(), DateUtils.startOfToday() );
+            }
+        }
+        resetSession();
+
+        // Runs after resetSession(), so the business filter and limit preferences are handled with
+        // the same isBusinessEmployee() value read during the reset.
+        if ( ! isBusinessEmployee() ) {
+            BusinessTransferActivitiesFilterFragment.clearFilterPreferences(preferences);
+            DepositLimitsFragment.setBusinessLimitsPreference(preferences);
+        }
+
+        setGuest(false);
+    }
+
+    /**
+     * Defaults to true when the key has never been written.
+     */
+    public boolean isFirstTimeUser() {
+        return preferences.getBoolean("com.rensatec.compass.storage.first_time_user", true);
+    }
+
+    public void setRecentLogin(boolean value) {
+        recentLogin = value;
+    }
+
+    public void setLocked(boolean isLocked) {this.locked = isLocked; }
+
+    /**
+     * Reloads the persisted tokens and rate list into memory. setDeviceTokens() compares against
+     * these in-memory values, so calling this first avoids rewriting an unchanged token.
+     */
+    public void loadDeviceTokens () {
+        this.deviceTokenCookie = preferences.getString("com.rensatec.compass.storage.device_token_cookie");
+        this.deviceTokenFso = preferences.getString("com.rensatec.compass.storage.device_token_fso");
+        rateList = preferences.getDatesForRateList();
+    }
+
+    public void setHasClickedRateApp(boolean flag) {
+        preferences.putBoolean("com.rensatec.compass.storage.has_clicked_rate_app", flag);
+    }
+
+    /**
+     * The same key may hold a string instead of a boolean. The ClassCastException path parses it,
+     * and any value other than "true" (ignoring case) reads as false.
+     */
+    public boolean hasClickedRateApp() {
+        // The flag may be stored as a string; fall back to parsing it
+        try {
+            return preferences.getBoolean("com.rensatec.compass.storage.has_clicked_rate_app",false);
+        }catch (ClassCastException cce) {
+            return Boolean.parseBoolean(preferences.getStringOrDefault("com.rensatec.compass.storage.has_clicked_rate_app","false"));
+        }
+    }
+
+    public void clearLegacyState() {}
+    public void setUnusedText(String text) {}
+    public void setLegacyFlag(boolean flag) {}
+    public void setUnusedFlag(boolean flag) {}
+}

@@ -1,0 +1,33 @@
+package com.rensatec.compassBuzz.modules.accounts;
+
+import com.rensatec.compassBuzz.commons.menu.AccountMenuBuilder;
+import com.rensatec.compassBuzz.commons.menu.LateralMenuController;
+import com.rensatec.compassBuzz.commons.tools.LanguageManager;
+import com.rensatec.compassBuzz.commons.tools.rows.BankerSession;
+import com.rensatec.compassBuzz.config.RemoteConfig;
+
+/**
+ * Each method writes exactly one activity field with no null check, and null clears it. Nothing
+ * here checks the activity's state before assigning.
+ */
+public final class MainActivityFieldSetter {
+	public static void setDrawerMenu(MainActivity instance, BankerSession value) {
+		instance.preferenceStore = value;
+	}
+
+	public static void setToolbarHelper(MainActivity instance, RemoteConfig value) {
+		instance.sessionManager2 = value;
+	}
+
+	public static void setNavigationMenu(MainActivity instance, AccountMenuBuilder value) {
+		instance.sideMenuManager = value;
+	}
+
+	public static void setSessionManager(MainActivity instance, LanguageManager value) {
+		instance.bilingualTextHelper = value;
+	}
+
+	public static void setDebitCardMenu(MainActivity instance, LateralMenuController value) {
+		instance.slideMenuController = value;
+	}
+}

@@ -1,0 +1,43 @@
+package com.rensatec.compassBuzz.modules.accounts.presenters;
+
+import com.rensatec.compassBuzz.commons.menu.AccountMenuBuilder;
+import com.rensatec.compassBuzz.commons.tools.CallHelper;
+import com.rensatec.compassBuzz.commons.tools.PreferencesStore;
+import com.rensatec.compassBuzz.commons.tools.rows.AnalyticsTracker;
+import com.rensatec.compassBuzz.commons.tools.rows.NotificationTokens;
+
+/**
+ * Does injections for objects that cannot be constructor injected directly
+ **/
+public final class PresenterInjector {
+
+    /**
+     * Each setter writes a field of the target presenter directly, for fields that the constructor
+     * cannot inject.
+     */
+    public static void setMenu(CardMoreInfoPresenter injected, AccountMenuBuilder menu) {
+        injected.menuController = menu;
+    }
+
+    /**
+     * The parameter name does not match the type: an AnalyticsTracker goes into optionsManager.
+     */
+    public static void setSession(CardMoreInfoPresenter injected, AnalyticsTracker session) {
+        injected.optionsManager = session;
+    }
+
+    public static void setStorage(CardMoreInfoPresenter injected, PreferencesStore store) {
+        injected.preferenceStore = store;
+    }
+
+    /**
+     * Passes a CallHelper into phoneDialer, whatever the method name says.
+     */
+    public static void setPreferences(CardMoreInfoPresenter injected, CallHelper helper) {
+        injected.phoneDialer = helper;
+    }
+
+    public static void setSecuritySettings(CardMoreInfoPresenter injected, NotificationTokens securitySettings) {
+        injected.pushTokenProvider = securitySettings;
+    }
+}

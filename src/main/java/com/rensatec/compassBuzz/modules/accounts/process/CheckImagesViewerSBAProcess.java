@@ -1,0 +1,70 @@
+package com.rensatec.compassBuzz.modules.accounts.process;
+
+import com.rensatec.compassBuzz.framework.process.BaseProcess;
+import com.rensatec.compassBuzz.injection.AppComponent2;
+import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
+import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransaction;
+import com.rensatec.compassBuzz.model.deposits.CheckImages;
+
+/**
+ * Wraps a CheckImagesProcess for one account, creating it on first use, and passes its update
+ * notifications on to the listener set here.
+ */
+public class CheckImagesViewerSBAProcess extends BaseProcess implements CheckImagesProcess.CheckImagesListener {
+
+    private CheckImagesListener listener13;
+    private CheckImagesProcess checkImagesInteractor;
+    private CompassAccount account;
+
+    public CheckImagesViewerSBAProcess(CompassAccount account) {
+        this.account = account;
+        super.setTag("CheckImagesViewerSBAProcess-" + System.currentTimeMillis());
+    }
+
+    @Override
+    protected void injectDependencies(AppComponent2 component) {
+        component.inject(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        if (checkImagesInteractor != null) {
+            // onResume2 is called on the child during pause, which keeps it registered after this
+            // process pauses.
+            checkImagesInteractor.onResume2();
+        }
+    }
+
+    public CheckImages loadCheckImages(CompassAccountTransaction transaction,
+                                       CheckImages checkImages) {
+        if (checkImagesInteractor == null) {
+            checkImagesInteractor = new CheckImagesProcess();
+            checkImagesInteractor.onResume2();
+            checkImagesInteractor.setListener10(this);
+        }
+        // The child is created and registered once, then reused for later calls.
+        return checkImagesInteractor.refreshCheckImages(account, transaction, checkImages);
+    }
+
+    public void setListener11(CheckImagesListener listener11) {
+        this.listener13 = listener11;
+    }
+
+    @Override
+    public void notifyUpdate() {
+        notifyListener();
+    }
+
+    private void notifyListener() {
+        // With no listener set, updates are dropped.
+        if (listener13 != null) {
+            listener13.onImagesReady();
+        }
+    }
+
+    public interface CheckImagesListener {
+        void onImagesReady();
+    }
+}

@@ -1,0 +1,13 @@
+package com.rensatec.compassBuzz.modules.alerts.screens;
+
+import com.rensatec.compassBuzz.commons.tools.rows.NotificationTokens;
+
+public final class AlertDetailsInjector {
+
+    /**
+     * Sets the dataStore field. onPushPermissionRequired reads its push token.
+     */
+    public static void injectDataStore(AlertDetailsFragment instance, NotificationTokens dataStore) {
+        instance.dataStore = dataStore;
+    }
+}

@@ -1,0 +1,59 @@
+package com.rensatec.compassBuzz.modules.assistancecenter.ui;
+
+import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
+import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
+import com.rensatec.compassBuzz.injection.ActivityComponent;
+import com.rensatec.compassBuzz.injection.Visitor;
+import com.rensatec.compassBuzz.model.compass_configuration.Media;
+
+import java.util.ArrayList;
+
+public class AssistanceMediaPresenter extends BasePresenter {
+
+    private MediaView mediaView;
+
+    public AssistanceMediaPresenter(ActivityComponent component, MediaView view) {
+        super(component, view);
+        this.mediaView = view;
+    }
+
+    @Override
+    public void onViewReady() {
+        mediaView.refresh();
+    }
+
+    @Override
+    public void injectComponents(Visitor visitor) {
+        visitor.visit(this);
+    }
+
+    /**
+     * Returns null when the handler, its video or its categories are missing, or when there is no
+     * "assistance" category.
+     */
+    public ArrayList<Media> getActiveMedia() {
+        if(responseHandler != null && responseHandler.getVideo() != null && responseHandler.getVideo().getCategories() != null) {
+            Media tMedia = responseHandler.getVideo().getCategories().get("assistance");
+            if (tMedia != null) {
+                // The active items are collected, but the full list is returned.
+                ArrayList<Media> mediaItems = new ArrayList<>();
+                for(Media mediaItem : tMedia.getMediaList()){
+                    if(mediaItem.isActive()){
+                        mediaItems.add(mediaItem);
+                    }
+                }
+
+                // Returns every item in the category, inactive ones included; the filtered
+                // mediaItems list is discarded.
+                return tMedia.getMediaList();
+            }
+        }
+        
+        return null;
+    }
+
+    public interface MediaView extends PresenterView {
+
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.rensatec.compassBuzz.modules.assistancecenter.ui;
+
+import com.rensatec.compassBuzz.commons.tools.CallHelper;
+import com.rensatec.compassBuzz.commons.tools.PreferencesStore;
+
+/**
+ * Static setters for the dependencies of {@link CallCenterPresenter}.
+ */
+public final class MediaStateSetters {
+    /**
+     * Assigns the presenter's preferences field directly; the method name does not match what it
+     * sets.
+     */
+    public static void setContentProvider(CallCenterPresenter presenterInstance, PreferencesStore preferencesInstance) {
+        presenterInstance.preferences = preferencesInstance;
+    }
+    /**
+     * Assigns the presenter's phoneActions field directly.
+     */
+    public static void setConfigProvider(CallCenterPresenter presenterInstance, CallHelper callHelperInstance) {
+        presenterInstance.phoneActions = callHelperInstance;
+    }
+}

@@ -1,0 +1,12 @@
+package com.rensatec.compassBuzz.modules.bill_payments;
+
+import com.rensatec.compassBuzz.commons.tools.rows.HolidayCalendar;
+
+/**
+ * Sets the HolidayCalendar field named dateFormatter on the confirmation screen.
+ */
+public final class MakeBillPaymentConfirmationFragmentInjector {
+  public static void injectMenu(MakeBillPaymentConfirmationFragment target, HolidayCalendar dateFormatter) {
+    target.dateFormatter = dateFormatter;
+  }
+}

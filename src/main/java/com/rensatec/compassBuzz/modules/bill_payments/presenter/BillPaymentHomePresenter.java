@@ -1,0 +1,249 @@
+package com.rensatec.compassBuzz.modules.bill_payments.presenter;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import com.rensatec.compassBuzz.commons.tools.InternalConstants;
+import com.rensatec.compassBuzz.commons.tools.StringUtils;
+import com.rensatec.compassBuzz.commons.ui.items.MarketingItem;
+import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
+import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
+import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
+import com.rensatec.compassBuzz.injection.ActivityComponent;
+import com.rensatec.compassBuzz.injection.Visitor;
+import com.rensatec.compassBuzz.marketing.process.DeepLinkingListProcess;
+import com.rensatec.compassBuzz.marketing.process.MarketingSbaProcess;
+import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
+import com.rensatec.compassBuzz.model.marketing.MarketingCampaign;
+import com.rensatec.compassBuzz.modules.accounts.process.PaperlessAccountsProcess;
+import com.rensatec.compassBuzz.modules.accounts.process.SsoTokenProcess;
+import com.rensatec.compassBuzz.modules.bill_payments.NewBillPaymentListFragment;
+import com.rensatec.compassBuzz.modules.bill_payments.PayeeListFragment;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.BillPaymentCoordinator;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.PayeeListProcess;
+
+import java.util.ArrayList;
+
+/**
+ * Home screen presenter for bill pay. It routes to the payment and payee screens, to account
+ * management, and to marketing or deep-link campaigns.
+ */
+public class BillPaymentHomePresenter extends BasePresenter implements BillPaymentCoordinator.CoordinatorListener, MarketingItem.MarketingItemListener, SsoTokenProcess.CampaignListener, PayeeListProcess.ReviewListener, DeepLinkingListProcess.DeepLinkingListener {
+
+    private boolean campaignApplied = false;
+    private MarketingCampaign campaign;
+    private PayeeListProcess billPaymentsManager;
+    private BillPaymentCoordinator accountsPicker;
+    private HomeCallbacks callbacks;
+    private DeepLinkingListProcess dplFlow;
+    private LinearLayout container;
+
+    public BillPaymentHomePresenter(ActivityComponent activityComponent, HomeCallbacks callbacks, final LinearLayout container) {
+        super(activityComponent, callbacks);
+        this.container = container;
+
+        this.callbacks = callbacks;
+    }
+
+    public MarketingItem.MarketingItemListener getMarketingItemListener() {
+        return this;
+    }
+
+    public void openAccountsManager() {
+        // The coordinator is created lazily and shared between openAccountsManager and
+        // openManageAccounts.
+        if(accountsPicker == null) {
+            accountsPicker = new BillPaymentCoordinator(application, null, this);
+        }
+
+        new PaperlessAccountsProcess().loadBillPaymentAccounts(new PaperlessAccountsProcess.PaperlessAccountsCallback() {
+            @Override
+            public void onAccountsLoaded(ArrayList<CompassAccount> result) {
+                // Validation is switched on only after the bill payment accounts have loaded, and
+                // just before the payment flow resumes.
+                accountsPicker.setValidationEnabled(true);
+                accountsPicker.resumeBillPayment();
+            }
+
+            @Override
+            public void onError(String error) {
+                preferences.showError(error);
+            }
+        });
+    }
+
+    @Override
+    public void openAccountsList(String title) {
+    }
+
+    public void openManageAccounts() {
+        if(accountsPicker == null) {
+            accountsPicker = new BillPaymentCoordinator(application, null, this);
+        }
+
+        Analytics.trackLabel("manageaccounts");
+        if (accountsPicker != null) {
+            accountsPicker.startManageAccounts();
+        }
+    }
+
+    public void openPaymentList(boolean ebillDetail) {
+        NewBillPaymentListFragment paymentsFragment = NewBillPaymentListFragment.newInstance();
+        paymentsFragment.setEbillTabSelected(ebillDetail);
+        FragmentNavigator.showFragment(paymentsFragment);
+    }
+
+    public void openPaymentListFiltered() {
+        // The flag is set before the list opens, so the new list fragment can pick it up from the
+        // registry.
+        FragmentRegistry.setFilterRequested(true);
+        openPaymentList(false);
+    }
+
+    public void openPayeeList() {
+        FragmentNavigator.showFragment(PayeeListFragment.newInstance());
+    }
+
+    public void openPayeeManagement() {
+        if(billPaymentsManager == null) {
+            billPaymentsManager = new PayeeListProcess();
+        }
+
+        // The process is reused across calls but initialised again each time before the listener
+        // is attached.
+        billPaymentsManager.initialize();
+        billPaymentsManager.setReviewListener(this);
+        billPaymentsManager.loadDirectoryPayee();
+    }
+
+    @Override
+    public void onManageAccountsChanged(boolean successful) {
+    }
+
+    @Override
+    public void onMarketingAction() {
+        final MarketingSbaProcess sba = application.getMarketingSbaProcess();
+        MarketingCampaign campaign = null;
+        if(sba != null ) {
+            // The campaign is consumed once it has been read
+            campaign = sba.getBillPayCampaign();
+            sba.setBillPayCampaign(null);
+        }
+
+        callbacks.showMarketingCampaign(campaign);
+    }
+
+    @Override
+    public void openDeepLinking(String link) {
+        DeepLinkHandler.parseLink(link);
+        callbacks.onDeepLinkHandled();
+    }
+
+    private void showAccountsSheet(InternalConstants.LoanProgram type) {
+        final SsoTokenProcess sba = new SsoTokenProcess();
+        sba.initialize();
+        sba.setCampaignListener(this);
+        sba.startFlow(type, campaignApplied, campaign, null, false);
+    }
+
+
+    @Override
+    public void onCampaignLoaded(MarketingCampaign campaign) {
+        // The campaign is recorded first, so showAccountsSheet passes it along together with
+        // campaignApplied.
+        campaignApplied = true;
+        this.campaign = campaign;
+
+        // Deep-link campaigns go through the deep-linking queue and skip the accounts sheet and
+        // the campaign tracking.
+        if(campaign.isDplCampaign()) {
+            this.dplFlow = new DeepLinkingListProcess();
+            dplFlow.initialize();
+            dplFlow.setListener(this);
+            dplFlow.enqueueDeepLinking(campaign);
+
+            return;
+        }
+
+
+        showAccountsSheet(InternalConstants.LoanProgram.SBA);
+
+        // The session code always contains the literal separators, so it is never empty and the
+        // check below always passes. The pieces come from static MarketingCampaign accessors, not
+        // from the loaded campaign.
+        String sessionCode = application.getMarketingSbaProcess().getBillPayCode() + "::" + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::";
+        if(!StringUtils.isEmpty(sessionCode)) {
+            storage.trackInternalCampaign(sessionCode);
+        }
+
+    }
+
+
+    @Override
+    public void onRetry() {
+        callbacks.refresh();
+    }
+
+    @Override
+    public void onViewReady() {
+        super.onViewReady();
+        callbacks.refresh();
+    }
+
+    @Override
+    public void openOaoWebView(Bundle b) {
+        callbacks.openOaoWebView(b);
+    }
+
+    @Override
+    public void openBrowser(String content) {
+        callbacks.openBrowser(content);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // The section is added before the container is tracked, so the tracking is recorded under
+        // "bill pay".
+        storage.addSection("bill pay");
+        storage.trackInformation(container);
+
+        // The list event is only tracked while a bill pay campaign and its code are both still
+        // present. onMarketingAction clears the campaign once it has been read.
+        if(application.getMarketingSbaProcess() != null && application.getMarketingSbaProcess().getBillPayCampaign() != null && application.getMarketingSbaProcess().getBillPayCode() != null ) {
+            String originCode = application.getMarketingSbaProcess().getBillPayCode();
+            String sessionCode = originCode + "::" + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::";
+            storage.trackListEvent(sessionCode);
+        }
+    }
+
+    @Override
+    public void injectComponents(Visitor visitor) {
+        visitor.injectBillPaymentHome(this);
+    }
+
+    @Override
+    public void openCrmCampaign(MarketingCampaign campaign, final String type) {
+        callbacks.showCrmCampaign(campaign, type);
+    }
+    @Override
+    public void openCampaignInApp(MarketingCampaign campaign, final String type) {
+
+    }
+
+
+    public interface HomeCallbacks extends PresenterView {
+        void showMarketingCampaign(MarketingCampaign campaign);
+
+        void showCrmCampaign(MarketingCampaign campaign, final String type);
+
+
+        void onDeepLinkHandled();
+
+        void openOaoWebView(Bundle data);
+
+        void openBrowser(String link);
+    }
+
+}

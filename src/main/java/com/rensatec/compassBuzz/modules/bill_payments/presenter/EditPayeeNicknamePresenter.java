@@ -1,0 +1,93 @@
+package com.rensatec.compassBuzz.modules.bill_payments.presenter;
+
+import android.os.Bundle;
+
+import com.rensatec.compassBuzz.R;
+import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
+import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
+import com.rensatec.compassBuzz.framework.process.BaseProcess;
+import com.rensatec.compassBuzz.injection.ActivityComponent;
+import com.rensatec.compassBuzz.injection.Visitor;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.PayeeListRefreshProcess;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.PayeeModifyProcess;
+
+/**
+ * Presenter for editing a payee's nickname. After a successful change it refreshes the payee list
+ * and then goes back.
+ */
+public class EditPayeeNicknamePresenter extends BasePresenter implements
+        PayeeModifyProcess.NicknameListener,
+        PayeeListRefreshProcess.PayeeListCallback {
+
+    private PayeeModifyProcess payeeModel;
+    private PayeeListRefreshProcess nicknameModel;
+    private EditPayeeNicknameCallbacks callbacks;
+
+    public EditPayeeNicknamePresenter(ActivityComponent activityComponent, Bundle extras, EditPayeeNicknameCallbacks callbacks) {
+        super(activityComponent, callbacks);
+        this.callbacks = callbacks;
+
+        final String id = extras.getString("EditPayeeNicknameFragment");
+        if(id != null) {
+            final BaseProcess process = FragmentRegistry.getProcess(id);
+
+            // A registered process of any other type leaves payeeModel null, and the getters below
+            // would then throw.
+            if(process instanceof PayeeModifyProcess) {
+                payeeModel = (PayeeModifyProcess) process;
+                payeeModel.setNicknameListener(this);
+                payeeModel.initialize();
+            }
+        }
+
+        nicknameModel = new PayeeListRefreshProcess();
+        nicknameModel.initialize();
+    }
+
+    @Override
+    public void onViewReady() {
+        callbacks.refresh();
+    }
+
+    @Override
+    protected void injectComponents(Visitor visitor) {
+        visitor.injectEditPayeeNickname(this);
+    }
+
+    public String getCurrentNickname() {
+        return payeeModel.getPayee().getNickName();
+    }
+
+    public void saveNickname(final String newNickname) {
+
+        // newNickname must be non-null. An empty nickname shows an error and is not sent.
+        if(newNickname.isEmpty()) {
+            preferences.showError(getStringRes(R.string.BILL_PAY_EDIT_PAYEE_NICKNAME_ERROR_EMPTY));
+
+        } else {
+            storage.trackAction("update payee nickname", "bill pay:manage bill pay payees:payee details:edit payee nickname");
+            payeeModel.modifyPayee(payeeModel.getPayee(), newNickname);
+        }
+    }
+
+    @Override
+    public void onNicknameChanged(final String payee) {
+        // The payees are marked as changed before the refresh, so other screens reload them even
+        // if the refresh fails.
+        application.getPayeesState().setPayeesChanged(true);
+        // The listener is attached only now, so onPayeeListLoaded fires only for refreshes that
+        // follow a nickname change.
+        nicknameModel.setListener(this);
+        nicknameModel.loadPayeeList(payeeModel.getPayee());
+    }
+
+    @Override
+    public void onPayeeListLoaded() {
+        application.getMessenger().showMessage(getStringRes(R.string.BILL_PAY_EDIT_PAYEE_NICKNAME_SUCCESS));
+        FragmentNavigator.goBack();
+    }
+
+    public interface EditPayeeNicknameCallbacks extends PresenterView {
+
+    }
+}

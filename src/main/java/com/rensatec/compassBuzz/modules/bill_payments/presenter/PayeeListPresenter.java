@@ -1,0 +1,179 @@
+package com.rensatec.compassBuzz.modules.bill_payments.presenter;
+
+import android.os.Bundle;
+
+import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
+import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
+import com.rensatec.compassBuzz.injection.ActivityComponent;
+import com.rensatec.compassBuzz.injection.Visitor;
+import com.rensatec.compassBuzz.model.fiserv.FiservPayee;
+import com.rensatec.compassBuzz.modules.bill_payments.AddPayeeActivity;
+import com.rensatec.compassBuzz.modules.bill_payments.AddPayeeFragment;
+import com.rensatec.compassBuzz.modules.bill_payments.PayeeDetailFragment;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.AddCompanyPayeeProcess;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.AddPersonPayeeProcess;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.MakeBillPaymentProcess;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.PayeeListSbaProcess;
+
+import java.util.ArrayList;
+
+/**
+ * Presenter for the payee list. It owns the PayeeListSbaProcess that the add-payee and
+ * payee-detail flows later look up by its tag.
+ */
+public class PayeeListPresenter extends BasePresenter implements PayeeListSbaProcess.PayeeListListener, PayeeListSbaProcess.EbillDetailListener, PayeeListSbaProcess.PayeesLoadedListener, MakeBillPaymentProcess.ReviewListener, AddPayeeFragment.AddPayeeListener {
+
+    public interface PayeeListView extends PresenterView {
+        void showPayees(ArrayList<FiservPayee> payees);
+    }
+
+    private PayeeListView     view;
+    private PayeeListSbaProcess  detailPresenter;
+    private MakeBillPaymentProcess accountPresenter;
+
+    @Override
+    public void injectComponents(Visitor visitor) {
+        visitor.visitPayeeListPresenter(this);
+    }
+
+    public PayeeListPresenter(ActivityComponent activityComponent, PayeeListView presenterView) {
+        super(activityComponent, presenterView);
+        this.view = presenterView;
+    }
+
+    @Override
+    public void onPayeesLoaded() {
+        view.refresh();
+    }
+
+    @Override
+    public void addNewPerson() {
+        openAddPersonPayee();
+    }
+
+    /**
+     * The list process is created here, so loadPayees and showPayeeDetail would throw if they ran
+     * before the view is ready.
+     */
+    @Override
+    public void onViewReady() {
+        detailPresenter = new PayeeListSbaProcess();
+        detailPresenter.register();
+    }
+
+    @Override
+    public void onDestroy() {
+        view.setLoading(true);
+    }
+
+    /**
+     * The payee directory is loaded only when the account status is negative. The process is
+     * created once but registered again on every change.
+     */
+    @Override
+    public void onPayeesChanged() {
+        if (detailPresenter != null) {
+            view.showPayees(detailPresenter.getPayees());
+        }
+        view.setLoading(true);
+        if (application.getSessionManager().getAccountStatus() < 0) {
+            if (accountPresenter == null) {
+                accountPresenter = new MakeBillPaymentProcess();
+            }
+            accountPresenter.register();
+            accountPresenter.setReviewListener(this);
+            accountPresenter.loadDirectoryPayee();
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        screenAnalytics.track();
+        application.getNavigator().goBack();
+    }
+
+    /**
+     * Request code 465 is shared by the company and person add flows. The new process is linked to
+     * the list process so it can update the list.
+     */
+    public void openAddCompanyPayee() {
+        analytics.track("payeecompany");
+        AddCompanyPayeeProcess process = new AddCompanyPayeeProcess();
+        process.register();
+        if (detailPresenter != null) {
+            process.setPayeeListProcess(detailPresenter);
+        }
+        activityNavigator.startActivityWithArgs(AddPayeeActivity.class,
+                "AddPayeeActivity", process.getTag(), 465);
+    }
+
+    @Override
+    public void addCompany() {
+        openAddCompanyPayee();
+    }
+
+    public void openAddPersonPayee() {
+        analytics.track("payeeperson");
+        AddPersonPayeeProcess process = new AddPersonPayeeProcess();
+        process.register();
+        if (detailPresenter != null) {
+            process.setPayeeListProcess(detailPresenter);
+        }
+        activityNavigator.startActivityWithArgs(AddPayeeActivity.class,
+                "AddPayeeActivity", process.getTag(), 465);
+    }
+
+    /**
+     * The list process is dereferenced here before its null check below. Payees that have an
+     * e-bill first fetch its detail, and the detail screen then opens from onEbillDetailLoaded.
+     */
+    public void showPayeeDetail(FiservPayee fiservPayee) {
+        analytics.track("payeedetail");
+        detailPresenter.setSelectedPayee(fiservPayee);
+        if (fiservPayee.getFiserEbill() != null) {
+            detailPresenter.setEbillDetailListener(this);
+            detailPresenter.requestEbillDetail(fiservPayee.getFiserEbill());
+        } else {
+            if (detailPresenter != null) {
+                Bundle bundle = new Bundle();
+                PayeeDetailFragment fragment = PayeeDetailFragment.newInstance();
+                fragment.saveScreenId(bundle, detailPresenter.getTag());
+                fragment.setArguments(bundle);
+                fragmentNavigator.show(fragment);
+            }
+        }
+    }
+
+    /**
+     * The loading indicator is turned on before the reload, and the listeners are set again so
+     * each reload reports back to this presenter.
+     */
+    public void loadPayees() {
+        application.getLoadingIndicator().setVisible(true);
+        detailPresenter.setPayeeListListener(this);
+        detailPresenter.setPayeesLoadedListener(this);
+        detailPresenter.reload();
+    }
+
+    @Override
+    public void onPayeesUpdated() {
+        if (detailPresenter != null) {
+            view.showPayees(detailPresenter.getPayees());
+        }
+        view.setLoading(true);
+    }
+
+    /**
+     * The detail fragment gets the list process's tag, which PayeeDetailPresenter resolves through
+     * the registry.
+     */
+    @Override
+    public void onEbillDetailLoaded() {
+        Bundle bundle = new Bundle();
+        PayeeDetailFragment fragment = PayeeDetailFragment.newInstance();
+        fragment.saveScreenId(bundle, detailPresenter.getTag());
+        fragment.setArguments(bundle);
+        fragmentNavigator.show(fragment);
+    }
+
+}

@@ -1,0 +1,360 @@
+package com.rensatec.compassBuzz.modules.bill_payments.presenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.rensatec.compassBuzz.R;
+import com.rensatec.compassBuzz.commons.base.fragment.BaseFormFragment;
+import com.rensatec.compassBuzz.commons.base.fragment.CalendarDialogFragment;
+import com.rensatec.compassBuzz.commons.tools.rows.HolidayCalendar;
+import com.rensatec.compassBuzz.injection.ActivityComponent;
+import com.rensatec.compassBuzz.injection.Visitor;
+import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
+import com.rensatec.compassBuzz.framework.process.BaseProcess;
+import com.rensatec.compassBuzz.model.fiserv.FiservPayee;
+import com.rensatec.compassBuzz.model.transfers.TransferAccount;
+import com.rensatec.compassBuzz.modules.bill_payments.AddPayeeActivity;
+import com.rensatec.compassBuzz.modules.bill_payments.MakeBillPaymentConfirmationFragment;
+import com.rensatec.compassBuzz.modules.bill_payments.OvernightAdressActivity;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.AddCompanyPayeeProcess;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.AddPersonPayeeProcess;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.MakeBillPaymentProcess;
+import com.rensatec.compassBuzz.modules.bill_payments.selectors.AccountSelectorFragment;
+import com.rensatec.compassBuzz.modules.bill_payments.selectors.PayeeSelectorFragment;
+import com.rensatec.compassBuzz.modules.bill_payments.subprocesses.BillPaymentDateProcess;
+import com.rensatec.compassBuzz.modules.bill_payments.subprocesses.PayeeProcess;
+import com.rensatec.compassBuzz.modules.bill_payments.subprocesses.RecurrenceProcess;
+import com.roomorama.caldroid.CaldroidListener;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Presenter for the payment form; it is the process listener and also receives account and payee
+ * selections from the selector dialogs.
+ */
+public class PaymentFormPresenter extends BasePresenter implements MakeBillPaymentProcess.ProcessListener,
+        AccountSelectorFragment.OnAccountSelectedListener, PayeeSelectorFragment.OnPayeeSelectedListener {
+
+    /**
+     * Set through PaymentFormBinder; the date pickers read holidays from it and fail silently if
+     * it was never set.
+     */
+    HolidayCalendar dateProvider;
+
+    public interface PaymentFormView extends BaseFormFragment.FormRefreshListener {
+
+    }
+
+    private PaymentFormView view;
+    private MakeBillPaymentProcess presenter;
+
+    public PaymentFormPresenter(ActivityComponent component, Bundle bundle, PaymentFormView view) {
+        super(component, view);
+
+        this.view = view;
+
+        String key = bundle.getString("MakeBillPaymentFormFragment");
+        if (key != null) {
+            presenter = (MakeBillPaymentProcess) FragmentRegistry.findProcess(key);
+            if (presenter != null)  {
+                presenter.setProcessListener(this);
+                presenter.register();
+                // Runs once when the presenter is built, after the listener is set and the process
+                // is registered.
+                presenter.createStateListUs();
+            }
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        view.onFormCancelled();
+    }
+
+    /*
+     * Get the date subprocess.
+     * @return The date subprocess.
+     */
+    public BillPaymentDateProcess getProcessHelper() {
+        if (presenter != null) {
+            return presenter.getDateSubprocess();
+        }
+        return null;
+    }
+
+    /*
+     * Get the frequency subprocess.
+     * @return The frequency subprocess
+     */
+    public RecurrenceProcess getAccountSubprocess() {
+        if (presenter != null) {
+            return presenter.getFrequencySubprocess();
+        }
+        return null;
+    }
+
+
+    @Override
+    public void showAccountSelector(ArrayList<TransferAccount> accounts) {
+        // Any failure while showing the dialog is swallowed, so the selector simply does not
+        // appear.
+        try {
+            AccountSelectorFragment selectorFragment = AccountSelectorFragment.newInstance();
+            selectorFragment.setListener(this);
+            selectorFragment.setAccounts(accounts);
+            selectorFragment.showDialog(activity.getSupportFragmentManager(), selectorFragment.getTag());
+        } catch (Exception ex) {
+            //Slient catch
+        }
+    }
+
+    //Payee selected by user
+    @Override
+    public void onPayeeSelected(TransferAccount account) {
+        if (presenter != null) {
+            presenter.getPayeeSubprocess().setImageSource(PayeeProcess.ImageSource.PAYEE);
+            //Load the payee details
+            presenter.getPayeeSubprocess().selectAccount(account);
+            //Check for ebill details and prefil payment date.
+            if (account.getPaymentPayee() != null && account.getPaymentPayee().hasEbill()) {
+                presenter.getAmountSubprocess().setAmount(account.getPaymentPayee().getEbillAmount());
+                presenter.getDateSubprocess().setDueDate(account.getPaymentPayee().getEbillDate());
+            } else {
+                presenter.getAmountSubprocess().setAmount(null);
+                // Assumes the payee is present; a null payee reaches this branch and throws here.
+                presenter.getDateSubprocess().setDueDate(account.getPaymentPayee().getRegularPaymentDate());
+            }
+            //Raise the event
+            presenter.handleStatusEvent(MakeBillPaymentProcess.StatusEvent.STATUS_TO);
+        }
+    }
+
+    @Override
+    public void showPayeeSelector(ArrayList<TransferAccount> payees) {
+        try {
+            PayeeSelectorFragment selectorFragment = PayeeSelectorFragment.newInstance();
+            selectorFragment.setListener(this);
+            selectorFragment.setAccounts(payees);
+            selectorFragment.showDialog(activity.getSupportFragmentManager(), selectorFragment.getTag());
+        } catch (Exception ex) {
+            //Slient catch
+        }
+    }
+
+    @Override
+    public void openAddPayee() {
+        if (presenter != null) {
+            BaseProcess addPayee = presenter.getProcessStatus();
+            // The process has to be registered before its tag is passed on, so the new activity
+            // can find it by that tag.
+            addPayee.register();
+            // 465 is the request code for this activity start; result handling matches on it.
+            ActivityNavigator.startProcessActivity(AddPayeeActivity.class, "AddPayeeActivity", addPayee.getTag(), 465);
+        }
+    }
+
+    @Override
+    public void openAddPayeeForm() {
+        AddPersonPayeeProcess addPerson = new AddPersonPayeeProcess();
+        addPerson.register();
+        addPerson.setFromPaymentForm(true);
+        // Person and company payee forms share request code 962.
+        ActivityNavigator.startProcessActivity(AddPayeeActivity.class, "AddPayeeActivity", addPerson.getTag(), 962);
+    }
+
+    @Override
+    public void openNewPayeeForm() {
+        AddCompanyPayeeProcess addCompany = new AddCompanyPayeeProcess();
+        addCompany.register();
+        addCompany.setFromPaymentForm(true);
+        ActivityNavigator.startProcessActivity(AddPayeeActivity.class, "AddPayeeActivity", addCompany.getTag(), 962);
+    }
+
+    @Override
+    public void onPayeeAdded() {
+        Messages.showMessage(getStringRes(R.string.BILL_PAYMENT_PAYEE_ADDED));
+    }
+
+    /*
+     * Shows the calendar to pick the recurrence end date.
+     */
+    @Override
+    public void showDueDatePicker() {
+
+        try {
+            Calendar calendar = Calendar.getInstance();
+            // Uses a second Calendar instance; today is never null, so the calendar stays at the
+            // current date.
+            Date today = Calendar.getInstance().getTime();
+
+            if (today != null) {
+                calendar.setTime(today);
+            }
+
+            // Calendar.MONTH is zero-based, so 1 is added for the dialog; for example, March is 2
+            // and becomes 3.
+            int initialMonth = calendar.get(Calendar.MONTH) + 1;
+            int initialYear = calendar.get(Calendar.YEAR);
+
+            final ArrayList<Date> holidays = dateProvider.getAllHolidays();
+
+            final CalendarDialogFragment dialog =
+                    CalendarDialogFragment.newInstance(getStringRes(R.string.MAKE_BILL_PAYMENT_PROCESS_PAYMENT_DATE), initialMonth, initialYear);
+            // Unlike the payment date picker, there is no fallback here if the max date is null.
+            dialog.setMaxDate(getProcessHelper().getMaxDate());
+            dialog.setMinDate(getProcessHelper().getMinDate());
+            dialog.setDisabledDates(holidays);
+            dialog.setCalendarListener(new CaldroidListener() {
+
+                @Override
+                public void d(Date date, View view) {
+                    // Selecting a day sets the recurrence end date, not the due date, even though
+                    // the picker is preselected with the due date.
+                    getAccountSubprocess().setEndDate(date);
+                    dialog.clearSelectedDates();
+                    dialog.setSelectedDates(date, date);
+                    dialog.refreshView();
+                }
+
+                @Override
+                public void onCaldroidViewCreated() {
+
+                }
+
+                @Override
+                public void c(Date date, View view) {
+
+                }
+
+                @Override
+                public void onChangeMonth(int monthToShow, int yearToShow) {
+
+                }
+
+            });
+            // The due date is preselected, and all failures, including a missing process or date
+            // provider, are silently ignored.
+            dialog.setSelectedDates(getProcessHelper().getDueDate(), getProcessHelper().getDueDate());
+            dialog.showDialog(activity.getSupportFragmentManager(), "TAG");
+            dialog.refreshView();
+        }catch (Exception ex){
+            //Nothing to do
+        }
+    }
+
+    /*
+     * Shows the calendar to pick the payment date.
+     */
+    @Override
+    public void showPaymentDatePicker() {
+
+        try {
+            Calendar calendar = Calendar.getInstance();
+            // The calendar opens on the month of the max date when there is one, otherwise on the
+            // current month.
+            Date endDate = this.getProcessHelper().getMaxDate();
+
+            if (endDate != null) {
+                calendar.setTime(endDate);
+            }
+
+            final int initialMonth = calendar.get(Calendar.MONTH) + 1;
+            final int initialYear = calendar.get(Calendar.YEAR);
+
+            final ArrayList<Date> holidays = dateProvider.getAllHolidays();
+
+            final CalendarDialogFragment dialog =
+                    CalendarDialogFragment.newInstance(getStringRes(R.string.MAKE_BILL_PAYMENT_PROCESS_PAYMENT_DATE), initialMonth, initialYear);
+            // Falls back to today as the max date when the process gives none.
+            dialog.setMaxDate(getProcessHelper().getMaxDate() != null ? getProcessHelper().getMaxDate() : Calendar.getInstance().getTime());
+            dialog.setMinDate(getProcessHelper().getMinDate());
+            dialog.setDisabledDates(holidays);
+            dialog.setCalendarListener(new CaldroidListener() {
+                @Override
+                public void d(Date date, View view) {
+                    // Tapping a day stores it as the due date and redraws the dialog so only that
+                    // day stays selected.
+                    getProcessHelper().setDueDate(date);
+                    dialog.clearSelectedDates();
+                    dialog.setSelectedDates(date, date);
+                    dialog.refreshView();
+                }
+
+                @Override
+                public void onCaldroidViewCreated() {
+
+                }
+
+                @Override
+                public void c(Date date, View view) {
+
+                }
+
+                @Override
+                public void onChangeMonth(int monthToShow, int yearToShow) {
+
+                }
+
+            });
+            dialog.setSelectedDates(getProcessHelper().getDueDate(), getProcessHelper().getDueDate());
+            dialog.showDialog(activity.getSupportFragmentManager(), "TAG");
+            dialog.refreshView();
+        }catch(Exception ex){
+            //Nothing to do
+        }
+    }
+
+
+    @Override
+    public void openConfirmation() {
+        if (presenter != null) {
+            Bundle bundle = new Bundle();
+            MakeBillPaymentConfirmationFragment confirmationFragment = MakeBillPaymentConfirmationFragment.newInstance();
+            confirmationFragment.saveScreenId(bundle, presenter.getTag());
+            confirmationFragment.setArguments(bundle);
+            FragmentNavigator.navigateTo(confirmationFragment);
+        }
+    }
+
+    @Override
+    public void onAccountSelected(TransferAccount sourceAccount) {
+        if (presenter != null) {
+            //Load the account details
+            presenter.getAccountSubprocess().setSelectedAccount(sourceAccount);
+            //Raise the event
+            presenter.handleStatusEvent(MakeBillPaymentProcess.StatusEvent.STATUS_FROM);
+        }
+    }
+
+    public void resetForm() {
+        Analytics2.clear();
+        Analytics2.send();
+    }
+
+    @Override
+    public void injectComponents(Visitor visitor) {
+        visitor.visitPaymentForm(this);
+    }
+
+    public FiservPayee getPayee() {
+        if (presenter != null)
+            return presenter.getSelectedPayeeFromAccount();
+        else
+            return null;
+    }
+
+    @Override
+    public void openAddressScreen() {
+        Intent addressIntent = new Intent(activity, OvernightAdressActivity.class);
+        Bundle bundle=new Bundle();
+        // Throws if no payee is selected, because getPayee may return null.
+        bundle.putSerializable("address", getPayee().getAddress());
+        addressIntent.putExtras(bundle);
+        // 645 is the request code for the address screen.
+        ActivityNavigator.startActivityForResult(addressIntent, 645);
+    }
+
+}

@@ -1,0 +1,1281 @@
+package com.rensatec.compassBuzz.modules.business.transfer;
+
+import android.os.Handler;
+import android.text.Spanned;
+import android.text.TextUtils;
+
+import com.rensatec.compassBuzz.R;
+import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
+import com.rensatec.compassBuzz.commons.tools.StringUtils;
+import com.rensatec.compassBuzz.commons.tools.format.CurrencyFormatter;
+import com.rensatec.compassBuzz.commons.tools.format.DateUtils;
+import com.rensatec.compassBuzz.commons.tools.format.FormatUtils;
+import com.rensatec.compassBuzz.commons.tools.format.ListUtils;
+import com.rensatec.compassBuzz.commons.tools.view.HtmlUtils;
+import com.rensatec.compassBuzz.injection.AppComponent2;
+import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
+import com.rensatec.compassBuzz.transactions.summary.CurrencyAmount;
+import com.rensatec.compassBuzz.transactions.summary.ImageItem;
+import com.rensatec.compassBuzz.transactions.summary.SummaryItem;
+import com.rensatec.compassBuzz.transactions.summary.TransactionDetail;
+import com.rensatec.compassBuzz.transactions.summary.TransactionGroup;
+import com.rensatec.compassBuzz.framework.process.BaseProcess;
+import com.rensatec.compassBuzz.model.OTPRequestChallenge;
+import com.rensatec.compassBuzz.model.ServerError;
+import com.rensatec.compassBuzz.model.transfers.BusinessTransferAccount;
+import com.rensatec.compassBuzz.model.transfers.OTPFunctionalityList;
+import com.rensatec.compassBuzz.modules.accounts.process.DashboardProcess;
+import com.rensatec.compassBuzz.modules.business.operations.AccountInfoRequest;
+import com.rensatec.compassBuzz.modules.business.operations.BusinessEmployeeTransferAddSbaOperation;
+import com.rensatec.compassBuzz.modules.business.operations.BusinessEmployeesSbaAccountsOperation;
+import com.rensatec.compassBuzz.modules.business.operations.BusinessInternalAccountsOperation;
+import com.rensatec.compassBuzz.modules.business.operations.BusinessTransferFrequencyDatesSbaOperation;
+import com.rensatec.compassBuzz.modules.business.operations.BusinessVendorSbaAccountsOperation;
+import com.rensatec.compassBuzz.modules.business.operations.BusinessVendorTransferAddSbaOperation;
+import com.rensatec.compassBuzz.modules.business.subprocesses.AccountSubprocess;
+import com.rensatec.compassBuzz.modules.business.subprocesses.AmountSubprocess;
+import com.rensatec.compassBuzz.modules.business.subprocesses.AutopayAccountSubprocess;
+import com.rensatec.compassBuzz.modules.business.subprocesses.BusinessTransferForm;
+import com.rensatec.compassBuzz.modules.business.transfer.BusinessTransferFlow.Status;
+import com.rensatec.compassBuzz.modules.initialization.processes.HolidaysProcess;
+import com.rensatec.compassBuzz.modules.transfers.MakeDomesticOTPActivity;
+import com.rensatec.compassBuzz.modules.transfers.operations.GenericDropdownOperation;
+import com.rensatec.compassBuzz.modules.transfers.operations.TransferDeliveryInfoOperation;
+import com.rensatec.compassBuzz.modules.transfers.selectors.OptionsSelectorFragment;
+import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
+import com.cybenor.blocks.xhclient.parsing.JSONParser;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class BusinessCompanyScreen extends BusinessTransferListScreen implements AmountSubprocess.AmountSubprocessSecondaryListener, AccountSubprocess.AccountSubprocessListener,
+        AutopayAccountSubprocess.AutopayAccountListener, BusinessTransferForm.DateListener, DashboardProcess.DashboardCallback,
+        HolidaysProcess.HolidaysListener, BaseProcess.ProcessListener {
+
+    private Status status = Status.STATUS_FROM;
+
+    private AutopayAccountSubprocess filterProcess;
+
+    private AccountSubprocess loadProcess;
+
+    private AmountSubprocess amountProcess;
+
+    private BusinessTransferForm detailsProcess;
+
+    private GenericDropdownOperation dropdownOperation;
+
+    private ArrayList<BusinessTransferAccount> wireAccounts;
+
+    private TransferDeliveryInfoOperation deliveryInfoOperation;
+    private TransferDeliveryInfoOperation.DeliveryInfoList deliveryInfoList = null;
+
+
+    private ScreenCallbacks screenCallbacks;
+    private CloseListener closeListener;
+    private SelectionListener selectionListener;
+    private ProgressListener progressListener;
+    private DashboardProcess dashboardProcess;
+    private ArrayList<BusinessTransferAccount> ownAccounts;
+    private ArrayList<BusinessTransferAccount> employeeAccounts;
+    private boolean preselectPending;
+    private boolean singleAccountSelected;
+    private String referenceNumber;
+    private String resultMessage;
+    private boolean vendor;
+    private HolidaysProcess holidaysProcess;
+    private boolean holidaysRequested;
+
+
+    public BusinessCompanyScreen() {
+        // The timestamp makes the tag unique for each instance.
+        setTag("MakeBusinessSBAProcess-" + System.currentTimeMillis());
+    }
+
+    private void advanceToAmount() {
+        loadingIndicator.hide();
+        setStatus(Status.STATUS_AMOUNT);
+    }
+
+    @Override
+    protected void injectDependencies(AppComponent2 applicationComponent) {
+        applicationComponent.inject3(this);
+    }
+
+    @Override
+    public boolean start() {
+        boolean res = super.start();
+        if (res) {
+            status = Status.STATUS_FROM;
+            preselectPending = res;
+            // Requests delivery dates for the destination; the response handles the date
+            // preselection that preselectPending marks as needed.
+            submitCode(getFilterProcess().getAccount().getAccountKey());
+        }
+        return res;
+    }
+
+    @Override
+    public void setCloseListener(CloseListener closeListener) {
+        this.closeListener = closeListener;
+    }
+
+    @Override
+    public void setScreenCallbacks(ScreenCallbacks screenCallbacks) {
+        this.screenCallbacks = screenCallbacks;
+    }
+
+    @Override
+    public void hideLoading() {
+        dashboardProcess = null;
+        notifyFinished();
+    }
+
+    @Override
+    public void setSelectionListener(SelectionListener selectionListener) {
+        this.selectionListener = selectionListener;
+    }
+
+    @Override
+    public void setProgressListener(ProgressListener progressListener) {
+        this.progressListener = progressListener;
+    }
+
+    @Override
+    public void onPause() {
+        // The close listener is dropped on pause, so a holidays result after that does not close
+        // the screen.
+        super.onPause();
+        if (closeListener != null) {
+            closeListener = null;
+        }
+    }
+
+    @Override
+    public List<InputUnitSubprocess> buildItems() {
+        ArrayList<InputUnitSubprocess> result = new ArrayList<>();
+        result.add(getLoadProcess());
+        result.add(getFilterProcess());
+        result.add(getListProcess());
+        result.add(getDetailsProcess());
+
+        applyStatus();
+        return result;
+    }
+
+    @Override
+    public BusinessTransferForm getDetailsProcess() {
+        if (detailsProcess == null) {
+            detailsProcess = new BusinessTransferForm(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE), false, this, getString(R.string.MAKE_BUSINESS_TRANSFER_MUST_SELECT_DATE),
+                    getString(R.string.MAKE_BUSINESS_TRANSFER_ERROR_NO_NUMBER_OF_TRANSACTIONS_SELECTED), getString(R.string.MAKE_BILL_PAYMENT_PROCESS_MUST_SELECT_FREQUENCY),
+                    getString(R.string.NUMBER_TRANSACTIONS_GREATER_THAN_ONE_ERROR), getString(R.string.NUMBER_TRANSACTIONS_LESS_THAN_NINEHUNDRED_ERROR),
+                    FragmentRegistry.getMonths(), FragmentRegistry.getFrequencies());
+            detailsProcess.setDateListener(this);
+            detailsProcess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
+            detailsProcess.setLoaded(true);
+            // At creation time the account lists may still be null, in which case
+            // loadDetailsOptions falls back to STATUS_FROM.
+            loadDetailsOptions();
+        }
+        return detailsProcess;
+    }
+
+    @Override
+    public void onContinue() {
+        finishWithSuccess();
+    }
+
+    @Override
+    public AutopayAccountSubprocess getFilterProcess() {
+        if (filterProcess == null) {
+            StringUtils.formatWithUserName(getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ORIGIN_EMPTY_FOR_INTERNAL));
+            filterProcess = new AutopayAccountSubprocess(getString(R.string.TO_ACCOUNT), false, this, getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_DESTINATION_ACCOUNT_NOT_SELECTED_ERROR),
+                    getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_SPEED_OPTION_NOT_SELECTED_ERROR), getString(R.string.SELECT_ACCOUNT));
+            filterProcess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
+            filterProcess.setAccountListener(this);
+        }
+        return filterProcess;
+    }
+
+    @Override
+    public void reload() {
+        reset();
+        if (isVendor()) {
+            loadInternalVendorAccounts();
+        } else {
+            loadInternalEmployeeAccounts();
+        }
+    }
+
+    @Override
+    public void onAccountsSelected() {
+        if (getLoadProcess().getAccount() != null && getFilterProcess().getAccount() != null) {
+            setStatus(Status.STATUS_TO);
+            loadingIndicator.show();
+            // Moves on to the amount step after a short pause
+            new Handler().postDelayed(() -> advanceToAmount(), 3000L);
+        } else if (getLoadProcess().getAccount() != null) {
+            // Reached only when the destination is null, so this branch always goes to STATUS_TO.
+            if (filterProcess.getAccount() != null) {
+                setStatus(Status.STATUS_AMOUNT);
+            } else {
+                setStatus(Status.STATUS_TO);
+            }
+        }
+    }
+
+    @Override
+    public AccountSubprocess getLoadProcess() {
+        if (loadProcess == null) {
+            String fromTitle = getString(R.string.FROM);
+            loadProcess = new AccountSubprocess(fromTitle, false, this, getString(R.string.MAKE_INTERNATIONAL_TRANSFER_MUST_SELECT_ORIGIN_ACCOUNT), getString(R.string.SELECT_ACCOUNT));
+            loadProcess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
+            loadProcess.setAccountListener(this);
+        }
+        return loadProcess;
+    }
+
+    @Override
+    public AmountSubprocess getListProcess() {
+        if (amountProcess == null) {
+            amountProcess = new AmountSubprocess(getString(R.string.AMOUNT_FORM), false, this, getString(R.string.MAKE_INTERNATIONAL_TRANSFER_AMOUNT_NOT_SELECTED_ERROR),
+                    getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_LIMIT_AMOUNT_ERROR), getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_AVAILABLE_AMOUNT_ERROR),
+                    getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_MAX_AMOUNT_ERROR));
+            amountProcess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
+            amountProcess.setSecondaryListener(this);
+        }
+        return amountProcess;
+    }
+
+    @Override
+    public void showError(String msg) {
+        // While the dashboard is loading, errors only end the loading state and show no message.
+        if (dashboardProcess != null) {
+            dashboardProcess = null;
+            notifyFinished();
+        } else {
+            ActivityNavigator.showMessage(msg);
+        }
+    }
+
+    @Override
+    public String notificationPosted(String msg, Object data) {
+        String tag = super.notificationPosted(msg, data);
+        JSONParser response = JSONParserResponse.getJSONParser(data);
+
+        switch (tag) {
+            case "GenericDropdownSBAOperation":
+                handleDropdownResponse(dropdownOperation = (GenericDropdownOperation) response);
+                break;
+            case "BusinessTransferFrequencyDatesSBAOperation":
+                BusinessTransferFrequencyDatesSbaOperation frequencyOperation = (BusinessTransferFrequencyDatesSbaOperation) response;
+                handleFrequencyDatesResponse(frequencyOperation);
+                break;
+            case "BusinessInternalSBAAccountsOperation":
+                BusinessInternalAccountsOperation internalOperation = (BusinessInternalAccountsOperation) response;
+                handleInternalAccountsResponse(internalOperation);
+                break;
+            case "BusinessVendorSBAAccountsOperation":
+                BusinessVendorSbaAccountsOperation vendorOperation = (BusinessVendorSbaAccountsOperation) response;
+                handleVendorAccountsResponse(vendorOperation);
+                break;
+            case "BusinessEmployeesSBAAccountsOperation":
+                BusinessEmployeesSbaAccountsOperation employeeOperation = (BusinessEmployeesSbaAccountsOperation) response;
+                handleEmployeeAccountsResponse(employeeOperation);
+                break;
+            case "TransferDeliveryInfoSBAOperation":
+                TransferDeliveryInfoOperation deliveryOperation = (TransferDeliveryInfoOperation) response;
+                handleDeliveryInfoResponse(deliveryOperation);
+                break;
+            case "BusinessVendorTransferAddSBAOperation":
+                BusinessVendorTransferAddSbaOperation vendorTransferOperation = (BusinessVendorTransferAddSbaOperation) response;
+                handleVendorTransferResponse(vendorTransferOperation);
+                break;
+            case "BusinessEmployeeTransferAddSBAOperation":
+                BusinessEmployeeTransferAddSbaOperation employeeTransferOperation = (BusinessEmployeeTransferAddSbaOperation) response;
+                handleEmployeeTransferResponse(employeeTransferOperation);
+                break;
+        }
+        return tag;
+    }
+
+    @Override
+    public void onHolidaysLoaded() {
+        continueAfterHolidays();
+    }
+
+    public void populateAmountOptions(BusinessTransferAccount selectedAccount) {
+        ArrayList<TransactionDetail> items = new ArrayList<>();
+        if (selectedAccount != null) {
+            BusinessTransferAccount.CreditCardInfo creditCardInfo = selectedAccount.getCreditCardInfo();
+            BusinessTransferAccount.MortgageInfo mortgageInfo = selectedAccount.getMortgageInfo();
+            if (creditCardInfo != null) {
+                // Options are typed 1 minimum, 2 statement total, 3 current balance, 4 other
+                // amount; onSelectionChanged maps these type codes back to amounts.
+                if (CurrencyFormatter.isFiniteNumber(creditCardInfo.getMinPaymentamount())) {
+                    String minPayment = getString(R.string.ACCOUNT_MIN_PAYMENT_DUE_AMOUNT) + " " + CurrencyFormatter.formatUsd(creditCardInfo.getMinPaymentamount());
+                    items.add(new TransactionDetail(minPayment, 1));
+                }
+                boolean hasBalance = CurrencyFormatter.isFiniteNumber(creditCardInfo.getCurrentBalance());
+                if (CurrencyFormatter.isFiniteNumber(creditCardInfo.getTotalStatementAmount())) {
+                    // The statement-total option is disabled unless a current balance exists and
+                    // the statement total does not exceed it. Example: total 300 and balance 250
+                    // gives disabled.
+                    boolean disable = hasBalance && creditCardInfo.getTotalStatementAmount() <= creditCardInfo.getCurrentBalance() ? false : true;
+                    String totalStatementDue = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_TOTAL_STATEMENT_BALANCE) + " " + CurrencyFormatter.formatUsd(creditCardInfo.getTotalStatementAmount());
+                    items.add(new TransactionDetail(totalStatementDue, 2, disable));
+                }
+
+                if (hasBalance) {
+                    // The current-balance option uses an empty label, and it is added only when
+                    // the balance is a finite number.
+                    items.add(new TransactionDetail("", 3));
+                }
+
+                items.add(new TransactionDetail(getString(R.string.MAKE_A_DOMESTIC_TRANSFER_OTHER_AMOUNT), 4));
+
+
+            } else if (mortgageInfo != null) {
+                if (CurrencyFormatter.isFiniteNumber(mortgageInfo.getCurrentPaymentDue())) {
+                    String minPayment = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_REGULAR_PAYMENT) + " " + CurrencyFormatter.formatUsd(mortgageInfo.getCurrentPaymentDue());
+                    items.add(new TransactionDetail(minPayment, 1));
+                }
+                // Principal payment is type 2 for mortgages; buildConfirmationSummary treats type
+                // 2 on a loan destination as a principal payment.
+                if (mortgageInfo.getPastDueList() == null) {
+                    // principal payments are only offered when there are no past due values
+                    items.add(new TransactionDetail(getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_PRINCIPAL_PAYMENT), 2));
+                }
+            } else {
+                // An account with no card or mortgage info gets an empty list and its reference
+                // cleared. A null account also leaves the list empty but keeps the reference.
+                items.clear();
+                amountProcess.setReference(null);
+            }
+        }
+        amountProcess.setItems(items);
+        amountProcess.notifyItemsChanged();
+    }
+
+    public void populateDateOptions(BusinessTransferAccount loadAccount) {
+        BusinessTransferAccount.CreditCardInfo cardInfo = loadAccount.getCreditCardInfo();
+
+        ArrayList<ImageItem> initialItems = new ArrayList<>();
+        if (cardInfo != null) {
+            Date fastDate = cardInfo.getFastPaymentDate();
+            if (fastDate != null) {
+                String dateDescription = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_FAST_PAYMENT) + " (" + FormatUtils.formatLocalDate(fastDate) + ")";
+                initialItems.add(new ImageItem(dateDescription, null, 10));
+            }
+
+            Date dueDate = cardInfo.getPaymentDuedate();
+            if (dueDate != null) {
+                String dateDescription = getString(R.string.ACCOUNT_PAYMENT_DUE_DATE) + " (" + FormatUtils.formatLocalDate(dueDate) + ")";
+
+                Date startToday = DateUtils.startOfToday();
+                // A due date before the start of today is added as a disabled option. If
+                // startOfToday returns null, the date is always enabled.
+                initialItems.add(startToday != null && dueDate.before(startToday) ? new ImageItem(dateDescription, null, 11, false) :
+                        new ImageItem(dateDescription, null, 11, true));
+            }
+            // The "other date" entry is added only when a fast or due date exists, so cards
+            // without either get an empty list.
+            if (!ListUtils.isEmpty(initialItems)) {
+                initialItems.add(new ImageItem(getString(R.string.MAKE_A_DOMESTIC_TRANSFER_OTHER_DATE), null, 12));
+            }
+            detailsProcess.setFormAccounts(initialItems);
+        } else {
+            detailsProcess.setFormAccounts(initialItems);
+            detailsProcess.setLoaded(true);
+        }
+        detailsProcess.refreshAll();
+    }
+
+    public void populateWireLimits() {
+        BusinessTransferAccount loadAccount = getLoadProcess().getAccount();
+
+        // The destination is kept when it was preselected as the only account; otherwise it is
+        // cleared whenever limits are refreshed.
+        if (!singleAccountSelected) {
+            getFilterProcess().setAccount(null);
+        }
+        getFilterProcess().clearSelection();
+
+        ArrayList<CurrencyAmount> moneyItems = new ArrayList<>();
+        if (loadAccount != null && loadAccount.isShowLimit()) {
+            String minLimit = getString(R.string.MAKE_BUSINESS_TRANSFER_WIRES_LIMITS);
+            moneyItems.add(new CurrencyAmount(minLimit, loadAccount.getMinimumLimit()));
+        }
+        amountProcess.setOptions(moneyItems);
+
+
+        notifyCancel();
+    }
+
+    @Override
+    public TransactionGroup buildConfirmationSummary() {
+        TransactionGroup.PartyType accountParty = TransactionGroup.PartyType.ACCOUNT;
+        TransactionGroup status = new TransactionGroup(accountParty, loadProcess.getAccount().getAccountDisplayName(), accountParty, filterProcess.getAccount().getAccountDisplayName(), TransactionGroup.FlowDirection.FROM_ME_TO_OTHER);
+        ArrayList<SummaryItem> summaryItems = new ArrayList<>();
+        if (getFilterProcess().getAccount().isLoanAccount()) {
+            if (getListProcess().getSelectedItem().getType() == 2) {
+                summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_PRINCIPAL_PAYMENT)));
+            } else {
+                summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_REGULAR_PAYMENT)));
+            }
+        }
+        summaryItems.add(new SummaryItem(getString(R.string.AMOUNT), amountProcess.getEffectiveAmount()));
+
+        if (getDetailsProcess().isViewComplete()) {
+            summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), detailsProcess.getCurrentFrequency().getDescription()));
+            // The repeat count row is left out only when the frequency description is exactly
+            // "One-Time"; the comparison is case-sensitive.
+            if (!detailsProcess.getCurrentFrequency().getDescription().equals("One-Time")) {
+                if (detailsProcess.getEffectiveInput() != null) {
+                    summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), detailsProcess.getEffectiveInput()));
+                }
+            }
+        } else {
+            summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), getString(R.string.MAKE_BUSINESS_TRANSFER_FREQUENCY_ONE_TIME)));
+        }
+        // The delivery info is taken from the date index of the form, so deliveryInfoList must
+        // already be loaded and the index must lie inside it.
+        TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getItems().get(detailsProcess.getDateIndex());
+        summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(detailsProcess.getSelectedDate())));
+        summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), info.getDeliverySpeed()));
+        summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(info.getDeliveryDate())));
+
+        String memo = amountProcess.getMemo();
+        if (!TextUtils.isEmpty(memo)) {
+            summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_MEMO), memo));
+        }
+        status.addItems(summaryItems);
+        return status;
+    }
+
+    @Override
+    public TransactionGroup buildReceiptSummary() {
+        TransactionGroup.PartyType accountParty = TransactionGroup.PartyType.ACCOUNT;
+        TransactionGroup status = new TransactionGroup(accountParty, loadProcess.getAccount().getAccountDisplayName(), accountParty, filterProcess.getAccount().getAccountDisplayName(), TransactionGroup.FlowDirection.FROM_ME_TO_OTHER);
+        ArrayList<SummaryItem> summaryItems = new ArrayList<>();
+        if (getFilterProcess().getAccount().isLoanAccount()) {
+            if (getListProcess().getSelectedItem().getType() == 2) {
+                summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_PRINCIPAL_PAYMENT)));
+            } else {
+                summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_REGULAR_PAYMENT)));
+            }
+        }
+        if (!isVendor()) {
+            // Employee receipts skip frequency and repeat rows for credit destinations, but the
+            // date and delivery rows are always added.
+            if (!filterProcess.getAccount().isCreditAccount()) {
+                if (!StringUtils.isEmpty(detailsProcess.getCurrentFrequency().getDescription())) {
+                    summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), detailsProcess.getCurrentFrequency().getDescription()));
+                }
+                if (!StringUtils.isEmpty(detailsProcess.getEffectiveInput()) && !detailsProcess.getCurrentFrequency().getDescription().equals("One-Time")) {
+                    // A count of "900" is shown as "continue until canceled" unless the
+                    // transaction type contains the number-of-transactions label.
+                    if ((detailsProcess.getEffectiveInput().equals("900")) && (getDetailsProcess().getTransactionType() != null)
+                            && (!getDetailsProcess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER)))) {
+                        summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
+                    } else {
+                        if (detailsProcess.getEffectiveInput() != null) {
+                            summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), detailsProcess.getEffectiveInput()));
+                        }
+                    }
+                }
+            }
+            TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getItems().get(detailsProcess.getDateIndex());
+            summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(detailsProcess.getSelectedDate())));
+            summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), info.getDeliverySpeed()));
+            summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(info.getDeliveryDate())));
+        } else {
+            if (getDetailsProcess().isViewComplete()) {
+                summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), detailsProcess.getCurrentFrequency().getDescription()));
+                if (!detailsProcess.getCurrentFrequency().getDescription().equals("One-Time")) {
+                    if ((detailsProcess.getEffectiveInput().equals("900")) && (getDetailsProcess().getTransactionType() != null)
+                            && (!getDetailsProcess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER)))) {
+                        summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
+                    } else {
+                        if (detailsProcess.getEffectiveInput() != null) {
+                            summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), detailsProcess.getEffectiveInput()));
+                        }
+                    }
+                }
+            } else {
+                summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), getString(R.string.MAKE_BUSINESS_TRANSFER_FREQUENCY_ONE_TIME)));
+            }
+            TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getItems().get(detailsProcess.getDateIndex());
+            summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(detailsProcess.getSelectedDate())));
+            summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), info.getDeliverySpeed()));
+            summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(info.getDeliveryDate())));
+            String memo = amountProcess.getMemo();
+            if (!TextUtils.isEmpty(memo)) {
+                summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_MEMO), memo));
+            }
+        }
+        // The reference number is added even when null; it is set only by the add-transfer
+        // responses.
+        summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_REFERENCE_NUMBER), referenceNumber));
+        status.addItems(summaryItems);
+        return status;
+    }
+
+    @Override
+    public void onSelectionChanged() {
+        TransactionDetail amountDetail = amountProcess.getSelectedItem();
+        if (amountDetail != null) {
+            int type = amountDetail.getType();
+            BusinessTransferAccount.CreditCardInfo cardInfo = filterProcess.getAccount().getCreditCardInfo();
+            Double amount = null;
+            BusinessTransferAccount.MortgageInfo mortgageInfo = filterProcess.getAccount().getMortgageInfo();
+            if (cardInfo != null) {
+                // Type 4 and any unknown type leave the amount null, so the amount already entered
+                // stays unchanged.
+                switch (type) {
+                    case 1:
+                        amount = cardInfo.getMinPaymentamount();
+                        break;
+                    case 2:
+                        amount = cardInfo.getTotalStatementAmount();
+                        break;
+                    case 3:
+                        amount = cardInfo.getCurrentBalance();
+                        break;
+                }
+            } else if (filterProcess.getAccount().getMortgageInfo() != null) {
+                // For mortgages only type 1 fills in an amount; principal payment leaves the
+                // amount to the user.
+                if (type == 1) {
+                    amount = mortgageInfo.getCurrentPaymentDue();
+                }
+            }
+            if (amount != null) {
+                amountProcess.setAmountValue(amount);
+            }
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        screenCallbacks.onRetryRequested();
+    }
+
+    @Override
+    public void onError() {
+        notifyError();
+    }
+
+    @Override
+    public void onBack() {
+        screenCallbacks.goBack();
+    }
+
+    @Override
+    public void onDismiss() {
+        screenCallbacks.dismiss();
+    }
+
+    @Override
+    public void onReady() {
+
+    }
+
+    @Override
+    public void reset() {
+
+    }
+
+    public void notifyDateChanged() {
+        if (screenCallbacks != null) {
+            screenCallbacks.onDateChanged();
+        }
+    }
+
+    public boolean isVendor() {
+        return vendor;
+    }
+
+    public void setVendor(boolean vendor) {
+        this.vendor = vendor;
+    }
+
+    /* Submits the pending transfer operation once the OTP value is available. */
+    @Override
+    public void onResult(String otpValue) {
+        // The tag set by startVendorSubmission or startEmployeeSubmission decides which add
+        // operation runs; infoText and challenge hold the values saved there.
+        switch (tag) {
+            case "BusinessVendorTransferAddSBAOperation":
+                submitVendorTransfer(infoText, challenge, otpValue);
+                break;
+            case "BusinessEmployeeTransferAddSBAOperation":
+                submitEmployeeTransfer(infoText, challenge, otpValue);
+                break;
+        }
+    }
+
+    public void loadRemainingOptions() {
+        // Accounts count as available only when both lists are non-empty and not equal. Identical
+        // source and destination lists show the no-accounts message.
+        boolean hasAccounts = !ListUtils.isEmpty(wireAccounts) && !ListUtils.isEmpty(ownAccounts) && !wireAccounts.equals(ownAccounts);
+        if (hasAccounts) {
+            // Options load in a fixed chain: months, then frequencies, then holidays. Each
+            // dropdown response resumes the chain from its own step.
+            if (FragmentRegistry.getMonths().size() == 0) {
+                loadBalanceOptions();
+            } else if (FragmentRegistry.getFrequencies().size() == 0) {
+                loadFrequencyOptions();
+            } else {
+                continueAfterHolidays();
+            }
+        } else {
+            Spanned msg;
+            // Both customer types get the same message.
+            if (FragmentRegistry.getCustomer().getCustomerType().equals("PA")) {
+                msg = HtmlUtils.fromHtml(getString(R.string.MESSAGE_FOR_NO_ACCOUNTS));
+            } else {
+                msg = HtmlUtils.fromHtml(getString(R.string.MESSAGE_FOR_NO_ACCOUNTS));
+            }
+            ActivityNavigator.showFormattedMessage(msg);
+        }
+    }
+
+    @Override
+    public ArrayList<BusinessTransferAccount> getOwnAccounts() {
+        return ownAccounts;
+    }
+
+    @Override
+    public ArrayList<BusinessTransferAccount> getWireAccounts() {
+        return wireAccounts;
+    }
+
+    @Override
+    public ArrayList<BusinessTransferAccount> getVendorAccounts() {
+        ArrayList<BusinessTransferAccount> result = new ArrayList<>();
+        if (getOwnAccounts() != null) {
+            result.addAll(getOwnAccounts());
+        }
+        if (getEmployeeAccounts() != null) {
+            result.addAll(getEmployeeAccounts());
+        }
+        return result;
+    }
+
+    @Override
+    public ArrayList<BusinessTransferAccount> getEmployeeAccounts() {
+        return employeeAccounts;
+    }
+
+    @Override
+    public void onAccountChanged() {
+        BusinessTransferAccount selectedAccount = filterProcess.getAccount();
+        if (selectedAccount != null) {
+            if (selectedAccount.isCreditAccount()) {
+                getDetailsProcess().setName(getString(R.string.DATE_FORM_PROCESS));
+            } else {
+                getDetailsProcess().setName(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE));
+            }
+            if (selectedAccount.needsRequestExtraInfo()) {
+                requestAccountInfo(selectedAccount);
+            } else {
+                populateAmountOptions(selectedAccount);
+                getDetailsProcess().setMode(0);
+                populateDateOptions(selectedAccount);
+                notifyCancel();
+            }
+        } else if (!getDetailsProcess().getName().equals(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE))) {
+            getDetailsProcess().setName(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE));
+            notifyCancel();
+        }
+    }
+
+    @Override
+    public void onLimitsReady() {
+        populateWireLimits();
+    }
+
+    /**
+     * Each status confirms the steps before it and leaves the later steps active; only STATUS_FROM
+     * also calls setOtpValue with the source step's name.
+     */
+    public void applyStatus() {
+        switch (status) {
+            case STATUS_FROM:
+                getLoadProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getFilterProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getListProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+
+                notifyAccountsChanged(loadProcess);
+                setOtpValue(loadProcess.getName());
+                break;
+
+            case STATUS_TO:
+                getLoadProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getFilterProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getListProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+
+                notifyAccountsChanged(filterProcess);
+                break;
+
+            case STATUS_AMOUNT:
+                getLoadProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getFilterProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getListProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+
+                notifyAccountsChanged(amountProcess);
+                break;
+
+            case STATUS_DATE:
+                getLoadProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getFilterProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getListProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+
+                notifyAccountsChanged(detailsProcess);
+                break;
+        }
+    }
+
+    public void setStatus(Status status) {
+        this.status = status;
+        applyStatus();
+    }
+
+    public void showLoadingState(boolean show) {
+        notifyLoadingChanged(show);
+    }
+
+    public void notifyLoadingChanged(boolean show) {
+        if (progressListener != null) {
+            progressListener.showLoading(show);
+        }
+    }
+
+    public void continueAfterHolidays() {
+        // Holidays are requested at most once per screen. Once they are cached or have been
+        // requested, the chain ends by closing through closeListener.
+        if ((FragmentRegistry.getHolidays() != null && FragmentRegistry.getHolidays().size() > 0) || holidaysRequested) {
+            if (closeListener != null) {
+                closeListener.close();
+            }
+        } else {
+            holidaysRequested = true;
+            holidaysProcess = new HolidaysProcess();
+            holidaysProcess.setListener32(this);
+            holidaysProcess.onResume2();
+        }
+    }
+
+    public String getResultMessage() {
+        return resultMessage;
+    }
+
+    public void notifyCancel() {
+        if (screenCallbacks != null) {
+            screenCallbacks.refresh();
+        }
+    }
+
+    public void notifyFinished() {
+        if (progressListener != null) {
+            progressListener.onLoadingFinished();
+        }
+    }
+
+    public void notifyError() {
+        if (screenCallbacks != null) {
+            screenCallbacks.showErrorState();
+        }
+    }
+
+    public void finishWithSuccess() {
+        if (screenCallbacks != null) {
+            screenCallbacks.onFinished();
+            screenCallbacks.refresh();
+        }
+    }
+
+    public void notifyOptionSelected(OptionsSelectorFragment.OptionsConfig config) {
+        if (screenCallbacks != null) {
+            screenCallbacks.showOptionsSelector(config);
+        }
+    }
+
+    public void handleDropdownResponse(GenericDropdownOperation dropdownOperation) {
+        if (dropdownOperation.hasError()) {
+            ActivityNavigator.showMessage(dropdownOperation.getErrorMessage());
+        } else {
+            if ("TWB_PAYMENT_TYPE".equals(dropdownOperation.getFormName())) {
+                notifyCancel();
+            } else if ("MONTHS".equals(dropdownOperation.getFormName())) {
+                // Empty months or frequencies stop the chain with an error message, so holidays
+                // are not requested.
+                if (dropdownOperation.getMonths().size() > 0) {
+                    FragmentRegistry.setMonths(dropdownOperation.getMonths());
+                    loadFrequencyOptions();
+                } else {
+                    ActivityNavigator.showMessage(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
+                }
+            } else if (dropdownOperation.getFormName().equals("FREQUENCY")) {
+                if (dropdownOperation.getFrequencies().size() > 0) {
+                    FragmentRegistry.setFrequencies(dropdownOperation.getFrequencies());
+                    continueAfterHolidays();
+                } else {
+                    ActivityNavigator.showMessage(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
+                }
+            }
+        }
+    }
+
+    public void requestAccountInfo(BusinessTransferAccount selectedAccount) {
+        executeOperation(new AccountInfoRequest(app, selectedAccount.getAccountKey()));
+    }
+
+    public void loadEmployeeAccounts() {
+        executeOperation(new BusinessEmployeesSbaAccountsOperation(app));
+    }
+
+    public void handleEmployeeAccountsResponse(BusinessEmployeesSbaAccountsOperation employeeOperation) {
+        ServerError employeeServerError = employeeOperation.getServerError();
+        // Errors with warning severity or lower are ignored and the accounts are still used; a
+        // missing ServerError is treated as a real error.
+        if (employeeOperation.hasError() && (employeeServerError == null || employeeServerError.getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue())) {
+            ActivityNavigator.showMessage(employeeOperation.getErrorMessage());
+            getFilterProcess().setAccount(null);
+        } else {
+            ownAccounts = employeeOperation.getAccounts();
+            loadRemainingOptions();
+        }
+    }
+
+    public void loadVendorAccounts() {
+        executeOperation(new BusinessVendorSbaAccountsOperation(app));
+    }
+
+    public void handleVendorAccountsResponse(BusinessVendorSbaAccountsOperation vendorOperation) {
+        ServerError vendorServerError = vendorOperation.getServerError();
+        if (vendorOperation.hasError() && (vendorServerError == null || vendorServerError.getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue())) {
+            ActivityNavigator.showMessage(vendorOperation.getErrorMessage());
+            getFilterProcess().setAccount(null);
+        } else {
+            // Vendor and employee account lists both fill ownAccounts; employeeAccounts is never
+            // set in this class.
+            ownAccounts = vendorOperation.getAccounts();
+            loadRemainingOptions();
+            Analytics2.trackEvent("easypt");
+        }
+    }
+
+    public void loadInternalEmployeeAccounts() {
+        // Marks the session as needing a refresh before the account lists are fetched again.
+        app.getSessionData().setRefreshRequired(true);
+        executeOperation(new BusinessInternalAccountsOperation(app, "EMPLOYEE"));
+    }
+
+    public void loadInternalVendorAccounts() {
+        app.getSessionData().setRefreshRequired(true);
+        executeOperation(new BusinessInternalAccountsOperation(app, "VENDOR"));
+    }
+
+    public void handleInternalAccountsResponse(BusinessInternalAccountsOperation internalOperation) {
+        // Internal accounts are loaded first, and only a successful response continues to the
+        // vendor or employee destination list.
+        if (!internalOperation.hasError()) {
+            wireAccounts = internalOperation.getAccounts();
+            if (isVendor()) {
+                loadVendorAccounts();
+            } else {
+                loadEmployeeAccounts();
+            }
+        } else {
+            ActivityNavigator.showMessage(internalOperation.getErrorMessage());
+            filterProcess.setAccount(null);
+        }
+    }
+
+    public void loadDetailsOptions() {
+        if (loadProcess != null && wireAccounts != null) {
+            // A single source or destination account is selected automatically, and a single
+            // destination sets singleAccountSelected so populateWireLimits keeps it.
+            if (wireAccounts.size() == 1) {
+                loadProcess.setAccount(wireAccounts.get(0));
+            }
+        }
+        if (filterProcess != null && ownAccounts != null) {
+            if (ownAccounts.size() == 1) {
+                singleAccountSelected = true;
+                filterProcess.setAccount(ownAccounts.get(0));
+            }
+        }
+        // The status follows the selection: no source gives FROM, a source only gives TO, and both
+        // give AMOUNT.
+        if (loadProcess != null && loadProcess.getAccount() != null) {
+            if (filterProcess.getAccount() != null) {
+                setStatus(Status.STATUS_AMOUNT);
+            } else {
+                setStatus(Status.STATUS_TO);
+            }
+        } else {
+            setStatus(Status.STATUS_FROM);
+        }
+    }
+
+    public void loadFrequencyOptions() {
+        executeOperation(dropdownOperation = new GenericDropdownOperation(app, "FREQUENCY"));
+    }
+
+    public void handleFrequencyDatesResponse(BusinessTransferFrequencyDatesSbaOperation frequencyOperation) {
+        if (frequencyOperation.hasError()) {
+            ActivityNavigator.showMessage(frequencyOperation.getErrorMessage());
+        } else {
+            detailsProcess.applyFrequencyChange(frequencyOperation.getDates(), frequencyOperation.getDateLabels());
+        }
+    }
+
+    public void handleVendorTransferResponse(BusinessVendorTransferAddSbaOperation vendorTransferOperation) {
+        if (vendorTransferOperation.hasError()) {
+            ActivityNavigator.showMessage(vendorTransferOperation.getErrorMessage());
+            trackPaymentError(false);
+        } else {
+            referenceNumber = vendorTransferOperation.getReferenceNumber();
+            resultMessage = vendorTransferOperation.getResultMessage();
+
+            // The reference number is copied to the clipboard even when isSuccessful is false.
+            if (!StringUtils.isEmpty(referenceNumber) && ViewHelper.canCopyToClipboard()) {
+                ViewHelper.copyToClipboard(referenceNumber);
+            }
+            // On success the OTP activity is closed, if it is on top, before the dashboard
+            // reloads.
+            if (vendorTransferOperation.isSuccessful()) {
+                BaseActivity activity = app.getCurrentActivity();
+                if (activity instanceof MakeDomesticOTPActivity) {
+                    activity.finish();
+                }
+                trackPaymentStatus(false);
+                loadDashboard();
+            } else {
+                if (vendorTransferOperation.getResultMessage() != null) {
+                    ActivityNavigator.showMessage(vendorTransferOperation.getResultMessage());
+                }
+                trackPaymentError(false);
+            }
+        }
+    }
+
+    public void handleEmployeeTransferResponse(BusinessEmployeeTransferAddSbaOperation employeeTransferOperation) {
+        if (employeeTransferOperation.hasError()) {
+            ActivityNavigator.showMessage(employeeTransferOperation.getErrorMessage());
+            trackPaymentError(false);
+        } else {
+            referenceNumber = employeeTransferOperation.getReferenceNumber();
+            resultMessage = employeeTransferOperation.getResultMessage();
+
+            if (!StringUtils.isEmpty(referenceNumber) && ViewHelper.canCopyToClipboard()) {
+                ViewHelper.copyToClipboard(referenceNumber);
+            }
+            if (employeeTransferOperation.isSuccessful()) {
+                BaseActivity activity = app.getCurrentActivity();
+                if (activity instanceof MakeDomesticOTPActivity) {
+                    activity.finish();
+                }
+                trackPaymentStatus(false);
+                loadDashboard();
+            } else {
+                if (employeeTransferOperation.getResultMessage() != null) {
+                    ActivityNavigator.showMessage(employeeTransferOperation.getResultMessage());
+                }
+                trackPaymentError(false);
+            }
+        }
+    }
+
+    /**
+     * Only saves the code, challenge and tag and clears the cache; the transfer itself is sent
+     * later from onResult through the listener registered here.
+     */
+    public void startEmployeeSubmission(String overrideCode, OTPRequestChallenge overrideChallenge) {
+
+        infoText = overrideCode;
+        challenge = overrideChallenge;
+        tag = "BusinessEmployeeTransferAddSBAOperation";
+        setListener(this);
+        clearCacheAsync();
+    }
+
+    public void submitEmployeeTransfer(String inputCode, OTPRequestChallenge inputChallenge, String otpCodeValue) {
+
+        String customerBankKey = this.loadProcess.getAccount().getAccountKey();
+        String vendorKey = this.filterProcess.getAccount().getAccountKey();
+        Double amount = this.amountProcess.getAmountAsDouble();
+        String memo = this.amountProcess.getMemo();
+        boolean repeating = this.detailsProcess.isRepeating();
+        Date date = this.detailsProcess.getSelectedDate();
+        // A null frequency is sent as ONE_TIME, and a null repeat count is sent as "1".
+        String frequency = this.detailsProcess.getCurrentFrequency() == null ? "ONE_TIME" :
+                this.detailsProcess.getCurrentFrequency().getValue();
+        String repeatValue = this.detailsProcess.getEffectiveInput() != null ? this.detailsProcess.getEffectiveInput() : "1";
+
+        // The repeat count goes through Integer.parseInt, so text that is not an integer throws
+        // NumberFormatException before the operation is created.
+        BusinessEmployeeTransferAddSbaOperation operation = new BusinessEmployeeTransferAddSbaOperation(app, frequency, customerBankKey, date,
+                repeating, Integer.parseInt(repeatValue), amount, memo, vendorKey, detailsProcess.getDisplayIndex(),
+                inputChallenge, inputCode, otpCodeValue);
+        // Both analytics flags are set before the request is sent; the response handlers clear
+        // them with false on error or failure.
+        trackPaymentStatus(true);
+        trackPaymentError(true);
+        executeOperation(operation);
+    }
+
+    /**
+     * Same order as the employee path: the tag must be set before onResult runs, so that it calls
+     * submitVendorTransfer.
+     */
+    public void startVendorSubmission(String overrideCode, OTPRequestChallenge overrideChallenge) {
+
+        infoText = overrideCode;
+        challenge = overrideChallenge;
+        tag = "BusinessVendorTransferAddSBAOperation";
+        setListener(this);
+        clearCacheAsync();
+    }
+
+    public void submitVendorTransfer(String inputCode, OTPRequestChallenge inputChallenge, String otpCodeValue) {
+
+        String customerBankKey = this.loadProcess.getAccount().getAccountKey();
+        String vendorKey = this.filterProcess.getAccount().getAccountKey();
+        Double amount = this.amountProcess.getAmountAsDouble();
+        String memo = this.amountProcess.getMemo();
+        boolean repeating = this.detailsProcess.isRepeating();
+        Date date = this.detailsProcess.getSelectedDate();
+        String frequency = this.detailsProcess.getCurrentFrequency() == null ? "ONE_TIME" :
+                this.detailsProcess.getCurrentFrequency().getValue();
+        String repeatValue = this.detailsProcess.getEffectiveInput() != null ? this.detailsProcess.getEffectiveInput() : "1";
+
+        // The vendor operation takes the repeat count as a double via Double.parseDouble, while
+        // the employee operation takes an int.
+        BusinessVendorTransferAddSbaOperation operation = new BusinessVendorTransferAddSbaOperation(app, frequency, customerBankKey, date,
+                repeating, Double.parseDouble(repeatValue), amount, memo, vendorKey, detailsProcess.getDisplayIndex(),
+                inputChallenge, inputCode, otpCodeValue);
+        trackPaymentStatus(true);
+        trackPaymentError(true);
+        executeOperation(operation);
+    }
+
+    public void loadBalanceOptions() {
+        executeOperation(dropdownOperation = new GenericDropdownOperation(app, "MONTHS"));
+    }
+
+    public void loadDashboard() {
+        // A dashboard load in progress is not started again; hideLoading, showError and
+        // onDashboardFailure clear the field so it can run later.
+        if (dashboardProcess == null) {
+            dashboardProcess = new DashboardProcess();
+            dashboardProcess.onResume2();
+            dashboardProcess.setCallback(this);
+            dashboardProcess.loadAccountList();
+        }
+    }
+
+    /* Submits directly when no OTP is required; otherwise checks the OTP
+     functionalities and the primary phone before requesting the challenge.
+     */
+    @Override
+    public void retryOtp() {
+        BusinessTransferAccount financialAccount = loadProcess.getAccount();
+        // A missing source account is passed as showOtp false with limit -1, so isOtpRequired
+        // returns false and the transfer is submitted without a challenge.
+        boolean needsOtp = isOtpRequired(financialAccount != null && financialAccount.isShowOtp(),
+                financialAccount != null ? financialAccount.getOtpLimit() : -1,
+                getListProcess().getAmountAsDouble());
+
+        // Without OTP both submission starters get a null code and a null challenge, and those
+        // nulls reach the add operation unchanged.
+        if (!needsOtp) {
+            if (isVendor()) {
+                startVendorSubmission(null, null);
+            } else {
+                startEmployeeSubmission(null, null);
+            }
+        } else {
+            ArrayList<OTPFunctionalityList> functionalities = FragmentRegistry.getOtpFunctionalities();
+            boolean phoneValidated = false;
+
+            if (functionalities != null) {
+                // The loop stops at the first functionality that matches the current flow: EMP_PAY
+                // for employee payments, VEN_PAY for vendor payments.
+                for (OTPFunctionalityList functionality : functionalities) {
+                    if ((!isVendor() && functionality.functionality.toString().equals("EMP_PAY")) ||
+                            (isVendor() && functionality.functionality.toString().equals("VEN_PAY"))) {
+                        phoneValidated = true;
+                        break;
+                    }
+                }
+            }
+            // A matching functionality, a missing session or an inactive session all lead straight
+            // to the challenge request without checking the primary phone.
+            if (phoneValidated || (SessionHolder.getSession() == null) || (!SessionHolder.getSession().isActive())) {
+                launchDashboardRequest(this.filterProcess.getAccount().getAccountKey(), this.loadProcess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
+            } else {
+                // The challenge is requested only when a primary phone exists with alerts enabled;
+                // otherwise only the loading state changes.
+                if (FragmentRegistry.getCustomer().getCustomerContactsList() != null && FragmentRegistry.getCustomer().getCustomerContactsList().primaryPhone() != null) {
+                    if (!FragmentRegistry.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+                        showLoadingState(false);
+                    } else {
+                        launchDashboardRequest(this.filterProcess.getAccount().getAccountKey(), this.loadProcess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
+                    }
+                } else {
+                    showLoadingState(true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void submitCode(String accountKey) {
+        // The request uses the currently selected date of the form, so it must be called after
+        // getDetailsProcess has created the form.
+        deliveryInfoOperation = new TransferDeliveryInfoOperation(app, false, false, isVendor(), detailsProcess.getSelectedDate(), accountKey);
+        executeOperation(deliveryInfoOperation);
+    }
+
+    @Override
+    public void submitWithChallenge(String code, OTPRequestChallenge otpRequestChallenge) {
+        if (isVendor()) {
+            startVendorSubmission(code, otpRequestChallenge);
+        } else {
+            startEmployeeSubmission(code, otpRequestChallenge);
+        }
+    }
+
+    public void handleDeliveryInfoResponse(TransferDeliveryInfoOperation response) {
+        if (!response.hasError()) {
+            deliveryInfoList = response.getDeliveryInfoList();
+            if (selectionListener != null) {
+                selectionListener.onResult(deliveryInfoList);
+            }
+            // The payment confirmation on the destination step is reset before the new date
+            // options are shown.
+            filterProcess.notifyPaymentConfirmed(null, null, false, 0.0);
+            getDetailsProcess().setDateOptions(deliveryInfoList);
+            notifyCancel();
+            // The saved date is matched only once per start(); preselectPending is cleared after
+            // the first successful delivery-info response.
+            if (preselectPending) {
+                String initialTransferDateValue = detailsProcess.getSelectedDateValue();
+                // With no saved date value the first delivery date (index 0) is chosen. The list
+                // must not be empty, because index 0 is selected without a size check.
+                if (initialTransferDateValue == null) {
+                    getDetailsProcess().selectDateIndex(0);
+                } else {
+                    int dateIndex = 0;
+                    // The loop does not stop at a match, so if several entries share the same date
+                    // value the last one is selected. With no match the earlier selection stays.
+                    for (TransferDeliveryInfoOperation.DeliveryInfo potentialDate : deliveryInfoList.getItems()) {
+                        String dateValue = potentialDate.getDateValue();
+                        if (dateValue.equals(initialTransferDateValue)) {
+                            getDetailsProcess().selectDateIndex(dateIndex);
+                        }
+                        dateIndex++;
+                    }
+                }
+                notifyDateChanged();
+                preselectPending = false;
+            }
+            trackPaymentStatus(true);
+        } else {
+            ActivityNavigator.showMessage(response.getErrorMessage());
+            trackPaymentError(false);
+        }
+    }
+
+    public void trackPaymentError(boolean add) {
+        if (isVendor()) {
+            if (add) {
+                Analytics2.trackEvent("vendorPaymentERROR");
+            } else {
+                Analytics2.clearEvent("vendorPaymentERROR");
+            }
+        } else {
+            if (add) {
+                Analytics2.trackEvent("employeePaymentERROR");
+            } else {
+                Analytics2.clearEvent("employeePaymentERROR");
+            }
+        }
+    }
+
+    public void trackPaymentStatus(boolean add) {
+        BusinessTransferForm form = getDetailsProcess();
+        GenericDropdownOperation.DropdownOption selectedDateOption = null;
+        if (form != null) {
+            selectedDateOption = form.getCurrentFrequency();
+        }
+        String selectedOption = selectedDateOption != null ? selectedDateOption.getDescription() : null;
+        String event = null;
+        if (selectedOption != null) {
+            switch (selectedOption) {
+                case "One-Time":
+                    // Only a selected date equal to the start of today counts as today; a null
+                    // selected date throws here.
+                    if (form.getSelectedDate().equals(DateUtils.startOfToday())) {
+                        event = isVendor() ? "vendorPaymentToday" : "employeePaymentToday";
+                    } else {
+                        event = isVendor() ? "vendorPaymentScheduled" : "employeePaymentScheduled";
+                    }
+                    break;
+                case "Weekly":
+                    event = isVendor() ? "vendorPaymentWeekly" : "employeePaymentWeekly";
+                    break;
+                case "Every Two Weeks":
+                    event = isVendor() ? "vendorPaymentTwoWeeks" : "employeePaymentTwoWeeks";
+                    break;
+                case "Twice a Month":
+                    event = isVendor() ? "vendorPaymentTwiceMonth" : "employeePaymentTwiceMonth";
+                    break;
+                case "Monthly":
+                    event = isVendor() ? "vendorPaymentMonthly" : "employeePaymentMonthly";
+                    break;
+            }
+            // An unknown frequency leaves the event null, and null is still passed to trackEvent
+            // or clearEvent.
+            if (add) {
+                Analytics2.trackEvent(event);
+                if (isVendor()) {
+                    Analytics2.trackEvent("vendorPaymentOK");
+                    // On the vendor path the error event is also tracked together with OK.
+                    Analytics2.trackEvent("vendorPaymentERROR");
+                } else {
+                    Analytics2.trackEvent("employeePaymentOK");
+                }
+            } else {
+                Analytics2.clearEvent(event);
+                if (isVendor()) {
+                    Analytics2.clearEvent("vendorPaymentOK");
+                } else {
+                    Analytics2.clearEvent("employeePaymentOK");
+                }
+            }
+        }
+    }
+
+    /**
+     * OTP is needed only when the account shows OTP, has a non-negative limit and the amount
+     * reaches that limit; a limit of -1 (no account) never requires it. Example: limit 500 and
+     * amount 500.00 gives true, amount 499.99 gives false.
+     */
+    public boolean isOtpRequired(boolean showOtp, int otpLimit, double amount) {
+        return showOtp && otpLimit >= 0 && amount >= otpLimit;
+    }
+
+    @Override
+    public void onDashboardFailure() {
+        dashboardProcess = null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.rensatec.compassBuzz.modules.cd_renewal.views;
+
+import com.rensatec.compassBuzz.commons.tools.rows.BankerSession;
+
+public final class CdRenewalFlowBinder {
+	
+	/**
+	 * Gives same-package access to the package-private flowHelper field.
+	 */
+	public static void bindLocation(CdRenewalApplyView view, BankerSession flowHelper){
+		view.flowHelper = flowHelper;
+	}
+	
+}

@@ -1,0 +1,166 @@
+package com.rensatec.compassBuzz.modules.change_password.presenter;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
+import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
+import com.rensatec.compassBuzz.injection.ActivityComponent;
+import com.rensatec.compassBuzz.injection.Visitor;
+import com.rensatec.compassBuzz.modules.accounts.MainActivity;
+import com.rensatec.compassBuzz.modules.change_password.model.ChangePasswordController;
+
+public class ChangePasswordPresenter extends BasePresenter implements ChangePasswordController.ChangePasswordModelListener {
+
+  private ChangePasswordView view;
+
+  private ChangePasswordController model;
+
+  public ChangePasswordPresenter(ActivityComponent activityModel, Bundle arguments,
+      ChangePasswordView view) {
+    super(activityModel, view);
+    this.view = view;
+    // The controller is found by the fragment key; if absent, getters return null and setters and
+    // submit do nothing.
+    String key = arguments.getString("ChangePasswordFragment");
+    if (key != null) {
+      model = (ChangePasswordController) modelRepository.find(key);
+      if (model != null) {
+        model.setListener(this);
+      }
+    }
+  }
+
+  @Override
+  public void injectComponents(Visitor visitor) {
+    visitor.visit(this);
+  }
+
+  @Override
+  public void onEcaTermsRequested(String ecaTermsUrl) {
+    view.openEcaTerms(ecaTermsUrl);
+  }
+
+  @Override
+  public void onConfirmPasswordRequested() {
+    view.fillConfirmPassword();
+  }
+
+  @Override
+  public void finishWithSuccess() {
+    view.finishWithSuccess();
+  }
+
+  @Override
+  public void onNewPasswordRequested() {
+    view.fillNewPassword();
+  }
+
+  @Override
+  public void onCurrentPasswordRequested() {
+    view.fillCurrentPassword();
+  }
+
+  @Override
+  public void navigateToMain(String processId) {
+    navigator.clearBackStack();
+    httpConfig.trackScreen("profileChangePassword");
+    Intent intentParams = new Intent(activity, MainActivity.class);
+    intentParams.putExtra(
+        "com.rensatec.buzz.modules.startup.MainActivity.PARAM_NAVIGATE_PROCESSID", processId);
+    analytics.startActivity(intentParams);
+  }
+
+  /**
+   * Unlike the other setters this does not check for a missing controller and will fail with a
+   * null model.
+   */
+  public void sendCurrentPassword(String currentPassword, boolean isHideCurrentField) {
+    // Hiding the current-password field switches the controller to the iovation request.
+    if (isHideCurrentField) {
+      model.setUseIovation(true);
+    }
+    model.submitCurrentPassword(currentPassword);
+  }
+
+  public String getNewPassword() {
+    String result = null;
+    if (model != null) {
+      result = model.getNewPassword();
+    }
+    return result;
+  }
+
+  public String getConfirmPassword() {
+    String result = null;
+    if (model != null) {
+      result = model.getConfirmPassword();
+    }
+    return result;
+  }
+
+  public String getCurrentPassword() {
+    String result = null;
+    if (model != null) {
+      result = model.getCurrentPassword();
+    }
+    return result;
+  }
+
+  /**
+   * Field values are collected through onDataLoaded before the controller submits, so the submit
+   * uses the text on screen at the moment of the click.
+   */
+  public void submit() {
+    navigator.resetStack();
+    view.onDataLoaded();
+    storage.trackClick("submit button", "settings:change password");
+    httpConfig.trackSubmit("profileChangePassword");
+    if (model != null) {
+      model.submitPassword();
+    }
+  }
+
+  @Override
+  public void onGeneralTermsRequested(String generalTermsUrl) {
+    view.openGeneralTerms(generalTermsUrl);
+  }
+
+  @Override
+  public void onViewReady() {
+    view.onDataLoaded();
+  }
+
+  public void setNewPassword(String newPassword) {
+    if (model != null) {
+      model.setNewPassword(newPassword);
+    }
+  }
+
+  public void setConfirmPassword(String confirmPassword) {
+    if (model != null) {
+      model.setConfirmPassword(confirmPassword);
+    }
+  }
+
+  /**
+   * View callbacks driven by the controller through this presenter; the URL parameters of the two
+   * terms methods carry the terms link, not a password.
+   */
+  public interface ChangePasswordView extends PresenterView {
+
+    void openEcaTerms(String currentPassword);
+
+    void fillConfirmPassword();
+
+    void finishWithSuccess();
+
+    void fillNewPassword();
+
+    void fillCurrentPassword();
+
+    void openGeneralTerms(String currentPassword);
+
+  }
+
+}

@@ -1,0 +1,17 @@
+package com.rensatec.compassBuzz.modules.deposits.checks;
+
+import com.rensatec.compassBuzz.commons.tools.rows.BankerSession;
+
+/**
+ * Sets the injected members of {@link DepositsMainPresenter}.
+ */
+public final class DepositsMainPresenterInjector
+{
+
+    public static void setNavigator(final DepositsMainPresenter presenter, BankerSession navigator)
+    {
+        // Must run before the presenter constructor reads bankerSession in startDemo.
+        presenter.bankerSession = navigator;
+    }
+
+}

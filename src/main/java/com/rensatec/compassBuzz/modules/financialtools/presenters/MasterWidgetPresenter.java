@@ -1,0 +1,51 @@
+package com.rensatec.compassBuzz.modules.financialtools.presenters;
+
+import android.os.Bundle;
+
+import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
+import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
+import com.rensatec.compassBuzz.injection.ActivityComponent;
+import com.rensatec.compassBuzz.injection.Visitor;
+import com.rensatec.compassBuzz.modules.financialtools.process.FinancialToolsController;
+
+/**
+ * Loads the master widget URL and passes it to the view.
+ */
+public class MasterWidgetPresenter extends BasePresenter implements FinancialToolsController.FinancialToolsListener {
+
+    private Callback callback;
+    private FinancialToolsController widgetProcess;
+
+    public interface Callback extends PresenterView {
+        void onSelected(String url);
+    }
+
+    public MasterWidgetPresenter(ActivityComponent activityComponent, Bundle state, Callback callback) {
+        super(activityComponent, callback);
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(String url) {
+        // url is null when the operation failed; the error has already been shown by then.
+        callback.onSelected(url);
+    }
+
+    @Override
+    public void injectComponents(Visitor visitor) {
+        visitor.injectMasterWidgetPresenter(this);
+    }
+
+    public void loadMasterWidget() {
+        // The controller is created and registered only once; later loads reuse it instead of
+        // registering again.
+        if (widgetProcess == null) {
+            widgetProcess = new FinancialToolsController();
+            widgetProcess.register();
+        }
+        // Set before starting so the result has a receiver.
+        widgetProcess.setListener(this);
+        widgetProcess.startOperation("MOBILE_MASTER_WIDGET");
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.rensatec.compassBuzz.modules.location;
+
+import com.rensatec.compassBuzz.commons.tools.PreferencesStore;
+
+/**
+ * Injects the filter preferences store into the dialog's field.
+ */
+public final class PoiFilterDialogBinder {
+
+    public static void setHelper(PoiFilterDialogFragmentDos instance, PreferencesStore filterPreferences) {
+        instance.preferences = filterPreferences;
+    }
+}

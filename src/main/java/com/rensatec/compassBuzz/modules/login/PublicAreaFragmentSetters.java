@@ -1,0 +1,14 @@
+package com.rensatec.compassBuzz.modules.login;
+
+import com.rensatec.compassBuzz.commons.menu.LateralMenuController;
+
+/**
+ * Injection helper that sets the lateral menu controller on PublicAreaFragment.
+ */
+public final class PublicAreaFragmentSetters {
+    public static void setMenuController(PublicAreaFragment instance,
+            LateralMenuController menuController) {
+        // The controller is stored as screenController.
+        instance.screenController = menuController;
+    }
+}

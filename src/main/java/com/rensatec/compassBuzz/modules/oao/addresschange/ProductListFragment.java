@@ -1,0 +1,225 @@
+package com.rensatec.compassBuzz.modules.oao.addresschange;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.rensatec.compassBuzz.commons.tools.ProductUrlBuilder;
+import com.rensatec.compassBuzz.commons.tools.StringUtils;
+import com.rensatec.compassBuzz.commons.tools.rows.BankerSession;
+import com.rensatec.compassBuzz.commons.tools.view.HtmlUtils;
+import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
+import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
+import com.rensatec.compassBuzz.injection.ActivityComponent;
+import com.rensatec.compassBuzz.injection.Visitor;
+import com.rensatec.compassBuzz.model.compass_configuration.OaoPermission;
+import com.rensatec.compassBuzz.model.marketing.MarketingCampaign;
+import com.rensatec.compassBuzz.model.oao.BankingProduct;
+import com.rensatec.compassBuzz.modules.accounts.process.SsoTokenProcess;
+import com.rensatec.compassBuzz.modules.oao.ApplyNewWebViewFragment;
+import com.rensatec.compassBuzz.modules.oao.OAOAddressCheckFragment;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+/**
+ * Presenter for the lists of products to open or apply for
+ */
+public class ProductListFragment extends BasePresenter implements SsoTokenProcess.CampaignListener {
+
+    private String title;
+    private ProductsCallback listener;
+    private BankingProduct selectedProduct;
+    /**
+     * Filled only by populateProducts, which adds to the existing lists without clearing them
+     * first.
+     */
+    private HashMap<BankingProduct.AccountTypeKeyEnum, ArrayList<BankingProduct>> productsByAccountType = new HashMap<>();
+    private BankingProduct.AccountTypeKeyEnum selectedAccountTypeKey;
+
+    BankerSession configuration;
+
+    public ProductListFragment(ActivityComponent component, ProductsCallback listener) {
+        super(component, listener);
+        this.listener = listener;
+    }
+
+
+
+    /**
+     * Groups catalog products by account type key, then reports the first product and the list
+     * size for the selected key.
+     */
+    private void populateProducts() {
+
+        if (appComponent.getOaoCatalog() != null) {
+            ArrayList<BankingProduct> products = appComponent.getOaoCatalog().getProducts();
+
+            if (products != null && !products.isEmpty()) {
+                for (BankingProduct item : products) {
+                    if (item != null) {
+                        // A priority product goes to the front only while the list's head is not
+                        // priority. Otherwise it is appended, so priority items can end up after
+                        // others; for example P1, N, P2 gives P1, N, P2.
+                        if (item.isPriority() && productsByAccountType.containsKey(item.getAccountTypeKey()) && productsByAccountType.get(item.getAccountTypeKey()) != null && !productsByAccountType.get(item.getAccountTypeKey()).isEmpty() && !productsByAccountType.get(item.getAccountTypeKey()).get(0).isPriority()) {
+                            //We need to ensure all priority products are at top of their respective lists
+                            productsByAccountType.get(item.getAccountTypeKey()).add(0, item);
+                        } else if (productsByAccountType.containsKey(item.getAccountTypeKey())) {
+                            productsByAccountType.get(item.getAccountTypeKey()).add(item);
+                        } else {
+                            // A mutable list is needed because later products are added to it.
+                            productsByAccountType.put(item.getAccountTypeKey(), new ArrayList<>(Collections.singletonList(item)));
+                        }
+                    }
+                }
+
+            }
+
+            // Nothing is reported when the selected key has no products or the catalog is null.
+            if (productsByAccountType.get(selectedAccountTypeKey) != null && !productsByAccountType.get(selectedAccountTypeKey).isEmpty()) {
+                listener.onProductsLoaded(productsByAccountType.get(selectedAccountTypeKey).get(0), productsByAccountType.get(selectedAccountTypeKey).size());
+
+            }
+        }
+    }
+
+    private void openProduct(String oneTimeToken) {
+        if (selectedProduct != null) {
+            // A key missing from the permissions map throws NullPointerException here.
+            String mode = ((OaoPermission) responseHandler.getOaoPermissions().get(selectedProduct.getAccountTypeKey())).getMode();
+            ProductUrlBuilder.UrlRequest urlRequest = new ProductUrlBuilder.UrlRequest();
+            urlRequest.setBaseUrl(selectedProduct.getOlbUrl());
+            urlRequest.setViewType(mode);
+            urlRequest.setProduct(selectedProduct);
+            // configuration must be set through ProductListFragmentHelper before a product is
+            // opened.
+            urlRequest.setOfficeNumber(configuration.getOfficeNumber());
+            urlRequest.setOneTimeToken(oneTimeToken);
+            urlRequest.setSimplified(false);
+            String generatedUrl = urlRequest.build();
+            try {
+                // The built url is decoded once before use, so any escapes it carries are turned
+                // back into their characters.
+                generatedUrl = URLDecoder.decode(generatedUrl, "UTF-8");
+
+
+            } catch (UnsupportedEncodingException ignored) {
+                //Should not happen as UTF-8 is always supported
+            }
+            if (generatedUrl != null) {
+                // Only the mode "browser" opens an external browser. Any other or empty mode opens
+                // the in-app web view.
+                if (!StringUtils.isEmpty(mode) && mode.equals("browser")) {
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(generatedUrl));
+                    analytics.startActivity(browserIntent);
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("title", title);
+                    bundle.putString("url", generatedUrl);
+
+                    ApplyNewWebViewFragment bottomTabsFragment = ApplyNewWebViewFragment.newInstance();
+                    bottomTabsFragment.setArguments(bundle);
+
+                    crashReporter.showFragment(bottomTabsFragment);
+                }
+            }
+        }
+    }
+
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    /**
+     * Opens the selected product
+     *
+     * @param oneTimeToken token used to build the product url
+     */
+    @Override
+    public void openAccountsList(String oneTimeToken) {
+        openProduct(oneTimeToken);
+    }
+
+    @Override
+    public void openCampaignInApp(MarketingCampaign campaign, String ssoToken) {
+
+    }
+
+    @Override
+    public void openCrmCampaign(MarketingCampaign campaign, String ssoToken) {
+
+    }
+
+    @Override
+    public void openOaoWebView(Bundle extras) {
+
+    }
+
+    @Override
+    public void openBrowser(String uri) {
+
+    }
+
+    @Override
+    public void onViewReady() {
+        listener.refresh();
+    }
+
+    @Override
+    protected void injectComponents(Visitor visitor) {
+        visitor.inject(this);
+    }
+
+    public String buildBenefitsText(ArrayList<String> benefits) {
+        // Returns null, not an empty string, when there are no benefits.
+        String benefitsText = null;
+        if (benefits != null && !benefits.isEmpty()) {
+            StringBuilder builder = new StringBuilder();
+            for (String item : benefits) {
+                builder.append(" > ");
+                // Each benefit is rendered from HTML, prefixed with " > " and separated by blank
+                // lines.
+                builder.append(HtmlUtils.fromHtml(item));
+                builder.append("\n\n");
+            }
+            benefitsText = String.valueOf(builder);
+        }
+        return benefitsText;
+    }
+
+    public ArrayList<BankingProduct> getProductsByType(BankingProduct.AccountTypeKeyEnum type) {
+        ArrayList<BankingProduct> products = null;
+        if (productsByAccountType != null) {
+            // Null when no product of that type was loaded.
+            products = productsByAccountType.get(type);
+        }
+        return products;
+    }
+
+    public void setAccountTypeKey(BankingProduct.AccountTypeKeyEnum accountTypeKey) {
+        this.selectedAccountTypeKey = accountTypeKey;
+        // Changing the key reloads the catalog into the existing map, which adds the same products
+        // again.
+        populateProducts();
+    }
+
+    public void openAddressCheck(BankingProduct product, String title) {
+        Bundle bundle = new Bundle();
+        OAOAddressCheckFragment bottomTabsFragment = OAOAddressCheckFragment.newInstance();
+        bundle.putSerializable("bankingProduct", product);
+        bundle.putString("title", title);
+
+        bottomTabsFragment.setArguments(bundle);
+        crashReporter.showFragment(bottomTabsFragment);
+    }
+
+
+    public interface ProductsCallback extends PresenterView {
+
+        void onProductsLoaded(BankingProduct selectedProduct, int accountsListSize);
+    }
+}

@@ -1,0 +1,13 @@
+package com.rensatec.compassBuzz.modules.opinator.process;
+
+import com.rensatec.compassBuzz.commons.tools.rows.AnalyticsTracker;
+
+public final class OpinatorProcessInjector {
+    /**
+     * Sets the package-visible connectivity field. startVisibilityCheck dereferences it, so it
+     * must be set first.
+     */
+    public static void injectConnectivity(OpinatorProcess fragment, AnalyticsTracker commonTools) {
+        fragment.connectivity = commonTools;
+    }
+}

@@ -1,0 +1,620 @@
+package com.rensatec.compassBuzz.modules.transfers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.rensatec.compassBuzz.R;
+import com.rensatec.compassBuzz.commons.base.fragment.BaseBuzzDialogFragment;
+import com.rensatec.compassBuzz.commons.base.fragment.BaseFormFragment;
+import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
+import com.rensatec.compassBuzz.commons.base.fragment.BuzzAlertDialogFragment;
+import com.rensatec.compassBuzz.commons.base.fragment.CalendarDialogFragment;
+import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
+import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
+import com.rensatec.compassBuzz.commons.tools.InternalConstants;
+import com.rensatec.compassBuzz.commons.tools.StringUtils;
+import com.rensatec.compassBuzz.commons.tools.format.DateUtils;
+import com.rensatec.compassBuzz.commons.tools.rows.HolidayCalendar;
+import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
+import com.rensatec.compassBuzz.framework.process.BaseProcess;
+import com.rensatec.compassBuzz.framework.process.OtpProcess;
+import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
+import com.rensatec.compassBuzz.transactions.summary.TransactionDetail;
+import com.rensatec.compassBuzz.framework.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
+import com.rensatec.compassBuzz.model.transfers.OTPFunctionalityList;
+import com.rensatec.compassBuzz.model.transfers.TransferAccount;
+import com.rensatec.compassBuzz.modules.business.subprocesses.BusinessTransferForm;
+import com.rensatec.compassBuzz.modules.settings.ProfilePhoneEditionOTPActivity;
+import com.rensatec.compassBuzz.modules.settings.ProfilePhoneFragment;
+import com.rensatec.compassBuzz.modules.settings.addresses.ProfilePhoneProcess;
+import com.rensatec.compassBuzz.modules.transfers.operations.TransferDeliveryInfoOperation;
+import com.rensatec.compassBuzz.modules.transfers.presenters.DomesticTransferFormPresenter;
+import com.rensatec.compassBuzz.modules.transfers.process.AddDestinationProcess;
+import com.rensatec.compassBuzz.modules.transfers.process.AddSourceAccountProcess;
+import com.rensatec.compassBuzz.modules.transfers.process.MakeDomesticTransferProcess;
+import com.rensatec.compassBuzz.modules.transfers.selectors.DestinationAccountSelectorFragment;
+import com.rensatec.compassBuzz.modules.transfers.selectors.DestinationMineSelectorFragment;
+import com.rensatec.compassBuzz.modules.transfers.selectors.PopMoneySelectorActivity;
+import com.rensatec.compassBuzz.modules.transfers.subprocesses.AccountSubprocess;
+import com.rensatec.compassBuzz.modules.transfers.subprocesses.BankTypeField;
+import com.rensatec.compassBuzz.modules.transfers.subprocesses.TransferDestinationSubprocess;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Form screen for a domestic transfer. It routes presenter callbacks to dialogs and child
+ * activities, and routes their results back to the presenter. presenter is cast to
+ * MakeDomesticTransferProcess in onResume, so it must hold that process by then.
+ */
+public class MakeDomesticFormFragment extends BaseFormFragment implements DomesticTransferFormPresenter.FormCallbacks,
+        ProfilePhoneProcess.PhoneStateListener {
+
+    public static final int REQUEST_ADD_SOURCE_DATA = 801;
+    public static final int REQUEST_OTP = 123;
+    public static final int REQUEST_POPMONEY_AGREEMENT = 404;
+    public static final int REQUEST_ADD_DESTINATION_DATA = 800;
+    public static final int PROFILE_PHONE_OTP_REQUEST_CODE = 721;
+
+    private static final String INTERNAL_MODULE_EXTRA_KEY = "MakeDomesticFormFragment";
+
+    private MakeDomesticTransferProcess transferProcess;
+
+    private DomesticTransferFormPresenter transferPresenter;
+    private DestinationAccountSelectorFragment externalAccountSelector;
+    private DestinationMineSelectorFragment mineAccountSelector;
+    private CalendarDialogFragment calendarFragment;
+
+    /**
+     * Package-private so MakeDomesticFormFragmentSetter can assign it. It must be set before
+     * updateDateDialog runs, because the holiday lookups there read it without a null check.
+     */
+    HolidayCalendar availableDates;
+
+    /**
+     * Both selectors are created up front so the isAdded() checks in onDestinationTypeSelected
+     * never see null. Each is replaced with a fresh instance before it is shown.
+     */
+    public MakeDomesticFormFragment() {
+        externalAccountSelector = DestinationAccountSelectorFragment.newInstance();
+        mineAccountSelector = DestinationMineSelectorFragment.newInstance();
+    }
+
+    public static MakeDomesticFormFragment newInstance() {
+        return new MakeDomesticFormFragment();
+    }
+
+    @Override
+    public boolean onMenuItemSelected(IWantMenuItem item) {
+        boolean result = false;
+        if (item.getItemId() == MenuItemGroups.IconType.CLOSE.getId()) {
+            // The destination's credit-card autopay date info is cleared before closing, so a
+            // later transfer on the same account starts without it. Each link is null-checked
+            // because any level may be missing.
+            if (transferProcess != null && transferProcess.getDestinationSubprocess() != null
+                    && transferProcess.getDestinationSubprocess().getSelectedAccount() != null
+                    && transferProcess.getDestinationSubprocess().getSelectedAccount().getCompassAccount() != null) {
+                transferProcess.getDestinationSubprocess().getSelectedAccount().getCompassAccount().setCreditCardAutopayDateInfo(null);
+            }
+            // Closing is posted rather than run inline, so it happens after the menu handling
+            // returns.
+            intentLauncher.post(this::closeTransfer);
+            result = true;
+        }
+        return result;
+    }
+
+    /**
+     * Both deep-link state resets happen only when a process exists. The close is tracked in every
+     * case.
+     */
+    private void closeTransfer() {
+        if (transferProcess != null) {
+            DeepLinkHandler.resetSectionConsumed();
+            DeepLinkHandler.reset();
+            transferProcess.close();
+        }
+        tracker.trackAction("transferClose");
+    }
+
+    @Override
+    public String getSavedStateKey() {
+        return INTERNAL_MODULE_EXTRA_KEY;
+    }
+
+    @Override
+    public void injectComponent(final FragmentNavigator fragmentNavigator) {
+        fragmentNavigator.showTransferForm(this);
+    }
+
+    @Override
+    public BaseFragment.Section getSection() {
+        return BaseFragment.Section.TRANSFERS;
+    }
+
+    @Override
+    public String getNavigationKey() {
+        return application.getString(R.string.TRANSFERS_LIST_VIEW_NEW_DOMESTIC_TRANSFER_SBA);
+    }
+
+    @Override
+    public void openMakeDomesticOtp(String processId) {
+        Intent intent = new Intent(activity, MakeDomesticOTPActivity.class);
+        intent.putExtra("MakeDomesticOTPActivity", processId);
+        // The analytics extras are added only when the current process is a
+        // MakeDomesticTransferProcess.
+        if (presenter instanceof MakeDomesticTransferProcess) {
+            intent.putExtra("adobePreviousPage", MakeDomesticConfirmationFragment.getTransferTags());
+            intent.putExtra("siteSection", MakeDomesticConfirmationFragment.getTransferType());
+        }
+        intentLauncher.launchForResult(intent, REQUEST_OTP);
+    }
+
+    @Override
+    public void openAddDestination(BankTypeField.BankType bankType) {
+        // Navigation is blocked when any OTP functionality reports "PPT". A null list leaves
+        // navigation allowed.
+        boolean shouldNavigate = true;
+        final ArrayList<OTPFunctionalityList> funcList = repository.getOtpFunctionalities();
+        if (funcList != null) {
+            for (OTPFunctionalityList otpFunctionality : funcList) {
+                if (otpFunctionality.functionality.toString().equals("PPT")) {
+                    shouldNavigate = false;
+                    break;
+                }
+            }
+        }
+        // With OTP active and no "PPT" entry, adding a destination requires a primary phone with
+        // alerts enabled. Without a primary phone the user is asked to add one. With alerts off,
+        // alerts are activated on the existing phone.
+        if (shouldNavigate && sessionHolder.getOtpSettings() != null && sessionHolder.getOtpSettings().isActive()) {
+            // repository.getProfile() is dereferenced without a check, so a profile must be loaded
+            // here.
+            if (repository.getProfile().getCustomerContactsList() != null
+                    && repository.getProfile().getCustomerContactsList().primaryPhone() != null) {
+                if (!repository.getProfile().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+                    showEnableOtpDialog(false);
+                } else {
+                    BaseProcess addDestinationProcess = new AddDestinationProcess(bankType);
+                    // onResume2 is called before getTag so the tag passed to the child activity
+                    // refers to a process that is already running. The same call order is used in
+                    // openAddSource.
+                    addDestinationProcess.onResume2();
+                    final Bundle addDestinationBundle = new Bundle();
+                    addDestinationBundle.putString("AddDestinationFormFragment",
+                            addDestinationProcess.getTag());
+                    final Intent addDestinationIntent = new Intent(activity, AddDestinationActivity.class);
+                    addDestinationIntent.putExtras(addDestinationBundle);
+                    intentLauncher.launchForResult(addDestinationIntent, REQUEST_ADD_DESTINATION_DATA);
+                }
+            } else {
+                showEnableOtpDialog(true);
+            }
+        } else {
+            // This is the same launch as the alerts-enabled branch, taken when OTP checks do not
+            // apply.
+            BaseProcess addDestinationProcess = new AddDestinationProcess(bankType);
+            addDestinationProcess.onResume2();
+            final Bundle addDestinationBundle = new Bundle();
+            addDestinationBundle.putString("AddDestinationFormFragment",
+                    addDestinationProcess.getTag());
+            final Intent addDestinationIntent = new Intent(activity, AddDestinationActivity.class);
+            addDestinationIntent.putExtras(addDestinationBundle);
+            intentLauncher.launchForResult(addDestinationIntent, REQUEST_ADD_DESTINATION_DATA);
+        }
+    }
+
+    /**
+     * This starts alert activation for the existing primary phone. onPhoneChanged receives the
+     * result and opens code verification.
+     */
+    private void startPrimaryPhoneEdition() {
+        ProfilePhoneProcess profilePhoneProcess = new ProfilePhoneProcess();
+        profilePhoneProcess.initialize(InternalConstants.PhoneCategory.PRIMARY_PHONE,
+                ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
+        profilePhoneProcess.setPhone(repository.getProfile().getPhone());
+        // The country code is read back from the same process right after initialize, so it must
+        // follow initialize.
+        profilePhoneProcess.setCountryCode2(profilePhoneProcess.getCountryCode());
+        profilePhoneProcess.setStateListener(this);
+        profilePhoneProcess.setOperationType(InternalConstants.OperationType.ACTIVATE_ALERTS);
+        profilePhoneProcess.startActivateAlerts();
+    }
+
+    @Override
+    public void showErrorMessage(String message) {
+        fragmentNavigator.showError(message);
+    }
+
+    @Override
+    public void openAddSource() {
+        final BaseProcess addSourceProcess = new AddSourceAccountProcess(BankTypeField.BankType.SOURCE);
+        addSourceProcess.onResume2();
+        final Bundle addSourceBundle = new Bundle();
+        addSourceBundle.putString("AddSourceFormFragment",
+                addSourceProcess.getTag());
+        final Intent addSourceIntent = new Intent(activity, AddSourceActivity.class);
+        addSourceIntent.putExtras(addSourceBundle);
+        intentLauncher.launchForResult(addSourceIntent, REQUEST_ADD_SOURCE_DATA);
+    }
+
+    @Override
+    public void showAddressConfirmation() {
+        fragmentNavigator.loadTransferSummary(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ACCOUNT_ADDED_AND_VERIFIED));
+    }
+
+    /**
+     * Show a dialog asking user to enable OTP
+     */
+    private void showEnableOtpDialog(boolean needToAddPrimaryPhoneNumber) {
+        BuzzAlertDialogFragment dialogFragment = BuzzAlertDialogFragment.newInstance("",
+                application.getString(R.string.ENABLE_OTP_DIALOG_MESSAGE),
+                "Yes",
+                "Not Now",
+                (dialog, button, value) -> onEnableOtpDialogClick(needToAddPrimaryPhoneNumber, dialog, button, value));
+        dialogFragment.showDialog(activity.getSupportFragmentManager(), "BuzzAlertDialogFragment");
+        // An empty dismiss listener replaces any default dismiss behavior.
+        dialogFragment.setDismissListener(dialog -> { });
+    }
+
+    @Override
+    public void onDestinationTypeSelected(ArrayList<TransferAccount> accountsList, ArrayList<TransferAccount> selectedAccountsList, String processId,
+                                          TransferDestinationSubprocess.DestinationType destinationType,
+                                          DestinationAccountSelectorFragment.AccountSelectionListener accountListener,
+                                          DestinationMineSelectorFragment.AccountSelectionListener listener) {
+        // Internal and External show their selector dialogs. Any other type goes to the PopMoney
+        // agreement, unless the user already has the POPMONEY functionality.
+        switch (destinationType) {
+            case destinationType_Internal:
+                try {
+                    // The isAdded() guard stops a second tap from stacking a duplicate dialog
+                    // while one is showing. Exceptions from building or showing the selector are
+                    // swallowed, so the screen stays as it was.
+                    if (!mineAccountSelector.isAdded()) {
+                        mineAccountSelector = DestinationMineSelectorFragment.newInstance();
+                        mineAccountSelector.setListener(listener);
+                        mineAccountSelector.setAccounts(accountsList);
+                        mineAccountSelector.setOtherAccounts(selectedAccountsList);
+
+                        // Adding a destination is hidden for RBS transfers. transferProcess is set
+                        // in onResume and is assumed non-null here.
+                        if (transferProcess.isRbsTransfer()) {
+                            mineAccountSelector.setAddButtonVisible(false);
+                        } else {
+                            mineAccountSelector.setAddButtonVisible(true);
+                        }
+
+                        mineAccountSelector.setAddButtonText(application.getString(R.string.ADD_DESTINATION_ACCOUNT_BUTTON));
+                        mineAccountSelector.setRequiresDateSelection(true);
+                        mineAccountSelector.showDialog(getFragmentManager(), mineAccountSelector.getTag());
+                        mineAccountSelector.setAddButtonLayoutVisible(!transferPresenter.isExternalOrigin());
+
+                        // The date-list callback is attached after showDialog, so the selector
+                        // must accept it once shown.
+                        mineAccountSelector.setDateListCallback(transferPresenter.getDestinationAccountSelector());
+                    }
+                } catch (Exception ex) {
+                }
+                break;
+            case destinationType_External:
+                try {
+                    if (!externalAccountSelector.isAdded()) {
+                        externalAccountSelector = DestinationAccountSelectorFragment.newInstance();
+                        externalAccountSelector.setSelectionListener(accountListener);
+                        externalAccountSelector.setDestinationType(destinationType);
+                        externalAccountSelector.setAccounts(accountsList);
+                        externalAccountSelector.setRequiresBusinessInfo(true);
+                        externalAccountSelector.showDialog(getFragmentManager(), externalAccountSelector.getTag());
+
+                        externalAccountSelector.setCallback(transferPresenter.getDestinationAccountSelector());
+                    }
+                } catch (Exception ex) {
+                }
+                break;
+            default:
+                if (sessionHolder != null && sessionHolder.getUser() != null
+                        && sessionHolder.getUser().hasFunctionality
+                        (String.valueOf(InternalConstants.Functionality.POPMONEY))) {
+                    return;
+                }
+                Intent popMoneySelectorIntent = new Intent(activity, PopMoneySelectorActivity.class);
+                popMoneySelectorIntent.putExtra("processId", processId);
+                intentLauncher.launchForResult(popMoneySelectorIntent, REQUEST_POPMONEY_AGREEMENT);
+                break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled or failed results are ignored for every request code.
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                case REQUEST_OTP:
+                    transferPresenter.onOtpCompleted();
+                    break;
+                case REQUEST_POPMONEY_AGREEMENT:
+                    transferPresenter.onPopMoneyAccepted();
+                    break;
+                case PROFILE_PHONE_OTP_REQUEST_CODE:
+                    fragmentNavigator.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+                    break;
+                case REQUEST_ADD_DESTINATION_DATA:
+                    transferPresenter.onDestinationAdded(data);
+                    break;
+                case REQUEST_ADD_SOURCE_DATA:
+                    transferPresenter.onSourceAdded(data);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // getArguments() must be non-null. The key matches getSavedStateKey().
+        final String processId = getArguments().getString(INTERNAL_MODULE_EXTRA_KEY);
+        if (!StringUtils.isEmpty(processId)) {
+            // An empty id keeps whatever presenter the base class already holds.
+            presenter = (OtpProcess) repository.getProcess(processId);
+            try {
+                // A navigation tag left on the process restores the step that was showing. NPEs
+                // while reading it are ignored, so restoration is best effort.
+                if (presenter instanceof MakeDomesticTransferProcess) {
+                    final String navigationTag = ((MakeDomesticTransferProcess) presenter).getNavigationTag();
+                    if (!StringUtils.isEmpty(navigationTag)) {
+                        fragmentNavigator.navigateTo(navigationTag);
+                    }
+                }
+            } catch (NullPointerException npe) {
+
+            }
+        }
+        // The form presenter is rebuilt each time the view is created and registered for lifecycle
+        // callbacks.
+        transferPresenter = new DomesticTransferFormPresenter(getActivityModel(), getArguments(), this, scrollView);
+        setLifecycleCallbacks(transferPresenter);
+        analyticsTracker.trackPageView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // This throws if presenter is null or of another type.
+        transferProcess = (MakeDomesticTransferProcess) presenter;
+        // A non-business external transfer preselects an internal destination. Business transfers
+        // (excluding source step, RBS and electronic check) and personal transfers not at the
+        // source step preselect an internal origin.
+        if (transferProcess.isExternalTransfer()
+                && !transferProcess.isBusinessType()) {
+            transferPresenter.selectDestinationType(TransferDestinationSubprocess.DestinationType.destinationType_Internal);
+        } else {
+            if (transferProcess.isBusinessTransfer()
+                    && !transferProcess.isSourceStep()
+                    && !transferProcess.isRbsTransfer()
+                    && !transferProcess.isElectronicCheck()) {
+                transferPresenter.selectOriginType(AccountSubprocess.OriginType.originType_Internal);
+            } else if (transferProcess.isPersonalTransfer()) {
+                if (!transferProcess.isSourceStep()) {
+                    transferPresenter.selectOriginType(AccountSubprocess.OriginType.originType_Internal);
+                }
+            }
+        }
+    }
+
+    /**
+     * Opens the Profile Phone Verification
+     */
+    @Override
+    public void onPhoneChanged(ProfilePhoneProcess mDidCompleteProcess) {
+        if (mDidCompleteProcess != null) {
+            // Moves the profile process to the code step before handing its tag to the OTP
+            // activity.
+            mDidCompleteProcess.setCurrentStep(InternalConstants.ProfileStep.VERIFICATION_CODE);
+            final Intent intent = new Intent(this.activity, ProfilePhoneEditionOTPActivity.class);
+            intent.putExtra("ProfilePhoneEditionOTPActivity", mDidCompleteProcess.getTag());
+            // A primary phone must exist here. Alert activation only starts after one was
+            // confirmed present.
+            intent.putExtra("maskedNumber",
+                    repository.getProfile().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
+            intentLauncher.launchForResult(intent, PROFILE_PHONE_OTP_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onPhoneReset(ProfilePhoneProcess process) {
+
+        // Only finishes when hosted by the phone OTP activity. resultIntent is built but not
+        // attached to the result.
+        if (process.getResultMessage() != null) {
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("resultMessage", process.getResultMessage());
+            if (activity instanceof ProfilePhoneEditionOTPActivity) {
+                activity.setResult(Activity.RESULT_OK);
+                activity.finish();
+            }
+        }
+    }
+
+    private void onEnableOtpDialogClick(boolean needToAddPrimaryPhoneNumber, BaseBuzzDialogFragment buzzAlertDialogFragment,
+                                        int button, View value) {
+        buzzAlertDialogFragment.dismissDialog();
+        // Button 2 is the confirming choice and button 1 is the decline, judging from the
+        // branches. The dialog is already dismissed before either branch runs.
+        if (button == 2) {
+            if (needToAddPrimaryPhoneNumber) {
+                eventTracker.showFragment(ProfilePhoneFragment.newInstance(true, false));
+            } else {
+                startPrimaryPhoneEdition();
+            }
+        } else if (button == 1) {
+            buzzAlertDialogFragment.dismissDialog();
+        }
+    }
+
+
+    /**
+     * Builds and shows the transfer date calendar. Any exception aborts silently and no dialog
+     * appears. The form subprocess is assumed to be a BusinessTransferForm.
+     */
+    @Override
+    public void updateDateDialog() {
+        try {
+            final Calendar calendar = Calendar.getInstance();
+            final DomesticTransferFormPresenter transferFormPresenter = transferPresenter;
+            if (transferFormPresenter != null) {
+                final InputUnitSubprocess domesticTransfer = transferFormPresenter.getFormSubprocess();
+                if (domesticTransfer != null) {
+                    boolean isRepeating = ((BusinessTransferForm) domesticTransfer).getRepeatMode() == 1;
+                    Date itemDate = null;
+                    // The first delivery-info date wins over the form's transfer date when a
+                    // non-empty list exists.
+                    if (((BusinessTransferForm) domesticTransfer).getDeliveryInfoOperation() != null &&
+                            ((BusinessTransferForm) domesticTransfer).getDeliveryInfoOperation().getDeliveryInfoList() != null &&
+                            ((BusinessTransferForm) domesticTransfer).getDeliveryInfoOperation().getDeliveryInfoList().size() > 0) {
+                        itemDate = ((BusinessTransferForm) domesticTransfer).getDeliveryInfoOperation().getDeliveryInfoList().get(0).getDeliveryDate();
+                    } else {
+                        itemDate = (((BusinessTransferForm) domesticTransfer)).getTransferDate();
+                    }
+                    // Repeating transfers cannot start today. For example, today 10 May becomes 11
+                    // May. A null itemDate throws here when repeating, which ends the method
+                    // silently.
+                    if ((isRepeating) && itemDate.equals(DateUtils.today())) {
+                        itemDate = DateUtils.addDays(itemDate, 1);
+                    }
+                    Date minDate = ((BusinessTransferForm) domesticTransfer).getLimitDate();
+                    if (itemDate != null) {
+                        calendar.setTime(itemDate);
+                    }
+                    // Calendar.MONTH is zero-based, and the dialog takes a one-based month. For
+                    // example, January (0) is passed as 1.
+                    int month = calendar.get(Calendar.MONTH) + 1;
+                    int year = calendar.get(Calendar.YEAR);
+                    calendarFragment = CalendarDialogFragment.newInstance(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_DATE), month, year);
+                    calendarFragment.setSelectedDate(itemDate);
+                    calendarFragment.setLimitDate(minDate);
+                    if (presenter instanceof MakeDomesticTransferProcess) {
+                        final TransferAccount selectedAccount = ((MakeDomesticTransferProcess) presenter).getDestinationSubprocess().getSelectedAccount();
+                        // availableDates must be set by this point.
+                        ArrayList<Date> holydayArray = availableDates.getAllHolidays();
+                        if (selectedAccount != null) {
+                            // Holidays are disabled for wire, ACH, ACH wire, PopMoney contact
+                            // tokens and credit-card destinations.
+                            if (selectedAccount.getAccountType() == InternalConstants.TransferAccountType.TRANSFER_DOMESTIC_WIRE
+                                    || selectedAccount.getAccountType() == InternalConstants.TransferAccountType.TRANSFER_ACH
+                                    || selectedAccount.getAccountType() == InternalConstants.TransferAccountType.TRANSFER_ACH_WIRE) {
+                                calendarFragment.setDisabledDates(holydayArray);
+                            } else if (selectedAccount.getAccountType() == InternalConstants.TransferAccountType.GENERIC_POPMONEY_CONTACT_TOKEN) {
+                                calendarFragment.setDisabledDates(holydayArray);
+                            } else if (selectedAccount.getCompassAccount() != null
+                                    && selectedAccount.getCompassAccount().getAccountType() == CompassAccount.CompassAccountType.CREDIT_CARD) {
+                                calendarFragment.setDisabledDates(holydayArray);
+                            }
+                        }
+                    }
+                    if (presenter instanceof MakeDomesticTransferProcess
+                            && ((MakeDomesticTransferProcess) presenter).getDeliverySubprocess().getDeliveryInfoOperation() != null
+                            && ((MakeDomesticTransferProcess) presenter).getDeliverySubprocess().getDeliveryInfoOperation().getDeliveryInfoList() != null
+                            && ((MakeDomesticTransferProcess) presenter).getDeliverySubprocess().getDeliveryInfoOperation().getDeliveryInfoList().get(0) != null) {
+                        String paymentWindow = ((MakeDomesticTransferProcess) presenter).getDeliverySubprocess().getPaymentWindow();
+                        MakeDomesticTransferProcess process = ((MakeDomesticTransferProcess) presenter);
+                        TransferDeliveryInfoOperation.DeliveryInfo deliveryInfo = process.getDeliverySubprocess().getDeliveryInfoOperation().getDeliveryInfoList().get(0);
+                        // With no payment window, the first delivery date is selected. A
+                        // transaction of type 4 caps selection at 30 days after it. For example, 1
+                        // Mar allows up to 31 Mar.
+                        if (StringUtils.isEmpty(paymentWindow)) {
+                            if (deliveryInfo.getDeliveryDate() != null) {
+                                calendarFragment.setSelectedDate(((MakeDomesticTransferProcess) presenter).getDeliverySubprocess().getDeliveryInfoOperation().getDeliveryInfoList().get(0).getDeliveryDate());
+                                final TransactionDetail transactionResponse = ((MakeDomesticTransferProcess) presenter).getDetailSubprocess().getTransactionDetail();
+                                if (transactionResponse != null) {
+                                    if (transactionResponse.getType() == 4) {
+                                        calendar.setTime(((MakeDomesticTransferProcess) presenter).getDeliverySubprocess().getDeliveryInfoOperation().getDeliveryInfoList().get(0).getDeliveryDate());
+                                        calendar.add(Calendar.DATE, 30);
+                                        calendarFragment.setLimitDate(calendar.getTime());
+                                    }
+                                }
+                            }
+                        } else {
+                            // With a payment window, the delivery date for the last matching
+                            // window code is selected.
+                            for (TransferDeliveryInfoOperation.DeliveryInfo deliveryDateTime : process.getDeliverySubprocess().getDeliveryInfoOperation().getDeliveryInfoList()) {
+                                if (deliveryDateTime.getWindowCode().equals(paymentWindow)) {
+                                    if (deliveryDateTime.getDeliveryDate() != null) {
+                                        calendarFragment.setSelectedDate(deliveryDateTime.getDeliveryDate());
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // Only d() acts on a date. The other callbacks are left empty.
+                    calendarFragment.setCaldroidListener(new com.roomorama.caldroid.CaldroidListener() {
+                        @Override
+                        public void d(Date date, View view) {
+                            // Monthly and twice-monthly frequencies also store the picked day as
+                            // the recurring date. The match is on the exact label text.
+                            if (((BusinessTransferForm) domesticTransfer).getFrequency() != null &&
+                                    ((((BusinessTransferForm) domesticTransfer).getFrequency().getLabel()).equals("Twice a Month") || ((BusinessTransferForm) domesticTransfer).getFrequency().getLabel().equals("Monthly"))) {
+                                ((BusinessTransferForm) domesticTransfer).setRecurringDate(date);
+                            }
+                            ((BusinessTransferForm) domesticTransfer).setTransferDate(date, true);
+                            // The view is cleared and reselected so only the tapped day stays
+                            // highlighted.
+                            calendarFragment.clearSelectedDates();
+                            calendarFragment.setSelectedDates(date, date);
+                            calendarFragment.refreshView();
+
+                        }
+
+                        @Override
+                        public void onChangeMonth(int month, int year) {
+
+                        }
+
+                        @Override
+                        public void c(Date date, View view) {
+
+                        }
+
+                        @Override
+                        public void onCaldroidViewCreated() {
+
+                        }
+                    });
+
+                    final AccountSubprocess originAccount = transferPresenter.getOriginSubprocess();
+                    final TransferAccount makeDomesticOriginAccount = originAccount != null ? originAccount.getAccount() : null;
+                    final InternalConstants.TransferAccountType accountType = makeDomesticOriginAccount != null ? makeDomesticOriginAccount.getAccountType() : null;
+                    final TransferAccount makeDomesticDestinationAccount = ((MakeDomesticTransferProcess) presenter).getDestinationSubprocess().getSelectedAccount();
+                    final CompassAccount destinationCompassAccount = makeDomesticDestinationAccount != null ? makeDomesticDestinationAccount.getCompassAccount() : null;
+                    final CompassAccount.CompassAccountType destinationAccountType = destinationCompassAccount != null ?
+                            destinationCompassAccount.getAccountType() : null;
+                    // Holidays are also disabled for customer account to credit card, and for any
+                    // external customer origin account.
+                    if (accountType != null && destinationAccountType != null &&
+                            accountType == InternalConstants.TransferAccountType.TRANSFER_CUSTOMER_ACCOUNT &&
+                            destinationAccountType == CompassAccount.CompassAccountType.CREDIT_CARD) {
+                        ArrayList<Date> holydayArray = availableDates.getAllHolidays();
+                        calendarFragment.setDisabledDates(holydayArray);
+                    } else if (accountType != null && accountType == InternalConstants.TransferAccountType.TRANSFER_CUSTOMER_EXTERNAL_ACCOUNT) {
+                        ArrayList<Date> holydayArray = availableDates.getAllHolidays();
+                        calendarFragment.setDisabledDates(holydayArray);
+                    }
+
+                    // The starting date is marked as a one-day range just before showing, after
+                    // the earlier single-date selection.
+                    final Date startingDate = ((BusinessTransferForm) domesticTransfer).getStartingDate();
+                    calendarFragment.setSelectedDates(startingDate, startingDate);
+                    calendarFragment.showDialog(activity.getSupportFragmentManager(), "TAG");
+                    calendarFragment.refreshView();
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.rensatec.compassBuzz.modules.transfers;
+
+import com.rensatec.compassBuzz.commons.menu.LateralMenuController;
+
+/**
+ * Sets the transfers fragment's lateral menu controller field.
+ */
+public final class TransfersFragmentSetter {
+    public static void setFragmentField(final TransfersFragment target, final LateralMenuController value) {
+        target.menuProvider = value;
+    }
+}

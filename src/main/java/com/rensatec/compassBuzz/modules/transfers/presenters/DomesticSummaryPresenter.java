@@ -1,0 +1,124 @@
+package com.rensatec.compassBuzz.modules.transfers.presenters;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.rensatec.compassBuzz.R;
+import com.rensatec.compassBuzz.commons.tools.format.BitmapUtils;
+import com.rensatec.compassBuzz.commons.tools.view.ViewStateHelper;
+import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
+import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
+import com.rensatec.compassBuzz.injection.ActivityComponent;
+import com.rensatec.compassBuzz.injection.Visitor;
+import com.rensatec.compassBuzz.model.user_profile.UserProfile;
+import com.rensatec.compassBuzz.modules.accounts.process.UserProfileInteractor;
+import com.rensatec.compassBuzz.modules.transfers.process.BaseTransferProcess;
+import com.rensatec.compassBuzz.modules.transfers.process.MakeDomesticTransferProcess;
+
+/**
+ * Presenter for the transfer summary screen. It reads the finished transfer from the process
+ * stored in FragmentRegistry.
+ */
+public class DomesticSummaryPresenter extends BasePresenter {
+
+    ViewStateHelper summaryView;
+    private BaseTransferProcess summaryModel;
+    private MakeDomesticTransferProcess transferProcess;
+    private SummaryCallbacks callbacks;
+
+    public interface SummaryCallbacks extends PresenterView {}
+
+    public DomesticSummaryPresenter(ActivityComponent activityComponent,
+                                    Bundle dataFromPreviousScreen,
+                                    SummaryCallbacks callbacks) {
+
+        super(activityComponent, callbacks);
+
+        this.callbacks = callbacks;
+        // The key here differs from the form presenter's: "MakeDomesticSummaryFragment".
+        String fragment = dataFromPreviousScreen.getString("MakeDomesticSummaryFragment");
+
+        if (fragment != null)
+            transferProcess = (MakeDomesticTransferProcess) FragmentRegistry.lookup(fragment);
+
+        // When no process is found, the back stack is popped and summaryModel stays null.
+        if (transferProcess != null)
+            summaryModel = transferProcess.getCurrentProcess();
+        else
+            FragmentNavigator.popBackStack();
+
+    }
+
+    @Override
+    public void onViewReady() {
+        callbacks.refresh();
+        // summaryView is assigned through DomesticSummaryBinder and must be set before this runs.
+        summaryView.update(true);
+    }
+
+    @Override
+    public void injectComponents(Visitor polyglotVisitor) {
+        polyglotVisitor.visitSummary(this);
+    }
+
+    public BaseTransferProcess getTransferSummary() {
+        return summaryModel;
+    }
+
+    public void sendEmailWithPdf(Bitmap bitmap, String currentDate) {
+        // The recipient address is taken from the registry's user profile, not from the loaded
+        // profile.
+        final Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", FragmentRegistry.getUserProfile().getEmail(), null));
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, getStringRes(R.string.MAKE_A_TRANSFER_SUBJECT_EMAIL) + " " + currentDate);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, getStringRes(R.string.MAKE_A_TRANSFER_BODY_EMAIL));
+        // The bitmap is written to a file named "MobileTransfer.pdf" and attached as the stream.
+        sendIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(BitmapUtils.saveBitmapToFile(bitmap, "MobileTransfer.pdf")));
+        try {
+            // The chooser is started only if some app can handle the mailto intent.
+            if (sendIntent.resolveActivity(activity.getPackageManager()) != null) {
+                ActivityNavigator.startActivity(Intent.createChooser(sendIntent, ""));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public void closeSummary() {
+
+        BaseTransferProcess processSummary = getTransferSummary();
+        // Clears the autopay date info on the selected account, but only when every link in the
+        // chain is present.
+        if (processSummary != null && processSummary.getAccountSelector() != null &&
+                processSummary.getAccountSelector().getSelectedAccount() != null && processSummary.getAccountSelector().getSelectedAccount().getCompassAccount() != null) {
+            processSummary.getAccountSelector().getSelectedAccount().getCompassAccount().setCreditCardAutopayDateInfo(null);
+        }
+        // Analytics are reset and the process is released before the close event is tracked and
+        // the activity finishes.
+        Analytics2.reset();
+        if (transferProcess != null)
+            transferProcess.release();
+
+        this.activity.analytics.trackEvent("transferClose");
+        this.activity.finish();
+        this.activity.finish();
+    }
+    /**
+     * Consigue el perfil del usuario y envia un email con el pdf adjunto
+     */
+    public void fetchProfileAndSendEmail(final Bitmap bitmap, final String currentDate) {
+        new UserProfileInteractor().loadUserProfile(new UserProfileInteractor.UserProfileCallback() {
+            @Override
+            public void onProfileLoaded(UserProfile profile) {
+                // The loaded profile is not passed on. sendEmailWithPdf reads the profile from
+                // FragmentRegistry.
+                sendEmailWithPdf(bitmap, currentDate);
+            }
+
+            @Override
+            public void onError(String message) {
+                Messages.showError(message);
+            }
+        }, false);
+    }
+}
