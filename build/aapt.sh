@@ -16,6 +16,8 @@ for d in "$root"/aars/target/*/; do
 done
 assets=()
 [ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
+# R of the in-tree MiSnap barcode library (its strings are in src/main/res).
+pkgs+=(com.lanlazo.misnap.barcode)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" "${args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out/generated-sources/r" \

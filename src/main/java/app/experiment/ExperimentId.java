@@ -1,26 +1,26 @@
 package app.experiment;
 
-import c.h.d.a1;
-import c.h.d.t0;
-import c.h.d.z;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf-lite message registered with its default instance.
  */
 public final class ExperimentId extends
-        z<ExperimentId, ExperimentId.ExperimentIdBuilder> implements
-        t0 {
+        GeneratedMessageLite<ExperimentId, ExperimentId.ExperimentIdBuilder> implements
+        MessageLiteOrBuilder {
 
   private ExperimentId() {
   }
 
-  private static volatile a1<ExperimentId> parser;
+  private static volatile Parser<ExperimentId> parser;
 
   private static final ExperimentId DEFAULT_INSTANCE;
 
   @Override
-  protected final Object s(
-          z.f_2 method,
+  protected final Object dynamicMethod(
+          GeneratedMessageLite.MethodToInvoke method,
           Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -35,19 +35,19 @@ public final class ExperimentId extends
           };
           String info =
               "";
-          return A(DEFAULT_INSTANCE, info, objects);
+          return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
       case GET_PARSER: {
-        a1<ExperimentId> parser = ExperimentId.parser;
+        Parser<ExperimentId> parser = ExperimentId.parser;
         if (parser == null) {
           synchronized (ExperimentId.class) {
             parser = ExperimentId.parser;
             if (parser == null) {
               ExperimentId.parser = parser =
-                  new z.b_2<>(DEFAULT_INSTANCE);
+                  new DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -64,9 +64,9 @@ public final class ExperimentId extends
   }
 
   public static final class ExperimentIdBuilder extends
-          z.a_2<
+          GeneratedMessageLite.Builder<
               ExperimentId, ExperimentId.ExperimentIdBuilder> implements
-          t0 {
+          MessageLiteOrBuilder {
     private ExperimentIdBuilder() {
       super(DEFAULT_INSTANCE);
     }
@@ -77,7 +77,7 @@ public final class ExperimentId extends
   static {
     ExperimentId defaultInstance = new ExperimentId();
     DEFAULT_INSTANCE = defaultInstance;
-    z.F(
+    GeneratedMessageLite.registerDefaultInstance(
       ExperimentId.class, defaultInstance);
   }
 

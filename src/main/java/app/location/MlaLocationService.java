@@ -52,10 +52,10 @@ public class MlaLocationService implements MlaService {
      */
     private boolean checkPlayServices() {
         boolean isPlayServicesSupported = true;
-        com.google.android.gms.common.c_2 apiAvailability = com.google.android.gms.common.c_2.m();
-        int resultCode = apiAvailability.g(this.context);
+        com.google.android.gms.common.GoogleApiAvailability apiAvailability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+        int resultCode = apiAvailability.isGooglePlayServicesAvailable(this.context);
         if (resultCode != ConnectionResult.SUCCESS) {
-            if (apiAvailability.i(resultCode)) {
+            if (apiAvailability.isUserResolvableError(resultCode)) {
                 logEvent("Could not register for Google Cloud Messaging due to missing Google " +
                         "Play Capabilities on this device.", MlaEventType.ERROR);
                 reportError(MlaError.GOOGLE_PLAY_SERVICES_MISSING);
@@ -103,7 +103,7 @@ public class MlaLocationService implements MlaService {
     private void scheduleWifiWorker() {
         // getValue on this LiveData can be null before it is observed, in which case a new worker
         // is enqueued.
-        LiveData<List<WorkInfo>> workInfos = WorkManager.getInstance().g(wifiWorkerTag);
+        LiveData<List<WorkInfo>> workInfos = WorkManager.getInstance().getWorkInfosByTagLiveData(wifiWorkerTag);
         List<WorkInfo> foundWorkers = workInfos.getValue();
         if (foundWorkers != null && !foundWorkers.isEmpty()) {
             logEvent("WiFi detection worker already scheduled.", MlaEventType.INFO);
@@ -124,7 +124,7 @@ public class MlaLocationService implements MlaService {
 
     private void cancelWifiWorker() {
         logEvent("Stopping scheduled WiFi detection worker.", MlaEventType.INFO);
-        WorkManager.getInstance().c(wifiWorkerTag);
+        WorkManager.getInstance().cancelAllWorkByTag(wifiWorkerTag);
     }
 
     /**

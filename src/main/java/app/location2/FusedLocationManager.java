@@ -70,11 +70,11 @@ public class FusedLocationManager {
             }
 
             LocationRequest locationRequest = new LocationRequest();
-            locationRequest.Y(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-            locationRequest.I(0);
-            locationRequest.E(0);
-            locationRequest.e0(0f);
-            locationRequest.Q(0);
+            locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+            locationRequest.setInterval(0);
+            locationRequest.setFastestInterval(0);
+            locationRequest.setSmallestDisplacement(0f);
+            locationRequest.setMaxWaitTime(0);
 
             if (significantIntent == null) {
                 Intent intent = new Intent(core.getContext(), LocationUpdateReceiver.class);
@@ -106,10 +106,10 @@ public class FusedLocationManager {
         }
 
         LocationRequest mLocationRequest = new LocationRequest();
-        mLocationRequest.Y(LocationRequest.PRIORITY_LOW_POWER);
-        mLocationRequest.V(1);
-        mLocationRequest.E(5000);
-        mLocationRequest.x(15000);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
+        mLocationRequest.setNumUpdates(1);
+        mLocationRequest.setFastestInterval(5000);
+        mLocationRequest.setExpirationDuration(15000);
 
         if (wifiIntent == null) {
             Intent intent = new Intent(core.getContext(), LocationUpdateReceiver.class);

@@ -232,13 +232,13 @@ public class LocationEventHandler {
                     } else {
                         Constraints constraints = new Constraints.Builder()
                                 .setRequiredNetworkType(NetworkType.CONNECTED)
-                                .c(false)
-                                .d(false)
-                                .e(false)
+                                .setRequiresBatteryNotLow(false)
+                                .setRequiresCharging(false)
+                                .setRequiresDeviceIdle(false)
                                 .build();
 
                         Data wInput = new Data.Builder()
-                                .e("LOCATION_EVENT", locEvent.toJson())
+                                .putString("LOCATION_EVENT", locEvent.toJson())
                                 .build();
 
                         OneTimeWorkRequest oneTimeInputData = new OneTimeWorkRequest.Builder(SendLocationWorker.class)
@@ -248,7 +248,7 @@ public class LocationEventHandler {
 
                         // With REPLACE, only the newest queued event waits for connectivity; older
                         // unsent ones are dropped.
-                        WorkManager.getInstance().a(workTag, ExistingWorkPolicy.REPLACE, oneTimeInputData).a();
+                        WorkManager.getInstance().beginUniqueWork(workTag, ExistingWorkPolicy.REPLACE, oneTimeInputData).enqueue();
 
                         mlaCore.logEvent("Successfully scheduled " + locEvent.getEventType().getLabel() + " location event to be sent.", MlaEventType.INFO);
                     }

@@ -142,6 +142,8 @@ public class SessionManager {
     private String lastDeviceName;
 
     public boolean mustRefresh;
+    private boolean reopenRequested;
+    private boolean refreshAccounts;
     public boolean locked;
 
     private boolean onboardingDone;
@@ -621,6 +623,19 @@ public class SessionManager {
     public void setMustRefresh(boolean value) {
         this.mustRefresh = value;
     }
+
+    /** Stored, so a user who rated the app is not asked again after a restart **/
+    public boolean isAppRated() { return preferences.getBoolean("com.rensatec.compass.storage.app_rated", false); }
+    public void setAppRated(boolean rated) { preferences.putBoolean("com.rensatec.compass.storage.app_rated", rated); }
+    public void setRateDialogDisabled(boolean disabled) { preferences.putBoolean("com.rensatec.compass.storage.rate_dialog_disabled", disabled); }
+
+    /** Set when an open selector dialog must close so that it is opened again with fresh data **/
+    public boolean isReopenRequested() { return reopenRequested; }
+    public void setReopenRequested(boolean requested) { this.reopenRequested = requested; }
+
+    /** Set when the accounts changed and lists showing them must be reloaded **/
+    public boolean shouldRefreshAccounts() { return refreshAccounts; }
+    public void setShouldRefreshAccounts(boolean refresh) { this.refreshAccounts = refresh; }
 
     public void setSessionId(String value) { this.sessionId = value; }
 

@@ -42,8 +42,8 @@ import com.rensatec.compassBuzz.modules.bill_payments.makepayment.ManageAccounts
 import com.rensatec.compassBuzz.modules.bill_payments.makepayment.AddCompanyPayeeProcess;
 import com.rensatec.compassBuzz.modules.bill_payments.makepayment.AddPersonPayeeProcess;
 import com.rensatec.compassBuzz.modules.bill_payments.makepayment.BasePayeeAddFlow;
-import com.rensatec.compassBuzz.modules.bill_payments.makepayment.BillPayProfileProcess;
-import com.rensatec.compassBuzz.modules.bill_payments.makepayment.BillPaymentAccountsProcess;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.MakeBillPaymentProcess;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.PictureBillPaymentProcess;
 import com.rensatec.compassBuzz.modules.bill_payments.makepayment.BillPaymentAvailabilityProcess;
 import com.rensatec.compassBuzz.modules.bill_payments.makepayment.BillPaymentListFilterProcess;
 import com.rensatec.compassBuzz.modules.bill_payments.makepayment.EbillsDataInteractor;
@@ -70,7 +70,6 @@ import com.rensatec.compassBuzz.modules.financialtools.process.FinancialToolsCon
 import com.rensatec.compassBuzz.modules.finger_print.activation.FingerPrintActivationProcess;
 import com.rensatec.compassBuzz.modules.forgot_password.process.ForgotPasswordProcess;
 import com.rensatec.compassBuzz.modules.forgot_username.process.ForgotUsernameProcess;
-import com.rensatec.compassBuzz.modules.initafterlogin.process.AfterLoginQuickViewProcess;
 import com.rensatec.compassBuzz.modules.initafterlogin.process.InitAfterLoginSbaProcess;
 import com.rensatec.compassBuzz.modules.initafterlogin.process.LegalTermsProcess;
 import com.rensatec.compassBuzz.modules.initafterlogin.process.MenuIWantProcess;
@@ -97,7 +96,7 @@ import com.rensatec.compassBuzz.modules.notification.process.RegisterPushNotific
 import com.rensatec.compassBuzz.modules.notification.process.TransactionNotificationProcess;
 import com.rensatec.compassBuzz.modules.notification.process.UpdateAlertsInteractor;
 import com.rensatec.compassBuzz.modules.oao.process.OaoProcess;
-import com.rensatec.compassBuzz.modules.opinator.process.OpinatorController;
+import com.rensatec.compassBuzz.modules.opinator.process.OpinatorProcess;
 import com.rensatec.compassBuzz.modules.quickview.process.QuickViewAccountsProcess;
 import com.rensatec.compassBuzz.modules.quickview.process.QuickViewActivationProcess;
 import com.rensatec.compassBuzz.modules.rewards.process.RewardRedeemProcess;
@@ -255,8 +254,6 @@ public interface AppComponent2 {
 
     void inject13(EnvironmentManagerProcess target);
 
-    void inject2(BillPaymentAccountsProcess target);
-
     void inject6(DisableCardProcess target);
 
     void inject(StatementListProcess target);
@@ -330,15 +327,13 @@ public interface AppComponent2 {
 
     void inject(AccountTransactionsProcess target);
 
-    void inject13(OpinatorController target);
+    void inject13(OpinatorProcess target);
 
     void inject7(MakeInternationalSbaProcess target);
 
     void inject4(MakeBusinessTransferProcess target);
 
     void inject11(TravelNoticeProcess target);
-
-    void inject3(BillPayProfileProcess target);
 
     void inject5(ManageDestinationAccountsProcess target);
 
@@ -418,8 +413,6 @@ public interface AppComponent2 {
 
     void inject24(DeepLinkingListProcess target);
 
-    void inject10(AfterLoginQuickViewProcess target);
-
     void inject16(AddressAccountListProcess target);
 
     void inject2(VerifySourceAccountProcess target);
@@ -431,4 +424,8 @@ public interface AppComponent2 {
     void inject3(PayeeListProcess target);
 
     void inject6(LostStolenSBAProcess target);
+
+    void inject(MakeBillPaymentProcess target);
+
+    void inject(PictureBillPaymentProcess target);
 }

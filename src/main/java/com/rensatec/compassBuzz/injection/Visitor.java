@@ -1,7 +1,6 @@
 package com.rensatec.compassBuzz.injection;
 
 import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
-import com.rensatec.compassBuzz.modules.accounts.presenters.AccountDetailCategoryPresenter;
 import com.rensatec.compassBuzz.modules.accounts.presenters.AccountDetailPresenter;
 import com.rensatec.compassBuzz.modules.accounts.presenters.AccountGroupPresenter;
 import com.rensatec.compassBuzz.modules.accounts.presenters.AccountMoreInfoPresenter;
@@ -25,7 +24,7 @@ import com.rensatec.compassBuzz.modules.alerts.screens.AlertAccountListFragment;
 import com.rensatec.compassBuzz.modules.alerts.screens.AlertDetailsFragment;
 import com.rensatec.compassBuzz.modules.approvals.detail.ApproveTransactionDetailPresenter;
 import com.rensatec.compassBuzz.modules.approvals.detail.ApprovalsListPresenter;
-import com.rensatec.compassBuzz.modules.assistancecenter.ui.AssistanceCenterFragment2;
+import com.rensatec.compassBuzz.modules.assistancecenter.ui.AssistanceCenterPresenter;
 import com.rensatec.compassBuzz.modules.assistancecenter.ui.AssistanceMediaPresenter;
 import com.rensatec.compassBuzz.modules.assistancecenter.ui.BankerDemoPresenter;
 import com.rensatec.compassBuzz.modules.assistancecenter.ui.CallCenterPresenter;
@@ -43,7 +42,6 @@ import com.rensatec.compassBuzz.modules.bill_payments.presenter.BillPaymentListF
 import com.rensatec.compassBuzz.modules.bill_payments.presenter.BillPaymentsPresenter;
 import com.rensatec.compassBuzz.modules.bill_payments.presenter.ConfirmationPresenter;
 import com.rensatec.compassBuzz.modules.bill_payments.presenter.EbillEnrollPresenter;
-import com.rensatec.compassBuzz.modules.bill_payments.presenter.EbillListScreen;
 import com.rensatec.compassBuzz.modules.bill_payments.presenter.EbillPaymentPresenter;
 import com.rensatec.compassBuzz.modules.bill_payments.presenter.EditPayeeNicknamePresenter;
 import com.rensatec.compassBuzz.modules.bill_payments.presenter.ManageAccountsPresenter;
@@ -73,12 +71,9 @@ import com.rensatec.compassBuzz.modules.enrollment.steps.OnlyQuestionsPresenter;
 import com.rensatec.compassBuzz.modules.enrollment.steps.UnlockFormPresenter;
 import com.rensatec.compassBuzz.modules.finger_print.wizard.FingerPrintDialogPresenter;
 import com.rensatec.compassBuzz.modules.finger_print.wizard.FingerPrintWizardPresenter;
-import com.rensatec.compassBuzz.modules.financialtools.ui.FinancialToolsPresenter;
-import com.rensatec.compassBuzz.modules.financialtools.ui.FinancialToolsScreen;
 import com.rensatec.compassBuzz.modules.forgot_password.presenter.ConfirmAccountFragment;
 import com.rensatec.compassBuzz.modules.forgot_username.presenter.ForgotUsernamePresenter;
 import com.rensatec.compassBuzz.modules.initafterlogin.presenter.LegalTermsPresenter;
-import com.rensatec.compassBuzz.modules.initialization.presenter.StartPresenter;
 import com.rensatec.compassBuzz.modules.internationals.presenters.ActivateUserPresenter;
 import com.rensatec.compassBuzz.modules.internationals.presenters.AddDestinationConfirmationPresenter;
 import com.rensatec.compassBuzz.modules.internationals.presenters.AddDestinationFormPresenter;
@@ -89,12 +84,11 @@ import com.rensatec.compassBuzz.modules.internationals.presenters.InternationalD
 import com.rensatec.compassBuzz.modules.internationals.presenters.InternationalSummaryPresenter;
 import com.rensatec.compassBuzz.modules.internationals.presenters.MakeInternationalFormPresenter;
 import com.rensatec.compassBuzz.modules.internationals.presenters.PersonalInfoPresenter;
-import com.rensatec.compassBuzz.modules.internationals.presenters.SharedDestinationAccountDetailPresenter;
 import com.rensatec.compassBuzz.modules.internationals.presenters.SwiftCodePresenter;
 import com.rensatec.compassBuzz.modules.location.presenter.PoiMapPresenter;
 import com.rensatec.compassBuzz.modules.login.presenter.FeedbackPresenter;
 import com.rensatec.compassBuzz.modules.login.presenter.LoginPresenter;
-import com.rensatec.compassBuzz.modules.login.presenter.LoginPresenter2;
+import com.rensatec.compassBuzz.modules.login.presenter.LoginScreenPresenter;
 import com.rensatec.compassBuzz.modules.login.presenter.SecurityQuestionPresenter;
 import com.rensatec.compassBuzz.modules.messages.presenters.MessageComposePresenter;
 import com.rensatec.compassBuzz.modules.messages.presenters.MessageDetailPresenter;
@@ -106,7 +100,6 @@ import com.rensatec.compassBuzz.modules.notification.screens.EnablePushNotificat
 import com.rensatec.compassBuzz.modules.notification.screens.NotificationRetryScreen;
 import com.rensatec.compassBuzz.modules.notification.screens.WidgetPushScreen;
 import com.rensatec.compassBuzz.modules.oao.addresschange.AddressChangeScreen;
-import com.rensatec.compassBuzz.modules.oao.addresschange.AddressChangeSummaryPresenter;
 import com.rensatec.compassBuzz.modules.oao.addresschange.OaoAddressConfirmPresenter;
 import com.rensatec.compassBuzz.modules.oao.addresschange.OaoProductsPresenter;
 import com.rensatec.compassBuzz.modules.oao.addresschange.UsStateListScreen;
@@ -140,10 +133,8 @@ import com.rensatec.compassBuzz.modules.transfers.presenters.DomesticTransferFor
 import com.rensatec.compassBuzz.modules.transfers.presenters.InternationalTransferPresenter;
 import com.rensatec.compassBuzz.modules.transfers.presenters.MakeDomesticConfirmationPresenter;
 import com.rensatec.compassBuzz.modules.transfers.presenters.PayeeDetailPresenter;
-import com.rensatec.compassBuzz.modules.transfers.presenters.ReviewPresenter;
 import com.rensatec.compassBuzz.modules.transfers.presenters.SourceAccountDeletePresenter;
 import com.rensatec.compassBuzz.modules.transfers.presenters.TransferActivitiesFilterPresenter;
-import com.rensatec.compassBuzz.modules.transfers.presenters.TransferApprovalListFilterPresenter;
 import com.rensatec.compassBuzz.modules.transfers.presenters.TransferCancelPresenter;
 import com.rensatec.compassBuzz.modules.transfers.presenters.TransferDashboardPresenter;
 import com.rensatec.compassBuzz.modules.transfers.presenters.TransferFilterPresenter;
@@ -153,6 +144,11 @@ import com.rensatec.compassBuzz.modules.transfers.presenters.TrialDepositVerifyP
 import com.rensatec.compassBuzz.modules.travel_notice.presenter.TravelNoticeFormPresenter;
 import com.rensatec.compassBuzz.modules.travel_notice.presenter.TravelNoticeLandingPresenter;
 import com.rensatec.compassBuzz.modules.wallet_pay.login.WalletLoginProcess;
+import com.rensatec.compassBuzz.modules.business.transferflow.BusinessTransferConfirmationPresenter;
+import com.rensatec.compassBuzz.modules.financialtools.presenters.MasterWidgetPresenter;
+import com.rensatec.compassBuzz.modules.financialtools.presenters.ManageWidgetPresenter;
+import com.rensatec.compassBuzz.modules.accounts.presenters.TransactionListPresenter;
+import com.rensatec.compassBuzz.modules.oao.addresschange.ProductListFragment;
 
 /**
  * Double-dispatch target with one visit overload per screen, presenter or process type that takes
@@ -170,11 +166,10 @@ public interface Visitor {
      */
     void visit(LegalTermsPresenter printer);
     
-    void visit(FinancialToolsPresenter presenter);
     
     void visit(LoginPresenter presenter);
     
-    void visit(LoginPresenter2 presenter);
+    void visit(LoginScreenPresenter presenter);
     
     /**
      * Screens, fragments, views and processes are listed beside presenters. Each needs its own
@@ -201,10 +196,10 @@ public interface Visitor {
     void visit(AccountDetailPresenter presenter);
     
     /**
-     * Passing an AssistanceCenterFragment2 reference selects this overload, not one for another
+     * Passing an AssistanceCenterPresenter reference selects this overload, not one for another
      * assistance center type.
      */
-    void visit(AssistanceCenterFragment2 presenter);
+    void visit(AssistanceCenterPresenter presenter);
     
     void visit(AccountGroupPresenter presenter);
     
@@ -244,7 +239,6 @@ public interface Visitor {
     
     void visit(DestinationAccountPresenter presenter);
     
-    void visit(SharedDestinationAccountDetailPresenter presenter);
     
     void visit(InternationalTransferPresenter presenter);
     
@@ -284,7 +278,6 @@ public interface Visitor {
     
     void visit(FilterResultsPresenter presenter);
     
-    void visit(AccountDetailCategoryPresenter presenter);
     
     void visit(TrialDepositPresenter presenter);
     
@@ -294,11 +287,6 @@ public interface Visitor {
     
     void visit(TransferFilterPresenter presenter);
     
-    /**
-     * Same parameter name as the LegalTermsPresenter overload; only the parameter type decides
-     * which method is called.
-     */
-    void visit(StartPresenter printer);
     
     void visit(AddressChangeScreen addressChangeScreen);
     
@@ -391,7 +379,6 @@ public interface Visitor {
     
     void visit(ApprovalsListScreen approvalsListScreen);
     
-    void visit(TransferApprovalListFilterPresenter transferApprovalListFilterPresenter);
     
     void visit(ApproveTransactionDetailPresenter approveTransactionDetailPresenter);
     
@@ -443,7 +430,6 @@ public interface Visitor {
     
     void visit(OaoAddressConfirmPresenter oaoAddressConfirmPresenter);
     
-    void visit(EbillListScreen ebillListScreen);
     
     void visit(EnablePushNotificationsScreen enablePushNotificationsScreen);
     
@@ -465,7 +451,6 @@ public interface Visitor {
     
     void visit(AlertAccountListFragment alertAccountListFragment);
     
-    void visit(FinancialToolsScreen financialToolsScreen);
     
     void visit(DebitCardVerificationPresenter debitCardVerificationPresenter);
     
@@ -475,9 +460,7 @@ public interface Visitor {
     
     void visit(UsStateListScreen usStateListScreen);
     
-    void visit(AddressChangeSummaryPresenter addressChangeSummaryPresenter);
     
-    void visit(ReviewPresenter reviewPresenter);
     
     void visit(DestinationAccountDeletePresenter destinationAccountDeletePresenter);
     
@@ -500,6 +483,16 @@ public interface Visitor {
     void visit(FingerPrintDialogPresenter fingerPrintDialogPresenter);
     
     void visit(FingerPrintWizardPresenter fingerPrintWizardPresenter);
+    
+    void visit(BusinessTransferConfirmationPresenter businessTransferConfirmationPresenter);
+    
+    void visit(MasterWidgetPresenter masterWidgetPresenter);
+    
+    void visit(ManageWidgetPresenter manageWidgetPresenter);
+    
+    void visit(TransactionListPresenter transactionListPresenter);
+    
+    void visit(ProductListFragment productListFragment);
     
     /**
      * Fallback overload for anything typed as BasePresenter. Java picks an overload from the

@@ -3,9 +3,9 @@ package com.cybenor.blocks.xhclient.io;
 import android.content.Context;
 import android.text.TextUtils;
 
-import lib.cache.disk.DiskCache;
-import lib.cache.disk.DiskCache.Editor;
-import lib.cache.disk.DiskCache.Snapshot;
+import com.jakewharton.disklrucache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache.Editor;
+import com.jakewharton.disklrucache.DiskLruCache.Snapshot;
 
 import com.cybenor.blocks.logging.LoggingSupport;
 import com.cybenor.blocks.xhclient.Tools;
@@ -32,7 +32,7 @@ public class HttpCacheStorage {
 
 	// Instance fields -------------------------------------------------------
 
-	private DiskCache mDiskCache;
+	private DiskLruCache mDiskCache;
 	private LoggingSupport logger;
 
 	// Private instance methods ----------------------------------------------
@@ -98,7 +98,10 @@ public class HttpCacheStorage {
 
 	public void clearContents() {
 		try {
-			mDiskCache.clear();
+			final File dir = mDiskCache.getDirectory();
+			final long maxSize = mDiskCache.getMaxSize();
+			mDiskCache.delete();
+			mDiskCache = DiskLruCache.open(dir, VERSION, 1, maxSize);
 		} catch (Exception ex) {
 			logger.logThrowable(TAG, ex);
 		}
@@ -113,7 +116,7 @@ public class HttpCacheStorage {
 			if (snapshot == null) {
 				return null;
 			}
-			final InputStream in = snapshot.newInputStream(0);
+			final InputStream in = snapshot.getInputStream(0);
 			if (in != null) {
 				b = readFully(in);
 			}
@@ -221,7 +224,7 @@ public class HttpCacheStorage {
 			if (diskCacheDir != null) {
 				// Version 1 and one value per entry; changing VERSION makes the cache discard
 				// existing entries when it is opened.
-				mDiskCache = DiskCache.open(diskCacheDir, VERSION, 1, cacheSize);
+				mDiskCache = DiskLruCache.open(diskCacheDir, VERSION, 1, cacheSize);
 			}
 		} catch (IOException ioex) {
 			logger.logThrowable(TAG, ioex);

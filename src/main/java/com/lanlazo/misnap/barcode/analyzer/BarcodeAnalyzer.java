@@ -46,9 +46,9 @@ public class BarcodeAnalyzer
     /**
      * Runs the barcode scanning framework.
      *
-     * @return The <code>BarcodeScanner.b_2</code> result, or <code>null</code> if nothing was found.
+     * @return The <code>BarcodeScanner.MWResult</code> result, or <code>null</code> if nothing was found.
      */
-    private BarcodeScanner.b_2 scanFrame()
+    private BarcodeScanner.MWResult scanFrame()
     {
         // The preview bytes are passed as a grayscale image, so only the leading width*height
         // luminance bytes need to be meaningful.
@@ -59,20 +59,20 @@ public class BarcodeAnalyzer
         {
             // In result type 2 only the first decoded result is used; any further results in the
             // same frame are dropped.
-            BarcodeScanner.c_2 scanningResults = new BarcodeScanner.c_2(result);
-            if (scanningResults.b > 0)
+            BarcodeScanner.MWResults scanningResults = new BarcodeScanner.MWResults(result);
+            if (scanningResults.count > 0)
             {
-                return scanningResults.a(0);
+                return scanningResults.getResult(0);
             }
         }
         else if (result != null && BarcodeScanner.MWBgetResultType() == 1)
         {
             // In result type 1 the raw bytes are wrapped by hand, using the library's last
             // reported type as the code type.
-            BarcodeScanner.b_2 scanningResult = new BarcodeScanner.b_2();
-            scanningResult.b = result;
-            scanningResult.a = Arrays.toString(result);
-            scanningResult.c = BarcodeScanner.MWBgetLastType();
+            BarcodeScanner.MWResult scanningResult = new BarcodeScanner.MWResult();
+            scanningResult.bytes = result;
+            scanningResult.text = Arrays.toString(result);
+            scanningResult.type = BarcodeScanner.MWBgetLastType();
             int length = result.length;
             return scanningResult;
         }
@@ -80,9 +80,9 @@ public class BarcodeAnalyzer
         return null;
     }
 
-    private BarcodeAnalyzerResult buildResult(BarcodeScanner.b_2 result)
+    private BarcodeAnalyzerResult buildResult(BarcodeScanner.MWResult result)
     {
-        if (result == null || result.b == null)
+        if (result == null || result.bytes == null)
         {
             return new BarcodeAnalyzerResult(1);
         }
@@ -95,7 +95,7 @@ public class BarcodeAnalyzer
             try
             {
                 resultText = Charset.forName(encoding).newDecoder()
-                        .decode(ByteBuffer.wrap(result.b))
+                        .decode(ByteBuffer.wrap(result.bytes))
                         .toString();
                 break;
             }
@@ -108,14 +108,14 @@ public class BarcodeAnalyzer
         // Arrays.toString form such as "[65, 66]".
         if (resultText == null)
         {
-            resultText = result.a;
+            resultText = result.text;
         }
 
         // A negative type code is treated as no barcode even when bytes were returned.
-        if (result.c >= 0)
+        if (result.type >= 0)
         {
             return new BarcodeAnalyzerResult(
-                    resultText, result.b, "SuccessPDF417");
+                    resultText, result.bytes, "SuccessPDF417");
         }
         return new BarcodeAnalyzerResult(1);
     }
@@ -174,7 +174,7 @@ public class BarcodeAnalyzer
         mPreviewWidth = previewWidth;
         mPreviewHeight = previewHeight;
         mPreviewYuv = yuvData;
-        BarcodeScanner.b_2 result = scanFrame();
+        BarcodeScanner.MWResult result = scanFrame();
         BarcodeAnalyzerResult result2 = buildResult(result);
 
         // If scanFrame or buildResult throws, this flag is never reset and every later frame

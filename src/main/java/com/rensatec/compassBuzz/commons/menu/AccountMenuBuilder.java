@@ -3027,7 +3027,7 @@ return items;
     public void dismissMenuFragment() {
         if (menuFragment != null) {
             try {
-                menuFragment.Z6();
+                menuFragment.dismissDialog();
                 // The reference is cleared only after a successful dismiss call. If the call
                 // throws, the old instance is kept, and isAdded decides the next show.
                 menuFragment = null;

@@ -65,7 +65,7 @@ public class IWantMenuDialogFragment extends BaseDialogFragment
             button.setCompoundDrawablePadding(ViewUtils.dpToPixels(10));
             button.setText(menuItem.getTitle());
             button.setCompoundDrawablesWithIntrinsicBounds(menuItem.getIconResId(), 0, 0, 0);
-            button.setTextColor(ContextCompat.d(this.getContext(), R.color.kmw));
+            button.setTextColor(ContextCompat.getColor(this.getContext(), R.color.kmw));
             button.setBackgroundResource(R.drawable.background_as_option);
             // menuItem is final per loop pass, so each button reports its own item.
             button.setOnClickListener(view -> onOptionClicked(menuItem, view));
@@ -84,7 +84,7 @@ public class IWantMenuDialogFragment extends BaseDialogFragment
 
     private void onCloseClicked(View v)
     {
-        Z6();
+        dismissDialog();
     }
 
     public static IWantMenuDialogFragment newInstance(IWantMenu menuOptions)

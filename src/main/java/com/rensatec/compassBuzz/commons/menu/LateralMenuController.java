@@ -9,11 +9,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.fragment.app.Fragment;
 
-import c.n.a.c0;
-import c.n.a.t;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.R;
@@ -56,11 +56,11 @@ import java.util.List;
  * section check marks and the feedback link. Every view update goes through currentMenuView(), so
  * call initDrawer() before any other method that touches a view.
  */
-public class LateralMenuController implements c0 {
+public class LateralMenuController implements Target {
 
     private CustomDrawerLayout drawerLayout;
 
-    private b_2 drawerToggle;
+    private ActionBarDrawerToggle drawerToggle;
 
     private BuzzApplication app;
 
@@ -166,9 +166,9 @@ public class LateralMenuController implements c0 {
                     // reads this flag to send the bitmap to the menu builder header instead of the
                     // rewards icon.
                     this.awaitingAffinityLogo = true;
-                    t.q(app.getCurrentActivity())
-                            .k(bannerPath)
-                            .g(this);
+                    Picasso.with(app.getCurrentActivity())
+                            .load(bannerPath)
+                            .into(this);
                     ImageLoader.loadImage(app.getCurrentActivity(), logoPath, menuView.bbvaCompassLogo);
                 }
             }
@@ -332,7 +332,7 @@ public class LateralMenuController implements c0 {
     }
 
     @Override
-    public void V6(Bitmap bitmap, t.e_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         SlidingMenuView menuView = currentMenuView();
 
         // the bitmap requested by loadAffinityBanner goes to the menu builder
@@ -352,10 +352,10 @@ public class LateralMenuController implements c0 {
     }
 
     @Override
-    public void Z3(Drawable errorDrawable) {}
+    public void onPrepareLoad(Drawable errorDrawable) {}
 
     @Override
-    public void L3(Drawable placeHolderDrawable) {}
+    public void onBitmapFailed(Drawable placeHolderDrawable) {}
 
     public void setAccountsButtonHidden(boolean hidden) {
         SlidingMenuView menuView = currentMenuView();
@@ -450,11 +450,11 @@ public class LateralMenuController implements c0 {
     }
 
     public boolean isDrawerClosed() {
-        return !this.drawerLayout.C(Gravity.RIGHT);
+        return !this.drawerLayout.isDrawerOpen(Gravity.RIGHT);
     }
 
     public boolean isDrawerOpen() {
-        return this.drawerLayout.C(Gravity.RIGHT);
+        return this.drawerLayout.isDrawerOpen(Gravity.RIGHT);
     }
 
     public boolean isOnMainOrPublicScreen() {
@@ -471,7 +471,7 @@ public class LateralMenuController implements c0 {
         this.useAlternateMenu = alternateMenu;
 
         this.drawerLayout = drawerLayout;
-        this.drawerLayout.a(this.drawerToggle);
+        this.drawerLayout.addDrawerListener(this.drawerToggle);
 
         updateGuestState(isMbount);
     }
@@ -605,21 +605,21 @@ public class LateralMenuController implements c0 {
 
         this.defaultMenuView = new SlidingMenuView(sideDrawerContainer, app.getCurrentActivity());
 
-        this.drawerToggle = new b_2(app.getCurrentActivity(), this.drawerLayout, R.string.OPEN, R.string.CLOSE) {
+        this.drawerToggle = new ActionBarDrawerToggle(app.getCurrentActivity(), this.drawerLayout, R.string.OPEN, R.string.CLOSE) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 app.getCurrentActivity().invalidateOptionsMenu();
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 app.getCurrentActivity().invalidateOptionsMenu();
             }
 
             @Override
-            public void d(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
                 // Slides the content layout left by the opened width of the drawer. For example, a
                 // 300 px drawer at offset 0.5 moves the content by -150 px.
                 float moveFactor = drawerView.getWidth() * slideOffset;
@@ -755,15 +755,15 @@ public class LateralMenuController implements c0 {
                 }
             }
 
-            if (this.drawerLayout.C(Gravity.RIGHT)) {
-                this.drawerLayout.d(Gravity.RIGHT);
+            if (this.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+                this.drawerLayout.closeDrawer(Gravity.RIGHT);
             } else {
-                this.drawerLayout.K(Gravity.RIGHT);
+                this.drawerLayout.openDrawer(Gravity.RIGHT);
             }
-        } else if (this.drawerLayout.C(Gravity.RIGHT)) {
-            this.drawerLayout.d(Gravity.RIGHT);
+        } else if (this.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            this.drawerLayout.closeDrawer(Gravity.RIGHT);
         } else {
-            this.drawerLayout.K(Gravity.RIGHT);
+            this.drawerLayout.openDrawer(Gravity.RIGHT);
         }
     }
 

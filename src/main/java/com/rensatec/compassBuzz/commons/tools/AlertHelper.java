@@ -220,13 +220,13 @@ public class AlertHelper {
 					app.getString(R.string.CANCEL), (dialogFragment, clickEvent, v) -> {
 						if (clickEvent == 2) {
 							handler.proceed();
-							dialogFragment.Z6();
+							dialogFragment.dismissDialog();
 							if (callback != null) {
 								callback.onAccept();
 							}
 						} else if (clickEvent == 1) {
 							handler.cancel();
-							dialogFragment.Z6();
+							dialogFragment.dismissDialog();
 						}
 					}).m7(app.getCurrentActivity().getSupportFragmentManager(), "BuzzAlertDialogFragment");
 		} catch (Exception e) {

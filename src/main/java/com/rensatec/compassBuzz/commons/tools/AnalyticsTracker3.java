@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
 
-import c.a.a.c1;
-import c.a.a.d_2;
+import com.adobe.mobile.Analytics;
+import com.adobe.mobile.Visitor;
 
 import com.rensatec.compassBuzz.di.EndpointConfig;
 
@@ -327,9 +327,9 @@ public class AnalyticsTracker3 {
 
 
         if (isCustomLink) {
-            d_2.a((String) map.get("customLink"), eventData);
+            Analytics.trackAction((String) map.get("customLink"), eventData);
         } else {
-            d_2.b((String) map.get("pageName"), eventData);
+            Analytics.trackState((String) map.get("pageName"), eventData);
         }
 
         // Track methods log before calling this, so the log runs here only when sendEvent is
@@ -372,7 +372,7 @@ public class AnalyticsTracker3 {
      * Delegates to c1.a().
      */
     public static String getReportingId() {
-        return c1.a();
+        return Visitor.getMarketingCloudId();
     }
 
     /**

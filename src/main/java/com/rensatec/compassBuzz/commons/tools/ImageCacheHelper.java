@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
 
-import c.j.c.b.a_2;
+import android.util.Base64;
 
 import com.rensatec.compassBuzz.commons.tools.format.BitmapUtils;
 
@@ -29,7 +29,7 @@ public class ImageCacheHelper extends SQLiteOpenHelper {
 
   public Bitmap getImage(String url) {
     SQLiteDatabase database = getReadableDatabase();
-    Cursor c = database.query("images_table", new String[] { "image" }, "url = ?", new String[] { a_2.a(url)
+    Cursor c = database.query("images_table", new String[] { "image" }, "url = ?", new String[] { Base64.encodeToString(url.getBytes(), Base64.NO_WRAP)
     }, null, null, null);
     Bitmap bitmap = null;
     try {
@@ -46,7 +46,7 @@ public class ImageCacheHelper extends SQLiteOpenHelper {
 
   public boolean hasImage(String url) {
     SQLiteDatabase database = getReadableDatabase();
-    Cursor cursor = database.query("images_table", new String[] { "url" }, "url = ?", new String[] { a_2.a(url)
+    Cursor cursor = database.query("images_table", new String[] { "url" }, "url = ?", new String[] { Base64.encodeToString(url.getBytes(), Base64.NO_WRAP)
     }, null, null, null);
     int count = cursor.getCount();
     if (count > 0) {
@@ -66,7 +66,7 @@ public class ImageCacheHelper extends SQLiteOpenHelper {
 
     // Create a new map of values, where column names are the keys
     ContentValues values = new ContentValues();
-    values.put("url", a_2.a(key));
+    values.put("url", Base64.encodeToString(key.getBytes(), Base64.NO_WRAP));
     values.put("image", BitmapUtils.encodePngBase64(bitmap));
 
     db.insert("images_table", null, values);

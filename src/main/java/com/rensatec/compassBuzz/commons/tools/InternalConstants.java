@@ -217,7 +217,7 @@ public class InternalConstants implements Serializable {
         public int code;
     }
 
-    public enum SecurityQuestion2 {
+    public enum ChallengeQuestionPosition {
         FIRST_CHALLENGE_QUESTION,
         SECOND_CHALLENGE_QUESTION,
         THIRD_CHALLENGE_QUESTION

@@ -4,8 +4,8 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.View;
 
-import b.g.m.a_2;
-import b.g.m.b0.d_2;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.rensatec.compassBuzz.BuzzApplication;
 
@@ -80,11 +80,11 @@ public class LanguageManager {
      * @param view The view on which the Accessibility modification should be made
      */
     public void markAsHeading(View view) {
-        b.g.m.s.X(view, new a_2() {
+        androidx.core.view.ViewCompat.setAccessibilityDelegate(view, new AccessibilityDelegateCompat() {
             @Override
-            public void g(View host, d_2 info) {
-                super.g(host, info);
-                info.e0(true);
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                info.setHeading(true);
             }
         });
     }
@@ -95,13 +95,13 @@ public class LanguageManager {
      * @param view The view on which the Accessibility modification should be made
      */
     public void markAsHeadingWithRole(View view) {
-        b.g.m.s.X(view, new a_2() {
+        androidx.core.view.ViewCompat.setAccessibilityDelegate(view, new AccessibilityDelegateCompat() {
             @Override
-            public void g(View host, d_2 info) {
-                super.g(host, info);
-                info.M(d_2.a_2.f);
-                info.e0(true);
-                info.V(false);
+            public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
+                super.onInitializeAccessibilityNodeInfo(host, info);
+                info.removeAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
+                info.setHeading(true);
+                info.setClickable(false);
             }
         });
     }

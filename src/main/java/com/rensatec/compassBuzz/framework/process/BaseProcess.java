@@ -27,7 +27,7 @@ import com.rensatec.compassBuzz.accounts.AccountTypeLabels;
 import com.rensatec.compassBuzz.config.RemoteConfig;
 import com.rensatec.compassBuzz.di.ApiClient;
 import com.rensatec.compassBuzz.di.SessionManager;
-import com.rensatec.compassBuzz.framework.di.component.AccountInputPresenter;
+import com.rensatec.compassBuzz.injection.ComponentInjector;
 import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.ServerError;
 import com.rensatec.compassBuzz.modules.accounts.operations.AccountsLoadOperation;
@@ -72,7 +72,7 @@ import com.cybenor.blocks.xhclient.io.responses.DocumentParserResponse;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
 import com.cybenor.blocks.xhclient.notifications.NotificationCenter;
 import com.cybenor.blocks.xhclient.parsing.JSONParser;
-import c.i.b.a.b_2;
+import com.iovation.mobile.android.FraudForceManager;
 
 import java.net.UnknownHostException;
 import java.security.cert.CertificateException;
@@ -252,7 +252,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
          */
         protected String doInBackground(Void... params) {
 
-            return b_2.d().c(app.getApplicationContext());
+            return FraudForceManager.getInstance().getBlackbox(app.getApplicationContext());
         }
 
         /* (non-Javadoc)
@@ -317,7 +317,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
         // Injection happens in the constructor, so injected fields are ready before subclass
         // constructors run. injectDependencies is called on a subclass that is not fully built
         // yet.
-        AppComponent2 diComponent = AccountInputPresenter.builder().setComponent(app.getDiComponent()).build();
+        AppComponent2 diComponent = ComponentInjector.builder().setComponent(app.getDiComponent()).build();
         diComponent.inject5(this);
 
         injectDependencies(diComponent);
@@ -558,7 +558,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
      */
     public void clearCacheAsync() {
 
-        b_2.d().f(app.getApplicationContext());
+        FraudForceManager.getInstance().refresh(app.getApplicationContext());
 
         new CleanupTask().execute();
     }

@@ -3,8 +3,8 @@ package com.rensatec.compassBuzz.marketing.process;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c.n.a.c0;
-import c.n.a.t;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
@@ -93,7 +93,7 @@ public class MarketingSbaProcess extends BaseProcess {
     /**
      * Created once on first use and then shared by every image load.
      */
-    private c0 imageCallback;
+    private Target imageCallback;
 
     /**
      * Clears the first location slot that holds this exact instance, compared by reference, not
@@ -224,20 +224,20 @@ public class MarketingSbaProcess extends BaseProcess {
 
             // The callback methods are empty, so nothing here reacts when a load succeeds or
             // fails.
-            this.imageCallback = new c0() {
+            this.imageCallback = new Target() {
 
                 @Override
-                public void V6(Bitmap bitmap, t.e_2 from) {
+                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
                 }
 
                 @Override
-                public void Z3(Drawable placeHolderDrawable) {
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                 }
 
                 @Override
-                public void L3(Drawable errorDrawable) {
+                public void onBitmapFailed(Drawable errorDrawable) {
 
                 }
             };
@@ -246,8 +246,8 @@ public class MarketingSbaProcess extends BaseProcess {
         if (campaign != null ) {
 
             if (campaign.getImageURL() != null && campaign.getImageURL().length() > 0 ) {
-                t picasso = t.q(app);
-                picasso.k(campaign.getImageURL()).g(imageCallback);
+                Picasso picasso = Picasso.with(app);
+                picasso.load(campaign.getImageURL()).into(imageCallback);
             }
         }
     }

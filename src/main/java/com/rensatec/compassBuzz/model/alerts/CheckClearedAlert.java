@@ -217,21 +217,19 @@ public class CheckClearedAlert extends ListAndThresholdAlert {
 		if (copyFrom.getFieldsDictionary() != null) {
 			for (Map.Entry<String, CompassAlertOptionDecimalField> entry : copyFrom.getFieldsDictionary().entrySet()) {
 				// An entry whose value cannot be cloned is dropped from the copy, not shared.
-				try {
+				{
 					String key = entry.getKey();
 					CompassAlertOptionDecimalField field = (entry.getValue() != null) ? (CompassAlertOptionDecimalField)entry.getValue().clone() : null;
 					this.fieldsDictionary.put(key, field);
-				} catch (CloneNotSupportedException e) {
 				}
 			}
 		}
 		if (copyFrom.getListsDictionary() != null) {
 			for (Map.Entry<String, CompassAlertOptionList> entry : copyFrom.getListsDictionary().entrySet()) {
-				try {
+				{
 					String key = entry.getKey();
 					CompassAlertOptionList field = (entry.getValue() != null) ? (CompassAlertOptionList)entry.getValue().clone() : null;
 					this.listsDictionary.put(key, field);
-				} catch (CloneNotSupportedException e) {
 				}
 			}
 		}

@@ -281,25 +281,23 @@ public class CompassAlert implements Cloneable {
 			for (Map.Entry<String, CompassAlertOptionDecimalField> entry : copyFrom.fieldsDictionary.entrySet()) {
 				// A value that throws CloneNotSupportedException is skipped, so the copy lacks
 				// that key and will not equal the source.
-				try {
+				{
 					String key = entry.getKey();
 					CompassAlertOptionDecimalField field = (entry.getValue() != null)
 							? (CompassAlertOptionDecimalField)entry.getValue().clone()
 							: null;
 					this.fieldsDictionary.put(key, field);
-				} catch (CloneNotSupportedException e) {
 				}
 			}
 		}
 		if (copyFrom.listsDictionary != null) {
 			for (Map.Entry<String, CompassAlertOptionList> entry : copyFrom.listsDictionary.entrySet()) {
-				try {
+				{
 					String key = entry.getKey();
 					CompassAlertOptionList field = (entry.getValue() != null)
 							? (CompassAlertOptionList)entry.getValue().clone()
 							: null;
 					this.listsDictionary.put(key, field);
-				} catch (CloneNotSupportedException e) {
 				}
 			}
 		}

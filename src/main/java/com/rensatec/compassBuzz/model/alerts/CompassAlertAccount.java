@@ -513,7 +513,7 @@ public class CompassAlertAccount {
         this.alertsDictionary        = new HashMap<String,CompassAlert>() ;
         HashMap<String,CompassAlert> copiaDiccionarioAlerts = original.getAlertsDictionary();
         for (Map.Entry<String, CompassAlert> entry : copiaDiccionarioAlerts.entrySet()) {
-            try {
+            {
                 String alertCode = entry.getKey();
                 CompassAlert alertCopy = null;
                 CompassAlert originalAlert = entry.getValue();
@@ -523,8 +523,6 @@ public class CompassAlertAccount {
                 // A null alert is kept as a null entry. If cloning throws, the code is left out of
                 // the copy.
                 alertsDictionary.put(alertCode, alertCopy);
-            }
-            catch (CloneNotSupportedException ignored) {
             }
         }
         

@@ -193,24 +193,22 @@ public class OverdraftProtectionAlert extends ListAndThresholdAlert {
 
 		if (alert.getFieldsDictionary() != null) {
 			for (Map.Entry<String, CompassAlertOptionDecimalField> fieldSet: alert.getFieldsDictionary().entrySet()) {
-				try {
+				{
 					String itemKey = fieldSet.getKey();
 					// Each field is cloned so the copy owns its values. Null values are kept as
 					// null under the same key.
 					CompassAlertOptionDecimalField itemValue = (fieldSet.getValue() != null)?((CompassAlertOptionDecimalField)fieldSet.getValue().clone()):(null);
 					this.fieldsDictionary.put(itemKey, itemValue);
-				} catch (CloneNotSupportedException e) {
 				}
 			}
 		}
 
 		if (alert.getListsDictionary() != null) {
 			for (Map.Entry<String, CompassAlertOptionList> fieldSet: alert.getListsDictionary().entrySet()) {
-				try {
+				{
 					String itemKey = fieldSet.getKey();
 					CompassAlertOptionList itemValue = (fieldSet.getValue() != null)?((CompassAlertOptionList)fieldSet.getValue().clone()):(null);
 					this.listsDictionary.put(itemKey, itemValue);
-				} catch (CloneNotSupportedException e) {
 				}
 			}
 		}

@@ -174,25 +174,23 @@ public class TransactionsAndUpperThresholdAlert extends CompassAlert {
 
         if (alert.getFieldsDictionary() != null) {
             for (Map.Entry<String, CompassAlertOptionDecimalField> fieldSet: alert.getFieldsDictionary().entrySet()) {
-                try {
+                {
                     String itemKey = fieldSet.getKey();
                     // Each field and list is cloned. Any entry whose clone throws
                     // CloneNotSupportedException is left out, and the accessors later recreate it
                     // empty.
                     CompassAlertOptionDecimalField itemValue = (fieldSet.getValue() != null)?((CompassAlertOptionDecimalField)fieldSet.getValue().clone()):(null);
                     this.fieldsDictionary.put(itemKey, itemValue);
-                } catch (CloneNotSupportedException e) {
                 }
             }
         }
 
         if (alert.getListsDictionary() != null) {
             for (Map.Entry<String, CompassAlertOptionList> fieldSet: alert.getListsDictionary().entrySet()) {
-                try {
+                {
                     String itemKey = fieldSet.getKey();
                     CompassAlertOptionList itemValue = (fieldSet.getValue() != null)?((CompassAlertOptionList)fieldSet.getValue().clone()):(null);
                     this.listsDictionary.put(itemKey, itemValue);
-                } catch (CloneNotSupportedException e) {
                 }
             }
         }

@@ -121,24 +121,22 @@ public class UpperThresholdAlert extends CompassAlert {
 
         if (alert.getFieldsDictionary() != null) {
             for (Map.Entry<String, CompassAlertOptionDecimalField> fieldSet: alert.getFieldsDictionary().entrySet()) {
-                try {
+                {
                     String itemKey = fieldSet.getKey();
                     // Field values are cloned per entry. A null value stays null, and a failed
                     // clone drops that key from the copy.
                     CompassAlertOptionDecimalField itemValue = (fieldSet.getValue() != null)?((CompassAlertOptionDecimalField)fieldSet.getValue().clone()):(null);
                     this.fieldsDictionary.put(itemKey, itemValue);
-                } catch (CloneNotSupportedException e) {
                 }
             }
         }
 
         if (alert.getListsDictionary() != null) {
             for (Map.Entry<String, CompassAlertOptionList> fieldSet : alert.getListsDictionary().entrySet()) {
-                try {
+                {
                     String itemKey = fieldSet.getKey();
                     CompassAlertOptionList itemValue = (fieldSet.getValue() != null)?((CompassAlertOptionList)fieldSet.getValue().clone()):(null);
                     this.listsDictionary.put(itemKey, itemValue);
-                } catch (CloneNotSupportedException e) {
                 }
             }
         }

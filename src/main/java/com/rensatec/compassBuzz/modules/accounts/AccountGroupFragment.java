@@ -29,7 +29,7 @@ import com.rensatec.compassBuzz.commons.ui.items.TitleNoArrowWithAmountItem;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
-import com.rensatec.compassBuzz.core.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.core.fonts.FontListener;
 import com.rensatec.compassBuzz.marketing.process.MarketingSbaProcess;
 import com.rensatec.compassBuzz.model.accounts.DebitCard;
@@ -307,7 +307,7 @@ public class AccountGroupFragment extends BaseFragment implements
 
     @Override
     public void refreshAccounts(){
-        ((MainActivity) baseActivity).handlePendingDeepLink();
+        ((MainActivity) activity).handlePendingDeepLink();
     }
 
     @Override
@@ -352,7 +352,7 @@ public class AccountGroupFragment extends BaseFragment implements
 
     @Override
     public void showBundle(Bundle bundle) {
-        Intent intent = new Intent(baseActivity, LoanAccountWebActivity.class);
+        Intent intent = new Intent(activity, LoanAccountWebActivity.class);
         intent.putExtras(bundle);
 
         intentLauncher.start(intent);
@@ -363,7 +363,7 @@ public class AccountGroupFragment extends BaseFragment implements
         // menu2 must be assigned before the toolbar asks for its menu. It is not set in this
         // class.
         IWantMenu menu = menu2.build(this.presenter.getAccountGroup());
-        ViewUtils.attachMenu(baseActivity, this.listView, menu);
+        ViewUtils.attachMenu(activity, this.listView, menu);
         return menu;
     }
 
@@ -404,7 +404,7 @@ public class AccountGroupFragment extends BaseFragment implements
         setLifecycleCallbacks(presenter);
 
         // The adapter is created after the presenter because its bind methods use the presenter.
-        adapter = new AccountGroupAdapter(baseActivity, this);
+        adapter = new AccountGroupAdapter(activity, this);
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
 import com.rensatec.compassBuzz.core.fonts.FontListener;
-import com.rensatec.compassBuzz.di.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.marketing.process.MarketingSbaProcess;
 import com.rensatec.compassBuzz.model.LastLoggedUser;
 import com.rensatec.compassBuzz.model.accounts.DebitCard;
@@ -51,9 +51,9 @@ import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountGroup;
 import com.rensatec.compassBuzz.model.marketing.MarketingCampaign;
 import com.rensatec.compassBuzz.modules.accounts.presenters.AccountsDashboardPresenter;
-import com.rensatec.compassBuzz.modules.accounts.process.FingerPrintSetupProcess;
+import com.rensatec.compassBuzz.modules.finger_print.activation.FingerPrintActivationProcess;
 import com.rensatec.compassBuzz.modules.change_password.ChangePasswordFragment;
-import com.rensatec.compassBuzz.modules.change_password.controller.ChangePasswordController;
+import com.rensatec.compassBuzz.modules.change_password.process.ChangePasswordController;
 import com.rensatec.compassBuzz.modules.finger_print.FingerPrintWizardActivity;
 import com.rensatec.compassBuzz.modules.notification.StickyService;
 import com.rensatec.compassBuzz.modules.search_help.presenter.SearchHelpPresenter;
@@ -364,10 +364,10 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
 
     @Override
     public void openFingerPrintWizard() {
-        FingerPrintSetupProcess fingerPrintProcess = new FingerPrintSetupProcess();
+        FingerPrintActivationProcess fingerPrintProcess = new FingerPrintActivationProcess();
         Intent intent = new Intent(this.application, FingerPrintWizardActivity.class);
-        intent.putExtra("FingerPrintWizardFragment", fingerPrintProcess.getProcessId());
-        this.intentLauncher.launchForResult(intent, 871);
+        intent.putExtra("FingerPrintWizardFragment", fingerPrintProcess.getTag());
+        this.intentLauncher.startActivityForResultSafely(intent, 871);
     }
 
     @Override

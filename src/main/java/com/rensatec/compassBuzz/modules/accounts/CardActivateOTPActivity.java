@@ -43,13 +43,13 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 		// shown after the screen closes.
 		setResult(124);
 		finish();
-		Messages.showError(message);
+		sessionManager.showError(message);
 	}
 
 	@Override
 	public MenuItemGroups buildMenu(MenuItemGroups menuItemGroups) {
 		menuItemGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-		toolbarHelper.hideBackButton();
+		presenter.hideBackButton();
 		return menuItemGroups;
 	}
 
@@ -109,10 +109,10 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 		char[] pin = pinComponent.getPassword();
 		// A null password means nothing was entered; no request is sent and loading is not shown.
 		if (pin == null) {
-			Messages.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+			sessionManager.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
 		} else {
-			screenHelper.hideKeyboard();
-			screenHelper.showLoading();
+			loadingIndicator.hideKeyboard();
+			loadingIndicator.showProgressIndicator();
 			// Without a process found in onCreate, loading stays visible and nothing is submitted.
 			if (this.presenter2 != null) {
 				String digit = String.valueOf(pin);
@@ -148,14 +148,14 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 		String messages = null;
 
 		if (guid != null) {
-			this.presenter2 = (CardActivateProcess) AddressRepository.get(guid);
+			this.presenter2 = (CardActivateProcess) userSession.findProcess(guid);
 		}
 
 		if (this.presenter2 != null) {
 			// A pending error from an earlier step is shown once and then cleared, so it does not
 			// appear again.
 			if (!StringUtils.isEmpty(this.presenter2.getErrorMessage())){
-				Messages.showError(this.presenter2.getErrorMessage());
+				sessionManager.showError(this.presenter2.getErrorMessage());
 				this.presenter2.setErrorMessage(null);
 			}
 
@@ -207,6 +207,6 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 	@Override
 	public void onResume() {
 		super.onResume();
-		toolbarHelper.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+		presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
 	}
 }

@@ -44,7 +44,7 @@ public class CardCVVActivity extends BaseActionBarActivity implements CardActiva
 			setResult(124);
 			this.presenter3.setCvv(null);
 			finish();
-			Messages.showError(message);
+			sessionManager.showError(message);
 		}
 	}
 
@@ -83,10 +83,10 @@ public class CardCVVActivity extends BaseActionBarActivity implements CardActiva
 		// The else-if repeats the inverse of the first test, so the final setError(true) branch is
 		// never reached.
 		if(StringUtils.isEmpty(this.ccvEditText.getText().toString())) {
-			Messages.showMessage(app.getString(R.string.CVV_EMPTY_ERROR));
+			sessionManager.showInfo(app.getString(R.string.CVV_EMPTY_ERROR));
 		} else if(!StringUtils.isEmpty(this.ccvEditText.getText().toString())){
-			screenHelper.hideKeyboard();
-			screenHelper.showLoading();
+			loadingIndicator.hideKeyboard();
+			loadingIndicator.showProgressIndicator();
 			this.ccvEditText.setError(false);
 			if (this.presenter3 != null) {
 				this.presenter3.setCvv(this.ccvEditText.getText().toString());
@@ -117,10 +117,10 @@ public class CardCVVActivity extends BaseActionBarActivity implements CardActiva
 		this.adobePages = getIntent().getExtras().getStringArray("adobePreviousPage");
 
 		if (guid != null) {
-			this.presenter3 = (CardActivateProcess) AddressRepository.get(guid);
+			this.presenter3 = (CardActivateProcess) userSession.findProcess(guid);
 			if (this.presenter3 != null) {
 				if (!StringUtils.isEmpty(this.presenter3.getErrorMessage())) {
-					Messages.showError(this.presenter3.getErrorMessage());
+					sessionManager.showError(this.presenter3.getErrorMessage());
 					this.presenter3.setErrorMessage(null);
 				}
 			}
@@ -152,7 +152,7 @@ public class CardCVVActivity extends BaseActionBarActivity implements CardActiva
 	@Override
 	public void onResume() {
 		super.onResume();
-		toolbarHelper.setTitle(app.getString(R.string.DEBIT_CARD_ACTIVATE));
+		presenter.setTitle(app.getString(R.string.DEBIT_CARD_ACTIVATE));
 	}
 
 	@Override

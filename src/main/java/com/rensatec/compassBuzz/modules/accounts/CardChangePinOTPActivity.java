@@ -43,7 +43,7 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
   }
 
   @Override public void showChallengeMessage(String msg) {
-    Messages.showAlert(msg);
+    sessionManager.showError(msg);
   }
 
   @Override public MenuItemGroups buildMenu(MenuItemGroups menuItemGroups) {
@@ -86,10 +86,10 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
     char[] password = pinComponent.getPassword();
     // A null password means an incomplete code: only a hint is shown and nothing is sent.
     if(password == null){
-      Messages.showInfo(AppContext.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+      sessionManager.showInfo(getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
     }else{
-      Analytics2.trackSubmitStart();
-      Analytics2.trackSubmit();
+      tracker.trackSubmitStart();
+      tracker.trackSubmit();
       if(pinPresenter != null) {
         pinPresenter.showMessage(String.valueOf(password));
       }
@@ -109,7 +109,7 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
     // Without a key no process is attached, the message keeps the layout's text and submitting
     // sends nothing.
     if (pinPresenterKey != null) {
-      pinPresenter = (ChangePinProcess) AddressRepository.get(pinPresenterKey);
+      pinPresenter = (ChangePinProcess) userSession.findProcess(pinPresenterKey);
       if (pinPresenter != null) {
         pinPresenter.setListener3(this);
       }
@@ -129,10 +129,10 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
       // A null maskedPhone selects the email template. That happens for EMAIL, for a missing
       // challenge or a missing masked number, and maskedEmail may then be null.
       String otpMessage = maskedPhone == null ?
-              String.format(AppContext.getString(R.string.APPROVAL_SECURITY_INF_OTP_EMAIL) + " " +
-                      AppContext.getString(R.string.CHANGE_PIN_SECURITY_ADDITIONAL_INF_OTP), maskedEmail) :
-              String.format(AppContext.getString(R.string.APPROVAL_SECURITY_INF_OTP_MOBILE) + " " +
-                      AppContext.getString(R.string.CHANGE_PIN_SECURITY_ADDITIONAL_INF_OTP), maskedPhone);
+              String.format(getString(R.string.APPROVAL_SECURITY_INF_OTP_EMAIL) + " " +
+                      getString(R.string.CHANGE_PIN_SECURITY_ADDITIONAL_INF_OTP), maskedEmail) :
+              String.format(getString(R.string.APPROVAL_SECURITY_INF_OTP_MOBILE) + " " +
+                      getString(R.string.CHANGE_PIN_SECURITY_ADDITIONAL_INF_OTP), maskedPhone);
       otpMessageTextView.setText(otpMessage);
     }
     pinComponent.setPinComponentListener(this);
@@ -148,6 +148,6 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
   @Override public void onResume() {
     super.onResume();
     // Set on every resume so the title comes back after returning from another screen.
-    presenter.setTitle(AppContext.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+    presenter.setTitle(getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
   }
 }

@@ -23,7 +23,7 @@ import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.view.HtmlUtils;
 import com.rensatec.compassBuzz.commons.ui.components.InfoMessage;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomRadioButton;
-import com.rensatec.compassBuzz.injection.components.view.FragmentComponent;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.accounts.presenters.CardBlockPresenter;
 import com.rensatec.compassBuzz.modules.accounts.presenters.CardMoreInfoPresenter;
 import com.rensatec.compassBuzz.modules.assistancecenter.ContactUsFragment;
@@ -89,7 +89,7 @@ public class CardLostStolenFragment extends BaseFragment implements CardBlockPre
 
 
   @Override
-  public void injectComponent(final FragmentComponent fragmentComponent) {
+  public void injectComponent(final FragmentNavigator fragmentComponent) {
     fragmentComponent.injectCardLostStolenFragment(this);
   }
 
@@ -141,7 +141,7 @@ public class CardLostStolenFragment extends BaseFragment implements CardBlockPre
     if (StringUtils.isEmpty(presenter.getCardAddress())) {
       addressTextField1.setText("--");
       addressTextField2.setText("--");
-      notifier.showError(application.getString(R.string.ERROR_GETTING_DEDIT_CARD));
+      lifecycleListener.showError(application.getString(R.string.ERROR_GETTING_DEDIT_CARD));
     } else {
       // Expects at least two newline-separated lines; a one-line address makes completeAddress[1]
       // throw ArrayIndexOutOfBoundsException.
@@ -233,7 +233,7 @@ public class CardLostStolenFragment extends BaseFragment implements CardBlockPre
     viewCardActivityButton.setVisibility(View.GONE);
     viewCardActivityButton.setText(application.getString(R.string.CLOSE));
     secondaryLayout.setVisibility(View.VISIBLE);
-    notifier.showSuccess(application.getString(R.string.CARD_TEMPORARY_DISABLED));
+    lifecycleListener.showSuccess(application.getString(R.string.CARD_TEMPORARY_DISABLED));
     imageView.setBackgroundResource(R.drawable.locked_card);
   }
 
@@ -251,7 +251,7 @@ public class CardLostStolenFragment extends BaseFragment implements CardBlockPre
     titleField.setVisibility(View.GONE);
     viewCardActivityButton.setVisibility(View.VISIBLE);
     secondaryLayout.setVisibility(View.VISIBLE);
-    notifier.showSuccess(application.getString(R.string.BLOCK_CARD));
+    lifecycleListener.showSuccess(application.getString(R.string.BLOCK_CARD));
 
     if (presenter.isDebitCard()) {
       commonTools.addSection("manage dbc","lost/stolen","end");

@@ -40,7 +40,7 @@ import com.rensatec.compassBuzz.commons.ui.items.ActionBarItem;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
-import com.rensatec.compassBuzz.core.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.accounts.DebitCard;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.menu.IWantToMenu;

@@ -57,11 +57,11 @@ public class CardsPasswordAuthActivity extends BaseActionBarActivity implements 
         String registryCardsKey = getIntent().getExtras().getString("CardsPasswordAuthActivity");
         if (registryCardsKey != null) {
             if (registryCardsKey.startsWith("CardActivate")) {
-                cardActivateFlow = (CardActivateProcess) AddressRepository.get(registryCardsKey);
+                cardActivateFlow = (CardActivateProcess) userSession.findProcess(registryCardsKey);
             } else if (registryCardsKey.startsWith("ChangePin")) {
-                changePinFlow = (ChangePinProcess) AddressRepository.get(registryCardsKey);
+                changePinFlow = (ChangePinProcess) userSession.findProcess(registryCardsKey);
             } else if (registryCardsKey.startsWith("CardSeeCvv")) {
-                cardCvvFlow = (CardSeeCvvProcess) AddressRepository.get(registryCardsKey);
+                cardCvvFlow = (CardSeeCvvProcess) userSession.findProcess(registryCardsKey);
             }
         }
         boolean isChangePin = getIntent().getExtras().getBoolean("isChangePin");
@@ -123,7 +123,7 @@ public class CardsPasswordAuthActivity extends BaseActionBarActivity implements 
 
     private void cancelPhoneUpdate() {
         setResult(RESULT_CANCELED);
-        Analytics.trackEvent("phoneUpdateNotCompleted");
+        tracker.trackEvent("phoneUpdateNotCompleted");
     }
 
     @OnClick(R.id.submitButton)
@@ -157,7 +157,7 @@ public class CardsPasswordAuthActivity extends BaseActionBarActivity implements 
                 cardCvvFlow.requestCvv();
             }
         } else {
-            Messages.show("Please enter the correct current Password");
+            sessionManager.showError("Please enter the correct current Password");
         }
     }
 
@@ -181,7 +181,7 @@ public class CardsPasswordAuthActivity extends BaseActionBarActivity implements 
     public void showError(String errorMessage) {
         setResult(124);
         this.finish();
-        Messages.show(errorMessage);
+        sessionManager.showError(errorMessage);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class CardsPasswordAuthActivity extends BaseActionBarActivity implements 
         returnIntent.putExtra("message", errorMessage);
         setResult(125, returnIntent);
         this.finish();
-        Messages.show(errorMessage);
+        sessionManager.showError(errorMessage);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class CheckViewerActivity extends BaseFragmentActivity {
     @Override
     public BaseFragment createFragment() {
         BaseProcess process = new CheckImagesViewerSBAProcess(account);
-        process.initialize();
+        process.onResume2();
         CheckViewerFragment checkViewerFragment = CheckViewerFragment.newInstance();
 
 

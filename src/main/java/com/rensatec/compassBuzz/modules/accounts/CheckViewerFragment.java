@@ -25,11 +25,11 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
 import com.rensatec.compassBuzz.commons.tools.rows.DetailRowBuilder;
-import com.rensatec.compassBuzz.commons.tools.PermissionManager;
+import com.rensatec.compassBuzz.commons.tools.view.PermissionManager;
 import com.rensatec.compassBuzz.commons.ui.items.CheckImageLayouts;
 import com.rensatec.compassBuzz.commons.ui.items.TransactionItem;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomViewPager;
-import com.rensatec.compassBuzz.framework.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransaction;
 import com.rensatec.compassBuzz.model.deposits.CheckImages;
@@ -127,7 +127,7 @@ public class CheckViewerFragment extends BaseFragment implements CheckViewerPres
                 Bitmap backImage = checkImage.getBackImage();
                 if (frontImage == null && backImage == null) {
                     CheckImageLayouts.clearCheckImages(movementDetailItem, wrapper);
-                    notifier.showMessage(application.getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
+                    lifecycleListener.showInfo(application.getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
                 } else {
                     ImageView frontImageView = new ImageView(activity);
                     ImageView backImageView = new ImageView(activity);
@@ -262,7 +262,7 @@ public class CheckViewerFragment extends BaseFragment implements CheckViewerPres
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
         shareIntent.setType("image/png");
-        ActivityLauncher.startActivity(Intent.createChooser(shareIntent, "Send email using"));
+        intentLauncher.startActivitySafely(Intent.createChooser(shareIntent, "Send email using"));
 
 
 

@@ -12,7 +12,7 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.menu.ActionBarMenuView;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.core.fonts.FontListener;
-import com.rensatec.compassBuzz.core.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.marketing.process.MarketingSbaProcess;
 import com.rensatec.compassBuzz.modules.accounts.presenters.AccountsDashboardPresenter;
 

@@ -12,9 +12,9 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
-import com.rensatec.compassBuzz.commons.tools.HtmlUtils;
+import com.rensatec.compassBuzz.commons.tools.view.HtmlUtils;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
-import com.rensatec.compassBuzz.core.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.accounts.presenters.DisableSmsAlertsPresenter;
 
 /**
@@ -50,7 +50,7 @@ public class DisableSmsAlertsFragment extends BaseFragment implements DisableSms
 
   @Override
   public void showError(String errorMessage) {
-    activeFragmentHolder.showErrorMessage(errorMessage);
+    lifecycleListener.showError(errorMessage);
   }
 
   @Override

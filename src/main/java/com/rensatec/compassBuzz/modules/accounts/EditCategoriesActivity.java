@@ -110,6 +110,6 @@ public class EditCategoriesActivity extends BaseActionBarActivity {
   protected void onResume() {
     super.onResume();
     // The title is set again on every resume.
-    menuManager.setTitle(appContext.getString(R.string.BBVA_COMPASS));
+    menuManager.setTitle(getString(R.string.BBVA_COMPASS));
   }
 }

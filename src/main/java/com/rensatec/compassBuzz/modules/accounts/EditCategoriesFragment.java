@@ -26,7 +26,7 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.tools.format.CurrencyFormatter;
 import com.rensatec.compassBuzz.commons.tools.format.DateFormatter;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
-import com.rensatec.compassBuzz.injection.components.fragments.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.accounts.TransactionCategory;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransaction;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransactionCategory;
@@ -271,16 +271,16 @@ public class EditCategoriesFragment extends BaseFragment implements TransactionC
 
         for (CompassAccountTransactionCategory category : categoryList) {
             if (category.getCategoryName().isEmpty()) {
-                messageHelper.showMessage(getString(R.string.CATEGORY_EMPTY));
+                lifecycleListener.showInfo(getString(R.string.CATEGORY_EMPTY));
                 return;
             } else if (category.getAmount() != null && category.getAmount() != 0) {
                 // compared in cents so that floating-point sums of split amounts still match
                 if (Math.round(absoluteAmount * 100) != Math.round(amount * 100)) {
-                    messageHelper.showMessage(getString(R.string.INCORRECT_AMOUNT));
+                    lifecycleListener.showInfo(getString(R.string.INCORRECT_AMOUNT));
                     return;
                 }
             } else {
-                messageHelper.showMessage(getString(R.string.AMOUNT_EMPTY));
+                lifecycleListener.showInfo(getString(R.string.AMOUNT_EMPTY));
                 return;
             }
         }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
-import com.rensatec.compassBuzz.core.injection.components.FragmentComponent;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 
 public class LearnMoreHoldTransactionsFragment extends BaseFragment {
@@ -202,7 +202,7 @@ public class LearnMoreHoldTransactionsFragment extends BaseFragment {
     }
 
     @Override
-    protected void injectComponent(FragmentComponent component) {
+    protected void injectComponent(FragmentNavigator component) {
         component.showLearnMoreHoldTransactions(this);
     }
 

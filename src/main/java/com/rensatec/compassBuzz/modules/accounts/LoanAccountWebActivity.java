@@ -113,7 +113,7 @@ public class LoanAccountWebActivity extends BaseActionBarActivity {
                 String phoneID = url.substring(url.indexOf("location="), url.length()).replace("location=", "");
                 navigator.dialNumber(phoneID);
             } else if (url.contains("bbvacompass://crm/?responseCode=0002")) {
-                fragmentNavigator.addFragment(PoiMapFragment.newInstance());
+                eventDispatcher.addFragment(PoiMapFragment.newInstance());
             } else if (url.contains("bbvacompass://crm/?responseCode=0007")) {
                 String phoneID = url.substring(url.indexOf("location="), url.length()).replace("location=", "");
                 eventBus.composeEmail(userSession.getUser().getEmail(), "", phoneID);

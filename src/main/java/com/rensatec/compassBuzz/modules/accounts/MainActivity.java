@@ -53,8 +53,8 @@ import com.rensatec.compassBuzz.modules.feedback.FeedBackFragment;
 import com.rensatec.compassBuzz.modules.feedback.FeedbackManager;
 import com.rensatec.compassBuzz.modules.financialtools.FinancialToolsFragment;
 import com.rensatec.compassBuzz.modules.financialtools.FinancialToolsTermsActivity;
-import com.rensatec.compassBuzz.modules.financialtools.controller.FinancialToolsController;
-import com.rensatec.compassBuzz.modules.initafterlogin.process.QuickViewActivationProcess;
+import com.rensatec.compassBuzz.modules.financialtools.process.FinancialToolsController;
+import com.rensatec.compassBuzz.modules.quickview.process.QuickViewActivationProcess;
 import com.rensatec.compassBuzz.modules.location.PoiMapFragment;
 import com.rensatec.compassBuzz.modules.login.AppAndLegalFragment;
 import com.rensatec.compassBuzz.modules.login.FeedBackWebFragment;
@@ -85,7 +85,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
         TravelNoticeLandingProcess.LandingListener,
         BottomNavigationView.OnNavigationItemSelectedListener,
         FeedbackManager.FeedbackListener,
-        FeedBackFragment.FeedbackCallbacks {
+        FeedBackFragment.Listener {
 
     @BindView(R.id.drawerLayout)
     protected CustomDrawerLayout drawerLayout;
@@ -147,14 +147,14 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     protected void openFormsWebsite() {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         browserIntent.setDataAndType(Uri.parse("https://docs.google.com/forms/d/e/1FAIpQLScqaNw2zQZl7-sJz1qGyZTph42AiOVUEbk2_OVKuY3bx6cUoA/viewform?vc=0&c=0&w=1"), "text/html");
-        eventBus.startActivity(browserIntent);
+        eventBus.startActivitySafely(browserIntent);
     }
 
     @Override
-    public void showFeedbackDialog() {
+    public void onShake() {
         pauseFeedback();
         FeedBackFragment fragment = FeedBackFragment.newInstance();
-        fragment.setFeedbackCallbacks(this);
+        fragment.setListener(this);
         fragment.showDialog(getSupportFragmentManager(), fragment.getTag());
     }
 
@@ -682,7 +682,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
             // normally takes the widget branch.
             if (StringUtils.isEmpty(userSession.getSelectedCountry())) {
                 FinancialToolsController financialToolsController = new FinancialToolsController();
-                financialToolsController.initialize();
+                financialToolsController.onResume2();
                 financialToolsController.setListener(this);
                 // The unread messages flag again selects which widget is loaded.
                 if (userSession.getUnreadMessages()) {
@@ -1339,7 +1339,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     }
 
     @Override
-    public void onFeedbackRequested() {
+    public void onYes() {
         // Opening the forms page also stops polling, so the prompt does not repeat after the user
         // agreed.
         openFormsWebsite();
@@ -1347,12 +1347,12 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     }
 
     @Override
-    public void onFeedbackPaused() {
+    public void onNotNow() {
         stopFeedbackPolling();
     }
 
     @Override
-    public void onFeedbackStopped() {
+    public void onDismiss() {
         stopFeedbackPolling();
     }
 

@@ -17,7 +17,7 @@ import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.format.CurrencyFormatter;
 import com.rensatec.compassBuzz.commons.tools.view.HtmlUtils;
 import com.rensatec.compassBuzz.commons.ui.components.InfoMessage;
-import com.rensatec.compassBuzz.injection.component.fragment.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.accounts.presenters.RequestNewCardPresenter;
 
 /**

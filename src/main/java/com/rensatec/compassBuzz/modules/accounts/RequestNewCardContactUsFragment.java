@@ -18,7 +18,7 @@ import com.rensatec.compassBuzz.commons.tools.view.HtmlUtils;
 import com.rensatec.compassBuzz.commons.tools.view.PermissionManager;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
-import com.rensatec.compassBuzz.injection.component.fragment.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.assistancecenter.ContactUsFragment;
 import com.rensatec.compassBuzz.modules.assistancecenter.ui.AssistanceCenterFragment2;
 

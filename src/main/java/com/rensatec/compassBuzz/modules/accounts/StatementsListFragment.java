@@ -31,7 +31,7 @@ import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
 import com.rensatec.compassBuzz.commons.ui.items.AccountItem;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
-import com.rensatec.compassBuzz.core.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.accounts.AccountStatement;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.modules.accounts.process.StatementListProcess;
@@ -427,7 +427,7 @@ public class StatementsListFragment extends BaseFragment
 
         // Setup analytics tracking
         AnalyticsTracker tracker = commonTools;
-        tracker.addSection("manage " + dataSource.getAccountTypeName(accountType), "recent st");
+        tracker.addSection("manage " + dataSource.toCode(accountType), "recent st");
         tracker.trackInformation(parentLayout);
 
         // Setup list adapter
@@ -451,7 +451,7 @@ public class StatementsListFragment extends BaseFragment
 
     @OnClick(R.id.examplepdfstatementButton)
     protected void onViewExamplePDFClicked() {
-        commonTools.trackInternalLink("example view pdf st", "manage " + dataSource.getAccountTypeName(accountType) + ":recent st");
+        commonTools.trackInternalLink("example view pdf st", "manage " + dataSource.toCode(accountType) + ":recent st");
         super.openStatementPdf();
     }
 

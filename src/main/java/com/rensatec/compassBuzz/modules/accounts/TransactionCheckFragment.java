@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
-import com.rensatec.compassBuzz.core.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransaction;
 import com.rensatec.compassBuzz.model.deposits.CheckImages;
 import com.rensatec.compassBuzz.modules.accounts.presenters.TransactionCheckPresenter;
@@ -254,7 +254,7 @@ public class TransactionCheckFragment extends BaseFragment implements Transactio
         final ViewGroup.LayoutParams layoutParams =
                 new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        imageView = new c.m.a.f_2(activity);
+        imageView = new com.github.chrisbanes.photoview.PhotoView(activity);
         imageView.setImageDrawable(img);
         imageView.setLayoutParams(layoutParams);
 

@@ -44,7 +44,7 @@ import com.rensatec.compassBuzz.commons.ui.items.CheckImageLayouts;
 import com.rensatec.compassBuzz.commons.ui.items.CheckListBuilder;
 import com.rensatec.compassBuzz.commons.ui.items.TransactionDetailItemHeader;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomViewPagerWithoutResizingHeight;
-import com.rensatec.compassBuzz.core.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransaction;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransactionCategory;
@@ -250,7 +250,7 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
                 if (bitmapFront == null && bitmapBack == null) {
                     CheckImageLayouts.clearTransactionImages(movementDetailItem, transaction);
                     CheckListBuilder.showCheckList(movementCheckListItem, transaction, checkImages.getNoOfChecks());
-                    activeFragmentHolder.showMessage(application.getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
+                    lifecycleListener.showInfo(application.getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
                 } else {
                     ImageView front = new ImageView(activity);
                     ImageView back = new ImageView(activity);

@@ -30,7 +30,7 @@ import com.rensatec.compassBuzz.commons.tools.format.DateUtils;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomEditText;
 import com.rensatec.compassBuzz.commons.ui.widget.DecimalEditText;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
-import com.rensatec.compassBuzz.features.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.accounts.TransactionsFilter;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.modules.accounts.presenters.FilterFormPresenter;
@@ -379,7 +379,7 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
 
     @OnClick(R.id.transactionsApplyFiltersButton)
     protected void onSubmitButtonClick() {
-        sdkTracker.trackEvent("txfiltered");
+        tracker.trackEvent("txfiltered");
         commonTools.trackInternalLink("apply filter", "search posted trxns");
         final TransactionsFilter filter = new TransactionsFilter();
 
@@ -392,15 +392,15 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
         // Validation runs in this order and shows only the first error: search characters, then
         // date range, then amount range.
         if (!StringUtils.isAlphanumericWith(filter.getSearchText(), ',', '.')) {
-            dialogHelper.showErrorMessage(
+            lifecycleListener.showError(
                     getString(R.string.TRANSACTION_SEARCH_PROCESS_SPECIAL_CHARACTERS_ERROR));
         } else if (((filter.getEndDate() == null) && (filter.getStartDate() != null))
                 || ((filter.getStartDate() == null) && (filter.getEndDate() != null))
                 || ((filter.getStartDate() != null) && (filter.getStartDate().compareTo(filter.getEndDate()) > 0))) {
-            dialogHelper.showErrorMessage(
+            lifecycleListener.showError(
                     getString(R.string.TRANSACTION_SEARCH_PROCESS_DATE_RANGE_ERROR));
         } else if (filter.getFromAmount() > filter.getToAmount() && filter.getToAmount() != -1.0) {
-            dialogHelper.showErrorMessage(
+            lifecycleListener.showError(
                     getString(R.string.TRANSACTION_SEARCH_PROCESS_AMOUNT_RANGE_ERROR));
         } else if (filter != presenter.getFilter()) {
             presenter.applyFilter(filter);

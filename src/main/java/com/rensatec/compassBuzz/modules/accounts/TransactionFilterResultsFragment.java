@@ -32,7 +32,7 @@ import com.rensatec.compassBuzz.commons.ui.items.SortableItem;
 import com.rensatec.compassBuzz.commons.ui.items.TransactionItem;
 import com.rensatec.compassBuzz.commons.ui.items.TransactionTypeItem;
 import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
-import com.rensatec.compassBuzz.core.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.accounts.TransactionsFilter;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransaction;
 import com.rensatec.compassBuzz.modules.accounts.presenters.FilterResultsPresenter;

@@ -54,7 +54,7 @@ import com.rensatec.compassBuzz.commons.ui.widget.CustomEditText;
 import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
 import com.rensatec.compassBuzz.core.fonts.FontListener;
-import com.rensatec.compassBuzz.framework.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.accounts.CreditMoreInfo;
 import com.rensatec.compassBuzz.model.accounts.DebitCard;
 import com.rensatec.compassBuzz.model.accounts.ScheduledTransactions;
@@ -165,7 +165,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
 
     public void loadAccount() {
         account = presenter.getCurrentAccount();
-        accountLabel = (account != null && account.getAccountType() != null) ? accountTypeMapper.getAnalyticsName(account.getAccountType()) : "";
+        accountLabel = (account != null && account.getAccountType() != null) ? dataSource.toCode(account.getAccountType()) : "";
         adapter = new TransactionListAdapter(activity, this, item -> {
             handleMenuAction(item);
         });
@@ -517,10 +517,10 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
 
     @Override
     public void refreshScreen() {
-        tracker.trackInternalLink("nsf warning", accountTypeMapper.getAnalyticsName(account.getAccountType()) + " account transactions");
-        TooltipDialogFragment dialog = TooltipDialogFragment.newInstance(getString(R.string.ALERTS_INSUFFICIENT_FUNDS), getString(R.string.INSUFFICIENT_FUNDS_TRANSACTION_TOOLTIP), getResources().getDrawable(R.drawable.alert_dark_red), tracker, "close", accountTypeMapper.getAnalyticsName(account.getAccountType()) + " account transactions", "nsf warning");
+        tracker.trackInternalLink("nsf warning", dataSource.toCode(account.getAccountType()) + " account transactions");
+        TooltipDialogFragment dialog = TooltipDialogFragment.newInstance(getString(R.string.ALERTS_INSUFFICIENT_FUNDS), getString(R.string.INSUFFICIENT_FUNDS_TRANSACTION_TOOLTIP), getResources().getDrawable(R.drawable.alert_dark_red), tracker, "close", dataSource.toCode(account.getAccountType()) + " account transactions", "nsf warning");
         dialog.show(activity.getSupportFragmentManager(), dialog.getTag());
-        dialog.setTrackingInfo(tracker, accountTypeMapper.getAnalyticsName(account.getAccountType()) + " account transactions", "nsf warning");
+        dialog.setTrackingInfo(tracker, dataSource.toCode(account.getAccountType()) + " account transactions", "nsf warning");
     }
 
     public void setAccount(CompassAccount account) {
@@ -581,7 +581,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
     }
 
     @Override
-    public void openDetailForAccount(String s, AccountInfoSource accountType) {
+    public void openDetailForAccount(String s, DetailSource accountType) {
         Bundle state = new Bundle();
         AccountMoreInfoFragment fragment = AccountMoreInfoFragment.newInstance(false);
         fragment.saveScreenId(state, s);
@@ -813,7 +813,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                     // The label is built from the fragment's account field, not the presenter's
                     // current account, so setLoading must have run setAccount before this row is
                     // bound.
-                    ScheduledTransactionsItem.bind(view, getContext(), TransactionListFragment.this, showScheduled, accountTypeMapper.getAnalyticsName(account.getAccountType()) + " account transactions");
+                    ScheduledTransactionsItem.bind(view, getContext(), TransactionListFragment.this, showScheduled, dataSource.toCode(account.getAccountType()) + " account transactions");
                     // Scheduled data arrives asynchronously; until showScheduledTransactions
                     // stores it, the row is bound without items.
                     if(scheduledTransactions != null) {
@@ -877,10 +877,10 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             // Loan, odp, mtg and loc/heloc accounts count as payments, crc counts as a credit card
             // payment, and everything else as a transfer. The business branch uses the resulting
             // title to pick its destination.
-            screenName = accountTypeMapper.getAnalyticsName(account.getAccountType()).equalsIgnoreCase("loan") || accountTypeMapper.getAnalyticsName(account.getAccountType()).equalsIgnoreCase("odp")
-                    || accountTypeMapper.getAnalyticsName(account.getAccountType()).equalsIgnoreCase("mtg") ||
-                    accountTypeMapper.getAnalyticsName(account.getAccountType()).equalsIgnoreCase("loc/heloc") ? buildActionBarTitle("make a paymt") :
-                    accountTypeMapper.getAnalyticsName(account.getAccountType()).equalsIgnoreCase("crc") ? buildActionBarTitle("pay my credit card") :
+            screenName = dataSource.toCode(account.getAccountType()).equalsIgnoreCase("loan") || dataSource.toCode(account.getAccountType()).equalsIgnoreCase("odp")
+                    || dataSource.toCode(account.getAccountType()).equalsIgnoreCase("mtg") ||
+                    dataSource.toCode(account.getAccountType()).equalsIgnoreCase("loc/heloc") ? buildActionBarTitle("make a paymt") :
+                    dataSource.toCode(account.getAccountType()).equalsIgnoreCase("crc") ? buildActionBarTitle("pay my credit card") :
                             buildActionBarTitle("make transfer");
             new UserProfileInteractor().loadUserProfile(new UserProfileInteractor.UserProfileCallback() {
                 @Override
@@ -894,10 +894,10 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                 }
             }, true);
         } else if (item.getLabelResId() == IWantToMenu.ItemType.BUSINESS_PAYMENTS_V3.id()) {
-            screenName = accountTypeMapper.getAnalyticsName(account.getAccountType()).equalsIgnoreCase("loan") || accountTypeMapper.getAnalyticsName(account.getAccountType()).equalsIgnoreCase("odp")
-                    || accountTypeMapper.getAnalyticsName(account.getAccountType()).equalsIgnoreCase("mtg") ||
-                    accountTypeMapper.getAnalyticsName(account.getAccountType()).equalsIgnoreCase("loc/heloc") ? buildActionBarTitle("make a paymt") :
-                    accountTypeMapper.getAnalyticsName(account.getAccountType()).equalsIgnoreCase("crc") ? buildActionBarTitle("pay my credit card") :
+            screenName = dataSource.toCode(account.getAccountType()).equalsIgnoreCase("loan") || dataSource.toCode(account.getAccountType()).equalsIgnoreCase("odp")
+                    || dataSource.toCode(account.getAccountType()).equalsIgnoreCase("mtg") ||
+                    dataSource.toCode(account.getAccountType()).equalsIgnoreCase("loc/heloc") ? buildActionBarTitle("make a paymt") :
+                    dataSource.toCode(account.getAccountType()).equalsIgnoreCase("crc") ? buildActionBarTitle("pay my credit card") :
                             buildActionBarTitle("make transfer");
             String finalScreenName = screenName;
             new UserProfileInteractor().loadUserProfile(new UserProfileInteractor.UserProfileCallback() {
@@ -1025,7 +1025,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
     public String buildActionBarTitle(String screenName) {
         // Example: an analytics name of "crc" with "balance transfer" gives "crc action bar
         // balance transfer".
-        return accountTypeMapper.getAnalyticsName(account.getAccountType()) + " action bar " + screenName;
+        return dataSource.toCode(account.getAccountType()) + " action bar " + screenName;
     }
 
     @Override
@@ -1212,7 +1212,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             searchEditText.setSelection(searchEditText.getText().length());
             // A keyword search is tracked once per entry, when the first character is typed.
             if (inputText.length() == 1) {
-                tracker.trackInternalLink("trnxs search keyword", accountTypeMapper.getAnalyticsName(account.getAccountType()) + " account transactions");
+                tracker.trackInternalLink("trnxs search keyword", dataSource.toCode(account.getAccountType()) + " account transactions");
             }
         }
     }

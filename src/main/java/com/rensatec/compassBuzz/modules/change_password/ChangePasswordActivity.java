@@ -9,7 +9,7 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseActionBarActivity;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
-import com.rensatec.compassBuzz.modules.change_password.model.ChangePasswordController;
+import com.rensatec.compassBuzz.modules.change_password.process.ChangePasswordController;
 
 public class ChangePasswordActivity extends BaseActionBarActivity {
 

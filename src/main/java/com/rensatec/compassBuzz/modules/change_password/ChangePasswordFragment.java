@@ -17,7 +17,7 @@ import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
 import com.rensatec.compassBuzz.commons.tools.view.HtmlUtils;
 import com.rensatec.compassBuzz.commons.ui.components.InfoMessage;
-import com.rensatec.compassBuzz.core.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.change_password.presenter.ChangePasswordPresenter;
 import com.rensatec.compassBuzz.modules.initafterlogin.ECATermsActivity;
 import com.rensatec.compassBuzz.modules.initafterlogin.GeneralTermsActivity;

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.g_2;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -210,7 +210,7 @@ public class FingerPrintDialogFragment extends BaseDialogFragment implements Fin
         this.showing = showing;
     }
 
-    public void showDialog(g_2 manager, String tag, PasswordListener listener) {
+    public void showDialog(FragmentManager manager, String tag, PasswordListener listener) {
         // Stored before showing, so a quick authentication still reaches it.
         this.listener = listener;
         showFragment(manager, tag);

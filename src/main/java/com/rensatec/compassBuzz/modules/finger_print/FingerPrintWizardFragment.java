@@ -15,7 +15,7 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
-import com.rensatec.compassBuzz.framework.injection.component.FragmentComponent;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.finger_print.wizard.FingerPrintWizardPresenter;
 
 /**
@@ -119,8 +119,8 @@ public class FingerPrintWizardFragment extends BaseFragment implements FingerPri
     }
 
     @Override
-    public void injectComponent(FragmentComponent component) {
-        component.injectFingerPrintWizardFragment(this);
+    public void injectComponent(FragmentNavigator component) {
+        component.showFingerPrintWizard(this);
     }
 
     @Override

@@ -6,28 +6,28 @@ import android.view.View;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFormFragment;
-import com.rensatec.compassBuzz.commons.base.fragment.TrackedScreen;
+import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
-import com.rensatec.compassBuzz.core.injection.components.FragmentComponent;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.modules.forgot_password.confirm_account.ConfirmAccountPresenter;
+import com.rensatec.compassBuzz.modules.forgot_password.presenter.ConfirmAccountFragment;
 
 /**
  * Confirm-account screen of forgot password; the process is looked up by its tag, and the view
  * logic is delegated to ConfirmAccountPresenter.
  */
-public class ForgotPasswordFragment extends BaseFormFragment implements ConfirmAccountPresenter.ConfirmAccountHandler {
+public class ForgotPasswordFragment extends BaseFormFragment implements ConfirmAccountFragment.ConfirmAccountHandler {
 
-    private ConfirmAccountPresenter confirmAccountPresenter;
+    private ConfirmAccountFragment confirmAccountPresenter;
 
     public static ForgotPasswordFragment newInstance() {
         return new ForgotPasswordFragment();
     }
 
     @Override
-    public TrackedScreen.Section getSection() {
-        return TrackedScreen.Section.UNKNOWN;
+    public BaseFragment.Section getSection() {
+        return BaseFragment.Section.UNKNOWN;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ForgotPasswordFragment extends BaseFormFragment implements ConfirmA
         // activity; presenter must be set before ConfirmAccountPresenter is built.
         presenter = (BaseProcess) repository.get(getArguments().getString("ForgotPasswordFragment"));
 
-        confirmAccountPresenter = new ConfirmAccountPresenter(
+        confirmAccountPresenter = new ConfirmAccountFragment(
                 getActivityModel(),
                 getArguments(),
                 this,
@@ -75,8 +75,8 @@ public class ForgotPasswordFragment extends BaseFormFragment implements ConfirmA
     }
 
     @Override
-    public void injectComponent(FragmentComponent component) {
-        component.injectForgotPasswordFragment(this);
+    public void injectComponent(FragmentNavigator component) {
+        component.showForgotPasswordStep(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
 import com.rensatec.compassBuzz.commons.ui.components.PinComponent;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;
-import com.rensatec.compassBuzz.modules.forgot_password.confirm_account.ConfirmAccountPresenter;
+import com.rensatec.compassBuzz.modules.forgot_password.presenter.ConfirmAccountFragment;
 import com.rensatec.compassBuzz.modules.forgot_password.process.ForgotPasswordProcess;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
 
@@ -147,7 +147,7 @@ public class ForgotPasswordOTPActivity extends BaseActionBarActivity  implements
     @Override
     public void finishWithError(String errorMessage) {
         Intent intent = new Intent();
-        intent.putExtra(ConfirmAccountPresenter.ERROR_MESSAGE_EXTRA,errorMessage);
+        intent.putExtra(ConfirmAccountFragment.ERROR_MESSAGE_EXTRA,errorMessage);
         setResult(CODE_CABACTIVITY_RESULT_ERROR_MESSAGE,intent);
         finish();
     }

@@ -9,7 +9,7 @@ import butterknife.Optional;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
-import com.rensatec.compassBuzz.framework.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 
 /**
  * A {@code AppAndLegalFragment} fragment shows the information about the app.

@@ -83,11 +83,11 @@ public class PublicAreaActivity extends BaseFragmentActivity {
             Messages.showWarning(deviceIsRootedMessage);
         }
 
-        c.i.b.a.a_2.a_3 builder = new c.i.b.a.a_2.a_3();
-        builder.b(true);
-        builder.c("YOUR_APP_KEY");
-        c.i.b.a.a_2 analyticsConfig = builder.a();
-        c.i.b.a.b_2.d().e(analyticsConfig, getApplicationContext());
+        com.iovation.mobile.android.FraudForceConfiguration.Builder builder = new com.iovation.mobile.android.FraudForceConfiguration.Builder();
+        builder.enableNetworkCalls(true);
+        builder.subscriberKey("YOUR_APP_KEY");
+        com.iovation.mobile.android.FraudForceConfiguration analyticsConfig = builder.build();
+        com.iovation.mobile.android.FraudForceManager.getInstance().initialize(analyticsConfig, getApplicationContext());
     }
 
     @Override public void onOptionSelected (IWantMenuItem menuItem) {}

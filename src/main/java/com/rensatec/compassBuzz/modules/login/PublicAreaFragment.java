@@ -22,8 +22,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.n.a.c0;
-import c.n.a.t;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseWebActivity;
@@ -39,13 +39,13 @@ import com.rensatec.compassBuzz.commons.ui.components.MarketingComponent;
 import com.rensatec.compassBuzz.commons.ui.components.WarningMessage;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
-import com.rensatec.compassBuzz.core.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.marketing.process.MarketingSbaProcess;
 import com.rensatec.compassBuzz.model.compass_configuration.BrowserMarketing;
 import com.rensatec.compassBuzz.model.marketing.MarketingCampaign;
 import com.rensatec.compassBuzz.modules.assistancecenter.AssistanceCenterFragment;
 import com.rensatec.compassBuzz.modules.location.PoiMapFragment;
-import com.rensatec.compassBuzz.modules.login.presenter.LoginPresenter2;
+import com.rensatec.compassBuzz.modules.login.presenter.LoginScreenPresenter;
 import com.rensatec.compassBuzz.modules.quickview.QuickViewBalancesActivity;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ import java.util.ArrayList;
 /**
  * Called from public area activity to ask the user for credentials
  */
-public class PublicAreaFragment extends BaseLoginRelatedFragment implements MarketingComponent.MarketingListener, c0, LoginPresenter2.LoginView {
+public class PublicAreaFragment extends BaseLoginRelatedFragment implements MarketingComponent.MarketingListener, Target, LoginScreenPresenter.LoginView {
 
     @BindView(R.id.warningLayout)
     LinearLayout warningLayout;
@@ -90,7 +90,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     private String deepLinkData = null;
     private String deepLinkAction = null;
 
-    private LoginPresenter2 presenter26;
+    private LoginScreenPresenter presenter26;
 
     public static PublicAreaFragment newInstance() {
         PublicAreaFragment result = new PublicAreaFragment();
@@ -104,7 +104,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     private class InitDeviceTask extends AsyncTask<Void, Void, String> {
         @Override
         protected String doInBackground(Void... urls) {
-            return c.i.b.a.b_2.d().c(application.getApplicationContext());
+            return com.iovation.mobile.android.FraudForceManager.getInstance().getBlackbox(application.getApplicationContext());
         }
 
         @Override
@@ -131,9 +131,9 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        c.i.b.a.b_2.d().f(application.getApplicationContext());
+        com.iovation.mobile.android.FraudForceManager.getInstance().refresh(application.getApplicationContext());
         new InitDeviceTask().execute();
-        presenter26 = new LoginPresenter2(getBaseDependencies(), this, parentLayout);
+        presenter26 = new LoginScreenPresenter(getBaseDependencies(), this, parentLayout);
         setLifecycleCallbacks(presenter26);
 
         repository.onPublicAreaCreated();
@@ -302,7 +302,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
 
     @Override
     public void showAffinityImage(String imagePath) {
-        t.q(activity).k(imagePath).g(this);
+        Picasso.with(activity).load(imagePath).into(this);
     }
 
     @Override
@@ -431,7 +431,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     }
 
     @Override
-    public void Z3(Drawable placeholderDrawable) {
+    public void onPrepareLoad(Drawable placeholderDrawable) {
     }
 
     /**
@@ -493,11 +493,11 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         tracker.trackEvent("mandatoryupdate");
         String option1 = application.getString(R.string.DOWNLOAD);
         try {
-            androidx.fragment.app.b_2 dialog = BuzzAlertDialogFragment.newInstance(message, mode, option1, null,
+            androidx.fragment.app.DialogFragment dialog = BuzzAlertDialogFragment.newInstance(message, mode, option1, null,
                     (fragment, which, v) -> handleMandatoryUpdateChoice(dataURL, fragment, which, v)
             );
-            dialog.g7(false);
-            dialog.m7(activity.getSupportFragmentManager(), BuzzAlertDialogFragment.class.getSimpleName());
+            dialog.setCancelable(false);
+            dialog.show(activity.getSupportFragmentManager(), BuzzAlertDialogFragment.class.getSimpleName());
         } catch (Exception e) {
         }
     }
@@ -511,7 +511,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     }
 
     @Override
-    public void V6(Bitmap icon, t.e_2 loadedFrom) {
+    public void onBitmapLoaded(Bitmap icon, Picasso.LoadedFrom loadedFrom) {
         setLogoImage(icon);
     }
 
@@ -520,11 +520,11 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         String option1 = application.getString(R.string.DOWNLOAD);
         String option2 = application.getString(R.string.CONTINUE);
         try {
-            androidx.fragment.app.b_2 dialog = BuzzAlertDialogFragment.newInstance(title, message, option1, option2,
+            androidx.fragment.app.DialogFragment dialog = BuzzAlertDialogFragment.newInstance(title, message, option1, option2,
                     (fragment, which, v) -> handleOptionalUpdateChoice(dataURL, fragment, which, v)
             );
-            dialog.g7(false);
-            dialog.m7(activity.getSupportFragmentManager(), BuzzAlertDialogFragment.class.getSimpleName());
+            dialog.setCancelable(false);
+            dialog.show(activity.getSupportFragmentManager(), BuzzAlertDialogFragment.class.getSimpleName());
         } catch (Exception e) {
 
         }
@@ -542,7 +542,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     }
 
     @Override
-    public void L3(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
         setLogoImage(null);
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.OnClick;
@@ -74,7 +74,7 @@ public class SecureMessagesFragment extends BaseFragment implements TwoStateButt
         // The pager and toggle are looked up in the activity, not in this fragment's view, so the
         // host layout must contain them.
         this.viewPager = (ViewPager) getActivity().findViewById(R.id.container);
-        this.viewPager.setAdapter(new j_2(getChildFragmentManager()) {
+        this.viewPager.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return 2;

@@ -3,7 +3,7 @@ package com.rensatec.compassBuzz.modules.notification;
 import android.app.IntentService;
 import android.content.Intent;
 
-import b.m.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
@@ -45,7 +45,7 @@ public class RegistrationIntentService extends IntentService {
 					|| application.getCurrentActivity() instanceof EnablePushNotificationActivity) {
 				Intent pushRegistrationCompleted = new Intent("registrationComplete");
 				pushRegistrationCompleted.putExtra("token", token);
-				a_2.b(this).d(pushRegistrationCompleted);
+				LocalBroadcastManager.getInstance(this).sendBroadcast(pushRegistrationCompleted);
 			}
 		} else {
 			if ( !StringUtils.isEmpty(token)) {
@@ -59,11 +59,11 @@ public class RegistrationIntentService extends IntentService {
 	 *
 	 * @param instanceIdResult resultado con el token
 	 */
-	private void handleTokenResult(com.google.firebase.iid.a_2 instanceIdResult) {
+	private void handleTokenResult(com.google.firebase.iid.InstanceIdResult instanceIdResult) {
 
 		// Runs asynchronously after onHandleIntent, so deviceStatusOperation may already have been
 		// resolved by this point.
-		token = instanceIdResult.a();
+		token = instanceIdResult.getToken();
 		if (application.getDialogController() != null) {
 			application.getDialogController().setToken(token);
 		}
@@ -88,8 +88,8 @@ public class RegistrationIntentService extends IntentService {
 	protected void onHandleIntent(Intent intent) {
 
 		application = (BuzzApplication) getApplication();
-		FirebaseInstanceId.b().c()
-				.f(application.getCurrentActivity(),
+		FirebaseInstanceId.getInstance().getInstanceId()
+				.addOnSuccessListener(application.getCurrentActivity(),
 						instanceIdResult -> handleTokenResult(instanceIdResult));
 
 		String operationName = intent.getStringExtra("notification");

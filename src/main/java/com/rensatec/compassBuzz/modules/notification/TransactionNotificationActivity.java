@@ -8,8 +8,8 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
-import c.n.a.c0;
-import c.n.a.t;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseActionBarActivity;
@@ -20,7 +20,7 @@ import com.rensatec.compassBuzz.modules.login.LoginActivity;
 
 public class TransactionNotificationActivity
 		extends BaseActionBarActivity
-		implements c0 {
+		implements Target {
 
 	@Override
 	public void injectComponent(ActivityComponent getComponent) {
@@ -54,17 +54,17 @@ public class TransactionNotificationActivity
 	}
 
 	@Override
-	public void L3(Drawable placeHolderDrawable) {
+	public void onBitmapFailed(Drawable placeHolderDrawable) {
 
 	}
 
 	@Override
-	public void Z3(Drawable errorDrawable) {
+	public void onPrepareLoad(Drawable errorDrawable) {
 
 	}
 
 	@Override
-	public void V6(Bitmap bitmap, t.e_2 from) {
+	public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 
 	}
 

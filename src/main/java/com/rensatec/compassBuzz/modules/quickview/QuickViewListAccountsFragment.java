@@ -23,7 +23,7 @@ import com.rensatec.compassBuzz.commons.ui.items.TitleNoArrowNoAmountItem;
 import com.rensatec.compassBuzz.commons.ui.items.TitleNoArrowNoAmountItemQuickView;
 import com.rensatec.compassBuzz.commons.ui.items.TitleWithAmountItem;
 import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
-import com.rensatec.compassBuzz.framework.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.compassaccount.QuickViewAccountGroup;
 import com.rensatec.compassBuzz.model.quickView.QuickViewAccount;
 import com.rensatec.compassBuzz.modules.quickview.ui.QuickViewAccountsScreen;

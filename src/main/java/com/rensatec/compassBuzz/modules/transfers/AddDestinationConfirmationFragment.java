@@ -20,7 +20,7 @@ import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
-import com.rensatec.compassBuzz.core.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.transfers.presenters.AddDestinationConfirmationPresenter;
 import com.rensatec.compassBuzz.modules.transfers.process.AddDestinationProcess;
 import com.rensatec.compassBuzz.modules.transfers.subprocesses.BankTypeField.BankType;

@@ -33,7 +33,7 @@ import com.rensatec.compassBuzz.commons.ui.components.InfoMessage;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomEditText;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
-import com.rensatec.compassBuzz.core.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.core.mvp.units.ScheduleSubprocess;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
@@ -265,7 +265,7 @@ public class MakeDomesticConfirmationFragment
     TransferDestinationSubprocess accountSubprocess = autoPayProcess.getAccountSubprocess();
     if (accountSubprocess != null)
     {
-      TransferAccount selectedTransferAccount = accountSubprocess.getSelectedTransferAccount();
+      TransferAccount selectedTransferAccount = accountSubprocess.getAccount();
       if (selectedTransferAccount != null)
       {
         String summary = selectedTransferAccount.getSummary();
@@ -298,7 +298,7 @@ public class MakeDomesticConfirmationFragment
     String currency = "USD";
     if (accountSubprocess != null)
     {
-      TransferAccount selectedTransferAccount = accountSubprocess.getSelectedTransferAccount();
+      TransferAccount selectedTransferAccount = accountSubprocess.getAccount();
       if (selectedTransferAccount != null && (compassAccount = selectedTransferAccount.getCompassAccount()) != null)
       {
         currency = compassAccount.getCurrency();
@@ -328,7 +328,7 @@ public class MakeDomesticConfirmationFragment
     AccountSubprocess accountSubprocess = autoPayProcess.getMainSubprocess();
     if (accountSubprocess != null)
     {
-      TransferAccount selectedTransferAccount = accountSubprocess.getSelectedTransferAccount();
+      TransferAccount selectedTransferAccount = accountSubprocess.getAccount();
       if (selectedTransferAccount != null)
       {
         String summary = selectedTransferAccount.getSummary();
@@ -479,10 +479,10 @@ public class MakeDomesticConfirmationFragment
   private void clearAutopayDateInfo()
   {
     BaseTransferProcess baseTransferProcess = presenter.getAutopayTerms();
-    if (baseTransferProcess != null && baseTransferProcess.getAccountSubprocess() != null && baseTransferProcess.getAccountSubprocess().getSelectedTransferAccount() != null
-            && baseTransferProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount() != null)
+    if (baseTransferProcess != null && baseTransferProcess.getAccountSubprocess() != null && baseTransferProcess.getAccountSubprocess().getSelectedAccount() != null
+            && baseTransferProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount() != null)
     {
-      baseTransferProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount().setCreditCardAutopayDateInfo(null);
+      baseTransferProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().setCreditCardAutopayDateInfo(null);
     }
   }
 
@@ -624,11 +624,11 @@ public class MakeDomesticConfirmationFragment
       String payoffAmountKey;
       // Credit cards and loans shown as lines of credit are treated as HELOC payments. This also
       // sets isHelocPayment, which later hides the frequency row and relabels the date.
-      if (autoPayProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount() != null
-              && autoPayProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount().getAccountType() == CompassAccount.CompassAccountType.LINE_OF_CREDIT
-              && (autoPayProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_FAST
-                      || autoPayProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_REGULAR
-                      || autoPayProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.LOANS))
+      if (autoPayProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount() != null
+              && autoPayProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType() == CompassAccount.CompassAccountType.LINE_OF_CREDIT
+              && (autoPayProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_FAST
+                      || autoPayProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_REGULAR
+                      || autoPayProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.LOANS))
       {
         source = application.getString(R.string.TRANSFER_TYPE_HELOC_PAYMENT);
         isHelocPayment = true;
@@ -658,9 +658,9 @@ public class MakeDomesticConfirmationFragment
       CompassAccount.CompassAccountType sourceAccountType;
       boolean isLoan;
 
-      if (autoPayProcess.getAccountSubprocess().getSelectedTransferAccount() != null && autoPayProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount() != null)
+      if (autoPayProcess.getAccountSubprocess().getSelectedAccount() != null && autoPayProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount() != null)
       {
-        sourceAccountType = autoPayProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount().getAccountType();
+        sourceAccountType = autoPayProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType();
         isLoan = sourceAccountType.equals(CompassAccount.CompassAccountType.LOAN) || sourceAccountType.equals(CompassAccount.CompassAccountType.MORTGAGE);
         if (isLoan)
         {
@@ -671,8 +671,8 @@ public class MakeDomesticConfirmationFragment
         sourceAccountType = null;
         isLoan = false;
       }
-      TransferAccount dAcc = domesticTransferProcess.getAccountSubprocess().getSelectedTransferAccount();
-      TransferAccount sAcc = domesticTransferProcess.getMainSubprocess().getSelectedTransferAccount();
+      TransferAccount dAcc = domesticTransferProcess.getAccountSubprocess().getSelectedAccount();
+      TransferAccount sAcc = domesticTransferProcess.getMainSubprocess().getAccount();
 
       // Loan, line of credit and mortgage recipients may carry a payoff option. A HELOC payment
       // ignores it and uses an empty key, so the payoff notice is never shown for it.
@@ -726,7 +726,7 @@ public class MakeDomesticConfirmationFragment
       String transactionType;
       transactionType = ((BusinessTransferForm) domesticTransferProcess.getProcess()).getSelectedAccount().getLabel();
       String effectiveDate = ((BusinessTransferForm) domesticTransferProcess.getProcess()).getEffectiveInput();
-      if ( domesticTransferProcess.getMainSubprocess().getSelectedTransferAccount() != null && domesticTransferProcess.getMainSubprocess().getSelectedTransferAccount().getCompassAccount().getAccountType()
+      if ( domesticTransferProcess.getMainSubprocess().getAccount() != null && domesticTransferProcess.getMainSubprocess().getAccount().getCompassAccount().getAccountType()
               .equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT) )
       {
         isHelocAccount = true;
@@ -752,7 +752,7 @@ public class MakeDomesticConfirmationFragment
         messagesLayout.addView(infoMessage);
       }
 
-      if (autoPayProcess.getAccountSubprocess().getSelectedTransferAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_THIRD_PARTY)
+      if (autoPayProcess.getAccountSubprocess().getSelectedAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_THIRD_PARTY)
       {
         commonTools.trackState("third party review");
         setTransferType("third party");
@@ -775,9 +775,9 @@ public class MakeDomesticConfirmationFragment
       isAutopay = false;
     } else if (autoPayProcess instanceof BetweenBanksTransferProcess)
     {
-      if ((autoPayProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount().getAccountType() == CompassAccount.CompassAccountType.LINE_OF_CREDIT) &&
-              (autoPayProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_FAST
-                      || autoPayProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_REGULAR))
+      if ((autoPayProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType() == CompassAccount.CompassAccountType.LINE_OF_CREDIT) &&
+              (autoPayProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_FAST
+                      || autoPayProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_REGULAR))
       {
         source = application.getString(R.string.TRANSFER_TYPE_HELOC_PAYMENT);
         memoLayout.setVisibility(View.GONE);
@@ -798,7 +798,7 @@ public class MakeDomesticConfirmationFragment
       }
 
       double amount = autoPayProcess.getTransferSubprocess() != null ? autoPayProcess.getTransferSubprocess().getAmount() : 0;
-      CompassAccount.CompassAccountType type = autoPayProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount().getAccountType();
+      CompassAccount.CompassAccountType type = autoPayProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType();
       boolean isLoan = false;
 
       if (type.equals(CompassAccount.CompassAccountType.LOAN) || type.equals(CompassAccount.CompassAccountType.MORTGAGE) || type.equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT))
@@ -952,7 +952,7 @@ public class MakeDomesticConfirmationFragment
       source = application.getString(R.string.TRANSFER_TYPE_CREDIT_CARD_PAYMENT);
       memoLayout.setVisibility(View.GONE);
       destinationImageView.setImageResource(R.drawable.icn_t_iconlib_b10_w);
-      commonTools.trackState(bbvaTransferTag, accountTypeHelper.toLabel(cardPaymentProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount().getAccountType()) + " review");
+      commonTools.trackState(bbvaTransferTag, accountTypeHelper.toLabel(cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType()) + " review");
       setTransferType("ppt");
 
       int monthCount = -1;
@@ -962,7 +962,7 @@ public class MakeDomesticConfirmationFragment
       if (cardPaymentProcess.getTransferSubprocess().isAutopay())
       {
         MakeCardPaymentProcess2.AutopayAmountType autopayAmountType = cardPaymentProcess.getTransferSubprocess().getAutopayAmountType();
-        cardPaymentProcess.getAccountSubprocess().getSelectedTransferAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
+        cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
         if (autopayAmountType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_MIN_PAYMENT_AUTOPAY)
         {
           paymentType = application.getString(R.string.CREDIT_CARD_AUTOPAY_MINIMUN_PAYMENT_DUE);
@@ -983,7 +983,7 @@ public class MakeDomesticConfirmationFragment
         } else if (!((BusinessTransferForm) autoPayProcess.getProcess()).isDefaultPaymentDay())
         {
           monthCount = ((BusinessTransferForm) autoPayProcess.getProcess()).getMonthCount();
-          paymentDate = cardPaymentProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount().getCreditCardAutopayDateInfo().getOptions().get(monthCount).getPaymentDay();
+          paymentDate = cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getCreditCardAutopayDateInfo().getOptions().get(monthCount).getPaymentDay();
         }
 
         creditCardAutopayLinear.setVisibility(View.VISIBLE);
@@ -1011,7 +1011,7 @@ public class MakeDomesticConfirmationFragment
       {
         String fromStr =
                 String.format(application.getString(R.string.CREDIT_CARD_AUTOPAY_GENERAL_CONFIRMATION_INFO), amountLimit > 0 ? "" + Formatters.CurrencyFormatter.formatUsd(amountLimit) :
-                                paymentType, StringUtils.maskLastFourOrAll(cardPaymentProcess.getMainSubprocess().getSelectedTransferAccount().getCompassAccount().getAccountLastFour()),
+                                paymentType, StringUtils.maskLastFourOrAll(cardPaymentProcess.getMainSubprocess().getAccount().getCompassAccount().getAccountLastFour()),
                         monthCount < 0 ? application.getString(R.string.BILL_PAYMENT_DUE_DATE) : paymentDate);
 
         // With no payment type the amount is user-entered, so the other-amount copy is appended
@@ -1036,9 +1036,9 @@ public class MakeDomesticConfirmationFragment
       destinationImageView.setImageResource(R.drawable.icn_t_iconlib_b10_w);
 
       CompassAccount.CompassAccountType type = CompassAccount.CompassAccountType.UNKNOWN;
-      if (cardPaymentProcess.getAccountSubprocess().getSelectedTransferAccount() != null && autoPayProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount() != null)
+      if (cardPaymentProcess.getAccountSubprocess().getSelectedAccount() != null && autoPayProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount() != null)
       {
-        type = cardPaymentProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount().getAccountType();
+        type = cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType();
       }
 
       commonTools.trackState("otherbanks2bbva", accountTypeHelper.toLabel(type) + " review");
@@ -1050,7 +1050,7 @@ public class MakeDomesticConfirmationFragment
       if (cardPaymentProcess.getTransferSubprocess().isAutopay())
       {
         MakeCardPaymentProcess2.AutopayAmountType autopayAmountType = cardPaymentProcess.getTransferSubprocess().getAutopayAmountType();
-        cardPaymentProcess.getAccountSubprocess().getSelectedTransferAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
+        cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
         if (autopayAmountType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_MIN_PAYMENT_AUTOPAY)
         {
           paymentType = application.getString(R.string.CREDIT_CARD_AUTOPAY_MINIMUN_PAYMENT_DUE);
@@ -1068,7 +1068,7 @@ public class MakeDomesticConfirmationFragment
         } else
         {
           int monthCount = ((BusinessTransferForm) autoPayProcess.getProcess()).getMonthCount();
-          paymentDate = cardPaymentProcess.getAccountSubprocess().getSelectedTransferAccount().getCompassAccount().getCreditCardAutopayDateInfo().getOptions().get(monthCount).getPaymentDay();
+          paymentDate = cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getCreditCardAutopayDateInfo().getOptions().get(monthCount).getPaymentDay();
         }
 
         creditCardAutopayLinear.setVisibility(View.VISIBLE);
@@ -1097,7 +1097,7 @@ public class MakeDomesticConfirmationFragment
       {
         String fromStr =
                 String.format(application.getString(R.string.CREDIT_CARD_AUTOPAY_GENERAL_CONFIRMATION_INFO), amountLimit > 0 ? "" + Formatters.CurrencyFormatter.formatUsd(amountLimit) :
-                                paymentType, StringUtils.maskLastFourOrAll(cardPaymentProcess.getMainSubprocess().getSelectedTransferAccount().getCompassAccount().getAccountLastFour()),
+                                paymentType, StringUtils.maskLastFourOrAll(cardPaymentProcess.getMainSubprocess().getAccount().getCompassAccount().getAccountLastFour()),
                         paymentDate);
 
         if (StringUtils.isEmpty(paymentType))
@@ -1160,7 +1160,7 @@ public class MakeDomesticConfirmationFragment
       if (autoPayProcess.getTransferSubprocess().isAutopay())
       {
         MakeCardPaymentProcess2.AutopayAmountType autopayAmountType = autoPayProcess.getTransferSubprocess().getAutopayAmountType();
-        autoPayProcess.getAccountSubprocess().getSelectedTransferAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
+        autoPayProcess.getAccountSubprocess().getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
         if (autopayAmountType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY)
         {
           amount = autoPayProcess.getTransferSubprocess().getAmount();

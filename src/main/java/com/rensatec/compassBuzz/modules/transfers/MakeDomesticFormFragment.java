@@ -22,7 +22,7 @@ import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.transactions.summary.TransactionDetail;
-import com.rensatec.compassBuzz.framework.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.transfers.OTPFunctionalityList;
 import com.rensatec.compassBuzz.model.transfers.TransferAccount;
@@ -95,10 +95,10 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
             // The destination's credit-card autopay date info is cleared before closing, so a
             // later transfer on the same account starts without it. Each link is null-checked
             // because any level may be missing.
-            if (transferProcess != null && transferProcess.getDestinationSubprocess() != null
-                    && transferProcess.getDestinationSubprocess().getSelectedAccount() != null
-                    && transferProcess.getDestinationSubprocess().getSelectedAccount().getCompassAccount() != null) {
-                transferProcess.getDestinationSubprocess().getSelectedAccount().getCompassAccount().setCreditCardAutopayDateInfo(null);
+            if (transferProcess != null && transferProcess.getDestinationSelector() != null
+                    && transferProcess.getDestinationSelector().getSelectedAccount() != null
+                    && transferProcess.getDestinationSelector().getSelectedAccount().getCompassAccount() != null) {
+                transferProcess.getDestinationSelector().getSelectedAccount().getCompassAccount().setCreditCardAutopayDateInfo(null);
             }
             // Closing is posted rather than run inline, so it happens after the menu handling
             // returns.
@@ -500,17 +500,17 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                     calendarFragment.setSelectedDate(itemDate);
                     calendarFragment.setLimitDate(minDate);
                     if (presenter instanceof MakeDomesticTransferProcess) {
-                        final TransferAccount selectedAccount = ((MakeDomesticTransferProcess) presenter).getDestinationSubprocess().getSelectedAccount();
+                        final TransferAccount selectedAccount = ((MakeDomesticTransferProcess) presenter).getDestinationSelector().getSelectedAccount();
                         // availableDates must be set by this point.
                         ArrayList<Date> holydayArray = availableDates.getAllHolidays();
                         if (selectedAccount != null) {
                             // Holidays are disabled for wire, ACH, ACH wire, PopMoney contact
                             // tokens and credit-card destinations.
-                            if (selectedAccount.getAccountType() == InternalConstants.TransferAccountType.TRANSFER_DOMESTIC_WIRE
-                                    || selectedAccount.getAccountType() == InternalConstants.TransferAccountType.TRANSFER_ACH
-                                    || selectedAccount.getAccountType() == InternalConstants.TransferAccountType.TRANSFER_ACH_WIRE) {
+                            if (selectedAccount.getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_DOMESTIC_WIRE
+                                    || selectedAccount.getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_ACH
+                                    || selectedAccount.getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_ACH_WIRE) {
                                 calendarFragment.setDisabledDates(holydayArray);
-                            } else if (selectedAccount.getAccountType() == InternalConstants.TransferAccountType.GENERIC_POPMONEY_CONTACT_TOKEN) {
+                            } else if (selectedAccount.getAccountType() == InternalConstants.TransferRecipientType.GENERIC_POPMONEY_CONTACT_TOKEN) {
                                 calendarFragment.setDisabledDates(holydayArray);
                             } else if (selectedAccount.getCompassAccount() != null
                                     && selectedAccount.getCompassAccount().getAccountType() == CompassAccount.CompassAccountType.CREDIT_CARD) {
@@ -589,19 +589,19 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
 
                     final AccountSubprocess originAccount = transferPresenter.getOriginSubprocess();
                     final TransferAccount makeDomesticOriginAccount = originAccount != null ? originAccount.getAccount() : null;
-                    final InternalConstants.TransferAccountType accountType = makeDomesticOriginAccount != null ? makeDomesticOriginAccount.getAccountType() : null;
-                    final TransferAccount makeDomesticDestinationAccount = ((MakeDomesticTransferProcess) presenter).getDestinationSubprocess().getSelectedAccount();
+                    final InternalConstants.TransferRecipientType accountType = makeDomesticOriginAccount != null ? makeDomesticOriginAccount.getAccountType() : null;
+                    final TransferAccount makeDomesticDestinationAccount = ((MakeDomesticTransferProcess) presenter).getDestinationSelector().getSelectedAccount();
                     final CompassAccount destinationCompassAccount = makeDomesticDestinationAccount != null ? makeDomesticDestinationAccount.getCompassAccount() : null;
                     final CompassAccount.CompassAccountType destinationAccountType = destinationCompassAccount != null ?
                             destinationCompassAccount.getAccountType() : null;
                     // Holidays are also disabled for customer account to credit card, and for any
                     // external customer origin account.
                     if (accountType != null && destinationAccountType != null &&
-                            accountType == InternalConstants.TransferAccountType.TRANSFER_CUSTOMER_ACCOUNT &&
+                            accountType == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT &&
                             destinationAccountType == CompassAccount.CompassAccountType.CREDIT_CARD) {
                         ArrayList<Date> holydayArray = availableDates.getAllHolidays();
                         calendarFragment.setDisabledDates(holydayArray);
-                    } else if (accountType != null && accountType == InternalConstants.TransferAccountType.TRANSFER_CUSTOMER_EXTERNAL_ACCOUNT) {
+                    } else if (accountType != null && accountType == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_EXTERNAL_ACCOUNT) {
                         ArrayList<Date> holydayArray = availableDates.getAllHolidays();
                         calendarFragment.setDisabledDates(holydayArray);
                     }

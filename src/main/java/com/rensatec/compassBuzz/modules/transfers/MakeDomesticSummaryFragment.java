@@ -241,10 +241,10 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
 
                 // A line-of-credit destination shown as a credit card screen is labelled a HELOC
                 // payment, and helocSelected then hides the frequency row in addSummaryDetails.
-                if (summaryForm.getAccountSubprocess().getDestinationAccount().getCompassAccount() != null &&
-                        summaryForm.getAccountSubprocess().getDestinationAccount().getCompassAccount().getAccountType() == CompassAccount.CompassAccountType.LINE_OF_CREDIT &&
-                        (summaryForm.getAccountSubprocess().getDestinationAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_FAST ||
-                                summaryForm.getAccountSubprocess().getDestinationAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_REGULAR)) {
+                if (summaryForm.getAccountSubprocess().getSelectedAccount().getCompassAccount() != null &&
+                        summaryForm.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType() == CompassAccount.CompassAccountType.LINE_OF_CREDIT &&
+                        (summaryForm.getAccountSubprocess().getSelectedAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_FAST ||
+                                summaryForm.getAccountSubprocess().getSelectedAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_REGULAR)) {
                     typeAndPrefix = application.getString(R.string.TRANSFER_TYPE_HELOC_PAYMENT);
                     helocSelected = true;
                 } else if (cashAdvance) {
@@ -271,7 +271,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                     fee = this.feeAmount;
                 }
 
-                final TransferAccount destinationAccount = makeWithinBankSBASummary.getAccountSubprocess().getDestinationAccount();
+                final TransferAccount destinationAccount = makeWithinBankSBASummary.getAccountSubprocess().getSelectedAccount();
                 boolean isForm = destinationAccount.getBusinessInfoForTransferAccount() != null &&
                         destinationAccount.getBusinessInfoForTransferAccount().getMortgageInfo() != null;
                 compassAccount = destinationAccount.getCompassAccount();
@@ -302,7 +302,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 // "%$1s" and "%$2s" tokens must appear in the resource text.
                 if (payOffType != null && isPayOffAmount(payOffType)) {
                     final String mtgPayOffMessage = String.format(application.getString(R.string.MORTGAGE_PAYOFF_CONFIRMATION_INFO_COPY).replace("%$1s",
-                            sendDate).replace("%$2s", formatAccountSuffix(summaryForm.getAccountSubprocess().getDestinationAccount().getSummary())));
+                            sendDate).replace("%$2s", formatAccountSuffix(summaryForm.getAccountSubprocess().getSelectedAccount().getSummary())));
                     mtgPayOffInfoMessage.setData(mtgPayOffMessage);
                     mtgPayOffInfoMessage.setVisibility(View.VISIBLE);
                 } else {
@@ -325,7 +325,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                         memo,
                         summaryForm,
                         cashAdvanceApr);
-                if (summaryForm.getAccountSubprocess().getDestinationAccount().getAccountType() == InternalConstants.TransferAccountType.TRANSFER_THIRD_PARTY) {
+                if (summaryForm.getAccountSubprocess().getSelectedAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_THIRD_PARTY) {
                     commonTools.trackPage("third party end");
                     tracker.trackScreen("ppt third party");
                 } else if (helocPayment) {
@@ -346,10 +346,10 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 autopayVariable = 0;
             } else if (summaryForm instanceof BetweenBanksTransferProcess) {
                 boolean attachmentVisibility;
-                if (summaryForm.getAccountSubprocess().getDestinationAccount().getCompassAccount() != null &&
-                        summaryForm.getAccountSubprocess().getDestinationAccount().getCompassAccount().getAccountType() == CompassAccount.CompassAccountType.LINE_OF_CREDIT &&
-                        (summaryForm.getAccountSubprocess().getDestinationAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_FAST ||
-                                summaryForm.getAccountSubprocess().getDestinationAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_REGULAR)) {
+                if (summaryForm.getAccountSubprocess().getSelectedAccount().getCompassAccount() != null &&
+                        summaryForm.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType() == CompassAccount.CompassAccountType.LINE_OF_CREDIT &&
+                        (summaryForm.getAccountSubprocess().getSelectedAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_FAST ||
+                                summaryForm.getAccountSubprocess().getSelectedAccount().getCompassAccount().getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_REGULAR)) {
                     typeAndPrefix = application.getString(R.string.TRANSFER_TYPE_HELOC_PAYMENT);
                     attachmentVisibility = false;
                 } else {
@@ -380,8 +380,8 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 CompassAccount.CompassAccountType accountType = null;
                 // Assigning compassAccount here keeps the analytics event at the end of refresh on
                 // the same destination account.
-                if ((compassAccount = transferSummary.getAccountSubprocess().getDestinationAccount().getCompassAccount()) != null) {
-                    accountType = transferSummary.getAccountSubprocess().getDestinationAccount().getCompassAccount().
+                if ((compassAccount = transferSummary.getAccountSubprocess().getSelectedAccount().getCompassAccount()) != null) {
+                    accountType = transferSummary.getAccountSubprocess().getSelectedAccount().getCompassAccount().
                             getAccountType();
                 }
                 boolean isLoan = false;
@@ -399,7 +399,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 // here when the destination is not a loan or mortgage.
                 if (isPayOffAmount(payOffType)) {
                     final String mtgPayOffMessage = String.format(application.getString(R.string.MORTGAGE_PAYOFF_CONFIRMATION_INFO_COPY)
-                            .replace("%$1s", sendDate).replace("%$2s", formatAccountSuffix(summaryForm.getAccountSubprocess().getDestinationAccount().getSummary())));
+                            .replace("%$1s", sendDate).replace("%$2s", formatAccountSuffix(summaryForm.getAccountSubprocess().getSelectedAccount().getSummary())));
                     mtgPayOffInfoMessage.setData(mtgPayOffMessage);
                     mtgPayOffInfoMessage.setVisibility(View.VISIBLE);
 
@@ -560,7 +560,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 if (makeCardPaymentProcess2.getTransferSubprocess().isAutopay()) {
                     MakeCardPaymentProcess2.AutopayAmountType autopayType =
                             makeCardPaymentProcess2.getTransferSubprocess().getAutopayAmountType();
-                    makeCardPaymentProcess2.getAccountSubprocess().getDestinationAccount()
+                    makeCardPaymentProcess2.getAccountSubprocess().getSelectedAccount()
                             .getBusinessInfoForTransferAccount().getCreditCardInfo();
                     String autopayText = null;
                     if (autopayType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_MIN_PAYMENT_AUTOPAY) {
@@ -585,7 +585,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                         // IndexOutOfBoundsException.
                         index = ((BusinessTransferForm) summaryForm.getProcess()).getSelectedPaymentDateIndex();
                         final CreditCardAutopayDateInfo autopayInfo =
-                                makeCardPaymentProcess2.getAccountSubprocess().getDestinationAccount().getCompassAccount()
+                                makeCardPaymentProcess2.getAccountSubprocess().getSelectedAccount().getCompassAccount()
                                         .getCreditCardAutopayDateInfo();
                         final CreditCardAutopayDateInfo.CreditCardAutopayDateOption option =
                                 autopayInfo.getOptions().get(index);
@@ -628,7 +628,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 destinationImageView.setImageResource(R.drawable.icn_t_iconlib_b10_w);
 
                 commonTools.trackPage(bbvaTransferTag,
-                        analyticsMapper.getAccountTypeName(makeCardPaymentProcess2.getAccountSubprocess().getDestinationAccount()
+                        analyticsMapper.getAccountTypeName(makeCardPaymentProcess2.getAccountSubprocess().getSelectedAccount()
                                 .getCompassAccount().getAccountType()) + " end");
 
                 tracker.trackScreen("card");
@@ -640,9 +640,9 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 final MakeCardPaymentProcess makeCardPaymentProcess = (MakeCardPaymentProcess) summaryForm;
                 double paymentAmount = -1;
                 CompassAccount.CompassAccountType accountType = CompassAccount.CompassAccountType.UNKNOWN;
-                if (makeCardPaymentProcess.getAccountSubprocess().getDestinationAccount() != null) {
-                    if (summaryForm.getAccountSubprocess().getDestinationAccount().getCompassAccount() != null) {
-                        accountType = makeCardPaymentProcess.getAccountSubprocess().getDestinationAccount().getCompassAccount().getAccountType();
+                if (makeCardPaymentProcess.getAccountSubprocess().getSelectedAccount() != null) {
+                    if (summaryForm.getAccountSubprocess().getSelectedAccount().getCompassAccount() != null) {
+                        accountType = makeCardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType();
                     }
                 }
 
@@ -652,7 +652,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 if (makeCardPaymentProcess.getTransferSubprocess().isAutopay()) {
                     MakeCardPaymentProcess2.AutopayAmountType autopayType =
                             makeCardPaymentProcess.getTransferSubprocess().getAutopayAmountType();
-                    makeCardPaymentProcess.getAccountSubprocess().getDestinationAccount()
+                    makeCardPaymentProcess.getAccountSubprocess().getSelectedAccount()
                             .getBusinessInfoForTransferAccount().getCreditCardInfo();
                     String autopayText = null;
                     if (autopayType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_MIN_PAYMENT_AUTOPAY) {
@@ -671,7 +671,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                     } else {
                         index = ((BusinessTransferForm) summaryForm.getProcess()).getSelectedPaymentDateIndex();
                         final CreditCardAutopayDateInfo autopayInfo =
-                                makeCardPaymentProcess.getAccountSubprocess().getDestinationAccount().getCompassAccount()
+                                makeCardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount()
                                         .getCreditCardAutopayDateInfo();
                         final CreditCardAutopayDateInfo.CreditCardAutopayDateOption option =
                                 autopayInfo.getOptions().get(index);
@@ -767,14 +767,14 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
             sourceTextView.setText("*" + accountSummaryParts1[1]);
 
             TransferDestinationSubprocess destinationSubprocess = summaryForm.getAccountSubprocess();
-            TransferAccount destinationAccount = ((destinationSubprocess != null) ? destinationSubprocess.getDestinationAccount() : null);
+            TransferAccount destinationAccount = ((destinationSubprocess != null) ? destinationSubprocess.getSelectedAccount() : null);
             String destinationAccountSummary = ((destinationAccount != null) ? destinationAccount.getSummary() : "");
             String[] accountSummaryParts2;
 
             // destinationAccount is dereferenced here without a null check, so the empty-string
             // fallback above only helps when the account exists; a missing destination account
             // throws here.
-            if (destinationAccount.getAccountType().equals(InternalConstants.TransferAccountType.GENERIC_POPMONEY_CONTACT_TOKEN)) {
+            if (destinationAccount.getAccountType().equals(InternalConstants.TransferRecipientType.GENERIC_POPMONEY_CONTACT_TOKEN)) {
                 // the contact name is shown between parentheses in the summary
                 accountSummaryParts2 = destinationAccountSummary.split("\\(");
                 // Drops the trailing character, which is expected to be the closing parenthesis.

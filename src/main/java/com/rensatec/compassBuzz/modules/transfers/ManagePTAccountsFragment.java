@@ -26,7 +26,7 @@ import com.rensatec.compassBuzz.commons.ui.items.SortableItem;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.transfers.EasyTransferPayee;
 import com.rensatec.compassBuzz.model.transfers.OTPFunctionalityList;
 import com.rensatec.compassBuzz.modules.settings.ProfilePhoneEditionOTPActivity;

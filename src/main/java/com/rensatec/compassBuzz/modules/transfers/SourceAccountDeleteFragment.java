@@ -22,7 +22,7 @@ import com.rensatec.compassBuzz.commons.ui.items.TransactionItem;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
-import com.rensatec.compassBuzz.core.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.transfers.EasyTransferPayeeDetail;
 import com.rensatec.compassBuzz.model.transfers.Transfer;
 import com.rensatec.compassBuzz.modules.transfers.presenters.SourceAccountDeletePresenter;

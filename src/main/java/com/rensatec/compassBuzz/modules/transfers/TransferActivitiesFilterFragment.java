@@ -18,7 +18,7 @@ import com.rensatec.compassBuzz.commons.tools.Formatters;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.commons.ui.widget.DecimalEditText;
-import com.rensatec.compassBuzz.injection.components.fragment.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.transfers.TransferAccount;
 import com.rensatec.compassBuzz.modules.transfers.presenters.TransferActivitiesFilterPresenter;
 import com.rensatec.compassBuzz.modules.transfers.selectors.TransferActivitiesFilterAccountTypeFragment;
@@ -369,8 +369,8 @@ public class TransferActivitiesFilterFragment extends BaseFragment implements Tr
         if (accounts != null) {
             try {
                 TransferActivitiesFilterAccountTypeFragment accountFragment = TransferActivitiesFilterAccountTypeFragment.newInstance();
-                accountFragment.setPresenter(presenter);
-                accountFragment.setSourceAccount(isSourceAccount);
+                accountFragment.setListener(presenter);
+                accountFragment.setOrigin(isSourceAccount);
                 accountFragment.setAccounts(accounts);
 
                 accountFragment.showDialog(getFragmentManager(), accountFragment.getTag());

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.ui.components.FloatingLabelToggleView;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
-import com.rensatec.compassBuzz.framework.graph.injection.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.login.BaseLoginRelatedFragment;
 
 /**

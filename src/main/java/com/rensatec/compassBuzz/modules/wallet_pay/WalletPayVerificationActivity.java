@@ -69,11 +69,11 @@ public class WalletPayVerificationActivity extends BaseFragmentActivity
 		
 		ButterKnife.bind(this);
 
-		c.i.b.a.a_2.a_3 builder = new c.i.b.a.a_2.a_3();
-		builder.b(true);
-		builder.c("YOUR_SDK_KEY");
-		c.i.b.a.a_2 config = builder.a();
-		c.i.b.a.b_2.d().e(config, getApplicationContext());
+		com.iovation.mobile.android.FraudForceConfiguration.Builder builder = new com.iovation.mobile.android.FraudForceConfiguration.Builder();
+		builder.enableNetworkCalls(true);
+		builder.subscriberKey("YOUR_SDK_KEY");
+		com.iovation.mobile.android.FraudForceConfiguration config = builder.build();
+		com.iovation.mobile.android.FraudForceManager.getInstance().initialize(config, getApplicationContext());
 
 		//Verify the payload is from the correct source
 		//and if correct, get the payload data

@@ -3,7 +3,7 @@ package com.cybenor.blocks.xhclient.io.responses;
 import com.cybenor.blocks.xhclient.io.errors.ParsingException;
 import com.cybenor.blocks.xhclient.parsing.JSONParser;
 
-import f.a.a.b_2;
+import fr.arnaudguyon.xmltojsonlib.XmlToJson;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -107,8 +107,8 @@ public class JSONResponse extends HttpResponse
 
                   // Any failure in the XML conversion is rethrown as ParsingException with only
                   // the message, so callers see a single error type.
-                  b_2.b_3 xmlResponseContent = new b_2.b_3(strContent);
-                  strContent = xmlResponseContent.j().toString();
+                  XmlToJson.Builder xmlResponseContent = new XmlToJson.Builder(strContent);
+                  strContent = xmlResponseContent.build().toString();
               }
               catch (Exception e)
               {

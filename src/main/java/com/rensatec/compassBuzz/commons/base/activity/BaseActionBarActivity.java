@@ -98,15 +98,15 @@ public abstract class BaseActionBarActivity extends BaseActivity implements Acti
      */
     public void showFragment(BaseFragment fragment) {
         try {
-            FragmentTransaction ft = getSupportFragmentManager().b();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             if (ft != null) {
-                ft.l(
+                ft.replace(
                         R.id.fragmentContainer,
                         fragment,
                         fragment.getTag()
                 );
 
-                ft.g();
+                ft.commit();
             }
         } catch(Exception ignore) { }
     }

@@ -24,7 +24,7 @@ public abstract class BaseFragmentActivity extends BaseActionBarActivity impleme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            this.getSupportFragmentManager().a(this);
+            this.getSupportFragmentManager().addOnBackStackChangedListener(this);
         } catch(Exception e) {}
     }
 

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
@@ -55,6 +56,22 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
   public void setDismissListener(DialogInterface.OnDismissListener dismissListener) {
     this.dismissListener = dismissListener;
+  }
+
+  public void showDialog(FragmentManager manager, String tag) {
+    show(manager, tag);
+  }
+
+  /** Closes the dialog, also after the host activity saved its state **/
+  public void dismissDialog() {
+    dismissAllowingStateLoss();
+  }
+
+  /** As dismissDialog, but does nothing while the dialog is not shown **/
+  public void dismissSafely() {
+    if (isAdded()) {
+      dismissAllowingStateLoss();
+    }
   }
 
 }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.AnalyticsTracker;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
-import com.rensatec.compassBuzz.commons.tools.HtmlUtils;
+import com.rensatec.compassBuzz.commons.tools.view.HtmlUtils;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 
 /**

@@ -18,9 +18,9 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import c.j.b.k_2;
-import c.j.b.s;
-import c.j.b.z0.s3;
+import com.lowagie.text.Document;
+import com.lowagie.text.Image;
+import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -76,13 +76,13 @@ public class BitmapUtils {
             if(!dir.exists()){ dir.mkdirs(); }
 
             File file = new File(dir, namePic);
-            k_2 zip = new k_2();
-            s3.h0( zip, new FileOutputStream(file) );
-            zip.b();
+            Document zip = new Document();
+            PdfWriter.getInstance( zip, new FileOutputStream(file) );
+            zip.open();
 
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100 , byteArrayOutputStream);
-            zip.a( s.t0(byteArrayOutputStream.toByteArray()));
+            zip.add( Image.getInstance(byteArrayOutputStream.toByteArray()));
             zip.close();
         }catch(Exception e){}
 
@@ -104,9 +104,9 @@ public class BitmapUtils {
             if(!dir.exists()){ dir.mkdirs(); }
 
             File file = new File(dir, namePic);
-            k_2 zip = new k_2();
-            s3.h0( zip, new FileOutputStream(file) );
-            zip.b();
+            Document zip = new Document();
+            PdfWriter.getInstance( zip, new FileOutputStream(file) );
+            zip.open();
 
             Bitmap resizedBitmap;
             ByteArrayOutputStream byteArrayOutputStream;
@@ -118,7 +118,7 @@ public class BitmapUtils {
                 byteArrayOutputStream = new ByteArrayOutputStream();
                 resizedBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
 
-                zip.a( s.t0(byteArrayOutputStream.toByteArray()) );
+                zip.add( Image.getInstance(byteArrayOutputStream.toByteArray()) );
             }
             zip.close();
         }catch(Exception e){}

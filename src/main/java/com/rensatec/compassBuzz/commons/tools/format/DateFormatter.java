@@ -19,7 +19,7 @@ public class DateFormatter {
     static DateFormatter instance;
     Date date;
 
-    DateFormatter( Date d ) {
+    protected DateFormatter( Date d ) {
         date = d;
     }
 

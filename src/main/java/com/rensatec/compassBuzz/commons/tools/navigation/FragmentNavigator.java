@@ -54,16 +54,16 @@ public class FragmentNavigator {
 	private void performFragmentTransaction(BaseFragment fragment, String tag, boolean addToBack, int enter, int exit, int popEnter, int popExit) {
 		try {
 			FragmentManager fragmentManager = application.getCurrentActivity().getSupportFragmentManager();
-			FragmentTransaction transaction = fragmentManager.b();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			if (addToBack) {
-				transaction.e(tag);
+				transaction.addToBackStack(tag);
 				transaction.setCustomAnimations(enter, exit, popEnter, popExit);
 			}
-			transaction.l(R.id.fragmentContainer, fragment, tag);
-			transaction.h();
+			transaction.replace(R.id.fragmentContainer, fragment, tag);
+			transaction.commitAllowingStateLoss();
 			// Pending transactions are run before the menus refresh, so the menus read the new
 			// fragment.
-			fragmentManager.d();
+			fragmentManager.executePendingTransactions();
 			breadcrumbTracker.onFragmentChanged(fragment);
 			navigationMenu.refreshMenu();
 			actionBarController.refreshMenu();
@@ -252,9 +252,9 @@ public class FragmentNavigator {
 			FragmentManager fManager = application.getCurrentActivity().getSupportFragmentManager();
 			if (fManager.getBackStackEntryCount() > 0) {
 				// Pops inclusively from the first entry, leaving an empty back stack.
-				fManager.m(fManager.getBackStackEntryAt(0).getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+				fManager.popBackStack(fManager.getBackStackEntryAt(0).getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			}
-			fManager.d();
+			fManager.executePendingTransactions();
 			navigationMenu.refreshMenu();
 			actionBarController.refreshMenu();
 		} catch (Exception e) {
@@ -268,9 +268,9 @@ public class FragmentNavigator {
 
 			FragmentManager fManager = application.getCurrentActivity().getSupportFragmentManager();
 			if (fManager.getBackStackEntryCount() > 0) {
-				fManager.l();
+				fManager.popBackStack();
 			}
-			fManager.d();
+			fManager.executePendingTransactions();
 			navigationMenu.refreshMenu();
 			actionBarController.refreshMenu();
 		} catch (Exception e) {
@@ -285,10 +285,10 @@ public class FragmentNavigator {
 				// Only pops when the index is inside the back stack; otherwise it still runs
 				// pending transactions and refreshes the menus.
 				if (fManager.getBackStackEntryCount() > index) {
-					fManager.m(fManager.getBackStackEntryAt(index).getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+					fManager.popBackStack(fManager.getBackStackEntryAt(index).getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				}
 			}
-			fManager.d();
+			fManager.executePendingTransactions();
 			navigationMenu.refreshMenu();
 			actionBarController.refreshMenu();
 		} catch (Exception e) {

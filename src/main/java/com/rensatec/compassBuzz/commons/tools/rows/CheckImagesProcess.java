@@ -5,9 +5,9 @@ import android.content.Context;
 import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.commons.tools.PreferencesStore;
 import com.rensatec.compassBuzz.model.location.GeoLocationPoi;
-import com.rensatec.compassBuzz.modules.location.GeoCoordinate;
-import com.rensatec.compassBuzz.modules.location.GeocodedAddressOperation;
-import com.rensatec.compassBuzz.modules.location.PoiListHandler;
+import com.rensatec.compassBuzz.modules.location.remote.GeoCoordinate;
+import com.rensatec.compassBuzz.modules.location.remote.GeocodedAddressOperation;
+import com.rensatec.compassBuzz.modules.location.remote.PoiListHandler;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import android.provider.ContactsContract;
 
 import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
-import com.rensatec.compassBuzz.commons.tools.PermissionManager;
+import com.rensatec.compassBuzz.commons.tools.view.PermissionManager;
 import com.rensatec.compassBuzz.model.popmoney.PopMoneyContact;
 import com.rensatec.compassBuzz.model.popmoney.PopMoneyContactToken;
 

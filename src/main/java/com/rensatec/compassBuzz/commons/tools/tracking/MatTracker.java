@@ -10,6 +10,8 @@ import com.rensatec.compassBuzz.config.RemoteConfig;
 import com.rensatec.compassBuzz.model.BankerDemo;
 import com.rensatec.compassBuzz.modules.assistancecenter.processes.BankerDemoProcess;
 
+import app.network.HeaderList;
+
 import java.util.HashMap;
 
 /**
@@ -31,13 +33,14 @@ public class MatTracker {
     private TrackerSession session;
 
     private BuzzApplication application;
+    private HeaderList headers;
     public HashMap<String, Long> startTimes = new HashMap<>();
 
     public MatTracker(BuzzApplication application) {
         this.application = application;
     }
 
-    public class TrackerSession extends c.d.a.c_2 {
+    public class TrackerSession extends app.network.TrackingSession {
 
         public TrackerSession(Context context, boolean debugEnabled) {
             super(context, debugEnabled);
@@ -90,20 +93,27 @@ public class MatTracker {
         }
     }
 
-    public void start(c.d.a.b_2 listener) {
+    public void start(app.network.TrackingSessionListener listener) {
         // Each call replaces any earlier session.
         session = new TrackerSession(application, false);
-        session.f(false);
-        session.b(false);
-        session.d("https");
-        session.c(defaultHost);
-        session.e("Android");
+        session.setEnabled(false);
+        session.setLogging(false);
+        session.setScheme("https");
+        session.setHost(defaultHost);
+        session.setPlatform("Android");
 
         // A null listener is allowed and is simply not registered.
         if (listener != null) {
-            session.a(listener);
+            session.setListener(listener);
         }
 
+    }
+
+    /**
+     * The tracking codes from the MAT configuration, replacing earlier ones.
+     */
+    public void setHeaders(HeaderList headers) {
+        this.headers = headers;
     }
 
     public void recordStart(String methodId) {

@@ -3,7 +3,7 @@ package com.rensatec.compassBuzz.commons.tools.view;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.k.a.a_2;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import com.cybenor.blocks.xhclient.Tools;
 
@@ -15,13 +15,13 @@ import java.io.InputStream;
 import java.util.Locale;
 
 public class DiskCacheStore {
-    private a_2 diskCache;
+    private DiskLruCache diskCache;
 
     public DiskCacheStore(Context ctx, String extraDir, int maxDiskCacheSize) {
         try {
             File cacheDir = getCacheFile(ctx, extraDir);
             if (cacheDir != null) {
-                this.diskCache = a_2.H(cacheDir, 1, 1, maxDiskCacheSize);
+                this.diskCache = DiskLruCache.open(cacheDir, 1, 1, maxDiskCacheSize);
             }
         } catch (IOException e) {
             // Do nothing. We just won't have a disk cache
@@ -76,11 +76,11 @@ public class DiskCacheStore {
      * @return true on success.
      * @throws IOException if writing fails
      */
-    private boolean writeToEditor(byte[] buffer, a_2.c_2 outStream) throws IOException {
+    private boolean writeToEditor(byte[] buffer, DiskLruCache.Editor outStream) throws IOException {
         boolean result = false;
         BufferedOutputStream tempOutputStream = null;
         try {
-            tempOutputStream = new BufferedOutputStream(outStream.f(0), 1024);
+            tempOutputStream = new BufferedOutputStream(outStream.newOutputStream(0), 1024);
             tempOutputStream.write(buffer);
             tempOutputStream.flush();
             result = true;
@@ -98,13 +98,13 @@ public class DiskCacheStore {
 
     public byte[] loadBytes(String key) {
         byte[] imageData = null;
-        a_2.e_2 snapshot = null;
+        DiskLruCache.Snapshot snapshot = null;
         try {
             String hashedKey = hashKey(key);
-            snapshot = this.diskCache.D(hashedKey);
+            snapshot = this.diskCache.get(hashedKey);
             if (snapshot == null)
                 return imageData;
-            final InputStream inputStream = snapshot.b(0);
+            final InputStream inputStream = snapshot.getInputStream(0);
             if (inputStream != null) {
                 byte[] fileContent = readAllBytes(inputStream);
                 imageData = fileContent;
@@ -141,22 +141,22 @@ public class DiskCacheStore {
     }
 
 	public void storeBytes(String key, byte[] buffer) {
-        a_2.c_2 editor = null;
+        DiskLruCache.Editor editor = null;
         try {
             String hashedKey = hashKey(key);
-            editor = this.diskCache.B(hashedKey);
+            editor = this.diskCache.edit(hashedKey);
             if (editor != null) {
                 if (writeToEditor(buffer, editor)) {
                     this.diskCache.flush();
-                    editor.e();
+                    editor.commit();
                 } else {
-                    editor.a();
+                    editor.abort();
                 }
             }
         } catch (Exception ignored) {
             if (editor != null) {
                 try {
-                    editor.a();
+                    editor.abort();
                 } catch (IOException ignoredIO) {
                 }
             }

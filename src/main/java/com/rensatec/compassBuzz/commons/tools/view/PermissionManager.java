@@ -61,9 +61,9 @@ public class PermissionManager implements PermissionListener {
         String cancelBtn = myApp.getString( R.string.NO );
 
         try {
-            BuzzAlertDialogFragment alertDialog = BuzzAlertDialogFragment.newInstance( title, message, acceptBtn, cancelBtn, new BaseBuzzDialogFragment.BaseBuzzDialogFragmentCallbackInterface() {
+            BuzzAlertDialogFragment alertDialog = BuzzAlertDialogFragment.newInstance( title, message, acceptBtn, cancelBtn, new BuzzAlertDialogFragment.AlertDialogButtonListener() {
                 @Override
-                public void onDialogClosed( BaseBuzzDialogFragment dialog, int result, View container ) {
+                public void onButtonClick( BaseBuzzDialogFragment dialog, int result, View container ) {
                     // Result 2 opens this app's system settings page so the user can grant the
                     // permission by hand; result 1 only closes the dialog.
                     if( result == 2 ){

@@ -9,7 +9,7 @@ import android.content.Context;
  */
 public class TwoLevelCache {
 
-    private b.d.e_2<String, byte[]> memoryCache;
+    private androidx.collection.LruCache<String, byte[]> memoryCache;
     private DiskCacheStore diskCache;
 
     /**
@@ -23,9 +23,9 @@ public class TwoLevelCache {
     public TwoLevelCache( Context context, int maxRAMCacheSize, String diskCachePrefix,
             int diskCacheSizeLimit ) {
         // Entry size is the byte length, so maxRAMCacheSize is measured in bytes, not entry count.
-        memoryCache = new b.d.e_2< String, byte[] >( maxRAMCacheSize ) {
+        memoryCache = new androidx.collection.LruCache< String, byte[] >( maxRAMCacheSize ) {
             @Override
-            protected int h( String key, byte[] bytes ) {
+            protected int sizeOf( String key, byte[] bytes ) {
                 return ( bytes ).length;
             }
         };
@@ -43,7 +43,7 @@ public class TwoLevelCache {
      */
     public CacheEntry get( final Context context, final String cacheKeyPID ) {
         // A memory hit returns directly; the disk is read only on a miss.
-        byte[] data = memoryCache.c( cacheKeyPID );
+        byte[] data = memoryCache.get( cacheKeyPID );
 
         CacheEntry entry = null;
 
@@ -86,10 +86,10 @@ public class TwoLevelCache {
         // Null key or value skips the memory level only; the disk level below still runs with
         // them.
         if( addToMemory && cacheKeyPID != null && cacheValueBytes != null ) {
-            memoryCache.e( cacheKeyPID, cacheValueBytes );
+            memoryCache.put( cacheKeyPID, cacheValueBytes );
 
-            String cacheSizeStr = "Memory cache size: " + memoryCache.g();
-            String maxSize = "Max size: " + memoryCache.d();
+            String cacheSizeStr = "Memory cache size: " + memoryCache.size();
+            String maxSize = "Max size: " + memoryCache.maxSize();
         }
 
         if( addToDisk ) {

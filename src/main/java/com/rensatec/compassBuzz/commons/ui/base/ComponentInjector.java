@@ -5,7 +5,7 @@ import com.rensatec.compassBuzz.commons.tools.AlertHelper;
 import com.rensatec.compassBuzz.commons.tools.AnalyticsTracker;
 import com.rensatec.compassBuzz.commons.tools.LanguageManager;
 import com.rensatec.compassBuzz.commons.tools.ProgressIndicatorHelper;
-import com.rensatec.compassBuzz.commons.tools.cashAdvanceApr.FragmentNavigator;
+import com.rensatec.compassBuzz.commons.tools.navigation.FragmentNavigator;
 import com.rensatec.compassBuzz.commons.tools.navigation.Navigator;
 import com.rensatec.compassBuzz.commons.tools.tracking.MatTracker;
 import com.rensatec.compassBuzz.di.SessionManager;

@@ -156,6 +156,21 @@ public class ImageCollapsibleComponent extends LinearLayout
 	}
 
 	/**
+	 * Stops any running animation and returns to the first state: collapsed, with no state yet.
+	 */
+	public void reset() {
+    if (content != null) {
+      content.clearAnimation();
+    }
+    animating = false;
+    closing = false;
+    expanded = false;
+    state = null;
+    refreshDrawableState();
+    updateTitleColor();
+	}
+
+	/**
 	 * With a toggle listener and no suppression, this only notifies the listener; the listener
 	 * must then start the animation itself. The return value is always true.
 	 */

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.ResourceIdSets;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
-import com.rensatec.compassBuzz.commons.tools.HtmlUtils;
+import com.rensatec.compassBuzz.commons.tools.view.HtmlUtils;
 
 public class InfoMessage extends LinearLayout {
 	@BindView(R.id.messageTextView)

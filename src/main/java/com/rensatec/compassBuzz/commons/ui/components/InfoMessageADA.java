@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.ResourceIdSets;
-import com.rensatec.compassBuzz.commons.tools.HtmlUtils;
+import com.rensatec.compassBuzz.commons.tools.view.HtmlUtils;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 
 /**

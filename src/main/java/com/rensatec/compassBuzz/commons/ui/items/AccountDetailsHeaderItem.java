@@ -21,10 +21,10 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.n.a.p;
-import c.n.a.q;
-import c.n.a.t;
-import c.n.a.x;
+import com.squareup.picasso.NetworkPolicy;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.R;
@@ -445,8 +445,8 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                             if ((debitCard.getCoverURL() != null)) {
                                 if (!sessionManager.hasImage(debitCard.getCardKey())) {
                                     imageReceiver = new ImageLoadedReceiver(new Handler(), container, debitCard.getCardKey(), fontListener);
-                                    b.m.a.a_2.b(activity)
-                                            .c(imageReceiver, new IntentFilter("IMAGE_LOADED"));
+                                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
+                                            .registerReceiver(imageReceiver, new IntentFilter("IMAGE_LOADED"));
                                     // Checked again right after registering, so an image stored in
                                     // the meantime is shown at once.
                                     if (sessionManager.hasImage(debitCard.getCardKey()) && sessionManager.getImage(debitCard.getCardKey()) != null) {
@@ -565,8 +565,8 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                                 {
                                     if (!sessionManager.hasImage(account.getKeyNumber())) {
                                         imageReceiver = new ImageLoadedReceiver(new Handler(), container, account.getKeyNumber(), fontListener);
-                                        b.m.a.a_2.b(activity)
-                                                .c(imageReceiver, new IntentFilter("IMAGE_LOADED"));
+                                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
+                                                .registerReceiver(imageReceiver, new IntentFilter("IMAGE_LOADED"));
                                         bindCardImage(container, account, sessionManager);
                                         viewHolder.clickableIconImageView.setVisibility(View.VISIBLE);
                                     } else {
@@ -588,8 +588,8 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                                 {
                                     if (!sessionManager.hasImage(account.getKeyNumber())) {
                                         imageReceiver = new ImageLoadedReceiver(new Handler(), container, account.getKeyNumber(), fontListener);
-                                        b.m.a.a_2.b(activity)
-                                                .c(imageReceiver, new IntentFilter("IMAGE_LOADED"));
+                                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
+                                                .registerReceiver(imageReceiver, new IntentFilter("IMAGE_LOADED"));
                                         bindCardImage(container, account, sessionManager);
                                         viewHolder.clickableIconImageView.setVisibility(View.VISIBLE);
                                     } else {
@@ -611,8 +611,8 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                                 {
                                     if (!sessionManager.hasImage(account.getKeyNumber())) {
                                         imageReceiver = new ImageLoadedReceiver(new Handler(), container, account.getKeyNumber(), fontListener);
-                                        b.m.a.a_2.b(activity)
-                                                .c(imageReceiver, new IntentFilter("IMAGE_LOADED"));
+                                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
+                                                .registerReceiver(imageReceiver, new IntentFilter("IMAGE_LOADED"));
                                         bindCardImage(container, account, sessionManager);
                                         viewHolder.clickableIconImageView.setVisibility(View.VISIBLE);
                                     } else {
@@ -634,8 +634,8 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                                 {
                                     if (!sessionManager.hasImage(account.getKeyNumber())) {
                                         imageReceiver = new ImageLoadedReceiver(new Handler(), container, account.getKeyNumber(), fontListener);
-                                        b.m.a.a_2.b(activity)
-                                                .c(imageReceiver, new IntentFilter("IMAGE_LOADED"));
+                                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
+                                                .registerReceiver(imageReceiver, new IntentFilter("IMAGE_LOADED"));
                                         bindCardImage(container, account, sessionManager);
                                         viewHolder.clickableIconImageView.setVisibility(View.VISIBLE);
                                     } else {
@@ -657,8 +657,8 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                                 {
                                     if (!sessionManager.hasImage(account.getKeyNumber())) {
                                         imageReceiver = new ImageLoadedReceiver(new Handler(), container, account.getKeyNumber(), fontListener);
-                                        b.m.a.a_2.b(activity)
-                                                .c(imageReceiver, new IntentFilter("IMAGE_LOADED"));
+                                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
+                                                .registerReceiver(imageReceiver, new IntentFilter("IMAGE_LOADED"));
                                         bindCardImage(container, account, sessionManager);
                                         viewHolder.clickableIconImageView.setVisibility(View.VISIBLE);
                                     } else {
@@ -680,8 +680,8 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                                 {
                                     if (!sessionManager.hasImage(account.getKeyNumber())) {
                                         imageReceiver = new ImageLoadedReceiver(new Handler(), container, account.getKeyNumber(), fontListener);
-                                        b.m.a.a_2.b(activity)
-                                                .c(imageReceiver, new IntentFilter("IMAGE_LOADED"));
+                                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
+                                                .registerReceiver(imageReceiver, new IntentFilter("IMAGE_LOADED"));
                                         bindCardImage(container, account, sessionManager);
                                         viewHolder.clickableIconImageView.setVisibility(View.VISIBLE);
                                     } else {
@@ -732,12 +732,12 @@ public class AccountDetailsHeaderItem extends ViewUtils {
         // or null URLs leave the earlier image.
         if (account.isExternal()) {
             if ((account.getExternalLogoURl() != null) && !account.getExternalLogoURl().isEmpty()) {
-                t.q(BuzzApplication.getAppContext()).n(true);
-                x requestCreator = t.q(BuzzApplication.getAppContext())
-                        .k(account.getExternalLogoURl());
-                requestCreator.i(q.NO_CACHE);
-                requestCreator.h(p.NO_CACHE, p.NO_STORE);
-                requestCreator.e(viewHolder.clickableIconImageView);
+                Picasso.with(BuzzApplication.getAppContext()).setIndicatorsEnabled(true);
+                RequestCreator requestCreator = Picasso.with(BuzzApplication.getAppContext())
+                        .load(account.getExternalLogoURl());
+                requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE);
+                requestCreator.networkPolicy(NetworkPolicy.NO_CACHE, NetworkPolicy.NO_STORE);
+                requestCreator.into(viewHolder.clickableIconImageView);
                 resizeCardImage(viewHolder);
             }
             viewHolder.manageAccount.setVisibility(View.GONE);
@@ -751,8 +751,8 @@ public class AccountDetailsHeaderItem extends ViewUtils {
         // The tooltip title is fixed text, while the body comes from resources. The tooltip is
         // shown on the application's current activity, not on the activity argument.
         viewHolder.minPaymentInformation.setOnClickListener(v -> {
-            final TooltipDialogFragment fragment = TooltipDialogFragment.newInstance("Min. Payment Amount*",
-                    ViewUtils.getText(v, R.string.ACCOUNT_MIN_PAYMENT_DUE_AMOUNT_CC_EXTRA),
+            final TooltipDialogFragment fragment = TooltipDialogFragment.newInstanceWithText("Min. Payment Amount*",
+                    ViewUtils.getText2(v, R.string.ACCOUNT_MIN_PAYMENT_DUE_AMOUNT_CC_EXTRA),
                     v.getContext().getResources().getDrawable(R.drawable.icn_faq_med_blue));
             fragment.show(app.getCurrentActivity().getSupportFragmentManager(), fragment.getTag());
         });
@@ -900,11 +900,11 @@ public class AccountDetailsHeaderItem extends ViewUtils {
          * generic fallback.
          */
         private void notifyLoaded() {
-            callback.onImageLoaded(true);
+            callback.onFontsReady(true);
         }
 
         private void notifyDefaultLoaded() {
-            callback.onImageLoaded(true);
+            callback.onFontsReady(true);
         }
 
         /**
@@ -926,7 +926,7 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                     handler.post(this::notifyLoaded);
                     // This unregisters the receiver held in the static field, which is this one
                     // only if no later bind has replaced it.
-                    b.m.a.a_2.b(BuzzApplication.getAppContext()).e(imageReceiver);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BuzzApplication.getAppContext()).unregisterReceiver(imageReceiver);
                 }
             } else //no card key: show the generic card
             {
@@ -934,7 +934,7 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                 viewHolder.clickableIconImageView.setImageResource(R.drawable.generic_bbva_credit_card);
                 viewHolder.clickableIconImageView.setVisibility(View.VISIBLE);
                 handler.post(this::notifyDefaultLoaded);
-                b.m.a.a_2.b(BuzzApplication.getAppContext()).e(imageReceiver);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BuzzApplication.getAppContext()).unregisterReceiver(imageReceiver);
             }
         }
     }

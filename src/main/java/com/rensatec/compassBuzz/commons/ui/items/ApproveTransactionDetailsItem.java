@@ -121,12 +121,12 @@ public class ApproveTransactionDetailsItem extends ViewUtils {
                     // isApprove tells whether the failed action was an approval or a decline, and
                     // so picks which pair of error texts to show.
                     if(transaction.isApprove()) {
-                        holder.messageTextView.setText(ViewUtils.getString(view, R.string.APPROVAL_TRANSACTION_APPROVED_ERROR_MESSAGE));
-                        holder.errorInfoTextView.setText(ViewUtils.getString(view, R.string.APPROVAL_ERROR_MESSAGE_FOR_APPROVE));
+                        holder.messageTextView.setText(ViewUtils.getText2(view, R.string.APPROVAL_TRANSACTION_APPROVED_ERROR_MESSAGE));
+                        holder.errorInfoTextView.setText(ViewUtils.getText2(view, R.string.APPROVAL_ERROR_MESSAGE_FOR_APPROVE));
                     }
                     else {
-                        holder.messageTextView.setText(ViewUtils.getString(view, R.string.APPROVAL_TRANSACTION_DECLINED_ERROR_MESSAGE));
-                        holder.errorInfoTextView.setText(ViewUtils.getString(view, R.string.APPROVAL_ERROR_MESSAGE_FOR_DECLINE));
+                        holder.messageTextView.setText(ViewUtils.getText2(view, R.string.APPROVAL_TRANSACTION_DECLINED_ERROR_MESSAGE));
+                        holder.errorInfoTextView.setText(ViewUtils.getText2(view, R.string.APPROVAL_ERROR_MESSAGE_FOR_DECLINE));
                     }
                     holder.iconImageView.setImageResource(R.drawable.list_item_status_error);
 
@@ -141,7 +141,7 @@ public class ApproveTransactionDetailsItem extends ViewUtils {
                     // A null reference number turns into an empty string, so the message format
                     // still has an argument and the label shows nothing.
                     String ref=transaction.getReferenceNumber() != null ? transaction.getReferenceNumber() :"";
-                    holder.messageTextView.setText(String.format(ViewUtils.getString(view, R.string.APPROVAL_TRANSACTION_APPROVED_MESSAGE), ref));
+                    holder.messageTextView.setText(String.format(ViewUtils.getText2(view, R.string.APPROVAL_TRANSACTION_APPROVED_MESSAGE), ref));
 
                     holder.iconImageView.setImageResource(R.drawable.transaction_list_approvalmenu_approve);
 
@@ -156,7 +156,7 @@ public class ApproveTransactionDetailsItem extends ViewUtils {
                 case DECLINED://handle decline header message
 
                     holder.messageTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.gm2));
-                    holder.messageTextView.setText(ViewUtils.getString(view, R.string.APPROVAL_TRANSACTION_DECLINED_MESSAGE));
+                    holder.messageTextView.setText(ViewUtils.getText2(view, R.string.APPROVAL_TRANSACTION_DECLINED_MESSAGE));
                     holder.iconImageView.setImageResource(R.drawable.alertmessageicon_decline);
                     holder.transactionStatusLabel.setBackgroundResource(R.drawable.list_item_status_declined);
                     break;
@@ -193,14 +193,14 @@ public class ApproveTransactionDetailsItem extends ViewUtils {
             // The day, month and year are shown in separate views. Each shows the TWO_HYPHEN text
             // when the send date is null.
             SimpleDateFormat df = new SimpleDateFormat("dd", Locale.getDefault());
-            holder.dayTextView.setText(date != null ? df.format(date) : ViewUtils.getString(view, R.string.TWO_HYPHEN));
+            holder.dayTextView.setText(date != null ? df.format(date) : ViewUtils.getText2(view, R.string.TWO_HYPHEN));
 
             MonthNameFormatter monthFormatter = new MonthNameFormatter();
             holder.monthTextView.setText(date != null ? monthFormatter.getShortMonth(date).toUpperCase(Locale.getDefault())
-                    : ViewUtils.getString(view, R.string.TWO_HYPHEN));
+                    : ViewUtils.getText2(view, R.string.TWO_HYPHEN));
 
             df = new SimpleDateFormat("yyyy", Locale.getDefault());
-            holder.yearTextView.setText(date != null ? df.format(date) : ViewUtils.getString(view, R.string.TWO_HYPHEN));
+            holder.yearTextView.setText(date != null ? df.format(date) : ViewUtils.getText2(view, R.string.TWO_HYPHEN));
 
 
             holder.fromDescLabel.setText(transaction.getFromAccount());

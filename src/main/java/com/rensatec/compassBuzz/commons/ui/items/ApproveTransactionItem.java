@@ -87,13 +87,13 @@ public class ApproveTransactionItem extends ViewUtils {
             // Formatters are built on each bind. SimpleDateFormat is not thread-safe, so a shared
             // instance would need care.
             SimpleDateFormat dayFormat = new SimpleDateFormat("dd", Locale.getDefault());
-            holder.dayTextView.setText(date != null ? dayFormat.format(date) : getString(view, R.string.TWO_HYPHEN));
+            holder.dayTextView.setText(date != null ? dayFormat.format(date) : getText2(view, R.string.TWO_HYPHEN));
 
             MonthNameFormatter mnf = new MonthNameFormatter();
-            holder.monthTextView.setText(date != null ? mnf.getShortMonth(date).toUpperCase(Locale.getDefault()) : getString(view, R.string.TWO_HYPHEN));
+            holder.monthTextView.setText(date != null ? mnf.getShortMonth(date).toUpperCase(Locale.getDefault()) : getText2(view, R.string.TWO_HYPHEN));
 
             SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
-            holder.yearTextView.setText(date != null ? yearFormat.format(date) : getString(view, R.string.TWO_HYPHEN));
+            holder.yearTextView.setText(date != null ? yearFormat.format(date) : getText2(view, R.string.TWO_HYPHEN));
 
             holder.fromDescLabel.setText(transaction.getFromAccount());
             holder.toDescLabel.setText(transaction.getToAccount());

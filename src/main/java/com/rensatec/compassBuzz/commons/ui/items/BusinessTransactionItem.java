@@ -121,15 +121,15 @@ public class BusinessTransactionItem extends ViewUtils {
         if(businessTransfer.getTransferStatus() == InternalConstants.PaymentStatus.SCHEDULED) {
             viewHolder.noticeTextView.setVisibility(View.VISIBLE);
             viewHolder.noticeTextView.setText(getText2(itemView, R.string.TRANSACTION_SCHEDULED));
-            viewHolder.noticeTextView.setTextColor(ContextCompat.d(itemView.getContext(), R.color.ym7));
+            viewHolder.noticeTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.ym7));
         } else if (businessTransfer.getTransferStatus() == InternalConstants.PaymentStatus.FAILED) {
             viewHolder.noticeTextView.setVisibility(View.VISIBLE);
             viewHolder.noticeTextView.setText(getText2(itemView, R.string.TRANSACTION_FAILED));
-            viewHolder.noticeTextView.setTextColor(ContextCompat.d(itemView.getContext(), R.color.rm4));
+            viewHolder.noticeTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.rm4));
         } else if (businessTransfer.getTransferStatus() == InternalConstants.PaymentStatus.PROCESSING)  {
             viewHolder.noticeTextView.setVisibility(View.VISIBLE);
             viewHolder.noticeTextView.setText(getText2(itemView, R.string.TRANSACTION_PROCESSING));
-            viewHolder.noticeTextView.setTextColor(ContextCompat.d(itemView.getContext(), R.color.ym7));
+            viewHolder.noticeTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.ym7));
         } else {
             // Also reached by every status other than the three above.
             viewHolder.noticeTextView.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class BusinessTransactionItem extends ViewUtils {
         if (type) {
             // Only the tint is set when type is true; it is never reset when false, so a recycled
             // view keeps the km1 color from an earlier bind.
-            viewHolder.descTextView.setTextColor(ContextCompat.d(itemView.getContext(), R.color.km1));
+            viewHolder.descTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.km1));
         }
 
         // A null transfer blanks only the description, day, month and amount; the year, type and
@@ -228,24 +228,24 @@ public class BusinessTransactionItem extends ViewUtils {
             if(scheduledTransfer.getTransferStatus() == InternalConstants.RecurringPaymentStatus.SCHEDULED) {
                 viewHolder.noticeTextView.setVisibility(View.VISIBLE);
                 viewHolder.noticeTextView.setText(getText2(itemView, R.string.TRANSACTION_SCHEDULED));
-                viewHolder.noticeTextView.setTextColor(ContextCompat.d(itemView.getContext(), R.color.ym7));
+                viewHolder.noticeTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.ym7));
             } else if (scheduledTransfer.getTransferStatus() == InternalConstants.RecurringPaymentStatus.PENDING) {
                 // PENDING shows the same "scheduled" text and color as SCHEDULED.
                 viewHolder.noticeTextView.setVisibility(View.VISIBLE);
                 viewHolder.noticeTextView.setText(getText2(itemView, R.string.TRANSACTION_SCHEDULED));
-                viewHolder.noticeTextView.setTextColor(ContextCompat.d(itemView.getContext(), R.color.ym7));
+                viewHolder.noticeTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.ym7));
             } else if (scheduledTransfer.getTransferStatus() == InternalConstants.RecurringPaymentStatus.PROCESSING) {
                 viewHolder.noticeTextView.setVisibility(View.VISIBLE);
                 viewHolder.noticeTextView.setText(getText2(itemView, R.string.TRANSACTION_PROCESSING));
-                viewHolder.noticeTextView.setTextColor(ContextCompat.d(itemView.getContext(), R.color.ym7));
+                viewHolder.noticeTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.ym7));
             } else if (scheduledTransfer.getTransferStatus() == InternalConstants.RecurringPaymentStatus.CANCELED) {
                 viewHolder.noticeTextView.setVisibility(View.VISIBLE);
                 viewHolder.noticeTextView.setText(getText2(itemView, R.string.TRANSACTION_CANCELLED));
-                viewHolder.noticeTextView.setTextColor(ContextCompat.d(itemView.getContext(), R.color.rm4));
+                viewHolder.noticeTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.rm4));
             } else if (scheduledTransfer.getTransferStatus() == InternalConstants.RecurringPaymentStatus.FAILED) {
                 viewHolder.noticeTextView.setVisibility(View.VISIBLE);
                 viewHolder.noticeTextView.setText(getText2(itemView, R.string.TRANSACTION_FAILED));
-                viewHolder.noticeTextView.setTextColor(ContextCompat.d(itemView.getContext(), R.color.rm4));
+                viewHolder.noticeTextView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.rm4));
             } else if (scheduledTransfer.getTransferStatus() == InternalConstants.RecurringPaymentStatus.POSTED) {
                 viewHolder.noticeTextView.setVisibility(View.GONE);
             }

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.n.a.q;
-import c.n.a.t;
-import c.n.a.x;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import androidx.core.content.ContextCompat;
 
@@ -210,10 +210,10 @@ public class DashboardAccountsItem extends ViewUtils {
      */
     private static void loadExternalLogo(CompassAccount account, ImageView imageView) {
         if (account.getExternalLogoURl() != null && !account.getExternalLogoURl().isEmpty()) {
-            t.q(BuzzApplication.getAppContext()).n(true);
-            x requestCreator = t.q(BuzzApplication.getAppContext()).k(account.getExternalLogoURl());
-            requestCreator.i(q.NO_CACHE);
-            requestCreator.e(imageView);
+            Picasso.with(BuzzApplication.getAppContext()).setIndicatorsEnabled(true);
+            RequestCreator requestCreator = Picasso.with(BuzzApplication.getAppContext()).load(account.getExternalLogoURl());
+            requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE);
+            requestCreator.into(imageView);
         }
     }
 
@@ -363,7 +363,7 @@ public class DashboardAccountsItem extends ViewUtils {
                         // another account replaces the reference, but an earlier registration is
                         // not removed here.
                         imageLoadedReceiver = new ProductItem.ImageLoadedReceiver(new Handler(), account.getKeyNumber(), fontListener);
-                        b.m.a.a_2.b(mContext).c(imageLoadedReceiver, new IntentFilter("IMAGE_LOADED"));
+                        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(mContext).registerReceiver(imageLoadedReceiver, new IntentFilter("IMAGE_LOADED"));
 
                         bindCardStatus(view, account, sessionManager);
                         viewHolder.cardIcon.setVisibility(View.VISIBLE);

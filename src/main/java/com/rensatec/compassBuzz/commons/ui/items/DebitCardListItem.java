@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.n.a.e_2;
-import c.n.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.R;
@@ -81,19 +81,19 @@ public class DebitCardListItem extends ViewUtils {
                 holder.debitCardImageView.setImageBitmap(buzzApplication.getBootstrapper().getCachedCover(debitCard.getCardKey()));
                 holder.debitCardImageView.setVisibility(View.VISIBLE);
             } else {
-                t.q(BuzzApplication.getAppContext())
-                        .k(debitCard.getCoverURL())
-                        .f(holder.debitCardImageView, new e_2() {
+                Picasso.with(BuzzApplication.getAppContext())
+                        .load(debitCard.getCoverURL())
+                        .into(holder.debitCardImageView, new Callback() {
                             // Both callbacks make the image visible, but only a() swaps in the
                             // generic card.
                             @Override
-                            public void a() {
+                            public void onError() {
                                 holder.debitCardImageView.setImageResource(R.drawable.generic_bbva_debit_card);
                                 holder.debitCardImageView.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public void j() {
+                            public void onSuccess() {
                                 holder.debitCardImageView.setVisibility(View.VISIBLE);
                             }
                         });

@@ -146,22 +146,22 @@ public class DepositCheckItem extends ViewUtils {
             }
 
             @Override
-            public void onUserMove(final SwipeLayout layout, float xvel, float yvel) {
+            public void onSwipeStart(final SwipeLayout layout) {
 
             }
 
             @Override
-            public void onStartClose(SwipeLayout layout) {
+            public void onSwipeEnd(SwipeLayout layout) {
 
             }
 
             @Override
-            public void onUpdate(SwipeLayout layout, int x, int y) {
+            public void onOffsetChanged(SwipeLayout layout, int x, int y) {
 
             }
 
             @Override
-            public void onHandRelease(SwipeLayout layout) {
+            public void onSwipeRelease(SwipeLayout layout, float xvel, float yvel) {
                 // An item left fully or half open is closed again
                 SwipeLayout.OpenStatus openStatus = holder.swipeLayout.getOpenStatus();
                 if (openStatus == SwipeLayout.OpenStatus.Open) {
@@ -176,7 +176,7 @@ public class DepositCheckItem extends ViewUtils {
         };
         // Added before swipe is enabled or disabled, so this row's swipe events reach the listener
         // from the start.
-        holder.swipeLayout.addSwipeListener(sl);
+        holder.swipeLayout.addListener(sl);
 
         // Only deposits not yet received can be swiped.
         holder.swipeLayout.setSwipeEnabled(deposit.isNOTReceived());

@@ -116,8 +116,8 @@ public class DepositImageBinder extends ViewUtils
                     /*
                     Content descriptions for accessibility services.
                      */
-                    frontImage.setContentDescription(ViewUtils.getString(root, R.string.FRONT_OF_CHECK));
-                    backImage.setContentDescription(ViewUtils.getString(root, R.string.BACK_OF_CHECK));
+                    frontImage.setContentDescription(ViewUtils.getText2(root, R.string.FRONT_OF_CHECK));
+                    backImage.setContentDescription(ViewUtils.getText2(root, R.string.BACK_OF_CHECK));
 
                     /***************************
                      *Add each image to the sub-container.

@@ -50,7 +50,7 @@ public class EbillAdditionalField extends ViewUtils {
         return holder;
     }
 
-    public static View createView(BaseActivity activity, ViewGroup parent) {
+    public static View inflate(BaseActivity activity, ViewGroup parent) {
 
         return inflateView(activity, parent, EbillAdditionalField.class.getSimpleName(), R.layout.item_ebill_enroll_field);
     }
@@ -58,7 +58,7 @@ public class EbillAdditionalField extends ViewUtils {
     /**
      * Only the label is set; whatever is in the input box is kept across binds.
      */
-    public static void bind(View root, EbillEnrollOperation.AdditionalField field) {
+    public static void bind(View root, EbillEnrollOperation.PreAuthToken field) {
         EbillAdditionalFieldViewHolder holder = getHolder(root);
         holder.labelTextView.setText(field.getName());
     }

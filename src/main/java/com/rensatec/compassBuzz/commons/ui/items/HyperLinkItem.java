@@ -50,7 +50,7 @@ public class HyperLinkItem extends ViewUtils {
     public static void bindHyperLink(View view) {
         HyperLinkItemViewHolder viewHolder = obtainViewHolder(view);
         viewHolder.titleTextView.setText(R.string.VERIFY_ADDED_ACCOUNTS);
-        viewHolder.titleTextView.setFont(FontLoader.FontFamily.BENTON_SANS_MEDIUM, FontLoader.FontStyle.NORMAL);
+        viewHolder.titleTextView.applyFont(FontLoader.FontFamily.BENTON_SANS_MEDIUM, FontLoader.FontStyle.NORMAL);
     }
 
     static class HyperLinkItemViewHolder {

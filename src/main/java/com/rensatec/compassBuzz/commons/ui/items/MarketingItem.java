@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rensatec.compassBuzz.R;
-import com.rensatec.compassBuzz.commons.tools.ImageLoader;
+import com.rensatec.compassBuzz.commons.tools.format.ImageLoader;
 import com.rensatec.compassBuzz.commons.ui.base.ViewUtils;
 import com.rensatec.compassBuzz.model.marketing.MarketingCampaign;
 

@@ -104,12 +104,12 @@ public class MessageBoxDetailsItem extends ViewUtils {
 
     View view = AttachmentItem.createView(activity, transactionListView);
     if (view != null) {
-      AttachmentItem.bindView(view, attachment, false);
+      AttachmentItem.bindInternal(view, attachment, false);
       view.setTag(attachment);
     }
     // The listener is set again for every attachment, and the same static listener is used each
     // time.
-    AttachmentItem.setListener(attachmentListener);
+    AttachmentItem.setViewListener(attachmentListener);
     transactionListView.addView(view);
   }
 

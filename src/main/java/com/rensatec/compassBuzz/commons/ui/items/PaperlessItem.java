@@ -154,10 +154,10 @@ public class PaperlessItem extends ViewUtils {
             // The business prefix is applied after the label is set, so it prefixes either the
             // mapped or the raw description.
             holder.small_accnt.setText("Business " + holder.small_accnt.getText());
-            holder.acc_last_four.setTextColor(ContextCompat.d(view.getContext(), R.color.km0));
+            holder.acc_last_four.setTextColor(ContextCompat.getColor(view.getContext(), R.color.km0));
         } else {
             holder.small_accnt.setText(holder.small_accnt.getText());
-            holder.acc_last_four.setTextColor(ContextCompat.d(view.getContext(), R.color.km0));
+            holder.acc_last_four.setTextColor(ContextCompat.getColor(view.getContext(), R.color.km0));
         }
     }
 

@@ -79,20 +79,20 @@ public class PayeeItem extends ViewUtils {
                 String paymentStatus = payee.getPaymentStatus();
                 // PAST_DUE is matched exactly but BILL_PAST_DUE ignores case.
                 if (paymentStatus.equals("PAST_DUE") || paymentStatus.equalsIgnoreCase("BILL_PAST_DUE")) {
-                    holder.amountDueDateTextView.setTextColor(ContextCompat.d(view.getContext(), R.color.rm2));
-                    holder.statusTextView.setTextColor(ContextCompat.d(view.getContext(), R.color.rm2));
+                    holder.amountDueDateTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.rm2));
+                    holder.statusTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.rm2));
                     holder.statusTextView.setText(getText2(view, R.string.BILL_PAY_PAST_DUE_STATUS));
                     holder.statusTextView.setVisibility(View.VISIBLE);
                 } else if (paymentStatus.equals("BILL_DUE")) {
-                    holder.statusTextView.setTextColor(ContextCompat.d(view.getContext(), R.color.bm2));
+                    holder.statusTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.bm2));
                     holder.statusTextView.setText(getText2(view, R.string.BILL_PAY_PAYMENT_DUE_STATUS));
                     holder.statusTextView.setVisibility(View.VISIBLE);
                 } else if (paymentStatus.equals("GET_BILL")) {
-                    holder.statusTextView.setTextColor(ContextCompat.d(view.getContext(), R.color.gm2));
+                    holder.statusTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.gm2));
                     holder.statusTextView.setText(getText2(view, R.string.BILL_PAY_GET_BILL_STATUS));
                     holder.statusTextView.setVisibility(View.VISIBLE);
                 } else if (paymentStatus.equals("PAYMENT_ADDED")) {
-                    holder.statusTextView.setTextColor(ContextCompat.d(view.getContext(), R.color.accordian_count));
+                    holder.statusTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.accordian_count));
                     holder.statusTextView.setText(getText2(view, R.string.BILL_PAY_PAYMENT_ADDED_STATUS));
                     holder.statusTextView.setVisibility(View.VISIBLE);
                 } else if (paymentStatus.equals("NONE")) {
@@ -115,7 +115,7 @@ public class PayeeItem extends ViewUtils {
         if (payee.isAutoPayEnabled()) {
             holder.autoPayView.setVisibility(View.VISIBLE);
             holder.autoPayView.setText(getText2(view, R.string.BILL_PAY_AUTO_PAY_STATUS));
-            holder.autoPayView.setTextColor(ContextCompat.d(view.getContext(), R.color.ym7));
+            holder.autoPayView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.ym7));
         } else {
             holder.autoPayView.setVisibility(View.GONE);
         }

@@ -61,7 +61,7 @@ public class PoiItem extends ViewUtils {
             String fullAddress = poi.getFullAddress();
 
             contentViewHolder.poiIconImageView.setImageResource(atmIconId);
-            contentViewHolder.poiDescriptionTextView.setText(ViewUtils.getText(view,atmNameDescriptionId));
+            contentViewHolder.poiDescriptionTextView.setText(ViewUtils.getText2(view,atmNameDescriptionId));
             contentViewHolder.poiDistanceTextView.setText(formatDistance);
             contentViewHolder.poiAddressTextView.setText(fullAddress);
 

@@ -21,17 +21,16 @@ import butterknife.ButterKnife;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import b.m.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c.n.a.q;
-import c.n.a.t;
-import c.n.a.x;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
-import com.rensatec.compassBuzz.commons.tools.ScreenUtils;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.format.CurrencyFormatter;
 import com.rensatec.compassBuzz.commons.tools.format.FormatUtils;
@@ -40,7 +39,7 @@ import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.commons.ui.widget.DecimalTextView;
 import com.rensatec.compassBuzz.di.SessionManager;
 import com.rensatec.compassBuzz.core.fonts.FontListener;
-import com.rensatec.compassBuzz.di.view.ViewUtils;
+import com.rensatec.compassBuzz.commons.ui.base.ViewUtils;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.fiserv.FiservPayeeFound;
 import com.rensatec.compassBuzz.model.internationals.InternationalTransferType;
@@ -149,39 +148,39 @@ public class ProductItem extends ViewUtils {
             holder.cardStatusIcon.setBackgroundResource(R.drawable.card_status_overlap_icon);
             // The background is mutated before tinting so the colour does not spread to other
             // views that share the same drawable state.
-            DrawableCompat.n(DrawableCompat.q(holder.cardStatusIcon.getBackground()).mutate(), ContextCompat.d(convertView.getContext()
+            DrawableCompat.setTint(DrawableCompat.wrap(holder.cardStatusIcon.getBackground()).mutate(), ContextCompat.getColor(convertView.getContext()
             ,R.color.rm3));
             holder.cardStatusIcon.setImageResource(R.drawable.blocked_small);
             // The padding is 15 dp at the top and 3 dp at the right and bottom, converted to
             // pixels for the current screen density.
-            holder.cardStatusIcon.setPadding(0, ScreenUtils.dpToPixels(15), ScreenUtils.dpToPixels(3), ScreenUtils.dpToPixels(3));
+            holder.cardStatusIcon.setPadding(0, com.rensatec.compassBuzz.commons.tools.ViewUtils.dpToPixels(15), com.rensatec.compassBuzz.commons.tools.ViewUtils.dpToPixels(3), com.rensatec.compassBuzz.commons.tools.ViewUtils.dpToPixels(3));
             holder.cardStatus.setText(compassAccount.getCardStatus());
             holder.cardStatus.setVisibility(View.VISIBLE);
         }else if(compassAccount.getCardStatus() != null && compassAccount.getCardStatus().equalsIgnoreCase("INACTIVE")){
             holder.cardStatusIcon.setVisibility(View.VISIBLE);
             holder.cardStatusIcon.setBackgroundResource(R.drawable.card_status_overlap_icon);
-            DrawableCompat.n(DrawableCompat.q(holder.cardStatusIcon.getBackground()).mutate(), ContextCompat.d(convertView.getContext()
+            DrawableCompat.setTint(DrawableCompat.wrap(holder.cardStatusIcon.getBackground()).mutate(), ContextCompat.getColor(convertView.getContext()
                     ,R.color.ym5));
             holder.cardStatusIcon.setImageResource(R.drawable.blocked_small);
-            holder.cardStatusIcon.setPadding(0, ScreenUtils.dpToPixels(15), ScreenUtils.dpToPixels(3), ScreenUtils.dpToPixels(3));
+            holder.cardStatusIcon.setPadding(0, com.rensatec.compassBuzz.commons.tools.ViewUtils.dpToPixels(15), com.rensatec.compassBuzz.commons.tools.ViewUtils.dpToPixels(3), com.rensatec.compassBuzz.commons.tools.ViewUtils.dpToPixels(3));
             holder.cardStatus.setText(compassAccount.getCardStatus());
             holder.cardStatus.setVisibility(View.VISIBLE);
         }else if(compassAccount.getCardStatus() != null && compassAccount.getCardStatus().equalsIgnoreCase("DISABLED")){
             holder.cardStatusIcon.setVisibility(View.VISIBLE);
             holder.cardStatusIcon.setBackgroundResource(R.drawable.card_status_overlap_icon);
-            DrawableCompat.n(DrawableCompat.q(holder.cardStatusIcon.getBackground()).mutate(), ContextCompat.d(convertView.getContext()
+            DrawableCompat.setTint(DrawableCompat.wrap(holder.cardStatusIcon.getBackground()).mutate(), ContextCompat.getColor(convertView.getContext()
                     ,R.color.om0));
             holder.cardStatusIcon.setImageResource(R.drawable.disabled_small);
-            holder.cardStatusIcon.setPadding(0, ScreenUtils.dpToPixels(15), ScreenUtils.dpToPixels(3), ScreenUtils.dpToPixels(3));
+            holder.cardStatusIcon.setPadding(0, com.rensatec.compassBuzz.commons.tools.ViewUtils.dpToPixels(15), com.rensatec.compassBuzz.commons.tools.ViewUtils.dpToPixels(3), com.rensatec.compassBuzz.commons.tools.ViewUtils.dpToPixels(3));
             holder.cardStatus.setText(compassAccount.getCardStatus());
             holder.cardStatus.setVisibility(View.VISIBLE);
         }else if(compassAccount.getCardStatus() != null && compassAccount.getCardStatus().equalsIgnoreCase("CLOSED")){
             holder.cardStatusIcon.setVisibility(View.VISIBLE);
             holder.cardStatusIcon.setBackgroundResource(R.drawable.card_status_overlap_icon);
-            DrawableCompat.n(DrawableCompat.q(holder.cardStatusIcon.getBackground()).mutate(), ContextCompat.d(convertView.getContext()
+            DrawableCompat.setTint(DrawableCompat.wrap(holder.cardStatusIcon.getBackground()).mutate(), ContextCompat.getColor(convertView.getContext()
                     ,R.color.km4));
             holder.cardStatusIcon.setImageResource(R.drawable.blocked_small);
-            holder.cardStatusIcon.setPadding(0, ScreenUtils.dpToPixels(15), ScreenUtils.dpToPixels(3), ScreenUtils.dpToPixels(3));
+            holder.cardStatusIcon.setPadding(0, com.rensatec.compassBuzz.commons.tools.ViewUtils.dpToPixels(15), com.rensatec.compassBuzz.commons.tools.ViewUtils.dpToPixels(3), com.rensatec.compassBuzz.commons.tools.ViewUtils.dpToPixels(3));
             holder.cardStatus.setText(compassAccount.getCardStatus());
             holder.cardStatus.setVisibility(View.VISIBLE);
         }else if(compassAccount.getCardStatus() != null && compassAccount.getCardStatus().equalsIgnoreCase("ACTIVATE")){
@@ -197,9 +196,9 @@ public class ProductItem extends ViewUtils {
             }
             holder.cardStatusIcon.setVisibility(View.VISIBLE);
             holder.cardStatusIcon.setBackgroundResource(R.drawable.card_status_overlap_icon);
-            holder.cardStatusIcon.setPadding(0, ScreenUtils.dpToPixels(15), ScreenUtils.dpToPixels(3), ScreenUtils.dpToPixels(3));
+            holder.cardStatusIcon.setPadding(0, com.rensatec.compassBuzz.commons.tools.ViewUtils.dpToPixels(15), com.rensatec.compassBuzz.commons.tools.ViewUtils.dpToPixels(3), com.rensatec.compassBuzz.commons.tools.ViewUtils.dpToPixels(3));
             holder.cardStatusIcon.setImageResource(R.drawable.activate_small);
-            DrawableCompat.n(DrawableCompat.q(holder.cardStatusIcon.getBackground()).mutate(), ContextCompat.d(convertView.getContext()
+            DrawableCompat.setTint(DrawableCompat.wrap(holder.cardStatusIcon.getBackground()).mutate(), ContextCompat.getColor(convertView.getContext()
                     ,R.color.gm3));
             holder.cardStatus.setText(compassAccount.getCardStatus());
             holder.cardStatus.setVisibility(View.VISIBLE);
@@ -241,10 +240,10 @@ public class ProductItem extends ViewUtils {
      */
     public static void loadExternalLogo(CompassAccount compassAccount, ImageView logoImageView){
         if (compassAccount.getExternalLogoURl() != null && !compassAccount.getExternalLogoURl().isEmpty()) {
-            t.q(BuzzApplication.getAppContext()).n(true);
-            x creator = t.q(BuzzApplication.getAppContext()).k(compassAccount.getExternalLogoURl());
-            creator.i(q.NO_CACHE);
-            creator.e(logoImageView);
+            Picasso.with(BuzzApplication.getAppContext()).setIndicatorsEnabled(true);
+            RequestCreator creator = Picasso.with(BuzzApplication.getAppContext()).load(compassAccount.getExternalLogoURl());
+            creator.memoryPolicy(MemoryPolicy.NO_CACHE);
+            creator.into(logoImageView);
         }
     }
 
@@ -289,10 +288,10 @@ public class ProductItem extends ViewUtils {
             }else {
                 holder.accountTypeTextView.setText("Business " + account.getDescription());
             }
-            holder.titleTextView.setTextColor(ContextCompat.d(v.getContext(),R.color.b1));
+            holder.titleTextView.setTextColor(ContextCompat.getColor(v.getContext(),R.color.b1));
         }else{
             holder.accountTypeTextView.setText(account.getDescription());
-            holder.titleTextView.setTextColor(ContextCompat.d(v.getContext(),R.color.b1));
+            holder.titleTextView.setTextColor(ContextCompat.getColor(v.getContext(),R.color.b1));
         }
 
         // Each type block below sets the visibility of all three value slots, so a recycled row
@@ -317,7 +316,7 @@ public class ProductItem extends ViewUtils {
             // The alternate background is set only when debit cards exist. It is never reset here,
             // so a recycled row keeps it.
             if(!ListUtils.isEmpty(account.getDebitCardsDashboardList())){
-                holder.mainLinearLayout.setBackground(ContextCompat.f(ProductItem.activity,R.drawable.background_lst02) );
+                holder.mainLinearLayout.setBackground(ContextCompat.getDrawable(ProductItem.activity,R.drawable.background_lst02) );
             }
         }
 
@@ -361,7 +360,7 @@ public class ProductItem extends ViewUtils {
                        // ImageLoadedReceiver unregisters through that field. If a second row
                        // registers before the first broadcast arrives, the field points at the
                        // newer receiver.
-                       a_2.b(activity).c(imageReceiver,
+                       LocalBroadcastManager.getInstance(activity).registerReceiver(imageReceiver,
                                new IntentFilter("IMAGE_LOADED"));
                        bindCardStatus(v, account, sessionManager);
                        holder.cardIcon.setVisibility(View.VISIBLE);
@@ -494,7 +493,7 @@ public class ProductItem extends ViewUtils {
                if (account.getAccountType() == CompassAccount.CompassAccountType.CREDIT_CARD){
                     if(!sessionManager.hasImage(account.getKeyNumber())){
                         imageReceiver = new ImageLoadedReceiver(new Handler(),account.getKeyNumber(), callback);
-                        a_2.b(activity).c(imageReceiver,
+                        LocalBroadcastManager.getInstance(activity).registerReceiver(imageReceiver,
                                 new IntentFilter("IMAGE_LOADED"));
                         bindCardStatus(converView,account,sessionManager);
                         holder.cardIcon.setVisibility(View.VISIBLE);
@@ -616,7 +615,7 @@ public class ProductItem extends ViewUtils {
             } else if (account.getAccountType().equals(CompassAccount.CompassAccountType.MONEY_MARKET)) {
                 holder.accountTypeTextView.setText("Business "+getText2(v, R.string.ACCOUNT_SUBTYPE_DEPOSIT_MONEY_MARKET));
             }
-            holder.titleTextView.setTextColor(ContextCompat.d(v.getContext(),R.color.b1));
+            holder.titleTextView.setTextColor(ContextCompat.getColor(v.getContext(),R.color.b1));
         }else {
             if (account.getAccountType().equals(CompassAccount.CompassAccountType.CHECKING)) {
                 holder.accountTypeTextView.setText(getText2(v, R.string.ACCOUNT_SUBTYPE_DEPOSIT_CHECKING));
@@ -625,13 +624,13 @@ public class ProductItem extends ViewUtils {
             } else if (account.getAccountType().equals(CompassAccount.CompassAccountType.MONEY_MARKET)) {
                 holder.accountTypeTextView.setText(getText2(v, R.string.ACCOUNT_SUBTYPE_DEPOSIT_MONEY_MARKET));
             }
-            holder.titleTextView.setTextColor(ContextCompat.d(v.getContext(),R.color.b1));
+            holder.titleTextView.setTextColor(ContextCompat.getColor(v.getContext(),R.color.b1));
         }
         holder.firstTextViewTitle.setText(CurrencyFormatter.formatUsd(account.getAvailableBalanceAmount()));
         // The italic style is applied on top of the current typeface, so the base font family is
         // kept.
         holder.accountTypeTextView.setTypeface(holder.accountTypeTextView.getTypeface(), Typeface.ITALIC);
-        holder.accountTypeTextView.setTextColor(ContextCompat.d(v.getContext(), R.color.km0));
+        holder.accountTypeTextView.setTextColor(ContextCompat.getColor(v.getContext(), R.color.km0));
         holder.secondTextViewTitle.setVisibility(View.GONE);
         holder.secondTextViewSubtitle.setVisibility(View.GONE);
         holder.thirdTextViewTitle.setVisibility(View.GONE);
@@ -656,10 +655,10 @@ public class ProductItem extends ViewUtils {
      */
     public static void applyStyle(View v, ProductItemViewHolder vh) {
         vh.titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        vh.titleTextView.setTextColor(ContextCompat.d(v.getContext(), R.color.b1));
+        vh.titleTextView.setTextColor(ContextCompat.getColor(v.getContext(), R.color.b1));
         vh.accountTypeTextView.setTypeface(vh.accountTypeTextView.getTypeface(), Typeface.ITALIC);
         vh.accountTypeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        vh.accountTypeTextView.setTextColor(ContextCompat.d(v.getContext(), R.color.accordian_count));
+        vh.accountTypeTextView.setTextColor(ContextCompat.getColor(v.getContext(), R.color.accordian_count));
 
         Resources r = v.getResources();
         // applyDimension converts sp to pixels. For example, 18 sp at a scaled density of 2.0
@@ -667,7 +666,7 @@ public class ProductItem extends ViewUtils {
         float mainText = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, r.getDisplayMetrics());
         float mainTextDecimal = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, r.getDisplayMetrics());
         vh.firstTextViewTitle.setSizes(mainText, mainTextDecimal);
-        vh.firstTextViewTitle.setTextColor(ContextCompat.d(v.getContext(), R.color.km2));
+        vh.firstTextViewTitle.setTextColor(ContextCompat.getColor(v.getContext(), R.color.km2));
     }
 
     /**
@@ -684,7 +683,7 @@ public class ProductItem extends ViewUtils {
         applyStyle(v, holder);
 
         if (originType == AccountSubprocess.OriginType.originType_External) {
-            holder.titleTextView.setTextColor(ContextCompat.d(v.getContext(), R.color.km0));
+            holder.titleTextView.setTextColor(ContextCompat.getColor(v.getContext(), R.color.km0));
         }
 
         if (account.getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT) {
@@ -832,7 +831,7 @@ public class ProductItem extends ViewUtils {
                 // This unregisters whatever receiver imageReceiver holds when the broadcast
                 // arrives, not necessarily this instance. Each receiver is registered to stay
                 // until a matching broadcast comes in.
-                a_2.b(BuzzApplication.getAppContext()).e(imageReceiver);
+                LocalBroadcastManager.getInstance(BuzzApplication.getAppContext()).unregisterReceiver(imageReceiver);
             }
         }
     }

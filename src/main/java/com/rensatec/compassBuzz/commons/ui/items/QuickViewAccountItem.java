@@ -85,7 +85,7 @@ public class QuickViewAccountItem extends ViewUtils {
                 quickViewAccountViewHolder.firstTextViewTitle.setText(String.format("-%s", CurrencyFormatter.formatUsdFromString(balance.replace("-", ""))));
             }
             quickViewAccountViewHolder.firstTextViewSubtitle.setVisibility(View.VISIBLE);
-            quickViewAccountViewHolder.firstTextViewSubtitle.setText(ViewUtils.getText(view,R.string.ACCOUNT_AVAILABLE_BALANCE));
+            quickViewAccountViewHolder.firstTextViewSubtitle.setText(ViewUtils.getText2(view,R.string.ACCOUNT_AVAILABLE_BALANCE));
             quickViewAccountViewHolder.separatorView.setVisibility(View.VISIBLE);
             quickViewAccountViewHolder.separatorViewBig.setVisibility(View.GONE);
         }
@@ -98,12 +98,12 @@ public class QuickViewAccountItem extends ViewUtils {
                 quickViewAccountViewHolder.firstTextViewTitle.setVisibility(View.VISIBLE);
                 quickViewAccountViewHolder.firstTextViewTitle.setText(CurrencyFormatter.formatUsd(quickViewAccount.getCurrentBalance()));
                 quickViewAccountViewHolder.firstTextViewSubtitle.setVisibility(View.VISIBLE);
-                quickViewAccountViewHolder.firstTextViewSubtitle.setText(ViewUtils.getText(view,R.string.ACCOUNT_CURRENT_BALANCE));
+                quickViewAccountViewHolder.firstTextViewSubtitle.setText(ViewUtils.getText2(view,R.string.ACCOUNT_CURRENT_BALANCE));
             }
             quickViewAccountViewHolder.secondTextViewTitle.setVisibility(View.VISIBLE);
             quickViewAccountViewHolder.secondTextViewTitle.setText(CurrencyFormatter.formatUsd(quickViewAccount.getAvailableBalance()));
             quickViewAccountViewHolder.secondTextViewSubtitle.setVisibility(View.VISIBLE);
-            quickViewAccountViewHolder.secondTextViewSubtitle.setText(ViewUtils.getText(view,R.string.ACCOUNT_AVAILABLE_CREDIT));
+            quickViewAccountViewHolder.secondTextViewSubtitle.setText(ViewUtils.getText2(view,R.string.ACCOUNT_AVAILABLE_CREDIT));
             if (quickViewAccount.getNextPaymentDueDate() != null) {
                 quickViewAccountViewHolder.paymentDueDate.setVisibility(View.VISIBLE);
                 quickViewAccountViewHolder.thirdTextViewTitle.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class QuickViewAccountItem extends ViewUtils {
             quickViewAccountViewHolder.ivInfoMinPayment.setOnClickListener(
                     view1 -> {
                         TooltipDialogFragment dialogFragment =
-                                TooltipDialogFragment.newInstance(
+                                TooltipDialogFragment.newInstanceWithText(
                                         activity.app.getString(R.string.ACCOUNT_MIN_PAYMENT_DUE_AMOUNT),
                                         activity.app.getString(R.string.ACCOUNT_MIN_PAYMENT_DUE_AMOUNT_CC_EXTRA),
                                         activity.app.getDrawable(R.drawable.icn_faq_core_blue));
@@ -147,12 +147,12 @@ public class QuickViewAccountItem extends ViewUtils {
                 quickViewAccountViewHolder.firstTextViewTitle.setVisibility(View.VISIBLE);
                 quickViewAccountViewHolder.firstTextViewTitle.setText(CurrencyFormatter.formatUsd(quickViewAccount.getCurrentBalance()));
                 quickViewAccountViewHolder.firstTextViewSubtitle.setVisibility(View.VISIBLE);
-                quickViewAccountViewHolder.firstTextViewSubtitle.setText(ViewUtils.getText(view,R.string.ACCOUNT_CURRENT_BALANCE));
+                quickViewAccountViewHolder.firstTextViewSubtitle.setText(ViewUtils.getText2(view,R.string.ACCOUNT_CURRENT_BALANCE));
             } else {
                 quickViewAccountViewHolder.firstTextViewTitle.setVisibility(View.VISIBLE);
                 quickViewAccountViewHolder.firstTextViewTitle.setText("--");
                 quickViewAccountViewHolder.firstTextViewSubtitle.setVisibility(View.VISIBLE);
-                quickViewAccountViewHolder.firstTextViewSubtitle.setText(ViewUtils.getText(view,R.string.ACCOUNT_CURRENT_BALANCE));
+                quickViewAccountViewHolder.firstTextViewSubtitle.setText(ViewUtils.getText2(view,R.string.ACCOUNT_CURRENT_BALANCE));
             }
         }
         // Set in both branches so a recycled view never keeps the external marker from a previous

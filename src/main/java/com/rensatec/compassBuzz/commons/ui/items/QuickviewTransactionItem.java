@@ -115,13 +115,13 @@ public class QuickviewTransactionItem extends ViewUtils {
 
     // The day and year formatters use the device locale, so the digits and month text follow it.
     SimpleDateFormat dayFormat = new SimpleDateFormat("dd", Locale.getDefault());
-    holder.dayTextView.setText(date != null ? dayFormat.format(date) : getText(view, R.string.TWO_HYPHEN));
+    holder.dayTextView.setText(date != null ? dayFormat.format(date) : getText2(view, R.string.TWO_HYPHEN));
 
     MonthNameFormatter monthNameFormatter = new MonthNameFormatter();
-    holder.monthTextView.setText(date != null ? monthNameFormatter.getShortMonth(date).toUpperCase(Locale.getDefault()) : getText(view, R.string.TWO_HYPHEN));
+    holder.monthTextView.setText(date != null ? monthNameFormatter.getShortMonth(date).toUpperCase(Locale.getDefault()) : getText2(view, R.string.TWO_HYPHEN));
 
     SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
-    holder.yearTextView.setText(date != null ? yearFormat.format(date) : getText(view, R.string.TWO_HYPHEN));
+    holder.yearTextView.setText(date != null ? yearFormat.format(date) : getText2(view, R.string.TWO_HYPHEN));
 
     holder.description.setText(transaction.getDescription());
 

@@ -171,7 +171,7 @@ public class QuickviewTransactionListItem extends ViewUtils {
 
       holder.firstTextViewSubtitle.setVisibility(View.VISIBLE);
 
-      holder.firstTextViewSubtitle.setText(getText(view, R.string.ACCOUNT_AVAILABLE_BALANCE));
+      holder.firstTextViewSubtitle.setText(getText2(view, R.string.ACCOUNT_AVAILABLE_BALANCE));
     }
 
     if (compassAccountType == CompassAccount.CompassAccountType.CREDIT_CARD ||
@@ -184,13 +184,13 @@ public class QuickviewTransactionListItem extends ViewUtils {
         holder.firstTextViewTitle.setVisibility(View.VISIBLE);
         holder.firstTextViewTitle.setText(CurrencyFormatter.formatUsd(account.getCurrentBalance()));
         holder.firstTextViewSubtitle.setVisibility(View.VISIBLE);
-        holder.firstTextViewSubtitle.setText(getText(view, R.string.ACCOUNT_CURRENT_BALANCE));
+        holder.firstTextViewSubtitle.setText(getText2(view, R.string.ACCOUNT_CURRENT_BALANCE));
       }
 
       holder.secondTextViewTitle.setVisibility(View.VISIBLE);
       holder.secondTextViewTitle.setText(CurrencyFormatter.formatUsd(account.getAvailableBalance()));
       holder.secondTextViewSubtitle.setVisibility(View.VISIBLE);
-      holder.secondTextViewSubtitle.setText(getText(view, R.string.ACCOUNT_AVAILABLE_CREDIT));
+      holder.secondTextViewSubtitle.setText(getText2(view, R.string.ACCOUNT_AVAILABLE_CREDIT));
 
       // The due date row appears only when a date exists, formatted as MM/dd/yyyy, for example
       // 03/07/2024.
@@ -214,7 +214,7 @@ public class QuickviewTransactionListItem extends ViewUtils {
         // attaches to whichever activity is current then.
         BaseActivity toolTipActivity = BuzzApplication.from(view.getContext()).getCurrentActivity();
 
-        TooltipDialogFragment tooltipDialogFragment = TooltipDialogFragment.newInstance(toolTipActivity.app.getString(R.string.ACCOUNT_MIN_PAYMENT_DUE_AMOUNT), toolTipActivity.app.getString(R.string.ACCOUNT_MIN_PAYMENT_DUE_AMOUNT_CC_EXTRA),
+        TooltipDialogFragment tooltipDialogFragment = TooltipDialogFragment.newInstanceWithText(toolTipActivity.app.getString(R.string.ACCOUNT_MIN_PAYMENT_DUE_AMOUNT), toolTipActivity.app.getString(R.string.ACCOUNT_MIN_PAYMENT_DUE_AMOUNT_CC_EXTRA),
           toolTipActivity.app.getDrawable(R.drawable.icn_faq_core_blue));
         tooltipDialogFragment.show(toolTipActivity.getSupportFragmentManager(), tooltipDialogFragment.getTag());
 
@@ -232,13 +232,13 @@ public class QuickviewTransactionListItem extends ViewUtils {
         holder.firstTextViewTitle.setText(CurrencyFormatter.formatUsd(account.getCurrentBalance()));
         holder.firstTextViewSubtitle.setVisibility(View.VISIBLE);
 
-        holder.firstTextViewSubtitle.setText(getText(view, R.string.ACCOUNT_CURRENT_BALANCE));
+        holder.firstTextViewSubtitle.setText(getText2(view, R.string.ACCOUNT_CURRENT_BALANCE));
       } else {
         holder.firstTextViewTitle.setVisibility(View.VISIBLE);
         holder.firstTextViewTitle.setText("--");
         holder.firstTextViewSubtitle.setVisibility(View.VISIBLE);
 
-        holder.firstTextViewSubtitle.setText(getText(view, R.string.ACCOUNT_CURRENT_BALANCE));
+        holder.firstTextViewSubtitle.setText(getText2(view, R.string.ACCOUNT_CURRENT_BALANCE));
       }
     }
 

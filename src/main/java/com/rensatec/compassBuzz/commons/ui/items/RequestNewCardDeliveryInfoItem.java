@@ -15,7 +15,7 @@ import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.format.CurrencyFormatter;
 import com.rensatec.compassBuzz.commons.tools.view.HtmlUtils;
 import com.rensatec.compassBuzz.commons.ui.base.ViewUtils;
-import com.rensatec.compassBuzz.modules.accounts.operations.AccountInputPresenter;
+import com.rensatec.compassBuzz.modules.accounts.operations.CardReplacementInfoOperation;
 
 public class RequestNewCardDeliveryInfoItem extends ViewUtils {
 
@@ -31,7 +31,7 @@ public class RequestNewCardDeliveryInfoItem extends ViewUtils {
         return new RequestNewCardDeliveryInfoItemViewHolder(view);
     }
 
-    public static void bind(View view, final AccountInputPresenter.AccountInputField inputField, String replacementCardPrice,
+    public static void bind(View view, final CardReplacementInfoOperation.DeliverySpeed inputField, String replacementCardPrice,
                             CompoundButton.OnCheckedChangeListener radioButtonOnClickListener, String selectedCode) {
 
         // A new holder is built on every bind and never stored, because the view's tag is set to
@@ -52,7 +52,7 @@ public class RequestNewCardDeliveryInfoItem extends ViewUtils {
         // any other code leaves the row's texts and radio button as the layout set them.
         if (inputField.getCode().equals("REGULAR")) {
 
-            viewHolder.deliveryInfoDays.setText(HtmlUtils.fromHtml(ViewUtils.getString(view, R.string.REQUEST_NEW_CARD_STANDARD_DELIVERY)));
+            viewHolder.deliveryInfoDays.setText(HtmlUtils.fromHtml(ViewUtils.getText2(view, R.string.REQUEST_NEW_CARD_STANDARD_DELIVERY)));
 
             if (inputField.getValue() != 0.0) {
                 String amt = "" + inputField.getValue();
@@ -79,7 +79,7 @@ public class RequestNewCardDeliveryInfoItem extends ViewUtils {
             }
 
         } else if (inputField.getCode().equals("EXPEDITED")) {
-            viewHolder.deliveryInfoDays.setText(HtmlUtils.fromHtml(ViewUtils.getString(view, R.string.REQUEST_NEW_CARD_PRIORITY_DELIVERY)));
+            viewHolder.deliveryInfoDays.setText(HtmlUtils.fromHtml(ViewUtils.getText2(view, R.string.REQUEST_NEW_CARD_PRIORITY_DELIVERY)));
 
             viewHolder.deliveryInfoPrice.setText(
                     new StringBuilder()

@@ -154,7 +154,7 @@ public class ScheduledTransactionsItem extends ViewUtils {
         // untouched, and setTransactions reveals the list later.
         if (!expanded) {
             ScheduledTransactionsItem.expanded = false;
-            views.showButton.setText(getText(baseView, R.string.SHOW_SCHEDULED_TRANSACTIONS));
+            views.showButton.setText(getText2(baseView, R.string.SHOW_SCHEDULED_TRANSACTIONS));
             views.showButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.arrow_down, 0, 0, 0);
             views.transactionList.setVisibility(View.GONE);
             views.moreInfoLayout.setVisibility(View.GONE);
@@ -218,9 +218,9 @@ public class ScheduledTransactionsItem extends ViewUtils {
                 expanded = true;
                 // The button's current text decides whether this tap shows or hides, so the text
                 // set in bind and setTransactions must match these string resources exactly.
-                if (itemViews.showButton.getText().toString().equals(getText(view, R.string.SHOW_SCHEDULED_TRANSACTIONS))) {
+                if (itemViews.showButton.getText().toString().equals(getText2(view, R.string.SHOW_SCHEDULED_TRANSACTIONS))) {
                     activity.tracker.trackEvent("show scheduled txns", tempScreenName);
-                    itemViews.showButton.setText(getText(view, R.string.HIDE_SCHEDULED_TRANSACTIONS));
+                    itemViews.showButton.setText(getText2(view, R.string.HIDE_SCHEDULED_TRANSACTIONS));
                     itemViews.showButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.arrow_up, 0, 0, 0);
                     itemViews.moreInfoLayout.setVisibility(View.VISIBLE);
                     // The listener is told first so it can start loading; until setTransactions
@@ -240,7 +240,7 @@ public class ScheduledTransactionsItem extends ViewUtils {
                 } else {
                     activity.tracker.trackEvent("hide scheduled txns", tempScreenName);
                     expanded = false;
-                    itemViews.showButton.setText(getText(view, R.string.SHOW_SCHEDULED_TRANSACTIONS));
+                    itemViews.showButton.setText(getText2(view, R.string.SHOW_SCHEDULED_TRANSACTIONS));
                     itemViews.showButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.arrow_down, 0, 0, 0);
                     itemViews.transactionList.setVisibility(View.GONE);
                     itemViews.moreInfoLayout.setVisibility(View.GONE);
@@ -254,10 +254,10 @@ public class ScheduledTransactionsItem extends ViewUtils {
                 // The icon is passed to the dialog along with the tracker and labels so the dialog
                 // can report its own "ok" tap.
                 Drawable tooltipIcon = activity.app.getDrawable(R.drawable.icn_faq_core_blue);
-                final TooltipDialogFragment dialogInfoFragment = TooltipDialogFragment.newInstance(
-                        getText(view, R.string.TXT_SCHEDULED_TRANSACTIONS),
-                        getText(view, R.string.TXT_SCHEDULED_TRANSACTIONS_INFO),
-                        getText(view, R.string.OK),
+                final TooltipDialogFragment dialogInfoFragment = TooltipDialogFragment.newInstanceFull(
+                        getText2(view, R.string.TXT_SCHEDULED_TRANSACTIONS),
+                        getText2(view, R.string.TXT_SCHEDULED_TRANSACTIONS_INFO),
+                        getText2(view, R.string.OK),
                         tooltipIcon, activity.tracker, "ok", tempScreenName,
                         "learn about scheduled txns");
 

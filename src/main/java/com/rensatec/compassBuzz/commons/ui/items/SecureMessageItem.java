@@ -105,19 +105,19 @@ public class SecureMessageItem extends ViewUtils {
             SimpleDateFormat sdf = new SimpleDateFormat("dd", Locale.getDefault());
             String dateStr = date != null
                     ? sdf.format(date)
-                    : getText(baseView, R.string.TWO_HYPHEN);
+                    : getText2(baseView, R.string.TWO_HYPHEN);
             viewHolder.dayTextView.setText(dateStr);
 
             MonthNameFormatter monthUtility = new MonthNameFormatter();
             dateStr = date != null
                     ? monthUtility.getShortMonth(date).toUpperCase(Locale.getDefault())
-                    : getText(baseView, R.string.TWO_HYPHEN);
+                    : getText2(baseView, R.string.TWO_HYPHEN);
             viewHolder.monthTextView.setText(dateStr);
 
             sdf = new SimpleDateFormat("yyyy", Locale.getDefault());
             dateStr = date != null
                     ? sdf.format(date)
-                    : getText(baseView, R.string.TWO_HYPHEN);
+                    : getText2(baseView, R.string.TWO_HYPHEN);
             viewHolder.yearTextView.setText(dateStr);
 
             if(message.isAttachmentFlag()) {

@@ -143,14 +143,14 @@ public class SimpleCashBackOfferDetailItem extends ViewUtils {
 			// get and display daysLeft
 			if (simpleCashBackOffer.getDaysLeft() != null) {
 				String daysLeft = simpleCashBackOffer.getDaysLeft() + " "
-					+ ViewUtils.getString(view, R.string.SIMPLE_CASHBACK_VIEW_DAYS_LEFT);
+					+ ViewUtils.getText2(view, R.string.SIMPLE_CASHBACK_VIEW_DAYS_LEFT);
 				holder.daysLeftTextView.setText(daysLeft);
 			}
 
 			// get and display endDate
 			if (simpleCashBackOffer.getEndDate() != null) {
 				String endDateText = simpleCashBackOffer.getEndDate();
-				String endDate = ViewUtils.getString(view, R.string.SIMPLE_CASHBACK_VIEW_END_DATE) + " " + endDateText;
+				String endDate = ViewUtils.getText2(view, R.string.SIMPLE_CASHBACK_VIEW_END_DATE) + " " + endDateText;
 				holder.endDateTextView.setText(endDate);
 			}
 

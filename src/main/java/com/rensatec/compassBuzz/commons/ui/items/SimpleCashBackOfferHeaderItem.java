@@ -110,7 +110,7 @@ public class SimpleCashBackOfferHeaderItem extends ViewUtils {
 				// so a recycled view can keep them.
 				boolean isOptedIn = simpleCashBackAccount.getCardlyticsInformation().isAccountOptedIn();
 				if (isOptedIn) {
-					holder.optInTextView.setText(ViewUtils.getString(view, R.string.SIMPLE_CASHBACK_VIEW_OPT_IN));
+					holder.optInTextView.setText(ViewUtils.getText2(view, R.string.SIMPLE_CASHBACK_VIEW_OPT_IN));
 					holder.optInTextView.setTextColor(Color.WHITE);
 				}
 			}

@@ -76,7 +76,7 @@ public class SimpleCashbackDetailItem extends ViewUtils {
 		// Unlike the detail screen, this does not check for null; a null offer or days-left value
 		// throws here.
 		String daysLeftText = simpleCashBackOffer.getDaysLeft().intValue() + " "
-			+ ViewUtils.getString(view, R.string.SIMPLE_CASHBACK_VIEW_DAYS_LEFT);
+			+ ViewUtils.getText2(view, R.string.SIMPLE_CASHBACK_VIEW_DAYS_LEFT);
 
 		holder.daysLeftTextView.setText(daysLeftText);
 		holder.offerTitleTextView.setText(simpleCashBackOffer.getMerchantName());

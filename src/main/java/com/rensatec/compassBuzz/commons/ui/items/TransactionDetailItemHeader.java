@@ -151,7 +151,7 @@ public class TransactionDetailItemHeader extends ViewUtils {
                 holder.transactionDetailDate.setVisibility(View.GONE);
             } else {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
-                String dateStr = (displayDate != null) ? simpleDateFormat.format(displayDate) : getString(convertView, R.string.DATE_EMPTY);
+                String dateStr = (displayDate != null) ? simpleDateFormat.format(displayDate) : getText2(convertView, R.string.DATE_EMPTY);
                 holder.transactionDetailDate.setText(dateStr);
             }
 
@@ -160,7 +160,7 @@ public class TransactionDetailItemHeader extends ViewUtils {
             holder.noticeTextView.setVisibility(View.GONE);
 
             if (transaction.isPendingTransaction()) {
-                String pendingMessage = getString(convertView, R.string.TRANSACTION_PENDING).toUpperCase(Locale.getDefault());
+                String pendingMessage = getText2(convertView, R.string.TRANSACTION_PENDING).toUpperCase(Locale.getDefault());
 
                 holder.noticeTextView.setText(pendingMessage);
                 holder.noticeTextView.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class TransactionDetailItemHeader extends ViewUtils {
             // effect.
             redWarningIcon.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.showAlert(getString(convertView, R.string.ALERTS_INSUFFICIENT_FUNDS), getString(convertView, R.string.INSUFFICIENT_FUNDS_TOOLTIP), convertView.getContext().getResources().getDrawable(R.drawable.alert_dark_red));
+                    listener.showAlert(getText2(convertView, R.string.ALERTS_INSUFFICIENT_FUNDS), getText2(convertView, R.string.INSUFFICIENT_FUNDS_TOOLTIP), convertView.getContext().getResources().getDrawable(R.drawable.alert_dark_red));
                 }
             });
 

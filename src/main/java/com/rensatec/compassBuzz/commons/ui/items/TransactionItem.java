@@ -159,13 +159,13 @@ public class TransactionItem extends ViewUtils {
             holder.descTextView.setText(transaction.getAccountDesc());
 
             SimpleDateFormat sdfDay = new SimpleDateFormat("dd", Locale.getDefault());
-            holder.dayTextView.setText(txnDate != null ? sdfDay.format(txnDate) : getString(view, R.string.TWO_HYPHEN));
+            holder.dayTextView.setText(txnDate != null ? sdfDay.format(txnDate) : getText2(view, R.string.TWO_HYPHEN));
 
             MonthNameFormatter monthFormatter = new MonthNameFormatter();
-            holder.monthTextView.setText(txnDate != null ? monthFormatter.getShortMonth(txnDate).toUpperCase(Locale.getDefault()) : getString(view, R.string.TWO_HYPHEN));
+            holder.monthTextView.setText(txnDate != null ? monthFormatter.getShortMonth(txnDate).toUpperCase(Locale.getDefault()) : getText2(view, R.string.TWO_HYPHEN));
 
             SimpleDateFormat sdfYear = new SimpleDateFormat("yyyy", Locale.getDefault());
-            holder.yearTextView.setText(txnDate != null ? sdfYear.format(txnDate) : getString(view, R.string.TWO_HYPHEN));
+            holder.yearTextView.setText(txnDate != null ? sdfYear.format(txnDate) : getText2(view, R.string.TWO_HYPHEN));
 
             String amount = CurrencyFormatter.formatUsd(transaction.getTransferAmt());
             holder.amountTextView.setText(amount);
@@ -197,7 +197,7 @@ public class TransactionItem extends ViewUtils {
             } else if (transaction.getTransferStatus().equalsIgnoreCase("POSTED")) {
                 holder.noticeTextView.setVisibility(View.VISIBLE);
                 // POSTED shows the localized posted label in upper case, not the raw status text.
-                holder.noticeTextView.setText(getString(view, R.string.ACCOUNT_POSTED_BALANCE).toUpperCase());
+                holder.noticeTextView.setText(getText2(view, R.string.ACCOUNT_POSTED_BALANCE).toUpperCase());
                 holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.km1));
                 holder.noticeTextView.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.transparent));
 
@@ -356,13 +356,13 @@ public class TransactionItem extends ViewUtils {
             }
 
             SimpleDateFormat sdfDay = new SimpleDateFormat("dd", Locale.getDefault());
-            holder.dayTextView.setText(txnDate != null ? sdfDay.format(txnDate) : getString(view, R.string.TWO_HYPHEN));
+            holder.dayTextView.setText(txnDate != null ? sdfDay.format(txnDate) : getText2(view, R.string.TWO_HYPHEN));
 
             MonthNameFormatter monthFormatter = new MonthNameFormatter();
-            holder.monthTextView.setText(txnDate != null ? monthFormatter.getShortMonth(txnDate).toUpperCase(Locale.getDefault()) : getString(view, R.string.TWO_HYPHEN));
+            holder.monthTextView.setText(txnDate != null ? monthFormatter.getShortMonth(txnDate).toUpperCase(Locale.getDefault()) : getText2(view, R.string.TWO_HYPHEN));
 
             SimpleDateFormat sdfYear = new SimpleDateFormat("yyyy", Locale.getDefault());
-            holder.yearTextView.setText(txnDate != null ? sdfYear.format(txnDate) : getString(view, R.string.TWO_HYPHEN));
+            holder.yearTextView.setText(txnDate != null ? sdfYear.format(txnDate) : getText2(view, R.string.TWO_HYPHEN));
 
             // A missing currency is formatted as USD.
             if (transaction.getCurrency() == null) {
@@ -388,7 +388,7 @@ public class TransactionItem extends ViewUtils {
             // Pending rows hide the running balance shown above. Posted rows of the three balance
             // account types get the posted label instead.
             if (transaction.isPendingTransaction()) {
-                holder.noticeTextView.setText(getString(view, R.string.ACCOUNT_PENDING));
+                holder.noticeTextView.setText(getText2(view, R.string.ACCOUNT_PENDING));
                 holder.noticeTextView.setVisibility(View.VISIBLE);
                 holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.km1));
                 holder.noticeTextView.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.transparent));
@@ -400,7 +400,7 @@ public class TransactionItem extends ViewUtils {
                             accountType.equals(CompassAccount.CompassAccountType.MONEY_MARKET))) {
 
                 holder.noticeTextView.setVisibility(View.VISIBLE);
-                holder.noticeTextView.setText(getString(view, R.string.ACCOUNT_POSTED_BALANCE));
+                holder.noticeTextView.setText(getText2(view, R.string.ACCOUNT_POSTED_BALANCE));
                 holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.km1));
                 holder.noticeTextView.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.transparent));
             }
@@ -463,13 +463,13 @@ public class TransactionItem extends ViewUtils {
         Date txnDate = transaction.getDate();
 
         SimpleDateFormat sdfDay = new SimpleDateFormat("dd", Locale.getDefault());
-        holder.dayTextView.setText(txnDate != null ? sdfDay.format(txnDate) : getString(view, R.string.TWO_HYPHEN));
+        holder.dayTextView.setText(txnDate != null ? sdfDay.format(txnDate) : getText2(view, R.string.TWO_HYPHEN));
 
         MonthNameFormatter monthFormatter = new MonthNameFormatter();
-        holder.monthTextView.setText(txnDate != null ? monthFormatter.getShortMonth(txnDate).toUpperCase(Locale.getDefault()) : getString(view, R.string.TWO_HYPHEN));
+        holder.monthTextView.setText(txnDate != null ? monthFormatter.getShortMonth(txnDate).toUpperCase(Locale.getDefault()) : getText2(view, R.string.TWO_HYPHEN));
 
         SimpleDateFormat sdfYear = new SimpleDateFormat("yyyy", Locale.getDefault());
-        holder.yearTextView.setText(txnDate != null ? sdfYear.format(txnDate) : getString(view, R.string.TWO_HYPHEN));
+        holder.yearTextView.setText(txnDate != null ? sdfYear.format(txnDate) : getText2(view, R.string.TWO_HYPHEN));
 
         holder.amountTextView.setText(CurrencyFormatter.formatUsd(checkTransaction.getAmount()));
         if (checkTransaction.getAssociatedTransaction() != null && checkTransaction.getAssociatedTransaction().isDetailAvailable() && (checkTransaction.getAssociatedTransaction().getAccountType().equals(CompassAccount.CompassAccountType.CHECKING) || checkTransaction.getAssociatedTransaction().getAccountType().equals(CompassAccount.CompassAccountType.SAVINGS) || checkTransaction.getAssociatedTransaction().getAccountType().equals(CompassAccount.CompassAccountType.MONEY_MARKET))) {
@@ -551,13 +551,13 @@ public class TransactionItem extends ViewUtils {
             Date txnDate = calendar.getTime();
 
             SimpleDateFormat sdfDay = new SimpleDateFormat("dd", Locale.getDefault());
-            holder.dayTextView.setText(txnDate != null ? sdfDay.format(txnDate) : getString(view, R.string.TWO_HYPHEN));
+            holder.dayTextView.setText(txnDate != null ? sdfDay.format(txnDate) : getText2(view, R.string.TWO_HYPHEN));
 
             MonthNameFormatter monthFormatter = new MonthNameFormatter();
-            holder.monthTextView.setText(txnDate != null ? monthFormatter.getShortMonth(txnDate).toUpperCase(Locale.getDefault()) : getString(view, R.string.TWO_HYPHEN));
+            holder.monthTextView.setText(txnDate != null ? monthFormatter.getShortMonth(txnDate).toUpperCase(Locale.getDefault()) : getText2(view, R.string.TWO_HYPHEN));
 
             SimpleDateFormat sdfYear = new SimpleDateFormat("yyyy", Locale.getDefault());
-            holder.yearTextView.setText(txnDate != null ? sdfYear.format(txnDate) : getString(view, R.string.TWO_HYPHEN));
+            holder.yearTextView.setText(txnDate != null ? sdfYear.format(txnDate) : getText2(view, R.string.TWO_HYPHEN));
 
         } else {
             holder.descTextView.setText("");
@@ -581,13 +581,13 @@ public class TransactionItem extends ViewUtils {
             holder.descTextView.setText(internationalTransferSummary.getRecipientFullName());
 
             SimpleDateFormat sdfDay = new SimpleDateFormat("dd", Locale.getDefault());
-            holder.dayTextView.setText(txnDate != null ? sdfDay.format(txnDate) : getString(view, R.string.TWO_HYPHEN));
+            holder.dayTextView.setText(txnDate != null ? sdfDay.format(txnDate) : getText2(view, R.string.TWO_HYPHEN));
 
             MonthNameFormatter monthFormatter = new MonthNameFormatter();
-            holder.monthTextView.setText(txnDate != null ? monthFormatter.getShortMonth(txnDate).toUpperCase(Locale.getDefault()) : getString(view, R.string.TWO_HYPHEN));
+            holder.monthTextView.setText(txnDate != null ? monthFormatter.getShortMonth(txnDate).toUpperCase(Locale.getDefault()) : getText2(view, R.string.TWO_HYPHEN));
 
             SimpleDateFormat sdfYear = new SimpleDateFormat("yyyy", Locale.getDefault());
-            holder.yearTextView.setText(txnDate != null ? sdfYear.format(txnDate) : getString(view, R.string.TWO_HYPHEN));
+            holder.yearTextView.setText(txnDate != null ? sdfYear.format(txnDate) : getText2(view, R.string.TWO_HYPHEN));
 
             String amount = CurrencyFormatter.formatUsd(internationalTransferSummary.getOriginAmount());
             holder.amountTextView.setText(amount);
@@ -597,45 +597,45 @@ public class TransactionItem extends ViewUtils {
             if (internationalTransferSummary.getTransferStatus() ==
                     InternalConstants.BillStatus.NOT_PAID) {
                 holder.noticeTextView.setVisibility(View.VISIBLE);
-                holder.noticeTextView.setText(getString(view, R.string.TRANSACTION_NOT_PAID));
+                holder.noticeTextView.setText(getText2(view, R.string.TRANSACTION_NOT_PAID));
                 holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.ym7));
 
             } else if (internationalTransferSummary.getTransferStatus() ==
                     InternalConstants.BillStatus.CANCELED) {
                 holder.noticeTextView.setVisibility(View.VISIBLE);
-                holder.noticeTextView.setText(getString(view, R.string.TRANSACTION_CANCELLED));
+                holder.noticeTextView.setText(getText2(view, R.string.TRANSACTION_CANCELLED));
                 holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.km4));
 
             } else if (internationalTransferSummary.getTransferStatus()== InternalConstants.BillStatus.FAILED) {
                 holder.noticeTextView.setVisibility(View.VISIBLE);
-                holder.noticeTextView.setText(getString(view, R.string.TRANSACTION_FAILED));
+                holder.noticeTextView.setText(getText2(view, R.string.TRANSACTION_FAILED));
                 holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.rm3));
             }else if (internationalTransferSummary.getTransferStatus() == InternalConstants.BillStatus.COMPLETED_FAILED) {
                 holder.noticeTextView.setVisibility(View.VISIBLE);
-                holder.noticeTextView.setText(getString(view, R.string.TRANSACTION_COMPLETED_FAILED));
+                holder.noticeTextView.setText(getText2(view, R.string.TRANSACTION_COMPLETED_FAILED));
                 holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.rm3));
             }else if (internationalTransferSummary.getTransferStatus() == InternalConstants.BillStatus.PROCESSED) {
                 holder.noticeTextView.setVisibility(View.VISIBLE);
-                holder.noticeTextView.setText(getString(view, R.string.TRANSACTION_PROCESSED));
+                holder.noticeTextView.setText(getText2(view, R.string.TRANSACTION_PROCESSED));
                 holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.gm3));
             }else if (internationalTransferSummary.getTransferStatus() == InternalConstants.BillStatus.CANCELATION_REQUESTED) {
                 holder.noticeTextView.setVisibility(View.VISIBLE);
-                holder.noticeTextView.setText(getString(view, R.string.TRANSACTION_CANCELLATION_REQUESTED));
+                holder.noticeTextView.setText(getText2(view, R.string.TRANSACTION_CANCELLATION_REQUESTED));
                 holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.rm4));
             }else if (internationalTransferSummary.getTransferStatus() == InternalConstants.BillStatus.PENDING) {
                 // Only PENDING sets a background. Other statuses keep the background set by a
                 // previous bind on the same row.
                 holder.noticeTextView.setVisibility(View.VISIBLE);
                 holder.noticeTextView.setBackgroundColor(ContextCompat.getColor(view.getContext(), R.color.caldroid_white));
-                holder.noticeTextView.setText(getString(view, R.string.TRANSACTION_PENDING));
+                holder.noticeTextView.setText(getText2(view, R.string.TRANSACTION_PENDING));
                 holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.km1));
             }else if (internationalTransferSummary.getTransferStatus() == InternalConstants.BillStatus.PROCESSING) {
                 holder.noticeTextView.setVisibility(View.VISIBLE);
-                holder.noticeTextView.setText(getString(view, R.string.TRANSACTION_PROCESSING));
+                holder.noticeTextView.setText(getText2(view, R.string.TRANSACTION_PROCESSING));
                 holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.ym7));
             }else if (internationalTransferSummary.getTransferStatus() == InternalConstants.BillStatus.UNDER_REVIEW) {
                 holder.noticeTextView.setVisibility(View.VISIBLE);
-                holder.noticeTextView.setText(getString(view, R.string.TRANSACTION_UNDER_REVIEW));
+                holder.noticeTextView.setText(getText2(view, R.string.TRANSACTION_UNDER_REVIEW));
                 holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.ym7));
             } else {
                 holder.noticeTextView.setVisibility(View.GONE);

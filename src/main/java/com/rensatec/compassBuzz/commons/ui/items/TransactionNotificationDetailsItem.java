@@ -70,16 +70,16 @@ public class TransactionNotificationDetailsItem extends ViewUtils {
             // Day, month and year are shown in separate views; each falls back to two hyphens when
             // the send date is null.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd", Locale.getDefault());
-            String dateStr = (displayDate != null) ? simpleDateFormat.format(displayDate) : getString(convertView, R.string.TWO_HYPHEN);
+            String dateStr = (displayDate != null) ? simpleDateFormat.format(displayDate) : getText2(convertView, R.string.TWO_HYPHEN);
             pendingHolder.dayTextView.setText(dateStr);
 
             MonthNameFormatter formatter = new MonthNameFormatter();
             // The short month name is upper-cased in the device locale.
-            String monthStr = (displayDate != null) ? formatter.getShortMonth(displayDate).toUpperCase(Locale.getDefault()) : getString(convertView, R.string.TWO_HYPHEN);
+            String monthStr = (displayDate != null) ? formatter.getShortMonth(displayDate).toUpperCase(Locale.getDefault()) : getText2(convertView, R.string.TWO_HYPHEN);
             pendingHolder.monthTextView.setText(monthStr);
 
             simpleDateFormat = new SimpleDateFormat("yyyy", Locale.getDefault());
-            String yearStr = (displayDate != null) ? simpleDateFormat.format(displayDate) : getString(convertView, R.string.TWO_HYPHEN);
+            String yearStr = (displayDate != null) ? simpleDateFormat.format(displayDate) : getText2(convertView, R.string.TWO_HYPHEN);
             pendingHolder.yearTextView.setText(yearStr);
 
 

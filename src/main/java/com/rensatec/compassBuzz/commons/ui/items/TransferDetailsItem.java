@@ -165,24 +165,24 @@ public class TransferDetailsItem extends ViewUtils {
             // own text with the same colour. CANCELED and FAILED use rm4. Any other status leaves
             // the notice exactly as it already was on this view.
             if (transferStatus == RecurringPaymentStatus.PENDING) {
-                viewHolder.noticeTextView.setText(ViewUtils.getString(view, R.string.TRANSACTION_SCHEDULED));
+                viewHolder.noticeTextView.setText(ViewUtils.getText2(view, R.string.TRANSACTION_SCHEDULED));
                 viewHolder.noticeTextView.setVisibility(View.VISIBLE);
                 viewHolder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.ym7));
             } else if (transferStatus == RecurringPaymentStatus.SCHEDULED) {
-                viewHolder.noticeTextView.setText(ViewUtils.getString(view, R.string.TRANSACTION_SCHEDULED));
+                viewHolder.noticeTextView.setText(ViewUtils.getText2(view, R.string.TRANSACTION_SCHEDULED));
                 viewHolder.noticeTextView.setVisibility(View.VISIBLE);
                 viewHolder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.ym7));
             } else if (transferStatus == RecurringPaymentStatus.PROCESSING) {
-                viewHolder.noticeTextView.setText(ViewUtils.getString(view, R.string.TRANSACTION_PROCESSING));
+                viewHolder.noticeTextView.setText(ViewUtils.getText2(view, R.string.TRANSACTION_PROCESSING));
                 viewHolder.noticeTextView.setVisibility(View.VISIBLE);
                 viewHolder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.ym7));
             } else if (transfer.getTransferStatus() == RecurringPaymentStatus.CANCELED) {
                 viewHolder.noticeTextView.setVisibility(View.VISIBLE);
-                viewHolder.noticeTextView.setText(ViewUtils.getString(view, R.string.TRANSACTION_CANCELLED));
+                viewHolder.noticeTextView.setText(ViewUtils.getText2(view, R.string.TRANSACTION_CANCELLED));
                 viewHolder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.rm4));
             } else if (transfer.getTransferStatus() == RecurringPaymentStatus.FAILED) {
                 viewHolder.noticeTextView.setVisibility(View.VISIBLE);
-                viewHolder.noticeTextView.setText(ViewUtils.getString(view, R.string.TRANSACTION_FAILED));
+                viewHolder.noticeTextView.setText(ViewUtils.getText2(view, R.string.TRANSACTION_FAILED));
                 viewHolder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.rm4));
             }
         } else {
@@ -214,12 +214,12 @@ public class TransferDetailsItem extends ViewUtils {
         boolean isCrc = accountType != null && accountType.equalsIgnoreCase("CRC");
         // This sets the default send date caption. Some branches below replace it with SEND_DATE,
         // so this line has to run before the switch.
-        viewHolder.sendDateTV.setText(ViewUtils.getString(view, R.string.PAYMENT_DATE));
+        viewHolder.sendDateTV.setText(ViewUtils.getText2(view, R.string.PAYMENT_DATE));
 
         switch(transfer.getTransferType()){
             case ACH:
                 viewHolder.accountTypeTextView.setVisibility(View.VISIBLE);
-                viewHolder.accountTypeTextView.setText(ViewUtils.getString(view, R.string.TRANSFERS_LIST_VIEW_ACH_TRANSFER));
+                viewHolder.accountTypeTextView.setText(ViewUtils.getText2(view, R.string.TRANSFERS_LIST_VIEW_ACH_TRANSFER));
 
                 if(!isMissing(deliverSpeed)){
                     viewHolder.deliverySpeedTV.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class TransferDetailsItem extends ViewUtils {
                         viewHolder.deliveryDateLabel.setVisibility(View.GONE);
                     }
 
-                    viewHolder.sendDateTV.setText(ViewUtils.getString(view, R.string.SEND_DATE));
+                    viewHolder.sendDateTV.setText(ViewUtils.getText2(view, R.string.SEND_DATE));
                     bindSendDate(sendDate);
 
                     if(!isCrc){
@@ -267,7 +267,7 @@ public class TransferDetailsItem extends ViewUtils {
                 }
                 break;
             case DOMESTIC_WIRE:
-                viewHolder.accountTypeTextView.setText(ViewUtils.getString(view, R.string.TRANSFERS_LIST_VIEW_WIRE_TRANSFER));
+                viewHolder.accountTypeTextView.setText(ViewUtils.getText2(view, R.string.TRANSFERS_LIST_VIEW_WIRE_TRANSFER));
                 viewHolder.accountTypeTextView.setVisibility(View.VISIBLE);
 
                 if(!isMissing(deliverSpeed)){
@@ -290,13 +290,13 @@ public class TransferDetailsItem extends ViewUtils {
                     if(!isCrc){
                         bindFrequency(frequency, remaining);
 
-                        viewHolder.sendDateTV.setText(ViewUtils.getString(view, R.string.SEND_DATE));
+                        viewHolder.sendDateTV.setText(ViewUtils.getText2(view, R.string.SEND_DATE));
                         bindSendDate(sendDate);
                     }
 
                     if(!isMissing(deliveryDate)){
                         viewHolder.deliveryDateTV.setVisibility(View.VISIBLE);
-                        viewHolder.deliveryDateTV.setText(ViewUtils.getString(view, R.string.APPROVAL_DELIVERY_DATE));
+                        viewHolder.deliveryDateTV.setText(ViewUtils.getText2(view, R.string.APPROVAL_DELIVERY_DATE));
                         viewHolder.deliveryDateLabel.setVisibility(View.VISIBLE);
                         viewHolder.deliveryDateLabel.setText(deliveryDate);
                     }else{
@@ -309,7 +309,7 @@ public class TransferDetailsItem extends ViewUtils {
                     // the delivery date caption. The stored delivery date is not used.
                     if(!isMissing(sendDate)){
                         viewHolder.deliveryDateTV.setVisibility(View.VISIBLE);
-                        viewHolder.deliveryDateTV.setText(ViewUtils.getString(view, R.string.APPROVAL_DELIVERY_DATE));
+                        viewHolder.deliveryDateTV.setText(ViewUtils.getText2(view, R.string.APPROVAL_DELIVERY_DATE));
                         viewHolder.deliveryDateLabel.setVisibility(View.VISIBLE);
                         viewHolder.deliveryDateLabel.setText(sendDate);
                     }else{
@@ -320,7 +320,7 @@ public class TransferDetailsItem extends ViewUtils {
 
                 break;
             case OUTSIDE_BANK_OWN_ACCOUNT:
-                viewHolder.accountTypeTextView.setText(ViewUtils.getString(view, R.string.TRANSFERS_LIST_VIEW_TRANSFER_FROM_EXTERNAL_ACCOUNT));
+                viewHolder.accountTypeTextView.setText(ViewUtils.getText2(view, R.string.TRANSFERS_LIST_VIEW_TRANSFER_FROM_EXTERNAL_ACCOUNT));
                 viewHolder.accountTypeTextView.setVisibility(View.VISIBLE);
 
                 bindReferenceNumber(referenceNr);
@@ -360,7 +360,7 @@ public class TransferDetailsItem extends ViewUtils {
                 }
                 break;
             case WITH_BANK_OWN_ACCOUNT:
-                viewHolder.accountTypeTextView.setText(ViewUtils.getString(view, R.string.TRANSFERS_LIST_VIEW_INTERNAL_TRANSFER));
+                viewHolder.accountTypeTextView.setText(ViewUtils.getText2(view, R.string.TRANSFERS_LIST_VIEW_INTERNAL_TRANSFER));
                 viewHolder.accountTypeTextView.setVisibility(View.VISIBLE);
 
                 // Here both LOA and MOR accounts can show the payment type, using the same test as
@@ -400,7 +400,7 @@ public class TransferDetailsItem extends ViewUtils {
                 // type keeps the PAYMENT_DATE caption set before the switch.
                 if(accountType != null && (accountType.equalsIgnoreCase("CHK") || accountType.equalsIgnoreCase("SAV") ||
                         accountType.equalsIgnoreCase("MMK") || accountType.equalsIgnoreCase("ODP"))){
-                    viewHolder.sendDateTV.setText(ViewUtils.getString(view, R.string.SEND_DATE));
+                    viewHolder.sendDateTV.setText(ViewUtils.getText2(view, R.string.SEND_DATE));
                 }
 
                 bindSendDate(sendDate);
@@ -418,7 +418,7 @@ public class TransferDetailsItem extends ViewUtils {
                 break;
 
             case WITH_THIRD_PARTY_ACCOUNT:
-                viewHolder.accountTypeTextView.setText(ViewUtils.getString(view, R.string.TRANSFERS_FILTER_TRANSFERS_THIRD_PARTY));
+                viewHolder.accountTypeTextView.setText(ViewUtils.getText2(view, R.string.TRANSFERS_FILTER_TRANSFERS_THIRD_PARTY));
                 viewHolder.accountTypeTextView.setVisibility(View.VISIBLE);
 
                 bindReferenceNumber(referenceNr);
@@ -433,7 +433,7 @@ public class TransferDetailsItem extends ViewUtils {
 
                     // Upcoming statuses get the SEND_DATE caption. The send date itself is bound
                     // below for every status.
-                    viewHolder.sendDateTV.setText(ViewUtils.getString(view, R.string.SEND_DATE));
+                    viewHolder.sendDateTV.setText(ViewUtils.getText2(view, R.string.SEND_DATE));
                 }
 
                 bindSendDate(sendDate);
@@ -441,7 +441,7 @@ public class TransferDetailsItem extends ViewUtils {
                 break;
 
             case POPMONEY:
-                viewHolder.accountTypeTextView.setText(ViewUtils.getString(view, R.string.TRANSFERS_LIST_VIEW_POPMONEY));
+                viewHolder.accountTypeTextView.setText(ViewUtils.getText2(view, R.string.TRANSFERS_LIST_VIEW_POPMONEY));
                 viewHolder.accountTypeTextView.setVisibility(View.VISIBLE);
 
                 // POPMONEY shows the frequency on its own and never shows the remaining field,
@@ -459,20 +459,20 @@ public class TransferDetailsItem extends ViewUtils {
 
                 bindReferenceNumber(referenceNr);
 
-                viewHolder.sendDateTV.setText(ViewUtils.getString(view, R.string.SEND_DATE));
+                viewHolder.sendDateTV.setText(ViewUtils.getText2(view, R.string.SEND_DATE));
 
                 bindSendDate(sendDate);
 
                 break;
 
             case VENDOR:
-                viewHolder.accountTypeTextView.setText(ViewUtils.getString(view, R.string.TRANSFERS_LIST_VIEW_VENDOR_TRANSFER));
+                viewHolder.accountTypeTextView.setText(ViewUtils.getText2(view, R.string.TRANSFERS_LIST_VIEW_VENDOR_TRANSFER));
                 viewHolder.accountTypeTextView.setVisibility(View.VISIBLE);
 
                 // The delivery speed caption is made visible and the value is always the wire
                 // text. The visibility of deliverySpeedLabel is not changed here.
                 viewHolder.deliverySpeedTV.setVisibility(View.VISIBLE);
-                viewHolder.deliverySpeedLabel.setText(ViewUtils.getString(view, R.string.TRANSFER_ACCOUNT_TYPE_WIRE));
+                viewHolder.deliverySpeedLabel.setText(ViewUtils.getText2(view, R.string.TRANSFER_ACCOUNT_TYPE_WIRE));
 
                 bindReferenceNumber(referenceNr);
 
@@ -501,11 +501,11 @@ public class TransferDetailsItem extends ViewUtils {
                 break;
 
             case EMPLOYEE:
-                viewHolder.accountTypeTextView.setText(ViewUtils.getString(view, R.string.TRANSFERS_LIST_VIEW_INDIVIDUAL_TRANSFER));
+                viewHolder.accountTypeTextView.setText(ViewUtils.getText2(view, R.string.TRANSFERS_LIST_VIEW_INDIVIDUAL_TRANSFER));
                 viewHolder.accountTypeTextView.setVisibility(View.VISIBLE);
 
                 viewHolder.deliverySpeedTV.setVisibility(View.VISIBLE);
-                viewHolder.deliverySpeedLabel.setText(ViewUtils.getString(view, R.string.TRANSFER_ACCOUNT_TYPE_WIRE));
+                viewHolder.deliverySpeedLabel.setText(ViewUtils.getText2(view, R.string.TRANSFER_ACCOUNT_TYPE_WIRE));
 
                 bindReferenceNumber(referenceNr);
 

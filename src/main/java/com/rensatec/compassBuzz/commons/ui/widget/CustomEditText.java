@@ -6,12 +6,12 @@ import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.i_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.core.fonts.FontLoader;
 
-public class CustomEditText extends i_2
+public class CustomEditText extends AppCompatEditText
 {
     /**
      * The error flag adds this state so backgrounds can show an error look.

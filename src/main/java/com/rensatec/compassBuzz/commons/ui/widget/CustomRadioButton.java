@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.p;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.core.fonts.FontLoader;
 
-public class CustomRadioButton extends p
+public class CustomRadioButton extends AppCompatRadioButton
 {
     private FontLoader.FontFamily fontFamily;
     private FontLoader.FontStyle textStyle;
@@ -25,7 +25,7 @@ public class CustomRadioButton extends p
      */
     public CustomRadioButton (Context context)
     {
-        super(new b.a.m.d_2(context, R.style.CustomRadioButtonStyle ));
+        super(new androidx.appcompat.view.ContextThemeWrapper(context, R.style.CustomRadioButtonStyle ));
 
         setButtonDrawable (R.drawable.background_radio_btn);
     }

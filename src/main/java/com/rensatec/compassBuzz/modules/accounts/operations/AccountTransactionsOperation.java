@@ -2,7 +2,7 @@ package com.rensatec.compassBuzz.modules.accounts.operations;
 
 import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
-import com.rensatec.compassBuzz.commons.tools.Formatters;
+import com.rensatec.compassBuzz.commons.tools.format.FormatUtils;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransaction;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransactionCategory;
@@ -135,7 +135,7 @@ public class AccountTransactionsOperation extends ErrorHandlingOperation impleme
             amount = JSONParser.optString(tran, "amount");
             if (amount != null && !amount.equals(""))
             {
-                amountPasrsed = Formatters.FormatUtils.parseDecimal(amount);
+                amountPasrsed = FormatUtils.parseDecimal(amount);
             }
             else
             {
@@ -144,14 +144,14 @@ public class AccountTransactionsOperation extends ErrorHandlingOperation impleme
             balance = JSONParser.optString(tran, "balance");
             if (balance != null && !balance.equals(""))
             {
-                balanceParsed = Formatters.FormatUtils.parseDecimal(balance);
+                balanceParsed = FormatUtils.parseDecimal(balance);
             }
             else
             {
                 balanceParsed = Double.NaN;
             }
             BlockNr = JSONParser.optString(tran, "blockNr");
-            imageFlag = Formatters.FormatUtils.parseFlag(JSONParser.optString(tran, "imageFlag"));
+            imageFlag = FormatUtils.parseFlag(JSONParser.optString(tran, "imageFlag"));
             status = JSONParser.optString(tran, "status");
             // status comes from JSONParser.optString; this call assumes it never returns null for
             // a missing key.
@@ -165,11 +165,11 @@ public class AccountTransactionsOperation extends ErrorHandlingOperation impleme
             {
                 referenceNumber = JSONParser.optString(ccTrans, "referenceNumber");
                 postingDate = JSONParser.optString(ccTrans, "postedOnDate");
-                date = Formatters.FormatUtils.parseSlashDate(postingDate);
+                date = FormatUtils.parseSlashDate(postingDate);
                 transactionDate = JSONParser.optString(ccTrans, "transactionDate");
                 if (!StringUtils.isEmpty(transactionDate))
                 {
-                    transactionDateParsed = Formatters.FormatUtils.parseSlashDate(transactionDate);
+                    transactionDateParsed = FormatUtils.parseSlashDate(transactionDate);
                 }
                 else
                 {
@@ -179,8 +179,8 @@ public class AccountTransactionsOperation extends ErrorHandlingOperation impleme
             else
             {
                 postingDate = JSONParser.optString(tran, "date");
-                date = Formatters.FormatUtils.parseSlashDate(postingDate);
-                transactionDateParsed = Formatters.FormatUtils.parseSlashDate(postingDate);
+                date = FormatUtils.parseSlashDate(postingDate);
+                transactionDateParsed = FormatUtils.parseSlashDate(postingDate);
             }
 
             String optionOperationalDate = JSONParser.optString(tran, "operationDate");
@@ -191,7 +191,7 @@ public class AccountTransactionsOperation extends ErrorHandlingOperation impleme
             }
             else
             {
-                operationDate = Formatters.FormatUtils.parseSlashDate(optionOperationalDate);
+                operationDate = FormatUtils.parseSlashDate(optionOperationalDate);
             }
 
             JSONObject mtglnTrans = tran.optJSONObject("mtglnTrans");
@@ -200,19 +200,19 @@ public class AccountTransactionsOperation extends ErrorHandlingOperation impleme
                 String optMtgPrincipalAmount = JSONParser.optString(mtglnTrans, "principalAmount");
                 if (!StringUtils.isEmpty(optMtgPrincipalAmount))
                 {
-                    mtgPrincipalAmount = Formatters.FormatUtils.parseDecimal(optMtgPrincipalAmount);
+                    mtgPrincipalAmount = FormatUtils.parseDecimal(optMtgPrincipalAmount);
                 }
 
                 String optMtgInterestAmount = JSONParser.optString(mtglnTrans, "interestAmount");
                 if (!StringUtils.isEmpty(optMtgInterestAmount))
                 {
-                    mtgInterestAmount = Formatters.FormatUtils.parseDecimal(optMtgInterestAmount);
+                    mtgInterestAmount = FormatUtils.parseDecimal(optMtgInterestAmount);
                 }
 
                 String optMtgEscrowAmount = JSONParser.optString(mtglnTrans, "escrowAmount");
                 if (!StringUtils.isEmpty(optMtgEscrowAmount))
                 {
-                    mtgEscrowAmount = Formatters.FormatUtils.parseDecimal(optMtgEscrowAmount);
+                    mtgEscrowAmount = FormatUtils.parseDecimal(optMtgEscrowAmount);
                 }
             }
 
@@ -244,7 +244,7 @@ public class AccountTransactionsOperation extends ErrorHandlingOperation impleme
             boolean notExternal = getAccount().isExternal();
 
             String triggerType = JSONParser.optString(tran, "date");
-            Date triggerDate = Formatters.FormatUtils.parseSlashDate(triggerType);
+            Date triggerDate = FormatUtils.parseSlashDate(triggerType);
 
             description = JSONParser.optString(tran, "description");
             subDescription = "";
@@ -285,10 +285,10 @@ public class AccountTransactionsOperation extends ErrorHandlingOperation impleme
 
             nsfTrxTimeStamp = JSONParser.optString(tran, "nsfTrxTimeStamp");
 
-            postBalance = Formatters.FormatUtils.parseDecimal(JSONParser.optString(tran, "postBalAtTimeOfTrx"));
-            pendingTransactionHolds = Formatters.FormatUtils.parseDecimal(JSONParser.optString(tran, "pendingTrxHolds"));
-            availableBalanceBeforeTransaction = Formatters.FormatUtils.parseDecimal(JSONParser.optString(tran, "avaBalBeforeTrx"));
-            availableBalanceAfterTransaction = Formatters.FormatUtils.parseDecimal(JSONParser.optString(tran, "avaBalAfterTrx"));
+            postBalance = FormatUtils.parseDecimal(JSONParser.optString(tran, "postBalAtTimeOfTrx"));
+            pendingTransactionHolds = FormatUtils.parseDecimal(JSONParser.optString(tran, "pendingTrxHolds"));
+            availableBalanceBeforeTransaction = FormatUtils.parseDecimal(JSONParser.optString(tran, "avaBalBeforeTrx"));
+            availableBalanceAfterTransaction = FormatUtils.parseDecimal(JSONParser.optString(tran, "avaBalAfterTrx"));
 
             paymentsServiceActive = JSONParser.optBoolean(tran, "nsfAlerts");
             placeOnHoldAvailable = JSONParser.optBoolean(tran, "lessThan90DaysOld");
@@ -428,7 +428,7 @@ public class AccountTransactionsOperation extends ErrorHandlingOperation impleme
             }
             else
             {
-                BaseJsonOperation.putStringIfPresent(tServiceBody, "startDate", Formatters.FormatUtils.formatLocalDate(startDate), true);
+                BaseJsonOperation.putStringIfPresent(tServiceBody, "startDate", FormatUtils.formatLocalDate(startDate), true);
             }
 
             if (endDate == null)
@@ -437,7 +437,7 @@ public class AccountTransactionsOperation extends ErrorHandlingOperation impleme
             }
             else
             {
-                BaseJsonOperation.putStringIfPresent(tServiceBody, "endDate", Formatters.FormatUtils.formatLocalDate(endDate), true);
+                BaseJsonOperation.putStringIfPresent(tServiceBody, "endDate", FormatUtils.formatLocalDate(endDate), true);
             }
 
             if (StringUtils.isEmpty(filterType))
@@ -545,7 +545,7 @@ public class AccountTransactionsOperation extends ErrorHandlingOperation impleme
             }
             // Categories are requested only when the categories source is EXTERNAL; a null source
             // counts as false.
-            tServiceBody.put("showCategories", AddressRepository.getCategoriesSource() != null && AddressRepository.getCategoriesSource().equals("EXTERNAL"));
+            tServiceBody.put("showCategories", session.getCategoriesSource() != null && session.getCategoriesSource().equals("EXTERNAL"));
         }
         catch (JSONException e)
         {

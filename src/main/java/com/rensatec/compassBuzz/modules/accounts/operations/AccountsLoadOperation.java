@@ -1,7 +1,7 @@
 package com.rensatec.compassBuzz.modules.accounts.operations;
 
 import com.rensatec.compassBuzz.BuzzApplication;
-import com.rensatec.compassBuzz.commons.tools.FormatUtils;
+import com.rensatec.compassBuzz.commons.tools.format.FormatUtils;
 import com.rensatec.compassBuzz.network.ErrorHandlingOperation;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.deposits.DepositAccountInfo;

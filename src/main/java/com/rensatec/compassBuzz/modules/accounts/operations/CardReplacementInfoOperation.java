@@ -151,7 +151,7 @@ public class CardReplacementInfoOperation extends ErrorHandlingOperation {
 		notificationToPost = "CardReplacementInfoOperation";
 
 		// The Session header is read on each initialize, so it reflects the current session.
-		final String session = AddressRepository.getSessionId();
+		final String session = this.session.getSessionId();
 		headers.put("Session", session);
 		headers.put("Content-Type", "application/json");
 		headers.put("Accept", "application/json");

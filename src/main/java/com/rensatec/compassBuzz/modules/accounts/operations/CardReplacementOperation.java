@@ -73,7 +73,7 @@ public class CardReplacementOperation extends ErrorHandlingOperation {
 		requestId = lookupMessage(175);
 
 		// Adds to the headers created by super.initialize().
-		final String session = AddressRepository.getSessionId();
+		final String session = this.session.getSessionId();
 		this.headers.put("Session", session);
 	}
 

@@ -299,7 +299,7 @@ public class DashboardResponse extends ErrorHandlingOperation {
         String cifId = JSONParser.optString(jsonBody, "cifCustomerID");
         if (cifId != null) {
             // The customer id is sent to Crashlytics whenever the key is present.
-            FirebaseCrashlytics.getInstance().d(cifId);
+            FirebaseCrashlytics.getInstance().setUserId(cifId);
         }
 
         marketingImage = JSONParser.optString(jsonBody, "marketingImage");

@@ -2,7 +2,7 @@ package com.rensatec.compassBuzz.modules.accounts.operations;
 
 import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
-import com.rensatec.compassBuzz.commons.tools.Formatters;
+import com.rensatec.compassBuzz.commons.tools.format.FormatUtils;
 import com.rensatec.compassBuzz.model.accounts.ScheduledTransactions;
 import com.rensatec.compassBuzz.network.ErrorHandlingOperation;
 import com.cybenor.blocks.xhclient.JsonHttpOperation;
@@ -92,7 +92,7 @@ public class ScheduledTransactionsOperation extends ErrorHandlingOperation
         // A missing date stays null rather than being parsed from an empty string.
         if (!StringUtils.isEmpty(dateString))
         {
-            date = Formatters.FormatUtils.parseSlashDate(dateString);
+            date = FormatUtils.parseSlashDate(dateString);
         }
 
         String from = object.optString("from");

@@ -245,7 +245,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         try {
             BuzzAlertDialogFragment dialog = BuzzAlertDialogFragment.newInstance(title, msg, ok, cancel,
                     (fragmentDialog, which, extras) -> onEnableOtpChoice(contactsMissing, fragmentDialog, which, extras));
-            dialog.show(hostContext.getSupportFragmentManager(), "BuzzAlertDialogFragment");
+            dialog.show(activity.getSupportFragmentManager(), "BuzzAlertDialogFragment");
         } catch (Exception e) {
         }
     }
@@ -301,7 +301,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     public void startBalanceTransfer(boolean refreshAfterTransfer) {
         if (balanceTransferPresenter == null) {
             balanceTransferPresenter = new BalanceTransferProcess(currentAccount);
-            balanceTransferPresenter.register();
+            balanceTransferPresenter.onResume2();
         }
         // true means the offers reply only refreshes the screen. false opens the balance transfer
         // screen.
@@ -326,7 +326,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     public void startCdRenewal() {
         cdRenewalPresenter = new CloseWithdrawCDPresenter();
-        cdRenewalPresenter.register();
+        cdRenewalPresenter.onResume2();
         cdRenewalPresenter.setListener(this);
         cdRenewalPresenter.setSelectedAccount(currentAccount);
         cdRenewalPresenter.requestCloseReasons();
@@ -337,7 +337,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         httpConfig.trackPageView("txsearch");
 
         if (stateStore != null && currentAccount != null) {
-            analytics.trackEvent("trnxs search more options", stateStore.getAccountLabel(currentAccount.getAccountType())
+            storage.trackInternalLink("trnxs search more options", stateStore.toCode(currentAccount.getAccountType())
                     + " account transactions");
         }
 
@@ -350,12 +350,12 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         		transactionFilter.setFilterActive(true);
             }
         	transactionFilter.setAccount(currentAccount);
-            transactionFilter.register();
+            transactionFilter.onResume2();
             // The activity finds the search process by its tag, so register() must run before the
             // tag is passed.
-            Intent intent = new Intent(hostContext, TransactionFilterActivity.class);
+            Intent intent = new Intent(activity, TransactionFilterActivity.class);
             intent.putExtra("TransactionFilterActivity", transactionFilter.getTag());
-            activityLauncher.startActivityForResult(intent, 203);
+            analytics.startActivityForResultSafely(intent, 203);
         }
         // This resets the filter and rebuilds the list through onComplete, even when no filter
         // screen was launched.
@@ -373,7 +373,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
         } else {
             cardPresenter = new MoreInfoProcess();
-            cardPresenter.register();
+            cardPresenter.onResume2();
             cardPresenter.setAccountTypeListener(this);
             cardPresenter.requestAccountInfo(currentAccount);
         }
@@ -396,8 +396,8 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     public void startCardActivationFlow() {
         lostStolenPresenter = new LostStolenSBAProcess();
-        lostStolenPresenter.register();
-        lostStolenPresenter.setLostStolenListener(this);
+        lostStolenPresenter.onResume2();
+        lostStolenPresenter.setListener8(this);
 
         // The card activation presenter finds the card process through this key in the shared
         // arguments bundle, so the bundle is modified in place.
@@ -419,7 +419,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     @Override
     public void onSeePendingDetailsClick() {
 
-        analytics.trackEvent("see pending details", stateStore.getAccountLabel(currentAccount.getAccountType())
+        storage.trackInternalLink("see pending details", stateStore.toCode(currentAccount.getAccountType())
                 + " account transactions");
 
         crashReporter.navigateTo(PendingTransactionsHoldsFragment.newInstance(currentAccount, null));
@@ -444,10 +444,10 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     public void onPhoneChanged(ProfilePhoneProcess process) {
         if (process != null) {
             process.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
-            Intent i = new Intent(hostContext, ProfilePhoneEditionOTPActivity.class);
+            Intent i = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
             i.putExtra("ProfilePhoneEditionOTPActivity", process.getTag());
             i.putExtra("maskedNumber", appComponent.getUserSession().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
-            activityLauncher.startActivityForResult(i, 721);
+            analytics.startActivityForResultSafely(i, 721);
         }
     }
 
@@ -464,7 +464,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         // The error is kept in the app component before the host finishes, so it outlives this
         // screen.
         appComponent.setLastError(msg);
-        hostContext.finish();
+        activity.finish();
     }
 
     @Override
@@ -544,10 +544,10 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             String type = isCreditCardMode() ? "crc" : "dbc";
             adobePreviousPage = new String[]{"manage "+ type, "activate "+type};
 
-            Intent i = new Intent(hostContext, CardActivateOTPActivity.class);
+            Intent i = new Intent(activity, CardActivateOTPActivity.class);
             i.putExtra("CardActivateOTPActivity", activateCardPresenter.getTag());
             i.putExtra("adobePreviousPage", adobePreviousPage);
-            activityLauncher.startActivityForResult(i, 709);
+            analytics.startActivityForResultSafely(i, 709);
         }
     }
 
@@ -565,7 +565,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     @Override
     public void onAddressSelected(String rawAddress) {
         if (replacementCardPresenter != null) {
-            Intent myIntent = new Intent(hostContext, RequestNewCardActivity.class);
+            Intent myIntent = new Intent(activity, RequestNewCardActivity.class);
             replacementCardPresenter.setReplacementCard(null);
 
             if (isDbcRequest) {
@@ -588,11 +588,11 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             }
 
             isDbcRequest = false;
-            activityLauncher.startActivityForResult(myIntent, 711);
+            analytics.startActivityForResultSafely(myIntent, 711);
 
         } else if(lostStolenPresenter != null) {
 
-            Intent myIntent = new Intent(hostContext, CardLostStolenActivity.class);
+            Intent myIntent = new Intent(activity, CardLostStolenActivity.class);
 
             if (isDbcRequest) {
                 myIntent.putExtra("processId", lostStolenPresenter.getTag());
@@ -612,7 +612,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             }
 
             isDbcRequest = false;
-            activityLauncher.startActivityForResult(myIntent, 708);
+            analytics.startActivityForResultSafely(myIntent, 708);
         }
     }
 
@@ -640,9 +640,9 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             Intent returnIntent = new Intent();
             returnIntent.putExtra("resultMessage", process.getResultMessage());
 
-            if (hostContext instanceof ProfilePhoneEditionOTPActivity) {
-                hostContext.setResult(Activity.RESULT_OK, returnIntent);
-                hostContext.finish();
+            if (activity instanceof ProfilePhoneEditionOTPActivity) {
+                activity.setResult(Activity.RESULT_OK, returnIntent);
+                activity.finish();
             }
         }
     }
@@ -749,17 +749,17 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     public File getStatementFile() throws IOException {
-        if (hostContext.getFilesDir() != null) {
+        if (activity.getFilesDir() != null) {
             // All statements share one fixed path, "<filesDir>/statements/statement.pdf". The
             // method returns null when the files dir is unavailable or the folder cannot be
             // created.
-            File dir = new File(hostContext.getFilesDir() + "/statements/");
+            File dir = new File(activity.getFilesDir() + "/statements/");
             boolean list = dir.exists();
             if (!list) {
                 list = dir.mkdir();
             }
-            if (list && hostContext.getFilesDir() != null) {
-                File file = new File(hostContext.getFilesDir() + "/statements/", "statement.pdf");
+            if (list && activity.getFilesDir() != null) {
+                File file = new File(activity.getFilesDir() + "/statements/", "statement.pdf");
                 if (!file.exists()) {
                     file.createNewFile();
                 }
@@ -874,16 +874,16 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     @Override
     public void onRequestNewDebitCard(CompassAccount account) {
         debitCardRequestPending = true;
-        Intent intent = new Intent(hostContext, RequestNewDebitCardActivity.class);
+        Intent intent = new Intent(activity, RequestNewDebitCardActivity.class);
         intent.putExtra("RequestNewDebitCardActivity", transactionListPresenter.getTag());
         intent.putExtra("account", account);
         intent.putExtra("fromTransactionList", true);
-        activityLauncher.startActivityForResult(intent, 803);
+        analytics.startActivityForResultSafely(intent, 803);
 
     }
 
     public void setAccountInSelection(CompassAccount selectedAccount) {
-        transactionListPresenter.selectAccount(selectedAccount);
+        transactionListPresenter.setAccount(selectedAccount);
     }
 
     /**
@@ -924,7 +924,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         }
 
         preferences.showSuccess(getStringRes(R.string.DEBIT_CARD_ACTIVATE_SUCCESS));
-        AnalyticsTracker tracker = analytics;
+        AnalyticsTracker tracker = storage;
         tracker.addSection("manage "+type, "activate "+type, "end");
         tracker.trackInformation(container);
         view.setLoading(true);
@@ -1003,11 +1003,11 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             activateCardPresenter.setAccount(currentAccount);
         }
 
-        Intent myIntent = new Intent(hostContext, CardCVVActivity.class);
+        Intent myIntent = new Intent(activity, CardCVVActivity.class);
         myIntent.putExtra("CVVActivity", activateCardPresenter.getTag());
         myIntent.putExtra("adobePreviousPage", adobePreviousPage);
         myIntent.putExtra("siteSection", "activate "+type);
-        activityLauncher.startActivityForResult(myIntent, 710);
+        analytics.startActivityForResultSafely(myIntent, 710);
     }
 
     public void startTransfer() {
@@ -1048,7 +1048,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             setDebitCard(card);
 
             if (card.getDisplayStatus().equalsIgnoreCase("ACTIVATE")) {
-                analytics.trackEvent("activate dbc", "dbc account transactions");
+                storage.trackInternalLink("activate dbc", "dbc account transactions");
                 startCardMoreInfo();
             } else if (card.getDisplayStatus().equalsIgnoreCase("DISABLED")) {
                 startCardActivationFlow();
@@ -1120,20 +1120,20 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         }
 
         adobePreviousPage = new String[]{"manage "+type, "activate "+type};
-        Intent myIntent = new Intent(hostContext, CardsPasswordAuthActivity.class);
+        Intent myIntent = new Intent(activity, CardsPasswordAuthActivity.class);
         myIntent.putExtra("isCardActivate", true);
         myIntent.putExtra("CardsPasswordAuthActivity", activateCardPresenter.getTag());
         myIntent.putExtra("adobePreviousPage", adobePreviousPage);
-        activityLauncher.startActivityForResult(myIntent, 702);
+        analytics.startActivityForResultSafely(myIntent, 702);
     }
 
     @Override
     public void refresh() {
         if (transactionListPresenter != null) {
             // A selected transaction opens its detail, and refresh does nothing otherwise.
-            BaseProcess transactionDetail = transactionListPresenter.getSelectedTransaction();
+            BaseProcess transactionDetail = transactionListPresenter.buildTransactionViewModel();
             if (transactionDetail != null) {
-                transactionDetail.register();
+                transactionDetail.onResume2();
                 Bundle args = new Bundle();
 
                 TransactionDetailFragment frag = TransactionDetailFragment.newInstance();
@@ -1172,7 +1172,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     @Override
     public void onDebitCardIcon() {
-        analytics.trackEvent("debit card icon", stateStore.getAccountLabel(currentAccount.getAccountType()) + " account transactions");
+        storage.trackInternalLink("debit card icon", stateStore.toCode(currentAccount.getAccountType()) + " account transactions");
         openDetailFromSource(DetailSource.DEBIT_CARD_ICON);
     }
 
@@ -1205,16 +1205,16 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
                         showEnableOtpDialog(false);
                     } else {
                         activateCardPresenter = new CardActivateProcess();
-                        activateCardPresenter.register();
+                        activateCardPresenter.onResume2();
                         activateCardPresenter.setActivateListener(this);
                         activateCardPresenter.setCardListener(this);
                         activateCardPresenter.setOtpListener(this);
                         // A cardType other than the two known values registers the process without
                         // starting any activation.
                         if (cardType == CREDIT_CARD_TYPE) {
-                            activateCardPresenter.startActivation(cardPresenter.getAccount());
+                            activateCardPresenter.activate(cardPresenter.getAccount());
                         } else if (cardType == DEBIT_CARD_TYPE) {
-                            activateCardPresenter.startActivation(cardPresenter.getDebitCard());
+                            activateCardPresenter.activate(cardPresenter.getDebitCard());
                         }
                     }
                 } else {
@@ -1222,26 +1222,26 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
                 }
             } else {
                 activateCardPresenter = new CardActivateProcess();
-                activateCardPresenter.register();
+                activateCardPresenter.onResume2();
                 activateCardPresenter.setActivateListener(this);
                 activateCardPresenter.setCardListener(this);
                 activateCardPresenter.setOtpListener(this);
                 if (cardType == CREDIT_CARD_TYPE) {
-                    activateCardPresenter.startActivation(cardPresenter.getAccount());
+                    activateCardPresenter.activate(cardPresenter.getAccount());
                 } else if (cardType == DEBIT_CARD_TYPE) {
-                    activateCardPresenter.startActivation(cardPresenter.getDebitCard());
+                    activateCardPresenter.activate(cardPresenter.getDebitCard());
                 }
             }
         } else {
             activateCardPresenter = new CardActivateProcess();
-            activateCardPresenter.register();
+            activateCardPresenter.onResume2();
             activateCardPresenter.setActivateListener(this);
             activateCardPresenter.setCardListener(this);
             activateCardPresenter.setOtpListener(this);
             if (cardType == CREDIT_CARD_TYPE) {
-                activateCardPresenter.startActivation(cardPresenter.getAccount());
+                activateCardPresenter.activate(cardPresenter.getAccount());
             } else if (cardType == DEBIT_CARD_TYPE) {
-                activateCardPresenter.startActivation(cardPresenter.getDebitCard());
+                activateCardPresenter.activate(cardPresenter.getDebitCard());
             }
         }
     }
@@ -1264,7 +1264,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     public void loadCardDetailsScreen() {
         cardPresenter = new MoreInfoProcess();
-        cardPresenter.register();
+        cardPresenter.onResume2();
         cardPresenter.setAccountTypeListener(this);
         cardPresenter.requestCardList(currentAccount);
     }
@@ -1275,18 +1275,18 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         // check the replacement process first, so the other must be cleared.
         replacementCardPresenter = null;
 
-        lostStolenPresenter.register();
+        lostStolenPresenter.onResume2();
         lostStolenPresenter.setView(this);
-        lostStolenPresenter.setLostStolenListener(this);
+        lostStolenPresenter.setListener8(this);
 
         if (currentAccount.getAccountType() == CompassAccountType.CREDIT_CARD) {
             lostStolenPresenter.loadCardDetails(cardPresenter.getAccount(), false);
-            analytics.trackEvent("report lost/stolen", "manage crc");
+            storage.trackInternalLink("report lost/stolen", "manage crc");
 
 
         } else if (cardType == DEBIT_CARD_TYPE) {
             lostStolenPresenter.loadCardDetails(cardPresenter.getDebitCard(), false);
-            analytics.trackEvent("report lost/stolen", "manage dbc");
+            storage.trackInternalLink("report lost/stolen", "manage dbc");
         }
 
     }
@@ -1338,11 +1338,11 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         actionInteractor.setView(this);
 
         if(currentAccount != null && currentAccount.getAccountType() == CompassAccountType.CREDIT_CARD){
-            analytics.trackEvent("change pin", "manage crc");
-            actionInteractor.startPinChange(currentAccount);
+            storage.trackInternalLink("change pin", "manage crc");
+            actionInteractor.startPinChangeFlow(currentAccount);
         } else {
-            actionInteractor.startPinChange(debitCard);
-            analytics.trackEvent("change pin", "manage dbc");
+            actionInteractor.startPinChangeFlow(debitCard);
+            storage.trackInternalLink("change pin", "manage dbc");
         }
     }
 
@@ -1351,7 +1351,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         // Lazily creates the offers process once. Later clicks reuse it and request offers again.
         if (balanceTransferPresenter == null) {
             balanceTransferPresenter = new BalanceTransferProcess(currentAccount);
-            balanceTransferPresenter.register();
+            balanceTransferPresenter.onResume2();
         }
         balanceTransferPresenter.setOffersListener(this);
         balanceTransferPresenter.requestOffers(currentAccount.getKeyNumber());
@@ -1395,7 +1395,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         // Everything else, including external accounts, only follows a pending navigation request.
         if(currentAccount != null){
             cardPresenter = new MoreInfoProcess();
-            cardPresenter.register();
+            cardPresenter.onResume2();
            if (currentAccount.getAccountType() == CompassAccountType.CHECKING && !currentAccount.isExternal()) {
                 cardPresenter.setAlertsListener(this);
                 cardPresenter.openAccountEditor(currentAccount);
@@ -1434,24 +1434,24 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
                 // The authority string must match the FileProvider declared for the app, or
                 // getUriForFile throws.
-                Uri uri = FileProvider.getUriForFile(hostContext.getApplicationContext(), "com.rensatec.compassBuzz.fileprovider", file);
+                Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.rensatec.compassBuzz.fileprovider", file);
 
 
                 //Loop through all compatible applications for PDF files.
-                List<ResolveInfo> resInfoList = hostContext.getPackageManager().queryIntentActivities(intent, 0);
+                List<ResolveInfo> resInfoList = activity.getPackageManager().queryIntentActivities(intent, 0);
                 // The chooser may hand the URI to any matching viewer, so every app that can
                 // resolve the intent is granted access before launch.
                 for (ResolveInfo resolveInfo : resInfoList) {
                     String packageName = resolveInfo.activityInfo.packageName;
 
                     //For each installed PDF app, grant access.
-                    hostContext.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    activity.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
 
                 intent.setDataAndType(uri, "application/pdf");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent = Intent.createChooser(intent, "Open PDF");
-                activityLauncher.startActivityForResult(intent, 5432);
+                analytics.startActivityForResultSafely(intent, 5432);
                 // The flag makes onPause and onDestroy delete the statement file once the viewer
                 // has been started.
                 statementDownloaded = true;
@@ -1468,7 +1468,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     public void startDirectDeposit() {
         directDepositPresenter = new DirectDepositProcess();
-        directDepositPresenter.register();
+        directDepositPresenter.onResume2();
         directDepositPresenter.setCallback(this);
 
         // The default of false means the warning is shown until the user accepts with the box
@@ -1512,7 +1512,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         // Clearing the lost/stolen process makes the address callbacks open the replacement
         // screen.
         lostStolenPresenter = null;
-        replacementCardPresenter.register();
+        replacementCardPresenter.onResume2();
         replacementCardPresenter.setAddressListener(this);
         // A debit card takes precedence. Otherwise the credit card account is used, which may be
         // null.
@@ -1523,9 +1523,9 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         // to false after each launch.
         if (cardPresenter.getDebitCard() != null) {
             isDbcRequest = true;
-            analytics.trackEvent("request replacement card", "manage dbc");
+            storage.trackInternalLink("request replacement card", "manage dbc");
         } else if (getCardAccount() != null) {
-            analytics.trackEvent("request replacement card", "manage crc");
+            storage.trackInternalLink("request replacement card", "manage crc");
             isDbcRequest = false;
         }
     }
@@ -1627,9 +1627,9 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     @Override
     public void onDestroy(){
         if(closeCdPending){
-            transactionListPresenter.refreshAccount(currentAccount);
+            transactionListPresenter.requestAccountInfo(currentAccount);
         } else if(refreshAfterActivation){
-            transactionListPresenter.refreshTransactions();
+            transactionListPresenter.requestMoreInfo(transactionListPresenter.getAccount());
         } else {
             // refreshPending is only cleared when an account manager exists. Without one, the
             // refill is retried on the next destroy.
@@ -1709,7 +1709,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     public void openStatements() {
     	navigator.resetPages();
         if (statementsPresenter != null) {
-            activityLauncher.launchActivity(StatementsListActivity.class, "StatementsListActivity", statementsPresenter.getTag());
+            analytics.openActivityWithExtra(StatementsListActivity.class, "StatementsListActivity", statementsPresenter.getTag());
         }
     }
 
@@ -1721,7 +1721,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     public void showAddress(String rawAddress) {
         Intent myIntent;
         if (replacementCardPresenter != null) {
-            myIntent = new Intent(hostContext, RequestNewCardActivity.class);
+            myIntent = new Intent(activity, RequestNewCardActivity.class);
             replacementCardPresenter.setReplacementCard(null);
 
             if (isDbcRequest) {
@@ -1744,11 +1744,11 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             }
 
             isDbcRequest = false;
-            activityLauncher.startActivityForResult(myIntent, 711);
+            analytics.startActivityForResultSafely(myIntent, 711);
 
         } else if(lostStolenPresenter != null) {
 
-            myIntent = new Intent(hostContext, CardLostStolenActivity.class);
+            myIntent = new Intent(activity, CardLostStolenActivity.class);
 
             if (isDbcRequest) {
                 myIntent.putExtra("processId", lostStolenPresenter.getTag());
@@ -1768,7 +1768,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             }
 
             isDbcRequest = false;
-            activityLauncher.startActivityForResult(myIntent, 708);
+            analytics.startActivityForResultSafely(myIntent, 708);
         }
     }
 
@@ -1787,7 +1787,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         // Statuses are compared case-insensitively. Anything other than "ACTIVATE" or "DISABLED"
         // opens the normal card detail.
         if (info.getCardStatus().equalsIgnoreCase("ACTIVATE")) {
-            analytics.trackEvent("activate crc", "crc account transactions");
+            storage.trackInternalLink("activate crc", "crc account transactions");
             startCardMoreInfo();
         } else if (info.getCardStatus().equalsIgnoreCase("DISABLED")) {
             startCardActivationFlow();
@@ -1799,7 +1799,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     public void applyFilter(boolean ascending, SortableList.SortColumn sortColumn) {
         if(transactionListPresenter != null){
             transactionListPresenter.setAscending(ascending);
-            transactionListPresenter.setSortColumn(sortColumn);
+            transactionListPresenter.setFilterOptions(sortColumn);
         }
     }
 
@@ -1813,7 +1813,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         }
 
         statementsPresenter = new StatementListProcess();
-        statementsPresenter.register();
+        statementsPresenter.onResume2();
         statementsPresenter.setStatementsListener(this);
         statementsPresenter.loadStatements(currentAccount);
     }
@@ -1829,7 +1829,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     public void startCardMoreInfo() {
         activateCardPresenter = new CardActivateProcess();
-        activateCardPresenter.register();
+        activateCardPresenter.onResume2();
 
         // cardPresenter must already exist, since its tag is what the card activation presenter
         // reads.
@@ -1845,10 +1845,10 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     public void openScheduledDetail(ScheduledTransactions tx, ArrayList<ScheduledTransactions> txList) {
         if (transactionListPresenter != null) {
             BaseProcess detailProcess = new ScheduledDetailProcess(currentAccount, txList, tx);
-            detailProcess.register();
+            detailProcess.onResume2();
 
             Bundle args = new Bundle();
-            ScheduledTransactionDetailFragment detailFragment = ScheduledTransactionDetailFragment.newInstance(stateStore.getAccountLabel(currentAccount.getAccountType()) + " account transactions");
+            ScheduledTransactionDetailFragment detailFragment = ScheduledTransactionDetailFragment.newInstance(stateStore.toCode(currentAccount.getAccountType()) + " account transactions");
             detailFragment.saveScreenId(args, detailProcess.getTag());
             detailFragment.setArguments(args);
             crashReporter.navigateTo(detailFragment);
@@ -1877,7 +1877,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     public void openStatementSelector() {
         statementsPresenter = new StatementListProcess();
-        statementsPresenter.register();
+        statementsPresenter.onResume2();
         statementsPresenter.setStatementsListener(this);
         statementsPresenter.requestOrderChecks(currentAccount);
     }
@@ -1976,10 +1976,10 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             pDialogFragment.dismiss();
             Bundle args = new Bundle();
             args.putString("CloseWithdrawFormFragment", cdRenewalPresenter.getTag());
-            Intent intent = new Intent(hostContext, CloseWithdrawCDActivity.class);
+            Intent intent = new Intent(activity, CloseWithdrawCDActivity.class);
             intent.putExtra("selectedAccount", currentAccount);
             intent.putExtras(args);
-            activityLauncher.startActivity(intent);
+            analytics.startActivitySafely(intent);
         }else if (pWhich == 1) {
             pDialogFragment.dismiss();
         }

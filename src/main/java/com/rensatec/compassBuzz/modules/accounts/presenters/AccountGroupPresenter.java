@@ -643,7 +643,7 @@ public class AccountGroupPresenter extends BasePresenter
             intent.putExtra("account", createAccount);
             intent.putExtra("fromDashboard", true);
             // 518 is the request code for the activity result.
-            analytics.startActivityForResult(intent, 518);
+            analytics.startActivityForResultSafely(intent, 518);
 
         }
     }

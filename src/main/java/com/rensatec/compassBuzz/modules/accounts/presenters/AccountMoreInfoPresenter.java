@@ -75,7 +75,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
         // methods that check for null are usable.
         String tag = savedInstanceState.getString("AccountMoreInfoFragment");
         if (tag != null) {
-            accountPresenter = (MoreInfoProcess) processRegistry.getProcess(tag);
+            accountPresenter = (MoreInfoProcess) appComponent.findProcess(tag);
         }
         accountsLoader = new PaperlessAccountsInteractor();
     }
@@ -92,7 +92,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
     public void onPaperlessChanged() {
         if (accountPresenter != null) {
             accountPresenter.setGoPaperlessListener(this);
-            accountPresenter.updateGoPaperless();
+            accountPresenter.reloadAccounts();
         }
     }
 
@@ -117,7 +117,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
      */
     public void showDirectDepositForm() {
         directDepositForm = new DirectDepositProcess();
-        directDepositForm.initialize();
+        directDepositForm.onResume2();
         directDepositForm.setCallback(this);
 
         // The setting is true only after the user accepted the warning with its box ticked. Until
@@ -149,7 +149,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
 
     public void openStatements() {
         statementsFragment = new StatementListProcess();
-        statementsFragment.initialize();
+        statementsFragment.onResume2();
         statementsFragment.setStatementsListener(this);
         statementsFragment.loadStatements(accountPresenter.getAccount());
     }
@@ -307,7 +307,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
                 intent.setDataAndType(pdfUri, "application/pdf");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Intent shareIntent = Intent.createChooser(intent, "Open PDF");
-                analytics.startActivityForResult(shareIntent, 5432);
+                analytics.startActivityForResultSafely(shareIntent, 5432);
                 // Marks the temporary file for deletion in onPause or onDestroy.
                 pdfPending = true;
             } else {
@@ -445,7 +445,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
     public void openStatementList() {
         navigator.prepareNavigation();
         if (statementsFragment != null) {
-            analytics.startActivity(StatementsListActivity.class,
+            analytics.openActivityWithExtra(StatementsListActivity.class,
                     "StatementsListActivity", statementsFragment.getTag());
         }
     }
@@ -456,7 +456,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
 
         // The label is stored in a field and reused to build both the action name and the section
         // name for tracking.
-        accountTypeLabel = stateStore.getAccountTypeName(getAccount().getAccountType());
+        accountTypeLabel = stateStore.toCode(getAccount().getAccountType());
         if (goPaperless) {
             storage.trackAction(accountTypeLabel + " stop paper st on", "manage " + accountTypeLabel);
         } else {

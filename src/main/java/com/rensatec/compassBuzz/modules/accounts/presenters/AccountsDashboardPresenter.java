@@ -199,7 +199,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
      * @param loanReason the loan reason
      */
     private void openOaoApplyDashboard(InternalConstants.LoanProgram loanReason, CompassAccount.CompassAccountType compassAccountType) {
-        Analytics.trackState("ssoOAOApplyDashboard");
+        httpConfig.trackState("ssoOAOApplyDashboard");
         final boolean isEasyMock = false;
         accountDetailPresenter = new SsoTokenProcess();
         accountDetailPresenter.onResume2();
@@ -240,7 +240,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         if (which == 2) {
             if (!accountType.equals(CompassAccount.CompassAccountType.DEBIT_CARD))
             {
-                FragmentNavigator.openFragment(ApplyNewSelectorFragment.newInstance(false, true, DeepLinkHandler.getAccountTypeCode()));
+                crashReporter.addFragment(ApplyNewSelectorFragment.newInstance(false, true, DeepLinkHandler.getAccountTypeCode()));
             }
         }
         dialog.dismissDialog();
@@ -353,16 +353,16 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             // Every field is read from the pending action before it is reset below.
             // resetPendingAction therefore has to stay after these reads, or the switch would see
             // the cleared values.
-            String baseClassName = ActivityNavigator.getPendingAction().getPendingClassName();
+            String baseClassName = analytics.getPendingAction().getPendingClassName();
 
             if (baseClassName != null && !StringUtils.isEmpty(baseClassName)) {
-                final String category = ActivityNavigator.getPendingAction().getCategory();
-                final String accountLastFourDigits = ActivityNavigator.getPendingAction().getLastFourDigitsInvolvedAccount();
-                final String trackingValue = ActivityNavigator.getPendingAction().getClick();
-                final String notificationId = ActivityNavigator.getPendingAction().getNotificationId();
+                final String category = analytics.getPendingAction().getCategory();
+                final String accountLastFourDigits = analytics.getPendingAction().getLastFourDigitsInvolvedAccount();
+                final String trackingValue = analytics.getPendingAction().getClick();
+                final String notificationId = analytics.getPendingAction().getNotificationId();
                 // Resetting here, before navigation, means a second call cannot replay the same
                 // notification even if the handler below opens nothing.
-                ActivityNavigator.resetPendingAction();
+                analytics.resetPendingAction();
 
                 if (category != null) {
                     switch (category) {
@@ -372,7 +372,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                             // It is instantiated by reflection and cast to BaseFragment, so that
                             // class has to extend BaseFragment.
                             Fragment baseTargetFragment = Fragment.instantiate(activity, baseClassName);
-                            FragmentNavigator.pushFragment((BaseFragment) baseTargetFragment);
+                            crashReporter.addFragment((BaseFragment) baseTargetFragment);
                             break;
 
                         case "CC_REMINDER":
@@ -393,13 +393,13 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                                                 // action, the last four digits, the category and the
                                                 // click value. It replaces the current action so
                                                 // that startTransferAction can read the digits back
-                                                // from ActivityNavigator.
+                                                // from analytics.
                                                 PendingAction pendingAction = new PendingAction(notificationId, null, null
-                                                        , "com.rensatec.compassBuzz.modules.notification.notification_type", ActivityNavigator.getPendingAction().isAuthRequired()
+                                                        , "com.rensatec.compassBuzz.modules.notification.notification_type", analytics.getPendingAction().isAuthRequired()
                                                         , accountLastFourDigits, null, category, trackingValue
                                                         , null, null, null, null, null);
-                                                ActivityNavigator.setPendingAction(pendingAction);
-                                                startTransferAction(ActivityNavigator.getPendingAction());
+                                                analytics.setPendingAction(pendingAction);
+                                                startTransferAction(analytics.getPendingAction());
                                             }
                                             break;
                                         default:
@@ -540,7 +540,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     @Override
     public void onAccountDetailRequested(boolean isFromList) {
 
-        Analytics.stopTimer("accountdetail");
+        httpConfig.stopTimer("accountdetail");
 
         // The transaction list process is built as a snapshot of the current account's
         // transactions and paging keys, and is created only when an account is selected.
@@ -571,10 +571,10 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                     final TransactionListFragment fragment = TransactionListFragment.newInstance();
                     fragment.attachProcess(bundle, transactionListProcess.getTag());
                     fragment.setArguments(bundle);
-                    FragmentNavigator.pushFragment(fragment);
+                    crashReporter.addFragment(fragment);
 
                     if (accountListPresenter.getCurrentAccount().isExternal()) {
-                        Analytics.trackState("mxAccountDetailOk");
+                        httpConfig.trackState("mxAccountDetailOk");
                     }
                 } else if (DeepLinkHandler.getCurrentPathSegment() != null && DeepLinkHandler.getCurrentPathSegment().equals("manageaccount")) {
                     cardDetailsPresenter = new MoreInfoProcess();
@@ -588,13 +588,13 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                         CardMoreInfoFragment infoFragment = CardMoreInfoFragment.newInstance(false, false);
                         infoFragment.attachProcess(bundle, cardDetailsPresenter.getTag());
                         infoFragment.setArguments(bundle);
-                        FragmentNavigator.pushFragment(infoFragment);
+                        crashReporter.addFragment(infoFragment);
                     } else if (DeepLinkHandler.getAccountTypeCode().equals("MOR")) {
                         final Bundle bundle = new Bundle();
                         AccountMoreInfoFragment mortgageMoreInfo = AccountMoreInfoFragment.newInstance(false);
                         mortgageMoreInfo.attachProcess(bundle, cardDetailsPresenter.getTag());
                         mortgageMoreInfo.setArguments(bundle);
-                        FragmentNavigator.pushFragment(mortgageMoreInfo);
+                        crashReporter.addFragment(mortgageMoreInfo);
                     }
                 }
             } else {
@@ -608,10 +608,10 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                 final TransactionListFragment fragment = TransactionListFragment.newInstance();
                 fragment.attachProcess(bundle, transactionListProcess.getTag());
                 fragment.setArguments(bundle);
-                FragmentNavigator.pushFragment(fragment);
+                crashReporter.addFragment(fragment);
 
                 if (accountListPresenter.getCurrentAccount().isExternal()) {
-                    Analytics.trackState("mxAccountDetailOk");
+                    httpConfig.trackState("mxAccountDetailOk");
                 }
             }
 
@@ -622,7 +622,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     public void hideDetail() {
         if (accountListPresenter != null && accountListPresenter.getSelectedGroup() != null) {
             final AccountGroupFragment nextFragment = AccountGroupFragment.newInstance();
-            FragmentNavigator.pushProcessFragment(nextFragment, accountListPresenter.getTag());
+            crashReporter.addFragmentWithBundle(nextFragment, accountListPresenter.getTag());
         }
     }
 
@@ -676,7 +676,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
 
     @Override
     public void showDepositLimitsError() {
-        Messages.showError(StringUtils.formatWithUserName(getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
+        preferences.showError(StringUtils.formatWithUserName(getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
     }
 
     @Override
@@ -723,7 +723,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             intent.putExtra("CARD_ADDRESS", address);
             intent.putExtra("typeCard", MoreInfoProcess.DEBIT_CARD_TYPE);
         }
-        ActivityNavigator.startActivityForResultSafely(intent, 708);
+        analytics.startActivityForResultSafely(intent, 708);
     }
 
     @Override
@@ -742,7 +742,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             demoProcess.requestDeposit(bankerSession.getSessionId(), "startDemo");
 
         } else {
-            FragmentNavigator.openFragment(ApplyNewSelectorFragment.newInstance(false, true,accountType));
+            crashReporter.addFragment(ApplyNewSelectorFragment.newInstance(false, true,accountType));
         }
     }
 
@@ -760,7 +760,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     public void openAccount(CompassAccount targetAccount, boolean isSecondary) {
-        Analytics.startTimer("accountdetail");
+        httpConfig.startTimer("accountdetail");
         if (accountListPresenter != null) {
             accountListPresenter.setDetailView(this);
             accountListPresenter.selectAccount(targetAccount, isSecondary);
@@ -798,7 +798,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     public void openDisableSmsAlerts() {
         final Intent intent = new Intent(activity, DisableSmsAlertsActivity.class);
         intent.putExtra("processId", accountListPresenter.getTag());
-        ActivityNavigator.startActivityForResultSafely(intent, 720);
+        analytics.startActivityForResultSafely(intent, 720);
     }
 
     /**
@@ -850,7 +850,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             bundle.putBoolean("navigateDebitTransactions", true);
         }
         fragment.setArguments(bundle);
-        FragmentNavigator.pushFragment(fragment);
+        crashReporter.addFragment(fragment);
     }
 
     @Override
@@ -884,7 +884,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
      * preset.
      */
     public void startEasyPayment() {
-        Analytics.startTimer("easypt");
+        httpConfig.startTimer("easypt");
         final String currentSegment = DeepLinkHandler.getCurrentPathSegment();
         final boolean isEasyPayment = "pptstart".equals(currentSegment);
         final boolean isEasyPaymentTo = "pptstartto".equals(currentSegment);
@@ -918,7 +918,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         final Bundle bundle = new Bundle();
         bundle.putString("processID", balanceTransferPresenter.getTag());
         balanceTransferFragment.setArguments(bundle);
-        FragmentNavigator.pushFragment(balanceTransferFragment);
+        crashReporter.addFragment(balanceTransferFragment);
     }
     
     public void reloadAccounts() {
@@ -936,16 +936,16 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         // load does not jump into management.
         navigateToAccountManagement = false;
         if (accountListPresenter != null && accountListPresenter.getCurrentAccount() != null && accountListPresenter.getCurrentAccount().isExternal()) {
-            Analytics.trackState("mxAccountDetailError");
+            httpConfig.trackState("mxAccountDetailError");
         }
-        Analytics.stopTimer("accountdetail");
+        httpConfig.stopTimer("accountdetail");
         // If a list refresh was pending, the error title is shown and the pending flag is cleared.
         // Otherwise a generic empty list message is shown instead of the title.
         if (AccountListFragment.refreshPending) {
-            Messages.showError(title);
+            preferences.showError(title);
             AccountListFragment.refreshPending = false;
         }else {
-            Messages.showInfo(getStringRes(R.string.INTERNATIONAL_TRANSFERS_LIST_VIEW_EMPTY));
+            preferences.showInfo(getStringRes(R.string.INTERNATIONAL_TRANSFERS_LIST_VIEW_EMPTY));
 
         }
     }
@@ -1055,16 +1055,16 @@ public class AccountsDashboardPresenter extends BasePresenter implements
 
                             switch (compassAccountGroupType) {
                                 case DEPOSIT:
-                                    Analytics.trackState("checkingdashboard");
+                                    httpConfig.trackState("checkingdashboard");
                                     break;
                                 case CD_AND_RETIREMENT:
-                                    Analytics.trackState("cdretdashboard");
+                                    httpConfig.trackState("cdretdashboard");
                                     break;
                                 case CREDIT:
-                                    Analytics.trackState("creditdashboard");
+                                    httpConfig.trackState("creditdashboard");
                                     break;
                                 case LOAN:
-                                    Analytics.trackState("loandashboard");
+                                    httpConfig.trackState("loandashboard");
                                     break;
                                 default:
                                     break;
@@ -1083,7 +1083,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     @Override
     public void openDepositLimits() {
         final DepositLimitsFragment depositLimitsFragment = DepositLimitsFragment.newInstance();
-        FragmentNavigator.pushFragment(depositLimitsFragment);
+        crashReporter.addFragment(depositLimitsFragment);
     }
 
 
@@ -1152,12 +1152,12 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     
     @Override
     public void showMessage(String message) {
-        Messages.showError(message);        
+        preferences.showError(message);        
     }
 
     @Override
     public void openApplySelector() {
-        FragmentNavigator.openFragment(ApplyNewSelectorFragment.newInstance(false, true, oaoAccountType));
+        crashReporter.addFragment(ApplyNewSelectorFragment.newInstance(false, true, oaoAccountType));
     }
 
     @Override
@@ -1177,7 +1177,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             DeepLinkHandler.popPathSegment();
             view.onAccountsLoaded();
         } else if (DeepLinkHandler.isExternalUrl()) {
-            ActivityNavigator.openUrl(DeepLinkHandler.getUrl());
+            analytics.openUrl(DeepLinkHandler.getUrl());
         }
     }
 
@@ -1191,7 +1191,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             intent.putExtra("accountKey", targetAccount.getKeyNumber());
             intent.putExtra("account",targetAccount);
             intent.putExtra("fromDashboard", true);
-            ActivityNavigator.startActivityForResultSafely(intent, 518);
+            analytics.startActivityForResultSafely(intent, 518);
         }
 
     }
@@ -1319,7 +1319,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                     + MarketingCampaign.getCampaignCode() + ":"
                     + MarketingCampaign.getName() + ":::";
             if (!StringUtils.isEmpty(campaignInfo)) {
-                EventTracker.trackSelection(campaignInfo);
+                storage.trackSelection(campaignInfo);
             }
 
         }
@@ -1354,7 +1354,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         if(returningFromSso)
         {
             returningFromSso = false;
-            Analytics.trackState("ssoOAOReturnToMobileApp");
+            httpConfig.trackState("ssoOAOReturnToMobileApp");
 
         }
 
@@ -1544,7 +1544,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                             + MarketingCampaign.getCampaignCode() + ":"
                             + MarketingCampaign.getName() + ":::";
 
-                    EventTracker.trackDisplay(campaignInfo);
+                    storage.trackDisplay(campaignInfo);
                 }
         }
         view.setLoading(true);
@@ -1594,7 +1594,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             if (depositLimitsPresenter.isLimitsAvailable()) {
                 depositLimitsPresenter.loadAccounts();
             } else {
-                Messages.showError(StringUtils.formatWithUserName(getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
+                preferences.showError(StringUtils.formatWithUserName(getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
             }
         }
     }

@@ -305,7 +305,7 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
         deliveryInfo.setBlockFlow(true);
         if (deliveryProcess == null) {
             deliveryProcess = new CardRequestProcess();
-            deliveryProcess.initialize();
+            deliveryProcess.onResume2();
         }
         cancelReason = reason;
         deliveryInfo.putProcessTag(arguments, deliveryProcess.getTag());

@@ -40,7 +40,7 @@ public class CardChangePinPresenter extends BasePresenter implements ChallengePr
         // process, pinPresenter stays null and every handler becomes a no-op.
         String tag = savedInstanceState.getString("ChangePinFragment");
         if (tag != null) {
-            pinPresenter = (ChangePinProcess) processRegistry.getProcess(tag);
+            pinPresenter = (ChangePinProcess) appComponent.findProcess(tag);
             if (pinPresenter != null) {
                 if (pinPresenter.getDebitCard() != null) {
                     cardType = DBC_TYPE;
@@ -121,7 +121,7 @@ public class CardChangePinPresenter extends BasePresenter implements ChallengePr
             }
             // Request codes 709 and 711 let the activity tell the OTP screen result from the
             // password re-entry result.
-            analytics.startActivityForResult(intent, 709);
+            analytics.startActivityForResultSafely(intent, 709);
         }
     }
 
@@ -135,7 +135,7 @@ public class CardChangePinPresenter extends BasePresenter implements ChallengePr
             }
             intent.putExtra("adobePreviousPage", getAnalyticsPages());
             intent.putExtra("CardsPasswordAuthActivity", pinPresenter.getTag());
-            analytics.startActivityForResult(intent, 711);
+            analytics.startActivityForResultSafely(intent, 711);
         }
     }
 

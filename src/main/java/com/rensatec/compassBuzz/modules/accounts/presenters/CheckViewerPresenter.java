@@ -48,7 +48,7 @@ public class CheckViewerPresenter extends BasePresenter implements CheckImagesVi
         if (key != null) {
             if (checkViewerModel == null) {
                 checkViewerModel = new CheckImagesViewerSBAProcess(account);
-                checkViewerModel.initialize();
+                checkViewerModel.onResume2();
                 checkViewerModel.setListener(this);
             }
         }
@@ -209,7 +209,7 @@ public class CheckViewerPresenter extends BasePresenter implements CheckImagesVi
                         target.putExtra("SelectedCheck", selectedCheckValue);
                         String logString ="print selected check Value in CHECKVIEW PRESENTER: "+ selectedCheckValue;
 
-                        analytics.startActivity(target);
+                        analytics.startActivitySafely(target);
                     }
                 }
             }

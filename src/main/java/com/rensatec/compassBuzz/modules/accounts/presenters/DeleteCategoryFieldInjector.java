@@ -5,15 +5,15 @@ import com.rensatec.compassBuzz.commons.tools.rows.NotificationTokens;
 
 /**
  * Sets the presenter's injected fields directly, so it must live in the same package as
- * NotificationTokensPresenter to reach them.
+ * SecurityWidgetsPresenter to reach them.
  */
 public final class DeleteCategoryFieldInjector {
 
-    public static void injectPreferencesStore(NotificationTokensPresenter presenter, PreferencesStore object) {
-        presenter.preferencesStore = object;
+    public static void injectPreferencesStore(SecurityWidgetsPresenter presenter, PreferencesStore object) {
+        presenter.preferenceStore = object;
     }
 
-    public static void injectNotificationTokens(NotificationTokensPresenter presenter, NotificationTokens object) {
-        presenter.notificationTokens = object;
+    public static void injectValidator(SecurityWidgetsPresenter presenter, NotificationTokens object) {
+        presenter.securitySettings = object;
     }
 }

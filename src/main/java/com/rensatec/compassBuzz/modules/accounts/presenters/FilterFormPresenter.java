@@ -26,7 +26,7 @@ public class FilterFormPresenter extends BasePresenter implements TransactionsSe
         String key = arguments.getString("FilterFormFragment");
         if (key != null) {
             // Cast assumes the registered process under this key is a TransactionsSearchProcess.
-            filterForm = (TransactionsSearchProcess) fragmentRegistry.getProcess(key);
+            filterForm = (TransactionsSearchProcess) appComponent.findProcess(key);
             if (filterForm != null) {
                 filterForm.setErrorListener(this);
             }
@@ -66,7 +66,7 @@ public class FilterFormPresenter extends BasePresenter implements TransactionsSe
 
     @Override
     public void onComplete() {
-        loadingTracker.stopLoading();
+        navigator.removeProgressIndicator();
 
         // Detaches this listener after one completion, so later searches on the process no longer
         // call back here.
@@ -78,7 +78,7 @@ public class FilterFormPresenter extends BasePresenter implements TransactionsSe
         if (filterForm != null) {
             // Loading starts only when a search is actually sent, which keeps startLoading and
             // stopLoading calls paired.
-            loadingTracker.startLoading();
+            navigator.showProgressIndicator();
             filterForm.search(filter);
         }
     }

@@ -39,7 +39,7 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
 
         String searchId = arguments.getString("FilterResultsFragment.transactionsSearchProcessID");
         if(searchId != null) {
-            searchForm = (TransactionsSearchProcess) fragmentRegistry.getProcess(searchId);
+            searchForm = (TransactionsSearchProcess) appComponent.findProcess(searchId);
             if (searchForm != null) {
                 searchForm.setErrorListener(this);
             }
@@ -47,7 +47,7 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
 
         String listId = arguments.getString("FilterResultsFragment.transactionListProcessID");
         if(listId != null) {
-            transactionList = (TransactionListProcess) fragmentRegistry.getProcess(listId);
+            transactionList = (TransactionListProcess) appComponent.findProcess(listId);
             if (transactionList != null) {
                 transactionList.setSelectionListener(this);
             }
@@ -55,7 +55,7 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
     }
 
     public void openTransactionDetail(CompassAccountTransaction transaction) {
-        analytics.trackEvent("txdetail");
+        httpConfig.trackEvent("txdetail");
 
         if(transactionList != null) {
             transactionList.selectTransaction(transaction);
@@ -64,7 +64,7 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
 
     public void applyFilter(TransactionsFilter filter) {
         if (searchForm != null) {
-            loadingTracker.startLoading();
+            navigator.showProgressIndicator();
             searchForm.search(filter);
         }
     }
@@ -82,9 +82,9 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
             // fragment can find it by tag.
             BaseProcess detailProcess = transactionList.buildTransactionViewModel();
             if (detailProcess != null) {
-                detailProcess.register();
+                detailProcess.onResume2();
                 TransactionDetailFragment fragment = TransactionDetailFragment.newInstance();
-                fragmentNavigator.showFragment(fragment, detailProcess.getTag());
+                crashReporter.addFragmentWithBundle(fragment, detailProcess.getTag());
             }
         }
     }
@@ -104,7 +104,7 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
 
     @Override
     public void onComplete() {
-        loadingTracker.stopLoading();
+        navigator.removeProgressIndicator();
 
         // A non-empty pagination key marks the filter as active; searchForm must be non-null here.
         boolean active = !StringUtils.isEmpty(searchForm.getPaginationKey());
@@ -173,8 +173,8 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
     }
 
     public void openFilterScreen() {
-        loadingTracker.resetLoading();
-        analytics.trackEvent("txsearch");
+        navigator.removeProgressIndicator();
+        httpConfig.trackEvent("txsearch");
         if (transactionList != null) {
             if(searchForm == null) {
                 searchForm = new TransactionsSearchProcess();
@@ -185,12 +185,12 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
             }
             // Clears pagination keys so the new search starts from the first page.
             searchForm.setPaginationKeys(null);
-            searchForm.register();
+            searchForm.onResume2();
 
             Intent i = new Intent(activity, TransactionFilterActivity.class);
             i.putExtra("TransactionFilterActivity", searchForm.getTag());
             // Request code 203 identifies this result in the calling activity.
-            activityNavigator.startActivityForResult(i, 203);
+            analytics.startActivityForResultSafely(i, 203);
         }
     }
 

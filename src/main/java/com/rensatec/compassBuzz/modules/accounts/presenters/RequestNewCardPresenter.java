@@ -53,7 +53,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         cardStatus = data.getString("CARD_STATUS");
         cardReason = data.getString("CARD_REASON");
         if (registryId != null) {
-            cardRequestProcess = (CardRequestProcess) fragmentRegistry.find(registryId);
+            cardRequestProcess = (CardRequestProcess) appComponent.findProcess(registryId);
             if (cardRequestProcess != null) {
                 cardRequestProcess.setReplacementListener(this);
             }
@@ -80,7 +80,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         this.cardStatus = data.getString("CARD_STATUS");
         this.cardReason = data.getString("CARD_REASON");
         if (registryId != null) {
-            cardRequestProcess = (CardRequestProcess) fragmentRegistry.find(registryId);
+            cardRequestProcess = (CardRequestProcess) appComponent.findProcess(registryId);
             if (cardRequestProcess != null) {
                 cardRequestProcess.setReplacementListener(this);
             }
@@ -101,7 +101,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         isDbc = data.getBoolean("isDBC");
 
         if (registryId != null) {
-            cardRequestProcess = (CardRequestProcess) fragmentRegistry.find(registryId);
+            cardRequestProcess = (CardRequestProcess) appComponent.findProcess(registryId);
             if (cardRequestProcess != null) {
                 cardRequestProcess.setResultListener(this);
             }
@@ -168,7 +168,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         data.putBoolean("isDBC", isDbc);
 
         fragment.setArguments(data);
-        fragmentNavigator.show(fragment);
+        crashReporter.addFragment(fragment);
     }
 
     /**
@@ -194,7 +194,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         data.putString("CARD_REASON", cardReason);
         data.putBoolean("isDBC", dbc);
         fragment.setArguments(data);
-        fragmentNavigator.show(fragment);
+        crashReporter.addFragment(fragment);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
 
     @Override
     public void showError(String error) {
-        fragmentRegistry.showErrorMessage(error);
+        appComponent.showErrorMessage(error);
         activity.finish();
     }
 

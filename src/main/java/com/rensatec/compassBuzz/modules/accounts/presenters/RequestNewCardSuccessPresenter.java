@@ -39,7 +39,7 @@ public class RequestNewCardSuccessPresenter extends BasePresenter implements New
         originationProcess = new NewCardOriginationProcess();
         originationProcess.setOriginationListener(this);
         // A new process is created on each call and initialized before origination begins.
-        originationProcess.init();
+        originationProcess.onResume2();
         originationProcess.beginOrigination(account);
     }
 

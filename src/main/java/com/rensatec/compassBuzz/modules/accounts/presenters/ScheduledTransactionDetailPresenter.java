@@ -20,7 +20,7 @@ public class ScheduledTransactionDetailPresenter extends BasePresenter {
         this.view4 = view;
         String registryId = data.getString("ScheduledTransactionDetail");
         if (registryId != null) {
-            screen = (ScheduledDetailProcess) fragmentRegistry.find(registryId);
+            screen = (ScheduledDetailProcess) appComponent.findProcess(registryId);
         }
     }
 

@@ -48,7 +48,7 @@ public class TransactionDetailPresenter extends BasePresenter implements Account
 
 		String key = arguments.getString("TransactionDetailFragment");
 		if(key != null) {
-			transactions = (AccountTransactionsProcess) fragmentRegistry.getProcess(key);
+			transactions = (AccountTransactionsProcess) appComponent.findProcess(key);
 			if(transactions != null) {
 				// Registers this presenter so onResult runs when the process delivers its result.
 				transactions.setResultListener(this);
@@ -72,7 +72,7 @@ public class TransactionDetailPresenter extends BasePresenter implements Account
 					// Passes the process tag so the check screen can find the same process in the
 					// registry.
 					openFullScreen.putExtra("processId", transactions.getTag());
-					activityNavigator.startActivity(openFullScreen);
+					analytics.startActivitySafely(openFullScreen);
 				}
 			}
 		}
@@ -174,7 +174,7 @@ public class TransactionDetailPresenter extends BasePresenter implements Account
 	 * code.
 	 */
 	public void onTransactionSelected(int i) {
-		analytics.trackEvent("txswipe");
+		httpConfig.trackEvent("txswipe");
 		// Report the selected index back to the calling screen
 		activity.setResult(i);
 
@@ -196,7 +196,7 @@ public class TransactionDetailPresenter extends BasePresenter implements Account
 				EditCategoriesActivity.class);
 		i.putExtra("selectedMovement",
 				transaction);
-		activityNavigator.startActivityForResult(i,
+		analytics.startActivityForResultSafely(i,
 				EDIT_CATEGORIES_REQUEST);
 	}
 
@@ -211,11 +211,11 @@ public class TransactionDetailPresenter extends BasePresenter implements Account
 	 * main screen.
 	 */
 	public void goBackToMain(){
-		fragmentRegistry.setReturningToMain(true);
-		fragmentRegistry.setDetailOpen(false);
-		fragmentRegistry.setSearchOpen(false);
-		fragmentRegistry.setFilterOpen(false);
-		fragmentRegistry.setPendingProcessId(null);
+		appComponent.setReturningToMain(true);
+		appComponent.setDetailOpen(false);
+		appComponent.setSearchOpen(false);
+		appComponent.setFilterOpen(false);
+		appComponent.setPendingProcessId(null);
 
 		// Assumes the current activity is MainActivity; otherwise the cast throws.
 		MainActivity main = (MainActivity) application.getCurrentActivity();

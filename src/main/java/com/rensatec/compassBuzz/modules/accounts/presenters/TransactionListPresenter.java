@@ -94,7 +94,7 @@ public class TransactionListPresenter extends BasePresenter implements Transacti
 
 	@Override
 	public void onTransactionsLoaded(ArrayList<CompassAccountTransaction> transactions) {
-		loadingTracker.stopLoading();
+		navigator.removeProgressIndicator();
 
 		// A non-empty cursor means more pending transactions can still be loaded.
 		boolean hasPending = !StringUtils.isEmpty(holds.getTransactionsCursor());
@@ -104,7 +104,7 @@ public class TransactionListPresenter extends BasePresenter implements Transacti
 
 	@Override
 	public void onHoldsLoaded(HoldTransactions pendingHolds) {
-		loadingTracker.stopLoading();
+		navigator.removeProgressIndicator();
 
 		view.showHolds(pendingHolds);
 		view.setLoading(true);

@@ -3,7 +3,7 @@ package com.rensatec.compassBuzz.modules.accounts.process;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
 import com.rensatec.compassBuzz.commons.tools.view.DeviceUtils;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.message.operation.UpdateCustomerMessageOperation;
 import com.rensatec.compassBuzz.model.ServerError;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
@@ -65,14 +65,14 @@ public class AccountListProcess extends BaseProcess {
 
 	private void notifyError(String messageError){
 		// Errors and refresh changes both end the detail trace started in selectAccount.
-		AnalyticsTracker.stopTrace("accountdetail");
+		analytics.stopTrace("accountdetail");
 		if(detailView != null){
 			detailView.showError(messageError);
 		}
 	}
 
 	private void notifyRefreshingDetail(boolean refresh){
-		AnalyticsTracker.stopTrace("accountdetail");
+		analytics.stopTrace("accountdetail");
 		if(detailView != null){
 			detailView.setRefreshing(refresh);
 		}
@@ -126,7 +126,7 @@ public class AccountListProcess extends BaseProcess {
 		}
 		// External accounts from the cards repository are appended unless the preference turns
 		// them off; missing preference counts as on.
-		if(Preferences.getBoolean("com.rensatec.compass.storage.showExternalAccounts", true)){
+		if(timer.getBoolean("com.rensatec.compass.storage.showExternalAccounts", true)){
 			if((app.getCardsRepository()!=null)&&(app.getCardsRepository().isLoaded())&&(app.getCardsRepository().getAccounts()!=null)){
 				accountList.getAccountsList().addAll(app.getCardsRepository().getAccounts());
 			}
@@ -240,7 +240,7 @@ public class AccountListProcess extends BaseProcess {
 					nextPageKey = op.getNextPage();
 					creditNextKey = op.getTotalPages();
 				}else{
-					notifyError(op.getServerError().getCustomerDescription());
+					notifyError(op.getMostSevereError().getCustomerDescription());
 					acc = null;
 				}
 				// acc is nulled on error so the posted-transactions follow-up is only requested
@@ -264,7 +264,7 @@ public class AccountListProcess extends BaseProcess {
 							nextPageKey = op.getNextPage();
 							creditNextKey = op.getTotalPages();
 						} else {
-							ServerError error = op.getServerError();
+							ServerError error = op.getMostSevereError();
 							if (error != null) {
 								notifyError(error.getCustomerDescription());
 							}
@@ -320,7 +320,7 @@ public class AccountListProcess extends BaseProcess {
 					setDebitCardTransactions(op.getTransactions());
 					debitCardNextKey = op.getLastTransaction();
 				} else {
-					notifyError(op.getServerError().getCustomerDescription());
+					notifyError(op.getMostSevereError().getCustomerDescription());
 					acc = null;
 				}
 			} else {
@@ -364,7 +364,7 @@ public class AccountListProcess extends BaseProcess {
 				setDebitCardTransactions(op.getTransactions());
 				debitCardNextKey = op.getLastTransaction();
 			}else {
-				notifyError(op.getServerError().getCustomerDescription());
+				notifyError(op.getMostSevereError().getCustomerDescription());
 			}
 		}else{
 			acc = null;
@@ -466,7 +466,7 @@ public class AccountListProcess extends BaseProcess {
 			hasMoreInfo = op.getDisplayPostedTransactions();
 			if (!sessionManager.isSessionExpired() ) {
 				if (!op.getDisplayPendingTransactions() && !hasMoreInfo) {
-					notifyError(op.getServerError().getCustomerDescription());
+					notifyError(op.getMostSevereError().getCustomerDescription());
 				} else {
 					if (op.getDisplayPendingTransactions()) {
 						requestTransactionsForAccount();
@@ -483,7 +483,7 @@ public class AccountListProcess extends BaseProcess {
 
 
 		}else{
-			notifyError(op.getServerError().getCustomerDescription());
+			notifyError(op.getMostSevereError().getCustomerDescription());
 		}
 	}
 
@@ -492,7 +492,7 @@ public class AccountListProcess extends BaseProcess {
 			paymentListener.onMessageUpdated();
 			sessionManager .setHasPendingMessage(false);
 		}else{
-			DialogHelper.showMessage(op.getError());
+			storage.showInfo(op.getError());
 		}
 	}
 
@@ -569,7 +569,7 @@ public class AccountListProcess extends BaseProcess {
 		if(account != this.account){
 			this.account = account;
 		}
-		AnalyticsTracker.startTrace("accountdetail");
+		analytics.startTrace("accountdetail");
 		if(account != null){
 			// External accounts use the aggregated more-info request; debit cards skip more-info
 			// and load transactions directly.
@@ -621,8 +621,8 @@ public class AccountListProcess extends BaseProcess {
 	}
 
 	@Override
-	protected void injectDependencies(AppComponent component) {
-		component.inject(this);
+	protected void injectDependencies(AppComponent2 component) {
+		component.inject6(this);
 
 	}
 
@@ -745,7 +745,7 @@ public class AccountListProcess extends BaseProcess {
 			case   "LegalTermsAcceptSBAOperation":
 				LegalTermsAcceptOperation acceptOp = (LegalTermsAcceptOperation) parserResponse;
 				if (acceptOp.hasError()){
-					DialogHelper.showMessage(acceptOp.getErrorMessage());
+					storage.showInfo(acceptOp.getErrorMessage());
 				}
 				break;
 			case  "UMGUpdateCustomerMessageOperation":

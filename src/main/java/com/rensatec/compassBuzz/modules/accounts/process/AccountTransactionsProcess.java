@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Holds an account, its transaction list and the transaction in focus, and forwards check image
  * availability from a lazily created CheckImagesProcess to its own listener.
  */
-public class AccountTransactionsProcess extends BaseProcess implements CheckImagesProcess.Listener {
+public class AccountTransactionsProcess extends BaseProcess implements CheckImagesProcess.CheckImagesListener {
 
     private CompassAccount account;
     private ArrayList<CompassAccountTransaction> transactions;

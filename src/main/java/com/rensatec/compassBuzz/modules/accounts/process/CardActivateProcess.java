@@ -78,7 +78,7 @@ public class CardActivateProcess extends ChallengeProcess {
      */
     @Override
     protected void injectDependencies(AppComponent2 comp) {
-        comp.inject(this);
+        comp.inject9(this);
     }
 
     /**
@@ -124,7 +124,7 @@ public class CardActivateProcess extends ChallengeProcess {
         // verification value, so it must be set before activate runs.
         this.message = message;
         if (StringUtils.isEmpty(message)) {
-            dialogHelper.showError(getString(R.string.INTERNATIONAL_TRANSFERS_VERIFICATION_CODE_EMPTY_ERROR));
+            storage.showError(getString(R.string.INTERNATIONAL_TRANSFERS_VERIFICATION_CODE_EMPTY_ERROR));
         } else {
             // activationType is set by an earlier activate call; before that neither type matches
             // and the message only gets stored.
@@ -174,8 +174,8 @@ public class CardActivateProcess extends ChallengeProcess {
 
             // Both the OK and ERROR timed events are started; only the one later tracked for the
             // result gets closed.
-            analyticsTracker.startTimedEvent("ccActivateOK");
-            analyticsTracker.startTimedEvent("ccActivateERROR");
+            analytics.startTimedEvent("ccActivateOK");
+            analytics.startTimedEvent("ccActivateERROR");
 
             executeOperation(op);
         } else if (card instanceof DebitCard) {
@@ -196,7 +196,7 @@ public class CardActivateProcess extends ChallengeProcess {
     public void reloadAccounts() {
         // The same external-accounts preference is used here as when the dashboard list is loaded,
         // so the cached list keeps its current filter.
-        boolean showExternal = preferences.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
+        boolean showExternal = timer.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
         DashboardAccountListOperation op = new DashboardAccountListOperation(app, true, showExternal, true);
         executeOperation(op);
     }
@@ -267,7 +267,7 @@ public class CardActivateProcess extends ChallengeProcess {
                     // An OTP error is shown in a dialog and challengeListener is not called, so
                     // the challenge stays as before.
                     if (op.getError() != null) { // error
-                        dialogHelper.showError(op.getError().getCustomerDescription());
+                        storage.showError(op.getError().getCustomerDescription());
                     } else {
                         if (op.getChallenge() != null) {
                             // respuestas para poder inicializar el desafio OTP
@@ -303,7 +303,7 @@ public class CardActivateProcess extends ChallengeProcess {
                             } else {
                                 // Todo fue mal
                                 activateListener.showError(getString(R.string.ERROR_ACTIVATING_DEBIT_CARD));
-                                analyticsTracker.trackEvent("dcEnableERROR");
+                                analytics.trackEvent("dcEnableERROR");
                             }
                         } else {
                             // una de las validaciones es true o todo automatico
@@ -324,7 +324,7 @@ public class CardActivateProcess extends ChallengeProcess {
                                 account.setDebitCardsList(null);
                                 // Recargamos la lista de cuentas
                                 reloadAccounts();
-                                analyticsTracker.trackEvent("dcEnableOK");
+                                analytics.trackEvent("dcEnableOK");
                             } else if (op.isPasswordRequired()) {
                                 // pedir password
                                 cvvListener.onCvvRequired();
@@ -353,13 +353,13 @@ public class CardActivateProcess extends ChallengeProcess {
                             // si en OTP hay error, notificar el error
                             activateListener.showError(op.getErrorMessage());
                         } else {
-                            dialogHelper.showError(op.getErrorMessage());
+                            storage.showError(op.getErrorMessage());
                             setErrorMessage(null);
                         }
 
                         // The debit error event is named dcActivateERROR while the FAIL branch
                         // tracks dcEnableERROR; reports that count both must use both names.
-                        analyticsTracker.trackEvent("dcActivateERROR");
+                        analytics.trackEvent("dcActivateERROR");
                     }
                 }
                 break;
@@ -390,7 +390,7 @@ public class CardActivateProcess extends ChallengeProcess {
                                 } else {
                                     // Todo fue mal
                                     activateListener.showError(getString(R.string.ERROR_ACTIVATING_DEBIT_CARD));
-                                    analyticsTracker.trackEvent("ccActivateERROR");
+                                    analytics.trackEvent("ccActivateERROR");
                                 }
                             } else {
                                 // una de las validaciones es true o todo automatico
@@ -402,7 +402,7 @@ public class CardActivateProcess extends ChallengeProcess {
                                     openOtpRequest();
                                 } else if (op.isRequiredStepAbsent()) {
                                     // sin validación
-                                    analyticsTracker.trackEvent("ccActivateOK");
+                                    analytics.trackEvent("ccActivateOK");
 
                                     getAccount().setCardStatus("ACTIVE");
                                     // getCreditMoreInfo must not be null for an activatable credit
@@ -444,11 +444,11 @@ public class CardActivateProcess extends ChallengeProcess {
                             // si en OTP hay error, notificar el error
                             activateListener.showError(op.getErrorMessage());
                         } else {
-                            dialogHelper.showError(op.getErrorMessage());
+                            storage.showError(op.getErrorMessage());
                             setErrorMessage(null);
                         }
 
-                        analyticsTracker.trackEvent("ccActivateERROR");
+                        analytics.trackEvent("ccActivateERROR");
                     }
                 }
                 break;

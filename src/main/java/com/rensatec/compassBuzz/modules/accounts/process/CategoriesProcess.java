@@ -94,7 +94,7 @@ public class CategoriesProcess extends BaseProcess {
                         listener7.onCategoriesLoaded(transactionCategoryListOperation.getCategories());
                     } else {
 
-                        DialogHelper.showError(transactionCategoryListOperation.getErrorMessage());
+                        storage.showError(transactionCategoryListOperation.getErrorMessage());
                     }
                 }
             }
@@ -113,7 +113,7 @@ public class CategoriesProcess extends BaseProcess {
                         listener7.onCategoryDeleted(deleteCategoryOperation.getCategoryId());
                     } else {
 
-                        DialogHelper.showError(deleteCategoryOperation.getErrorMessage());
+                        storage.showError(deleteCategoryOperation.getErrorMessage());
                     }
                 }
             }
@@ -132,7 +132,7 @@ public class CategoriesProcess extends BaseProcess {
                         listener7.onCategoryAdded(addCategoryOperation.getCategory());
                     } else {
 
-                        DialogHelper.showError(addCategoryOperation.getErrorMessage());
+                        storage.showError(addCategoryOperation.getErrorMessage());
                     }
                 }
             }
@@ -153,7 +153,7 @@ public class CategoriesProcess extends BaseProcess {
                         listener7.onCategoryUpdated(updateCategoriesOperation.getUpdatedCategories());
                     } else {
 
-                        DialogHelper.showError(updateCategoriesOperation.getErrorMessage());
+                        storage.showError(updateCategoriesOperation.getErrorMessage());
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.framework.process.ChallengeProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;
 import com.rensatec.compassBuzz.model.accounts.DebitCard;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
@@ -82,7 +82,7 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
      * the password comes back.
      */
     public void startCreditCardPinChange() {
-        tag = "CreditCardChangePinOperation";
+        label = "CreditCardChangePinOperation";
         setListener(this);
         // Submission happens later, through onResult, after the password step; this only arms the
         // process with its tag and listener.
@@ -127,7 +127,7 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
      * submitDebitCardPin.
      */
     public void startDebitCardPinChange() {
-        tag = "DebitCardChangePinOperation";
+        label = "DebitCardChangePinOperation";
         super.setListener(this);
         clearCacheAsync();
     }
@@ -182,7 +182,7 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void injectDependencies(AppComponent2 appComponent) {
         appComponent.injectChangePinProcess(this);
     }
 
@@ -197,7 +197,7 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
     @Override
     public void onResult(String password) {
 
-        switch (tag) {
+        switch (label) {
             case "CreditCardChangePinOperation":
                 submitCreditCardPin(password);
                 break;
@@ -248,7 +248,7 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
         tag = super.notificationPosted(tag, data);
         JSONParser parser;
 
-        switch (tag) {
+        switch (label) {
             case "OTPRequestSBAOperation":
                 parser = JSONParserResponse.getJSONParser(data);
                 if (parser instanceof OTPRequestOperation) {
@@ -261,7 +261,7 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
                             challengeView.showChallenge();
                         }
                     } else {
-                        activityNavigator.showErrorMessage(otpRequestOperation.getMostSevereError().getCustomerDescription());
+                        storage.showError(otpRequestOperation.getMostSevereError().getCustomerDescription());
                     }
                 }
                 break;

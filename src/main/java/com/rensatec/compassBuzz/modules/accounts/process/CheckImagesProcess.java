@@ -8,11 +8,11 @@ import com.rensatec.compassBuzz.commons.tools.format.CurrencyFormatter;
 import com.rensatec.compassBuzz.commons.tools.format.FormatUtils;
 import com.rensatec.compassBuzz.commons.tools.view.TwoLevelCache;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.components.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransaction;
 import com.rensatec.compassBuzz.model.deposits.CheckImages;
-import com.rensatec.compassBuzz.modules.accounts.operations.CheckDepositListOperation;
+import com.rensatec.compassBuzz.modules.accounts.operations.CheckImagesOperation2;
 import com.rensatec.compassBuzz.modules.accounts.operations.CheckImagesOperation;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
 import com.cybenor.blocks.xhclient.parsing.JSONParser;
@@ -60,7 +60,7 @@ public class CheckImagesProcess extends BaseProcess {
 	private String backImageId;
 	private Boolean checkImageFlag;
 	private ArrayList<CheckImages> checkImagesList = null;
-	private CheckDepositListOperation pendingOperation;
+	private CheckImagesOperation2 pendingOperation;
 	private boolean transactionRequested = false;
 	private ArrayList noOfChecks;
 
@@ -79,7 +79,7 @@ public class CheckImagesProcess extends BaseProcess {
 	 * carries both bitmaps, so they are cached directly under the transaction key. For any other
 	 * type, the returned list decides which check's images are requested next.
 	 */
-	private void onCheckDepositList(CheckDepositListOperation checkDepositListOperation) {
+	private void onCheckDepositList(CheckImagesOperation2 checkDepositListOperation) {
 		CompassAccountTransaction  transactionSelected = checkDepositListOperation.getTransaction();
 		CompassAccount account = checkDepositListOperation.getAccount();
 
@@ -88,7 +88,7 @@ public class CheckImagesProcess extends BaseProcess {
 		if(("CHECK").equals(transactionSelected.getImageType())) {
 
 			if(checkDepositListOperation.hasError()) {
-				ActivityNavigator.showError(getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
+				storage.showError(getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
 			} else {
 				if (transactionSelected != null) {
 					String transactionKey = buildTransactionKey(transactionSelected);
@@ -111,7 +111,7 @@ public class CheckImagesProcess extends BaseProcess {
 			}
 			setCheckImagesList(checkImagesList);
 			if(checkDepositListOperation.hasError()) {
-				ActivityNavigator.showError(getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
+				storage.showError(getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
 			} else {
 				if (transactionSelected != null) {
 					// With exactly one entry, that check's images are always requested, whatever
@@ -272,13 +272,13 @@ public class CheckImagesProcess extends BaseProcess {
 	 * The operation is kept in pendingOperation, replacing any earlier one.
 	 */
 	public void requestCheckDepositList(CompassAccount account,final CompassAccountTransaction transaction) {
-		pendingOperation = new CheckDepositListOperation(app, account,transaction);
+		pendingOperation = new CheckImagesOperation2(app, account,transaction);
 		executeOperation(pendingOperation);
 	}
 	
 	@Override
-	protected void injectDependencies(AppComponent component) {
-		component.inject(this);
+	protected void injectDependencies(AppComponent2 component) {
+		component.inject2(this);
 	}
 
 	/**
@@ -882,7 +882,7 @@ public class CheckImagesProcess extends BaseProcess {
 					}
 				}
 			} else {
-				ActivityNavigator.showError(getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
+				storage.showError(getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
 			}		
 		} else {
 			if (transactionSelected != null) {
@@ -1147,7 +1147,7 @@ public class CheckImagesProcess extends BaseProcess {
 		// These names must match the operation names; any other notification is only passed
 		// through.
 		if("CheckDepositListSBAOperation".equals(notification)){
-			onCheckDepositList((CheckDepositListOperation) parser);
+			onCheckDepositList((CheckImagesOperation2) parser);
 		}
 		if("TransactionCheckImagesSBAOperation".equals(notification)){
 			onTransactionCheckImages((CheckImagesOperation) parser);

@@ -28,7 +28,7 @@ public class CoverImageLoader extends BaseProcess {
      * Holds strong references to in-flight targets so they are not collected before the download
      * finishes; each is removed on success or failure.
      */
-    final Set<c.n.a.c0> pendingTargets = new HashSet<>();
+    final Set<com.squareup.picasso.Target> pendingTargets = new HashSet<>();
 
     private ImageCacheHelper imageCache = new ImageCacheHelper(BuzzApplication.getAppContext());
 
@@ -92,16 +92,16 @@ public class CoverImageLoader extends BaseProcess {
         }else{
             CoverImageTarget target = new CoverImageTarget(card);
             pendingTargets.add(target);
-            c.n.a.t.q(BuzzApplication.getAppContext()).n(true);
+            com.squareup.picasso.Picasso.with(BuzzApplication.getAppContext()).setIndicatorsEnabled(true);
             // With an empty cover URL the target stays in pendingTargets, since no request is made
             // to release it.
             if(!StringUtils.isEmpty(card.getCoverURL())){
-                c.n.a.x request = c.n.a.t.q(BuzzApplication.getAppContext()).k(card.getCoverURL());
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(BuzzApplication.getAppContext()).load(card.getCoverURL());
                 // Caching is turned off for this request because downloaded images are kept in
                 // imageCache instead.
-                request.i(c.n.a.q.NO_CACHE);
-                request.h(c.n.a.p.NO_CACHE, c.n.a.p.NO_STORE);
-                request.g(target);
+                request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE);
+                request.networkPolicy(com.squareup.picasso.NetworkPolicy.NO_CACHE, com.squareup.picasso.NetworkPolicy.NO_STORE);
+                request.into(target);
             }
         }
     }
@@ -114,17 +114,17 @@ public class CoverImageLoader extends BaseProcess {
         }else{
             CoverImageTarget target = new CoverImageTarget(account);
             pendingTargets.add(target);
-            c.n.a.t.q(BuzzApplication.getAppContext()).n(true);
+            com.squareup.picasso.Picasso.with(BuzzApplication.getAppContext()).setIndicatorsEnabled(true);
             if(!StringUtils.isEmpty(account.getCreditMoreInfo().getCoverURL())){
-                c.n.a.x request = c.n.a.t.q(BuzzApplication.getAppContext()).k(account.getCreditMoreInfo().getCoverURL());
-                request.i(c.n.a.q.NO_CACHE);
-                request.h(c.n.a.p.NO_CACHE, c.n.a.p.NO_STORE);
-                request.g(target);
+                com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(BuzzApplication.getAppContext()).load(account.getCreditMoreInfo().getCoverURL());
+                request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE);
+                request.networkPolicy(com.squareup.picasso.NetworkPolicy.NO_CACHE, com.squareup.picasso.NetworkPolicy.NO_STORE);
+                request.into(target);
             }
         }
     }
 
-    class CoverImageTarget implements c.n.a.c0 {
+    class CoverImageTarget implements com.squareup.picasso.Target {
 
         Object source;
 
@@ -133,7 +133,7 @@ public class CoverImageLoader extends BaseProcess {
         }
 
         @Override
-        public void V6(Bitmap bitmap, c.n.a.t.e_2 from) {
+        public void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
             if(source instanceof CompassAccount){
                 CompassAccount account = (CompassAccount) source;
                 sessionManager.addBitmap(account.getKeyNumber(), bitmap);
@@ -148,7 +148,7 @@ public class CoverImageLoader extends BaseProcess {
                 // The bitmap is keyed by the account key so receivers of IMAGE_LOADED can tell
                 // which cover arrived.
                 resultIntent.putExtra(account.getKeyNumber(), bitmap);
-                b.m.a.a_2.b(BuzzApplication.getAppContext()).d(resultIntent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BuzzApplication.getAppContext()).sendBroadcast(resultIntent);
             }else if(source instanceof DebitCard){
                 DebitCard card = (DebitCard) source;
                 sessionManager.addBitmap(card.getCardKey(), bitmap);
@@ -159,18 +159,18 @@ public class CoverImageLoader extends BaseProcess {
                 String logMessage = " :Bitmap added to session "+from.toString();
                 Intent resultIntent = new Intent("IMAGE_LOADED");
                 resultIntent.putExtra(card.getCardKey(), bitmap);
-                b.m.a.a_2.b(BuzzApplication.getAppContext()).d(resultIntent);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(BuzzApplication.getAppContext()).sendBroadcast(resultIntent);
             }
             pendingTargets.remove(this);
         }
 
         @Override
-        public void Z3(Drawable placeHolderDrawable) {
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
             // nop
         }
 
         @Override
-        public void L3(Drawable drawable) {
+        public void onBitmapFailed(Drawable drawable) {
             // On failure the target is only dropped; nothing is stored or broadcast, so the next
             // load tries again.
             pendingTargets.remove(this);

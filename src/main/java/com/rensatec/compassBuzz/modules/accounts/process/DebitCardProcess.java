@@ -83,8 +83,8 @@ public class DebitCardProcess extends BaseProcess {
                 if(parser instanceof DebitCardDetailOperation){
                     DebitCardDetailOperation operation = (DebitCardDetailOperation) parser;
 
-                    if(operation.getServerError()!=null){
-                        ActivityNavigator.showErrorMessage(operation.getErrorMessage());
+                    if(operation.getMostSevereError()!=null){
+                        storage.showError(operation.getErrorMessage());
                         callback.onCardError();
                     }else{
                         if(operation.getDebitCard()!=null) {
@@ -111,16 +111,16 @@ public class DebitCardProcess extends BaseProcess {
                 if(parserMlc instanceof MlcEnrollmentStatusOperation){
                     MlcEnrollmentStatusOperation operation = (MlcEnrollmentStatusOperation) parserMlc;
 
-                    if(operation.getServerError()!=null){
+                    if(operation.getMostSevereError()!=null){
                         // Errors below alert severity still give a usable enrollment flag; alert
                         // severity or higher shows the error and uses the HIDE_MLC_BUTTON marker
                         // instead.
-                        if(operation.getServerError().getSeverity().getValue() < ServerError.ServerErrorSeverity.ERROR_SEVERITY_ALERT.getValue()) {
+                        if(operation.getMostSevereError().getSeverity().getValue() < ServerError.ServerErrorSeverity.ERROR_SEVERITY_ALERT.getValue()) {
                             this.debitCard.setIsEnrolledMLC(String.valueOf(operation.isMlcEnabled()));
                             callback.onCardUpdated(this.debitCard);
                         } else {
                             // MLC status is indeterminate, so the button to the MLC menu is hidden
-                            ActivityNavigator.showErrorMessage(operation.getErrorMessage());
+                            storage.showError(operation.getErrorMessage());
                             this.debitCard.setIsEnrolledMLC("HIDE_MLC_BUTTON");
                             callback.onCardUpdated(this.debitCard);
                         }

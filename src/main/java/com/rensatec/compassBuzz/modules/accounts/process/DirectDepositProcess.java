@@ -46,10 +46,10 @@ public class DirectDepositProcess extends BaseProcess {
                 if(operation.hasError() || !operation.isSuccess()) {
                     // Assumes a server error object is present whenever the operation failed or
                     // was not successful.
-                    if(!StringUtils.isEmpty( operation.getServerError().getCustomerDescription())) {
-                        ActivityNavigator.showErrorMessage(operation.getServerError().getCustomerDescription());
+                    if(!StringUtils.isEmpty( operation.getMostSevereError().getCustomerDescription())) {
+                        storage.showError(operation.getMostSevereError().getCustomerDescription());
                     } else {
-                        ActivityNavigator.showErrorMessage(getString3(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                        storage.showError(getString3(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
                     }
                 } else {
                     documentUrl = operation.getDocumentBase64();
@@ -57,7 +57,7 @@ public class DirectDepositProcess extends BaseProcess {
                     if(!StringUtils.isEmpty(documentUrl) && !documentUrl.equalsIgnoreCase("null")) {
                         callback.onDocumentReady(operation.getDocumentBase64());
                     } else {
-                        ActivityNavigator.showErrorMessage(getString3(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                        storage.showError(getString3(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
                     }
 
                 }

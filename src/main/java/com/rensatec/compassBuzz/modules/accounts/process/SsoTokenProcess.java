@@ -133,7 +133,7 @@ public class SsoTokenProcess extends BaseProcess {
         // The company part is always the literal "null". A missing module type id also becomes
         // "null", giving a key like "null:null".
         companyName = "null";
-        String moduleTypeId = (null != SessionHelper.getModuleTypeId()) ? SessionHelper.getModuleTypeId() : "null";
+        String moduleTypeId = (null != sessionManager.getModuleTypeId()) ? sessionManager.getModuleTypeId() : "null";
         return companyName + ":" + moduleTypeId;
     }
 
@@ -161,19 +161,19 @@ public class SsoTokenProcess extends BaseProcess {
                         String oaoKey = "oaoInitiated" + lastLoggedUser.getUserNickname();
                         // Both preference keys end with the user nickname, so the started flag and
                         // its date are stored per user.
-                        Preferences.putBoolean(oaoKey, true);
-                        Preferences.putValue("oaoInitiatedDate" + lastLoggedUser.getUserNickname(), lastLoggedUser.getLastLoginDate());
+                        timer.putBoolean(oaoKey, true);
+                        timer.putValue("oaoInitiatedDate" + lastLoggedUser.getUserNickname(), lastLoggedUser.getLastLoginDate());
                         String url = campaign.getActionsURL();
                         // App deep links are launched directly as a view intent. All other urls go
                         // through routeUrl with the signature express mode.
                         if (url.startsWith("bbvausa://navigate") || url.startsWith("bbvacompass://navigate")) {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
-                            Navigator.launch(intent);
+                            navigator.startActivitySafely(intent);
                         } else
-                            routeUrl(AppConfigProvider.getConfig().getSignatureExpress().getMode(), "app:::usa--compass_bank_android-crm_" + campaign.getContentId() + ":::app_bbva_compass::20171130::::", url, getString3(R.string.EXPRESS_PERSONAL_LOAN), "");
+                            routeUrl(networkClient.getOaoLinks().getSignatureExpress().getMode(), "app:::usa--compass_bank_android-crm_" + campaign.getContentId() + ":::app_bbva_compass::20171130::::", url, getString3(R.string.EXPRESS_PERSONAL_LOAN), "");
                     } else if (campaign.getAccountType().equalsIgnoreCase("CRC")) {
-                        routeUrl(AppConfigProvider.getConfig().getCd().getMode(), packageAppkey, campaign.getActionsURL(), getString3(R.string.CREDIT_CARD), "");
+                        routeUrl(networkClient.getOaoLinks().getCd().getMode(), packageAppkey, campaign.getActionsURL(), getString3(R.string.CREDIT_CARD), "");
                     } else {
                         openCampaignUrl(campaign, packageAppkey);
                     }
@@ -181,8 +181,8 @@ public class SsoTokenProcess extends BaseProcess {
             } else if (openCdFromList) {
                 campaignListener.openAccountsList(token);
             } else {
-                String url = AppConfigProvider.getConfig().getCheckingAndSavings().getUrl();
-                routeUrl(AppConfigProvider.getConfig().getCheckingAndSavings().getMode(),
+                String url = networkClient.getOaoLinks().getCheckingAndSavings().getUrl();
+                routeUrl(networkClient.getOaoLinks().getCheckingAndSavings().getMode(),
                         "app:::usa--compass_bank_android-general--:dashboard:::app_bbva_compass::20180228::::",
                         url,
                         getString3(R.string.ACCOUNTS_LIST_VIEW_TITLE), "");
@@ -303,8 +303,8 @@ public class SsoTokenProcess extends BaseProcess {
         this.useToken = useToken;
         this.flowType = loanProgramType;
         // If the campaign is OAO we have to retrieve the CODE OFFICER
-        if (loanProgramType.equals(InternalConstants.LoanProgram.OAO) && SessionHelper.isCodeOfficerEnabled()) {
-            if (OfficerSession.getCodeOfficer() == null) {
+        if (loanProgramType.equals(InternalConstants.LoanProgram.OAO) && sessionManager.isCodeOfficerEnabled()) {
+            if (sessionManager.getCodeOfficer() == null) {
                 officerOperation = new GetCodeOfficerOperation(app);
                 this.executeOperation(officerOperation);
             } else
@@ -313,7 +313,7 @@ public class SsoTokenProcess extends BaseProcess {
             requestSsoToken();
         // The refresh flag is cleared straight after the requests start, without waiting for
         // either reply.
-        SessionHelper.setRefreshRequired(false);
+        sessionManager.setRefreshRequired(false);
     }
 
     /**
@@ -331,7 +331,7 @@ public class SsoTokenProcess extends BaseProcess {
                 SsoTokenOperation tokenResponse = (SsoTokenOperation) jsonParser;
                 // On an error reply the token is not stored and nothing is dispatched.
                 if (jsonParser.hasError())
-                    DialogHelper.showError(tokenResponse.getErrorMessage());
+                    storage.showError(tokenResponse.getErrorMessage());
                 else {
                     token = tokenResponse.getOneTimeToken();
                     if (campaignListener != null) {
@@ -350,7 +350,7 @@ public class SsoTokenProcess extends BaseProcess {
                 GetCodeOfficerOperation operation = (GetCodeOfficerOperation) jsonParser;
                 //Persist only when no error
                 if (!jsonParser.hasError())
-                    OfficerSession.setCodeOfficer(operation.getCodeOfficer());
+                    sessionManager.setCodeOfficer(operation.getCodeOfficer());
                 // The token is requested even when the officer lookup failed. Only a successful
                 // code is cached.
                 requestSsoToken();

@@ -111,7 +111,7 @@ public class StatementListProcess extends BaseProcess {
                 if (statements != null && statements.size() > 0)
                     statementsListener.onStatementsReady();
                 else
-                    DialogHelper.showError(getString(R.string.NO_STATEMENTS_AVAILABLE));
+                    storage.showError(getString(R.string.NO_STATEMENTS_AVAILABLE));
             }
 
         } else if ("StatementsPDFSBAOperation".equals(operationName)) {
@@ -133,7 +133,7 @@ public class StatementListProcess extends BaseProcess {
                         pdfListener.onPdfReady();
                     } else {
 
-                        DialogHelper.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                        storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
                         // Credit card accounts are tracked under their own event name, separate
                         // from other account types.
                         if(this.account.getAccountType() == CompassAccount.CompassAccountType.CREDIT_CARD) {
@@ -144,7 +144,7 @@ public class StatementListProcess extends BaseProcess {
                     }
                 } else {
 
-                    DialogHelper.showError(statementPdfOperation.getMostSevereError().getCustomerDescription());
+                    storage.showError(statementPdfOperation.getMostSevereError().getCustomerDescription());
 
                     if(this.account.getAccountType() == CompassAccount.CompassAccountType.CREDIT_CARD) {
                         analytics.track("pdfstaterrorcc");
@@ -167,7 +167,7 @@ public class StatementListProcess extends BaseProcess {
                     navigator.openUrl(checksUrlOperation.getChecksUrl());
                 } else {
 
-                    DialogHelper.showError(checksUrlOperation.getErrorMessage());
+                    storage.showError(checksUrlOperation.getErrorMessage());
                 }
             }
         }

@@ -4,7 +4,7 @@ import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.format.ListUtils;
 import com.rensatec.compassBuzz.commons.tools.format.SortableList;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.ServerError;
 import com.rensatec.compassBuzz.model.accounts.ScheduledTransactions;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
@@ -57,6 +57,7 @@ public class TransactionListProcess extends BaseProcess {
     private String nextCursorPending;
 
     private SortableList.SortColumn filterOptions;
+    private boolean ascending;
     private CompassAccountTransaction selectedTransaction;
 
     private TransactionSelectionListener selectionListener;
@@ -163,7 +164,7 @@ public class TransactionListProcess extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void injectDependencies(AppComponent2 appComponent) {
         appComponent.inject(this);
     }
 
@@ -285,7 +286,7 @@ public class TransactionListProcess extends BaseProcess {
 
     public void requestAccountList() {
         // Request new account list to obtain possible new information on the selected account
-        boolean mustRequest = eventTracker.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
+        boolean mustRequest = timer.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
 
         DashboardAccountListOperation operation = new DashboardAccountListOperation(app, true, mustRequest);
         executeOperation(operation);
@@ -314,7 +315,7 @@ public class TransactionListProcess extends BaseProcess {
     public void requestScheduledTransactions(CompassAccount compassAccount) {
 
         if (compassAccount != null) {
-            String transactionStatus = fragmentRegistry.getTransactionStatus();
+            String transactionStatus = sessionManager.getTransactionStatus();
             ScheduledTransactionsOperation operation = new ScheduledTransactionsOperation(app, transactionStatus, compassAccount.getKeyNumber());
             executeOperation(operation);
         }
@@ -348,6 +349,10 @@ public class TransactionListProcess extends BaseProcess {
 
     public SortableList.SortColumn getFilterOptions() {
         return filterOptions;
+    }
+
+    public void setAscending(boolean ascending) {
+        this.ascending = ascending;
     }
 
     public void setFilterOptions(SortableList.SortColumn filterOptions) {
@@ -483,7 +488,7 @@ public class TransactionListProcess extends BaseProcess {
         } else {
             // Show error
             ServerError error = operation.getMostSevereError();
-            activityNavigator.showErrorMessage(error.getCustomerDescription());
+            storage.showError(error.getCustomerDescription());
         }
     }
 
@@ -545,7 +550,7 @@ public class TransactionListProcess extends BaseProcess {
             view.showScheduledTransactions(operation.getScheduledTransactions());
         } else {
             view.onScheduledError();
-            activityNavigator.showErrorMessage(operation.getErrorMessage());
+            storage.showError(operation.getErrorMessage());
         }
     }
 

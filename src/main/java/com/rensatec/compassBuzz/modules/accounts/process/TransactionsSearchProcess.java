@@ -1,7 +1,7 @@
 package com.rensatec.compassBuzz.modules.accounts.process;
 
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
-import com.rensatec.compassBuzz.commons.tools.collections.CollectionUtils;
+import com.rensatec.compassBuzz.commons.tools.format.CollectionUtils;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.accounts.TransactionsFilter;

@@ -8,7 +8,7 @@ import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
 import com.rensatec.compassBuzz.injection.Visitor;
 import com.rensatec.compassBuzz.modules.accounts.MainActivity;
-import com.rensatec.compassBuzz.modules.change_password.model.ChangePasswordController;
+import com.rensatec.compassBuzz.modules.change_password.process.ChangePasswordController;
 
 public class ChangePasswordPresenter extends BasePresenter implements ChangePasswordController.ChangePasswordModelListener {
 

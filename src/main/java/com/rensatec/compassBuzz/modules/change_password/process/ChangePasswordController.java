@@ -11,7 +11,7 @@ import com.rensatec.compassBuzz.modules.accounts.process.DashboardProcess;
 import com.rensatec.compassBuzz.modules.change_password.operation.ChangePasswordOperation;
 import com.rensatec.compassBuzz.modules.initafterlogin.process.LegalTermsProcess;
 import com.rensatec.compassBuzz.modules.initafterlogin.process.MenuIWantProcess;
-import com.rensatec.compassBuzz.modules.initafterlogin.process.QuickViewActivationProcess;
+import com.rensatec.compassBuzz.modules.initafterlogin.process.QuickViewSetupProcess;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
 import com.cybenor.blocks.xhclient.parsing.JSONParser;
 
@@ -24,7 +24,7 @@ import com.cybenor.blocks.xhclient.parsing.JSONParser;
 public class ChangePasswordController
         extends BaseProcess
         implements LegalTermsProcess.LegalTermsListener,
-        QuickViewActivationProcess.QuickViewActivationListener,
+        QuickViewSetupProcess.QuickViewActivationListener,
         MarketingSbaProcess.ResultListener,
         BaseProcess.ProcessListener,
         DashboardProcess.DashboardCallback,
@@ -138,13 +138,13 @@ public class ChangePasswordController
     @Override
     public void onMarketingResult() {
 
-        // When offline, the QuickViewActivationProcess is built only so its tag can be shown as
+        // When offline, the QuickViewSetupProcess is built only so its tag can be shown as
         // the status message. No activation check runs.
         if( networkClient.isAvailable() ) {
             showTermsDialog();
         }
         else {
-            QuickViewActivationProcess quickViewProcess = new QuickViewActivationProcess();
+            QuickViewSetupProcess quickViewProcess = new QuickViewSetupProcess();
             onQuickViewStatus( quickViewProcess.getTag() );
         }
     }
@@ -265,11 +265,11 @@ public class ChangePasswordController
     }
 
     public void showTermsDialog() {
-        QuickViewActivationProcess quickViewProcess
-                = new QuickViewActivationProcess();
+        QuickViewSetupProcess quickViewProcess
+                = new QuickViewSetupProcess();
 
         quickViewProcess.initialize();
-        quickViewProcess.setQuickViewListener( this );
+        quickViewProcess.setListener( this );
         quickViewProcess.setFingerPrintEnabled( true );
         quickViewProcess.recheckActivation();
     }
@@ -374,7 +374,7 @@ public class ChangePasswordController
 
     @Override
     protected void injectDependencies(AppComponent2 appComponent2) {
-        appComponent2.inject( this );
+        appComponent2.inject10(this);
     }
 
     @Override

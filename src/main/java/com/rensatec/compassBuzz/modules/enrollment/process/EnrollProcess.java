@@ -6,7 +6,7 @@ import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.format.ListUtils;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
-import com.rensatec.compassBuzz.framework.injection.component.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.ServerError;
 import com.rensatec.compassBuzz.model.authentication.AuthenticationChallengeData;
 import com.rensatec.compassBuzz.model.authentication.AuthenticationResponse;
@@ -29,7 +29,7 @@ import com.rensatec.compassBuzz.modules.enrollment.subprocesses.RoutingNumberInp
 import com.rensatec.compassBuzz.modules.enrollment.subprocesses.SecurityQuestionsSubprocess;
 import com.rensatec.compassBuzz.modules.initafterlogin.process.LegalTermsProcess;
 import com.rensatec.compassBuzz.modules.initafterlogin.process.MenuIWantProcess;
-import com.rensatec.compassBuzz.modules.initafterlogin.process.QuickViewActivationProcess;
+import com.rensatec.compassBuzz.modules.initafterlogin.process.QuickViewSetupProcess;
 import com.rensatec.compassBuzz.modules.initialization.processes.EnvironmentManagerProcess;
 import com.rensatec.compassBuzz.modules.login.operations.ValidateOperation;
 import com.rensatec.compassBuzz.modules.login.process.LoginProcess;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.CardSubmitListener, SecurityQuestionsSubprocess.NavigationListener, ContactInputModel.ValidationDelegate, RoutingNumberInputModel.ValidationListener, CredentialsSubprocess.CredentialSubmitListener, MenuIWantProcess.MenuIWantListener, MarketingSbaProcess.ResultListener, LegalTermsProcess.LegalTermsListener, QuickViewActivationProcess.QuickViewActivationListener, EnvironmentManagerProcess.EnvironmentManagerListener, DashboardProcess.DashboardCallback {
+public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.CardSubmitListener, SecurityQuestionsSubprocess.NavigationListener, ContactInputModel.ValidationDelegate, RoutingNumberInputModel.ValidationListener, CredentialsSubprocess.CredentialSubmitListener, MenuIWantProcess.MenuIWantListener, MarketingSbaProcess.ResultListener, LegalTermsProcess.LegalTermsListener, QuickViewSetupProcess.QuickViewActivationListener, EnvironmentManagerProcess.EnvironmentManagerListener, DashboardProcess.DashboardCallback {
 
     public interface EnrollProcessListener {
         void dismissLoading();
@@ -131,8 +131,8 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
     }
 
     @Override
-    protected void injectDependencies(ProcessComponent ac) {
-        ac.inject(this);
+    protected void injectDependencies(AppComponent2 ac) {
+        ac.inject14(this);
     }
 
     @Override
@@ -421,7 +421,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
     }
 
     public void startMandatoryUpdate() {
-        QuickViewActivationProcess process = new QuickViewActivationProcess();
+        QuickViewSetupProcess process = new QuickViewSetupProcess();
         process.initialize();
         process.setListener(this);
         process.recheckActivation();
@@ -837,7 +837,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
         if(sessionState.isSessionActive())
             startMandatoryUpdate();
         else
-            onQuickViewStatus(new QuickViewActivationProcess().getTag());
+            onQuickViewStatus(new QuickViewSetupProcess().getTag());
     }
 
     @Override

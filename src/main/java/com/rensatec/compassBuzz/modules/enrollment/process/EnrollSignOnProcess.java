@@ -6,7 +6,7 @@ import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
-import com.rensatec.compassBuzz.framework.di.components.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.authentication.AuthenticationChallengeData;
 import com.rensatec.compassBuzz.model.authentication.AuthenticationResponse;
 import com.rensatec.compassBuzz.model.authentication.SecurityQuestion;
@@ -16,7 +16,7 @@ import com.rensatec.compassBuzz.modules.enrollment.operations.EnrollSignOnOperat
 import com.rensatec.compassBuzz.modules.enrollment.operations.SecurityQuestionsOperation;
 import com.rensatec.compassBuzz.modules.enrollment.operations.SubmitChallengeQuestionsOperation;
 import com.rensatec.compassBuzz.modules.enrollment.subprocesses.SecurityQuestionsSubprocess;
-import com.rensatec.compassBuzz.modules.initafterlogin.process.QuickViewActivationProcess;
+import com.rensatec.compassBuzz.modules.initafterlogin.process.QuickViewSetupProcess;
 import com.rensatec.compassBuzz.modules.login.process.LoginProcess;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
 import com.cybenor.blocks.xhclient.parsing.JSONParser;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * user or asks for a password reset, and the continue action then opens the dashboard or a
  * change-password flow.
  */
-public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestionsSubprocess.NavigationListener, QuickViewActivationProcess.QuickViewActivationListener, DashboardProcess.DashboardCallback {
+public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestionsSubprocess.NavigationListener, QuickViewSetupProcess.QuickViewActivationListener, DashboardProcess.DashboardCallback {
 
     protected SecurityQuestionsSubprocess questions;
     public EnrollSignOnView view;
@@ -196,11 +196,11 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
     @Override
     public void hideLoading() {
         // With an active session, activation is rechecked. Otherwise the listener gets the tag of
-        // a fresh QuickViewActivationProcess that was never initialized.
+        // a fresh QuickViewSetupProcess that was never initialized.
         if (SessionState.isActive()) {
             this.startInitAfterLogin();
         } else
-            this.onQuickViewStatus(new QuickViewActivationProcess().getTag());
+            this.onQuickViewStatus(new QuickViewSetupProcess().getTag());
     }
 
     public void setPassword(String password) {
@@ -250,7 +250,7 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
     }
 
     public void startInitAfterLogin() {
-        QuickViewActivationProcess process = new QuickViewActivationProcess();
+        QuickViewSetupProcess process = new QuickViewSetupProcess();
         process.initialize();
         process.setListener(this);
         process.recheckActivation();
@@ -286,8 +286,8 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
     }
 
     @Override
-    protected void injectDependencies(AppComponent applicationComponent) {
-        applicationComponent.inject(this);
+    protected void injectDependencies(AppComponent2 applicationComponent) {
+        applicationComponent.inject4(this);
     }
 
     public String getLoginToken() {
@@ -315,7 +315,7 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
         if (SessionState.isActive())
             startInitAfterLogin();
         else
-            onQuickViewStatus(new QuickViewActivationProcess().getTag());
+            onQuickViewStatus(new QuickViewSetupProcess().getTag());
     }
 
     /**

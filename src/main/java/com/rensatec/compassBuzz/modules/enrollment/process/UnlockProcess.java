@@ -5,7 +5,7 @@ import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.transfer.form.field.FreeTextField;
-import com.rensatec.compassBuzz.framework.di.components.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.authentication.AuthenticationChallengeData;
 import com.rensatec.compassBuzz.model.authentication.SecurityQuestion;
 import com.rensatec.compassBuzz.modules.accounts.process.DashboardProcess;
@@ -14,7 +14,7 @@ import com.rensatec.compassBuzz.modules.enrollment.operations.UnlockRequestOpera
 import com.rensatec.compassBuzz.modules.enrollment.operations.UnlockVerifyOperation;
 import com.rensatec.compassBuzz.modules.enrollment.subprocesses.SecurityQuestionsSubprocess;
 import com.rensatec.compassBuzz.modules.enrollment.subprocesses.TextInputSubprocess;
-import com.rensatec.compassBuzz.modules.initafterlogin.process.QuickViewActivationProcess;
+import com.rensatec.compassBuzz.modules.initafterlogin.process.QuickViewSetupProcess;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
 import com.cybenor.blocks.xhclient.parsing.JSONParser;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Unlock runs as a linear wizard: PASSWORD → SECURITYCODE → QUESTIONS → FINISHED. Each server
  * success advances one step, and a failure keeps the current step with an error dialog.
  */
-public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubprocess.NavigationListener, QuickViewActivationProcess.QuickViewActivationListener, DashboardProcess.DashboardCallback {
+public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubprocess.NavigationListener, QuickViewSetupProcess.QuickViewActivationListener, DashboardProcess.DashboardCallback {
 
     protected UnlockStep step;
     protected InputUnitSubprocess currentItem;
@@ -163,7 +163,7 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
     }
 
     public void startInitAfterLogin() {
-        QuickViewActivationProcess process = new QuickViewActivationProcess();
+        QuickViewSetupProcess process = new QuickViewSetupProcess();
         process.initialize();
         process.setListener(this);
         process.recheckActivation();
@@ -174,7 +174,7 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
         if (SessionState.isActive()) {
             this.startInitAfterLogin();
         } else {
-            String processTag = new QuickViewActivationProcess().getTag();
+            String processTag = new QuickViewSetupProcess().getTag();
             this.onQuickViewStatus(processTag);
         }
     }
@@ -248,8 +248,8 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
     }
 
     @Override
-    protected void injectDependencies(AppComponent applicationComponent) {
-        applicationComponent.inject(this);
+    protected void injectDependencies(AppComponent2 applicationComponent) {
+        applicationComponent.inject4(this);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
         if (SessionState.isActive()) {
             this.startInitAfterLogin();
         } else {
-            String processTag = new QuickViewActivationProcess().getTag();
+            String processTag = new QuickViewSetupProcess().getTag();
             this.onQuickViewStatus(processTag);
         }
     }

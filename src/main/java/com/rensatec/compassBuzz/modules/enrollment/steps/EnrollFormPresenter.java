@@ -34,7 +34,7 @@ import java.util.Calendar;
  */
 public class EnrollFormPresenter extends BasePresenter implements
         EnrollConfirmationFragment.EnrollConfirmationListener,
-        QuestionSelectorDialog.OnQuestionSelectedListener,
+        QuestionSelectorDialog.QuestionSelectListener,
         PhonePrefixSelectorDialogFragment.OnPrefixSelectedListener,
         EnrollProcess.EnrollProcessListener {
 

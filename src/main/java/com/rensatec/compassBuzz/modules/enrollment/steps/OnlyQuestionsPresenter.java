@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * to the first, cleared to the second, validated to the third.
  */
 public class OnlyQuestionsPresenter extends BasePresenter implements
-        QuestionSelectorDialog.OnQuestionSelectedListener,
+        QuestionSelectorDialog.QuestionSelectListener,
         EnrollSignOnProcess.EnrollSignOnListener {
 
     public interface OnlyQuestionsView extends PresenterView{

@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * process.
  */
 public class UnlockFormPresenter extends BasePresenter implements
-        QuestionSelectorDialog.OnQuestionSelectedListener,
+        QuestionSelectorDialog.QuestionSelectListener,
         UnlockProcess.UnlockListener,
         UnlockProcess.UnlockFinishListener {
 

@@ -21,7 +21,7 @@ import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomEditText;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitView;
-import com.rensatec.compassBuzz.modules.settings.PhonePrefixDropDownOperation;
+import com.rensatec.compassBuzz.modules.settings.operations.PhonePrefixDropDownOperation;
 
 import java.util.ArrayList;
 

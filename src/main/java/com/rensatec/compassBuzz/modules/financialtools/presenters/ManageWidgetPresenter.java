@@ -41,11 +41,11 @@ public class ManageWidgetPresenter extends BasePresenter implements FinancialToo
         // The controller is created and registered only once; later loads reuse it.
         if (widgetProcess == null) {
             widgetProcess = new FinancialToolsController();
-            widgetProcess.register();
+            widgetProcess.onResume2();
         }
         widgetProcess.setListener(this);
         // When managing institutions is not available, this falls back to the master widget id.
-        if(session.isManageInstitutionsAvailable()){
+        if(appComponent.isManageInstitutionsAvailable()){
             widgetProcess.startOperation("MANAGE_INSTITUTIONS_WIDGET");
         }else{
             widgetProcess.startOperation("MOBILE_MASTER_WIDGET");

@@ -41,7 +41,7 @@ public class MasterWidgetPresenter extends BasePresenter implements FinancialToo
         // registering again.
         if (widgetProcess == null) {
             widgetProcess = new FinancialToolsController();
-            widgetProcess.register();
+            widgetProcess.onResume2();
         }
         // Set before starting so the result has a receiver.
         widgetProcess.setListener(this);

@@ -1,7 +1,7 @@
 package com.rensatec.compassBuzz.modules.financialtools.process;
 
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.modules.financialtools.operations.WidgetDataOperation;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
 import com.cybenor.blocks.xhclient.parsing.JSONParser;
@@ -14,7 +14,7 @@ public class FinancialToolsController extends BaseProcess {
     private WidgetDataOperation operation;
 
     @Override
-    protected void injectDependencies(ProcessComponent appComponent) {
+    protected void injectDependencies(AppComponent2 appComponent) {
         appComponent.injectFinancialToolsController(this);
     }
 
@@ -59,7 +59,7 @@ public class FinancialToolsController extends BaseProcess {
                         listener.onResult(operation.getUrl());
                     } else {
                         // On error the message is shown first, then the listener gets null.
-                        messageHandler.showError(operation.getErrorMessage());
+                        storage.showError(operation.getErrorMessage());
                         listener.onResult(null);
                     }
                 }

@@ -395,7 +395,7 @@ public class ForgotPasswordProcess extends OtpProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.inject(this);
+        component.inject5(this);
     }
 
     @Override

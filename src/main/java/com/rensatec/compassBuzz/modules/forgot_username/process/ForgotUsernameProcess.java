@@ -7,7 +7,7 @@ import com.rensatec.compassBuzz.transfer.form.field.ConditionalTextField;
 import com.rensatec.compassBuzz.transfer.form.field.MaskedField;
 import com.rensatec.compassBuzz.network.AuthenticationOperation;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
-import com.rensatec.compassBuzz.framework.injection.components.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.ServerError;
 import com.rensatec.compassBuzz.model.authentication.AuthenticationChallengeData;
 import com.rensatec.compassBuzz.model.authentication.AuthenticationResponse;
@@ -208,8 +208,8 @@ public class ForgotUsernameProcess extends OtpProcess {
     }
 
     @Override
-    protected void injectDependencies(ProcessComponent component) {
-        component.injectForgotUsernameProcess(this);
+    protected void injectDependencies(AppComponent2 component) {
+        component.inject12(this);
     }
 
     @Override

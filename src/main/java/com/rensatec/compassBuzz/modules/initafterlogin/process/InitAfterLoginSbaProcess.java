@@ -6,7 +6,7 @@ import com.rensatec.compassBuzz.commons.ui.items.WidgetItem;
 import com.rensatec.compassBuzz.message.process.GetCustomerMessageProcess;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
-import com.rensatec.compassBuzz.framework.injection.component.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.LastLoggedUser;
 import com.rensatec.compassBuzz.model.accounts.DebitCard;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
@@ -201,8 +201,8 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
     }
 
     @Override
-    protected void injectDependencies(ProcessComponent component) {
-        component.injectInitAfterLogin(this);
+    protected void injectDependencies(AppComponent2 component) {
+        component.inject4(this);
     }
 
     // We will get now the transfers list

@@ -1,7 +1,7 @@
 package com.rensatec.compassBuzz.modules.initafterlogin.process;
 
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.user_profile.UserProfile;
 import com.rensatec.compassBuzz.modules.initafterlogin.menu.LegalTermsAcceptOperation;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
@@ -48,8 +48,8 @@ public class LegalTermsProcess extends BaseProcess {
 
 
     @Override
-    protected void injectDependencies(ProcessComponent component) {
-        component.injectLegalTerms(this);
+    protected void injectDependencies(AppComponent2 component) {
+        component.inject(this);
     }
 
 

@@ -1,7 +1,7 @@
 package com.rensatec.compassBuzz.modules.initafterlogin.process;
 
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.menu.IWantToMenu;
 import com.rensatec.compassBuzz.model.menu.MainMenu;
 import com.rensatec.compassBuzz.modules.initafterlogin.menu.IWantToMenuOperation;
@@ -50,8 +50,8 @@ public class MenuIWantProcess extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(ProcessComponent component) {
-        component.injectMenuIWant(this);
+    protected void injectDependencies(AppComponent2 component) {
+        component.inject10(this);
     }
 
     public void setListener(MenuIWantListener menuListener) {

@@ -8,7 +8,7 @@ import com.rensatec.compassBuzz.commons.tools.view.FileUtils;
 import com.rensatec.compassBuzz.di.EndpointConfig;
 import com.rensatec.compassBuzz.di.SessionManager;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.modules.initialization.DailyUpdateChecker;
 import com.rensatec.compassBuzz.modules.initialization.configuration.CompassConfigOperation;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
@@ -41,8 +41,8 @@ public class CompassConfigurationProcess extends BaseProcess {
      * {@inheritDoc}
      */
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
-        appComponent.inject(this);
+    protected void injectDependencies(AppComponent2 appComponent) {
+        appComponent.inject18(this);
     }
 
     @Override

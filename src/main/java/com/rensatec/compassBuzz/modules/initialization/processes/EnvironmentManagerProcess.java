@@ -3,7 +3,7 @@ package com.rensatec.compassBuzz.modules.initialization.processes;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.di.EndpointConfig;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.EnvironmentManager;
 import com.rensatec.compassBuzz.modules.initialization.configuration.EnvironmentManagerOperation;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
@@ -31,8 +31,8 @@ public class EnvironmentManagerProcess extends BaseProcess {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void injectDependencies(AppComponent appComponent) {
-		appComponent.inject(this);
+	protected void injectDependencies(AppComponent2 appComponent) {
+		appComponent.inject13(this);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.rensatec.compassBuzz.modules.initialization.processes;
 
 import com.rensatec.compassBuzz.commons.tools.rows.HolidayCalendar;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.modules.initialization.configuration.HolidaysOperation;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
 import com.cybenor.blocks.xhclient.parsing.JSONParser;
@@ -29,8 +29,8 @@ public class HolidaysProcess extends BaseProcess {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void injectDependencies(AppComponent appComponent) {
-		appComponent.inject(this);
+	protected void injectDependencies(AppComponent2 appComponent) {
+		appComponent.inject12(this);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.rensatec.compassBuzz.modules.initialization.processes;
 
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.modules.initialization.configuration.MatConfigurationOperation;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
 import com.cybenor.blocks.xhclient.parsing.JSONParser;
@@ -32,7 +32,7 @@ public class MATConfigurationProcess extends BaseProcess {
      * {@inheritDoc}
      */
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void injectDependencies(AppComponent2 appComponent) {
         appComponent.inject(this);
     }
 

@@ -33,10 +33,10 @@ public class GeocodedAddressOperation extends GeoLocationOperation {
 		LatLng placeLatLng = place.getLatLng();
 		
 		// Set our properties as texts then build coordinate
-		this.latitudeText = String.valueOf(placeLatLng.a);
-		this.longitudeText = String.valueOf(placeLatLng.b);
+		this.latitudeText = String.valueOf(placeLatLng.latitude);
+		this.longitudeText = String.valueOf(placeLatLng.longitude);
 		
-		this.coordinate = new GeoCoordinate((float) placeLatLng.a, (float) placeLatLng.b);
+		this.coordinate = new GeoCoordinate((float) placeLatLng.latitude, (float) placeLatLng.longitude);
 
 		// -100 is the idle state, so stray character data does not change the fields filled from
 		// the place.

@@ -19,7 +19,7 @@ import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
 import com.rensatec.compassBuzz.injection.Visitor;
 import com.rensatec.compassBuzz.model.LastLoggedUser;
-import com.rensatec.compassBuzz.modules.change_password.controller.ChangePasswordController;
+import com.rensatec.compassBuzz.modules.change_password.process.ChangePasswordController;
 import com.rensatec.compassBuzz.modules.enrollment.EnrollActivity;
 import com.rensatec.compassBuzz.modules.enrollment.process.EnrollProcess;
 import com.rensatec.compassBuzz.modules.enrollment.process.EnrollSignOnProcess;

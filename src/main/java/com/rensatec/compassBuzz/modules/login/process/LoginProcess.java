@@ -2,7 +2,7 @@ package com.rensatec.compassBuzz.modules.login.process;
 
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.view.DeviceUtils;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.framework.process.ChallengeProcess;
 import com.rensatec.compassBuzz.marketing.process.MarketingSbaProcess;
@@ -17,7 +17,7 @@ import com.rensatec.compassBuzz.modules.change_password.process.ChangePasswordCo
 import com.rensatec.compassBuzz.modules.finger_print.signon.FingerPrintSignOnOperation;
 import com.rensatec.compassBuzz.modules.initafterlogin.process.LegalTermsProcess;
 import com.rensatec.compassBuzz.modules.initafterlogin.process.MenuIWantProcess;
-import com.rensatec.compassBuzz.modules.initafterlogin.process.QuickViewActivationProcess;
+import com.rensatec.compassBuzz.modules.initafterlogin.process.QuickViewSetupProcess;
 import com.rensatec.compassBuzz.modules.login.operations.ChallengeQuestionAnswerOperation;
 import com.rensatec.compassBuzz.modules.login.operations.SignOnOperation;
 import com.rensatec.compassBuzz.modules.login.operations.ValidateOperation;
@@ -36,7 +36,7 @@ import java.util.Date;
  * notifications handled in notificationPosted.
  */
 public class LoginProcess extends BaseProcess
-        implements QuickViewActivationProcess.QuickViewActivationListener,
+        implements QuickViewSetupProcess.QuickViewActivationListener,
         MenuIWantProcess.MenuIWantListener,
         MarketingSbaProcess.ResultListener,
         DashboardProcess.DashboardCallback,
@@ -46,7 +46,7 @@ public class LoginProcess extends BaseProcess
         ChallengeProcess.ChallengeCompletionListener {
 
     private MenuIWantProcess                termsProcess;
-    private QuickViewActivationProcess      securityCheckProcess;
+    private QuickViewSetupProcess      securityCheckProcess;
     private DashboardProcess accountsProcess;
     private CardTokenVerifyProcess walletPayLoginProcess;
     private CardTokenActivateProcess walletPayProcess;
@@ -597,7 +597,7 @@ public class LoginProcess extends BaseProcess
      * Start security check flow
      */
     public void startSecurityCheck() {
-        securityCheckProcess = new QuickViewActivationProcess();
+        securityCheckProcess = new QuickViewSetupProcess();
         securityCheckProcess.onResume();
         securityCheckProcess.setListener(this);
         securityCheckProcess.recheckActivation();
@@ -702,8 +702,8 @@ public class LoginProcess extends BaseProcess
     }
 
     @Override
-    protected void injectDependencies(AppComponent component) {
-        component.injectLoginProcess(this);
+    protected void injectDependencies(AppComponent2 component) {
+        component.inject(this);
     }
 
     @Override
@@ -860,9 +860,9 @@ public class LoginProcess extends BaseProcess
         if (networkClient.isSecurityCheckRequired()) {
             startSecurityCheck();
         } else {
-            // With no security check required, a throwaway QuickViewActivationProcess only
+            // With no security check required, a throwaway QuickViewSetupProcess only
             // provides a tag for the completion callback.
-            onQuickViewStatus(new QuickViewActivationProcess().getTag());
+            onQuickViewStatus(new QuickViewSetupProcess().getTag());
         }
     }
 

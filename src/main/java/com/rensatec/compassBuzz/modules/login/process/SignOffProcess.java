@@ -1,6 +1,6 @@
 package com.rensatec.compassBuzz.modules.login.process;
 
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.modules.assistancecenter.requests.BankerDemoOperation;
 import com.rensatec.compassBuzz.modules.login.operations.SignOffOperation;
@@ -35,8 +35,8 @@ public class SignOffProcess extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(AppComponent component) {
-        component.injectSignOffProcess(this);
+    protected void injectDependencies(AppComponent2 component) {
+        component.inject10(this);
     }
 
     /**

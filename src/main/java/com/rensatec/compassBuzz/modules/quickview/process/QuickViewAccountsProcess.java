@@ -3,7 +3,7 @@ package com.rensatec.compassBuzz.modules.quickview.process;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.view.DeviceUtils;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.ServerError;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountGroupDefinition;
@@ -118,9 +118,9 @@ public class QuickViewAccountsProcess extends BaseProcess
     }
 
     @Override
-    protected void injectDependencies(AppComponent component)
+    protected void injectDependencies(AppComponent2 component)
     {
-        component.inject(this);
+        component.inject2(this);
     }
 
     public void onAccountsLoaded(QuickViewAccountsOperation operation)

@@ -3,7 +3,7 @@ package com.rensatec.compassBuzz.modules.quickview.process;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
 import com.rensatec.compassBuzz.commons.tools.view.DeviceUtils;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.ServerError;
 import com.rensatec.compassBuzz.modules.quickview.operations.TokenRequestOperation;
 import com.rensatec.compassBuzz.modules.quickview.operations.TokenRevokeOperation;
@@ -53,9 +53,9 @@ public class QuickViewActivationProcess extends BaseProcess
     }
 
     @Override
-    protected void injectDependencies(AppComponent component)
+    protected void injectDependencies(AppComponent2 component)
     {
-        component.inject(this);
+        component.inject14(this);
     }
 
     public void requestTokenStatus()
@@ -71,7 +71,7 @@ public class QuickViewActivationProcess extends BaseProcess
     public void onResult(String result)
     {
         // Only acts when tag was set by startResetSecurityAccess; other tags are ignored.
-        switch (tag)
+        switch (label)
         {
             case "ResetSecurityAccessSBAOperation":
                 sendSecurityReset(result);
@@ -95,7 +95,7 @@ public class QuickViewActivationProcess extends BaseProcess
     public void startResetSecurityAccess()
     {
         // The tag must be set before the clear starts, so that onResult sends the reset request.
-        tag = "ResetSecurityAccessSBAOperation";
+        label = "ResetSecurityAccessSBAOperation";
         super.setListener(this);
         clearCacheAsync();
     }

@@ -38,7 +38,7 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
         // stays null and the methods that use it without a check will throw.
         String screenId = savedState.getString("QuickViewListAccountsFragment");
         if (screenId != null) {
-            accountsPresenter = (QuickViewAccountsProcess) fragmentRegistry.find(screenId);
+            accountsPresenter = (QuickViewAccountsProcess) appComponent.findProcess(screenId);
             if (accountsPresenter != null) {
                 accountsPresenter.setCallback(this);
                 accountsPresenter.setView(this);
@@ -170,7 +170,7 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
         if (account!=null) {
             // For example, an external account gets a path like "external <label> account
             // transactions".
-            String accountType = (account.isExternal()) ? "external " + AccountTypeLabels.getLabel(account.getAccountType()) : AccountTypeLabels.getLabel(account.getAccountType());
+            String accountType = (account.isExternal()) ? "external " + stateStore.toCode(account.getAccountType()) : stateStore.toCode(account.getAccountType());
             String path = accountType+ " account transactions";
             storage.addSection("quickview dashboard",path);
             storage.trackInformation(transactionsFragment.scrollView);

@@ -21,7 +21,7 @@ public class QuickViewWizardScreen extends BasePresenter {
         super(component, wizardHost);
         String screenId = savedState.getString("QuickViewWizardFragment");
         if (screenId != null) {
-            wizardPresenter = (QuickViewActivationProcess) fragmentRegistry.find(screenId);
+            wizardPresenter = (QuickViewActivationProcess) appComponent.findProcess(screenId);
         }
     }
 
@@ -35,7 +35,7 @@ public class QuickViewWizardScreen extends BasePresenter {
      * here.
      */
     public void onContinue() {
-        progressDialog.show();
+        navigator.showProgressIndicator();
         if (wizardPresenter != null) {
             wizardPresenter.requestTokenRequest();
         }

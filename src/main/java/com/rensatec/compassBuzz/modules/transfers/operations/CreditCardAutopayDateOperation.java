@@ -72,6 +72,6 @@ public class CreditCardAutopayDateOperation extends ErrorHandlingOperation {
     public void initialize() {
         super.initialize();
         this.notificationToPost = "CreditCardAutopayPaymentDateOperation";
-        this.requestUrl = lookupMessage(205);
+        this.requestId = lookupMessage(205);
     }
 }

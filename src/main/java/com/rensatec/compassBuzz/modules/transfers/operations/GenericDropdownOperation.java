@@ -32,14 +32,14 @@ public class GenericDropdownOperation extends ErrorHandlingOperation {
     private void setDropdownUrl() {
         if (application.isOfflineMode()) { //Offline Mode
             if (dropdownId.equals("MONTHS")) {
-                this.requestUrl = "assets://Responses/Transfers/GenericDropdownMonths.json";
+                this.requestId = "assets://Responses/Transfers/GenericDropdownMonths.json";
             } else if (dropdownId.equals("CD_WITHDRAW_REASON_CODE")) {
-                this.requestUrl = "assets://Responses/CDRenewals/CDCloseReasonsResponse.json";
+                this.requestId = "assets://Responses/CDRenewals/CDCloseReasonsResponse.json";
             } else {
-                this.requestUrl = "assets://Responses/Transfers/GenericDropdownFrequency.json";
+                this.requestId = "assets://Responses/Transfers/GenericDropdownFrequency.json";
             }
         } else { //Online Mode
-            this.requestUrl = lookupMessage(91);
+            this.requestId = lookupMessage(91);
         }
     }
 

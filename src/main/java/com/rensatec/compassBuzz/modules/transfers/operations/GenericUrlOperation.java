@@ -52,7 +52,7 @@ public class GenericUrlOperation extends ErrorHandlingOperation {
         super.initialize();
 
         notificationToPost = "GenericUrlRequestOperation";
-        this.requestUrl = lookupMessage(90);
+        this.requestId = lookupMessage(90);
         // The channel header is set after super.initialize() so it is not reset by the base setup.
         headers.put("channel", "48");
     }

@@ -108,6 +108,6 @@ public class OTPFunctionalityOperation extends ErrorHandlingOperation {
         super.initialize();
 
         notificationToPost = "OTPLookupOperation";
-        this.requestUrl = lookupMessage(167);
+        this.requestId = lookupMessage(167);
     }
 }

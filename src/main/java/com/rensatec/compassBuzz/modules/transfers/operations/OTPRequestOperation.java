@@ -136,7 +136,7 @@ public class OTPRequestOperation extends ErrorHandlingOperation {
         super.initialize();
 
         this.notificationToPost = "OTPRequestSBAOperation";
-        this.requestUrl = lookupMessage(11);
+        this.requestId = lookupMessage(11);
     }
 
 }

@@ -111,7 +111,7 @@ public class PopMoneyAddContactOperation extends ErrorHandlingOperation {
     public void initialize() {
         super.initialize();
         notificationToPost = "PopMoneyAddContacSBAOperation";
-        this.requestUrl = lookupMessage(87);
+        this.requestId = lookupMessage(87);
     }
 
 }

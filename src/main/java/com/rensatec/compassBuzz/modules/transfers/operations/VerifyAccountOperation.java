@@ -99,7 +99,7 @@ public class VerifyAccountOperation extends ErrorHandlingOperation {
     public void initialize() {
         super.initialize();
         notificationToPost = "OptionsVerifyAccountOperation";
-        this.requestUrl = lookupMessage(184);
+        this.requestId = lookupMessage(184);
         // The header key is capitalised "Version", unlike the lowercase "version" used by the
         // dropdown lookup.
         headers.put("Version", "2");

@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * found.
  */
 public class DomesticTransferFormPresenter extends BasePresenter implements MakeDomesticTransferProcess.FlowController,
-        OriginAccountSelectorFragment.SelectionListener, DestinationAccountSelectorFragment.AccountSelectionListener, PopMoneySelectorFragment.TokenSelectionListener
+        OriginAccountSelectorFragment.SelectionListener, DestinationAccountSelectorFragment.AccountSelectionListener, PopMoneySelectorFragment.ContactTokenListener
         , DestinationMineSelectorFragment.AccountSelectionListener, MakeDomesticTransferProcess.DeliveryInfoListener, MakeDomesticTransferProcess.RefreshListener {
 
     private OriginAccountSelectorFragment originAccountSelector = OriginAccountSelectorFragment.newInstance();
@@ -130,7 +130,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
             // account is chosen.
             transferProcess.setDeliveryInfo(null);
             transferProcess.setRefreshListener(this);
-            transferProcess.getOriginAccountSelector().setAccount(account);
+            transferProcess.getOriginSelector().setAccount(account);
         }
         String tagNameToTrack;
         // The tracking tag depends on the origin type: "otherbanks2bbva" for an external origin,
@@ -159,7 +159,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
      */
     public AccountSubprocess getSubprocess() {
         if (transferProcess != null)
-            return transferProcess.getOriginSelectorFlow();
+            return transferProcess.getOriginSelector();
         return null;
     }
 
@@ -240,7 +240,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
     @Override
     public void onOriginAccountSelected(TransferAccount account) {
         if (transferProcess != null) {
-            transferProcess.getOriginSelectorFlow().selectAccount(account);
+            transferProcess.getOriginSelector().selectAccount(account);
 
             // Choosing an origin detaches the date listener set by the destination selectors.
             transferProcess.setDateListener(null);
@@ -272,7 +272,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
     @Override
     public void refreshAccounts() {
         if (transferProcess != null) {
-            transferProcess.getOriginAccountSelector().reload();
+            transferProcess.getOriginSelector().reload();
         }
     }
 
@@ -386,7 +386,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
     @Override
     public void onAccountSelected(TransferAccount account) {
         if (transferProcess != null) {
-            transferProcess.getOriginAccountSelector().setAccount(account);
+            transferProcess.getOriginSelector().setAccount(account);
             if(transferProcess instanceof MakeDomesticTransferProcess){
                 ((MakeDomesticTransferProcess) transferProcess).showDestinationChosen();
             }
@@ -397,7 +397,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
     public void refreshOriginAccount() {
         if (transferProcess != null) {
             // This needs a selected origin account that has a compass account.
-            transferProcess.refreshOriginAmount(transferProcess.getOriginAccountSelector().getSelectedAccount().getCompassAccount());
+            transferProcess.refreshOriginAmount(transferProcess.getOriginSelector().getAccount().getCompassAccount());
             transferProcess.refreshFlow();
         }
     }
@@ -513,7 +513,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
     }
 
     @Override
-    public void onPopMoneyTokenSelected(PopMoneyContactToken token) {
+    public void onTokenSelected(PopMoneyContactToken token) {
 
         if (transferProcess != null) {
             //1.-Obtener tokens aprobado para el flujo del contacto
@@ -541,8 +541,8 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
             if (!valid) {
                 transferProcess.showPopMoneyContact(token);
             } else {
-                transferProcess.getPopMoneyContactProcess().selectToken(tokenWithAssociation);
-                transferProcess.getOriginAccountSelector().setAccount(new TransferAccount(tokenWithAssociation));
+                transferProcess.getPopMoneyContactsProcess().selectToken(tokenWithAssociation);
+                transferProcess.getOriginSelector().setAccount(new TransferAccount(tokenWithAssociation));
             }
         }
     }
@@ -551,8 +551,8 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
      * Returns false when there is no process or the origin type is unset.
      */
     public boolean isExternalOrigin(){
-        if(transferProcess != null && transferProcess.getOriginSelectorFlow().getOriginType() != null) {
-            return AccountSubprocess.OriginType.originType_External.equals(transferProcess.getOriginSelectorFlow().getOriginType());
+        if(transferProcess != null && transferProcess.getOriginSelector().getOriginType() != null) {
+            return AccountSubprocess.OriginType.originType_External.equals(transferProcess.getOriginSelector().getOriginType());
         }
         return false;
     }

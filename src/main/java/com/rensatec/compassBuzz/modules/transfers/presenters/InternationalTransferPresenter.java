@@ -149,9 +149,9 @@ public class InternationalTransferPresenter extends BasePresenter
 
         try {
             BuzzAlertDialogFragment.newInstance(title, message,
-                    acceptButton, cancelButton, new BaseBuzzDialogFragment.OnDialogClickListener() {
+                    acceptButton, cancelButton, new BuzzAlertDialogFragment.AlertDialogButtonListener() {
                         @Override
-                        public void OnClick(BaseBuzzDialogFragment baseBuzzDialogFragment, int i, View view) {
+                        public void onButtonClick(BaseBuzzDialogFragment baseBuzzDialogFragment, int i, View view) {
                             onEnableOtpDialogResult(isProfileFlow, baseBuzzDialogFragment, i, view);
                         }
                     }).show(hostContext.getSupportFragmentManager(), "BuzzAlertDialogFragment");

@@ -11,7 +11,7 @@ import com.rensatec.compassBuzz.commons.tools.InternalConstants;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.rows.BankerSession;
 import com.rensatec.compassBuzz.commons.tools.rows.SectionTracker;
-import com.rensatec.compassBuzz.commons.ui.items.MarketingItem;
+import com.rensatec.compassBuzz.commons.ui.components.MarketingComponent;
 import com.rensatec.compassBuzz.marketing.process.DeepLinkingListProcess;
 import com.rensatec.compassBuzz.marketing.process.MarketingSbaProcess;
 import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
@@ -54,8 +54,8 @@ import java.util.ArrayList;
  * Transfers dashboard presenter
  */
 public class TransferDashboardPresenter extends BasePresenter implements MakeDomesticController.Callback,
-        MakeInternationalSbaProcess.AccountsLoadedListener, MarketingItem.MarketingListener,
-        SsoTokenProcess.MarketingUrlResultListener, TransferDashboardProcess.Listener,
+        MakeInternationalSbaProcess.AccountsLoadedListener, MarketingComponent.MarketingListener,
+        SsoTokenProcess.CampaignListener, TransferDashboardProcess.Listener,
         InternationalActivateUserProcess.ActivationListener,
         OpinatorFeedback.FeedbackListener, ProfilePhoneProcess.PhoneStateListener,
         DeepLinkingListProcess.DeepLinkingListener {
@@ -102,7 +102,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
      * Closes the SBA flow
      */
     @Override
-    public void onClosed() {
+    public void onFinished() {
         // The SBA process may be absent; when present its transfer campaign is cleared so a later
         // onDestroy does not track it again.
         MarketingSbaProcess marketingSbaProcess = application.getMarketingSba();
@@ -352,7 +352,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
     }
 
     @Override
-    public void onCampaignClosed() {
+    public void onCloseClicked() {
 
     }
 

@@ -6,7 +6,7 @@ import android.provider.ContactsContract;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;
@@ -547,8 +547,8 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
     }
 
     @Override
-    protected void injectDependencies(AppComponent component) {
-        component.inject(this);
+    protected void injectDependencies(AppComponent2 component) {
+        component.inject7(this);
     }
 
     public void setMemo (String memo) {

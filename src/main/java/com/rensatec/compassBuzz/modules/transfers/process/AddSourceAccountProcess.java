@@ -3,7 +3,7 @@ package com.rensatec.compassBuzz.modules.transfers.process;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
-import com.rensatec.compassBuzz.framework.injection.components.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;
@@ -104,8 +104,8 @@ public class AddSourceAccountProcess extends OtpProcess implements RoutingNumber
     }
 
     @Override
-    protected void injectDependencies(ProcessComponent appComponent) {
-        appComponent.injectAddSourceAccount(this);
+    protected void injectDependencies(AppComponent2 appComponent) {
+        appComponent.inject4(this);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class AddSourceAccountProcess extends OtpProcess implements RoutingNumber
     public AccountField getAccountNumberStep() {
         if (accountNumberStep == null) {
             accountNumberStep = new AccountField(getString(R.string.ACCOUNT_NUMBER).toUpperCase(), false, this, getString(R.string.ADD_DESTINATION_STEP_ACCOUNT_NUMBER_INVALID), getString(R.string.ADD_DESTINATION_STEP_ACCOUNT_NUMBER_INVALID), addSourceStep, true);
-            accountNumberStep.state = InputUnitSubprocess.State.ACTIVE;
+            accountNumberStep.state = InputUnitSubprocess.SubprocessState.ACTIVE;
         }
 
         return accountNumberStep;
@@ -202,7 +202,7 @@ public class AddSourceAccountProcess extends OtpProcess implements RoutingNumber
     public NameInput getNameStep() {
         if (accountNameStep == null) {
             accountNameStep = new NameInput(getString(R.string.ADD_DESTINATION_STEP_NAME).toUpperCase(), false, this, getString(R.string.ADD_DESTINATION_STEP_FIRST_AND_LAST_NAME_ERROR));
-            accountNameStep.state = InputUnitSubprocess.State.ACTIVE;
+            accountNameStep.state = InputUnitSubprocess.SubprocessState.ACTIVE;
         }
 
         return accountNameStep;
@@ -230,7 +230,7 @@ public class AddSourceAccountProcess extends OtpProcess implements RoutingNumber
         if (routingStep == null) {
             routingStep = new RoutingNumberInput(getString(R.string.ROUTING_NUMBER).toUpperCase(), true, this, getString(R.string.ADD_DESTINATION_STEP_MISSING_ROUTING_ERROR), getString(R.string.ADD_DESTINATION_STEP_ROUTING_ERROR), true, getString(R.string.SOURCE_ACCOUNT_ROUTING_NUMBER_EXTERNAL_ERROR_MESSAGE));
             routingStep.setAddressInput(this);
-            routingStep.state = InputUnitSubprocess.State.ACTIVE;
+            routingStep.state = InputUnitSubprocess.SubprocessState.ACTIVE;
         }
 
         return routingStep;

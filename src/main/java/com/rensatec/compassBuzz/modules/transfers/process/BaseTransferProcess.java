@@ -42,7 +42,12 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 
 	protected TransferSubprocess transferSubprocess;
 
-	protected InputUnitSubprocess process;
+	protected InputUnitSubprocess inputUnit;
+
+	/** The flow that chose this process (see setParentProcess). */
+	protected BaseProcess parent;
+
+	private boolean processing;
 
 	protected Listener listener;
 
@@ -74,6 +79,15 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 	 */
 	public void setCallback(Listener p_listener) {
 		listener = p_listener;
+	}
+
+	public void setParentProcess(BaseProcess parent) {
+		this.parent = parent;
+	}
+
+	/** Set while the flow's submit is running, cleared when it completes. */
+	public void setProcessing(boolean processing) {
+		this.processing = processing;
 	}
 
 	public void setReference(String p_reference) {
@@ -132,7 +146,7 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 			dashboardProcess = null;
 			notifyDone();
 		} else {
-			errorDialog.show(p_message);
+			storage.showError(p_message);
 		}
 	}
 
@@ -162,7 +176,7 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 	}
 
 	public InputUnitSubprocess getProcess() {
-		return process;
+		return inputUnit;
 	}
 
 	public TransferDestinationSubprocess getAccountSubprocess() {
@@ -206,10 +220,10 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 			TransferAddOperation op = (TransferAddOperation) block;
 
 			if (op.hasError()) {
-				errorDialog.show(op.getErrorMessage());
+				storage.showError(op.getErrorMessage());
 				showError();
 			} else if (!StringUtils.isEmpty(op.getResultCategory()) && op.getResultCategory().equalsIgnoreCase("ERROR")) {
-				errorDialog.show(op.getDescription());
+				storage.showError(op.getDescription());
 				showError();
 			} else {
 				String transferId = op.getReferenceNumber();
@@ -230,7 +244,7 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 
 					startAccountSelection();
 				} else {
-					errorDialog.show(op.getErrorMessage());
+					storage.showError(op.getErrorMessage());
 					showError();
 				}
 			}
@@ -238,7 +252,7 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 			TransferFromAccountInfoOperation op = (TransferFromAccountInfoOperation) block;
 
 			if (op.hasError()) {
-				errorDialog.show(op.getErrorMessage());
+				storage.showError(op.getErrorMessage());
 				showError();
 			} else {
 				// Marks the info as loaded so later submits skip straight to the add operation.
@@ -347,7 +361,7 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 		accountSubprocess = p_sub;
 		destinationSubprocess = p_acc_sub;
 		transferSubprocess = p_abaBds;
-		process = p_teftran;
+		inputUnit = p_teftran;
 	}
 
 	public interface Listener {

@@ -296,11 +296,11 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
             transferSubprocess.notifyListenerAccount();
         }
 
-        if (inputSubprocess != null) {
+        if (inputUnit != null) {
 
             // The form dates are limited to the transfer date given by the limits.
             if (transferLimits != null) {
-                ((BusinessTransferForm) inputSubprocess).applyDateConstraints(transferLimits.getTransferDate(), true);
+                ((BusinessTransferForm) inputUnit).applyDateConstraints(transferLimits.getTransferDate(), true);
             }
 
             if (destinationSubprocess.getSelectedAccount() != null) {
@@ -347,20 +347,20 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                             items.add(new ImageItem(getString(R.string.MAKE_A_DOMESTIC_TRANSFER_OTHER_DATE), null, 12));
                         }
 
-                        ((BusinessTransferForm) inputSubprocess).setFormAccounts(items);
+                        ((BusinessTransferForm) inputUnit).setFormAccounts(items);
                     } else {
 
-                        ((BusinessTransferForm) inputSubprocess).setDateRange(DateUtils.addDays(DateUtils.startOfToday(), 365), DateUtils.startOfToday());
-                        ((BusinessTransferForm) inputSubprocess).setLoaded(true);
-                        ((BusinessTransferForm) inputSubprocess).setFormAccounts(null);
-                        ((BusinessTransferForm) inputSubprocess).setDateText(null);
-                        ((BusinessTransferForm) inputSubprocess).setNoAccounts(true);
+                        ((BusinessTransferForm) inputUnit).setDateRange(DateUtils.addDays(DateUtils.startOfToday(), 365), DateUtils.startOfToday());
+                        ((BusinessTransferForm) inputUnit).setLoaded(true);
+                        ((BusinessTransferForm) inputUnit).setFormAccounts(null);
+                        ((BusinessTransferForm) inputUnit).setDateText(null);
+                        ((BusinessTransferForm) inputUnit).setNoAccounts(true);
                     }
 
                 }
             }
 
-            ((BusinessTransferForm) inputSubprocess).refreshAll();
+            ((BusinessTransferForm) inputUnit).refreshAll();
         }
     }
 
@@ -373,7 +373,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
     @Override
     public boolean validateTransfer() {
 
-        Date currentAvailableDate = ((BusinessTransferForm) inputSubprocess).getSelectedDate();
+        Date currentAvailableDate = ((BusinessTransferForm) inputUnit).getSelectedDate();
         Date today = DateUtils.startOfToday();
 
         // A missing selected date counts as today. Only same-day transfers take the first branch,
@@ -613,7 +613,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
      * The OTP code and challenge are stored so onResult can submit again with the same values.
      */
     public void submitTransfer(String otpCode, OTPRequestChallenge otpChallenge, String note) {
-        InputUnitSubprocess formSubprocess = inputSubprocess;
+        InputUnitSubprocess formSubprocess = inputUnit;
 
         this.otpCode = otpCode;
         this.otpChallenge = otpChallenge;
@@ -724,7 +724,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
 
     @Override
     protected void injectDependencies(AppComponent2 appComponent) {
-        appComponent.inject(this);
+        appComponent.inject4(this);
     }
 
     /**
@@ -833,7 +833,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                     transferSubprocess.setEmptyList(false);
 
                     if ((getProcess() instanceof BusinessTransferForm)) {
-                        ((BusinessTransferForm) inputSubprocess).setFormEnabled(true);
+                        ((BusinessTransferForm) inputUnit).setFormEnabled(true);
                     }
 
                 } else if (type == 2) {
@@ -863,31 +863,31 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                                 destinationSubprocess.getSelectedAccount().getCompassAccount().getAccountType() != CompassAccount.CompassAccountType.LINE_OF_CREDIT)) {
 
                     if ((getProcess() instanceof BusinessTransferForm)) {
-                        ((BusinessTransferForm) inputSubprocess).setFormEnabled(true);
-                        ((BusinessTransferForm) inputSubprocess).setInputBusy(true);
+                        ((BusinessTransferForm) inputUnit).setFormEnabled(true);
+                        ((BusinessTransferForm) inputUnit).setInputBusy(true);
                     }
 
                 } else {
-                    if (inputSubprocess instanceof BusinessTransferForm) {
-                        if ((inputSubprocess instanceof BusinessTransferForm)) {
+                    if (inputUnit instanceof BusinessTransferForm) {
+                        if ((inputUnit instanceof BusinessTransferForm)) {
                             if (type == 5) {
                                 // pastdue configuration
-                                ((BusinessTransferForm) inputSubprocess).setInputBusy(false);
-                                ((BusinessTransferForm) inputSubprocess).setFormEnabled(false);
+                                ((BusinessTransferForm) inputUnit).setInputBusy(false);
+                                ((BusinessTransferForm) inputUnit).setFormEnabled(false);
                             } else if (type == 4) {
                                 // escrow configuration
-                                ((BusinessTransferForm) inputSubprocess).setInputBusy(true);
-                                ((BusinessTransferForm) inputSubprocess).setFormEnabled(false);
+                                ((BusinessTransferForm) inputUnit).setInputBusy(true);
+                                ((BusinessTransferForm) inputUnit).setFormEnabled(false);
                             } else if (type == 2) {
                                 // additional principal
 
                                 if(destinationSubprocess.getSelectedAccount().getCompassAccount().getAccountType() ==
                                         CompassAccount.CompassAccountType.MORTGAGE){
-                                    ((BusinessTransferForm) inputSubprocess).setViewValue(
+                                    ((BusinessTransferForm) inputUnit).setViewValue(
                                             destinationSubprocess.getSelectedAccount().getCompassAccount().getAccountTypeDescription()
                                     );
                                 }else{
-                                    ((BusinessTransferForm) inputSubprocess).setViewValue(
+                                    ((BusinessTransferForm) inputUnit).setViewValue(
                                             destinationSubprocess.getSelectedAccount().getCompassAccount().getAccountTypeDescription()
                                     );
                                 }

@@ -1,7 +1,7 @@
 package com.rensatec.compassBuzz.modules.transfers.process;
 
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
-import com.rensatec.compassBuzz.framework.injection.components.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.modules.transfers.operations.GenericUrlOperation;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
@@ -23,8 +23,8 @@ public class GenericUrlProcess extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(ProcessComponent appComponent) {
-        appComponent.injectGenericUrl(this);
+    protected void injectDependencies(AppComponent2 appComponent) {
+        appComponent.inject8(this);
     }
 
     public void setListener(UrlResultListener listener) {

@@ -3,7 +3,7 @@ package com.rensatec.compassBuzz.modules.transfers.process;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
 import com.rensatec.compassBuzz.commons.tools.format.DateUtils;
-import com.rensatec.compassBuzz.framework.di.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;
@@ -64,7 +64,7 @@ public class MakeAchTransferProcess extends BaseTransferProcess implements BaseP
 			transferSubprocess.setNote(null);
 			transferSubprocess.notifyListenerAccount();
 		}
-		if (process != null) {
+		if (inputUnit != null) {
 			// The date range runs from the limits' transfer date, or the construction date when
 			// none is given, up to 365 days later. For example, a start of Jan 1 gives an end of
 			// Jan 1 one year on.
@@ -72,12 +72,12 @@ public class MakeAchTransferProcess extends BaseTransferProcess implements BaseP
 			if (transferLimits != null && transferLimits.getTransferDate() != null) {
 				selectedDate = transferLimits.getTransferDate();
 			}
-			((BusinessTransferForm) process).setDateRange(DateUtils.addDays(selectedDate, 365), selectedDate);
+			((BusinessTransferForm) inputUnit).setDateRange(DateUtils.addDays(selectedDate, 365), selectedDate);
 
-			((BusinessTransferForm) process).setLoaded(true);
-			((BusinessTransferForm) process).setFormAccounts(null);
-			((BusinessTransferForm) process).setDateText(null);
-			((BusinessTransferForm) process).setNoAccounts(true);
+			((BusinessTransferForm) inputUnit).setLoaded(true);
+			((BusinessTransferForm) inputUnit).setFormAccounts(null);
+			((BusinessTransferForm) inputUnit).setDateText(null);
+			((BusinessTransferForm) inputUnit).setNoAccounts(true);
 		}
 	}
 
@@ -86,7 +86,7 @@ public class MakeAchTransferProcess extends BaseTransferProcess implements BaseP
 		String errorMessage = null;
 		boolean passed = true;
 
-		Date date = ((BusinessTransferForm) process).getSelectedDate();
+		Date date = ((BusinessTransferForm) inputUnit).getSelectedDate();
 		Date today = DateUtils.startOfToday();
 
 		// A missing selected date, or a missing start of today, is treated as "today". That makes
@@ -165,7 +165,7 @@ public class MakeAchTransferProcess extends BaseTransferProcess implements BaseP
 		AccountSubprocess sub = accountSubprocess;
 		TransferDestinationSubprocess sub2 = destinationSubprocess;
 		TransferSubprocess sub3 = transferSubprocess;
-		InputUnitSubprocess proc = process;
+		InputUnitSubprocess proc = inputUnit;
 
 		TransferAccount account = sub != null ? sub.getSourceAccount() : null;
 		TransferAccount towhat = sub2 != null ? sub2.getDestinationAccount() : null;
@@ -187,7 +187,7 @@ public class MakeAchTransferProcess extends BaseTransferProcess implements BaseP
 			executions = form.getDisplayIndex();
 		}
 
-		// A null process sends a null date and zero executions. The amount falls back to 0.0 when
+		// A null inputUnit sends a null date and zero executions. The amount falls back to 0.0 when
 		// there is no transfer subprocess.
 		startTransferFlow(account, towhat, amount, tentativeDate, InternalConstants.TransferKind.ACH, InternalConstants.PaymentType.STANDARD, getReference(), otpValue, otpChallenge, description, frequency, repeat, executions, note);
 
@@ -204,14 +204,14 @@ public class MakeAchTransferProcess extends BaseTransferProcess implements BaseP
 	}
 
 	public void startDeliveryOperation() {
-		deliveryOperation = new TransferDeliveryInfoOperation(app, true, false, ((BusinessTransferForm) process).getSelectedDate(), null);
+		deliveryOperation = new TransferDeliveryInfoOperation(app, true, false, ((BusinessTransferForm) inputUnit).getSelectedDate(), null);
 
 		executeOperation(deliveryOperation);
 	}
 
 	@Override
-	protected void injectDependencies(AppComponent appcomponent) {
-		appcomponent.inject(this);
+	protected void injectDependencies(AppComponent2 appcomponent) {
+		appcomponent.inject4(this);
 	}
 
 	@Override
@@ -245,7 +245,7 @@ public class MakeAchTransferProcess extends BaseTransferProcess implements BaseP
 		this.otpChallenge = otpChallenge;
 		this.otpValue = otpValue;
 
-		// Registers this process as the listener, so the result routed to onResult leads to
+		// Registers this inputUnit as the listener, so the result routed to onResult leads to
 		// submitAch.
 		super.setListener(this);
 
@@ -267,9 +267,9 @@ public class MakeAchTransferProcess extends BaseTransferProcess implements BaseP
 
 				if (!info.hasError()) {
 					destinationSubprocess.notifyAccountDetails(null, null, false, 0.0);
-					((BusinessTransferForm) process).setDateOptions(info.getDeliveryInfoList());
+					((BusinessTransferForm) inputUnit).setDateOptions(info.getDeliveryInfoList());
 				} else {
-					((BusinessTransferForm) process).setExtraText(info.getErrorMessage());
+					((BusinessTransferForm) inputUnit).setExtraText(info.getErrorMessage());
 				}
 
 				notifyFinished();

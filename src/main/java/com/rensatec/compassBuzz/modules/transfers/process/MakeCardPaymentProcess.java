@@ -107,7 +107,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                         if (minPaymentAmount != null) {
                             // A minimum payment of zero or less is still listed, but disabled.
                             enabled = minPaymentAmount > 0;
-                            text = getString3(R.string.ACCOUNT_MIN_PAYMENT_DUE_AMOUNT)
+                            text = getString(R.string.ACCOUNT_MIN_PAYMENT_DUE_AMOUNT)
                                     + " "
                                     + CurrencyFormatter
                                     .formatUsd(minPaymentAmount);
@@ -122,7 +122,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
 
 
                         if (currentBalance != null && totalStatementAmount != null) {
-                            text = getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_TOTAL_STATEMENT_BALANCE)
+                            text = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_TOTAL_STATEMENT_BALANCE)
                                     + " "
                                     + CurrencyFormatter
                                     .formatUsd(totalStatementAmount);
@@ -143,7 +143,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                             // ccInfo.getCurrentBalance() here throws a NullPointerException
                             // whenever totalStatementAmount is above zero.
                             enabled = totalStatementAmount > 0 && totalStatementAmount <= ccInfo.getCurrentBalance();
-                            text = getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_TOTAL_STATEMENT_BALANCE) + " "
+                            text = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_TOTAL_STATEMENT_BALANCE) + " "
                                     + CurrencyFormatter
                                     .formatUsd(totalStatementAmount) + " ";
                             amounts.add(new TransactionDetail(text, MakeCardPaymentProcess.AmountOption.TOTAL_STATEMENT_DUE.value,
@@ -153,7 +153,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                         if (currentBalance != null) {
                             enabled = currentBalance > 0;
                             Date currentBalanceDate = ccInfo.getCurrrentBalanceDate();
-                            text = getString3(R.string.ACCOUNT_CURRENT_BALANCE) + " (" + getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_CURRENT_BALANCE_AS_DATE)
+                            text = getString(R.string.ACCOUNT_CURRENT_BALANCE) + " (" + getString(R.string.MAKE_A_DOMESTIC_TRANSFER_CURRENT_BALANCE_AS_DATE)
                                     + " " + DateFormatter.getInstance(currentBalanceDate).formatLocal("MM/dd/yyyy") + ")" + "\n" + CurrencyFormatter
                                     .formatUsd(currentBalance);
                             SpannableString spanString = new SpannableString(text);
@@ -170,7 +170,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                         // With no card figures the list stays empty, and onPrepare then treats the
                         // amount as free entry.
                         if (amounts.size() > 0) {
-                            text = getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_OTHER_AMOUNT);
+                            text = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_OTHER_AMOUNT);
 
 
                             amounts.add(new TransactionDetail(text, MakeCardPaymentProcess.AmountOption.OTHER.value));
@@ -190,7 +190,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                         if (desAccount.getCompassAccount().isConsumer()) {
                             Date todayDate = ccInfo.getFastPaymentDate();
 
-                            text = getString3(R.string.MAKE_DOMESTIC_TRANSFER_TODAY_PAYMENT) + " (" + FormatUtils.formatLocalDate(todayDate) + ")";
+                            text = getString(R.string.MAKE_DOMESTIC_TRANSFER_TODAY_PAYMENT) + " (" + FormatUtils.formatLocalDate(todayDate) + ")";
 
                             Double minPayment = ccInfo.getMinPaymentamount();
                             boolean enabled2 = true;
@@ -224,7 +224,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                                 .getPaymentDuedate();
                         if (paymentDueDate != null) {
 
-                            text = getString3(R.string.ACCOUNT_PAYMENT_DUE_DATE)+ " (" + FormatUtils.formatLocalDate(paymentDueDate) + ")";
+                            text = getString(R.string.ACCOUNT_PAYMENT_DUE_DATE)+ " (" + FormatUtils.formatLocalDate(paymentDueDate) + ")";
 
 
                             ImageItem dateItem;
@@ -241,7 +241,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                         // "Other date" is appended only when at least one fixed date option
                         // exists.
                         if (paymentDates.size() > 0) {
-                            text = getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_OTHER_DATE);
+                            text = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_OTHER_DATE);
                             ImageItem dateItem = new ImageItem(text, null, MakeCardPaymentProcess.PaymentDateOption.OTHER.value);
                             paymentDates.add(dateItem);
                         }
@@ -315,7 +315,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                         Double availableAccountBalance = account.getBalance();
                         // Unboxing throws if the origin account returns a null balance.
                         if (availableAccountBalance < 0.0 ){
-                            errorMessage = getString3(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ACCOUNT_BALANCE_NEGATIVE_ERROR);
+                            errorMessage = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ACCOUNT_BALANCE_NEGATIVE_ERROR);
                             result = false;
                         }
                     }
@@ -331,7 +331,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
 
                                 transferSubprocess.markError(TransferSubprocess.ErrorField.OPOTION.code);
                                 result = false;
-                                errorMessage = getString3(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MUST_SELECT_TRANSFER_TYPE);
+                                errorMessage = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MUST_SELECT_TRANSFER_TYPE);
                             } else {
                                 TransferAccount desAccount = destinationSubprocess.getSelectedAccount();
                                 if (desAccount != null) {
@@ -347,14 +347,14 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
 
                                             Double selectedAmount = getSelectedAmount();
                                             if(selectedAmount == null){
-                                                errorMessage = getString3(R.string.MAKE_INTERNATIONAL_TRANSFER_AMOUNT_NOT_SELECTED_ERROR);
+                                                errorMessage = getString(R.string.MAKE_INTERNATIONAL_TRANSFER_AMOUNT_NOT_SELECTED_ERROR);
                                                 result = false;
                                             }
                                             else if (minPaymentAmount != null && selectedAmount < minPaymentAmount) {
-                                                errorMessage = getString3(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_LESS_THAN_MIN_AMOUNT_ERROR);
+                                                errorMessage = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_LESS_THAN_MIN_AMOUNT_ERROR);
                                                 result = false;
                                             } else if (currentBalance != null && selectedAmount > currentBalance) {
-                                                errorMessage = getString3(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_MAX_AMOUNT_ERROR);
+                                                errorMessage = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_MAX_AMOUNT_ERROR);
                                                 result = false;
                                             }
                                         }
@@ -557,7 +557,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
     protected void injectDependencies(AppComponent2 injector) {
 
 
-        injector.inject(this);
+        injector.inject4(this);
     }
 
     public void requestAutopayPaymentDate() {
@@ -849,7 +849,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                         this.transferSubprocess.notifyListenerReset();
                         MakeDomesticTransferProcess parent = (MakeDomesticTransferProcess) this.parent;
                         parent.startAmountFlow();
-                        parent.notifyOriginSelected();
+                        parent.notifyFlowUpdated();
                     }
                 }
                 break;
@@ -887,8 +887,8 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                     BusinessTransferForm btf = (BusinessTransferForm) this.inputUnit;
 
                     btf.refreshAll();
-                    ((MakeDomesticTransferProcess) parent).notifyOriginSelected();
-                    storage.showSuccess(getString3(R.string.CANCEL_CREDIT_CARD_AUTOPAY_SUCESS));
+                    ((MakeDomesticTransferProcess) parent).notifyFlowUpdated();
+                    storage.showSuccess(getString(R.string.CANCEL_CREDIT_CARD_AUTOPAY_SUCESS));
 
                 }
                 break;
@@ -909,7 +909,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
 
                 BusinessTransferForm btf = (BusinessTransferForm) inputUnit;
                 btf.refreshAll();
-                ((MakeDomesticTransferProcess) parent).notifyOriginSelected();
+                ((MakeDomesticTransferProcess) parent).notifyFlowUpdated();
                 break;
 
         }
@@ -990,17 +990,17 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
 
                         switch (paymentDateOption) {
                             case TODAY:
-                                text = getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_FAST_PAYMENT_HELP);
+                                text = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_FAST_PAYMENT_HELP);
                                 break;
                             case PAYMENTDUE:
-                                text = getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_NOT_FAST_PAYMENT_HELP);
+                                text = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_NOT_FAST_PAYMENT_HELP);
                                 break;
                             case OTHER:
                                 // "Other date" does not preselect a date. It constrains the picker
                                 // to start at the next business day after tomorrow's date.
                                 enabled = true;
                                 shouldEnable = false;
-                                text = getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_NOT_FAST_PAYMENT_HELP);
+                                text = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_NOT_FAST_PAYMENT_HELP);
                                 Date todayDate = DateUtils.addDays(DateUtils.startOfToday(), 1);
                                 minDate = this.dataLoader.nextBusinessDay(todayDate);
 

@@ -157,7 +157,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
 
     @Override
     protected void injectDependencies(final AppComponent2 component) {
-        component.inject(this);
+        component.inject4(this);
     }
 
     private BusinessTransferForm getBusinessProcess() {
@@ -472,7 +472,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
         transferSubprocess.setAccountList(newList);
         transferSubprocess.setAmount(null);
         transferSubprocess.notifyListenerReset();
-        ((CardPaymentView)flow).notifyOriginSelected();
+        ((MakeDomesticTransferProcess) parent).notifyFlowUpdated();
     }
 
     /**
@@ -527,16 +527,16 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
 
     @Override
     public void onDateReset() {
-        flow.refresh();
+        ((MakeDomesticTransferProcess) parent).refreshFlow();
     }
 
     @Override
     public void onDateCleared() {
-        flow.refresh();
+        ((MakeDomesticTransferProcess) parent).refreshFlow();
     }
 
     @Override
-    public void onUpdated() {
+    public void onDateUpdated() {
         // Any form update re-runs the full date configuration in onCleanup.
         onCleanup();
     }
@@ -680,7 +680,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                     updateAutopayInfo(null, null, false, 0.0);
                     transferSubprocess.notifyListenerReset();
                     getBusinessProcess().refreshAll();
-                    ((CardPaymentView)flow).notifyOriginSelected();
+                    ((MakeDomesticTransferProcess) parent).notifyFlowUpdated();
                     navigator.showMessage(getString(R.string.CANCEL_CREDIT_CARD_AUTOPAY_SUCESS));
                 }
             }
@@ -697,7 +697,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                     destinationSubprocess.getSelectedAccount().getCompassAccount().setCreditCardAutopayDateInfo(creditCardAutopayPaymentDateOperation.getDateInfo());
                 }
                 getBusinessProcess().refreshAll();
-                ((CardPaymentView)flow).notifyOriginSelected();
+                ((MakeDomesticTransferProcess) parent).notifyFlowUpdated();
             }
             break;
 
@@ -735,9 +735,9 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                     // the amount step.
                     if (autoPayDetailOperation.
                             getAutopayDetail().isAutoPayEnabled()) {
-                        ((CardPaymentView)flow).setTransferStatus(CardPaymentView.TransferStatus.STATUS_TO);
+                        ((MakeDomesticTransferProcess) parent).setTransferStatus(MakeDomesticTransferProcess.TransferStatus.STATUS_TO);
                     } else {
-                        ((CardPaymentView)flow).setTransferStatus(CardPaymentView.TransferStatus.STATUS_AMOUNT);
+                        ((MakeDomesticTransferProcess) parent).setTransferStatus(MakeDomesticTransferProcess.TransferStatus.STATUS_AMOUNT);
                     }
                 }
             }
@@ -761,8 +761,8 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                     startAutopayDetail();
                 } else {
                     transferSubprocess.notifyListenerReset();
-                    ((CardPaymentView)flow).startAmountFlow();
-                    ((CardPaymentView)flow).notifyOriginSelected();
+                    ((MakeDomesticTransferProcess) parent).startAmountFlow();
+                    ((MakeDomesticTransferProcess) parent).notifyFlowUpdated();
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;
 import com.rensatec.compassBuzz.model.accounts.CreditMoreInfo;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
@@ -58,7 +58,7 @@ import java.util.List;
  * picks the concrete transfer process that handles the chosen pair of accounts.
  */
 public class MakeDomesticTransferProcess extends OtpProcess
-		implements BaseTransferProcess.Listener, TransferSubprocess.SecondaryListener, AccountSubprocess.ViewListener, TransferDestinationSubprocess.SubprocessListener, BusinessTransferForm.DateListener, DestinationAccountSelectorFragment.SelectionCallback, MakeOwnCardPaymentProcess.PaymentListener, HolidaysProcess.HolidaysListener {
+		implements BaseTransferProcess.Listener, TransferSubprocess.SecondaryListener, AccountSubprocess.ViewListener, TransferDestinationSubprocess.SubprocessListener, BusinessTransferForm.DateListener, DestinationAccountSelectorFragment.SelectionCallback, MakeCardPaymentProcess2.PaymentListener, HolidaysProcess.HolidaysListener {
 
 	private AccountSubprocess.OriginType originType;
 	private TransferDestinationSubprocess.DestinationType destinationType;
@@ -115,7 +115,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	private boolean originSelected;
 	private MakeWireProcess wireProcess;
 	private boolean fromTransferReady;
-	private MakeOwnCardPaymentProcess ownCardPaymentProcess;
+	private MakeCardPaymentProcess2 ownCardPaymentProcess;
 	private MakeCardPaymentProcess cardPaymentProcess;
 	private MakePopMoneyProcess popMoneyProcess;
 	private BaseTransferProcess currentProcess;
@@ -145,7 +145,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	private void requestFromAccountInfo() {
-		executeOperation(fromAccountInfo = new TransferFromAccountInfoOperation(application));
+		executeOperation(fromAccountInfo = new TransferFromAccountInfoOperation(app));
 	}
 
 	private MakeAchTransferProcess getAchProcess() {
@@ -170,7 +170,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		if (hasFromAccount()) {
 			compAcct = getFromAccount();
 		} else {
-			compAcct = getDestinationSelector().getSelectedDestination();
+			compAcct = getDestinationSelector().getSelectedAccount();
 		}
 		if (compAcct != null) {
 			String originTypeString = null;
@@ -196,7 +196,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 					getFromAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.MONEY_MARKET)) {
 				requestFromAccountInfo();
 			} else {
-				executeOperation(fromAccountInfo = new TransferFromAccountInfoOperation(application, compAcct, originTypeString));
+				executeOperation(fromAccountInfo = new TransferFromAccountInfoOperation(app, compAcct, originTypeString));
 			}
 		}
 	}
@@ -208,7 +208,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		String frequencyType;
 		if (getBusinessProcess() != null) {
 			int selectedDate = getBusinessProcess().getDateIndex();
-			frequencyType = ((TransferDeliveryInfoOperation.DeliveryInfo) destinationSelector.getSelectedDestination().getBusinessInfoForTransferAccount()
+			frequencyType = ((TransferDeliveryInfoOperation.DeliveryInfo) destinationSelector.getSelectedAccount().getBusinessInfoForTransferAccount()
 					.getDateList().getItems().get(selectedDate)).getDeliverySpeed();
 		} else {
 			frequencyType = null;
@@ -238,11 +238,11 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				int code = originType.code;
 				if (code == 0) {
 					originTransferAccount = getFromAccount();
-					if (originTransferAccount != getOriginSelector().getSelectedOrigin()) {
-						originTransferAccount = getOriginSelector().getSelectedOrigin();
+					if (originTransferAccount != getOriginSelector().getAccount()) {
+						originTransferAccount = getOriginSelector().getAccount();
 					}
 				} else if (code == 1) {
-					originTransferAccount = getOriginSelector().getSelectedOrigin();
+					originTransferAccount = getOriginSelector().getAccount();
 				} else {
 					originTransferAccount = null;
 				}
@@ -250,7 +250,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				originTransferAccount = null;
 			}
 		} else {
-			originTransferAccount = getOriginSelector().getSelectedOrigin();
+			originTransferAccount = getOriginSelector().getAccount();
 		}
 
 		if (originTransferAccount != null) {
@@ -270,7 +270,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				originType = AccountSubprocess.OriginType.originType_Internal;
 				originTypeString = "INTERNAL";
 			}
-			toAccountInfo = new TransferToAccountInfoOperation(application, originTransferAccount, originTypeString);
+			toAccountInfo = new TransferToAccountInfoOperation(app, originTransferAccount, originTypeString);
 		}
 		executeOperation(toAccountInfo);
 	}
@@ -296,9 +296,9 @@ public class MakeDomesticTransferProcess extends OtpProcess
 			TransferLimitsObject limits = thirdPartyLimit;
 			// Limits by origin type: a line of credit uses the HELOC limits, a credit card uses
 			// the cash advance limits, and every other origin uses the third-party limits.
-			if (getOriginSelector().getSelectedOrigin().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT)) {
+			if (getOriginSelector().getAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT)) {
 				limits = helocLimit;
-			} else if (getOriginSelector().getSelectedOrigin().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD)) {
+			} else if (getOriginSelector().getAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD)) {
 				limits = cashAdvanceLimit;
 			}
 			(withinBankProcess = new MakeWithinBankSbaProcess(originSelector, destinationSelector, amountSelector, frequencySelector, phoneChangedRecently, limits, creditCardInfo)).onResume2();
@@ -310,7 +310,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	private void onAccountsLoaded(DashboardAccountListOperation operation) {
 		if (!operation.hasError()) {
 			updateAccountList(operation.getAccountList());
-			for (CompassAccount account : application.getAccountsManager().getAccountList().getAccountsList()) {
+			for (CompassAccount account : app.getAccountsManager().getAccountList().getAccountsList()) {
 				if (originAccount.equals(account)) {
 					creditInfoListener.onAccountUpdated(account);
 				}
@@ -337,46 +337,46 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		if (!operation.hasError()) {
 			dateList = operation.getDeliveryInfoList();
 			if (sessionManager.isBusinessInfoRefreshPending()) {
-				if (getDestinationSelector().getSelectedDestination().getBusinessInfoForTransferAccount() == null) {
+				if (getDestinationSelector().getSelectedAccount().getBusinessInfoForTransferAccount() == null) {
 					TransferAccount.BusinessInfoForTransferAccount businessInfoForTransferAccount = new TransferAccount.BusinessInfoForTransferAccount();
-					getDestinationSelector().getSelectedDestination().setBusinessInfoForTransferAccount(businessInfoForTransferAccount);
+					getDestinationSelector().getSelectedAccount().setBusinessInfoForTransferAccount(businessInfoForTransferAccount);
 				}
-				getDestinationSelector().getSelectedDestination().getBusinessInfoForTransferAccount().setDateList(dateList);
+				getDestinationSelector().getSelectedAccount().getBusinessInfoForTransferAccount().setDateList(dateList);
 
 				if (getBusinessProcess() != null) {
 					getBusinessProcess().setDateOptions(dateList);
 				}
-				getDestinationSelector().setSelectedDestination(destinationSelector.getSelectedDestination());
-				destinationSelector.resetInfo(null, null, false, 0.0);
+				getDestinationSelector().setSelectedAccount(destinationSelector.getSelectedAccount());
+				destinationSelector.notifyAccountDetails(null, null, false, 0.0);
 
 				sessionManager.setBusinessInfoRefreshPending(false);
 			} else if (fromAccountFlag) {
 				getBusinessProcess().setDateOptions(dateList);
-				destinationSelector.resetInfo(null, null, false, 0.0);
+				destinationSelector.notifyAccountDetails(null, null, false, 0.0);
 				fromAccountFlag = false;
 				notifyFlowRestarted();
 			} else {
-				destinationSelector.resetInfo(null, null, false, 0.0);
+				destinationSelector.notifyAccountDetails(null, null, false, 0.0);
 				getBusinessProcess().updateDateOptions(dateList);
 
 				if (dateListener != null) {
 					dateListener.onDeliveryInfo(dateList);
-				} else if (destinationSelector != null && destinationSelector.getSelectedDestination() != null) {
-					TransferAccount.BusinessInfoForTransferAccount businessInfoForTransferAccount = getDestinationSelector().getSelectedDestination().getBusinessInfoForTransferAccount();
+				} else if (destinationSelector != null && destinationSelector.getSelectedAccount() != null) {
+					TransferAccount.BusinessInfoForTransferAccount businessInfoForTransferAccount = getDestinationSelector().getSelectedAccount().getBusinessInfoForTransferAccount();
 					if (businessInfoForTransferAccount == null) {
 						businessInfoForTransferAccount = new TransferAccount.BusinessInfoForTransferAccount();
 					}
 
 					businessInfoForTransferAccount.setDateList(dateList);
-					getDestinationSelector().getSelectedDestination().setBusinessInfoForTransferAccount(businessInfoForTransferAccount);
-					requestBusinessAccountInfo(getDestinationSelector().getSelectedDestination().getCompassAccount());
+					getDestinationSelector().getSelectedAccount().setBusinessInfoForTransferAccount(businessInfoForTransferAccount);
+					requestBusinessAccountInfo(getDestinationSelector().getSelectedAccount().getCompassAccount());
 					refreshFlow();
 				} else {
 					notifyFlowUpdated();
 				}
 			}
 		} else {
-			activityNavigator.showError(operation.getErrorMessage());
+			storage.showError(operation.getErrorMessage());
 			if (dateListener != null) {
 				dateListener.onDeliveryInfo(null);
 			}
@@ -387,7 +387,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	 * Rebuilds the own, third party and external destination lists from the current to-association.
 	 */
 	private void refreshDestinationAccounts() {
-		TransferAccount originTransferAccount = getOriginSelector().getSelectedOrigin();
+		TransferAccount originTransferAccount = getOriginSelector().getAccount();
 
 		ownAccounts = new ArrayList<>();
 		thirdPartyAccounts = new ArrayList<>();
@@ -396,7 +396,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		if (originTransferAccount != null) {
 			TransferAccountAssociation association = getToAssociation();
 			if (association != null) {
-				getOriginSelector().applyOriginType(originType);
+				getOriginSelector().assignOriginType(originType);
 				if (association.getOwnAccountsList() != null) {
 					ownAccounts.addAll(association.getOwnAccountsList());
 				}
@@ -429,7 +429,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 			}
 		}
 		// clean existing data
-		destinationSelector.setSelectedDestination(null);
+		destinationSelector.setSelectedAccount(null);
 		notifyFlowUpdated();
 		getAmountSubprocess().setAvailableBalance(null);
 		getBusinessProcess().setDeliveryDate(null);
@@ -443,7 +443,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 						destinationSelector.setOriginType(originType);
 						TransferAccount toAccount = getToAccount();
 						toAccount.getCompassAccount().setScreenType(InternalConstants.PaymentCategory.CREDIT_CARD_REGULAR);
-						getDestinationSelector().setSelectedDestination(toAccount);
+						getDestinationSelector().setSelectedAccount(toAccount);
 						toAccountSelected = true;
 					}
 				}
@@ -516,7 +516,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 			String errorMessage;
 			if (customerType != null) {
 				if (customerType.equals("EU") || customerType.equals("SA")) {
-					errorMessage = getStringResource(R.string.MAKE_BUSINESS_TRANSFER_NOT_ENOUGH_ACCOUNTS_SA_EU_ERROR);
+					errorMessage = getString(R.string.MAKE_BUSINESS_TRANSFER_NOT_ENOUGH_ACCOUNTS_SA_EU_ERROR);
 				} else {
 					errorMessage = "";
 				}
@@ -524,7 +524,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				errorMessage = "";
 			}
 			Spanned errorSpanned = HtmlUtils.fromHtml(errorMessage);
-			activityNavigator.showFormattedError(errorSpanned);
+			storage.showSpannedError(errorSpanned);
 		}
 	}
 
@@ -543,9 +543,9 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				getToAssociation().setPopMoneyAccountList(updatedContactList);
 			}
 
-			getDestinationSelector().setSelectedDestination(new TransferAccount(popMoneyContactToken));
+			getDestinationSelector().setSelectedAccount(new TransferAccount(popMoneyContactToken));
 		} else {
-			activityNavigator.showError(operation.getErrorMessage());
+			storage.showError(operation.getErrorMessage());
 		}
 	}
 
@@ -554,7 +554,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 			BusinessTransferAccount.MortgageInfo mortgageInfo = operation.getMortgageInfo();
 			BusinessTransferAccount.CreditCardInfo creditCardInfo = operation.getCreditCardInfo();
 
-			TransferAccount account = destinationSelector.getSelectedDestination();
+			TransferAccount account = destinationSelector.getSelectedAccount();
 			if (account != null) {
 				TransferAccount.BusinessInfoForTransferAccount businessInfoForTransferAccount = account.getBusinessInfoForTransferAccount();
 
@@ -565,7 +565,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				businessInfoForTransferAccount.setCreditCardInfo(creditCardInfo);
 				businessInfoForTransferAccount.setMortgageInfo(mortgageInfo);
 				account.setBusinessInfoForTransferAccount(businessInfoForTransferAccount);
-				getDestinationSelector().resetInfo(null, null, false, 0.0);
+				getDestinationSelector().notifyAccountDetails(null, null, false, 0.0);
 				refreshFlow();
 				loadingIndicator.hide();
 			}
@@ -597,7 +597,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	private void startValidateCvv(String cvv, String keyNumber) {
-		ValidateCvvOperation operation = new ValidateCvvOperation(application, cvv, keyNumber);
+		ValidateCvvOperation operation = new ValidateCvvOperation(app, cvv, keyNumber);
 		// The progress flag is raised only if it is not already on, so another operation's
 		// progress state is left as it is.
 		if (!operationManager.isShowingProgress()) {
@@ -606,11 +606,11 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		executeOperation(operation);
 	}
 
-	private MakeOwnCardPaymentProcess getOwnCardPaymentProcess() {
+	private MakeCardPaymentProcess2 getOwnCardPaymentProcess() {
 		if (ownCardPaymentProcess == null && getOriginSelector() != null && getDestinationSelector() != null && getAmountSubprocess() != null && getBusinessProcess() != null) {
-			(ownCardPaymentProcess = new MakeOwnCardPaymentProcess(originSelector, destinationSelector, amountSelector, frequencySelector, phoneChangedRecently)).onResume2();
+			(ownCardPaymentProcess = new MakeCardPaymentProcess2(originSelector, destinationSelector, amountSelector, frequencySelector, phoneChangedRecently)).onResume2();
 			ownCardPaymentProcess.setCallback(this);
-			ownCardPaymentProcess.setPaymentListener(this);
+			ownCardPaymentProcess.setListener(this);
 		}
 		return ownCardPaymentProcess;
 	}
@@ -624,7 +624,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	private void requestDeliveryInfo(String keyNumber, Date date, String transferMethod) {
-		executeOperation(new TransferDeliveryInfoOperation(application, date, transferMethod, keyNumber, wireLimit, achLimit));
+		executeOperation(new TransferDeliveryInfoOperation(app, date, transferMethod, keyNumber, wireLimit, achLimit));
 	}
 
 	/**
@@ -650,23 +650,23 @@ public class MakeDomesticTransferProcess extends OtpProcess
 					// Otherwise it is a card payment.
 					if (toCompassAccount.getAccountType() != CompassAccount.CompassAccountType.CREDIT_CARD && toCompassAccount.getScreenType() != InternalConstants.PaymentCategory.CREDIT_CARD_REGULAR) {
 						if (toCompassAccount.getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_FAST) {
-							getBusinessProcess().setFormTitle(getStringResource(R.string.DATE_FORM_PROCESS));
+							getBusinessProcess().setFormTitle(getString(R.string.DATE_FORM_PROCESS));
 						}
 						selectedFlow = getBetweenBanksProcess();
 					} else {
 						MakeCardPaymentProcess cardProcess = getCardPaymentProcess();
 						selectedFlow = cardProcess;
-						getBusinessProcess().setFormTitle(getStringResource(R.string.DATE_FORM_PROCESS));
+						getBusinessProcess().setFormTitle(getString(R.string.DATE_FORM_PROCESS));
 						// Card details are requested first when the session has none. With autopay
 						// on, the flow stays on the destination step to show the warning.
 						// Otherwise the flow moves on to the amount step.
-						if (application.getSessionData() != null && application.getSessionData().getCardDetails() == null) {
-							cardProcess.requestCardInfo();
-						} else if (destinationSelector.getSelectedDestination() != null && destinationSelector.getSelectedDestination().getBusinessInfoForTransferAccount() != null
-								&& destinationSelector.getSelectedDestination().getBusinessInfoForTransferAccount().getCreditCardInfo() != null
-								&& destinationSelector.getSelectedDestination().getBusinessInfoForTransferAccount().getCreditCardInfo().isAutoPayOptionsAutoPayEnabled()) {
+						if (app.getSessionData() != null && app.getSessionData().getCardDetails() == null) {
+							cardProcess.requestAutopayFrom();
+						} else if (destinationSelector.getSelectedAccount() != null && destinationSelector.getSelectedAccount().getBusinessInfoForTransferAccount() != null
+								&& destinationSelector.getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo() != null
+								&& destinationSelector.getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo().isAutoPayOptionsAutoPayEnabled()) {
 							setTransferStatus(TransferStatus.STATUS_TO);
-							cardProcess.showAutopayWarning();
+							cardProcess.requestAutopayDetail();
 						} else {
 							amountSelector.resetAmount();
 							setTransferStatus(TransferStatus.STATUS_AMOUNT);
@@ -676,41 +676,41 @@ public class MakeDomesticTransferProcess extends OtpProcess
 			} else if (fromType == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT) {
 				if (toType == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT) {
 					if (toCompassAccount.getAccountType() == CompassAccount.CompassAccountType.CREDIT_CARD) {
-						MakeOwnCardPaymentProcess ownCardProcess = getOwnCardPaymentProcess();
+						MakeCardPaymentProcess2 ownCardProcess = getOwnCardPaymentProcess();
 						selectedFlow = ownCardProcess;
-						getBusinessProcess().setFormTitle(getStringResource(R.string.DATE_FORM_PROCESS));
-						if (application.getSessionData() != null && application.getSessionData().getCardDetails() == null) {
-							ownCardProcess.requestCardInfo();
-						} else if (destinationSelector.getSelectedDestination() != null && destinationSelector.getSelectedDestination().getBusinessInfoForTransferAccount() != null
-								&& destinationSelector.getSelectedDestination().getBusinessInfoForTransferAccount().getCreditCardInfo() != null
-								&& destinationSelector.getSelectedDestination().getBusinessInfoForTransferAccount().getCreditCardInfo().isAutoPayOptionsAutoPayEnabled()) {
+						getBusinessProcess().setFormTitle(getString(R.string.DATE_FORM_PROCESS));
+						if (app.getSessionData() != null && app.getSessionData().getCardDetails() == null) {
+							ownCardProcess.startAutopayFrom();
+						} else if (destinationSelector.getSelectedAccount() != null && destinationSelector.getSelectedAccount().getBusinessInfoForTransferAccount() != null
+								&& destinationSelector.getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo() != null
+								&& destinationSelector.getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo().isAutoPayOptionsAutoPayEnabled()) {
 							setTransferStatus(TransferStatus.STATUS_TO);
-							ownCardProcess.showAutopayWarning();
+							ownCardProcess.startAutopayDetail();
 						} else {
 							amountSelector.resetAmount();
 							startAmountFlow();
 						}
 					} else {
 						if (toCompassAccount.getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_FAST) {
-							getBusinessProcess().setFormTitle(getStringResource(R.string.DATE_FORM_PROCESS));
+							getBusinessProcess().setFormTitle(getString(R.string.DATE_FORM_PROCESS));
 						}
 						selectedFlow = getWithinBankProcess();
 					}
 					// Checking and savings destinations override whatever form title the card or
 					// within-bank branch set above.
 					if (toCompassAccount.getAccountType() == CompassAccount.CompassAccountType.CHECKING || toCompassAccount.getAccountType() == CompassAccount.CompassAccountType.SAVINGS) {
-						getBusinessProcess().setFormTitle(getStringResource(R.string.SEND_DATE_FORM_PROCESS));
+						getBusinessProcess().setFormTitle(getString(R.string.SEND_DATE_FORM_PROCESS));
 					}
 				} else if (toType == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_EXTERNAL_ACCOUNT) {
 					selectedFlow = getBetweenBanksProcess();
-					getBusinessProcess().setFormTitle(getStringResource(R.string.SEND_DATE_FORM_PROCESS));
+					getBusinessProcess().setFormTitle(getString(R.string.SEND_DATE_FORM_PROCESS));
 				} else if (toType == InternalConstants.TransferRecipientType.TRANSFER_THIRD_PARTY) {
 					selectedFlow = getWithinBankProcess();
 				} else if (toType == InternalConstants.TransferRecipientType.TRANSFER_ACH) {
 					selectedFlow = getAchProcess();
 				} else if (toType == InternalConstants.TransferRecipientType.TRANSFER_DOMESTIC_WIRE) {
 					selectedFlow = getWireProcess();
-					getBusinessProcess().setFormTitle(getStringResource(R.string.SEND_DATE_FORM_PROCESS));
+					getBusinessProcess().setFormTitle(getString(R.string.SEND_DATE_FORM_PROCESS));
 				} else if (toType == InternalConstants.TransferRecipientType.GENERIC_POPMONEY_CONTACT_TOKEN) {
 					selectedFlow = getPopMoneyProcess();
 				} else if (toType == InternalConstants.TransferRecipientType.TRANSFER_ACH_WIRE) {
@@ -718,18 +718,18 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				}
 			}
 		} else {
-			getBusinessProcess().setFormTitle(getStringResource(R.string.SEND_DATE_FORM_PROCESS));
+			getBusinessProcess().setFormTitle(getString(R.string.SEND_DATE_FORM_PROCESS));
 		}
 
 		return selectedFlow;
 	}
 
 	private void requestFrequencyDropdown() {
-		executeOperation(dropdownOperation = new GenericDropdownOperation(application, "FREQUENCY"));
+		executeOperation(dropdownOperation = new GenericDropdownOperation(app, "FREQUENCY"));
 	}
 
 	private void requestMonthsDropdown() {
-		executeOperation(dropdownOperation = new GenericDropdownOperation(application, "MONTHS"));
+		executeOperation(dropdownOperation = new GenericDropdownOperation(app, "MONTHS"));
 	}
 
 	private MakeWireProcess getWireProcess() {
@@ -778,7 +778,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				for (TransferAccount account : thirdPartyAccounts) {
 					if (account != null && account.getTransferPayee() != null && account.getTransferPayee().getAccountNumber() != null &&
 							account.getTransferPayee().getAccountNumber().equals(selectedDestinationId)) {
-						getDestinationSelector().setSelectedDestination(account);
+						getDestinationSelector().setSelectedAccount(account);
 					}
 				}
 			}
@@ -787,7 +787,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				for (TransferAccount account : externalAccounts) {
 					if (account != null && account.getTransferPayee() != null && account.getTransferPayee().getAccountNumber() != null &&
 							account.getTransferPayee().getAccountNumber().equals(selectedDestinationId)) {
-						getDestinationSelector().setSelectedDestination(account);
+						getDestinationSelector().setSelectedAccount(account);
 					}
 				}
 			}
@@ -800,7 +800,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 					// contact's id and names.
 					PopMoneyContactToken token = contact.getTokensList().get(0);
 					token.setAssociatedContact(contact);
-					getDestinationSelector().setSelectedDestination(new TransferAccount(token));
+					getDestinationSelector().setSelectedAccount(new TransferAccount(token));
 				}
 			}
 		}
@@ -815,7 +815,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 			for (TransferAccount account : ownAccounts) {
 				if (account != null && account.getCompassAccount() != null && account.getCompassAccount().getAccountLastFour() != null &&
 						account.getCompassAccount().getAccountLastFour().equals(lastFourDigits)) {
-					getDestinationSelector().setSelectedDestination(account);
+					getDestinationSelector().setSelectedAccount(account);
 				}
 			}
 		}
@@ -827,7 +827,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		ArrayList<TransferAccountAssociation> associations = new ArrayList<>();
 		associations.add(toAssociation);
 
-		ArrayList<CompassAccount> availableAccountsForTransact = application.getAccountsManager().getAccountsForAssociations(associations);
+		ArrayList<CompassAccount> availableAccountsForTransact = app.getAccountsManager().getAccountsForAssociations(associations);
 		ArrayList<TransferAccount> transferAccounts = new ArrayList<>();
 		for (CompassAccount compassAccount : availableAccountsForTransact) {
 			transferAccounts.add(new TransferAccount(compassAccount));
@@ -854,23 +854,23 @@ public class MakeDomesticTransferProcess extends OtpProcess
 			// pick.
 			if (originAssociations != null && originAssociations.size() == 1 && (externalOriginAssociations == null || externalOriginAssociations.size() == 0)) {
 				if (hasSupportedOriginType()) {
-					getOriginSelector().selectOrigin(originAssociations.get(0).getTransferOriginAccount());
+					getOriginSelector().setAccount(originAssociations.get(0).getTransferOriginAccount());
 					if (hasFromAccount()) {
 						getDestinationSelector().setOriginType(AccountSubprocess.OriginType.originType_Internal);
-						getDestinationSelector().setSelectedDestination(getFromAccount());
+						getDestinationSelector().setSelectedAccount(getFromAccount());
 					}
 				} else if (autoSelectOrigin) {
-					getOriginSelector().selectOrigin(originAssociations.get(0).getTransferOriginAccount());
+					getOriginSelector().setAccount(originAssociations.get(0).getTransferOriginAccount());
 				}
 			} else if (externalOriginAssociations != null && externalOriginAssociations.size() == 1 && (originAssociations == null || originAssociations.size() == 0)) {
 				if (hasSupportedOriginType()) {
-					getOriginSelector().selectOrigin(externalOriginAssociations.get(0).getTransferOriginAccount());
+					getOriginSelector().setAccount(externalOriginAssociations.get(0).getTransferOriginAccount());
 					if (hasFromAccount()) {
 						getDestinationSelector().setOriginType(AccountSubprocess.OriginType.originType_External);
-						getDestinationSelector().setSelectedDestination(getFromAccount());
+						getDestinationSelector().setSelectedAccount(getFromAccount());
 					}
 				} else if (autoSelectOrigin) {
-					getOriginSelector().selectOrigin(externalOriginAssociations.get(0).getTransferOriginAccount());
+					getOriginSelector().setAccount(externalOriginAssociations.get(0).getTransferOriginAccount());
 				}
 			}
 
@@ -902,14 +902,14 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		boolean allValid = super.checkAllValid();
 		if (allValid) {
 			if (currentProcess != null) {
-				allValid = currentProcess.isValid();
+				allValid = currentProcess.validateTransfer();
 			}
 		}
 		return allValid;
 	}
 
 	public boolean isCreditCardOrigin() {
-		TransferAccount account = originSelector.getSelectedOrigin();
+		TransferAccount account = originSelector.getAccount();
 		return account != null && account.getCompassAccount() != null && account.getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD);
 	}
 
@@ -920,7 +920,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	public boolean isVisaOrigin() {
-		TransferAccount account = originSelector.getSelectedOrigin();
+		TransferAccount account = originSelector.getAccount();
 		return account != null && account.getCompassAccount() != null && account.getCompassAccount().getCardProvider().equalsIgnoreCase("VISA");
 	}
 
@@ -928,7 +928,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		String firstName = popMoneyContactToken.getAssociatedContact().getFirstName();
 		String lastName = popMoneyContactToken.getAssociatedContact().getLastName();
 		ArrayList<PopMoneyContactToken> tokenList = new ArrayList<>(Collections.singletonList(popMoneyContactToken));
-		executeOperation(new PopMoneyAddContactOperation(application, firstName, lastName, tokenList));
+		executeOperation(new PopMoneyAddContactOperation(app, firstName, lastName, tokenList));
 	}
 
 	public boolean isShowPopMoneyFlag() {
@@ -936,7 +936,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	@Override
-	public void onErrorReceived(String content, String title) {
+	public void onError(String content, String title) {
 		if (flowController != null) {
 			flowController.showError(content, title);
 		}
@@ -945,25 +945,25 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	public TransferSubprocess getAmountSubprocess() {
 		if (amountSelector == null) {
 			TransferSubprocess subprocess = new TransferSubprocess(
-					getStringResource(R.string.AMOUNT_FORM),
+					getString(R.string.AMOUNT_FORM),
 					false,
 					this,
-					getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_AMOUNT_NOT_SELECTED_ERROR),
-					getStringResource(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_AMOUNT_EXCEEDS_LIMITS_ERROR),
-					getStringResource(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_LESS_THAN_MIN_AMOUNT_ERROR),
-					getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_AMOUNT_DAILY_LIMIT_ERROR),
-					getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_AVAILABLE_CREDIT_ERROR),
-					getStringResource(R.string.AMOUNT_EXCEEDS_LIMIT_ERROR_MESSAGE),
-					getStringResource(R.string.AMOUNT_EXCEEDS_AVAILABLE_CREDIT_ERROR_MESSAGE),
-					getStringResource(R.string.NEGATIVE_BALANCE_ERROR_MESSAGE)
+					getString(R.string.MAKE_INTERNATIONAL_TRANSFER_AMOUNT_NOT_SELECTED_ERROR),
+					getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_AMOUNT_EXCEEDS_LIMITS_ERROR),
+					getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_LESS_THAN_MIN_AMOUNT_ERROR),
+					getString(R.string.MAKE_INTERNATIONAL_TRANSFER_AMOUNT_DAILY_LIMIT_ERROR),
+					getString(R.string.MAKE_INTERNATIONAL_TRANSFER_AVAILABLE_CREDIT_ERROR),
+					getString(R.string.AMOUNT_EXCEEDS_LIMIT_ERROR_MESSAGE),
+					getString(R.string.AMOUNT_EXCEEDS_AVAILABLE_CREDIT_ERROR_MESSAGE),
+					getString(R.string.NEGATIVE_BALANCE_ERROR_MESSAGE)
 			);
 			amountSelector = subprocess;
 			subprocess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
 			subprocess.setSecondaryListener(this);
 			if (hasOriginAccountType()) {
-				amountSelector.setAccountType(originAccountType, isDirectPayment());
+				amountSelector.assignAccountType(originAccountType, isDirectPayment());
 			} else if (hasDestinationAccountType()) {
-				amountSelector.setAccountType(destinationAccountType, isDirectPayment());
+				amountSelector.assignAccountType(destinationAccountType, isDirectPayment());
 			}
 		}
 		return amountSelector;
@@ -981,10 +981,10 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	@Override
-	public void onCvvEntered() {
+	public void onCvvChanged() {
 		if (originSelector != null) {
 			String cvvNumber = originSelector.getCvv();
-			String keyNumber = originSelector.getSelectedOrigin().getCompassAccount().getKeyNumber();
+			String keyNumber = originSelector.getAccount().getCompassAccount().getKeyNumber();
 			if (isCreditCardOrigin()) {
 				// A 3-digit CVV is validated only for Visa origins. A 4-digit CVV is validated for
 				// any card. Other lengths send nothing.
@@ -998,9 +998,9 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	public void updateAccountList(CompassAccountList accountList) {
-		if (accountList != null && application.getAccountsManager() != null) {
-			application.getAccountsManager().setAccountList(accountList);
-			application.getAccountsManager().setDashboardAccounts(accountList);
+		if (accountList != null && app.getAccountsManager() != null) {
+			app.getAccountsManager().setAccountList(accountList);
+			app.getAccountsManager().setDashboardAccounts(accountList);
 		}
 	}
 
@@ -1036,7 +1036,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		toAccountSelected = true;
 		selectedDestinationId = destination;
 		destinationChannel = channel;
-		TransferAccount originTransferAccount = getOriginSelector().getSelectedOrigin();
+		TransferAccount originTransferAccount = getOriginSelector().getAccount();
 		boolean isCustomer = originTransferAccount != null && destinationChannel.equals("BBVA Compass");
 		boolean isThirdParty = originTransferAccount != null && destinationChannel.equals("THIRDPARTY");
 		if (isCustomer) {
@@ -1047,8 +1047,8 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	public void refreshFlow() {
-		TransferAccount originTransferAccount = getOriginSelector().getSelectedOrigin();
-		TransferAccount destinationAccount = destinationSelector.getSelectedDestination();
+		TransferAccount originTransferAccount = getOriginSelector().getAccount();
+		TransferAccount destinationAccount = destinationSelector.getSelectedAccount();
 
 		// An ACH/wire destination needs a fee, so the fee info is shown before the flow is chosen.
 		if (destinationAccount != null && destinationAccount.getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_ACH_WIRE) {
@@ -1062,7 +1062,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		if (process != null) {
 			currentProcess = process;
 			process.setParentProcess(this);
-			currentProcess.initialize();
+			currentProcess.resetState();
 		} else {
 			currentProcess = null;
 			getAmountSubprocess().setMaximumAmount(null);
@@ -1109,7 +1109,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		// This goes straight to the amount step only when this is not a direct payment, no amount
 		// flow is active yet, and at least one of origin or destination is still missing. In every
 		// other case the delayed two-step sequence below runs.
-		if (!directPayment && !isAmountFlowActive() && (originSelector.getSelectedOrigin() == null || destinationSelector.getSelectedDestination() == null)) {
+		if (!directPayment && !isAmountFlowActive() && (originSelector.getAccount() == null || destinationSelector.getSelectedAccount() == null)) {
 			setTransferStatus(TransferStatus.STATUS_AMOUNT);
 		} else {
 			// The destination step is shown after 1500 ms and the amount step after 3000 ms, so
@@ -1139,22 +1139,22 @@ public class MakeDomesticTransferProcess extends OtpProcess
 
 	public AccountSubprocess getOriginSelector() {
 		if (originSelector == null) {
-			String invalidOrigin = getStringResource(R.string.MAKE_INTERNAL_TRANSFER_NOT_ENOUGH_ORIGIN_ACCOUNTS_ERROR);
-			AccountSubprocess subprocess = new AccountSubprocess(getStringResource(R.string.FROM),
+			String invalidOrigin = getString(R.string.MAKE_INTERNAL_TRANSFER_NOT_ENOUGH_ORIGIN_ACCOUNTS_ERROR);
+			AccountSubprocess subprocess = new AccountSubprocess(getString(R.string.FROM),
 					false,
 					this,
-					getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_MUST_SELECT_ORIGIN_ACCOUNT),
+					getString(R.string.MAKE_INTERNATIONAL_TRANSFER_MUST_SELECT_ORIGIN_ACCOUNT),
 					invalidOrigin,
-					getStringResource(R.string.SELECT_ACCOUNT), getStringResource(R.string.SELECT_ACCOUNT),
-					canManageTransferPayees(), getStringResource(R.string.NO_CVV_ERROR_MESSAGE),
-					getStringResource(R.string.INVALID_CVV_ERROR_MESSAGE));
+					getString(R.string.SELECT_ACCOUNT), getString(R.string.SELECT_ACCOUNT),
+					canManageTransferPayees(), getString(R.string.NO_CVV_ERROR_MESSAGE),
+					getString(R.string.INVALID_CVV_ERROR_MESSAGE));
 			originSelector = subprocess;
 			subprocess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
 			subprocess.setViewListener(this);
 			if (hasOriginAccountType()) {
-				originSelector.setAccountType(originAccountType, isDirectPayment());
+				originSelector.assignAccountType(originAccountType, isDirectPayment());
 			} else if (hasDestinationAccountType()) {
-				originSelector.setAccountType(destinationAccountType, isDirectPayment());
+				originSelector.assignAccountType(destinationAccountType, isDirectPayment());
 			}
 		}
 		return originSelector;
@@ -1202,7 +1202,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		if (process == popMoneyContactsProcess) {
 			PopMoneyContactToken token = popMoneyContactsProcess.getSelectedToken();
 			if (token != null) {
-				destinationSelector.setSelectedDestination(new TransferAccount(token));
+				destinationSelector.setSelectedAccount(new TransferAccount(token));
 			}
 		}
 	}
@@ -1289,7 +1289,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 					loadingIndicator.show();
 					// The early return keeps an external origin from updating the cached key
 					// number used below.
-					executeOperationWithFlag(new AccountInfoRequest(application, account.getKeyNumber()), true);
+					executeOperationWithFlag(new AccountInfoRequest(app, account.getKeyNumber()), true);
 					return;
 				}
 			}
@@ -1301,7 +1301,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 			} else {
 				loadingIndicator.show();
 				lastKeyNumber = account.getKeyNumber();
-				executeOperationWithFlag(new AccountInfoRequest(application, account.getKeyNumber()), true);
+				executeOperationWithFlag(new AccountInfoRequest(app, account.getKeyNumber()), true);
 			}
 		}
 	}
@@ -1327,7 +1327,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		String endType = ((BusinessTransferForm) frequencySelector).getEndType();
 		// The number of transactions must parse as an int, or Integer.parseInt throws.
 		int number = Integer.parseInt(((BusinessTransferForm) frequencySelector).getNumberOfTransactions());
-		executeOperation(frequencyDatesInfo = new BusinessTransferFrequencyDatesSbaOperation(application, "BWITHIN", frequency, startDate, noEndDate,
+		executeOperation(frequencyDatesInfo = new BusinessTransferFrequencyDatesSbaOperation(app, "BWITHIN", frequency, startDate, noEndDate,
 				endType, number));
 	}
 
@@ -1350,14 +1350,14 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		// frequencies. The flag is cleared once the form is rebuilt. Rebuilding drops any
 		// selection held by the previous form.
 		if (!(frequencySelector instanceof BusinessTransferForm) || frequencyReload) {
-			((BusinessTransferForm) (frequencySelector = new BusinessTransferForm(getStringResource(R.string.SEND_DATE_FORM_PROCESS),
+			((BusinessTransferForm) (frequencySelector = new BusinessTransferForm(getString(R.string.SEND_DATE_FORM_PROCESS),
 					false,
 					this,
-					getStringResource(R.string.MAKE_BUSINESS_TRANSFER_MUST_SELECT_DATE),
-					getStringResource(R.string.MAKE_BUSINESS_TRANSFER_ERROR_NO_NUMBER_OF_TRANSACTIONS_SELECTED),
-					getStringResource(R.string.MAKE_BILL_PAYMENT_PROCESS_MUST_SELECT_FREQUENCY),
-					getStringResource(R.string.NUMBER_TRANSACTIONS_GREATER_THAN_ONE_ERROR),
-					getStringResource(R.string.NUMBER_TRANSACTIONS_LESS_THAN_NINEHUNDRED_ERROR),
+					getString(R.string.MAKE_BUSINESS_TRANSFER_MUST_SELECT_DATE),
+					getString(R.string.MAKE_BUSINESS_TRANSFER_ERROR_NO_NUMBER_OF_TRANSACTIONS_SELECTED),
+					getString(R.string.MAKE_BILL_PAYMENT_PROCESS_MUST_SELECT_FREQUENCY),
+					getString(R.string.NUMBER_TRANSACTIONS_GREATER_THAN_ONE_ERROR),
+					getString(R.string.NUMBER_TRANSACTIONS_LESS_THAN_NINEHUNDRED_ERROR),
 					sessionManager.getMonths(),
 					sessionManager.getFrequencies()))).setDateListener(this);
 			frequencySelector.state = InputUnitSubprocess.SubprocessState.ACTIVE;
@@ -1382,28 +1382,28 @@ public class MakeDomesticTransferProcess extends OtpProcess
 
 	public TransferDestinationSubprocess getDestinationSelector() {
 		if (destinationSelector == null) {
-			String noOriginError = StringUtils.formatWithUserName(getStringResource(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ORIGIN_EMPTY_FOR_INTERNAL));
-			String noOriginFromError = StringUtils.formatWithUserName(getStringResource(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ORIGIN_EMPTY_FOR_EXTERNAL));
+			String noOriginError = StringUtils.formatWithUserName(getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ORIGIN_EMPTY_FOR_INTERNAL));
+			String noOriginFromError = StringUtils.formatWithUserName(getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ORIGIN_EMPTY_FOR_EXTERNAL));
 
-			TransferDestinationSubprocess subprocess = new TransferDestinationSubprocess(getStringResource(R.string.TO_ACCOUNT),
+			TransferDestinationSubprocess subprocess = new TransferDestinationSubprocess(getString(R.string.TO_ACCOUNT),
 					false,
 					this,
-					getStringResource(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ORIGIN_EMPTY),
-					getStringResource(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_DESTINATION_ACCOUNT_NOT_SELECTED_ERROR),
+					getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ORIGIN_EMPTY),
+					getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_DESTINATION_ACCOUNT_NOT_SELECTED_ERROR),
 					noOriginError,
 					noOriginFromError,
-					getStringResource(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ORIGIN_EMPTY_FOR_POPMONEY),
-					getStringResource(R.string.SELECT_ACCOUNT),
-					getStringResource(R.string.SELECT_ACCOUNT),
-					getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_CHOOSE_POPMONEY_ACCOUNT_TITLE),
+					getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ORIGIN_EMPTY_FOR_POPMONEY),
+					getString(R.string.SELECT_ACCOUNT),
+					getString(R.string.SELECT_ACCOUNT),
+					getString(R.string.MAKE_INTERNATIONAL_TRANSFER_CHOOSE_POPMONEY_ACCOUNT_TITLE),
 					canManageTransferPayees());
 			destinationSelector = subprocess;
 			subprocess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
 			subprocess.setSubprocessListener(this);
 			if (hasOriginAccountType()) {
-				destinationSelector.setAccountType(originAccountType, isDirectPayment());
+				destinationSelector.assignAccountType(originAccountType, isDirectPayment());
 			} else if (hasDestinationAccountType()) {
-				destinationSelector.setAccountType(destinationAccountType, isDirectPayment());
+				destinationSelector.assignAccountType(destinationAccountType, isDirectPayment());
 			}
 		}
 		return destinationSelector;
@@ -1438,8 +1438,8 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	@Override
-	protected void injectDependencies(AppComponent appComponent) {
-		appComponent.inject(this);
+	protected void injectDependencies(AppComponent2 appComponent) {
+		appComponent.inject2(this);
 	}
 
 	public TransferSubprocess getAmountSelector() {
@@ -1489,7 +1489,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	public void setSelectedToAccount(TransferAccount account) {
 		toAccount = account;
 		if (getDestinationSelector() != null) {
-			getDestinationSelector().setSelectedDestination(account);
+			getDestinationSelector().setSelectedAccount(account);
 		}
 	}
 
@@ -1501,8 +1501,8 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	@Override
-	public void onInvalidCvv() {
-		activityNavigator.showError(getStringResource(R.string.INVALID_CVV_ERROR_MESSAGE));
+	public void onValidationRequested() {
+		storage.showError(getString(R.string.INVALID_CVV_ERROR_MESSAGE));
 	}
 
 	public ArrayList<TransferAccount> getOwnAccounts() {
@@ -1518,13 +1518,13 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	@Override
-	public void onOriginSelected() {
+	public void onCleared() {
 		// A direct payment keeps its destination type across an origin change. Otherwise the type
 		// is reset.
 		if (!directPayment) {
 			destinationType = null;
 		}
-		getDestinationSelector().resetInfo(null, null, false, 0.0);
+		getDestinationSelector().notifyAccountDetails(null, null, false, 0.0);
 		getBusinessProcess().clearSelection();
 
 		// For card, line of credit, mortgage and loan destinations, the destination is the preset
@@ -1532,14 +1532,14 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		if (!isDestinationCreditCard() && !isDestinationLineOfCredit() && !isDestinationMortgage() && !isDestinationLoan()) {
 			requestToAccountInfo();
 		} else {
-			getDestinationSelector().setSelectedDestination(getFromAccount());
-			if (loanPaymentMode && getDestinationSelector().getSelectedDestination() != null) {
-				requestBusinessAccountInfo(getDestinationSelector().getSelectedDestination().getCompassAccount());
+			getDestinationSelector().setSelectedAccount(getFromAccount());
+			if (loanPaymentMode && getDestinationSelector().getSelectedAccount() != null) {
+				requestBusinessAccountInfo(getDestinationSelector().getSelectedAccount().getCompassAccount());
 			}
 
-			if (getDestinationSelector().getSelectedDestination() != null && !isDestinationCreditCard() && loanPaymentMode && amountFlowActive) {
+			if (getDestinationSelector().getSelectedAccount() != null && !isDestinationCreditCard() && loanPaymentMode && amountFlowActive) {
 				if (getFromAccount().getAccountType().equals(InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT)) {
-					originSelector.applyOriginType(originType);
+					originSelector.assignOriginType(originType);
 					setDestinationType(TransferDestinationSubprocess.DestinationType.destinationType_Internal);
 				}
 				startAmountFlow();
@@ -1549,7 +1549,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	@Override
-	public void onInfoRequested() {
+	public void onCvvFocusLost() {
 		flowController.showInfo();
 	}
 
@@ -1606,7 +1606,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	@Override
-	public void onCloseRequested() {
+	public void onCvvEdited() {
 		if (flowController != null) {
 			flowController.dismiss();
 		}
@@ -1631,10 +1631,10 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	@Override
-	public void onSubprocessUpdated() {
+	public void onUpdate() {
 		if (currentProcess != null) {
-			currentProcess.clearValues();
-			currentProcess.updateValues();
+			currentProcess.onCleanup();
+			currentProcess.onPrepare();
 		}
 	}
 
@@ -1675,8 +1675,8 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	@Override
-	public void onDestinationSelected() {
-		TransferAccount destinationAccount = destinationSelector.getSelectedDestination();
+	public void onReset() {
+		TransferAccount destinationAccount = destinationSelector.getSelectedAccount();
 
 		// The from-account screen type follows the first matching group: card, then loan, then
 		// deposit.
@@ -1730,9 +1730,9 @@ public class MakeDomesticTransferProcess extends OtpProcess
 			// With no destination, the destination selector is told the origin's side. An external
 			// customer account maps to external, an own account to internal, and anything else to
 			// null.
-			if (originSelector.getSelectedOrigin() != null && originSelector.getSelectedOrigin().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_EXTERNAL_ACCOUNT) {
+			if (originSelector.getAccount() != null && originSelector.getAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_EXTERNAL_ACCOUNT) {
 				getDestinationSelector().setOriginType(AccountSubprocess.OriginType.originType_External);
-			} else if (originSelector.getSelectedOrigin() != null && originSelector.getSelectedOrigin().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT) {
+			} else if (originSelector.getAccount() != null && originSelector.getAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT) {
 				getDestinationSelector().setOriginType(AccountSubprocess.OriginType.originType_Internal);
 			} else {
 				getDestinationSelector().setOriginType(null);
@@ -1743,15 +1743,15 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		// After a destination is chosen, a credit card origin returns to the first step and an
 		// ACH/wire destination stays on the destination step. A non-card destination, or a wire,
 		// ACH or PopMoney one, moves on to the amount step.
-		if (getOriginSelector().getSelectedOrigin() != null && destinationAccount != null) {
-			if (getOriginSelector().getSelectedOrigin().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD)) {
+		if (getOriginSelector().getAccount() != null && destinationAccount != null) {
+			if (getOriginSelector().getAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD)) {
 				setTransferStatus(TransferStatus.STATUS_FROM);
-			} else if (destinationSelector.getSelectedDestination().getAccountType().equals(InternalConstants.TransferRecipientType.TRANSFER_ACH_WIRE)) {
+			} else if (destinationSelector.getSelectedAccount().getAccountType().equals(InternalConstants.TransferRecipientType.TRANSFER_ACH_WIRE)) {
 				setTransferStatus(TransferStatus.STATUS_TO);
-			} else if (!destinationSelector.getSelectedDestination().isCreditCard() ||
-					destinationSelector.getSelectedDestination().getAccountType().equals(InternalConstants.TransferRecipientType.TRANSFER_DOMESTIC_WIRE) ||
-					destinationSelector.getSelectedDestination().getAccountType().equals(InternalConstants.TransferRecipientType.TRANSFER_ACH) ||
-					destinationSelector.getSelectedDestination().getAccountType().equals(InternalConstants.TransferRecipientType.GENERIC_POPMONEY_CONTACT_TOKEN)) {
+			} else if (!destinationSelector.getSelectedAccount().isCreditCard() ||
+					destinationSelector.getSelectedAccount().getAccountType().equals(InternalConstants.TransferRecipientType.TRANSFER_DOMESTIC_WIRE) ||
+					destinationSelector.getSelectedAccount().getAccountType().equals(InternalConstants.TransferRecipientType.TRANSFER_ACH) ||
+					destinationSelector.getSelectedAccount().getAccountType().equals(InternalConstants.TransferRecipientType.GENERIC_POPMONEY_CONTACT_TOKEN)) {
 				startAmountFlow();
 			}
 		}
@@ -1772,19 +1772,19 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	@Override
 	public void onContinue() {
 		currentProcess.setProcessing(true);
-		if (destinationSelector.getSelectedDestination().getTransferPayee() != null) {
+		if (destinationSelector.getSelectedAccount().getTransferPayee() != null) {
 			// The OTP target is the payee account number, then the PopMoney token id, then the
 			// contact id, and finally the destination key number.
-			requestOtp(destinationSelector.getSelectedDestination().getTransferPayee().getAccountNumber(), originSelector.getSelectedOrigin().getCompassAccount().getKeyNumber(), amountSelector.getAmount());
-		} else if (destinationSelector.getSelectedDestination().getPopMoneyContactToken() != null) {
-			if (destinationSelector.getSelectedDestination().getPopMoneyContactToken().getTokenId() != null) {
-				requestOtp(destinationSelector.getSelectedDestination().getPopMoneyContactToken().getTokenId(), originSelector.getSelectedOrigin().getCompassAccount().getKeyNumber(), amountSelector.getAmount());
-			} else if (destinationSelector.getSelectedDestination().getPopMoneyContactToken().getAssociatedContact() != null) {
-				requestOtp(String.valueOf(destinationSelector.getSelectedDestination().getPopMoneyContactToken().getAssociatedContact().getContactId()),
-						originSelector.getSelectedOrigin().getCompassAccount().getKeyNumber(), amountSelector.getAmount());
+			requestOtp(destinationSelector.getSelectedAccount().getTransferPayee().getAccountNumber(), originSelector.getAccount().getCompassAccount().getKeyNumber(), amountSelector.getAmount());
+		} else if (destinationSelector.getSelectedAccount().getPopMoneyContactToken() != null) {
+			if (destinationSelector.getSelectedAccount().getPopMoneyContactToken().getTokenId() != null) {
+				requestOtp(destinationSelector.getSelectedAccount().getPopMoneyContactToken().getTokenId(), originSelector.getAccount().getCompassAccount().getKeyNumber(), amountSelector.getAmount());
+			} else if (destinationSelector.getSelectedAccount().getPopMoneyContactToken().getAssociatedContact() != null) {
+				requestOtp(String.valueOf(destinationSelector.getSelectedAccount().getPopMoneyContactToken().getAssociatedContact().getContactId()),
+						originSelector.getAccount().getCompassAccount().getKeyNumber(), amountSelector.getAmount());
 			}
 		} else {
-			requestOtp(destinationSelector.getSelectedDestination().getCompassAccount().getKeyNumber(), originSelector.getSelectedOrigin().getCompassAccount().getKeyNumber(), amountSelector.getAmount());
+			requestOtp(destinationSelector.getSelectedAccount().getCompassAccount().getKeyNumber(), originSelector.getAccount().getCompassAccount().getKeyNumber(), amountSelector.getAmount());
 		}
 	}
 
@@ -1814,7 +1814,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	@Override
-	public void onOriginTypeChanged(boolean external) {
+	public void onCvvVisibilityChanged(boolean external) {
 		if (external) {
 			originType = AccountSubprocess.OriginType.originType_External;
 		} else {
@@ -1830,18 +1830,18 @@ public class MakeDomesticTransferProcess extends OtpProcess
 
 		// The origin is cleared first. It is then re-selected automatically only when exactly one
 		// association of the new type exists.
-		originSelector.selectOrigin(null);
+		originSelector.setAccount(null);
 
 		if (external && externalOriginAssociations != null && externalOriginAssociations.size() == 1) {
-			originSelector.selectOrigin(externalOriginAssociations.get(0).getTransferOriginAccount());
+			originSelector.setAccount(externalOriginAssociations.get(0).getTransferOriginAccount());
 		} else if (!external && originAssociations != null && originAssociations.size() == 1) {
-			originSelector.selectOrigin(originAssociations.get(0).getTransferOriginAccount());
+			originSelector.setAccount(originAssociations.get(0).getTransferOriginAccount());
 		}
 
 		// A single external destination is selected and the method returns, skipping the internal
 		// single-payee rules.
 		if (external && externalToAssociations != null && externalToAssociations.size() == 1) {
-			getDestinationSelector().setSelectedDestination(externalToAssociations.get(0).getTransferOriginAccount());
+			getDestinationSelector().setSelectedAccount(externalToAssociations.get(0).getTransferOriginAccount());
 			return;
 		}
 
@@ -1849,9 +1849,9 @@ public class MakeDomesticTransferProcess extends OtpProcess
 			// An internal destination is auto-selected only when exactly one payee exists in one
 			// list and the other list is empty.
 			if (toAssociation.getThirdPartyPayeesList() != null && toAssociation.getThirdPartyPayeesList().size() == 1 && (toAssociation.getOwnAccountsList() == null || toAssociation.getOwnAccountsList().size() == 0)) {
-				getDestinationSelector().setSelectedDestination(toAssociation.getThirdPartyPayeesList().get(0));
+				getDestinationSelector().setSelectedAccount(toAssociation.getThirdPartyPayeesList().get(0));
 			} else if (toAssociation.getOwnAccountsList() != null && toAssociation.getOwnAccountsList().size() == 1 && (toAssociation.getThirdPartyPayeesList() == null || toAssociation.getThirdPartyPayeesList().size() == 0)) {
-				getDestinationSelector().setSelectedDestination(toAssociation.getOwnAccountsList().get(0));
+				getDestinationSelector().setSelectedAccount(toAssociation.getOwnAccountsList().get(0));
 			}
 		}
 	}
@@ -1881,7 +1881,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	@Override
-	public void onClearToAssociation() {
+	public void onCvvCleared() {
 		clearToAssociation();
 	}
 
@@ -1938,16 +1938,16 @@ public class MakeDomesticTransferProcess extends OtpProcess
 						if (fromAccountInfo.hasWarning()) {
 							setWarningMessage(fromAccountInfo.getErrorMessage());
 						}
-						fromTransferReady = fromAccountInfo.isTransferReady();
+						fromTransferReady = !fromAccountInfo.hasUnverifiedExternalAccounts();
 						// Normal path. A pending key lookup from selectOriginByKeyNumber skips
 						// this and goes through the eligibility logic below, where the flag is
 						// cleared.
 						if (originSelector != null && !pendingKeyLookup) {
-							originAssociations = fromAccountInfo.getOriginAssociations();
-							externalOriginAssociations = fromAccountInfo.getExternalOriginAssociations();
+							originAssociations = fromAccountInfo.getInternalAssociations();
+							externalOriginAssociations = fromAccountInfo.getExternalAssociations();
 							if (autoSelectOrigin && hasFromAccount()) {
 								loadAssociations();
-								markExternalOrigin(fromAccountInfo.getExternalOriginAssociations());
+								markExternalOrigin(fromAccountInfo.getExternalAssociations());
 								if (refreshListener != null) {
 									refreshListener.onRefresh();
 									// This break leaves the whole switch, so when a refresh
@@ -1961,8 +1961,8 @@ public class MakeDomesticTransferProcess extends OtpProcess
 							break;
 						}
 						pendingKeyLookup = false;
-						originAssociations = fromAccountInfo.getOriginAssociations();
-						externalOriginAssociations = fromAccountInfo.getExternalOriginAssociations();
+						originAssociations = fromAccountInfo.getInternalAssociations();
+						externalOriginAssociations = fromAccountInfo.getExternalAssociations();
 						ArrayList<CompassAccount> allAccounts = sessionManager.getAccounts();
 						ArrayList<TransferAccountAssociation> eligibleAssociations = new ArrayList<>();
 						ArrayList<CompassAccount> eligibleCompAcc = new ArrayList<>();
@@ -2036,15 +2036,15 @@ public class MakeDomesticTransferProcess extends OtpProcess
 							// four override flags is set.
 							if ((loanPaymentMode && eligibleAccounts.size() == 0 || !loanPaymentMode && eligibleAssociations.size() == 0)
 									&& !isOriginFlagSet() && !directPayment && !accountEnabled && !eligibilityCheckSkipped) {
-								activityNavigator.showError(application.getString(R.string.NO_ELIGIBLE_ACCOUNTS_NO_OPTION));
+								storage.showError(app.getString(R.string.NO_ELIGIBLE_ACCOUNTS_NO_OPTION));
 								break;
 							}
 							loadAssociations();
-							markExternalOrigin(fromAccountInfo.getExternalOriginAssociations());
+							markExternalOrigin(fromAccountInfo.getExternalAssociations());
 							// This means exactly one eligible account. For mortgage, loan and card
 							// destinations that account is selected directly as the destination.
 							if (eligibleAccounts != null && eligibleAccounts.size() > 0 && eligibleAccounts.size() == 1 && (isDestinationMortgage() || isDestinationLoan() || isDestinationCreditCard())) {
-								getDestinationSelector().setSelectedDestination(eligibleAccounts.get(0));
+								getDestinationSelector().setSelectedAccount(eligibleAccounts.get(0));
 								break;
 							}
 							// When last-four digits are set, the first eligible account whose last
@@ -2053,21 +2053,21 @@ public class MakeDomesticTransferProcess extends OtpProcess
 							if (eligibleAccounts != null && eligibleAccounts.size() > 0 && lastFourDigits != null) {
 								for (TransferAccount acct : eligibleAccounts) {
 									if (lastFourDigits.equals(acct.getCompassAccount().getLast4digits())) {
-										getDestinationSelector().setSelectedDestination(acct);
+										getDestinationSelector().setSelectedAccount(acct);
 										break;
 									}
 								}
 								break;
 							}
 							if (directPayment && hasFromAccount()) {
-								getDestinationSelector().setSelectedDestination(getFromAccount());
+								getDestinationSelector().setSelectedAccount(getFromAccount());
 							}
 							break;
 						}
 						loadAssociations();
-						markExternalOrigin(fromAccountInfo.getExternalOriginAssociations());
+						markExternalOrigin(fromAccountInfo.getExternalAssociations());
 						if (eligibleAccounts != null && eligibleAccounts.size() > 0 && eligibleAccounts.size() == 1 && (isDestinationMortgage() || isDestinationLoan() || isDestinationCreditCard())) {
-							getDestinationSelector().setSelectedDestination(eligibleAccounts.get(0));
+							getDestinationSelector().setSelectedAccount(eligibleAccounts.get(0));
 							break;
 						}
 						if (directPayment && hasFromAccount()) {
@@ -2077,7 +2077,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 							if (!getFromAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.SAVINGS)
 									&& !getFromAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CHECKING)
 									&& !getFromAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.MONEY_MARKET)) {
-								getDestinationSelector().setSelectedDestination(getFromAccount());
+								getDestinationSelector().setSelectedAccount(getFromAccount());
 								break;
 							}
 							if (originAssociations != null) {
@@ -2087,16 +2087,16 @@ public class MakeDomesticTransferProcess extends OtpProcess
 									// reference, because the association holds its own
 									// TransferAccount instance.
 									if (transferAccount.getCompassAccount().getKeyNumber().equals(getFromAccount().getCompassAccount().getKeyNumber())) {
-										getOriginSelector().selectOrigin(transferAccount);
+										getOriginSelector().setAccount(transferAccount);
 									}
 								}
 								break;
 							}
-							getOriginSelector().selectOrigin(getFromAccount());
+							getOriginSelector().setAccount(getFromAccount());
 						}
 						break;
 					}
-					activityNavigator.showError(fromAccountInfo.getErrorMessage());
+					storage.showError(fromAccountInfo.getErrorMessage());
 				}
 				break;
 			}
@@ -2104,30 +2104,30 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				JSONParser jsonParser = JSONParserResponse.getJSONParser(notificationObject);
 				if (jsonParser instanceof GenericDropdownOperation) {
 					if ((dropdownOperation = (GenericDropdownOperation) jsonParser).hasError()) {
-						activityNavigator.showError(dropdownOperation.getErrorMessage());
+						storage.showError(dropdownOperation.getErrorMessage());
 						break;
 					}
 					// Months must be non-empty before frequencies are requested. An empty list
 					// ends the chain with an error.
-					if (dropdownOperation.getType().equals("MONTHS")) {
-						if (dropdownOperation.getMonths().size() > 0) {
-							sessionManager.setMonths(dropdownOperation.getMonths());
+					if (dropdownOperation.getDropdownId().equals("MONTHS")) {
+						if (dropdownOperation.getMonthsList().size() > 0) {
+							sessionManager.setMonths(dropdownOperation.getMonthsList());
 							requestFrequencyDropdown();
 							break;
 						}
-						activityNavigator.showError(getStringResource(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
+						storage.showError(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
 						break;
 					}
-					if (dropdownOperation.getType().equals("FREQUENCY")) {
-						if (dropdownOperation.getFrequencies().size() > 0) {
-							sessionManager.setFrequencies(dropdownOperation.getFrequencies());
+					if (dropdownOperation.getDropdownId().equals("FREQUENCY")) {
+						if (dropdownOperation.getOtherValuesList().size() > 0) {
+							sessionManager.setFrequencies(dropdownOperation.getOtherValuesList());
 							// The form is forced to rebuild with the new frequency list the next
 							// time getBusinessProcess runs.
 							frequencyReload = true;
 							continueWithAccounts();
 							break;
 						}
-						activityNavigator.showError(getStringResource(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
+						storage.showError(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
 					}
 				}
 				break;
@@ -2142,17 +2142,17 @@ public class MakeDomesticTransferProcess extends OtpProcess
 						if (toAccountInfo.hasWarning()) {
 							setWarningMessage(toAccountInfo.getErrorMessage());
 						}
-						thirdPartyLimit = toAccountInfo.getThirdPartyLimits();
-						achLimit = toAccountInfo.getAchLimits();
-						popMoneyLimit = toAccountInfo.getPopMoneyLimits();
-						wireLimit = toAccountInfo.getWireLimits();
-						a2aLimit = toAccountInfo.getA2aLimits();
-						helocLimit = toAccountInfo.getHelocLimits();
-						cashAdvanceLimit = toAccountInfo.getCashAdvanceLimits();
+						thirdPartyLimit = toAccountInfo.getThirdPartyLimit();
+						achLimit = toAccountInfo.getAchTransferLimit();
+						popMoneyLimit = toAccountInfo.getPopMoneyTransferLimit();
+						wireLimit = toAccountInfo.getWireTransferLimit();
+						a2aLimit = toAccountInfo.getA2aTransferLimit();
+						helocLimit = toAccountInfo.getHelocTransferLimit();
+						cashAdvanceLimit = toAccountInfo.getCashAdvanceLimit();
 						creditCardInfo = toAccountInfo.getCreditCardMoreInfo();
-						toAssociations = toAccountInfo.getToAssociations();
-						externalToAssociations = toAccountInfo.getExternalToAssociations();
-						toAssociation = toAccountInfo.getToAssociation();
+						toAssociations = toAccountInfo.getOwnAccountAssociations();
+						externalToAssociations = toAccountInfo.getExternalAssociations();
+						toAssociation = toAccountInfo.getAccountAssociation();
 						loadAvailableAccounts();
 						loadPopMoneyContacts();
 						refreshDestinationAccounts();
@@ -2178,13 +2178,13 @@ public class MakeDomesticTransferProcess extends OtpProcess
 							if (toAssociation.getThirdPartyPayeesList() != null
 									&& toAssociation.getThirdPartyPayeesList().size() == 1
 									&& (toAssociation.getOwnAccountsList() == null || toAssociation.getOwnAccountsList().size() == 0)) {
-								getDestinationSelector().setSelectedDestination(toAssociation.getThirdPartyPayeesList().get(0));
+								getDestinationSelector().setSelectedAccount(toAssociation.getThirdPartyPayeesList().get(0));
 								destinationType = TransferDestinationSubprocess.DestinationType.destinationType_Internal;
 								requestDeliveryInfoFor(toAssociation.getThirdPartyPayeesList().get(0));
 							} else if (toAssociation.getOwnAccountsList() != null && toAssociation.getOwnAccountsList().size() == 1
 									&& (toAssociation.getThirdPartyPayeesList() == null
 									|| toAssociation.getThirdPartyPayeesList().size() == 0)) {
-								getDestinationSelector().setSelectedDestination(toAssociation.getOwnAccountsList().get(0));
+								getDestinationSelector().setSelectedAccount(toAssociation.getOwnAccountsList().get(0));
 								destinationType = TransferDestinationSubprocess.DestinationType.destinationType_Internal;
 								requestDeliveryInfoFor(toAssociation.getOwnAccountsList().get(0));
 							}
@@ -2198,12 +2198,12 @@ public class MakeDomesticTransferProcess extends OtpProcess
 						}
 						// When an origin exists but no destination does, the flow moves to the
 						// destination step. Credit card origins are left where they are.
-						if (getOriginSelector().getSelectedOrigin() != null && getDestinationSelector().getSelectedDestination() == null && !getOriginSelector().getSelectedOrigin().isCreditCard()) {
+						if (getOriginSelector().getAccount() != null && getDestinationSelector().getSelectedAccount() == null && !getOriginSelector().getAccount().isCreditCard()) {
 							setTransferStatus(TransferStatus.STATUS_TO);
 						}
 						break;
 					}
-					activityNavigator.showError(toAccountInfo.getErrorMessage());
+					storage.showError(toAccountInfo.getErrorMessage());
 				}
 				break;
 			}
@@ -2243,7 +2243,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 						refreshDashboardAccounts();
 					}
 					originSelector.setCvvValid(operation.isValid());
-					activityNavigator.showError(operation.getErrorMessage());
+					storage.showError(operation.getErrorMessage());
 				}
 				break;
 			}
@@ -2251,7 +2251,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				JSONParser jsonParser = JSONParserResponse.getJSONParser(notificationObject);
 				if (jsonParser instanceof BusinessTransferFrequencyDatesSbaOperation) {
 					if ((frequencyDatesInfo = (BusinessTransferFrequencyDatesSbaOperation) jsonParser).hasError()) {
-						activityNavigator.showError(frequencyDatesInfo.getErrorMessage());
+						storage.showError(frequencyDatesInfo.getErrorMessage());
 						break;
 					}
 					((BusinessTransferForm) frequencySelector).applyFrequencyChange(frequencyDatesInfo.getTransferDates(), frequencyDatesInfo.getTransferCount());
@@ -2280,7 +2280,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 						flowController.showFee(operation.getFee());
 						break;
 					}
-					activityNavigator.showError(operation.getErrorMessage());
+					storage.showError(operation.getErrorMessage());
 				}
 				break;
 			}
@@ -2291,7 +2291,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	public boolean hasOriginAccount() {
-		return getOriginSelector().getSelectedOrigin() != null;
+		return getOriginSelector().getAccount() != null;
 	}
 
 	public void setDestinationAccountType(CompassAccount.CompassAccountType destinationAccountType) {
@@ -2299,7 +2299,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	@Override
-	public void onBankTypeChosen(BankTypeField.BankType bankType) {
+	public void onOptionSelected(BankTypeField.BankType bankType) {
 		notifyBankType(bankType);
 	}
 
@@ -2317,7 +2317,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	@Override
-	public void onDestinationTypeChosen(TransferDestinationSubprocess.DestinationType type) {
+	public void onDestinationTypeSet(TransferDestinationSubprocess.DestinationType type) {
 		destinationType = type;
 		notifyFlowDestinationType(type);
 	}
@@ -2331,20 +2331,19 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	public boolean hasAccountsSelected() {
-		return application.getAccountsManager().hasAccounts();
+		return app.getAccountsManager().hasAccounts();
 	}
 
 	public void selectOriginBySummary(TransferAccount transferAccount) {
 		if (getOriginAssociations() != null) {
 			for (TransferAccountAssociation association : getOriginAssociations()) {
 				if (transferAccount.getSummary().equalsIgnoreCase(association.getTransferOriginAccount().getSummary())) {
-					getOriginSelector().selectOrigin(association.getTransferOriginAccount());
+					getOriginSelector().setAccount(association.getTransferOriginAccount());
 				}
 			}
 		}
 	}
 
-	@Override
 	public void resetData() {
 		originAssociations = null;
 		externalOriginAssociations = null;
@@ -2377,7 +2376,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	public boolean hasDestinationAccount() {
-		return getDestinationSelector().getSelectedDestination() != null;
+		return getDestinationSelector().getSelectedAccount() != null;
 	}
 
 	public boolean hasDestinationAccountType() {
@@ -2385,7 +2384,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	@Override
-	public void onOriginTypeChosen(AccountSubprocess.OriginType type) {
+	public void onOriginTypeSet(AccountSubprocess.OriginType type) {
 		originType = type;
 		notifyOriginType(type);
 	}
@@ -2395,8 +2394,8 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	public void refreshDashboardAccounts() {
-		boolean showExternalAccounts = preferences.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
-		executeOperation(new DashboardAccountListOperation(application, true, showExternalAccounts, true));
+		boolean showExternalAccounts = timer.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
+		executeOperation(new DashboardAccountListOperation(app, true, showExternalAccounts, true));
 	}
 
 	@Override
@@ -2404,30 +2403,30 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		if (type != null && toAssociation != null) {
 			if (type == TransferDestinationSubprocess.DestinationType.destinationType_Internal) {
 				if (toAssociation.getThirdPartyPayeesList() != null && toAssociation.getThirdPartyPayeesList().size() == 1 && (toAssociation.getOwnAccountsList() == null || toAssociation.getOwnAccountsList().size() == 0)) {
-					getDestinationSelector().setSelectedDestination(toAssociation.getThirdPartyPayeesList().get(0));
+					getDestinationSelector().setSelectedAccount(toAssociation.getThirdPartyPayeesList().get(0));
 				} else if (toAssociation.getOwnAccountsList() != null && toAssociation.getOwnAccountsList().size() == 1 && (toAssociation.getThirdPartyPayeesList() == null || toAssociation.getThirdPartyPayeesList().size() == 0)) {
-					getDestinationSelector().setSelectedDestination(toAssociation.getOwnAccountsList().get(0));
+					getDestinationSelector().setSelectedAccount(toAssociation.getOwnAccountsList().get(0));
 				}
 			} else if (type == TransferDestinationSubprocess.DestinationType.destinationType_External) {
 				// External auto-selection follows the same rule: one wire payee and no ACH payees,
 				// or the reverse.
 				if (toAssociation.getDomesticWirePayeesList() != null && toAssociation.getDomesticWirePayeesList().size() == 1 && (toAssociation.getAchPayeesList() == null || toAssociation.getAchPayeesList().size() == 0)) {
-					getDestinationSelector().setSelectedDestination(toAssociation.getDomesticWirePayeesList().get(0));
+					getDestinationSelector().setSelectedAccount(toAssociation.getDomesticWirePayeesList().get(0));
 				} else if (toAssociation.getAchPayeesList() != null && toAssociation.getAchPayeesList().size() == 1 && (toAssociation.getDomesticWirePayeesList() == null || toAssociation.getDomesticWirePayeesList().size() == 0)) {
-					getDestinationSelector().setSelectedDestination(toAssociation.getAchPayeesList().get(0));
+					getDestinationSelector().setSelectedAccount(toAssociation.getAchPayeesList().get(0));
 				}
 			} else if (type == TransferDestinationSubprocess.DestinationType.destinationType_Popmoney
 					&& toAssociation.getPopMoneyAccountList() != null && toAssociation.getPopMoneyAccountList().size() == 1) {
 				// A single PopMoney contact is selected through its first token. The contact must
 				// have at least one token.
 				PopMoneyContactToken token = toAssociation.getPopMoneyAccountList().get(0).getTokensList().get(0);
-				getDestinationSelector().setSelectedDestination(new TransferAccount(token));
+				getDestinationSelector().setSelectedAccount(new TransferAccount(token));
 			}
 		}
 	}
 
 	public void startFeeCalculation(Double amount, String toAssociationId, String transferMethod) {
-		CalculateFeeOperation feeReq = new CalculateFeeOperation(application, amount, toAssociationId, transferMethod);
+		CalculateFeeOperation feeReq = new CalculateFeeOperation(app, amount, toAssociationId, transferMethod);
 		if (!operationManager.isShowingProgress()) {
 			operationManager.setShowingProgress(true);
 		}
@@ -2441,12 +2440,28 @@ public class MakeDomesticTransferProcess extends OtpProcess
 
 	public void sendOtpChallenge(String otpValue, OTPRequestChallenge challenge) {
 		if (currentProcess != null) {
-			currentProcess.onOtpReceived(otpValue, challenge);
+			currentProcess.setOtpChallenge(otpValue, challenge);
 		}
 	}
 
 	public void forwardToggle(boolean expired) {
 		forwardScreenToggle(expired);
+	}
+
+	@Override
+	public void startProcess() {
+		resetAndStart();
+	}
+
+	@Override
+	public void onDateUpdated() {
+		// A new date choice changes what the chosen transfer process computes.
+		onUpdate();
+	}
+
+	@Override
+	public void onTrack() {
+		startEasyPtTracking();
 	}
 
 	public void resetAndStart() {
@@ -2475,7 +2490,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	public boolean isToAccountCreditCard() {
-		TransferAccount account = destinationSelector.getSelectedDestination();
+		TransferAccount account = destinationSelector.getSelectedAccount();
 		return account != null && account.getCompassAccount() != null && account.getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD);
 	}
 
@@ -2486,15 +2501,13 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	public void requestAccountMoreInfo(CompassAccount account) {
-		executeOperation(new AccountMoreInfoOperation(application, account));
+		executeOperation(new AccountMoreInfoOperation(app, account));
 	}
 
-	@Override
 	public void onApplyNewAccount() {
-		fragmentNavigator.push(ApplyNewSelectorFragment.newInstance(true, true, "CHK"));
+		session.addFragment(ApplyNewSelectorFragment.newInstance(true, true, "CHK"));
 	}
 
-	@Override
 	public void onDismissed() {
 	}
 

@@ -113,7 +113,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
 
     @Override
     public boolean validateTransfer() {
-        Date date = ((BusinessTransferForm) inputSubprocess).getSelectedDate();
+        Date date = ((BusinessTransferForm) inputUnit).getSelectedDate();
 
         Date today = DateUtils.startOfToday();
         boolean isValidDate = true;
@@ -126,10 +126,10 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
         }
 
         String messageError = null;
-        TransferSubprocess other = bbvaTransferTag;
+        TransferSubprocess other = transferSubprocess;
         if (other
                 != null && payOffType
-                != null && analyticsPrefix
+                != null && destinationSubprocess
                 != null) {
             AccountSubprocess account = payOffType;
             TransferAccount source = account.getAccount();
@@ -143,14 +143,14 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
             // The amount checks only run when the source balance is positive or zero
             // and the selected date is today.
             if (isValidStatus && isValidDate) {
-                double amount = bbvaTransferTag.getAmountValue();
+                double amount = transferSubprocess.getAmountValue();
                 // With no limits object the limit is 0.0, but the third-party check below also
                 // requires transferLimits to be non-null, so a zero limit never rejects an amount.
                 Double limit = transferLimits != null
                         ? transferLimits.getLimit(TransferLimitType.TRANSFER_LIMIT, true).doubleValue()
                         : 0.0;
 
-                TransferAccount target = analyticsPrefix.getSelectedAccount();
+                TransferAccount target = destinationSubprocess.getSelectedAccount();
                 TransferRecipientType accType = target.getAccountType();
 
                 CompassAccount compassAccount = target.getCompassAccount();
@@ -210,7 +210,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
                                 if (this.accountKind != null && this.accountKind == CompassAccount.CompassAccountType.CREDIT_CARD) {
                                     // For a credit card target the amount is capped at the card's
                                     // available balance amount.
-                                    if (analyticsPrefix.getSelectedAccount().getCompassAccount().getAvailableBalanceAmount() < amount) {
+                                    if (destinationSubprocess.getSelectedAccount().getCompassAccount().getAvailableBalanceAmount() < amount) {
                                         other.markError(TransferSubprocess.ErrorField.AMOUNT.code);
                                         messageError = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_AMOUNT_EXCEEDS_CURRENT_BALANCE);
                                         isDateLimitExceeded = false;
@@ -234,14 +234,14 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
 
         boolean ok = isValidStatus && isDateLimitExceeded;
         if (!ok) {
-            notifyError(bbvaTransferTag, messageError);
+            notifyError(transferSubprocess, messageError);
         } else {
-            if (bbvaTransferTag != null) {
-                TransactionDetail transactionDetail = bbvaTransferTag.getSelectedDetail();
+            if (transferSubprocess != null) {
+                TransactionDetail transactionDetail = transferSubprocess.getSelectedDetail();
                 // Detail type 6 is the payoff option (COUNT+3). For a mortgage, selecting it
                 // notifies the listener with the nickname and payoff amount instead of finishing.
                 if (accountKind == CompassAccount.CompassAccountType.MORTGAGE && transactionDetail.getType() == 6) {
-                    this.notifyListenerError(analyticsPrefix.getSelectedAccount().getCompassAccount().getNickname(),
+                    this.notifyListenerError(destinationSubprocess.getSelectedAccount().getCompassAccount().getNickname(),
                             Double.toString(transactionDetail.getAmount()));
                 } else {
                     notifyFinished();
@@ -294,20 +294,20 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
 
     @Override
     public void resetState() {
-        TransferDestinationSubprocess ds = this.analyticsPrefix;
+        TransferDestinationSubprocess ds = this.destinationSubprocess;
         TransferAccount source = this.payOffType.getAccount();
-        TransferSubprocess ts = this.bbvaTransferTag;
+        TransferSubprocess ts = this.transferSubprocess;
 
         ds.setInfoText(null);
         ds.setProgressVisible(false);
         // Cleared first so that every branch below either sets the limits again or leaves them
         // null.
-        bbvaTransferTag.setTransferLimits(null);
+        transferSubprocess.setTransferLimits(null);
 
         TransferAccount targetAcct = ds.getSelectedAccount();
         boolean isThirdPartyAcc = false;
         if (targetAcct.getAccountType() == TransferRecipientType.TRANSFER_THIRD_PARTY) {
-            bbvaTransferTag.setTransferLimits(transferLimits);
+            transferSubprocess.setTransferLimits(transferLimits);
             isThirdPartyAcc = true;
         } else {
             if(source != null) {
@@ -316,17 +316,17 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
                 // validateTransfer.
                 if(source.getCompassAccount().isShowLimit()){
                     transferLimits.addLimit(TransferLimitType.TRANSFER_LIMIT, source.getCompassAccount().getMinimumLimit());
-                    bbvaTransferTag.setTransferLimits(transferLimits);
+                    transferSubprocess.setTransferLimits(transferLimits);
                 } else if(source.getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT)){
-                    bbvaTransferTag.setTransferLimits(transferLimits);
+                    transferSubprocess.setTransferLimits(transferLimits);
                 } else if(source.getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD)){
-                    bbvaTransferTag.setCreditCardMoreInfo(creditCardMoreInfo);
-                    bbvaTransferTag.setTransferLimits(transferLimits);
+                    transferSubprocess.setCreditCardMoreInfo(creditCardMoreInfo);
+                    transferSubprocess.setTransferLimits(transferLimits);
                 } else{
-                    bbvaTransferTag.setTransferLimits(null);
+                    transferSubprocess.setTransferLimits(null);
                 }
             } else{
-                bbvaTransferTag.setTransferLimits(null);
+                transferSubprocess.setTransferLimits(null);
             }
         }
 
@@ -363,7 +363,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
 
                         // The "LN_LOC_PAST" screen type marks a line-of-credit past-due case. That
                         // enables the past-due option and leaves out payoff.
-                        if (bbvaTransferTag.getMortgageInfo2() != null && bbvaTransferTag.getMortgageInfo2().getScreenType().equals("LN_LOC_PAST")) {
+                        if (transferSubprocess.getMortgageInfo2() != null && transferSubprocess.getMortgageInfo2().getScreenType().equals("LN_LOC_PAST")) {
                             isLOC = true;
                         }
                         items.addAll(buildPastDueItems(mortgageInfo, isLOC));
@@ -409,20 +409,20 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
         }
 
         if (items.size() > 0) {
-            bbvaTransferTag.setAccountList(items);
+            transferSubprocess.setAccountList(items);
             // A single option is preselected. With several options the selection is cleared,
             // except for mortgage targets, which keep any earlier selection.
             if (items.size() == 1) {
                 TransactionDetail itemDetail = items.get(0);
-                bbvaTransferTag.setSelectedAccount(itemDetail);
+                transferSubprocess.setSelectedAccount(itemDetail);
             } else {
                 BusinessInfoForTransferAccount binfo = targetAcct.getBusinessInfoForTransferAccount();
                 if (binfo.getMortgageInfo() == null) {
-                    bbvaTransferTag.setSelectedAccount(null);
+                    transferSubprocess.setSelectedAccount(null);
                 }
             }
         } else {
-            bbvaTransferTag.setAccountList(null);
+            transferSubprocess.setAccountList(null);
         }
 
         Date initialDate = this.defaultDate;
@@ -468,15 +468,15 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
                 formAccounts.add(otherDateItem);
             }
 
-            ((BusinessTransferForm) this.inputSubprocess).setFormAccounts(formAccounts);
+            ((BusinessTransferForm) this.inputUnit).setFormAccounts(formAccounts);
         } else {
-            ((BusinessTransferForm) this.inputSubprocess).setDateRange(DateUtils.addDays(initialDate, 365), initialDate);
-            ((BusinessTransferForm) this.inputSubprocess).setLoaded(true);
-            ((BusinessTransferForm) this.inputSubprocess).setFormAccounts(null);
-            ((BusinessTransferForm) this.inputSubprocess).setDateText(null);
-            ((BusinessTransferForm) this.inputSubprocess).setNoAccounts(true);
+            ((BusinessTransferForm) this.inputUnit).setDateRange(DateUtils.addDays(initialDate, 365), initialDate);
+            ((BusinessTransferForm) this.inputUnit).setLoaded(true);
+            ((BusinessTransferForm) this.inputUnit).setFormAccounts(null);
+            ((BusinessTransferForm) this.inputUnit).setDateText(null);
+            ((BusinessTransferForm) this.inputUnit).setNoAccounts(true);
         }
-        ((BusinessTransferForm) inputSubprocess).refreshAll();
+        ((BusinessTransferForm) inputUnit).refreshAll();
     }
 
     /**
@@ -589,9 +589,9 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
 
     public void submitTransfer(String memo, OTPRequestChallenge challenge, String coordinates) {
         AccountSubprocess source = this.payOffType;
-        TransferDestinationSubprocess destination = this.analyticsPrefix;
-        TransferSubprocess other = this.bbvaTransferTag;
-        InputUnitSubprocess transferRequestForm = this.inputSubprocess;
+        TransferDestinationSubprocess destination = this.destinationSubprocess;
+        TransferSubprocess other = this.transferSubprocess;
+        InputUnitSubprocess transferRequestForm = this.inputUnit;
 
         TransferAccount acct = source.getAccount();
         TransferAccount target = destination.getSelectedAccount();
@@ -624,12 +624,12 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
     }
 
     private boolean isThirdPartyTransfer() {
-        TransferAccount targetAcct = analyticsPrefix.getSelectedAccount();
+        TransferAccount targetAcct = destinationSubprocess.getSelectedAccount();
         return targetAcct != null && targetAcct.getAccountType().equals(InternalConstants.TransferRecipientType.TRANSFER_THIRD_PARTY);
     }
 
     private boolean isMortgageTransfer() {
-        TransferAccount targetAcct = analyticsPrefix.getSelectedAccount();
+        TransferAccount targetAcct = destinationSubprocess.getSelectedAccount();
         return targetAcct != null && targetAcct.getCompassAccount() != null && targetAcct.getCompassAccount().getAccountType() == CompassAccount.CompassAccountType.MORTGAGE;
     }
 
@@ -660,11 +660,11 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
     public boolean isOtpRequired() {
 
         boolean isValid = false;
-        TransferSubprocess transferSubprocess = this.bbvaTransferTag;
+        TransferSubprocess transferSubprocess = this.transferSubprocess;
         boolean isCC = transferSubprocess.isCreditCardAccount();
 
-        if (this.analyticsPrefix != null && this.transferLimits != null) {
-            TransferAccount service = analyticsPrefix.getSelectedAccount();
+        if (this.destinationSubprocess != null && this.transferLimits != null) {
+            TransferAccount service = destinationSubprocess.getSelectedAccount();
             // Because of the grouping, isCC alone is enough to qualify, even when no target is
             // selected.
             if (service != null && (service.getAccountType() == TransferRecipientType.TRANSFER_THIRD_PARTY || transferSubprocess.isLineOfCredit2()) || isCC) {
@@ -683,7 +683,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
         this.reference = reference;
         this.challenge = challenge;
 
-        TransferAccount service = analyticsPrefix.getSelectedAccount();
+        TransferAccount service = destinationSubprocess.getSelectedAccount();
         TransferRecipientType type = service.getAccountType();
         TransferKind transferKind = TransferKind.WITH_BANK_OWN_ACCOUNT;
         if (type == TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT) {
@@ -731,7 +731,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
     // region CALLBACK
     @Override
     public void onPrepare() {
-        TransferSubprocess other = this.bbvaTransferTag;
+        TransferSubprocess other = this.transferSubprocess;
         ArrayList<TransactionDetail> list = other.getAccountList();
         TransactionDetail detail = null;
 
@@ -740,8 +740,8 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
             detail = other.getSelectedDetail();
             if (detail != null) {
                 int type = detail.getType();
-                CreditCardInfo ccinfo = analyticsPrefix.getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
-                analyticsPrefix.getSelectedAccount().getBusinessInfoForTransferAccount().getMortgageInfo();
+                CreditCardInfo ccinfo = destinationSubprocess.getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
+                destinationSubprocess.getSelectedAccount().getBusinessInfoForTransferAccount().getMortgageInfo();
                 if (ccinfo != null) {
                     // Shifted by one so that case 1 matches type 0. Any type outside 0 to 2,
                     // including "other amount", falls to default and clears the amount.
@@ -766,7 +766,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
                         if (opt == PaymentType.REGULAR_PAYMENT) {
                             other.setLoading(false);
                             if (this.getProcess() instanceof BusinessTransferForm) {
-                                ((BusinessTransferForm) this.inputSubprocess).setFormEnabled(true);
+                                ((BusinessTransferForm) this.inputUnit).setFormEnabled(true);
                             }
                         } else {
                             other.setLoading(true);
@@ -774,20 +774,20 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
                         selectedAmount = this.resolveSelectedAmount();
 
                     } else {
-                        CompassAccount.CompassAccountType accType = analyticsPrefix.getSelectedAccount().getCompassAccount().getAccountType();
+                        CompassAccount.CompassAccountType accType = destinationSubprocess.getSelectedAccount().getCompassAccount().getAccountType();
                         if (accType == CompassAccount.CompassAccountType.MORTGAGE || accType == CompassAccount.CompassAccountType.LOAN || accType == CompassAccount.CompassAccountType.LINE_OF_CREDIT) {
                             if (this.getProcess() instanceof BusinessTransferForm) {
                                 // The past-due option (type 5) also turns the input off busy,
                                 // while the form stays disabled as for other fixed mortgage, loan
                                 // or line-of-credit options.
                                 if (detail.getType() == 5) {
-                                    ((BusinessTransferForm) this.inputSubprocess).setInputBusy(false);
+                                    ((BusinessTransferForm) this.inputUnit).setInputBusy(false);
                                 }
-                                ((BusinessTransferForm) this.inputSubprocess).setFormEnabled(false);
+                                ((BusinessTransferForm) this.inputUnit).setFormEnabled(false);
                             }
                         }else if (this.getProcess() instanceof BusinessTransferForm) {
-                            ((BusinessTransferForm) this.inputSubprocess).setFormEnabled(true);
-                            ((BusinessTransferForm) this.inputSubprocess).setInputBusy(true);
+                            ((BusinessTransferForm) this.inputUnit).setFormEnabled(true);
+                            ((BusinessTransferForm) this.inputUnit).setInputBusy(true);
                         }
 
                         other.setLoading(true);

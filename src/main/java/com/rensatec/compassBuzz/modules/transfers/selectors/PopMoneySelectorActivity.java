@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Hosts the Pop Money selector for a transfer process found by id; without that process nothing is
  * shown.
  */
-public class PopMoneySelectorActivity extends BaseActionBarActivity  implements PopMoneySelectorFragment.TokenSelectionListener {
+public class PopMoneySelectorActivity extends BaseActionBarActivity  implements PopMoneySelectorFragment.ContactTokenListener {
 
 	private MakeDomesticTransferProcess transferFlow;
 	private boolean needsReopen = false;
@@ -81,10 +81,10 @@ public class PopMoneySelectorActivity extends BaseActionBarActivity  implements 
 			// either way.
 			process.getToAssociation().setPopMoneyAccountList(arrayToFeed);
 
-			process.getPopMoneyContactProcess().setSelectedToken(contactToken);
+			process.getPopMoneyContactsProcess().setSelectedToken(contactToken);
 			// The new token becomes both the selected token and an origin account entry before the
 			// activity closes.
-			process.getOriginAccountSelector().addAccount(new TransferAccount(contactToken));
+			process.getOriginSelector().addAccount(new TransferAccount(contactToken));
 
 			finish();
 		}
@@ -176,8 +176,8 @@ public class PopMoneySelectorActivity extends BaseActionBarActivity  implements 
 				transferFlow.showPopMoneyContact(token);
 
 			} else {
-				transferFlow.getPopMoneyContactProcess().setSelectedToken(finalToken);
-				transferFlow.getOriginAccountSelector().addAccount(new TransferAccount(finalToken));
+				transferFlow.getPopMoneyContactsProcess().setSelectedToken(finalToken);
+				transferFlow.getOriginSelector().addAccount(new TransferAccount(finalToken));
 			}
 		}
 		// Finishes even when no process or association exists, so the selection is then dropped.

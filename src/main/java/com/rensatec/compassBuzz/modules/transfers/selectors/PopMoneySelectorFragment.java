@@ -24,7 +24,7 @@ import com.rensatec.compassBuzz.commons.ui.items.PopMoneyShowAllItem;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.popmoney.PopMoneyContact;
 import com.rensatec.compassBuzz.model.popmoney.PopMoneyContactToken;
 import com.rensatec.compassBuzz.model.transfers.OTPFunctionalityList;
@@ -188,15 +188,15 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
     public void setLoading(boolean isLoading) {
         adapter.clearItems();
         adapter.addItem(HEADER_RECENTS);
-        if (transferSession != null && transferSession.getPopMoneyContactProcess() != null && transferSession.getPopMoneyContactProcess().getLoadedContacts() != null) {
-            adapter.addAll(transferSession.getPopMoneyContactProcess().getVisibleContacts());
+        if (transferSession != null && transferSession.getPopMoneyContactsProcess() != null && transferSession.getPopMoneyContactsProcess().getLoadedContacts() != null) {
+            adapter.addAll(transferSession.getPopMoneyContactsProcess().getVisibleContacts());
             // The "show more" row is present only while the recents list is collapsed; tapping it
             // sets expanded, and the list refreshes through onChanged.
-            if (!transferSession.getPopMoneyContactProcess().isExpanded()) {
+            if (!transferSession.getPopMoneyContactsProcess().isExpanded()) {
                 adapter.addItem(SHOW_MORE_ITEM);
             }
             adapter.addItem(HEADER_PHONE_CONTACTS);
-            adapter.addAll(transferSession.getPopMoneyContactProcess().getLoadedContacts());
+            adapter.addAll(transferSession.getPopMoneyContactsProcess().getLoadedContacts());
         }
         if (isLoading) {
             adapter.notifyDataSetChanged();
@@ -274,7 +274,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
 
             // Loaded phone contacts open the add-destination flow. Other contacts, such as
             // recents, go back to tokenListener and close the activity.
-            if (transferSession != null && transferSession.getPopMoneyContactProcess() != null && transferSession.getPopMoneyContactProcess().getLoadedContacts() != null && transferSession.getPopMoneyContactProcess().getLoadedContacts().contains(selectedContact)) {
+            if (transferSession != null && transferSession.getPopMoneyContactsProcess() != null && transferSession.getPopMoneyContactsProcess().getLoadedContacts() != null && transferSession.getPopMoneyContactsProcess().getLoadedContacts().contains(selectedContact)) {
 
                 // A contact with exactly one token skips the chooser. Otherwise
                 // PopMoneyTokenSelectorFragment opens and returns the choice through
@@ -363,7 +363,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
         } else if (object == SHOW_MORE_ITEM) {
             // No refresh here; the list is expected to update when the contacts process calls
             // onChanged.
-            transferSession.getPopMoneyContactProcess().setExpanded(true);
+            transferSession.getPopMoneyContactsProcess().setExpanded(true);
         }
     }
 
@@ -382,7 +382,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
         transferSession = (MakeDomesticTransferProcess) repository.getProcess(extras.getString(getSavedStateKey()));
 
         if (transferSession != null) {
-            PopMoneyContactsListProcess popMoneyContactsListProcess = transferSession.getPopMoneyContactProcess();
+            PopMoneyContactsListProcess popMoneyContactsListProcess = transferSession.getPopMoneyContactsProcess();
             if (popMoneyContactsListProcess != null) {
                 popMoneyContactsListProcess.setContactsListener(this);
             }

@@ -11,7 +11,7 @@ import butterknife.OnTextChanged;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
-import com.rensatec.compassBuzz.commons.tools.ViewStyleUtils;
+import com.rensatec.compassBuzz.commons.tools.view.ViewStyleUtils;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomEditText;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitView;
@@ -72,7 +72,7 @@ public class AddAccountRoutingNumberInputView extends InputUnitView implements R
     }
 
     protected void highlightField(final Integer field) {
-        if (RoutingNumberInput.RoutingNumberField.ROUTINGNUMBER.code == field) {
+        if (RoutingNumberInput.RoutingField.ROUTINGNUMBER.code == field) {
             ViewStyleUtils.applyInputLayoutStyle(getContext(), routingHint, routingNumberEditText, true);
         }
     }

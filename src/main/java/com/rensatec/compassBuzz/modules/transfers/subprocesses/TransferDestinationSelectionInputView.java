@@ -39,7 +39,7 @@ import com.rensatec.compassBuzz.commons.mvp.InputUnitView;
 import com.rensatec.compassBuzz.model.transfers.TransferAccount;
 import com.rensatec.compassBuzz.model.transfers.TransferLimitsObject;
 import com.rensatec.compassBuzz.modules.transfers.operations.TransferDeliveryInfoOperation;
-import com.rensatec.compassBuzz.modules.transfers.operations.TransferDeliveryInfoOperation.TransferDeliveryInfo;
+import com.rensatec.compassBuzz.modules.transfers.operations.TransferDeliveryInfoOperation;
 import com.rensatec.compassBuzz.modules.transfers.process.MakeDomesticTransferProcess;
 import com.rensatec.compassBuzz.modules.transfers.subprocesses.TransferDestinationSubprocess.DestinationType;
 
@@ -116,8 +116,8 @@ public class TransferDestinationSelectionInputView extends InputUnitView impleme
 		@Override
 		protected View bindView(int position, Object item, View convertView, ViewGroup parent) {
 
-			if (item instanceof TransferDeliveryInfo) {
-				TransferDeliveryInfo transferDeliveryInfo = (TransferDeliveryInfo)item;
+			if (item instanceof TransferDeliveryInfoOperation.DeliveryInfo) {
+				TransferDeliveryInfoOperation.DeliveryInfo transferDeliveryInfo = (TransferDeliveryInfoOperation.DeliveryInfo)item;
 
 				// A new row is inflated on every call, so the recycled convertView is never
 				// reused.
@@ -175,7 +175,7 @@ public class TransferDestinationSelectionInputView extends InputUnitView impleme
 	final void showDeliverySpeedOptions (TransferDeliveryInfoOperation.DeliveryInfoList deliveryInfoList) {
 		// A null list, or a presenter of another type, hides the delivery speed section.
 		if (deliveryInfoList != null && this.presenter instanceof TransferDestinationSubprocess) {
-			ArrayList<TransferDeliveryInfo> deliveryOptions = deliveryInfoList.getDeliveryInfos();
+			ArrayList<TransferDeliveryInfoOperation.DeliveryInfo> deliveryOptions = deliveryInfoList.getDeliveryInfos();
 			if (deliveryOptions != null && !deliveryOptions.isEmpty()) {
 				// With one option there is nothing to choose, so index 0 is stored directly and
 				// the list stays hidden.

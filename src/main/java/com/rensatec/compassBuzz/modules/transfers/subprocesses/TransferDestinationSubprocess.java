@@ -161,7 +161,7 @@ public class TransferDestinationSubprocess extends InputUnitSubprocess {
      */
     public void resolveDestination(DestinationType destinationType) {
 
-        AccountSubprocess.OriginType originType = transferFlow.getOriginSelectorFlow().getOriginType();
+        AccountSubprocess.OriginType originType = transferFlow.getOriginSelector().getOriginType();
 
         TransferAccountAssociation toAssociation = transferFlow.getToAssociation();
 
@@ -193,9 +193,9 @@ public class TransferDestinationSubprocess extends InputUnitSubprocess {
 
                         // The origin account type is recorded only in this branch: internal origin
                         // with a non-null association.
-                        if(transferFlow.getOriginSelectorFlow().getAccount() != null
-                                && transferFlow.getOriginSelectorFlow().getAccount().getCompassAccount() != null) {
-                            setAccountType2(transferFlow.getOriginSelectorFlow().getAccount().getCompassAccount().getAccountType());
+                        if(transferFlow.getOriginSelector().getAccount() != null
+                                && transferFlow.getOriginSelector().getAccount().getCompassAccount() != null) {
+                            setAccountType2(transferFlow.getOriginSelector().getAccount().getCompassAccount().getAccountType());
                         }
                     }
 
@@ -273,12 +273,12 @@ public class TransferDestinationSubprocess extends InputUnitSubprocess {
                                 callback.setDestinationLabel(externalLabel);
                             }
                         }
-                    } else if(transferFlow.getOriginSelectorFlow().getAccount() != null
-                            && transferFlow.getOriginSelectorFlow().getAccount().getCompassAccount() != null) {
+                    } else if(transferFlow.getOriginSelector().getAccount() != null
+                            && transferFlow.getOriginSelector().getAccount().getCompassAccount() != null) {
 
                         // Unlike the other branches, this one calls callback without a null check,
                         // so callback must be set before this path runs.
-                        if(transferFlow.getOriginSelectorFlow().getAccount().getCompassAccount().isPopmoneyAccount()) {
+                        if(transferFlow.getOriginSelector().getAccount().getCompassAccount().isPopmoneyAccount()) {
 
                             if(!StringUtils.isEmpty(sessionManager.getUserProfile().getCustomerType()) &&
                                     !sessionManager.getUserProfile().getCustomerType().equals("PA")) {
@@ -456,14 +456,14 @@ public class TransferDestinationSubprocess extends InputUnitSubprocess {
 
     public boolean isLineOfCredit3() {
         if(transferFlow == null
-            || transferFlow.getOriginSelectorFlow() == null
-                || transferFlow.getOriginSelectorFlow().getAccount() == null
-                    || transferFlow.getOriginSelectorFlow().getAccount().getCompassAccount() == null
-                        || transferFlow.getOriginSelectorFlow().getAccount().getCompassAccount().getAccountType() == null
+            || transferFlow.getOriginSelector() == null
+                || transferFlow.getOriginSelector().getAccount() == null
+                    || transferFlow.getOriginSelector().getAccount().getCompassAccount() == null
+                        || transferFlow.getOriginSelector().getAccount().getCompassAccount().getAccountType() == null
             ) {
             return false;
         } else {
-            return transferFlow.getOriginSelectorFlow().getAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT);
+            return transferFlow.getOriginSelector().getAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT);
         }
     }
 

@@ -181,7 +181,7 @@ public class TransferSubprocess extends InputUnitSubprocess {
 			else if (procedureUnit instanceof MakeDomesticTransferProcess) {
 
 				// The selected account of the origin selector is read here as the destination.
-				TransferAccount destinationAccount = ((MakeDomesticTransferProcess) procedureUnit).getOriginAccountSelector().getSelectedAccount();
+				TransferAccount destinationAccount = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount();
 
 				// A zero amount always fails with the empty message, before any limit is
 				// consulted.
@@ -210,7 +210,7 @@ public class TransferSubprocess extends InputUnitSubprocess {
 						// The balance of the source account is checked before any limit. When it
 						// is exceeded, only the message is set: the result stays invalid and no
 						// field entry is added.
-						if (amount > ((MakeDomesticTransferProcess) procedureUnit).getOriginSelectorFlow().getAccount().getBalance()) {
+						if (amount > ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount().getBalance()) {
 							description = insufficientBalanceMessage;
 						} else if (getTransferLimits() != null) {
 
@@ -256,7 +256,7 @@ public class TransferSubprocess extends InputUnitSubprocess {
 							valid = true;
 						} else if (destinationAccount != null) {
 
-							TransferAccount sourceAccount = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelectorFlow().getAccount();
+							TransferAccount sourceAccount = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount();
 							
 							double dailyLimit = getTransferLimits().getLimit(TransferLimitsObject.TransferLimitType.DAILY_LIMIT, false);
 
@@ -325,14 +325,14 @@ public class TransferSubprocess extends InputUnitSubprocess {
 		this.otherDateSelected = otherDateSelected;
 		if (otherDateSelected) {
 			if (((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess() instanceof MakeCardPaymentProcess2) {
-				TransferAccount selectedAccount = ((MakeDomesticTransferProcess) procedureUnit).getOriginAccountSelector().getSelectedAccount();
+				TransferAccount selectedAccount = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount();
 
 				if (selectedAccount != null && selectedAccount.getCompassAccount().getCreditCardAutopayDateInfo() == null
 						&& !selectedAccount.getBusinessInfoForTransferAccount().getCreditCardInfo().isAutoPayOptionsDisableOtherDateOption()) {
 					((MakeCardPaymentProcess2) ((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess()).startPaymentDateUpdate();
 				}
 			} else if (((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess() instanceof MakeCardPaymentProcess) {
-				TransferAccount selectedAccount = ((MakeDomesticTransferProcess) procedureUnit).getOriginAccountSelector().getSelectedAccount();
+				TransferAccount selectedAccount = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount();
 
 				if (selectedAccount != null && selectedAccount.getCompassAccount().getCreditCardAutopayDateInfo() == null
 						&& !selectedAccount.getBusinessInfoForTransferAccount().getCreditCardInfo().isAutoPayOptionsDisableOtherDateOption()) {
@@ -446,11 +446,11 @@ public class TransferSubprocess extends InputUnitSubprocess {
 	}
 
 	public BusinessTransferAccount.CreditCardInfo getCreditCardInfo4() {
-		return ((MakeDomesticTransferProcess) procedureUnit).getOriginAccountSelector().getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
+		return ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
 	}
 
 	public TransferAccount getTransferAccount() {
-		return ((MakeDomesticTransferProcess) procedureUnit).getOriginAccountSelector().getSelectedAccount();
+		return ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount();
 	}
 
 	public MakeCardPaymentProcess.AutopayOption getAutopayOtherOption() {
@@ -466,11 +466,11 @@ public class TransferSubprocess extends InputUnitSubprocess {
 	}
 
 	public BusinessTransferAccount.MortgageInfo getMortgageInfo2() {
-		return ((MakeDomesticTransferProcess) procedureUnit).getOriginAccountSelector().getSelectedAccount().getBusinessInfoForTransferAccount().getMortgageInfo();
+		return ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount().getBusinessInfoForTransferAccount().getMortgageInfo();
 	}
 
 	public TransferAccount getSourceAccount() {
-		return ((MakeDomesticTransferProcess) procedureUnit).getOriginSelectorFlow().getAccount();
+		return ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount();
 	}
 
 	/**
@@ -499,7 +499,7 @@ public class TransferSubprocess extends InputUnitSubprocess {
 	}
 
 	public boolean isAutoPayEnabled() {
-		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeDomesticTransferProcess) procedureUnit).getOriginAccountSelector().getSelectedAccount()
+		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount()
 				.getBusinessInfoForTransferAccount().getCreditCardInfo();
 
 		if (creditCardInfo != null)
@@ -509,7 +509,7 @@ public class TransferSubprocess extends InputUnitSubprocess {
 	}
 
 	public boolean isFixedPaymentDisabled() {
-		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeDomesticTransferProcess) procedureUnit).getOriginAccountSelector().getSelectedAccount()
+		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount()
 				.getBusinessInfoForTransferAccount().getCreditCardInfo();
 
 		if (creditCardInfo != null)
@@ -519,7 +519,7 @@ public class TransferSubprocess extends InputUnitSubprocess {
 	}
 
 	public boolean isTotalPaymentDisabled() {
-		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeDomesticTransferProcess) procedureUnit).getOriginAccountSelector().getSelectedAccount()
+		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount()
 				.getBusinessInfoForTransferAccount().getCreditCardInfo();
 
 		if (creditCardInfo != null)
@@ -529,7 +529,7 @@ public class TransferSubprocess extends InputUnitSubprocess {
 	}
 
 	public boolean isMinimumPaymentDisabled() {
-		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeDomesticTransferProcess) procedureUnit).getOriginAccountSelector().getSelectedAccount()
+		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount()
 				.getBusinessInfoForTransferAccount().getCreditCardInfo();
 
 		if (creditCardInfo != null)
@@ -543,7 +543,7 @@ public class TransferSubprocess extends InputUnitSubprocess {
 	 * the matching validation branches are skipped.
 	 */
 	public boolean isCreditCardAccount() {
-		TransferAccount account = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelectorFlow().getAccount();
+		TransferAccount account = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount();
 
 		return account != null && account.getCompassAccount() != null
 				&& account.getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD);
@@ -568,7 +568,7 @@ public class TransferSubprocess extends InputUnitSubprocess {
 	}
 
 	public boolean isLineOfCredit2() {
-		TransferAccount account = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelectorFlow().getAccount();
+		TransferAccount account = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount();
 
 		return account != null && account.getCompassAccount() != null
 				&& account.getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT);
@@ -632,7 +632,7 @@ public class TransferSubprocess extends InputUnitSubprocess {
 	}
 
 	public boolean isShowLimit2() {
-		TransferAccount account = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelectorFlow().getAccount();
+		TransferAccount account = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount();
 
 		return account != null && account.getCompassAccount() != null && account.getCompassAccount().isShowLimit();
 	}

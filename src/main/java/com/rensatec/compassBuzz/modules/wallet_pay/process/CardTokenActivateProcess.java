@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.framework.process.ChallengeProcess;
-import com.rensatec.compassBuzz.framework.injection.components.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;
 import com.rensatec.compassBuzz.modules.transfers.PasswordAuthActivity;
 import com.rensatec.compassBuzz.modules.transfers.operations.OTPRequestOperation;
@@ -47,9 +47,9 @@ public class CardTokenActivateProcess extends ChallengeProcess {
 	}
 	
 	@Override
-	protected void injectDependencies(ProcessComponent processComponent) {
+	protected void injectDependencies(AppComponent2 processComponent) {
 		
-		processComponent.injectActivateProcess(this);
+		processComponent.inject20(this);
 	}
 	
 	private void validateSecurityCode() {

@@ -1,7 +1,7 @@
 package com.rensatec.compassBuzz.modules.wallet_pay.process;
 
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.components.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.modules.wallet_pay.cardtoken.CardTokenVerifyOperation;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
 import com.cybenor.blocks.xhclient.parsing.JSONParser;
@@ -24,9 +24,9 @@ public class CardTokenVerifyProcess extends BaseProcess {
 	}
 	
 	@Override
-	protected void injectDependencies(ProcessComponent processComponent) {
+	protected void injectDependencies(AppComponent2 processComponent) {
 		
-		processComponent.injectVerifyProcess(this);
+		processComponent.inject17(this);
 	}
 
 	private void handleVerifyResult(CardTokenVerifyOperation operation) {

@@ -1,0 +1,6 @@
+package com.rensatec.compassBuzz;
+
+import android.app.Application;
+
+public class BuzzApplication extends Application {
+}

@@ -1,0 +1,12 @@
+package com.rensatec.compassBuzz.commons.tools.format;
+
+import java.util.Collection;
+
+/** Null-safe collection checks **/
+public class CollectionUtils {
+
+    /** True for null or empty **/
+    public static boolean isEmpty(Collection<?> collection) {
+        return ListUtils.isEmpty(collection);
+    }
+}
