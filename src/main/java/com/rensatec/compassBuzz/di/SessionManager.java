@@ -15,6 +15,7 @@ import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.model.DatesForRateList;
 import com.rensatec.compassBuzz.model.LastLoggedUser;
 import com.rensatec.compassBuzz.model.UMGNotification;
+import com.rensatec.compassBuzz.model.compass_configuration.EnrollNow;
 import com.rensatec.compassBuzz.model.accounts.DebitCard;
 import com.rensatec.compassBuzz.model.addresses.AddressAccountsList;
 import com.rensatec.compassBuzz.model.addresses.AddressList;
@@ -143,6 +144,8 @@ public class SessionManager {
 
     public boolean mustRefresh;
     private boolean reopenRequested;
+    private boolean selfServiceAccAccessible;
+    private ArrayList<String> cvvHistory;
     private boolean refreshAccounts;
     public boolean locked;
 
@@ -171,7 +174,8 @@ public class SessionManager {
 
     public boolean sessionExpired;
 
-    private OaoState serviceConfig;
+    private EnrollNow serviceConfig;
+    private OaoState oaoState;
 
     private String clipboardText;
 
@@ -220,6 +224,7 @@ public class SessionManager {
     public String getSelectedCountry() {return selectedCountry; }
     public boolean getUnreadMessages() {return unreadMessages;}
     public boolean getLoggedIn() {return loggedIn;}
+    public boolean getSessionExpired() {return sessionExpired;}
     public boolean getRegistered() {return registered;}
     public String getPendingRedirect() {return pendingRedirect; }
     public boolean getGuest() {return guest;}
@@ -262,7 +267,8 @@ public class SessionManager {
     public boolean getNotificationsOn() {return notificationsOn;}
     public AddressList getPrimaryAddress() {return primaryAddress;}
     public boolean getSendOtp() {return sendOtp;}
-    public OaoState getServiceConfig() {return serviceConfig;}
+    public EnrollNow getServiceConfig() {return serviceConfig;}
+    public OaoState getOaoState() {return oaoState;}
     public Double getExchangeRate() {return exchangeRate;}
 
     public String getDeviceTokenCookie() {return deviceTokenCookie;}
@@ -361,6 +367,29 @@ public class SessionManager {
         }
         return null;
     }
+
+    // The names the screens use for findProcess and getUserProfile
+    public BaseProcess getProcess(String tag) { return findProcess(tag); }
+    public BaseProcess get(String tag) { return findProcess(tag); }
+    public UserProfile getCustomer() { return userProfile; }
+    public UserProfile getCustomerInfo() { return userProfile; }
+    public UserProfile getUserSession() { return userProfile; }
+    public UserProfile getProfile() { return userProfile; }
+    public UserProfile getCustomerProfile() { return userProfile; }
+    public UserProfile getUser() { return userProfile; }
+    public LastLoggedUser getLoggedUser() { return lastLoggedUser; }
+    public UMGNotification getPendingMessage() { return notification; }
+    public boolean isLoggedIn() { return loggedIn; }
+    public boolean isSessionActive() { return sessionActive; }
+    public ArrayList<CompassAccount> getAccounts() { return compassAccounts; }
+    public ArrayList<FiservPayee> getPayees() { return fiservPayees; }
+    public String getSessionToken() { return sessionId; }
+    public void setSessionNumber(String value) { this.sessionId = value; }
+    public void saveSessionNumber(String value) { this.sessionId = value; }
+
+    /** The last card keys whose CVV was shown **/
+    public ArrayList<String> getCvvHistory() { return cvvHistory; }
+    public void saveCvvHistory(ArrayList<String> history) { this.cvvHistory = history; }
 
     public DatesForRateList getRateList() { return rateList; }
 
@@ -507,7 +536,8 @@ public class SessionManager {
     public void setSessionKey(String key) {
        sessionKey = key;
     }
-    public void setServiceConfig(OaoState config) {        serviceConfig = config;    }
+    public void setServiceConfig(EnrollNow config) {        serviceConfig = config;    }
+    public void setOaoState(OaoState state) { oaoState = state; }
     public void setRemembered(boolean isRemembered) { this.remembered = isRemembered; }
     public void setSecureMode(boolean isSecure) { secureMode = isSecure; }
     public void setPhoneNumber(String phone) { phoneNumber = phone; }
@@ -625,6 +655,18 @@ public class SessionManager {
     }
 
     /** Stored, so a user who rated the app is not asked again after a restart **/
+    /** Bill pay is offered to a signed-on customer whose profile has it **/
+    public boolean isBillPayEnabled() { return userProfile != null && userProfile.isHasBillpay(); }
+
+    /** Generic errors are counted only within a signed-on session **/
+    public boolean shouldCountErrors() { return loggedIn; }
+
+    /** The after-login loads (counts, payees, messages) may run only in a live session **/
+    public boolean shouldRunInitAfterLogin() { return loggedIn && !loggingOut; }
+
+    /** Self-service account access; no source in this app turns it on **/
+    public boolean isSelfServiceAccAccessible() { return selfServiceAccAccessible; }
+
     public boolean isAppRated() { return preferences.getBoolean("com.rensatec.compass.storage.app_rated", false); }
     public void setAppRated(boolean rated) { preferences.putBoolean("com.rensatec.compass.storage.app_rated", rated); }
     public void setRateDialogDisabled(boolean disabled) { preferences.putBoolean("com.rensatec.compass.storage.rate_dialog_disabled", disabled); }
@@ -691,11 +733,11 @@ public class SessionManager {
 
         // Clears app-wide caches and repositories as well as this object's own fields; the
         // application getters are called unguarded, so each must be non-null at logout.
-        application.getActivityStack().clear();
+        application.getActivityStack().resetAlertQueue();
 
         userProfile = null;
-        application.getCardsSource().clearData();
-        application.getMenuBuilder().clearCache();
+        application.getCardsSource().clearAccountList();
+        application.getMenuBuilder().reset();
         application.getFingerprintHelper().setEnabled(false);
 
         // Empties the list in place, so any list returned earlier by getRegisteredProcesses() is
@@ -711,15 +753,15 @@ public class SessionManager {
         firstLoad=true;
 
         application.getDeviceInfo().clear();
-        application.getPaymentRepository().reset();
+        application.getPaymentRepository().clearProfile();
 
-        application.getDataRepository().reset();
-        application.getProfileRepository().reset();
-        application.getLoanRepository().resetState();
-        application.getTransferRepository().reset();
-        application.getCardsRepository().reset();
-        application.getStatementRepository().reset();
-        application.getNotificationRepository().clearData();
+        application.getDataRepository().clear();
+        application.getProfileRepository().clear();
+        application.getLoanRepository().clearAll();
+        application.getTransferRepository().clearAccounts();
+        application.getCardsRepository().clear();
+        application.getStatementRepository().clear();
+        application.getNotificationRepository().clearTokens();
         application.setCardRepository( null );
 
         dates = null;
@@ -737,8 +779,8 @@ public class SessionManager {
             setRecentLogin(false);
         }
 
-        application.getMessageDisplayer().clear();
-        application.getSessionStorage().clearCache();
+        application.getMessageDisplayer().resetPendingAction();
+        application.getSessionStorage().clearOpinatorDesignator();
 
         rewardsAccounts = null;
         imageCache.clear();
@@ -749,7 +791,7 @@ public class SessionManager {
         setNotificationsOn(false);
         pinSet = false;
 
-        application.getDialogHelper().clearCache();
+        application.getDialogHelper().clearPageList();
         setAccountGroups(null);
 
         application.setCvvListener(null);
@@ -774,8 +816,8 @@ public class SessionManager {
         // the user id would no longer be available afterwards. The date is written only if none is
         // stored yet, so the first recorded start of day is kept.
         if(getMustRefresh()) {
-            if (getUserProfile() != null && application.getSecureStorage().getUserDate(getUserProfile().getUserId()) == null)         {
-                application.getSecureStorage().putUserDate( getUserProfile().getUserId(), DateUtils.startOfToday() );
+            if (getUserProfile() != null && application.getSecureStorage().getDate(getUserProfile().getUserId()) == null)         {
+                application.getSecureStorage().putDate( getUserProfile().getUserId(), DateUtils.startOfToday() );
             }
         }
         resetSession();

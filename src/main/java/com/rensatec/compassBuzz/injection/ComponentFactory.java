@@ -3210,7 +3210,7 @@ public final class ComponentFactory implements Visitor {
     }
 
     /**
-     * Fills a LoginPresenter2 in place with the shared base set, then three login-specific values.
+     * Fills a LoginScreenPresenter in place with the shared base set, then three login-specific values.
      * Returns the same instance.
      */
     @CanIgnoreReturnValue
@@ -3226,7 +3226,7 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setLogger(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setStorage(form, provideCommonTools());
         ComponentInjector.setStateStore(form, provideNetworkClient());
-        // LoginPresenter2 takes three extras beyond the base set, each checked and handed to
+        // LoginScreenPresenter takes three extras beyond the base set, each checked and handed to
         // LoginPresenterInjector in turn. If QuickViewPreferences comes back null, the preferences
         // store and account list presenter are already set when the exception is thrown.
         // getTimerComponent is also where the fingerprint dialog gets its AccountListPresenter. A
@@ -3282,7 +3282,7 @@ public final class ComponentFactory implements Visitor {
 
     /**
      * Fills a SecurityQuestionPresenter with the shared base set only. It gets none of the three
-     * login extras given to LoginPresenter2.
+     * login extras given to LoginScreenPresenter.
      */
     @CanIgnoreReturnValue
     private SecurityQuestionPresenter injectSecurityQuestionPresenter(SecurityQuestionPresenter form) {

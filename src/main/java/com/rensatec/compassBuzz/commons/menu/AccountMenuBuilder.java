@@ -947,7 +947,7 @@ public class AccountMenuBuilder {
                 }
 
                 // get bill pay item only when the accounts are loaded and bill pay is enabled
-                if (app.getCardsSource().isAccountsLoaded() && app.getBootstrapper().isBillPayEnabled()) {
+                if (app.getCardsSource().getAccountList() != null && app.getBootstrapper().isBillPayEnabled()) {
                     type = IWantToMenu.ItemType.BILL_PAY_V2;
                     // Bill pay and deposit are looked up on the summary menu itself, while
                     // payments and alerts come from the checking/savings subhome child.
@@ -1816,8 +1816,8 @@ public class AccountMenuBuilder {
      * @param group
      */
     private void appendGroupAccountItems(final IWantMenu items, final CompassAccountGroup group) {
-        final ArrayList<CompassAccount> accounts = new ArrayList<CompassAccount>(app.getCardsSource().getAccountsData().getAccountsList());
-        final ArrayList<CompassAccount> debitCardExternal = app.getCardsRepository().getExternalAccounts();
+        final ArrayList<CompassAccount> accounts = new ArrayList<CompassAccount>(app.getCardsSource().getAccountList().getAccountsList());
+        final ArrayList<CompassAccount> debitCardExternal = app.getCardsRepository().getAccounts();
         // Accounts are walked only when external accounts are not null. With a null list, no
         // account is visited at all.
         if (debitCardExternal != null) {
@@ -2059,7 +2059,7 @@ public class AccountMenuBuilder {
             final boolean isNewDebitCardAllowed = account.isAllowNewDebitCard();
 
             // check whether the account has debit cards
-            final boolean hasDebitCard = app.getCardsSource().getAccountsData() != null ? app.getCardsSource().getAccountsData().getAccountWithDebitCards(account.getKeyNumber()) : false;
+            final boolean hasDebitCard = app.getCardsSource().getAccountList() != null ? app.getCardsSource().getAccountList().getAccountWithDebitCards(account.getKeyNumber()) : false;
 
             // Configure Request Debit Card
             type = IWantToMenu.ItemType.REQUEST_DEBIT_CARD;
@@ -2224,7 +2224,7 @@ public class AccountMenuBuilder {
         if (checkingMenu != null) {
             // Without a cards source or account data, the account is treated as having no debit
             // card.
-            final boolean hasDebitCard = app.getCardsSource() != null && app.getCardsSource().getAccountsData() != null ? app.getCardsSource().getAccountsData().getAccountWithDebitCards(
+            final boolean hasDebitCard = app.getCardsSource() != null && app.getCardsSource().getAccountList() != null ? app.getCardsSource().getAccountList().getAccountWithDebitCards(
                     account.getKeyNumber()) : false;
 
             final boolean isClosedAccount = account.isAccoutStatus().equals("CLOSED");
@@ -2385,7 +2385,7 @@ public class AccountMenuBuilder {
      */
 
     public void showMenuView() {
-        final View quieroView = app.getCurrentActivity().getMenuView();
+        final View quieroView = app.getCurrentActivity().getOverlayView();
         if (quieroView != null) {
             quieroView.setVisibility(View.VISIBLE);
         }
@@ -2401,7 +2401,7 @@ public class AccountMenuBuilder {
         if (menuFragment != null && menuFragment.isAdded()) {
             return;
         }
-        final IWantMenu menu = app.getCurrentActivity().getIWantMenu();
+        final IWantMenu menu = app.getCurrentActivity().getMenuModel();
         // The dialog is shown only when the current activity's menu has at least one item and the
         // config reader has not disabled menus. In every other case, including an empty menu, any
         // open dialog is dismissed instead.
@@ -2410,7 +2410,7 @@ public class AccountMenuBuilder {
                 // A fresh dialog instance is created on each call. The isAdded guard above keeps a
                 // second one from stacking on a dialog that is already showing.
                 menuFragment = IWantMenuDialogFragment.newInstance(menu);
-                menuFragment.m7(app.getCurrentActivity().getSupportFragmentManager(), "com.rensatec.buzz.ui.QUIERO_TAG");
+                menuFragment.showDialog(app.getCurrentActivity().getSupportFragmentManager(), "com.rensatec.buzz.ui.QUIERO_TAG");
                 menuFragment.setOptionListener(app.getCurrentActivity());
             } catch (final Exception e) {
                 // nothing to do
@@ -2425,7 +2425,7 @@ public class AccountMenuBuilder {
      */
     protected void postShowAnimation() {
 
-        final View view = app.getCurrentActivity().getMenuView();
+        final View view = app.getCurrentActivity().getOverlayView();
             if (view != null) {
                 // Posting defers the animation until the view has been laid out, so getHeight and
                 // getTranslationY return real values rather than 0.
@@ -3015,7 +3015,7 @@ return items;
      *
      */
     public void hideMenuView() {
-        final View quieroView = app.getCurrentActivity().getMenuView();
+        final View quieroView = app.getCurrentActivity().getOverlayView();
         if (quieroView != null) {
             quieroView.setVisibility(View.GONE);
         }
@@ -3042,7 +3042,7 @@ return items;
      */
     public void postHideAnimation() {
 
-        final View view = app.getCurrentActivity().getMenuView();
+        final View view = app.getCurrentActivity().getOverlayView();
         if (view != null) {
             view.post(() -> {
                 animateHide(view);
@@ -3056,7 +3056,7 @@ return items;
     public synchronized void refreshMenu() {
         if (app != null && app.getCurrentActivity() != null) {
             // Get the view before
-            final View view = app.getCurrentActivity().getMenuView();
+            final View view = app.getCurrentActivity().getOverlayView();
             if (view != null) {
 
                 // Create empty animations
@@ -3072,7 +3072,7 @@ return items;
                 }
 
                 // Get the menu items
-                final IWantMenu items = app.getCurrentActivity().getIWantMenu();
+                final IWantMenu items = app.getCurrentActivity().getMenuModel();
                 // A null menu or an empty item list hides the view; any item at all shows it.
                 if ((items != null) && (items.getItems().size() > 0)) {
                     postShowAnimation();

@@ -215,4 +215,80 @@ public class ActionBarMenuController
             this.actionBarMenuView.showBurgerBadge();
         }
     }
+
+    // Counts behind the menu badges; -1 until loaded (or after a failed load)
+    private int approvalsCount = -1;
+    private int billPaymentsCount = -1;
+    private int dueSoonCount = -1;
+    private int overdueCount = -1;
+    private int secureMessagesCount = -1;
+
+    /** Pending approvals **/
+    public void updateBadge(int count)
+    {
+        this.approvalsCount = count;
+    }
+
+    public int getBadgeCount()
+    {
+        return approvalsCount;
+    }
+
+    public int getApprovalsCount()
+    {
+        return approvalsCount;
+    }
+
+    /** Pending e-bills **/
+    public void setBillCount(int count)
+    {
+        this.billPaymentsCount = count;
+    }
+
+    public int getEbillCount()
+    {
+        return billPaymentsCount;
+    }
+
+    public int getBillPaymentsCount()
+    {
+        return billPaymentsCount;
+    }
+
+    public int getDueSoonCount()
+    {
+        return dueSoonCount;
+    }
+
+    public int getOverdueCount()
+    {
+        return overdueCount;
+    }
+
+    public int getSecureMessagesCount()
+    {
+        return secureMessagesCount;
+    }
+
+    /** The number shown on the burger badge **/
+    public void setTotalCount(int count)
+    {
+        setBurgerCount(count);
+    }
+
+    public void showBadge()
+    {
+        if (this.actionBarMenuView != null)
+        {
+            this.actionBarMenuView.showBurgerBadge();
+        }
+    }
+
+    public void hideBadge()
+    {
+        if (this.actionBarMenuView != null)
+        {
+            this.actionBarMenuView.hideBurgerBadge();
+        }
+    }
 }

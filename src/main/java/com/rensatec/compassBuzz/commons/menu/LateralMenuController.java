@@ -21,6 +21,7 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.format.DateUtils;
+import com.rensatec.compassBuzz.commons.tools.time.SessionTimer;
 import com.rensatec.compassBuzz.commons.tools.format.ImageLoader;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomDrawerLayout;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
@@ -98,7 +99,7 @@ public class LateralMenuController implements Target {
 
     private void loadAffinityLogo() {
         SlidingMenuView menuView = currentMenuView();
-        String affinity = app.getBootstrapper().getAffinityName();
+        String affinity = app.getBootstrapper().getAffinityKey();
 
         String logoName = null;
 
@@ -245,7 +246,7 @@ public class LateralMenuController implements Target {
      */
     public void showLoggedInMenu() {
         SlidingMenuView menuView = currentMenuView();
-        DatesForRateList datesForRateList = app.getBootstrapper().getDatesForRateList();
+        DatesForRateList datesForRateList = app.getBootstrapper().getRateList();
         Feedback currentFeedback = app.getAccountRepository().getFeedback();
         if (currentFeedback != null) {
             if (datesForRateList != null) {
@@ -257,12 +258,12 @@ public class LateralMenuController implements Target {
             } else {
                 menuView.rateTheAppButton.setVisibility(View.GONE);
                 DatesForRateList dates = new DatesForRateList();
-                app.getBootstrapper().setDatesForRateList(dates);
+                app.getBootstrapper().setRateList(dates);
             }
         } else {
             menuView.rateTheAppButton.setVisibility(View.GONE);
             DatesForRateList dates = new DatesForRateList();
-            app.getBootstrapper().setDatesForRateList(dates);
+            app.getBootstrapper().setRateList(dates);
         }
 
         menuView.logoutButton.setText(app.getString(R.string.LATERAL_MENU_EXIT));
@@ -289,7 +290,7 @@ public class LateralMenuController implements Target {
         SlidingMenuView menuView = currentMenuView();
         menuView.rateTheAppButton.setVisibility(View.GONE); // hidden in the guest menu
 
-        DatesForRateList datesForRateList = app.getBootstrapper().getDatesForRateList();
+        DatesForRateList datesForRateList = app.getBootstrapper().getRateList();
         Feedback currentFeedback = app.getAccountRepository().getFeedback();
         if (datesForRateList != null && currentFeedback != null) {
 
@@ -301,7 +302,7 @@ public class LateralMenuController implements Target {
         } else {
             DatesForRateList dates = new DatesForRateList();
 
-            app.getBootstrapper().setDatesForRateList(dates);
+            app.getBootstrapper().setRateList(dates);
         }
 
         menuView.logoutButton.setText(app.getString(R.string.TO_GAIN_ACCESS));
@@ -338,7 +339,7 @@ public class LateralMenuController implements Target {
         // the bitmap requested by loadAffinityBanner goes to the menu builder
         if (this.awaitingAffinityLogo) {
             this.awaitingAffinityLogo = false;
-            app.getMenuBuilder().setHeaderBitmap(bitmap);
+            app.getMenuBuilder().setCenterImage(bitmap);
         } else {
             Drawable bitmapDrawable = new BitmapDrawable(app.getResources(), bitmap);
 
@@ -639,7 +640,7 @@ public class LateralMenuController implements Target {
         app.getNotificationRepository().clear("feedback");
 
         if (!this.fromLogin) {
-            if (!DeepLinkHandler.hasPendingDeepLink()) {
+            if (!DeepLinkHandler.isReady()) {
                 (new UserProfileInteractor()).loadUserProfile(new UserProfileInteractor.UserProfileCallback() {
                     @Override
                     public void onProfileLoaded(UserProfile profile) {
@@ -719,14 +720,14 @@ public class LateralMenuController implements Target {
 
             if (isDrawerClosed()) {
 
-                app.getSessionTimeout().reset();
+                SessionTimer.reset();
 
                 syncMenuCounts();
 
                 if (payments < 0 && app.getBootstrapper().shouldRunInitAfterLogin()) {
                     InitAfterLoginSbaProcess process = new InitAfterLoginSbaProcess();
-                    process.prepare();
-                    process.start();
+                    process.onResume2();
+                    process.startBillPaymentsProcess();
                 }
             } else {
                 int totalCount = approvals + payments + secure;
@@ -738,10 +739,10 @@ public class LateralMenuController implements Target {
                 }
 
                 // On bill payment screens the badge stays hidden even when the total is positive.
-                if (app.getCardsSource().getCurrentFragment() instanceof NewBillPaymentListFragment ||
-                        app.getCardsSource().getCurrentFragment() instanceof PayeeListFragment ||
-                        app.getCardsSource().getCurrentFragment() instanceof BillPaymentDetailFragment ||
-                        app.getCardsSource().getCurrentFragment() instanceof BillPaymentFragment) {
+                if (app.getFragmentNavigator().getCurrentFragment() instanceof NewBillPaymentListFragment ||
+                        app.getFragmentNavigator().getCurrentFragment() instanceof PayeeListFragment ||
+                        app.getFragmentNavigator().getCurrentFragment() instanceof BillPaymentDetailFragment ||
+                        app.getFragmentNavigator().getCurrentFragment() instanceof BillPaymentFragment) {
 
                     menuBuilder.hideBadge();
                 } else {
@@ -749,8 +750,8 @@ public class LateralMenuController implements Target {
 
                     if (payments < 0 && app.getBootstrapper().shouldRunInitAfterLogin()) {
                         InitAfterLoginSbaProcess process = new InitAfterLoginSbaProcess();
-                        process.prepare();
-                        process.start();
+                        process.onResume2();
+                        process.startBillPaymentsProcess();
                     }
                 }
             }

@@ -228,10 +228,15 @@ public class AlertHelper {
 							handler.cancel();
 							dialogFragment.dismissDialog();
 						}
-					}).m7(app.getCurrentActivity().getSupportFragmentManager(), "BuzzAlertDialogFragment");
+					}).showDialog(app.getCurrentActivity().getSupportFragmentManager(), "BuzzAlertDialogFragment");
 		} catch (Exception e) {
 
 		}
+	}
+
+	/** The name the web screens use for showSslErrorDialog **/
+	public void handleSslError(SslErrorHandler handler, SslError error, AlertCallback callback) {
+		showSslErrorDialog(handler, error, callback);
 	}
 
 	public void showCancelSuccess(String message) {
@@ -274,6 +279,31 @@ public class AlertHelper {
 	public void showSuccess(String message) {
 		showSimpleAlert("Success Message", null, message, null, 999999999, R.color.gm5,
 				R.layout.view_alert_success);
+	}
+
+	// The names the screens and processes use for showInfo, showError and showSuccess
+	public void showMessage(String message) {
+		showInfo(message);
+	}
+
+	public void showInfoMessage(String message) {
+		showInfo(message);
+	}
+
+	public void showErrorMessage(String message) {
+		showError(message);
+	}
+
+	public void setError(String message) {
+		showError(message);
+	}
+
+	public void setErrorMessage(String message) {
+		showError(message);
+	}
+
+	public void showSuccessMessage(String message) {
+		showSuccess(message);
 	}
 
 	public void showWarning(String message) {

@@ -111,17 +111,17 @@ public class CallHelper {
                 callReason = "";
             }
 
-            tempStr = app.getConnectivityChecker().selectByLanguage(c.getEngMessage(), c.getSpaMessage());
+            tempStr = app.getConnectivityChecker().localize(c.getEngMessage(), c.getSpaMessage());
 
-            url = app.getConnectivityChecker().selectByLanguage(c.getEngUrl(), c.getSpaUrl());
+            url = app.getConnectivityChecker().localize(c.getEngUrl(), c.getSpaUrl());
 
             // When logged out, both the user name and any passed number are cleared, so the query
             // carries empty values.
             SessionManager session = app.getBootstrapper();
-            if (session.getLoggedIn() && session.getUser() != null) {
-                userName = session.getUser().getUsername();
+            if (session.getLoggedIn() && session.getUserProfile() != null) {
+                userName = session.getUserProfile().getUsername();
                 if (StringUtils.isEmpty(callPhoneNumber)) {
-                    callPhoneNumber = session.getUser().getPhone();
+                    callPhoneNumber = session.getUserProfile().getPhone();
                 }
             } else {
                 callPhoneNumber = "";
@@ -199,7 +199,7 @@ public class CallHelper {
         try {
             String uriStr = "tel:" + phoneNumber;
             Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse(uriStr));
-            app.getMessageDisplayer().startIntent(i);
+            app.getMessageDisplayer().startActivitySafely(i);
         } catch (ActivityNotFoundException e) {
             showPhoneNumberDialog(phoneNumber);
         } catch (Exception e) {

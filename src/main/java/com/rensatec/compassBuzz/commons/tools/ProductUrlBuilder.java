@@ -18,8 +18,13 @@ public class ProductUrlBuilder {
     private static String findApplicationId(OaoState oaoState, BankingProduct product) {
         String applicationId = null;
         if (oaoState != null && oaoState.getApplications() != null) {
-            ArrayList<OaoApplication> applications = oaoState.getApplications().get(product.getAccountTypeKey());
-            if (applications != null && applications.size() == 1) {
+            ArrayList<OaoApplication> applications = new ArrayList<>();
+            for (OaoApplication application : oaoState.getApplications()) {
+                if (application.getProductAccountTypeKey() == product.getAccountTypeKey()) {
+                    applications.add(application);
+                }
+            }
+            if (applications.size() == 1) {
                 applicationId = applications.get(0).getApplicationId();
             }
         }

@@ -173,6 +173,42 @@ public class ProgressIndicatorHelper
         }
     }
 
+    // Shorter names the screens and processes use for the two calls above
+    public void show()
+    {
+        showProgressIndicator();
+    }
+
+    public void showLoading()
+    {
+        showProgressIndicator();
+    }
+
+    public void showProgress()
+    {
+        showProgressIndicator();
+    }
+
+    public void hide()
+    {
+        removeProgressIndicator();
+    }
+
+    public void hideLoading()
+    {
+        removeProgressIndicator();
+    }
+
+    public void hideProgress()
+    {
+        removeProgressIndicator();
+    }
+
+    public boolean isShowing()
+    {
+        return isProgressShowing();
+    }
+
     public interface KeyboardVisibilityListener
     {
         void onKeyboardVisibilityChanged(boolean visible);

@@ -465,6 +465,11 @@ public class StringUtils {
         }
     }
 
+    /** True for null, empty or whitespace-only text **/
+    public static boolean isBlank(CharSequence str) {
+        return str == null || str.toString().trim().isEmpty();
+    }
+
     public static boolean isAllDigits(String text) {
         for (char c : text.toCharArray()) {
             if (!Character.isDigit(c)) return false;

@@ -55,7 +55,7 @@ import com.rensatec.compassBuzz.modules.login.operations.ValidateOperation;
 import com.rensatec.compassBuzz.modules.messages.operations.UnreadMessageOperation;
 import com.rensatec.compassBuzz.modules.mx_pulse.process.BeatsOperation;
 import com.rensatec.compassBuzz.modules.oao.operations.ProductListOperation;
-import com.rensatec.compassBuzz.modules.opinator.operations.OpinatorOperation;
+import com.rensatec.compassBuzz.modules.opinator.operation.OpinatorVisibilityOperation;
 import com.rensatec.compassBuzz.modules.rewards.operations.RewardsBalanceOperation;
 import com.rensatec.compassBuzz.modules.settings.ConditionCheck;
 import com.rensatec.compassBuzz.modules.settings.operations.UserInfoOperation;
@@ -676,7 +676,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
                 sessionManager.requestLogout();
 
                 navigator.clearDeepLinkingAction();
-                navigator.openPublicAreaWithMessage(getString(R.string.SIGN_OFF_SESSION_EXPIRED));
+                navigator.openPublicArea(getString(R.string.SIGN_OFF_SESSION_EXPIRED));
             } else if (exception.getResponseCode() != 200) {
                 storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
             }
@@ -690,7 +690,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
             }
         } else if (responseError instanceof UnknownHostException) {
             // Host lookup failures for OpinatorOperation are silent.
-            if (!(jsonParser instanceof OpinatorOperation)) {
+            if (!(jsonParser instanceof OpinatorVisibilityOperation)) {
                 storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
             }
         } else if (responseError != null &&
@@ -719,7 +719,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
                     if (isActivityMissing()) {
                         errorMessage = serverError.getCustomerDescription();
                     } else {
-                        navigator.openPublicAreaWithMessage(serverError.getCustomerDescription());
+                        navigator.openPublicArea(serverError.getCustomerDescription());
                     }
                 }
             } else if (isWarning) {

@@ -2,7 +2,7 @@ package com.rensatec.compassBuzz.marketing.process;
 
 import com.rensatec.compassBuzz.marketing.operations.MarketingDeepLinkingOperation;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.components.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.marketing.MarketingCampaign;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
 import com.cybenor.blocks.xhclient.parsing.JSONParser;
@@ -21,7 +21,7 @@ public class DeepLinkingListProcess extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(AppComponent component) {
+    protected void injectDependencies(AppComponent2 component) {
         component.inject(this);
     }
 

@@ -385,12 +385,12 @@ public class AccountGroupFragment extends BaseFragment implements
                 //request card
                 for(CompassAccount a : accountGroup.getGroupAccountsList()){
                     if(a.getKeyNumber().equalsIgnoreCase(debitCard.getAccountKey())){
-                        this.presenter.requestDebitCard(debitCard.getAccountKey(), a);
+                        this.presenter.onAccountSelected(a);
                     }
                 }
             }else{
                 //goto debitcard detail
-                this.presenter.openDebitCardDetail(debitCard);
+                this.presenter.openDebitCardRequest(debitCard);
             }
         }
     }
@@ -434,7 +434,7 @@ public class AccountGroupFragment extends BaseFragment implements
             UserProfileInteractor.UserProfileCallback callback = new UserProfileInteractor.UserProfileCallback() {
                 @Override
                 public void onProfileLoaded(UserProfile userProfile) {
-                    presenter.openBusinessPayments();
+                    presenter.startBusinessFlow();
                 }
 
                 @Override
@@ -451,7 +451,7 @@ public class AccountGroupFragment extends BaseFragment implements
             UserProfileInteractor.UserProfileCallback callback = new UserProfileInteractor.UserProfileCallback() {
                 @Override
                 public void onProfileLoaded(UserProfile userProfile) {
-                    presenter.openPersonalPayments();
+                    presenter.startTransfersFlow();
                 }
 
                 @Override
@@ -474,14 +474,14 @@ public class AccountGroupFragment extends BaseFragment implements
                     // Bill pay is under an outage
                     intentLauncher.startForResult(AccountCheckingRequiredActivity.class, 2406);
                 } else {
-                    presenter.openBillPay();
+                    presenter.startBillPaymentsFlow();
                 }
             }
         } else if (item.getLabelResId() == IWantToMenu.ItemType.MANAGE_INSTITUTIONS.id()) {
             presenter.openManageInstitutions();
 
         } else if (item.getLabelResId() == IWantToMenu.ItemType.ALERT_SET_V2.id()) {
-            presenter.openAlertSettings();
+            presenter.showAlerts();
 
         }else if (item.getLabelResId() == IWantToMenu.ItemType.DEPOSIT_V3.id()) {
             // During a mobile deposit outage, the outage text is shown in the selected language
@@ -490,14 +490,14 @@ public class AccountGroupFragment extends BaseFragment implements
                 String messageText = navigationBar.selectLocalized(sessionHolder.getSystemOutage().getFunctionalityOutageText(),sessionHolder.getSystemOutage().getFunctionalityOutageTextSpanish());
                 this.sessionHolder.showAlert(messageText);
             } else {
-                presenter.openMobileDeposit();
+                presenter.startDepositLimits();
             }
         } else if(item.getLabelResId() == 2405) {
             if (sessionHolder != null && sessionHolder.getSystemOutage() != null && sessionHolder.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.BILLPAY))) {
                 String messageText = navigationBar.selectLocalized(sessionHolder.getSystemOutage().getFunctionalityOutageText(), sessionHolder.getSystemOutage().getFunctionalityOutageTextSpanish());
                 this.sessionHolder.showAlert(messageText);
             } else {
-                presenter.openBillPaymentOption();
+                presenter.resumeBillPaymentsFlow();
             }
         } else if (item.getLabelResId() == IWantToMenu.ItemType.SHOW_HIDE_EXT_ACCOUNTS.id()) {
             presenter.toggleExternalAccounts();
@@ -576,13 +576,13 @@ public class AccountGroupFragment extends BaseFragment implements
 
                 }
                 // The application opens even for an unmapped position, with the UNKNOWN filter.
-                AccountGroupFragment.this.presenter.openAccountApplication(FILTER);
+                AccountGroupFragment.this.presenter.applySbaAccount(FILTER);
             }
         }
 
         private void onApplyButtonClick(View view){
             if(AccountGroupFragment.this.presenter != null){
-                AccountGroupFragment.this.presenter.openAccountApplication(CompassAccount.CompassAccountType.UNKNOWN);
+                AccountGroupFragment.this.presenter.applySbaAccount(CompassAccount.CompassAccountType.UNKNOWN);
             }
         }
 

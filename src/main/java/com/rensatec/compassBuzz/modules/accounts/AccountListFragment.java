@@ -243,13 +243,20 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
     }
 
     @Override
-    public void onSsoResult() {
+    public void onRefresh() {
         if (!this.application.getMarketingProcess().getResultCode().equals("1111")) {
             accountsPresenter.onSsoReturn();
         }
     }
 
+    /**
+     * The dashboard changed (a widget was dismissed): its items are rebuilt.
+     */
     @Override
+    public void onDashboardRefreshed() {
+        setLoading(true);
+    }
+
     public void openCompleteProfile() {
         this.intentLauncher.launchActivityForResult(CompleteProfileActivity.class, 874);
     }
@@ -363,7 +370,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
     }
 
     @Override
-    public void openFingerPrintWizard() {
+    public void onTouchIdRequested() {
         FingerPrintActivationProcess fingerPrintProcess = new FingerPrintActivationProcess();
         Intent intent = new Intent(this.application, FingerPrintWizardActivity.class);
         intent.putExtra("FingerPrintWizardFragment", fingerPrintProcess.getTag());

@@ -38,7 +38,7 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 
 	// ActivateListener implementation
 	@Override
-	public void showError2(String message) {
+	public void showError(String message) {
 		// The result code is set before finish() so the caller receives 124; the error text is
 		// shown after the screen closes.
 		setResult(124);

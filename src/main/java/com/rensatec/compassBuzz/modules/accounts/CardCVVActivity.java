@@ -36,7 +36,7 @@ public class CardCVVActivity extends BaseActionBarActivity implements CardActiva
 
 	// ActivateListener implementation
 	@Override
-	public void showError2(String message) {
+	public void showError(String message) {
 		// With no process, this does nothing; the screen stays open without a result.
 		if (this.presenter3 != null) {
 			// 124 tells the caller activation failed; the result is set before finish() so it is

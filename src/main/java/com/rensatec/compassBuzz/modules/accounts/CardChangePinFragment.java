@@ -434,7 +434,7 @@ public class CardChangePinFragment extends BaseFragment implements CardChangePin
   }
 
   @Override
-  public void clearErrorFields() {
+  public void onPinMismatch() {
     showFieldError(pin_fifth_edittext);
     showFieldError(pin_sixth_edittext);
     showFieldError(pin_seventh_edittext);

@@ -42,7 +42,7 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
     if(pinPresenter != null) pinPresenter.notifyFinished();
   }
 
-  @Override public void showChallengeMessage(String msg) {
+  @Override public void onMessage(String msg) {
     sessionManager.showError(msg);
   }
 

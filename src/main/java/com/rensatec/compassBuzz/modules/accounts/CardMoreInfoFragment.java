@@ -195,7 +195,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
                 toolbarMenuItems = application.getCurrentActivity().getMenuModel().getItems();
 
             actionBarContainer.setVisibility(View.VISIBLE);
-            ActionBarItem.OnOptionSelectedListener action = this::onMenuChanged;
+            ActionBarItem.ItemClickListener action = this::onMenuChanged;
             if (toolbarMenuItems != null && toolbarMenuItems.size() > 0)
             {
                 // At most four slots exist (actionBarItems binds four views). With 6 menu items,
@@ -250,7 +250,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
                 view.setText(R.string.display_more_options_text);
                 // The click is routed through the real item's action, which is onMenuChanged from
                 // onViewCreated(), but with the synthetic more-options item as its argument.
-                view.setOnClickListener((v) -> menuItem.getAction().onOptionSelected(remainingActionBarItems.get(0)));
+                view.setOnClickListener((v) -> menuItem.getAction().onItemClick(remainingActionBarItems.get(0)));
             }
         }
         else
@@ -263,7 +263,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
             // Items without an action do nothing on click.
             view.setOnClickListener((v) -> {
                 if (menuItem.getAction() != null)
-                    menuItem.getAction().onOptionSelected(menuItem);
+                    menuItem.getAction().onItemClick(menuItem);
             });
         }
     }

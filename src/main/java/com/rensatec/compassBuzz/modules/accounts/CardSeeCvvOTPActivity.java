@@ -131,8 +131,9 @@ public class CardSeeCvvOTPActivity extends BaseActionBarActivity implements Card
       // If no presenter was found in the session, the loading indicator is shown but no request is
       // made.
       if (otpPresenter != null) {
-        otpPresenter.setPassword(String.valueOf(password));
-        otpPresenter.requestCvv(this);
+        otpPresenter.setOtp(String.valueOf(password));
+        otpPresenter.setListener9(this);
+        otpPresenter.requestCvv();
       }
     }
   }

@@ -20,7 +20,7 @@ import com.rensatec.compassBuzz.modules.accounts.presenters.AccountsDashboardPre
  * Dashboard screen. It serves as the accounts presenter's view and as the listener for fonts,
  * marketing refreshes and action bar triggers.
  */
-public class DashboardFragment extends BaseFragment
+public abstract class DashboardFragment extends BaseFragment
     implements AccountsDashboardPresenter.AccountsDashboardView, FontListener, MarketingSbaProcess.RefreshListener, ActionBarMenuView.TriggerListener {
 
   @BindView(R.id.rootLayout)

@@ -54,7 +54,7 @@ import com.rensatec.compassBuzz.modules.feedback.FeedbackManager;
 import com.rensatec.compassBuzz.modules.financialtools.FinancialToolsFragment;
 import com.rensatec.compassBuzz.modules.financialtools.FinancialToolsTermsActivity;
 import com.rensatec.compassBuzz.modules.financialtools.process.FinancialToolsController;
-import com.rensatec.compassBuzz.modules.quickview.process.QuickViewActivationProcess;
+import com.rensatec.compassBuzz.modules.initafterlogin.process.QuickViewSetupProcess;
 import com.rensatec.compassBuzz.modules.location.PoiMapFragment;
 import com.rensatec.compassBuzz.modules.login.AppAndLegalFragment;
 import com.rensatec.compassBuzz.modules.login.FeedBackWebFragment;
@@ -471,7 +471,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
                 if (!StringUtils.isEmpty(processId)) {
                     // The cast assumes any process stored under this id is a quick view activation
                     // process; another type would throw here.
-                    QuickViewActivationProcess process = (QuickViewActivationProcess)userSession.findProcess(processId);
+                    QuickViewSetupProcess process = (QuickViewSetupProcess)userSession.findProcess(processId);
                     if(process != null) {
                         // The checks go in a fixed order: quick view first, then fingerprint, then
                         // the session biometric flag, so only the first match takes effect.
@@ -686,9 +686,9 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
                 financialToolsController.setListener(this);
                 // The unread messages flag again selects which widget is loaded.
                 if (userSession.getUnreadMessages()) {
-                    financialToolsController.loadWidget("MANAGE_INSTITUTIONS_WIDGET");
+                    financialToolsController.startOperation("MANAGE_INSTITUTIONS_WIDGET");
                 } else {
-                    financialToolsController.loadWidget("MOBILE_MASTER_WIDGET");
+                    financialToolsController.startOperation("MOBILE_MASTER_WIDGET");
                 }
             } else {
                 if (!StringUtils.isEmpty(userSession.getSelectedCountry())) {
@@ -705,7 +705,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     }
 
     @Override
-    public void onExternalAccountAdded(String customerCode) {
+    public void onResult(String customerCode) {
         if (!StringUtils.isEmpty(customerCode)) {
             userSession.setOtpRequired(true);
             String title = userSession.getUnreadMessages() ? app.getString(R.string.SECURITY_SETTINGS_ADD_MANAGE_OUTSIDE_ACCOUNTS) :

@@ -125,7 +125,7 @@ public class RequestNewCardConfirmationFragment extends BaseFragment implements 
         // the presenter must supply a number here.
         cardReplacementTx.setText(CurrencyFormatter.formatUsd(Double.valueOf(Double.parseDouble(presenter.getReplacementFee()))));
         cardNickName.setText(presenter.getCardName());
-        nameTx.setText(presenter.getCustomerName());
+        nameTx.setText(presenter.getUserName());
         String deliveryMethod;
         // Only the exact code "regular" (any case) shows the standard label; an empty code or any
         // other value falls back to priority.

@@ -204,7 +204,7 @@ public class StatementsListFragment extends BaseFragment
      * already accepted the statements alert.
      */
     @Override
-    public void checkStatementAccess() {
+    public void onPdfReady() {
         String accountId = repository.getSelectedAccountId();
         if (!StringUtils.isEmpty(accountId)) {
             String isVisible = preferences.getString("com.rensatec.compassBuzz.statementBoolean" + accountId);

@@ -43,7 +43,7 @@ public class TransactionFilterActivity extends BaseActionBarActivity {
 //PREPARE FRAGMENT
         Bundle args = new Bundle();
         TransactionFilterFormFragment fragment = TransactionFilterFormFragment.newInstance();
-        fragment.putTransactionFilter(args, filterString);
+        fragment.saveScreenId(args, filterString);
         fragment.setArguments(args);
 
         showFragment(fragment);

@@ -237,7 +237,7 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
     public void showTransactionList() {
         if (isAdded()) {
             // Returning to the list drops the stored filter before finishing with RESULT_CANCELED.
-            presenter.getFilterForm().setFilter(null);
+            presenter.getFilterForm().reset();
             finishWithResult(Activity.RESULT_CANCELED);
         }
     }
@@ -258,7 +258,7 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
         // The previous filter is restored only when a form exists and the navigator is enabled;
         // either way the screen then closes with RESULT_OK.
         if (presenter.getFilterForm() != null && activityNavigator.isEnabled()) {
-            presenter.getFilterForm().restoreFilter();
+            presenter.getFilterForm().reload();
         }
         finishWithResult(Activity.RESULT_OK);
     }

@@ -155,8 +155,8 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = new AccountDetailPresenter(getApplicationInstance(), getArguments(), parentLayout, this);
-        attachPresenter(presenter);
+        presenter = new AccountDetailPresenter(getActivityModel(), getArguments(), parentLayout, this);
+        setLifecycleCallbacks(presenter);
         loadAccount();
         if (account != null && account.isCdSavingsMaturedFlag() && !DateUtils.isBeforeCstEndOfDay(account.getEndGraceDate())) {
             lifecycleListener.showError(getString(R.string.CD_ERROR_NO_LONGER_MATURED));
@@ -177,12 +177,12 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
     }
 
     @Override
-    public void onScheduledTransactionClick(ScheduledTransactions scheduledTransaction, int currentItem) {
+    public void onTransactionClick(ScheduledTransactions scheduledTransaction, int currentItem) {
         presenter.openScheduledDetail(scheduledTransaction, scheduledTransactions);
     }
 
     @Override
-    public void showAccountDetail() {
+    public void showCardOptions() {
 
         // The deep link is handled only when it is navigated, restricted, has a next path segment,
         // and that segment is one of the keys from setupViews. In every other case the pending
@@ -214,7 +214,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
     }
 
     @Override
-    public void showMessage(String message) {
+    public void openPinChangeUrl(String message) {
         // The message is passed on as the process id for the PIN change screen. Its result comes
         // back under request code 707 in onActivityResult.
         boolean isCRC = account.getAccountType() == CompassAccount.CompassAccountType.CREDIT_CARD;
@@ -290,7 +290,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
     }
 
     @Override
-    public void setHoldsVisible(boolean isVisible) {
+    public void showPendingHolds(boolean isVisible) {
         refreshing.set(false);
         if (!isVisible) {
             listView.setNotifyPullDowns(false);
@@ -413,7 +413,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
     }
 
     @Override
-    public void refreshAccountList() {
+    public void reloadAccount() {
         loadAccount();
     }
 
@@ -456,12 +456,12 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
     }
 
     @Override
-    public void showAutopayCancelled() {
+    public void refreshAutopayStatus() {
         loadAccount();
     }
 
     @Override
-    public void showBalanceSelector(String screenId, Boolean isFromCashback) {
+    public void openDetailForAccountWithFlag(String screenId, Boolean isFromCashback) {
         Bundle state = new Bundle();
         AccountMoreInfoFragment fragment = AccountMoreInfoFragment.newInstance(true);
         fragment.saveScreenId(state, screenId);
@@ -516,7 +516,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
     }
 
     @Override
-    public void refreshScreen() {
+    public void showTransactionWarning() {
         tracker.trackInternalLink("nsf warning", dataSource.toCode(account.getAccountType()) + " account transactions");
         TooltipDialogFragment dialog = TooltipDialogFragment.newInstance(getString(R.string.ALERTS_INSUFFICIENT_FUNDS), getString(R.string.INSUFFICIENT_FUNDS_TRANSACTION_TOOLTIP), getResources().getDrawable(R.drawable.alert_dark_red), tracker, "close", dataSource.toCode(account.getAccountType()) + " account transactions", "nsf warning");
         dialog.show(activity.getSupportFragmentManager(), dialog.getTag());
@@ -608,7 +608,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
     }
 
     @Override
-    public void openCashbackSection() {
+    public void navigateToDeepLink() {
         ((MainActivity) activity).openCashback();
     }
 
@@ -1218,7 +1218,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
     }
 
     @Override
-    public void loadScheduledTransactions() {
+    public void onShowTransactions() {
         // The account is handed back to the presenter only when nothing is loaded yet.
         if(scheduledTransactions == null) {
             presenter.setCurrentAccount(account);

@@ -26,7 +26,7 @@ import com.rensatec.compassBuzz.commons.ui.items.MarketingItem;
 import com.rensatec.compassBuzz.commons.ui.items.TitleNoArrowWithSubtitleItem;
 import com.rensatec.compassBuzz.commons.ui.items.TitleWithAmountItem;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
-import com.rensatec.compassBuzz.core.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.marketing.process.MarketingSbaProcess;
 import com.rensatec.compassBuzz.model.alerts.CompassAlertAccount;
 import com.rensatec.compassBuzz.model.compass_configuration.BrowserMarketing;

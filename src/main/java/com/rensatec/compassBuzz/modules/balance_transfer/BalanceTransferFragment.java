@@ -24,7 +24,7 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.tools.CurrencyFormatter;
 import com.rensatec.compassBuzz.commons.ui.components.InfoMessage;
 import com.rensatec.compassBuzz.commons.ui.items.BalanceTransferOfferItem;
-import com.rensatec.compassBuzz.injection.graph.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.balance_account.BalanceTransferOffer;
 import com.rensatec.compassBuzz.modules.balance_transfer.past_status.BalanceTransferOffersFragment;
 import com.viewpagerindicator.CirclePageIndicator;

@@ -21,7 +21,7 @@ import com.rensatec.compassBuzz.commons.tools.Formatters;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.ui.components.InfoMessage;
 import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
-import com.rensatec.compassBuzz.core.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.balance_account.BalanceTransferCardInfo;
 import com.rensatec.compassBuzz.model.balance_account.BalanceTransferDetails;
 import com.rensatec.compassBuzz.modules.balance_transfer.past_status.BalanceTransferRequestOfferFragment2;

@@ -5,7 +5,7 @@ import butterknife.BindView;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
-import com.rensatec.compassBuzz.core.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 
 /**
  * The two fields are filled from the titleTx and bodyTx ids by the matching _ViewBinding class.

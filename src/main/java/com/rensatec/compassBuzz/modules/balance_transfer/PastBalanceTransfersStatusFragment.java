@@ -18,7 +18,7 @@ import com.rensatec.compassBuzz.commons.ui.components.InfoMessage;
 import com.rensatec.compassBuzz.commons.ui.items.EmptyItem;
 import com.rensatec.compassBuzz.commons.ui.items.TransactionItem;
 import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
-import com.rensatec.compassBuzz.core.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.balance_account.BalanceTransferDetails;
 import com.rensatec.compassBuzz.modules.balance_transfer.past_status.PastBalanceTransfersPresenter;
 

@@ -27,7 +27,7 @@ import com.rensatec.compassBuzz.commons.tools.rows.DetailRowBuilder;
 import com.rensatec.compassBuzz.commons.ui.items.BillPaymentAccountsInfoItem;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomViewPagerWithoutResizingHeight;
-import com.rensatec.compassBuzz.injection.components.fragment.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.fiserv.FiservPayment;
 import com.rensatec.compassBuzz.modules.bill_payments.makepayment.BillPaymentCoordinator;
 import com.rensatec.compassBuzz.modules.bill_payments.presenter.BillPaymentDetailPresenter;

@@ -25,7 +25,7 @@ import com.rensatec.compassBuzz.commons.ui.items.TitleTransferTypeItem;
 import com.rensatec.compassBuzz.commons.ui.items.TransferItem;
 import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
-import com.rensatec.compassBuzz.core.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.compass_configuration.BrowserMarketing;
 import com.rensatec.compassBuzz.model.marketing.MarketingCampaign;
 import com.rensatec.compassBuzz.model.menu.MainMenu;

@@ -17,7 +17,7 @@ import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.format.DateFormatter;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomEditText;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
-import com.rensatec.compassBuzz.core.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.bill_payments.presenter.BillPaymentListFilterPresenter;
 
 import java.util.Calendar;

@@ -40,7 +40,7 @@ import com.rensatec.compassBuzz.commons.ui.items.EbillAdditionalField;
 import com.rensatec.compassBuzz.commons.ui.items.EbillConfirmationField;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomEditText;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
-import com.rensatec.compassBuzz.injection.component.fragment.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.bill_payments.operations.EbillEnrollOperation;
 import com.rensatec.compassBuzz.modules.bill_payments.presenter.EbillEnrollPresenter;
 import com.rensatec.compassBuzz.modules.transfers.operations.GenericDropdownOperation;

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.rensatec.compassBuzz.R;
-import com.rensatec.compassBuzz.app.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.tools.ViewStyleUtils;
 import com.rensatec.compassBuzz.modules.bill_payments.presenter.EditPayeeNicknamePresenter;

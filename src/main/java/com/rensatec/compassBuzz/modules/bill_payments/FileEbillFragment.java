@@ -23,7 +23,7 @@ import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomEditText;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.commons.ui.widget.DecimalTextView;
-import com.rensatec.compassBuzz.core.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.fiserv.FiservEBill;
 import com.rensatec.compassBuzz.model.fiserv.FiservPayee;
 import com.rensatec.compassBuzz.modules.bill_payments.presenter.EbillPaymentPresenter;

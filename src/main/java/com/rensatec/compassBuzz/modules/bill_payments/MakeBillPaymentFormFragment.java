@@ -9,7 +9,7 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseFormFragment;
 import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
-import com.rensatec.compassBuzz.framework.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.bill_payments.presenter.PaymentFormPresenter;
 
 /**

@@ -49,7 +49,7 @@ import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
 import com.rensatec.compassBuzz.travelnotice.accounts.CompassAccountManager;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
-import com.rensatec.compassBuzz.core.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.fiserv.FiservEBill;
 import com.rensatec.compassBuzz.model.fiserv.FiservPayee;
 import com.rensatec.compassBuzz.model.fiserv.FiservPayment;

@@ -18,7 +18,7 @@ import com.rensatec.compassBuzz.commons.base.fragment.BuzzAlertDialogFragment;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.format.CurrencyFormatter;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
-import com.rensatec.compassBuzz.injection.component.fragment.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.fiserv.FiservAddress;
 import com.rensatec.compassBuzz.model.fiserv.FiservEBill;
 import com.rensatec.compassBuzz.model.fiserv.FiservPayee;

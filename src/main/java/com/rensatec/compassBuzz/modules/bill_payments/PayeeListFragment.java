@@ -24,7 +24,7 @@ import com.rensatec.compassBuzz.commons.ui.items.PayeeItem;
 import com.rensatec.compassBuzz.commons.ui.items.TitleNoArrowWithAmountItem;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
-import com.rensatec.compassBuzz.framework.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.fiserv.FiservPayee;
 import com.rensatec.compassBuzz.model.menu.IWantToMenu;
 import com.rensatec.compassBuzz.modules.bill_payments.presenter.PayeeListPresenter;

@@ -21,7 +21,7 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
-import com.rensatec.compassBuzz.framework.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 
 /**
  * Shows an e-bill page in a WebView, using the "url" and "title" arguments.

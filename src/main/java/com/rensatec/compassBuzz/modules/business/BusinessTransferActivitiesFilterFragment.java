@@ -18,7 +18,7 @@ import com.rensatec.compassBuzz.commons.tools.Formatters;
 import com.rensatec.compassBuzz.commons.tools.PreferencesStore;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.commons.ui.widget.DecimalEditText;
-import com.rensatec.compassBuzz.injection.components.fragments.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.business.transfer.BusinessTransferFilter;
 
 import java.util.Calendar;

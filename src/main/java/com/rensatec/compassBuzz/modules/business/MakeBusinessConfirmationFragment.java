@@ -31,7 +31,7 @@ import com.rensatec.compassBuzz.commons.ui.components.InfoMessage;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.transactions.summary.SummaryItem;
 import com.rensatec.compassBuzz.transactions.summary.TransactionGroup;
-import com.rensatec.compassBuzz.core.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.accounts.CreditCardAutopayDateInfo;
 import com.rensatec.compassBuzz.model.transfers.BusinessTransferAccount;
 import com.rensatec.compassBuzz.modules.business.transfer.BusinessCompanyScreen;

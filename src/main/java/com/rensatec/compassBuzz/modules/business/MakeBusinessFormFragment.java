@@ -10,7 +10,7 @@ import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
-import com.rensatec.compassBuzz.framework.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.business.transfer.BusinessCompanyScreen;
 import com.rensatec.compassBuzz.modules.business.transfer.MakeBusinessTransferProcess;
 import com.rensatec.compassBuzz.modules.business.transferflow.MakeBusinessFormPresenter;

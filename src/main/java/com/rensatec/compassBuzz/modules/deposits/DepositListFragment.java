@@ -17,7 +17,7 @@ import com.rensatec.compassBuzz.commons.ui.items.TitleWithAmountItem.OrderedItem
 import com.rensatec.compassBuzz.commons.ui.items.TransactionItem;
 import com.rensatec.compassBuzz.framework.adapters.ItemListAdapter;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
-import com.rensatec.compassBuzz.framework.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.deposits.DepositStatus;
 import com.rensatec.compassBuzz.modules.deposits.checks.DepositListPresenter;
 

@@ -16,7 +16,7 @@ import com.rensatec.compassBuzz.commons.tools.format.SortableList;
 import com.rensatec.compassBuzz.commons.ui.items.SortableItem;
 import com.rensatec.compassBuzz.commons.ui.items.TransactionItem;
 import com.rensatec.compassBuzz.framework.adapters.ItemListAdapter;
-import com.rensatec.compassBuzz.framework.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.deposits.DepositStatus;
 import com.rensatec.compassBuzz.modules.deposits.checks.DepositListGroupPresenter;
 

@@ -17,7 +17,7 @@ import com.rensatec.compassBuzz.commons.ui.items.ProductItem;
 import com.rensatec.compassBuzz.commons.ui.items.TitleNoArrowNoAmountItem;
 import com.rensatec.compassBuzz.commons.ui.items.TitleNoArrowNoAmountItem.TitleNoArrowData;
 import com.rensatec.compassBuzz.framework.adapters.ItemListAdapter;
-import com.rensatec.compassBuzz.framework.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.modules.deposits.checks.MakeDepositAccountsPresenter;
 

@@ -47,7 +47,7 @@ import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.commons.ui.widget.DecimalEditText;
 import com.rensatec.compassBuzz.commons.ui.widget.DecimalTextView;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
-import com.rensatec.compassBuzz.core.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.deposits.CheckDeposit;
 import com.rensatec.compassBuzz.modules.deposits.checks.MakeDepositWizardPresenter;
 import com.google.android.material.textfield.TextInputLayout;

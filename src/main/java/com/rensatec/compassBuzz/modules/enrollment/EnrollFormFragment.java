@@ -138,7 +138,7 @@ public class EnrollFormFragment extends BaseFormFragment implements EnrollFormPr
 			if (resultCode == Activity.RESULT_OK) {
 				presenter.validateOperation();
 			} else {
-				presenter.openConfirmation();
+				presenter.showSuccess();
 				tracker.trackEvent("EnrollmentCompleted");
 			}
 		}

@@ -25,13 +25,13 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseDialogFragment;
 import com.rensatec.compassBuzz.commons.tools.fingerprint.FingerprintHelper;
 import com.rensatec.compassBuzz.model.LastLoggedUser;
-import com.rensatec.compassBuzz.modules.finger_print.wizard.FingerPrintDialogPresenter;
+import com.rensatec.compassBuzz.modules.finger_print.wizard.FingerPrintWizardPresenter;
 
 /**
  * Dialog that asks the user to authenticate with the fingerprint.
  */
 @TargetApi(Build.VERSION_CODES.M)
-public class FingerPrintDialogFragment extends BaseDialogFragment implements FingerPrintDialogPresenter.DialogView {
+public class FingerPrintDialogFragment extends BaseDialogFragment implements FingerPrintWizardPresenter.WizardView {
 
     @BindView(R.id.fingerprintDialogContainer)
     protected LinearLayout dialogContainer;
@@ -46,7 +46,7 @@ public class FingerPrintDialogFragment extends BaseDialogFragment implements Fin
      * Must be set through setCallback before onCreate, because the presenter captures it once
      * there.
      */
-    private FingerPrintDialogPresenter.Navigator callback;
+    private FingerPrintWizardPresenter.WizardNavigator callback;
 
     /**
      * Cleared on every dismissal path here; only setShowing sets it to true.
@@ -55,14 +55,14 @@ public class FingerPrintDialogFragment extends BaseDialogFragment implements Fin
 
     private FingerPrintDialogFragment.PasswordListener listener;
 
-    private FingerPrintDialogPresenter presenter;
+    private FingerPrintWizardPresenter presenter;
 
     public static FingerPrintDialogFragment newInstance() {
         return new FingerPrintDialogFragment();
     }
 
     @Override
-    public void onFingerprintAuthenticated(String password) {
+    public void showMessage(String password) {
         // The listener is optional; without one the password is dropped.
         if (listener != null) {
             listener.onPassword(password);
@@ -76,7 +76,7 @@ public class FingerPrintDialogFragment extends BaseDialogFragment implements Fin
     }
 
     @Override
-    public void onFingerprintNotRecognized() {
+    public void showFailureMessage() {
 
         // After the first failed attempt the password button appears and stays visible.
         if (enterPasswordButton.getVisibility() != View.VISIBLE) {
@@ -128,7 +128,7 @@ public class FingerPrintDialogFragment extends BaseDialogFragment implements Fin
         // For request 88, any result other than OK cancels authentication and closes the dialog.
         // An OK result leaves it open.
         if (requestCode == 88 && resultCode != Activity.RESULT_OK) {
-            presenter.cancelAuthentication();
+            presenter.stopAuthentication();
             showing = false;
             dismissDialog();
         }
@@ -143,7 +143,7 @@ public class FingerPrintDialogFragment extends BaseDialogFragment implements Fin
 
     @OnClick(R.id.cancel_button)
     protected void onCancelButtonClick() {
-        presenter.onCancelClicked();
+        presenter.onClickDecline();
         showing = false;
         dismissDialog();
     }
@@ -160,13 +160,13 @@ public class FingerPrintDialogFragment extends BaseDialogFragment implements Fin
         }
         // An existing presenter is kept, so the callback is read only once.
         if (presenter == null) {
-            presenter = new FingerPrintDialogPresenter(getBaseActivity().getActivityComponent(), this, callback);
+            presenter = new FingerPrintWizardPresenter(getBaseActivity().getActivityComponent(), this, callback);
         }
     }
 
     @OnClick(R.id.enter_passwrod)
     protected void onEnterPasswordButtonClick() {
-        presenter.onEnterPasswordClicked();
+        presenter.onClickAccept();
         showing = false;
         dismissDialog();
     }
@@ -175,7 +175,7 @@ public class FingerPrintDialogFragment extends BaseDialogFragment implements Fin
     public void onPause() {
         super.onPause();
         // Pairs with startListening in onResume.
-        presenter.stopListening();
+        presenter.stopAuthentication();
     }
 
     @Override
@@ -195,14 +195,14 @@ public class FingerPrintDialogFragment extends BaseDialogFragment implements Fin
     }
 
     public void cancelAuthentication() {
-        presenter.cancelAuthentication();
+        presenter.stopAuthentication();
     }
 
     public boolean isShowing() {
         return showing;
     }
 
-    public void setCallback(FingerPrintDialogPresenter.Navigator callback) {
+    public void setCallback(FingerPrintWizardPresenter.WizardNavigator callback) {
         this.callback = callback;
     }
 

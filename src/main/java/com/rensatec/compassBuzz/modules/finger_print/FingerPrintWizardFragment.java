@@ -16,19 +16,19 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
-import com.rensatec.compassBuzz.modules.finger_print.wizard.FingerPrintWizardPresenter;
+import com.rensatec.compassBuzz.modules.finger_print.wizard.FingerPrintDialogPresenter;
 
 /**
  * Fragment that shows the screen to ask the user if enable or disable fringerPrint access.
  */
-public class FingerPrintWizardFragment extends BaseFragment implements FingerPrintWizardPresenter.WizardView {
+public class FingerPrintWizardFragment extends BaseFragment implements FingerPrintDialogPresenter.DialogMessageView {
     @BindView(R.id.parentLayout)
     protected ConstraintLayout parentLayout;
     @BindView(R.id.declineButton)
     protected Button declineButton;
     @BindView(R.id.acceptButton)
     protected Button acceptButton;
-    private FingerPrintWizardPresenter presenter;
+    private FingerPrintDialogPresenter presenter;
 
 
 
@@ -44,7 +44,7 @@ public class FingerPrintWizardFragment extends BaseFragment implements FingerPri
     }
 
     @Override
-    public void showOtpScreen(String tag) {
+    public void showMessage(String tag) {
         // The tag travels under the key that FingerPrintOTPActivity reads and returns.
         Intent intentOTP = new Intent(activity, FingerPrintOTPActivity.class);
         intentOTP.putExtra("FingerPrintOTPActivity", tag);
@@ -64,7 +64,7 @@ public class FingerPrintWizardFragment extends BaseFragment implements FingerPri
         // Returns false only for items other than back and close, leaving those to other handlers.
         boolean handled = true;
         if (item.getLabelResId() == MenuItemGroups.IconType.BACK_WHITE.getCode()) {
-            presenter.onBack();
+            presenter.onCancelClicked();
         } else if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             presenter.onClose();
         } else {
@@ -94,12 +94,12 @@ public class FingerPrintWizardFragment extends BaseFragment implements FingerPri
     protected void onClickAccept() {
         // Tracks the click before the presenter acts on it.
         commonTools.trackInternalLink("yes please button", "update profile:setup fingerprint");
-        presenter.onAccept();
+        presenter.onRetry();
     }
 
     @OnClick(R.id.declineButton)
     public void onClickDecline() {
-        presenter.onDecline();
+        presenter.onRejected();
     }
 
     @Override
@@ -115,7 +115,7 @@ public class FingerPrintWizardFragment extends BaseFragment implements FingerPri
         super.onViewCreated(view, savedInstanceState);
         // A new presenter is built each time the view is created, using the arguments forwarded
         // from the activity extras.
-        presenter = new FingerPrintWizardPresenter(getActivityModel(), getArguments(), this);
+        presenter = new FingerPrintDialogPresenter(getActivityModel(), getArguments(), this);
     }
 
     @Override

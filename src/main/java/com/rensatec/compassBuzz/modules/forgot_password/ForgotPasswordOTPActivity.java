@@ -80,7 +80,7 @@ public class ForgotPasswordOTPActivity extends BaseActionBarActivity  implements
     }
 
     @Override
-    public void onOtpError(String message) {
+    public void onValidationError(String message) {
         loadingIndicator.hide();
         messages.showError(message);
     }

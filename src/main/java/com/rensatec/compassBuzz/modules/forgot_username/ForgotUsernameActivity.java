@@ -63,7 +63,7 @@ public class ForgotUsernameActivity extends BaseActionBarActivity {
         // The tag is built from the current time in the constructor, so each new activity gets a
         // distinct process key.
         ForgotUsernameProcess forgotUsernameProcess = new ForgotUsernameProcess();
-        forgotUsernameProcess.onResume();
+        forgotUsernameProcess.onResume2();
 
         // CREATE FRAGMENT
         Bundle arguments = new Bundle();

@@ -18,7 +18,7 @@ import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
-import com.rensatec.compassBuzz.framework.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.internationals.adddestination.AddInternationalDestinationProcess;
 import com.rensatec.compassBuzz.modules.internationals.presenters.AddDestinationConfirmationPresenter;
 import com.rensatec.compassBuzz.modules.internationals.subprocesses.AddressSubprocess;

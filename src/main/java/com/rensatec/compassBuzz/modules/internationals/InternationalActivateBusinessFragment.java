@@ -19,7 +19,7 @@ import com.rensatec.compassBuzz.commons.tools.ViewStyleUtils;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomEditText;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
-import com.rensatec.compassBuzz.core.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.internationals.presenters.ActivateUserPresenter;
 import com.google.android.material.textfield.TextInputLayout;
 

@@ -22,7 +22,7 @@ import com.rensatec.compassBuzz.commons.ui.items.EmptyItem;
 import com.rensatec.compassBuzz.commons.ui.items.PTAccountListItem;
 import com.rensatec.compassBuzz.commons.ui.items.SortableItem;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
-import com.rensatec.compassBuzz.core.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.transfers.InternationalRecipient;
 import com.rensatec.compassBuzz.model.transfers.RecipientAccountInfo;
 import com.rensatec.compassBuzz.modules.internationals.adddestination.AddInternationalDestinationProcess;

@@ -24,7 +24,7 @@ import com.rensatec.compassBuzz.commons.ui.components.AdditionalInfoComponentSta
 import com.rensatec.compassBuzz.commons.ui.components.WarningMessage;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.commons.ui.widget.DecimalTextView;
-import com.rensatec.compassBuzz.core.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.internationals.InternationalTransferSummary;
 import com.rensatec.compassBuzz.modules.internationals.presenters.InternationalSummaryPresenter;
 import com.rensatec.compassBuzz.transactions.summary.SummaryItem;

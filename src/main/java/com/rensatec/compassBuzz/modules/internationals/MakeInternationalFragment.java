@@ -8,7 +8,7 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseFormFragment;
 import com.rensatec.compassBuzz.commons.base.fragment.FragmentSections.Section;
 import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuIcons.IconType;
-import com.rensatec.compassBuzz.core.di.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.core.model.forms.FormData;
 import com.rensatec.compassBuzz.modules.internationals.presenters.MakeInternationalFormPresenter;
 
@@ -86,7 +86,7 @@ public class MakeInternationalFragment extends BaseFormFragment implements MakeI
     }
 
     @Override
-    public void injectComponent(AppComponent component) {
+    public void injectComponent(AppComponent2 component) {
         component.showInternationalSelector(this);
     }
 

@@ -17,7 +17,7 @@ import com.rensatec.compassBuzz.commons.tools.AnalyticsTracker;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.ui.components.PinComponent;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
-import com.rensatec.compassBuzz.framework.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.framework.process.ChallengeProcess;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;

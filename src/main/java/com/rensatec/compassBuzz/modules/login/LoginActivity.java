@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActionBarActivity {
         // Falls back to a new process when no tag was given or the tag no longer resolves to one.
         if (presenter25 == null) {
             presenter25 = new LoginProcess();
-            presenter25.initialize();
+            presenter25.onResume2();
         }
 
         // An empty or unknown action shows the validation screen.

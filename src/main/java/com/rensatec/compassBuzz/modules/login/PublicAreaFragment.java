@@ -669,7 +669,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     }
 
     @Override
-    public void showLoginForm2() {
+    public void showQuickViewLoginForm() {
         quickViewButton.setVisibility(View.VISIBLE);
         imageExpandList.setVisibility(View.VISIBLE);
     }

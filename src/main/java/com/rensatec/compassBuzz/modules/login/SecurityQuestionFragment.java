@@ -79,12 +79,12 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     return new SecurityQuestionFragment();
   }
 
-  @Override public void showErrorMessage(final String error) {
+  @Override public void onUserLockedOut(final String error) {
     viewHelper.hideKeyboard();
     intentLauncher.showErrorDialog(error);
   }
 
-  @Override public void openEnrollActivity() {
+  @Override public void onNotEnrolled() {
     // The enroll process is built on the current login process and started before the activity
     // launch, so its tag can be passed as an extra for the enroll screen to look it up.
     BaseProcess enrollProcess = new EnrollProcess(questionPresenter);
@@ -114,15 +114,15 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     return application.getString(R.string.ANSWER_CHALLENGE_QUESTION_VIEW_TITLE);
   }
 
-  @Override public void enableAnswerInput() {
-    setInputsEnabled(true);
+  @Override public void onChallengeAnswerReceived() {
+    setLoading(true);
   }
 
   /**
    * Clears the rejected answer and asks the presenter for a question again. The null check covers
    * a call that arrives before onViewCreated has built the presenter.
    */
-  @Override public void onWrongAnswerRetry() {
+  @Override public void showChallenge() {
     lifecycleListener.showErrorBanner(
         application.getString(R.string.WRONG_SECURITY_QUESTION_ANSWER_ERROR));
     viewHelper.hideLoading();
@@ -132,7 +132,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     }
   }
 
-  @Override public void onWrongAnswer(final String message) {
+  @Override public void showChallengeWithPayload(final String message) {
     lifecycleListener.showErrorBanner(
         application.getString(R.string.WRONG_SECURITY_QUESTION_ANSWER_ERROR));
     viewHelper.hideLoading();
@@ -148,15 +148,15 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     answerPresenter.submitAnswer(answer, rememberDeviceSwitch.isChecked());
   }
 
-  @Override public void showLoginError(final String message) {
-    onLoginFailure(message);
+  @Override public void showGeneralTerms(final String message) {
+    showLoginFailure(message);
   }
 
   /**
    * The launch uses request code 432. onActivityResult treats only code 111 specially, so a cancel
    * from this screen finishes the host activity.
    */
-  @Override public void openOtpVerification(String packageStatus) {
+  @Override public void onWalletPayComplete(String packageStatus) {
 
     Intent intent = new Intent(activity, WalletVerificationOTPActivity.class);
     intent.putExtra("AddDestinationOTPActivity", packageStatus);
@@ -164,7 +164,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
 
   }
 
-  @Override public void showPasswordSentMessage() {
+  @Override public void onForgotFlowClosed() {
     // The banner shows only while the forgot flow is at the PASSWORD_SENT step; in any other state
     // the call does nothing.
     if (questionPresenter != null && questionPresenter.getForgotStep() == LoginProcess.ForgotStep.PASSWORD_SENT) {
@@ -173,15 +173,15 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     }
   }
 
-  @Override public void onSessionCleared() {
+  @Override public void showUserLockedOut() {
 
   }
 
-  @Override public void onLoginCancelled() {
+  @Override public void onDismissed() {
 
   }
 
-  @Override public void onEnrollSignOn() {
+  @Override public void onShowNextScreen() {
 
     // The username is null when the base class has no username field, and it is then stored as
     // both name values of the saved user.
@@ -226,9 +226,17 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     activity.finish();
   }
 
-  @Override public void onChallengeLoginSuccess(String processId) {
+  @Override public void onLoginCompleted(String processId) {
     tracker.trackFlowCompleted("challengelogin");
     onLoginSuccessful(processId);
+  }
+
+  @Override public void onWalletPayFallback(String tag) {
+    showAlert(tag);
+  }
+
+  @Override public void showChangePassword(String tag) {
+    openFragment(tag);
   }
 
   @Override public boolean onMenuItemSelected(final IWantMenuItem menuMode) {
@@ -246,12 +254,12 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     return result;
   }
 
-  @Override public void finishWithResultOk() {
+  @Override public void showSignOn() {
     activity.setResult(Activity.RESULT_OK);
     activity.finish();
   }
 
-  @Override public void openEnrollForForgotAnswer() {
+  @Override public void onTooManyAttempts() {
     viewHelper.hideKeyboard();
     tracker.trackEvent("enroll");
     Intent intent = new Intent(activity, EnrollActivity.class);
@@ -281,7 +289,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
       repository.setLoginInProgress(true);
       submitAnswer();
     } else if (v.equals(forgotQuestionTextView)) {
-      openEnrollForForgotAnswer();
+      onTooManyAttempts();
     }
   }
 
@@ -323,7 +331,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     fragmentComponent.showSecurityQuestion(this);
   }
 
-  @Override public void showToast(final String message) {
+  public void showToast(final String message) {
     showToastMessage(message);
   }
 
@@ -337,13 +345,13 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
    * Despite its name, the parameter is passed straight through as the enabled state: true enables
    * the answer field, the submit button and the forgot link.
    */
-  @Override public void setInputsEnabled(boolean isLoading) {
+  @Override public void setLoading(boolean isLoading) {
     answerEditText.setEnable(isLoading);
     ViewUtils.setViewEnabled(submitQuestionButton, isLoading);
     ViewUtils.setViewEnabled(forgotQuestionTextView, isLoading);
   }
 
-  @Override public void onTouchIdRejected() {
+  @Override public void onFingerprintReset() {
     dismiss();
     // Sets the storage flag that asks for the Touch ID widget to be shown again after a rejection.
     application.getStorage().putBoolean(
@@ -364,7 +372,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     intentLauncher.startActivityForResult(intent, 342);
   }
 
-  @Override public void showDialogMessage(String message) {
+  @Override public void showEcaTerms(String message) {
     showMessage(message);
   }
 

@@ -20,7 +20,7 @@ import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseBuzzDialogFragment;
 import com.rensatec.compassBuzz.commons.base.fragment.BuzzAlertDialogFragment;
 import com.rensatec.compassBuzz.commons.ui.items.MessageBoxDetailsItem;
-import com.rensatec.compassBuzz.framework.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.messages.Attachment;
 import com.rensatec.compassBuzz.model.messages.Message;
 import com.rensatec.compassBuzz.modules.approvals.ApprovalsBaseFragment;

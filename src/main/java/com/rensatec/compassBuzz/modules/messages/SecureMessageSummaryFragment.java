@@ -17,7 +17,7 @@ import com.rensatec.compassBuzz.commons.tools.format.DateFormatter;
 import com.rensatec.compassBuzz.commons.tools.format.DateUtils;
 import com.rensatec.compassBuzz.commons.ui.items.AttachmentItem;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
-import com.rensatec.compassBuzz.injection.component.fragment.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.enrollment.OptionSelectionInputSubprocessOption;
 import com.rensatec.compassBuzz.model.messages.Attachment;

@@ -24,7 +24,7 @@ import com.rensatec.compassBuzz.commons.base.fragment.BuzzAlertDialogFragment;
 import com.rensatec.compassBuzz.commons.tools.view.PermissionManager;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
-import com.rensatec.compassBuzz.injection.graph.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.mla.ui.MlcEnrollmentFragment;
 
 public class MLCEnrollmentFragment extends BaseFragment implements MlcEnrollmentFragment.MlcEnrollmentHost, PermissionManager.PermissionCallback {

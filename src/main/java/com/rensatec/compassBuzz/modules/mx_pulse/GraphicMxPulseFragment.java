@@ -6,7 +6,7 @@ import butterknife.BindView;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
-import com.rensatec.compassBuzz.injection.components.fragment.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 
 /**
  * Declares its bindings, but both overrides throw AbstractMethodError. Attaching this fragment

@@ -26,7 +26,7 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
 import com.rensatec.compassBuzz.commons.tools.CallHelper;
 import com.rensatec.compassBuzz.commons.tools.rows.BankerSession;
-import com.rensatec.compassBuzz.di.components.injection.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.cd_renewal.ReinvestCdFundsActivity;
 import com.rensatec.compassBuzz.modules.location.PoiMapFragment;
 

@@ -15,7 +15,7 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.ui.components.InfoMessage;
-import com.rensatec.compassBuzz.di.components.injection.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.addresses.AddressList;
 import com.rensatec.compassBuzz.model.billpayments.USAState;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;

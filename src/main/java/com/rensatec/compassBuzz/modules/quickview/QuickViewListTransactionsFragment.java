@@ -183,7 +183,7 @@ public class QuickViewListTransactionsFragment extends BaseFragment implements Q
     }
 
     @Override
-    public void setPagingEnabled(boolean value) {
+    public void setContentVisible(boolean value) {
 
         viewPager.setPagingEnabled(value);
     }

@@ -16,7 +16,7 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseBuzzDialogFragment;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.base.fragment.BuzzAlertDialogFragment;
 import com.rensatec.compassBuzz.commons.ui.items.SimpleCashBackOfferDetailItem;
-import com.rensatec.compassBuzz.injection.dagger.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.whitelabel.SimpleCashBackOffer;
 import com.rensatec.compassBuzz.modules.rewards.presenters.SimpleCashBackOfferPresenter;
 

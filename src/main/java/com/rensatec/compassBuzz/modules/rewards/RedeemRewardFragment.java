@@ -28,7 +28,7 @@ import com.rensatec.compassBuzz.commons.tools.format.CurrencyFormatter;
 import com.rensatec.compassBuzz.commons.tools.format.MonthNameFormatter;
 import com.rensatec.compassBuzz.commons.tools.view.HtmlUtils;
 import com.rensatec.compassBuzz.commons.ui.components.InfoMessage;
-import com.rensatec.compassBuzz.injection.dagger.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.modules.login.LoginActivity;
 import com.rensatec.compassBuzz.modules.rewards.presenters.NotificationActionPresenter;

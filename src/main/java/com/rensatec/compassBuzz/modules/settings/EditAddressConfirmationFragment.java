@@ -30,7 +30,7 @@ import com.rensatec.compassBuzz.commons.tools.HtmlUtils;
 import com.rensatec.compassBuzz.commons.tools.PermissionManager;
 import com.rensatec.compassBuzz.commons.ui.components.InfoMessage;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
-import com.rensatec.compassBuzz.framework.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;
 import com.rensatec.compassBuzz.model.addresses.AccountNameType;
 import com.rensatec.compassBuzz.model.addresses.AddressAccountsList;

@@ -12,7 +12,7 @@ import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
 import com.rensatec.compassBuzz.commons.tools.view.HtmlUtils;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
-import com.rensatec.compassBuzz.framework.di.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.addresses.AddressList;
 import com.rensatec.compassBuzz.modules.settings.addresses.EditAddressSBAProcess;
 import com.rensatec.compassBuzz.modules.settings.presenters.EditAddressPresenter;

@@ -16,7 +16,7 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.base.fragment.DatePickerDialogFragment;
 import com.rensatec.compassBuzz.commons.tools.PreferencesStore;
 import com.rensatec.compassBuzz.commons.ui.components.InfoMessage;
-import com.rensatec.compassBuzz.framework.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.user_profile.UserDriverLicenseInfo;
 import com.rensatec.compassBuzz.modules.settings.presenters.DriverLicensePresenter;
 

@@ -16,7 +16,7 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
 import com.rensatec.compassBuzz.commons.ui.items.OptionItem;
 import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
-import com.rensatec.compassBuzz.core.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.AuthenticationStep;
 import com.rensatec.compassBuzz.modules.settings.addresses.ProfilePhoneProcess;
 import com.rensatec.compassBuzz.modules.settings.PhonePrefixDropDownOperation.DropDownValue;

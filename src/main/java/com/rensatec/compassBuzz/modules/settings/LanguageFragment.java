@@ -14,7 +14,7 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.menu.LateralMenuController;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
-import com.rensatec.compassBuzz.core.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.accounts.MainActivity;
 import com.rensatec.compassBuzz.modules.initafterlogin.process.MenuIWantProcess;
 import com.rensatec.compassBuzz.modules.login.PublicAreaActivity;

@@ -28,7 +28,7 @@ import com.rensatec.compassBuzz.commons.tools.InternalConstants.EnrollmentBlockR
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.view.AccountNameResolver;
 import com.rensatec.compassBuzz.commons.ui.components.InfoMessage;
-import com.rensatec.compassBuzz.framework.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.addresses.AccountNameType;
 import com.rensatec.compassBuzz.model.addresses.AddressAccountsList;
 import com.rensatec.compassBuzz.model.addresses.AddressList;

@@ -38,7 +38,7 @@ import com.rensatec.compassBuzz.commons.tools.rows.NotificationTokens;
 import com.rensatec.compassBuzz.commons.tools.view.DeviceUtils;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.components.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.LastLoggedUser;
 import com.rensatec.compassBuzz.model.ProfileWelcomeNamePreference;
 import com.rensatec.compassBuzz.model.addresses.AddressList;

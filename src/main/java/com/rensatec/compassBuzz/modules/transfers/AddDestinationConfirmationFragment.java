@@ -283,9 +283,9 @@ public class AddDestinationConfirmationFragment
     public void refresh() {
         AddDestinationProcess process = presenter.getConfirmation();
         if (process != null) {
-            payeeFullNameTextView.setText(process.getNameStep().getFullName());
+            payeeFullNameTextView.setText(process.getNameStep().getName());
             payeeAccountNumberTextView.setText(process.getAccountStep().getAccountNumber());
-            String userName = process.getNameStep().getPayeeName();
+            String userName = process.getNameStep().getNick();
             if(!StringUtils.isEmpty(userName)) {
                 payeeNameTextView.setVisibility(View.VISIBLE);
                 payeeNameTextView.setText(userName);
@@ -328,13 +328,13 @@ public class AddDestinationConfirmationFragment
 
                 //Set Address
                 addressTitleTV.setText(this.application.getString(R.string.DESTINATION_ACCOUNTS_PAYEE_DETAIL_VIEW_ADDRESS_SUBHEADER));
-                String addressLine1 = process.getAddressStep().getAddressLine1();
-                String addressLine2 = process.getAddressStep().getAddressLine2();
+                String addressLine1 = process.getAddressStep().getAddress1();
+                String addressLine2 = process.getAddressStep().getAddress2();
                 String city = process.getAddressStep().getCity();
                 // The state is dereferenced without a null check, so the address step must always
                 // hold a state here.
-                String states = process.getAddressStep().getState().usaStateName();
-                String postalCode = process.getAddressStep().getPostalCode();
+                String states = process.getAddressStep().getUsaState().usaStateName();
+                String postalCode = process.getAddressStep().getZipCode();
 
                 if (!StringUtils.isEmpty(addressLine1) || !StringUtils.isEmpty(city) || !StringUtils.isEmpty(postalCode)) {
                     addressLayout.setVisibility(View.VISIBLE);
@@ -422,11 +422,11 @@ public class AddDestinationConfirmationFragment
                 bankNameLabelACHSection.setText(this.application.getString(R.string.ADD_DESTINATION_CONTACT_INFO));
                 // The same label and value views used for the ACH bank name show the contact info
                 // here.
-                bankNameTVACHSection.setText(StringUtils.formatPhoneNumber(process.getContactStep().getContactInfo()));
+                bankNameTVACHSection.setText(StringUtils.formatPhoneNumber(process.getContactStep().getContact()));
 
                 // Contact info longer than 28 characters is shown at 14dp so it fits on the
                 // screen; null contact info skips this check.
-                if(process.getContactStep().getContactInfo() != null && process.getContactStep().getContactInfo().length() > 28) {
+                if(process.getContactStep().getContact() != null && process.getContactStep().getContact().length() > 28) {
                     bankNameTVACHSection.setTextSize(TypedValue.COMPLEX_UNIT_DIP,14);
                 }
             }

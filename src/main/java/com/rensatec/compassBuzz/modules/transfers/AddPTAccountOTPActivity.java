@@ -76,7 +76,7 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
     public void onItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // Only sets the result; the activity is not finished here.
-            UiDispatcher.dispatch(this::returnCancelledResult);
+            eventBus.dispatch(this::returnCancelledResult);
         } else {
             super.onItemSelected(item);
         }
@@ -120,10 +120,10 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
         // getPassword may return an empty value before the user types; an empty code shows a
         // message and sends nothing.
         if (StringUtils.isEmpty(otpKey)) {
-            MessageDisplay.show(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            sessionManager.show(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
-            AnalyticsHelper.clear();
-            AnalyticsHelper.send();
+            configStore.clear();
+            configStore.send();
             if (transaction != null) {
                 transaction.setInfoText(otpKey);
             }
@@ -157,7 +157,7 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
         String tag = getIntent().getExtras().getString("AddPTAccountOTPActivity", null);
 
         if (tag != null) {
-            transaction = (OtpProcess) ObjectSerializer.deserialize(tag);
+            transaction = (OtpProcess) userSession.deserialize(tag);
         }
 
         if (transaction != null) {

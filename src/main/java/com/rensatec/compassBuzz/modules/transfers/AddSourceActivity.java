@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.rensatec.compassBuzz.R;
-import com.rensatec.compassBuzz.commons.base.activity.FragmentContainerActivity;
+import com.rensatec.compassBuzz.commons.base.activity.BaseFragmentActivity;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
 
@@ -16,7 +16,7 @@ import com.rensatec.compassBuzz.injection.ActivityComponent;
  * Hosts AddSourceFragment, handing it this activity's intent extras, and forwards activity results
  * to the fragment that is currently active.
  */
-public class AddSourceActivity extends FragmentContainerActivity {
+public class AddSourceActivity extends BaseFragmentActivity {
 
     @BindView(R.id.fragmentContainer)
     RelativeLayout fragmentContainer;
@@ -47,7 +47,7 @@ public class AddSourceActivity extends FragmentContainerActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results reach only the fragment that ActiveFragmentTracker reports as current; when it
         // reports none, the result is dropped.
-        BaseFragment currentFragment = ActiveFragmentTracker.getCurrentFragment();
+        BaseFragment currentFragment = eventDispatcher.getCurrentFragment();
         if (currentFragment != null) currentFragment.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -191,17 +191,17 @@ public class AddSourceConfirmationFragment extends BaseFragment
         AddSourceAccountProcess confirmation = presenter.getConfirmation();
         if (confirmation != null) {
             payeeImageView.setImageResource(R.drawable.source_acct_verified_large);
-            payeeFullNameTextView.setText(confirmation.getNameStep().getPrimaryValue());
-            payeeAccountNumberTextView.setText(confirmation.getAccountNumberStep().getSecondaryValue());
+            payeeFullNameTextView.setText(confirmation.getNameStep().getName());
+            payeeAccountNumberTextView.setText(confirmation.getAccountNumberStep().getAccountNumber());
 
-            confirmation.getNameStep().getSecondaryValue();
-            String bankName = confirmation.getRoutingStep().getPrimaryValue();
+            confirmation.getNameStep().getNick();
+            String bankName = confirmation.getRoutingStep().getBankName();
             if (!StringUtils.isEmpty(bankName)) {
                 accountRelativeLayout.setVisibility(View.VISIBLE);
                 sectionACHTransfer.setVisibility(View.VISIBLE);
 
                 bankNameTVACHSection.setText(bankName);
-                routingTVACHSection.setText(confirmation.getRoutingStep().getSecondaryValue());
+                routingTVACHSection.setText(confirmation.getRoutingStep().getRoutingNumber());
 
                 bankNameTVACHSection.setVisibility(View.VISIBLE);
                 routingTVACHSection.setVisibility(View.VISIBLE);

@@ -99,7 +99,7 @@ public class AddSourceSummaryFragment extends BaseFragment
         payeeImageView.setFocusable(false);
 
         if (!StringUtils.isEmpty(screenTypeId)) {
-            String bankName = sourceAccount.getRoutingStep().getPrimaryValue();
+            String bankName = sourceAccount.getRoutingStep().getBankName();
             switch (screenTypeId) {
                 case "ADDED_NOT_VERIFIED":
                     screenTypeMessage.setText(application.getString(R.string.ADD_SOURCE_ACCOUNT_ADDED_NOT_VERIFIED));
@@ -119,7 +119,7 @@ public class AddSourceSummaryFragment extends BaseFragment
                 // The account number is masked to its last four characters before it is formatted
                 // into the message, alongside the bank name.
                 case "REAL_TIME":
-                    String lastFour = StringUtils.maskLastFourChars(sourceAccount.getAccountNumberStep().getSecondaryValue());
+                    String lastFour = StringUtils.maskLastFourChars(sourceAccount.getAccountNumberStep().getAccountNumber());
                     screenTypeMessage.setText(String.format(application.getString(R.string.ADD_SOURCE_ACCOUNT_REAL_TIME), bankName, lastFour));
                     isButtonVisible = true;
                     break;
@@ -213,15 +213,15 @@ public class AddSourceSummaryFragment extends BaseFragment
     public void refresh() {
         sourceAccount = presenter.getSummary();
         if (sourceAccount != null) {
-            payeeFullNameTextView.setText(sourceAccount.getNameStep().getPrimaryValue());
-            payeeAccountNumberTextView.setText(sourceAccount.getAccountNumberStep().getSecondaryValue());
+            payeeFullNameTextView.setText(sourceAccount.getNameStep().getName());
+            payeeAccountNumberTextView.setText(sourceAccount.getAccountNumberStep().getAccountNumber());
 
-            sourceAccount.getNameStep().getSecondaryValue();
-            String bankName = sourceAccount.getRoutingStep().getPrimaryValue();
+            sourceAccount.getNameStep().getNick();
+            String bankName = sourceAccount.getRoutingStep().getBankName();
 
             if (!StringUtils.isEmpty(bankName)) {
                 bankNameTVACHSection.setText(bankName);
-                routingTVACHSection.setText(sourceAccount.getRoutingStep().getSecondaryValue());
+                routingTVACHSection.setText(sourceAccount.getRoutingStep().getRoutingNumber());
                 accountRelativeLayout.setVisibility(View.VISIBLE);
                 sectionACHTransfer.setVisibility(View.VISIBLE);
                 bankNameTVACHSection.setVisibility(View.VISIBLE);
@@ -239,8 +239,8 @@ public class AddSourceSummaryFragment extends BaseFragment
     @Override
     public String getNavigationKey() {
         String title;
-        if (sourceAccount.getNameStep() != null && !sourceAccount.getNameStep().getSecondaryValue().isEmpty()) {
-            title = sourceAccount.getNameStep().getSecondaryValue();
+        if (sourceAccount.getNameStep() != null && !sourceAccount.getNameStep().getNick().isEmpty()) {
+            title = sourceAccount.getNameStep().getNick();
         } else {
             title = application.getString(R.string.ADD_SOURCE_FORM_TITLE);
         }

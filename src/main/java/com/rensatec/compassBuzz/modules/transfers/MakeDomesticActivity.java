@@ -44,7 +44,7 @@ public class MakeDomesticActivity extends BaseFragmentActivity {
 
         // Results are passed on by hand to whichever fragment is showing; a null current fragment
         // just drops the result.
-        BaseFragment currentFragment = FragmentNavigator.getCurrentFragment();
+        BaseFragment currentFragment = eventDispatcher.getCurrentFragment();
         if (currentFragment != null) {
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -64,7 +64,7 @@ public class MakeDomesticActivity extends BaseFragmentActivity {
         // closing the flow then skips the cancel and deep link reset.
         transferKey = getIntent().getExtras().getString(MakeDomesticActivity.class.getSimpleName());
         if (transferKey != null) {
-            transferProcess = (MakeDomesticTransferProcess) ObjectSerializer.deserialize(transferKey);
+            transferProcess = (MakeDomesticTransferProcess) userSession.deserialize(transferKey);
         }
     }
 
@@ -90,18 +90,18 @@ public class MakeDomesticActivity extends BaseFragmentActivity {
             DeepLinkHandler.reset();
             transferProcess.cancel();
         }
-        ConfigStore.clear("transferClose");
+        configStore.clear("transferClose");
     }
 
     @Override
     public void onBackPressed() {
-        BaseFragment currentFragment = FragmentNavigator.getCurrentFragment();
+        BaseFragment currentFragment = eventDispatcher.getCurrentFragment();
         // The summary screen ignores Back. The form screen asks for confirmation before closing.
         // Any other screen gets the default Back behaviour.
         if (currentFragment instanceof MakeDomesticSummaryFragment) {
            // do nothing
         } else if(currentFragment instanceof MakeDomesticFormFragment){
-            ActivityNavigator.showCloseConfirmation(this::closeTransferFlow);
+            eventBus.showCloseConfirmation(this::closeTransferFlow);
         }else {
             super.onBackPressed();
         }

@@ -384,7 +384,7 @@ public class MakeDomesticConfirmationFragment
     {
       if ( isInitialChecked )
       {
-        navigationHelper.navigateTo(ProfilePhoneFragment.newInstance(true,false));
+        transitionController.navigateTo(ProfilePhoneFragment.newInstance(true,false));
       } else
       {
         startPhoneVerification();
@@ -421,7 +421,7 @@ public class MakeDomesticConfirmationFragment
       intent.putExtra("maskedNumber", repository.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
       // Request code 721 must match the check in onActivityResult, otherwise the success summary
       // is never reloaded.
-      dialogHelper.startActivityForResult(intent, 721);
+      intentLauncher.startActivityForResult(intent, 721);
     }
   }
 
@@ -454,19 +454,19 @@ public class MakeDomesticConfirmationFragment
       if (presenter.getAutopayTerms() != null && presenter.getAutopayTerms().getAccountSubprocess() != null)
       {
         presenter.getAutopayTerms().getAccountSubprocess().setEditMode(true);
-        presenter.getAutopayTerms().getTransferSubprocess().setEditMode(true);
+        presenter.getAutopayTerms().getTransferSubprocess().setAmountEditable(true);
       }
-      if (!uiDispatcher.isBusy())
+      if (!viewHelper.isBusy())
       {
-        navigationHelper.goBack();
+        transitionController.goBack();
       }
     } else if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode())
     {
-      if (!uiDispatcher.isBusy())
+      if (!viewHelper.isBusy())
       {
         // Confirming the cancel dialog clears any stored credit card autopay date info on the
         // selected account, so a later flow starts without stale autopay dates.
-        dialogHelper.showCancelDialog(() -> clearAutopayDateInfo());
+        intentLauncher.showCancelDialog(() -> clearAutopayDateInfo());
       }
     } else
     {
@@ -501,7 +501,7 @@ public class MakeDomesticConfirmationFragment
     {
       if (resultCode == Activity.RESULT_OK)
       {
-        activeFragmentTracker.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+        transitionController.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
       }
     }
   }
@@ -535,7 +535,7 @@ public class MakeDomesticConfirmationFragment
     if ( presenter.getAutopayTerms() != null && presenter.getAutopayTerms().getAccountSubprocess() != null )
     {
       presenter.getAutopayTerms().getAccountSubprocess().setEditMode(false);
-      presenter.getAutopayTerms().getTransferSubprocess().setEditMode(false);
+      presenter.getAutopayTerms().getTransferSubprocess().setAmountEditable(false);
     }
     presenter.onAutopayClosed();
   }
@@ -651,7 +651,7 @@ public class MakeDomesticConfirmationFragment
       {
         feeLimit = fee;
       }
-      double amount = autoPayProcess.getTransferSubprocess() != null ? autoPayProcess.getTransferSubprocess().getAmount() : 0;
+      double amount = autoPayProcess.getTransferSubprocess() != null ? autoPayProcess.getTransferSubprocess().getAmountValue() : 0;
 
       stmtDate = Formatters.DateFormatter.getInstance(selectedDate).formatLocal("MM/dd/yyyy");
 
@@ -766,7 +766,7 @@ public class MakeDomesticConfirmationFragment
         setTransferType("crc cash advance");
       } else
       {
-        commonTools.trackState("bbva2bbva", accountTypeHelper.toLabel(sourceAccountType) + " review");
+        commonTools.trackState("bbva2bbva", dataSource.toLabel(sourceAccountType) + " review");
         setTransferType("within");
       }
       // Reset so the flag does not carry over to the next refresh, since fields persist across
@@ -797,7 +797,7 @@ public class MakeDomesticConfirmationFragment
         feeLimit = limits.getLimit(TransferLimitsObject.TransferLimitType.FEE, false);
       }
 
-      double amount = autoPayProcess.getTransferSubprocess() != null ? autoPayProcess.getTransferSubprocess().getAmount() : 0;
+      double amount = autoPayProcess.getTransferSubprocess() != null ? autoPayProcess.getTransferSubprocess().getAmountValue() : 0;
       CompassAccount.CompassAccountType type = autoPayProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType();
       boolean isLoan = false;
 
@@ -842,13 +842,13 @@ public class MakeDomesticConfirmationFragment
               Formatters.DateFormatter.getInstance(selectedDate).formatLocal("MM/dd/yyyy"), false, false, null, null, false,
               "", "");
 
-      commonTools.trackState("otherbanks2bbva", accountTypeHelper.toLabel(type) + " review");
+      commonTools.trackState("otherbanks2bbva", dataSource.toLabel(type) + " review");
       setTransferType("a2a");
       isAutopay = false;
     } else if (autoPayProcess instanceof MakeAchTransferProcess)
     {
       source = application.getString(R.string.TRANSFER_TYPE_ACH);
-      double amount = autoPayProcess.getTransferSubprocess() != null ? autoPayProcess.getTransferSubprocess().getAmount() : 0;
+      double amount = autoPayProcess.getTransferSubprocess() != null ? autoPayProcess.getTransferSubprocess().getAmountValue() : 0;
       MakeAchTransferProcess achTransferProcess = (MakeAchTransferProcess) autoPayProcess;
 
       double estimatedFee = 0;
@@ -861,7 +861,7 @@ public class MakeDomesticConfirmationFragment
       String extraText = ((BusinessTransferForm) achTransferProcess.getProcess()).getExtraText();
       if (!StringUtils.isEmpty(extraText))
       {
-        activeFragmentTracker.showMessage(extraText);
+        lifecycleListener.showMessage(extraText);
       }
 
       String transactionType = ((BusinessTransferForm) achTransferProcess.getProcess()).getSelectedAccount().getLabel();
@@ -874,9 +874,9 @@ public class MakeDomesticConfirmationFragment
       if (dateOptions != null)
       {
         // Only the first delivery option is used; an empty item list throws here.
-        deliverySpeedKey = dateOptions.getItems().get(0).getDeliverySpeed();
-        deliveryDateValue = Formatters.DateFormatter.getInstance(dateOptions.getItems().get(0).getDeliveryDate()).formatLocal("MM/dd/yyyy");
-        feeValue = dateOptions.getItems().get(0).getFee();
+        deliverySpeedKey = dateOptions.getDeliveryInfos().get(0).getDeliverySpeed();
+        deliveryDateValue = Formatters.DateFormatter.getInstance(dateOptions.getDeliveryInfos().get(0).getEffectiveDate()).formatLocal("MM/dd/yyyy");
+        feeValue = dateOptions.getDeliveryInfos().get(0).getFee();
       }
 
       // A fee from the first delivery option overrides the limits fee. It is parsed with
@@ -896,7 +896,7 @@ public class MakeDomesticConfirmationFragment
       source = application.getString(R.string.TRANSFER_TYPE_DOMESTIC_WIRE);
       memoLayout.setVisibility(View.GONE);
 
-      double amount = autoPayProcess.getTransferSubprocess() != null ? autoPayProcess.getTransferSubprocess().getAmount() : 0;
+      double amount = autoPayProcess.getTransferSubprocess() != null ? autoPayProcess.getTransferSubprocess().getAmountValue() : 0;
       MakeWireProcess wireTransferProcess = (MakeWireProcess) autoPayProcess;
 
       double estimatedFee = 0;
@@ -909,13 +909,13 @@ public class MakeDomesticConfirmationFragment
       String memo = null;
       if (autoPayProcess.getAccountSubprocess() != null)
       {
-        memo = autoPayProcess.getTransferSubprocess().getMemo();
+        memo = autoPayProcess.getTransferSubprocess().getSecondaryText();
       }
 
       String extraText = ((BusinessTransferForm) wireTransferProcess.getProcess()).getExtraText();
       if (!StringUtils.isEmpty(extraText))
       {
-        activeFragmentTracker.showMessage(extraText);
+        lifecycleListener.showMessage(extraText);
       }
 
       String transactionType = ((BusinessTransferForm) wireTransferProcess.getProcess()).getSelectedAccount().getLabel();
@@ -927,9 +927,9 @@ public class MakeDomesticConfirmationFragment
       String feeValue = "";
       if (dateOptions != null)
       {
-        deliverySpeedKey = dateOptions.getItems().get(0).getDeliverySpeed();
-        deliveryDateValue = Formatters.DateFormatter.getInstance(dateOptions.getItems().get(0).getDeliveryDate()).formatLocal("MM/dd/yyyy");
-        feeValue = dateOptions.getItems().get(0).getFee();
+        deliverySpeedKey = dateOptions.getDeliveryInfos().get(0).getDeliverySpeed();
+        deliveryDateValue = Formatters.DateFormatter.getInstance(dateOptions.getDeliveryInfos().get(0).getEffectiveDate()).formatLocal("MM/dd/yyyy");
+        feeValue = dateOptions.getDeliveryInfos().get(0).getFee();
       }
 
       estimatedFee = StringUtils.isEmpty(feeValue)? estimatedFee : Double.parseDouble(feeValue);
@@ -952,16 +952,16 @@ public class MakeDomesticConfirmationFragment
       source = application.getString(R.string.TRANSFER_TYPE_CREDIT_CARD_PAYMENT);
       memoLayout.setVisibility(View.GONE);
       destinationImageView.setImageResource(R.drawable.icn_t_iconlib_b10_w);
-      commonTools.trackState(bbvaTransferTag, accountTypeHelper.toLabel(cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType()) + " review");
+      commonTools.trackState(bbvaTransferTag, dataSource.toLabel(cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType()) + " review");
       setTransferType("ppt");
 
       int monthCount = -1;
       double amountLimit = 0;
       String paymentType = null;
       String paymentDate = null;
-      if (cardPaymentProcess.getTransferSubprocess().isAutopay())
+      if (cardPaymentProcess.getTransferSubprocess().isAutoPayEnabled())
       {
-        MakeCardPaymentProcess2.AutopayAmountType autopayAmountType = cardPaymentProcess.getTransferSubprocess().getAutopayAmountType();
+        MakeCardPaymentProcess2.AutopayAmountType autopayAmountType = cardPaymentProcess.getTransferSubprocess().getAutopayOption();
         cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
         if (autopayAmountType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_MIN_PAYMENT_AUTOPAY)
         {
@@ -971,7 +971,7 @@ public class MakeDomesticConfirmationFragment
           paymentType = application.getString(R.string.CREDIT_CARD_AUTOPAY_NEW_BALANCE_ON_STATEMENT);
         } else if (autopayAmountType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY)
         {
-          amountLimit = cardPaymentProcess.getTransferSubprocess().getAmount();
+          amountLimit = cardPaymentProcess.getTransferSubprocess().getAmountValue();
         }
 
         // A due-date choice shows the form's selected date. Otherwise a custom day reads the
@@ -997,7 +997,7 @@ public class MakeDomesticConfirmationFragment
         isAutopay = true;
       } else
       {
-        amountLimit = autoPayProcess.getTransferSubprocess().getAmount();
+        amountLimit = autoPayProcess.getTransferSubprocess().getAmountValue();
         ScheduleSubprocess.DateSelection dateSelection = ((BusinessTransferForm) autoPayProcess.getProcess()).getDateSelection();
         String sendDate = autoPayProcess.getProcess() != null && formDate != null && dateSelection != null
                 ? Formatters.DateFormatter.getInstance(formDate).formatLocal("MM/dd/yyyy") : "";
@@ -1007,7 +1007,7 @@ public class MakeDomesticConfirmationFragment
         isAutopay = false;
       }
 
-      if (cardPaymentProcess.getTransferSubprocess().isAutopay())
+      if (cardPaymentProcess.getTransferSubprocess().isAutoPayEnabled())
       {
         String fromStr =
                 String.format(application.getString(R.string.CREDIT_CARD_AUTOPAY_GENERAL_CONFIRMATION_INFO), amountLimit > 0 ? "" + Formatters.CurrencyFormatter.formatUsd(amountLimit) :
@@ -1041,15 +1041,15 @@ public class MakeDomesticConfirmationFragment
         type = cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType();
       }
 
-      commonTools.trackState("otherbanks2bbva", accountTypeHelper.toLabel(type) + " review");
-      setTransferType(accountTypeHelper.toLabel(type));
+      commonTools.trackState("otherbanks2bbva", dataSource.toLabel(type) + " review");
+      setTransferType(dataSource.toLabel(type));
 
       double amountLimit = 0;
       String paymentType = null;
       String paymentDate;
-      if (cardPaymentProcess.getTransferSubprocess().isAutopay())
+      if (cardPaymentProcess.getTransferSubprocess().isAutoPayEnabled())
       {
-        MakeCardPaymentProcess2.AutopayAmountType autopayAmountType = cardPaymentProcess.getTransferSubprocess().getAutopayAmountType();
+        MakeCardPaymentProcess2.AutopayAmountType autopayAmountType = cardPaymentProcess.getTransferSubprocess().getAutopayOption();
         cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
         if (autopayAmountType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_MIN_PAYMENT_AUTOPAY)
         {
@@ -1059,7 +1059,7 @@ public class MakeDomesticConfirmationFragment
           paymentType = application.getString(R.string.CREDIT_CARD_AUTOPAY_NEW_BALANCE_ON_STATEMENT);
         } else if (autopayAmountType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY)
         {
-          amountLimit = cardPaymentProcess.getTransferSubprocess().getAmount();
+          amountLimit = cardPaymentProcess.getTransferSubprocess().getAmountValue();
         }
 
         if (((BusinessTransferForm) autoPayProcess.getProcess()).getDayCount() == R.id.creditCardAutopayDueDate)
@@ -1093,7 +1093,7 @@ public class MakeDomesticConfirmationFragment
         isAutopay = false;
       }
 
-      if (cardPaymentProcess.getTransferSubprocess().isAutopay())
+      if (cardPaymentProcess.getTransferSubprocess().isAutoPayEnabled())
       {
         String fromStr =
                 String.format(application.getString(R.string.CREDIT_CARD_AUTOPAY_GENERAL_CONFIRMATION_INFO), amountLimit > 0 ? "" + Formatters.CurrencyFormatter.formatUsd(amountLimit) :
@@ -1124,7 +1124,7 @@ public class MakeDomesticConfirmationFragment
     } else if (autoPayProcess instanceof MakePopMoneyProcess)
     {
       source = application.getString(R.string.TRANSFER_TYPE_POP_MONEY_TRANSFER);
-      String extraText = autoPayProcess.getTransferSubprocess().getMemo();
+      String extraText = autoPayProcess.getTransferSubprocess().getSecondaryText();
       MakePopMoneyProcess popMoneyTransferProcess = (MakePopMoneyProcess) autoPayProcess;
 
       double estimatedFee = 0;
@@ -1157,17 +1157,17 @@ public class MakeDomesticConfirmationFragment
     {
       // Autopay only uses an entered amount for the other-amount type; minimum-due and
       // statement-balance autopay use 0, which hides the amount view.
-      if (autoPayProcess.getTransferSubprocess().isAutopay())
+      if (autoPayProcess.getTransferSubprocess().isAutoPayEnabled())
       {
-        MakeCardPaymentProcess2.AutopayAmountType autopayAmountType = autoPayProcess.getTransferSubprocess().getAutopayAmountType();
+        MakeCardPaymentProcess2.AutopayAmountType autopayAmountType = autoPayProcess.getTransferSubprocess().getAutopayOption();
         autoPayProcess.getAccountSubprocess().getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
         if (autopayAmountType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY)
         {
-          amount = autoPayProcess.getTransferSubprocess().getAmount();
+          amount = autoPayProcess.getTransferSubprocess().getAmountValue();
         }
       } else if (autoPayProcess.getTransferSubprocess() != null)
       {
-        amount = autoPayProcess.getTransferSubprocess().getAmount();
+        amount = autoPayProcess.getTransferSubprocess().getAmountValue();
       }
 
       // The amount is written back so the process holds exactly what this screen shows.

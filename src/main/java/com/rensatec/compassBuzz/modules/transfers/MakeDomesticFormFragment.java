@@ -128,7 +128,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
 
     @Override
     public void injectComponent(final FragmentNavigator fragmentNavigator) {
-        fragmentNavigator.showTransferForm(this);
+        transitionController.showTransferForm(this);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
 
     @Override
     public void showErrorMessage(String message) {
-        fragmentNavigator.showError(message);
+        transitionController.showError(message);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
 
     @Override
     public void showAddressConfirmation() {
-        fragmentNavigator.loadTransferSummary(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ACCOUNT_ADDED_AND_VERIFIED));
+        transitionController.loadTransferSummary(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ACCOUNT_ADDED_AND_VERIFIED));
     }
 
     /**
@@ -341,7 +341,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                     transferPresenter.onPopMoneyAccepted();
                     break;
                 case PROFILE_PHONE_OTP_REQUEST_CODE:
-                    fragmentNavigator.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+                    transitionController.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
                     break;
                 case REQUEST_ADD_DESTINATION_DATA:
                     transferPresenter.onDestinationAdded(data);
@@ -369,7 +369,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                 if (presenter instanceof MakeDomesticTransferProcess) {
                     final String navigationTag = ((MakeDomesticTransferProcess) presenter).getNavigationTag();
                     if (!StringUtils.isEmpty(navigationTag)) {
-                        fragmentNavigator.navigateTo(navigationTag);
+                        transitionController.navigateTo(navigationTag);
                     }
                 }
             } catch (NullPointerException npe) {
@@ -380,7 +380,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
         // callbacks.
         transferPresenter = new DomesticTransferFormPresenter(getActivityModel(), getArguments(), this, scrollView);
         setLifecycleCallbacks(transferPresenter);
-        analyticsTracker.trackPageView();
+        tracker.trackPageView();
     }
 
     @Override
@@ -449,7 +449,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
         // branches. The dialog is already dismissed before either branch runs.
         if (button == 2) {
             if (needToAddPrimaryPhoneNumber) {
-                eventTracker.showFragment(ProfilePhoneFragment.newInstance(true, false));
+                tracker.showFragment(ProfilePhoneFragment.newInstance(true, false));
             } else {
                 startPrimaryPhoneEdition();
             }
@@ -519,22 +519,22 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                         }
                     }
                     if (presenter instanceof MakeDomesticTransferProcess
-                            && ((MakeDomesticTransferProcess) presenter).getDeliverySubprocess().getDeliveryInfoOperation() != null
-                            && ((MakeDomesticTransferProcess) presenter).getDeliverySubprocess().getDeliveryInfoOperation().getDeliveryInfoList() != null
-                            && ((MakeDomesticTransferProcess) presenter).getDeliverySubprocess().getDeliveryInfoOperation().getDeliveryInfoList().get(0) != null) {
-                        String paymentWindow = ((MakeDomesticTransferProcess) presenter).getDeliverySubprocess().getPaymentWindow();
+                            && ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDeliveryInfoOperation() != null
+                            && ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDeliveryInfoOperation().getDeliveryInfoList() != null
+                            && ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDeliveryInfoOperation().getDeliveryInfoList().get(0) != null) {
+                        String paymentWindow = ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getPaymentWindow();
                         MakeDomesticTransferProcess process = ((MakeDomesticTransferProcess) presenter);
-                        TransferDeliveryInfoOperation.DeliveryInfo deliveryInfo = process.getDeliverySubprocess().getDeliveryInfoOperation().getDeliveryInfoList().get(0);
+                        TransferDeliveryInfoOperation.DeliveryInfo deliveryInfo = process.getBusinessProcess().getDeliveryInfoOperation().getDeliveryInfoList().get(0);
                         // With no payment window, the first delivery date is selected. A
                         // transaction of type 4 caps selection at 30 days after it. For example, 1
                         // Mar allows up to 31 Mar.
                         if (StringUtils.isEmpty(paymentWindow)) {
-                            if (deliveryInfo.getDeliveryDate() != null) {
-                                calendarFragment.setSelectedDate(((MakeDomesticTransferProcess) presenter).getDeliverySubprocess().getDeliveryInfoOperation().getDeliveryInfoList().get(0).getDeliveryDate());
+                            if (deliveryInfo.getEffectiveDate() != null) {
+                                calendarFragment.setSelectedDate(((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDeliveryInfoOperation().getDeliveryInfoList().get(0).getDeliveryDate());
                                 final TransactionDetail transactionResponse = ((MakeDomesticTransferProcess) presenter).getDetailSubprocess().getTransactionDetail();
                                 if (transactionResponse != null) {
                                     if (transactionResponse.getType() == 4) {
-                                        calendar.setTime(((MakeDomesticTransferProcess) presenter).getDeliverySubprocess().getDeliveryInfoOperation().getDeliveryInfoList().get(0).getDeliveryDate());
+                                        calendar.setTime(((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDeliveryInfoOperation().getDeliveryInfoList().get(0).getDeliveryDate());
                                         calendar.add(Calendar.DATE, 30);
                                         calendarFragment.setLimitDate(calendar.getTime());
                                     }
@@ -543,10 +543,10 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                         } else {
                             // With a payment window, the delivery date for the last matching
                             // window code is selected.
-                            for (TransferDeliveryInfoOperation.DeliveryInfo deliveryDateTime : process.getDeliverySubprocess().getDeliveryInfoOperation().getDeliveryInfoList()) {
+                            for (TransferDeliveryInfoOperation.DeliveryInfo deliveryDateTime : process.getBusinessProcess().getDeliveryInfoOperation().getDeliveryInfoList()) {
                                 if (deliveryDateTime.getWindowCode().equals(paymentWindow)) {
-                                    if (deliveryDateTime.getDeliveryDate() != null) {
-                                        calendarFragment.setSelectedDate(deliveryDateTime.getDeliveryDate());
+                                    if (deliveryDateTime.getEffectiveDate() != null) {
+                                        calendarFragment.setSelectedDate(deliveryDateTime.getEffectiveDate());
                                     }
                                 }
                             }

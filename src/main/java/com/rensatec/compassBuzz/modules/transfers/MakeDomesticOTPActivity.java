@@ -57,7 +57,7 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
     public void onItemSelected(IWantMenuItem menuItem) {
         userSession.startClipboardTimer(false);
         if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            uiDispatcher.closeFlow();
+            eventBus.closeFlow();
         }
     }
 
@@ -96,10 +96,10 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
         // A null password is the only case treated as empty; a non-null but short array still goes
         // on to submit.
         if (pinFilled == null) {
-            messageDisplay.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            sessionManager.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
-            analyticsHelper.trackSubmitClick();
-            analyticsHelper.trackOtpSubmit();
+            configStore.trackSubmitClick();
+            configStore.trackOtpSubmit();
 
             // Forwarding input to pending operation
             if (operation != null) {

@@ -225,7 +225,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
             amount = summaryForm.getAmount2();
             // The result is discarded; the call only fails early if the source account or its
             // CompassAccount is missing.
-            summaryForm.getMainSubprocess().getFromAccount().getCompassAccount().getCurrency();
+            summaryForm.getMainSubprocess().getAccount().getCompassAccount().getCurrency();
 
             if (summaryForm instanceof MakeWithinBankSbaProcess) {
                 final MakeWithinBankSbaProcess makeWithinBankSBASummary = (MakeWithinBankSbaProcess) summaryForm;
@@ -289,8 +289,8 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
 
                 final String frequency = ((BusinessTransferForm) makeWithinBankSBASummary.getProcess()).getFrequency().getLabel();
                 final String transactionNumber = ((BusinessTransferForm) makeWithinBankSBASummary.getProcess()).getTransactionNumber();
-                if (summaryForm.getMainSubprocess().getFromAccount() != null &&
-                        summaryForm.getMainSubprocess().getFromAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT)) {
+                if (summaryForm.getMainSubprocess().getAccount() != null &&
+                        summaryForm.getMainSubprocess().getAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT)) {
                     helocPayment = true;
                 }
 
@@ -336,7 +336,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 } else {
                     // compassAccount can be null here (for a non-Compass destination), which
                     // throws NullPointerException.
-                    commonTools.trackPage("bbva2bbva", analyticsMapper.getAccountTypeName(compassAccount.getAccountType()) + " end");
+                    commonTools.trackPage("bbva2bbva", dataSource.getAccountTypeName(compassAccount.getAccountType()) + " end");
                     analyticsPrefix = "ppt:bbva2bbva:";
                     tracker.trackScreen("ppt within");
                 }
@@ -424,7 +424,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                         summaryForm,
                         "");
 
-                commonTools.trackPage("otherbanks2bbva", analyticsMapper.getAccountTypeName(accountType) + " end");
+                commonTools.trackPage("otherbanks2bbva", dataSource.getAccountTypeName(accountType) + " end");
                 analyticsPrefix = "ppt:" + "otherbanks2bbva" + ":";
 
                 tracker.trackScreen("ppt a2a");
@@ -460,10 +460,10 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 // Only the first delivery option is used; a non-null but empty item list throws
                 // IndexOutOfBoundsException.
                 if (deliveryInfoList != null) {
-                    deliverySpeed = deliveryInfoList.getItems().get(0).getSpeed();
-                    deliveryDate = DateFormatter.getInstance(deliveryInfoList.getItems().get(0).getDate()).formatLocal(
+                    deliverySpeed = deliveryInfoList.getDeliveryInfos().get(0).getSpeed();
+                    deliveryDate = DateFormatter.getInstance(deliveryInfoList.getDeliveryInfos().get(0).getDate()).formatLocal(
                             "MM/dd/yyyy");
-                    deliveryFee = deliveryInfoList.getItems().get(0).getFee();
+                    deliveryFee = deliveryInfoList.getDeliveryInfos().get(0).getFee();
                 }
                 // A delivery fee, when present, overrides the limits fee. It must be a plain
                 // number for parseDouble, e.g. "25.00" gives 25.0; anything else throws
@@ -509,7 +509,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 // The check is on the account subprocess but the memo is read from the transfer
                 // subprocess, so a null transfer subprocess still throws.
                 final String memo = summaryForm.getAccountSubprocess() != null
-                        ? summaryForm.getTransferSubprocess().getWireMemo() : null;
+                        ? summaryForm.getTransferSubprocess().getSecondaryText() : null;
                 final String frequency = ((BusinessTransferForm) makeWireSummary.getProcess()).getFrequency().getLabel();
                 final String transactionNumber = ((BusinessTransferForm) makeWireSummary.getProcess()).getTransactionNumber();
                 String deliverySpeed = "";
@@ -520,10 +520,10 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                         ((BusinessTransferForm) makeWireSummary.getProcess()).getDeliveryInfo();
 
                 if (deliveryInfoList != null) {
-                    deliverySpeed = deliveryInfoList.getItems().get(0).getSpeed();
+                    deliverySpeed = deliveryInfoList.getDeliveryInfos().get(0).getSpeed();
                     deliveryDate = DateFormatter.getInstance(deliveryInfoList
-                            .getItems().get(0).getDate()).formatLocal("MM/dd/yyyy");
-                    deliveryFee = deliveryInfoList.getItems().get(0).getFee();
+                            .getDeliveryInfos().get(0).getDate()).formatLocal("MM/dd/yyyy");
+                    deliveryFee = deliveryInfoList.getDeliveryInfos().get(0).getFee();
                 }
                 if (!StringUtils.isEmpty(deliveryFee)) {
                     feeLimits = Double.parseDouble(deliveryFee);
@@ -557,9 +557,9 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 // the header amount is hidden.
                 double paymentAmount = -1;
 
-                if (makeCardPaymentProcess2.getTransferSubprocess().isAutopay()) {
+                if (makeCardPaymentProcess2.getTransferSubprocess().isAutoPayEnabled()) {
                     MakeCardPaymentProcess2.AutopayAmountType autopayType =
-                            makeCardPaymentProcess2.getTransferSubprocess().getAutopayAmountType();
+                            makeCardPaymentProcess2.getTransferSubprocess().getAutopayOption();
                     makeCardPaymentProcess2.getAccountSubprocess().getSelectedAccount()
                             .getBusinessInfoForTransferAccount().getCreditCardInfo();
                     String autopayText = null;
@@ -568,7 +568,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                     } else if (autopayType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_TOTAL_STATEMENT_AUTOPAY) {
                         autopayText = application.getString(R.string.CREDIT_CARD_AUTOPAY_NEW_BALANCE_ON_STATEMENT);
                     } else if (autopayType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY) {
-                        paymentAmount = makeCardPaymentProcess2.getTransferSubprocess().getAmount();
+                        paymentAmount = makeCardPaymentProcess2.getTransferSubprocess().getAmountValue();
                     }
 
                     String paymentDateText = "";
@@ -615,7 +615,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
 
                     final String sendDate = DateFormatter.getInstance(date).formatLocal("MM/dd/yyyy");
 
-                    paymentAmount = summaryForm.getTransferSubprocess().getAmount();
+                    paymentAmount = summaryForm.getTransferSubprocess().getAmountValue();
                     final String frequency = ((BusinessTransferForm) makeCardPaymentProcess2.getProcess()).getFrequency().getLabel();
                     final String transactionNumber = ((BusinessTransferForm) makeCardPaymentProcess2.getProcess()).getTransactionNumber();
                     addSummaryDetails(false, payOffType, 0, paymentAmount, frequency, transactionNumber,
@@ -628,7 +628,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 destinationImageView.setImageResource(R.drawable.icn_t_iconlib_b10_w);
 
                 commonTools.trackPage(bbvaTransferTag,
-                        analyticsMapper.getAccountTypeName(makeCardPaymentProcess2.getAccountSubprocess().getSelectedAccount()
+                        dataSource.getAccountTypeName(makeCardPaymentProcess2.getAccountSubprocess().getSelectedAccount()
                                 .getCompassAccount().getAccountType()) + " end");
 
                 tracker.trackScreen("card");
@@ -646,12 +646,12 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                     }
                 }
 
-                commonTools.trackPage("otherbanks2bbva", analyticsMapper.getAccountTypeName(accountType) + " end");
-                tracker.trackScreen("ppt " + analyticsMapper.getAccountTypeName(accountType));
+                commonTools.trackPage("otherbanks2bbva", dataSource.getAccountTypeName(accountType) + " end");
+                tracker.trackScreen("ppt " + dataSource.getAccountTypeName(accountType));
 
-                if (makeCardPaymentProcess.getTransferSubprocess().isAutopay()) {
+                if (makeCardPaymentProcess.getTransferSubprocess().isAutoPayEnabled()) {
                     MakeCardPaymentProcess2.AutopayAmountType autopayType =
-                            makeCardPaymentProcess.getTransferSubprocess().getAutopayAmountType();
+                            makeCardPaymentProcess.getTransferSubprocess().getAutopayOption();
                     makeCardPaymentProcess.getAccountSubprocess().getSelectedAccount()
                             .getBusinessInfoForTransferAccount().getCreditCardInfo();
                     String autopayText = null;
@@ -660,7 +660,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                     } else if (autopayType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_TOTAL_STATEMENT_AUTOPAY) {
                         autopayText = application.getString(R.string.CREDIT_CARD_AUTOPAY_NEW_BALANCE_ON_STATEMENT);
                     } else if (autopayType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY) {
-                        paymentAmount = makeCardPaymentProcess.getTransferSubprocess().getAmount();
+                        paymentAmount = makeCardPaymentProcess.getTransferSubprocess().getAmountValue();
                     }
                     String paymentDateText;
                     int index;
@@ -756,7 +756,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
             }
 
             AccountSubprocess accountSubprocess = summaryForm.getMainSubprocess();
-            TransferAccount fromAccount = ((accountSubprocess != null) ? accountSubprocess.getFromAccount() : null);
+            TransferAccount fromAccount = ((accountSubprocess != null) ? accountSubprocess.getAccount() : null);
             String fromAccountSummary = ((fromAccount != null) ? fromAccount.getSummary() : "");
             // The source summary must contain a '*': with no '*' (or a null account, which yields
             // ""), split returns one element and index 1 throws ArrayIndexOutOfBoundsException.
@@ -794,7 +794,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
             if (!StringUtils.isEmpty(payOffType))
                 if (!StringUtils.isEmpty(analyticsPrefix))
                     commonTools.trackEvent(analyticsPrefix +
-                            analyticsMapper.getAccountTypeName(compassAccount.getAccountType()) + ":"
+                            dataSource.getAccountTypeName(compassAccount.getAccountType()) + ":"
                             + getPayOffTypeLabel(payOffType).toLowerCase());
 
             commonTools.trackView(parentLayout);
@@ -1029,7 +1029,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
      */
     private void addReferenceInfo(BaseTransferProcess form) {
         // Empty references and the literal text "null" are both skipped.
-        String reference = StringUtils.isEmpty(form.getReferenceNumber()) ? null : form.getReferenceNumber();
+        String reference = StringUtils.isEmpty(form.getReference()) ? null : form.getReference();
 
         if (reference != null && !reference.equals("null")) {
             // Cash advances label the reference as a transaction ID.

@@ -269,14 +269,14 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
             // A verified account and an error message are checked independently, so both can be
             // shown from one result.
             if (data != null && data.getBooleanExtra("accountVerified", false)) {
-                activeFragmentTracker.loadTransferSummary(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ACCOUNT_ADDED_AND_VERIFIED));
+                transitionController.loadTransferSummary(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ACCOUNT_ADDED_AND_VERIFIED));
             }
             if (data != null && !StringUtils.isEmpty(data.getStringExtra("errorMessage"))) {
-                activeFragmentTracker.showErrorMessage(data.getStringExtra("errorMessage"));
+                lifecycleListener.showErrorMessage(data.getStringExtra("errorMessage"));
             }
 
         } else if (requestCode == 721 && resultCode == Activity.RESULT_OK) {
-            activeFragmentTracker.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+            transitionController.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
         }
     }
 
@@ -352,7 +352,7 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
         alert.dismissDialog();
         if (which == 2) {
             if (onBoarding) {
-                navigationHelper.navigate(ProfilePhoneFragment.newInstance(true, false));
+                transitionController.navigate(ProfilePhoneFragment.newInstance(true, false));
             } else {
                 startPhoneVerification();
             }

@@ -75,7 +75,7 @@ public class PasswordAuthActivity extends BaseActionBarActivity implements MakeI
     @Override
     public void onItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            uiDispatcher.dispatchClose();
+            eventBus.dispatchClose();
         }
     }
 
@@ -153,7 +153,7 @@ public class PasswordAuthActivity extends BaseActionBarActivity implements MakeI
 
 
         } else {
-            messageDisplay.showMessage("Please enter your current Password");
+            sessionManager.showMessage("Please enter your current Password");
         }
 
     }
@@ -195,15 +195,15 @@ public class PasswordAuthActivity extends BaseActionBarActivity implements MakeI
 
         if (key != null) {
             if (key.startsWith("AddInternationalDestination")) {
-                internationalDestinationHolder = (AddInternationalDestinationProcess) objectSerializer.deserialize(key);
+                internationalDestinationHolder = (AddInternationalDestinationProcess) userSession.deserialize(key);
             } else if (key.startsWith("AddDestination")) {
-                destinationHolder = (AddDestinationProcess) objectSerializer.deserialize(key);
+                destinationHolder = (AddDestinationProcess) userSession.deserialize(key);
             } else if (key.startsWith("AddSourceAccount")) {
-                sourceAccountHolder = (AddSourceAccountProcess) objectSerializer.deserialize(key);
+                sourceAccountHolder = (AddSourceAccountProcess) userSession.deserialize(key);
             } else if (key.startsWith("AddressUpdate")) {
-                addressUpdateHolder = (AddressUpdateProcess) objectSerializer.deserialize(key);
+                addressUpdateHolder = (AddressUpdateProcess) userSession.deserialize(key);
             } else if (key.startsWith("WalletCardTokenActivate")) {
-                walletCardHolder = (CardTokenActivateProcess) objectSerializer.deserialize(key);
+                walletCardHolder = (CardTokenActivateProcess) userSession.deserialize(key);
             }
 
         }
@@ -259,7 +259,7 @@ public class PasswordAuthActivity extends BaseActionBarActivity implements MakeI
     @Override
     public void onResume() {
         super.onResume();
-        presenter.setTitle(application.getString(R.string.PROFILE_PASSWORD));
+        presenter.setTitle(app.getString(R.string.PROFILE_PASSWORD));
     }
 
     @Override

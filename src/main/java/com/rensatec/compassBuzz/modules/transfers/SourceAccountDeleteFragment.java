@@ -163,7 +163,7 @@ public class SourceAccountDeleteFragment extends BaseFragment implements SourceA
         boolean handled = false;
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // Close dismisses through dialogHelper, not through the presenter.
-            dialogHelper.dismiss(null);
+            intentLauncher.dismiss(null);
             handled = true;
         }
         return handled;

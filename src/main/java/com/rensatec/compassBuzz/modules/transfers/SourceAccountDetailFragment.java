@@ -239,7 +239,7 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
     @Override
     public void showError(String error)
     {
-        messageHelper.showError(error);
+        lifecycleListener.showError(error);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
     @Override
     public void showVerifiedSuccessMessage()
     {
-        messageHelper.showSuccess(application.getString(R.string.ACCOUNT_VERIFIED_SUCCESS_MESSAGE));
+        lifecycleListener.showSuccess(application.getString(R.string.ACCOUNT_VERIFIED_SUCCESS_MESSAGE));
     }
 
     @Override
@@ -277,7 +277,7 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
     @Override
     public void openDeleteAccountScreen(String successMessage)
     {
-        dialogHelper.startActivityWithExtra(SourceAccountDeleteActivity.class, "SourceAccountDeleteActivity", successMessage);
+        intentLauncher.startActivityWithExtra(SourceAccountDeleteActivity.class, "SourceAccountDeleteActivity", successMessage);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
         intent.putExtra("verifyCode", activationCode);
         intent.putExtra("processId",processId);
         // 354 is the request code answered in onActivityResult
-        dialogHelper.startForResult(intent, 354);
+        intentLauncher.startForResult(intent, 354);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
                 }
             }else if(data != null && !StringUtils.isEmpty(data.getStringExtra("errorMessage")))
             {
-                messageHelper.showError(data.getStringExtra("errorMessage"));
+                lifecycleListener.showError(data.getStringExtra("errorMessage"));
             }
         }
     }

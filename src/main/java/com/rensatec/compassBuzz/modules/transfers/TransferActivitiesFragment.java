@@ -152,7 +152,7 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
                     DeepLinkHandler.isCurrentPathIn(historyKeys))
                 handleDeepLink();
             else
-                dialogHelper.dismiss();
+                intentLauncher.dismiss();
         }
     }
 
@@ -163,7 +163,7 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
 
     public void handleDeepLink() {
         if (DeepLinkHandler.isExternalUrl())
-            dialogHelper.showExternalLink(DeepLinkHandler.getUrl());
+            intentLauncher.showExternalLink(DeepLinkHandler.getUrl());
 
         // Only "pptactivitydetail" is handled; any other segment does nothing beyond the
         // external-link dialog above.
@@ -309,7 +309,7 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
             if (presenter.getTransfers() != null) presenter.getTransfers().clear();
             if (presenter.getFilter() != null) presenter.getFilter().clear();
 
-            navigationHelper.goBack();
+            transitionController.goBack();
             handled = true;
         }
         return handled;
@@ -382,7 +382,7 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
             loadingMore.set(true);
             presenter.stopLoading();
             setLoading(true);
-            uiDispatcher.hideLoading();
+            viewHelper.hideLoading();
         }
     }
 

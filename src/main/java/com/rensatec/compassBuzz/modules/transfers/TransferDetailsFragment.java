@@ -211,10 +211,10 @@ public class TransferDetailsFragment extends BaseFragment implements TransferCan
         // loading; other values do nothing.
         if (which == 2) {
             presenter.deleteTransfer(cancelAll);
-            uiDispatcher.showLoading();
+            viewHelper.showLoading();
             dialogFragment.Z6();
         } else if (which == 1) {
-            uiDispatcher.hideLoading();
+            viewHelper.hideLoading();
             dialogFragment.Z6();
         }
     }

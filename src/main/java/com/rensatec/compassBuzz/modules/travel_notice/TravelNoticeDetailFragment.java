@@ -22,7 +22,7 @@ import com.rensatec.compassBuzz.commons.ui.items.TitleNoArrowWithAvailableAmount
 import com.rensatec.compassBuzz.commons.ui.items.TitleNoArrowWithAvailableAmountItem.TitleNoArrowWithAvailableAmountModel;
 import com.rensatec.compassBuzz.commons.ui.items.TravelNoticeItem;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
-import com.rensatec.compassBuzz.core.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.travel_notice.operations.DestinationListOperation.Destination;
 import com.rensatec.compassBuzz.modules.travel_notice.operations.TravelNoticeGetOperation.Itinerary;
 import com.rensatec.compassBuzz.modules.travel_notice.subprocesses.TravelDatesInput.TravelDates;

@@ -28,7 +28,7 @@ import com.rensatec.compassBuzz.commons.tools.ProgressIndicatorHelper;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.navigation.FragmentNavigator;
 import com.rensatec.compassBuzz.commons.tools.navigation.Navigator;
-import com.rensatec.compassBuzz.commons.tools.tracking.TrackingStore;
+import com.rensatec.compassBuzz.commons.tools.tracking.MatTracker;
 import com.rensatec.compassBuzz.commons.tools.view.DeviceUtils;
 import com.rensatec.compassBuzz.di.SessionManager;
 import com.rensatec.compassBuzz.ui.banner.BannerMessage;
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     protected ActivityComponent component;
     public BuzzApplication app;
     public SessionManager userSession;
-    public TrackingStore configStore;
+    public MatTracker configStore;
     public ProgressIndicatorHelper loadingIndicator;
     public AlertHelper sessionManager;
 
@@ -59,6 +59,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
 
     private Rect visibleRect;
     private String language;
+    private String currentFragmentTag;
     private CountDownTimer clipboardTimer;
 
     private Handler handler;
@@ -77,7 +78,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
      */
     private boolean dismissOverlayOnTouch(MotionEvent event) {
         boolean dismissed = false;
-        BannerMessage banner = this.sessionManager.getAlertQueue().getCurrentBanner();
+        BannerMessage banner = this.sessionManager.getAlertQueue().getCurrent();
         if (banner != null && banner.isShowing() && event.getAction() == MotionEvent.ACTION_DOWN) {
             View overlayMessage = banner.getView().findViewById(R.id.msgLayout);
             boolean dismissOverlay = true;
@@ -107,7 +108,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
                 if (banner.getListener() != null) {
                     // The listener is told before the alert is dismissed, with true passed as the
                     // second argument.
-                    banner.getListener().onBannerDismissed(banner,true);
+                    banner.getListener().onDismissed(banner,true);
                 }
                 this.sessionManager.dismissAlert();
 
@@ -254,7 +255,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
             }
         }
 
-        BannerMessage banner = this.sessionManager.getAlertQueue().getCurrentBanner();
+        BannerMessage banner = this.sessionManager.getAlertQueue().getCurrent();
         if(banner != null && banner.isShowing()){
             overlayDisplayed = dismissOverlayOnTouch(ev);
         }
@@ -355,7 +356,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
         this.app.onAppForegrounded();
 
         // The progress indicator follows the app's loaded state on every resume.
-        if (!this.app.getAppState().isLoaded()) {
+        if (!this.app.getAccountRepository().isLoaded()) {
             this.loadingIndicator.showProgressIndicator();
         } else {
             this.loadingIndicator.removeProgressIndicator();
@@ -379,6 +380,15 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
 
     public IWantMenu getMenuModel() {
         return null;
+    }
+
+    /** Tag of the fragment that FragmentNavigator last set as this activity's root **/
+    public String getCurrentFragmentTag() {
+        return currentFragmentTag;
+    }
+
+    public void setCurrentFragmentTag(String tag) {
+        this.currentFragmentTag = tag;
     }
 
     protected boolean isSetupPending(){

@@ -6,7 +6,7 @@ import com.rensatec.compassBuzz.commons.tools.AnalyticsTracker;
 import com.rensatec.compassBuzz.commons.tools.ProgressIndicatorHelper;
 import com.rensatec.compassBuzz.commons.tools.navigation.FragmentNavigator;
 import com.rensatec.compassBuzz.commons.tools.navigation.Navigator;
-import com.rensatec.compassBuzz.commons.tools.tracking.TrackingStore;
+import com.rensatec.compassBuzz.commons.tools.tracking.MatTracker;
 import com.rensatec.compassBuzz.di.SessionManager;
 
 /**
@@ -38,7 +38,7 @@ public final class BaseActivityInjector {
     target.userSession = userSession;
   }
 
-  public static void setConfigStore(BaseActivity target, TrackingStore configStore) {
+  public static void setConfigStore(BaseActivity target, MatTracker configStore) {
     target.configStore = configStore;
   }
 

@@ -32,8 +32,7 @@ import com.rensatec.compassBuzz.di.SessionManager;
 import com.rensatec.compassBuzz.accounts.AccountTypeLabels;
 import com.rensatec.compassBuzz.config.RemoteConfig;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
-import com.rensatec.compassBuzz.framework.injection.component.ActivityComponentFactory;
-import com.rensatec.compassBuzz.framework.injection.component.FragmentComponent;
+import com.rensatec.compassBuzz.injection.FragmentComponentFactory;
 import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.modules.accounts.MainActivity;
@@ -66,7 +65,7 @@ public abstract class BaseFragment extends Fragment implements ProgressIndicator
 
     protected abstract int getLayoutResId();
 
-    protected abstract void injectComponent(FragmentComponent component);
+    protected abstract void injectComponent(com.rensatec.compassBuzz.injection.FragmentNavigator component);
 
     protected void openStatementPdf() {
         String url = "https://www.bank.example/global/pdf/mobile-statement.pdf";
@@ -74,7 +73,7 @@ public abstract class BaseFragment extends Fragment implements ProgressIndicator
         // The PDF address is passed to an external viewer as a query parameter and opened with an
         // html type.
         intent.setDataAndType(Uri.parse("http://drive.google.com/viewer?url=" + url), "text/html");
-        intentLauncher.startActivity(intent);
+        intentLauncher.startActivitySafely(intent);
     }
 
     public enum Section {
@@ -105,9 +104,9 @@ public abstract class BaseFragment extends Fragment implements ProgressIndicator
         // screen instead.
         ActivityComponent activityComponent = activity.getComponent();
         if (activityComponent != null) {
-            ActivityComponentFactory.Builder builder = ActivityComponentFactory.builder();
+            FragmentComponentFactory.Builder builder = FragmentComponentFactory.builder();
             builder.activityComponent(activityComponent);
-            FragmentComponent fragmentComponent = builder.build();
+            com.rensatec.compassBuzz.injection.FragmentNavigator fragmentComponent = builder.build();
 
             // Injection happens during onAttach, so injected fields are still null before then.
             fragmentComponent.showBaseDialog(this);
@@ -179,8 +178,8 @@ public abstract class BaseFragment extends Fragment implements ProgressIndicator
         buildComponent(activity);
         // The locale is copied only when the application and every step of the chain are non-null.
         if (application != null && application.getConnectivityChecker() != null
-                && application.getConnectivityChecker().getLocale() != null) {
-            activity.setLocale(application.getConnectivityChecker().getLocale());
+                && application.getConnectivityChecker().getLanguage2() != null) {
+            activity.setLocale(application.getConnectivityChecker().getLanguage2());
         }
     }
 

@@ -21,7 +21,7 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
-import com.rensatec.compassBuzz.framework.injection.component.FragmentNavigator;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 
 /**
  * Shows either a "url" argument or an inline "htmlText" argument in a WebView, with the URL taking
@@ -153,7 +153,7 @@ public class BaseWebFragment extends BaseFragment {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // The decision on the SSL error is left entirely to lifecycleListener; super is not
             // called.
-            lifecycleListener.handleSslError(handler, error, null);
+            lifecycleListener.showSslErrorDialog(handler, error, null);
         }
 
         @TargetApi(Build.VERSION_CODES.M)

@@ -9,4 +9,9 @@ public class CollectionUtils {
     public static boolean isEmpty(Collection<?> collection) {
         return ListUtils.isEmpty(collection);
     }
+
+    /** 0 for null **/
+    public static int size(Collection<?> collection) {
+        return ListUtils.sizeOf(collection);
+    }
 }

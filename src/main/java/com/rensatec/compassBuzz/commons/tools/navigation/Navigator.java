@@ -114,6 +114,27 @@ public class Navigator {
 		}
 	}
 
+	// The names the screens use for the two calls above
+	public void startActivity(Intent intent) {
+		startActivitySafely(intent);
+	}
+
+	public void launch(Intent intent) {
+		startActivitySafely(intent);
+	}
+
+	public void startActivityForResult(Intent intent, int requestCode) {
+		startActivityForResultSafely(intent, requestCode);
+	}
+
+	public void launchForResult(Intent intent, int requestCode) {
+		startActivityForResultSafely(intent, requestCode);
+	}
+
+	public void startForResult(Intent intent, int requestCode) {
+		startActivityForResultSafely(intent, requestCode);
+	}
+
 	/*************************
 	 * GOWHERE
 	 *************************/

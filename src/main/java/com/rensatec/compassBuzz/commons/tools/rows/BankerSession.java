@@ -18,6 +18,15 @@ public class BankerSession {
     private boolean demoUsed;
     private RemoteConfig demoRepository;
 
+    // The banker (code officer) attending the client in a branch demo; all null while none is
+    private String id;
+    private String employeeId;
+    private String officerCode;
+    private String referenceId;
+    private String backupReferenceId;
+    private String referenceNumber;
+    private String defaultReference;
+
 
     /**
      * Constructor
@@ -44,6 +53,39 @@ public class BankerSession {
         return demoCode;
     }
 
+
+    public String getId() {
+        return id;
+    }
+
+    /** True while a banker is attending the client **/
+    public boolean isActive() {
+        return id != null || employeeId != null;
+    }
+
+    public String getEmployeeId() {
+        return employeeId;
+    }
+
+    public String getOfficerCode() {
+        return officerCode;
+    }
+
+    public String getReferenceId() {
+        return referenceId;
+    }
+
+    public String getBackupReferenceId() {
+        return backupReferenceId;
+    }
+
+    public String getReferenceNumber() {
+        return referenceNumber;
+    }
+
+    public String getDefaultReference() {
+        return defaultReference;
+    }
 
     public boolean isDemoUsed() {
         return demoUsed;

@@ -49,12 +49,12 @@ public class NotificationTokens {
 	public boolean checkPlayServices() {
 		// A result code of 0 means the services are available; any other code is handed back to
 		// the availability object and reported as false.
-		com.google.android.gms.common.c_2 apiAvailability = com.google.android.gms.common.c_2.m();
-		int resultCode = apiAvailability.g(application);
+		com.google.android.gms.common.GoogleApiAvailability apiAvailability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+		int resultCode = apiAvailability.isGooglePlayServicesAvailable(application);
 		String message = "resultCode  = " + resultCode;
 		// service not available
 		if (resultCode != 0) {
-			apiAvailability.i(resultCode);
+			apiAvailability.isUserResolvableError(resultCode);
 			return false;
 		}
 		return true;

@@ -135,4 +135,37 @@ public class MatTracker {
         reportBankerDemo(application, methodId);
     }
 
+    // The names the screens and processes use for recordStart and reportOk
+    public void startTimedEvent(String methodId) {
+        recordStart(methodId);
+    }
+
+    public void startTracking(String methodId) {
+        recordStart(methodId);
+    }
+
+    public void trackEvent(String methodId) {
+        reportOk(methodId);
+    }
+
+    public void track(String methodId) {
+        reportOk(methodId);
+    }
+
+    public void trackState(String methodId) {
+        reportOk(methodId);
+    }
+
+    public void trackAction(String methodId) {
+        reportOk(methodId);
+    }
+
+    public void trackResult(String methodId) {
+        reportOk(methodId);
+    }
+
+    public void logEvent(String methodId) {
+        reportOk(methodId);
+    }
+
 }

@@ -80,7 +80,7 @@ public class BitmapCache {
 
 
     public Bitmap getBitmap(String key) {
-        Bitmap bitmap = this.memoryCache.get(key);
+        Bitmap bitmap = this.memoryCache.get2(key);
         if (bitmap == null) {
             File cacheFile = diskCache.getCacheFile(key);
             bitmap = decodeSampledBitmap(cacheFile);

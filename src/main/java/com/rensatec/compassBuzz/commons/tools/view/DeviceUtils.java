@@ -172,7 +172,7 @@ public class DeviceUtils {
     private static String loadStoredDeviceId(Context context) {
         if (cachedDeviceId == null) {
             try {
-                cachedDeviceId = BuzzApplication.from(context).getSecureStorage().getString("com.rensatec.compassBuzz.storage.generated_deviceid", null);
+                cachedDeviceId = BuzzApplication.from(context).getSecureStorage().getStringOrDefault("com.rensatec.compassBuzz.storage.generated_deviceid", null);
             } catch (Exception e) {
                 // Do nothing
             }

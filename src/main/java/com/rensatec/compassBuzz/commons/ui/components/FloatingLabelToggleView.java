@@ -55,6 +55,13 @@ public class FloatingLabelToggleView extends TextInputLayout {
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
+    /**
+     * Empties the field.
+     */
+    public void clearText() {
+        floatingEditText.setText("");
+    }
+
     @Override
     protected int[] onCreateDrawableState(final int extraSpace) {
         if (isInEditMode()) {

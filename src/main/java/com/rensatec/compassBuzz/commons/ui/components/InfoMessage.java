@@ -99,6 +99,10 @@ public class InfoMessage extends LinearLayout {
 		messageTextView.setTextColor(color);
 	}
 
+	public void show() {
+		setVisibility(VISIBLE);
+	}
+
 	public void makeBold() {
 		messageTextView.setTypeface(null,Typeface.BOLD);
 	}

@@ -164,7 +164,7 @@ public class MoreInfoCardHeaderComponent extends LinearLayout {
             ClipData clip = ClipData.newPlainText(label, content);
             clipboard.setPrimaryClip(clip);
             // The recorded string is ClipData.toString(), not the copied text itself.
-            application.getBootstrapper().setLastCopiedClip(clip.toString());
+            application.getBootstrapper().setClipboardText(clip.toString());
             application.getActivityStack().showMessage(String.format(application.getString(R.string.copied), label));
         }
     }

@@ -233,7 +233,7 @@ public class MoreInfoDetailsComponent extends LinearLayout implements HolidaysPr
                     // message once the calendar is filled; the first pass from setLoanData may
                     // have used an empty calendar.
                     holidaysProcess.setListener(this);
-                    holidaysProcess.execute();
+                    holidaysProcess.onResume2();
                 }
                 break;
             case CD:

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 import androidx.core.view.ViewCompat;
@@ -50,6 +52,7 @@ public class SwipeLayout extends FrameLayout
     private final ViewDragHelper dragHelper;
     private final List<SwipeListener> listeners = new ArrayList<> ();
     private boolean swipeEnabled = true;
+    private boolean dragged;
     private int surfaceLeft;
     private OpenStatus lastStatus = OpenStatus.Close;
 
@@ -187,6 +190,10 @@ public class SwipeLayout extends FrameLayout
         {
             return false;
         }
+        if (ev.getActionMasked () == MotionEvent.ACTION_DOWN)
+        {
+            dragged = false;
+        }
         return dragHelper.shouldInterceptTouchEvent (ev);
     }
 
@@ -197,8 +204,48 @@ public class SwipeLayout extends FrameLayout
         {
             return super.onTouchEvent (event);
         }
-        dragHelper.processTouchEvent (event);
+        if (event.getActionMasked () == MotionEvent.ACTION_DOWN)
+        {
+            // Only notes where the touch starts: the surface is taken only once it moves
+            // sideways past the touch slop, so a list around can still scroll.
+            dragged = false;
+            dragHelper.shouldInterceptTouchEvent (event);
+        }
+        else
+        {
+            dragHelper.processTouchEvent (event);
+        }
+        // A tap that moved nothing is still the row's click.
+        if (event.getActionMasked () == MotionEvent.ACTION_UP && !dragged)
+        {
+            performTap ();
+        }
         return true;
+    }
+
+    private void performTap ()
+    {
+        ViewParent parent = getParent ();
+
+        while (parent != null && !(parent instanceof AdapterView))
+        {
+            parent = parent.getParent ();
+        }
+        if (parent != null)
+        {
+            // The row of a list: its item click runs as for a row that can't swipe.
+            final AdapterView<?> list = (AdapterView<?>) parent;
+            final int position = list.getPositionForView (this);
+
+            if (position != AdapterView.INVALID_POSITION)
+            {
+                list.performItemClick (this, position, list.getItemIdAtPosition (position));
+            }
+        }
+        else
+        {
+            performClick ();
+        }
     }
 
     @Override
@@ -233,6 +280,7 @@ public class SwipeLayout extends FrameLayout
         @Override
         public void onViewCaptured (View capturedChild, int activePointerId)
         {
+            dragged = true;
             // A list around the row must not take the horizontal drag.
             if (getParent () != null)
             {

@@ -237,7 +237,7 @@ public class AccountDetailsHeaderItem extends ViewUtils {
 
                     if ((Double.isNaN(account.getDepositMoreInfo().getTotalHolds()) == false)
                             && (account.getDepositMoreInfo().getTotalHolds() != 0)
-                            && (sessionManager.getAuthenticated() == true)) {
+                            && (sessionManager.getLoggedIn() == true)) {
                         viewHolder.seePendingDetailsBt.setVisibility(View.VISIBLE);
                     } else {
                         viewHolder.seePendingDetailsBt.setVisibility(View.GONE);

@@ -77,8 +77,8 @@ public class DebitCardListItem extends ViewUtils {
         // A null or empty cover URL falls back to the generic image in the else branch.
         if (debitCard != null && debitCard.getCoverURL() != null && !StringUtils.isEmpty(debitCard.getCoverURL())) {
             // A cover cached under the card key is used instead of requesting the URL.
-            if (buzzApplication.getBootstrapper().isCoverCached(debitCard.getCardKey())) {
-                holder.debitCardImageView.setImageBitmap(buzzApplication.getBootstrapper().getCachedCover(debitCard.getCardKey()));
+            if (buzzApplication.getBootstrapper().hasImage(debitCard.getCardKey())) {
+                holder.debitCardImageView.setImageBitmap(buzzApplication.getBootstrapper().getImage(debitCard.getCardKey()));
                 holder.debitCardImageView.setVisibility(View.VISIBLE);
             } else {
                 Picasso.with(BuzzApplication.getAppContext())

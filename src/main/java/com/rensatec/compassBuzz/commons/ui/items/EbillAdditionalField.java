@@ -50,7 +50,7 @@ public class EbillAdditionalField extends ViewUtils {
         return holder;
     }
 
-    public static View inflate(BaseActivity activity, ViewGroup parent) {
+    public static View createView(BaseActivity activity, ViewGroup parent) {
 
         return inflateView(activity, parent, EbillAdditionalField.class.getSimpleName(), R.layout.item_ebill_enroll_field);
     }

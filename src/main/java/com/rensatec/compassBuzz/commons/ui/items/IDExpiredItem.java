@@ -79,7 +79,7 @@ public class IDExpiredItem extends ViewUtils {
                         // Secure storage can be null; then only the listener is told and no value
                         // is saved.
                         if (application.getSecureStorage() != null) {
-                            application.getSecureStorage().saveValue("com.rensatec.compass.storage.showIdExpiredBannerCounter", "4");
+                            application.getSecureStorage().putString("com.rensatec.compass.storage.showIdExpiredBannerCounter", "4");
                         }
                         // The listener is called whether or not the stored value was written.
                         expiredListener.setReminderEnabled(false);

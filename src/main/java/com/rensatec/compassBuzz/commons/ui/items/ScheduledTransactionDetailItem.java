@@ -128,7 +128,7 @@ public class ScheduledTransactionDetailItem extends ViewUtils {
                 } else if (!scheduledTxn.getTransferType().equals(TransferType.VENDOR) && !scheduledTxn.getTransferType().equals(TransferType.BWITHIN) && !scheduledTxn.getTransferType().equals(TransferType.BWIRE) && !scheduledTxn.getTransferType().equals(TransferType.EMPLOYEE)) {
                     if (scheduledTxn.getTransferType().equals(TransferType.AUTO_PAY)) {
                         intent.putExtra("repositoryEntryDestination", "bbvacompass://navigate?&section=accounts&path=transactions&accountkey=" + scheduledTxn.getToAccountKey());
-                        activity.eventDispatcher.dispatch("TransactionListFragment");
+                        activity.eventDispatcher.popToFragmentTag("TransactionListFragment");
                     } else {
                         intent.putExtra("repositoryEntryDestination", "bbvacompass://navigate?&section=payments&path=pptactivity:pptactivitydetail&referencenumber=" + scheduledTxn.getReferenceNumber());
                     }

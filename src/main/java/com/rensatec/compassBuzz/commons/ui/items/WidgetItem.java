@@ -166,7 +166,7 @@ public class WidgetItem extends ViewUtils {
             } else if (widgetType == WidgetType.CUSTOMER_MESSAGE_WIDGET) {
                 // Assumes a UMG notification is present, because this type is chosen only when
                 // hasUmgNotification is true.
-                UMGNotification umgNotification = application.getBootstrapper().getUmgNotification();
+                UMGNotification umgNotification = application.getBootstrapper().getNotification();
                 String addtlInfo = umgNotification.getAddtlInfo();
                 if ("bbvacompass://navigate?section=settings&path=changeaddress".equals(addtlInfo)) {
                     dialogHelper.trackInternalLink("mailing address umg", "dashboard");
@@ -194,9 +194,9 @@ public class WidgetItem extends ViewUtils {
                     callbacks.onRemoveMessage(InternalConstants.ConflictAction.REMOVE, cmid);
                 }
             } else if (widgetType == WidgetType.WARNING_MESSAGE_WIDGET) {
-                WarningDashboard warningDashboard = application.getAccountRepository().getWarningDashboard();
+                WarningDashboard warningDashboard = application.getAccountRepository().getDashboard();
                 if (warningDashboard != null) {
-                    String messageSelected = application.getConnectivityChecker().selectByLanguage(warningDashboard.getEnglishUrl(),
+                    String messageSelected = application.getConnectivityChecker().localize(warningDashboard.getEnglishUrl(),
                             warningDashboard.getSpanishUrl());
                     callbacks.onWarningUrlOpened(messageSelected);
                 }
@@ -251,23 +251,23 @@ public class WidgetItem extends ViewUtils {
             viewHolder.widgetMessage.setText(HtmlUtils.fromHtml(getText2(view, R.string.TOUCH_ID_WIDGET_SUBTITLE)));
             viewHolder.progressBar.setVisibility(View.GONE);
         } else if (widgetType == WidgetType.CUSTOMER_MESSAGE_WIDGET
-                && application.getBootstrapper().getUmgNotification() != null
-                && !application.getBootstrapper().getUmgNotification().getMessage().equalsIgnoreCase("null")) {
+                && application.getBootstrapper().getNotification() != null
+                && !application.getBootstrapper().getNotification().getMessage().equalsIgnoreCase("null")) {
             viewHolder.widgetCardView.setCardBackgroundColor(view.getContext().getResources().getColor(R.color.ym6));
             viewHolder.widgetLayout.setPadding(0, 10, 0, 10);
             viewHolder.profileIcon.setImageDrawable(view.getContext().getResources().getDrawable(R.drawable.umg));
 
-            UMGNotification notification = application.getBootstrapper().getUmgNotification();
+            UMGNotification notification = application.getBootstrapper().getNotification();
             viewHolder.widgetMessage.setText(notification.getMessage());
             viewHolder.widgetMessage.setTextSize(14);
             viewHolder.progressBar.setVisibility(View.GONE);
         } else if (widgetType == WidgetType.WARNING_MESSAGE_WIDGET) {
-            WarningDashboard warningDashboard = application.getAccountRepository().getWarningDashboard();
+            WarningDashboard warningDashboard = application.getAccountRepository().getDashboard();
 
             // With no warning dashboard, nothing is changed, so the card keeps whatever the
             // recycled view last showed.
             if (warningDashboard != null) {
-                String messageSelected = application.getConnectivityChecker().selectByLanguage(warningDashboard.getEnglishMessage(),
+                String messageSelected = application.getConnectivityChecker().localize(warningDashboard.getEnglishMessage(),
                         warningDashboard.getSpanishMessage());
                 viewHolder.widgetCardView.setBackground(view.getContext().getResources().getDrawable(R.drawable.alrt04_bkg));
                 viewHolder.widgetLayout.setPadding(0, 10, 0, 10);
@@ -320,8 +320,8 @@ public class WidgetItem extends ViewUtils {
                     DateUtils.formatNow("MM/dd/yyyy"));
         } else if (application.getBootstrapper().hasUmgNotification()) {
             widgetType = WidgetType.CUSTOMER_MESSAGE_WIDGET;
-        } else if (application.getAccountRepository().getWarningDashboard() != null
-                && application.getAccountRepository().getWarningDashboard().isActive()) {
+        } else if (application.getAccountRepository().getDashboard() != null
+                && application.getAccountRepository().getDashboard().isActive()) {
             widgetType = WidgetType.WARNING_MESSAGE_WIDGET;
         } else if (application.getSecureStorage().getBoolean("com.rensatec.compass.storage.showProfileWidget", true)) {
             widgetType = WidgetType.PROFILE_WIDGET;
@@ -344,8 +344,8 @@ public class WidgetItem extends ViewUtils {
                         if (which == 2) {
                             dlg.dismissDialog();
                             if (widgetType == WidgetType.CUSTOMER_MESSAGE_WIDGET
-                                    && application.getBootstrapper().getUmgNotification() != null) {
-                                UMGNotification umgNotification = application.getBootstrapper().getUmgNotification();
+                                    && application.getBootstrapper().getNotification() != null) {
+                                UMGNotification umgNotification = application.getBootstrapper().getNotification();
                                 callbacks.onRemoveMessage(InternalConstants.ConflictAction.REMOVE, umgNotification.getCmid());
                             } else if (widgetType != WidgetType.TOUCH_ID_WIDGET) {
                                 application.getSecureStorage().putBoolean("com.rensatec.compass.storage.showProfileWidget", false);

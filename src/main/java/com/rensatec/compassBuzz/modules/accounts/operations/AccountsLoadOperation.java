@@ -41,7 +41,7 @@ public class AccountsLoadOperation extends ErrorHandlingOperation {
 	}
 
 	@Override
-	protected void createRequest() {
+	protected void configureRequest() {
 		JSONObject postdata = new JSONObject();
 		try {
 			// Asks for the deposits functionality with balances included.

@@ -121,6 +121,10 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
      * Static, so the value is shared by every presenter instance and survives between screens.
      */
     public static boolean transferPending = false;
+    /**
+     * Set when a cash advance is asked for from an account or card screen.
+     */
+    public static boolean cashAdvanceRequested = false;
     private boolean statementDownloaded = false;
     private boolean autopayCancelled;
     private boolean refreshPending = false;
@@ -347,7 +351,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         	if(currentAccount != null && (currentAccount.getAccountType() == CompassAccountType.CHECKING
                     || currentAccount.getAccountType() == CompassAccountType.SAVINGS
                     || currentAccount.getAccountType() == CompassAccountType.MONEY_MARKET)) {
-        		transactionFilter.setFilterActive(true);
+        		transactionFilter.setFlag(true);
             }
         	transactionFilter.setAccount(currentAccount);
             transactionFilter.onResume2();
@@ -437,7 +441,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     public void refreshCardStatus() {
         cardPresenter.setMoreInfoListener(this);
-        cardPresenter.refreshAccount();
+        cardPresenter.requestAutopayFrom();
     }
 
     @Override
@@ -539,7 +543,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     @Override
-    public void onOtpValidated() {
+    public void onComplete2() {
         if (activateCardPresenter != null) {
             String type = isCreditCardMode() ? "crc" : "dbc";
             adobePreviousPage = new String[]{"manage "+ type, "activate "+type};
@@ -563,7 +567,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
      * account details, and replacement also assumes credit more-info.
      */
     @Override
-    public void onAddressSelected(String rawAddress) {
+    public void showAddress2(String rawAddress) {
         if (replacementCardPresenter != null) {
             Intent myIntent = new Intent(activity, RequestNewCardActivity.class);
             replacementCardPresenter.setReplacementCard(null);
@@ -1100,7 +1104,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     @Override
-    public void onNoDepositAccounts() {
+    public void onDepositAccountsFound() {
         crashReporter.navigateTo(DepositLimitsFragment.newInstance());
     }
 
@@ -1166,12 +1170,12 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     @Override
-    public void showErrorMessage(String msg) {
+    public void onLimitsError(String msg) {
         preferences.showError(msg);
     }
 
     @Override
-    public void onDebitCardIcon() {
+    public void onClickableIconClick() {
         storage.trackInternalLink("debit card icon", stateStore.toCode(currentAccount.getAccountType()) + " account transactions");
         openDetailFromSource(DetailSource.DEBIT_CARD_ICON);
     }
@@ -1266,7 +1270,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         cardPresenter = new MoreInfoProcess();
         cardPresenter.onResume2();
         cardPresenter.setAccountTypeListener(this);
-        cardPresenter.requestCardList(currentAccount);
+        cardPresenter.requestAccountInfo(currentAccount);
     }
 
     public void openReportLostStolen() {
@@ -1363,7 +1367,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     @Override
-    public void onDetailLink() {
+    public void onManageAccountClick() {
         openDetailFromSource(DetailSource.DETAIL_LINK);
     }
 
@@ -1376,7 +1380,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         if(transactionListPresenter != null){
             currentAccount = transactionListPresenter.getAccount();
             transactionFilter.setAccount(currentAccount);
-            transactionFilter.setSelectionListener(this);
+            transactionFilter.setErrorListener(this);
         }
 
         // This also writes the merged list back into the list process as its search results before
@@ -1415,7 +1419,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     @Override
-    public void onContactsMissing() {
+    public void showContactsMissing() {
         showEnableOtpDialog(true);
     }
 
@@ -1564,7 +1568,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     @Override
-    public void onOtpSettingsClosed() {
+    public void onOptionsFinished() {
         if(otpActive) {
             view.openAlertsSetup();
         } else {
@@ -1706,7 +1710,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
 
     @Override
-    public void openStatements() {
+    public void onStatementsReady() {
     	navigator.resetPages();
         if (statementsPresenter != null) {
             analytics.openActivityWithExtra(StatementsListActivity.class, "StatementsListActivity", statementsPresenter.getTag());
@@ -1872,7 +1876,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     public void blockCard() {
         MoreInfoProcess moreInfoPresent = cardPresenter;
         moreInfoPresent.setMoreInfoListener(this);
-        moreInfoPresent.loadCardDetails(getCardAccount().getKeyNumber());
+        moreInfoPresent.requestAutopay(getCardAccount().getKeyNumber());
     }
 
     public void openStatementSelector() {
@@ -1931,7 +1935,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     @Override
-    public void showBanner(InternalConstants.EnrollmentBlockReason reason) {
+    public void showAddressOptions(InternalConstants.EnrollmentBlockReason reason) {
     }
 
     public interface AccountDetailView extends PresenterView {

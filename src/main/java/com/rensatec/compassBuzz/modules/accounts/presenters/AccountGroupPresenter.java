@@ -415,7 +415,7 @@ public class AccountGroupPresenter extends BasePresenter
     }
 
     @Override
-    public void onMarketingCampaignSelected(MarketingCampaign campaign) {
+    public void onCampaignClick(MarketingCampaign campaign) {
         campaignActive = true;
         marketingCampaign = campaign;
         // Deep link campaigns are queued and reported back through onDeepLinkUrl. All other
@@ -482,7 +482,7 @@ public class AccountGroupPresenter extends BasePresenter
     }
 
     @Override
-    public void onCard(DebitCard card) {
+    public void onCardUpdated(DebitCard card) {
         debitCardDetailsPresenter = new MoreInfoProcess();
         debitCardDetailsPresenter.onResume2();
         debitCardDetailsPresenter.setAccount(
@@ -543,7 +543,7 @@ public class AccountGroupPresenter extends BasePresenter
 
 
     @Override
-    public void onNoDepositAccounts() {
+    public void onDepositAccountsFound() {
         crashReporter.showFragment(DepositLimitsFragment.newInstance());
     }
 
@@ -624,7 +624,7 @@ public class AccountGroupPresenter extends BasePresenter
     }
 
     @Override
-    public void onBundleReceived(Bundle data) {
+    public void openOaoWebView(Bundle data) {
         accountGroupView.showBundle(data);
     }
 

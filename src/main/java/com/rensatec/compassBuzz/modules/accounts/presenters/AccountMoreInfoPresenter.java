@@ -442,7 +442,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
     }
 
     @Override
-    public void openStatementList() {
+    public void onStatementsReady() {
         navigator.prepareNavigation();
         if (statementsFragment != null) {
             analytics.openActivityWithExtra(StatementsListActivity.class,

@@ -569,7 +569,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                     }
                     
                     final TransactionListFragment fragment = TransactionListFragment.newInstance();
-                    fragment.attachProcess(bundle, transactionListProcess.getTag());
+                    fragment.saveScreenId(bundle, transactionListProcess.getTag());
                     fragment.setArguments(bundle);
                     crashReporter.addFragment(fragment);
 
@@ -586,13 +586,13 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                         Bundle bundle = new Bundle();
 
                         CardMoreInfoFragment infoFragment = CardMoreInfoFragment.newInstance(false, false);
-                        infoFragment.attachProcess(bundle, cardDetailsPresenter.getTag());
+                        infoFragment.saveScreenId(bundle, cardDetailsPresenter.getTag());
                         infoFragment.setArguments(bundle);
                         crashReporter.addFragment(infoFragment);
                     } else if (DeepLinkHandler.getAccountTypeCode().equals("MOR")) {
                         final Bundle bundle = new Bundle();
                         AccountMoreInfoFragment mortgageMoreInfo = AccountMoreInfoFragment.newInstance(false);
-                        mortgageMoreInfo.attachProcess(bundle, cardDetailsPresenter.getTag());
+                        mortgageMoreInfo.saveScreenId(bundle, cardDetailsPresenter.getTag());
                         mortgageMoreInfo.setArguments(bundle);
                         crashReporter.addFragment(mortgageMoreInfo);
                     }
@@ -606,7 +606,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                 }
                 
                 final TransactionListFragment fragment = TransactionListFragment.newInstance();
-                fragment.attachProcess(bundle, transactionListProcess.getTag());
+                fragment.saveScreenId(bundle, transactionListProcess.getTag());
                 fragment.setArguments(bundle);
                 crashReporter.addFragment(fragment);
 
@@ -669,13 +669,13 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
     
     @Override
-    public void setDashboardItem(InternalConstants.ConflictAction conflictAction,
+    public void onRemoveMessage(InternalConstants.ConflictAction conflictAction,
                                  Integer inquiryId) {
-        accountListPresenter.setFlagC1(conflictAction, inquiryId);
+        accountListPresenter.requestUmgUpdate(conflictAction, inquiryId);
     }
 
     @Override
-    public void showDepositLimitsError() {
+    public void showLimitsDenied() {
         preferences.showError(StringUtils.formatWithUserName(getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
     }
 
@@ -697,7 +697,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
     
     @Override
-    public void onTouchIdCheck() {
+    public void onTouchIdClicked() {
 
         if (appComponent.isSessionActive()) {
             view.onTouchIdRequested();
@@ -705,23 +705,23 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     @Override
-    public void openCardLostStolen(String address) {
+    public void showAddress2(String address) {
         final Intent intent = new Intent(activity, CardLostStolenActivity.class);
         // Credit cards pass the account key and nickname. Other cards pass debit card key, display
         // name and user name. Request code 708 identifies the result.
-        if (blockCardPresenter.getAccountType() == MoreInfoProcess.CREDIT_CARD_TYPE) {
+        if (blockCardPresenter.getAccountType() == CardMoreInfoPresenter.CREDIT_CARD_TYPE) {
             intent.putExtra("processId", blockCardPresenter.getTag());
             intent.putExtra("CARD_KEY", blockCardPresenter.getAccount().getKeyNumber());
             intent.putExtra("CARD_NAME", blockCardPresenter.getAccount().getNickname());
             intent.putExtra("CARD_ADDRESS", address);
-            intent.putExtra("typeCard", MoreInfoProcess.CREDIT_CARD_TYPE);
+            intent.putExtra("typeCard", CardMoreInfoPresenter.CREDIT_CARD_TYPE);
         } else {
             intent.putExtra("processId", blockCardPresenter.getTag());
             intent.putExtra("CARD_KEY", blockCardPresenter.getDebitCard().getCardKey());
             intent.putExtra("CARD_NAME", blockCardPresenter.getDebitCard().getCardDisplayName());
             intent.putExtra("USER_NAME", appComponent.getUser().getUsername());
             intent.putExtra("CARD_ADDRESS", address);
-            intent.putExtra("typeCard", MoreInfoProcess.DEBIT_CARD_TYPE);
+            intent.putExtra("typeCard", CardMoreInfoPresenter.DEBIT_CARD_TYPE);
         }
         analytics.startActivityForResultSafely(intent, 708);
     }
@@ -753,7 +753,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         if (appComponent.getPendingMessage() != null && appComponent.getPendingMessage().getAddtlInfo() != null )
         {
             pendingAddtlInfo = true;
-            setDashboardItem(InternalConstants.ConflictAction.SKIP, appComponent.getPendingMessage().getCmid());
+            onRemoveMessage(InternalConstants.ConflictAction.SKIP, appComponent.getPendingMessage().getCmid());
 
         }
 
@@ -827,7 +827,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
 
     }
     @Override
-    public void onDebitCardChosen(DebitCard debitCard) {
+    public void onCardUpdated(DebitCard debitCard) {
         CompassAccount account;
         final Bundle bundle = new Bundle();
         cardDetailsPresenter = new MoreInfoProcess();
@@ -841,7 +841,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         bundle.putBoolean("DEBIL_CARD_DETAILS_COMPLETE", true);
 
         final CardMoreInfoFragment fragment = CardMoreInfoFragment.newInstance(false, false);
-        fragment.attachProcess(bundle, cardDetailsPresenter.getTag());
+        fragment.saveScreenId(bundle, cardDetailsPresenter.getTag());
 
         // The transactions flag is consumed here. It is put into the fragment arguments once and
         // then cleared, so the next card detail opens normally.
@@ -908,7 +908,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     @Override
-    public void openBalanceTransfer(ArrayList<BalanceTransferOffer> balanceTransferOffers) {
+    public void showOffers(ArrayList<BalanceTransferOffer> balanceTransferOffers) {
         final BalanceTransferFragment balanceTransferFragment = BalanceTransferFragment.newInstance();
         // A missing transfer reference falls back to the key of the account that selected this
         // transfer, so the fragment opened next always sees a reference when one is available.
@@ -951,7 +951,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
     
     @Override
-    public void onDemoCodeReceived(String code) {
+    public void onDeepLinkUrl(String code) {
         DeepLinkHandler.setDeepLink(code);
 
         MainActivity mainActivity = (MainActivity)activity;
@@ -966,7 +966,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
     
     @Override
-    public void onTouchIdWidgetDismissed() {
+    public void onCloseDialogConfirmed() {
         application.getSecureStorage().putBoolean("com.rensatec.compass.storage.showTouchIdWidget", false);
         view.onDashboardRefreshed();
     }
@@ -1081,7 +1081,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     @Override
-    public void openDepositLimits() {
+    public void onDepositAccountsFound() {
         final DepositLimitsFragment depositLimitsFragment = DepositLimitsFragment.newInstance();
         crashReporter.addFragment(depositLimitsFragment);
     }
@@ -1126,13 +1126,13 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
     
     @Override
-    public void onPendingCodeReceived(String code) {
+    public void openBrowser(String code) {
         returningFromSso = true;
         view.onMessageShown(code);
     }
         
     @Override
-    public void onPaymentRefresh(boolean isAccountListRefreshed) {
+    public void onManageAccountsChanged(boolean isAccountListRefreshed) {
         if (paymentHelper != null && pendingLoginRefresh) {
             pendingLoginRefresh = false;
             paymentHelper.resumeBillPayment();
@@ -1143,7 +1143,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
      * The login date is stored truncated to the start of the current day for this user.
      */
     @Override
-    public void onLoginCompleted() {
+    public void onProcessDone() {
         application.getBootstrapper().setLoginPending(false);
         application.getBootstrapper().setLoginFinished(true);
         application.getSecureStorage().saveLoginDate(appComponent.getUser().getUserId(), DateUtils.startOfDay(Calendar.getInstance().getTime()));
@@ -1197,7 +1197,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onBundleReceived(Bundle bundle) {
+    public void openOaoWebView(Bundle bundle) {
         view.onBundleShown(bundle);
     }
 
@@ -1251,7 +1251,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onMarketingCampaignSelected(final MarketingCampaign marketingCampaign) {
+    public void onCampaignClick(final MarketingCampaign marketingCampaign) {
         // Campaigns are routed by kind: a deep link campaign is queued, a balance transfer
         // campaign requests offers, and any other campaign starts the SBA apply flow.
         if (marketingCampaign.isDplCampaign()) {

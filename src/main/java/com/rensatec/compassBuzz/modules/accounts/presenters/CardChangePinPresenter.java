@@ -111,7 +111,7 @@ public class CardChangePinPresenter extends BasePresenter implements ChallengePr
     }
 
     @Override
-    public void onOtpRequired() {
+    public void onComplete2() {
         if (pinPresenter != null) {
             Intent intent = new Intent(activity, CardChangePinOTPActivity.class);
             intent.putExtra("CardChangePinOTPActivity",

@@ -181,7 +181,7 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
             }
             // Assumes the account is non-null.
             if (getAccount().getAccountType() == CompassAccount.CompassAccountType.CHECKING ) {
-                searchForm.onVisibilityChanged(true);
+                searchForm.setFlag(true);
             }
             // Clears pagination keys so the new search starts from the first page.
             searchForm.setPaginationKeys(null);

@@ -157,7 +157,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
     public void showDeliveryInfo() {
         RequestNewCardDeliveryInfoFragment fragment = RequestNewCardDeliveryInfoFragment.newInstance();
         Bundle data = new Bundle();
-        fragment.saveScreenId(data, cardRequestProcess.getScreenId());
+        fragment.saveScreenId(data, cardRequestProcess.getTag());
         data.putString("CARD_KEY", cardKey);
         data.putString("CUST_ID", customerId);
         data.putString("USER_NAME", userName);
@@ -180,7 +180,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         RequestNewCardConfirmationFragment fragment = RequestNewCardConfirmationFragment.newInstance();
         fragment.setLostStolen(deliveryInfoView.isPhoneRequired());
         Bundle data = new Bundle();
-        fragment.saveScreenId(data, cardRequestProcess.getScreenId());
+        fragment.saveScreenId(data, cardRequestProcess.getTag());
         data.putString("CARD_KEY", cardKey);
         data.putString("CUST_ID", customerId);
         data.putString("DELIVERY_SPEED_CODE", cardRequestProcess.getReplacementCard().getCode());

@@ -51,7 +51,7 @@ public class TransactionDetailPresenter extends BasePresenter implements Account
 			transactions = (AccountTransactionsProcess) appComponent.findProcess(key);
 			if(transactions != null) {
 				// Registers this presenter so onResult runs when the process delivers its result.
-				transactions.setResultListener(this);
+				transactions.setListener5(this);
 			}
 		}
 	}

@@ -37,7 +37,7 @@ public class TransactionListPresenter extends BasePresenter implements Transacti
 		// process.
 		if (holds == null) {
 			holds = new TransactionHoldsProcess();
-			holds.setHoldsListener(this);
+			holds.setListener(this);
 		}
 	}
 

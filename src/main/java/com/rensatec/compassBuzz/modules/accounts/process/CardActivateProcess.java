@@ -272,7 +272,7 @@ public class CardActivateProcess extends ChallengeProcess {
                         if (op.getChallenge() != null) {
                             // respuestas para poder inicializar el desafio OTP
                             challenge = op.getChallenge();
-                            challengeListener.onChallengeReady();
+                            completionListener.onComplete2();
                         }
                     }
                 }

@@ -222,7 +222,7 @@ public class CardRequestProcess extends BaseProcess {
                     // null result with no error throws NullPointerException.
                     if (!operation.hasError() && operation.getResult().equalsIgnoreCase("SUCCESS")) {
                         // The final false keeps the view open after a replacement request.
-                        resultListener.showResult(true, getString3(R.string.REQUEST_NEW_CARD_SUCESS), false);
+                        resultListener.showResult(true, getString(R.string.REQUEST_NEW_CARD_SUCESS), false);
                     } else {
                         resultListener.showResult(false, operation.getErrorMessage(), false);
                     }
@@ -260,7 +260,7 @@ public class CardRequestProcess extends BaseProcess {
                     // Same success rule as the replacement reply.
                     if (!operation.hasError() && operation.getResult().equalsIgnoreCase("SUCCESS")) {
                         // Only a successful status update passes true as shouldCloseView.
-                        resultListener.showResult(true, getString3(R.string.BLOCK_CARD), true);
+                        resultListener.showResult(true, getString(R.string.BLOCK_CARD), true);
                     } else {
                         resultListener.showResult(false, operation.getErrorMessage(), false);
                     }

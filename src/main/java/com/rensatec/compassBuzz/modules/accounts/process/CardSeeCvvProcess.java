@@ -51,7 +51,7 @@ public class CardSeeCvvProcess extends ChallengeProcess {
     private void validateCvv() {
         // An empty code shows an error instead of calling the service.
         if (StringUtils.isEmpty(message)) {
-            listener3.showError(getString3(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
+            listener3.showError(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
         } else {
             requestCvv();
         }
@@ -137,7 +137,7 @@ public class CardSeeCvvProcess extends ChallengeProcess {
                             } else if (operation.isPasswordRequired()) {
                                 listener11.onOtpRequired();
                             } else {
-                                listener11.showCvvError(getString3(R.string.ERROR_DISPLAYING_CVV));
+                                listener11.showCvvError(getString(R.string.ERROR_DISPLAYING_CVV));
                             }
                         } else if (operation.isOtpRequired()) {
                             requestOtp();

@@ -228,7 +228,7 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
     private void submitChangePin() {
         if (StringUtils.isEmpty(message)) {
             // Security code is empty
-            challengeListener.showError(getResourceString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
+            listener3.onMessage(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
         } else {
             if (debitCard != null) {
                 startDebitCardPinChange();
@@ -258,7 +258,7 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
                             // The stored challenge later supplies session and transaction ids to
                             // the change operation and is returned by buildChallenge.
                             challenge = otpRequestOperation.getChallenge();
-                            challengeView.showChallenge();
+                            completionListener.onComplete2();
                         }
                     } else {
                         storage.showError(otpRequestOperation.getMostSevereError().getCustomerDescription());
@@ -290,8 +290,8 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
                                 changePinListener.onPinRejected();
                             }
                         }
-                        if (challengeListener != null) {
-                            challengeListener.onCancel();
+                        if (listener3 != null) {
+                            listener3.onCancel();
                         }
                         if (changePinOperation.getResult() != null && changePinOperation.getResult().equalsIgnoreCase("SUCCESS")) {
                             // 4 - Operation successfully finished.
@@ -304,8 +304,8 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
                             }
                         }
                     } else {
-                        if (challengeListener != null) {
-                            challengeListener.showError(changePinOperation.getErrorMessage());
+                        if (listener3 != null) {
+                            listener3.onMessage(changePinOperation.getErrorMessage());
                         }
                         // Errors reach the listener only from these two screens; the challenge
                         // dialog, if present, shows them as well.
@@ -332,8 +332,8 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
                             // 3 - User password screen
                             changePinListener.onPinRejected();
                         }
-                        if (challengeListener != null) {
-                            challengeListener.onCancel();
+                        if (listener3 != null) {
+                            listener3.onCancel();
                         }
                         if (changePinOperation.getResult() != null && changePinOperation.getResult().equalsIgnoreCase("SUCCESS")) {
                             // 4 - Operation successfully finished.
@@ -348,8 +348,8 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
                             }
                         }
                     } else {
-                        if (challengeListener != null) {
-                            challengeListener.showError(changePinOperation.getErrorMessage());
+                        if (listener3 != null) {
+                            listener3.onMessage(changePinOperation.getErrorMessage());
                         }
                         if (app.getCurrentActivity() instanceof CardsPasswordAuthActivity) {
                             changePinListener.onError(changePinOperation.getErrorMessage());

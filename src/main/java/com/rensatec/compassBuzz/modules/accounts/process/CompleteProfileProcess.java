@@ -71,13 +71,13 @@ public class CompleteProfileProcess extends BaseProcess implements FingerPrintAc
     }
 
     @Override
-    public void onFingerPrintDismissed() {
+    public void onSuccess() {
         cache.setFingerprintKey("");
         finishFingerPrintWizard();
     }
 
     @Override
-    public void onTouchIdDeclined() {
+    public void onRejected() {
         finishFingerPrintWizard();
         // Declining clears the stored fingerprint key and hides the Touch ID widget from then on.
         app.getFingerprintStore().setKey("");
@@ -104,7 +104,7 @@ public class CompleteProfileProcess extends BaseProcess implements FingerPrintAc
     }
 
     @Override
-    public void onSkipped() {
+    public void onFailure() {
         // Skipping clears the key but leaves the wizard open.
         cache.setFingerprintKey("");
     }

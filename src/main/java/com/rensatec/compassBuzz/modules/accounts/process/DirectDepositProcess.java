@@ -49,7 +49,7 @@ public class DirectDepositProcess extends BaseProcess {
                     if(!StringUtils.isEmpty( operation.getMostSevereError().getCustomerDescription())) {
                         storage.showError(operation.getMostSevereError().getCustomerDescription());
                     } else {
-                        storage.showError(getString3(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                        storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
                     }
                 } else {
                     documentUrl = operation.getDocumentBase64();
@@ -57,7 +57,7 @@ public class DirectDepositProcess extends BaseProcess {
                     if(!StringUtils.isEmpty(documentUrl) && !documentUrl.equalsIgnoreCase("null")) {
                         callback.onDocumentReady(operation.getDocumentBase64());
                     } else {
-                        storage.showError(getString3(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                        storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
                     }
 
                 }

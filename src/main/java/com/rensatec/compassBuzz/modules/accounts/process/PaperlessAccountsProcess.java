@@ -83,7 +83,7 @@ public class PaperlessAccountsProcess extends BaseProcess {
                 // Assumes a failed operation still returns a non-null account list; an empty list
                 // shows the no accounts message.
                 if(accountListOperation.getAccounts().isEmpty()) {
-                    callback.onError(getString3(R.string.BILL_PAYMENT_LIST_VIEW_NO_ACCOUNTS_AVAILABLE));
+                    callback.onError(getString(R.string.BILL_PAYMENT_LIST_VIEW_NO_ACCOUNTS_AVAILABLE));
                 } else {
                     callback.onError(accountListOperation.getErrorMessage());
                 }

@@ -171,9 +171,9 @@ public class SsoTokenProcess extends BaseProcess {
                             intent.setData(Uri.parse(url));
                             navigator.startActivitySafely(intent);
                         } else
-                            routeUrl(networkClient.getOaoLinks().getSignatureExpress().getMode(), "app:::usa--compass_bank_android-crm_" + campaign.getContentId() + ":::app_bbva_compass::20171130::::", url, getString3(R.string.EXPRESS_PERSONAL_LOAN), "");
+                            routeUrl(networkClient.getOaoLinks().getSignatureExpress().getMode(), "app:::usa--compass_bank_android-crm_" + campaign.getContentId() + ":::app_bbva_compass::20171130::::", url, getString(R.string.EXPRESS_PERSONAL_LOAN), "");
                     } else if (campaign.getAccountType().equalsIgnoreCase("CRC")) {
-                        routeUrl(networkClient.getOaoLinks().getCd().getMode(), packageAppkey, campaign.getActionsURL(), getString3(R.string.CREDIT_CARD), "");
+                        routeUrl(networkClient.getOaoLinks().getCd().getMode(), packageAppkey, campaign.getActionsURL(), getString(R.string.CREDIT_CARD), "");
                     } else {
                         openCampaignUrl(campaign, packageAppkey);
                     }
@@ -185,7 +185,7 @@ public class SsoTokenProcess extends BaseProcess {
                 routeUrl(networkClient.getOaoLinks().getCheckingAndSavings().getMode(),
                         "app:::usa--compass_bank_android-general--:dashboard:::app_bbva_compass::20180228::::",
                         url,
-                        getString3(R.string.ACCOUNTS_LIST_VIEW_TITLE), "");
+                        getString(R.string.ACCOUNTS_LIST_VIEW_TITLE), "");
             }
         }
 

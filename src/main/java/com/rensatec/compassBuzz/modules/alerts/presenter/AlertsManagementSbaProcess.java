@@ -5,7 +5,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.format.CurrencyFormatter;
-import com.rensatec.compassBuzz.framework.injection.components.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.model.accounts.DebitCard;
@@ -454,7 +454,7 @@ public class AlertsManagementSbaProcess extends OtpProcess {
     }
 
     @Override
-    protected void injectDependencies(AppComponent app) {
+    protected void injectDependencies(AppComponent2 app) {
         app.inject(this);
     }
 

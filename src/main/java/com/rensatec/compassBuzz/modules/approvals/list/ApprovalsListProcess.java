@@ -4,7 +4,7 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.format.ListUtils;
 import com.rensatec.compassBuzz.framework.process.ChallengeProcess;
-import com.rensatec.compassBuzz.framework.injection.components.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;
 import com.rensatec.compassBuzz.model.approvals.ApprovalsPending;
 import com.rensatec.compassBuzz.model.approvals.ApproveTransaction;
@@ -96,7 +96,7 @@ public class ApprovalsListProcess extends ChallengeProcess {
     }
 
     @Override
-    protected void injectDependencies(ProcessComponent component) {
+    protected void injectDependencies(AppComponent2 component) {
         component.inject(this);
     }
 

@@ -1,7 +1,7 @@
 package com.rensatec.compassBuzz.modules.assistancecenter.processes;
 
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.faq.FAQData;
 import com.rensatec.compassBuzz.modules.assistancecenter.requests.FaqOperation;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
@@ -21,7 +21,7 @@ public class AssistanceFaqProcess extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(ProcessComponent component) {
+    protected void injectDependencies(AppComponent2 component) {
         component.injectAssistanceFaqProcess(this);
     }
 

@@ -1,7 +1,7 @@
 package com.rensatec.compassBuzz.modules.assistancecenter.processes;
 
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.modules.assistancecenter.requests.TermsOfUseOperation;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
 import com.cybenor.blocks.xhclient.parsing.JSONParser;
@@ -18,7 +18,7 @@ public class TermsOfUseProcess extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(ProcessComponent component) {
+    protected void injectDependencies(AppComponent2 component) {
         component.injectTermsOfUseProcess(this);
     }
 

@@ -5,7 +5,7 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.view.PermissionManager;
-import com.rensatec.compassBuzz.core.injection.components.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;
 import com.rensatec.compassBuzz.model.balance_account.BalanceTransferDetails;
@@ -208,7 +208,7 @@ public class BalanceTransferProcess extends BaseProcess implements PermissionMan
     }
 
     @Override
-    protected void injectDependencies(ProcessComponent component) {
+    protected void injectDependencies(AppComponent2 component) {
         component.inject(this);
     }
 

@@ -23,7 +23,7 @@ import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.transfer.form.field.AccountSelectionField;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.ServerError;
 import com.rensatec.compassBuzz.model.billpayments.PaymentService;
 import com.rensatec.compassBuzz.model.compass_configuration.FunctionalityOutage;
@@ -153,7 +153,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
     }
 
     @Override
-    protected void injectDependencies(AppComponent component) {
+    protected void injectDependencies(AppComponent2 component) {
         component.inject(this);
     }
 

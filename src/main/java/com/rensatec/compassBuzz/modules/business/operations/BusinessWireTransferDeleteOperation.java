@@ -8,63 +8,59 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Deletes a business wire transfer identified by its internal transaction id.
+ * Deletes a wire transfer by internal id, either this occurrence only or the whole series.
  */
 public class BusinessWireTransferDeleteOperation extends ErrorHandlingOperation {
 
-    private String transactionId;
-    /**
-     * Sent as thisTimeOnly. It is also exposed so the caller can tell a single-occurrence delete
-     * from a full delete.
-     */
-    private boolean thisTimeOnly;
+	// ------------------------------------------------------------------------
+	// Input parameters
+	// ------------------------------------------------------------------------
 
-    public BusinessWireTransferDeleteOperation(BuzzApplication application,
-                                               String transactionId, boolean thisTimeOnly) {
-        super(application);
+	private String transactionId;
+	private boolean thisTimeOnly;
 
-        this.transactionId = transactionId;
-        this.thisTimeOnly = thisTimeOnly;
+	public boolean isThisTimeOnly() {
+		return thisTimeOnly;
+	}
+
+	public BusinessWireTransferDeleteOperation(final BuzzApplication application,
+			final String transactionId,
+            final boolean thisTimeOnly) {
+		super(application);
+
+		this.transactionId = transactionId;
+		this.thisTimeOnly = thisTimeOnly;
     }
+	
+	
+	@Override
+	protected void configureRequest() {
 
-    public boolean isThisTimeOnly() {
-        return thisTimeOnly;
-    }
+		JSONObject body = new JSONObject();
 
-    @Override
-    protected void configureRequest() {
-        JSONObject params = new JSONObject();
-        // A JSONException here leaves params partly filled, and the body is still sent.
-        try {
-            params.put("internalTransactionId", transactionId);
-            params.put("thisTimeOnly", thisTimeOnly);
-        } catch (JSONException e) {
-            //ignore
-        }
+		try {
 
-        String body = JsonHttpOperation.JsonRequestInformation.generateBody(params);
-        // set the body
-        requestInfo = new JsonHttpOperation.JsonRequestInformation(body);
-    }
+            body.put("internalTransactionId", transactionId);
+			body.put("thisTimeOnly", thisTimeOnly);
 
-    @Override
-    protected void parseResponse() throws JSONException {
-        super.parseResponse();
+		} catch (JSONException e) {
+			// do nothing
+		}
 
-        if (jsonBody != null) {
-            // The reference number is read but not kept, so callers only get the success or error
-            // state.
-            String referenceNumber = jsonBody.optString("referenceNumber");
-        }
-    }
+		String bodyString = JsonHttpOperation.JsonRequestInformation.generateBody(body);
 
+		requestInfo = new JsonHttpOperation.JsonRequestInformation(bodyString);
+
+	}
+	
     @Override
     public void initialize() {
+        
         super.initialize();
+        
+        this.notificationToPost = "BusinessWireTransferDeleteSBAOperation";
+        
+        this.requestId = lookupMessage(99);
 
-        // Observers listen for this notification name, so it must not change without updating
-        // them.
-        notificationToPost = "BusinessEmployeePaymentDeleteSBAOperation";
-        requestId = lookupMessage(106);
     }
 }

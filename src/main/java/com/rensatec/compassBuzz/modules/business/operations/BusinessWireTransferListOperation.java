@@ -2,10 +2,13 @@ package com.rensatec.compassBuzz.modules.business.operations;
 
 import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.R;
-import com.rensatec.compassBuzz.commons.tools.Formatters;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
-import com.rensatec.compassBuzz.network.ErrorHandlingOperation;
+import com.rensatec.compassBuzz.commons.tools.format.DateFormatter;
+import com.rensatec.compassBuzz.commons.tools.format.FormatUtils;
+import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.transfers.BusinessTransfer;
+import com.rensatec.compassBuzz.model.transfers.BusinessWire;
+import com.rensatec.compassBuzz.network.ErrorHandlingOperation;
 import com.cybenor.blocks.xhclient.JsonHttpOperation;
 
 import java.util.ArrayList;
@@ -16,173 +19,246 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists business wire transfers between two dates. It pages with the lastTransaction marker
- * returned by the server.
+ * Requests one page of wire transfers between two dates and builds BusinessTransfer items from
+ * "paymentList", keeping "lastTransaction" as the paging cursor.
  */
 public class BusinessWireTransferListOperation extends ErrorHandlingOperation {
 
-    private Date fromDate;
-    private Date toDate;
-    private String status;
-    private String lastTransaction;
-    private ArrayList<BusinessTransfer> transfers;
+	// ------------------------------------------------------------------------
+	// Input parameters
+	// ------------------------------------------------------------------------
 
+	private Date fromDate;
+	private Date toDate;
+	private String status;
+	private String lastTransaction;
+
+	// ------------------------------------------------------------------------
+	// Output parameters
+	// ------------------------------------------------------------------------
+
+    private ArrayList<BusinessTransfer> transfers;
     /**
-     * Constructor.
-     *
-     * @param application BuzzApplication instance.
+     * Returns null for a null object; otherwise fields fall back to opt defaults.
      */
-    public BusinessWireTransferListOperation(BuzzApplication application, Date fromDate,
-                                             Date toDate, String status, String lastTransaction) {
-        super(application);
+    private BusinessTransfer parseTransfer(JSONObject object) {
+        
+        BusinessTransfer transfer = null;
+        
+        if (object != null) {
+
+            InternalConstants.AccountType accountType = InternalConstants.AccountType.WIR;
+
+            String accountStatus = object.optString("status");
+            InternalConstants.PaymentStatus paymentStatus = InternalConstants.PaymentStatus.UNKNOWN;
+            if ("SCHEDULED".equalsIgnoreCase(accountStatus))
+                paymentStatus = InternalConstants.PaymentStatus.SCHEDULED;
+            else if ("PROCESSING".equalsIgnoreCase(accountStatus))
+                paymentStatus = InternalConstants.PaymentStatus.PROCESSING;
+            else if ("CANCELED".equalsIgnoreCase(accountStatus))
+                paymentStatus = InternalConstants.PaymentStatus.CANCELED;
+            else if ("POSTED".equalsIgnoreCase(accountStatus))
+                paymentStatus = InternalConstants.PaymentStatus.POSTED;
+            else if ("FAILED".equalsIgnoreCase(accountStatus))
+                paymentStatus = InternalConstants.PaymentStatus.FAILED;
+
+            Date date = FormatUtils.parseSlashDate(object.optString("date"));
+            Date sendDate = FormatUtils.parseSlashDate(object.optString("sendDate"));
+
+            String referenceNumber = object.optString("referenceNumber");
+
+            String frequency = object.optString("frequency");
+            String frequencyDescription = object.optString("frequencyDesc");
+
+            String originator = object.optString("originator");
+
+            String internalTransactionId = object.optString("internalTransactionId");
+
+            String memo = object.optString("memo");
+            String paymentType = object.optString("paymentType");
+
+            // Here "remaining" is kept as text, unlike the vendor list which reads it as an int.
+            String remaining = object.optString("remaining");
+
+            String toAccountType = object.optString("toAccountType");
+            String deliverySpeed = object.optString("deliverySpeedDesc");
+
+            boolean deleteAvailable = object.optBoolean("deleteAvailable");
+
+            // optDouble gives NaN when absent, so the doubleValue call below never sees null.
+            Double amount = object.optDouble("amount");
+
+            String fromAccountDisplayName = object.optString("from");
+
+            String toAccountDisplayName = object.optString("to");
+
+            String fromTo;
+            // Credit card destinations use a different from/to wording; optString never returns
+            // null, so the null test always passes.
+            if ( (toAccountType != null) && (FormatUtils.toAccountType(toAccountType) == CompassAccount.CompassAccountType.CREDIT_CARD) ) {
+                fromTo = getFormattedString(R.string.TRANSFERS_LIST_FROM_TO_CREDIT_CARD, fromAccountDisplayName, toAccountDisplayName);
+            } else {
+                fromTo = getFormattedString(R.string.FROM_TO, fromAccountDisplayName, toAccountDisplayName);
+            }
+
+            String fedReferenceNumber = object.optString("fedReferenceNumber");
+
+            transfer = new BusinessTransfer(accountType, paymentStatus,
+                    date, fromTo, amount.doubleValue(),
+                    internalTransactionId, deliverySpeed, originator, referenceNumber, sendDate,
+                    frequency, frequencyDescription, remaining, paymentType, memo, toAccountType,
+                    deleteAvailable, fedReferenceNumber); }
+            
+        return transfer;
+        
+    }
+
+	/**
+	 * Throws NullPointerException on a null object; never returns null.
+	 */
+	private BusinessWire parseWire(JSONObject object) {
+
+		String transactionId = object.optString("internalTransactionId");
+
+		Date date = FormatUtils.parseSlashDate(object.optString("date"));
+		String from = object.optString("from");
+		String to = object.optString("to");
+
+		// frequency is read as an int here but as a string in parseTransfer for the same entry.
+		int frequency = object.optInt("frequency");
+		
+		String frequencyDescription = object.optString("frequencyDescription");
+
+		int remaining = object.optInt("remaining");
+		
+		double amount = object.optDouble("amount");
+		
+		String status = object.optString("status");
+		
+		String referenceNumber = object.optString("referenceNumber");
+		
+		String fromAccount = object.optString("from");
+		
+		String originator = object.optString("originator");
+		
+		Date effectiveDate = FormatUtils.parseSlashDate(object.optString("effectiveDate"));
+		
+		String deliverySpeed = object.optString("deliverySpeed");
+		String deliverySpeedDesc = object.optString("deliverySpeedDesc");
+		
+		boolean inquiryAvailable = object.optBoolean("inquiryAvailable");		
+		boolean editAvailable = object.optBoolean("editAvailable");		
+		boolean deleteAvailable = object.optBoolean("deleteAvailable");		
+				
+		BusinessWire wire = new BusinessWire(
+				transactionId, date, from, to, 
+				frequency, frequencyDescription, remaining, amount, status, referenceNumber,
+				fromAccount, originator, effectiveDate, deliverySpeed, deliverySpeedDesc,
+				inquiryAvailable, editAvailable, deleteAvailable
+				);
+
+		return wire;
+	}
+
+    public String getLastTransaction() {
+        return lastTransaction;
+    }
+	
+	public ArrayList<BusinessTransfer> getTransfers() {
+		return transfers;
+	}
+    
+    
+	public BusinessWireTransferListOperation(final BuzzApplication application,
+            final Date fromDate,
+            final Date toDate,
+            final String status,
+            final String lastTransaction) {
+		super(application);
 
         this.fromDate = fromDate;
         this.toDate = toDate;
         this.status = status;
         this.lastTransaction = lastTransaction;
-    }
-
-    /**
-     * Maps one paymentList entry to a BusinessTransfer. A null entry gives null, and the caller
-     * skips it.
-     */
-    private BusinessTransfer parseTransfer(JSONObject child) {
-
-        BusinessTransfer transfer = null;
-        if (child != null) {
-            // Get the parameters from the JSONObject
-
-            InternalConstants.AccountType accountType = InternalConstants.AccountType.EMP;
-
-            String internalTransactionId = child.optString("internalTransactionId");
-            // Missing fields come back from optString as empty strings. The result for an empty
-            // date depends on parseSlashDate.
-            Date date = Formatters.FormatUtils.parseSlashDate(child.optString("date"));
-            Date effectiveDate = Formatters.FormatUtils.parseSlashDate(child.optString("effectiveDate"));
-            String transactionName = getFormattedString(R.string.FROM_TO, child.optString("from"),
-                    child.optString("to"));
-            String frequency = child.optString("frequency");
-            String frequencyDesc = child.optString("frequencyDesc");
-            int remaining = child.optInt("remaining");
-            // A missing amount gives NaN, not null, because optDouble returns NaN.
-            Double amount = child.optDouble("amount");
-            String memo = child.optString("memo");
-            String deliverySpeed = child.optString("deliverySpeedDesc");
-            boolean existsInquiryAvailable = child.optBoolean("inquiryAvailable");
-            boolean existsEditAvailable = child.optBoolean("editAvailable");
-            boolean existsDeleteAvailable = child.optBoolean("deleteAvailable");
-            String referenceNumber = child.optString("referenceNumber");
-
-            // Status matching ignores case. Any value not listed, including an empty one, maps to
-            // UNKNOWN.
-            String transactionStatus = child.optString("status");
-            InternalConstants.PaymentStatus paymentStatus = InternalConstants.PaymentStatus.UNKNOWN;
-            if ("SCHEDULED".equalsIgnoreCase(transactionStatus)) {
-                paymentStatus = InternalConstants.PaymentStatus.SCHEDULED;
-            } else if ("PROCESSING".equalsIgnoreCase(transactionStatus)) {
-                paymentStatus = InternalConstants.PaymentStatus.PROCESSING;
-            } else if ("CANCELED".equalsIgnoreCase(transactionStatus)) {
-                paymentStatus = InternalConstants.PaymentStatus.CANCELED;
-            } else if ("POSTED".equalsIgnoreCase(transactionStatus)) {
-                paymentStatus = InternalConstants.PaymentStatus.POSTED;
-            } else if ("FAILED".equalsIgnoreCase(transactionStatus)) {
-                paymentStatus = InternalConstants.PaymentStatus.FAILED;
-            }
-
-            String originator = child.optString("originator");
-
-            transfer = new BusinessTransfer(accountType, internalTransactionId, date,
-                    transactionName, frequency, frequencyDesc, deliverySpeed, amount,
-                    remaining, memo, existsInquiryAvailable,
-                    existsEditAvailable, existsDeleteAvailable, referenceNumber,
-                    paymentStatus, originator, effectiveDate);
-        }
-        return transfer;
-    }
-
-    public String getLastTransaction() {
-        return lastTransaction;
-    }
-
-    public ArrayList<BusinessTransfer> getTransfers() {
-        return transfers;
+        
     }
 
     @Override
     protected void configureRequest() {
-        JSONObject params = new JSONObject();
+
+        JSONObject body = new JSONObject();
+
         try {
-            Formatters.DateFormatter formatterFrom = Formatters.DateFormatter.getInstance(fromDate);
-            // Both dates are sent as local MM/dd/yyyy, e.g. 03/07/2024. A null date depends on
-            // DateFormatter handling it.
-            String fDate = formatterFrom.formatLocal("MM/dd/yyyy");
-            params.put("fromDate", fDate);
 
+            body.put("fromDate", DateFormatter.of(fromDate).format("MM/dd/yyyy"));
+            body.put("toDate", DateFormatter.of(toDate).format("MM/dd/yyyy"));
+            body.put("fromAccountList", JSONObject.NULL);
+            body.put("toPayeeList", JSONObject.NULL);
+            // Amount is sent as 0.0 where the vendor list sends JSON null.
+            body.put("amount", 0.0);
+            body.put("status", status);
+            
+			// A null cursor or the text "null" left by optString is sent as JSON null.
+			if (lastTransaction == null)
+				body.put("lastTransaction", JSONObject.NULL);
+			else if (lastTransaction.equals("null"))
+				body.put("lastTransaction", JSONObject.NULL);
+			else
+				body.put("lastTransaction", lastTransaction);
+            
 
-            Formatters.DateFormatter formatterTo = Formatters.DateFormatter.getInstance(toDate);
-            String tDate = formatterTo.formatLocal("MM/dd/yyyy");
-            params.put("toDate", tDate);
-
-            params.put("fromAccountList", JSONObject.NULL);
-            params.put("toEmployeeList", JSONObject.NULL);
-            params.put("amount", JSONObject.NULL);
-            params.put("status", status);
-            // A null marker or the literal text "null" both go out as JSON null, which asks for
-            // the first page.
-            if (lastTransaction == null) {
-                params.put("lastTransaction", JSONObject.NULL);
-            } else if (lastTransaction.equals("null")) {
-                params.put("lastTransaction", JSONObject.NULL);
-            } else {
-                params.put("lastTransaction", lastTransaction);
-            }
-
+            
         } catch (JSONException e) {
-            //ignore
+            // do nothing
         }
 
-        String body = JsonHttpOperation.JsonRequestInformation.generateBody(params);
-        // set the body
-        requestInfo = new JsonHttpOperation.JsonRequestInformation(body);
-    }
+        String bodyString = JsonHttpOperation.JsonRequestInformation.generateBody(body);
 
+        requestInfo = new JsonHttpOperation.JsonRequestInformation(bodyString);
+
+    }
+    
     @Override
     protected void parseResponse() throws JSONException {
+        
         super.parseResponse();
+
+        // Reset before the body check, so a reply with no body yields an empty list.
+        transfers = new ArrayList<BusinessTransfer>();
 
         if (jsonBody != null) {
 
-            // This replaces the request marker with the server's one, so getLastTransaction gives
-            // the cursor for the next page.
-            lastTransaction = jsonBody.optString("lastTransaction");
-            // Extract the children objects.
-            JSONArray children = jsonBody.optJSONArray("paymentList");
-            // The list is only rebuilt when a body exists. Without one, the previous list or null
-            // stays.
-            transfers = new ArrayList<>();
+			lastTransaction = jsonBody.optString("lastTransaction");
 
-            if (children != null) {
-                BusinessTransfer transfer;
-                //Iterate each children object.
-                for (int i = 0; i < children.length(); i++) {
-                    // We take the i-eth JSONObject.
-                    JSONObject child = children.getJSONObject(i);
-                    // We parse the JSONObject
-                    transfer = parseTransfer(child);
-                    // If we have something, we add it to the ArrayList of transfers
-                    if (transfer != null) {
-                        transfers.add(transfer);
-                    }
+            JSONArray wires = jsonBody.optJSONArray("paymentList");
+
+            if ( wires != null ) {
+                for (int i=0; i < wires.length(); i++) {
+                    JSONObject object = wires.getJSONObject(i);
+					
+					BusinessWire wire = parseWire(object);
+					// parseWire never returns null, so every entry is added; its result is
+					// otherwise unused.
+					if (wire != null) {
+						BusinessTransfer item = parseTransfer(object);
+						transfers.add(item);
+					}
                 }
             }
-        }
-    }
 
+        }
+
+    }
+    
     @Override
     public void initialize() {
+        
         super.initialize();
+        
+        this.notificationToPost = "BusinessWireTransferListSBAOperation";
+        
+        this.requestId = lookupMessage(98);
 
-        notificationToPost = "BusinessEmployeePaymentListSBAOperation";
-        requestId = lookupMessage(105);
     }
+    
 }

@@ -2,7 +2,7 @@ package com.rensatec.compassBuzz.modules.business.transfer;
 
 import com.rensatec.compassBuzz.commons.tools.format.DateUtils;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.components.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 
 import java.util.Date;
 
@@ -76,7 +76,7 @@ public class BusinessTransferFilter extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void injectDependencies(AppComponent2 appComponent) {
         appComponent.injectTransferFilter(this);
     }
 

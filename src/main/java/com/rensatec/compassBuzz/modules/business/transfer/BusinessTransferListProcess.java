@@ -3,7 +3,7 @@ package com.rensatec.compassBuzz.modules.business.transfer;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
 import com.rensatec.compassBuzz.commons.tools.StringTools;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.components.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.transfers.BusinessTransfer;
 import com.rensatec.compassBuzz.modules.business.operations.BusinessEmployeePaymentDeleteSbaOperation;
 import com.rensatec.compassBuzz.modules.business.operations.BusinessEmployeePaymentListSbaOperation;
@@ -350,7 +350,7 @@ public class BusinessTransferListProcess extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void injectDependencies(AppComponent2 appComponent) {
         appComponent.injectTransferList(this);
     }
 

@@ -1,7 +1,7 @@
 package com.rensatec.compassBuzz.modules.cd_renewal.presenters;
 
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.components.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.oao.BankingProduct;
 import com.rensatec.compassBuzz.modules.cd_renewal.operations.CDWithdrawOptionsRequest;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
@@ -28,7 +28,7 @@ public class CDWithdrawOptionsPresenter extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(AppComponent component){
+    protected void injectDependencies(AppComponent2 component){
         component.inject(this);
     }
 

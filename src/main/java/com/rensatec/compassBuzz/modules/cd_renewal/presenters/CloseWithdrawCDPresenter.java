@@ -4,7 +4,7 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.framework.process.OtpChallengeProcess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
-import com.rensatec.compassBuzz.framework.injection.components.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;
 import com.rensatec.compassBuzz.model.addresses.AddressList;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
@@ -171,7 +171,7 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
     }
 
     @Override
-    protected void injectDependencies(AppComponent component){
+    protected void injectDependencies(AppComponent2 component){
         component.inject(this);
     }
 

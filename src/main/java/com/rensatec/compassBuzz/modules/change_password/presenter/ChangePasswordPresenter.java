@@ -26,7 +26,7 @@ public class ChangePasswordPresenter extends BasePresenter implements ChangePass
     if (key != null) {
       model = (ChangePasswordController) modelRepository.find(key);
       if (model != null) {
-        model.setListener(this);
+        model.setView(this);
       }
     }
   }
@@ -37,32 +37,32 @@ public class ChangePasswordPresenter extends BasePresenter implements ChangePass
   }
 
   @Override
-  public void onEcaTermsRequested(String ecaTermsUrl) {
+  public void showEcaTerms(String ecaTermsUrl) {
     view.openEcaTerms(ecaTermsUrl);
   }
 
   @Override
-  public void onConfirmPasswordRequested() {
+  public void onNewPasswordEchoChanged() {
     view.fillConfirmPassword();
   }
 
   @Override
-  public void finishWithSuccess() {
+  public void onPasswordChangeSuccess() {
     view.finishWithSuccess();
   }
 
   @Override
-  public void onNewPasswordRequested() {
+  public void onNewPasswordChanged() {
     view.fillNewPassword();
   }
 
   @Override
-  public void onCurrentPasswordRequested() {
+  public void onPreviousPasswordChanged() {
     view.fillCurrentPassword();
   }
 
   @Override
-  public void navigateToMain(String processId) {
+  public void showMessage(String processId) {
     navigator.clearBackStack();
     httpConfig.trackScreen("profileChangePassword");
     Intent intentParams = new Intent(activity, MainActivity.class);
@@ -78,9 +78,9 @@ public class ChangePasswordPresenter extends BasePresenter implements ChangePass
   public void sendCurrentPassword(String currentPassword, boolean isHideCurrentField) {
     // Hiding the current-password field switches the controller to the iovation request.
     if (isHideCurrentField) {
-      model.setUseIovation(true);
+      model.setHasPreviousPassword(true);
     }
-    model.submitCurrentPassword(currentPassword);
+    model.setPreviousPassword(currentPassword);
   }
 
   public String getNewPassword() {
@@ -94,7 +94,7 @@ public class ChangePasswordPresenter extends BasePresenter implements ChangePass
   public String getConfirmPassword() {
     String result = null;
     if (model != null) {
-      result = model.getConfirmPassword();
+      result = model.getNewPasswordEcho();
     }
     return result;
   }
@@ -102,7 +102,7 @@ public class ChangePasswordPresenter extends BasePresenter implements ChangePass
   public String getCurrentPassword() {
     String result = null;
     if (model != null) {
-      result = model.getCurrentPassword();
+      result = model.getPreviousPassword();
     }
     return result;
   }
@@ -117,12 +117,12 @@ public class ChangePasswordPresenter extends BasePresenter implements ChangePass
     storage.trackClick("submit button", "settings:change password");
     httpConfig.trackSubmit("profileChangePassword");
     if (model != null) {
-      model.submitPassword();
+      model.validateAndSubmit();
     }
   }
 
   @Override
-  public void onGeneralTermsRequested(String generalTermsUrl) {
+  public void showGeneralTerms(String generalTermsUrl) {
     view.openGeneralTerms(generalTermsUrl);
   }
 
@@ -139,7 +139,7 @@ public class ChangePasswordPresenter extends BasePresenter implements ChangePass
 
   public void setConfirmPassword(String confirmPassword) {
     if (model != null) {
-      model.setConfirmPassword(confirmPassword);
+      model.setNewPasswordEcho(confirmPassword);
     }
   }
 

@@ -173,7 +173,7 @@ public class ChangePasswordController
     public void openAccountsDialog() {
         DashboardProcess navigationDashboard = new DashboardProcess();
 
-        navigationDashboard.initialize();
+        navigationDashboard.onResume2();
         navigationDashboard.setDashboardCallback( this );
         navigationDashboard.launch( false );
     }
@@ -181,7 +181,7 @@ public class ChangePasswordController
     public void openEcaTermsDialog() {
         ecaTermsDialog = new LegalTermsProcess();
 
-        ecaTermsDialog.initialize();
+        ecaTermsDialog.onResume2();
         ecaTermsDialog.setTermsType( LegalTermsProcess.LegalTermsType.ECA );
         ecaTermsDialog.setTermsListener( this );
         ecaTermsDialog.reloadTerms();
@@ -190,7 +190,7 @@ public class ChangePasswordController
     public void openGeneralTermsDialog() {
         ecaTermsDialog = new LegalTermsProcess();
 
-        ecaTermsDialog.initialize();
+        ecaTermsDialog.onResume2();
         ecaTermsDialog.setTermsType( LegalTermsProcess.LegalTermsType.GENERAL );
         ecaTermsDialog.setTermsListener( this );
         ecaTermsDialog.reloadTerms();
@@ -198,14 +198,14 @@ public class ChangePasswordController
 
     public void startPinVerification() {
         this.pinDialog = new MarketingSbaProcess();
-        this.pinDialog.initialize();
+        this.pinDialog.onResume2();
         this.pinDialog.setResultListener(this);
         this.pinDialog.restart(true);
     }
 
     public void openTermsScreen() {
         this.termsScreen = new MenuIWantProcess();
-        this.termsScreen.initialize();
+        this.termsScreen.onResume2();
         this.termsScreen.setMenuListener( this );
         this.termsScreen.requestMenu();
     }
@@ -268,7 +268,7 @@ public class ChangePasswordController
         QuickViewSetupProcess quickViewProcess
                 = new QuickViewSetupProcess();
 
-        quickViewProcess.initialize();
+        quickViewProcess.onResume2();
         quickViewProcess.setListener( this );
         quickViewProcess.setFingerPrintEnabled( true );
         quickViewProcess.recheckActivation();

@@ -43,7 +43,7 @@ public class EnrollAccountTypesOperation extends ErrorHandlingOperation {
 	public void initialize() {
 		super.initialize();
 		notificationToPost = "EnrollAccountTypesSBAOperation";
-		requestId = getRequestId(19);
+		requestId = lookupMessage(19);
 		// The channel header is dropped and afms is replaced with 0501; removing it before putting
 		// guarantees only the new value remains.
 		headers.remove("channel");

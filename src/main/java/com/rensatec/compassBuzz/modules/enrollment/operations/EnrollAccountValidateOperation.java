@@ -86,7 +86,7 @@ public class EnrollAccountValidateOperation extends ErrorHandlingOperation {
 	public void initialize() {
 		super.initialize();
 		notificationToPost = "EnrollAccountValidateSBAOperation";
-		requestId = getRequestId(20);
+		requestId = lookupMessage(20);
 		headers.remove("channel");
 		headers.remove("afms");
 		headers.put("afms", "0501");

@@ -24,7 +24,7 @@ public class EnrollSignOnOperation extends AuthenticationOperation {
 		notificationToPost = "AuthenticationEnrollSignOnSBAOperation";
 		// Request id 17 keeps this sign-on distinct from the challenge-question submit, which uses
 		// 16.
-		requestId = getRequestId(17);
+		requestId = lookupMessage(17);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class SecurityQuestionsOperation extends AuthenticationOperation {
 		super.initialize();
 		notificationToPost = "AuthenticationQuestionsSBAOperation";
 		// No fields are needed; the body is always an empty JSON object, as the example shows.
-		requestId = getRequestId(18);
+		requestId = lookupMessage(18);
 	}
 
 	/**

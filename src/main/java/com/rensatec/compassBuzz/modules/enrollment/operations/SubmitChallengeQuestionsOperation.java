@@ -48,7 +48,7 @@ public class SubmitChallengeQuestionsOperation extends AuthenticationOperation {
 		notificationToPost = "AuthenticationEnrollSBAOperation";
 		// The id 16 sets this request apart from the other enrollment operations, which use 17 to
 		// 20.
-		requestId = getRequestId(16);
+		requestId = lookupMessage(16);
 	}
 
 	@Override

@@ -422,13 +422,13 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
 
     public void startMandatoryUpdate() {
         QuickViewSetupProcess process = new QuickViewSetupProcess();
-        process.initialize();
+        process.onResume2();
         process.setListener(this);
         process.recheckActivation();
     }
 
     @Override
-    public void onFinished() {
+    public void onCompleted() {
         if(listener != null)
             listener.onEnrollFinished();
     }
@@ -436,7 +436,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
     public void openAccountsScreen() {
         DashboardProcess.DashboardCallback dashboardCallback = this;
         DashboardProcess dashboardProcess = new DashboardProcess();
-        dashboardProcess.initialize();
+        dashboardProcess.onResume2();
         dashboardProcess.setCallback(dashboardCallback);
         dashboardProcess.startDashboard(false);
     }
@@ -452,14 +452,14 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
 
     public void startInitialization() {
         EnvironmentManagerProcess environmentManagerProcess = new EnvironmentManagerProcess();
-        environmentManagerProcess.initialize();
+        environmentManagerProcess.onResume2();
         environmentManagerProcess.setListener(this);
         environmentManagerProcess.requestEnvironment(credentialsSubprocess.getNickname(), false);
     }
 
     public void startEcaFlow() {
         termsProcess = new LegalTermsProcess();
-        termsProcess.initialize();
+        termsProcess.onResume2();
         termsProcess.setTermsType(LegalTermsProcess.LegalTermsType.ECA);
         termsProcess.setListener(this);
         termsProcess.reloadTerms();
@@ -492,21 +492,21 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
     private void startMarketingProcess() {
         app.addProcess(new MarketingSbaProcess());
         MarketingSbaProcess marketingSbaProcess = app.getProcess();
-        marketingSbaProcess.initialize();
+        marketingSbaProcess.onResume2();
         marketingSbaProcess.setListener(this);
         marketingSbaProcess.restart(true);
     }
 
     public void startTermsFlow() {
         MenuIWantProcess menuIWantProcess = new MenuIWantProcess();
-        menuIWantProcess.initialize();
+        menuIWantProcess.onResume2();
         menuIWantProcess.setListener(this);
         menuIWantProcess.requestMenu();
     }
 
     public void startGeneralTerms() {
         termsProcess = new LegalTermsProcess();
-        termsProcess.initialize();
+        termsProcess.onResume2();
         termsProcess.setTermsType(LegalTermsProcess.LegalTermsType.GENERAL);
         termsProcess.setListener(this);
         termsProcess.reloadTerms();

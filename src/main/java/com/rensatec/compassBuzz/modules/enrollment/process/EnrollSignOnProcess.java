@@ -54,8 +54,8 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
      */
     private void handleEnrollResponse(SubmitChallengeQuestionsOperation response) {
         if (!response.hasError()) {
-            response.processResponse();
-            if (response.getResult() == AuthenticationResponse.AuthenticationResponseDataResult.SUCCESS) {
+            response.saveDeviceTokens();
+            if (response.getDataResult() == AuthenticationResponse.AuthenticationResponseDataResult.SUCCESS) {
                 // The value saved is the login session's username from getLoginToken(), despite
                 // the local name.
                 String password = this.getLoginToken();
@@ -65,7 +65,7 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
                 // advanced.
                 this.setState(EnrollState.ENROLLED);
                 Dialogs.showSuccess(getString(R.string.ENROLL_PROCESS_ENROLL_FINISHED));
-            } else if (response.getResult() == AuthenticationResponse.AuthenticationResponseDataResult.RESET_PASSWORD) {
+            } else if (response.getDataResult() == AuthenticationResponse.AuthenticationResponseDataResult.RESET_PASSWORD) {
                 String password = this.getLoginToken();
                 CredentialStore.saveUsername(password);
                 this.setState(EnrollState.RESET_PASSWORD);
@@ -79,7 +79,7 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
 
     private void handleSignOnResponse(EnrollSignOnOperation response) {
         if (!response.hasError()) {
-            response.processResponse();
+            response.saveDeviceTokens();
             this.showEnrolled();
         } else {
             Dialogs.showError(response.getErrorMessage());
@@ -118,7 +118,7 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
                     break;
                 case RESET_PASSWORD:
                     BaseProcess resetPasswordProcess = new ChangePasswordController();
-                    resetPasswordProcess.initialize();
+                    resetPasswordProcess.onResume2();
                     this.listener.onPasswordUpdated(resetPasswordProcess.getTag());
                     break;
             }
@@ -240,7 +240,7 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
 
     protected void showAccountsFlow() {
         DashboardProcess dashboardProcess = new DashboardProcess();
-        dashboardProcess.initialize();
+        dashboardProcess.onResume2();
         dashboardProcess.setCallback(this);
         dashboardProcess.startDashboard(false);
     }
@@ -251,7 +251,7 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
 
     public void startInitAfterLogin() {
         QuickViewSetupProcess process = new QuickViewSetupProcess();
-        process.initialize();
+        process.onResume2();
         process.setListener(this);
         process.recheckActivation();
     }

@@ -157,14 +157,14 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
 
     protected void showAccountsFlow() {
         DashboardProcess dashboardProcess = new DashboardProcess();
-        dashboardProcess.initialize();
+        dashboardProcess.onResume2();
         dashboardProcess.setCallback(this);
         dashboardProcess.startDashboard(false);
     }
 
     public void startInitAfterLogin() {
         QuickViewSetupProcess process = new QuickViewSetupProcess();
-        process.initialize();
+        process.onResume2();
         process.setListener(this);
         process.recheckActivation();
     }

@@ -33,7 +33,7 @@ import java.util.Calendar;
  * callbacks drive navigation and dialogs from here.
  */
 public class EnrollFormPresenter extends BasePresenter implements
-        EnrollConfirmationFragment.EnrollConfirmationListener,
+        EnrollConfirmationFragment.AccessMobileBankingListener,
         QuestionSelectorDialog.QuestionSelectListener,
         PhonePrefixSelectorDialogFragment.OnPrefixSelectedListener,
         EnrollProcess.EnrollProcessListener {
@@ -103,7 +103,7 @@ public class EnrollFormPresenter extends BasePresenter implements
     }
 
     @Override
-    public void showContactForm(){
+    public void onEnrollFinished(){
         view.goBack();
     }
 
@@ -120,7 +120,7 @@ public class EnrollFormPresenter extends BasePresenter implements
     }
 
     @Override
-    public void openConfirmation() {
+    public void showSuccess() {
         if(enrollProcess != null){
             Bundle args = new Bundle();
             EnrollConfirmationFragment confirmationFragment = EnrollConfirmationFragment.newInstance();
@@ -136,7 +136,7 @@ public class EnrollFormPresenter extends BasePresenter implements
     }
 
     @Override
-    public void confirmEnrollment() {
+    public void onAccessMobileBankingClicked() {
         if(enrollProcess != null){
             enrollProcess.startInitialization();
         }
@@ -146,7 +146,7 @@ public class EnrollFormPresenter extends BasePresenter implements
     //region REQUEST_LISTENERS_DELEGATION
 
     @Override
-    public void navigateToMain(String processId) {
+    public void showQuickViewStatus(String processId) {
         Intent newIntent = new Intent(activity, MainActivity.class);
         newIntent.putExtra("com.rensatec.buzz.modules.startup.MainActivity.PARAM_NAVIGATE_PROCESSID", processId);
         navigator.startActivity(newIntent);
@@ -157,7 +157,7 @@ public class EnrollFormPresenter extends BasePresenter implements
     }
 
     @Override
-    public void openOtpScreen() {
+    public void dismissLoading() {
         if(enrollProcess != null){
             Intent newIntent = new Intent(activity, EnrollmentOTPActivity.class);
             newIntent.putExtra("EnrollmentOTPActivity", enrollProcess.getTag());
@@ -168,7 +168,7 @@ public class EnrollFormPresenter extends BasePresenter implements
     }
 
     @Override
-    public void showFirstChallengeQuestions(SecurityQuestionsSubprocess questions) {
+    public void showQuestionsStep1(SecurityQuestionsSubprocess questions) {
         view.showChallengeQuestions(questions, InternalConstants.ChallengeQuestionPosition.FIRST_CHALLENGE_QUESTION);
         try {
 
@@ -183,7 +183,7 @@ public class EnrollFormPresenter extends BasePresenter implements
     }
 
     @Override
-    public void showSecondChallengeQuestions(SecurityQuestionsSubprocess questions) {
+    public void showQuestionsStep2(SecurityQuestionsSubprocess questions) {
         view.showChallengeQuestions(questions, InternalConstants.ChallengeQuestionPosition.SECOND_CHALLENGE_QUESTION);
         try {
 
@@ -198,7 +198,7 @@ public class EnrollFormPresenter extends BasePresenter implements
     }
 
     @Override
-    public void showThirdChallengeQuestions(SecurityQuestionsSubprocess questions) {
+    public void showQuestionsStep3(SecurityQuestionsSubprocess questions) {
         view.showChallengeQuestions(questions, InternalConstants.ChallengeQuestionPosition.THIRD_CHALLENGE_QUESTION);
         try {
 
@@ -213,7 +213,7 @@ public class EnrollFormPresenter extends BasePresenter implements
     }
 
     @Override
-    public void openGeneralTerms(String processId) {
+    public void showGeneralTerms(String processId) {
         Intent newIntent = new Intent(activity, GeneralTermsActivity.class);
         newIntent.putExtra("GeneralTermsActivity", processId);
         navigator.startActivity(newIntent);
@@ -241,7 +241,7 @@ public class EnrollFormPresenter extends BasePresenter implements
     }
 
     @Override
-    public void showOptionsSelector(OptionsSelectorFragment.OptionsConfig config) {
+    public void showOptions(OptionsSelectorFragment.OptionsConfig config) {
         if(config != null){
             try {
                 OptionsSelectorFragment fragment = OptionsSelectorFragment.newInstance();
@@ -269,7 +269,7 @@ public class EnrollFormPresenter extends BasePresenter implements
     //region OPERATION_HELPERS
 
     @Override
-    public void showDatePicker() {
+    public void showContactForm() {
         // The picker opens on today's date, and the same calendar instance is reused to build the
         // chosen birth date.
         Calendar calendar = Calendar.getInstance();

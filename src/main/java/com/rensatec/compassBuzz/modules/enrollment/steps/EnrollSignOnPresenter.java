@@ -13,7 +13,7 @@ import com.rensatec.compassBuzz.modules.login.process.LoginProcess;
  * Presenter for the sign-on step of enrollment. Unlike the other steps, it builds a new
  * EnrollSignOnProcess around a LoginProcess taken from the registry.
  */
-public class EnrollSignOnPresenter extends BasePresenter implements EnrollSignOnProcess.SignOnResultListener {
+public class EnrollSignOnPresenter extends BasePresenter implements EnrollSignOnProcess.EnrollSignOnView {
 
     public interface EnrollSignOnView extends PresenterView{
 
@@ -35,7 +35,7 @@ public class EnrollSignOnPresenter extends BasePresenter implements EnrollSignOn
             // always passes.
             signOnProcess = new EnrollSignOnProcess(loginProcess);
             if(signOnProcess != null){
-                signOnProcess.onResume();
+                signOnProcess.onResume2();
                 signOnProcess.setView(this);
                 // Security questions are requested as soon as the presenter is built. retrySignOn
                 // repeats this same request.

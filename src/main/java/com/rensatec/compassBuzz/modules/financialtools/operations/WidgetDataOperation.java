@@ -26,7 +26,7 @@ public class WidgetDataOperation extends ErrorHandlingOperation {
     }
 
     @Override
-    protected void buildRequest() {
+    protected void configureRequest() {
         JSONObject jsonObject = new JSONObject();
         // The key is a non-null literal and the value a String, so put has nothing to reject. A
         // null widgetId leaves the key out.

@@ -189,7 +189,7 @@ public class FingerPrintActivationProcess extends ChallengeProcess {
                         // notified only when one arrived.
                         if (operation.getChallenge() != null) {
                             this.otpChallenge = operation.getChallenge();
-                            completionListener.onChallengeReady();
+                            completionListener.onComplete2();
                         }
                     } else {
                         storage.setErrorMessage(operation.getMostSevereError().getCustomerDescription());

@@ -75,7 +75,7 @@ public class FingerPrintDialogPresenter extends BasePresenter implements Challen
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectDialogPresenter(this);
+        visitor.visit(this);
     }
 
 
@@ -98,7 +98,7 @@ public class FingerPrintDialogPresenter extends BasePresenter implements Challen
     }
 
     @Override
-    public void onChallengeReady() {
+    public void onComplete2() {
         if (this.activationProcess != null) {
             view.showMessage(this.activationProcess.getTag());
         }

@@ -14,7 +14,7 @@ import com.rensatec.compassBuzz.injection.Visitor;
  * Fingerprint APIs used here require API level 23 or higher.
  */
 @TargetApi(Build.VERSION_CODES.M)
-public class FingerPrintWizardPresenter extends BasePresenter implements FingerprintAuthenticator.Listener {
+public class FingerPrintWizardPresenter extends BasePresenter implements FingerprintAuthenticator.ResultListener {
 
     private WizardView view;
     private WizardNavigator navigator;
@@ -30,13 +30,13 @@ public class FingerPrintWizardPresenter extends BasePresenter implements Fingerp
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectWizardPresenter(this);
+        visitor.visit(this);
     }
 
     @Override
     public void onStop() {
         // Stops the sensor when the screen stops, so it does not keep listening in the background.
-        fingerprintAuthenticator.stopListening();
+        fingerprintAuthenticator.cancelAuthentication();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class FingerPrintWizardPresenter extends BasePresenter implements Fingerp
 
     // FingerPrintAuthenticator Listener
     @Override
-    public void onResult(FingerprintAuthenticator.Result result) {
+    public void onAuthResult(FingerprintAuthenticator.AuthResult result) {
         switch (result) {
             case AUTHENTICATION_FAILED:
                 handleFailure();
@@ -66,8 +66,16 @@ public class FingerPrintWizardPresenter extends BasePresenter implements Fingerp
         }
     }
 
+    public void startListening() {
+        fingerprintAuthenticator.authenticate2();
+    }
+
+    public void onFingerprintUnavailable() {
+        navigator.navigateToPasswordLogin();
+    }
+
     public void stopAuthentication() {
-        fingerprintAuthenticator.stopListening();
+        fingerprintAuthenticator.cancelAuthentication();
     }
 
     public void handleTooManyAttempts() {
@@ -80,7 +88,7 @@ public class FingerPrintWizardPresenter extends BasePresenter implements Fingerp
      */
     public void handleFailure() {
         view.showFailureMessage();
-        fingerprintAuthenticator.stopListening();
+        fingerprintAuthenticator.cancelAuthentication();
         fingerprintAuthenticator.release();
     }
 
@@ -119,7 +127,7 @@ public class FingerPrintWizardPresenter extends BasePresenter implements Fingerp
     }
 
     public void onClickDecline() {
-        fingerprintAuthenticator.stopListening();
+        fingerprintAuthenticator.cancelAuthentication();
         navigator.navigateBack();
     }
 
@@ -128,7 +136,7 @@ public class FingerPrintWizardPresenter extends BasePresenter implements Fingerp
      */
     public void onClickAccept() {
         navigator.navigateToAccept();
-        fingerprintAuthenticator.stopListening();
+        fingerprintAuthenticator.cancelAuthentication();
     }
 
     public interface WizardView extends PresenterView {

@@ -45,7 +45,7 @@ public class ResetChallengeQuestionAnswerOperation extends AuthenticationOperati
         // ForgotPasswordProcess.notificationPosted dispatches on this exact string, so renaming it
         // breaks result handling.
         notificationToPost = "ResetChallengeQuestionAnswerSBAOperation";
-        requestId = lookupRequestId(211);
+        requestId = lookupMessage(211);
         headers.put("Version", "2");
     }
 

@@ -29,7 +29,7 @@ public class ResetValidateOperation extends AuthenticationOperation {
 
         // Must match the case label in ForgotPasswordProcess.notificationPosted.
         notificationToPost = "ResetValidateSBAOperation";
-        requestId = lookupRequestId(210);
+        requestId = lookupMessage(210);
 
         headers.put("Version", "2");
     }

@@ -47,7 +47,7 @@ public class ChallengeAnswerRequest extends AuthenticationOperation {
         } else if (AppEnvironment.isRelease()) {
             requestId = "https://olb.retailbank.example/secure-il/api" + ApiClient.resolveUrl(0, 23);
         } else {
-            this.requestId = buildDefaultUrl(24);
+            this.requestId = lookupMessage(24);
         }
     }
 

@@ -51,7 +51,7 @@ public class UsernameReminderRequest extends AuthenticationOperation {
         } else if (AppEnvironment.isRelease()) {
             requestId = "https://olb.retailbank.example/secure-il/api" + ApiClient.resolveUrl(0, 23);
         } else {
-            requestId = buildDefaultUrl(23);
+            requestId = lookupMessage(23);
         }
     }
 

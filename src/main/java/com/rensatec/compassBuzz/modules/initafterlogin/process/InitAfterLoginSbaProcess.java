@@ -78,7 +78,7 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
         CustomerInfoProcess process = new CustomerInfoProcess();
         // Each sub-process is resumed before its listener is set and its request started, so the
         // result can reach this class.
-        process.onResume();
+        process.onResume2();
         process.setCustomerInfoListener(this);
         process.loadCustomerInfo(true);
     }
@@ -125,7 +125,7 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
     // Approvals process
     private void startApprovalsProcess() {
         approvalsProcess = new ApprovalsListProcess();
-        approvalsProcess.onResume();
+        approvalsProcess.onResume2();
         approvalsProcess.setApprovalsListener(this);
         approvalsProcess.loadPendingTransactions(true);
     }
@@ -154,7 +154,7 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
     // Notifications process
     private void startNotificationsProcess() {
         notificationProcess = new RegisterPushNotificationsInteractor();
-        notificationProcess.onResume();
+        notificationProcess.onResume2();
         notificationProcess.setReadyListener(this);
         notificationProcess.refreshRegistration(true);
     }
@@ -162,7 +162,7 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
     // Extra process
     private void startExtraProcess() {
         extraProcess = new GetCustomerMessageProcess();
-        extraProcess.onResume();
+        extraProcess.onResume2();
         extraProcess.setListener(this);
         extraProcess.requestMessage(true);
     }
@@ -219,7 +219,7 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
     public void startTransfersProcess() {
         // starts the transfers process
         OTPLookupProcess process = new OTPLookupProcess();
-        process.onResume();
+        process.onResume2();
         process.setLookupListener(this);
         process.startRequest(true);
     }
@@ -332,7 +332,7 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
      */
     public void startBillPaymentsProcess() {
         billPaymentsProcess = new MakeBillPaymentProcess();
-        billPaymentsProcess.onResume();
+        billPaymentsProcess.onResume2();
         billPaymentsProcess.loadDirectoryPayee();
     }
 
@@ -341,7 +341,7 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
      */
     public void startMessagesProcess() {
         messagesProcess = new MessageBoxProcess();
-        messagesProcess.onResume();
+        messagesProcess.onResume2();
         messagesProcess.setUnreadListener(this);
         messagesProcess.loadUnreadCount(true);
     }

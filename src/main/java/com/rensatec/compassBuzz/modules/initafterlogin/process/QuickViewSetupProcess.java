@@ -2,7 +2,7 @@ package com.rensatec.compassBuzz.modules.initafterlogin.process;
 
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.LastLoggedUser;
 import com.rensatec.compassBuzz.modules.finger_print.activation.FingerPrintActivationProcess;
 
@@ -27,7 +27,7 @@ public class QuickViewSetupProcess extends BaseProcess implements
     private boolean fingerPrintAvailable = false;
 
     @Override
-    public void onCancel() {
+    public void onFailure() {
         // Cancelling stores an empty token.
         cache.saveToken("");
     }
@@ -47,7 +47,7 @@ public class QuickViewSetupProcess extends BaseProcess implements
     }
 
     @Override
-    public void onTouchIdCancelled() {
+    public void onRejected() {
         cache.saveToken("");
         // After fingerprint setup is cancelled, activation is checked again, which may start the
         // quick view request.
@@ -55,7 +55,7 @@ public class QuickViewSetupProcess extends BaseProcess implements
     }
 
     @Override
-    public void onTouchIdWidgetDismissed() {
+    public void onSuccess() {
         checkActivation();
         // The touch ID widget flag is written only after checkActivation runs.
         app.getSecureStorage().putBoolean("com.rensatec.compass.storage.showTouchIdWidget", false);
@@ -72,8 +72,8 @@ public class QuickViewSetupProcess extends BaseProcess implements
     }
 
     @Override
-    protected void injectDependencies(ProcessComponent component) {
-        component.injectQuickViewSetup(this);
+    protected void injectDependencies(AppComponent2 component) {
+        component.inject(this);
     }
 
     public void checkActivation() {
@@ -117,7 +117,7 @@ public class QuickViewSetupProcess extends BaseProcess implements
         if (quickViewProcess == null) {
             quickViewProcess = new com.rensatec.compassBuzz.modules.quickview.process.QuickViewActivationProcess();
             if (quickViewProcess != null) {
-                quickViewProcess.onResume();
+                quickViewProcess.onResume2();
                 quickViewProcess.setActivationResultListener(QuickViewSetupProcess.this);
                 quickViewProcess.setActivationErrorListener(QuickViewSetupProcess.this);
                 quickViewProcess.requestActivation();

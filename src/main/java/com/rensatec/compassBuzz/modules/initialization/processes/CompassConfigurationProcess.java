@@ -46,8 +46,8 @@ public class CompassConfigurationProcess extends BaseProcess {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onResume2() {
+        super.onResume2();
         loadConfiguration();
         // Set after loadConfiguration, so code run synchronously by that call still sees the
         // previous mode.

@@ -34,8 +34,8 @@ public class HolidaysProcess extends BaseProcess {
 	}
 
 	@Override
-	public void onResume() {
-		super.onResume();
+	public void onResume2() {
+		super.onResume2();
 		requestHolidays();
 	}
 

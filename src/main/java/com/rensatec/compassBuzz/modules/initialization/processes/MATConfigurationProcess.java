@@ -37,8 +37,8 @@ public class MATConfigurationProcess extends BaseProcess {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onResume2() {
+        super.onResume2();
         requestMatConfiguration();
     }
 

@@ -2,7 +2,7 @@ package com.rensatec.compassBuzz.modules.internationals.adddestination;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
-import com.rensatec.compassBuzz.framework.di.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;
@@ -77,7 +77,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void injectDependencies(AppComponent2 appComponent) {
         appComponent.inject(this);
     }
 

@@ -5,7 +5,7 @@ import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.internationals.InternationalTransferData;
@@ -373,7 +373,7 @@ public class MakeInternationalSbaProcess extends OtpProcess
     }
 
     @Override
-    protected void injectDependencies(AppComponent component) {
+    protected void injectDependencies(AppComponent2 component) {
         component.inject(this);
     }
 

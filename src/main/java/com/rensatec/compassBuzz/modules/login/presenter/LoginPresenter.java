@@ -176,7 +176,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     @Override
     public void onEnrollClicked() {
         BaseProcess enrollmentProcess = new EnrollProcess(loginModel);
-        enrollmentProcess.onResume();
+        enrollmentProcess.onResume2();
         this.flowTracker.startFlow();
         this.analytics.trackAction("enroll");
         this.view.openEnrollFragment(enrollmentProcess.getTag());
@@ -210,7 +210,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
                         boolean otpFlag = data != null && data.getExtras() != null ? data.getExtras().getBoolean("CHANGE_PASSWORD_OTP") : false;
                         ChangePasswordController changePasswordController = new ChangePasswordController();
                         changePasswordController.setOtpRequired(otpFlag);
-                        changePasswordController.onResume();
+                        changePasswordController.onResume2();
                         view.openFragment(changePasswordController.getTag());
                         break;
                     case 394:
@@ -250,10 +250,10 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
             case 44:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
-                        this.onLoginCancelled();
+                        this.showSignOn();
                         break;
                     case Activity.RESULT_CANCELED:
-                        this.sessionManager.resetLoginState();
+                        this.appComponent.resetLoginState();
                         break;
                     default:
                         break;
@@ -327,7 +327,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     private void startEnrollment() {
         if (this.loginModel != null ) {
             this.enrollmentPresenter = new EnrollSignOnProcess(this.loginModel);
-            this.enrollmentPresenter.onResume();
+            this.enrollmentPresenter.onResume2();
             this.enrollmentPresenter.setView(this);
             this.enrollmentPresenter.setPassword(this.loginModel.getPin());
             this.enrollmentPresenter.submitPassword();
@@ -351,9 +351,9 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
         this.preferences.remove("com.rensatec.compass.storage.has_used_fingerprint");
         this.preferences.remove("com.rensatec.compass.storage.showCategoriesSAEUActionBar");
         this.clearWidgetPreferences();
-        this.sessionManager.setLoggedOut(true);
-        this.sessionManager.resetSession();
-        this.sessionManager.setSessionActive(false);
+        this.appComponent.setLoggedOut(true);
+        this.appComponent.resetSession();
+        this.appComponent.setSessionActive(false);
     }
     private void clearWidgetPreferences() {
         this.preferences.remove("com.rensatec.compass.storage.showProfileWidget");
@@ -381,7 +381,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     @Override
     public void onEnvironmentChanged() {
         this.loginModel = new LoginProcess();
-        this.loginModel.onResume();
+        this.loginModel.onResume2();
         this.setupLoginState();
     }
 
@@ -401,20 +401,20 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
         if (this.enrollmentPresenter != null) {
             if (this.rememberMe) {
                 LastLoggedUser loggedUser = new LastLoggedUser(this.username, this.username, new Date(), "SBA", this.marketingImageType);
-                this.sessionManager.saveLastLoggedUser(loggedUser);
+                this.appComponent.saveLastLoggedUser(loggedUser);
             }
             this.enrollmentPresenter.requestSecurityQuestions();
         }
     }
 
     @Override
-    public void openLoginQuestion(String payload) {
+    public void showChallengeWithPayload(String payload) {
         this.analytics.trackEnd("loginWithPassword");
         // When there is no profile holder, an empty marketing image type is saved.
-        this.marketingImageType = this.sessionManager.getProfileHolder() != null ? this.sessionManager.getProfileHolder().getMarketingImageType() : "";
+        this.marketingImageType = this.appComponent.getProfileHolder() != null ? this.appComponent.getProfileHolder().getMarketingImageType() : "";
         if (this.rememberMe) {
             LastLoggedUser loggedUser = new LastLoggedUser(this.username, this.username, new Date(), "SBA", this.marketingImageType);
-            this.sessionManager.saveLastLoggedUser(loggedUser);
+            this.appComponent.saveLastLoggedUser(loggedUser);
         }
 
 
@@ -439,12 +439,12 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     }
 
     @Override
-    public void openLoginQuestionNoPayload (){
+    public void showChallenge() {
         this.analytics.trackEnd("loginWithPassword");
-        this.marketingImageType = this.sessionManager.getProfileHolder() != null? this.sessionManager.getProfileHolder().getMarketingImageType(): "";
+        this.marketingImageType = this.appComponent.getProfileHolder() != null? this.appComponent.getProfileHolder().getMarketingImageType(): "";
         if(this.rememberMe) {
             LastLoggedUser loggedUser = new LastLoggedUser(this.username, this.username,  new Date(), "SBA", this.marketingImageType);
-            this.sessionManager.saveLastLoggedUser(loggedUser);
+            this.appComponent.saveLastLoggedUser(loggedUser);
         }
 
         if(this.view != null ) {
@@ -470,18 +470,18 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     }
 
     @Override
-    public void onLoginDone() {
+    public void onShowNextScreen() {
         this.view.onLoginDone();
     }
 
     @Override
-    public void onLoginWithMessage(String message) {
+    public void showChangePassword(String message) {
         this.view.openFragment(message);
         this.analytics.trackEnd("loginWithPassword");
     }
 
     @Override
-    public void onLoginCancelled() {
+    public void showSignOn() {
         this.flowTracker.endFlow();
 
         if (this.loginModel != null) {
@@ -490,12 +490,12 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     }
 
     @Override
-    public void onAlert(String alert) {
+    public void onWalletPayFallback(String alert) {
         view.showAlert(alert);
     }
 
     @Override
-    public void onEnrollRequired() {
+    public void onNotEnrolled() {
         this.analytics.trackEnd("loginWithPassword");
         this.flowTracker.endFlow();
         this.startEnrollment();
@@ -505,7 +505,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
      * Releases loginModel, so later callbacks that null-check it become no-ops.
      */
     @Override
-    public void onLoginSucceeded(String password) {
+    public void onLoginCompleted(String password) {
         this.analytics.trackEnd("loginWithPassword");
         this.analytics.trackEnd("loginWithFingerprint");
         if (this.loginModel != null) {
@@ -516,7 +516,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     }
 
     @Override
-    public void onLoginError(String error) {
+    public void onUserLockedOut(String error) {
         // The fingerprintFailed flag is reset before resuming, so a repeated error won't resume
         // twice.
         if(this.loginModel != null && this.loginModel.fingerprintFailed) {
@@ -532,22 +532,22 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     }
 
     @Override
-    public void onInfoMessage(String message) {
+    public void showEcaTerms(String message) {
         this.view.showMessage(message);
     }
 
     @Override
-    public void onErrorMessage(String message) {
+    public void onWalletPayComplete(String message) {
         this.view.showErrorDialog(message);
     }
 
     @Override
-    public void onLoginFailure(String message) {
+    public void showGeneralTerms(String message) {
         this.view.showLoginFailure(message);
     }
 
     @Override
-    public void onUsernameSent() {
+    public void onForgotFlowClosed() {
         if (this.loginModel != null && this.loginModel.getForgotStep() == LoginProcess.ForgotStep.USERNAME_SENT) {
             this.messages.showMessage(this.getStringRes(R.string.LOGIN_PROCESS_USER_NAME_SENT_TO_USER));
         }
@@ -563,14 +563,14 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     }
 
     @Override
-    public void onTouchIdRejected() {
+    public void onFingerprintReset() {
         this.view.dismiss();
         this.application.getStorage().putBoolean("com.rensatec.compass.storage.showTouchIdWidget", true);
         this.fingerPrintStore.setStatus("rejected");
     }
 
     @Override
-    public void openEnrollUnlock() {
+    public void onTooManyAttempts() {
         this.flowTracker.startFlow();
         this.analytics.trackEnd("loginWithPassword");
 
@@ -593,12 +593,12 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     }
 
     @Override
-    public void onDismiss() {
+    public void onDismissed() {
         view.dismiss();
     }
 
     @Override
-    public void onBlocked() {
+    public void showUserLockedOut() {
         this.view.showAccountLocked();
     }
 
@@ -634,7 +634,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
             this.loginModel = null;
         }
         this.loginModel = new LoginProcess();
-        this.loginModel.onResume();
+        this.loginModel.onResume2();
         this.loginModel.setListener(this);
         this.loginModel.startLogin();
     }

@@ -68,12 +68,12 @@ public class LoginScreenPresenter extends BasePresenter
 
         // Shows a banner only for an active warning. When there is no warning or it is inactive,
         // the view is cleared, so a banner from an earlier pass does not stay on screen.
-        Warning warning = this.configStore.getWarning();
+        Warning warning = this.responseHandler.getWarning();
 
         if (warning != null && warning.isActive()) {
-            String localizedWarningMessage = localeHelper.localize(warning.getEnglishMessage(), warning.getSpanishMessage());
-            String localizedWarningTitle = localeHelper.localize(warning.getEnglishTitle(), warning.getSpanishTitle());
-            String localizedWarningUrl = localeHelper.localize(warning.getEnglishUrl(), warning.getSpanishUrl());
+            String localizedWarningMessage = logger.localize(warning.getEnglishMessage(), warning.getSpanishMessage());
+            String localizedWarningTitle = logger.localize(warning.getEnglishTitle(), warning.getSpanishTitle());
+            String localizedWarningUrl = logger.localize(warning.getEnglishUrl(), warning.getSpanishUrl());
             String severity = warning.getSeverity();
             // A null severity makes this string switch throw a NullPointerException. An unknown
             // severity falls to default and leaves the current banner as it is, without clearing
@@ -116,8 +116,8 @@ public class LoginScreenPresenter extends BasePresenter
         view.hideLoading();
         appComponent.setLoginFlag(false);
 
-        tracker.addSection("login");
-        tracker.trackHome(rootLayout);
+        storage.addSection("login");
+        storage.trackHome(rootLayout);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class LoginScreenPresenter extends BasePresenter
 
         Intent intent = new Intent(application, BaseWebActivity.class);
         Bundle extras = new Bundle();
-        PrivacyPolicy privacyPolicy = this.configStore.getPrivacyPolicy();
+        PrivacyPolicy privacyPolicy = this.responseHandler.getPrivacyPolicy();
 
         if (privacyPolicy != null) {
 
@@ -148,10 +148,10 @@ public class LoginScreenPresenter extends BasePresenter
 
             // Any locale other than English or Spanish falls back to the English title and URL. If
             // there is no policy, nothing opens.
-            if (localeHelper.isEnglish()) {
+            if (logger.isEnglish()) {
                 title = privacyPolicy.getEnglishTitle();
                 url = privacyPolicy.getEnglishUrl();
-            } else if (localeHelper.isSpanish()) {
+            } else if (logger.isSpanish()) {
                 title = privacyPolicy.getSpanishTitle();
                 url = privacyPolicy.getSpanishUrl();
             } else {
@@ -170,7 +170,7 @@ public class LoginScreenPresenter extends BasePresenter
     public void proceedToLogin() {
         application.getSession().setLoggedIn(true);
         initializationProcess.setListener(this);
-        initializationProcess.onResume();
+        initializationProcess.onResume2();
     }
 
     public void showMarketing() {
@@ -183,9 +183,9 @@ public class LoginScreenPresenter extends BasePresenter
         // also its default when missing. Only the regular marketing branch requires a non-empty
         // URL.
         if (!this.preferences.getBoolean("first_log_in", false)
-                && this.configStore.getFirstLoginMarketing() != null) {
+                && this.responseHandler.getTertiaryMarketing() != null) {
 
-            Marketing initialMarketing = this.configStore.getFirstLoginMarketing();
+            Marketing initialMarketing = this.responseHandler.getTertiaryMarketing();
 
             if (initialMarketing != null && initialMarketing.isActiveMarketing()) {
                 analytics.track("oaoLoginScreen");
@@ -194,7 +194,7 @@ public class LoginScreenPresenter extends BasePresenter
                 navigator.openUrl(localizedMarketingUrl);
             }
         } else {
-            Marketing marketing = this.configStore.getMarketing();
+            Marketing marketing = this.responseHandler.getPrimaryMarketing();
             if (marketing != null && marketing.isActiveUrl() && !StringUtils.isEmpty(
                     marketing.getUrl())) {
                 analytics.track("loginMarketingImage");
@@ -205,7 +205,7 @@ public class LoginScreenPresenter extends BasePresenter
     }
 
     public void openQuickView() {
-        this.quickViewController.onResume();
+        this.quickViewController.onResume2();
         analytics.track("quickviewopen");
         this.view.showQuickView(quickViewController.getTag());
     }
@@ -213,13 +213,13 @@ public class LoginScreenPresenter extends BasePresenter
     public void openFeedback() {
         logger.logAction();
         analytics.track("feedback");
-        Feedback feedback = this.configStore.getFeedback();
+        Feedback feedback = this.responseHandler.getFeedback();
         if (feedback != null) {
-            Intent webIntent = new Intent(this.context, FeedBackWebActivity.class);
-            String localizedTitle = localeHelper.localize(feedback.getEngMessage(),
+            Intent webIntent = new Intent(this.activity, FeedBackWebActivity.class);
+            String localizedTitle = logger.localize(feedback.getEngMessage(),
                     feedback.getSpaMessage());
             webIntent.putExtra("title", localizedTitle);
-            String localizedFeedBackUrl = localeHelper.localize(feedback.getEngUrl(),
+            String localizedFeedBackUrl = logger.localize(feedback.getEngUrl(),
                     feedback.getSpaUrl());
             webIntent.putExtra("from", "login");
 
@@ -344,7 +344,7 @@ public class LoginScreenPresenter extends BasePresenter
 
     public void checkOutageAndContinue() {
 
-        SystemOutage outage = this.configStore.getSystemOutage();
+        SystemOutage outage = this.responseHandler.getSystemOutage();
 
         // A missing outage config is treated the same as an inactive one. Only an active outage
         // stops the flow before home.
@@ -377,7 +377,7 @@ public class LoginScreenPresenter extends BasePresenter
                         + ":" + MarketingCampaign.getName() + ":::";
 
                 if (!StringUtils.isEmpty(trackInfo)) {
-                    this.tracker.trackInternalCampaign(trackInfo);
+                    this.storage.trackInternalCampaign(trackInfo);
                 }
             }
         }
@@ -432,7 +432,7 @@ public class LoginScreenPresenter extends BasePresenter
                 if (MarketingCampaign.getCampaignCode() != null
                         && MarketingCampaign.getName() != null) {
                     String marketingTrackInfo = builder.toString();
-                    this.tracker.trackListEvent(marketingTrackInfo);
+                    this.storage.trackListEvent(marketingTrackInfo);
                 }
 
                 this.view.showCampaign(campaign);
@@ -445,9 +445,9 @@ public class LoginScreenPresenter extends BasePresenter
                 Marketing marketing = null;
 
                 if (!this.preferences.getBoolean("first_log_in",
-                        false) && this.configStore.getFirstLoginMarketing() != null) {
+                        false) && this.responseHandler.getTertiaryMarketing() != null) {
 
-                    marketing = this.configStore.getFirstLoginMarketing();
+                    marketing = this.responseHandler.getTertiaryMarketing();
 
                     if (marketing != null && marketing.isActiveMarketing()) {
                         shouldShowMarketingImage = true;
@@ -458,9 +458,9 @@ public class LoginScreenPresenter extends BasePresenter
                 } else if (loginMarketingImage != null && platform.equals("SBA")) {
                     // Returning SBA users get the business or the regular marketing image
                     if (loginMarketingImage.equals("BUSINESS")) {
-                        marketing = this.configStore.getBusinessMarketing();
+                        marketing = this.responseHandler.getSecondaryMarketing();
                     } else {
-                        marketing = this.configStore.getMarketing();
+                        marketing = this.responseHandler.getPrimaryMarketing();
                     }
 
                     if (marketing != null && marketing.isActiveMarketing()) {
@@ -470,7 +470,7 @@ public class LoginScreenPresenter extends BasePresenter
                     }
 
                 } else {
-                    marketing = this.configStore.getMarketing();
+                    marketing = this.responseHandler.getPrimaryMarketing();
                     if (marketing != null && marketing.isActiveMarketing()) {
                         shouldShowMarketingImage = true;
                         marketingImageBaseUrl = marketing.getImagehUrl() + "marketing." + this
@@ -493,8 +493,8 @@ public class LoginScreenPresenter extends BasePresenter
             Marketing marketing = null;
 
             if (!this.preferences.getBoolean("first_log_in", false)
-                    && this.configStore.getFirstLoginMarketing() != null) {
-                marketing = this.configStore.getFirstLoginMarketing();
+                    && this.responseHandler.getTertiaryMarketing() != null) {
+                marketing = this.responseHandler.getTertiaryMarketing();
 
                 if (marketing != null && marketing.isActiveMarketing()) {
                     shouldShowMarketingImage = true;
@@ -502,7 +502,7 @@ public class LoginScreenPresenter extends BasePresenter
                             .getStringRes(R.string.density) + ".png";
                 }
             } else {
-                marketing = this.configStore.getMarketing();
+                marketing = this.responseHandler.getPrimaryMarketing();
                 if (marketing != null) {
                     // Unlike the other branches, the URL is built even when marketing is inactive.
                     // The flag alone decides whether it is shown.
@@ -548,7 +548,7 @@ public class LoginScreenPresenter extends BasePresenter
             }
 
             if (fileName != null) {
-                Affinity affinity = this.configStore.getAffinity();
+                Affinity affinity = this.responseHandler.getAffinity();
                 if (affinity != null && affinity.isActive()) {
                     affinityImagesUrl = affinity.getImagesUrl();
                     if (affinityImagesUrl != null) {

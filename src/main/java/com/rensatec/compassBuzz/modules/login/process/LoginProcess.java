@@ -80,7 +80,7 @@ public class LoginProcess extends BaseProcess
         // is replaced.
         app.setMarketingSbaProcess(new MarketingSbaProcess());
         MarketingSbaProcess marketingSbaProcess = app.getMarketingSbaProcess();
-        marketingSbaProcess.onResume();
+        marketingSbaProcess.onResume2();
         marketingSbaProcess.setListener(this);
         marketingSbaProcess.restart(true);
     }
@@ -95,10 +95,10 @@ public class LoginProcess extends BaseProcess
         if (challengeQuestionAnswerOperation != null) {
             // processResponse runs before getResult so the result reflects the parsed response; on
             // SUCCESS it is called a second time.
-            challengeQuestionAnswerOperation.processResponse();
-            switch (challengeQuestionAnswerOperation.getResult()) {
+            challengeQuestionAnswerOperation.saveDeviceTokens();
+            switch (challengeQuestionAnswerOperation.getDataResult()) {
                 case SUCCESS:
-                    challengeQuestionAnswerOperation.processResponse();
+                    challengeQuestionAnswerOperation.saveDeviceTokens();
                     startAccountsFlow();
                     break;
                 case WRONG_CHALLENGE_ANSWER:
@@ -120,7 +120,7 @@ public class LoginProcess extends BaseProcess
                 case USER_LOCKED_OUT:
                     // Defaults to an empty description when the operation has no server error.
                     String errorCodeDescription = "";
-                    if (challengeQuestionAnswerOperation.getServerError() != null) {
+                    if (challengeQuestionAnswerOperation.getMostSevereError() != null) {
                         errorCodeDescription = challengeQuestionAnswerOperation.getErrorMessage();
                     }
                     listener.onUserLockedOut(errorCodeDescription);
@@ -147,7 +147,7 @@ public class LoginProcess extends BaseProcess
                     // the message itself goes through ActivityNavigator.
                     if (listener != null) {
                         String errorCodeDes = "";
-                        if (challengeQuestionAnswerOperation.getServerError() != null) {
+                        if (challengeQuestionAnswerOperation.getMostSevereError() != null) {
                             errorCodeDes = challengeQuestionAnswerOperation.getErrorMessage();
                         }
                         ActivityNavigator.showErrorMessage(errorCodeDes);
@@ -165,11 +165,11 @@ public class LoginProcess extends BaseProcess
         // reset; the session still gets the persisted last user and nickname.
         if (fingerPrintSignOnOperation.hasError()) {
             fingerprintFailed = true;
-            ServerError serverError = fingerPrintSignOnOperation.getServerError();
+            ServerError serverError = fingerPrintSignOnOperation.getMostSevereError();
             String fingerprintErrorCode = "fingerprintAuthErrorCode = " + (serverError != null ? serverError.getErrorCode() : null);
             sessionManager.setLastLoggedUser(LastLoggedUser.loadFromPersistence(app));
             sessionManager.setUserNickname(LastLoggedUser.loadFromPersistence(app).getUserNickname());
-            if (fingerPrintSignOnOperation.shouldResetFingerprint()) {
+            if (fingerPrintSignOnOperation.isRemoveToken()) {
                 cache.setFingerprintToken("");
                 listener.onFingerprintReset();
             }
@@ -178,16 +178,16 @@ public class LoginProcess extends BaseProcess
 
         } else {
             loadingIndicator.hide();
-            sessionManager.setSessionNumber(fingerPrintSignOnOperation.getSessionNumber());
+            sessionManager.setSessionNumber(fingerPrintSignOnOperation.getSessionToken());
             sessionManager.setLastLoggedUser(LastLoggedUser.loadFromPersistence(app));
             sessionManager.setUserNickname(LastLoggedUser.loadFromPersistence(app).getUserNickname());
             // An empty returned token leaves the cached one untouched; a reset request then clears
             // it even if a new token was just stored, because the reset check runs second.
-            if (!StringUtils.isEmpty(fingerPrintSignOnOperation.getFingerprintToken())) {
-                cache.setFingerprintToken(fingerPrintSignOnOperation.getFingerprintToken());
+            if (!StringUtils.isEmpty(fingerPrintSignOnOperation.getNewToken())) {
+                cache.setFingerprintToken(fingerPrintSignOnOperation.getNewToken());
             }
 
-            if (fingerPrintSignOnOperation.shouldResetFingerprint()) {
+            if (fingerPrintSignOnOperation.isRemoveToken()) {
                 cache.setFingerprintToken("");
             }
 
@@ -205,7 +205,7 @@ public class LoginProcess extends BaseProcess
      */
     private void handleSignOnResult(SignOnOperation signOnOperation) {
         if (signOnOperation != null) {
-            AuthenticationResponse.AuthenticationResponseDataResult signOnResult = signOnOperation.getResult();
+            AuthenticationResponse.AuthenticationResponseDataResult signOnResult = signOnOperation.getDataResult();
              // The security question is kept from every response that carries one, whatever the
              // result, so a later challenge can use it.
              if (signOnOperation.getSecurityQuestion() != null) {
@@ -218,7 +218,7 @@ public class LoginProcess extends BaseProcess
                     // INVALID_CREDENTIALS and unlisted results fall through to the error message
                     // and "wrongcredentials" event below.
                     case SUCCESS:
-                        signOnOperation.processResponse();
+                        signOnOperation.saveDeviceTokens();
                         saveSignOnResult(signOnOperation);
                         updateTouchIdWidgetState();
                         startAccountsFlow();
@@ -228,7 +228,7 @@ public class LoginProcess extends BaseProcess
                         sessionManager.resetLoginAttempts();
                         return;
                     case CHALLENGE:
-                        signOnOperation.processResponse();
+                        signOnOperation.saveDeviceTokens();
                         saveSignOnResult(signOnOperation);
                         updateTouchIdWidgetState();
                         if (listener != null) {
@@ -253,7 +253,7 @@ public class LoginProcess extends BaseProcess
                         }
                         break;
                     case RESET_PASSWORD:
-                        signOnOperation.processResponse();
+                        signOnOperation.saveDeviceTokens();
                         saveSignOnResult(signOnOperation);
                         updateTouchIdWidgetState();
                         changePassword();
@@ -262,14 +262,14 @@ public class LoginProcess extends BaseProcess
                         // For error code IL_ARC_417 (case-insensitive) the short description from
                         // the error detail is shown instead of the generic message.
                         if (!StringUtils.isEmpty(signOnOperation.getErrorCode()) && signOnOperation.getErrorCode().equalsIgnoreCase("IL_ARC_417")) {
-                            ActivityNavigator.showErrorMessage(signOnOperation.getErrorDetail().getShortDescription());
+                            ActivityNavigator.showErrorMessage(signOnOperation.getServerError().getShortDescription());
                         } else {
                             ActivityNavigator.showErrorMessage(signOnOperation.getErrorMessage());
                         }
                         return;
                 }
                 if (!StringUtils.isEmpty(signOnOperation.getErrorCode()) && signOnOperation.getErrorCode().equalsIgnoreCase("IL_ARC_417")) {
-                    ActivityNavigator.showErrorMessage(signOnOperation.getErrorDetail().getShortDescription());
+                    ActivityNavigator.showErrorMessage(signOnOperation.getServerError().getShortDescription());
                 } else {
                     ActivityNavigator.showErrorMessage(signOnOperation.getErrorMessage());
                 }
@@ -285,10 +285,10 @@ public class LoginProcess extends BaseProcess
         if (validateOperation == null) {
             return;
         }
-        validateOperation.processResponse();
+        validateOperation.saveDeviceTokens();
         // A null result is mapped to UNKNOWN so the switch never sees null and lands in the
         // default branch.
-        AuthenticationResponse.AuthenticationResponseDataResult validateResult = validateOperation.getResult() != null ? validateOperation.getResult()
+        AuthenticationResponse.AuthenticationResponseDataResult validateResult = validateOperation.getDataResult() != null ? validateOperation.getDataResult()
                 : AuthenticationResponse.AuthenticationResponseDataResult.UNKNOWN;
 
         if (validateOperation.getSecurityQuestion() != null) {
@@ -297,7 +297,7 @@ public class LoginProcess extends BaseProcess
 
         switch (validateResult) {
             case SIGN_ON:
-                validateOperation.processResponse();
+                validateOperation.saveDeviceTokens();
                 sessionManager.setSessionNumber(validateOperation.getSessionNumber());
                 if (listener != null) {
                     listener.showSignOn();
@@ -314,7 +314,7 @@ public class LoginProcess extends BaseProcess
                 }
                 break;
             case CHALLENGE:
-                validateOperation.processResponse();
+                validateOperation.saveDeviceTokens();
                 sessionManager.setSessionNumber(validateOperation.getSessionNumber());
                 if (listener != null) {
                     if(app.getCurrentActivity().getIntent().hasExtra("payLoadData")){
@@ -327,12 +327,12 @@ public class LoginProcess extends BaseProcess
 
                 break;
             case RESET_PASSWORD:
-                validateOperation.processResponse();
+                validateOperation.saveDeviceTokens();
                 sessionManager.setSessionNumber(validateOperation.getSessionNumber());
                 changePassword();
                 break;
             case NOT_ENROLLED:
-                validateOperation.processResponse();
+                validateOperation.saveDeviceTokens();
                 sessionManager.setSessionNumber(validateOperation.getSessionNumber());
                 if(app.getCurrentActivity().getIntent().hasExtra("payLoadData")){
                     ActivityNavigator.showErrorMessage(validateOperation.getErrorMessage());
@@ -515,7 +515,7 @@ public class LoginProcess extends BaseProcess
         // Each call creates a new dashboard process; hideLoading or showDashboardFailure then
         // continues the chain.
         accountsProcess = new DashboardProcess();
-        accountsProcess.onResume();
+        accountsProcess.onResume2();
         accountsProcess.setCallback(this);
         accountsProcess.startDashboard(false);
     }
@@ -525,7 +525,7 @@ public class LoginProcess extends BaseProcess
      */
     public void startEcaFlow() {
         initAfterLoginProcess = new LegalTermsProcess();
-        initAfterLoginProcess.onResume();
+        initAfterLoginProcess.onResume2();
         initAfterLoginProcess.setTermsType(LegalTermsProcess.LegalTermsType.ECA);
         initAfterLoginProcess.setListener(this);
         initAfterLoginProcess.reloadTerms();
@@ -541,7 +541,7 @@ public class LoginProcess extends BaseProcess
     }
 
     @Override
-    public void onComplete() {
+    public void onComplete2() {
         // Requires startWalletPay to have run first, since walletPayProcess is read without a null
         // check.
         listener.onWalletPayComplete(walletPayProcess.getTag());
@@ -559,7 +559,7 @@ public class LoginProcess extends BaseProcess
      */
     public void startGeneralFlow() {
         initAfterLoginProcess = new LegalTermsProcess();
-        initAfterLoginProcess.onResume();
+        initAfterLoginProcess.onResume2();
         initAfterLoginProcess.setTermsType(LegalTermsProcess.LegalTermsType.GENERAL);
         initAfterLoginProcess.setListener(this);
         initAfterLoginProcess.reloadTerms();
@@ -588,7 +588,7 @@ public class LoginProcess extends BaseProcess
      */
     public void startTermsFlow() {
         termsProcess = new MenuIWantProcess();
-        termsProcess.onResume();
+        termsProcess.onResume2();
         termsProcess.setListener(this);
         termsProcess.requestMenu();
     }
@@ -598,7 +598,7 @@ public class LoginProcess extends BaseProcess
      */
     public void startSecurityCheck() {
         securityCheckProcess = new QuickViewSetupProcess();
-        securityCheckProcess.onResume();
+        securityCheckProcess.onResume2();
         securityCheckProcess.setListener(this);
         securityCheckProcess.recheckActivation();
     }
@@ -619,7 +619,7 @@ public class LoginProcess extends BaseProcess
 
     public void startWalletPay(String cardToken) {
         walletPayProcess = new CardTokenActivateProcess();
-        walletPayProcess.onResume();
+        walletPayProcess.onResume2();
         walletPayProcess.setListener(this);
         walletPayProcess.setViewListener(this);
         walletPayProcess.setCardKey(cardToken);
@@ -627,7 +627,7 @@ public class LoginProcess extends BaseProcess
 
     public void startWalletPayLogin(){
         walletPayLoginProcess = new CardTokenVerifyProcess();
-        walletPayLoginProcess.onResume();
+        walletPayLoginProcess.onResume2();
         walletPayLoginProcess.setVerifyListener(this);
         // Reads the payload extra without a check; callers reach this only when the intent has
         // "payLoadData".
@@ -712,8 +712,8 @@ public class LoginProcess extends BaseProcess
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onResume2() {
+        super.onResume2();
         NotificationCenter notificationCenter = Analytics.getNotificationCenter();
         if (notificationCenter != null) {
             notificationCenter.registerListener("com.rensatec.ForgotUsernameProcess.UserNameSentToUser", this);
@@ -871,7 +871,7 @@ public class LoginProcess extends BaseProcess
      */
     public void changePassword() {
         BaseProcess changePasswordProcess = new ChangePasswordController();
-        changePasswordProcess.onResume();
+        changePasswordProcess.onResume2();
         if (listener != null) {
             listener.showChangePassword(changePasswordProcess.getTag());
         }

@@ -2,7 +2,7 @@ package com.rensatec.compassBuzz.modules.messages.process;
 
 import com.rensatec.compassBuzz.commons.tools.format.ListUtils;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.messages.Attachment;
 import com.rensatec.compassBuzz.model.messages.Message;
 import com.rensatec.compassBuzz.model.messages.MessageDetail;
@@ -60,7 +60,7 @@ public class MessageBoxProcess extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(AppComponent app) {
+    protected void injectDependencies(AppComponent2 app) {
         app.injectMessageBoxProcess(this);
     }
 

@@ -3,7 +3,7 @@ package com.rensatec.compassBuzz.modules.messages.process;
 import android.os.AsyncTask;
 
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.enrollment.OptionSelectionInputSubprocessOption;
 import com.rensatec.compassBuzz.model.messages.Attachment;
@@ -29,7 +29,7 @@ public class SecureMessageProcess extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(AppComponent app) {
+    protected void injectDependencies(AppComponent2 app) {
         app.injectSecureMessageProcess(this);
     }
 

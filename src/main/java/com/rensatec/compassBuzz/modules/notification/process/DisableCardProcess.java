@@ -4,7 +4,7 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.view.DeviceUtils;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.components.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.LastLoggedUser;
 import com.rensatec.compassBuzz.model.accounts.DebitCard;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
@@ -34,7 +34,7 @@ public class DisableCardProcess extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(AppComponent component) {
+    protected void injectDependencies(AppComponent2 component) {
         component.injectDisableCard(this);
     }
 

@@ -1,7 +1,7 @@
 package com.rensatec.compassBuzz.modules.notification.process;
 
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.components.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.approvals.ApprovalsPending;
 import com.rensatec.compassBuzz.modules.approvals.requests.ApprovalDetailOperation;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
@@ -23,7 +23,7 @@ public class NotificationListProcess extends BaseProcess {
 
 
     @Override
-    protected void injectDependencies(AppComponent component) {
+    protected void injectDependencies(AppComponent2 component) {
         component.injectNotificationList(this);
     }
 

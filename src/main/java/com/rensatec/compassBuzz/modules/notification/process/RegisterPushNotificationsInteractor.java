@@ -12,7 +12,7 @@ import com.rensatec.compassBuzz.commons.tools.InternalConstants;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants.EnrollmentStatus;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.modules.notification.RegistrationIntentService;
 
 /**
@@ -100,7 +100,7 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void injectDependencies(AppComponent2 appComponent) {
         appComponent.injectRegisterPushNotificationsInteractor(this);
     }
 

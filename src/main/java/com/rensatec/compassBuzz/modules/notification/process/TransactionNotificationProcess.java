@@ -6,7 +6,7 @@ import com.rensatec.compassBuzz.commons.tools.InternalConstants.EnrollmentStatus
 import com.rensatec.compassBuzz.commons.tools.view.DeviceUtils;
 import com.rensatec.compassBuzz.framework.base.operation.BaseOperation;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.modules.notification.operations.BaseDeviceOperation;
 import com.rensatec.compassBuzz.modules.notification.operations.DeleteDeviceOperation;
 import com.rensatec.compassBuzz.modules.notification.operations.DeviceStatusOperation;
@@ -81,7 +81,7 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void injectDependencies(AppComponent2 appComponent) {
         appComponent.injectTransactionNotificationProcess(this);
     }
 

@@ -1,7 +1,7 @@
 package com.rensatec.compassBuzz.modules.notification.process;
 
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.modules.alerts.details.AlertsUpdateOperation;
 import com.rensatec.compassBuzz.modules.notification.operations.EnablePushOperation;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
@@ -19,7 +19,7 @@ public class UpdateAlertsInteractor extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(AppComponent appComponent) {
+    protected void injectDependencies(AppComponent2 appComponent) {
         appComponent.injectUpdateAlertsInteractor(this);
     }
 

@@ -2,7 +2,7 @@ package com.rensatec.compassBuzz.modules.oao.process;
 
 import com.rensatec.compassBuzz.commons.tools.InternalConstants.LearnMoreLink;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.oao.BankingProduct;
 import com.rensatec.compassBuzz.modules.oao.operations.GenericUrlOperation;
 import com.rensatec.compassBuzz.modules.oao.operations.ProductListOperation;
@@ -30,7 +30,7 @@ public class OaoProcess extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(ProcessComponent graph) {
+    protected void injectDependencies(AppComponent2 graph) {
         graph.inject(this);
     }
 

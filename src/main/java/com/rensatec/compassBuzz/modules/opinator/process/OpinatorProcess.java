@@ -5,7 +5,7 @@ import android.os.Build;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.rows.AnalyticsTracker;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.components.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.modules.opinator.operation.OpinatorVisibilityOperation;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
 import com.cybenor.blocks.xhclient.parsing.JSONParser;
@@ -66,7 +66,7 @@ public class OpinatorProcess extends BaseProcess {
 	/* --------------------------------------------------------------------------------------------- */
 	//region Callback Methods
 	@Override
-	protected void injectDependencies(ProcessComponent component) {
+	protected void injectDependencies(AppComponent2 component) {
 		component.injectOpinatorProcess(this);
 	}
 

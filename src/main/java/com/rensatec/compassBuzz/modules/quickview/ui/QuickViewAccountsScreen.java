@@ -147,7 +147,7 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
         if (account.getTransactions()!=null){
             Bundle screenArgs = new Bundle();
             QuickViewListTransactionsFragment fragment = QuickViewListTransactionsFragment.newInstance();
-            fragment.saveScreenId(screenArgs, accountsPresenter.getInstanceKey());
+            fragment.saveScreenId(screenArgs, accountsPresenter.getTag());
             fragment.setArguments(screenArgs);
             navigator.push(fragment);
         } else {
@@ -163,7 +163,7 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
     public void onTransactionsUpdated() {
         Bundle screenArgs = new Bundle();
         transactionsFragment = QuickViewListTransactionsFragment.newInstance();
-        transactionsFragment.saveScreenId(screenArgs, accountsPresenter.getInstanceKey());
+        transactionsFragment.saveScreenId(screenArgs, accountsPresenter.getTag());
         transactionsFragment.setArguments(screenArgs);
         navigator.push(transactionsFragment);
         QuickViewAccount account = accountsPresenter.getSelectedAccount();

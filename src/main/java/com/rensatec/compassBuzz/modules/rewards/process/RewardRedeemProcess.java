@@ -2,7 +2,7 @@ package com.rensatec.compassBuzz.modules.rewards.process;
 
 import com.rensatec.compassBuzz.commons.tools.view.DeviceUtils;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.modules.notification.operations.SessionSbaOperation;
 import com.rensatec.compassBuzz.modules.rewards.operations.RedeemPointsOperation;
 import com.rensatec.compassBuzz.modules.rewards.operations.RewardsPushDetailOperation;
@@ -38,7 +38,7 @@ public class RewardRedeemProcess extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(AppComponent injection) {
+    protected void injectDependencies(AppComponent2 injection) {
 
         injection.inject(this);
     }

@@ -2,7 +2,7 @@ package com.rensatec.compassBuzz.modules.rewards.process;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountList;
 import com.rensatec.compassBuzz.model.whitelabel.RewardsBalanceAccount;
@@ -179,7 +179,7 @@ public class SimpleCashBackProcess extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(AppComponent injection) {
+    protected void injectDependencies(AppComponent2 injection) {
 
         injection.inject(this);
     }

@@ -3,7 +3,7 @@ package com.rensatec.compassBuzz.modules.settings.addresses;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
-import com.rensatec.compassBuzz.core.di.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.framework.process.ChallengeProcess;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;
@@ -50,7 +50,7 @@ public class AddressUpdateProcess
 	}
 
 	@Override
-	protected void injectDependencies( AppComponent component )
+	protected void injectDependencies( AppComponent2 component )
 	{
 		component.inject( this );
 	}

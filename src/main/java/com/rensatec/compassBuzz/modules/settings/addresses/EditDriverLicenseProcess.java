@@ -1,6 +1,6 @@
 package com.rensatec.compassBuzz.modules.settings.addresses;
 
-import com.rensatec.compassBuzz.core.di.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.model.user_profile.UserDriverLicenseInfo;
 import com.rensatec.compassBuzz.modules.settings.operations.DriverLicenseUpdateOperation;
@@ -22,7 +22,7 @@ public class EditDriverLicenseProcess
 	}
 
 	@Override
-	protected void injectDependencies( AppComponent component )
+	protected void injectDependencies( AppComponent2 component )
 	{
 		component.inject( this );
 	}

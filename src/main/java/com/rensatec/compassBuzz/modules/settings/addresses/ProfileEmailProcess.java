@@ -8,7 +8,7 @@ import com.rensatec.compassBuzz.commons.tools.InternalConstants;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.framework.process.ChallengeProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.AuthenticationStep;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;
 import com.rensatec.compassBuzz.model.ServerError;
@@ -132,7 +132,7 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
     }
 
     @Override
-    protected void injectDependencies(AppComponent component) { component.inject(this); }
+    protected void injectDependencies(AppComponent2 component) { component.inject(this); }
 
     @Override
     public void onResult(String otpCode) {

@@ -1,7 +1,7 @@
 package com.rensatec.compassBuzz.modules.settings.addresses;
 
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.framework.injection.component.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 
 /**
  * Holds three view flags for the profile security screen, plus an optional completion callback.
@@ -28,7 +28,7 @@ public class ProfileSecurityProcess extends BaseProcess {
     }
 
     @Override
-    protected void injectDependencies(AppComponent component) {
+    protected void injectDependencies(AppComponent2 component) {
         component.inject(this);
     }
 

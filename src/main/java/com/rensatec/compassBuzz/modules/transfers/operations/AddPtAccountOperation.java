@@ -98,24 +98,20 @@ public class AddPtAccountOperation extends ErrorHandlingOperation implements Acc
 		return bankCredentials;
 	}
 
-	@Override
 	public String getBankName()
 	{
 		return bankName;
 	}
 
-	@Override
 	public String getPayeeId()
 	{
 		return payeeId;
 	}
 
-	@Override
 	public String getPayeeType() {
 		return payeeType;
 	}
 
-	@Override
 	public String getScreenType() {
 		return screenType;
 	}

@@ -33,7 +33,7 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
         fromDestinationAccounts = args.getBoolean("isFromDestinationAccounts");
 
         if (id != null) {
-            confirmation = (AddDestinationProcess) FragmentRegistry.get(id);
+            confirmation = (AddDestinationProcess) appComponent.get(id);
 
             if (confirmation != null) {
                 confirmation.setAccountView(this);
@@ -64,7 +64,7 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
 
     public void confirmDestination() {
         // Progress is shown before the null check, so it stays visible if no process was resolved.
-        progressIndicator.showProgress();
+        navigator.showProgress();
 
         if (confirmation != null) {
             confirmation.submitDestination("", null);
@@ -100,10 +100,10 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
             intent.putExtra("isDomesticAccount", true);
             intent.putExtra("siteSection", "add destination account");
             intent.putExtra("adobePreviousPage", getAdobePreviousPages());
-            intent.putExtra("AddPTAccountOTPActivity", confirmation.getStorageKey());
+            intent.putExtra("AddPTAccountOTPActivity", confirmation.getTag());
             // The request codes 123 (OTP) and 124 (password) let the result handler tell the two
             // screens apart.
-            ActivityNavigator.startActivityForResult(intent, 123);
+            analytics.startActivityForResult(intent, 123);
         }
     }
 
@@ -116,8 +116,8 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
             intent.putExtra("adobePreviousPage", getAdobePreviousPages());
             // The storage key is put under the target activity's class name, which lets that
             // screen find the same process again.
-            intent.putExtra("PasswordAuthActivity", confirmation.getStorageKey());
-            ActivityNavigator.startActivityForResult(intent, 124);
+            intent.putExtra("PasswordAuthActivity", confirmation.getTag());
+            analytics.startActivityForResult(intent, 124);
         }
     }
 

@@ -42,14 +42,14 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddDes
         args.getString("tokenType");
 
         if (id != null) {
-            form = (AddDestinationProcess) FragmentRegistry.get(id);
+            form = (AddDestinationProcess) appComponent.get(id);
 
             if (form != null) {
                 form.setPopMoneyView(this);
             }
         }
 
-        Analytics.trackFlow("easypt");
+        httpConfig.trackFlow("easypt");
     }
 
     private String[] getAdobePreviousPages() {
@@ -103,9 +103,9 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddDes
                 }
 
                 AddDestinationConfirmationFragment addDestinationConfirmation = AddDestinationConfirmationFragment.newInstance();
-                addDestinationConfirmation.saveScreenId(bundle, form.getStorageKey());
+                addDestinationConfirmation.saveScreenId(bundle, form.getTag());
                 addDestinationConfirmation.setArguments(bundle);
-                FragmentNavigator.showFragment(addDestinationConfirmation);
+                crashReporter.showFragment(addDestinationConfirmation);
             }
         }
     }
@@ -143,8 +143,8 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddDes
             intent.putExtra("isDomesticAccount", true);
             intent.putExtra("siteSection", "add source account");
             intent.putExtra("adobePreviousPage", getAdobePreviousPages());
-            intent.putExtra("AddPTAccountOTPActivity", form.getStorageKey());
-            ActivityNavigator.startActivityForResult(intent, 123);
+            intent.putExtra("AddPTAccountOTPActivity", form.getTag());
+            analytics.startActivityForResult(intent, 123);
         }
     }
 
@@ -153,10 +153,10 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddDes
         if (popMoneyFromContact && form != null) {
             Intent intent = new Intent(activity, PasswordAuthActivity.class);
             // Unlike the confirmation presenter, this intent does not set isDomesticAccount.
-            intent.putExtra("PasswordAuthActivity", form.getStorageKey());
+            intent.putExtra("PasswordAuthActivity", form.getTag());
             intent.putExtra("siteSection", "add source account");
             intent.putExtra("adobePreviousPage", getAdobePreviousPages());
-            ActivityNavigator.startActivityForResult(intent, 124);
+            analytics.startActivityForResult(intent, 124);
         }
     }
 

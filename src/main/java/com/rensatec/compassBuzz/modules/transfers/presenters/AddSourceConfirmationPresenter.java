@@ -25,7 +25,7 @@ public class AddSourceConfirmationPresenter extends BasePresenter implements Add
         String id = args.getString("AddSourceConfirmationFragment");
 
         if (id != null) {
-            confirmation = (AddSourceAccountProcess) FragmentRegistry.get(id);
+            confirmation = (AddSourceAccountProcess) appComponent.get(id);
 
             if (confirmation != null) {
                 confirmation.setResultListener(this);
@@ -55,7 +55,7 @@ public class AddSourceConfirmationPresenter extends BasePresenter implements Add
 
     public void confirmSource() {
         // Progress is shown even when no process is available to start a request.
-        progressIndicator.showProgress();
+        navigator.showProgress();
 
         if (confirmation != null) {
             confirmation.startValidationRequest("", null);
@@ -67,7 +67,7 @@ public class AddSourceConfirmationPresenter extends BasePresenter implements Add
         // Assumes the process exists; the OTP screen opens only when the process returned a
         // challenge.
         if (confirmation.getChallenge() != null) {
-            confirmationView.showOtpScreen(confirmation.getStorageKey());
+            confirmationView.showOtpScreen(confirmation.getTag());
         }
     }
 
@@ -79,7 +79,7 @@ public class AddSourceConfirmationPresenter extends BasePresenter implements Add
     @Override
     public void onVerificationRequired() {
         if (confirmation != null) {
-            confirmationView.showPasswordScreen(confirmation.getStorageKey());
+            confirmationView.showPasswordScreen(confirmation.getTag());
         }
     }
 

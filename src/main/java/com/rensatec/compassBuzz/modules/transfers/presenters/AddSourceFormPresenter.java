@@ -28,14 +28,14 @@ public class AddSourceFormPresenter extends BasePresenter implements AddSourceAc
         fromManageAccounts = args.getBoolean("fromManageAccounts");
 
         if (id != null) {
-            form = (AddSourceAccountProcess) FragmentRegistry.get(id);
+            form = (AddSourceAccountProcess) appComponent.get(id);
 
             if (form != null) {
                 form.setProcessListener(this);
             }
         }
 
-        Analytics.trackFlow("easypt");
+        httpConfig.trackFlow("easypt");
     }
 
     @Override
@@ -59,9 +59,9 @@ public class AddSourceFormPresenter extends BasePresenter implements AddSourceAc
             }
 
             AddSourceConfirmationFragment fragment = AddSourceConfirmationFragment.newInstance();
-            fragment.saveScreenId(bundle, form.getStorageKey());
+            fragment.saveScreenId(bundle, form.getTag());
             fragment.setArguments(bundle);
-            FragmentNavigator.showFragment(fragment);
+            crashReporter.showFragment(fragment);
         }
     }
 

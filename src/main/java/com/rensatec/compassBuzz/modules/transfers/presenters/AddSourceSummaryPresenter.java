@@ -29,7 +29,7 @@ public class AddSourceSummaryPresenter extends BasePresenter {
         String id = args.getString("AddSourceSummaryFragment");
 
         if (id != null) {
-            summary = (AddSourceAccountProcess) FragmentRegistry.get(id);
+            summary = (AddSourceAccountProcess) appComponent.get(id);
 
             // Throws if the registry has no process for a non-null id.
             lastStatus = summary.getBankId();
@@ -96,7 +96,7 @@ public class AddSourceSummaryPresenter extends BasePresenter {
         process.setAccountDetails(summary.getBankName(), summary.getProductType(),
                 StringUtils.maskLastFourChars(summary.getBankAddress()), summary.getBankCredentials());
 
-        summaryView.showSummaryData(summary.getBankId(), process.getStorageKey());
+        summaryView.showSummaryData(summary.getBankId(), process.getTag());
     }
 
     public void closeSummary() {

@@ -29,7 +29,7 @@ public class DestinationAccountDetailPresenter extends BasePresenter implements 
         String id = args.getString("DestinationAccountDetailFragment");
 
         if (id != null) {
-            detail = (ManagePayeesProcess) FragmentRegistry.get(id);
+            detail = (ManagePayeesProcess) appComponent.get(id);
             if (detail != null) {
                 detail.setTransfersListener(this);
             }
@@ -66,7 +66,7 @@ public class DestinationAccountDetailPresenter extends BasePresenter implements 
             detailView.showDetail(detail.getCurrentPayeeDetail());
         }
         detailView.setLoading(true);
-        progressIndicator.hideProgress();
+        navigator.hideProgress();
     }
 
     @Override
@@ -76,14 +76,14 @@ public class DestinationAccountDetailPresenter extends BasePresenter implements 
         if (detail.filterTransfers(detail.getTransfers()).size() == 0) {
             detailView.showEmptyDestinations();
         } else {
-            FragmentNavigator.popFragment();
-            ActivityNavigator.startActivityWithKey(DestinationAccountDeleteActivity.class, "DestinationAccountDeleteActivity", detail.getStorageKey());
+            crashReporter.popFragment();
+            analytics.startActivityWithKey(DestinationAccountDeleteActivity.class, "DestinationAccountDeleteActivity", detail.getTag());
         }
     }
 
     @Override
     public void onClose() {
-        FragmentNavigator.popFragment();
+        crashReporter.popFragment();
     }
 
     public interface DestinationAccountDetailView extends PresenterView {
@@ -100,7 +100,7 @@ public class DestinationAccountDetailPresenter extends BasePresenter implements 
                 detail.requestDelete();
                 detail.setCloseListener(this);
             } else {
-                Messages.showMessage(getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_ERROR));
+                preferences.showMessage(getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_ERROR));
             }
         }
     }

@@ -41,13 +41,13 @@ public class DomesticSummaryPresenter extends BasePresenter {
         String fragment = dataFromPreviousScreen.getString("MakeDomesticSummaryFragment");
 
         if (fragment != null)
-            transferProcess = (MakeDomesticTransferProcess) FragmentRegistry.lookup(fragment);
+            transferProcess = (MakeDomesticTransferProcess) appComponent.lookup(fragment);
 
         // When no process is found, the back stack is popped and summaryModel stays null.
         if (transferProcess != null)
             summaryModel = transferProcess.getCurrentProcess();
         else
-            FragmentNavigator.popBackStack();
+            crashReporter.popBackStack();
 
     }
 
@@ -70,7 +70,7 @@ public class DomesticSummaryPresenter extends BasePresenter {
     public void sendEmailWithPdf(Bitmap bitmap, String currentDate) {
         // The recipient address is taken from the registry's user profile, not from the loaded
         // profile.
-        final Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", FragmentRegistry.getUserProfile().getEmail(), null));
+        final Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", appComponent.getUserProfile().getEmail(), null));
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, getStringRes(R.string.MAKE_A_TRANSFER_SUBJECT_EMAIL) + " " + currentDate);
         sendIntent.putExtra(Intent.EXTRA_TEXT, getStringRes(R.string.MAKE_A_TRANSFER_BODY_EMAIL));
         // The bitmap is written to a file named "MobileTransfer.pdf" and attached as the stream.
@@ -78,7 +78,7 @@ public class DomesticSummaryPresenter extends BasePresenter {
         try {
             // The chooser is started only if some app can handle the mailto intent.
             if (sendIntent.resolveActivity(activity.getPackageManager()) != null) {
-                ActivityNavigator.startActivity(Intent.createChooser(sendIntent, ""));
+                analytics.startActivity(Intent.createChooser(sendIntent, ""));
             }
         } catch (Exception e) {
         }
@@ -89,9 +89,9 @@ public class DomesticSummaryPresenter extends BasePresenter {
         BaseTransferProcess processSummary = getTransferSummary();
         // Clears the autopay date info on the selected account, but only when every link in the
         // chain is present.
-        if (processSummary != null && processSummary.getAccountSelector() != null &&
-                processSummary.getAccountSelector().getSelectedAccount() != null && processSummary.getAccountSelector().getSelectedAccount().getCompassAccount() != null) {
-            processSummary.getAccountSelector().getSelectedAccount().getCompassAccount().setCreditCardAutopayDateInfo(null);
+        if (processSummary != null && processSummary.getAccountSubprocess() != null &&
+                processSummary.getAccountSubprocess().getSelectedAccount() != null && processSummary.getAccountSubprocess().getSelectedAccount().getCompassAccount() != null) {
+            processSummary.getAccountSubprocess().getSelectedAccount().getCompassAccount().setCreditCardAutopayDateInfo(null);
         }
         // Analytics are reset and the process is released before the close event is tracked and
         // the activity finishes.

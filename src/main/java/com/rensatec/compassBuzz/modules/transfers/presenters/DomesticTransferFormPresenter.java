@@ -67,14 +67,14 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
         String fragment = dataFromPreviousScreen.getString("MakeDomesticFormFragment");
 
         if (fragment != null)
-            transferProcess = (MakeDomesticTransferProcess) FragmentRegistry.lookup(fragment);
+            transferProcess = (MakeDomesticTransferProcess) appComponent.lookup(fragment);
 
         if (transferProcess != null)
             transferProcess.setFlowController(this);
         else
             activity.finish();
 
-        Analytics.setFlow("easypt");
+        httpConfig.setFlow("easypt");
     }
 
 
@@ -98,12 +98,12 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
     }
 
     @Override
-    public void onSubprocessSelected(BankTypeField.BankType bankType) {
+    public void onBankTypeSelected(BankTypeField.BankType bankType) {
         callbacks.onBankTypeSelected(bankType);
     }
 
     @Override
-    public void selectDestinationMine(TransferAccount account, DestinationMineSelectorFragment.DateListSelectionListener callback)
+    public void onAccountSelectedWithDates(TransferAccount account, DestinationMineSelectorFragment.DateListSelectionListener callback)
     {
         mineSelectorCallback = callback;
 
@@ -113,16 +113,15 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
             // account-selector callback makes onDestinationSelected deliver the result to the
             // "mine" selector.
             accountSelectorCallback = null;
-            transferProcess.setOriginDestination(account);
+            transferProcess.setSelectedToAccount(account);
         }
     }
 
-    @Override
     public void onTransferAccountSelected(TransferAccount account) {
         if (transferProcess.isMultipleOwnOrPayee()) {
-            transferProcess.setToAccount(account);
+            transferProcess.setSelectedToAccount(account);
         } else {
-            transferProcess.setToAccount(account);
+            transferProcess.setSelectedToAccount(account);
         }
 
         if (transferProcess != null) {
@@ -171,12 +170,12 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
         // do nothing.
         if (transferProcess != null && transferProcess.isShowPopMoneyFlag()) {
             transferProcess.setShowPopMoneyFlag(false);
-            Messages.showSuccess(getStringRes(R.string.MAKE_A_DOMESTIC_TRANSFER_CONTACT_ADDED_SUCCESSFULLY));
+            preferences.showSuccess(getStringRes(R.string.MAKE_A_DOMESTIC_TRANSFER_CONTACT_ADDED_SUCCESSFULLY));
         }
     }
 
     @Override
-    public void showPayoffConfirmation(String accountNumber,String payoffAmount) {
+    public void showError(String accountNumber,String payoffAmount) {
         String message = application.getString(R.string.MORTGAGE_PAYOFF_CONF_ALERT_MESSAGE);
         // The placeholders are swapped in literally with replace() rather than String.format. The
         // amount is formatted as USD first.
@@ -201,19 +200,28 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
         if (which == 2) {
             dialogFragment.dismissDialog();
             if (transferProcess != null) {
-                EventTracker.trackAction("continue payoff", "p&t:ppt:mtg confirm payoff");
+                httpConfig.trackAction("continue payoff", "p&t:ppt:mtg confirm payoff");
                 this.transferProcess.confirmPayoff();
             }
         } else if (which == 1) {
-            EventTracker.trackAction("cancel", "p&t:ppt:mtg confirm payoff");
+            httpConfig.trackAction("cancel", "p&t:ppt:mtg confirm payoff");
             dialogFragment.dismissDialog();
         }
     }
 
     @Override
+    public void onToAssociationCleared() {
+        callbacks.refreshStepViews();
+    }
+
+    @Override
+    public void showInfo() {
+        callbacks.refreshStepViews();
+    }
+
     public void proceedToConfirmation() {
         if (transferProcess != null) {
-            final CreditCardMoreInfo cardMoreInfo = transferProcess.getCreditCardMoreInfo();
+            final CreditCardMoreInfo cardMoreInfo = transferProcess.getCreditCardInfo();
             TransferSubprocess transferSubprocess = transferProcess.getAmountSubprocess();
 
             // For a credit card destination, navigation waits for the fee calculation and
@@ -232,13 +240,13 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
                 MakeDomesticConfirmationFragment f = MakeDomesticConfirmationFragment.newInstance();
                 f.saveScreenId(dataToPassAhead, transferProcess.getTag());
                 f.setArguments(dataToPassAhead);
-                FragmentNavigator.navigateTo(f);
+                crashReporter.navigateTo(f);
             }
         }
     }
 
     @Override
-    public void onOriginAccountSelected(TransferAccount account) {
+    public void onAccountSelected3(TransferAccount account) {
         if (transferProcess != null) {
             transferProcess.getOriginSelector().selectAccount(account);
 
@@ -253,13 +261,13 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
     }
 
     @Override
-    public void onDestinationSelected(TransferDeliveryInfoOperation.DeliveryInfoList account) {
+    public void onDeliveryInfo(TransferDeliveryInfoOperation.DeliveryInfoList account) {
         // If both callbacks were set, the "mine" callback takes priority. The selection methods
         // normally keep only one of them.
         if (mineSelectorCallback != null) {
-            mineSelectorCallback.onDeliveryInfoReceived(account);
+            mineSelectorCallback.onDateListSelected(account);
         } else if (accountSelectorCallback != null) {
-            accountSelectorCallback.onDeliveryInfoReceived(account);
+            accountSelectorCallback.onDateListSelected(account);
         }
     }
 
@@ -270,7 +278,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
     }
 
     @Override
-    public void refreshAccounts() {
+    public void onFlowRestarted() {
         if (transferProcess != null) {
             transferProcess.getOriginSelector().reload();
         }
@@ -283,23 +291,22 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
         if (transferProcess != null) {
             transferProcess.setDateListener(this);
             mineSelectorCallback = null;
-            transferProcess.setOriginDestination(account);
+            transferProcess.setSelectedToAccount(account);
         }
     }
 
     @Override
-    public void onCancel() {
+    public void dismiss() {
         callbacks.onCancelled();
     }
 
-    @Override
     public void onNextStep() {
         callbacks.goToNextStep();
     }
 
     @Override
     public void onAddSourceSelected() {
-        FragmentNavigator.navigateTo(ManagePTAccountsFragment.newInstance());
+        crashReporter.navigateTo(ManagePTAccountsFragment.newInstance());
     }
 
     @Override
@@ -308,12 +315,12 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
     }
 
     @Override
-    public void goBack() {
+    public void onFlowUpdated() {
         callbacks.refreshStepViews();
     }
 
     @Override
-    public void showOriginAccountSelector(AccountSubprocess.OriginType originType) {
+    public void onOriginTypeSelected(AccountSubprocess.OriginType originType) {
         // The isAdded check prevents a second selector dialog from opening while one is already
         // showing.
         if (transferProcess != null && !originAccountSelector.isAdded()) {
@@ -329,7 +336,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
                         availableAccounts = transferProcess.getAvailableAccounts();
                         break;
                     case originType_External:
-                        associations = transferProcess.getOwnAssociations();
+                        associations = transferProcess.getExternalOriginAssociations();
                         availableAccounts = new ArrayList<>();
                         break;
                 }
@@ -373,7 +380,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
                 // A fresh fragment instance is created on every show, replacing the one checked
                 // above.
                 originAccountSelector = OriginAccountSelectorFragment.newInstance();
-                originAccountSelector.setSelectionListener(this);
+                originAccountSelector.setListener(this);
                 originAccountSelector.setOriginType(originType);
                 originAccountSelector.setAccounts(finalList);
                 originAccountSelector.setSelectedOrigin(transferProcess.getSelectedOrigin());
@@ -394,23 +401,23 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
     }
 
     @Override
-    public void refreshOriginAccount() {
+    public void onRefresh() {
         if (transferProcess != null) {
             // This needs a selected origin account that has a compass account.
-            transferProcess.refreshOriginAmount(transferProcess.getOriginSelector().getAccount().getCompassAccount());
+            transferProcess.requestAccountMoreInfo(transferProcess.getOriginSelector().getAccount().getCompassAccount());
             transferProcess.refreshFlow();
         }
     }
 
     @Override
-    public void onTagRequested() {
+    public void onOtpRefreshRequested() {
         if (transferProcess != null) {
             callbacks.onTagSelected(transferProcess.getTag());
         }
     }
 
     @Override
-    public void showOptionsSelector(final OptionsSelectorFragment.OptionsConfig config) {
+    public void showOptions(final OptionsSelectorFragment.OptionsConfig config) {
         if (config != null) {
             try {
                 final OptionsSelectorFragment selector = OptionsSelectorFragment.newInstance();
@@ -427,7 +434,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
      * holding "payeeId" and "payeeType".
      */
     public void handlePayeeSelectionResult(final Intent data) {
-        FragmentRegistry.setPayeesChanged(true);
+        appComponent.setPayeesChanged(true);
         final String payeeId = data.getExtras().getString("payeeId");
         final String payeeType = data.getExtras().getString("payeeType");
         transferProcess.onPayeeSelected(payeeId,payeeType);
@@ -451,7 +458,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
     }
 
     @Override
-    public void onFeeCalculated(Double fee) {
+    public void showFee(Double fee) {
         // The calculated fee is stored as the selected amount before validation. If the amount is
         // then invalid, the user sees the available-credit error instead of the confirmation
         // screen.
@@ -464,14 +471,14 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
             // The fee is passed to the confirmation screen under the "fee" key.
             dataToPassAhead.putDouble("fee", fee);
             f.setArguments(dataToPassAhead);
-            FragmentNavigator.navigateTo(f);
+            crashReporter.navigateTo(f);
         } else {
-            Messages.showError(getStringRes(R.string.AMOUNT_EXCEEDS_AVAILABLE_CREDIT_ERROR_MESSAGE));
+            preferences.showError(getStringRes(R.string.AMOUNT_EXCEEDS_AVAILABLE_CREDIT_ERROR_MESSAGE));
         }
     }
 
     @Override
-    public void loadDestinationAccounts(TransferDestinationSubprocess.DestinationType type) {
+    public void onDestinationTypeSelected(TransferDestinationSubprocess.DestinationType type) {
         if(transferProcess != null) {
             final ArrayList<TransferAccount> accountList = new ArrayList<>();
             if (type == TransferDestinationSubprocess.DestinationType.destinationType_Internal) {
@@ -491,11 +498,11 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
             } else if(type == TransferDestinationSubprocess.DestinationType.destinationType_External) {
                 // For external destinations, the own associations are listed and the second list
                 // stays empty.
-                callbacks.loadDestinationList(transferProcess.getOwnAssociationsList(), accountList, transferProcess.getTag(), type, this, this);
+                callbacks.loadDestinationList(transferProcess.getExternalAccounts(), accountList, transferProcess.getTag(), type, this, this);
             } else {
                 // For any other type, available accounts come first and own associations second.
                 callbacks.loadDestinationList(transferProcess.getAvailableAccounts(),
-                        transferProcess.getOwnAssociationsList(), transferProcess.getTag(), type, this, this);
+                        transferProcess.getExternalAccounts(), transferProcess.getTag(), type, this, this);
             }
         }
     }
@@ -539,9 +546,9 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
             // A contact with no associated token is routed to the contact screen. Otherwise the
             // matched token is selected and wrapped as the account.
             if (!valid) {
-                transferProcess.showPopMoneyContact(token);
+                transferProcess.addPopMoneyContact(token);
             } else {
-                transferProcess.getPopMoneyContactsProcess().selectToken(tokenWithAssociation);
+                transferProcess.getPopMoneyContactsProcess().setToken(tokenWithAssociation);
                 transferProcess.getOriginSelector().setAccount(new TransferAccount(tokenWithAssociation));
             }
         }

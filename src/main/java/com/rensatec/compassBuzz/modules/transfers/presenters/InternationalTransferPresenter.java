@@ -106,7 +106,7 @@ public class InternationalTransferPresenter extends BasePresenter
             final ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
 
 
-                Task<Void> flow = manager.launchReviewFlow(appContext.getActivity(), reviewInfo);
+                Task<Void> flow = manager.launchReviewFlow(application.getActivity(), reviewInfo);
                 flow.addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {
@@ -126,7 +126,7 @@ public class InternationalTransferPresenter extends BasePresenter
         if (i == 2) {
 
             if (isProfileFlow)
-                fragmentNavigator.navigateTo(ProfilePhoneFragment.newInstance(true, false));
+                crashReporter.navigateTo(ProfilePhoneFragment.newInstance(true, false));
             else
                 openPrimaryPhoneSettings();
         } else if (i == 1) {
@@ -141,10 +141,10 @@ public class InternationalTransferPresenter extends BasePresenter
     private void showEnableOtpDialog(final boolean isProfileFlow) {
         String message;
         String title = "";
-        String acceptButton = appContext.getString(R.string.YES);
-        String cancelButton = appContext.getString(R.string.NOT_NOW);
+        String acceptButton = application.getString(R.string.YES);
+        String cancelButton = application.getString(R.string.NOT_NOW);
 
-        message = appContext.getString(R.string.ENABLE_OTP_DIALOG_MESSAGE);
+        message = application.getString(R.string.ENABLE_OTP_DIALOG_MESSAGE);
         title = "";
 
         try {
@@ -154,7 +154,7 @@ public class InternationalTransferPresenter extends BasePresenter
                         public void onButtonClick(BaseBuzzDialogFragment baseBuzzDialogFragment, int i, View view) {
                             onEnableOtpDialogResult(isProfileFlow, baseBuzzDialogFragment, i, view);
                         }
-                    }).show(hostContext.getSupportFragmentManager(), "BuzzAlertDialogFragment");
+                    }).show(activity.getSupportFragmentManager(), "BuzzAlertDialogFragment");
         } catch (Exception ex) {
 
         }
@@ -170,7 +170,7 @@ public class InternationalTransferPresenter extends BasePresenter
         ProfilePhoneProcess phoneProcess = new ProfilePhoneProcess();
         phoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
 
-        phoneProcess.setPhone(fragmentRegistry.getCustomer().getPhone());
+        phoneProcess.setPhone(appComponent.getCustomer().getPhone());
         phoneProcess.setSelectedCountryCode(phoneProcess.getCountryCode());
         phoneProcess.setStateListener(this);
         phoneProcess.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
@@ -215,7 +215,7 @@ public class InternationalTransferPresenter extends BasePresenter
         // the business activation screen. It stays set even if the flow stops at the OTP dialog.
         businessMode = true;
 
-        String customerStatus = fragmentRegistry.getBusinessInternationalStatus();
+        String customerStatus = appComponent.getBusinessInternationalStatus();
 
         // Status strings are compared exactly. A null, empty or unknown status matches no branch,
         // and nothing happens.
@@ -223,7 +223,7 @@ public class InternationalTransferPresenter extends BasePresenter
 
             // When OTP is active but not yet allowed for international transfers, the primary phone must have alerts enabled
             boolean contains = false;
-            ArrayList<OTPFunctionalityList> otpAllowedFunctionalityList = fragmentRegistry.getOtpFunctionalities();
+            ArrayList<OTPFunctionalityList> otpAllowedFunctionalityList = appComponent.getOtpFunctionalities();
             if (otpAllowedFunctionalityList != null) {
                 for (OTPFunctionalityList functionalityList : otpAllowedFunctionalityList) {
                     // Any entry whose functionality is "C_INT_TRANSF" means OTP already covers
@@ -237,10 +237,10 @@ public class InternationalTransferPresenter extends BasePresenter
             // Only when OTP is active and does not yet cover international transfers: a primary
             // phone with alerts off asks to enable alerts, and a missing contact list or primary
             // phone asks to add one. Either way the transfer flow is abandoned.
-            if (!contains && otpManager.getOtpConfig() != null && otpManager.getOtpConfig().isActive()) {
-                if (fragmentRegistry.getCustomer().getCustomerContactsList() != null &&
-                        fragmentRegistry.getCustomer().getCustomerContactsList().primaryPhone() != null) {
-                    if (!fragmentRegistry.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+            if (!contains && responseHandler.getOtpConfig() != null && responseHandler.getOtpConfig().isActive()) {
+                if (appComponent.getCustomer().getCustomerContactsList() != null &&
+                        appComponent.getCustomer().getCustomerContactsList().primaryPhone() != null) {
+                    if (!appComponent.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                         showEnableOtpDialog(false);
                         return;
                     }
@@ -271,11 +271,11 @@ public class InternationalTransferPresenter extends BasePresenter
             notEnrolledFragment.verifyCustomer("BUSINESS");
 
         } else if (!StringUtils.isEmpty(customerStatus) && customerStatus.equals("NO_CONSUMER_CIF")) {
-            messages.showMessage(appContext.getString(R.string.BUSINESS_INTERNATIONAL_TRANSFERS_MISSING_INFORMATION_ERROR));
+            preferences.showMessage(application.getString(R.string.BUSINESS_INTERNATIONAL_TRANSFERS_MISSING_INFORMATION_ERROR));
 
         } else if (!StringUtils.isEmpty(customerStatus) && customerStatus.equals("NO_ELIGIBLE_ACCOUNTS")) {
             BusinessInternationalTransferCheckingRequiredFragment checkingRequiredFragment = BusinessInternationalTransferCheckingRequiredFragment.newInstance();
-            checkingRequiredFragment.show(hostContext.getSupportFragmentManager(), checkingRequiredFragment.getTag());
+            checkingRequiredFragment.show(activity.getSupportFragmentManager(), checkingRequiredFragment.getTag());
         }
     }
 
@@ -285,10 +285,10 @@ public class InternationalTransferPresenter extends BasePresenter
         // list and primary phone exist. Request code 721 identifies the OTP edit result.
         if (phoneProcess != null) {
             phoneProcess.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
-            Intent intent = new Intent(hostContext, ProfilePhoneEditionOTPActivity.class);
+            Intent intent = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
             intent.putExtra("ProfilePhoneEditionOTPActivity", phoneProcess.saveToRegistry());
-            intent.putExtra("maskedNumber", fragmentRegistry.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
-            activityNavigator.startActivityForResult(intent, 721);
+            intent.putExtra("maskedNumber", appComponent.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
+            analytics.startActivityForResult(intent, 721);
         }
     }
 
@@ -303,13 +303,13 @@ public class InternationalTransferPresenter extends BasePresenter
         // Cleared so that activation callbacks open the personal activation screen.
         businessMode = false;
 
-        String customerState = fragmentRegistry.getPersonalInternationalStatus();
+        String customerState = appComponent.getPersonalInternationalStatus();
 
         if (!StringUtils.isEmpty(customerState) && customerState.equals("ENROLLED")) {
 
             // When OTP is active but not yet allowed for international transfers, the primary phone must have alerts enabled
             boolean contains = false;
-            ArrayList<OTPFunctionalityList> otpAllowedFunctionalityList = fragmentRegistry.getOtpFunctionalities();
+            ArrayList<OTPFunctionalityList> otpAllowedFunctionalityList = appComponent.getOtpFunctionalities();
             if (otpAllowedFunctionalityList != null) {
                 for (OTPFunctionalityList functionalityList : otpAllowedFunctionalityList) {
                     if (functionalityList.functionality.toString().equals("C_INT_TRANSF")) {
@@ -318,10 +318,10 @@ public class InternationalTransferPresenter extends BasePresenter
                     }
                 }
             }
-            if (!contains && otpManager.getOtpConfig() != null && otpManager.getOtpConfig().isActive()) {
-                if (fragmentRegistry.getCustomer().getCustomerContactsList() != null &&
-                        fragmentRegistry.getCustomer().getCustomerContactsList().primaryPhone() != null) {
-                    if (!fragmentRegistry.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+            if (!contains && responseHandler.getOtpConfig() != null && responseHandler.getOtpConfig().isActive()) {
+                if (appComponent.getCustomer().getCustomerContactsList() != null &&
+                        appComponent.getCustomer().getCustomerContactsList().primaryPhone() != null) {
+                    if (!appComponent.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                         showEnableOtpDialog(false);
                         return;
                     }
@@ -340,7 +340,7 @@ public class InternationalTransferPresenter extends BasePresenter
 
             // When OTP is active but not yet allowed for international transfers, the primary phone must have alerts enabled
             boolean contains = false;
-            ArrayList<OTPFunctionalityList> otpAllowedFunctionalityList = fragmentRegistry.getOtpFunctionalities();
+            ArrayList<OTPFunctionalityList> otpAllowedFunctionalityList = appComponent.getOtpFunctionalities();
             if (otpAllowedFunctionalityList != null) {
                 for (OTPFunctionalityList functionalityList : otpAllowedFunctionalityList) {
                     if (functionalityList.functionality.toString().equals("C_INT_TRANSF")) {
@@ -349,10 +349,10 @@ public class InternationalTransferPresenter extends BasePresenter
                     }
                 }
             }
-            if (!contains && otpManager.getOtpConfig() != null && otpManager.getOtpConfig().isActive()) {
-                if (fragmentRegistry.getCustomer().getCustomerContactsList() != null &&
-                        fragmentRegistry.getCustomer().getCustomerContactsList().primaryPhone() != null) {
-                    if (!fragmentRegistry.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+            if (!contains && responseHandler.getOtpConfig() != null && responseHandler.getOtpConfig().isActive()) {
+                if (appComponent.getCustomer().getCustomerContactsList() != null &&
+                        appComponent.getCustomer().getCustomerContactsList().primaryPhone() != null) {
+                    if (!appComponent.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                         showEnableOtpDialog(false);
                         return;
                     }
@@ -370,10 +370,10 @@ public class InternationalTransferPresenter extends BasePresenter
             notEnrolledFragment.verifyCustomer("PERSONAL");
 
         } else if (!StringUtils.isEmpty(customerState) && customerState.equals("NO_CONSUMER_CIF")) {
-            messages.showMessage(getStringRes(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
+            preferences.showMessage(getStringRes(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
         } else if (!StringUtils.isEmpty(customerState) && customerState.equals("NO_ELIGIBLE_ACCOUNTS")) {
-            Intent intent = new Intent(hostContext, InternationalTransferOpenAccountActivity.class);
-            activityNavigator.startActivity(intent);
+            Intent intent = new Intent(activity, InternationalTransferOpenAccountActivity.class);
+            analytics.startActivity(intent);
         }
     }
 
@@ -394,18 +394,18 @@ public class InternationalTransferPresenter extends BasePresenter
         bundle.putString("countryCode", countryCode);
         bundle.putString("countryDescription", countryDescription);
 
-        fragmentRegistry.setStates(states);
+        appComponent.setStates(states);
 
         // Request codes are 301 for business activation and 300 for personal, so results can be
         // told apart.
         if (businessMode) {
-            Intent intent = new Intent(hostContext, InternationalActivateBusinessActivity.class);
+            Intent intent = new Intent(activity, InternationalActivateBusinessActivity.class);
             intent.putExtras(bundle);
-            activityNavigator.startActivityForResult(intent, 301);
+            analytics.startActivityForResult(intent, 301);
         } else {
-            Intent intent = new Intent(hostContext, InternationalActivateUserActivity.class);
+            Intent intent = new Intent(activity, InternationalActivateUserActivity.class);
             intent.putExtras(bundle);
-            activityNavigator.startActivityForResult(intent, 300);
+            analytics.startActivityForResult(intent, 300);
         }
     }
 
@@ -414,11 +414,11 @@ public class InternationalTransferPresenter extends BasePresenter
      * BusinessTransferPresenter, from all false up to all true.
      */
     public void launchBusinessFlowDefault() {
-        new BusinessTransferPresenter(appContext, null, false, false, false, null).refresh();
+        new BusinessTransferPresenter(application, null, false, false, false, null).refresh();
     }
 
     public void launchBusinessFlowPreset() {
-        new BusinessTransferPresenter(appContext, null, true, false, false, null).refresh();
+        new BusinessTransferPresenter(application, null, true, false, false, null).refresh();
     }
 
     @Override
@@ -429,20 +429,20 @@ public class InternationalTransferPresenter extends BasePresenter
 
             // Only when the host is the OTP edit activity does it return the result message and
             // close. Any other host ignores the reset.
-            if ((hostContext) instanceof ProfilePhoneEditionOTPActivity) {
-                hostContext.setResult(Activity.RESULT_OK, returnIntent);
-                hostContext.finish();
+            if ((activity) instanceof ProfilePhoneEditionOTPActivity) {
+                activity.setResult(Activity.RESULT_OK, returnIntent);
+                activity.finish();
             }
         }
     }
 
     public void launchBusinessFlowAdvanced() {
-        new BusinessTransferPresenter(appContext, null, true, true, false, null).refresh();
+        new BusinessTransferPresenter(application, null, true, true, false, null).refresh();
     }
 
     public void startEasyPayment(boolean isPPT, boolean isQuickLink) {
         analytics.logFeature("easypt");
-        MakeDomesticController domesticController = new MakeDomesticController(appContext, null, this, isPPT, isQuickLink, false);
+        MakeDomesticController domesticController = new MakeDomesticController(application, null, this, isPPT, isQuickLink, false);
 
         // Deep-link segments: "pptstartto" preselects the account type and an optional alias,
         // "pptstart" sets only the account type. Any other segment leaves the controller
@@ -472,7 +472,7 @@ public class InternationalTransferPresenter extends BasePresenter
     }
 
     public void launchBusinessFlowFull() {
-        new BusinessTransferPresenter(appContext, null, true, true, true, null).refresh();
+        new BusinessTransferPresenter(application, null, true, true, true, null).refresh();
     }
 
     @Override
@@ -482,9 +482,9 @@ public class InternationalTransferPresenter extends BasePresenter
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onCloseClick() {
         // Clears the transfer campaign before closing, so it is not carried into the next screen.
-        MarketingSbaProcess campaign = appContext.getMarketingProcess();
+        MarketingSbaProcess campaign = application.getMarketingProcess();
         if (campaign != null) {
             campaign.setTransferCampaign(null);
         }
@@ -497,25 +497,25 @@ public class InternationalTransferPresenter extends BasePresenter
         // features are recorded alone.
         if(sessionProvider.getCurrentFeature() != null) {
             if(sessionProvider.getCurrentFeature().contains("ppt")) {
-                eventTracker.addSection("ppt", sessionProvider.getCurrentFeature());
+                httpConfig.addSection("ppt", sessionProvider.getCurrentFeature());
             } else {
-                eventTracker.addSection(sessionProvider.getCurrentFeature());
+                httpConfig.addSection(sessionProvider.getCurrentFeature());
             }
         }
 
-        eventTracker.addSection("feedback");
-        eventTracker.trackScreen(container);
+        httpConfig.addSection("feedback");
+        httpConfig.trackScreen(container);
 
         // opinatorController is created only in onDestroy, so this call assumes onDestroy already
         // ran on this presenter. Otherwise it is null here.
         opinatorController.onPause();
 
-        Intent intent = new Intent(hostContext, OpinatorWebActivity.class);
+        Intent intent = new Intent(activity, OpinatorWebActivity.class);
 
         intent.putExtra("from", "mainactivity");
         intent.putExtra("url", campaign);
 
-        activityNavigator.startActivity(intent);
+        analytics.startActivity(intent);
     }
 
     @Override
@@ -531,20 +531,20 @@ public class InternationalTransferPresenter extends BasePresenter
         // opens the transfer screen (request 200).
         if (enrolledFragment == null) {
         } else if (enrolledFragment.getOriginAccounts() == null || enrolledFragment.getOriginAccounts().size() == 0) {
-            Intent intent = new Intent(hostContext, InternationalTransferOpenAccountActivity.class);
-            activityNavigator.startActivity(intent);
+            Intent intent = new Intent(activity, InternationalTransferOpenAccountActivity.class);
+            analytics.startActivity(intent);
         } else if (enrolledFragment.getOriginAccounts() != null && enrolledFragment.getOriginAccounts().size() > 0 &&
                 enrolledFragment.getDestinationAccounts() != null && enrolledFragment.getDestinationAccounts().size() > 0) {
-            Intent intent = new Intent(hostContext, MakeInternationalActivity.class);
+            Intent intent = new Intent(activity, MakeInternationalActivity.class);
             intent.putExtra("MakeInternationalActivity", enrolledFragment.saveToRegistry());
             if(enrolledFragment.isBusinessAccount()){
                 intent.putExtra("isBusiness", true);
             }
-            activityNavigator.startActivityForResult(intent, 200);
+            analytics.startActivityForResult(intent, 200);
         } else {
             // Origin accounts exist but no destinations. A non-consumer customer is sent to add a
             // destination first, while a consumer customer goes straight to the transfer screen.
-            if (!fragmentRegistry.getCustomer().isConsumer()) {
+            if (!appComponent.getCustomer().isConsumer()) {
                 AddInternationalDestinationProcess addInternationalDestinationProcess = new AddInternationalDestinationProcess();
 
                 if (enrolledFragment.isBusinessAccount()) {
@@ -556,19 +556,19 @@ public class InternationalTransferPresenter extends BasePresenter
 
                 Bundle fragmentBundle = new Bundle();
                 fragmentBundle.putString("AddInternationalDestinationFormFragment", addInternationalDestinationProcess.saveToRegistry());
-                Intent intent1 = new Intent(hostContext, AddInternationalDestinationActivity.class);
+                Intent intent1 = new Intent(activity, AddInternationalDestinationActivity.class);
                 intent1.putExtras(fragmentBundle);
                 if(enrolledFragment.isBusinessAccount()){
                     intent1.putExtra("isBusiness", true);
                 }
-                activityNavigator.startActivityForResult(intent1, InternationalDestinationAccountsFragment.ADD_DESTINATION_REQUEST_CODE);
+                analytics.startActivityForResult(intent1, InternationalDestinationAccountsFragment.ADD_DESTINATION_REQUEST_CODE);
             } else {
-                Intent intent1 = new Intent(hostContext, MakeInternationalActivity.class);
+                Intent intent1 = new Intent(activity, MakeInternationalActivity.class);
                 intent1.putExtra("MakeInternationalActivity", enrolledFragment.saveToRegistry());
                 if(enrolledFragment.isBusinessAccount()){
                     intent1.putExtra("isBusiness", true);
                 }
-                activityNavigator.startActivityForResult(intent1, 200);
+                analytics.startActivityForResult(intent1, 200);
             }
         }
     }
@@ -583,7 +583,7 @@ public class InternationalTransferPresenter extends BasePresenter
         // Same ordering dependency as openSurvey: opinatorController must already exist. The
         // review request completes asynchronously, and launchInAppReview handles both outcomes.
         this.opinatorController.onPause();
-        final ReviewManager manager = ReviewManagerFactory.create(appContext.getActivity());
+        final ReviewManager manager = ReviewManagerFactory.create(application.getActivity());
 
         Task<ReviewInfo> request = manager.requestReviewFlow();
         request.addOnCompleteListener(new OnCompleteListener<ReviewInfo>() {
@@ -611,12 +611,12 @@ public class InternationalTransferPresenter extends BasePresenter
     }
 
     @Override
-    public void visit(Visitor v) {
+    public void injectComponents(Visitor v) {
         v.visit(this);
     }
 
     @Override
-    public void onCampaignSelected(MarketingCampaign mktCampaign) {
+    public void onCampaignClick(MarketingCampaign mktCampaign) {
         hasMarketingCampaign = true;
         marketingCampaign = mktCampaign;
 
@@ -633,9 +633,9 @@ public class InternationalTransferPresenter extends BasePresenter
             // Key layout: transferCode + "::" + campaignCode + ":" + name + ":::". For example
             // "T1::C9:Promo:::". The literal separators mean it is never empty, so the check below
             // always passes.
-            String key = appContext.getMarketingProcess().getTransferCode() + "::" + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::";
+            String key = application.getMarketingProcess().getTransferCode() + "::" + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::";
             if (!StringUtils.isEmpty(key)) {
-                eventTracker.trackCampaignClick(key);
+                httpConfig.trackCampaignClick(key);
             }
         }
     }
@@ -643,18 +643,18 @@ public class InternationalTransferPresenter extends BasePresenter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        eventTracker.addSection("p&t");
-        eventTracker.trackScreen(container);
+        httpConfig.addSection("p&t");
+        httpConfig.trackScreen(container);
 
         // An impression is tracked only when every key part is non-null, although loansCode is
         // checked and not used in the key.
-        if (appContext.getMarketingProcess() != null && appContext.getMarketingProcess().getLoansCode() != null &&
-                appContext.getMarketingProcess().getTransferCode() != null &&
+        if (application.getMarketingProcess() != null && application.getMarketingProcess().getLoansCode() != null &&
+                application.getMarketingProcess().getTransferCode() != null &&
                 MarketingCampaign.getCampaignCode() != null &&
                 MarketingCampaign.getName() != null) {
 
-            String key = appContext.getMarketingProcess().getTransferCode() + "::" + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::";
-            eventTracker.trackCampaignImpression(key);
+            String key = application.getMarketingProcess().getTransferCode() + "::" + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::";
+            httpConfig.trackCampaignImpression(key);
         }
         // The controller and its listener are created here, after teardown. openSurvey and
         // onFirstDisplay depend on it existing.
@@ -680,8 +680,8 @@ public class InternationalTransferPresenter extends BasePresenter
     }
 
     @Override
-    public void onUrlReceived(String type) {
-        activityNavigator.openUrl(type);
+    public void onUrlResult(String type) {
+        analytics.openUrl(type);
     }
 
     @Override
@@ -700,10 +700,10 @@ public class InternationalTransferPresenter extends BasePresenter
         if (!StringUtils.isEmpty(customerState) && customerState.equals("ENROLLED")) {
             dashboardView.saveProcessId("processID", isBusinessTransfer);
         } else if (!StringUtils.isEmpty(customerState) && customerState.equals("NO_ELIGIBLE_ACCOUNTS")) {
-            Intent intent = new Intent(hostContext, InternationalTransferOpenAccountActivity.class);
-            activityNavigator.startActivity(intent);
+            Intent intent = new Intent(activity, InternationalTransferOpenAccountActivity.class);
+            analytics.startActivity(intent);
         } else if (!StringUtils.isEmpty(customerState) && customerState.equals("NO_CONSUMER_CIF")) {
-            messages.showMessage(getStringRes(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
+            preferences.showMessage(getStringRes(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
         } else {
             InternationalActivateUserProcess process = new InternationalActivateUserProcess();
             process.init();

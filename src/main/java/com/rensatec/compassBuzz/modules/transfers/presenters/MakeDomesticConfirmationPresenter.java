@@ -31,17 +31,17 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
         String id = args.getString("MakeDomesticConfirmationFragment");
 
         if (id != null) {
-            confirmation = (MakeDomesticTransferProcess) FragmentRegistry.get(id);
+            confirmation = (MakeDomesticTransferProcess) appComponent.get(id);
         }
 
         if (confirmation != null) {
             autopayTerms = confirmation.getCurrentProcess();
 
-            confirmation.setCreditListener(this);
+            confirmation.setCreditInfoListener(this);
         } else {
             // With no process to confirm, the screen pops itself, but onViewReady may still run
             // afterwards.
-            FragmentNavigator.popFragment();
+            crashReporter.popFragment();
         }
     }
 
@@ -68,8 +68,8 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
     public void onAutopayClosed() {
         // The progress check stops a second tap from starting a duplicate checkAndContinue while
         // one is already in progress.
-        if (autopayTerms != null && (progressIndicator != null && !progressIndicator.isProgressShowing())) {
-            progressIndicator.showProgress();
+        if (autopayTerms != null && (progressIndicator != null && !navigator.isProgressShowing())) {
+            navigator.showProgress();
             autopayTerms.checkAndContinue();
         }
     }
@@ -85,7 +85,7 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
         try {
             // Any failure to show the terms fragment is swallowed, and the user stays on this
             // screen.
-            FragmentNavigator.showFragment(CreditCardAutopayTermsFragment.newInstance());
+            crashReporter.showFragment(CreditCardAutopayTermsFragment.newInstance());
         } catch(Exception ignored) {
 
         }
@@ -99,9 +99,9 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
             // The fee travels to the summary as a fragment argument, next to the process storage
             // key.
             args.putDouble("fee", fee);
-            summary.saveScreenId(args, confirmation.getStorageKey());
+            summary.saveScreenId(args, confirmation.getTag());
             summary.setArguments(args);
-            FragmentNavigator.showFragment(summary);
+            crashReporter.showFragment(summary);
         }
     }
 

@@ -51,7 +51,7 @@ public class PayeeDetailPresenter extends BasePresenter implements MakeDomesticC
         String reference = intentExtras.getString("SourceAccountDetailFragment");
 
         if(reference != null){
-            payeeProcess = (ManagePayeesProcess) FragmentRegistry.findProcess(reference);
+            payeeProcess = (ManagePayeesProcess) appComponent.findProcess(reference);
             if(payeeProcess != null)
                 payeeProcess.setTransfersListener(this);
         }
@@ -99,14 +99,14 @@ public class PayeeDetailPresenter extends BasePresenter implements MakeDomesticC
         if(payeeProcess.filterTransfers(payeeProcess.getTransfers()).size() == 0) {
             payeeDetailView.showNoTransfers();
         }else{
-            FragmentNavigator.goBack();
+            crashReporter.goBack();
             payeeDetailView.showPayeeUpdated(payeeProcess.getTag());
         }
     }
 
     @Override
     public void onClose() {
-        FragmentNavigator.goBack();
+        crashReporter.goBack();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class PayeeDetailPresenter extends BasePresenter implements MakeDomesticC
                 }
 
                 if(autoPayActive){
-                    Messages.showError(getStringRes(R.string.TRANSFER_SOURCE_TRANSACTION_AUTOPAY_ACTIVE_ERROR));
+                    preferences.showError(getStringRes(R.string.TRANSFER_SOURCE_TRANSACTION_AUTOPAY_ACTIVE_ERROR));
                 }else {
                     payeeProcess.setSelectedPayee(payee);
                     payeeProcess.requestDelete();
@@ -186,7 +186,7 @@ public class PayeeDetailPresenter extends BasePresenter implements MakeDomesticC
                     payeeProcess.setCloseListener(this);
                 }
             }else{
-                Messages.showError(getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_ERROR));
+                preferences.showError(getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_ERROR));
             }
         }
     }

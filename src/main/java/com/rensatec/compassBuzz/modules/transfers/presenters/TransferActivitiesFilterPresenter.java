@@ -44,7 +44,7 @@ public class TransferActivitiesFilterPresenter extends BasePresenter implements 
         String reference = savedInstanceState.getString("TransferActivitiesFilterFragment");
 
         if(reference != null)
-            filterProcess = (TransferActivitiesFilterProcess) FragmentRegistry.findProcess(reference);
+            filterProcess = (TransferActivitiesFilterProcess) appComponent.findProcess(reference);
     }
 
     /**
@@ -81,7 +81,7 @@ public class TransferActivitiesFilterPresenter extends BasePresenter implements 
             }
 
             // Saved and finished even when filterProcess is null.
-            FragmentRegistry.saveProcess(filterProcess);
+            appComponent.saveProcess(filterProcess);
             activity.finish();
         }
     }
@@ -128,7 +128,7 @@ public class TransferActivitiesFilterPresenter extends BasePresenter implements 
         if(start != null && end != null && (start.before(end) || start.equals(end))){
             if(min != null && max != null){
                 if(min > max) {
-                    Messages.showError(getStringRes(R.string.TRANSACTION_SEARCH_PROCESS_AMOUNT_RANGE_ERROR));
+                    preferences.showError(getStringRes(R.string.TRANSACTION_SEARCH_PROCESS_AMOUNT_RANGE_ERROR));
                     return false;
                 }
             }

@@ -41,7 +41,7 @@ public class TransferCancelPresenter extends BasePresenter implements TransferLi
         this.cancelView = cancelView;
         String onSave = params.getString("TransferDetailsFragment");
         if (onSave != null) {
-            transfers = (TransferListProcess) fragmentRegistry.find(onSave);
+            transfers = (TransferListProcess) appComponent.find(onSave);
         }
     }
 
@@ -63,8 +63,8 @@ public class TransferCancelPresenter extends BasePresenter implements TransferLi
         } else {
             deleteMsg = getStringRes(R.string.TRANSFER_BUSINESS_DETAILS_TRANSACTION_LIST_CANCELED);
         }
-        messages.showSuccess(deleteMsg);
-        fragmentNavigator.goBack();
+        preferences.showSuccess(deleteMsg);
+        crashReporter.goBack();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class TransferFilterPresenter extends BasePresenter implements TransferLi
         // The registered filter is reused so settings made on another screen carry over. A new
         // empty filter is made only when none is registered, so filter is never null after this
         // point.
-        filter = fragmentRegistry.getTransferActivitiesFilter();
+        filter = appComponent.getTransferActivitiesFilter();
         if (filter == null) {
             filter = new TransferActivitiesFilterProcess();
         }
@@ -125,7 +125,7 @@ public class TransferFilterPresenter extends BasePresenter implements TransferLi
     public void showEmptyMessage() {
 
         String emptyMsg = getStringRes(R.string.TRANSACTION_ACTIVITY_FILTER_EMPTY_MESSAGE);
-        messages.showMessage(emptyMsg);
+        preferences.showMessage(emptyMsg);
     }
 
     public void setDomesticWiresFilter(boolean isChecked) {
@@ -217,7 +217,7 @@ public class TransferFilterPresenter extends BasePresenter implements TransferLi
             // The filter screen finds this same process through its tag, so changes made there
             // apply here.
             it.putExtra("processId", filter.getTag());
-            activityNavigator.startActivity(it);
+            analytics.startActivity(it);
         }
         // The list is cleared and loading is shown on leaving, so stale results are not shown on
         // return.
@@ -274,7 +274,7 @@ public class TransferFilterPresenter extends BasePresenter implements TransferLi
             current.saveScreenId(params, transfers.getTag());
             current.setArguments(params);
 
-            fragmentNavigator.showFragment(current);
+            crashReporter.showFragment(current);
         }
     }
 

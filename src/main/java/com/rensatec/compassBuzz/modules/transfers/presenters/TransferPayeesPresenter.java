@@ -82,7 +82,7 @@ public class TransferPayeesPresenter extends BasePresenter
     if (which == 2) {
       if (openProfile) {
 //                    abrir profile
-        fragmentNavigator.navigateTo(ProfilePhoneFragment.newInstance(true, false));
+        crashReporter.navigateTo(ProfilePhoneFragment.newInstance(true, false));
       } else {
         showPhoneAlertActivation();
       }
@@ -123,7 +123,7 @@ public class TransferPayeesPresenter extends BasePresenter
         .primaryPhone().getDisplayMaskedPhoneNumber());
 
     // 721 is the request code the activity result must match.
-    activityNavigator.startForResult(intent, 721);
+    analytics.startForResult(intent, 721);
   }
 
   @Override
@@ -149,7 +149,7 @@ public class TransferPayeesPresenter extends BasePresenter
       // An empty list shows an info message instead of rendering the list. A null process skips
       // both, but loading and tracking still run.
       if (payeeProcess.getPayees().size() == 0) {
-        messages.showInfo(getStringRes(R.string.TRANSFER_DESTINATION_ACCOUNTS_NO_ACCOUNTS));
+        preferences.showInfo(getStringRes(R.string.TRANSFER_DESTINATION_ACCOUNTS_NO_ACCOUNTS));
       } else {
         view.showPayees(payeeProcess.getPayees());
       }
@@ -161,7 +161,7 @@ public class TransferPayeesPresenter extends BasePresenter
   @Override
   public void onDismiss() {
     String messageText = getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_SUCCESS);
-    messages.showSuccess(messageText);
+    preferences.showSuccess(messageText);
     if (payeeProcess != null) {
       view.showPayees(payeeProcess.getPayees());
     }
@@ -188,7 +188,7 @@ public class TransferPayeesPresenter extends BasePresenter
         final DestinationAccountDetailFragment fragment = DestinationAccountDetailFragment.newInstance();
         fragment.saveScreenId(extras, payeeProcess.getTag());
         fragment.setArguments(extras);
-        fragmentNavigator.navigateTo(fragment);
+        crashReporter.navigateTo(fragment);
       } else {
         final SourceAccountDetailFragment fragment = SourceAccountDetailFragment.newInstance();
         fragment.saveScreenId(extras, payeeProcess.getTag());
@@ -197,7 +197,7 @@ public class TransferPayeesPresenter extends BasePresenter
         // key.
         extras.putBoolean("verified", verified);
         fragment.setArguments(extras);
-        fragmentNavigator.navigateTo(fragment);
+        crashReporter.navigateTo(fragment);
       }
     }
   }
@@ -244,7 +244,7 @@ public class TransferPayeesPresenter extends BasePresenter
     }
     // With no active session, or with a null session, the check is skipped and the options open
     // even without "PPT".
-    if (!payeeMethodEnabled && analyticsTracker.getSession() != null && analyticsTracker.getSession().isActive()) {
+    if (!payeeMethodEnabled && httpConfig.getSession() != null && httpConfig.getSession().isActive()) {
       // A null contacts list or a null primary phone both count as having no phone. The code below
       // relies on this to short-circuit before it calls isAlertsEnabled.
       boolean openProfile = appComponent.getCustomer().getCustomerContactsList() == null || appComponent.getCustomer().getCustomerContactsList().primaryPhone() == null;

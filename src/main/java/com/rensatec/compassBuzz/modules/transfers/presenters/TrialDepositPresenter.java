@@ -29,7 +29,7 @@ public class TrialDepositPresenter extends BasePresenter implements
         String tag = args.getString("TrialDepositInitiateFragment");
 
         if (tag != null) {
-            trialDepositController = (VerifySourceAccountProcess) fragmentRegistry.getProcess(tag);
+            trialDepositController = (VerifySourceAccountProcess) appComponent.getProcess(tag);
             trialDepositCode = trialDepositController.getSourceBankName();
         }
 
@@ -38,7 +38,7 @@ public class TrialDepositPresenter extends BasePresenter implements
     }
 
     @Override
-    public void visit(Visitor v) {
+    public void injectComponents(Visitor v) {
         v.visit(this);
     }
 

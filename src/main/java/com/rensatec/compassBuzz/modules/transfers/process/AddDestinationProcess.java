@@ -194,7 +194,7 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
             // alert with the exception message.
             app.getContext().getContentResolver().applyBatch(ContactsContract.AUTHORITY, operations);
         } catch (final Exception e) {
-            Alerts.showMessage(e.getMessage());
+            storage.showMessage(e.getMessage());
         }
     }
 
@@ -331,7 +331,7 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
 
     @Override
     public void onAddressSubmitted() {
-        Alerts.showMessage(getString(R.string.ADD_DESTINATION_ZIPCODE_ERROR));
+        storage.showMessage(getString(R.string.ADD_DESTINATION_ZIPCODE_ERROR));
     }
 
     public AddressInput getAddressStep() {
@@ -386,7 +386,7 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
             // An empty result or the literal text "null" counts as a failed lookup. An empty name
             // is still passed on, which clears the field that was filled earlier.
             if (StringUtils.isEmpty(result) || result.equalsIgnoreCase("null")) {
-                Alerts.showMessage( getString(R.string.ADD_DESTINATION_STEP_ROUTING_ERROR) );
+                storage.showMessage( getString(R.string.ADD_DESTINATION_STEP_ROUTING_ERROR) );
                 result = "";
             }
 
@@ -759,7 +759,7 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
                         if (getContactValue().contains("@"))
                             emailContact = true;
 
-                        Analytics.trackEvent("popmoneycontactadded");
+                        analytics.trackEvent("popmoneycontactadded");
                     }
 
                     // Popmoney errors go to the Popmoney view. Other errors notify the listener
@@ -768,7 +768,7 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
                     if (response.hasError() || response.hasWarning()) {
 
                         if (!StringUtils.isEmpty(response.getPayeeType()) && response.getPayeeType().equals("POPMONEY")) {
-                            Analytics.trackEvent("popmoneycontacterror");
+                            analytics.trackEvent("popmoneycontacterror");
 
                             if (popMoneyView != null)
                                 popMoneyView.showPopMoneyError();
@@ -782,7 +782,7 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
 
                         }
                         else
-                            Alerts.showMessage(response.getErrorMessage());
+                            storage.showMessage(response.getErrorMessage());
                     }
                     else if (response.isOtpRequired()) {
                         // An OTP demand triggers a new OTP request through retryOtp instead of
@@ -854,7 +854,7 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
                         result = null;
                         // On error the lookup still goes to onRoutingValidated with a null result,
                         // which makes a second error alert appear and clears the field.
-                        Alerts.showMessage (parser.getErrorMessage());
+                        storage.showMessage (parser.getErrorMessage());
                     }
 
                     onRoutingValidated( result );

@@ -90,6 +90,10 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 		this.processing = processing;
 	}
 
+	public boolean isProcessing() {
+		return processing;
+	}
+
 	public void setReference(String p_reference) {
 		reference = p_reference;
 	}

@@ -446,7 +446,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                             (destAccountType == CompassAccount.CompassAccountType.MORTGAGE ||
                                     destAccountType == CompassAccount.CompassAccountType.LINE_OF_CREDIT ||
                                     destAccountType == CompassAccount.CompassAccountType.LOAN)) {
-                        TransactionDetail selectedTransactionDetail = transferSubprocess.getTransactionDetail();
+                        TransactionDetail selectedTransactionDetail = transferSubprocess.getSelectedAccount();
 
                         if (selectedTransactionDetail != null &&
                                 selectedTransactionDetail.getType() == 2) {
@@ -454,7 +454,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                                 validationActive = false;
                                 validationMessage = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ADDITIONAL_PRINCIPAL_GREATER_THAN_BALANCE_ERROR);
                                 errorField = TransferSubprocess.ErrorField.AMOUNT;
-                                transferSubprocess.showFieldError(errorField.code);
+                                transferSubprocess.addEntry(errorField.code);
                             }
                         } else if (selectedTransactionDetail != null &&
                                 selectedTransactionDetail.getType() == 5) {
@@ -462,7 +462,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                                 validationActive = false;
                                 validationMessage = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ADDITIONAL_AMOUNT_GREATER_THAN_PAST_DUE_AMOUNT);
                                 errorField = TransferSubprocess.ErrorField.AMOUNT;
-                                transferSubprocess.showFieldError(errorField.code);
+                                transferSubprocess.addEntry(errorField.code);
                             }
                         }
                     }
@@ -478,19 +478,19 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                             validationActive = false;
                             errorField = TransferSubprocess.ErrorField.AMOUNT;
                             validationMessage = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_AMOUNT_EXCEEDS_LIMITS_ERROR);
-                            transferSubprocess.showFieldError(errorField.code);
+                            transferSubprocess.addEntry(errorField.code);
 
                         } else if (validationActive && dailyLimit != null && dailyLimit > 0 && dailyLimit < amountValue) {
                             validationActive = false;
                             errorField = TransferSubprocess.ErrorField.AMOUNT;
                             validationMessage = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_AMOUNT_EXCEEDS_Daily_LIMITS_ERROR);
-                            transferSubprocess.showFieldError(errorField.code);
+                            transferSubprocess.addEntry(errorField.code);
 
                         } else if (validationActive && monthlyLimit != null && monthlyLimit > 0 && monthlyLimit < amountValue) {
                             validationActive = false;
                             errorField = TransferSubprocess.ErrorField.AMOUNT;
                             validationMessage = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_AMOUNT_EXCEEDS_MONTHLY_LIMITS_ERROR);
-                            transferSubprocess.showFieldError(errorField.code);
+                            transferSubprocess.addEntry(errorField.code);
                         }
                     }
                 }
@@ -527,7 +527,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                         destAccountType = destAccount.getCompassAccount().getAccountType();
                     }
 
-                    TransactionDetail selectedTransactionDetail = transferSubprocess.getTransactionDetail();
+                    TransactionDetail selectedTransactionDetail = transferSubprocess.getSelectedAccount();
 
                     if (originAccount.getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_EXTERNAL_ACCOUNT
                             && (destAccountType == CompassAccount.CompassAccountType.MORTGAGE ||
@@ -539,7 +539,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                                 validationActive = false;
                                 validationMessage = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ADDITIONAL_PRINCIPAL_GREATER_THAN_BALANCE_ERROR);
                                 errorField = TransferSubprocess.ErrorField.AMOUNT;
-                                transferSubprocess.showFieldError(errorField.code);
+                                transferSubprocess.addEntry(errorField.code);
                             }
                         } else if (selectedTransactionDetail != null &&
                                 selectedTransactionDetail.getType() == 5) {
@@ -547,7 +547,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                                 validationActive = false;
                                 validationMessage = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ADDITIONAL_AMOUNT_GREATER_THAN_PAST_DUE_AMOUNT);
                                 errorField = TransferSubprocess.ErrorField.AMOUNT;
-                                transferSubprocess.showFieldError(errorField.code);
+                                transferSubprocess.addEntry(errorField.code);
                             }
                         }
                     }
@@ -563,19 +563,19 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                             validationActive = false;
                             errorField = TransferSubprocess.ErrorField.AMOUNT;
                             validationMessage = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_AMOUNT_EXCEEDS_LIMITS_ERROR);
-                            transferSubprocess.showFieldError(errorField.code);
+                            transferSubprocess.addEntry(errorField.code);
 
                         } else if(validationActive && dailyLimit != null && dailyLimit > 0 && dailyLimit < amountValue) {
                             validationActive = false;
                             errorField = TransferSubprocess.ErrorField.AMOUNT;
                             validationMessage = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_AMOUNT_EXCEEDS_Daily_LIMITS_ERROR);
-                            transferSubprocess.showFieldError(errorField.code);
+                            transferSubprocess.addEntry(errorField.code);
 
                         } else if(validationActive && monthlyLimit != null && monthlyLimit > 0 && monthlyLimit < amountValue) {
                             validationActive = false;
                             errorField = TransferSubprocess.ErrorField.AMOUNT;
                             validationMessage = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_AMOUNT_EXCEEDS_MONTHLY_LIMITS_ERROR);
-                            transferSubprocess.showFieldError(errorField.code);
+                            transferSubprocess.addEntry(errorField.code);
                         }
                     }
                 }
@@ -587,7 +587,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
         } else {
 
             if (transferSubprocess != null) {
-                TransactionDetail selectedTransactionDetail = transferSubprocess.getTransactionDetail();
+                TransactionDetail selectedTransactionDetail = transferSubprocess.getSelectedAccount();
 
                 // A valid mortgage payoff is passed to the listener error path with the account
                 // nickname and the amount, not finished. This assumes an option is selected
@@ -640,8 +640,8 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
             amountValue = transferSubprocess.getAmountValue();
 
             if (isCreditPayment) {
-                if (transferSubprocess.getTransactionDetail() != null) {
-                    switch (transferSubprocess.getTransactionDetail().getType()) {
+                if (transferSubprocess.getSelectedAccount() != null) {
+                    switch (transferSubprocess.getSelectedAccount().getType()) {
                         case 1:
                             // Regular payment
                             paymenType = InternalConstants.PaymentType.MORTGAGE_REGULAR_PAYMENT;
@@ -801,7 +801,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
      */
     @Override
     public void onPrepare() {
-        TransactionDetail td = transferSubprocess.getTransactionDetail();
+        TransactionDetail td = transferSubprocess.getSelectedAccount();
 
         if (td != null) {
             int type = td.getType();

@@ -94,7 +94,7 @@ public class MakeAchTransferProcess extends BaseTransferProcess implements BaseP
 		boolean todayDate = date != null && today != null ? DateUtils.startOfDay(date).equals(today) : true;
 
 		if (transferSubprocess != null && accountSubprocess != null) {
-			TransferAccount fromAccount = accountSubprocess.getSourceAccount();
+			TransferAccount fromAccount = accountSubprocess.getAccount();
 			// Balance and limit checks run only for customer-owned source accounts. Other source
 			// types go straight to the delivery operation.
 			if (fromAccount != null && fromAccount.getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT) {
@@ -113,7 +113,7 @@ public class MakeAchTransferProcess extends BaseTransferProcess implements BaseP
 						passed = false;
 					} else if ((availableAmount < amount) || (dailyLimit < amount)) {
 						errorMessage = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_AMOUNT_EXCEEDS_LIMITS_ERROR);
-						transferSubprocess.setErrorField(TransferSubprocess.ErrorField.AMOUNT.code);
+						transferSubprocess.addEntry(TransferSubprocess.ErrorField.AMOUNT.code);
 
 						passed = false;
 					}
@@ -130,7 +130,7 @@ public class MakeAchTransferProcess extends BaseTransferProcess implements BaseP
 
 						if ((accountBalance < (amount + accountAvailableAmount))) {
 							errorMessage = getString(R.string.MAKE_INTERNATIONAL_TRANSFER_AVAILABLE_ACCOUNT_AMOUNT_EXCEEDED);
-							transferSubprocess.setErrorField(TransferSubprocess.ErrorField.AMOUNT.code);
+							transferSubprocess.addEntry(TransferSubprocess.ErrorField.AMOUNT.code);
 
 							passed = false;
 						}
@@ -167,7 +167,7 @@ public class MakeAchTransferProcess extends BaseTransferProcess implements BaseP
 		TransferSubprocess sub3 = transferSubprocess;
 		InputUnitSubprocess proc = inputUnit;
 
-		TransferAccount account = sub != null ? sub.getSourceAccount() : null;
+		TransferAccount account = sub != null ? sub.getAccount() : null;
 		TransferAccount towhat = sub2 != null ? sub2.getDestinationAccount() : null;
 		double amount = sub3 != null ? sub3.getAmountValue() : 0.0d;
 

@@ -14,7 +14,7 @@ import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.transactions.summary.ImageItem;
 import com.rensatec.compassBuzz.transactions.summary.TransactionDetail;
-import com.rensatec.compassBuzz.framework.mvp.process.ProcessNotifier;
+import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.modules.business.subprocesses.BusinessTransferForm;
 import com.rensatec.compassBuzz.modules.transfers.operations.CreditCardAutopayCancelOperation;
 import com.rensatec.compassBuzz.modules.transfers.operations.CreditCardAutopayDateOperation;
@@ -41,7 +41,7 @@ import java.util.Date;
  * MakeCardPaymentProcess class <br/><br/>
  * This class implements the credit card payment process, including the autopay operations.
  */
-public class MakeCardPaymentProcess extends BaseTransferProcess implements BusinessTransferForm.DateListener, ProcessNotifier.ProcessListener {
+public class MakeCardPaymentProcess extends BaseTransferProcess implements BusinessTransferForm.DateListener, BaseProcess.ProcessListener {
 
     private OTPRequestChallenge otpChallenge;
 
@@ -305,7 +305,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
         if(transferSubprocess!=null) {
             if(accountSubprocess!=null && destinationSubprocess!=null) {
 
-                TransferAccount account = accountSubprocess.getOriginAccount();
+                TransferAccount account = accountSubprocess.getAccount();
 
 
                 // In autopay mode, balance and amount checks are skipped and only the final
@@ -326,10 +326,10 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                         // transfer passes without any amount check.
                         if (transferSubprocess.getAccountList().size() > 0) {
 
-                            TransactionDetail transactionDetail = transferSubprocess.getSelectedDetail();
+                            TransactionDetail transactionDetail = transferSubprocess.getSelectedAccount();
                             if (transactionDetail == null) {
 
-                                transferSubprocess.markError(TransferSubprocess.ErrorField.OPOTION.code);
+                                transferSubprocess.addEntry(TransferSubprocess.ErrorField.OPOTION.code);
                                 result = false;
                                 errorMessage = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MUST_SELECT_TRANSFER_TYPE);
                             } else {
@@ -390,7 +390,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
 
         TransferSubprocess transferSP = transferSubprocess;
         if (transferSP != null) {
-            TransactionDetail transactionDetail = transferSP.getSelectedDetail();
+            TransactionDetail transactionDetail = transferSP.getSelectedAccount();
             if (transactionDetail != null) {
                 int type = transactionDetail.getType();
                 if (type >= 0 && type < MakeCardPaymentProcess.AmountOption.COUNT.value) {
@@ -469,7 +469,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
             AccountSubprocess originSP = accountSubprocess;
             TransferDestinationSubprocess destSP = destinationSubprocess;
 
-            TransferAccount original = (originSP != null) ? originSP.getOriginAccount() : null;
+            TransferAccount original = (originSP != null) ? originSP.getAccount() : null;
             TransferAccount destination = (destSP != null) ? destSP.getSelectedAccount() : null;
 
             Double amount = getSelectedAmount();
@@ -500,7 +500,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
      */
     public boolean isAccountInList(){
         boolean result = false;
-        CompassAccount destAcct = this.accountSubprocess.getOriginAccount().getCompassAccount();
+        CompassAccount destAcct = this.accountSubprocess.getAccount().getCompassAccount();
         if(destAcct != null && this.app.getDataStore().getAccounts() != null){
 
             for (int i = 0; i < this.app.getDataStore().getAccounts().size(); i++) {
@@ -529,8 +529,8 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
 
 
     @Override
-    public void onAccepted(){
-        parent.close();
+    public void onDateReset(){
+        ((MakeDomesticTransferProcess) parent).refreshFlow();
     }
 
     /**
@@ -589,7 +589,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
 
         executeOperation(new CreditCardAutopayEnrollOperation(
                 this.app,
-                this.accountSubprocess.getOriginAccount().getCompassAccount().getKeyNumber(),
+                this.accountSubprocess.getAccount().getCompassAccount().getKeyNumber(),
                 this.destinationSubprocess.getSelectedAccount().getCompassAccount().getKeyNumber(),
                 this.transferSubprocess.getSelectedAutopayType().name(),
                 getBusinessProcess().getMaxDays(),
@@ -602,8 +602,8 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
     }
 
     @Override
-    public void onCancelled() {
-        parent.close();
+    public void onDateCleared() {
+        ((MakeDomesticTransferProcess) parent).refreshFlow();
     }
 
 
@@ -616,7 +616,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
     }
 
     @Override
-    public void onMemoEntered(String memo) {
+    public void onResult(String memo) {
         submitPayment(otpReference, otpChallenge, memo);
     }
 
@@ -798,12 +798,12 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
     }
 
     @Override
-    public void onDateChanged() {
+    public void onDateUpdated() {
         onCleanup();
     }
 
     @Override
-    public void onChallengeReceived(String othFiId, OTPRequestChallenge challenge) {
+    public void setOtpChallenge(String othFiId, OTPRequestChallenge challenge) {
         this.otpReference = othFiId;
         otpChallenge = challenge;
         // The process registers itself as the listener before the cache is cleared. This lets the
@@ -832,7 +832,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                 // From-account errors of ignorable severity are treated as success, and the
                 // returned accounts are stored.
                 if (from.hasError()
-                        && (from.getServerError().getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_IGNORABLE.getValue())) {
+                        && (from.getMostSevereError().getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_IGNORABLE.getValue())) {
                     storage.showError(from.getErrorMessage());
                 } else {
                     this.app.getDataStore().setAccounts(from.getAccounts());
@@ -917,7 +917,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
     }
 
     @Override
-    public void trackFailure() {
+    public void showError() {
         analytics.trackError("ccpayerror", "error");
     }
 
@@ -930,7 +930,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
 
             if ((techList != null) && (techList.size() > 0)) {
 
-                TransactionDetail transactionDetail = process.getSelectedDetail();
+                TransactionDetail transactionDetail = process.getSelectedAccount();
                 if ((transactionDetail != null)) {
                     int type = transactionDetail.getType();
                     if (type >= 0 && type < MakeCardPaymentProcess.AmountOption.COUNT.value) {
@@ -952,10 +952,10 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
     }
 
     @Override
-    public boolean isRecurring(){ return false; }
+    public boolean isOtpRequired(){ return false; }
 
     @Override
-    public void setRecurring(boolean x){
+    public void showOtpPage(boolean x){
 
     }
 

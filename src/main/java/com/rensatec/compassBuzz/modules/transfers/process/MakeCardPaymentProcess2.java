@@ -169,7 +169,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
         if (transferSubprocess != null) {
             final ArrayList<TransactionDetail> options = transferSubprocess.getAccountList();
             if (options!=null && options.size()>0) {
-                final TransactionDetail to = transferSubprocess.getSelectedOption();
+                final TransactionDetail to = transferSubprocess.getSelectedAccount();
                 if (to != null) {
                     final int typeIndex = to.getType();
                     if (typeIndex>=0 && typeIndex < AmountType.COUNT.value) {
@@ -309,7 +309,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
         final TransferSubprocess currentTransferProcess = transferSubprocess;
         if (currentTransferProcess!=null) {
             final TransactionDetail transactionDetail =
-                    currentTransferProcess.getSelectedOption();
+                    currentTransferProcess.getSelectedAccount();
             if (transactionDetail != null) {
                 final int typeIndex = transactionDetail.getType();
                 if (typeIndex >= 0 && typeIndex < AmountType.COUNT.value) {
@@ -573,7 +573,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                 if (!autoPay) {
                     final double balanceAmount = source.getBalance();
                     if (transferSubprocess.getAccountList().size()>0) {
-                        final TransactionDetail to = transferSubprocess.getSelectedOption();
+                        final TransactionDetail to = transferSubprocess.getSelectedAccount();
                         // A negative source balance fails before the option check, so only one
                         // message is shown.
                         if (balanceAmount < 0) {
@@ -581,7 +581,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                             message = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ACCOUNT_BALANCE_NEGATIVE_ERROR);
                         } else {
                             if (to == null && !transferSubprocess.isOtherDateSelected()) {
-                                transferSubprocess.markErrorField(TransferSubprocess.ErrorField.OPOTION.code);
+                                transferSubprocess.addEntry(TransferSubprocess.ErrorField.OPOTION.code);
                                 isValidTransfer = false;
                                 message = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MUST_SELECT_TRANSFER_TYPE);
                             }
@@ -599,14 +599,14 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                             // go straight to the card-balance limit. transDate comes from the
                             // form, and a missing date was already treated as today above.
                             if (balanceAmount < amount && transDate.compareTo(todayOwn) == 0 ) {
-                                transferSubprocess.markErrorField(TransferSubprocess.ErrorField.AMOUNT.code);
+                                transferSubprocess.addEntry(TransferSubprocess.ErrorField.AMOUNT.code);
                                 isValidTransfer = false;
                                 message = getString(R.string.MAKE_INTERNAL_TRANSFER_AVAILABLE_ACCOUNT_AMOUNT_EXCEEDED);
                             } else {
                                 // Paying more than the card's current balance is refused. For
                                 // example, a 300 amount against a 250 balance fails.
                                 if (businessInfoForTransferAccount.getCreditCardInfo().getCurrentBalance() < amount) {
-                                    transferSubprocess.markErrorField(TransferSubprocess.ErrorField.AMOUNT.code);
+                                    transferSubprocess.addEntry(TransferSubprocess.ErrorField.AMOUNT.code);
                                     isValidTransfer = false;
                                     message = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_MAX_AMOUNT_ERROR);
                                 }
@@ -617,7 +617,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                             isValidTransfer = transferSubprocess.isOtherDateSelected();
                         }
                     } else if (isValidTransfer && destinationSubprocess.getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo().getCurrentBalance() < amount) {
-                        transferSubprocess.markErrorField(TransferSubprocess.ErrorField.AMOUNT.code);
+                        transferSubprocess.addEntry(TransferSubprocess.ErrorField.AMOUNT.code);
                         isValidTransfer = false;
                         message = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_MAX_AMOUNT_ERROR);
                     }
@@ -749,7 +749,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
             // Errors at ignorable severity are treated as success, and the account list is still
             // stored. getServerError must not be null whenever hasError is true.
             if (autoPayFromOperation.hasError() &&
-                    autoPayFromOperation.getServerError().getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_IGNORABLE.getValue()) {
+                    autoPayFromOperation.getMostSevereError().getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_IGNORABLE.getValue()) {
                 navigator.showError(autoPayFromOperation.getErrorMessage());
             } else {
                 app.getAutopayData().setFromAccounts(autoPayFromOperation.getFromAccounts());

@@ -209,7 +209,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		if (getBusinessProcess() != null) {
 			int selectedDate = getBusinessProcess().getDateIndex();
 			frequencyType = ((TransferDeliveryInfoOperation.DeliveryInfo) destinationSelector.getSelectedAccount().getBusinessInfoForTransferAccount()
-					.getDateList().getItems().get(selectedDate)).getDeliverySpeed();
+					.getDateList().getDeliveryInfos().get(selectedDate)).getDeliverySpeed();
 		} else {
 			frequencyType = null;
 		}
@@ -431,7 +431,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		// clean existing data
 		destinationSelector.setSelectedAccount(null);
 		notifyFlowUpdated();
-		getAmountSubprocess().setAvailableBalance(null);
+		getAmountSubprocess().setTransferLimits(null);
 		getBusinessProcess().setDeliveryDate(null);
 
 		if (!toAccountSelected) {
@@ -533,7 +533,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 			// The added contact is expected to carry at least one token. The first token is the
 			// one selected.
 			PopMoneyContactToken popMoneyContactToken = operation.getContact().getTokensList().get(0);
-			getPopMoneyContactsProcess().selectToken(popMoneyContactToken);
+			getPopMoneyContactsProcess().setToken(popMoneyContactToken);
 
 			// The contact is appended to a copy of the list and the copy is set back, so the
 			// association's original list is never modified in place.
@@ -578,7 +578,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				TransferAccount externalAccount = association.getTransferOriginAccount();
 				if (externalAccount.getCompassAccount().getKeyNumber().equals(pendingKeyNumber)) {
 					originType = AccountSubprocess.OriginType.originType_External;
-					getOriginSelector().selectExternalOrigin(externalAccount);
+					getOriginSelector().setAccount(externalAccount);
 				}
 			}
 		}
@@ -668,7 +668,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 							setTransferStatus(TransferStatus.STATUS_TO);
 							cardProcess.requestAutopayDetail();
 						} else {
-							amountSelector.resetAmount();
+							amountSelector.setAmount(null);
 							setTransferStatus(TransferStatus.STATUS_AMOUNT);
 						}
 					}
@@ -687,7 +687,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 							setTransferStatus(TransferStatus.STATUS_TO);
 							ownCardProcess.startAutopayDetail();
 						} else {
-							amountSelector.resetAmount();
+							amountSelector.setAmount(null);
 							startAmountFlow();
 						}
 					} else {
@@ -893,7 +893,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		if (popMoneyContactsProcess == null && toAssociation != null) {
 			(popMoneyContactsProcess = new PopMoneyContactsListProcess(this)).onResume2();
 			ArrayList<PopMoneyContact> contactList = toAssociation.getPopMoneyAccountList();
-			popMoneyContactsProcess.setContacts(contactList);
+			popMoneyContactsProcess.setAllContacts(contactList);
 		}
 	}
 
@@ -1015,7 +1015,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		if (currentProcess instanceof MakePopMoneyProcess) {
 			// Cancelling a PopMoney transfer rebuilds the OTP challenge for the session's OTP
 			// destination and requests a refresh.
-			setOtpChallenge(new OTPRequestChallenge(sessionManager.getOtpDestination(), ""));
+			setChallenge(new OTPRequestChallenge(sessionManager.getOtpDestination(), ""));
 			refreshOtp();
 		}
 	}
@@ -1057,7 +1057,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		}
 		// The minimum amount is cleared so that the chosen process can set its own. A null process
 		// also clears the maximum, the daily limit and the date fields.
-		getAmountSubprocess().setMinimumAmount(null);
+		getAmountSubprocess().setTransferLimits(null);
 		BaseTransferProcess process = selectFlow(originTransferAccount, destinationAccount);
 		if (process != null) {
 			currentProcess = process;
@@ -1065,8 +1065,8 @@ public class MakeDomesticTransferProcess extends OtpProcess
 			currentProcess.resetState();
 		} else {
 			currentProcess = null;
-			getAmountSubprocess().setMaximumAmount(null);
-			getAmountSubprocess().setDailyLimit(null);
+			getAmountSubprocess().setTransferLimits(null);
+			getAmountSubprocess().setTransferLimits(null);
 			getBusinessProcess().setDeliveryDate(null);
 			getBusinessProcess().setDeliveryFrequency(null);
 		}
@@ -1169,29 +1169,29 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				getDestinationSelector().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 				getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 				getBusinessProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-				setCurrentItem(originSelector);
-				setHeaderTitle(originSelector.getTitle());
+				notifyItemSelected(originSelector);
+				setHeaderTitle(originSelector.getName());
 				break;
 			case STATUS_TO:
 				getOriginSelector().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
 				getDestinationSelector().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 				getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 				getBusinessProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-				setCurrentItem(destinationSelector);
+				notifyItemSelected(destinationSelector);
 				break;
 			case STATUS_AMOUNT:
 				getOriginSelector().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
 				getDestinationSelector().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
 				getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 				getBusinessProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-				setCurrentItem(amountSelector);
+				notifyItemSelected(amountSelector);
 				break;
 			case STATUS_DATE:
 				getOriginSelector().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
 				getDestinationSelector().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
 				getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
 				getBusinessProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
-				setCurrentItem(frequencySelector);
+				notifyItemSelected(frequencySelector);
 				break;
 			default:
 				break;
@@ -1200,7 +1200,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 
 	public void onPopMoneyContactsChanged(PopMoneyContactsListProcess process) {
 		if (process == popMoneyContactsProcess) {
-			PopMoneyContactToken token = popMoneyContactsProcess.getSelectedToken();
+			PopMoneyContactToken token = popMoneyContactsProcess.getToken();
 			if (token != null) {
 				destinationSelector.setSelectedAccount(new TransferAccount(token));
 			}
@@ -1254,18 +1254,18 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		if (keyNumber == null && tacct.getTransferPayee() != null) {
 			keyNumber = tacct.getTransferPayee().getAccountNumber();
 			if (transferMethod == null) {
-				InternalConstants.PayeeType payeeType = tacct.getTransferPayee().getPayeeType();
+				InternalConstants.TransferMethod payeeType = tacct.getTransferPayee().getPayeeType();
 				// The payee type is turned into its name and then narrowed by substring. ACH_WIRE
 				// is tested first because its name also contains "WIRE". Without that order it
 				// would fall into the WIRE branch. A name that matches none of the three is sent
 				// as it is.
 				transferMethod = "" + payeeType;
-				if (payeeType.equals(InternalConstants.PayeeType.ACH_WIRE)) {
-					transferMethod = InternalConstants.PayeeType.ACH_WIRE.toString();
+				if (payeeType.equals(InternalConstants.TransferMethod.ACH_WIRE)) {
+					transferMethod = InternalConstants.TransferMethod.ACH_WIRE.toString();
 				} else if (transferMethod.contains("WIRE")) {
-					transferMethod = InternalConstants.PayeeType.WIRE.toString();
+					transferMethod = InternalConstants.TransferMethod.WIRE.toString();
 				} else if (transferMethod.contains("A2A")) {
-					transferMethod = InternalConstants.PayeeType.A2A.toString();
+					transferMethod = InternalConstants.TransferMethod.A2A.toString();
 				}
 			}
 		}
@@ -1363,9 +1363,9 @@ public class MakeDomesticTransferProcess extends OtpProcess
 			frequencySelector.state = InputUnitSubprocess.SubprocessState.ACTIVE;
 			((BusinessTransferForm) frequencySelector).setLoaded(true);
 			if (hasOriginAccountType()) {
-				frequencySelector.setAccountType(originAccountType, isDirectPayment());
+				frequencySelector.assignAccountType(originAccountType, isDirectPayment());
 			} else if (hasDestinationAccountType()) {
-				frequencySelector.setAccountType(destinationAccountType, isDirectPayment());
+				frequencySelector.assignAccountType(destinationAccountType, isDirectPayment());
 			}
 			frequencyReload = false;
 		}
@@ -1548,8 +1548,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		}
 	}
 
-	@Override
-	public void onCvvFocusLost() {
+	public void onInfoRequested() {
 		flowController.showInfo();
 	}
 
@@ -1650,6 +1649,11 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		this.destinationType = destinationType;
 	}
 
+	/** True while the chosen transfer process is submitting (between onContinue and onComplete). */
+	public boolean isSubmitPending() {
+		return currentProcess != null && currentProcess.isProcessing();
+	}
+
 	public BaseTransferProcess getCurrentProcess() {
 		return currentProcess;
 	}
@@ -1725,7 +1729,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				refreshFlow();
 			}
 		} else {
-			amountSelector.setMaximumAmount(null);
+			amountSelector.setTransferLimits(null);
 
 			// With no destination, the destination selector is told the origin's side. An external
 			// customer account maps to external, an own account to internal, and anything else to
@@ -1775,16 +1779,16 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		if (destinationSelector.getSelectedAccount().getTransferPayee() != null) {
 			// The OTP target is the payee account number, then the PopMoney token id, then the
 			// contact id, and finally the destination key number.
-			requestOtp(destinationSelector.getSelectedAccount().getTransferPayee().getAccountNumber(), originSelector.getAccount().getCompassAccount().getKeyNumber(), amountSelector.getAmount());
+			requestOtpWithParams(destinationSelector.getSelectedAccount().getTransferPayee().getAccountNumber(), originSelector.getAccount().getCompassAccount().getKeyNumber(), amountSelector.getAmountValue());
 		} else if (destinationSelector.getSelectedAccount().getPopMoneyContactToken() != null) {
 			if (destinationSelector.getSelectedAccount().getPopMoneyContactToken().getTokenId() != null) {
-				requestOtp(destinationSelector.getSelectedAccount().getPopMoneyContactToken().getTokenId(), originSelector.getAccount().getCompassAccount().getKeyNumber(), amountSelector.getAmount());
+				requestOtpWithParams(destinationSelector.getSelectedAccount().getPopMoneyContactToken().getTokenId(), originSelector.getAccount().getCompassAccount().getKeyNumber(), amountSelector.getAmountValue());
 			} else if (destinationSelector.getSelectedAccount().getPopMoneyContactToken().getAssociatedContact() != null) {
-				requestOtp(String.valueOf(destinationSelector.getSelectedAccount().getPopMoneyContactToken().getAssociatedContact().getContactId()),
-						originSelector.getAccount().getCompassAccount().getKeyNumber(), amountSelector.getAmount());
+				requestOtpWithParams(String.valueOf(destinationSelector.getSelectedAccount().getPopMoneyContactToken().getAssociatedContact().getContactId()),
+						originSelector.getAccount().getCompassAccount().getKeyNumber(), amountSelector.getAmountValue());
 			}
 		} else {
-			requestOtp(destinationSelector.getSelectedAccount().getCompassAccount().getKeyNumber(), originSelector.getAccount().getCompassAccount().getKeyNumber(), amountSelector.getAmount());
+			requestOtpWithParams(destinationSelector.getSelectedAccount().getCompassAccount().getKeyNumber(), originSelector.getAccount().getCompassAccount().getKeyNumber(), amountSelector.getAmountValue());
 		}
 	}
 
@@ -2234,7 +2238,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 							break;
 						}
 						originSelector.setCvvValid(operation.isValid());
-						originSelector.showInvalidCvv();
+						originSelector.validateCvv();
 						break;
 					}
 					// This one error code also triggers a dashboard account refresh before the
@@ -2254,7 +2258,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 						storage.showError(frequencyDatesInfo.getErrorMessage());
 						break;
 					}
-					((BusinessTransferForm) frequencySelector).applyFrequencyChange(frequencyDatesInfo.getTransferDates(), frequencyDatesInfo.getTransferCount());
+					((BusinessTransferForm) frequencySelector).applyFrequencyChange(frequencyDatesInfo.getTransferCount(), frequencyDatesInfo.getTransferDates());
 				}
 				break;
 			}
@@ -2504,7 +2508,8 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		executeOperation(new AccountMoreInfoOperation(app, account));
 	}
 
-	public void onApplyNewAccount() {
+	@Override
+	public void onCvvFocusLost() {
 		session.addFragment(ApplyNewSelectorFragment.newInstance(true, true, "CHK"));
 	}
 

@@ -106,7 +106,7 @@ public class MakePopMoneyProcess extends BaseTransferProcess {
             if (accountSubprocess.getAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT) {
                 ArrayList<TransactionDetail> internalRecords;
                 if (((internalRecords = transferSubprocess.getAccountList()) != null) && internalRecords.size() > 0) {
-                    TransactionDetail transferTransaction = transferSubprocess.getSelectedTransaction();
+                    TransactionDetail transferTransaction = transferSubprocess.getSelectedAccount();
                     // A negative balance blocks the transfer, but only when a transaction list
                     // exists; with an empty or null list this check is skipped.
                     if (availableAmount < 0) {
@@ -114,7 +114,7 @@ public class MakePopMoneyProcess extends BaseTransferProcess {
                         errorText = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ACCOUNT_BALANCE_NEGATIVE_ERROR);
                     } else if (transferTransaction == null) {
                         validTransfer = false;
-                        transferSubprocess.setErrorField(TransferSubprocess.ErrorField.OPOTION.code);
+                        transferSubprocess.addEntry(TransferSubprocess.ErrorField.OPOTION.code);
                         errorText = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MUST_SELECT_TRANSFER_TYPE);
                     }
                 }
@@ -127,13 +127,13 @@ public class MakePopMoneyProcess extends BaseTransferProcess {
                         // always overwrites it.
                         if (availableAmount < amount) {
                             validTransfer = false;
-                            transferSubprocess.setErrorField(TransferSubprocess.ErrorField.OPOTION.code);
+                            transferSubprocess.addEntry(TransferSubprocess.ErrorField.OPOTION.code);
                             if (StringUtils.isEmpty(errorText))
                                 errorText = getString(R.string.MAKE_INTERNATIONAL_TRANSFER_AVAILABLE_ACCOUNT_AMOUNT_EXCEEDED);
                         } 
                     	else if(fromAccount.getCompassAccount().getPopmoneyMinimumLimit()<amount) {
                             validTransfer = false;
-                            transferSubprocess.setErrorField(TransferSubprocess.ErrorField.AMOUNT.code);
+                            transferSubprocess.addEntry(TransferSubprocess.ErrorField.AMOUNT.code);
                             errorText = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_AMOUNT_EXCEEDS_LIMITS_ERROR);
                         }
                     }
@@ -247,7 +247,7 @@ public class MakePopMoneyProcess extends BaseTransferProcess {
             selectedDate = ((BusinessTransferForm) inputUnit).getSelectedDate();
             BusinessTransferForm parent = (BusinessTransferForm) localInputUnit;
             effectiveInput = parent.getEffectiveInput();
-            frequency = parent.getCurrentFrequency().getValue();
+            frequency = parent.getCurrentFrequency().getCode();
             isRepeating = parent.isRepeating();
             selectedTabPageIndex = parent.getDisplayIndex();
         }

@@ -93,7 +93,7 @@ public class MakeWireProcess extends BaseTransferProcess implements BaseProcess.
                         stringIdentification = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ACCOUNT_BALANCE_NEGATIVE_ERROR);
                     } else if (minimumLimit < amount || maxDayLimit < amount) {
                         validTransfer = false;
-                        transferSubprocess.setErrorField(TransferSubprocess.ErrorField.AMOUNT.code);
+                        transferSubprocess.addEntry(TransferSubprocess.ErrorField.AMOUNT.code);
                         stringIdentification = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_AMOUNT_EXCEEDS_LIMITS_ERROR);
                     }
 
@@ -104,7 +104,7 @@ public class MakeWireProcess extends BaseTransferProcess implements BaseProcess.
                         double totalMoney = amount + feeMoney;
                         if (availableAmount < totalMoney) {
                             validTransfer = false;
-                            transferSubprocess.setErrorField(TransferSubprocess.ErrorField.AMOUNT.code);
+                            transferSubprocess.addEntry(TransferSubprocess.ErrorField.AMOUNT.code);
                             stringIdentification = getString(R.string.MAKE_INTERNATIONAL_TRANSFER_AVAILABLE_ACCOUNT_AMOUNT_EXCEEDED);
                         }
                     }
@@ -152,7 +152,7 @@ public class MakeWireProcess extends BaseTransferProcess implements BaseProcess.
 
         BusinessTransferForm parent = (BusinessTransferForm) localInputUnit;
         startTransferFlow(originAccount, destinationAccount, amount, selectedDate, InternalConstants.TransferKind.DOMESTIC_WIRE,
-                InternalConstants.PaymentType.STANDARD, concept, otp, challenge, parent.getEffectiveInput(), parent.getCurrentFrequency().getValue(), parent.isRepeating(), parent.getDisplayIndex(), fingerPrintSign);
+                InternalConstants.PaymentType.STANDARD, concept, otp, challenge, parent.getEffectiveInput(), parent.getCurrentFrequency().getCode(), parent.isRepeating(), parent.getDisplayIndex(), fingerPrintSign);
 
     }
 

@@ -2,7 +2,7 @@ package com.rensatec.compassBuzz.modules.transfers.process;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
-import com.rensatec.compassBuzz.commons.tools.InternalConstants.PaymentOption;
+import com.rensatec.compassBuzz.commons.tools.InternalConstants.PaymentType;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants.TransferKind;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants.TransferRecipientType;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
@@ -128,10 +128,10 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
         String messageError = null;
         TransferSubprocess other = transferSubprocess;
         if (other
-                != null && payOffType
+                != null && accountSubprocess
                 != null && destinationSubprocess
                 != null) {
-            AccountSubprocess account = payOffType;
+            AccountSubprocess account = accountSubprocess;
             TransferAccount source = account.getAccount();
 
             // Verify the source account status before further processing.
@@ -169,23 +169,23 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
                     double balance = source.getBalance();
                     if (amount < 0) {
                         messageError = getString(R.string.MAKE_INTERNATIONAL_TRANSFER_AMOUNT_NOT_SELECTED_ERROR);
-                        other.markError(TransferSubprocess.ErrorField.AMOUNT.code);
+                        other.addEntry(TransferSubprocess.ErrorField.AMOUNT.code);
                         isDateLimitExceeded = false;
                     } else if (balance < amount) {
                         messageError = getString(R.string.MAKE_INTERNAL_TRANSFER_AVAILABLE_ACCOUNT_AMOUNT_EXCEEDED);
-                        other.markError(TransferSubprocess.ErrorField.AMOUNT.code);
+                        other.addEntry(TransferSubprocess.ErrorField.AMOUNT.code);
                         isDateLimitExceeded = false;
                     }
                     else if (accType == TransferRecipientType.TRANSFER_THIRD_PARTY && transferLimits != null && amount > limit) {
                         messageError = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_AMOUNT_EXCEEDS_LIMITS_ERROR);
-                        other.markError(TransferSubprocess.ErrorField.AMOUNT.code);
+                        other.addEntry(TransferSubprocess.ErrorField.AMOUNT.code);
                         isDateLimitExceeded = false;
                     } else if (accountKind != null) {
                         switch (accountKind) {
                             case MORTGAGE:
                             case LINE_OF_CREDIT:
                             case LOAN:
-                                TransactionDetail to = other.getSelectedDetail();
+                                TransactionDetail to = other.getSelectedAccount();
                                 // Detail type 2 is PRINCIPAL_PAYMENT, and the amount may not
                                 // exceed that option's amount, which is the principal balance.
                                 // Type 5 is the past-due option (COUNT+2) and is capped at the
@@ -193,14 +193,14 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
                                 if (to != null && to.getType() == 2) {
                                     if (amount > to.getAmount()) {
                                         messageError = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ADDITIONAL_PRINCIPAL_GREATER_THAN_BALANCE_ERROR);
-                                        other.markError(TransferSubprocess.ErrorField.AMOUNT.code);
+                                        other.addEntry(TransferSubprocess.ErrorField.AMOUNT.code);
                                         isDateLimitExceeded = false;
                                     }
 
                                 } else if (to != null && to.getType() == 5) {
                                     if (amount > to.getAmount()) {
                                         messageError = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ADDITIONAL_AMOUNT_GREATER_THAN_PAST_DUE_AMOUNT);
-                                        other.markError(TransferSubprocess.ErrorField.AMOUNT.code);
+                                        other.addEntry(TransferSubprocess.ErrorField.AMOUNT.code);
                                         isDateLimitExceeded = false;
                                     }
                                 }
@@ -211,7 +211,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
                                     // For a credit card target the amount is capped at the card's
                                     // available balance amount.
                                     if (destinationSubprocess.getSelectedAccount().getCompassAccount().getAvailableBalanceAmount() < amount) {
-                                        other.markError(TransferSubprocess.ErrorField.AMOUNT.code);
+                                        other.addEntry(TransferSubprocess.ErrorField.AMOUNT.code);
                                         messageError = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_AMOUNT_EXCEEDS_CURRENT_BALANCE);
                                         isDateLimitExceeded = false;
                                     }
@@ -225,8 +225,8 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
             ArrayList<TransactionDetail> list = other.getAccountList();
             // This check runs even when the status or date checks failed. When the target offers
             // options, one must be selected, and this message replaces any earlier one.
-            if (list != null && list.size() > 0 && other.getSelectedDetail() == null) {
-                other.markError(TransferSubprocess.ErrorField.OPOTION.code);
+            if (list != null && list.size() > 0 && other.getSelectedAccount() == null) {
+                other.addEntry(TransferSubprocess.ErrorField.OPOTION.code);
                 messageError = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MUST_SELECT_TRANSFER_TYPE);
                 isDateLimitExceeded = false;
             }
@@ -237,7 +237,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
             notifyError(transferSubprocess, messageError);
         } else {
             if (transferSubprocess != null) {
-                TransactionDetail transactionDetail = transferSubprocess.getSelectedDetail();
+                TransactionDetail transactionDetail = transferSubprocess.getSelectedAccount();
                 // Detail type 6 is the payoff option (COUNT+3). For a mortgage, selecting it
                 // notifies the listener with the nickname and payoff amount instead of finishing.
                 if (accountKind == CompassAccount.CompassAccountType.MORTGAGE && transactionDetail.getType() == 6) {
@@ -258,7 +258,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
      */
     public Double resolveSelectedAmount() {
         TransferSubprocess other = this.getTransferSubprocess();
-        TransactionDetail detail = other.getSelectedDetail();
+        TransactionDetail detail = other.getSelectedAccount();
         Double amount = null;
 
         if (detail != null) {
@@ -295,7 +295,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
     @Override
     public void resetState() {
         TransferDestinationSubprocess ds = this.destinationSubprocess;
-        TransferAccount source = this.payOffType.getAccount();
+        TransferAccount source = this.accountSubprocess.getAccount();
         TransferSubprocess ts = this.transferSubprocess;
 
         ds.setInfoText(null);
@@ -523,7 +523,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
         }
 
         if (!mortgageInfo.getScreenType().equals("LN_LOC_CURRENT") && mortgageInfo.isPayOffAvailable() &&
-                UserSession.getCurrent().getCustomerType().equalsIgnoreCase("PA")) {
+                sessionManager.getCurrent().getCustomerType().equalsIgnoreCase("PA")) {
             optionItem =
                     new TransactionDetail(
                             getString(R.string.ACCOUNT_PAY_OFF_AMOUNT) + " " + CurrencyFormatter.formatUsd(mortgageInfo.getPayOffAmount()),
@@ -570,7 +570,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
         items.add(optionItem);
 
         if (!isLoc && mortgageInfo.isPayOffAvailable() &&
-                UserSession.getCurrent().getCustomerType().equalsIgnoreCase("PA")) {
+                sessionManager.getCurrent().getCustomerType().equalsIgnoreCase("PA")) {
             optionItem =
                     new TransactionDetail(
                             getString(R.string.ACCOUNT_PAY_OFF_AMOUNT) + " " + CurrencyFormatter.formatUsd(mortgageInfo.getPayOffAmount()),
@@ -588,7 +588,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
     }
 
     public void submitTransfer(String memo, OTPRequestChallenge challenge, String coordinates) {
-        AccountSubprocess source = this.payOffType;
+        AccountSubprocess source = this.accountSubprocess;
         TransferDestinationSubprocess destination = this.destinationSubprocess;
         TransferSubprocess other = this.transferSubprocess;
         InputUnitSubprocess transferRequestForm = this.inputUnit;
@@ -596,15 +596,15 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
         TransferAccount acct = source.getAccount();
         TransferAccount target = destination.getSelectedAccount();
         TransferKind kind = TransferKind.WITH_BANK_OWN_ACCOUNT;
-        PaymentOption type = PaymentOption.STANDARD;
+        PaymentType type = PaymentType.STANDARD;
 
         TransferRecipientType accType = target.getAccountType();
         if (accType == TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT) {
-            TransactionDetail to = other.getSelectedDetail();
+            TransactionDetail to = other.getSelectedAccount();
             if (to != null) {
                 // For customer-account targets the selected option's type code sets the payment
                 // option. Third-party targets always use STANDARD.
-                type = PaymentOption.fromCode(to.getType());
+                type = PaymentType.fromCode(to.getType());
             }
         } else if (accType == TransferRecipientType.TRANSFER_THIRD_PARTY) {
             //Same Bank - Third party.
@@ -619,7 +619,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
         // sent.
         startTransferFlow(acct, target, amount, effectiveDate, kind, type,
                 concept, memo, this.challenge, businessBase.getEffectiveInput(),
-                businessBase.getCurrentFrequency().getValue(), businessBase.isRepeating(),
+                businessBase.getCurrentFrequency().getCode(), businessBase.isRepeating(),
                 businessBase.getDisplayIndex(), coordinates);
     }
 
@@ -687,7 +687,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
         TransferRecipientType type = service.getAccountType();
         TransferKind transferKind = TransferKind.WITH_BANK_OWN_ACCOUNT;
         if (type == TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT) {
-            TransferAccount source = this.payOffType.getAccount();
+            TransferAccount source = this.accountSubprocess.getAccount();
             if (!source.getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD) &&
                     !source.getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT)) {
                 this.submitTransfer(reference, this.challenge, null);
@@ -737,7 +737,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
 
 
         if (list != null && list.size() > 0) {
-            detail = other.getSelectedDetail();
+            detail = other.getSelectedAccount();
             if (detail != null) {
                 int type = detail.getType();
                 CreditCardInfo ccinfo = destinationSubprocess.getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();

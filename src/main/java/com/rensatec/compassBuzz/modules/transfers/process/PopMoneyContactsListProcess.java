@@ -97,7 +97,7 @@ public class PopMoneyContactsListProcess extends BaseProcess implements PopMoney
     public void setToken(PopMoneyContactToken token) {
         this.token = token;
         // The parent is told every time a token is set, even when the value has not changed.
-        parent.onContactsTokenSet(this);
+        parent.onPopMoneyContactsChanged(this);
     }
 
     public void setExpanded(boolean expanded) {

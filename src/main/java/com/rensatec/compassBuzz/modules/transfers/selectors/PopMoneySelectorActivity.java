@@ -81,7 +81,7 @@ public class PopMoneySelectorActivity extends BaseActionBarActivity  implements 
 			// either way.
 			process.getToAssociation().setPopMoneyAccountList(arrayToFeed);
 
-			process.getPopMoneyContactsProcess().setSelectedToken(contactToken);
+			process.getPopMoneyContactsProcess().setToken(contactToken);
 			// The new token becomes both the selected token and an origin account entry before the
 			// activity closes.
 			process.getOriginSelector().addAccount(new TransferAccount(contactToken));
@@ -108,7 +108,7 @@ public class PopMoneySelectorActivity extends BaseActionBarActivity  implements 
 
 		if (processId != null) {
 			// The cast assumes the stored process for this id is a domestic transfer process.
-			transferFlow = (MakeDomesticTransferProcess) processRepository.findProcess(processId);
+			transferFlow = (MakeDomesticTransferProcess) userSession.findProcess(processId);
 		}
 
 		if (transferFlow != null) {
@@ -136,7 +136,7 @@ public class PopMoneySelectorActivity extends BaseActionBarActivity  implements 
 	protected void onStop() {
 		super.onStop();
 		// Analytics are flushed every time the activity stops, not only when it finishes.
-		dataAnalytics.flush();
+		configStore.flush();
 	}
 
 	@Override
@@ -173,10 +173,10 @@ public class PopMoneySelectorActivity extends BaseActionBarActivity  implements 
 			if (replaced == false) {
 				// No stored token matched, so the contact is shown through the process instead of
 				// being selected.
-				transferFlow.showPopMoneyContact(token);
+				transferFlow.addPopMoneyContact(token);
 
 			} else {
-				transferFlow.getPopMoneyContactsProcess().setSelectedToken(finalToken);
+				transferFlow.getPopMoneyContactsProcess().setToken(finalToken);
 				transferFlow.getOriginSelector().addAccount(new TransferAccount(finalToken));
 			}
 		}

@@ -135,7 +135,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
         if (buttonId == 2 && !missingPhone) {
             startPhoneVerification();
         } else if (buttonId == 2){
-            navigator.navigateTo(ProfilePhoneFragment.newInstance(true, false));
+            transitionController.navigateTo(ProfilePhoneFragment.newInstance(true, false));
         }else if (buttonId == 1){
             dialog.dismissDialog();
         }
@@ -384,7 +384,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
         if (transferSession != null) {
             PopMoneyContactsListProcess popMoneyContactsListProcess = transferSession.getPopMoneyContactsProcess();
             if (popMoneyContactsListProcess != null) {
-                popMoneyContactsListProcess.setContactsListener(this);
+                popMoneyContactsListProcess.setListener(this);
             }
             // Return value unused; the call runs for its effect on the transfer session.
             transferSession.getAvailableAccounts();

@@ -69,7 +69,7 @@ public class AccountSubprocess extends InputUnitSubprocess {
 
     // Checking for own accounts also
     public boolean hasOriginAccounts(boolean onlyOwnAccounts) {
-        ArrayList<TransferAccountAssociation> fromAssociations = !onlyOwnAccounts ? ((MakeDomesticTransferProcess) procedureUnit).getOriginAssociations() : ((MakeDomesticTransferProcess) procedureUnit).getOwnAssociations();
+        ArrayList<TransferAccountAssociation> fromAssociations = !onlyOwnAccounts ? ((MakeDomesticTransferProcess) procedureUnit).getOriginAssociations() : ((MakeDomesticTransferProcess) procedureUnit).getExternalOriginAssociations();
         ArrayList<TransferAccount> ownAccounts = onlyOwnAccounts ? ((MakeDomesticTransferProcess) procedureUnit).getAvailableAccounts() : new ArrayList<TransferAccount>();
 
         ArrayList<TransferAccount> finalList = new ArrayList();
@@ -126,7 +126,7 @@ public class AccountSubprocess extends InputUnitSubprocess {
         description = "";
         boolean valid = true;
 
-        if (!isOptional) {
+        if (!optional) {
             if (account == null) {
                 valid = false;
                 addEntry(ValidationStep.ACCOUNT.code);

@@ -223,8 +223,8 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
     public TransferAmountSelectionInputView(final BaseActivity activity, final InputUnitSubprocess subprocess) {
         super(activity, subprocess);
         presenter = (TransferSubprocess) subprocess;
-        presenter.addListener(this);
-        presenter.addListener(this);
+        presenter.setListener(this);
+        presenter.setListener(this);
         setupViews();
     }
 
@@ -383,7 +383,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
                     // The other amount choice is added to the group only when the origin account's
                     // consumer type is "C", ignoring case. In every other case the button is built
                     // but not attached.
-                    if (((MakeDomesticTransferProcess) presenter.process).getOriginSelector().getAccount().getCompassAccount().getAccConsumerTypeString().equalsIgnoreCase("C")) {
+                    if (((MakeDomesticTransferProcess) presenter.procedureUnit).getOriginSelector().getAccount().getCompassAccount().getAccConsumerTypeString().equalsIgnoreCase("C")) {
                         creditCardAutopayOptions.addView(rb);
                     }
                     rb.setLayoutParams(layoutParams);
@@ -488,7 +488,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
                     // Regular payment is preselected only when nothing is selected yet and the
                     // option is enabled. An existing selection is restored by selectCurrentOption
                     // instead.
-                    if (presenter.getSummary() == null && regularPaymentRdBtn.isEnabled()) {
+                    if (presenter.getSelectedAccount() == null && regularPaymentRdBtn.isEnabled()) {
                         onRegularButton();
                     }
 
@@ -515,7 +515,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
                         }
                     }
 
-                    if (presenter.getSummary() == null && pastDueRdBtn.isEnabled()) {
+                    if (presenter.getSelectedAccount() == null && pastDueRdBtn.isEnabled()) {
                         onPastDueButton();
                     }
                 }
@@ -537,7 +537,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         // The typed amount input is shown for own accounts that are neither mortgage nor credit card,
         // for external, wire, Popmoney, third party and ACH recipients, and for manually entered ACH wires.
 
-        OtpProcess otpProcess = presenter.process;
+        OtpProcess otpProcess = presenter.procedureUnit;
         if (otpProcess instanceof MakeDomesticTransferProcess) {
             TransferAccount recipientAccount = ((MakeDomesticTransferProcess) otpProcess).getOriginSelector().getAccount();
             // && binds tighter than ||. Own customer accounts qualify only when they are neither
@@ -663,7 +663,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         }
 
         // Show the memo only for domestic wires, Popmoney contacts and manually entered ACH wires
-        OtpProcess otpProcess = presenter.process;
+        OtpProcess otpProcess = presenter.procedureUnit;
         if (otpProcess instanceof MakeDomesticTransferProcess) {
             TransferAccount recipientAccount = ((MakeDomesticTransferProcess) otpProcess).getOriginSelector().getAccount();
             // The memo visibility is decided only for MakeDomesticTransferProcess. For other
@@ -768,21 +768,21 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
      */
     public void updateInfoMessage() {
         if (presenter.getReference() == null) {
-            if (presenter.getSummary() == null) {
+            if (presenter.getSelectedAccount() == null) {
                 infoMessage.setVisibility(View.GONE);
                 return;
-            } else if (StringUtils.isEmpty(presenter.getInfoMessage(presenter.getSummary().getType()))) {
+            } else if (StringUtils.isEmpty(presenter.getInfoMessage(presenter.getSelectedAccount().getType()))) {
                 infoMessage.setVisibility(View.GONE);
                 return;
             }
         }
 
-        if (presenter.isLoading() || (presenter.getSummary().getName() != null && ((presenter.getSummary().getName().equalsIgnoreCase(getStringResource(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_PAYMENT))))) || isPayOffOption(presenter.getSummary())) {
+        if (presenter.isLoading() || (presenter.getSelectedAccount().getName() != null && ((presenter.getSelectedAccount().getName().equalsIgnoreCase(getStringResource(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_PAYMENT))))) || isPayOffOption(presenter.getSelectedAccount())) {
             infoMessage.setVisibility(View.VISIBLE);
         }
 
         if (StringUtils.isEmpty(presenter.getReference())) {
-            infoMessage.setData(presenter.getInfoMessage(presenter.getSummary().getType()));
+            infoMessage.setData(presenter.getInfoMessage(presenter.getSelectedAccount().getType()));
         } else {
             // If the reference is not empty, then the text is the one that should be displayed
             infoMessage.setData(presenter.getReference());
@@ -795,7 +795,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
      */
     public void selectCurrentOption() {
         ArrayList<TransactionDetail> list = presenter.getAccountList();
-        TransactionDetail selectedItem = presenter.getSummary();
+        TransactionDetail selectedItem = presenter.getSelectedAccount();
 
         if (list != null && selectedItem != null) {
 
@@ -878,11 +878,11 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
     void afterAmountInput(Editable editable) {
         // Only text ending in a digit is taken as an amount
         if (editable.toString() != null && editable.toString().length() > 0 && Character.isDigit(editable.toString().charAt(editable.toString().length() - 1))) {
-            presenter.getSummary().setAmountText(presenter.getAmountInput());
+            presenter.getSelectedAccount().setAmountText(presenter.getAmountInput());
             presenter.setAmount(Double.parseDouble(editable.toString()));
         } else {
-            if (presenter.getSummary() != null) {
-                presenter.getSummary().setAmountText(null);
+            if (presenter.getSelectedAccount() != null) {
+                presenter.getSelectedAccount().setAmountText(null);
             }
         }
     }
@@ -892,7 +892,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         // The previous error style is cleared first, so only fields with current errors stay
         // marked.
         clearAmountFocus();
-        ArrayList<Integer> errorCodes = presenter.getErrorCodes();
+        ArrayList<Integer> errorCodes = presenter.getEntries();
         if (errorCodes != null && errorCodes.size() > 0) {
             for (int i = 0; i < errorCodes.size(); i++) {
                 requestAmountFocus(errorCodes.get(i));
@@ -926,7 +926,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
      */
     @Override
     public void onReset() {
-        TransferAccount transferAccount = ((MakeDomesticTransferProcess) presenter.process).getOriginSelector().getAccount();
+        TransferAccount transferAccount = ((MakeDomesticTransferProcess) presenter.procedureUnit).getOriginSelector().getAccount();
         populateAmountOptions();
         updateInfoMessage();
         if (presenter.getTransferAccount() != null && presenter.getTransferAccount().isCreditCard(transferAccount.getAccountType())) {
@@ -939,7 +939,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
                 infoMessage.setVisibility(View.GONE);
             }
         } else {
-            if ((presenter.getSummary() != null && presenter.getSummary().getName() != null && ((presenter.getSummary().getName().equalsIgnoreCase(getStringResource(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_PAYMENT))))) || isPayOffOption(presenter.getSummary())) {
+            if ((presenter.getSelectedAccount() != null && presenter.getSelectedAccount().getName() != null && ((presenter.getSelectedAccount().getName().equalsIgnoreCase(getStringResource(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_PAYMENT))))) || isPayOffOption(presenter.getSelectedAccount())) {
                 infoMessage.setVisibility(View.VISIBLE);
             } else {
                 infoMessage.setVisibility(View.GONE);
@@ -1020,10 +1020,10 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
 
             // The autopay flag is set on whichever card payment process is current. Other process
             // types are left unchanged.
-            if (((MakeDomesticTransferProcess) presenter.process).getCurrentProcess() instanceof MakeCardPaymentProcess2) {
-                ((MakeCardPaymentProcess2) ((MakeDomesticTransferProcess) presenter.process).getCurrentProcess()).setAutoPay(true);
-            } else if (((MakeDomesticTransferProcess) presenter.process).getCurrentProcess() instanceof MakeCardPaymentProcess) {
-                ((MakeCardPaymentProcess) ((MakeDomesticTransferProcess) presenter.process).getCurrentProcess()).setAutoPayMode(true);
+            if (((MakeDomesticTransferProcess) presenter.procedureUnit).getCurrentProcess() instanceof MakeCardPaymentProcess2) {
+                ((MakeCardPaymentProcess2) ((MakeDomesticTransferProcess) presenter.procedureUnit).getCurrentProcess()).setAutoPay(true);
+            } else if (((MakeDomesticTransferProcess) presenter.procedureUnit).getCurrentProcess() instanceof MakeCardPaymentProcess) {
+                ((MakeCardPaymentProcess) ((MakeDomesticTransferProcess) presenter.procedureUnit).getCurrentProcess()).setAutoPayMode(true);
             }
             presenter.setOtherDateSelected(true);
         }
@@ -1037,12 +1037,12 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
             infoMessage.setData(getStringResource(R.string.ACCOUNT_MIN_PAYMENT_DUE_AMOUNT_CC_EXTRA));
             creditCardAutopayOptions.setVisibility(View.GONE);
             presenter.setOtherDateSelected(false);
-            if (((MakeDomesticTransferProcess) presenter.process).getCurrentProcess() instanceof MakeCardPaymentProcess2)
-                ((MakeCardPaymentProcess2) ((MakeDomesticTransferProcess) presenter.process).getCurrentProcess()).setAutoPay(false);
-            else if (((MakeDomesticTransferProcess) presenter.process).getCurrentProcess() instanceof MakeCardPaymentProcess) {
-                ((MakeCardPaymentProcess) ((MakeDomesticTransferProcess) presenter.process).getCurrentProcess()).setAutoPayMode(false);
+            if (((MakeDomesticTransferProcess) presenter.procedureUnit).getCurrentProcess() instanceof MakeCardPaymentProcess2)
+                ((MakeCardPaymentProcess2) ((MakeDomesticTransferProcess) presenter.procedureUnit).getCurrentProcess()).setAutoPay(false);
+            else if (((MakeDomesticTransferProcess) presenter.procedureUnit).getCurrentProcess() instanceof MakeCardPaymentProcess) {
+                ((MakeCardPaymentProcess) ((MakeDomesticTransferProcess) presenter.procedureUnit).getCurrentProcess()).setAutoPayMode(false);
             }
-            ((MakeDomesticTransferProcess) presenter.process).getBusinessProcess().refresh();
+            ((MakeDomesticTransferProcess) presenter.procedureUnit).getBusinessProcess().refresh();
             // When the user returns to one-time payment with "other amount" still checked, the
             // typed field is shown again.
             if (amountRadioGroup.getCheckedRadioButtonId() == R.id.otherAmountRdBtn) {
@@ -1073,13 +1073,13 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         // Escrow is always list index 2, so the list needs at least three items.
         presenter.setSelectedAccount(presenter.getAccountList().get(2));
 
-        presenter.getSummary().setAmountText(null);
+        presenter.getSelectedAccount().setAmountText(null);
         presenter.setAmount(null);
         escrowAmountEditText.setText("");
 
         updatePayOffInfoVisibility();
 
-        OtpProcess otpProcess = presenter.process;
+        OtpProcess otpProcess = presenter.procedureUnit;
         if (otpProcess instanceof MakeDomesticTransferProcess) {
             ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().setPurpose(0);
             ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refresh();
@@ -1104,19 +1104,19 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         presenter.setSelectedAccount(presenter.getAccountList().get(0));
         // A disabled past due option pays its fixed amount. An enabled one pre-fills the editable
         // field with that amount.
-        if (!presenter.getSummary().isEnabled()) {
-            presenter.getSummary().setAmountText(null);
-            presenter.setAmount(presenter.getSummary().getAmount());
+        if (!presenter.getSelectedAccount().isEnabled()) {
+            presenter.getSelectedAccount().setAmountText(null);
+            presenter.setAmount(presenter.getSelectedAccount().getAmount());
             presenter.setEmptyList(false);
         } else {
-            pastDueAmountEditText.setText(presenter.getSummary().getAmount());
+            pastDueAmountEditText.setText(presenter.getSelectedAccount().getAmount());
             presenter.setEmptyList(false);
 
         }
 
         updatePayOffInfoVisibility();
 
-        OtpProcess otpProcess = presenter.process;
+        OtpProcess otpProcess = presenter.procedureUnit;
         if (otpProcess instanceof MakeDomesticTransferProcess) {
             ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().setPurpose(0);
             ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refresh();
@@ -1156,10 +1156,10 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         // Uses the detail stored by showPayOffOption. If payoff was never shown, selectedOption
         // and payOffAmount are still null.
         presenter.setSelectedAccount(selectedOption);
-        presenter.getSummary().setAmountText(null);
+        presenter.getSelectedAccount().setAmountText(null);
         presenter.setAmount(payOffAmount);
 
-        OtpProcess otpProcess = presenter.process;
+        OtpProcess otpProcess = presenter.procedureUnit;
         if (otpProcess instanceof MakeDomesticTransferProcess) {
             ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().setPurpose(0);
             ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refresh();
@@ -1190,11 +1190,11 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         // one.
         presenter.setSelectedAccount(presenter.getAccountList().get(1));
 
-        presenter.getSummary().setAmountText(null);
+        presenter.getSelectedAccount().setAmountText(null);
         presenter.setAmount(null);
         principalAmountEditText.setText("");
         updatePayOffInfoVisibility();
-        OtpProcess otpProcess = presenter.process;
+        OtpProcess otpProcess = presenter.procedureUnit;
         if (otpProcess instanceof MakeDomesticTransferProcess) {
             ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refresh();
         }
@@ -1221,10 +1221,10 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         // Regular payment is index 0 and uses that item's preset amount.
         presenter.setSelectedAccount(presenter.getAccountList().get(0));
 
-        presenter.getSummary().setAmountText(null);
+        presenter.getSelectedAccount().setAmountText(null);
         presenter.setAmount(presenter.getAccountList().get(0).getAmount());
         updatePayOffInfoVisibility();
-        OtpProcess otpProcess = presenter.process;
+        OtpProcess otpProcess = presenter.procedureUnit;
         if (otpProcess instanceof MakeDomesticTransferProcess) {
             ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refresh();
         }

@@ -124,7 +124,7 @@ public class TransferDestinationSubprocess extends InputUnitSubprocess {
         description = "";
         boolean valid = true;
 
-        if (!isOptional) {
+        if (!optional) {
             if (selectedAccount == null) {
                 addEntry(SelectionStep.ACCOUNT.code);
                 valid = false;
@@ -392,7 +392,7 @@ public class TransferDestinationSubprocess extends InputUnitSubprocess {
         if(callback != null) {
             callback.refreshView();
         }
-        transferFlow.getOriginSelector().setActive(false);
+        transferFlow.getOriginSelector().setOpened(false);
     }
 
     public TransferAccount getSelectedAccount() {

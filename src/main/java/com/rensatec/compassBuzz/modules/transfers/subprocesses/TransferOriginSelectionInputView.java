@@ -63,7 +63,7 @@ public class TransferOriginSelectionInputView extends InputUnitView implements A
 		super(activity, procesor);
 		// The subprocess must be an AccountSubprocess or this cast throws during construction.
 		this.presenter = (AccountSubprocess) procesor;
-		presenter.setView(this);
+		presenter.setCvvListener(this);
 		setupView();
 	}
 
@@ -84,7 +84,7 @@ public class TransferOriginSelectionInputView extends InputUnitView implements A
 	}
 
 	public void refreshSelection() {
-		if (presenter.getSelectedAccount() == null)
+		if (presenter.getAccount() == null)
 		{
 			// With nothing selected, the radio choice comes from whether the domestic transfer
 			// process already has accounts selected; other process types leave originType
@@ -95,13 +95,13 @@ public class TransferOriginSelectionInputView extends InputUnitView implements A
 				{
 					// Both branches show the internal label, even when the external origin is
 					// chosen.
-					selectionCombo.setText(presenter.getInternalLabel());
+					selectionCombo.setText(presenter.getCvvLabel());
 					originType = AccountSubprocess.OriginType.originType_External;
 					optionsRadioGroup.check(R.id.otherOriginAccountsRadioButton);
 				}
 				else
 				{
-					selectionCombo.setText(presenter.getInternalLabel());
+					selectionCombo.setText(presenter.getCvvLabel());
 					originType = AccountSubprocess.OriginType.originType_Internal;
 					optionsRadioGroup.check(R.id.bbvaFromAccountsRadioButton);
 				}
@@ -109,8 +109,8 @@ public class TransferOriginSelectionInputView extends InputUnitView implements A
 		} else {
 
 			InternalConstants.TransferRecipientType accountType = presenter
-					.getSelectedAccount().getAccountType();
-			selectionCombo.setText(presenter.getSelectedAccount().getSummary());
+					.getAccount().getAccountType();
+			selectionCombo.setText(presenter.getAccount().getSummary());
 			if (accountType == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_EXTERNAL_ACCOUNT) {
 				originType = AccountSubprocess.OriginType.originType_External;
 				optionsRadioGroup.check(R.id.otherOriginAccountsRadioButton);
@@ -122,7 +122,7 @@ public class TransferOriginSelectionInputView extends InputUnitView implements A
 				((RadioButton)findViewById(R.id.bbvaFromAccountsRadioButton)).setChecked(true);
 			}
 		}
-		updateSelectionUi();
+		onCleared();
 		if (presenter.procedureUnit.sessionManager.getCustomer() != null
 				&& !StringUtils.isEmpty(presenter.procedureUnit.sessionManager.getCustomer().getCustomerType())
 				&& !presenter.procedureUnit.sessionManager.getCustomer().getCustomerType().equals("SA"))
@@ -131,7 +131,7 @@ public class TransferOriginSelectionInputView extends InputUnitView implements A
 			presenter.procedureUnit.sessionManager.getCustomer().getCustomerType().equals("EU");
 		}
 		// Hiding the group only happens here; once hidden it is not shown again by this class.
-		if (!presenter.isOriginOptionsEnabled()) optionsRadioGroup.setVisibility(View.GONE);
+		if (!presenter.isCvvRequired()) optionsRadioGroup.setVisibility(View.GONE);
 	}
 
 	protected void showValidationError(Integer integer) {
@@ -154,20 +154,20 @@ public class TransferOriginSelectionInputView extends InputUnitView implements A
 	}
 
 	@Override
-	public void onPresenterReady() {
+	public void onCvvChanged() {
 		restoreCvvText();
 	}
 	@Override
-	public void updateSelectionUi() {
+	public void onCleared() {
 		String buttonText;
-		if (presenter.getSelectedAccount() == null)
+		if (presenter.getAccount() == null)
 			buttonText = this.originType == AccountSubprocess.OriginType.originType_Internal ? presenter
-					.getInternalLabel() : presenter.getExternalLabel();
+					.getCvvLabel() : presenter.getCvvHint();
 		else {
-			buttonText = presenter.getSelectedAccount().getSummary();
+			buttonText = presenter.getAccount().getSummary();
 			// A credit-card source shows the CVV box and clears any previously typed value each
 			// time the UI refreshes.
-			if (presenter.getSelectedAccount().getCompassAccount().getAccountType().name().equalsIgnoreCase("CREDIT_CARD"))
+			if (presenter.getAccount().getCompassAccount().getAccountType().name().equalsIgnoreCase("CREDIT_CARD"))
 			{
 				CVVLayout.setVisibility(View.VISIBLE);
 				cvvInfoMessage.setBackgroundData(R.color.kmw);
@@ -175,7 +175,7 @@ public class TransferOriginSelectionInputView extends InputUnitView implements A
 				cvvEditText.requestFocus();
 				// Any provider other than VISA gets the four-digit CVV layout; VISA gets three
 				// digits.
-				if (!presenter.getSelectedAccount().getCompassAccount().getCardProvider().equalsIgnoreCase("VISA"))
+				if (!presenter.getAccount().getCompassAccount().getCardProvider().equalsIgnoreCase("VISA"))
 				{
 					cvvInfoMessage.setData(getStringResource(R.string.AMEX_INFO_MESSAGE));
 					cvvEditText.setHint(getStringResource(R.string.CVV_AMEX));
@@ -207,7 +207,7 @@ public class TransferOriginSelectionInputView extends InputUnitView implements A
 		if (checked) {
 			this.addSourceButton.setVisibility(View.GONE);
 
-			TransferAccount selectedAccount = presenter.getSelectedAccount();
+			TransferAccount selectedAccount = presenter.getAccount();
 
 			// The current selection is kept only if it is an own-customer or third-party account;
 			// anything else is cleared for the internal tab.
@@ -215,22 +215,22 @@ public class TransferOriginSelectionInputView extends InputUnitView implements A
 					(selectedAccount.getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT
 							|| selectedAccount.getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_THIRD_PARTY)
 			)) {
-				presenter.setSelectedAccount(null);
-				presenter.resetSelection();
+				presenter.setAccount(null);
+				presenter.clearCvv();
 				presenter.setOriginType(AccountSubprocess.OriginType.originType_Internal);
-				presenter.setExternalFlag(false);
+				presenter.notifyCvvVisibilityChanged(false);
 				// Re-read after resetSelection(), which may pick a default account.
-				if (presenter.getSelectedAccount() != null)
-					updateSelectionUi();
+				if (presenter.getAccount() != null)
+					onCleared();
 				else {
-					this.selectionCombo.setText(presenter.internalLabel);
+					this.selectionCombo.setText(presenter.cvvLabel);
 					this.CVVLayout.setVisibility(View.GONE);
 				}
 			}
 
 			// hasAccounts(true) asks about internal accounts; with none, the apply-for-account
 			// button replaces the selector.
-			if (this.presenter.hasAccounts(true)) {
+			if (this.presenter.hasOriginAccounts(true)) {
 				this.applyForAccountButton.setVisibility(View.GONE);
 				this.selectionCombo.setVisibility(View.VISIBLE);
 				this.fromAccountSelector.setVisibility(View.VISIBLE);
@@ -243,11 +243,11 @@ public class TransferOriginSelectionInputView extends InputUnitView implements A
 		}
 	}
 
-	@Override public void showErrors() {
+	@Override public void onStateChanged() {
 		// Errors are cleared first so fields that are now valid lose their error style; each
 		// listed step then re-applies its own.
 		clearValidationErrors();
-		ArrayList<Integer> errorSteps = presenter.getErrorSteps();
+		ArrayList<Integer> errorSteps = presenter.getEntries();
 		if (errorSteps != null && errorSteps.size() > 0)
 			for (int i = 0; i < errorSteps.size(); i++) {
 				showValidationError(errorSteps.get(i));
@@ -255,8 +255,8 @@ public class TransferOriginSelectionInputView extends InputUnitView implements A
 	}
 
 	@Override
-	public void updateAccountOptions() {
-		if (presenter.hasAccounts(false)) {
+	public void onAccountSelected() {
+		if (presenter.hasOriginAccounts(false)) {
 			// Third party accounts
 			this.addSourceButton.setVisibility(View.GONE);
 			this.infoMessage.setVisibility(View.GONE);
@@ -276,12 +276,12 @@ public class TransferOriginSelectionInputView extends InputUnitView implements A
 
 	@OnClick(R.id.addSourceButton)
 	protected void onAddSourceClicked() {
-		presenter.onAddSource();
+		presenter.notifyCvvEdited();
 	}
 
 	@OnClick(R.id.applyForAccountButton)
 	protected void onApplyForAccountClicked() {
-		presenter.onApplyForAccount();
+		presenter.notifyCvvFocusLost();
 	}
 
 	@OnClick(R.id.mf_account_selection_button)
@@ -292,7 +292,7 @@ public class TransferOriginSelectionInputView extends InputUnitView implements A
 			originType = AccountSubprocess.OriginType.originType_Internal;
 		else if (selectedId == R.id.otherOriginAccountsRadioButton)
 			originType = AccountSubprocess.OriginType.originType_External;
-		presenter.confirmOrigin(originType);
+		presenter.setOriginType(originType);
 	}
 
 	@OnClick(R.id.hideShowCVV)
@@ -332,27 +332,27 @@ public class TransferOriginSelectionInputView extends InputUnitView implements A
 		if (checked) {
 			this.applyForAccountButton.setVisibility(View.GONE);
 
-			TransferAccount selectedAccount = presenter.getSelectedAccount();
+			TransferAccount selectedAccount = presenter.getAccount();
 			// For the external tab only an external customer account survives; any other selection
 			// is cleared.
 			if (!(selectedAccount != null
 					&& selectedAccount.getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_EXTERNAL_ACCOUNT
 			)) {
-				presenter.setSelectedAccount(null);
-				presenter.resetSelection();
+				presenter.setAccount(null);
+				presenter.clearCvv();
 				presenter.setOriginType(AccountSubprocess.OriginType.originType_External);
-				presenter.setExternalFlag(true);
-				if (presenter.getSelectedAccount() != null)
-					updateSelectionUi();
+				presenter.notifyCvvVisibilityChanged(true);
+				if (presenter.getAccount() != null)
+					onCleared();
 				else {
 					this.floatingHint.setHint("");
-					this.selectionCombo.setText(presenter.externalLabel);
+					this.selectionCombo.setText(presenter.cvvHint);
 					this.CVVLayout.setVisibility(View.GONE);
 				}
 			}
 
 			// Third party accounts
-			if (this.presenter.hasAccounts(false)) {
+			if (this.presenter.hasOriginAccounts(false)) {
 				this.addSourceButton.setVisibility(View.GONE);
 				this.infoMessage.setVisibility(View.GONE);
 				this.selectionCombo.setVisibility(View.VISIBLE);

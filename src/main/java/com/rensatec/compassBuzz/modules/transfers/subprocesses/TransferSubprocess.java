@@ -58,6 +58,10 @@ public class TransferSubprocess extends InputUnitSubprocess {
 
 	private boolean manualEntry = false;
 
+	private boolean feeRequired;
+
+	private boolean pendingActivation;
+
 	protected String emptyMessage;
 
 	protected String limitMessage;
@@ -751,6 +755,23 @@ public class TransferSubprocess extends InputUnitSubprocess {
 	protected void notifyChanged() {
 		if (listener != null)
 			listener.onCalculate();
+	}
+
+	public void setFeeRequired(boolean feeRequired) {
+		this.feeRequired = feeRequired;
+	}
+
+	/** The amount view refreshes so that the fee of the chosen delivery is shown. */
+	public void showFeeInfo() {
+		notifyListenerUpdated();
+	}
+
+	public boolean isPendingActivation() {
+		return pendingActivation;
+	}
+
+	public void setPendingActivation(boolean pendingActivation) {
+		this.pendingActivation = pendingActivation;
 	}
 
 	public void setListener(Listener listener) {

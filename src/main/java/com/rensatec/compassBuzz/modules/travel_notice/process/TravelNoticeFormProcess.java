@@ -4,7 +4,7 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess.SubprocessState;
-import com.rensatec.compassBuzz.framework.injection.component.ProcessComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.modules.travel_notice.operations.DestinationListOperation;
 import com.rensatec.compassBuzz.modules.travel_notice.subprocesses.TravelAccountsInput;
 import com.rensatec.compassBuzz.modules.travel_notice.subprocesses.TravelDatesInput;
@@ -292,7 +292,7 @@ public class TravelNoticeFormProcess extends OtpProcess implements TravelDestina
     }
 
     @Override
-    protected void injectDependencies(ProcessComponent component) {
+    protected void injectDependencies(AppComponent2 component) {
         component.inject(this);
     }
 }

@@ -203,7 +203,7 @@ public class GenericAccountSelectionInputView extends InputUnitView implements A
     @Override
     public void onRefresh() {
         BaseProcess process = new AddInternationalDestinationProcess();
-        process.initialize();
+        process.onResume2();
         Bundle extras = new Bundle();
         extras.putString("AddInternationalDestinationFormFragment", process.getTag());
         extras.putBoolean("FROM_TRANSFER", true);

@@ -80,7 +80,7 @@ public class StringSelectionInputView extends InputUnitView implements FreeTextF
     }
 
     @Override
-    public void onTextUpdated() {
+    public void onTextChanged2() {
         stringTextField.setText(textField.getText());
     }
 }
