@@ -743,6 +743,11 @@ public final class ComponentFactory implements Visitor {
     }
 
     @Override
+    public void visit(BusinessTransferConfirmationPresenter target) {
+        injectBusinessTransferConfirmationPresenter(target);
+    }
+
+    @Override
     public void visit(BusinessTransferDetailsPresenter target) {
         injectBusinessTransferDetailsPresenter(target);
     }
@@ -925,11 +930,6 @@ public final class ComponentFactory implements Visitor {
     @Override
     public void visit(FingerPrintWizardPresenter target) {
         injectFingerPrintWizardPresenter(target);
-    }
-
-    @Override
-    public void visit(BusinessTransferConfirmationPresenter target) {
-        injectBusinessTransferConfirmationPresenter(target);
     }
 
     @Override

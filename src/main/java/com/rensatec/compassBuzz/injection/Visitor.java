@@ -144,7 +144,6 @@ import com.rensatec.compassBuzz.modules.transfers.presenters.TrialDepositVerifyP
 import com.rensatec.compassBuzz.modules.travel_notice.presenter.TravelNoticeFormPresenter;
 import com.rensatec.compassBuzz.modules.travel_notice.presenter.TravelNoticeLandingPresenter;
 import com.rensatec.compassBuzz.modules.wallet_pay.login.WalletLoginProcess;
-import com.rensatec.compassBuzz.modules.business.transferflow.BusinessTransferConfirmationPresenter;
 import com.rensatec.compassBuzz.modules.financialtools.presenters.MasterWidgetPresenter;
 import com.rensatec.compassBuzz.modules.financialtools.presenters.ManageWidgetPresenter;
 import com.rensatec.compassBuzz.modules.accounts.presenters.TransactionListPresenter;
@@ -483,8 +482,6 @@ public interface Visitor {
     void visit(FingerPrintDialogPresenter fingerPrintDialogPresenter);
     
     void visit(FingerPrintWizardPresenter fingerPrintWizardPresenter);
-    
-    void visit(BusinessTransferConfirmationPresenter businessTransferConfirmationPresenter);
     
     void visit(MasterWidgetPresenter masterWidgetPresenter);
     

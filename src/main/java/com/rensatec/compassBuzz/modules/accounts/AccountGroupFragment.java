@@ -472,7 +472,7 @@ public class AccountGroupFragment extends BaseFragment implements
                 // instead of opening bill pay.
                 if (sessionHolder != null && sessionHolder.getSystemOutage() != null && sessionHolder.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.BILLPAY))) {
                     // Bill pay is under an outage
-                    intentLauncher.startForResult(AccountCheckingRequiredActivity.class, 2406);
+                    intentLauncher.openActivityForResult(AccountCheckingRequiredActivity.class, 2406);
                 } else {
                     presenter.startBillPaymentsFlow();
                 }

@@ -584,7 +584,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
                         String textMessage = String.format(message, suffix);
                         this.alertMessage.setText(textMessage);
                     } else {
-                        RelativeLayout relativeLayout = this.alertErrorMessageLayout;
+                        relativeLayout = this.alertErrorMessageLayout;
                         if (relativeLayout != null) {
                             relativeLayout.setVisibility(View.GONE);
                         }

@@ -56,7 +56,7 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 	@Override
 	public void onItemSelected(IWantMenuItem menuItem) {
 		if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-			ActivityNavigator.close();
+			finish();
 		}
 	}
 

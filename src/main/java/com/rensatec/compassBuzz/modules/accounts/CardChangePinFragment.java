@@ -68,8 +68,8 @@ public class CardChangePinFragment extends BaseFragment implements CardChangePin
 
   @Override public boolean onMenuItemSelected(IWantMenuItem item) {
     boolean result = false;
-    if (item.getLabelResId() == MenuItemGroups.ItemType.CLOSE.getCode()) {
-      navigation.pop(null);
+    if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
+      activity.finish();
       result = true;
     }
     return result;

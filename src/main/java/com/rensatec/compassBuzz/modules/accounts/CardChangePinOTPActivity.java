@@ -47,14 +47,14 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
   }
 
   @Override public MenuItemGroups buildMenu(MenuItemGroups menuItemGroups) {
-    menuItemGroups.addLeftItem(MenuItemGroups.ItemType.CLOSE.getCode());
+    menuItemGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
     presenter.refresh();
     return menuItemGroups;
   }
 
   @Override public void onItemSelected(IWantMenuItem item) {
-    if (item.getLabelResId() == MenuItemGroups.ItemType.CLOSE.getCode()) {
-      ActivityNavigator.close();
+    if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
+      finish();
     }
   }
 

@@ -47,7 +47,7 @@ public class CardLostStolenActivity extends BaseActionBarActivity {
     fragment.saveScreenId(extras, screenId);
     fragment.setArguments(extras);
 
-    navigator.navigateTo(fragment);
+    showFragment(fragment);
   }
 
   @Override
@@ -56,7 +56,7 @@ public class CardLostStolenActivity extends BaseActionBarActivity {
       // Back reports result 1 to the caller, the same code the close menu item sets in the
       // fragment.
       setResult(1);
-      exitHandler.exit(null);
+      finish();
       return true;
     } else {
       return super.onKeyDown(keyCode, event);

@@ -173,7 +173,7 @@ public class CardLostStolenFragment extends BaseFragment implements CardBlockPre
     requestFragment.setLostStolen(true);
     requestFragment.setArguments(b);
     requestFragment.saveScreenId(b, "LostStolenFragment");
-    navigator.navigateTo(requestFragment);
+    transitionController.navigateTo(requestFragment);
   }
 
   @Override
@@ -270,7 +270,7 @@ public class CardLostStolenFragment extends BaseFragment implements CardBlockPre
     // Close finishes through exitHandler with result 1, matching the back key in the activity.
     if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
       activity.setResult(1);
-      exitHandler.exit(null);
+      activity.finish();
       handled = true;
     } else {
       handled = false;
@@ -359,7 +359,7 @@ public class CardLostStolenFragment extends BaseFragment implements CardBlockPre
   protected void onContactUsButtonClick() {
     final ContactUsFragment contactUsFragment = ContactUsFragment.newInstance();
 
-    navigator.navigateTo(contactUsFragment);
+    transitionController.navigateTo(contactUsFragment);
   }
 
 }

@@ -117,7 +117,7 @@ public class CardsPasswordAuthActivity extends BaseActionBarActivity implements 
     @Override
     public void onItemSelected(IWantMenuItem wantMenuItem) {
         if (wantMenuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            ActivityNavigator.confirmClose(this::cancelPhoneUpdate);
+            eventBus.showExitWarning(this::cancelPhoneUpdate);
         }
     }
 

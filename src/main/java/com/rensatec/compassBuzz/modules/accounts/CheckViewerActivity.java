@@ -38,7 +38,7 @@ public class CheckViewerActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public BaseFragment createFragment() {
+    public BaseFragment getDefaultFragment() {
         BaseProcess process = new CheckImagesViewerSBAProcess(account);
         process.onResume2();
         CheckViewerFragment checkViewerFragment = CheckViewerFragment.newInstance();

@@ -158,7 +158,7 @@ public class CheckViewerFragment extends BaseFragment implements CheckViewerPres
     public boolean onMenuItemSelected(IWantMenuItem wantMenuItem) {
         boolean continueProcessing;
         if (wantMenuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            ActivityLauncher.finishCurrent();
+            activity.finish();
         } else if (wantMenuItem.getLabelResId() == MenuItemGroups.IconType.SHARE.getCode()) {
             shareChecks();
         }else {

@@ -38,7 +38,7 @@ public class DisableSmsAlertsActivity extends BaseActionBarActivity {
     DisableSmsAlertsFragment fragment = DisableSmsAlertsFragment.newInstance();
     fragment.saveScreenId(data, processId);
     fragment.setArguments(data);
-    activeFragmentHolder.replaceFragment(fragment);
+    showFragment(fragment);
   }
 
   @Override
@@ -47,7 +47,7 @@ public class DisableSmsAlertsActivity extends BaseActionBarActivity {
     // close icon and "not now" button.
     if (KeyEvent.KEYCODE_BACK == keyCode) {
       setResult(Activity.RESULT_FIRST_USER);
-      activityNavigator.closeActivity(null);
+      finish();
       return true;
     } else {
       return super.onKeyDown(keyCode, event);

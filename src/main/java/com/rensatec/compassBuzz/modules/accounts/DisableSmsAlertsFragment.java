@@ -58,7 +58,7 @@ public class DisableSmsAlertsFragment extends BaseFragment implements DisableSms
     // Only the close icon is handled. Any other item returns false.
     if (burgerMenuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
       activity.setResult(Activity.RESULT_FIRST_USER);
-      activityLauncher.closeActivity(null);
+      activity.finish();
       return true;
     } else {
       return false;
@@ -71,7 +71,7 @@ public class DisableSmsAlertsFragment extends BaseFragment implements DisableSms
   @Override
   public void onComplete() {
     activity.setResult(Activity.RESULT_OK);
-    activityLauncher.finishActivity();
+    activity.finish();
   }
 
   /**
@@ -88,7 +88,7 @@ public class DisableSmsAlertsFragment extends BaseFragment implements DisableSms
   @OnClick(R.id.notNowButton)
   protected void onCorrectButton() {
     activity.setResult(Activity.RESULT_FIRST_USER);
-    activityLauncher.closeActivity(null);
+    activity.finish();
   }
 
   @Override

@@ -133,9 +133,9 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     @Override
     public BaseFragment getDefaultFragment() {
-        analytics.recordScreen("dashboard");
-        analytics.recordSetting("loginWithPassword");
-        analytics.recordSetting("loginWithFingerprint");
+        tracker.recordScreen("dashboard");
+        tracker.recordSetting("loginWithPassword");
+        tracker.recordSetting("loginWithFingerprint");
 
         // A signed-out session has no default fragment and returns null.
         if (app.getUserSession().getLoggedIn()) {
@@ -788,12 +788,12 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
             if (slideMenuController.isTopLevelFragment(eventDispatcher.getCurrentFragment())) {
                 userSession.refreshProcesses();
                 slideMenuController.checkSection(BaseFragment.Section.ACCOUNTS);
-                analytics.recordScreen("dashboard");
-                AccountListFragment.reloadDashboard = true;
+                tracker.recordScreen("dashboard");
+                AccountListFragment.refreshPending = true;
                 eventDispatcher.clearBackStack();
                 eventDispatcher.showRoot(AccountListFragment.newInstance());
             } else if (!(eventDispatcher.getCurrentFragment() instanceof BaseWebFragment)) {
-                AccountListFragment.reloadDashboard = false;
+                AccountListFragment.refreshPending = false;
                 eventDispatcher.popBackStack();
             }
         } else {
@@ -850,7 +850,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.ACCOUNTS)) {
             userSession.refreshProcesses();
             slideMenuController.checkSection(BaseFragment.Section.ACCOUNTS);
-            analytics.recordScreen("dashboard");
+            tracker.recordScreen("dashboard");
         }
         // Accounts replace the root, so the back stack below it is dropped.
         eventDispatcher.replaceRoot(AccountListFragment.newInstance());
@@ -871,7 +871,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.TRANSFERS)) {
             userSession.refreshProcesses();
-            analytics.recordScreen("pthome");
+            tracker.recordScreen("pthome");
             slideMenuController.checkSection(BaseFragment.Section.TRANSFERS);
         }
         eventDispatcher.replaceFragment(TransfersFragment.newInstance());
@@ -889,7 +889,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.BILL_PAYMENTS)) {
             userSession.refreshProcesses();
-            analytics.recordEvent("billpaylist");
+            tracker.recordEvent("billpaylist");
             slideMenuController.checkSection(BaseFragment.Section.BILL_PAYMENTS);
         }
         eventDispatcher.replaceFragment(BillPaymentFragment.newInstance());
@@ -939,7 +939,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.APPROVALS)) {
             userSession.refreshProcesses();
             app.getServices().setApprovalsRequested(true);
-            analytics.recordScreen("approvalsList");
+            tracker.recordScreen("approvalsList");
             slideMenuController.checkSection(BaseFragment.Section.APPROVALS);
         }
         eventDispatcher.replaceFragment(ApprovalTransactionsListFragment.newInstance());
@@ -957,7 +957,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.ALERTS)) {
             userSession.refreshProcesses();
-            analytics.recordEvent("alertsaccountlist");
+            tracker.recordEvent("alertsaccountlist");
             slideMenuController.checkSection(BaseFragment.Section.ALERTS);
         }
         eventDispatcher.replaceFragment(AlertListFragment.newInstance());
@@ -975,7 +975,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.SETTINGS)) {
             userSession.refreshProcesses();
-            analytics.recordScreen("settings");
+            tracker.recordScreen("settings");
             slideMenuController.checkSection(BaseFragment.Section.SETTINGS);
         }
         eventDispatcher.replaceFragment(SettingsFragment.newInstance());
@@ -993,7 +993,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.APP_LEGAL)) {
             userSession.refreshProcesses();
-            analytics.recordEvent("applegal");
+            tracker.recordEvent("applegal");
             slideMenuController.checkSection(BaseFragment.Section.APP_LEGAL);
             // Unlike most handlers, app and legal replaces the fragment only when the section was
             // not already checked, so a second tap does nothing.
@@ -1026,7 +1026,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     public void openFeedbackFragment() {
         loadingIndicator.hide();
-        analytics.recordScreen("feedback");
+        tracker.recordScreen("feedback");
         Feedback feedback = sessionManager2.getFeedback();
         if (feedback != null) {
             String url = (feedback != null) ? bilingualTextHelper.localize(feedback.getEngUrl(), feedback.getSpaUrl()) : null;
@@ -1090,7 +1090,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.REWARDS)) {
             userSession.refreshProcesses();
-            analytics.recordEvent("rewards");
+            tracker.recordEvent("rewards");
             slideMenuController.checkSection(BaseFragment.Section.REWARDS);
         }
         eventDispatcher.replaceFragment(RewardsCenterFragment.newInstance(true));
@@ -1108,7 +1108,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.LOCATION)) {
             userSession.refreshProcesses();
-            analytics.recordEvent("findus");
+            tracker.recordEvent("findus");
             slideMenuController.checkSection(BaseFragment.Section.LOCATION);
             // Find us also replaces the fragment only when the section changes.
             eventDispatcher.replaceFragment(PoiMapFragment.newInstance());
@@ -1127,7 +1127,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.ASSISTANT_CENTER)) {
             userSession.refreshProcesses();
-            analytics.recordScreen("assistancecenter");
+            tracker.recordScreen("assistancecenter");
             slideMenuController.checkSection(BaseFragment.Section.ASSISTANT_CENTER);
         }
         eventDispatcher.replaceFragment(AssistanceCenterFragment.newInstance());
@@ -1176,7 +1176,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
             }
 
             userSession.refreshProcesses();
-            analytics.recordEvent("logout");
+            tracker.recordEvent("logout");
             SignOffProcess signOffProcess = new SignOffProcess();
             // Sign-off is prepared before the operation starts; its finished notification later
             // triggers resetAppState.

@@ -20,7 +20,7 @@ import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.modules.assistancecenter.ContactUsFragment;
-import com.rensatec.compassBuzz.modules.assistancecenter.ui.AssistanceCenterFragment2;
+import com.rensatec.compassBuzz.modules.assistancecenter.ui.AssistanceCenterPresenter;
 
 /**
  * Screen that sends the user to customer service for a new card, asking once for phone-state
@@ -72,8 +72,8 @@ public class RequestNewCardContactUsFragment extends BaseFragment implements Per
         if(repository.isCallEnabled()) {
             // The permission is asked at most once: the flag is stored before the request, so
             // later taps go straight to contact us even if it was denied.
-            if (!PermissionManager.hasPermission(android.Manifest.permission.READ_PHONE_STATE) && !preferences.getBoolean(AssistanceCenterFragment2.readPhonePermissionKey, false)) {
-                preferences.putBoolean(AssistanceCenterFragment2.readPhonePermissionKey, true);
+            if (!PermissionManager.hasPermission(android.Manifest.permission.READ_PHONE_STATE) && !preferences.getBoolean(AssistanceCenterPresenter.readPhonePermissionKey, false)) {
+                preferences.putBoolean(AssistanceCenterPresenter.readPhonePermissionKey, true);
                 //Analytics Events
                 tracker.trackEvent("customerservice");
                 PermissionManager

@@ -427,8 +427,8 @@ public class StatementsListFragment extends BaseFragment
 
         // Setup analytics tracking
         AnalyticsTracker tracker = commonTools;
-        tracker.addSection("manage " + dataSource.toCode(accountType), "recent st");
-        tracker.trackInformation(parentLayout);
+        commonTools.addSection("manage " + dataSource.toCode(accountType), "recent st");
+        commonTools.trackInformation(parentLayout);
 
         // Setup list adapter
         adapter = new StatementsAdapter(activity);

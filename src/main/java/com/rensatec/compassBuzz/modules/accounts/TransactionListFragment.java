@@ -259,7 +259,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
 
     @Override
     public void onSearchSubmitted() {
-        Analytics.logEvent("txfiltered");
+        tracker.logEvent("txfiltered");
         TransactionsFilter filter = new TransactionsFilter();
         filter.setSearchText(SearchFilterItem.getSearchText());
         // This is a reference comparison against a filter object that was just created, so it is
@@ -267,8 +267,8 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         if (filter != presenter.getTransactionFilter()) {
             presenter.setCurrentFilter(filter);
         }
-        tracker.addSection("search posted trxns");
-        tracker.trackInformation(parentLayout);
+        commonTools.addSection("search posted trxns");
+        commonTools.trackInformation(parentLayout);
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
     }
@@ -431,12 +431,12 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                 presenter.openCardOrAccountDetail();
             } else if (transaction instanceof CreditMoreInfo) {
                 CreditMoreInfo card = (CreditMoreInfo) transaction;
-                presenter.onCreditCardInfo(card);
+                presenter.onCreditCardSelected(card);
             } else if (transaction instanceof Integer) {
                 if (transaction.equals(TYPE_DEBIT_CARD_LIST)) {
                     presenter.openCardOrAccountDetail();
                 } else if (transaction == TYPE_REQUEST_DEBIT_CARD) {
-                    presenter.onRequestNewDebitCard(getAccount());
+                    presenter.onAccountSelected(getAccount());
                 }
             }
         }
@@ -517,7 +517,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
 
     @Override
     public void showTransactionWarning() {
-        tracker.trackInternalLink("nsf warning", dataSource.toCode(account.getAccountType()) + " account transactions");
+        commonTools.trackInternalLink("nsf warning", dataSource.toCode(account.getAccountType()) + " account transactions");
         TooltipDialogFragment dialog = TooltipDialogFragment.newInstance(getString(R.string.ALERTS_INSUFFICIENT_FUNDS), getString(R.string.INSUFFICIENT_FUNDS_TRANSACTION_TOOLTIP), getResources().getDrawable(R.drawable.alert_dark_red), tracker, "close", dataSource.toCode(account.getAccountType()) + " account transactions", "nsf warning");
         dialog.show(activity.getSupportFragmentManager(), dialog.getTag());
         dialog.setTrackingInfo(tracker, dataSource.toCode(account.getAccountType()) + " account transactions", "nsf warning");
@@ -555,8 +555,8 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         CompassAccount account = presenter.getCurrentAccount();
 
         // accountLabel was set in loadAccount and is empty when the account or its type is null.
-        tracker.addSection(accountLabel + " account transactions");
-        tracker.trackInformation((ViewGroup) getView());
+        commonTools.addSection(accountLabel + " account transactions");
+        commonTools.trackInformation((ViewGroup) getView());
     }
 
     @Override
@@ -649,11 +649,11 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         } else if (requestCode == 707) {
             if (resultCode == 7) {
                 if (presenter.isCreditCardMode()) {
-                    tracker.addSection("manage crc", "change pin", "end");
-                    tracker.trackInformation(parentLayout);
+                    commonTools.addSection("manage crc", "change pin", "end");
+                    commonTools.trackInformation(parentLayout);
                 } else {
-                    tracker.addSection("manage dbc", "change pin", "end");
-                    tracker.trackInformation(parentLayout);
+                    commonTools.addSection("manage dbc", "change pin", "end");
+                    commonTools.trackInformation(parentLayout);
                 }
                 lifecycleListener.showSuccess(application.getString(R.string.DEBIT_CARD_CHANGE_PIN_SUCCESS_MESSAGE));
             }
@@ -755,19 +755,19 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                     // Reused rows are only kept when CardListItem.matches(view) confirms the
                     // recycled view has the card layout; otherwise a fresh card row is inflated,
                     // so a view built for another row type is never bound as a card.
-                    view = CardListItem.inflate(context, parent);
+                    view = CardListItem.inflate(activity, parent);
                 }
                 CardListItem.bindDebitCard(view, (DebitCard) data);
                 CardListItem.setListener(presenter.getCardListListener());
             } else if (data instanceof CreditMoreInfo) {
                 if (view == null || !CardListItem.matches(view)) {
-                    view = CardListItem.inflate(context, parent);
+                    view = CardListItem.inflate(activity, parent);
                 }
                 CardListItem.bindCreditInfo(view, (CreditMoreInfo) data);
                 CardListItem.setListener(presenter.getCardListListener());
             } else if (data instanceof CompassAccountTransaction) {
                 if (view == null || !TransactionItem.matches(view)) {
-                    view = TransactionItem.inflate(context, parent);
+                    view = TransactionItem.inflate(activity, parent);
                 }
                 boolean showCategories = application.getStorage().getBoolean("com.rensatec.compass.storage.showHideCategories", true);
                 TransactionItem.bind(view, (CompassAccountTransaction) data, showCategories);
@@ -783,7 +783,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                     // AccountDetailsHeaderItem.matches, so a recycled header view can reach
                     // ActionBarItem.bind as it is.
                     if (view == null || !AccountDetailsHeaderItem.matches(view)) {
-                        view = ActionBarItem.inflate(context, parent);
+                        view = ActionBarItem.inflate(activity, parent);
                     }
                     ActionBarItem.bind(view, actions, actionBarListener);
                 }
@@ -791,24 +791,24 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                 // action bar marker falls through every comparison below without matching.
                 if (data == TYPE_ACCOUNT_HEADER) {
                     if (view == null || !AccountDetailsHeaderItem.matches(view)) {
-                        view = AccountDetailsHeaderItem.inflate(context, parent);
+                        view = AccountDetailsHeaderItem.inflate(activity, parent);
                     }
                     AccountDetailsHeaderItem.setListener(presenter.getAccountHeaderListener());
                     final CompassAccount account = presenter.getCurrentAccount();
               		AccountDetailsHeaderItem.bind(view, account, repository, activity, listener);
                 } else if (data == TYPE_SORTABLE) {
                     if (view == null || !SortableItem.matches(view)) {
-                        view = SortableItem.inflate(context, parent);
+                        view = SortableItem.inflate(activity, parent);
                     }
                     SortableItem.bind(view, sortController);
                 } else if (data == TYPE_SEARCH) {
                     if (view == null || !SearchFilterItem.matches(view)) {
-                        view = SearchFilterItem.inflate(context, parent);
+                        view = SearchFilterItem.inflate(activity, parent);
                     }
                     SearchFilterItem.bind(view, TransactionListFragment.this);
                 } else if (data == TYPE_SCHEDULED) {
                     if(view == null || !ScheduledTransactionsItem.matches(view)) {
-                        view = ScheduledTransactionsItem.inflate(context, parent);
+                        view = ScheduledTransactionsItem.inflate(activity, parent);
                     }
                     // The label is built from the fragment's account field, not the presenter's
                     // current account, so setLoading must have run setAccount before this row is
@@ -821,31 +821,31 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                     }
                 } else if (data == TYPE_SPACER) {
                     if (view == null || !RefreshItem.matches(view)) {
-                        view = RefreshItem.inflate(context, parent);
+                        view = RefreshItem.inflate(activity, parent);
                     }
                 } else if (data == TYPE_PENDING_HEADER) {
                     if (view == null || !TransactionTypeItem.matches(view)) {
-                        view = TransactionTypeItem.inflate(context, parent);
+                        view = TransactionTypeItem.inflate(activity, parent);
                     }
                     TransactionTypeItem.bind(view, application.getString(R.string.TRANSACTION_PENDING_TRANSACTIONS));
                 } else if (data == TYPE_POSTED_HEADER) {
                     if (view == null || !TransactionTypeItem.matches(view)) {
-                        view = TransactionTypeItem.inflate(context, parent);
+                        view = TransactionTypeItem.inflate(activity, parent);
                     }
                     TransactionTypeItem.bind(view, application.getString(R.string.TRANSACTION_POSTED_TRANSACTIONS));
                 } else if (data == TYPE_DEBIT_CARD_LIST) {
                     if (view == null || !DebitCardListItem.matches(view)) {
-                        view = DebitCardListItem.inflate(context, parent);
+                        view = DebitCardListItem.inflate(activity, parent);
                     }
                     DebitCardListItem.bind(view, presenter.getCurrentAccount());
                 } else if (data == TYPE_EMPTY) {
                     if (view == null || !EmptyItem.matches(view)) {
-                        view = EmptyItem.inflate(context, parent);
+                        view = EmptyItem.inflate(activity, parent);
                     }
                     EmptyItem.bind(view, application.getString(R.string.NO_TRANSACTIONS_INFO_TEXT), R.drawable.logo_no_mesages);
                 } else if (data == TYPE_BALANCE_TRANSFER) {
                     if (view == null || !BalanceTransferCreditCard.matches(view)) {
-                        view = BalanceTransferCreditCard.inflate(context, parent);
+                        view = BalanceTransferCreditCard.inflate(activity, parent);
                         // Binding runs only when a new view is inflated; a recycled balance
                         // transfer view keeps the binding from its first inflation.
                         BalanceTransferCreditCard.bind(view, presenter, v -> onRefreshTapped(v));
@@ -853,7 +853,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                 } else if (data == TYPE_REQUEST_DEBIT_CARD) {
                     // The request card row is inflated on every bind and never reuses the recycled
                     // view.
-                    view = CardListItem.inflate(context, parent);
+                    view = CardListItem.inflate(activity, parent);
                     CardListItem.bindRequestCard(view, application.getString(R.string.REQUEST_NEW_DEBIT_CARD_ACCOUNT_TRANSACTION), R.drawable.request_new_card, account);
                     CardListItem.setListener(presenter.getCardListListener());
                 }
@@ -929,7 +929,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             screenName = buildActionBarTitle("create travel notice");
             presenter.openTravelNotice();
         } else if (item.getLabelResId() == IWantToMenu.ItemType.MANAGE_DEBIT_CARD.id()) {
-            Analytics.setOrigin("accountDetailFromIWantTo");
+            tracker.setOrigin("accountDetailFromIWantTo");
             screenName = buildActionBarTitle("manage debit card");
             presenter.setFromIWantTo(true);
             presenter.manageDebitCard();
@@ -951,7 +951,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             transitionController.navigateTo(BillPaymentFragment.newInstance());
         } else if (item.getLabelResId() == IWantToMenu.ItemType.REQUEST_DEBIT_CARD.id()) {
             screenName = buildActionBarTitle("req debit card");
-            presenter.onRequestNewDebitCard(getAccount());
+            presenter.onAccountSelected(getAccount());
         } else if (item.getLabelResId() == IWantToMenu.ItemType.EDIT_NICKNAME.id()) {
             screenName = buildActionBarTitle("edit nickname");
             presenter.openCardDetails();
@@ -1018,7 +1018,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         // The more-options entry only opens the dialog, so it is not tracked; the item picked
         // there is tracked in onMenuChanged.
         if (item.getLabelResId() != IWantToMenu.ItemType.DISPLAY_MORE_OPTIONS.id()) {
-            tracker.trackInternalLink(screenName, accountLabel + " action bar");
+            commonTools.trackInternalLink(screenName, accountLabel + " action bar");
         }
     }
 
@@ -1079,7 +1079,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             presenter.openTravelNotice();
         } else if (item.getLabelResId() == IWantToMenu.ItemType.MANAGE_DEBIT_CARD.id()) {
             screenName = buildActionBarTitle("manage debit card");
-            Analytics.setOrigin("accountDetailFromIWantTo");
+            tracker.setOrigin("accountDetailFromIWantTo");
             presenter.setFromIWantTo(true);
             presenter.manageDebitCard();
         } else if (item.getLabelResId() == IWantToMenu.ItemType.SHOW_HIDE_CATEGORIES.id()) {
@@ -1100,7 +1100,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             transitionController.navigateTo(BillPaymentFragment.newInstance());
         } else if (item.getLabelResId() == IWantToMenu.ItemType.REQUEST_DEBIT_CARD.id()) {
             screenName = buildActionBarTitle("req debit card");
-            presenter.onRequestNewDebitCard(getAccount());
+            presenter.onAccountSelected(getAccount());
         } else if (item.getLabelResId() == IWantToMenu.ItemType.EDIT_NICKNAME.id()) {
             screenName = buildActionBarTitle("edit nickname");
             presenter.openCardDetails();
@@ -1154,7 +1154,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                 presenter.onAutopayUpdated();
             }
         }
-        tracker.trackInternalLink(screenName, accountLabel + " action bar");
+        commonTools.trackInternalLink(screenName, accountLabel + " action bar");
     }
 
     @Override
@@ -1212,7 +1212,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             searchEditText.setSelection(searchEditText.getText().length());
             // A keyword search is tracked once per entry, when the first character is typed.
             if (inputText.length() == 1) {
-                tracker.trackInternalLink("trnxs search keyword", dataSource.toCode(account.getAccountType()) + " account transactions");
+                commonTools.trackInternalLink("trnxs search keyword", dataSource.toCode(account.getAccountType()) + " account transactions");
             }
         }
     }

@@ -347,7 +347,7 @@ public class BusinessTransferActivitiesFragment extends BaseFragment implements 
 
     @Override
     public void refresh() {
-        com.rensatec.compassBuzz.commons.tools.CommonTools commonTools = this.commonTools;
+        com.rensatec.compassBuzz.commons.tools.AnalyticsTracker commonTools = this.commonTools;
         commonTools.addSection("p&t", "business transaction activity");
         commonTools.trackTransaction(parentLayout);
         sorter = new SortableList<>(sortOptions);

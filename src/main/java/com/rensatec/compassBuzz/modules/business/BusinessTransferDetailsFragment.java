@@ -202,7 +202,7 @@ public class BusinessTransferDetailsFragment extends BaseFragment
 
     @Override
     public void refresh() {
-        com.rensatec.compassBuzz.commons.tools.CommonTools commonTools = this.commonTools;
+        com.rensatec.compassBuzz.commons.tools.AnalyticsTracker commonTools = this.commonTools;
         commonTools.addSection("p&t", "business transaction activity", "detail");
         commonTools.trackTransaction(scrollView);
         detailsPager.setAdapter(pagerAdapter);

@@ -23,7 +23,7 @@ public class ChangePasswordActivity extends BaseActionBarActivity {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    BaseFragment fragment = fragmentStack.getCurrentFragment();
+    BaseFragment fragment = eventDispatcher.getCurrentFragment();
     if (fragment != null) {
       fragment.onActivityResult(requestCode, resultCode, data);
     }
@@ -37,21 +37,21 @@ public class ChangePasswordActivity extends BaseActionBarActivity {
     // The launching intent must carry extras; a null extras bundle throws here before the model
     // lookup.
     String key = getIntent().getExtras().getString("ChangePasswordActivity");
-    model = (ChangePasswordController) modelStore.find(key);
+    model = (ChangePasswordController) userSession.find(key);
     // With no stored controller under the key, no fragment is shown and the container stays empty.
     if (model != null) {
       Bundle fragmentBundle = new Bundle();
       ChangePasswordFragment fragment = ChangePasswordFragment.newInstance();
       // The bundle is attached before it is filled below; later puts still reach the fragment
       // because it holds this same Bundle instance.
-      fragment.saveScreenId(fragmentBundle, model.getScreenId());
+      fragment.saveScreenId(fragmentBundle, model.getTag());
       fragment.setArguments(fragmentBundle);
       boolean value = getIntent().getExtras().getBoolean("CHANGE_PASSWORD_HIDE_CURRENT_FIELD");
       if (value) {
         fragmentBundle.putBoolean("CHANGE_PASSWORD_HIDE_CURRENT_FIELD", value);
         // The hide flag is consumed once it has been passed on, so the next launch starts with it
         // cleared unless set again.
-        modelStore.setHideCurrentField(false);
+        userSession.setHideCurrentField(false);
       }
       if (model.isOtpRequired()) {
         fragmentBundle.putBoolean("CHANGE_PASSWORD_OTP", true);

@@ -27,7 +27,7 @@ import com.rensatec.compassBuzz.modules.enrollment.subprocesses.SecurityQuestion
 public class EnrollFormFragment extends BaseFormFragment implements EnrollFormPresenter.EnrollFormView {
 
 	private SecurityQuestionsSubprocess subprocess;
-	private InternalConstants.SecurityQuestion questionSlot;
+	private InternalConstants.ChallengeQuestionPosition questionSlot;
 	private EnrollFormPresenter presenter;
 
 	public static EnrollFormFragment newInstance() {
@@ -55,8 +55,8 @@ public class EnrollFormFragment extends BaseFormFragment implements EnrollFormPr
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		String processId = getArguments().getString("EnrrollFormFragment");
-		process = (OtpProcess) repository.get(processId);
-		presenter = new EnrollFormPresenter(getFormContext(), getArguments(), this);
+		super.presenter = (OtpProcess) repository.get(processId);
+		presenter = new EnrollFormPresenter(getActivityModel(), getArguments(), this);
 		setLifecycleCallbacks(presenter);
 		// Keeps the soft keyboard closed when the form first opens.
 		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -79,7 +79,7 @@ public class EnrollFormFragment extends BaseFormFragment implements EnrollFormPr
 	//region Presenter
 
 	@Override
-	public void showChallengeQuestions(SecurityQuestionsSubprocess subprocess, InternalConstants.SecurityQuestion questionSlot) {
+	public void showChallengeQuestions(SecurityQuestionsSubprocess subprocess, InternalConstants.ChallengeQuestionPosition questionSlot) {
 		this.subprocess = subprocess;
 		this.questionSlot = questionSlot;
 	}

@@ -50,7 +50,7 @@ public class EnrollmentOTPActivity extends BaseActionBarActivity implements Enro
 
     @Override
     public void onValidationError(String message) {
-        Messages.showMessage(message);
+        sessionManager.showMessage(message);
     }
 
     @Override
@@ -85,14 +85,14 @@ public class EnrollmentOTPActivity extends BaseActionBarActivity implements Enro
         if (key != null) {
             // When the key is missing or nothing is stored under it, enrollProcess stays null, the
             // info text is not set, and submitting sends nothing.
-            enrollProcess = (EnrollProcess) AddressRepository.get(key);
+            enrollProcess = (EnrollProcess) userSession.get(key);
             if (enrollProcess != null) {
                 // Registering here routes onValidationSuccess and onValidationError to this
                 // activity.
-                enrollProcess.setListener(this);
-                Spanned message = HtmlUtils.fromHtml(StringUtils.formatWithUserName(application.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_INFO)));
+                enrollProcess.setValidationListener(this);
+                Spanned message = HtmlUtils.fromHtml(StringUtils.formatWithUserName(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_INFO)));
                 otpMessageTextView.setText(message);
-                otpEditText.setHint(application.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_PLACEHOLDER));
+                otpEditText.setHint(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_PLACEHOLDER));
             }
         }
     }
@@ -101,7 +101,7 @@ public class EnrollmentOTPActivity extends BaseActionBarActivity implements Enro
     @Override
     public void onResume(){
         super.onResume();
-        presenter.loadTransferSummary(application.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_TITLE));
+        presenter.loadTransferSummary(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_TITLE));
     }
 
     @OnClick(R.id.submitButton)
@@ -109,15 +109,15 @@ public class EnrollmentOTPActivity extends BaseActionBarActivity implements Enro
         String otp = otpEditText.getText().toString();
         // Empty and wrong-length codes each show their own message and mark the field as in error.
         if (StringUtils.isEmpty(otp)) {
-            Messages.showMessage(application.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_EMPTY));
+            sessionManager.showMessage(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_EMPTY));
             otpEditText.setError(true);
         } else  if (otp.length() != 5) {
             // the code must have exactly five characters
-            Messages.showMessage( application.getString( R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_INVALID) );
+            sessionManager.showMessage( app.getString( R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_INVALID) );
             otpEditText.setError(true);
         } else if (!StringUtils.isEmpty(otp)) {
-            screenHelper.reset();
-            screenHelper.update();
+            loadingIndicator.reset();
+            loadingIndicator.update();
             if (enrollProcess != null){
                 // The code is stored on the process before startPhoneManagement runs the validate
                 // operation.
@@ -136,9 +136,9 @@ public class EnrollmentOTPActivity extends BaseActionBarActivity implements Enro
     }
 
     public void showEmptyContactAlert(){
-        String message = application.getString(R.string.USER_ENROLLMENT_EMPTY_CONTACT_ALERT_DIALOG_MESSAGE);
-        String buttonText1 = application.getString(R.string.ACTIVATE);
-        String buttonText2 = application.getString(R.string.CONTINUE);
+        String message = app.getString(R.string.USER_ENROLLMENT_EMPTY_CONTACT_ALERT_DIALOG_MESSAGE);
+        String buttonText1 = app.getString(R.string.ACTIVATE);
+        String buttonText2 = app.getString(R.string.CONTINUE);
 
         try {
             // There are two buttons, with codes handled in handleEmptyContactDialogAction.
@@ -157,7 +157,7 @@ public class EnrollmentOTPActivity extends BaseActionBarActivity implements Enro
         // activity open.
         if (whichButton == 1) {
             setResult(Activity.RESULT_CANCELED);
-            Analytics.trackEvent("EnrollmentOTPCodeNotProvided");
+            configStore.trackEvent("EnrollmentOTPCodeNotProvided");
             finish();
         } else {
             dialog.Z6();

@@ -22,7 +22,7 @@ public class OnlyQuestionsFormFragment extends BaseFormFragment implements OnlyQ
 
 
 	private SecurityQuestionsSubprocess subprocess;
-	private InternalConstants.SecurityQuestion questionSlot;
+	private InternalConstants.ChallengeQuestionPosition questionSlot;
 	private OnlyQuestionsPresenter presenter;
 
 	public static OnlyQuestionsFormFragment newInstance() {
@@ -61,9 +61,9 @@ public class OnlyQuestionsFormFragment extends BaseFormFragment implements OnlyQ
 		super.onViewCreated(view, savedInstanceState);
 		// The same string as getSavedStateKey is used as the argument key for the process id.
 		String processId = getArguments().getString("OnlyQuestionsFragment");
-		process = (OtpProcess) repository.get(processId);
+		super.presenter = (OtpProcess) repository.get(processId);
 		// The presenter is created after process is set so it can use the loaded process.
-		presenter = new OnlyQuestionsPresenter(getFormContext(), getArguments(), this);
+		presenter = new OnlyQuestionsPresenter(getActivityModel(), getArguments(), this);
 		setLifecycleCallbacks(presenter);
 	}
 
@@ -75,7 +75,7 @@ public class OnlyQuestionsFormFragment extends BaseFormFragment implements OnlyQ
 	//region Presenter
 	
 	@Override
-	public void showChallengeQuestions(SecurityQuestionsSubprocess subprocess, InternalConstants.SecurityQuestion questionSlot) {
+	public void showChallengeQuestions(SecurityQuestionsSubprocess subprocess, InternalConstants.ChallengeQuestionPosition questionSlot) {
 		this.subprocess = subprocess;
 		this.questionSlot = questionSlot;
 	}

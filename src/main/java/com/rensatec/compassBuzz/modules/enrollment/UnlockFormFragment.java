@@ -30,7 +30,7 @@ public class UnlockFormFragment extends BaseFormFragment implements UnlockFormPr
 	 * depends on that call coming first.
 	 */
 	private SecurityQuestionsSubprocess subprocess;
-	private InternalConstants.SecurityQuestion questionSlot;
+	private InternalConstants.ChallengeQuestionPosition questionSlot;
 	private UnlockFormPresenter presenter;
 
 	public static UnlockFormFragment newInstance() {
@@ -72,9 +72,9 @@ public class UnlockFormFragment extends BaseFormFragment implements UnlockFormPr
 		// The process id is read from the arguments under the same string that getSavedStateKey
 		// returns; the two must stay equal.
 		String processId = getArguments().getString("UnlockFormFragment");
-		process = (OtpProcess) repository.get(processId);
+		super.presenter = (OtpProcess) repository.get(processId);
 		// The presenter is built after process is set, so it can rely on the process being loaded.
-		presenter = new UnlockFormPresenter(getFormContext(), getArguments(), this);
+		presenter = new UnlockFormPresenter(getActivityModel(), getArguments(), this);
 		setLifecycleCallbacks(presenter);
 		// Needs scrollView to be bound, which holds only after super.onViewCreated has run.
 		presenter.showUnlockHelp(scrollView);
@@ -88,7 +88,7 @@ public class UnlockFormFragment extends BaseFormFragment implements UnlockFormPr
 	//region Presenter
 
 	@Override
-	public void showChallengeQuestions(SecurityQuestionsSubprocess subprocess, InternalConstants.SecurityQuestion questionSlot) {
+	public void showChallengeQuestions(SecurityQuestionsSubprocess subprocess, InternalConstants.ChallengeQuestionPosition questionSlot) {
 		this.subprocess = subprocess;
 		this.questionSlot = questionSlot;
 	}

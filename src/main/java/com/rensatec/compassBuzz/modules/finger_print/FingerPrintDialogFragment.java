@@ -216,6 +216,18 @@ public class FingerPrintDialogFragment extends BaseDialogFragment implements Fin
         showFragment(manager, tag);
     }
 
+    @Override
+    public void setLoading(boolean loading) {
+    }
+
+    @Override
+    public void onDataLoaded() {
+    }
+
+    @Override
+    public void refresh() {
+    }
+
     public interface PasswordListener {
         void onPassword(String password);
     }

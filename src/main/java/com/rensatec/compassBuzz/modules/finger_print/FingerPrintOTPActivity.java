@@ -54,8 +54,8 @@ public class FingerPrintOTPActivity extends BaseActionBarActivity implements Cha
 
     @Override
     public void showError(String error) {
-        viewHelper.hideProgress();
-        messageHandler.showError(error);
+        loadingIndicator.hideProgress();
+        sessionManager.showError(error);
     }
 
 
@@ -108,16 +108,16 @@ public class FingerPrintOTPActivity extends BaseActionBarActivity implements Cha
 
     @OnClick(R.id.submitButton)
     protected void onClick() {
-        viewHelper.hideKeyboard();
-        viewHelper.clearFocus();
+        loadingIndicator.hideKeyboard();
+        loadingIndicator.clearFocus();
         char[] password = pinComponent.getPassword();
         // A null password counts as empty input: an info message is shown and nothing is
         // submitted.
         if (password == null) {
-            messageHandler.showInfo(appContext.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            sessionManager.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
-            viewHelper.hideKeyboard();
-            viewHelper.clearFocus();
+            loadingIndicator.hideKeyboard();
+            loadingIndicator.clearFocus();
             if (process != null) {
                 // The process takes a String, so the char array is converted here.
                 String passwordString = String.valueOf(password);
@@ -138,7 +138,7 @@ public class FingerPrintOTPActivity extends BaseActionBarActivity implements Cha
         // Extras are expected to exist. The key is the same string used when returning the result.
         String processId = bundle.getString("FingerPrintOTPActivity");
         if (processId != null) {
-            process = (ChallengeProcess) processRegistry.getProcess(processId);
+            process = (ChallengeProcess) userSession.getProcess(processId);
 
             if (process != null) {
                 process.setChallengeListener(this);
@@ -163,13 +163,13 @@ public class FingerPrintOTPActivity extends BaseActionBarActivity implements Cha
                         case "EMAIL":
                             // This is a literal text replace of "%$1s", not formatting. The
                             // resource string must contain exactly that token.
-                            message = appContext.getString(R.string.FINGERPRINT_OTP_MESSAGE_EMAIL).replace("%$1s", maskedTo);
+                            message = app.getString(R.string.FINGERPRINT_OTP_MESSAGE_EMAIL).replace("%$1s", maskedTo);
                             break;
                         case "SMS":
-                            message = appContext.getString(R.string.FINGERPRINT_OTP_MESSAGE_SMS).replace("%$1s", smsNumberMasked);
+                            message = app.getString(R.string.FINGERPRINT_OTP_MESSAGE_SMS).replace("%$1s", smsNumberMasked);
                             break;
                         default:
-                            message = appContext.getString(R.string.FINGERPRINT_OTP_MESSAGE_EMAIL).replace("%$1s", maskedTo);
+                            message = app.getString(R.string.FINGERPRINT_OTP_MESSAGE_EMAIL).replace("%$1s", maskedTo);
                     }
                 }
                 // The message may carry HTML markup, so it is rendered rather than set as plain
@@ -185,6 +185,6 @@ public class FingerPrintOTPActivity extends BaseActionBarActivity implements Cha
     @Override
     public void onResume() {
         super.onResume();
-        presenter.setTitle(appContext.getString(R.string.SECURITY_SETTINGS_FINGERPRINT_OTP_TITLE));
+        presenter.setTitle(app.getString(R.string.SECURITY_SETTINGS_FINGERPRINT_OTP_TITLE));
     }
 }

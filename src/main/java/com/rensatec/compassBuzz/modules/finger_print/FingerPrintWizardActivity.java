@@ -34,7 +34,7 @@ public class FingerPrintWizardActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results are forwarded to the current fragment, so it sees request codes such as
         // 713.
-        BaseFragment fragment = fragmentNavigator.getCurrentFragment();
+        BaseFragment fragment = eventDispatcher.getCurrentFragment();
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -50,6 +50,6 @@ public class FingerPrintWizardActivity extends BaseFragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
-        presenter.setTitleWithSize(appContext.getString(R.string.FINGERPRINT_WIZARD_TITLE), 17.0F);
+        presenter.setTitleWithSize(app.getString(R.string.FINGERPRINT_WIZARD_TITLE), 17.0F);
     }
 }

@@ -10,7 +10,7 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
-import com.rensatec.compassBuzz.framework.process.BaseProcess;
+import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.modules.forgot_password.presenter.ConfirmAccountFragment;
 
 /**
@@ -61,7 +61,7 @@ public class ForgotPasswordFragment extends BaseFormFragment implements ConfirmA
 
         // The argument key matches getSavedStateKey and holds the tag written by the hosting
         // activity; presenter must be set before ConfirmAccountPresenter is built.
-        presenter = (BaseProcess) repository.get(getArguments().getString("ForgotPasswordFragment"));
+        presenter = (OtpProcess) repository.get(getArguments().getString("ForgotPasswordFragment"));
 
         confirmAccountPresenter = new ConfirmAccountFragment(
                 getActivityModel(),

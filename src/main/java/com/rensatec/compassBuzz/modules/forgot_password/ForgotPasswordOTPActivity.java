@@ -82,7 +82,7 @@ public class ForgotPasswordOTPActivity extends BaseActionBarActivity  implements
     @Override
     public void onValidationError(String message) {
         loadingIndicator.hide();
-        messages.showError(message);
+        sessionManager.showError(message);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ForgotPasswordOTPActivity extends BaseActionBarActivity  implements
     @Override
     public void onItemSelected(IWantMenuItem item) {
         if(item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode())
-            navigator.close(null);
+            eventBus.close(null);
         else
             super.onItemSelected(item);
     }
@@ -161,7 +161,7 @@ public class ForgotPasswordOTPActivity extends BaseActionBarActivity  implements
         char[] password = pinComponent.getPassword();
 
         if (password == null) {
-            messages.showInfo(app
+            sessionManager.showInfo(app
                     .getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
             // With no process found in the session, a filled PIN is silently not submitted.

@@ -64,15 +64,15 @@ import java.util.Vector;
  */
 public class PoiMapFragment extends BaseFragment
         implements NotificationCenter.NotificationListener
-        , GoogleMap.e_2
+        , GoogleMap.OnMapClickListener
         , LocationTracker.LocationSubscriber
         , PermissionManager.PermissionCallback
         , View.OnClickListener
         , AdapterView.OnItemClickListener
         , TextWatcher
-        , GoogleMap.c_3
-        , GoogleMap.b_2
-        , GoogleMap.d_2
+        , GoogleMap.OnMarkerClickListener
+        , GoogleMap.OnInfoWindowClickListener
+        , GoogleMap.OnCameraChangeListener
         , PoiMapPresenter.PoiMapView, PlaceSelectionListener {
 
     /**
@@ -225,8 +225,8 @@ public class PoiMapFragment extends BaseFragment
             if (application.getHttpClient() != null && startingPoint != null) {
                 // Narrowed to float before formatting, so coordinates travel with float precision,
                 // for example 32.7767 stays as "32.7767".
-                float latitude = (float) startingPoint.a;
-                float longitude = (float) startingPoint.b;
+                float latitude = (float) startingPoint.latitude;
+                float longitude = (float) startingPoint.longitude;
                 searchCenter = startingPoint;
 
                 // The POI type passed in does not reach loadPois; every step asks for the same
@@ -279,11 +279,11 @@ public class PoiMapFragment extends BaseFragment
             FragmentManager manager = getChildFragmentManager();
 
             if (manager != null) {
-                FragmentTransaction builder = manager.b();
-                builder.b(R.id.locatorMapRoot, mapFragment);
+                FragmentTransaction builder = manager.beginTransaction();
+                builder.add(R.id.locatorMapRoot, mapFragment);
                 // If no child manager is available the map is never attached, and mapFragment
                 // stays set without being shown.
-                builder.h();
+                builder.commit();
             }
 
         } else if (playServicesDialog == null) {
@@ -789,14 +789,14 @@ public class PoiMapFragment extends BaseFragment
     }
 
     @Override
-    public void W(LatLng point) {
+    public void onMapClick(LatLng point) {
         String infoMessage = "onMapClick: " + ((point != null)
                 ? point.toString()
                 : "[null]");
     }
 
     @Override
-    public boolean W3(Marker marker) {
+    public boolean onMarkerClick(Marker marker) {
         boolean consumed = false;
         if (marker != null) {
             String infoMessage = "onMarkerClick: " + marker.toString();
@@ -805,27 +805,27 @@ public class PoiMapFragment extends BaseFragment
 
             // Returning true stops the map's default marker handling, so this shows the info
             // window itself.
-            marker.e();
+            marker.showInfoWindow();
         }
 
         return consumed;
     }
 
     @Override
-    public void J1(Marker marker) {
+    public void onInfoWindowClick(Marker marker) {
         if (marker != null) {
             String infoMessage = "onInfoWindowClick: " + marker.toString();
 
-            marker.d();
+            marker.hideInfoWindow();
 
             showPoiDetailForMarker(marker);
         }
     }
 
     @Override
-    public void s(CameraPosition position) {
+    public void onCameraChange(CameraPosition position) {
         if (position != null) {
-            LatLng center = position.a;
+            LatLng center = position.target;
 
             String infoMessage = "Target: " + ((center != null)
                     ? center.toString()
@@ -887,7 +887,7 @@ public class PoiMapFragment extends BaseFragment
         tracker4.addSection("find us");
         tracker4.trackInformation(layoutFragmentLocation);
         AutocompleteSupportFragment autocompleteFragment = (AutocompleteSupportFragment)
-                getChildFragmentManager().e(R.id.searchLocationEditText);
+                getChildFragmentManager().findFragmentById(R.id.searchLocationEditText);
         // Specify the types of place data to return.
         autocompleteFragment.setPlaceFields(Arrays.asList(Place.Field.ADDRESS, Place.Field.LAT_LNG));
 

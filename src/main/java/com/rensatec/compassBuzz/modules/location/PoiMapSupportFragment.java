@@ -56,7 +56,7 @@ public class PoiMapSupportFragment extends SupportMapFragment {
 		GeoLocationPoi poi = null;
 		String markerId = null;
 		if (marker != null) {
-			markerId = marker.a();
+			markerId = marker.getId();
 			poi = poisByMarkerId.get(markerId);
 		}
 		return poi;
@@ -136,7 +136,7 @@ public class PoiMapSupportFragment extends SupportMapFragment {
 		if (map != null && poisByMarkerId != null) {
 			// Markers are cleared before the id map and list so no stale marker ids remain that
 			// point at POIs.
-			map.c();
+			map.clear();
 			poisByMarkerId.clear();
 			pois.clear();
 			
@@ -174,36 +174,36 @@ public class PoiMapSupportFragment extends SupportMapFragment {
 			
 			MarkerOptions newMarkerOptions = new MarkerOptions();
 			newMarkerOptions.position(new LatLng(latitude, longitude));
-			newMarkerOptions.a1(poi.getAddress());
+			newMarkerOptions.title(poi.getAddress());
 			
 			// Only these two ATM categories get the fee notice, which the info window shows as a
 			// second line.
 			if (poi.getCategory() != null &&  ("ATM_US_ALLPOINT".equals(poi.getCategory()) || "ATM_US_SEVENELEVEN".equals(poi.getCategory()))) {
-				newMarkerOptions.O0(getString(R.string.ATM_FEES_MAY_APPLY));
+				newMarkerOptions.snippet(getString(R.string.ATM_FEES_MAY_APPLY));
 			}
 
 			int markerIconId = PoiResources.getMarkerIconIdAlt(poi.getCategory());
 			newMarkerOptions.icon(BitmapDescriptorFactory.fromResource(markerIconId));
 			// Anchor (0.5, 1) puts the bottom centre of the icon on the coordinate.
-			newMarkerOptions.f(0.5f, 1f);
+			newMarkerOptions.anchor(0.5f, 1f);
 			Marker addedMarker = map
 					.addMarker(newMarkerOptions);
 			// The user marker is never put in this map, so getPoiForMarker returns null for it.
-			poisByMarkerId.put(addedMarker.a(), poi);
+			poisByMarkerId.put(addedMarker.getId(), poi);
 		}
 	}
 
 	private void addUserMarker(LatLng latLng, GoogleMap map) {
 		if (map != null && (latLng != null)) {
-			double latitude = latLng.a;
-			double longitude = latLng.b;
+			double latitude = latLng.latitude;
+			double longitude = latLng.longitude;
 			MarkerOptions newMarkerOptions = new MarkerOptions();
 			newMarkerOptions.position(new LatLng(latitude, longitude));
-			newMarkerOptions.a1(BuzzApplication.from(getContext()).getString(R.string.POI_DETAIL_VIEW_ORIGIN));
+			newMarkerOptions.title(BuzzApplication.from(getContext()).getString(R.string.POI_DETAIL_VIEW_ORIGIN));
 
 			newMarkerOptions.icon(BitmapDescriptorFactory
 					.fromResource(R.drawable.default_user_marker));
-			newMarkerOptions.f(0.5f, 1f);
+			newMarkerOptions.anchor(0.5f, 1f);
 			map.addMarker(newMarkerOptions);
 		}
 	}
@@ -236,9 +236,9 @@ public class PoiMapSupportFragment extends SupportMapFragment {
 					// compute delta of pois farthest from user...
 					center = userLatLong;
 					LatLng span = computeSpan(userLatLong, center);
-					double latitude = span != null ? span.a
+					double latitude = span != null ? span.latitude
 							: 0.0;
-					double longitude = span != null ? span.b
+					double longitude = span != null ? span.longitude
 							: 0.0;
 					if (latitude == 0.0 && longitude == 0.0) {
 					}
@@ -246,9 +246,9 @@ public class PoiMapSupportFragment extends SupportMapFragment {
 					LatLng centerOfPois = computeCenterOfPois(userLatLong);
 					LatLng span = computeSpan(userLatLong, centerOfPois);
 					center = centerOfPois;
-					double latitude = span != null ? span.a
+					double latitude = span != null ? span.latitude
 							: 0.0;
-					double longitude = span != null ? span.b
+					double longitude = span != null ? span.longitude
 							: 0.0;
 					if (latitude == 0.0 && longitude == 0.0) {
 					}
@@ -260,7 +260,7 @@ public class PoiMapSupportFragment extends SupportMapFragment {
 				}
 			} else if (userLatLong != null) {
 				CameraPosition camera = map.getCameraPosition();
-				update = CameraUpdateFactory.newLatLngZoom(userLatLong, camera != null ? camera.b : 10);
+				update = CameraUpdateFactory.newLatLngZoom(userLatLong, camera != null ? camera.zoom : 10);
 			} else {
 				// only in case there is no user location, we move camera to
 				// a default center and set the zoom accordingly
@@ -270,12 +270,12 @@ public class PoiMapSupportFragment extends SupportMapFragment {
 				// If the first camera call throws, the second one is tried, and a second failure
 				// is ignored.
 				try {
-					map.b(update);
+					map.animateCamera(update);
 				}
 				catch (Exception ex2) {
 					// fall back to the other camera call if the first one fails
 					try {
-						map.f(update);
+						map.moveCamera(update);
 					}
 					catch (Exception ex3) {}
 				}
@@ -288,10 +288,10 @@ public class PoiMapSupportFragment extends SupportMapFragment {
 	 * and the POIs.
 	 */
 	private LatLng computeCenterOfPois(LatLng userLatLong) {
-		double highestLatitude = userLatLong != null ? userLatLong.a : Double.MAX_VALUE;
-		double lowestLatitude = userLatLong != null ? userLatLong.a : Double.MIN_VALUE;
-		double highestLongitude = userLatLong != null ? userLatLong.b : Double.MAX_VALUE;
-		double lowestLongitude = userLatLong != null ? userLatLong.b : Double.MIN_VALUE;
+		double highestLatitude = userLatLong != null ? userLatLong.latitude : Double.MAX_VALUE;
+		double lowestLatitude = userLatLong != null ? userLatLong.latitude : Double.MIN_VALUE;
+		double highestLongitude = userLatLong != null ? userLatLong.longitude : Double.MAX_VALUE;
+		double lowestLongitude = userLatLong != null ? userLatLong.longitude : Double.MIN_VALUE;
 
 		// Include all markers.
 		if (pois != null) {
@@ -338,12 +338,12 @@ public class PoiMapSupportFragment extends SupportMapFragment {
 				double latitude = Double.parseDouble(poi.getLatitude());
 				double longitude = Double.parseDouble(poi.getLongitude());
 
-				currentDelta = Math.abs(latitude - centerOfPois.a);
+				currentDelta = Math.abs(latitude - centerOfPois.latitude);
 				if (currentDelta > highestLatitude) {
 					highestLatitude = currentDelta;
 				}
 
-				currentDelta = Math.abs(longitude - centerOfPois.b);
+				currentDelta = Math.abs(longitude - centerOfPois.longitude);
 
 				if (currentDelta > highestLongitude) {
 					highestLongitude = currentDelta;
@@ -352,13 +352,13 @@ public class PoiMapSupportFragment extends SupportMapFragment {
 
 			// Also compute distance from user to center of pois to check
 			// if it surpasses the computed delta!
-			double userToPoisDeltaLatitude = Math.abs(userLatLong.a
-					- centerOfPois.a);
+			double userToPoisDeltaLatitude = Math.abs(userLatLong.latitude
+					- centerOfPois.latitude);
 			if (userToPoisDeltaLatitude > highestLatitude) {
 				highestLatitude = userToPoisDeltaLatitude;
 			}
-			double userToPoisDeltaLongitude = Math.abs(userLatLong.b
-					- centerOfPois.b);
+			double userToPoisDeltaLongitude = Math.abs(userLatLong.longitude
+					- centerOfPois.longitude);
 
 			if (userToPoisDeltaLongitude > highestLongitude) {
 				highestLongitude = userToPoisDeltaLongitude;
@@ -376,17 +376,17 @@ public class PoiMapSupportFragment extends SupportMapFragment {
 	private void setupMap(GoogleMap map) {
 		if (map != null && poiMapFragment != null) {
 			map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-			map.l(poiMapFragment);
-			map.m(poiMapFragment);
-			map.k(poiMapFragment);
-			map.j(poiMapFragment);
+			map.setOnMapClickListener(poiMapFragment);
+			map.setOnMarkerClickListener(poiMapFragment);
+			map.setOnInfoWindowClickListener(poiMapFragment);
+			map.setOnCameraChangeListener(poiMapFragment);
 			map.setInfoWindowAdapter(new PoiInfoWindowAdapter(getActivity()));
-			map.g(false);
-			map.n(false);
+			map.setBuildingsEnabled(false);
+			map.setTrafficEnabled(false);
 			UiSettings settings = map.getUiSettings();
-			settings.b(false);
-			settings.c(false);
-			settings.a(false);
+			settings.setMapToolbarEnabled(false);
+			settings.setMyLocationButtonEnabled(false);
+			settings.setCompassEnabled(false);
 			// Runs after the listeners are set so the selected-POI view matches the freshly
 			// configured map.
 			poiMapFragment.updateSelectedPoiView();
@@ -433,12 +433,12 @@ public class PoiMapSupportFragment extends SupportMapFragment {
 		@Override
 		public View a(Marker marker) {
 			if (infoTextView != null) {
-				infoTextView.setText(marker != null ? marker.c() : null);
+				infoTextView.setText(marker != null ? marker.getTitle() : null);
 				// The fee line is shown only for markers that carry a second text, which
 				// addPoiMarker sets for the fee categories.
-				if (marker != null && marker.b() != null) {
+				if (marker != null && marker.getSnippet() != null) {
 					feeTextView.setVisibility(View.VISIBLE);
-					feeTextView.setText(marker.b());
+					feeTextView.setText(marker.getSnippet());
 				}
 				else {
 					feeTextView.setVisibility(View.GONE);

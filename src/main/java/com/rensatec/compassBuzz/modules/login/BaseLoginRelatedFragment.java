@@ -141,7 +141,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         // The nickname must be read before clearLastUser and clearCredentials wipe the persisted
         // last user; the notification wizard registers the device under it.
         String userNickname = LastLoggedUser.loadFromPersistence(application).getUserNickname();
-        presenter.clearLastUser();
+        presenter.logout();
         presenter.clearCredentials();
         repository.setLoggedUser(null, null);
         showLoginScreen();
@@ -318,7 +318,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
     @Optional
     protected void onForgotPasswordClick() {
 
-        presenter.onForgotPassword();
+        presenter.showLoginForm();
     }
 
     private void onDialogConfirmed(BaseBuzzDialogFragment dialogFragment, int which, View view) {
@@ -326,7 +326,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         if (which == 2) {
             dialogFragment.dismissDialog();
             viewHelper.reset();
-            presenter.continueEnrollment();
+            presenter.persistLastLoggedUser();
 
         }
     }
@@ -451,7 +451,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
 
         // A fingerprint retry logs in with the persisted nickname and an empty password; the two
         // true flags mark remember-me and the fingerprint path.
-        presenter.login(username, "", true, true);
+        presenter.loginWithCredentials(username, "", true, true);
     }
 
     @Override
@@ -644,14 +644,14 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
                     // started, so it triggers at most once per set.
                     if (fingerprintSettings.isLoginPending()) {
                         onDialogCancelled();
-                        presenter.startFingerprintLogin();
+                        presenter.showFingerPrintLogin();
                         fingerprintSettings.setLoginPending(false);
                     } else if (fingerprintSettings.isAutoPromptEnabled()) {
                         onDialogCancelled();
                         // Auto-prompt starts the login only while sessionPolicy is disabled; the
                         // layout is still shown either way.
                         if(!sessionPolicy.isEnabled()) {
-                            presenter.startFingerprintLogin();
+                            presenter.showFingerPrintLogin();
                         }
                     } else if(timeLockPermanent) {
                         dismiss();
@@ -670,7 +670,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         // login even after a temporary lock.
         fingerprintSettings.setPromptShown(false);
         fingerprintSettings.setTimeLocked(false);
-        presenter.startFingerprintLogin();
+        presenter.showFingerPrintLogin();
     }
 
     @OnCheckedChanged(R.id.rememberUsernameSwitch)
@@ -682,10 +682,10 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         // This reads back the value just stored. When the switch is unbound, the stored value,
         // defaulting to true, decides which event is tracked.
         if(preferences.getBoolean("rememberMeSwitch", true)){
-            actionTracker.trackAction("login enable remember username", "login");
+            commonTools.trackAction("login enable remember username", "login");
         }
         else{
-            actionTracker.trackAction("login disable remember username", "login");
+            commonTools.trackAction("login disable remember username", "login");
         }
     }
 
@@ -693,7 +693,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
     @OnClick(R.id.submitButton)
     @Optional
     protected void onSubmitButtonClick() {
-        actionTracker.trackAction("login submit", "login");
+        commonTools.trackAction("login submit", "login");
         submitLogin();
         // Remember-username is saved after the login request is submitted, from the switch state
         // at the time of the tap.
@@ -708,7 +708,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         String username = usernameEditText != null ? usernameEditText.floatingEditText.getText().toString().trim() : null;
         String password = passwordEditText != null ? passwordEditText.floatingEditText.getText().toString().trim() : null;
         boolean rememberMe = rememberMeSwitch != null && rememberMeSwitch.isChecked();
-        presenter.login(username, password, rememberMe, false);
+        presenter.loginWithCredentials(username, password, rememberMe, false);
     }
 
     @OnClick(2131363112)
@@ -752,7 +752,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (presenter != null) {
-            presenter.onActivityResult(requestCode, resultCode, data);
+            presenter.handleActivityResult(requestCode, resultCode, data);
         }
 
         // Request 345 is the remember-username screen opened from onImNotClick; result code 100
@@ -790,9 +790,9 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
              openRememberUsername(notificationWizard.getTag());
         }
         else{
-            presenter.clearLastUser();
+            presenter.logout();
             presenter.clearCredentials();
-            presenter.resetState();
+            presenter.refreshState();
             repository.setLoggedUser(null, null);
             clearSession();
             showRegisterIfTbird();
@@ -820,7 +820,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         BuzzApplication.from(getContext()).getUserCache().clear();
         BuzzApplication.from(getContext()).getSessionController().clear();
         if(presenter != null) {
-            presenter.resetState();
+            presenter.refreshState();
         }
     }
 
@@ -835,7 +835,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
     }
 
     protected void refreshLogin() {
-        presenter.refresh();
+        presenter.refreshState();
     }
 
 }

@@ -82,7 +82,7 @@ public class FeedBackWebActivity extends BaseActionBarActivity {
                 // Coming from multideposit opens the main screen instead of closing; all other
                 // sources close the activity.
                 if(fromScreen.equals("multideposit")) {
-                    activityNavigator.open(MainActivity.class);
+                    eventBus.open(MainActivity.class);
                 } else if (fromScreen.equals("login")) {
                     finish();
                 } else {
@@ -98,13 +98,13 @@ public class FeedBackWebActivity extends BaseActionBarActivity {
     public void finish() {
         super.finish();
         // Navigator state is reset after finishing, and the exit uses a slide-down animation.
-        activityNavigator.reset();
+        eventBus.reset();
         overridePendingTransition(0, R.anim.slide_from_top_to_bottom);
     }
 
     @Override
     public void onBackPressed() {
-        activityNavigator.reset();
+        eventBus.reset();
         super.onBackPressed();
     }
 

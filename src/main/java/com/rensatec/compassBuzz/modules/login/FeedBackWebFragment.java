@@ -69,7 +69,7 @@ public class FeedBackWebFragment extends BaseFragment implements FeedbackPresent
     }
 
     @Override public MenuItemGroups applyMenuFilter(MenuItemGroups currentItems) {
-        if (baseActivity instanceof MainActivity) {
+        if (activity instanceof MainActivity) {
             return currentItems;
         } else {
             return currentItems;

@@ -92,7 +92,7 @@ public class LegalPrivacyFragment extends BaseFragment implements TermsOfUseProc
      * the current configuration.
      */
     @Override public void refresh() {
-        adapter = new LegalPrivacyAdapter(baseActivity);
+        adapter = new LegalPrivacyAdapter(activity);
         legalPrivacyListView.setAdapter(adapter);
     }
 

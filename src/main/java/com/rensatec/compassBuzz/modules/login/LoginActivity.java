@@ -34,7 +34,7 @@ public class LoginActivity extends BaseActionBarActivity {
             bundle.putAll(getIntent().getExtras());
         }
         EnrollSignOnFragment enrollSignOnFragment = EnrollSignOnFragment.newInstance();
-        enrollSignOnFragment.putProcessTag(bundle, presenter25.getTag());
+        enrollSignOnFragment.saveScreenId(bundle, presenter25.getTag());
         enrollSignOnFragment.setArguments(bundle);
         showFragment(enrollSignOnFragment);
     }
@@ -45,7 +45,7 @@ public class LoginActivity extends BaseActionBarActivity {
             bundle.putAll(getIntent().getExtras());
         }
         SecurityQuestionFragment fragment = new SecurityQuestionFragment();
-        fragment.putProcessTag(bundle,  presenter25.getTag());
+        fragment.saveScreenId(bundle, presenter25.getTag());
         fragment.setArguments(bundle);
         showFragment(fragment);
     }
@@ -97,7 +97,7 @@ public class LoginActivity extends BaseActionBarActivity {
      * The navigator is told before the default back handling finishes or pops the screen.
      */
     @Override public void onBackPressed() {
-        ActivityNavigator.back();
+        eventBus.back();
         super.onBackPressed();
         DeepLinkHandler.reset();
     }
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActionBarActivity {
 
         // Reuse a running login process when the caller passed its tag
         if (tag != null) {
-            presenter25 =  (LoginProcess) AddressRepository.getProcess(tag);
+            presenter25 =  (LoginProcess) userSession.getProcess(tag);
         }
 
         // Falls back to a new process when no tag was given or the tag no longer resolves to one.
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActionBarActivity {
             }
 
             SecurityQuestionFragment fragment = SecurityQuestionFragment.newInstance();
-            fragment.putProcessTag(bundle, presenter25.getTag());
+            fragment.saveScreenId(bundle, presenter25.getTag());
             fragment.setArguments(bundle);
             showFragment(fragment);
         }

@@ -80,7 +80,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
 
         if (DeviceUtils.isRooted()) {
             String deviceIsRootedMessage = app.getString(R.string.BE_AWARE_PHONE_IS_ROOTED);
-            Messages.showWarning(deviceIsRootedMessage);
+            sessionManager.showWarning(deviceIsRootedMessage);
         }
 
         com.iovation.mobile.android.FraudForceConfiguration.Builder builder = new com.iovation.mobile.android.FraudForceConfiguration.Builder();
@@ -142,9 +142,9 @@ public class PublicAreaActivity extends BaseFragmentActivity {
         // Falls back to the deep link stored in ActivityNavigator only when the intent carried
         // neither "action" nor "data".
         if (this.deepLinkData == null && this.deepLinkAction == null) {
-            if (ActivityNavigator.getDeepLinkingAction() != null) {
-                this.deepLinkData = ActivityNavigator.getDeepLinkingAction().getData();
-                this.deepLinkAction = ActivityNavigator.getDeepLinkingAction().getAction();
+            if (eventBus.getDeepLinkingAction() != null) {
+                this.deepLinkData = eventBus.getDeepLinkingAction().getData();
+                this.deepLinkAction = eventBus.getDeepLinkingAction().getAction();
             }
         }
         // Only VIEW actions with data are parsed. The link is stored again in ActivityNavigator so
@@ -153,7 +153,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
             if (this.deepLinkData != null && !this.deepLinkHandled) {
                 DeepLinkHandler.parseLink(this.deepLinkData);
                 this.isDeepLinking = true;
-                ActivityNavigator.setDeepLinkingAction(new DeepLinkingAction(this.deepLinkData, this.deepLinkAction));
+                eventBus.setDeepLinkingAction(new DeepLinkingAction(this.deepLinkData, this.deepLinkAction));
             }
         }
     }
@@ -178,7 +178,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
         if (!this.deepLinkHandled && DeepLinkHandler.isNavigated() && !DeepLinkHandler.isReady()) {
             // Set before the root fragment is replaced, so a second resume does not reload again.
             this.deepLinkHandled = true;
-            FragmentNavigator.setRootFragment(PublicAreaFragment.newInstance());
+            eventDispatcher.setRootFragment(PublicAreaFragment.newInstance());
         } else {
             // Any other case clears the handler's ready flag, including when the reload has
             // already been done.
@@ -206,7 +206,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
             // and a message is shown for it.
             boolean isTimeLogout = intent.getBooleanExtra("PublicAreaActivity", false);
             if (isTimeLogout) {
-                Messages.showMessage("time logout");
+                sessionManager.showMessage("time logout");
             }
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
@@ -218,10 +218,10 @@ public class PublicAreaActivity extends BaseFragmentActivity {
                     // backend message is always shown.
                     if (backendMessage.equalsIgnoreCase(sessionExpiredMessage)) {
                         if (app.isSessionExpiredMessageEnabled()) {
-                            Messages.showMessage(backendMessage);
+                            sessionManager.showMessage(backendMessage);
                         }
                     } else {
-                        Messages.showMessage(backendMessage);
+                        sessionManager.showMessage(backendMessage);
                     }
                 }
                 String action = bundle.getString("actionClick");
@@ -233,12 +233,12 @@ public class PublicAreaActivity extends BaseFragmentActivity {
             }
         }
 
-        PendingAction pendingAction = ActivityNavigator.getPendingAction();
+        PendingAction pendingAction = eventBus.getPendingAction();
         if (pendingAction != null) {
             // Actions that need authentication clear AddressRepository and go to login instead of
             // the target screen.
             if (pendingAction.isAuthRequired()) {
-                AddressRepository.clear();
+                userSession.clear();
                 completeAction = new Intent(this, LoginActivity.class);
             } else {
                 String pendingNotificationType = pendingAction.getNotificationType();
@@ -262,7 +262,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
                 }
             }
             if (completeAction != null) {
-                ActivityNavigator.launch(completeAction);
+                eventBus.launch(completeAction);
             }
         }
     }
@@ -299,13 +299,13 @@ public class PublicAreaActivity extends BaseFragmentActivity {
     }
 
     @OnClick(R.id.accountsButton) protected void onAccountsButtonClick() {
-        AnalyticsTracker.trackEvent("sign out side bar accounts", "side bar");
-        AddressRepository.clear();
+        tracker.trackEvent("sign out side bar accounts", "side bar");
+        userSession.clear();
 
-        FragmentNavigator.clearBackStack();
+        eventDispatcher.clearBackStack();
 
         Intent intent = new Intent(this, LoginActivity.class);
-        ActivityNavigator.launch(intent);
+        eventBus.launch(intent);
 
         if (slideMenuController.isDrawerOpen()) {
             slideMenuController.handleDrawerButton();
@@ -313,19 +313,19 @@ public class PublicAreaActivity extends BaseFragmentActivity {
     }
 
     @OnClick(R.id.settingsButton) protected void onSettingsButtonClick() {
-        AnalyticsTracker.trackEvent("sign out side bar settings", "side bar");
+        tracker.trackEvent("sign out side bar settings", "side bar");
 
         // Selecting the section that is already checked only closes the drawer. The screen is not
         // rebuilt and nothing is cleared.
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.SETTINGS)) {
-            AddressRepository.clear();
+            userSession.clear();
 
-            Analytics.trackScreen("settings");
+            configStore.trackScreen("settings");
             // The back stack is cleared before the section is checked and replaced, so the new
             // screen becomes the only entry.
-            FragmentNavigator.clearBackStack();
+            eventDispatcher.clearBackStack();
             this.slideMenuController.checkSection(BaseFragment.Section.SETTINGS);
-            FragmentNavigator.replaceFragment(SettingsFragment.newInstance());
+            eventDispatcher.replaceFragment(SettingsFragment.newInstance());
         }
         if (this.slideMenuController.isDrawerOpen()) {
             this.slideMenuController.handleDrawerButton();
@@ -333,7 +333,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
     }
 
     @OnClick(R.id.sbMxPulse) protected void onMxPulseButtonClick() {
-        FragmentNavigator.addFragment(NotificationsMxPulseFragment.newInstance());
+        eventDispatcher.addFragment(NotificationsMxPulseFragment.newInstance());
     }
 
     /**
@@ -341,13 +341,13 @@ public class PublicAreaActivity extends BaseFragmentActivity {
      * rebuilds the screen.
      */
     @OnClick(R.id.sbAssistanceCenterCell) protected void onAssistantCenterButtonClick() {
-        AnalyticsTracker.trackEvent("sign out side bar assistance center", "side bar");
-        AddressRepository.clear();
+        tracker.trackEvent("sign out side bar assistance center", "side bar");
+        userSession.clear();
 
-        Analytics.trackScreen("assistancecenter");
-        FragmentNavigator.clearBackStack();
+        configStore.trackScreen("assistancecenter");
+        eventDispatcher.clearBackStack();
         slideMenuController.checkSection(BaseFragment.Section.ASSISTANT_CENTER);
-        FragmentNavigator.replaceFragment(AssistanceCenterFragment.newInstance());
+        eventDispatcher.replaceFragment(AssistanceCenterFragment.newInstance());
         if (slideMenuController.isDrawerOpen()) {
             slideMenuController.handleDrawerButton();
         }
@@ -357,13 +357,13 @@ public class PublicAreaActivity extends BaseFragmentActivity {
         // The event is tracked only when the section changes, unlike settings, which tracks on
         // every click.
         if (!this.slideMenuController.isSectionChecked(BaseFragment.Section.LOCATION)) {
-            AnalyticsTracker.trackEvent("sign out side bar find us", "side bar");
-            AddressRepository.clear();
+            tracker.trackEvent("sign out side bar find us", "side bar");
+            userSession.clear();
 
-            FragmentNavigator.clearBackStack();
+            eventDispatcher.clearBackStack();
             this.slideMenuController.checkSection(BaseFragment.Section.LOCATION);
-            Analytics.trackPage("findus");
-            FragmentNavigator.replaceFragment(PoiMapFragment.newInstance());
+            configStore.trackPage("findus");
+            eventDispatcher.replaceFragment(PoiMapFragment.newInstance());
         }
         if (this.slideMenuController.isDrawerOpen()) {
             this.slideMenuController.handleDrawerButton();
@@ -372,13 +372,13 @@ public class PublicAreaActivity extends BaseFragmentActivity {
 
     @OnClick(R.id.sbAppLegalCell) protected void onAppLegalButtonClick() {
         if (!this.slideMenuController.isSectionChecked(BaseFragment.Section.APP_LEGAL)) {
-            AnalyticsTracker.trackEvent("sign out side bar app&legal", "side bar");
-            AddressRepository.clear();
+            tracker.trackEvent("sign out side bar app&legal", "side bar");
+            userSession.clear();
 
-            FragmentNavigator.clearBackStack();
+            eventDispatcher.clearBackStack();
             this.slideMenuController.checkSection(BaseFragment.Section.APP_LEGAL);
-            Analytics.trackPage("applegal");
-            FragmentNavigator.replaceFragment(AppAndLegalFragment.newInstance());
+            configStore.trackPage("applegal");
+            eventDispatcher.replaceFragment(AppAndLegalFragment.newInstance());
         }
         if (this.slideMenuController.isDrawerOpen()) {
             this.slideMenuController.handleDrawerButton();
@@ -391,8 +391,8 @@ public class PublicAreaActivity extends BaseFragmentActivity {
      */
     @OnClick(R.id.sbFeedbackCell) protected void onFeedBackButtonClick() {
         if (!this.slideMenuController.isSectionChecked(BaseFragment.Section.FEEDBACK)) {
-            AnalyticsTracker.trackEvent("sign out side bar feedback", "side bar");
-            AddressRepository.clear();
+            tracker.trackEvent("sign out side bar feedback", "side bar");
+            userSession.clear();
 
             this.slideMenuController.checkSection(BaseFragment.Section.FEEDBACK);
             this.slideMenuController.onFeedbackSelected();
@@ -400,10 +400,10 @@ public class PublicAreaActivity extends BaseFragmentActivity {
     }
 
     @OnClick(R.id.sbSignOutCell) protected void onLogoutButtonClick() {
-        AnalyticsTracker.trackEvent("sign out side bar sign in", "side bar");
-        AddressRepository.clear();
+        tracker.trackEvent("sign out side bar sign in", "side bar");
+        userSession.clear();
 
-        ActivityNavigator.launchActivity(LoginActivity.class);
+        eventBus.launchActivity(LoginActivity.class);
         if (slideMenuController.isDrawerOpen()) {
             slideMenuController.handleDrawerButton();
         }
@@ -414,17 +414,17 @@ public class PublicAreaActivity extends BaseFragmentActivity {
      * drawer is open or a back stack entry was popped.
      */
     @Override public void onBackPressed() {
-        ActivityNavigator.getCurrentActivity();
-        BaseFragment baseFragment = FragmentNavigator.getCurrentFragment();
+        eventBus.getCurrentActivity();
+        BaseFragment baseFragment = eventDispatcher.getCurrentFragment();
         if (baseFragment instanceof PublicAreaFragment) {
             System.exit(0);
         } else if (this.slideMenuController.isDrawerOpen()) {
             super.onBackPressed();
         } else {
-            ActivityNavigator.getCurrentActivity();
+            eventBus.getCurrentActivity();
             if (this.slideMenuController.isDrawerOpen()) {
                 super.onBackPressed();
-            } else if (FragmentNavigator.popBackStack()) {
+            } else if (eventDispatcher.popBackStack()) {
                 super.onBackPressed();
             }
         }
@@ -436,7 +436,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
      */
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseFragment fragment = FragmentNavigator.getCurrentFragment();
+        BaseFragment fragment = eventDispatcher.getCurrentFragment();
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -133,7 +133,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         super.onViewCreated(view, savedInstanceState);
         com.iovation.mobile.android.FraudForceManager.getInstance().refresh(application.getApplicationContext());
         new InitDeviceTask().execute();
-        presenter26 = new LoginScreenPresenter(getBaseDependencies(), this, parentLayout);
+        presenter26 = new LoginScreenPresenter(getActivityModel(), this, parentLayout);
         setLifecycleCallbacks(presenter26);
 
         repository.onPublicAreaCreated();
@@ -263,7 +263,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
 
     @OnClick(R.id.enrollNowButton)
     protected void onRegisterButtonClick() {
-        resetPresenterState();
+        presenter.onEnrollClicked();
     }
 
     @OnClick(R.id.marketingDefaultView)
@@ -441,7 +441,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     @Override
     public void showOutage() {
         formDisabled = true;
-        String message = ViewHelper.localize(sessionHolder.getOutageMessage()
+        String message = navigationBar.localize(sessionHolder.getOutageMessage()
                 .getEnglishMessage(), sessionHolder
                 .getOutageMessage().getSpanishMessage());
         if (activity instanceof PublicAreaActivity) {
@@ -594,7 +594,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         // login screen and shows an error.
         if (requestCode == 276
                 && resultCode == 3) {
-            resetPresenterState();
+            presenter.onEnrollClicked();
         } else if (requestCode == 284
                 && resultCode == 7) {
             showLoginScreen();
@@ -654,12 +654,12 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
                     break;
                 case "expressenrollment":
                     if (!presenter26.hasLastLoggedUser()) {
-                        resetPresenterState();
+                        presenter.onEnrollClicked();
                         DeepLinkHandler.reset();
                     }
                     break;
                 case "forgotpassword":
-                    openForgotPassword();
+                    showLoginState();
                     DeepLinkHandler.reset();
                     break;
                 default:

@@ -379,9 +379,9 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
   @Override public void showFingerPrintRetry() {
     // Retries the fingerprint login with the persisted user's nickname and an empty password; this
     // requires a user saved by an earlier login.
-    presenter.cancelFingerprint();
+    presenter.dismissFingerPrintDialog();
     final LastLoggedUser user = LastLoggedUser.loadFromPersistence(getContext());
-    presenter.login(user.getUserNickname(),
+    presenter.loginWithCredentials(user.getUserNickname(),
         "",
         true, true);
   }

@@ -52,7 +52,7 @@ public class ValidateFragment extends BaseLoginRelatedFragment {
     super.onViewCreated(view, savedInstanceState);
     // Fingerprint settings are activated before prepareLogin so the preparation sees them active.
     fingerprintSettings.setActive(true);
-    presenter.prepareLogin();
+    presenter.refreshState();
     final Drawable background = ContextCompat.getDrawable(activity,
         R.drawable.button_bg);
     submitLoginButton.setBackground(background);

@@ -112,7 +112,7 @@ public class MoveMoneyFragment extends BaseFragment implements TransferDashboard
     @Override
     public void onResume() {
         super.onResume();
-        Analytics2.trackScreen(this);
+        commonTools.trackScreen(this);
         tracker.addSection("move money");
         tracker.trackLanding(parentLayout);
     }
@@ -184,10 +184,10 @@ public class MoveMoneyFragment extends BaseFragment implements TransferDashboard
             navigateToPayments();
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_BUS_BILL_PMT.id()) {
             tracker.trackInternalLink("biz make bill payment", "move money");
-            tracker.showFragment(BillPaymentFragment.newInstance());
+            transitionController.showFragment(BillPaymentFragment.newInstance());
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_BUS_MOBILE_DEPOSIT.id()) {
             tracker.trackInternalLink("biz make mobile deposit", "move money");
-            tracker.showFragment(DepositLimitsFragment.newInstance());
+            transitionController.showFragment(DepositLimitsFragment.newInstance());
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_BUS_DOM_WIRE.id()) {
             tracker.trackInternalLink("biz make domestic wire", "move money");
             DeepLinkHandler.parseLink("samplebank://navigate?&section=payments&path=bdwstart");
@@ -209,10 +209,10 @@ public class MoveMoneyFragment extends BaseFragment implements TransferDashboard
             presenter.startTransferFlow();
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_CON_BILL_PMT.id()) {
             tracker.trackInternalLink("personal make bill payment", "move money");
-            tracker.showFragment(BillPaymentFragment.newInstance());
+            transitionController.showFragment(BillPaymentFragment.newInstance());
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_CON_MOBILE_DEPOSIT.id()) {
             tracker.trackInternalLink("personal make mobile deposit", "move money");
-            tracker.showFragment(DepositLimitsFragment.newInstance());
+            transitionController.showFragment(DepositLimitsFragment.newInstance());
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_CON_INTL_TRANSFER.id()) {
             tracker.trackInternalLink("personal make intl transfer", "move money");
             presenter.validateTransfersAccess();
@@ -259,7 +259,7 @@ public class MoveMoneyFragment extends BaseFragment implements TransferDashboard
     public void navigateToPayments() {
         //Deeplink navigation
         if (DeepLinkHandler.isExternalUrl()) {
-            urlLauncher.launch(DeepLinkHandler.getUrl());
+            intentLauncher.openUrl(DeepLinkHandler.getUrl());
             DeepLinkHandler.reset();
         }
 
@@ -267,12 +267,12 @@ public class MoveMoneyFragment extends BaseFragment implements TransferDashboard
             switch (DeepLinkHandler.consumeSection()) {
                 case "payments":
                     if (SearchHelpPresenter.getLastSelectedTitle() != null && SearchHelpPresenter.getLastSelectedTitle().equalsIgnoreCase("Pay Credit Card")) {
-                        BaseFragment baseFragment = tracker.getCurrentFragment();
+                        BaseFragment baseFragment = transitionController.getCurrentFragment();
                         if (baseFragment instanceof AccountListFragment) {
                             ((AccountListFragment) baseFragment).onAccountsLoaded();
                         }
                     } else {
-                        tracker.showFragment(TransfersFragment.newInstance());
+                        transitionController.showFragment(TransfersFragment.newInstance());
                         navigator.checkSection(Section.TRANSFERS);
                     }
 

@@ -10,12 +10,12 @@ import com.rensatec.compassBuzz.commons.tools.rows.QuickViewPreferences;
 public final class AccountsFragmentAccessor {
     public static void setPresenter(QuickViewListAccountsFragment fragment, AccountListPresenter presenter) {
 
-        fragment.presenter = presenter;
+        fragment.signInHandler = presenter;
     }
 
     public static void setDataSource(QuickViewListAccountsFragment fragment, QuickViewPreferences source) {
 
-        // The preferences source is stored in the fragment's tracker field.
-        fragment.tracker = source;
+        // The preferences source is stored in the fragment's session field.
+        fragment.session = source;
     }
 }

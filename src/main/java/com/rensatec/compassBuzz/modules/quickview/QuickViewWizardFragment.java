@@ -99,9 +99,9 @@ public class QuickViewWizardFragment extends BaseFragment implements QuickViewWi
 
         super.onResume();
         AnalyticsTracker tracker = this.commonTools;
-        tracker.addSection("update profile", "enable quick view");
+        commonTools.addSection("update profile", "enable quick view");
         // The section has to be set before trackInformation so the event is filed under it.
-        tracker.trackInformation(parentLayout);
+        commonTools.trackInformation(parentLayout);
     }
 
     @Override

@@ -366,10 +366,10 @@ public class AddDestinationConfirmationFragment
                     bankNameTV1.setText(bankNameWireTransfer);
                     activity.setTitle(this.application.getString(R.string.ADD_DESTINATION_CONFIRMATION_WIRE_ACCOUNT_TITLE));
                     String routingNumber = process.getWireStep().getRoutingNumber();
-                    String fhurter = process.getWireStep().getFurtherCredit1();
-                    String interAccount = process.getWireStep().getIntermediaryAccount();
-                    String interRoutingNumber = process.getWireStep().getIntermediaryRoutingNumber();
-                    String fhurter2 = process.getWireStep().getFurtherCredit2();
+                    String fhurter = process.getWireStep().getBankName();
+                    String interAccount = process.getWireStep().getOwnerName();
+                    String interRoutingNumber = process.getWireStep().getBranchName();
+                    String fhurter2 = process.getWireStep().getConfirmation();
 
                     // The intermediary and second further-credit fields are shown only when a
                     // routing number or the first further-credit field is present.

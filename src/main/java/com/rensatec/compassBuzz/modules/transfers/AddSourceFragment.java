@@ -39,7 +39,7 @@ public class AddSourceFragment extends BaseFormFragment implements AddSourceForm
         super.onViewCreated(view, savedInstanceState);
         // Arguments are required here. The key name matches getScreenName(), and the stored entry
         // must be an OtpProcess, or the cast throws.
-        formOtpProcess = (OtpProcess) repository.get(getArguments().getString("AddSourceFormFragment"));
+        super.presenter = (OtpProcess) repository.get(getArguments().getString("AddSourceFormFragment"));
         presenter = new AddSourceFormPresenter(getActivityModel(), getArguments(), this);
         setLifecycleCallbacks(presenter);
     }
@@ -50,12 +50,12 @@ public class AddSourceFragment extends BaseFormFragment implements AddSourceForm
     }
 
     @Override
-    public String getTitle() {
+    public String getNavigationKey() {
         return application.getString(R.string.ADD_SOURCE_FORM_TITLE);
     }
 
     @Override
-    public String getScreenName() {
+    public String getSavedStateKey() {
         return "AddSourceFormFragment";
     }
 

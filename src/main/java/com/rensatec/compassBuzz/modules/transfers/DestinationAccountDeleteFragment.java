@@ -58,7 +58,7 @@ public class DestinationAccountDeleteFragment extends BaseFragment
    * it empty, and it is redrawn only when loading is true.
    */
   @Override public void setLoading(boolean loading) {
-    adapter.clear();
+    adapter.clear2();
     if (transfers != null && transfers.size() != 0) {
       adapter.addAll(transfers);
     }
@@ -74,7 +74,7 @@ public class DestinationAccountDeleteFragment extends BaseFragment
     boolean handled = true;
     int icon = menuItem.getLabelResId();
     if (icon == MenuItemGroups.IconType.CLOSE.getCode()) {
-      screenNavigator.finishScreen(null);
+      intentLauncher.finishScreen(null);
     } else {
       handled = false;
     }
@@ -207,7 +207,7 @@ public class DestinationAccountDeleteFragment extends BaseFragment
 
     // Count comes from the fragment's adapter field
     @Override public int getCount() {
-      return adapter.size();
+      return adapter.size2();
     }
   }
 }

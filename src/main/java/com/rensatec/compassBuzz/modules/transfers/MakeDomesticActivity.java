@@ -88,7 +88,7 @@ public class MakeDomesticActivity extends BaseFragmentActivity {
         if (transferProcess != null) {
             DeepLinkHandler.resetSectionConsumed();
             DeepLinkHandler.reset();
-            transferProcess.cancel();
+            transferProcess.onPause();
         }
         configStore.clear("transferClose");
     }

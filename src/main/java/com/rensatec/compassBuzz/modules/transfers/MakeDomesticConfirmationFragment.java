@@ -265,7 +265,7 @@ public class MakeDomesticConfirmationFragment
     TransferDestinationSubprocess accountSubprocess = autoPayProcess.getAccountSubprocess();
     if (accountSubprocess != null)
     {
-      TransferAccount selectedTransferAccount = accountSubprocess.getAccount();
+      TransferAccount selectedTransferAccount = accountSubprocess.getSelectedAccount();
       if (selectedTransferAccount != null)
       {
         String summary = selectedTransferAccount.getSummary();
@@ -351,7 +351,7 @@ public class MakeDomesticConfirmationFragment
   }
 
   @Override
-  public String getToolbarTitle()
+  public String getNavigationKey()
   {
     return application.getString(R.string.TRANSFERS_LIST_VIEW_NEW_DOMESTIC_TRANSFER_SBA);
   }

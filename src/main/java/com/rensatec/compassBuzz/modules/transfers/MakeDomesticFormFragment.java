@@ -116,7 +116,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
         if (transferProcess != null) {
             DeepLinkHandler.resetSectionConsumed();
             DeepLinkHandler.reset();
-            transferProcess.close();
+            transferProcess.onPause();
         }
         tracker.trackAction("transferClose");
     }
@@ -142,7 +142,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
     }
 
     @Override
-    public void openMakeDomesticOtp(String processId) {
+    public void onTagSelected(String processId) {
         Intent intent = new Intent(activity, MakeDomesticOTPActivity.class);
         intent.putExtra("MakeDomesticOTPActivity", processId);
         // The analytics extras are added only when the current process is a
@@ -155,7 +155,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
     }
 
     @Override
-    public void openAddDestination(BankTypeField.BankType bankType) {
+    public void onBankTypeSelected(BankTypeField.BankType bankType) {
         // Navigation is blocked when any OTP functionality reports "PPT". A null list leaves
         // navigation allowed.
         boolean shouldNavigate = true;
@@ -226,12 +226,12 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void onAccountVerificationError(String message) {
         transitionController.showError(message);
     }
 
     @Override
-    public void openAddSource() {
+    public void goToNextStep() {
         final BaseProcess addSourceProcess = new AddSourceAccountProcess(BankTypeField.BankType.SOURCE);
         addSourceProcess.onResume2();
         final Bundle addSourceBundle = new Bundle();
@@ -243,7 +243,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
     }
 
     @Override
-    public void showAddressConfirmation() {
+    public void onAccountVerified() {
         transitionController.loadTransferSummary(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ACCOUNT_ADDED_AND_VERIFIED));
     }
 
@@ -262,7 +262,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
     }
 
     @Override
-    public void onDestinationTypeSelected(ArrayList<TransferAccount> accountsList, ArrayList<TransferAccount> selectedAccountsList, String processId,
+    public void loadDestinationList(ArrayList<TransferAccount> accountsList, ArrayList<TransferAccount> selectedAccountsList, String processId,
                                           TransferDestinationSubprocess.DestinationType destinationType,
                                           DestinationAccountSelectorFragment.AccountSelectionListener accountListener,
                                           DestinationMineSelectorFragment.AccountSelectionListener listener) {
@@ -338,16 +338,16 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                     transferPresenter.onOtpCompleted();
                     break;
                 case REQUEST_POPMONEY_AGREEMENT:
-                    transferPresenter.onPopMoneyAccepted();
+                    transferPresenter.onContactAddedSuccess();
                     break;
                 case PROFILE_PHONE_OTP_REQUEST_CODE:
                     transitionController.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
                     break;
                 case REQUEST_ADD_DESTINATION_DATA:
-                    transferPresenter.onDestinationAdded(data);
+                    transferPresenter.handlePayeeSelectionResult(data);
                     break;
                 case REQUEST_ADD_SOURCE_DATA:
-                    transferPresenter.onSourceAdded(data);
+                    transferPresenter.handleVerificationResult(data);
                     break;
                 default:
                     break;
@@ -393,16 +393,16 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
         // source step preselect an internal origin.
         if (transferProcess.isExternalTransfer()
                 && !transferProcess.isBusinessType()) {
-            transferPresenter.selectDestinationType(TransferDestinationSubprocess.DestinationType.destinationType_Internal);
+            transferPresenter.onDestinationTypeSelected(TransferDestinationSubprocess.DestinationType.destinationType_Internal);
         } else {
             if (transferProcess.isBusinessTransfer()
                     && !transferProcess.isSourceStep()
                     && !transferProcess.isRbsTransfer()
                     && !transferProcess.isElectronicCheck()) {
-                transferPresenter.selectOriginType(AccountSubprocess.OriginType.originType_Internal);
+                transferPresenter.onOriginTypeSelected(AccountSubprocess.OriginType.originType_Internal);
             } else if (transferProcess.isPersonalTransfer()) {
                 if (!transferProcess.isSourceStep()) {
-                    transferPresenter.selectOriginType(AccountSubprocess.OriginType.originType_Internal);
+                    transferPresenter.onOriginTypeSelected(AccountSubprocess.OriginType.originType_Internal);
                 }
             }
         }
@@ -449,7 +449,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
         // branches. The dialog is already dismissed before either branch runs.
         if (button == 2) {
             if (needToAddPrimaryPhoneNumber) {
-                tracker.showFragment(ProfilePhoneFragment.newInstance(true, false));
+                transitionController.showFragment(ProfilePhoneFragment.newInstance(true, false));
             } else {
                 startPrimaryPhoneEdition();
             }
@@ -464,12 +464,12 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
      * appears. The form subprocess is assumed to be a BusinessTransferForm.
      */
     @Override
-    public void updateDateDialog() {
+    public void onCancelled() {
         try {
             final Calendar calendar = Calendar.getInstance();
             final DomesticTransferFormPresenter transferFormPresenter = transferPresenter;
             if (transferFormPresenter != null) {
-                final InputUnitSubprocess domesticTransfer = transferFormPresenter.getFormSubprocess();
+                final InputUnitSubprocess domesticTransfer = transferFormPresenter.getAccountSelectorView();
                 if (domesticTransfer != null) {
                     boolean isRepeating = ((BusinessTransferForm) domesticTransfer).getRepeatMode() == 1;
                     Date itemDate = null;
@@ -531,7 +531,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                         if (StringUtils.isEmpty(paymentWindow)) {
                             if (deliveryInfo.getEffectiveDate() != null) {
                                 calendarFragment.setSelectedDate(((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDeliveryInfoOperation().getDeliveryInfoList().get(0).getDeliveryDate());
-                                final TransactionDetail transactionResponse = ((MakeDomesticTransferProcess) presenter).getDetailSubprocess().getTransactionDetail();
+                                final TransactionDetail transactionResponse = ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getTransactionDetail();
                                 if (transactionResponse != null) {
                                     if (transactionResponse.getType() == 4) {
                                         calendar.setTime(((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDeliveryInfoOperation().getDeliveryInfoList().get(0).getDeliveryDate());
@@ -552,10 +552,10 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                             }
                         }
                     }
-                    // Only d() acts on a date. The other callbacks are left empty.
+                    // Only onSelectDate() acts on a date. The other callbacks are left empty.
                     calendarFragment.setCaldroidListener(new com.roomorama.caldroid.CaldroidListener() {
                         @Override
-                        public void d(Date date, View view) {
+                        public void onSelectDate(Date date, View view) {
                             // Monthly and twice-monthly frequencies also store the picked day as
                             // the recurring date. The match is on the exact label text.
                             if (((BusinessTransferForm) domesticTransfer).getFrequency() != null &&
@@ -577,7 +577,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                         }
 
                         @Override
-                        public void c(Date date, View view) {
+                        public void onLongClickDate(Date date, View view) {
 
                         }
 
@@ -587,7 +587,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                         }
                     });
 
-                    final AccountSubprocess originAccount = transferPresenter.getOriginSubprocess();
+                    final AccountSubprocess originAccount = transferPresenter.getSubprocess();
                     final TransferAccount makeDomesticOriginAccount = originAccount != null ? originAccount.getAccount() : null;
                     final InternalConstants.TransferRecipientType accountType = makeDomesticOriginAccount != null ? makeDomesticOriginAccount.getAccountType() : null;
                     final TransferAccount makeDomesticDestinationAccount = ((MakeDomesticTransferProcess) presenter).getDestinationSelector().getSelectedAccount();

@@ -151,7 +151,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
         // The share icon is added each time the filter runs; the menu is refreshed so it shows at
         // once.
         menuItemGroups.addRightItem(MenuItemGroups.IconType.SHARE.getCode());
-        menuManager.refreshMenu();
+        toolbarController.refreshMenu();
         return menuItemGroups;
 
     }
@@ -460,8 +460,8 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 // Only the first delivery option is used; a non-null but empty item list throws
                 // IndexOutOfBoundsException.
                 if (deliveryInfoList != null) {
-                    deliverySpeed = deliveryInfoList.getDeliveryInfos().get(0).getSpeed();
-                    deliveryDate = DateFormatter.getInstance(deliveryInfoList.getDeliveryInfos().get(0).getDate()).formatLocal(
+                    deliverySpeed = deliveryInfoList.getDeliveryInfos().get(0).getDeliverySpeed();
+                    deliveryDate = DateFormatter.getInstance(deliveryInfoList.getDeliveryInfos().get(0).getEffectiveDate()).formatLocal(
                             "MM/dd/yyyy");
                     deliveryFee = deliveryInfoList.getDeliveryInfos().get(0).getFee();
                 }
@@ -520,9 +520,9 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                         ((BusinessTransferForm) makeWireSummary.getProcess()).getDeliveryInfo();
 
                 if (deliveryInfoList != null) {
-                    deliverySpeed = deliveryInfoList.getDeliveryInfos().get(0).getSpeed();
+                    deliverySpeed = deliveryInfoList.getDeliveryInfos().get(0).getDeliverySpeed();
                     deliveryDate = DateFormatter.getInstance(deliveryInfoList
-                            .getDeliveryInfos().get(0).getDate()).formatLocal("MM/dd/yyyy");
+                            .getDeliveryInfos().get(0).getEffectiveDate()).formatLocal("MM/dd/yyyy");
                     deliveryFee = deliveryInfoList.getDeliveryInfos().get(0).getFee();
                 }
                 if (!StringUtils.isEmpty(deliveryFee)) {
@@ -1169,7 +1169,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
     }
 
     @Override
-    public String getFragmentTag() {
+    public String getSavedStateKey() {
         return "MakeDomesticSummaryFragment";
     }
 

@@ -7,6 +7,6 @@ import com.rensatec.compassBuzz.commons.tools.rows.AnalyticsTracker;
  */
 public final class MakeDomesticSummaryFragmentSetter {
     public static void setSummaryField(final MakeDomesticSummaryFragment target, final AnalyticsTracker value) {
-        target.summaryTracker = value;
+        target.tracker = value;
     }
 }

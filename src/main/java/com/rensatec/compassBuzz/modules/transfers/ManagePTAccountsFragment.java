@@ -126,7 +126,7 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
     @Override
     public void showEmptyState() {
         BaseProcess p = new AddDestinationProcess(BankTypeField.BankType.SELECTABLE);
-        p.onResume();
+        p.onResume2();
 
         Bundle bundle = new Bundle();
         bundle.putString("AddDestinationFormFragment", p.getTag());
@@ -146,7 +146,7 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
     public void hideProgress() {
 
         BaseProcess p = new AddSourceAccountProcess(BankTypeField.BankType.SOURCE);
-        p.onResume();
+        p.onResume2();
 
         Bundle bundle = new Bundle();
         bundle.putString("AddSourceFormFragment", p.getTag());
@@ -164,7 +164,7 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
      */
     @Override
     public void setLoading(boolean loading) {
-        adapter.clear();
+        adapter.clear2();
         if (payees != null && payees.size() != 0) {
             adapter.addItem(SORTABLE_HEADER_TYPE);
             adapter.addAll(payees);
@@ -181,7 +181,7 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean refreshVisibleFragment() {
         if (activity instanceof MakeDomesticActivity) {
             activity.finish();
         }
@@ -193,7 +193,7 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
      * check compares references.
      */
     @Override
-    public void onSortChanged(boolean oldOrderByAsc, boolean newOrder,
+    public void onSort(boolean oldOrderByAsc, boolean newOrder,
                               SortableList.SortColumn oldField, SortableList.SortColumn newField) {
 
         if (oldOrderByAsc != newOrder || oldField != newField) {
@@ -459,7 +459,7 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
         public int getCount() {
             // Count comes from the fragment's adapter field, which is this same instance once
             // onViewCreated has run.
-            return adapter.size();
+            return adapter.size2();
         }
     }
 }

@@ -149,7 +149,7 @@ public class SourceAccountDeleteFragment extends BaseFragment implements SourceA
     public void setLoading(boolean loading) {
         // Items are cleared and re-added every time; null or empty transfers leave the list empty.
         // Only a true argument notifies the list of the change.
-        this.adapter.clearItems();
+        this.adapter.clear2();
         if (this.transfers != null && this.transfers.size() != 0) {
             this.adapter.addAll(this.transfers);
         }
@@ -200,7 +200,7 @@ public class SourceAccountDeleteFragment extends BaseFragment implements SourceA
         @Override
         public int getCount() {
             // The count comes from this same adapter's getItemCount.
-            return SourceAccountDeleteFragment.this.adapter.getItemCount();
+            return SourceAccountDeleteFragment.this.adapter.size2();
         }
 
         @Override

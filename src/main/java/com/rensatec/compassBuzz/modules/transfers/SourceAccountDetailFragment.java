@@ -237,7 +237,7 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
     }
 
     @Override
-    public void showError(String error)
+    public void showOptionsError(String error)
     {
         lifecycleListener.showError(error);
     }
@@ -249,13 +249,13 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
     }
 
     @Override
-    public void showVerifiedSuccessMessage()
+    public void showAccountVerified()
     {
         lifecycleListener.showSuccess(application.getString(R.string.ACCOUNT_VERIFIED_SUCCESS_MESSAGE));
     }
 
     @Override
-    public void showDeleteAccountConfirmation()
+    public void showNoTransfers()
     {
         String confirmationMessage = application.getString(R.string.TRANSFER_SOURCE_TRANSACTION_DELETE_ACCOUNT_CONFIRMATION);
         String yesTitle = application.getString(R.string.YES);
@@ -275,13 +275,13 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
     }
 
     @Override
-    public void openDeleteAccountScreen(String successMessage)
+    public void showPayeeUpdated(String successMessage)
     {
         intentLauncher.startActivityWithExtra(SourceAccountDeleteActivity.class, "SourceAccountDeleteActivity", successMessage);
     }
 
     @Override
-    public void openVerifySourceScreen(String activationCode, String processId)
+    public void showVerificationOptions(String activationCode, String processId)
     {
         Intent intent = new Intent(activity, VerifySourceActivity.class);
         intent.putExtra("verifyCode", activationCode);
@@ -291,7 +291,7 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
     }
 
     @Override
-    public void showNotVerifiedState()
+    public void showUnverifiedState()
     {
         sourceAccountNotVerifiedWarning.setVisibility(View.VISIBLE);
         sourceAccountNotVerifiedWarning.setData(application.getString(R.string.NOT_VERIFIED_SOURCE_ACCOUNT_WARNING_MESSAGE));

@@ -133,7 +133,7 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
         if (loan != null) {
             loadingMore.set(false);
             // Pull-down paging stays on only while the server reports another page key.
-            if (presenter.getTransfers().getNextPageKey() != null)
+            if (presenter.getTransfers().getNextCursor() != null)
                 listView.setNotifyPullDowns(true);
             else
                 listView.setNotifyPullDowns(false);
@@ -183,7 +183,7 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onSortChanged(boolean ascending, boolean oldAscending, SortableList.SortColumn newColumn, SortableList.SortColumn oldColumn) {
+    public void onSort(boolean ascending, boolean oldAscending, SortableList.SortColumn newColumn, SortableList.SortColumn oldColumn) {
 
         // Sorts with the previous column and direction, then rebuilds the rows with
         // setLoading(true).
@@ -199,7 +199,7 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
     public void setLoading(boolean loading) {
         // Rebuilds the rows from scratch: one marker row (sort header or empty view) followed by
         // the transfers.
-        listAdapter.clearItems();
+        listAdapter.clear2();
         updateFilters();
         if (null != transfers) {
 
@@ -365,7 +365,7 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
         filtersRecyclerView.setAdapter(filtersAdapter);
         listView.setAdapter(listAdapter);
         // Assumes getTransfers() is non-null at this point.
-        listView.setNotifyPullDowns(!StringUtils.isEmpty(presenter.getTransfers().getNextPageKey()));
+        listView.setNotifyPullDowns(!StringUtils.isEmpty(presenter.getTransfers().getNextCursor()));
 
         // Paging is attached only when more than six transfers are already loaded, so shorter
         // lists never page.
@@ -551,7 +551,7 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
                             presenter.reloadTransfers();
                         } else if (oldFilter.contains("FROM -") ||
                                 oldFilter.contains("TO -")) {
-                            presenter.transfers.selectedAccount = null;
+                            presenter.getFilter().setAccountNumber(null);
                             presenter.setReferenceNumber(null);
                             presenter.reloadTransfers();
                         }

@@ -40,7 +40,7 @@ public class TransferWizardFragment extends BaseFormFragment implements AddDesti
         super.onViewCreated(view, savedInstanceState);
         // Arguments are required here. The repository entry under the stored key must be an
         // OtpProcess, or the cast throws. The entry is assigned before the presenter is created.
-        formOtpProcess = (OtpProcess) repository.get(getArguments().getString("AddDestinationFormFragment"));
+        super.presenter = (OtpProcess) repository.get(getArguments().getString("AddDestinationFormFragment"));
         presenter = new AddDestinationFormPresenter(
             getActivityModel(),
             getArguments(),
@@ -56,12 +56,12 @@ public class TransferWizardFragment extends BaseFormFragment implements AddDesti
     }
 
     @Override
-    public String getTitle() {
+    public String getNavigationKey() {
         return application.getString(R.string.ADD_DESTINATION_FORM_TITLE);
     }
 
     @Override
-    public String getScreenName() {
+    public String getSavedStateKey() {
         return "AddDestinationFormFragment";
     }
 

@@ -755,7 +755,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
     }
 
     @Override
-    public void openDeepLink(String url) {
+    public void showDeepLink(String url) {
         intentLauncher.openUrl(url);
     }
 
@@ -815,8 +815,8 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
     }
 
     @Override
-    public boolean onBackPressed() {
-        return super.onBackPressed();
+    public boolean refreshVisibleFragment() {
+        return super.refreshVisibleFragment();
     }
 
     @Override

@@ -72,7 +72,12 @@ public class TransfersPasswordAuthFragment extends BaseFragment {
     }
 
     @Override
-    public String getScreenName() {
+    public String getNavigationKey() {
+        return application.getString(R.string.PASSWORD);
+    }
+
+    @Override
+    public String getSavedStateKey() {
         return "TransfersPasswordAuthFragment";
     }
 }

@@ -58,12 +58,12 @@ public class TrialDepositInitiateFragment extends BaseFragment implements TrialD
     }
 
     @Override
-    public String getTitle() {
+    public String getNavigationKey() {
         return application.getString(R.string.VERIFY_SOURCE_TITLE);
     }
 
     @Override
-    public String getScreenName() {
+    public String getSavedStateKey() {
         return "TrialDepositInitiateFragment";
     }
 

@@ -143,12 +143,12 @@ public class TrialDepositVerifyFragment extends BaseFragment
     }
 
     @Override
-    public String getTitle() {
+    public String getNavigationKey() {
         return application.getString(R.string.VERIFY_SOURCE_TITLE);
     }
 
     @Override
-    public String getScreenName() {
+    public String getSavedStateKey() {
         return "TrialDepositVerifyFragment";
     }
 

@@ -20,7 +20,7 @@ public class VerifySourceActivity extends BaseFragmentActivity {
     @BindView(R.id.fragmentContainer) RelativeLayout fragmentContainer;
 
     @Override
-    public BaseFragment createFragment() {
+    public BaseFragment getDefaultFragment() {
         // The launching intent must carry extras. Without them args is null and the lookups below
         // fail.
         Bundle args = getIntent().getExtras();

@@ -35,7 +35,7 @@ public class WalletPayVerificationActivity extends BaseFragmentActivity
 	public void onResume()
 	{
 		super.onResume();
-		actionBarHelper.setTitle(app.getString(R.string.WALLET_VERIFICATION_TITLE));
+		presenter.setTitle(app.getString(R.string.WALLET_VERIFICATION_TITLE));
 	}
 
 	@Override

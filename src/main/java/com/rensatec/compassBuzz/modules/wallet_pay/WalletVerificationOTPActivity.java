@@ -47,7 +47,7 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 	public MenuItemGroups buildMenu(MenuItemGroups menuItemGroup)
 	{
 		menuItemGroup.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-		actionBarHelper.invalidateMenu();
+		presenter.invalidateMenu();
 
 		return menuItemGroup;
 	}
@@ -57,7 +57,7 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 	{
 		if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode())
 		{
-			activityNavigator.finishFlow();
+			eventBus.finishFlow();
 		}
 	}
 
@@ -102,7 +102,7 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 	@Override
 	public void onBackPressed()
 	{
-		activityNavigator.finishFlow();
+		eventBus.finishFlow();
 	}
 
 	@OnClick(R.id.submitButton)
@@ -114,22 +114,22 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 
 		if (otpPassword == null)
 		{
-			messages.show(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+			sessionManager.show(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
 		}
 		else
 		{
-			analytics2.begin();
+			configStore.begin();
 			if (presenter33 != null)
 			{
 				String otpPinString = String.valueOf(otpPassword);
 
-				presenter33.setOtpCode(otpPinString);
+				presenter33.showMessage(otpPinString);
 				// Only the OTP is submitted on this path; the password is explicitly cleared.
 				presenter33.setPassword(null);
 				presenter33.setSuccessListener(this);
 				presenter33.submitActivation();
 			}
-			analytics2.end();
+			configStore.end();
 		}
 	}
 
@@ -154,13 +154,13 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 
 		if (presenterId != null)
 		{
-			presenter33 = (CardTokenActivateProcess)addressRepository.retrieve(presenterId);
+			presenter33 = (CardTokenActivateProcess)userSession.findProcess(presenterId);
 		}
 
 		String phoneNumber = null, email = null;
 		if (presenter33 != null)
 		{
-			OTPRequestChallenge challenge = presenter33.getOtpChallenge();
+			OTPRequestChallenge challenge = presenter33.buildChallenge();
 			if(challenge != null)
 			{
 				if ("EMAIL".equalsIgnoreCase(challenge.getDeliveryMethod()))
@@ -205,6 +205,6 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 		super.onResume();
 
 		String title = app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE);
-		actionBarHelper.setTitle(title);
+		presenter.setTitle(title);
 	}
 }

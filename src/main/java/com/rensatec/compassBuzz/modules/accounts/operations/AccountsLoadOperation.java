@@ -50,7 +50,7 @@ public class AccountsLoadOperation extends ErrorHandlingOperation {
 		} catch (JSONException e) {
 		}
 		String body = JsonHttpOperation.JsonRequestInformation.generateBody(postdata);
-		requestInformation = new JsonHttpOperation.JsonRequestInformation(body);
+		requestInfo = new JsonHttpOperation.JsonRequestInformation(body);
 	}
 
 	@Override
@@ -100,6 +100,6 @@ public class AccountsLoadOperation extends ErrorHandlingOperation {
 		super.initialize();
 
 		notificationToPost = "DepositAccountLoadSBAOperation";
-		operation = createOperation(61);
+		requestId = lookupMessage(61);
 	}
 }

@@ -163,7 +163,7 @@ public class CardCvvOperation extends ErrorHandlingOperation implements AccountT
 		notificationToPost = "CreditAndDebitCardCvvOperation";
 		requestId = lookupMessage(246);
 
-		final String session = application.getSession();
+		final String session = this.session.getSessionId();
 		// The current session is sent as a header so the CVV request is tied to the logged-in
 		// session.
 		headers.put("Session", session);

@@ -110,7 +110,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-public class AccountDetailPresenter extends BasePresenter implements TransactionListProcess.TransactionListView, AlertAccountDetailsPresenter.AlertAccountDetailsListener, MakeDomesticController.Callback, DepositAccountsPresenter.DepositView, StatementListProcess.StatementsListener, MoreInfoProcess.AccountTypeListener, DepositAccountsPresenter.DepositNavigationListener, DebitCardProcess.DebitCardCallback, ChallengeProcess.ChallengeCompletionListener, AccountDetailsHeaderItem.ActionListener, CardListItem.CardListListener, View.OnClickListener, BalanceTransferProcess.OffersListener, CardActivateProcess.ActivateListener, CardActivateProcess.OtpListener, LostStolenSBAProcess.LostStolenListener, TransactionsSearchProcess.ErrorListener, TravelNoticeLandingProcess.LandingListener, ChangePinActionInteractor.ChangePinView, ProfilePhoneProcess.PhoneStateListener, LostStolenSBAProcess.LostStolenView, TransactionItem.WarningClickListener, DirectDepositProcess.DirectDepositCallback, GetAddressOptionsInteractor.OnOptionsFinishedListener, GetAddressInteractor.OnAddressSavedListener, CloseWithdrawCDPresenter.CloseWithdrawCDListener, MoreInfoProcess.MoreInfoListener, CardRequestProcess.AddressListener {
+public class AccountDetailPresenter extends BasePresenter implements TransactionListProcess.TransactionListView, AlertAccountDetailsPresenter.AlertAccountDetailsListener, MakeDomesticController.Callback, DepositAccountsPresenter.DepositView, StatementListProcess.StatementsListener, MoreInfoProcess.AccountTypeListener, DepositAccountsPresenter.DepositNavigationListener, DebitCardProcess.DebitCardCallback, ChallengeProcess.ChallengeCompletionListener, AccountDetailsHeaderItem.ActionListener, CardListItem.CardActionListener, View.OnClickListener, BalanceTransferProcess.OffersListener, CardActivateProcess.ActivateListener, CardActivateProcess.OtpListener, LostStolenSBAProcess.LostStolenListener, TransactionsSearchProcess.ErrorListener, TravelNoticeLandingProcess.LandingListener, ChangePinActionInteractor.ChangePinView, ProfilePhoneProcess.PhoneStateListener, LostStolenSBAProcess.LostStolenView, TransactionItem.WarningClickListener, DirectDepositProcess.DirectDepositCallback, GetAddressOptionsInteractor.OnOptionsFinishedListener, GetAddressInteractor.OnAddressSavedListener, CloseWithdrawCDPresenter.CloseWithdrawCDListener, MoreInfoProcess.MoreInfoListener, CardRequestProcess.AddressListener {
     /**
      * These are plain mutable statics compared against cardType. Changing either value changes
      * which branch the default cardType of 0 takes.
@@ -876,7 +876,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     @Override
-    public void onRequestNewDebitCard(CompassAccount account) {
+    public void onAccountSelected(CompassAccount account) {
         debitCardRequestPending = true;
         Intent intent = new Intent(activity, RequestNewDebitCardActivity.class);
         intent.putExtra("RequestNewDebitCardActivity", transactionListPresenter.getTag());
@@ -1041,7 +1041,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     @Override
-    public void onDebitCardLoaded(DebitCard card) {
+    public void onDebitCardSelected(DebitCard card) {
         cardType = DEBIT_CARD_TYPE;
 
         // A lone debit card that is not active is handled in place when the user did not come from
@@ -1561,7 +1561,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         // single-card check. The list must then be non-null and non-empty for get(0).
         if((this.currentAccount.getDebitCardsList() != null) && (this.currentAccount.getDebitCardsList().size() == 1)|| DeepLinkHandler.isNavigated()){
             DebitCard card = this.currentAccount.getDebitCardsList().get(0);
-            onDebitCardLoaded(card);
+            onDebitCardSelected(card);
         } else {
             loadCardDetailsScreen();
         }
@@ -1690,7 +1690,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             // card list must hold at least one card.
             if (detailSource == DetailSource.DEBIT_CARD_ICON && (((currentAccount.getDebitCardsList() != null) && (currentAccount.getDebitCardsList().size() == 1))|| DeepLinkHandler.isNavigated())) {
                 manageDebitCardFlag = true;
-                onDebitCardLoaded(currentAccount.getDebitCardsList().get(0));
+                onDebitCardSelected(currentAccount.getDebitCardsList().get(0));
             }else{
                 loadCardDetailsScreen();
             }
@@ -1704,7 +1704,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     public void updateTransactionsFilter(){
         if(transactionListPresenter != null){
-            transactionListPresenter.setLoadingMore(currentAccount);
+            transactionListPresenter.loadAccountTransactions(currentAccount);
         }
     }
 
@@ -1786,7 +1786,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     @Override
-    public void onCreditCardInfo(CreditMoreInfo info) {
+    public void onCreditCardSelected(CreditMoreInfo info) {
         cardType = CREDIT_CARD_TYPE;
         // Statuses are compared case-insensitively. Anything other than "ACTIVATE" or "DISABLED"
         // opens the normal card detail.
@@ -1907,10 +1907,10 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     @Override
-    public void showOptions(OptionsSelectorFragment.OnOptionSelectedListener listener) {
+    public void showOptions(OptionsSelectorFragment.OptionSelectionListener listener) {
     }
 
-    public CardListItem.CardListListener getCardListListener() {
+    public CardListItem.CardActionListener getCardListListener() {
         return this;
     }
 

@@ -602,7 +602,7 @@ public class AccountGroupPresenter extends BasePresenter
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visit4(this);
+        visitor.visit(this);
     }
 
     @Override

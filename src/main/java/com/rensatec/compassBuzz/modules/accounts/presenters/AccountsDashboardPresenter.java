@@ -538,7 +538,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onAccountDetailRequested(boolean isFromList) {
+    public void setRefreshing(boolean isFromList) {
 
         httpConfig.stopTimer("accountdetail");
 
@@ -955,7 +955,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         DeepLinkHandler.setDeepLink(code);
 
         MainActivity mainActivity = (MainActivity)activity;
-        mainActivity.handleDeepLink();
+        mainActivity.handlePendingDeepLink();
     }
 
     public void selectAccountInList(CompassAccount targetAccount) {
@@ -1247,7 +1247,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
      */
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visit2(this);
+        visitor.visit(this);
     }
 
     @Override
@@ -1359,7 +1359,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         }
 
         FirebaseCrashlytics.getInstance().setCustomKey("SERVER", "AST");
-        if (AnalyticsTracker.isEnabled() && appComponent.isSbaEnabled() && !application.isSessionExpired())
+        if (storage.isEnabled() && appComponent.isSbaEnabled() && !application.isSessionExpired())
         {
             appComponent.resetSbaState();
             refreshDashboard();
@@ -1600,7 +1600,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     @Override
-    public void showMessageV(String errorMessage) {
+    public void onLimitsError(String errorMessage) {
         //Ignore on dashboard level
     }
 

@@ -85,7 +85,7 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
             blockFlow = (LostStolenSBAProcess) appComponent.getProcess(processKey);
             if (blockFlow != null) {
                 blockFlow.setView(this);
-                blockFlow.setListener(this);
+                blockFlow.setListener8(this);
             }
         }
     }

@@ -13,7 +13,7 @@ public final class DeleteCategoryFieldInjector {
         presenter.preferenceStore = object;
     }
 
-    public static void injectValidator(SecurityWidgetsPresenter presenter, NotificationTokens object) {
+    public static void injectNotificationTokens(SecurityWidgetsPresenter presenter, NotificationTokens object) {
         presenter.securitySettings = object;
     }
 }

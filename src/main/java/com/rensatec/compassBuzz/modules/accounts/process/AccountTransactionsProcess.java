@@ -79,7 +79,7 @@ public class AccountTransactionsProcess extends BaseProcess implements CheckImag
         if (checkImagesProcess == null) {
             checkImagesProcess = new CheckImagesProcess();
             checkImagesProcess.onResume2();
-            checkImagesProcess.setListener10(this);
+            checkImagesProcess.setListener(this);
         }
         return checkImagesProcess.fetchCheckImages(account, transaction);
     }

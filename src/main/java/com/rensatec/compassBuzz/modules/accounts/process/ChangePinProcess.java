@@ -183,7 +183,7 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
 
     @Override
     protected void injectDependencies(AppComponent2 appComponent) {
-        appComponent.injectChangePinProcess(this);
+        appComponent.inject4(this);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class CheckImagesViewerSBAProcess extends BaseProcess implements CheckIma
         if (checkImagesInteractor == null) {
             checkImagesInteractor = new CheckImagesProcess();
             checkImagesInteractor.onResume2();
-            checkImagesInteractor.setListener10(this);
+            checkImagesInteractor.setListener(this);
         }
         // The child is created and registered once, then reused for later calls.
         return checkImagesInteractor.refreshCheckImages(account, transaction, checkImages);

@@ -43,7 +43,7 @@ import com.rensatec.compassBuzz.commons.ui.widget.CustomRadioButtonWithDateSelec
 import com.rensatec.compassBuzz.commons.ui.widget.CustomRadioButtonWithSpinner;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomRadioGroup;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
-import com.rensatec.compassBuzz.framework.process.core.Procedure;
+import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitView;
 import com.rensatec.compassBuzz.transactions.summary.ImageItem;
@@ -203,11 +203,11 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
 
         // Business mode comes from the process itself; for BusinessCompanyScreen it is forced on
         // below, and in every other case it stays false.
-        if(this.presenter.procedure instanceof MakeBusinessTransferProcess) {
-            this.isBusinessMode = ((MakeBusinessTransferProcess) this.presenter.procedure).isBusinessMode();
+        if(this.presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
+            this.isBusinessMode = ((MakeBusinessTransferProcess) this.presenter.procedureUnit).isBusinessMode();
         }
 
-        if(this.presenter.procedure instanceof BusinessCompanyScreen) {
+        if(this.presenter.procedureUnit instanceof BusinessCompanyScreen) {
             this.isBusinessMode = true;
         }
         setupViews();
@@ -244,13 +244,13 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         frequencyAdapter.setDropDownViewResource(R.layout.item_spinner_simple_line_dropdown);
         String mAccountType = null;
         TransactionDetail transactionDetail = null;
-        if(presenter.procedure instanceof MakeBusinessTransferProcess) {
-            transactionDetail = ((MakeBusinessTransferProcess) presenter.procedure).getPaymentSubprocess().getTransactionDetail();
-            mAccountType = ((MakeBusinessTransferProcess) presenter.procedure).getAccountSubprocess().getSelectedAccount().getAccountTypeString();
+        if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
+            transactionDetail = ((MakeBusinessTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
+            mAccountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount().getAccountTypeString();
         }
 
-        else if(presenter.procedure instanceof MakeDomesticTransferProcess) {
-            transactionDetail = ((MakeDomesticTransferProcess) presenter.procedure).getPaymentSubprocess().getTransactionDetail();
+        else if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
+            transactionDetail = ((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
         }
 
         // -1 means no transaction detail, so none of the type-specific branches below match.
@@ -337,7 +337,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
             transferDateSelector.setVisibility(View.GONE);
             // The cast is guaranteed by isDomesticTransferFlow, which is only true for
             // MakeDomesticTransferProcess.
-            Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedure).getPaymentSubprocess().getTransactionDetail().getDateString(), "MM/dd/yyyy");
+            Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail().getDateString(), "MM/dd/yyyy");
             presenter.applyDateConstraints(startFrequencyDate, true);
             nowButtonInfoLayout.setVisibility(View.VISIBLE);
             sendDateTextView.setText(DateFormatter.getInstance(startFrequencyDate).formatLocal("MM/dd/yyyy"));
@@ -380,7 +380,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         sendDateTextView.setId(R.id.dateSelectedField);
         // Only these three process types get the date form set up. For any other procedure, only
         // the hint lines at the end of this method run.
-        if((presenter.procedure instanceof MakeBusinessTransferProcess) || (presenter.procedure instanceof BusinessCompanyScreen) || (presenter.procedure instanceof MakeDomesticTransferProcess)) {
+        if((presenter.procedureUnit instanceof MakeBusinessTransferProcess) || (presenter.procedureUnit instanceof BusinessCompanyScreen) || (presenter.procedureUnit instanceof MakeDomesticTransferProcess)) {
             dateRadioGroup.setVisibility(View.GONE);
             deliveryInfoLayout.setVisibility(View.GONE);
             dateRadioGroup.setOnCheckedChangeListener(new DateOptionChangeListener());
@@ -394,10 +394,10 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                 // "now" is the default.
                 if (presenter.getMode() < 0 && presenter.getSelectedAccount() == null) {
                     nowRadioButton.setChecked(true);
-                } else if (presenter.procedure instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess) presenter.procedure).getToAccountSubprocess().getToAccount() != null) {
+                } else if (presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount() != null) {
                     CompassAccount.CompassAccountType accountType = null;
-                    if (((MakeDomesticTransferProcess) presenter.procedure).getToAccountSubprocess().getToAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT && ((MakeDomesticTransferProcess) presenter.procedure).getToAccountSubprocess().getToAccount().getCompassAccount() != null) {
-                        accountType = ((MakeDomesticTransferProcess) presenter.procedure).getToAccountSubprocess().getToAccount().getCompassAccount().getAccountType();
+                    if (((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT && ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount().getCompassAccount() != null) {
+                        accountType = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount().getCompassAccount().getAccountType();
                     }
 
                     if (accountType != null && accountType == CompassAccount.CompassAccountType.CREDIT_CARD) {
@@ -535,7 +535,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
     private boolean isBusinessLoanAccount() {
         boolean isBusinessLoan = false;
         if(isBusinessAccountMode()) {
-            BusinessTransferAccount businessTransferAccount = ((MakeBusinessTransferProcess) presenter.procedure).getAccountSubprocess().getSelectedAccount();
+            BusinessTransferAccount businessTransferAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount();
             if(businessTransferAccount != null) {
                 String accountType = businessTransferAccount.getAccountTypeString();
                 if (!StringUtils.isEmpty(accountType) && (accountType.equals("MOR") || accountType.equals("LOA") || accountType.equals("LOC"))) {
@@ -548,7 +548,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
     }
 
     private boolean isBusinessAccountMode() {
-        return presenter.procedure instanceof MakeBusinessTransferProcess;
+        return presenter.procedureUnit instanceof MakeBusinessTransferProcess;
     }
 
     /**
@@ -557,7 +557,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
      */
     private boolean isCheckingOrSavingsAccount() {
         boolean isChecking = false;
-        TransferAccount account = ((MakeDomesticTransferProcess)presenter.procedure).getToAccountSubprocess().getToAccount();
+        TransferAccount account = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount();
 
         if(account != null && account.getCompassAccount() != null && account.getCompassAccount().getAccountTypeDescription() != null) {
             String accountType = account.getCompassAccount().getAccountTypeDescription();
@@ -571,7 +571,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
     }
 
     private boolean isTransferAccountMode() {
-        return presenter.procedure instanceof MakeDomesticTransferProcess;
+        return presenter.procedureUnit instanceof MakeDomesticTransferProcess;
     }
 
     /**
@@ -579,7 +579,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
      * "0DAYS", ignoring case.
      */
     private boolean isWireAccount() {
-        TransferAccount account = ((MakeDomesticTransferProcess)presenter.procedure).getToAccountSubprocess().getToAccount();
+        TransferAccount account = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount();
 
         if(account != null && account.getAccountType() != null) {
             InternalConstants.TransferRecipientType type = account.getAccountType();
@@ -604,7 +604,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         boolean isDomesticTransferFlow = false;
 
         if(isTransferAccountMode()) {
-            isDomesticTransferFlow = !((MakeDomesticTransferProcess)presenter.procedure).isInternalTransfer();
+            isDomesticTransferFlow = !((MakeDomesticTransferProcess)presenter.procedureUnit).isInternalTransfer();
         }
 
         return isDomesticTransferFlow;
@@ -615,7 +615,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
      */
     private boolean isExternalAccount() {
         boolean isExternal = false;
-        if(((MakeDomesticTransferProcess)presenter.procedure).isExternalTransfer())
+        if(((MakeDomesticTransferProcess)presenter.procedureUnit).isExternalTransfer())
             isExternal = true;
         return isExternal;
     }
@@ -624,7 +624,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         boolean isWithinBankTransfer = false;
 
         if(isTransferAccountMode()) {
-            if(((MakeDomesticTransferProcess)presenter.procedure).isInternalTransfer()) {
+            if(((MakeDomesticTransferProcess)presenter.procedureUnit).isInternalTransfer()) {
                 isWithinBankTransfer = true;
             }
         }
@@ -637,8 +637,8 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
      */
     private boolean isLoanAccount3() {
         boolean isExternal = false;
-        if(presenter.procedure instanceof MakeDomesticTransferProcess) {
-            TransferAccount account = ((MakeDomesticTransferProcess) presenter.procedure).getToAccountSubprocess().getToAccount();
+        if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
+            TransferAccount account = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount();
 
             if(account != null && account.getCompassAccount() != null && account.getCompassAccount().getAccountType() != null) {
                 CompassAccount.CompassAccountType accountType = account.getCompassAccount().getAccountType();
@@ -658,12 +658,12 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         boolean isPayOff = false;
         TransactionDetail transactionDetail = null;
 
-        if(presenter.procedure instanceof MakeDomesticTransferProcess) {
-            transactionDetail = ((MakeDomesticTransferProcess) presenter.procedure).getPaymentSubprocess().getTransactionDetail();
+        if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
+            transactionDetail = ((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
         }
 
-        else if(presenter.procedure instanceof MakeBusinessTransferProcess) {
-            transactionDetail =((MakeBusinessTransferProcess)presenter.procedure).getPaymentSubprocess().getTransactionDetail();
+        else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
+            transactionDetail =((MakeBusinessTransferProcess)presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
         }
         if(transactionDetail != null && transactionDetail.getAmountType() != null &&
                 transactionDetail.getAmountType().equalsIgnoreCase(getStringResource(R.string.ACCOUNT_PAY_OFF_AMOUNT))) {
@@ -678,7 +678,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
      */
     private boolean isPopMoneyContact() {
         boolean isPopMoneyContact = false;
-        TransferAccount account = ((MakeDomesticTransferProcess)presenter.procedure).getToAccountSubprocess().getToAccount();
+        TransferAccount account = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount();
 
         if(account != null && account.getAccountType() != null) {
             if(account.getAccountType() == InternalConstants.TransferRecipientType.GENERIC_POPMONEY_CONTACT_TOKEN) {
@@ -691,8 +691,8 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
 
     private boolean isThirdPartyAccount() {
         boolean isThirdParty = false;
-        if(presenter.procedure instanceof MakeDomesticTransferProcess) {
-            TransferAccount account = ((MakeDomesticTransferProcess) presenter.procedure).getToAccountSubprocess().getToAccount();
+        if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
+            TransferAccount account = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount();
             if(account != null && account.getAccountType() != null) {
                 if(account.getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_THIRD_PARTY) {
                     isThirdParty = true;
@@ -739,11 +739,11 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         }
 
         String value = null;
-        if(presenter.procedure instanceof MakeBusinessTransferProcess) {
-            BusinessTransferAccount businessAccount = ((MakeBusinessTransferProcess) presenter.procedure).getAccountSubprocess().getSelectedAccount();
+        if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
+            BusinessTransferAccount businessAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount();
             value = businessAccount.getCreditCardAutopayDateInfo().getNextPaymentDate();
-        } else if(presenter.procedure instanceof MakeDomesticTransferProcess) {
-            CompassAccount account = ((MakeDomesticTransferProcess) presenter.procedure).getToAccountSubprocess().getToAccount().getCompassAccount();
+        } else if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
+            CompassAccount account = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount().getCompassAccount();
             value = account.getCreditCardAutopayDateInfo().getNextPaymentDate();
         }
         Calendar c1  = Calendar.getInstance();
@@ -804,14 +804,14 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
 
             String mAccountType = null;
             TransactionDetail transactionDetail = null;
-            if(presenter.procedure instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedure).getToAccountSubprocess().getToAccount() != null) {
-                transactionDetail = ((MakeDomesticTransferProcess) presenter.procedure).getPaymentSubprocess().getTransactionDetail();
-                account = ((MakeDomesticTransferProcess) presenter.procedure).getToAccountSubprocess().getToAccount();
+            if(presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount() != null) {
+                transactionDetail = ((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
+                account = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount();
             }
 
-            else if(presenter.procedure instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedure).getAccountSubprocess().getSelectedAccount() != null) {
-                transactionDetail = ((MakeBusinessTransferProcess)presenter.procedure).getPaymentSubprocess().getTransactionDetail();
-                mAccountType = ((MakeBusinessTransferProcess) presenter.procedure).getAccountSubprocess().getSelectedAccount().getAccountTypeString();
+            else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount() != null) {
+                transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
+                mAccountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount().getAccountTypeString();
             }
             if((account != null && account.getCompassAccount() != null) || (mAccountType != null)) {
                 if(isDomesticTransferFlow()) {
@@ -1036,12 +1036,12 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
     private void onDateOptionChecked(int checkedId) {
         TransactionDetail transactionDetail = null;
 
-        if(presenter.procedure instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedure).getToAccountSubprocess().getToAccount() != null) {
-            transactionDetail = ((MakeDomesticTransferProcess) presenter.procedure).getPaymentSubprocess().getTransactionDetail();
+        if(presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount() != null) {
+            transactionDetail = ((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
         }
 
-        else if(presenter.procedure instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedure).getAccountSubprocess().getSelectedAccount() != null) {
-            transactionDetail = ((MakeBusinessTransferProcess)presenter.procedure).getPaymentSubprocess().getTransactionDetail();
+        else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount() != null) {
+            transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
         }
 
         if(presenter.getSelectedDate() != null){
@@ -1159,12 +1159,12 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
             CompassAccount oldAccountForPayment = null;
             BusinessTransferAccount businessAccount = null;
             boolean isCreditCardAutopay = false;
-            if(presenter.procedure instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedure).getToAccountSubprocess().getToAccount() != null) {
-                oldAccountForPayment = ((MakeDomesticTransferProcess) presenter.procedure).getToAccountSubprocess().getToAccount().getCompassAccount();
-                isCreditCardAutopay =  ((MakeDomesticTransferProcess) presenter.procedure).getPaymentSubprocess().isCreditCardAutopay();
-            } else if(presenter.procedure instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedure).getAccountSubprocess().getSelectedAccount() != null) {
-                businessAccount = ((MakeBusinessTransferProcess) presenter.procedure).getAccountSubprocess().getSelectedAccount();
-                isCreditCardAutopay =  ((MakeBusinessTransferProcess) presenter.procedure).getPaymentSubprocess().isCreditCardAutopay();
+            if(presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount() != null) {
+                oldAccountForPayment = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount().getCompassAccount();
+                isCreditCardAutopay =  ((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().isCreditCardAutopay();
+            } else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount() != null) {
+                businessAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount();
+                isCreditCardAutopay =  ((MakeBusinessTransferProcess) presenter.procedureUnit).getPaymentSubprocess().isCreditCardAutopay();
             }
             if((oldAccountForPayment != null || businessAccount != null) && isCreditCardAutopay) {
                 CreditCardAutopayDateInfo creditCardAutopayDateInfo = null;
@@ -1253,8 +1253,8 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
 
                 // Casts without checking; reaching here from a MakeBusinessTransferProcess throws
                 // ClassCastException.
-                if(((MakeDomesticTransferProcess) presenter.procedure).getFromAccountSubprocess().getFromAccount() != null) {
-                    if(((MakeDomesticTransferProcess) presenter.procedure).getFromAccountSubprocess().getFromAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_EXTERNAL_ACCOUNT) {
+                if(((MakeDomesticTransferProcess) presenter.procedureUnit).getFromAccountSubprocess().getFromAccount() != null) {
+                    if(((MakeDomesticTransferProcess) presenter.procedureUnit).getFromAccountSubprocess().getFromAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_EXTERNAL_ACCOUNT) {
                         infoMessage.setData(getStringResource(R.string.CREDIT_CARD_AUTOPAY_DISCLAIMER_EXTERNAL));
                     } else {
                         infoMessage.setData(getStringResource(R.string.CREDIT_CARD_AUTOPAY_DISCLAIMER_INTERNAL));
@@ -1300,27 +1300,27 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
             BusinessTransferAccount businessTransferAccount = null;
             TransactionDetail transactionDetail = null;
 
-            if(presenter.procedure instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedure).getToAccountSubprocess().getToAccount() != null) {
-                newAccountForPayment = ((MakeDomesticTransferProcess)presenter.procedure).getToAccountSubprocess().getToAccount().getCompassAccount();
-                newAccountForTransfer = ((MakeDomesticTransferProcess)presenter.procedure).getToAccountSubprocess().getToAccount();
-                transactionDetail = ((MakeDomesticTransferProcess)presenter.procedure).getPaymentSubprocess().getTransactionDetail();
+            if(presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount() != null) {
+                newAccountForPayment = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount().getCompassAccount();
+                newAccountForTransfer = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount();
+                transactionDetail = ((MakeDomesticTransferProcess)presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
             }
 
-            else if(presenter.procedure instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess)presenter.procedure).getAccountSubprocess().getSelectedAccount() != null) {
-                businessTransferAccount = ((MakeBusinessTransferProcess)presenter.procedure).getAccountSubprocess().getSelectedAccount();
-                accountType = ((MakeBusinessTransferProcess) presenter.procedure).getAccountSubprocess().getSelectedAccount().getAccountTypeString();
-                transactionDetail = ((MakeBusinessTransferProcess)presenter.procedure).getPaymentSubprocess().getTransactionDetail();
+            else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess)presenter.procedureUnit).getAccountSubprocess().getSelectedAccount() != null) {
+                businessTransferAccount = ((MakeBusinessTransferProcess)presenter.procedureUnit).getAccountSubprocess().getSelectedAccount();
+                accountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount().getAccountTypeString();
+                transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
             }
 
-            else if(presenter.procedure instanceof BusinessCompanyScreen && ((BusinessCompanyScreen)presenter.procedure).getAccountSubprocess().getSelectedAccount() != null) {
-                businessTransferAccount = ((BusinessCompanyScreen)presenter.procedure).getAccountSubprocess().getSelectedAccount();
+            else if(presenter.procedureUnit instanceof BusinessCompanyScreen && ((BusinessCompanyScreen)presenter.procedureUnit).getAccountSubprocess().getSelectedAccount() != null) {
+                businessTransferAccount = ((BusinessCompanyScreen)presenter.procedureUnit).getAccountSubprocess().getSelectedAccount();
             }
 
             TransferAccount oldRecipientTransferAccount = null;
 
-            if(presenter.procedure instanceof MakeDomesticTransferProcess) {
-                if(((MakeDomesticTransferProcess)presenter.procedure).getFromAccountSubprocess().getFromAccount()!=null)
-                    oldRecipientTransferAccount = ((MakeDomesticTransferProcess)presenter.procedure).getFromAccountSubprocess().getFromAccount();
+            if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
+                if(((MakeDomesticTransferProcess)presenter.procedureUnit).getFromAccountSubprocess().getFromAccount()!=null)
+                    oldRecipientTransferAccount = ((MakeDomesticTransferProcess)presenter.procedureUnit).getFromAccountSubprocess().getFromAccount();
             }
 
             // Neither business mode nor the domestic flow applies: either the plain frequency
@@ -1350,7 +1350,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                                     showValue(accountType);
                                 }
                                 // Casts to MakeDomesticTransferProcess whatever the process type.
-                                Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedure).getPaymentSubprocess().getTransactionDetail().getDateString(), "MM/dd/yyyy");
+                                Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail().getDateString(), "MM/dd/yyyy");
                                 presenter.applyDateConstraints(startFrequencyDate, true);
                                 presenter.setLoaded(true);
                                 transferDateSelector.setClickable(true);
@@ -1414,9 +1414,9 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
 
                     else {
                         dateRadioGroup.setVisibility(View.VISIBLE);
-                        if(presenter.procedure instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedure).getFromAccountSubprocess().getFromAccount() != null &&
-                                (((MakeDomesticTransferProcess)presenter.procedure).getFromAccountSubprocess().getFromAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT) ||
-                                        ((MakeDomesticTransferProcess)presenter.procedure).getFromAccountSubprocess().getFromAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD))) {
+                        if(presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedureUnit).getFromAccountSubprocess().getFromAccount() != null &&
+                                (((MakeDomesticTransferProcess)presenter.procedureUnit).getFromAccountSubprocess().getFromAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT) ||
+                                        ((MakeDomesticTransferProcess)presenter.procedureUnit).getFromAccountSubprocess().getFromAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD))) {
                             dateRadioGroup.check(R.id.nowRadioButton);
                             setEnabledState(false);
                             setBusy(false);
@@ -1710,7 +1710,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                     startDateRadioButton.setDateButtonText(getStringResource(R.string.MAKE_BUSINESS_TRANSFER_SELECT_DATE));
                 } else if(isPayOffAmount()){
                     transferDateSelector.setVisibility(View.GONE);
-                    Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedure).getPaymentSubprocess().getTransactionDetail().getDateString(), "MM/dd/yyyy");
+                    Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail().getDateString(), "MM/dd/yyyy");
                     presenter.applyDateConstraints(startFrequencyDate, true);
                     nowButtonInfoLayout.setVisibility(View.VISIBLE);
                     sendDateTextView.setText(DateFormatter.getInstance(startFrequencyDate).formatLocal("MM/dd/yyyy"));
@@ -1730,7 +1730,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                     presenter.setLoaded(false);
                     infoMessage.setData(getStringResource(R.string.MORTGAGE_PAYOFF_FROM_INTERNAL_DATE_INFO_MSG));
                     nowButtonInfoLayout.setVisibility(View.VISIBLE);
-                    Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedure).getPaymentSubprocess().getTransactionDetail().getDateString(), "MM/dd/yyyy");
+                    Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail().getDateString(), "MM/dd/yyyy");
                     presenter.applyDateConstraints(startFrequencyDate, true);
                     sendDateTextView.setText(DateFormatter.getInstance(startFrequencyDate).formatLocal("MM/dd/yyyy"));
                 } else {
@@ -1979,12 +1979,12 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
     public void updateHeader() {
         TransactionDetail transactionDetail = null;
 
-        if(presenter.procedure instanceof MakeDomesticTransferProcess) {
-            transactionDetail = ((MakeDomesticTransferProcess) presenter.procedure).getPaymentSubprocess().getTransactionDetail();
+        if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
+            transactionDetail = ((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
         }
 
-        else if(presenter.procedure instanceof MakeBusinessTransferProcess) {
-            transactionDetail =((MakeBusinessTransferProcess)presenter.procedure).getPaymentSubprocess().getTransactionDetail();
+        else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
+            transactionDetail =((MakeBusinessTransferProcess)presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
         }
         // Resets the form when there is no detail or when the current frequency is no longer among
         // the allowed options.
@@ -2047,17 +2047,17 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         boolean isMandatoryToHaveTransaction = false;
-        if(presenter.procedure instanceof MakeBusinessTransferProcess) {
-            isMandatoryToHaveTransaction = ((MakeBusinessTransferProcess) presenter.procedure).isTransactionMandatory();
+        if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
+            isMandatoryToHaveTransaction = ((MakeBusinessTransferProcess) presenter.procedureUnit).isTransactionMandatory();
         }
 
         else {
             // Casts without checking; any non-business process here must be a
             // MakeDomesticTransferProcess.
-            if(((MakeDomesticTransferProcess)presenter.procedure).getParentProcess() instanceof MakeCardPaymentProcess2)
-                isMandatoryToHaveTransaction = ((MakeCardPaymentProcess2) ((MakeDomesticTransferProcess) presenter.procedure).getParentProcess()).isTransactionMandatory();
-            else if(((MakeDomesticTransferProcess)presenter.procedure).getParentProcess() instanceof MakeCardPaymentProcess)
-                isMandatoryToHaveTransaction = ((MakeCardPaymentProcess) ((MakeDomesticTransferProcess) presenter.procedure).getParentProcess()).isTransactionMandatory();
+            if(((MakeDomesticTransferProcess)presenter.procedureUnit).getParentProcess() instanceof MakeCardPaymentProcess2)
+                isMandatoryToHaveTransaction = ((MakeCardPaymentProcess2) ((MakeDomesticTransferProcess) presenter.procedureUnit).getParentProcess()).isTransactionMandatory();
+            else if(((MakeDomesticTransferProcess)presenter.procedureUnit).getParentProcess() instanceof MakeCardPaymentProcess)
+                isMandatoryToHaveTransaction = ((MakeCardPaymentProcess) ((MakeDomesticTransferProcess) presenter.procedureUnit).getParentProcess()).isTransactionMandatory();
         }
         if (hasTransactions() && !isMandatoryToHaveTransaction) {
             presenter.setDayCount(0);
@@ -2073,8 +2073,8 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                 if (data.getIndex() == MakeCardPaymentProcess2.QuickPayType.QUICKPAY.value) {
                     infoMessage.setVisibility(View.VISIBLE);
                     boolean isBusiness = false;
-                    if(presenter.procedure instanceof MakeBusinessTransferProcess) {
-                        BusinessTransferAccount businessAcc = ((MakeBusinessTransferProcess) presenter.procedure).getAccountSubprocess().getSelectedAccount();
+                    if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
+                        BusinessTransferAccount businessAcc = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount();
                         if(businessAcc.getAccConsumerType().equalsIgnoreCase("B")) {
                             isBusiness = true;
                         }
@@ -2111,13 +2111,13 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                 creditCardAutopaySelector.setVisibility(View.GONE);
                 creditCardAutopaySelectorInfoMessage.setVisibility(View.GONE);
                 presenter.setDayCount(R.id.creditCardAutopayDueDate);
-                if(presenter.procedure instanceof MakeBusinessTransferProcess) {
-                    Date businessAutopayDate = ((MakeBusinessTransferProcess) presenter.procedure).getAccountSubprocess().getSelectedAccount().getCreditCardInfo().getPaymentDuedate();
+                if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
+                    Date businessAutopayDate = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount().getCreditCardInfo().getPaymentDuedate();
                     presenter.applyDateConstraints(businessAutopayDate, true);
                 }
 
-                else if(presenter.procedure instanceof MakeDomesticTransferProcess) {
-                    Date autopayduedate = ((MakeDomesticTransferProcess)presenter.procedure).getToAccountSubprocess().getToAccount().getBusinessInfoForTransferAccount().getCreditCardInfo().getPaymentDuedate();
+                else if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
+                    Date autopayduedate = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount().getBusinessInfoForTransferAccount().getCreditCardInfo().getPaymentDuedate();
                     presenter.applyDateConstraints(autopayduedate, true);
                 }
             } else if (checkedId == R.id.creditCardAutopayOtherDate) {
@@ -2139,10 +2139,10 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
     @OnClick(R.id.creditCardDateSelector)
     protected void onCreditCardDateSelectorClick() {
 
-        if(presenter.procedure instanceof MakeDomesticTransferProcess) {
-            selectedCompassAccount = ((MakeDomesticTransferProcess)presenter.procedure).getToAccountSubprocess().getToAccount().getCompassAccount();
-        } else if(presenter.procedure instanceof MakeBusinessTransferProcess) {
-            selectedBusinessAccount = ((MakeBusinessTransferProcess)presenter.procedure).getAccountSubprocess().getSelectedAccount();
+        if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
+            selectedCompassAccount = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount().getCompassAccount();
+        } else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
+            selectedBusinessAccount = ((MakeBusinessTransferProcess)presenter.procedureUnit).getAccountSubprocess().getSelectedAccount();
         }
 
         OptionsSelectorFragment.OptionSelectionListener listener = selectedOption -> onCreditCardAutopayOptionSelected(selectedOption);
@@ -2224,7 +2224,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
 
     @OnClick(R.id.transferNumberOptionSelector)
     protected void onNumberOfTransferOptionClicked(){
-        Procedure procedure = presenter.procedure;
+        OtpProcess procedure = presenter.procedureUnit;
         if ((procedure instanceof BusinessTransferListScreen || procedure instanceof MakeDomesticTransferProcess) && !(ListUtils.isEmpty(transactionNumberOptions))) {
             List<String> options = new ArrayList<>(transactionNumberOptions);
             final OptionsSelectorFragment.OptionSelectionListener selectionListener = index -> onNumberOptionSelected(options, index);

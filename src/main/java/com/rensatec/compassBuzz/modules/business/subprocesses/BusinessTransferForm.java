@@ -18,7 +18,7 @@ import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.transfers.BusinessTransferAccount;
 import com.rensatec.compassBuzz.modules.business.transfer.BusinessCompanyScreen;
 import com.rensatec.compassBuzz.modules.business.transfer.MakeBusinessTransferProcess;
-import com.rensatec.compassBuzz.modules.business.transfer.MakeBusinessTransferProcess.BusinessTransferStatus;
+import com.rensatec.compassBuzz.modules.business.transfer.MakeBusinessTransferProcess.Status2;
 import com.rensatec.compassBuzz.modules.transfers.operations.GenericDropdownOperation.DropdownOption;
 import com.rensatec.compassBuzz.modules.transfers.operations.TransferDeliveryInfoOperation.DeliveryInfo;
 import com.rensatec.compassBuzz.modules.transfers.operations.TransferDeliveryInfoOperation.DeliveryInfoList;
@@ -239,7 +239,7 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
             if (procedureUnit instanceof MakeDomesticTransferProcess) {
                 ((MakeDomesticTransferProcess)this.procedureUnit).setTransferStatus(TransferStatus.STATUS_DATE);
             } else if (procedureUnit instanceof MakeBusinessTransferProcess) {
-                ((MakeBusinessTransferProcess)this.procedureUnit).setStatus(BusinessTransferStatus.STATUS_DATE);
+                ((MakeBusinessTransferProcess)this.procedureUnit).setStatus(Status2.STATUS_DATE);
             }
 
         }

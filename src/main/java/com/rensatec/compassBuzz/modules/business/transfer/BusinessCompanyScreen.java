@@ -26,8 +26,8 @@ import com.rensatec.compassBuzz.model.transfers.BusinessTransferAccount;
 import com.rensatec.compassBuzz.model.transfers.OTPFunctionalityList;
 import com.rensatec.compassBuzz.modules.accounts.process.DashboardProcess;
 import com.rensatec.compassBuzz.modules.business.operations.AccountInfoRequest;
-import com.rensatec.compassBuzz.modules.business.operations.BusinessEmployeeTransferAddSbaOperation;
-import com.rensatec.compassBuzz.modules.business.operations.BusinessEmployeesSbaAccountsOperation;
+import com.rensatec.compassBuzz.modules.business.operations.BusinessTransferAddOperation;
+import com.rensatec.compassBuzz.modules.business.operations.BusinessEmployeeAccountsOperation;
 import com.rensatec.compassBuzz.modules.business.operations.BusinessInternalAccountsOperation;
 import com.rensatec.compassBuzz.modules.business.operations.BusinessTransferFrequencyDatesSbaOperation;
 import com.rensatec.compassBuzz.modules.business.operations.BusinessVendorSbaAccountsOperation;
@@ -36,7 +36,7 @@ import com.rensatec.compassBuzz.modules.business.subprocesses.AccountSubprocess;
 import com.rensatec.compassBuzz.modules.business.subprocesses.AmountSubprocess;
 import com.rensatec.compassBuzz.modules.business.subprocesses.AutopayAccountSubprocess;
 import com.rensatec.compassBuzz.modules.business.subprocesses.BusinessTransferForm;
-import com.rensatec.compassBuzz.modules.business.transfer.BusinessTransferFlow.Status;
+import com.rensatec.compassBuzz.modules.business.transfer.MakeBusinessTransferProcess.Status2;
 import com.rensatec.compassBuzz.modules.initialization.processes.HolidaysProcess;
 import com.rensatec.compassBuzz.modules.transfers.MakeDomesticOTPActivity;
 import com.rensatec.compassBuzz.modules.transfers.operations.GenericDropdownOperation;
@@ -53,7 +53,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         AutopayAccountSubprocess.AutopayAccountListener, BusinessTransferForm.DateListener, DashboardProcess.DashboardCallback,
         HolidaysProcess.HolidaysListener, BaseProcess.ProcessListener {
 
-    private Status status = Status.STATUS_FROM;
+    private Status2 status = Status2.STATUS_FROM;
 
     private AutopayAccountSubprocess filterProcess;
 
@@ -94,7 +94,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     private void advanceToAmount() {
         loadingIndicator.hide();
-        setStatus(Status.STATUS_AMOUNT);
+        setStatus(Status2.STATUS_AMOUNT);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     public boolean start() {
         boolean res = super.start();
         if (res) {
-            status = Status.STATUS_FROM;
+            status = Status2.STATUS_FROM;
             preselectPending = res;
             // Requests delivery dates for the destination; the response handles the date
             // preselection that preselectPending marks as needed.
@@ -169,7 +169,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             detailsProcess = new BusinessTransferForm(getString(R.string.MAKE_EMPLOYEE_VENDOR_TRANSFER_DATE_TITLE), false, this, getString(R.string.MAKE_BUSINESS_TRANSFER_MUST_SELECT_DATE),
                     getString(R.string.MAKE_BUSINESS_TRANSFER_ERROR_NO_NUMBER_OF_TRANSACTIONS_SELECTED), getString(R.string.MAKE_BILL_PAYMENT_PROCESS_MUST_SELECT_FREQUENCY),
                     getString(R.string.NUMBER_TRANSACTIONS_GREATER_THAN_ONE_ERROR), getString(R.string.NUMBER_TRANSACTIONS_LESS_THAN_NINEHUNDRED_ERROR),
-                    FragmentRegistry.getMonths(), FragmentRegistry.getFrequencies());
+                    sessionManager.getMonths(), sessionManager.getFrequencies());
             detailsProcess.setDateListener(this);
             detailsProcess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
             detailsProcess.setLoaded(true);
@@ -210,16 +210,16 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     @Override
     public void onAccountsSelected() {
         if (getLoadProcess().getAccount() != null && getFilterProcess().getAccount() != null) {
-            setStatus(Status.STATUS_TO);
+            setStatus(Status2.STATUS_TO);
             loadingIndicator.show();
             // Moves on to the amount step after a short pause
             new Handler().postDelayed(() -> advanceToAmount(), 3000L);
         } else if (getLoadProcess().getAccount() != null) {
             // Reached only when the destination is null, so this branch always goes to STATUS_TO.
             if (filterProcess.getAccount() != null) {
-                setStatus(Status.STATUS_AMOUNT);
+                setStatus(Status2.STATUS_AMOUNT);
             } else {
-                setStatus(Status.STATUS_TO);
+                setStatus(Status2.STATUS_TO);
             }
         }
     }
@@ -254,7 +254,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             dashboardProcess = null;
             notifyFinished();
         } else {
-            ActivityNavigator.showMessage(msg);
+            storage.showMessage(msg);
         }
     }
 
@@ -280,7 +280,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 handleVendorAccountsResponse(vendorOperation);
                 break;
             case "BusinessEmployeesSBAAccountsOperation":
-                BusinessEmployeesSbaAccountsOperation employeeOperation = (BusinessEmployeesSbaAccountsOperation) response;
+                BusinessEmployeeAccountsOperation employeeOperation = (BusinessEmployeeAccountsOperation) response;
                 handleEmployeeAccountsResponse(employeeOperation);
                 break;
             case "TransferDeliveryInfoSBAOperation":
@@ -292,7 +292,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 handleVendorTransferResponse(vendorTransferOperation);
                 break;
             case "BusinessEmployeeTransferAddSBAOperation":
-                BusinessEmployeeTransferAddSbaOperation employeeTransferOperation = (BusinessEmployeeTransferAddSbaOperation) response;
+                BusinessTransferAddOperation employeeTransferOperation = (BusinessTransferAddOperation) response;
                 handleEmployeeTransferResponse(employeeTransferOperation);
                 break;
         }
@@ -622,9 +622,9 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         if (hasAccounts) {
             // Options load in a fixed chain: months, then frequencies, then holidays. Each
             // dropdown response resumes the chain from its own step.
-            if (FragmentRegistry.getMonths().size() == 0) {
+            if (sessionManager.getMonths().size() == 0) {
                 loadBalanceOptions();
-            } else if (FragmentRegistry.getFrequencies().size() == 0) {
+            } else if (sessionManager.getFrequencies().size() == 0) {
                 loadFrequencyOptions();
             } else {
                 continueAfterHolidays();
@@ -632,12 +632,12 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         } else {
             Spanned msg;
             // Both customer types get the same message.
-            if (FragmentRegistry.getCustomer().getCustomerType().equals("PA")) {
+            if (sessionManager.getCustomer().getCustomerType().equals("PA")) {
                 msg = HtmlUtils.fromHtml(getString(R.string.MESSAGE_FOR_NO_ACCOUNTS));
             } else {
                 msg = HtmlUtils.fromHtml(getString(R.string.MESSAGE_FOR_NO_ACCOUNTS));
             }
-            ActivityNavigator.showFormattedMessage(msg);
+            storage.showFormattedMessage(msg);
         }
     }
 
@@ -741,7 +741,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         }
     }
 
-    public void setStatus(Status status) {
+    public void setStatus(Status2 status) {
         this.status = status;
         applyStatus();
     }
@@ -759,7 +759,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     public void continueAfterHolidays() {
         // Holidays are requested at most once per screen. Once they are cached or have been
         // requested, the chain ends by closing through closeListener.
-        if ((FragmentRegistry.getHolidays() != null && FragmentRegistry.getHolidays().size() > 0) || holidaysRequested) {
+        if ((sessionManager.getHolidays() != null && sessionManager.getHolidays().size() > 0) || holidaysRequested) {
             if (closeListener != null) {
                 closeListener.close();
             }
@@ -808,7 +808,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     public void handleDropdownResponse(GenericDropdownOperation dropdownOperation) {
         if (dropdownOperation.hasError()) {
-            ActivityNavigator.showMessage(dropdownOperation.getErrorMessage());
+            storage.showMessage(dropdownOperation.getErrorMessage());
         } else {
             if ("TWB_PAYMENT_TYPE".equals(dropdownOperation.getFormName())) {
                 notifyCancel();
@@ -816,17 +816,17 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 // Empty months or frequencies stop the chain with an error message, so holidays
                 // are not requested.
                 if (dropdownOperation.getMonths().size() > 0) {
-                    FragmentRegistry.setMonths(dropdownOperation.getMonths());
+                    sessionManager.setMonths(dropdownOperation.getMonths());
                     loadFrequencyOptions();
                 } else {
-                    ActivityNavigator.showMessage(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
+                    storage.showMessage(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
                 }
             } else if (dropdownOperation.getFormName().equals("FREQUENCY")) {
                 if (dropdownOperation.getFrequencies().size() > 0) {
-                    FragmentRegistry.setFrequencies(dropdownOperation.getFrequencies());
+                    sessionManager.setFrequencies(dropdownOperation.getFrequencies());
                     continueAfterHolidays();
                 } else {
-                    ActivityNavigator.showMessage(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
+                    storage.showMessage(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
                 }
             }
         }
@@ -837,15 +837,15 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     public void loadEmployeeAccounts() {
-        executeOperation(new BusinessEmployeesSbaAccountsOperation(app));
+        executeOperation(new BusinessEmployeeAccountsOperation(app));
     }
 
-    public void handleEmployeeAccountsResponse(BusinessEmployeesSbaAccountsOperation employeeOperation) {
+    public void handleEmployeeAccountsResponse(BusinessEmployeeAccountsOperation employeeOperation) {
         ServerError employeeServerError = employeeOperation.getServerError();
         // Errors with warning severity or lower are ignored and the accounts are still used; a
         // missing ServerError is treated as a real error.
         if (employeeOperation.hasError() && (employeeServerError == null || employeeServerError.getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue())) {
-            ActivityNavigator.showMessage(employeeOperation.getErrorMessage());
+            storage.showMessage(employeeOperation.getErrorMessage());
             getFilterProcess().setAccount(null);
         } else {
             ownAccounts = employeeOperation.getAccounts();
@@ -860,14 +860,14 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     public void handleVendorAccountsResponse(BusinessVendorSbaAccountsOperation vendorOperation) {
         ServerError vendorServerError = vendorOperation.getServerError();
         if (vendorOperation.hasError() && (vendorServerError == null || vendorServerError.getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue())) {
-            ActivityNavigator.showMessage(vendorOperation.getErrorMessage());
+            storage.showMessage(vendorOperation.getErrorMessage());
             getFilterProcess().setAccount(null);
         } else {
             // Vendor and employee account lists both fill ownAccounts; employeeAccounts is never
             // set in this class.
             ownAccounts = vendorOperation.getAccounts();
             loadRemainingOptions();
-            Analytics2.trackEvent("easypt");
+            analytics.trackEvent("easypt");
         }
     }
 
@@ -893,7 +893,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 loadEmployeeAccounts();
             }
         } else {
-            ActivityNavigator.showMessage(internalOperation.getErrorMessage());
+            storage.showMessage(internalOperation.getErrorMessage());
             filterProcess.setAccount(null);
         }
     }
@@ -916,12 +916,12 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         // give AMOUNT.
         if (loadProcess != null && loadProcess.getAccount() != null) {
             if (filterProcess.getAccount() != null) {
-                setStatus(Status.STATUS_AMOUNT);
+                setStatus(Status2.STATUS_AMOUNT);
             } else {
-                setStatus(Status.STATUS_TO);
+                setStatus(Status2.STATUS_TO);
             }
         } else {
-            setStatus(Status.STATUS_FROM);
+            setStatus(Status2.STATUS_FROM);
         }
     }
 
@@ -931,7 +931,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     public void handleFrequencyDatesResponse(BusinessTransferFrequencyDatesSbaOperation frequencyOperation) {
         if (frequencyOperation.hasError()) {
-            ActivityNavigator.showMessage(frequencyOperation.getErrorMessage());
+            storage.showMessage(frequencyOperation.getErrorMessage());
         } else {
             detailsProcess.applyFrequencyChange(frequencyOperation.getDates(), frequencyOperation.getDateLabels());
         }
@@ -939,7 +939,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     public void handleVendorTransferResponse(BusinessVendorTransferAddSbaOperation vendorTransferOperation) {
         if (vendorTransferOperation.hasError()) {
-            ActivityNavigator.showMessage(vendorTransferOperation.getErrorMessage());
+            storage.showMessage(vendorTransferOperation.getErrorMessage());
             trackPaymentError(false);
         } else {
             referenceNumber = vendorTransferOperation.getReferenceNumber();
@@ -960,16 +960,16 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 loadDashboard();
             } else {
                 if (vendorTransferOperation.getResultMessage() != null) {
-                    ActivityNavigator.showMessage(vendorTransferOperation.getResultMessage());
+                    storage.showMessage(vendorTransferOperation.getResultMessage());
                 }
                 trackPaymentError(false);
             }
         }
     }
 
-    public void handleEmployeeTransferResponse(BusinessEmployeeTransferAddSbaOperation employeeTransferOperation) {
+    public void handleEmployeeTransferResponse(BusinessTransferAddOperation employeeTransferOperation) {
         if (employeeTransferOperation.hasError()) {
-            ActivityNavigator.showMessage(employeeTransferOperation.getErrorMessage());
+            storage.showMessage(employeeTransferOperation.getErrorMessage());
             trackPaymentError(false);
         } else {
             referenceNumber = employeeTransferOperation.getReferenceNumber();
@@ -978,7 +978,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             if (!StringUtils.isEmpty(referenceNumber) && ViewHelper.canCopyToClipboard()) {
                 ViewHelper.copyToClipboard(referenceNumber);
             }
-            if (employeeTransferOperation.isSuccessful()) {
+            if (employeeTransferOperation.isResult()) {
                 BaseActivity activity = app.getCurrentActivity();
                 if (activity instanceof MakeDomesticOTPActivity) {
                     activity.finish();
@@ -987,7 +987,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 loadDashboard();
             } else {
                 if (employeeTransferOperation.getResultMessage() != null) {
-                    ActivityNavigator.showMessage(employeeTransferOperation.getResultMessage());
+                    storage.showMessage(employeeTransferOperation.getResultMessage());
                 }
                 trackPaymentError(false);
             }
@@ -1022,7 +1022,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
         // The repeat count goes through Integer.parseInt, so text that is not an integer throws
         // NumberFormatException before the operation is created.
-        BusinessEmployeeTransferAddSbaOperation operation = new BusinessEmployeeTransferAddSbaOperation(app, frequency, customerBankKey, date,
+        BusinessTransferAddOperation operation = new BusinessTransferAddOperation(app, frequency, customerBankKey, date,
                 repeating, Integer.parseInt(repeatValue), amount, memo, vendorKey, detailsProcess.getDisplayIndex(),
                 inputChallenge, inputCode, otpCodeValue);
         // Both analytics flags are set before the request is sent; the response handlers clear
@@ -1103,7 +1103,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 startEmployeeSubmission(null, null);
             }
         } else {
-            ArrayList<OTPFunctionalityList> functionalities = FragmentRegistry.getOtpFunctionalities();
+            ArrayList<OTPFunctionalityList> functionalities = sessionManager.getOtpFunctionalities();
             boolean phoneValidated = false;
 
             if (functionalities != null) {
@@ -1119,13 +1119,13 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             }
             // A matching functionality, a missing session or an inactive session all lead straight
             // to the challenge request without checking the primary phone.
-            if (phoneValidated || (SessionHolder.getSession() == null) || (!SessionHolder.getSession().isActive())) {
+            if (phoneValidated || (networkClient.getOtpSettings() == null) || (!networkClient.getOtpSettings().isActive())) {
                 launchDashboardRequest(this.filterProcess.getAccount().getAccountKey(), this.loadProcess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
             } else {
                 // The challenge is requested only when a primary phone exists with alerts enabled;
                 // otherwise only the loading state changes.
-                if (FragmentRegistry.getCustomer().getCustomerContactsList() != null && FragmentRegistry.getCustomer().getCustomerContactsList().primaryPhone() != null) {
-                    if (!FragmentRegistry.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+                if (sessionManager.getCustomer().getCustomerContactsList() != null && sessionManager.getCustomer().getCustomerContactsList().primaryPhone() != null) {
+                    if (!sessionManager.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                         showLoadingState(false);
                     } else {
                         launchDashboardRequest(this.filterProcess.getAccount().getAccountKey(), this.loadProcess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
@@ -1190,7 +1190,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             }
             trackPaymentStatus(true);
         } else {
-            ActivityNavigator.showMessage(response.getErrorMessage());
+            storage.showMessage(response.getErrorMessage());
             trackPaymentError(false);
         }
     }
@@ -1198,15 +1198,15 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     public void trackPaymentError(boolean add) {
         if (isVendor()) {
             if (add) {
-                Analytics2.trackEvent("vendorPaymentERROR");
+                analytics.trackEvent("vendorPaymentERROR");
             } else {
-                Analytics2.clearEvent("vendorPaymentERROR");
+                analytics.clearEvent("vendorPaymentERROR");
             }
         } else {
             if (add) {
-                Analytics2.trackEvent("employeePaymentERROR");
+                analytics.trackEvent("employeePaymentERROR");
             } else {
-                Analytics2.clearEvent("employeePaymentERROR");
+                analytics.clearEvent("employeePaymentERROR");
             }
         }
     }
@@ -1246,20 +1246,20 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             // An unknown frequency leaves the event null, and null is still passed to trackEvent
             // or clearEvent.
             if (add) {
-                Analytics2.trackEvent(event);
+                analytics.trackEvent(event);
                 if (isVendor()) {
-                    Analytics2.trackEvent("vendorPaymentOK");
+                    analytics.trackEvent("vendorPaymentOK");
                     // On the vendor path the error event is also tracked together with OK.
-                    Analytics2.trackEvent("vendorPaymentERROR");
+                    analytics.trackEvent("vendorPaymentERROR");
                 } else {
-                    Analytics2.trackEvent("employeePaymentOK");
+                    analytics.trackEvent("employeePaymentOK");
                 }
             } else {
-                Analytics2.clearEvent(event);
+                analytics.clearEvent(event);
                 if (isVendor()) {
-                    Analytics2.clearEvent("vendorPaymentOK");
+                    analytics.clearEvent("vendorPaymentOK");
                 } else {
-                    Analytics2.clearEvent("employeePaymentOK");
+                    analytics.clearEvent("employeePaymentOK");
                 }
             }
         }

@@ -77,7 +77,7 @@ public class BusinessTransferFilter extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 appComponent) {
-        appComponent.injectTransferFilter(this);
+        appComponent.inject7(this);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.rensatec.compassBuzz.modules.business.transfer;
 
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
-import com.rensatec.compassBuzz.commons.tools.StringTools;
+import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.transfers.BusinessTransfer;
@@ -295,13 +295,13 @@ public class BusinessTransferListProcess extends BaseProcess {
      * marker; null means no source has a pending page.
      */
     public String getCursor() {
-        if (transferListCursor != null && !StringTools.isEmpty(transferListCursor) && !transferListCursor.equals("null"))
+        if (transferListCursor != null && !StringUtils.isEmpty(transferListCursor) && !transferListCursor.equals("null"))
             return transferListCursor;
-        if (wireListCursor != null && !StringTools.isEmpty(wireListCursor) && !wireListCursor.equals("null"))
+        if (wireListCursor != null && !StringUtils.isEmpty(wireListCursor) && !wireListCursor.equals("null"))
             return wireListCursor;
-        if (vendorListCursor != null && !StringTools.isEmpty(vendorListCursor) && !vendorListCursor.equals("null"))
+        if (vendorListCursor != null && !StringUtils.isEmpty(vendorListCursor) && !vendorListCursor.equals("null"))
             return vendorListCursor;
-        if (employeeListCursor != null && !StringTools.isEmpty(employeeListCursor) && !employeeListCursor.equals("null"))
+        if (employeeListCursor != null && !StringUtils.isEmpty(employeeListCursor) && !employeeListCursor.equals("null"))
             return employeeListCursor;
         return null;
     }
@@ -351,7 +351,7 @@ public class BusinessTransferListProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 appComponent) {
-        appComponent.injectTransferList(this);
+        appComponent.inject6(this);
     }
 
     public void onTransferDeleted(BusinessTransferDeleteSbaOperation operation) {

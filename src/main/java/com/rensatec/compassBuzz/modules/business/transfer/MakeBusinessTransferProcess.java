@@ -56,7 +56,7 @@ import java.util.List;
  * internal business transfer or a wire, depending on the wireTransfer flag. Server responses come
  * back through notificationPosted and are dispatched to the matching handle...Response method.
  */
-public class MakeBusinessTransferProcess extends BusinessTransferListScreen implements AmountSubprocess.SecondaryListener, AccountSubprocess.AccountSubprocessListener, AutopayAccountSubprocess.AutopayAccountListener, BusinessTransferForm.DateListener,
+public class MakeBusinessTransferProcess extends BusinessTransferListScreen implements AmountSubprocess.AmountSubprocessSecondaryListener, AccountSubprocess.AccountSubprocessListener, AutopayAccountSubprocess.AutopayAccountListener, BusinessTransferForm.DateListener,
         DashboardProcess.DashboardCallback, HolidaysProcess.HolidaysListener, BaseProcess.ProcessListener{
 
     /**
@@ -171,13 +171,13 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
     public AmountSubprocess getListProcess(){
 
         if(amountSubprocess==null){
-            String title = getString3(R.string.AMOUNT_FORM);
+            String title = getString(R.string.AMOUNT_FORM);
             isWireTransfer();
-            String errorNoItemText = getString3(R.string.MAKE_INTERNATIONAL_TRANSFER_AMOUNT_NOT_SELECTED_ERROR);
+            String errorNoItemText = getString(R.string.MAKE_INTERNATIONAL_TRANSFER_AMOUNT_NOT_SELECTED_ERROR);
 
-            String moreThanLimitErrorText = getString3(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_LIMIT_AMOUNT_ERROR);
-            String moreThanAvailableAmountErrorText = getString3(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_AVAILABLE_AMOUNT_ERROR);
-            String moreThanMaxAmountErrorText = getString3(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_MAX_AMOUNT_ERROR);
+            String moreThanLimitErrorText = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_LIMIT_AMOUNT_ERROR);
+            String moreThanAvailableAmountErrorText = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_AVAILABLE_AMOUNT_ERROR);
+            String moreThanMaxAmountErrorText = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_MAX_AMOUNT_ERROR);
 
             amountSubprocess = new AmountSubprocess(title, false, this,
                     errorNoItemText, moreThanLimitErrorText, moreThanAvailableAmountErrorText, moreThanMaxAmountErrorText);
@@ -235,14 +235,14 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
     public BusinessTransferForm getDetailsProcess(){
 
         if(dateSubprocess==null){
-            String title = getString3(R.string.SEND_DATE_FORM_PROCESS);
+            String title = getString(R.string.SEND_DATE_FORM_PROCESS);
 
             dateSubprocess = new BusinessTransferForm(title, false, this,
-                    getString3(R.string.MAKE_BUSINESS_TRANSFER_MUST_SELECT_DATE),
-                    getString3(R.string.MAKE_BUSINESS_TRANSFER_ERROR_NO_NUMBER_OF_TRANSACTIONS_SELECTED),
-                    getString3(R.string.MAKE_BILL_PAYMENT_PROCESS_MUST_SELECT_FREQUENCY),
-                    getString3(R.string.NUMBER_TRANSACTIONS_GREATER_THAN_ONE_ERROR),
-                    getString3(R.string.NUMBER_TRANSACTIONS_LESS_THAN_NINEHUNDRED_ERROR),
+                    getString(R.string.MAKE_BUSINESS_TRANSFER_MUST_SELECT_DATE),
+                    getString(R.string.MAKE_BUSINESS_TRANSFER_ERROR_NO_NUMBER_OF_TRANSACTIONS_SELECTED),
+                    getString(R.string.MAKE_BILL_PAYMENT_PROCESS_MUST_SELECT_FREQUENCY),
+                    getString(R.string.NUMBER_TRANSACTIONS_GREATER_THAN_ONE_ERROR),
+                    getString(R.string.NUMBER_TRANSACTIONS_LESS_THAN_NINEHUNDRED_ERROR),
                     sessionManager.getMonths(), sessionManager.getFrequencies()
             );
             dateSubprocess.setDateListener(this);
@@ -260,12 +260,12 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
         if(toSubprocess==null){
 
-            StringUtils.formatWithUserName(getString3(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ORIGIN_EMPTY_FOR_INTERNAL));
-            String hintSelectAccount = getString3(R.string.SELECT_ACCOUNT);
+            StringUtils.formatWithUserName(getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_ORIGIN_EMPTY_FOR_INTERNAL));
+            String hintSelectAccount = getString(R.string.SELECT_ACCOUNT);
 
-            toSubprocess = new AutopayAccountSubprocess(getString3(R.string.TO_ACCOUNT), false, this,
-                    getString3(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_DESTINATION_ACCOUNT_NOT_SELECTED_ERROR),
-                    getString3(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_SPEED_OPTION_EMPTY), hintSelectAccount);
+            toSubprocess = new AutopayAccountSubprocess(getString(R.string.TO_ACCOUNT), false, this,
+                    getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_DESTINATION_ACCOUNT_NOT_SELECTED_ERROR),
+                    getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_SPEED_OPTION_EMPTY), hintSelectAccount);
 
             toSubprocess.state = InputUnitSubprocess.SubprocessState.ACTIVE;
             toSubprocess.setAccountListener(this);
@@ -389,9 +389,9 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
     public AccountSubprocess getLoadProcess(){
         if(fromSubprocess==null){
 
-            String title = getString3(R.string.FROM);
-            String noInternalAccountsText = getString3(R.string.MAKE_INTERNATIONAL_TRANSFER_MUST_SELECT_ORIGIN_ACCOUNT);
-            String hintSelectAccount = getString3(R.string.SELECT_ACCOUNT);
+            String title = getString(R.string.FROM);
+            String noInternalAccountsText = getString(R.string.MAKE_INTERNATIONAL_TRANSFER_MUST_SELECT_ORIGIN_ACCOUNT);
+            String hintSelectAccount = getString(R.string.SELECT_ACCOUNT);
 
             fromSubprocess = new AccountSubprocess(title, false, this,
                     noInternalAccountsText, hintSelectAccount);
@@ -688,22 +688,22 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
         if (getFilterProcess().getAccount().isLoanAccount()) {
             if (getListProcess().getSelectedItem().getType() == 2) { //Principal
-                items.add(new SummaryItem(getString3(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PRINCIPAL_PAYMENT)));
+                items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PRINCIPAL_PAYMENT)));
             } else if (getListProcess().getSelectedItem().getType() == 1) { //Regular Payment
-                items.add(new SummaryItem(getString3(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_REGULAR_PAYMENT)));
+                items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_REGULAR_PAYMENT)));
             } else if (getListProcess().getSelectedItem().getType() == 4) { //Escrow
-                items.add(new SummaryItem(getString3(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_ESCROW_PAYMENT)));
+                items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_ESCROW_PAYMENT)));
             } else if (getListProcess().getSelectedItem().getType() == 5) {
-                items.add(new SummaryItem(getString3(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_AMOUNT)));
+                items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_AMOUNT)));
             }
-            items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FEE), CurrencyFormatter.formatUsd(fee)));
-            items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_TOTAL_AMOUNT), CurrencyFormatter.formatUsd(Double.valueOf(getListProcess().getAmountAsDouble() + 0.0))));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FEE), CurrencyFormatter.formatUsd(fee)));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_TOTAL_AMOUNT), CurrencyFormatter.formatUsd(Double.valueOf(getListProcess().getAmountAsDouble() + 0.0))));
 
         } else if (!isWireTransfer()) { // Domestic
-            items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FEE), CurrencyFormatter.formatUsd(fee)));
-            items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_TOTAL_AMOUNT), CurrencyFormatter.formatUsd(Double.valueOf(getListProcess().getAmountAsDouble() + 0.0))));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FEE), CurrencyFormatter.formatUsd(fee)));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_TOTAL_AMOUNT), CurrencyFormatter.formatUsd(Double.valueOf(getListProcess().getAmountAsDouble() + 0.0))));
         } else {
-            items.add(new SummaryItem(getString3(R.string.AMOUNT), amountSubprocess.getEffectiveAmount()));
+            items.add(new SummaryItem(getString(R.string.AMOUNT), amountSubprocess.getEffectiveAmount()));
         }
 
         if (isWireTransfer()) {
@@ -712,13 +712,13 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             String numberTransaction = StringUtils.isEmpty(dateSubprocess.getEffectiveInput()) ? "1" : dateSubprocess.getEffectiveInput();
 
             if (getDetailsProcess().isViewComplete()) {
-                items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), dateSubprocess.getCurrentFrequency().getDescription()));
+                items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), dateSubprocess.getCurrentFrequency().getDescription()));
                 if (numberTransaction != null)
-                    items.add(new SummaryItem(getString3(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), numberTransaction));
+                    items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), numberTransaction));
             } else {
-                items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), getString3(R.string.MAKE_BUSINESS_TRANSFER_FREQUENCY_ONE_TIME)));
+                items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), getString(R.string.MAKE_BUSINESS_TRANSFER_FREQUENCY_ONE_TIME)));
                 if (numberTransaction != null)
-                    items.add(new SummaryItem(getString3(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), numberTransaction));
+                    items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), numberTransaction));
             }
 
             if (dateSubprocess.getSelectedDate() != null) {
@@ -728,41 +728,41 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     // While the autopay detail is being refreshed, the credit payment date is left
                     // out of the wire summary.
                     if (!isRefreshingAutopayDetail())
-                        items.add(new SummaryItem(getString3(R.string.PAYMENT_DATE), item));
+                        items.add(new SummaryItem(getString(R.string.PAYMENT_DATE), item));
                 } else {
-                    items.add(new SummaryItem(getString3(R.string.SEND_DATE), item));
+                    items.add(new SummaryItem(getString(R.string.SEND_DATE), item));
                 }
 
             }
             dateSubprocess.getSelectedDateOption();
-            items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), deliveryInfoOperation.getDeliveryInfoList().deliveryInfos.get(0).getDeliverySpeed()));
-            items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(deliveryInfoOperation.getDeliveryInfoList().deliveryInfos.get(0).getDeliveryDate())));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), deliveryInfoOperation.getDeliveryInfoList().deliveryInfos.get(0).getDeliverySpeed()));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(deliveryInfoOperation.getDeliveryInfoList().deliveryInfos.get(0).getDeliveryDate())));
             String memo = amountSubprocess.getMemo();
             if (!StringUtils.isEmpty(memo))
-                items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_MEMO), memo));
+                items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_MEMO), memo));
 
         } else {
             if (!toSubprocess.getAccount().isCreditAccount()) {
                 if (getDetailsProcess().isViewComplete()) {
                     if (!StringUtils.isEmpty(dateSubprocess.getCurrentFrequency().getDescription())) {
-                        items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), dateSubprocess.getCurrentFrequency().getDescription()));
+                        items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), dateSubprocess.getCurrentFrequency().getDescription()));
                     }
 
                     if (!StringUtils.isEmpty(dateSubprocess.getEffectiveInput())) {
                         // The value "900" with a transaction type that does not contain the number
                         // label is shown as "continue until canceled" instead of as a count.
                         if (dateSubprocess.getEffectiveInput().equals("900") && getDetailsProcess().getTransactionType() != null
-                                && !getDetailsProcess().getTransactionType().contains(getString3(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER))) {
-                            items.add(new SummaryItem(getString3(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString3(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
+                                && !getDetailsProcess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER))) {
+                            items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
                         } else {
                             // A single transaction is not listed as a count on internal transfers.
                             if (!getDetailsProcess().getEffectiveInput().equals("1")) {
-                                items.add(new SummaryItem(getString3(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), dateSubprocess.getEffectiveInput()));
+                                items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), dateSubprocess.getEffectiveInput()));
                             }
                         }
                     } else {
                         if (dateSubprocess.getEffectiveInput() != null)
-                            items.add(new SummaryItem(getString3(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), dateSubprocess.getEffectiveInput()));
+                            items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), dateSubprocess.getEffectiveInput()));
 
                     }
                 }
@@ -773,9 +773,9 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                 String item = DateFormatter.getInstance(dateSubprocess.getSelectedDate()).formatLocal("MM/dd/yyyy");
 
                 if (getFilterProcess().getAccount().isCreditAccount() || getFilterProcess().getAccount().isLoanAccount()) {
-                    items.add(new SummaryItem(getString3(R.string.PAYMENT_DATE), item));
+                    items.add(new SummaryItem(getString(R.string.PAYMENT_DATE), item));
                 } else {
-                    items.add(new SummaryItem(getString3(R.string.SEND_DATE), item));
+                    items.add(new SummaryItem(getString(R.string.SEND_DATE), item));
                 }
             }
         }
@@ -999,38 +999,38 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
         Double fee = 0.0;
         if (getFilterProcess().getAccount().isLoanAccount()) {
             if (getListProcess().getSelectedItem().getType() == 2) { //Principal
-                items.add(new SummaryItem(getString3(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PRINCIPAL_PAYMENT)));
+                items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PRINCIPAL_PAYMENT)));
             } else if (getListProcess().getSelectedItem().getType() == 1) { //Regular Payment
-                items.add(new SummaryItem(getString3(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_REGULAR_PAYMENT)));
+                items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_REGULAR_PAYMENT)));
             } else if (getListProcess().getSelectedItem().getType() == 4) { //Escrow
-                items.add(new SummaryItem(getString3(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_ESCROW_PAYMENT)));
+                items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_ESCROW_PAYMENT)));
             } else if (getListProcess().getSelectedItem().getType() == 5) {
-                items.add(new SummaryItem(getString3(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_AMOUNT)));
+                items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_AMOUNT)));
             }
-            items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FEE), CurrencyFormatter.formatUsd(fee)));
-            items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_TOTAL_AMOUNT), CurrencyFormatter.formatUsd(Double.valueOf(getListProcess().getAmountAsDouble() + 0.0))));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FEE), CurrencyFormatter.formatUsd(fee)));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_TOTAL_AMOUNT), CurrencyFormatter.formatUsd(Double.valueOf(getListProcess().getAmountAsDouble() + 0.0))));
 
         } else if (!isWireTransfer()) { // Domestic
-            items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FEE), CurrencyFormatter.formatUsd(fee)));
-            items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_TOTAL_AMOUNT), CurrencyFormatter.formatUsd(Double.valueOf(getListProcess().getAmountAsDouble() + 0.0))));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FEE), CurrencyFormatter.formatUsd(fee)));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_TOTAL_AMOUNT), CurrencyFormatter.formatUsd(Double.valueOf(getListProcess().getAmountAsDouble() + 0.0))));
         }
 
         if (isWireTransfer()) {
             if (getDetailsProcess().isViewComplete()) {
-                items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), dateSubprocess.getCurrentFrequency().getDescription()));
+                items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), dateSubprocess.getCurrentFrequency().getDescription()));
             } else
-                items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), getString3(R.string.MAKE_BUSINESS_TRANSFER_FREQUENCY_ONE_TIME)));
+                items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), getString(R.string.MAKE_BUSINESS_TRANSFER_FREQUENCY_ONE_TIME)));
 
             if (!toSubprocess.getAccount().isCreditAccount()) {
                 String numberTransaction = StringUtils.isEmpty(dateSubprocess.getEffectiveInput()) ? "1" : dateSubprocess.getEffectiveInput();
                 // getEffectiveInput is dereferenced without a null check here, unlike on the
                 // following lines.
                 if (dateSubprocess.getEffectiveInput().equals("900") && getDetailsProcess().getTransactionType() != null
-                        && !getDetailsProcess().getTransactionType().contains(getString3(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER))) {
-                    items.add(new SummaryItem(getString3(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString3(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
+                        && !getDetailsProcess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER))) {
+                    items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
                 } else {
                     if (dateSubprocess.getEffectiveInput() != null)
-                        items.add(new SummaryItem(getString3(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), numberTransaction));
+                        items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), numberTransaction));
                 }
             }
 
@@ -1038,31 +1038,31 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                 String item = DateFormatter.getInstance(dateSubprocess.getSelectedDate()).formatLocal("MM/dd/yyyy");
 
                 if (getFilterProcess().getAccount().isCreditAccount()) {
-                    items.add(new SummaryItem(getString3(R.string.PAYMENT_DATE), item));
+                    items.add(new SummaryItem(getString(R.string.PAYMENT_DATE), item));
                 } else {
-                    items.add(new SummaryItem(getString3(R.string.SEND_DATE), item));
+                    items.add(new SummaryItem(getString(R.string.SEND_DATE), item));
                 }
             }
             dateSubprocess.getSelectedDateOption();
-            items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), deliveryInfoOperation.getDeliveryInfoList().deliveryInfos.get(0).getDeliverySpeed()));
-            items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(deliveryInfoOperation.getDeliveryInfoList().deliveryInfos.get(0).getDeliveryDate())));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), deliveryInfoOperation.getDeliveryInfoList().deliveryInfos.get(0).getDeliverySpeed()));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(deliveryInfoOperation.getDeliveryInfoList().deliveryInfos.get(0).getDeliveryDate())));
             String memo = amountSubprocess.getMemo();
             if (!StringUtils.isEmpty(memo))
-                items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_MEMO), memo));
+                items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_MEMO), memo));
 
         } else {
             if (!toSubprocess.getAccount().isCreditAccount()) {
                 if (!StringUtils.isEmpty(dateSubprocess.getCurrentFrequency().getDescription())) {
-                    items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), dateSubprocess.getCurrentFrequency().getDescription()));
+                    items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), dateSubprocess.getCurrentFrequency().getDescription()));
                 }
 
                 if (!StringUtils.isEmpty(dateSubprocess.getEffectiveInput())) {
                     if (dateSubprocess.getEffectiveInput().equals("900") && getDetailsProcess().getTransactionType() != null
-                            && !getDetailsProcess().getTransactionType().contains(getString3(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER))) {
-                        items.add(new SummaryItem(getString3(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString3(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
+                            && !getDetailsProcess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER))) {
+                        items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
                     } else {
                         if (dateSubprocess.getEffectiveInput() != null && !getDetailsProcess().getEffectiveInput().equals("1"))
-                            items.add(new SummaryItem(getString3(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), dateSubprocess.getEffectiveInput()));
+                            items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), dateSubprocess.getEffectiveInput()));
                     }
                 }
             }
@@ -1072,14 +1072,14 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
                 if (getFilterProcess().getAccount().isCreditAccount() || getFilterProcess().getAccount().isLoanAccount()) {
                     if (!isRefreshingAutopayDetail())
-                        items.add(new SummaryItem(getString3(R.string.PAYMENT_DATE), item));
+                        items.add(new SummaryItem(getString(R.string.PAYMENT_DATE), item));
                 } else {
-                    items.add(new SummaryItem(getString3(R.string.SEND_DATE), item));
+                    items.add(new SummaryItem(getString(R.string.SEND_DATE), item));
                 }
             }
         }
 
-        items.add(new SummaryItem(getString3(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_REFERENCE_NUMBER), referenceNumber));
+        items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_REFERENCE_NUMBER), referenceNumber));
 
         transactionGroup.addItems(items);
         return transactionGroup;
@@ -1100,7 +1100,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             amountSubprocess.notifyItemsChanged();
             getDetailsProcess().refreshAll();
             notifyCancel();
-            storage.showMessage(getString3(R.string.CANCEL_CREDIT_CARD_AUTOPAY_SUCESS));
+            storage.showMessage(getString(R.string.CANCEL_CREDIT_CARD_AUTOPAY_SUCESS));
         }
     }
 
@@ -1543,10 +1543,10 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             int filter;
 
             if(selected.isCreditAccount()){
-                getDetailsProcess().setInputValue(getString3(R.string.DATE_FORM_PROCESS));
+                getDetailsProcess().setInputValue(getString(R.string.DATE_FORM_PROCESS));
                 filter = 1;
             }else{
-                getDetailsProcess().setInputValue(getString3(R.string.SEND_DATE_FORM_PROCESS));
+                getDetailsProcess().setInputValue(getString(R.string.SEND_DATE_FORM_PROCESS));
                 filter = 0;
             }
 
@@ -1607,7 +1607,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     sessionManager.setMonths(op.getMonthsList());
                     requestFrequencyDropdown();
                 }else{
-                    storage.showError(getString3(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
+                    storage.showError(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
                 }
 
             } else if(op.getDropdownId().equals("FREQUENCY")){
@@ -1616,7 +1616,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     sessionManager.setFrequencies(op.getOtherValuesList());
                     continueAfterHolidays();
                 }else{
-                    storage.showError(getString3(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
+                    storage.showError(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
                 }
 
             }
@@ -1684,8 +1684,8 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
             Spanned text = HtmlUtils.fromHtml(
                     sessionManager.getCustomerProfile().getCustomerType().equals("PA") ?
-                            (isWireTransfer() ? getString3(R.string.MESSAGE_FOR_NO_ACCOUNTS) : StringUtils.formatWithUserName(getString3(R.string.MAKE_INTERNAL_TRANSFER_NOT_ENOUGH_ORIGIN_ACCOUNTS_ERROR))) :
-                            (isWireTransfer() ? getString3(R.string.MESSAGE_FOR_NO_ACCOUNTS) : getString3(R.string.MAKE_BUSINESS_TRANSFER_NOT_ENOUGH_ACCOUNTS_SA_EU_ERROR)))
+                            (isWireTransfer() ? getString(R.string.MESSAGE_FOR_NO_ACCOUNTS) : StringUtils.formatWithUserName(getString(R.string.MAKE_INTERNAL_TRANSFER_NOT_ENOUGH_ORIGIN_ACCOUNTS_ERROR))) :
+                            (isWireTransfer() ? getString(R.string.MESSAGE_FOR_NO_ACCOUNTS) : getString(R.string.MAKE_BUSINESS_TRANSFER_NOT_ENOUGH_ACCOUNTS_SA_EU_ERROR)))
             ;
             storage.showErrorHtml(text);
 
@@ -1709,14 +1709,14 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             if (ccInfo != null) {
                 if (ccInfo.getMinPaymentamount() != null) {
                     boolean available = ccInfo.getMinPaymentamount() > 0.0;
-                    items.add(new TransactionDetail(getString3(R.string.ACCOUNT_MIN_PAYMENT_DUE_AMOUNT) + " " + CurrencyFormatter.formatUsd(Double.valueOf(ccInfo.getMinPaymentamount())),
+                    items.add(new TransactionDetail(getString(R.string.ACCOUNT_MIN_PAYMENT_DUE_AMOUNT) + " " + CurrencyFormatter.formatUsd(Double.valueOf(ccInfo.getMinPaymentamount())),
                             1, available));
                 }
 
                 Double currentBalance = ccInfo.getCurrentBalance();
                 Double totalStatement = ccInfo.getTotalStatementAmount();
                 if (currentBalance != null && totalStatement != null) {
-                    String text = getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_TOTAL_STATEMENT_BALANCE)+" " +
+                    String text = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_TOTAL_STATEMENT_BALANCE)+" " +
                             CurrencyFormatter.formatUsd(ccInfo.getTotalStatementAmount());
 
                     // The statement item is disabled when the statement exceeds the current
@@ -1732,14 +1732,14 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     // currentBalance is null on this branch, so the comparison unboxes null and
                     // throws whenever totalStatement is greater than 0.
                     boolean statementAvailable = totalStatement > 0.0 && totalStatement <= currentBalance;
-                    String text = getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_TOTAL_STATEMENT_BALANCE) + " " +
+                    String text = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_TOTAL_STATEMENT_BALANCE) + " " +
                             CurrencyFormatter.formatUsd(totalStatement) + " ";
                     items.add(new TransactionDetail(text, 2, statementAvailable));
                 }
 
                 if (currentBalance != null) {
                     boolean currentAvailable = currentBalance > 0.0;
-                    String currentBalanceText = getString3(R.string.MAKE_BUSINESS_TRANSFER_CREDIT_CARD_CURRENT_BALANCE) + " "
+                    String currentBalanceText = getString(R.string.MAKE_BUSINESS_TRANSFER_CREDIT_CARD_CURRENT_BALANCE) + " "
                             +
                             DateFormatter.getInstance(ccInfo.getCurrrentBalanceDate()).formatLocal("MM/dd/yyyy") +
                             ")\n " +
@@ -1747,7 +1747,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     items.add(new TransactionDetail(currentBalanceText, 3, currentAvailable));
                 }
 
-                items.add(new TransactionDetail(getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_OTHER_AMOUNT),
+                items.add(new TransactionDetail(getString(R.string.MAKE_A_DOMESTIC_TRANSFER_OTHER_AMOUNT),
                         4));
             } else if (mortInfo != null) {
 
@@ -1759,35 +1759,35 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                 if (mortInfo.getPastDueList() == null) {
                     TransactionDetail item;
 
-                    item = new TransactionDetail(getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_REGULAR_PAYMENT)
+                    item = new TransactionDetail(getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_REGULAR_PAYMENT)
                             + " " + CurrencyFormatter.formatUsd(Double.valueOf(mortInfo.getCurrentPaymentDue())),
-                            getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PRINCIPAL_DUE_DATE) + " "
+                            getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PRINCIPAL_DUE_DATE) + " "
                                     + FormatUtils.formatLocalDate(mortInfo.getPaymentDueDate()), 1, mortInfo.getCurrentPaymentDue() > 0.0,
-                            getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PRINCIPAL_DUE_DATE).replace(":", ""));
+                            getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PRINCIPAL_DUE_DATE).replace(":", ""));
                     item.setAmount(mortInfo.getCurrentPaymentDue());
                     items.add(item);
 
-                    item = new TransactionDetail(getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PRINCIPAL_PAYMENT)
-                            , getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PRINCIPAL_BALANCE) + " "
+                    item = new TransactionDetail(getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PRINCIPAL_PAYMENT)
+                            , getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PRINCIPAL_BALANCE) + " "
                             + CurrencyFormatter.formatUsd(Double.valueOf(mortInfo.getPrincipalBalanceAmount())), 2, true,
-                            getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PRINCIPAL_BALANCE).replace(":", ""));
+                            getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PRINCIPAL_BALANCE).replace(":", ""));
                     item.setAmount(mortInfo.getPrincipalBalanceAmount());
                     items.add(item);
 
                     if (mortInfo.isEscrowEnable()) {
-                        items.add(new TransactionDetail(getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_ESCROW_PAYMENT),
-                                getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_ESCROW_BALANCE) + " "
-                                        + CurrencyFormatter.formatUsd(Double.valueOf(mortInfo.getEscrowBalanceAmount())), 4, true, getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_ESCROW_PAYMENT)));
+                        items.add(new TransactionDetail(getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_ESCROW_PAYMENT),
+                                getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_ESCROW_BALANCE) + " "
+                                        + CurrencyFormatter.formatUsd(Double.valueOf(mortInfo.getEscrowBalanceAmount())), 4, true, getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_ESCROW_PAYMENT)));
                     }
 
                 } else if (StringUtils.isFiniteNumber((Double) mortInfo.getPastDueAmountList().get(0)) && (Double) mortInfo.getPastDueAmountList().get(0) > 0.0) {
 
                     boolean isPastDue = mortInfo.getScreenType().equals("LN_LOC_PAST");
                     TransactionDetail item;
-                    item = new TransactionDetail(getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE),
-                            getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_DATE) + " "
+                    item = new TransactionDetail(getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE),
+                            getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_DATE) + " "
                                     + FormatUtils.formatLocalDate((Date) mortInfo.getPastDueList().get(0)), 5, isPastDue,
-                            getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_DATE).replace(":", ""));
+                            getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_DATE).replace(":", ""));
                     item.setAmount((Double) mortInfo.getPastDueAmountList().get(0));
 
                     items.add(item);
@@ -1880,7 +1880,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
         if (ccInfo != null) {
             Date fastPaymentDate = ccInfo.getFastPaymentDate();
             if (fastPaymentDate != null) {
-                String text = getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_FAST_PAYMENT)
+                String text = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_FAST_PAYMENT)
                         + " (" + FormatUtils.formatLocalDate(fastPaymentDate) + ")";
                 imageItems.add(new ImageItem(text, null, 10, true, fastPaymentDate));
             }
@@ -1888,7 +1888,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             Date paymentDueDate = ccInfo.getPaymentDuedate();
             if (paymentDueDate != null) {
                 String text;
-                text = getString3(R.string.ACCOUNT_PAYMENT_DUE_DATE)
+                text = getString(R.string.ACCOUNT_PAYMENT_DUE_DATE)
                         + " (" + FormatUtils.formatLocalDate(paymentDueDate) + ")";
                 Date today = DateUtils.today();
                 if (today != null && paymentDueDate.before(today))
@@ -1898,7 +1898,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             }
 
             if (!ListUtils.isEmpty(imageItems))
-                imageItems.add(new ImageItem(getString3(R.string.MAKE_A_DOMESTIC_TRANSFER_OTHER_DATE), null, 12));
+                imageItems.add(new ImageItem(getString(R.string.MAKE_A_DOMESTIC_TRANSFER_OTHER_DATE), null, 12));
 
             dateSubprocess.setFormAccounts(imageItems);
         } else {
@@ -1975,7 +1975,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
         // The wire-limit option is offered only when the from-account shows limits, using its
         // minimum limit as the amount.
         if (accountForAmount != null && accountForAmount.isShowLimit()) {
-            String otraCantidad = getString3(R.string.MAKE_BUSINESS_TRANSFER_WIRES_LIMITS);
+            String otraCantidad = getString(R.string.MAKE_BUSINESS_TRANSFER_WIRES_LIMITS);
             options.add(new CurrencyAmount(otraCantidad, accountForAmount.getMinimumLimit().doubleValue()));
         }
 

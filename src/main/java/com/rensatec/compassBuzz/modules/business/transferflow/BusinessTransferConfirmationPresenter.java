@@ -61,7 +61,7 @@ public class BusinessTransferConfirmationPresenter extends BasePresenter impleme
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectConfirmationPresenter(this);
+        visitor.visit(this);
     }
 
     public void openCreditCardTerms() {

@@ -84,7 +84,7 @@ public class BusinessTransferDetailsPresenter extends BasePresenter implements
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectDetailsPresenter(this);
+        visitor.visit(this);
     }
 
 

@@ -230,7 +230,7 @@ public class BusinessTransferListPresenter extends BasePresenter implements
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectListPresenter(this);
+        visitor.visit(this);
     }
 
 

@@ -463,7 +463,7 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitFormPresenter(this);
+        visitor.visit(this);
     }
 
     @Override

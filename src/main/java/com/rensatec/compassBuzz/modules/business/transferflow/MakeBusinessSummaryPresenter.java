@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.rows.AnalyticsTracker;
-import com.rensatec.compassBuzz.commons.tools.utils.FileUtils;
+import com.rensatec.compassBuzz.commons.tools.view.FileUtils;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
 import com.rensatec.compassBuzz.injection.Visitor;
 import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
@@ -51,7 +51,7 @@ public class MakeBusinessSummaryPresenter extends BasePresenter {
     
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitSummaryPresenter(this);
+        visitor.visit(this);
     }
     
     public BusinessTransferListScreen getTransferModel() {

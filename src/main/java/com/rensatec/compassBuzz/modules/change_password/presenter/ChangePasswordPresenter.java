@@ -24,7 +24,7 @@ public class ChangePasswordPresenter extends BasePresenter implements ChangePass
     // submit do nothing.
     String key = arguments.getString("ChangePasswordFragment");
     if (key != null) {
-      model = (ChangePasswordController) modelRepository.find(key);
+      model = (ChangePasswordController) appComponent.findProcess(key);
       if (model != null) {
         model.setView(this);
       }

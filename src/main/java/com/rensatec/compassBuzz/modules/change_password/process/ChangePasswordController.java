@@ -46,6 +46,10 @@ public class ChangePasswordController
     private MarketingSbaProcess pinDialog;
     private MenuIWantProcess termsScreen;
 
+    private String tag;
+
+    private boolean otpRequired;
+
     public ChangePasswordController() {
         // The timestamp suffix gives each instance its own tag.
         super.setTag( "ChangePasswordSBAProcess-" + System.currentTimeMillis() );
@@ -73,6 +77,14 @@ public class ChangePasswordController
     @Override
     public void showDashboardFailure() {
         checkEcaStatus();
+    }
+
+    public boolean isOtpRequired() {
+        return otpRequired;
+    }
+
+    public void setOtpRequired( boolean otpRequired ) {
+        this.otpRequired = otpRequired;
     }
 
     public void setHasPreviousPassword( boolean hasPreviousPassword ) {
@@ -174,8 +186,8 @@ public class ChangePasswordController
         DashboardProcess navigationDashboard = new DashboardProcess();
 
         navigationDashboard.onResume2();
-        navigationDashboard.setDashboardCallback( this );
-        navigationDashboard.launch( false );
+        navigationDashboard.setCallback( this );
+        navigationDashboard.startDashboard( false );
     }
 
     public void openEcaTermsDialog() {
@@ -183,7 +195,7 @@ public class ChangePasswordController
 
         ecaTermsDialog.onResume2();
         ecaTermsDialog.setTermsType( LegalTermsProcess.LegalTermsType.ECA );
-        ecaTermsDialog.setTermsListener( this );
+        ecaTermsDialog.setListener( (LegalTermsProcess.LegalTermsListener) this );
         ecaTermsDialog.reloadTerms();
     }
 
@@ -192,21 +204,21 @@ public class ChangePasswordController
 
         ecaTermsDialog.onResume2();
         ecaTermsDialog.setTermsType( LegalTermsProcess.LegalTermsType.GENERAL );
-        ecaTermsDialog.setTermsListener( this );
+        ecaTermsDialog.setListener( (LegalTermsProcess.LegalTermsListener) this );
         ecaTermsDialog.reloadTerms();
     }
 
     public void startPinVerification() {
         this.pinDialog = new MarketingSbaProcess();
         this.pinDialog.onResume2();
-        this.pinDialog.setResultListener(this);
+        this.pinDialog.setListener((MarketingSbaProcess.ResultListener) this);
         this.pinDialog.restart(true);
     }
 
     public void openTermsScreen() {
         this.termsScreen = new MenuIWantProcess();
         this.termsScreen.onResume2();
-        this.termsScreen.setMenuListener( this );
+        this.termsScreen.setListener( (MenuIWantProcess.MenuIWantListener) this );
         this.termsScreen.requestMenu();
     }
 
@@ -269,7 +281,7 @@ public class ChangePasswordController
                 = new QuickViewSetupProcess();
 
         quickViewProcess.onResume2();
-        quickViewProcess.setListener( this );
+        quickViewProcess.setListener( (QuickViewSetupProcess.QuickViewActivationListener) this );
         quickViewProcess.setFingerPrintEnabled( true );
         quickViewProcess.recheckActivation();
     }
@@ -291,27 +303,27 @@ public class ChangePasswordController
         // required unless hasPreviousPassword is true.
         if( StringUtils.isEmpty( previousPassword ) && ! hasPreviousPassword() ) {
             String msg = this.getString( R.string.CHANGE_PASSWORD_PROCESS_NO_PREVIOUS_PASSWORD_ERROR );
-            activityNavigator.showErrorMessage( msg );
+            storage.showError( msg );
         }
         else if( oldLen == 0 ) {
             String msg = this.getString( R.string.CHANGE_PASSWORD_PROCESS_NO_NEXT_PASSWORD_ERROR );
-            activityNavigator.showErrorMessage( msg );
+            storage.showError( msg );
         }
         else if( newLen == 0 ) {
             String msg = this.getString( R.string.CHANGE_PASSWORD_PROCESS_NO_NEXT_PASSWORD_ECHO_ERROR );
-            activityNavigator.showErrorMessage( msg );
+            storage.showError( msg );
         }
         else if( ! newPassword.equals( newPasswordEcho )  ) {
             String msg = this.getString( R.string.CHANGE_PASSWORD_PROCESS_NEXT_PASSWORD_DIFFERENT_TO_ECHO_ERROR );
-            activityNavigator.showErrorMessage( msg );
+            storage.showError( msg );
         }
         else if(  ! StringUtils.isStrongPassword( newPassword ) ||
                   StringUtils.hasTripleChar( newPassword ) ||
                   ! StringUtils.isSafeText( newPassword ) ||
-                newPassword.toLowerCase().equals( userManager.getUserName().toLowerCase() )
+                newPassword.toLowerCase().equals( sessionManager.getUserName().toLowerCase() )
                 ) {
             String msg = this.getString( R.string.PASSWORD_VALIDATION_ERROR );
-            activityNavigator.showErrorMessage( msg );
+            storage.showError( msg );
         }
         else {
             // The tag must be set before clearCacheAsync so the later onResult and
@@ -336,7 +348,7 @@ public class ChangePasswordController
     }
 
     private void checkEcaStatus() {
-        UserProfile profile = userManager.getUserProfile();
+        UserProfile profile = sessionManager.getUserProfile();
         // A missing profile counts as accepted, so the flow moves on to the general terms check.
         boolean ecaAccepted = ( profile != null ) ? profile.isAcceptedECAStatus() : true;
 
@@ -349,7 +361,7 @@ public class ChangePasswordController
     }
 
     private void checkTermsStatus() {
-        UserProfile profile = userManager.getUserProfile();
+        UserProfile profile = sessionManager.getUserProfile();
         // A missing profile counts as accepted, so the terms screen opens.
         boolean termsAccepted = ( profile != null ) ? profile.isAcceptedTermsStatus() : true;
 
@@ -369,7 +381,7 @@ public class ChangePasswordController
     @Override
     public void showError(String message) {
 
-        activityNavigator.showErrorMessage( message );
+        storage.showError( message );
     }
 
     @Override
@@ -394,7 +406,7 @@ public class ChangePasswordController
                     // under the same event.
                     if( response.hasError() ) {
                         String errorMsg = response.getErrorMessage();
-                        activityNavigator.showErrorMessage( errorMsg );
+                        storage.showError( errorMsg );
                         analytics.logEvent( "profileChangePasswordError" );
                     }
                     else {
@@ -406,13 +418,13 @@ public class ChangePasswordController
                             // An expired password ends the session. A required profile update
                             // notifies the view before marking the change. Otherwise the dashboard
                             // opens.
-                            if( userManager.isPasswordExpired() ) {
-                                userManager.setPasswordChanged( true );
+                            if( sessionManager.isPasswordExpired() ) {
+                                sessionManager.setPasswordChanged( true );
                                 this.session.finish();
                             }
                             else if ( isProfileUpdateRequired() ) {
                                 view.onPasswordChangeSuccess();
-                                userManager.setPasswordChanged( true );
+                                sessionManager.setPasswordChanged( true );
                             }
                             else {
                                 openAccountsDialog();
@@ -420,7 +432,7 @@ public class ChangePasswordController
                             }
                         }
                         else {
-                            activityNavigator.showErrorMessage( error.getShortDescription() );
+                            storage.showError( error.getShortDescription() );
                             analytics.logEvent( "profileChangePasswordError" );
                         }
 

@@ -27,7 +27,7 @@ import com.rensatec.compassBuzz.modules.opinator.process.OpinatorProcess;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Presenter for the deposits home screen. It drives the limits and accounts load, the deposit

@@ -471,7 +471,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
     }
 
     private void checkTermsStatus() {
-        final UserProfile profile = credentialStore.getUserProfile();
+        final UserProfile profile = sessionManager.getUserProfile();
         // A null profile counts as terms already accepted and goes straight to the menu flow.
         if(profile != null ? !profile.isAcceptedTermsStatus() : false)
             startGeneralTerms();
@@ -480,7 +480,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
     }
 
     private void checkEcaStatus() {
-        final UserProfile profile = credentialStore.getUserProfile();
+        final UserProfile profile = sessionManager.getUserProfile();
         // This is the post-enrollment chain: ECA terms first, then general terms, then the menu,
         // then marketing, then the mandatory QuickView update. A null profile skips the ECA step.
         if(profile != null ? !profile.isAcceptedECAStatus() : false)
@@ -533,7 +533,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
 
     private void loginWithNewPassword() {
         String userAlias = credentialsSubprocess.getNickname();
-        credentialStore.storeNickname(userAlias);
+        sessionManager.storeNickname(userAlias);
         executeOperation(new ValidateOperation(app, userAlias));
     }
 
@@ -580,8 +580,8 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                     ValidateOperation vOperation = (ValidateOperation) parser;
                     // The flow continues to sign-on even when the operation has an error, as long
                     // as the result is NOT_ENROLLED. Any other error only shows its message.
-                    if (!vOperation.hasError() || AuthenticationResponse.AuthenticationResponseDataResult.NOT_ENROLLED.equals(vOperation.getAuthenticationResult())) {
-                        credentialStore.storeSessionNumber(vOperation.getSessionNumber());
+                    if (!vOperation.hasError() || AuthenticationResponse.AuthenticationResponseDataResult.NOT_ENROLLED.equals(vOperation.getDataResult())) {
+                        sessionManager.storeSessionNumber(vOperation.getSessionNumber());
                         startAuthenticationSignOn();
                     } else
                         dialogs.showMessage(vOperation.getErrorMessage());
@@ -623,7 +623,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         // A true result here makes validateNickname do nothing. The next
                         // checkAllValid on the PROFILE step then moves on to CONTACT instead of
                         // checking again.
-                        nicknameTaken = nicknameAvailabilityOperation.isAvailable();
+                        nicknameTaken = nicknameAvailabilityOperation.getAvailable();
                         validateNickname();
                     } else {
                         dialogs.showMessage(nicknameAvailabilityOperation.getErrorMessage());

@@ -59,21 +59,21 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
                 // The value saved is the login session's username from getLoginToken(), despite
                 // the local name.
                 String password = this.getLoginToken();
-                CredentialStore.saveUsername(password);
+                sessionManager.saveUsername(password);
                 // Setting the state confirms the questions step and calls notifyContinue() through
                 // updateStepStatus(), so the success dialog appears after the flow has already
                 // advanced.
                 this.setState(EnrollState.ENROLLED);
-                Dialogs.showSuccess(getString(R.string.ENROLL_PROCESS_ENROLL_FINISHED));
+                storage.showSuccess(getString(R.string.ENROLL_PROCESS_ENROLL_FINISHED));
             } else if (response.getDataResult() == AuthenticationResponse.AuthenticationResponseDataResult.RESET_PASSWORD) {
                 String password = this.getLoginToken();
-                CredentialStore.saveUsername(password);
+                sessionManager.saveUsername(password);
                 this.setState(EnrollState.RESET_PASSWORD);
             } else {
-                Dialogs.showError(getString(R.string.REGISTRATION_PROCESS_REGISTRATION_ERROR));
+                storage.showError(getString(R.string.REGISTRATION_PROCESS_REGISTRATION_ERROR));
             }
         } else {
-            Dialogs.showError(getString(R.string.REGISTRATION_PROCESS_REGISTRATION_ERROR));
+            storage.showError(getString(R.string.REGISTRATION_PROCESS_REGISTRATION_ERROR));
         }
     }
 
@@ -82,10 +82,10 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
             response.saveDeviceTokens();
             this.showEnrolled();
         } else {
-            Dialogs.showError(response.getErrorMessage());
+            storage.showError(response.getErrorMessage());
             // Only the error path hides the loading indicator here; the success path leaves that
             // to showEnrolled().
-            LoadingIndicator.hide();
+            loadingIndicator.hide();
         }
     }
 
@@ -98,7 +98,7 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
             this.getQuestions().setAvailableQuestions(data.getChallengeQuestionList());
             this.showQuestions();
         } else
-            Dialogs.showError(response.getErrorMessage());
+            storage.showError(response.getErrorMessage());
     }
 
     /**
@@ -136,9 +136,9 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
 
     public void submitPassword() {
         if (!isPasswordValid(password, true))
-            Dialogs.showError(getString(R.string.LOGIN_PROCESS_PASSWORD_MUST_NOT_BE_EMPTY));
+            storage.showError(getString(R.string.LOGIN_PROCESS_PASSWORD_MUST_NOT_BE_EMPTY));
         else {
-            AnalyticsTracker.trackState("enroll");
+            logger.trackState("enroll");
             this.sendSignOnRequest();
         }
     }
@@ -197,7 +197,7 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
     public void hideLoading() {
         // With an active session, activation is rechecked. Otherwise the listener gets the tag of
         // a fresh QuickViewSetupProcess that was never initialized.
-        if (SessionState.isActive()) {
+        if (sessionManager.isSessionActive()) {
             this.startInitAfterLogin();
         } else
             this.onQuickViewStatus(new QuickViewSetupProcess().getTag());
@@ -270,11 +270,11 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
     public void updateStepStatus() {
         switch (this.state) {
             case SECURITY_INFORMATION:
-                this.questions.setState(InputUnitSubprocess.State.ACTIVE);
+                this.questions.setState(InputUnitSubprocess.SubprocessState.ACTIVE);
                 break;
             case ENROLLED:
             case RESET_PASSWORD:
-                this.questions.setState(InputUnitSubprocess.State.CONFIRMED);
+                this.questions.setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
                 this.notifyContinue();
                 break;
         }
@@ -282,7 +282,7 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
 
     @Override
     public void showError(String message) {
-        Dialogs.showError(message);
+        storage.showError(message);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
 
     @Override
     public void showDashboardFailure() {
-        if (SessionState.isActive())
+        if (sessionManager.isSessionActive())
             startInitAfterLogin();
         else
             onQuickViewStatus(new QuickViewSetupProcess().getTag());

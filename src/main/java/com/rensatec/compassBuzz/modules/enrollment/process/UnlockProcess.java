@@ -45,7 +45,7 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
         this.forgotPassword = forgotPassword;
         this.step = UnlockStep.PASSWORD;
         // The credential is read once at construction and reused for all three requests.
-        this.credential = CredentialStore.getCredential();
+        this.credential = sessionManager.getCredential();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
             // different fixed text is used.
             String passwordLabel = isForgotPassword() ? StringUtils.formatWithUserName(getString(R.string.UNLOCK_PROCESS_PASSWORD_TEXT)) : getString(R.string.FORGOT_ANSWER_PASSWORD_TEXT);
             this.passwordStep = new TextInputSubprocess(getString(R.string.UNLOCK_PROCESS_PASSWORD), false, this, getString(R.string.UNLOCK_PROCESS_PASSWORD_EMPTY), passwordLabel, false, getString(R.string.FORGOT_PASSWORD_PROCESS));
-            this.passwordStep.setState(InputUnitSubprocess.State.ACTIVE);
+            this.passwordStep.setState(InputUnitSubprocess.SubprocessState.ACTIVE);
         }
         return this.passwordStep;
     }
@@ -171,7 +171,7 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
 
     @Override
     public void hideLoading() {
-        if (SessionState.isActive()) {
+        if (sessionManager.isSessionActive()) {
             this.startInitAfterLogin();
         } else {
             String processTag = new QuickViewSetupProcess().getTag();
@@ -185,7 +185,7 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
      */
     public void sendUnlockRequest() {
         String password = passwordStep.getText();
-        String username = CredentialStore.getUsername();
+        String username = sessionManager.getUsername();
         executeOperation(this.unlockRequestResponse = new UnlockRequestOperation(this.app, this.credential, username, password));
     }
 
@@ -205,31 +205,31 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
     public void updateStepUi() {
         switch (step) {
             case PASSWORD:
-                this.passwordStep.setState(InputUnitSubprocess.State.ACTIVE);
-                this.securityCodeStep.setState(InputUnitSubprocess.State.IDLE);
-                this.questionsStep.setState(InputUnitSubprocess.State.IDLE);
+                this.passwordStep.setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                this.securityCodeStep.setState(InputUnitSubprocess.SubprocessState.IDLE);
+                this.questionsStep.setState(InputUnitSubprocess.SubprocessState.IDLE);
                 this.notifyItemSelected(this.currentItem);
                 setOtpValue(passwordStep.getName());
                 break;
             case SECURITYCODE:
-                this.passwordStep.setState(InputUnitSubprocess.State.CONFIRMED);
-                this.securityCodeStep.setState(InputUnitSubprocess.State.ACTIVE);
-                this.questionsStep.setState(InputUnitSubprocess.State.IDLE);
+                this.passwordStep.setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                this.securityCodeStep.setState(InputUnitSubprocess.SubprocessState.ACTIVE);
+                this.questionsStep.setState(InputUnitSubprocess.SubprocessState.IDLE);
                 this.notifyItemSelected(this.currentItem);
                 break;
             case QUESTIONS:
                 // Refreshes the questions before the step becomes active, so the list set from the
                 // verify response is shown.
                 this.questionsStep.refreshQuestions();
-                this.passwordStep.setState(InputUnitSubprocess.State.CONFIRMED);
-                this.securityCodeStep.setState(InputUnitSubprocess.State.CONFIRMED);
-                this.questionsStep.setState(InputUnitSubprocess.State.ACTIVE);
+                this.passwordStep.setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                this.securityCodeStep.setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                this.questionsStep.setState(InputUnitSubprocess.SubprocessState.ACTIVE);
                 this.notifyItemSelected(this.currentItem);
                 break;
             case FINISHED:
-                this.passwordStep.setState(InputUnitSubprocess.State.CONFIRMED);
-                this.securityCodeStep.setState(InputUnitSubprocess.State.CONFIRMED);
-                this.questionsStep.setState(InputUnitSubprocess.State.CONFIRMED);
+                this.passwordStep.setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                this.securityCodeStep.setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
+                this.questionsStep.setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
                 this.notifyContinue();
                 break;
         }
@@ -244,7 +244,7 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
 
     @Override
     public void showError(String message) {
-        Dialogs.showError(message);
+        storage.showError(message);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
 
     @Override
     public void showDashboardFailure() {
-        if (SessionState.isActive()) {
+        if (sessionManager.isSessionActive()) {
             this.startInitAfterLogin();
         } else {
             String processTag = new QuickViewSetupProcess().getTag();
@@ -307,16 +307,16 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
                                 this.currentItem = this.securityCodeStep;
                                 this.setStep(UnlockStep.SECURITYCODE);
                             } else
-                                Dialogs.showError(this.unlockRequestResponse.getErrorMessage());
+                                storage.showError(this.unlockRequestResponse.getErrorMessage());
                         } else
-                            Dialogs.showError(this.unlockRequestResponse.getErrorMessage());
+                            storage.showError(this.unlockRequestResponse.getErrorMessage());
                     } else {
                         // When the server's error message matches this resource string, a
                         // bad-password message is shown in its place.
                         if (this.unlockRequestResponse.getErrorMessage().equals(getString(R.string.UNLOCK_PROCESS_SECURITY_CODE_PROCESS)))
-                            Dialogs.showError(getString(R.string.UNLOCK_PROCESS_BAD_PASSWORD_PROCESS));
+                            storage.showError(getString(R.string.UNLOCK_PROCESS_BAD_PASSWORD_PROCESS));
                         else
-                            Dialogs.showError(this.unlockRequestResponse.getErrorMessage());
+                            storage.showError(this.unlockRequestResponse.getErrorMessage());
                     }
                 }
                 break;
@@ -335,7 +335,7 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
                         // A warning marks the code step as submitted before the error is shown.
                         if (verifyResponse.hasWarning())
                             this.securityCodeStep.notifySubmitted();
-                        Dialogs.showError(verifyResponse.getErrorMessage());
+                        storage.showError(verifyResponse.getErrorMessage());
                     }
                 }
                 break;
@@ -348,15 +348,15 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
                         // notifyContinue().
                         this.currentItem = null;
                         this.setStep(UnlockStep.FINISHED);
-                        Analytics.trackAction("continue",
+                        logger.trackAction("continue",
                                 "reset security questions unlock");
-                        Dialogs.showSuccess(getString(R.string.UNLOCK_PROCESS_FINISHED));
+                        storage.showSuccess(getString(R.string.UNLOCK_PROCESS_FINISHED));
                         // finishListener is called without a null check, so setFinishListener must
                         // be called before reenrollment completes.
                         this.finishListener.onUnlocked();
-                        String password = CredentialStore.getLastUsername();
-                        CredentialStore.saveUsername(password);
-                    } else Dialogs.showError(this.reenrollResponse.getErrorMessage());
+                        String password = sessionManager.getLastUsername();
+                        sessionManager.saveUsername(password);
+                    } else storage.showError(this.reenrollResponse.getErrorMessage());
                 }
                 break;
         }

@@ -42,7 +42,7 @@ public class QuestionSelectorDialog extends CustomizableDialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Reads the window of the shown dialog, so this runs after the superclass has finished
         // creating it.
-        getShownDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class QuestionSelectorDialog extends CustomizableDialogFragment {
         adapter = new QuestionAdapter(getBaseActivity());
         listView.setAdapter(adapter);
 
-        setTitleText(getHostContext().getString(R.string.USER_CHALLENGE_QUESTION_SELECTION_SELECT_QUESTION));
+        setTitleText(getActivity().getString(R.string.USER_CHALLENGE_QUESTION_SELECTION_SELECT_QUESTION));
 
         if (questions != null) {
             refreshQuestions();

@@ -24,7 +24,7 @@ public class EnrollConfirmationPresenter extends BasePresenter {
         if(processId != null){
             // If the registry has no entry for the id, confirmationProcess stays null and
             // getConfirmationText returns an empty string.
-            confirmationProcess = (EnrollProcess) FragmentRegistry.get(processId);
+            confirmationProcess = (EnrollProcess) appComponent.get(processId);
             if(confirmationProcess != null){
                 confirmationProcess.loadUserToken();
             }
@@ -33,7 +33,7 @@ public class EnrollConfirmationPresenter extends BasePresenter {
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitEnrollConfirmation(this);
+        visitor.visit(this);
     }
 
     public interface EnrollConfirmationView extends PresenterView{

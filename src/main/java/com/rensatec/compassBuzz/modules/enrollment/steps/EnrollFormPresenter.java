@@ -57,7 +57,7 @@ public class EnrollFormPresenter extends BasePresenter implements
         // exactly. Correcting the spelling on only one side would leave the process null.
         String processId = savedInstance.getString("EnrrollFormFragment");
         if(processId != null){
-             enrollProcess = (EnrollProcess) FragmentRegistry.get(processId);
+             enrollProcess = (EnrollProcess) appComponent.get(processId);
             if(enrollProcess != null){
                 enrollProcess.loadUserToken();
                 // The listener is set only when the process exists. Without this, none of the
@@ -70,7 +70,7 @@ public class EnrollFormPresenter extends BasePresenter implements
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitEnrollForm(this);
+        visitor.visit(this);
     }
 
     //endregion
@@ -131,7 +131,7 @@ public class EnrollFormPresenter extends BasePresenter implements
             // The confirmation fragment calls back into confirmEnrollment here, which starts
             // initialization of the process.
             confirmationFragment.setListener(this);
-            fragmentNavigator.showFragment(confirmationFragment);
+            crashReporter.showFragment(confirmationFragment);
         }
     }
 
@@ -234,7 +234,7 @@ public class EnrollFormPresenter extends BasePresenter implements
 
     @Override
     public void showInfoMessage(String message) {
-        Analytics.track("eca");
+        httpConfig.track("eca");
         Intent newIntent = new Intent(activity, ECATermsActivity.class);
         newIntent.putExtra("ECATermsActivity", message);
         navigator.startActivity(newIntent);

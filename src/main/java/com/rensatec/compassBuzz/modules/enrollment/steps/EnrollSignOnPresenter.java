@@ -30,7 +30,7 @@ public class EnrollSignOnPresenter extends BasePresenter implements EnrollSignOn
         String processId = savedInstance.getString("EnrollSignOnFragment");
         if(processId != null){
             // the sign-on process wraps the stored login process
-            LoginProcess loginProcess = (LoginProcess) FragmentRegistry.get(processId);
+            LoginProcess loginProcess = (LoginProcess) appComponent.get(processId);
             // The process is created even when the registry returns null, so the null check below
             // always passes.
             signOnProcess = new EnrollSignOnProcess(loginProcess);
@@ -46,7 +46,7 @@ public class EnrollSignOnPresenter extends BasePresenter implements EnrollSignOn
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitEnrollSignOn(this);
+        visitor.visit(this);
     }
 
     private EnrollSignOnView view;

@@ -37,7 +37,7 @@ public class OnlyQuestionsPresenter extends BasePresenter implements
 
         String processId = savedInstance.getString("OnlyQuestionsFragment");
         if(processId != null){
-            questionsProcess = (EnrollSignOnProcess) FragmentRegistry.get(processId);
+            questionsProcess = (EnrollSignOnProcess) appComponent.get(processId);
             if(questionsProcess != null){
                 // If no process is found, this presenter receives no callbacks at all.
                 questionsProcess.setListener(this);
@@ -55,7 +55,7 @@ public class OnlyQuestionsPresenter extends BasePresenter implements
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitOnlyQuestions(this);
+        visitor.visit(this);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class UnlockFormPresenter extends BasePresenter implements
 
         String processId = savedInstance.getString("UnlockFormFragment");
         if(processId != null){
-            unlockProcess = (UnlockProcess) FragmentRegistry.get(processId);
+            unlockProcess = (UnlockProcess) appComponent.get(processId);
             if(unlockProcess != null){
                 // Both listeners are set only when the process was found in the registry.
                 // Otherwise neither onUnlocked nor any questions callback arrives here.
@@ -105,7 +105,7 @@ public class UnlockFormPresenter extends BasePresenter implements
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitUnlockForm(this);
+        visitor.visit(this);
     }
 
     public String getTitle(){

@@ -15,7 +15,7 @@ import com.rensatec.compassBuzz.commons.ui.widget.CustomEditText;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitView;
-import com.rensatec.compassBuzz.modules.transfers.subprocesses.TransferRoutingSubprocess;
+import com.rensatec.compassBuzz.modules.transfers.subprocesses.RoutingNumberInput;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class EnrollAccountNumberTextSelectionInputView extends InputUnitView
 
     protected void showRoutingError(Integer entry) {
         // entry is unboxed for this comparison, so a null entry would throw.
-        if (TransferRoutingSubprocess.RoutingField.ROUTINGNUMBER.code == entry) {
+        if (RoutingNumberInput.RoutingField.ROUTINGNUMBER.code == entry) {
             accountNumberEditText.setError(true);
         }
     }

@@ -36,7 +36,7 @@ public class WidgetDataOperation extends ErrorHandlingOperation {
             //never
         }
         String body = JsonHttpOperation.JsonRequestInformation.generateBody(jsonObject);
-        request = new JsonHttpOperation.JsonRequestInformation(body);
+        requestInfo = new JsonHttpOperation.JsonRequestInformation(body);
     }
 
     @Override

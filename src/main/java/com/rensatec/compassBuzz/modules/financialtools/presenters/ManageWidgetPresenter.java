@@ -34,7 +34,7 @@ public class ManageWidgetPresenter extends BasePresenter implements FinancialToo
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectManageWidgetPresenter(this);
+        visitor.visit(this);
     }
 
     public void loadManageWidget() {

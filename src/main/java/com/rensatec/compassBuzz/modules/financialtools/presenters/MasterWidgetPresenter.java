@@ -33,7 +33,7 @@ public class MasterWidgetPresenter extends BasePresenter implements FinancialToo
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectMasterWidgetPresenter(this);
+        visitor.visit(this);
     }
 
     public void loadMasterWidget() {

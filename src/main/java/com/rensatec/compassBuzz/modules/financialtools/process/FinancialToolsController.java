@@ -15,7 +15,7 @@ public class FinancialToolsController extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 appComponent) {
-        appComponent.injectFinancialToolsController(this);
+        appComponent.inject16(this);
     }
 
     private FinancialToolsListener listener;

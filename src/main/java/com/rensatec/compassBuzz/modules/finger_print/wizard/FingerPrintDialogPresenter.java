@@ -35,7 +35,7 @@ public class FingerPrintDialogPresenter extends BasePresenter implements Challen
         String tag = arguments.getString("FingerPrintWizardFragment");
 
         if (tag != null) {
-            this.activationProcess = (FingerPrintActivationProcess) processRegistry.find(tag);
+            this.activationProcess = (FingerPrintActivationProcess) appComponent.findProcess(tag);
             this.activationProcess.setCompletionListener(this);
         }
     }

@@ -49,7 +49,7 @@ public class ConfirmAccountFragment extends BasePresenter implements ForgotPassw
         String processId = extras.getString("ForgotPasswordFragment");
 
         if(processId != null) {
-            process = (ForgotPasswordProcess)sessionManager.find(processId);
+            process = (ForgotPasswordProcess)appComponent.findProcess(processId);
 
             if(process != null) {
                 process.setNavigator(this);

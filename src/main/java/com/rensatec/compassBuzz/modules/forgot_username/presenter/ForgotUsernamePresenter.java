@@ -37,7 +37,7 @@ public class ForgotUsernamePresenter extends BasePresenter implements ForgotUser
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectForgotUsernamePresenter(this);
+        visitor.visit(this);
     }
 
 

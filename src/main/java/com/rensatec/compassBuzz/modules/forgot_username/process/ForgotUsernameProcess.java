@@ -101,7 +101,7 @@ public class ForgotUsernameProcess extends OtpProcess {
             } else if (challengeQuestionRequest.getDataResult() != null && challengeQuestionRequest.getDataResult() == AuthenticationResponse.AuthenticationResponseDataResult.WRONG_CHALLENGE_ANSWER){
                 // A wrong answer clears the field but keeps the same question and step.
                 getSecurityAnswerField().setValue(null);
-                storage.setErrorMessage(getResourceString(R.string.WRONG_CHALLENGE_ANSWER_ERROR));
+                storage.setErrorMessage(getString(R.string.WRONG_CHALLENGE_ANSWER_ERROR));
             } else {
                 // Any other result may carry a new challenge; the question error is shown only
                 // when the server sent new challenge data with no error.
@@ -109,7 +109,7 @@ public class ForgotUsernameProcess extends OtpProcess {
                 AuthenticationChallengeData challengeData = challengeQuestionRequest.getChallengeData();
 
                 if (error == null && challengeData != null) {
-                    storage.setErrorMessage(getResourceString(R.string.WRONG_SECURITY_QUESTION_ANSWER_ERROR));
+                    storage.setErrorMessage(getString(R.string.WRONG_SECURITY_QUESTION_ANSWER_ERROR));
                 }
             }
         } else {
@@ -143,7 +143,7 @@ public class ForgotUsernameProcess extends OtpProcess {
         } else {
             // This string match ignores case and needs a non-null error message.
             if (usernameReminderRequest.getErrorMessage().equalsIgnoreCase("system of record error.")) {
-                storage.setErrorMessage(getResourceString(R.string.VALIDATE_VIEW_FORGOT_YOUR_USERNAME_ERROR));
+                storage.setErrorMessage(getString(R.string.VALIDATE_VIEW_FORGOT_YOUR_USERNAME_ERROR));
 
             } else if (error.getErrorCode() != null && (error.getErrorCode().equals("IL_ARC_311") || error.getErrorCode().equals("IL_ARC_292"))) {
                 storage.setErrorMessage(error.getShortDescription());
@@ -156,13 +156,13 @@ public class ForgotUsernameProcess extends OtpProcess {
 
     public MaskedField getAccountNumberField() {
         if (accountNumberField == null) {
-            String errorMessage = getResourceString(R.string.FORGOT_USERNAME_PROCESS_ACCOUNT_ERROR);
-            accountNumberField = new MaskedField(getResourceString(R.string.FORGOT_USERNAME_PROCESS_VERIFY_ACCOUNT), false, this, errorMessage);
+            String errorMessage = getString(R.string.FORGOT_USERNAME_PROCESS_ACCOUNT_ERROR);
+            accountNumberField = new MaskedField(getString(R.string.FORGOT_USERNAME_PROCESS_VERIFY_ACCOUNT), false, this, errorMessage);
 
             //set placeholder to put as a hint on edit text
-            accountNumberField.setHint(getResourceString(R.string.ACCOUNT_NUMBER));
+            accountNumberField.setHint(getString(R.string.ACCOUNT_NUMBER));
             //set tag with the additional information
-            accountNumberField.setTag(getResourceString(R.string.FORGOT_USERNAME_PROCESS_ACCOUNT_ADDITIONAL_INFORMATION));
+            accountNumberField.setTag(getString(R.string.FORGOT_USERNAME_PROCESS_ACCOUNT_ADDITIONAL_INFORMATION));
 
             // The account number must have at least 2 characters; 16 is the expected full length.
             accountNumberField.setMinLength(2);
@@ -194,15 +194,15 @@ public class ForgotUsernameProcess extends OtpProcess {
 
     public BaseInputField getEmailField() {
         if (emailField == null) {
-            String errorMessage = getResourceString(R.string.FORGOT_USERNAME_PROCESS_EMAIL_ERROR);
-            String invalidMessage = getResourceString(R.string.FORGOT_USERNAME_PROCESS_INVALID_EMAIL);
-            emailField = new ConditionalTextField(getResourceString(R.string.FORGOT_USERNAME_PROCESS_EMAIL_ADDRESS), false, this, errorMessage, invalidMessage);
+            String errorMessage = getString(R.string.FORGOT_USERNAME_PROCESS_EMAIL_ERROR);
+            String invalidMessage = getString(R.string.FORGOT_USERNAME_PROCESS_INVALID_EMAIL);
+            emailField = new ConditionalTextField(getString(R.string.FORGOT_USERNAME_PROCESS_EMAIL_ADDRESS), false, this, errorMessage, invalidMessage);
 
             //set placeholder to put as a hint on edit text
-            emailField.setHint(getResourceString(R.string.FORGOT_USERNAME_PROCESS_EMAIL_PLACEHOLDER));
+            emailField.setHint(getString(R.string.FORGOT_USERNAME_PROCESS_EMAIL_PLACEHOLDER));
 
             //set tag with the additional information
-            emailField.setTag(getResourceString(R.string.FORGOT_USERNAME_PROCESS_EMAIL_ADDITIONAL_INFORMATION));
+            emailField.setTag(getString(R.string.FORGOT_USERNAME_PROCESS_EMAIL_ADDITIONAL_INFORMATION));
         }
         return emailField;
     }
@@ -253,10 +253,10 @@ public class ForgotUsernameProcess extends OtpProcess {
 
     public BaseInputField getSecurityAnswerField() {
         if (securityAnswerField == null) {
-            String errorMessage = getResourceString(R.string.FORGOT_USERNAME_PROCESS_INVALID_SECURITY_QUESTION_ANSWER);
-            securityAnswerField = new BaseInputField(getResourceString(R.string.FORGOT_USERNAME_PROCESS_SECURITY_QUESTION), false, this, errorMessage);
+            String errorMessage = getString(R.string.FORGOT_USERNAME_PROCESS_INVALID_SECURITY_QUESTION_ANSWER);
+            securityAnswerField = new BaseInputField(getString(R.string.FORGOT_USERNAME_PROCESS_SECURITY_QUESTION), false, this, errorMessage);
             securityAnswerField.setMandatory(true);
-            securityAnswerField.setTag(getResourceString(R.string.FORGOT_USERNAME_PROCESS_SECURITY_QUESTION_ADDITIONAL_INFORMATION));
+            securityAnswerField.setTag(getString(R.string.FORGOT_USERNAME_PROCESS_SECURITY_QUESTION_ADDITIONAL_INFORMATION));
             // The minimum length is 129.
             securityAnswerField.setMinLength(129);
         }

@@ -77,7 +77,7 @@ public class LegalTermsPresenter extends BasePresenter {
             // Reads the profile already held by the app component; loadProfileThenSendEmail loads
             // it first so the email address is present.
             UserProfile userProfile = appComponent.getUserProfile();
-            emailSender.sendEmail(
+            analytics.sendEmail(
                 userProfile.getEmail(),
                 getStringRes(R.string.ECA_VIEW_EMAIL_SUBJECT),
                 body + "\n\n" + termsUrl);

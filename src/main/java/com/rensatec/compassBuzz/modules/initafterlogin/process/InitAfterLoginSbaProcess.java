@@ -93,7 +93,7 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
         // show the profile widget again depending on the version in which it was closed
         if (!timer.getBoolean("com.rensatec.compass.storage.showProfileWidget", true) &&
                 StringUtils.isVersionGreater("5.4.0",
-                        timer.getString("com.rensatec.compass.storage.closedProfileWidgetVersion", ""))) {
+                        timer.getStringOrDefault("com.rensatec.compass.storage.closedProfileWidgetVersion", ""))) {
             timer.putBoolean("com.rensatec.compass.storage.showProfileWidget", true);
         }
 

@@ -78,7 +78,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
 
     @Override
     protected void injectDependencies(AppComponent2 appComponent) {
-        appComponent.inject(this);
+        appComponent.inject21(this);
     }
 
     @Override

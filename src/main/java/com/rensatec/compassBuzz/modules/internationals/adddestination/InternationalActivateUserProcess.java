@@ -3,7 +3,7 @@ package com.rensatec.compassBuzz.modules.internationals.adddestination;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.format.FormatUtils;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.injection.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.CountriesOperation;
 import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.CustomerAddOperation;
 import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.CustomerVerifyOperation;
@@ -43,10 +43,20 @@ public class InternationalActivateUserProcess extends BaseProcess {
 	 * Holds a single string; the name passed to the constructor is not stored.
 	 */
 	public static class Value {
+		String name;
 		String value;
 
 		public Value(String name, String value) {
+			this.name = name;
 			this.value = value;
+		}
+
+		public String getType() {
+			return name;
+		}
+
+		public String getCode() {
+			return value;
 		}
 
 		public String getValue() {
@@ -63,8 +73,8 @@ public class InternationalActivateUserProcess extends BaseProcess {
 	}
 
 	@Override
-	protected void injectDependencies(AppComponent component) {
-		component.injectActivateUserProcess(this);
+	protected void injectDependencies(AppComponent2 component) {
+		component.inject8(this);
 	}
 
 	public void setEnrolmentListener(EnrolmentListener listener) {

@@ -2,7 +2,7 @@ package com.rensatec.compassBuzz.modules.internationals.adddestination;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.injection.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.InternationalConfirmedCancelOperation;
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
 import com.cybenor.blocks.xhclient.parsing.JSONParser;
@@ -37,8 +37,8 @@ public class InternationalCancellationProcess extends BaseProcess {
 	}
 
 	@Override
-	protected void injectDependencies(AppComponent component) {
-		component.injectCancellationProcess(this);
+	protected void injectDependencies(AppComponent2 component) {
+		component.inject8(this);
 	}
 
 	/**

@@ -2,7 +2,7 @@ package com.rensatec.compassBuzz.modules.internationals.adddestination;
 
 import com.rensatec.compassBuzz.commons.tools.format.DateUtils;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.injection.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.internationals.InternationalTransferData;
 import com.rensatec.compassBuzz.model.internationals.InternationalTransferSummary;
 import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.InternationalSubmittedDataOperation;
@@ -58,8 +58,8 @@ public class InternationalListProcess extends BaseProcess {
 	}
 
 	@Override
-	protected void injectDependencies(AppComponent component) {
-		component.injectListProcess(this);
+	protected void injectDependencies(AppComponent2 component) {
+		component.inject3(this);
 	}
 
 	/**

@@ -374,7 +374,7 @@ public class MakeInternationalSbaProcess extends OtpProcess
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.inject(this);
+        component.inject7(this);
     }
 
     /**

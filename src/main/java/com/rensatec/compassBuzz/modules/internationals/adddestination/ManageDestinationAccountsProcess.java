@@ -4,7 +4,7 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.core.cache.transfers.InternationalRecipientState;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
-import com.rensatec.compassBuzz.injection.AppComponent;
+import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.transfers.InternationalRecipient;
 import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.InternationalRecipientListOperation;
 import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.WireRecipientDeleteOperation;
@@ -59,8 +59,8 @@ public class ManageDestinationAccountsProcess extends BaseProcess {
 	}
 
 	@Override
-	protected void injectDependencies(AppComponent component) {
-		component.injectManageDestinationAccountsProcess(this);
+	protected void injectDependencies(AppComponent2 component) {
+		component.inject5(this);
 	}
 
 	public ArrayList<InternationalRecipient> getRecipients() {

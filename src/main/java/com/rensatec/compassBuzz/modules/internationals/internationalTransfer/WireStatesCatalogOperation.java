@@ -18,7 +18,7 @@ public class WireStatesCatalogOperation extends ErrorHandlingOperation {
 
     private String countryCode;
 
-    private ArrayList<InternationalCatalog.State> states;
+    private ArrayList<CustomerVerifyOperation.State> states;
 
     private boolean refreshList;
 
@@ -28,7 +28,7 @@ public class WireStatesCatalogOperation extends ErrorHandlingOperation {
         this.countryCode = countryCode;
     }
 
-    public ArrayList<InternationalCatalog.State> getStates() {
+    public ArrayList<CustomerVerifyOperation.State> getStates() {
         return states;
     }
 
@@ -65,7 +65,7 @@ public class WireStatesCatalogOperation extends ErrorHandlingOperation {
                 if (jsonState != null) {
                     String code = JSONParser.optString(jsonState, "code");
                     String description = JSONParser.optString(jsonState, "description");
-                    InternationalCatalog.State state = new InternationalCatalog.State(code, description);
+                    CustomerVerifyOperation.State state = new CustomerVerifyOperation.State(code, description);
                     states.add(state);
                 }
             }

@@ -80,7 +80,7 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitConfirmationPresenter(this);
+        visitor.visit(this);
     }
 
     public AddInternationalDestinationProcess getDestination() {

@@ -9,11 +9,11 @@ import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
 import com.rensatec.compassBuzz.modules.internationals.AddInternationalDestinationConfirmationFragment;
 import com.rensatec.compassBuzz.modules.internationals.adddestination.AddInternationalDestinationProcess;
 import com.rensatec.compassBuzz.modules.internationals.adddestination.InternationalActivateUserProcess;
-import com.rensatec.compassBuzz.modules.internationals.model.AccountTypes.AccountType;
-import com.rensatec.compassBuzz.modules.internationals.model.Catalogs.Country;
-import com.rensatec.compassBuzz.modules.internationals.model.Catalogs.State;
-import com.rensatec.compassBuzz.modules.internationals.model.Currencies.Currency;
-import com.rensatec.compassBuzz.modules.internationals.model.PaymentAgents.PaymentAgent;
+import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.AccountTypesOperation.AccountType;
+import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.CustomerVerifyOperation.Country;
+import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.CustomerVerifyOperation.State;
+import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.CurrenciesOperation.Currency;
+import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.PaymentAgentsOperation.PaymentAgent;
 import com.rensatec.compassBuzz.modules.internationals.selectors.CountryStateSelectorFragment;
 
 import java.util.ArrayList;
@@ -223,7 +223,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitFormPresenter(this);
+        visitor.visit(this);
     }
 
     public String getRecipientName() {

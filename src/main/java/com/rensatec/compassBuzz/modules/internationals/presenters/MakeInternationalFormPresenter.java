@@ -56,7 +56,7 @@ public class MakeInternationalFormPresenter extends BasePresenter implements Mak
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectFormPresenter(this);
+        visitor.visit(this);
     }
 
     @Override

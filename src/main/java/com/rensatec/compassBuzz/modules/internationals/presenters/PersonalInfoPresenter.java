@@ -10,11 +10,11 @@ import com.rensatec.compassBuzz.injection.Visitor;
 import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
 import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
 import com.rensatec.compassBuzz.modules.internationals.adddestination.InternationalActivateUserProcess;
-import com.rensatec.compassBuzz.modules.internationals.model.AccountTypes.AccountType;
-import com.rensatec.compassBuzz.modules.internationals.model.Catalogs.Country;
-import com.rensatec.compassBuzz.modules.internationals.model.Catalogs.State;
-import com.rensatec.compassBuzz.modules.internationals.model.Currencies.Currency;
-import com.rensatec.compassBuzz.modules.internationals.model.PaymentAgents.PaymentAgent;
+import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.AccountTypesOperation.AccountType;
+import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.CustomerVerifyOperation.Country;
+import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.CustomerVerifyOperation.State;
+import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.CurrenciesOperation.Currency;
+import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.PaymentAgentsOperation.PaymentAgent;
 import com.rensatec.compassBuzz.modules.internationals.selectors.CountryStateSelectorFragment;
 
 import java.util.ArrayList;

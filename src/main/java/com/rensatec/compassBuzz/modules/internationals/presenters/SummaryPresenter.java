@@ -55,7 +55,7 @@ public class SummaryPresenter extends BasePresenter implements InternationalCanc
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectSummaryPresenter(this);
+        visitor.visit(this);
     }
 
     public TransactionGroup getRecipient() {

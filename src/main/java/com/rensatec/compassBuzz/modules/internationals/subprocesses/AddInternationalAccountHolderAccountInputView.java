@@ -28,7 +28,7 @@ import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.Acc
 import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.CurrenciesOperation;
 import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.CustomerVerifyOperation;
 import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.PaymentAgentsOperation;
-import com.rensatec.compassBuzz.modules.internationals.recipient.RecipientTypesOperation;
+import com.rensatec.compassBuzz.modules.internationals.adddestination.InternationalActivateUserProcess;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -321,7 +321,7 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
     }
 
     @Override
-    public void applyCountry(CustomerVerifyOperation.Country activity, RecipientTypesOperation.Value recipientValue) {
+    public void applyCountry(CustomerVerifyOperation.Country activity, InternationalActivateUserProcess.Value recipientValue) {
         if (activity != null) {
 
             if (agentValue.isEnabled()) {
@@ -499,7 +499,7 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
     }
 
     @Override
-    public void applyRecipient(RecipientTypesOperation.Value recipientValue) {
+    public void applyRecipient(InternationalActivateUserProcess.Value recipientValue) {
         swiftCodeEditText.getText().clear();
         accountNumberEditText.getText().clear();
         bankNameLinear.setVisibility(View.GONE);

@@ -13,7 +13,7 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitView;
-import com.rensatec.compassBuzz.commons.tools.ViewStyleUtils;
+import com.rensatec.compassBuzz.commons.tools.view.ViewStyleUtils;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomEditText;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.modules.internationals.adddestination.InternationalActivateUserProcess;

@@ -44,7 +44,7 @@ public class FeedbackPresenter extends BasePresenter {
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectFeedbackPresenter(this);
+        visitor.visit(this);
     }
 
     public void showFeedbackUrl() {
@@ -52,13 +52,13 @@ public class FeedbackPresenter extends BasePresenter {
         // marker and nothing after it.
         String report_email = "";
 
-        if (profileHolder.getUserProfile() != null) {
+        if (appComponent.getUserProfile() != null) {
             // The main email wins; the alternate one is used only when the main one is empty.
-            if (!StringUtils.isEmpty(profileHolder.getUserProfile().getEmail())) {
-                report_email = profileHolder.getUserProfile().getEmail();
+            if (!StringUtils.isEmpty(appComponent.getUserProfile().getEmail())) {
+                report_email = appComponent.getUserProfile().getEmail();
 
-            } else if (!StringUtils.isEmpty(profileHolder.getUserProfile().getAlternateEmail())) {
-                report_email = profileHolder.getUserProfile().getAlternateEmail();
+            } else if (!StringUtils.isEmpty(appComponent.getUserProfile().getAlternateEmail())) {
+                report_email = appComponent.getUserProfile().getAlternateEmail();
             }
         }
 

@@ -39,7 +39,7 @@ import java.util.Date;
  * fingerPrintStore and usernameStore are package-private so LoginPresenterFields can fill them;
  * they are null until that happens.
  */
-public class LoginPresenter extends BasePresenter implements EnvironmentManagerProcess.EnvironmentManagerListener, EnrollSignOnProcess.EnrollSignOnView, FingerPrintWizardPresenter.WizardNavigator, LoginProcess.LoginProcessListener, FingerPrintDialogFragment.FingerPrintListener {
+public class LoginPresenter extends BasePresenter implements EnvironmentManagerProcess.EnvironmentManagerListener, EnrollSignOnProcess.EnrollSignOnView, FingerPrintWizardPresenter.WizardNavigator, LoginProcess.LoginProcessListener, FingerPrintDialogFragment.PasswordListener {
 
     private LoginView view;
     private LoginProcess loginModel;
@@ -135,11 +135,11 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
             if (this.fingerPrintDialog == null) {
                 this.fingerPrintDialog = FingerPrintDialogFragment.newInstance();
             }
-            fingerPrintDialog.setListener(this);
+            fingerPrintDialog.setCallback(this);
             if (!fingerPrintDialog.isShowing()) {
                 try {
                     fingerPrintDialog.setDialogCancelable(true);
-                    fingerPrintDialog.show(this.activity.getSupportFragmentManager(), "FingerPrintDialogFragment", this);
+                    fingerPrintDialog.showDialog(this.activity.getSupportFragmentManager(), "FingerPrintDialogFragment", this);
                 } catch (Exception e) {
                     // the dialog could not be shown; ignored
                 }
@@ -173,7 +173,6 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
         loadLastLoggedUser();
     }
 
-    @Override
     public void onEnrollClicked() {
         BaseProcess enrollmentProcess = new EnrollProcess(loginModel);
         enrollmentProcess.onResume2();
@@ -386,7 +385,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     }
 
     @Override
-    public void finishWithApproval() {
+    public void navigateToAccept() {
         Intent returnIntent = new Intent();
         returnIntent.putExtra("BANKING_APP_ACTIVATION_RESPONSE", "approved");
         this.activity.setResult(Activity.RESULT_OK, returnIntent);
@@ -428,13 +427,13 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
         }
     }
     @Override
-    public void onFingerPrintRetry() {
+    public void navigateToSuccess() {
 		this.dismissFingerPrintDialog();
         view.showFingerPrintRetry();
     }
 
     @Override
-    public void onDialogCancelled() {
+    public void navigateBack() {
         view.onDialogCancelled();
     }
 
@@ -636,17 +635,25 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
         this.loginModel = new LoginProcess();
         this.loginModel.onResume2();
         this.loginModel.setListener(this);
-        this.loginModel.startLogin();
+        this.loginModel.startValidateOperation();
     }
 
     @Override
-    public void onProcessPaused() {
+    public void onChallengeAnswerReceived() {
         //nothing by now
     }
 
+    /**
+     * A permanent fingerprint lockout leaves only the password form.
+     */
+    @Override
+    public void navigateToSettings() {
+        navigateToPasswordLogin();
+    }
+
 
     @Override
-    public void onSessionExpired(String message) {
+    public void onPassword(String message) {
         //nothing by now
     }
 
@@ -662,7 +669,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     }
 
     @Override
-    public void onClearForm() {
+    public void navigateToPasswordLogin() {
         this.view.showFingerPrintUnavailable();
     }
 

@@ -25,7 +25,7 @@ public class SecurityQuestionPresenter extends BasePresenter {
 
 	@Override
 	public void injectComponents(Visitor visitor) {
-		visitor.visitSecurityQuestion(this);
+		visitor.visit(this);
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class SecurityQuestionPresenter extends BasePresenter {
 				this.securityQuestionFlow.continueWithChallenge();
 
 			} else {
-				messages.show(this.getStringRes(
+				preferences.show(this.getStringRes(
 						R.string.LOGIN_PROCESS_CHALLENGE_QUESTION_ANSWER_MUST_NOT_BE_EMPTY));
 			}
 		}

@@ -102,7 +102,7 @@ public class LoginProcess extends BaseProcess
                     startAccountsFlow();
                     break;
                 case WRONG_CHALLENGE_ANSWER:
-                    Analytics2.trackEvent("wrongchallenge");
+                    analytics.trackEvent("wrongchallenge");
                     AuthenticationChallengeData challengeData = challengeQuestionAnswerOperation.getChallengeData();
                     if (challengeData != null) {
                         this.challengeData = challengeData;
@@ -127,7 +127,7 @@ public class LoginProcess extends BaseProcess
                     break;
                 case NOT_ENROLLED:
                     if(app.getCurrentActivity().getIntent().hasExtra("payLoadData")){
-                        ActivityNavigator.showErrorMessage(challengeQuestionAnswerOperation.getErrorMessage());
+                        storage.showError(challengeQuestionAnswerOperation.getErrorMessage());
                     }else {
                         if (listener != null) {
                             listener.onNotEnrolled();
@@ -150,7 +150,7 @@ public class LoginProcess extends BaseProcess
                         if (challengeQuestionAnswerOperation.getMostSevereError() != null) {
                             errorCodeDes = challengeQuestionAnswerOperation.getErrorMessage();
                         }
-                        ActivityNavigator.showErrorMessage(errorCodeDes);
+                        storage.showError(errorCodeDes);
                     }
                     break;
             }
@@ -173,8 +173,8 @@ public class LoginProcess extends BaseProcess
                 cache.setFingerprintToken("");
                 listener.onFingerprintReset();
             }
-            ActivityNavigator.showErrorMessage(fingerPrintSignOnOperation.getErrorMessage());
-            Analytics2.trackEvent("touchidloginerror");
+            storage.showError(fingerPrintSignOnOperation.getErrorMessage());
+            analytics.trackEvent("touchidloginerror");
 
         } else {
             loadingIndicator.hide();
@@ -262,18 +262,18 @@ public class LoginProcess extends BaseProcess
                         // For error code IL_ARC_417 (case-insensitive) the short description from
                         // the error detail is shown instead of the generic message.
                         if (!StringUtils.isEmpty(signOnOperation.getErrorCode()) && signOnOperation.getErrorCode().equalsIgnoreCase("IL_ARC_417")) {
-                            ActivityNavigator.showErrorMessage(signOnOperation.getServerError().getShortDescription());
+                            storage.showError(signOnOperation.getServerError().getShortDescription());
                         } else {
-                            ActivityNavigator.showErrorMessage(signOnOperation.getErrorMessage());
+                            storage.showError(signOnOperation.getErrorMessage());
                         }
                         return;
                 }
                 if (!StringUtils.isEmpty(signOnOperation.getErrorCode()) && signOnOperation.getErrorCode().equalsIgnoreCase("IL_ARC_417")) {
-                    ActivityNavigator.showErrorMessage(signOnOperation.getServerError().getShortDescription());
+                    storage.showError(signOnOperation.getServerError().getShortDescription());
                 } else {
-                    ActivityNavigator.showErrorMessage(signOnOperation.getErrorMessage());
+                    storage.showError(signOnOperation.getErrorMessage());
                 }
-                Analytics2.trackEvent("wrongcredentials");
+                analytics.trackEvent("wrongcredentials");
             }
         }
     }
@@ -306,7 +306,7 @@ public class LoginProcess extends BaseProcess
             case USER_LOCKED_OUT:
                 sessionManager.setSessionNumber(validateOperation.getSessionNumber());
                 if(app.getCurrentActivity().getIntent().hasExtra("payLoadData")){
-                    ActivityNavigator.showErrorMessage(validateOperation.getErrorMessage());
+                    storage.showError(validateOperation.getErrorMessage());
                 }else {
                     if (listener != null) {
                         listener.showUserLockedOut();
@@ -335,7 +335,7 @@ public class LoginProcess extends BaseProcess
                 validateOperation.saveDeviceTokens();
                 sessionManager.setSessionNumber(validateOperation.getSessionNumber());
                 if(app.getCurrentActivity().getIntent().hasExtra("payLoadData")){
-                    ActivityNavigator.showErrorMessage(validateOperation.getErrorMessage());
+                    storage.showError(validateOperation.getErrorMessage());
                 }else {
                     if (listener != null) {
                         listener.onNotEnrolled();
@@ -346,7 +346,7 @@ public class LoginProcess extends BaseProcess
                 // Unlisted results show an error only when the operation reports one; otherwise
                 // nothing happens.
                 if (validateOperation.hasError()) {
-                    ActivityNavigator.showErrorMessage(validateOperation.getErrorMessage());
+                    storage.showError(validateOperation.getErrorMessage());
                 }
                 break;
         }
@@ -389,10 +389,10 @@ public class LoginProcess extends BaseProcess
     }
 
     private void updateTouchIdWidgetState() {
-        String touchIdLastDateShowed = EventTracker.getString("com.rensatec.compass.storage.lastDateShowedTouchIdWidget");
-        String fingerPrintToken = EventTracker.getString("com.rensatec.compass.storage.fingerPrintToken");
+        String touchIdLastDateShowed = app.getSecureStorage().getString("com.rensatec.compass.storage.lastDateShowedTouchIdWidget");
+        String fingerPrintToken = app.getSecureStorage().getString("com.rensatec.compass.storage.fingerPrintToken");
         // A token counts as absent when it is null or when it reads empty with an empty default.
-        boolean noFingerPrintTokenStored = fingerPrintToken == null || EventTracker.getString("com.rensatec.compass.storage.fingerPrintToken", "").isEmpty();
+        boolean noFingerPrintTokenStored = fingerPrintToken == null || app.getSecureStorage().getStringOrDefault("com.rensatec.compass.storage.fingerPrintToken", "").isEmpty();
 
         // TouchId widget last show date verification
         if (touchIdLastDateShowed != null) {
@@ -403,20 +403,20 @@ public class LoginProcess extends BaseProcess
                         "MM/dd/yyyy");
 
             if (diff > 30 && noFingerPrintTokenStored) {
-                EventTracker.putBoolean("com.rensatec.compass.storage.showTouchIdWidget", true);
+                app.getSecureStorage().putBoolean("com.rensatec.compass.storage.showTouchIdWidget", true);
             }
         }
 
         // TouchId widget disable if rememberMe is disable
-        if (!EventTracker.getBoolean("rememberMeSwitch", false)) {
-            EventTracker.putBoolean("com.rensatec.compass.storage.biometricFirstTimeShouldShow", false);
+        if (!app.getSecureStorage().getBoolean("rememberMeSwitch", false)) {
+            app.getSecureStorage().putBoolean("com.rensatec.compass.storage.biometricFirstTimeShouldShow", false);
         }
 
         // Showing TouchId widget for first time and putting stored biometricFirstTimeShouldShow as false
-        if (EventTracker.getBoolean("com.rensatec.compass.storage.biometricFirstTimeShouldShow", true)) {
-            EventTracker.putBoolean("com.rensatec.compass.storage.biometricFirstTimeShouldShow", false);
+        if (app.getSecureStorage().getBoolean("com.rensatec.compass.storage.biometricFirstTimeShouldShow", true)) {
+            app.getSecureStorage().putBoolean("com.rensatec.compass.storage.biometricFirstTimeShouldShow", false);
             if (noFingerPrintTokenStored) {
-                EventTracker.putBoolean("com.rensatec.compass.storage.showTouchIdWidget", true);
+                app.getSecureStorage().putBoolean("com.rensatec.compass.storage.showTouchIdWidget", true);
             }
         }
     }
@@ -445,7 +445,7 @@ public class LoginProcess extends BaseProcess
                 getTrimmedUsername(),
                 pinCallback,
                 DeviceUtils.getDeviceFingerprint(app));
-        Analytics2.trackAction("loginWithFingerprint");
+        analytics.trackAction("loginWithFingerprint");
         executeOperation(fingerPrintSignOnOperation);
     }
 
@@ -620,8 +620,8 @@ public class LoginProcess extends BaseProcess
     public void startWalletPay(String cardToken) {
         walletPayProcess = new CardTokenActivateProcess();
         walletPayProcess.onResume2();
+        walletPayProcess.setCompletionListener(this);
         walletPayProcess.setListener(this);
-        walletPayProcess.setViewListener(this);
         walletPayProcess.setCardKey(cardToken);
     }
 
@@ -698,7 +698,7 @@ public class LoginProcess extends BaseProcess
 
     @Override
     public void showError(String errorMessage) {
-        ActivityNavigator.showErrorMessage(errorMessage);
+        storage.showError(errorMessage);
     }
 
     @Override
@@ -714,7 +714,7 @@ public class LoginProcess extends BaseProcess
     @Override
     public void onResume2() {
         super.onResume2();
-        NotificationCenter notificationCenter = Analytics.getNotificationCenter();
+        NotificationCenter notificationCenter = operationManager.getNotificationCenter();
         if (notificationCenter != null) {
             notificationCenter.registerListener("com.rensatec.ForgotUsernameProcess.UserNameSentToUser", this);
             notificationCenter.registerListener("com.rensatec.ForgotPasswordProcess.PasswordSentToUser", this);
@@ -724,7 +724,7 @@ public class LoginProcess extends BaseProcess
     @Override
     public void onPause() {
         super.onPause();
-        NotificationCenter notificationCenter = Analytics.getNotificationCenter();
+        NotificationCenter notificationCenter = operationManager.getNotificationCenter();
         if (notificationCenter != null) {
             // The listener is only dropped when a notification center exists; registration in
             // onResume follows the same condition.
@@ -844,7 +844,7 @@ public class LoginProcess extends BaseProcess
      * Show general terms
      */
     public void showGeneralTerms(String completedStateTag) {
-        Analytics2.trackEvent("loginterms");
+        analytics.trackEvent("loginterms");
 
         if (listener != null) {
             listener.showGeneralTerms(completedStateTag);

@@ -22,13 +22,13 @@ public class SignOffProcess extends BaseProcess {
         // Posted as the payload of the sign-off notification; it is always empty here.
         HashMap bundle = new HashMap<>();
 
-        Analytics2.trackPage("logout");
-        Analytics.getNotificationCenter().postNotification("com.rensatec.SignOffFinishedNotification", bundle, false);
+        analytics.trackPage("logout");
+        operationManager.getNotificationCenter().postNotification("com.rensatec.SignOffFinishedNotification", bundle, false);
 
         ViewHelper.setHeaderTitle("");
         ViewHelper.setHeaderSubtitle("");
         if (cache.isLoggedWithFingerprint()) {
-            Analytics2.trackEvent("logOutWithTouchId");
+            analytics.trackEvent("logOutWithTouchId");
         }
         // Calling onPause ends this process's own activity once sign-off is finished.
         onPause();

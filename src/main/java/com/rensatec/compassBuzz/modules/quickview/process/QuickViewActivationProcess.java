@@ -159,10 +159,10 @@ public class QuickViewActivationProcess extends BaseProcess
                                 error.getErrorCode().equals("1002") ||
                                 error.getErrorCode().equals("1005"))
                         {
-                            dataStore.setToken("");
+                            dataStore.setQuickViewToken("");
                         }
 
-                        navigator.showError(so.getErrorMessage());
+                        storage.showError(so.getErrorMessage());
                     }
                     else
                     {
@@ -187,7 +187,7 @@ public class QuickViewActivationProcess extends BaseProcess
                             activationResultListener.onActivationResult(false, null);
                         }
 
-                        navigator.showError(soa.getErrorMessage());
+                        storage.showError(soa.getErrorMessage());
 
                     }
                     else
@@ -226,7 +226,7 @@ public class QuickViewActivationProcess extends BaseProcess
                         if(error.getErrorCode().equals("2001") ||
                                 error.getErrorCode().equals("2002"))
                         {
-                            dataStore.setToken("");
+                            dataStore.setQuickViewToken("");
                         }
 
                         analytics.trackError("quickviewactivationerror");
@@ -241,7 +241,7 @@ public class QuickViewActivationProcess extends BaseProcess
                         String token = tro.getToken();
                         // The token is saved before listeners are told, so onTokenRequested can
                         // read it.
-                        dataStore.setToken(token);
+                        dataStore.setQuickViewToken(token);
 
                         if(activationStateListener != null)
                         {
@@ -266,7 +266,7 @@ public class QuickViewActivationProcess extends BaseProcess
                         if(error.getErrorCode().equals("2001") ||
                                 error.getErrorCode().equals("2002"))
                         {
-                            dataStore.setToken("");
+                            dataStore.setQuickViewToken("");
 
                             if(activationResultListener != null)
                             {
@@ -274,7 +274,7 @@ public class QuickViewActivationProcess extends BaseProcess
                             }
                         }
 
-                        navigator.showError(to.getErrorMessage());
+                        storage.showError(to.getErrorMessage());
                     }
                     else
                     {
@@ -282,7 +282,7 @@ public class QuickViewActivationProcess extends BaseProcess
                         {
                             // A successful revoke leaves the stored token empty before listeners
                             // run.
-                            dataStore.setToken("");
+                            dataStore.setQuickViewToken("");
                             if(activationResultListener != null)
                             {
                                 activationResultListener.onActivationResult(true, to.getAction());

@@ -91,7 +91,7 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectAccountsScreen(this);
+        visitor.visit(this);
     }
 
     /**

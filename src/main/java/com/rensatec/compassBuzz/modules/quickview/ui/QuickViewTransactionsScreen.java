@@ -46,7 +46,7 @@ public class QuickViewTransactionsScreen extends BasePresenter implements QuickV
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectTransactionsScreen(this);
+        visitor.visit(this);
     }
 
     public QuickViewAccount getAccountAt(int i) {

@@ -27,7 +27,7 @@ public class QuickViewWizardScreen extends BasePresenter {
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectWizardScreen(this);
+        visitor.visit(this);
     }
 
     /**

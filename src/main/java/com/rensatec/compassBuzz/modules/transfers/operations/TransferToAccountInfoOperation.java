@@ -870,7 +870,7 @@ public class TransferToAccountInfoOperation extends ErrorHandlingOperation {
             // Other accounts (ACH and wire payees) are read only for customer type "PA". For any
             // other type, otherAccounts stays null, and the payee-type parsers then return only
             // their existing list.
-            if(AddressRepository.getUserProfile().getCustomerType().equals("PA")) {
+            if(session.getUserProfile().getCustomerType().equals("PA")) {
                 otherAccounts = toAccounts.optJSONArray("otherAccounts");
             }
 
@@ -890,7 +890,7 @@ public class TransferToAccountInfoOperation extends ErrorHandlingOperation {
             JSONArray payeeContacts = null;
             // PopMoney contacts follow the same "PA" customer-type rule as otherAccounts. A null
             // array yields an empty list, not null.
-            if(AddressRepository.getUserProfile().getCustomerType().equals("PA")) {
+            if(session.getUserProfile().getCustomerType().equals("PA")) {
                 payeeContacts = toAccounts.optJSONArray("popMoneyAccounts");
             }
             ArrayList<PopMoneyContact> popMoneyContacts =
@@ -1044,7 +1044,7 @@ public class TransferToAccountInfoOperation extends ErrorHandlingOperation {
                 JSONObject externalAccounts = jsonAccounts.optJSONObject("externalAccounts");
                 // External associations are parsed only for customer type "PA". For any other
                 // type, externalAssociations stays null rather than becoming an empty list.
-                if (externalAccounts != null && externalAccounts.has("ownAccounts") && AddressRepository.getUserProfile().getCustomerType().equals("PA")) {
+                if (externalAccounts != null && externalAccounts.has("ownAccounts") && session.getUserProfile().getCustomerType().equals("PA")) {
 
                     externalAssociations =
                             parseAssociations(externalAccounts.optJSONArray("ownAccounts"), false);

@@ -92,7 +92,7 @@ public class AddSourceSummaryPresenter extends BasePresenter {
         // key can be handed to the next screen. The bank address is shown with its last four
         // characters masked.
         VerifySourceAccountProcess process = new VerifySourceAccountProcess();
-        process.onResume();
+        process.onResume2();
         process.setAccountDetails(summary.getBankName(), summary.getProductType(),
                 StringUtils.maskLastFourChars(summary.getBankAddress()), summary.getBankCredentials());
 

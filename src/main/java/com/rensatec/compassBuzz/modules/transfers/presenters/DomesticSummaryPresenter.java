@@ -95,9 +95,9 @@ public class DomesticSummaryPresenter extends BasePresenter {
         }
         // Analytics are reset and the process is released before the close event is tracked and
         // the activity finishes.
-        Analytics2.reset();
+        storage.reset();
         if (transferProcess != null)
-            transferProcess.release();
+            transferProcess.onPause();
 
         this.activity.analytics.trackEvent("transferClose");
         this.activity.finish();

@@ -145,7 +145,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
         if (account != null && account.getAccountType() != InternalConstants.TransferRecipientType.TRANSFER_THIRD_PARTY &&
                 account.getCompassAccount() != null) {
             final String accountTypeDestination = AccountTypeMapper.getTrackingName(account.getCompassAccount().getAccountType());
-            final AnalyticsTracker tracker = EventTracker;
+            final AnalyticsTracker tracker = storage;
             tracker.setPageName("p&t", "ppt", tagNameToTrack, accountTypeDestination + " info");
             tracker.trackTransaction(scrollView);
         }

@@ -36,10 +36,9 @@ import com.rensatec.compassBuzz.modules.internationals.MakeInternationalActivity
 import com.rensatec.compassBuzz.modules.internationals.adddestination.AddInternationalDestinationProcess;
 import com.rensatec.compassBuzz.modules.internationals.adddestination.InternationalActivateUserProcess;
 import com.rensatec.compassBuzz.modules.internationals.adddestination.MakeInternationalSbaProcess;
-import com.rensatec.compassBuzz.modules.internationals.customerverify.operation.CustomerVerifyCountry;
-import com.rensatec.compassBuzz.modules.internationals.customerverify.operation.CustomerVerifyState;
+import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.CustomerVerifyOperation;
 import com.rensatec.compassBuzz.modules.opinator.OpinatorWebActivity;
-import com.rensatec.compassBuzz.modules.opinator.controller.OpinatorController;
+import com.rensatec.compassBuzz.modules.opinator.process.OpinatorProcess;
 import com.rensatec.compassBuzz.modules.settings.ProfilePhoneEditionOTPActivity;
 import com.rensatec.compassBuzz.modules.settings.ProfilePhoneFragment;
 import com.rensatec.compassBuzz.modules.settings.addresses.ProfilePhoneProcess;
@@ -49,8 +48,8 @@ import com.rensatec.compassBuzz.modules.transfers.process.MakeDomesticController
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 
@@ -66,7 +65,7 @@ public class InternationalTransferPresenter extends BasePresenter
         implements MakeDomesticController.Callback, MakeInternationalSbaProcess.AccountsLoadedListener,
         MarketingItem.MarketingItemListener,
         SsoTokenProcess.CampaignListener,
-        GenericUrlProcess.UrlResultListener, InternationalActivateUserProcess.ActivationListener, OpinatorController.OpinatorListener, ProfilePhoneProcess.PhoneStateListener,
+        GenericUrlProcess.UrlResultListener, InternationalActivateUserProcess.ActivationListener, OpinatorProcess.Listener, ProfilePhoneProcess.PhoneStateListener,
         DeepLinkingListProcess.DeepLinkingListener {
 
 
@@ -77,7 +76,7 @@ public class InternationalTransferPresenter extends BasePresenter
     private MarketingCampaign marketingCampaign;
     private DashboardView dashboardView;
     @Inject BankerSession demoSettings;
-    private OpinatorController opinatorController;
+    private OpinatorProcess opinatorController;
     private LinearLayout container;
     @Inject AnalyticsTracker sessionProvider;
     private DeepLinkingListProcess dplController;
@@ -186,7 +185,7 @@ public class InternationalTransferPresenter extends BasePresenter
         analytics.logEvent("ssoOAOApplyDashboard");
 
         SsoTokenProcess activateCustomerProcess = new SsoTokenProcess();
-        activateCustomerProcess.init();
+        activateCustomerProcess.onResume2();
         activateCustomerProcess.setCampaignListener(this);
         activateCustomerProcess.startFlow(program, hasMarketingCampaign, marketingCampaign, null, false);
     }
@@ -253,7 +252,7 @@ public class InternationalTransferPresenter extends BasePresenter
             // A new process on each call replaces any previous one. onAccountsLoaded reads this
             // field to decide where to navigate.
             enrolledFragment = new MakeInternationalSbaProcess();
-            enrolledFragment.init();
+            enrolledFragment.onResume2();
             // Marks the process as business, so onAccountsLoaded adds the "isBusiness" extra and
             // sets the destination form to company.
             enrolledFragment.setBusinessAccount(true);
@@ -266,7 +265,7 @@ public class InternationalTransferPresenter extends BasePresenter
             if (notEnrolledFragment == null) {
                 notEnrolledFragment = new InternationalActivateUserProcess();
             }
-            notEnrolledFragment.init();
+            notEnrolledFragment.onResume2();
             notEnrolledFragment.setActivationListener(this);
             notEnrolledFragment.verifyCustomer("BUSINESS");
 
@@ -286,7 +285,7 @@ public class InternationalTransferPresenter extends BasePresenter
         if (phoneProcess != null) {
             phoneProcess.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
             Intent intent = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
-            intent.putExtra("ProfilePhoneEditionOTPActivity", phoneProcess.saveToRegistry());
+            intent.putExtra("ProfilePhoneEditionOTPActivity", phoneProcess.getTag());
             intent.putExtra("maskedNumber", appComponent.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
             analytics.startActivityForResult(intent, 721);
         }
@@ -332,7 +331,7 @@ public class InternationalTransferPresenter extends BasePresenter
             }
 
             enrolledFragment = new MakeInternationalSbaProcess();
-            enrolledFragment.init();
+            enrolledFragment.onResume2();
             enrolledFragment.setAccountsListener(this);
             enrolledFragment.requestAccountInfo("PERSONAL");
 
@@ -365,7 +364,7 @@ public class InternationalTransferPresenter extends BasePresenter
             if (notEnrolledFragment == null) {
                 notEnrolledFragment = new InternationalActivateUserProcess();
             }
-            notEnrolledFragment.init();
+            notEnrolledFragment.onResume2();
             notEnrolledFragment.setActivationListener(this);
             notEnrolledFragment.verifyCustomer("PERSONAL");
 
@@ -382,7 +381,7 @@ public class InternationalTransferPresenter extends BasePresenter
      */
     public void openActivateInternationalActivity(boolean addressVerified, boolean countryInformed,
                                                   boolean isForStates, String countryCode, String countryDescription,
-                                                  ArrayList<CustomerVerifyState> states) {
+                                                  ArrayList<CustomerVerifyOperation.State> states) {
 
         // The states list travels through fragmentRegistry rather than the bundle. A null list is
         // stored as is.
@@ -476,7 +475,7 @@ public class InternationalTransferPresenter extends BasePresenter
     }
 
     @Override
-    public void onValidationErrors(CustomerVerifyCountry countryObject, ArrayList<CustomerVerifyState> states) {
+    public void onValidationErrors(CustomerVerifyOperation.Country countryObject, ArrayList<CustomerVerifyOperation.State> states) {
         openActivateInternationalActivity(false, true,
                 false, countryObject.getCode(), countryObject.getDescription(), states);
     }
@@ -492,7 +491,7 @@ public class InternationalTransferPresenter extends BasePresenter
     }
 
     @Override
-    public void openSurvey(String campaign) {
+    public void onUrlReady(String campaign) {
         // A feature name containing "ppt" is recorded under a "ppt" section prefix, and other
         // features are recorded alone.
         if(sessionProvider.getCurrentFeature() != null) {
@@ -536,7 +535,7 @@ public class InternationalTransferPresenter extends BasePresenter
         } else if (enrolledFragment.getOriginAccounts() != null && enrolledFragment.getOriginAccounts().size() > 0 &&
                 enrolledFragment.getDestinationAccounts() != null && enrolledFragment.getDestinationAccounts().size() > 0) {
             Intent intent = new Intent(activity, MakeInternationalActivity.class);
-            intent.putExtra("MakeInternationalActivity", enrolledFragment.saveToRegistry());
+            intent.putExtra("MakeInternationalActivity", enrolledFragment.getTag());
             if(enrolledFragment.isBusinessAccount()){
                 intent.putExtra("isBusiness", true);
             }
@@ -552,10 +551,10 @@ public class InternationalTransferPresenter extends BasePresenter
                 } else {
                     addInternationalDestinationProcess.setCompany(false);
                 }
-                addInternationalDestinationProcess.init();
+                addInternationalDestinationProcess.onResume2();
 
                 Bundle fragmentBundle = new Bundle();
-                fragmentBundle.putString("AddInternationalDestinationFormFragment", addInternationalDestinationProcess.saveToRegistry());
+                fragmentBundle.putString("AddInternationalDestinationFormFragment", addInternationalDestinationProcess.getTag());
                 Intent intent1 = new Intent(activity, AddInternationalDestinationActivity.class);
                 intent1.putExtras(fragmentBundle);
                 if(enrolledFragment.isBusinessAccount()){
@@ -564,7 +563,7 @@ public class InternationalTransferPresenter extends BasePresenter
                 analytics.startActivityForResult(intent1, InternationalDestinationAccountsFragment.ADD_DESTINATION_REQUEST_CODE);
             } else {
                 Intent intent1 = new Intent(activity, MakeInternationalActivity.class);
-                intent1.putExtra("MakeInternationalActivity", enrolledFragment.saveToRegistry());
+                intent1.putExtra("MakeInternationalActivity", enrolledFragment.getTag());
                 if(enrolledFragment.isBusinessAccount()){
                     intent1.putExtra("isBusiness", true);
                 }
@@ -579,7 +578,7 @@ public class InternationalTransferPresenter extends BasePresenter
     }
 
     @Override
-    public void onFirstDisplay() {
+    public void onError() {
         // Same ordering dependency as openSurvey: opinatorController must already exist. The
         // review request completes asynchronously, and launchInAppReview handles both outcomes.
         this.opinatorController.onPause();
@@ -624,7 +623,7 @@ public class InternationalTransferPresenter extends BasePresenter
         // flow and records a click.
         if(mktCampaign.isDplCampaign()) {
             dplController = new DeepLinkingListProcess();
-            dplController.init();
+            dplController.onResume2();
             dplController.setListener(this);
             dplController.enqueueDeepLinking(mktCampaign);
         } else {
@@ -658,8 +657,8 @@ public class InternationalTransferPresenter extends BasePresenter
         }
         // The controller and its listener are created here, after teardown. openSurvey and
         // onFirstDisplay depend on it existing.
-        opinatorController = new OpinatorController("transfers");
-        this.opinatorController.setListener(this);
+        opinatorController = new OpinatorProcess("transfers");
+        this.opinatorController.startVisibilityCheck(this);
     }
 
     public void initDemo() {
@@ -667,14 +666,14 @@ public class InternationalTransferPresenter extends BasePresenter
         // fallback below unreachable.
         if(demoSettings.isDemoEnabled() && demoSettings.getDemoData()!= null) {
             BankerDemoProcess demoProcess = new BankerDemoProcess();
-            demoProcess.init();
+            demoProcess.onResume2();
             demoProcess.requestTransfer(demoSettings.getDemoType(),"startDemo", demoSettings.getDemoData() != null ? demoSettings.getDemoData() : demoSettings.getDefaultDemoData());
         }
     }
 
     public void showTransferType(InternalConstants.LearnMoreLink type) {
         GenericUrlProcess genericUrlProcess = new GenericUrlProcess();
-        genericUrlProcess.init();
+        genericUrlProcess.onResume2();
         genericUrlProcess.setListener(this);
         genericUrlProcess.startRequest(type);
     }
@@ -685,7 +684,7 @@ public class InternationalTransferPresenter extends BasePresenter
     }
 
     @Override
-    public void onCampaignLinkClicked(String link) {
+    public void openAccountsList(String link) {
     }
 
     @Override
@@ -706,12 +705,12 @@ public class InternationalTransferPresenter extends BasePresenter
             preferences.showMessage(getStringRes(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
         } else {
             InternationalActivateUserProcess process = new InternationalActivateUserProcess();
-            process.init();
+            process.onResume2();
             process.setPending(isBusinessTransfer);
             if (isBusinessTransfer) {
-                dashboardView.showBusinessEnrollment(process.saveToRegistry());
+                dashboardView.showBusinessEnrollment(process.getTag());
             } else {
-                dashboardView.showPersonalEnrollment(process.saveToRegistry());
+                dashboardView.showPersonalEnrollment(process.getTag());
             }
         }
     }

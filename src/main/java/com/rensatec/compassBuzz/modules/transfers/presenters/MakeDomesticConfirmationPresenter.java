@@ -37,7 +37,7 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
         if (confirmation != null) {
             autopayTerms = confirmation.getCurrentProcess();
 
-            confirmation.setCreditInfoListener(this);
+            confirmation.setScreenListener(this);
         } else {
             // With no process to confirm, the screen pops itself, but onViewReady may still run
             // afterwards.
@@ -68,14 +68,14 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
     public void onAutopayClosed() {
         // The progress check stops a second tap from starting a duplicate checkAndContinue while
         // one is already in progress.
-        if (autopayTerms != null && (progressIndicator != null && !navigator.isProgressShowing())) {
+        if (autopayTerms != null && (navigator != null && !navigator.isProgressShowing())) {
             navigator.showProgress();
             autopayTerms.checkAndContinue();
         }
     }
 
     @Override
-    public void onAcceptedChanged(boolean isAccepted) {
+    public void onOtpStateChanged(boolean isAccepted) {
         if (confirmation != null) {
             confirmationView.setTermsAccepted(isAccepted);
         }
@@ -92,7 +92,7 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
     }
 
     @Override
-    public void onShowSummary() {
+    public void onFinished() {
         if (confirmation != null) {
             Bundle args = new Bundle();
             MakeDomesticSummaryFragment summary = MakeDomesticSummaryFragment.newInstance();

@@ -88,7 +88,7 @@ public class PayeeDetailPresenter extends BasePresenter implements MakeDomesticC
     
     public void lookUpPayee(){
         payeeLookup = new VerifySourceAccountProcess();
-        payeeLookup.initialize();
+        payeeLookup.onResume2();
         payeeLookup.requestOptions(this, payeeProcess.getSelectedPayee().getPayeeId());
     }
 
@@ -220,7 +220,7 @@ public class PayeeDetailPresenter extends BasePresenter implements MakeDomesticC
 
     public void startPayeeSearch() {
         if(payeeProcess != null){
-            new MakeDomesticController(application, null, this).start();
+            new MakeDomesticController(application, null, this).refreshAccounts();
         }
     }
 }

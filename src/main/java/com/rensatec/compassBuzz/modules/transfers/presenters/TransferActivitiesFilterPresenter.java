@@ -91,7 +91,7 @@ public class TransferActivitiesFilterPresenter extends BasePresenter implements 
 
         if(filterProcess != null){
             // Restricted sessions get a null account list.
-            if(!SessionState.isRestricted()) {
+            if(!appComponent.isRestricted()) {
                 if(isSource)
                     origins = filterProcess.buildOriginAccounts();
                 else

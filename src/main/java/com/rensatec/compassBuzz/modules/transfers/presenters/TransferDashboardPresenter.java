@@ -34,10 +34,9 @@ import com.rensatec.compassBuzz.modules.internationals.MakeInternationalActivity
 import com.rensatec.compassBuzz.modules.internationals.adddestination.AddInternationalDestinationProcess;
 import com.rensatec.compassBuzz.modules.internationals.adddestination.InternationalActivateUserProcess;
 import com.rensatec.compassBuzz.modules.internationals.adddestination.MakeInternationalSbaProcess;
-import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.Country;
-import com.rensatec.compassBuzz.modules.internationals.verification.CountryState;
+import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.CustomerVerifyOperation;
 import com.rensatec.compassBuzz.modules.opinator.OpinatorWebActivity;
-import com.rensatec.compassBuzz.modules.opinator.feedback.OpinatorFeedback;
+import com.rensatec.compassBuzz.modules.opinator.process.OpinatorProcess;
 import com.rensatec.compassBuzz.modules.settings.ProfilePhoneEditionOTPActivity;
 import com.rensatec.compassBuzz.modules.settings.ProfilePhoneFragment;
 import com.rensatec.compassBuzz.modules.settings.addresses.ProfilePhoneProcess;
@@ -46,7 +45,7 @@ import com.rensatec.compassBuzz.modules.transfers.process.TransferDashboardProce
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 
@@ -57,13 +56,13 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         MakeInternationalSbaProcess.AccountsLoadedListener, MarketingComponent.MarketingListener,
         SsoTokenProcess.CampaignListener, TransferDashboardProcess.Listener,
         InternationalActivateUserProcess.ActivationListener,
-        OpinatorFeedback.FeedbackListener, ProfilePhoneProcess.PhoneStateListener,
+        OpinatorProcess.Listener, ProfilePhoneProcess.PhoneStateListener,
         DeepLinkingListProcess.DeepLinkingListener {
 
     private TransferDashboardView view;
     private InternationalActivateUserProcess personalTransferFlow;
     private MakeInternationalSbaProcess internationalFlow;
-    private OpinatorFeedback feedbackSession;
+    private OpinatorProcess feedbackSession;
 
     private boolean businessMode;
     private MarketingCampaign campaign;
@@ -119,7 +118,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
      * @param url friendly URL
      */
     @Override
-    public void onFeedbackUrl(String url) {
+    public void onUrlReady(String url) {
         // feedbackAttachment is set only through TransferDashboardAccessor and is dereferenced
         // without a null check, so it must be set before this callback fires.
         if(feedbackAttachment.getName() != null) {
@@ -135,7 +134,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         storage.trackInformation(container);
         // feedbackSession is created only in onDestroy, so this callback assumes onDestroy has
         // already run.
-        feedbackSession.close();
+        feedbackSession.onPause();
 
         Intent intent = new Intent(activity, OpinatorWebActivity.class);
         intent.putExtra("from", "mainactivity");
@@ -192,7 +191,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
 
                         // The process is resumed before its tag is read, and the receiving screen
                         // looks it up by that tag.
-                        process.onResume();
+                        process.onResume2();
 
                         Bundle arguments = new Bundle();
                         arguments.putString("AddInternationalDestinationFormFragment", process.getTag());
@@ -256,7 +255,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
     }
 
     @Override
-    public void onValidationErrors(Country country, ArrayList<CountryState> states) {
+    public void onValidationErrors(CustomerVerifyOperation.Country country, ArrayList<CustomerVerifyOperation.State> states) {
         // Validation errors open activation with countryInformed set and the failing country's
         // code, description and states.
         openInternationalActivation(false,true,false,country.getCode(),country.getDescription(),states);
@@ -269,7 +268,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
      * request code 301, personal mode with 300.
      */
     public void openInternationalActivation(boolean openAmericas,boolean openLatam,boolean isSta,String countryCode, String countryDescription,
-                                            ArrayList<CountryState> states){
+                                            ArrayList<CustomerVerifyOperation.State> states){
         Bundle arguments = new Bundle();
 
         arguments.putBoolean("addressVerified", openAmericas);
@@ -290,9 +289,9 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
     }
 
     @Override
-    public void onRateRequested() {
+    public void onError() {
         // The feedback prompt is closed before the Play review flow is requested.
-        feedbackSession.close();
+        feedbackSession.onPause();
 
         ReviewManager manager = ReviewManagerFactory.create(activity);
 
@@ -331,7 +330,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         // start the SBA account selection.
         if(marketingCampaign.isDplCampaign()){
             dplCampaignFlow = new DeepLinkingListProcess();
-            dplCampaignFlow.onResume();
+            dplCampaignFlow.onResume2();
             dplCampaignFlow.setListener(this);
             dplCampaignFlow.enqueueDeepLinking(marketingCampaign);
         } else {
@@ -381,8 +380,8 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         }
 
         // open feedback
-        feedbackSession = new OpinatorFeedback("transfers");
-        feedbackSession.setListener(this);
+        feedbackSession = new OpinatorProcess("transfers");
+        feedbackSession.startVisibilityCheck(this);
     }
 
     /**
@@ -403,10 +402,10 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
     }
 
     private void openAccountSelection(InternalConstants.LoanProgram program) {
-        tracker.trackEvent("ssoOAOApplyDashboard");
+        httpConfig.trackEvent("ssoOAOApplyDashboard");
         SsoTokenProcess process = new SsoTokenProcess();
 
-        process.onResume();
+        process.onResume2();
         process.setCampaignListener(this);
 
         // The campaign and the received flag come from the latest onCampaignClicked; before any
@@ -532,7 +531,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
 
             if(otpFunctionality || !(responseHandler.getOtpSettings() != null && responseHandler.getOtpSettings().isActive())){
                 this.internationalFlow = new MakeInternationalSbaProcess();
-                this.internationalFlow.onResume();
+                this.internationalFlow.onResume2();
                 this.internationalFlow.setAccountsListener(this);
                 this.internationalFlow.requestAccountInfo("PERSONAL");
             }else {
@@ -546,7 +545,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                        showOtpEnableDialog(false);
                     }else{
                         this.internationalFlow = new MakeInternationalSbaProcess();
-                        this.internationalFlow.onResume();
+                        this.internationalFlow.onResume2();
                         this.internationalFlow.setAccountsListener(this);
                         this.internationalFlow.requestAccountInfo("PERSONAL");
 
@@ -578,7 +577,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                 if(this.personalTransferFlow == null) {
                     this.personalTransferFlow = new InternationalActivateUserProcess();
                 }
-                this.personalTransferFlow.onResume();
+                this.personalTransferFlow.onResume2();
                 this.personalTransferFlow.setActivationListener(this);
                 this.personalTransferFlow.verifyCustomer("PERSONAL");
             }else {
@@ -591,7 +590,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                         if(this.personalTransferFlow == null) {
                             this.personalTransferFlow = new InternationalActivateUserProcess();
                         }
-                        this.personalTransferFlow.onResume();
+                        this.personalTransferFlow.onResume2();
                         this.personalTransferFlow.setActivationListener(this);
                         this.personalTransferFlow.verifyCustomer("PERSONAL");
 
@@ -651,7 +650,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
     public void initDemo(){
         if(demoConfig.isDemoEnabled() && demoConfig.getTransferId()!=null) {
             BankerDemoProcess demoProcess = new BankerDemoProcess();
-            demoProcess.onResume();
+            demoProcess.onResume2();
             // The outer condition already requires a non-null transfer id, so the fallback id is
             // never chosen here.
             demoProcess.requestTransfer(demoConfig.getDemoId(), "startDemo", (demoConfig.getTransferId() != null)?demoConfig.getTransferId():demoConfig.getFallbackId());

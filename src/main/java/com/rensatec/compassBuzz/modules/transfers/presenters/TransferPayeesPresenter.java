@@ -155,7 +155,7 @@ public class TransferPayeesPresenter extends BasePresenter
       }
     }
     view.setLoading(true);
-    analytics2.track();
+    storage.track();
   }
 
   @Override

@@ -55,7 +55,7 @@ public class TrialDepositVerifyPresenter extends BasePresenter implements Verify
     public void verifyTrialDeposits(String firstAmount, String secondAmount) {
         // Throws if the registry held no process for the id; callers must only invoke this once
         // the process was resolved.
-        trialDeposit.verifyTrialDeposits(this, token, firstAmount, secondAmount);
+        trialDeposit.verifySourceAccount(this, token, firstAmount, secondAmount);
     }
 
     public void closeSession() {

@@ -168,7 +168,7 @@ public class MakeAchTransferProcess extends BaseTransferProcess implements BaseP
 		InputUnitSubprocess proc = inputUnit;
 
 		TransferAccount account = sub != null ? sub.getAccount() : null;
-		TransferAccount towhat = sub2 != null ? sub2.getDestinationAccount() : null;
+		TransferAccount towhat = sub2 != null ? sub2.getSelectedAccount() : null;
 		double amount = sub3 != null ? sub3.getAmountValue() : 0.0d;
 
 		Date tentativeDate = null;

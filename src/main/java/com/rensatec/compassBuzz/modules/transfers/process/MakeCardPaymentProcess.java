@@ -591,7 +591,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                 this.app,
                 this.accountSubprocess.getAccount().getCompassAccount().getKeyNumber(),
                 this.destinationSubprocess.getSelectedAccount().getCompassAccount().getKeyNumber(),
-                this.transferSubprocess.getSelectedAutopayType().name(),
+                this.transferSubprocess.getAutopayOtherOption().name(),
                 getBusinessProcess().getMaxDays(),
                 this.transferSubprocess.getAmountInput()));
     }

@@ -54,14 +54,14 @@ public class MakeDomesticController extends ProcessContext implements MakeDomest
 				transferProcess.setOriginAccountType(p_context);
 			}
 
-			transferProcess.initialize();
-			transferProcess.setScreenListener(this);
+			transferProcess.onResume2();
+			transferProcess.setReadyListener(this);
 		}
 	}
 
 	private void openMakeDomesticActivity() {
 		if (transferProcess != null) {
-			getApp().getNavigator().startActivity(MakeDomesticActivity.class, "MakeDomesticActivity", transferProcess.getTag());
+			getApp().getNavigator().openActivityWithExtra(MakeDomesticActivity.class, "MakeDomesticActivity", transferProcess.getTag());
 		}
 	}
 

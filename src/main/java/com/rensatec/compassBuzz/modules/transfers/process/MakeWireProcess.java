@@ -175,7 +175,7 @@ public class MakeWireProcess extends BaseTransferProcess implements BaseProcess.
      */
     public void loadWirePayee() {
 
-        String wireCode = getAccountSubprocess().getSelection().getTransferPayee().getPayeeId();
+        String wireCode = getAccountSubprocess().getSelectedAccount().getTransferPayee().getPayeeId();
         Date wireDate = ((BusinessTransferForm) inputUnit).getSelectedDate();
         boolean test = false;
         boolean futureTransfer = false;

@@ -2,7 +2,6 @@ package com.rensatec.compassBuzz.modules.transfers.process;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
-import com.rensatec.compassBuzz.commons.tools.InternalConstants.PaymentType;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants.TransferKind;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants.TransferRecipientType;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
@@ -595,8 +594,10 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
 
         TransferAccount acct = source.getAccount();
         TransferAccount target = destination.getSelectedAccount();
+        // The concept is the note entered on the amount step, as in the other transfer processes.
+        String concept = other.getSecondaryText();
         TransferKind kind = TransferKind.WITH_BANK_OWN_ACCOUNT;
-        PaymentType type = PaymentType.STANDARD;
+        InternalConstants.PaymentType type = InternalConstants.PaymentType.STANDARD;
 
         TransferRecipientType accType = target.getAccountType();
         if (accType == TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT) {
@@ -604,7 +605,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
             if (to != null) {
                 // For customer-account targets the selected option's type code sets the payment
                 // option. Third-party targets always use STANDARD.
-                type = PaymentType.fromCode(to.getType());
+                type = InternalConstants.PaymentType.fromCode(to.getType());
             }
         } else if (accType == TransferRecipientType.TRANSFER_THIRD_PARTY) {
             //Same Bank - Third party.
@@ -802,7 +803,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
             other.setLoading(true);
             this.selectedAmount = this.resolveSelectedAmount();
         }
-        other.setSelectedAmount(selectedAmount);
+        other.setAmount(selectedAmount);
     }
 
     // endregion CALLBACK

@@ -66,17 +66,17 @@ public class TransferActivitiesFilterProcess extends BaseProcess {
         if (!result.hasError()) {
             // The loading indicator is only hidden on success in this handler.
             loadingIndicator.hide();
-            if (result.getOwnAssociations() != null) {
+            if (result.getInternalAssociations() != null) {
                 if (ownAssociations == null)
                     ownAssociations = new ArrayList<>();
                 // A non-null response list replaces the stored one; a null list from the response
                 // keeps the previous value.
-                ownAssociations = result.getOwnAssociations();
+                ownAssociations = result.getInternalAssociations();
             }
-            if (result.getThirdPartyAssociations() != null) {
+            if (result.getExternalAssociations() != null) {
                 if (thirdPartyAssociations == null)
                     thirdPartyAssociations = new ArrayList<>();
-                thirdPartyAssociations = result.getThirdPartyAssociations();
+                thirdPartyAssociations = result.getExternalAssociations();
             }
         }
     }
@@ -94,6 +94,21 @@ public class TransferActivitiesFilterProcess extends BaseProcess {
                 if (originAccounts.get(i).getInternalAccountNumber().equalsIgnoreCase(number))
                     return originAccounts.get(i);
         return null;
+    }
+
+    /** Drops every filter value: account, product, texts and amounts, and every type is included. */
+    public void clear() {
+        accountNumberFilter = null;
+        descriptionFilter = null;
+        productNumber = null;
+        concept = null;
+        minAmount = null;
+        maxAmount = null;
+        setIncludeOutgoing(true);
+        setIncludeIncoming(true);
+        setIncludeScheduled(true);
+        setIncludeCompleted(true);
+        setIncludeCancelled(true);
     }
 
     public void setAccountNumber(String number) {

@@ -108,6 +108,13 @@ public class TransferListProcess extends BaseProcess {
         return transfers;
     }
 
+    /** Forgets the loaded transfers, the selection and the paging cursor. */
+    public void clear() {
+        transfers = null;
+        selectedTransfer = null;
+        nextCursor = null;
+    }
+
     public boolean isPending() {
         return pending;
     }

@@ -426,7 +426,7 @@ public class DestinationMineSelectorFragment extends CustomizableDialogFragment 
     }
 
     @Override
-    public void onVerificationCodeRequested(ProfilePhoneProcess profilePhoneProcess) {
+    public void onPhoneChanged(ProfilePhoneProcess profilePhoneProcess) {
         if (profilePhoneProcess != null) {
             profilePhoneProcess.setCurrentStep(InternalConstants.PhoneProcessStep.VERIFICATION_CODE);
             Intent intent = new Intent(getBaseActivity(), ProfilePhoneEditionOTPActivity.class);

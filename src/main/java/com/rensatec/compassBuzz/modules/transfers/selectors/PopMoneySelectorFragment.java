@@ -186,7 +186,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
 
     @Override
     public void setLoading(boolean isLoading) {
-        adapter.clearItems();
+        adapter.clear2();
         adapter.addItem(HEADER_RECENTS);
         if (transferSession != null && transferSession.getPopMoneyContactsProcess() != null && transferSession.getPopMoneyContactsProcess().getLoadedContacts() != null) {
             adapter.addAll(transferSession.getPopMoneyContactsProcess().getVisibleContacts());
@@ -459,7 +459,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
         public int getCount() {
             // Counts through the enclosing fragment's adapter field, which refers to this same
             // instance once onViewCreated has set it.
-            return adapter.getItemsCount();
+            return adapter.size2();
         }
 
         @Override

@@ -45,7 +45,7 @@ public class PopMoneyTokenSelectorFragment extends CustomizableDialogFragment {
     // Public methods - events ----------------------------------------------------------------------------------------
     public void refreshTokenList() {
         // Replaces the items but does not notify the adapter.
-        adapter.clearItems();
+        adapter.clear2();
         adapter.addAll(contact.getTokensList());
     }
 
@@ -109,7 +109,7 @@ public class PopMoneyTokenSelectorFragment extends CustomizableDialogFragment {
         @Override
         public int getCount() {
             // Reads through the outer adapter field, which refers to this same instance.
-            return adapter.getItemsCount();
+            return adapter.size2();
         }
 
         @Override

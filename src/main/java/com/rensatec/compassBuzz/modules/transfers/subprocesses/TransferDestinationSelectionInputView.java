@@ -405,7 +405,7 @@ public class TransferDestinationSelectionInputView extends InputUnitView impleme
 	}
 	//Show account name
 	@Override
-	public void showAccountName() {
+	public void clearSelection() {
 		String selectionString;
 		if(presenter.getSelectedAccount() == null) {
 			if (destinationType != null) {
@@ -472,7 +472,7 @@ public class TransferDestinationSelectionInputView extends InputUnitView impleme
 		hideFloatingHint();
 		// The hint is hidden first and then shown again only if the account step is among the
 		// failed steps.
-		ArrayList<Integer> failedSteps = presenter.getFailedSteps();
+		ArrayList<Integer> failedSteps = presenter.getEntries();
 		if (failedSteps != null && failedSteps.size() > 0) {
 			for (int i=0; i<failedSteps.size(); i++) {
 				updateFloatingHint(failedSteps.get(i));

@@ -31,13 +31,13 @@ public class WalletLoginProcess extends BasePresenter {
 	@Override
 	protected void injectComponents(Visitor visitor) {
 		
-		visitor.inject(this);
+		visitor.visit(this);
 	}
 
 	public void launchLogin() {
-		Intent loginIntent = new Intent(hostContext, WalletLoginActivity.class);
+		Intent loginIntent = new Intent(activity, WalletLoginActivity.class);
 		loginIntent.putExtra("payLoadData", payLoadData);
 		// The result returns under request code 423, which the receiving screen must match.
-		activityNavigator.startActivityForResult(loginIntent, 423);
+		navigator.startActivityForResult(loginIntent, 423);
 	}
 }

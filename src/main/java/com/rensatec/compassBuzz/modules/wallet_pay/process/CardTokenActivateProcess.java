@@ -56,7 +56,7 @@ public class CardTokenActivateProcess extends ChallengeProcess {
 		
 		// An empty code shows an error and sends nothing; a valid one submits immediately.
 		if (StringUtils.isEmpty(message)) {
-			challengeView.showErrorMessage(getLocalizedString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
+			storage.showError(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
 		} else {
 			submitActivation();
 		}
@@ -116,7 +116,7 @@ public class CardTokenActivateProcess extends ChallengeProcess {
 			// On error the activity finishes with RESULT_OK and a "failure" extra, not
 			// RESULT_CANCELED.
 			if (operation.hasError()) {
-				navigator.showError(
+				storage.showError(
 						operation.getErrorMessage());
 				
 				Intent intent = new Intent();
@@ -158,7 +158,7 @@ public class CardTokenActivateProcess extends ChallengeProcess {
 					// Not success
 					
 					app.getCurrentActivity().setResult(Activity.RESULT_CANCELED);
-					navigator.showError(
+					storage.showError(
 							operation.getErrorMessage());
 				}
 			}
@@ -178,11 +178,11 @@ public class CardTokenActivateProcess extends ChallengeProcess {
 				if (operation2.getMostSevereError() == null) {
 					if (operation2.getChallenge() != null) {
 						otpChallenge = operation2.getChallenge();
-						completionListener.onChallengeReady();
+						completionListener.onComplete2();
 					}
 				} else {
 					
-					navigator.showError(
+					storage.showError(
 							operation2.getMostSevereError().getCustomerDescription());
 				}
 			}

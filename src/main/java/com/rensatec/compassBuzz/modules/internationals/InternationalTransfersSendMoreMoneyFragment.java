@@ -17,7 +17,7 @@ import com.rensatec.compassBuzz.injection.FragmentNavigator;
  * Screen with an OTP message, PIN entry and submit button, and receives challenge and PIN
  * callbacks.
  */
-public class InternationalTransferSendMoreMoneyFragment extends BaseFragment implements
+public class InternationalTransfersSendMoreMoneyFragment extends BaseFragment implements
         ChallengeProcess.ChallengeListener,
         PinComponent.PinListener {
 
@@ -32,6 +32,10 @@ public class InternationalTransferSendMoreMoneyFragment extends BaseFragment imp
 
     @BindView(R.id.fragmentContainer)
     protected RelativeLayout fragmentContainer;
+
+    public static InternationalTransfersSendMoreMoneyFragment newInstance() {
+        return new InternationalTransfersSendMoreMoneyFragment();
+    }
 
     @OnClick(R.id.submitButton)
     protected void onClick() {

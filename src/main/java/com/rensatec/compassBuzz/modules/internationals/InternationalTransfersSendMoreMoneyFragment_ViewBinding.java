@@ -12,8 +12,8 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.ui.components.PinComponent;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 
-public class InternationalTransferSendMoreMoneyFragment_ViewBinding implements Unbinder {
-    private InternationalTransferSendMoreMoneyFragment target;
+public class InternationalTransfersSendMoreMoneyFragment_ViewBinding implements Unbinder {
+    private InternationalTransfersSendMoreMoneyFragment target;
 
     private View viewSubmitButton;
 
@@ -21,7 +21,7 @@ public class InternationalTransferSendMoreMoneyFragment_ViewBinding implements U
      * Binds the container, OTP text, PIN component and submit button; each lookup throws if the id
      * is missing or the type does not match.
      */
-    public InternationalTransferSendMoreMoneyFragment_ViewBinding(final InternationalTransferSendMoreMoneyFragment target, View source) {
+    public InternationalTransfersSendMoreMoneyFragment_ViewBinding(final InternationalTransfersSendMoreMoneyFragment target, View source) {
         this.target = target;
 
         View view;
@@ -42,7 +42,7 @@ public class InternationalTransferSendMoreMoneyFragment_ViewBinding implements U
 
     @Override
     public void unbind() {
-        InternationalTransferSendMoreMoneyFragment target = this.target;
+        InternationalTransfersSendMoreMoneyFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
