@@ -31,10 +31,14 @@ import java.util.List;
 @Config(application = Application.class)
 public class PermissionRequesterTest {
     private final List<String> events = new ArrayList<>();
+    private RequestRetry retry;
     private final PermissionListener listener = new PermissionListener() {
         public void onGranted(PermissionGranted permission) { events.add("onGranted " + permission.getPermissionName()); }
         public void onDenied(PermissionDenied permission) { events.add("onDenied " + permission.getPermissionName()); }
-        public void showRationale(PermissionName name, RequestRetry retry) { events.add("rationale " + name.getName()); }
+        public void showRationale(PermissionName name, RequestRetry retry) {
+            events.add("rationale " + name.getName());
+            PermissionRequesterTest.this.retry = retry;
+        }
     };
 
     private MOKPermissionsActivity request(Application app, String permission) {
@@ -69,6 +73,16 @@ public class PermissionRequesterTest {
         host = request(app, camera);
         assertEquals(List.of("onDenied " + camera), events);
         assertNull(shadowOf(host).getLastRequestedPermission());
+
+        // With a rationale due, the app is asked first, and its retry asks the system.
+        String location = Manifest.permission.ACCESS_FINE_LOCATION;
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(location, true);
+        events.clear();
+        host = request(app, location);
+        assertEquals(List.of("rationale " + location), events);
+        assertNull(shadowOf(host).getLastRequestedPermission());
+        retry.retry();
+        assertEquals(location, shadowOf(host).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test(expected = IllegalStateException.class)

@@ -144,7 +144,7 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
 
         // Registers the analytics section before tracking, so the transaction is recorded under
         // manage source accounts / detail.
-        AnalyticsTracker commonTools = this.analyticsTracker;
+        AnalyticsTracker commonTools = this.commonTools;
         commonTools.addSection("p&t", "ppt manage source accounts", "detail");
         commonTools.trackTransaction(scrollView);
     }

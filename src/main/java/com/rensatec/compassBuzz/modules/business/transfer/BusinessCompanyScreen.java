@@ -85,6 +85,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     private boolean vendor;
     private HolidaysProcess holidaysProcess;
     private boolean holidaysRequested;
+    private String tag;
 
 
     public BusinessCompanyScreen() {
@@ -103,8 +104,8 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     @Override
-    public boolean start() {
-        boolean res = super.start();
+    public boolean checkAllValid() {
+        boolean res = super.checkAllValid();
         if (res) {
             status = Status2.STATUS_FROM;
             preselectPending = res;
@@ -181,7 +182,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     @Override
-    public void onContinue() {
+    public void onAccountSelected() {
         finishWithSuccess();
     }
 
@@ -208,7 +209,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     @Override
-    public void onAccountsSelected() {
+    public void clearChallenge() {
         if (getLoadProcess().getAccount() != null && getFilterProcess().getAccount() != null) {
             setStatus(Status2.STATUS_TO);
             loadingIndicator.show();
@@ -413,7 +414,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     @Override
-    public TransactionGroup buildConfirmationSummary() {
+    public TransactionGroup getPrimaryStatus() {
         TransactionGroup.PartyType accountParty = TransactionGroup.PartyType.ACCOUNT;
         TransactionGroup status = new TransactionGroup(accountParty, loadProcess.getAccount().getAccountDisplayName(), accountParty, filterProcess.getAccount().getAccountDisplayName(), TransactionGroup.FlowDirection.FROM_ME_TO_OTHER);
         ArrayList<SummaryItem> summaryItems = new ArrayList<>();
@@ -454,7 +455,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     @Override
-    public TransactionGroup buildReceiptSummary() {
+    public TransactionGroup getSecondaryStatus() {
         TransactionGroup.PartyType accountParty = TransactionGroup.PartyType.ACCOUNT;
         TransactionGroup status = new TransactionGroup(accountParty, loadProcess.getAccount().getAccountDisplayName(), accountParty, filterProcess.getAccount().getAccountDisplayName(), TransactionGroup.FlowDirection.FROM_ME_TO_OTHER);
         ArrayList<SummaryItem> summaryItems = new ArrayList<>();
@@ -557,38 +558,37 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     @Override
-    public void onRetry() {
-        screenCallbacks.onRetryRequested();
+    public void onDateReset() {
+        screenCallbacks.onRetry();
     }
 
     @Override
-    public void onError() {
+    public void onAccountReset() {
         notifyError();
     }
 
     @Override
-    public void onBack() {
-        screenCallbacks.goBack();
+    public void refreshOtp() {
+        screenCallbacks.onBack();
     }
 
     @Override
-    public void onDismiss() {
-        screenCallbacks.dismiss();
+    public void onDateCleared() {
+        screenCallbacks.onDismiss();
     }
 
     @Override
-    public void onReady() {
+    public void onDateUpdated() {
 
     }
 
-    @Override
     public void reset() {
 
     }
 
     public void notifyDateChanged() {
         if (screenCallbacks != null) {
-            screenCallbacks.onDateChanged();
+            screenCallbacks.onEmpty();
         }
     }
 
@@ -692,7 +692,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     @Override
-    public void onLimitsReady() {
+    public void onAccountCleared() {
         populateWireLimits();
     }
 
@@ -708,7 +708,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 getListProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
                 getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 
-                notifyAccountsChanged(loadProcess);
+                notifyItemSelected(loadProcess);
                 setOtpValue(loadProcess.getName());
                 break;
 
@@ -718,7 +718,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 getListProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
                 getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 
-                notifyAccountsChanged(filterProcess);
+                notifyItemSelected(filterProcess);
                 break;
 
             case STATUS_AMOUNT:
@@ -727,7 +727,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 getListProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
                 getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 
-                notifyAccountsChanged(amountProcess);
+                notifyItemSelected(amountProcess);
                 break;
 
             case STATUS_DATE:
@@ -736,7 +736,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 getListProcess().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);
                 getDetailsProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 
-                notifyAccountsChanged(detailsProcess);
+                notifyItemSelected(detailsProcess);
                 break;
         }
     }
@@ -752,7 +752,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     public void notifyLoadingChanged(boolean show) {
         if (progressListener != null) {
-            progressListener.showLoading(show);
+            progressListener.onLoadingChanged(show);
         }
     }
 
@@ -761,7 +761,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         // requested, the chain ends by closing through closeListener.
         if ((sessionManager.getHolidays() != null && sessionManager.getHolidays().size() > 0) || holidaysRequested) {
             if (closeListener != null) {
-                closeListener.close();
+                closeListener.onClose();
             }
         } else {
             holidaysRequested = true;
@@ -777,32 +777,32 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     public void notifyCancel() {
         if (screenCallbacks != null) {
-            screenCallbacks.refresh();
+            screenCallbacks.onCancel();
         }
     }
 
     public void notifyFinished() {
         if (progressListener != null) {
-            progressListener.onLoadingFinished();
+            progressListener.onFinished();
         }
     }
 
     public void notifyError() {
         if (screenCallbacks != null) {
-            screenCallbacks.showErrorState();
+            screenCallbacks.onError();
         }
     }
 
     public void finishWithSuccess() {
         if (screenCallbacks != null) {
-            screenCallbacks.onFinished();
-            screenCallbacks.refresh();
+            screenCallbacks.onSuccess();
+            screenCallbacks.onCancel();
         }
     }
 
     public void notifyOptionSelected(OptionsSelectorFragment.OptionsConfig config) {
         if (screenCallbacks != null) {
-            screenCallbacks.showOptionsSelector(config);
+            screenCallbacks.onOptionSelected(config);
         }
     }
 
@@ -1275,7 +1275,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     @Override
-    public void onDashboardFailure() {
+    public void showDashboardFailure() {
         dashboardProcess = null;
     }
 }

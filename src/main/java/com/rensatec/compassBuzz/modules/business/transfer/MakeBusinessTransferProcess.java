@@ -90,6 +90,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
     private boolean toAccountPreselected;
     private boolean loadingDeliveryInfo = false;
     private boolean holidaysRequested;
+    private String tag;
 
     private AccountSubprocess fromSubprocess;
     private AutopayAccountSubprocess toSubprocess;
@@ -420,7 +421,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
     }
 
     @Override
-    public void notifyClose() {
+    public void hideLoading() {
         accountsDashboard = null;
         notifyFinished();
     }
@@ -1113,7 +1114,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
      * shown only when no dashboard refresh was running.
      */
     @Override
-    public void onAccountsError(String errorMessage) {
+    public void showError(String errorMessage) {
         if (accountsDashboard != null) {
             accountsDashboard = null;
             notifyFinished();
@@ -1135,7 +1136,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
     }
 
     @Override
-    public void onAccountChangedReset() {
+    public void onAccountReset() {
         notifyError();
     }
 
@@ -1207,7 +1208,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
     }
 
     @Override
-    public void onCancelCleanup() {
+    public void onDateCleared() {
         screenCallbacks.onDismiss();
     }
 
@@ -1248,7 +1249,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
     }
 
     @Override
-    public void onFromAccountChanged() {
+    public void onAccountCleared() {
         refreshAccountSelection();
     }
 
@@ -1381,7 +1382,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
      * amount as it is.
      */
     @Override
-    public void onAccountSelectedAndRefresh() {
+    public void onSelectionChanged() {
 
         TransactionDetail dueItem = amountSubprocess.getSelectedItem();
         if (dueItem != null) {
@@ -1424,12 +1425,12 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
                         if (dueType == 5) {
 
-                            dateSubprocess.setInputBusy(false);
-                            dateSubprocess.setFormEnabled(false);
+                            dateSubprocess.setViewBusy(false);
+                            dateSubprocess.setViewEnabled(false);
                         } else if (dueType == 4) {
 
-                            dateSubprocess.setInputBusy(true);
-                            dateSubprocess.setFormEnabled(false);
+                            dateSubprocess.setViewBusy(true);
+                            dateSubprocess.setViewEnabled(false);
                         } else if (dueType == 2) {
 
                             dateSubprocess.setViewValue(toSubprocess.getAccount().getAccountTypeString());
@@ -1440,8 +1441,8 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
                     if (dateSubprocess instanceof BusinessTransferForm) {
 
-                        dateSubprocess.setFormEnabled(true);
-                        dateSubprocess.setInputBusy(true);
+                        dateSubprocess.setViewEnabled(true);
+                        dateSubprocess.setViewBusy(true);
                     }
                 }
             }
@@ -1478,7 +1479,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
     }
 
     @Override
-    public void onDashboardCancelled() {
+    public void showDashboardFailure() {
         accountsDashboard = null;
     }
 
@@ -1797,7 +1798,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
             } else {
                 items.clear();
-                amountSubprocess.setPreselectedItem(null);
+                amountSubprocess.setSelectedItem(null);
             }
 
             if (items.size() > 0) {
@@ -1906,8 +1907,8 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             if (account.getMortgageInfo() == null) {
                 dateSubprocess.setFormAccounts(imageItems);
                 dateSubprocess.setLoaded(true);
-                dateSubprocess.setInputBusy(true);
-                dateSubprocess.setFormEnabled(true);
+                dateSubprocess.setViewBusy(true);
+                dateSubprocess.setViewEnabled(true);
             } else{
                 dateSubprocess.setFormAccounts(imageItems);
                 dateSubprocess.setLoaded(true);
@@ -1970,7 +1971,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             }
         }
 
-        getFilterProcess().refreshAccount();
+        getFilterProcess().notifyAccountUpdated();
         ArrayList<CurrencyAmount> options = new ArrayList<>();
         // The wire-limit option is offered only when the from-account shows limits, using its
         // minimum limit as the amount.
@@ -2072,7 +2073,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
     }
 
     @Override
-    public void setDateUpdated() {
+    public void onDateUpdated() {
 
     }
 

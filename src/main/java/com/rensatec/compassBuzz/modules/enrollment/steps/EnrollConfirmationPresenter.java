@@ -46,7 +46,7 @@ public class EnrollConfirmationPresenter extends BasePresenter {
      */
     public String getConfirmationText(){
         if(confirmationProcess != null){
-            return confirmationProcess.getCredentialsSubprocess().getText();
+            return confirmationProcess.getCredentialsSubprocess().getNickname();
         }
         return "";
     }

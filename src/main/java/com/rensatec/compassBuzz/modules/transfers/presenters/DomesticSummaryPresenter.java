@@ -99,7 +99,7 @@ public class DomesticSummaryPresenter extends BasePresenter {
         if (transferProcess != null)
             transferProcess.onPause();
 
-        this.activity.analytics.trackEvent("transferClose");
+        this.activity.configStore.trackEvent("transferClose");
         this.activity.finish();
         this.activity.finish();
     }
@@ -117,7 +117,7 @@ public class DomesticSummaryPresenter extends BasePresenter {
 
             @Override
             public void onError(String message) {
-                Messages.showError(message);
+                preferences.showError(message);
             }
         }, false);
     }

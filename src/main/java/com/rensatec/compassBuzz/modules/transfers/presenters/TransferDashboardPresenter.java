@@ -139,7 +139,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         Intent intent = new Intent(activity, OpinatorWebActivity.class);
         intent.putExtra("from", "mainactivity");
         intent.putExtra("url", url);
-        navigator.navigateToForResult(intent);
+        analytics.navigateToForResult(intent);
 
     }
 
@@ -164,7 +164,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
             // of transferring.
             if(internationalFlow.getOriginAccounts() == null || internationalFlow.getOriginAccounts().size() == 0){
                 Intent intent = new Intent(activity, InternationalTransferOpenAccountActivity.class);
-                navigator.navigateToForResult(intent);
+                analytics.navigateToForResult(intent);
             } else {
                 // Both origin and destination accounts are needed to go straight to the transfer
                 // screen with request code 200.
@@ -176,7 +176,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                         intent.putExtra("isBusiness", true);
                     }
 
-                    navigator.navigateToForResult(intent, 200);
+                    analytics.navigateToForResult(intent, 200);
                 } else {
                     // Non-consumer profiles with no destinations must add one first; consumers go
                     // to the transfer screen even with no destination.
@@ -203,7 +203,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                             intent.putExtra("isBusiness", true);
                         }
 
-                        navigator.navigateToForResult(intent, InternationalDestinationAccountsFragment.ADD_DESTINATION_REQUEST_CODE);
+                        analytics.navigateToForResult(intent, InternationalDestinationAccountsFragment.ADD_DESTINATION_REQUEST_CODE);
                     } else {
                         Intent intent = new Intent(activity, MakeInternationalActivity.class);
                         intent.putExtra("MakeInternationalActivity", internationalFlow.getTag());
@@ -212,7 +212,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                             intent.putExtra("isBusiness", true);
                         }
 
-                        navigator.navigateToForResult(intent, 200);
+                        analytics.navigateToForResult(intent, 200);
                     }
 
                 }
@@ -244,7 +244,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
 
     @Override
     public void openBrowser(String url) {
-        navigator.openBrowser(url);
+        analytics.openBrowser(url);
     }
 
 
@@ -280,11 +280,11 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         if(businessMode){
             Intent intent = new Intent(activity, InternationalActivateBusinessActivity.class);
             intent.putExtras(arguments);
-            navigator.navigateToForResult(intent, 301);
+            analytics.navigateToForResult(intent, 301);
         } else{
             Intent intent = new Intent(activity, InternationalActivateUserActivity.class);
             intent.putExtras(arguments);
-            navigator.navigateToForResult(intent, 300);
+            analytics.navigateToForResult(intent, 300);
         }
     }
 
@@ -607,7 +607,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         } else if(!StringUtils.isEmpty(internationalStatus) && internationalStatus.equals("NO_ELIGIBLE_ACCOUNTS")){
 
             Intent intent = new Intent(activity, InternationalTransferOpenAccountActivity.class);
-            navigator.navigateToForResult(intent);
+            analytics.navigateToForResult(intent);
         }
     }
 
@@ -623,7 +623,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
             // This assumes the profile has a contacts list with a primary phone; the OTP screen
             // uses request code 721.
             intent.putExtra("maskedNumber", appComponent.getUserProfile().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
-            navigator.navigateToForResult(intent, 721);
+            analytics.navigateToForResult(intent, 721);
 
         }
     }

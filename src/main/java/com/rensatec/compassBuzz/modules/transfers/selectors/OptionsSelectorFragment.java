@@ -331,7 +331,7 @@ public class OptionsSelectorFragment extends CustomizableDialogFragment {
 
                 // Address selection also records an analytics section and screen, but only when a
                 // tracker is present.
-                AnalyticsTracker utilities = this.analyticsTracker;
+                AnalyticsTracker utilities = this.utilities;
                 if (utilities != null) {
                     utilities.addSection("settings", "manage address", "add/aupdate address", "usps");
                     utilities.trackInformation(parentLayout);
