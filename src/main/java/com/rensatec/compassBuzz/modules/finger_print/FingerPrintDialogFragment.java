@@ -213,7 +213,7 @@ public class FingerPrintDialogFragment extends BaseDialogFragment implements Fin
     public void showDialog(FragmentManager manager, String tag, PasswordListener listener) {
         // Stored before showing, so a quick authentication still reaches it.
         this.listener = listener;
-        showFragment(manager, tag);
+        show(manager, tag);
     }
 
     @Override

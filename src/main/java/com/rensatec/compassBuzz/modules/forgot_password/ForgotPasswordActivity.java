@@ -67,7 +67,7 @@ public class ForgotPasswordActivity extends BaseActionBarActivity {
         if(!StringUtils.isEmpty(username)){
             process.setUsername(username);
         }
-        process.init();
+        process.onResume2();
 
         ForgotPasswordFragment fragment;
         Bundle args;

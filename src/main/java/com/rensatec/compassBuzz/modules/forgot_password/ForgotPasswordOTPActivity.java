@@ -168,7 +168,7 @@ public class ForgotPasswordOTPActivity extends BaseActionBarActivity  implements
             if (forgotPasswordProcess != null) {
                 String pin = String.valueOf(password);
 
-                forgotPasswordProcess.submitOtp(pin);
+                forgotPasswordProcess.verifySecurityCode(pin);
             }
         }
     }

@@ -278,7 +278,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
 
     @Override
     public void onCampaignClicked(MarketingCampaign marketingCampaign) {
-        presenter26.onCampaignSelected(marketingCampaign);
+        presenter26.handlePreloginOffer(marketingCampaign);
     }
 
     @OnClick(R.id.legalDisclosuresLink)

@@ -610,7 +610,7 @@ public class MakeDomesticConfirmationFragment
     boolean isAutopay;
     if (autoPayProcess instanceof MakeWithinBankSbaProcess)
     {
-      isCashAdvance = autoPayProcess.getTransferSubprocess().isCashAdvance();
+      isCashAdvance = autoPayProcess.getTransferSubprocess().isCreditCardAccount();
 
       CreditCardMoreInfo info = autoPayProcess.getTransferSubprocess().getCreditCardMoreInfo();
       if ( info != null )
@@ -681,9 +681,9 @@ public class MakeDomesticConfirmationFragment
                 || dAcc.getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT)
                 || dAcc.getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.MORTGAGE)))
       {
-        if (!isHelocPayment && domesticTransferProcess.getTransferSubprocess().getPayoffOption() != null)
+        if (!isHelocPayment && domesticTransferProcess.getTransferSubprocess().getSelectedAccount() != null)
         {
-          payoffAmountKey = domesticTransferProcess.getTransferSubprocess().getPayoffOption().getKey();
+          payoffAmountKey = domesticTransferProcess.getTransferSubprocess().getSelectedAccount().getReference();
           isLoan = true;
         } else
         {
@@ -809,9 +809,9 @@ public class MakeDomesticConfirmationFragment
       String payoffAmountKey = "";
       if (isLoan)
       {
-        if (domesticTransferProcess.getTransferSubprocess().getPayoffOption() != null)
+        if (domesticTransferProcess.getTransferSubprocess().getSelectedAccount() != null)
         {
-          payoffAmountKey = domesticTransferProcess.getTransferSubprocess().getPayoffOption().getKey();
+          payoffAmountKey = domesticTransferProcess.getTransferSubprocess().getSelectedAccount().getReference();
         }
       }
       String transactionType = ((BusinessTransferForm) domesticTransferProcess.getProcess()).getSelectedAccount().getLabel();

@@ -222,7 +222,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 date = ((BusinessTransferForm) summaryForm.getProcess()).getDate();
                 calendar.setTime(date);
             }
-            amount = summaryForm.getAmount2();
+            amount = summaryForm.getAmount();
             // The result is discarded; the call only fails early if the source account or its
             // CompassAccount is missing.
             summaryForm.getMainSubprocess().getAccount().getCompassAccount().getCurrency();
@@ -230,7 +230,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
             if (summaryForm instanceof MakeWithinBankSbaProcess) {
                 final MakeWithinBankSbaProcess makeWithinBankSBASummary = (MakeWithinBankSbaProcess) summaryForm;
 
-                cashAdvance = summaryForm.getTransferSubprocess().isCashAdvance();
+                cashAdvance = summaryForm.getTransferSubprocess().isCreditCardAccount();
                 CreditCardMoreInfo mInfo = summaryForm.getTransferSubprocess().getCreditCardMoreInfo();
                 if (mInfo != null) {
                     cashAdvanceApr = mInfo.getCrcCashAdvanceApr();
@@ -283,7 +283,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 if (compassAccount != null && (compassAccount.getAccountType().equals(CompassAccount.CompassAccountType.LOAN) ||
                         compassAccount.getAccountType().equals(CompassAccount.CompassAccountType.MORTGAGE) ||
                         compassAccount.getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT))) {
-                    payOffType = makeWithinBankSBASummary.getTransferSubprocess().getPayOffOption().getType();
+                    payOffType = makeWithinBankSBASummary.getTransferSubprocess().getSelectedAccount().getType();
                     isForm = true;
                 }
 
@@ -294,7 +294,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                     helocPayment = true;
                 }
 
-                final String memo = makeWithinBankSBASummary.getMemo();
+                final String memo = makeWithinBankSBASummary.getReference();
                 boolean attachmentVisibility = !StringUtils.isEmpty(memo);
 
                 // The payoff message is shown only for the pay-off-amount option. Its placeholders
@@ -388,7 +388,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 if (accountType != null) {
                     if (accountType.equals(CompassAccount.CompassAccountType.LOAN) ||
                             accountType.equals(CompassAccount.CompassAccountType.MORTGAGE)) {
-                        payOffType = transferSummary.getTransferSubprocess().getPayOffOption().getType();
+                        payOffType = transferSummary.getTransferSubprocess().getSelectedAccount().getType();
                         isLoan = true;
                     }
                 }
@@ -448,7 +448,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 String deliveryFee = "";
 
 
-                final String memo = summaryForm.getMemo();
+                final String memo = summaryForm.getReference();
                 boolean attachmentVisibility = !StringUtils.isEmpty(memo);
 
                 final String frequency = ((BusinessTransferForm) makeAchTransferSummary.getProcess()).getFrequency().getLabel();
@@ -699,7 +699,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                         sendDate = DateFormatter.getInstance(date).formatLocal("MM/dd/yyyy");
                     }
 
-                    paymentAmount = makeCardPaymentProcess.getPaymentAmount();
+                    paymentAmount = makeCardPaymentProcess.getSelectedAmount();
                     reviewTransferText = application.getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_SUMMARY_PAYMENT_SENT);
 
                     addSummaryDetails(false, payOffType, 0, paymentAmount, "", "",
@@ -720,7 +720,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 final TransferLimitsObject limits = makePopMoneySummary.getTransferLimits();
                 double feeLimits = limits == null ? 0.00
                         : limits.getLimit(TransferLimitsObject.TransferLimitType.FEE, false).doubleValue();
-                final String memo = makePopMoneySummary.getMessage();
+                final String memo = makePopMoneySummary.getReference();
                 final String sendDate = DateFormatter.getInstance(summaryForm.getTransferDate()).formatLocal(
                         "MM/dd/yyyy");
                 final String frequency = ((BusinessTransferForm) makePopMoneySummary.getProcess()).getFrequency().getLabel();

@@ -245,12 +245,12 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         String mAccountType = null;
         TransactionDetail transactionDetail = null;
         if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            transactionDetail = ((MakeBusinessTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
-            mAccountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount().getAccountTypeString();
+            transactionDetail = ((MakeBusinessTransferProcess) presenter.procedureUnit).getListProcess().getSelectedItem();
+            mAccountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount().getAccountTypeString();
         }
 
         else if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
-            transactionDetail = ((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
+            transactionDetail = ((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount();
         }
 
         // -1 means no transaction detail, so none of the type-specific branches below match.
@@ -337,7 +337,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
             transferDateSelector.setVisibility(View.GONE);
             // The cast is guaranteed by isDomesticTransferFlow, which is only true for
             // MakeDomesticTransferProcess.
-            Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail().getDateString(), "MM/dd/yyyy");
+            Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount().getDateString(), "MM/dd/yyyy");
             presenter.applyDateConstraints(startFrequencyDate, true);
             nowButtonInfoLayout.setVisibility(View.VISIBLE);
             sendDateTextView.setText(DateFormatter.getInstance(startFrequencyDate).formatLocal("MM/dd/yyyy"));
@@ -394,10 +394,10 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                 // "now" is the default.
                 if (presenter.getMode() < 0 && presenter.getSelectedAccount() == null) {
                     nowRadioButton.setChecked(true);
-                } else if (presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount() != null) {
+                } else if (presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccount() != null) {
                     CompassAccount.CompassAccountType accountType = null;
-                    if (((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT && ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount().getCompassAccount() != null) {
-                        accountType = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount().getCompassAccount().getAccountType();
+                    if (((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT && ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccount().getCompassAccount() != null) {
+                        accountType = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccount().getCompassAccount().getAccountType();
                     }
 
                     if (accountType != null && accountType == CompassAccount.CompassAccountType.CREDIT_CARD) {
@@ -535,7 +535,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
     private boolean isBusinessLoanAccount() {
         boolean isBusinessLoan = false;
         if(isBusinessAccountMode()) {
-            BusinessTransferAccount businessTransferAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount();
+            BusinessTransferAccount businessTransferAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount();
             if(businessTransferAccount != null) {
                 String accountType = businessTransferAccount.getAccountTypeString();
                 if (!StringUtils.isEmpty(accountType) && (accountType.equals("MOR") || accountType.equals("LOA") || accountType.equals("LOC"))) {
@@ -557,7 +557,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
      */
     private boolean isCheckingOrSavingsAccount() {
         boolean isChecking = false;
-        TransferAccount account = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount();
+        TransferAccount account = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccount();
 
         if(account != null && account.getCompassAccount() != null && account.getCompassAccount().getAccountTypeDescription() != null) {
             String accountType = account.getCompassAccount().getAccountTypeDescription();
@@ -579,7 +579,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
      * "0DAYS", ignoring case.
      */
     private boolean isWireAccount() {
-        TransferAccount account = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount();
+        TransferAccount account = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccount();
 
         if(account != null && account.getAccountType() != null) {
             InternalConstants.TransferRecipientType type = account.getAccountType();
@@ -638,7 +638,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
     private boolean isLoanAccount3() {
         boolean isExternal = false;
         if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
-            TransferAccount account = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount();
+            TransferAccount account = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccount();
 
             if(account != null && account.getCompassAccount() != null && account.getCompassAccount().getAccountType() != null) {
                 CompassAccount.CompassAccountType accountType = account.getCompassAccount().getAccountType();
@@ -659,11 +659,11 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         TransactionDetail transactionDetail = null;
 
         if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
-            transactionDetail = ((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
+            transactionDetail = ((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount();
         }
 
         else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            transactionDetail =((MakeBusinessTransferProcess)presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
+            transactionDetail =((MakeBusinessTransferProcess)presenter.procedureUnit).getListProcess().getSelectedItem();
         }
         if(transactionDetail != null && transactionDetail.getAmountType() != null &&
                 transactionDetail.getAmountType().equalsIgnoreCase(getStringResource(R.string.ACCOUNT_PAY_OFF_AMOUNT))) {
@@ -678,7 +678,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
      */
     private boolean isPopMoneyContact() {
         boolean isPopMoneyContact = false;
-        TransferAccount account = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount();
+        TransferAccount account = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccount();
 
         if(account != null && account.getAccountType() != null) {
             if(account.getAccountType() == InternalConstants.TransferRecipientType.GENERIC_POPMONEY_CONTACT_TOKEN) {
@@ -692,7 +692,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
     private boolean isThirdPartyAccount() {
         boolean isThirdParty = false;
         if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
-            TransferAccount account = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount();
+            TransferAccount account = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccount();
             if(account != null && account.getAccountType() != null) {
                 if(account.getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_THIRD_PARTY) {
                     isThirdParty = true;
@@ -740,10 +740,10 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
 
         String value = null;
         if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            BusinessTransferAccount businessAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount();
+            BusinessTransferAccount businessAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount();
             value = businessAccount.getCreditCardAutopayDateInfo().getNextPaymentDate();
         } else if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
-            CompassAccount account = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount().getCompassAccount();
+            CompassAccount account = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccount().getCompassAccount();
             value = account.getCreditCardAutopayDateInfo().getNextPaymentDate();
         }
         Calendar c1  = Calendar.getInstance();
@@ -804,14 +804,14 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
 
             String mAccountType = null;
             TransactionDetail transactionDetail = null;
-            if(presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount() != null) {
-                transactionDetail = ((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
-                account = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount();
+            if(presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccount() != null) {
+                transactionDetail = ((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount();
+                account = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccount();
             }
 
-            else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount() != null) {
-                transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
-                mAccountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount().getAccountTypeString();
+            else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount() != null) {
+                transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getListProcess().getSelectedItem();
+                mAccountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount().getAccountTypeString();
             }
             if((account != null && account.getCompassAccount() != null) || (mAccountType != null)) {
                 if(isDomesticTransferFlow()) {
@@ -1036,12 +1036,12 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
     private void onDateOptionChecked(int checkedId) {
         TransactionDetail transactionDetail = null;
 
-        if(presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount() != null) {
-            transactionDetail = ((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
+        if(presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccount() != null) {
+            transactionDetail = ((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount();
         }
 
-        else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount() != null) {
-            transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
+        else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount() != null) {
+            transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getListProcess().getSelectedItem();
         }
 
         if(presenter.getSelectedDate() != null){
@@ -1159,11 +1159,11 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
             CompassAccount oldAccountForPayment = null;
             BusinessTransferAccount businessAccount = null;
             boolean isCreditCardAutopay = false;
-            if(presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount() != null) {
-                oldAccountForPayment = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccountSubprocess().getToAccount().getCompassAccount();
+            if(presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccount() != null) {
+                oldAccountForPayment = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccount().getCompassAccount();
                 isCreditCardAutopay =  ((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().isCreditCardAutopay();
-            } else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount() != null) {
-                businessAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount();
+            } else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount() != null) {
+                businessAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount();
                 isCreditCardAutopay =  ((MakeBusinessTransferProcess) presenter.procedureUnit).getPaymentSubprocess().isCreditCardAutopay();
             }
             if((oldAccountForPayment != null || businessAccount != null) && isCreditCardAutopay) {
@@ -1173,7 +1173,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                 } else {
                     creditCardAutopayDateInfo = businessAccount.getCreditCardAutopayDateInfo();
                 }
-                BusinessTransferAccount.CreditCardInfo creditCardInfo = presenter.getCreditCardInfo3();
+                BusinessTransferAccount.CreditCardInfo creditCardInfo = presenter.getCreditCardInfo();
                 boolean dataEnable;
 
                 // The due date radio is shown only when the formatted due date is not empty.
@@ -1253,8 +1253,8 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
 
                 // Casts without checking; reaching here from a MakeBusinessTransferProcess throws
                 // ClassCastException.
-                if(((MakeDomesticTransferProcess) presenter.procedureUnit).getFromAccountSubprocess().getFromAccount() != null) {
-                    if(((MakeDomesticTransferProcess) presenter.procedureUnit).getFromAccountSubprocess().getFromAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_EXTERNAL_ACCOUNT) {
+                if(((MakeDomesticTransferProcess) presenter.procedureUnit).getFromAccount() != null) {
+                    if(((MakeDomesticTransferProcess) presenter.procedureUnit).getFromAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_EXTERNAL_ACCOUNT) {
                         infoMessage.setData(getStringResource(R.string.CREDIT_CARD_AUTOPAY_DISCLAIMER_EXTERNAL));
                     } else {
                         infoMessage.setData(getStringResource(R.string.CREDIT_CARD_AUTOPAY_DISCLAIMER_INTERNAL));
@@ -1300,27 +1300,27 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
             BusinessTransferAccount businessTransferAccount = null;
             TransactionDetail transactionDetail = null;
 
-            if(presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount() != null) {
-                newAccountForPayment = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount().getCompassAccount();
-                newAccountForTransfer = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount();
-                transactionDetail = ((MakeDomesticTransferProcess)presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
+            if(presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccount() != null) {
+                newAccountForPayment = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccount().getCompassAccount();
+                newAccountForTransfer = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccount();
+                transactionDetail = ((MakeDomesticTransferProcess)presenter.procedureUnit).getAmountSelector().getSelectedAccount();
             }
 
-            else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess)presenter.procedureUnit).getAccountSubprocess().getSelectedAccount() != null) {
-                businessTransferAccount = ((MakeBusinessTransferProcess)presenter.procedureUnit).getAccountSubprocess().getSelectedAccount();
-                accountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount().getAccountTypeString();
-                transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
+            else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess)presenter.procedureUnit).getFilterProcess().getAccount() != null) {
+                businessTransferAccount = ((MakeBusinessTransferProcess)presenter.procedureUnit).getFilterProcess().getAccount();
+                accountType = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount().getAccountTypeString();
+                transactionDetail = ((MakeBusinessTransferProcess)presenter.procedureUnit).getListProcess().getSelectedItem();
             }
 
-            else if(presenter.procedureUnit instanceof BusinessCompanyScreen && ((BusinessCompanyScreen)presenter.procedureUnit).getAccountSubprocess().getSelectedAccount() != null) {
-                businessTransferAccount = ((BusinessCompanyScreen)presenter.procedureUnit).getAccountSubprocess().getSelectedAccount();
+            else if(presenter.procedureUnit instanceof BusinessCompanyScreen && ((BusinessCompanyScreen)presenter.procedureUnit).getFilterProcess().getAccount() != null) {
+                businessTransferAccount = ((BusinessCompanyScreen)presenter.procedureUnit).getFilterProcess().getAccount();
             }
 
             TransferAccount oldRecipientTransferAccount = null;
 
             if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
-                if(((MakeDomesticTransferProcess)presenter.procedureUnit).getFromAccountSubprocess().getFromAccount()!=null)
-                    oldRecipientTransferAccount = ((MakeDomesticTransferProcess)presenter.procedureUnit).getFromAccountSubprocess().getFromAccount();
+                if(((MakeDomesticTransferProcess)presenter.procedureUnit).getFromAccount()!=null)
+                    oldRecipientTransferAccount = ((MakeDomesticTransferProcess)presenter.procedureUnit).getFromAccount();
             }
 
             // Neither business mode nor the domestic flow applies: either the plain frequency
@@ -1350,7 +1350,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                                     showValue(accountType);
                                 }
                                 // Casts to MakeDomesticTransferProcess whatever the process type.
-                                Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail().getDateString(), "MM/dd/yyyy");
+                                Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount().getDateString(), "MM/dd/yyyy");
                                 presenter.applyDateConstraints(startFrequencyDate, true);
                                 presenter.setLoaded(true);
                                 transferDateSelector.setClickable(true);
@@ -1414,9 +1414,9 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
 
                     else {
                         dateRadioGroup.setVisibility(View.VISIBLE);
-                        if(presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedureUnit).getFromAccountSubprocess().getFromAccount() != null &&
-                                (((MakeDomesticTransferProcess)presenter.procedureUnit).getFromAccountSubprocess().getFromAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT) ||
-                                        ((MakeDomesticTransferProcess)presenter.procedureUnit).getFromAccountSubprocess().getFromAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD))) {
+                        if(presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedureUnit).getFromAccount() != null &&
+                                (((MakeDomesticTransferProcess)presenter.procedureUnit).getFromAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT) ||
+                                        ((MakeDomesticTransferProcess)presenter.procedureUnit).getFromAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD))) {
                             dateRadioGroup.check(R.id.nowRadioButton);
                             setEnabledState(false);
                             setBusy(false);
@@ -1710,7 +1710,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                     startDateRadioButton.setDateButtonText(getStringResource(R.string.MAKE_BUSINESS_TRANSFER_SELECT_DATE));
                 } else if(isPayOffAmount()){
                     transferDateSelector.setVisibility(View.GONE);
-                    Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail().getDateString(), "MM/dd/yyyy");
+                    Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount().getDateString(), "MM/dd/yyyy");
                     presenter.applyDateConstraints(startFrequencyDate, true);
                     nowButtonInfoLayout.setVisibility(View.VISIBLE);
                     sendDateTextView.setText(DateFormatter.getInstance(startFrequencyDate).formatLocal("MM/dd/yyyy"));
@@ -1730,7 +1730,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                     presenter.setLoaded(false);
                     infoMessage.setData(getStringResource(R.string.MORTGAGE_PAYOFF_FROM_INTERNAL_DATE_INFO_MSG));
                     nowButtonInfoLayout.setVisibility(View.VISIBLE);
-                    Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail().getDateString(), "MM/dd/yyyy");
+                    Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount().getDateString(), "MM/dd/yyyy");
                     presenter.applyDateConstraints(startFrequencyDate, true);
                     sendDateTextView.setText(DateFormatter.getInstance(startFrequencyDate).formatLocal("MM/dd/yyyy"));
                 } else {
@@ -1980,11 +1980,11 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         TransactionDetail transactionDetail = null;
 
         if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
-            transactionDetail = ((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
+            transactionDetail = ((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount();
         }
 
         else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            transactionDetail =((MakeBusinessTransferProcess)presenter.procedureUnit).getPaymentSubprocess().getTransactionDetail();
+            transactionDetail =((MakeBusinessTransferProcess)presenter.procedureUnit).getListProcess().getSelectedItem();
         }
         // Resets the form when there is no detail or when the current frequency is no longer among
         // the allowed options.
@@ -2054,10 +2054,10 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         else {
             // Casts without checking; any non-business process here must be a
             // MakeDomesticTransferProcess.
-            if(((MakeDomesticTransferProcess)presenter.procedureUnit).getParentProcess() instanceof MakeCardPaymentProcess2)
-                isMandatoryToHaveTransaction = ((MakeCardPaymentProcess2) ((MakeDomesticTransferProcess) presenter.procedureUnit).getParentProcess()).isTransactionMandatory();
-            else if(((MakeDomesticTransferProcess)presenter.procedureUnit).getParentProcess() instanceof MakeCardPaymentProcess)
-                isMandatoryToHaveTransaction = ((MakeCardPaymentProcess) ((MakeDomesticTransferProcess) presenter.procedureUnit).getParentProcess()).isTransactionMandatory();
+            if(((MakeDomesticTransferProcess)presenter.procedureUnit).getCurrentProcess() instanceof MakeCardPaymentProcess2)
+                isMandatoryToHaveTransaction = ((MakeCardPaymentProcess2) ((MakeDomesticTransferProcess) presenter.procedureUnit).getCurrentProcess()).isTransactionMandatory();
+            else if(((MakeDomesticTransferProcess)presenter.procedureUnit).getCurrentProcess() instanceof MakeCardPaymentProcess)
+                isMandatoryToHaveTransaction = ((MakeCardPaymentProcess) ((MakeDomesticTransferProcess) presenter.procedureUnit).getCurrentProcess()).isTransactionMandatory();
         }
         if (hasTransactions() && !isMandatoryToHaveTransaction) {
             presenter.setDayCount(0);
@@ -2069,12 +2069,12 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
             int pos = group.indexOfChild(findViewById(selectedRadioButtonId));
             if (presenter.getFormAccounts() != null && presenter.getFormAccounts().size() > pos) {
                 ImageItem data = (ImageItem) presenter.getFormAccounts().get(pos);
-                presenter.setSelectedAccount(data);
+                presenter.selectAccount(data);
                 if (data.getIndex() == MakeCardPaymentProcess2.QuickPayType.QUICKPAY.value) {
                     infoMessage.setVisibility(View.VISIBLE);
                     boolean isBusiness = false;
                     if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-                        BusinessTransferAccount businessAcc = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount();
+                        BusinessTransferAccount businessAcc = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount();
                         if(businessAcc.getAccConsumerType().equalsIgnoreCase("B")) {
                             isBusiness = true;
                         }
@@ -2112,12 +2112,12 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                 creditCardAutopaySelectorInfoMessage.setVisibility(View.GONE);
                 presenter.setDayCount(R.id.creditCardAutopayDueDate);
                 if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-                    Date businessAutopayDate = ((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSubprocess().getSelectedAccount().getCreditCardInfo().getPaymentDuedate();
+                    Date businessAutopayDate = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount().getCreditCardInfo().getPaymentDuedate();
                     presenter.applyDateConstraints(businessAutopayDate, true);
                 }
 
                 else if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
-                    Date autopayduedate = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount().getBusinessInfoForTransferAccount().getCreditCardInfo().getPaymentDuedate();
+                    Date autopayduedate = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccount().getBusinessInfoForTransferAccount().getCreditCardInfo().getPaymentDuedate();
                     presenter.applyDateConstraints(autopayduedate, true);
                 }
             } else if (checkedId == R.id.creditCardAutopayOtherDate) {
@@ -2140,9 +2140,9 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
     protected void onCreditCardDateSelectorClick() {
 
         if(presenter.procedureUnit instanceof MakeDomesticTransferProcess) {
-            selectedCompassAccount = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccountSubprocess().getToAccount().getCompassAccount();
+            selectedCompassAccount = ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccount().getCompassAccount();
         } else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            selectedBusinessAccount = ((MakeBusinessTransferProcess)presenter.procedureUnit).getAccountSubprocess().getSelectedAccount();
+            selectedBusinessAccount = ((MakeBusinessTransferProcess)presenter.procedureUnit).getFilterProcess().getAccount();
         }
 
         OptionsSelectorFragment.OptionSelectionListener listener = selectedOption -> onCreditCardAutopayOptionSelected(selectedOption);
@@ -2168,21 +2168,21 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         BusinessTransferForm form = presenter;
         // Local flag, separate from the field: true for all three process types that show the
         // picker.
-        final boolean isBusinessMode = (form.procedure instanceof MakeBusinessTransferProcess) || (form.procedure instanceof BusinessCompanyScreen) || (form.procedure instanceof MakeDomesticTransferProcess);
+        final boolean isBusinessMode = (form.procedureUnit instanceof MakeBusinessTransferProcess) || (form.procedureUnit instanceof BusinessCompanyScreen) || (form.procedureUnit instanceof MakeDomesticTransferProcess);
         if(isBusinessMode) {
             if (!ListUtils.isEmpty(form.getAlternateFrequencies())) {
                 List<String> frequencies = buildFrequencyOptions();
                 OptionsSelectorFragment.OptionSelectionListener listener = (selectedOption) -> onFrequencyOptionSelected(frequencies, selectedOption);
                 OptionsSelectorFragment.OptionsConfig config = new OptionsSelectorFragment.OptionsConfig(OptionsSelectorFragment.OptionsType.FREQUENCY, frequencies, listener);
 
-                if(form.procedure instanceof MakeBusinessTransferProcess) {
-                    ((MakeBusinessTransferProcess) form.procedure).showOptionsSelector(config);
+                if(form.procedureUnit instanceof MakeBusinessTransferProcess) {
+                    ((MakeBusinessTransferProcess) form.procedureUnit).notifyOptionSelected(config);
                 }
-                else if(form.procedure instanceof BusinessCompanyScreen) {
-                    ((BusinessCompanyScreen) form.procedure).showOptionsSelector(config);
+                else if(form.procedureUnit instanceof BusinessCompanyScreen) {
+                    ((BusinessCompanyScreen) form.procedureUnit).notifyOptionSelected(config);
                 }
-                else if(form.procedure instanceof MakeDomesticTransferProcess) {
-                    ((MakeDomesticTransferProcess)form.procedure).showOptionsSelector(config);
+                else if(form.procedureUnit instanceof MakeDomesticTransferProcess) {
+                    ((MakeDomesticTransferProcess)form.procedureUnit).requestOptions(config);
                 }
             }
         }
@@ -2231,13 +2231,13 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
             final OptionsSelectorFragment.OptionsConfig config = new OptionsSelectorFragment.OptionsConfig(OptionsSelectorFragment.OptionsType.NUMBER_OF_TRANSACTION, options, selectionListener);
 
             if(procedure instanceof MakeBusinessTransferProcess) {
-                ((MakeBusinessTransferProcess) procedure).showOptionsSelector(config);
+                ((MakeBusinessTransferProcess) procedure).notifyOptionSelected(config);
             }
             else if(procedure instanceof BusinessCompanyScreen) {
-                ((BusinessCompanyScreen) procedure).showOptionsSelector(config);
+                ((BusinessCompanyScreen) procedure).notifyOptionSelected(config);
             }
             else if(procedure instanceof MakeDomesticTransferProcess) {
-                ((MakeDomesticTransferProcess)procedure).showOptionsSelector(config);
+                ((MakeDomesticTransferProcess)procedure).requestOptions(config);
             }
         }
     }

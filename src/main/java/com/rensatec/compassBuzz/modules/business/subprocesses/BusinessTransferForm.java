@@ -673,8 +673,8 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
         if (this.procedureUnit instanceof MakeBusinessTransferProcess) {
             // getTransferDetails() is dereferenced without a null check.
             if (((MakeBusinessTransferProcess)this.procedureUnit).getTransferDetails().getPaymentOption() != null) {
-                if (((MakeBusinessTransferProcess)this.procedureUnit).getAccountSubprocess() != null && ((MakeBusinessTransferProcess)this.procedureUnit).getAccountSubprocess().getSelectedAccount() != null
-                        && ((MakeBusinessTransferProcess)this.procedureUnit).getAccountSubprocess().getSelectedAccount().isLoanAccount()) {
+                if (((MakeBusinessTransferProcess)this.procedureUnit).getAccountSubprocess() != null && ((MakeBusinessTransferProcess)this.procedureUnit).getFilterProcess().getAccount() != null
+                        && ((MakeBusinessTransferProcess)this.procedureUnit).getFilterProcess().getAccount().isLoanAccount()) {
                     if (((MakeBusinessTransferProcess)this.procedureUnit).getTransferDetails().getPaymentOption().getType() == 4) {
                         return this.maxDate == null ?
                                 DateUtils.addDays(DateUtils.startOfToday(), 30) : this.maxDate;
@@ -1009,7 +1009,7 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
             }
             return null;
         } else if (this.procedureUnit instanceof MakeBusinessTransferProcess) {
-            return ((MakeBusinessTransferProcess)this.procedureUnit).getAccountSubprocess().getSelectedAccount().getCreditCardInfo();
+            return ((MakeBusinessTransferProcess)this.procedureUnit).getFilterProcess().getAccount().getCreditCardInfo();
         }
         return null;
     }

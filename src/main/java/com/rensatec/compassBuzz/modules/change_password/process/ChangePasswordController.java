@@ -410,7 +410,7 @@ public class ChangePasswordController
                         analytics.logEvent( "profileChangePasswordError" );
                     }
                     else {
-                        ServerError error = response.getServerError();
+                        ServerError error = response.getMostSevereError();
 
                         if( error == null ) {
                             analytics.stopTrace( "profileChangePassword" );

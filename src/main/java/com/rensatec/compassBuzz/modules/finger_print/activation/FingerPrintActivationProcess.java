@@ -127,7 +127,7 @@ public class FingerPrintActivationProcess extends ChallengeProcess {
                                 startOtpFlow();
                             }
                         } else {
-                            String touchIdToken = operation.getToken2();
+                            String touchIdToken = operation.getToken();
                             cache.setTouchIdToken(touchIdToken);
                             analytics.trackEvent("touchidactivation");
 

@@ -46,6 +46,7 @@ public class ForgotPasswordProcess extends OtpProcess {
     private AuthenticationChallengeData challengeData;
     private ForgotPasswordNavigator navigator;
     private SecurityCodeListener securityCodeListener;
+    private String securityCode;
 
     public enum ProcessState {
         OBTAINING_IDENTIFICATION,

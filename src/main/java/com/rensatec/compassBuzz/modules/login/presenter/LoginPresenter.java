@@ -138,7 +138,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
             fingerPrintDialog.setCallback(this);
             if (!fingerPrintDialog.isShowing()) {
                 try {
-                    fingerPrintDialog.setDialogCancelable(true);
+                    fingerPrintDialog.setCancelable(true);
                     fingerPrintDialog.showDialog(this.activity.getSupportFragmentManager(), "FingerPrintDialogFragment", this);
                 } catch (Exception e) {
                     // the dialog could not be shown; ignored
@@ -459,11 +459,11 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
      */
     public void dismissFingerPrintDialog() {
         if (this.fingerPrintDialog != null) {
-            this.fingerPrintDialog.setDialogCancelable(false);
+            this.fingerPrintDialog.setCancelable(false);
             try {
                 this.fingerPrintDialog.dismissDialog();
             } catch (IllegalStateException e) {
-                this.fingerPrintDialog.dismissDialogAllowingStateLoss();
+                this.fingerPrintDialog.dismissAllowingStateLoss();
             }
         }
     }

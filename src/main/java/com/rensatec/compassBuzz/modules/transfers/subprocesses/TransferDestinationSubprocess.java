@@ -527,6 +527,10 @@ public class TransferDestinationSubprocess extends InputUnitSubprocess {
         void onReset();
     }
 
+    public void setEditMode(boolean editable) {
+        this.editable = editable;
+    }
+
     public boolean isEditable() {
         return editable;
     }
