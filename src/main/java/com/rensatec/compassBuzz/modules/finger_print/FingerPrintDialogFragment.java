@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseDialogFragment;
-import com.rensatec.compassBuzz.commons.tools.fingerprint.FingerprintHelper;
+import com.rensatec.compassBuzz.commons.tools.rows.AccountListPresenter;
 import com.rensatec.compassBuzz.model.LastLoggedUser;
 import com.rensatec.compassBuzz.modules.finger_print.wizard.FingerPrintWizardPresenter;
 
@@ -181,7 +181,7 @@ public class FingerPrintDialogFragment extends BaseDialogFragment implements Fin
     @Override
     public void onResume() {
         super.onResume();
-        final FingerprintHelper fm = BuzzApplication.from(getContext()).getFingerprintHelper();
+        final AccountListPresenter fm = BuzzApplication.from(getContext()).getFingerprintHelper();
         if (fm.isFingerprintAvailable()) {
             presenter.startListening();
         } else {

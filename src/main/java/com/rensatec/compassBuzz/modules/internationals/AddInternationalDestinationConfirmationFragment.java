@@ -157,7 +157,7 @@ public class AddInternationalDestinationConfirmationFragment extends BaseFragmen
             this.streetValue.setText(addressSubprocess.getStreet());
             this.cityValue.setText(addressSubprocess.getCity());
             this.stateValue.setText(addressSubprocess.getState().getName());
-            this.countryValue.setText(addressSubprocess.getCountry().getName());
+            this.countryValue.setText(addressSubprocess.getCountry().getDescription());
             this.zipCodeValue.setText(addressSubprocess.getZipCode());
 
             // The text "null" in any letter case counts as no email, along with an empty value.
@@ -172,9 +172,9 @@ public class AddInternationalDestinationConfirmationFragment extends BaseFragmen
             if (!application.getSession().isRecipientTypeEnabled()) {
                 this.recipientTypeValue.setVisibility(View.GONE);
             } else {
-                this.recipientTypeValue.setText(amountPresenter.getRecipient().getName().toUpperCase());
+                this.recipientTypeValue.setText(amountPresenter.getRecipient().getType().toUpperCase());
             }
-            this.destinationCountryValue.setText(amountPresenter.getCountry().getName());
+            this.destinationCountryValue.setText(amountPresenter.getCountry().getDescription());
 
             if (!StringUtils.isEmpty(amountPresenter.getSwiftCode())) {
                 this.bicSwiftCodeFieldValue.setText(amountPresenter.getSwiftCode());
@@ -196,7 +196,7 @@ public class AddInternationalDestinationConfirmationFragment extends BaseFragmen
                 this.destinationABankValue.setVisibility(View.VISIBLE);
                 this.getDestinationABankLabel.setVisibility(View.VISIBLE);
                 if (amountPresenter.getAgent() != null) {
-                    this.destinationABankValue.setText(amountPresenter.getAgent().getName());
+                    this.destinationABankValue.setText(amountPresenter.getAgent().getDescription());
                 } else if (amountPresenter.getTransferType() != null) {
                     this.destinationABankValue.setText(amountPresenter.getTransferType());
                 }
@@ -208,9 +208,9 @@ public class AddInternationalDestinationConfirmationFragment extends BaseFragmen
             } else {
                 accountTypeValue.setVisibility(View.VISIBLE);
                 accountTypeLabel.setVisibility(View.VISIBLE);
-                accountTypeValue.setText(amountPresenter.getAccount().getName());
+                accountTypeValue.setText(amountPresenter.getAccount().getDescription());
             }
-            this.currencyValue.setText(amountPresenter.getCountry().getCurrency());
+            this.currencyValue.setText(amountPresenter.getCountry().getDefaultCurrency());
         }
 
         // Still in review: the close button only shows after a successful submit

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFormFragment;
-import com.rensatec.compassBuzz.commons.base.fragment.FragmentSections.Section;
+import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment.Section;
 import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
-import com.rensatec.compassBuzz.commons.menu.MenuIcons.IconType;
-import com.rensatec.compassBuzz.injection.AppComponent2;
+import com.rensatec.compassBuzz.commons.menu.MenuItemGroups.IconType;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.core.model.forms.FormData;
 import com.rensatec.compassBuzz.modules.internationals.presenters.AddDestinationFormPresenter;
 
@@ -26,7 +26,7 @@ public class AddInternationalDestinationFragment extends BaseFormFragment implem
 
     @Override
     public String getNavigationKey() {
-        return activityContext.getString(R.string.ADD_INTERNATIONAL_DESTINATION_FORM_TITLE);
+        return activity.getString(R.string.ADD_INTERNATIONAL_DESTINATION_FORM_TITLE);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class AddInternationalDestinationFragment extends BaseFormFragment implem
         // Only the close icon is handled; any other item returns false so the caller can deal with
         // it.
         if (item.getLabelResId() == IconType.CLOSE.getCode()) {
-            navigator.close(null);
+            intentLauncher.close(null);
             ret = true;
         }
         return ret;
@@ -64,7 +64,7 @@ public class AddInternationalDestinationFragment extends BaseFormFragment implem
     }
 
     @Override
-    public void injectComponent(AppComponent2 component) {
+    public void injectComponent(FragmentNavigator component) {
         component.showInternationalWizard(this);
     }
 

@@ -54,6 +54,6 @@ public class InternationalActivateUserActivity extends BaseFragmentActivity {
 	@Override
 	public void onResume () {
 		super.onResume();
-		actionBarHelper.setTitle(application.getString(R.string.INTERNATIONAL_TRANSFERS_USER_ACTIVATION_VIEW_TITLE));
+		presenter.setTitle(app.getString(R.string.INTERNATIONAL_TRANSFERS_USER_ACTIVATION_VIEW_TITLE));
 	}
 }

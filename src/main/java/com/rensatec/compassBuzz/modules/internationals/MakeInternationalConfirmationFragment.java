@@ -102,9 +102,9 @@ public class MakeInternationalConfirmationFragment extends BaseFragment implemen
 
     public void openTermsOfUse(boolean withUrl) {
         if (withUrl) {
-            navigator.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/terms-of-use.html");
+            intentLauncher.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/terms-of-use.html");
         } else {
-            navigator.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/es/terms-of-use.html");
+            intentLauncher.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/es/terms-of-use.html");
         }
 
     }
@@ -121,13 +121,13 @@ public class MakeInternationalConfirmationFragment extends BaseFragment implemen
      */
     @Override
     public boolean onMenuItemSelected(IWantMenuItem item) {
-        if (item.getItemId() == MenuItemGroups.IconType.PENCIL.getId()) {
-            if (!activityNavigator.isNavigating()) {
+        if (item.getLabelResId() == MenuItemGroups.IconType.PENCIL.getCode()) {
+            if (!intentLauncher.isNavigating()) {
                 eventTracker.trackEdit();
             }
-        } else if (item.getItemId() == MenuItemGroups.IconType.CLOSE.getId()) {
-            if (!activityNavigator.isNavigating()) {
-                navigator.close(null);
+        } else if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
+            if (!intentLauncher.isNavigating()) {
+                intentLauncher.close(null);
             }
         } else {
             return false;
@@ -141,7 +141,7 @@ public class MakeInternationalConfirmationFragment extends BaseFragment implemen
     public MenuItemGroups applyMenuFilter(MenuItemGroups menuGroups) {
         // The edit icon is removed here, so the PENCIL branch in onMenuItemSelected only runs if
         // some other filter puts it back.
-        menuGroups.removeItem(MenuItemGroups.IconType.PENCIL.getId());
+        menuGroups.removeItemsById(MenuItemGroups.IconType.PENCIL.getCode());
         return menuGroups;
     }
 

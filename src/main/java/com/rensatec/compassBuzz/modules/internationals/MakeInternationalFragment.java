@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFormFragment;
-import com.rensatec.compassBuzz.commons.base.fragment.FragmentSections.Section;
+import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment.Section;
 import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
-import com.rensatec.compassBuzz.commons.menu.MenuIcons.IconType;
-import com.rensatec.compassBuzz.injection.AppComponent2;
+import com.rensatec.compassBuzz.commons.menu.MenuItemGroups.IconType;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.core.model.forms.FormData;
 import com.rensatec.compassBuzz.modules.internationals.presenters.MakeInternationalFormPresenter;
 
@@ -28,7 +28,7 @@ public class MakeInternationalFragment extends BaseFormFragment implements MakeI
 
     @Override
     public String getNavigationKey() {
-        return activityContext.getString(R.string.TRANSFER_TYPE_INTERNATIONAL_TRANSFER);
+        return activity.getString(R.string.TRANSFER_TYPE_INTERNATIONAL_TRANSFER);
     }
 
     @Override
@@ -54,9 +54,9 @@ public class MakeInternationalFragment extends BaseFormFragment implements MakeI
     @Override
     public void onFormResult(boolean showEnglish) {
         if (showEnglish) {
-            navigator.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/terms-of-use.html");
+            intentLauncher.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/terms-of-use.html");
         } else {
-            navigator.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/es/terms-of-use.html");
+            intentLauncher.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/es/terms-of-use.html");
         }
     }
 
@@ -69,7 +69,7 @@ public class MakeInternationalFragment extends BaseFormFragment implements MakeI
     public boolean onMenuItemSelected(IWantMenuItem item) {
         boolean ret = false;
         if (item.getLabelResId() == IconType.CLOSE.getCode()) {
-            navigator.close(null);
+            intentLauncher.close(null);
             ret = true;
         }
         return ret;
@@ -86,7 +86,7 @@ public class MakeInternationalFragment extends BaseFormFragment implements MakeI
     }
 
     @Override
-    public void injectComponent(AppComponent2 component) {
+    public void injectComponent(FragmentNavigator component) {
         component.showInternationalSelector(this);
     }
 

@@ -49,7 +49,7 @@ public class MakeInternationalOTPActivity extends BaseActionBarActivity implemen
 
     @Override
     public void onOtpError(String errorMessage) {
-        messages.showError(errorMessage);
+        sessionManager.showError(errorMessage);
     }
 
     @Override
@@ -59,15 +59,15 @@ public class MakeInternationalOTPActivity extends BaseActionBarActivity implemen
 
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups menuGroups) {
-        menuGroups.addItem(MenuItemGroups.IconType.CLOSE.getId());
-        presenter.updateToolbar();
+        menuGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
+        presenter.prepareMenu();
         return menuGroups;
     }
 
     @Override
     public void onItemSelected(IWantMenuItem item) {
-        if (item.getItemId() == MenuItemGroups.IconType.CLOSE.getId()) {
-            activityNavigator.close();
+        if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
+            eventBus.closeFlow();
         }
     }
 
@@ -101,13 +101,13 @@ public class MakeInternationalOTPActivity extends BaseActionBarActivity implemen
      */
     @OnClick(R.id.submitButton)
     protected void onClick() {
-        analytics2.trackClick();
+        configStore.trackClick();
         String mPIN = String.valueOf(pinComponent.getPassword());
         if (StringUtils.isEmpty(mPIN)) {
-            messages.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            sessionManager.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else if (!StringUtils.isEmpty(mPIN)) {
-            analytics2.trackSubmit();
-            analytics2.trackClick();
+            configStore.trackSubmit();
+            configStore.trackClick();
 
             if (this.Process2 != null) {
                 this.Process2.setInfoText(mPIN);
@@ -125,7 +125,7 @@ public class MakeInternationalOTPActivity extends BaseActionBarActivity implemen
                 }
             }
         } else {
-            messages.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            sessionManager.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         }
     }
 
@@ -149,7 +149,7 @@ public class MakeInternationalOTPActivity extends BaseActionBarActivity implemen
 
             // The retrieved object must be a MakeInternationalSbaProcess, otherwise the cast
             // throws.
-            this.Process2 = (MakeInternationalSbaProcess) addressRepository.retrieve(makeDomesticOTPFragment);
+            this.Process2 = (MakeInternationalSbaProcess) userSession.getProcess(makeDomesticOTPFragment);
             this.OTPRequestChallenge = this.Process2.getChallenge();
 
             if (this.OTPRequestChallenge != null) {

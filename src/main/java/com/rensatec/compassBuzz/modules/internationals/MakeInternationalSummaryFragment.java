@@ -219,9 +219,9 @@ public class MakeInternationalSummaryFragment extends BaseFragment implements Su
 
     public void openTermsOfUse(boolean isEnglish) {
         if (isEnglish) {
-            navigator.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/terms-of-use.html");
+            intentLauncher.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/terms-of-use.html");
         } else {
-            navigator.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/es/terms-of-use.html");
+            intentLauncher.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/es/terms-of-use.html");
         }
     }
 
@@ -229,12 +229,12 @@ public class MakeInternationalSummaryFragment extends BaseFragment implements Su
     protected void onFirstUrlClick() {
         // The URL opened is whatever text the view holds. That text is the website set by
         // populateDepartmentsInfo.
-        navigator.openUrl(firstUrl.getText().toString());
+        intentLauncher.openUrl(firstUrl.getText().toString());
     }
 
     @OnClick(R.id.secondUrl)
     protected void onSecondClick() {
-        navigator.openUrl(secondUrl.getText().toString());
+        intentLauncher.openUrl(secondUrl.getText().toString());
     }
 
     @Override

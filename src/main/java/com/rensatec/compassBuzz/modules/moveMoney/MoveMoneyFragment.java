@@ -184,10 +184,10 @@ public class MoveMoneyFragment extends BaseFragment implements TransferDashboard
             navigateToPayments();
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_BUS_BILL_PMT.id()) {
             tracker.trackInternalLink("biz make bill payment", "move money");
-            transitionController.showFragment(BillPaymentFragment.newInstance());
+            transitionController.addFragment(BillPaymentFragment.newInstance());
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_BUS_MOBILE_DEPOSIT.id()) {
             tracker.trackInternalLink("biz make mobile deposit", "move money");
-            transitionController.showFragment(DepositLimitsFragment.newInstance());
+            transitionController.addFragment(DepositLimitsFragment.newInstance());
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_BUS_DOM_WIRE.id()) {
             tracker.trackInternalLink("biz make domestic wire", "move money");
             DeepLinkHandler.parseLink("samplebank://navigate?&section=payments&path=bdwstart");
@@ -209,10 +209,10 @@ public class MoveMoneyFragment extends BaseFragment implements TransferDashboard
             presenter.startTransferFlow();
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_CON_BILL_PMT.id()) {
             tracker.trackInternalLink("personal make bill payment", "move money");
-            transitionController.showFragment(BillPaymentFragment.newInstance());
+            transitionController.addFragment(BillPaymentFragment.newInstance());
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_CON_MOBILE_DEPOSIT.id()) {
             tracker.trackInternalLink("personal make mobile deposit", "move money");
-            transitionController.showFragment(DepositLimitsFragment.newInstance());
+            transitionController.addFragment(DepositLimitsFragment.newInstance());
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_CON_INTL_TRANSFER.id()) {
             tracker.trackInternalLink("personal make intl transfer", "move money");
             presenter.validateTransfersAccess();
@@ -272,7 +272,7 @@ public class MoveMoneyFragment extends BaseFragment implements TransferDashboard
                             ((AccountListFragment) baseFragment).onAccountsLoaded();
                         }
                     } else {
-                        transitionController.showFragment(TransfersFragment.newInstance());
+                        transitionController.addFragment(TransfersFragment.newInstance());
                         navigator.checkSection(Section.TRANSFERS);
                     }
 

@@ -384,7 +384,7 @@ public class MakeDomesticConfirmationFragment
     {
       if ( isInitialChecked )
       {
-        transitionController.navigateTo(ProfilePhoneFragment.newInstance(true,false));
+        transitionController.addFragment(ProfilePhoneFragment.newInstance(true,false));
       } else
       {
         startPhoneVerification();

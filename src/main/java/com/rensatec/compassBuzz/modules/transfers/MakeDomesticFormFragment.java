@@ -128,7 +128,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
 
     @Override
     public void injectComponent(final FragmentNavigator fragmentNavigator) {
-        transitionController.showTransferForm(this);
+        transitionController.addFragment(this);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                 if (presenter instanceof MakeDomesticTransferProcess) {
                     final String navigationTag = ((MakeDomesticTransferProcess) presenter).getNavigationTag();
                     if (!StringUtils.isEmpty(navigationTag)) {
-                        transitionController.navigateTo(navigationTag);
+                        transitionController.addFragment(navigationTag);
                     }
                 }
             } catch (NullPointerException npe) {
@@ -449,7 +449,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
         // branches. The dialog is already dismissed before either branch runs.
         if (button == 2) {
             if (needToAddPrimaryPhoneNumber) {
-                transitionController.showFragment(ProfilePhoneFragment.newInstance(true, false));
+                transitionController.addFragment(ProfilePhoneFragment.newInstance(true, false));
             } else {
                 startPrimaryPhoneEdition();
             }

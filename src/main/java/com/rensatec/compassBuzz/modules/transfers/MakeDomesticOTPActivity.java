@@ -57,7 +57,7 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
     public void onItemSelected(IWantMenuItem menuItem) {
         userSession.startClipboardTimer(false);
         if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            eventBus.closeFlow();
+            eventBus.cancelAndFinish();
         }
     }
 

@@ -283,7 +283,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 if (compassAccount != null && (compassAccount.getAccountType().equals(CompassAccount.CompassAccountType.LOAN) ||
                         compassAccount.getAccountType().equals(CompassAccount.CompassAccountType.MORTGAGE) ||
                         compassAccount.getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT))) {
-                    payOffType = makeWithinBankSBASummary.getTransferSubprocess().getSelectedAccount().getType();
+                    payOffType = makeWithinBankSBASummary.getTransferSubprocess().getSelectedAccount().getTitle();
                     isForm = true;
                 }
 
@@ -388,7 +388,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 if (accountType != null) {
                     if (accountType.equals(CompassAccount.CompassAccountType.LOAN) ||
                             accountType.equals(CompassAccount.CompassAccountType.MORTGAGE)) {
-                        payOffType = transferSummary.getTransferSubprocess().getSelectedAccount().getType();
+                        payOffType = transferSummary.getTransferSubprocess().getSelectedAccount().getTitle();
                         isLoan = true;
                     }
                 }

@@ -352,7 +352,7 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
         alert.dismissDialog();
         if (which == 2) {
             if (onBoarding) {
-                transitionController.navigate(ProfilePhoneFragment.newInstance(true, false));
+                transitionController.addFragment(ProfilePhoneFragment.newInstance(true, false));
             } else {
                 startPhoneVerification();
             }

@@ -75,7 +75,7 @@ public class PasswordAuthActivity extends BaseActionBarActivity implements MakeI
     @Override
     public void onItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            eventBus.dispatchClose();
+            eventBus.cancelAndFinish();
         }
     }
 

@@ -66,7 +66,7 @@ public class RealTimeVerifyFragment extends BaseFragment implements BankVerifyPr
         TrialDepositInitiateFragment fragment = TrialDepositInitiateFragment.newInstance();
         fragment.saveScreenId(bundle, bankName);
         fragment.setArguments(bundle);
-        transitionController.navigateTo(fragment);
+        transitionController.addFragment(fragment);
     }
 
     @Override

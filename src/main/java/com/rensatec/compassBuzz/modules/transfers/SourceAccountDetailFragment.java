@@ -277,7 +277,7 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
     @Override
     public void showPayeeUpdated(String successMessage)
     {
-        intentLauncher.startActivityWithExtra(SourceAccountDeleteActivity.class, "SourceAccountDeleteActivity", successMessage);
+        intentLauncher.openActivityWithExtra(SourceAccountDeleteActivity.class, "SourceAccountDeleteActivity", successMessage);
     }
 
     @Override

@@ -312,14 +312,14 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
                         break;
                     case TRANSACTION_ACTIVITY:
                         tracker.trackEvent("personalTransactionActivity");
-                        transitionController.navigateTo(TransferActivitiesFragment.newInstance());
+                        transitionController.addFragment(TransferActivitiesFragment.newInstance());
                         break;
                     case BUSINESS_TRANSACTION_ACTIVITY:
-                        transitionController.navigateTo(BusinessTransferActivitiesFragment.newInstance());
+                        transitionController.addFragment(BusinessTransferActivitiesFragment.newInstance());
                         break;
                     case MANAGE_PAYEES:
                     case MANAGE_DESTINATION_ACCOUNTS:
-                        transitionController.navigateTo(ManagePTAccountsFragment.newInstance());
+                        transitionController.addFragment(ManagePTAccountsFragment.newInstance());
                         break;
                     case PERSONAL_MANAGE_INTERNATIONAL_ACCOUNTS:
                         handlePersonalInternationalStatus();
@@ -382,7 +382,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
             // personal accounts.
             InternationalDestinationAccountsFragment fragment = InternationalDestinationAccountsFragment.newInstance();
             fragment.setAccountType("PERSONAL");
-            transitionController.navigateTo(fragment);
+            transitionController.addFragment(fragment);
         } else if (!StringUtils.isEmpty(enrollmentCurrentStatus)
                 && enrollmentCurrentStatus.equals("NO_CONSUMER_CIF")) {
             lifecycleListener.showError(application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
@@ -405,7 +405,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
                 && enrollmentCurrentStatus.equals("ENROLLED")) {
             InternationalDestinationAccountsFragment fragment = InternationalDestinationAccountsFragment.newInstance();
             fragment.setAccountType("BUSINESS");
-            transitionController.navigateTo(fragment);
+            transitionController.addFragment(fragment);
         } else if (!StringUtils.isEmpty(enrollmentCurrentStatus)
                 && enrollmentCurrentStatus.equals("NO_ELIGIBLE_ACCOUNTS")) {
             BusinessInternationalTransferCheckingRequiredFragment fragment = BusinessInternationalTransferCheckingRequiredFragment.newInstance();
@@ -427,7 +427,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
                 && enrollmentCurrentStatus.equals("ENROLLED")) {
             InternationalDestinationAccountsFragment fragment = InternationalDestinationAccountsFragment.newInstance();
             fragment.setAccountType("BUSINESS");
-            transitionController.navigateTo(fragment);
+            transitionController.addFragment(fragment);
         } else if (!StringUtils.isEmpty(enrollmentCurrentStatus)
                 && enrollmentCurrentStatus.equals("NO_CONSUMER_CIF")) {
             lifecycleListener.showError(application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
@@ -744,7 +744,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
         InternationalListFragment fragment = InternationalListFragment.newInstance();
         fragment.saveScreenId(data, processId);
         fragment.setArguments(data);
-        transitionController.navigateTo(fragment);
+        transitionController.addFragment(fragment);
     }
 
     @Override
@@ -838,7 +838,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
             // Unknown segments and a null segment do nothing.
             switch (DeepLinkHandler.getCurrentPathSegment()) {
                 case "businessactivity":
-                    transitionController.navigateTo(BusinessTransferActivitiesFragment.newInstance());
+                    transitionController.addFragment(BusinessTransferActivitiesFragment.newInstance());
                     break;
                 case "internationalmanagepayees":
                     handlePersonalInternationalStatus();
@@ -874,11 +874,11 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
                     presenter.startEasyPayment(true, false);
                     break;
                 case "pptmanageaccounts":
-                    transitionController.navigateTo(ManagePTAccountsFragment.newInstance());
+                    transitionController.addFragment(ManagePTAccountsFragment.newInstance());
                     break;
                 case "pptactivity":
                     tracker.trackEvent("personalTransactionActivity");
-                    transitionController.navigateTo(TransferActivitiesFragment.newInstance());
+                    transitionController.addFragment(TransferActivitiesFragment.newInstance());
                     break;
                 case "internationalstart":
                     startPersonalInternational();

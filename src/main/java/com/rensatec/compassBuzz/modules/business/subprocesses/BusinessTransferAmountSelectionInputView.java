@@ -285,7 +285,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
                     // The "other amount" autopay choice is added only for accounts whose consumer
                     // type equals "C", ignoring case. For other accounts it is built but never
                     // attached.
-                    if (((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSelection().getAccount().getAccConsumerType().equalsIgnoreCase("C")) {
+                    if (((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount().getAccConsumerType().equalsIgnoreCase("C")) {
                         creditCardAutopayOptions.addView(radioButton);
                     }
                     radioButton.setLayoutParams(layoutParams);
@@ -675,7 +675,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
 
                     case 0:
                         //Min Amount
-                        if (!((MakeBusinessTransferProcess) presenter.procedureUnit).getAccountSelection().getAccount().isLoanAccount()) {
+                        if (!((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount().isLoanAccount()) {
                             infoMessage.setData(getStringResource(R.string.MAKE_BUSINESS_TRANSFER_CREDIT_CARD_MIN_PAYMENT_INFO_AMOUNT));
                             infoMessage.setVisibility(VISIBLE);
                         }
@@ -723,14 +723,14 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
                 infoMessage.setData(getStringResource(R.string.CREDIT_CARD_AUTOPAY_MINIMUM_AMOUNT_DESCRIPTION));
 
                 presenter.setAmountType(MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_MIN_PAYMENT_AUTOPAY);
-                presenter.setAmountValue(process.getAccountSelection().getAccount().getCreditCardInfo().getMinPaymentamount());
+                presenter.setAmountValue(process.getFilterProcess().getAccount().getCreditCardInfo().getMinPaymentamount());
             } else if (checkedId == R.id.creditCardAutopayNewBalanceOnStatement) {
 
 
                 amountTextInputLayout.setVisibility(GONE);
                 infoMessage.setData(getStringResource(R.string.CREDIT_CARD_AUTOPAY_NEW_BALANCE_AMOUNT_DESCRIPTION));
                 presenter.setAmountType(MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_TOTAL_STATEMENT_AUTOPAY);
-                presenter.setAmountValue(process.getAccountSelection().getAccount().getCreditCardInfo().getTotalStatementAmount());
+                presenter.setAmountValue(process.getFilterProcess().getAccount().getCreditCardInfo().getTotalStatementAmount());
             } else if (checkedId == R.id.creditCardAutopayOtherAmount) {
                 amountTextInputLayout.setVisibility(VISIBLE);
                 infoMessage.setData(getStringResource(R.string.CREDIT_CARD_AUTOPAY_OTHER_AMOUNT_DESCRIPTION));

@@ -143,11 +143,11 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
         boolean autoPay = false;
 
         if (this.procedureUnit instanceof MakeDomesticTransferProcess) {
-            if (((MakeDomesticTransferProcess)procedureUnit).getOriginAccountSelector().getSelectedAccount() != null) {
-                InternalConstants.TransferRecipientType accType = ((MakeDomesticTransferProcess) procedureUnit).getOriginAccountSelector().getSelectedAccount().getAccountType();
+            if (((MakeDomesticTransferProcess)procedureUnit).getOriginSelector().getAccount() != null) {
+                InternalConstants.TransferRecipientType accType = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount().getAccountType();
                 if (accType != null && accType == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT) {
-                    accountType = ((MakeDomesticTransferProcess)procedureUnit).getOriginAccountSelector().getSelectedAccount().getCompassAccount().getAccountType();
-                    accountCategory = ((MakeDomesticTransferProcess)procedureUnit).getOriginAccountSelector().getSelectedAccount().getCompassAccount().getScreenType();
+                    accountType = ((MakeDomesticTransferProcess)procedureUnit).getOriginSelector().getAccount().getCompassAccount().getAccountType();
+                    accountCategory = ((MakeDomesticTransferProcess)procedureUnit).getOriginSelector().getAccount().getCompassAccount().getScreenType();
                 }
             }
         } else if (this.procedureUnit instanceof MakeBusinessTransferProcess) {
@@ -261,11 +261,11 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
         }
         this.dateIndex = index;
         if (this.procedureUnit instanceof MakeDomesticTransferProcess) {
-            if (((MakeDomesticTransferProcess)procedureUnit).getOriginAccountSelector() != null &&
-                    ((MakeDomesticTransferProcess)procedureUnit).getOriginAccountSelector().getSelectedAccount() != null &&
-                    ((MakeDomesticTransferProcess)procedureUnit).getOriginAccountSelector().getSelectedAccount().getBusinessInfoForTransferAccount() != null &&
-                    ((MakeDomesticTransferProcess)procedureUnit).getOriginAccountSelector().getSelectedAccount().getBusinessInfoForTransferAccount().getDateList() != null) {
-                this.accountDateOptions = ((MakeDomesticTransferProcess)procedureUnit).getOriginAccountSelector().getSelectedAccount().getBusinessInfoForTransferAccount().getDateList();
+            if (((MakeDomesticTransferProcess)procedureUnit).getOriginSelector() != null &&
+                    ((MakeDomesticTransferProcess)procedureUnit).getOriginSelector().getAccount() != null &&
+                    ((MakeDomesticTransferProcess)procedureUnit).getOriginSelector().getAccount().getBusinessInfoForTransferAccount() != null &&
+                    ((MakeDomesticTransferProcess)procedureUnit).getOriginSelector().getAccount().getBusinessInfoForTransferAccount().getDateList() != null) {
+                this.accountDateOptions = ((MakeDomesticTransferProcess)procedureUnit).getOriginSelector().getAccount().getBusinessInfoForTransferAccount().getDateList();
             }
             // A single option of our own falls back to the account's two-entry date list
             if (this.dateOptions.getDeliveryInfos().size() == 1 && this.accountDateOptions != null &&
@@ -386,7 +386,7 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
 
         if (this.formAccounts == null || !this.formAccounts.equals(newAccounts)) {
             this.formAccounts = new ArrayList<>(newAccounts);
-            this.markChanged();
+            this.notifyChanged();
             this.refreshAll();
             this.selectAccount(null);
         }
@@ -477,7 +477,7 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
                 }
             } else {
                 this.selectedDate = date;
-                this.markChanged();
+                this.notifyChanged();
                 this.notifySelectionChanged();
                 this.assignDateByMode(this.mode, date);
             }
@@ -500,7 +500,7 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
             }
 
             this.selectedDate = date;
-            this.markChanged();
+            this.notifyChanged();
             this.assignDateByMode(this.mode, date);
             this.notifySelectionChanged();
         }
@@ -579,7 +579,7 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
         if (this.selectedAccount == null && account != null || this.selectedAccount != null &&
                 !this.selectedAccount.equals(account)) {
             this.selectedAccount = account;
-            this.markChanged();
+            this.notifyChanged();
             this.notifyAccountSelected();
         }
     }
@@ -764,7 +764,7 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
         if (this.dateText == null && text != null || (this.dateText != null &&
                 !this.dateText.equals(text))) {
             this.dateText = text;
-            this.markChanged();
+            this.notifyChanged();
         }
     }
 

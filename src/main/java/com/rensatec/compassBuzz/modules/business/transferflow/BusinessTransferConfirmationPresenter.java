@@ -28,7 +28,7 @@ public class BusinessTransferConfirmationPresenter extends BasePresenter impleme
         this.view = view;
         String listTag = bundle.getString("MakeBusinessConfirmationFragment");
         if (listTag != null) {
-            model = (BusinessTransferListScreen) fragmentRegistry.getProcess(listTag);
+            model = (BusinessTransferListScreen) appComponent.getProcess(listTag);
             if (model != null) model.setProgressListener(this);
         }
     }
@@ -38,7 +38,7 @@ public class BusinessTransferConfirmationPresenter extends BasePresenter impleme
     public void onFinished() {
         // The confirmation flag is cleared before navigating so the registry no longer treats
         // confirmation as active.
-        fragmentRegistry.setConfirmationActive(false);
+        appComponent.setConfirmationActive(false);
         if (model != null) {
             Bundle bundle = new Bundle();
             MakeBusinessSummaryFragment fragment = MakeBusinessSummaryFragment.newInstance();
@@ -81,7 +81,7 @@ public class BusinessTransferConfirmationPresenter extends BasePresenter impleme
 
     @Override
     public void onUrlResult(String url) {
-        launcher.openUrl(url);
+        analytics.openUrl(url);
     }
 
     public TransactionGroup getSummary() {

@@ -31,7 +31,7 @@ public class BusinessTransferDetailsPresenter extends BasePresenter implements
         // do nothing.
         String listTag = bundle.getString("BusinessTransferDetailsFragment");
         if (listTag != null) {
-            listModel = (BusinessTransferListProcess) fragmentRegistry.getProcess(listTag);
+            listModel = (BusinessTransferListProcess) appComponent.getProcess(listTag);
             if (listModel != null) listModel.setCallback(this);
         }
     }

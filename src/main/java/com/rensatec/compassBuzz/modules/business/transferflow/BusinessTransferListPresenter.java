@@ -38,7 +38,7 @@ public class BusinessTransferListPresenter extends BasePresenter implements
         super(component, view);
         this.view = view;
         //Init the filter
-        if ((filterModel = fragmentRegistry.getFilter()) == null) {
+        if ((filterModel = appComponent.getFilter()) == null) {
             filterModel = new BusinessTransferFilter();
         }
         if (filterModel != null) {
@@ -140,7 +140,7 @@ public class BusinessTransferListPresenter extends BasePresenter implements
         if (filterModel != null) {
             Intent intent = new Intent(activity, BusinessTransferActivitiesFilterActivity.class);
             intent.putExtra("BusinessTransferActivitiesFilterActivity", filterModel.getTag());
-            launcher.startActivity(intent);
+            analytics.startActivity(intent);
         }
     }
 

@@ -202,7 +202,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
                     final AccountTypesOperation accountTypesOperation = ((AccountTypesOperation) parser);
 
                     if (accountTypesOperation.hasError()) {
-                        ActivityNavigator.showErrorMessage(accountTypesOperation.getErrorMessage());
+                        storage.showErrorMessage(accountTypesOperation.getErrorMessage());
                     } else {
 
                         accountTypes = accountTypesOperation.getAccountTypes();
@@ -217,7 +217,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
 
                     if (agentsOperation.hasError()) {
 
-                        ActivityNavigator.showErrorMessage(agentsOperation.getErrorMessage());
+                        storage.showErrorMessage(agentsOperation.getErrorMessage());
                     } else {
 
                         final ArrayList<PaymentAgentsOperation.PaymentAgent> agents = agentsOperation.getAgents();
@@ -236,7 +236,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
 
                     if (currenciesOperation.hasError()) {
 
-                        ActivityNavigator.showErrorMessage(currenciesOperation.getErrorMessage());
+                        storage.showErrorMessage(currenciesOperation.getErrorMessage());
                     } else {
 
                         final ArrayList<CurrenciesOperation.Currency> currencies = currenciesOperation.getCurrencies();
@@ -259,7 +259,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
                     // success events fire.
                     if (operation.hasError() || operation.hasWarning()) {
 
-                        ActivityNavigator.showErrorMessage(operation.getErrorMessage());
+                        storage.showErrorMessage(operation.getErrorMessage());
 
                     } else if (operation.isOtpRequired()) {
                         // When the server asks for an OTP, a new one is requested instead of
@@ -288,7 +288,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
 
                     } else {
                         if (!operation.isSuccess()) {
-                            ActivityNavigator.showErrorMessage(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                            storage.showErrorMessage(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
                         }
                     }
                 }
@@ -305,7 +305,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
                     // arrives wins.
                     if (countriesOperation.hasError()) {
 
-                        ActivityNavigator.showErrorMessage(countriesOperation.getErrorMessage());
+                        storage.showErrorMessage(countriesOperation.getErrorMessage());
 
                     } else if (!filterCountries) {
 
@@ -313,7 +313,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
                         notifyAllCountries(countriesOperation.getCountries());
 
                     } else {
-                        boolean byCountryConfig = configuration.isAllCountriesEnabled();
+                        boolean byCountryConfig = networkClient.isAllCountriesEnabled();
                         if (byCountryConfig) {
                             countries = countriesOperation.getCountries();
                             notifyCountries(countries);
@@ -340,7 +340,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
 
                     if (statesOperation.hasError()) {
 
-                        ActivityNavigator.showErrorMessage(statesOperation.getErrorMessage());
+                        storage.showErrorMessage(statesOperation.getErrorMessage());
 
                     } else {
 
@@ -357,7 +357,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
 
                     if (swiftOperation.hasError()) {
 
-                        ActivityNavigator.showErrorMessage(swiftOperation.getErrorMessage());
+                        storage.showErrorMessage(swiftOperation.getErrorMessage());
 
                     } else {
 
@@ -371,7 +371,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
                         } else {
 
                             if (!StringUtils.isEmpty(swiftOperation.getErrorMessage())) {
-                                ActivityNavigator.showErrorMessage(swiftOperation.getErrorMessage());
+                                storage.showErrorMessage(swiftOperation.getErrorMessage());
                             }
 
                             notifySwiftVerified(null);
@@ -387,7 +387,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
 
                     if (validateAccountOperation.hasError()) {
 
-                        ActivityNavigator.showErrorMessage(parser.getErrorMessage());
+                        storage.showErrorMessage(parser.getErrorMessage());
 
                     } else {
 
@@ -404,7 +404,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
 
                     if (deleteResponse.hasError() || !deleteResponse.isSuccess()) {
 
-                        ActivityNavigator.showErrorMessage(deleteResponse.getErrorMessage());
+                        storage.showErrorMessage(deleteResponse.getErrorMessage());
 
                     } else {
 
@@ -482,7 +482,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
                     getString(R.string.ADD_INTERNATIONAL_DESTINATION_STEP_ACCT_INFO_NO_DESTINATION_TYPE_ACCOUNT_SELECTED),
                     getString(R.string.ADD_INTERNATIONAL_DESTINATION_STEP_ACCT_INFO_NO_RECIPIENT_TYPE_SELECTED),
                     getString(R.string.ADD_INTERNATIONAL_DESTINATION_STEP_ACCT_INFO_NO_VALID_SWIFT_CODE),
-                    isCompany(), configuration.isAllCountriesEnabled()
+                    isCompany(), networkClient.isAllCountriesEnabled()
             );
             // The process is the form view for this step, receiving its country, agent, account
             // and SWIFT requests.

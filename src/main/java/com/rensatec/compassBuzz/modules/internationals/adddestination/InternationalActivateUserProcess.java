@@ -154,7 +154,7 @@ public class InternationalActivateUserProcess extends BaseProcess {
 						}
 					}
 				}else {
-					errorAlerts.showError(operation.getErrorMessage());
+					storage.showError(operation.getErrorMessage());
 				}
 			}
 		} else if ("InternationalTransferCountryCatalogSBAOperation".equals(id)) {
@@ -164,7 +164,7 @@ public class InternationalActivateUserProcess extends BaseProcess {
 				if (!operation.hasError()) {
 					this.catalogListener.onCountriesLoaded(operation.getCountries());
 				}else {
-					errorAlerts.showError(operation.getErrorMessage());
+					storage.showError(operation.getErrorMessage());
 				}
 			}
 		} else if ("InternationalTransferStatesCatalogSBAOperation".equals(id)) {
@@ -174,7 +174,7 @@ public class InternationalActivateUserProcess extends BaseProcess {
 				if (!operation.hasError()) {
 					this.catalogListener.onStatesLoaded(operation.getStates());
 				}else {
-					errorAlerts.showError(operation.getErrorMessage());
+					storage.showError(operation.getErrorMessage());
 				}
 			}
 		} else if ("InternationalTransferCustomersAddSBAOperation".equals(id)) {
@@ -187,7 +187,7 @@ public class InternationalActivateUserProcess extends BaseProcess {
 					// and only on success.
 					analytics.trackEvent("enrolmentBTS");
 				}else {
-					errorAlerts.showError(operation.getErrorMessage());
+					storage.showError(operation.getErrorMessage());
 				}
 			}
 		}

@@ -153,7 +153,7 @@ public class InternationalListProcess extends BaseProcess {
 					loadTransfers(operation.getTransactions());
 				}else {
 					listListener.onListError();
-					errorAlerts.showError(operation.getErrorMessage());
+					storage.showError(operation.getErrorMessage());
 				}
 				// The timer is stopped whether or not the request failed.
 				analytics.stopTimer("btslist");
@@ -169,7 +169,7 @@ public class InternationalListProcess extends BaseProcess {
 				}else {
 					loadingIndicator.hide();
 					listListener.onListError();
-					errorAlerts.showError(operation.getErrorMessage());
+					storage.showError(operation.getErrorMessage());
 				}
 			}
 		}
@@ -207,7 +207,7 @@ public class InternationalListProcess extends BaseProcess {
 		} else if (operation.getErrorMessage() != null && operation.getErrorMessage().length() > 0) { // General Operation Error
 			loadingIndicator.hide();
 			listListener.onListError();
-			errorAlerts.showAlert(operation.getErrorMessage());
+			storage.showAlert(operation.getErrorMessage());
 		}
 	}
 }

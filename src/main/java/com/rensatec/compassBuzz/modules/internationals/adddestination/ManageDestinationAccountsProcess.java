@@ -183,7 +183,7 @@ public class ManageDestinationAccountsProcess extends BaseProcess {
 						}
 						updateRecipients(this.recipientListRequest.getRecipients());
 					} else {
-						errorAlerts.showError(this.recipientListRequest.getErrorMessage());
+						storage.showError(this.recipientListRequest.getErrorMessage());
 					}
 				}
 				break;
@@ -221,9 +221,9 @@ public class ManageDestinationAccountsProcess extends BaseProcess {
 						notifyDestinationsChanged();
 						notifyRecipientsLoaded();
 					} else if (!StringUtils.isEmpty(deleteRequest.getErrorMessage())) {
-						errorAlerts.showError(deleteRequest.getErrorMessage());
+						storage.showError(deleteRequest.getErrorMessage());
 					} else {
-						errorAlerts.showError(getResourceString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+						storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
 					}
 				}
 				break;

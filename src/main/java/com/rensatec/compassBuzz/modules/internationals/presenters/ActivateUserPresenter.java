@@ -49,7 +49,7 @@ public class ActivateUserPresenter extends BasePresenter implements
         String key = arguments.getString("InternationalActivateUserFragment");
 
         if (key != null) {
-            interactor = (InternationalActivateUserProcess) FragmentRegistry.get(key);
+            interactor = (InternationalActivateUserProcess) appComponent.get(key);
 
         } else {
             // Without a key, a fresh process is created, so catalog and enrolment results come
@@ -95,11 +95,11 @@ public class ActivateUserPresenter extends BasePresenter implements
         if (!isCountryInformed()) {
             // Countries cached in FragmentRegistry by onCountriesLoaded are reused. Otherwise the
             // catalog is requested, and onCountriesLoaded opens the dialog later.
-            if (FragmentRegistry.getCountries() != null) {
+            if (appComponent.getCountries() != null) {
                 try {
                     CountryStateSelectorFragment countryStateSelectorFragment = new CountryStateSelectorFragment();
                     countryStateSelectorFragment.setListener(this);
-                    countryStateSelectorFragment.setCountries(FragmentRegistry.getCountries());
+                    countryStateSelectorFragment.setCountries(appComponent.getCountries());
                     countryStateSelectorFragment.setSelectorType(CountryStateSelectorFragment.SelectorType.COUNTRY);
                     countryStateSelectorFragment.showDialog(activity.getSupportFragmentManager(), countryStateSelectorFragment.getTag());
                 } catch (Exception e) {
@@ -179,7 +179,7 @@ public class ActivateUserPresenter extends BasePresenter implements
 
     @Override
     public void onEnrolmentCompleted() {
-        FragmentRegistry.setBusinessEnrollmentStatus("ENROLLED");
+        appComponent.setBusinessEnrollmentStatus("ENROLLED");
         // Finishes with result 2501 so the caller can tell a business enrolment apart from a
         // personal one, which uses 2497.
         activity.setResult(2501);
@@ -202,7 +202,7 @@ public class ActivateUserPresenter extends BasePresenter implements
     public void onCountriesLoaded(ArrayList<Country> countries) {
         // The list is cached in the registry so later pickCountry calls, from either presenter,
         // skip the request.
-        FragmentRegistry.setCountries(countries);
+        appComponent.setCountries(countries);
 
         try {
             CountryStateSelectorFragment countryStateSelectorFragment = CountryStateSelectorFragment.newInstance();

@@ -30,7 +30,7 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
         String key = arguments.getString("AddDestinationConfirmationFragment");
 
         if (key != null) {
-            destination = (AddInternationalDestinationProcess) FragmentRegistry.get(key);
+            destination = (AddInternationalDestinationProcess) appComponent.get(key);
 
             if (destination != null) {
                 destination.setCompletionCallback(this);
@@ -53,10 +53,10 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
             Intent intentOTP = new Intent(activity, AddPTAccountOTPActivity.class);
             intentOTP.putExtra( "isBTSAccount", true );
             intentOTP.putExtra("siteSection", getSiteSection());
-            intentOTP.putExtra("AddPTAccountOTPActivity", destination.getScreenId());
+            intentOTP.putExtra("AddPTAccountOTPActivity", destination.getTag());
             // Request code 123 tells this OTP result apart from the password result, which uses
             // 124.
-            activityNavigator.startForResult(intentOTP, 123);
+            analytics.startForResult(intentOTP, 123);
         }
     }
 
@@ -65,9 +65,9 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
         if (destination != null) {
             Intent i = new Intent(activity, PasswordAuthActivity.class);
             i.putExtra("isBTSAccount", true);
-            i.putExtra("PasswordAuthActivity", destination.getScreenId());
+            i.putExtra("PasswordAuthActivity", destination.getTag());
             i.putExtra("siteSection", getSiteSection());
-            activityNavigator.startForResult(i, 124);
+            analytics.startForResult(i, 124);
         }
     }
 

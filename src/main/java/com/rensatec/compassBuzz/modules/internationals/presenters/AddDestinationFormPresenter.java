@@ -42,15 +42,15 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
         String key = arguments.getString("AddInternationalDestinationFormFragment");
 
         if (key != null) {
-            destination = (AddInternationalDestinationProcess) FragmentRegistry.get(key);
+            destination = (AddInternationalDestinationProcess) appComponent.get(key);
             if (destination != null) {
                 destination.setView(this);
             }
         } else {
             // Falls back to the key stored under the recipient selector's argument name. A null
-            // key here is passed straight to FragmentRegistry.get.
+            // key here is passed straight to appComponent.get.
             key = arguments.getString("RecipientSelectorFragment");
-            destination = (AddInternationalDestinationProcess) FragmentRegistry.get(key);
+            destination = (AddInternationalDestinationProcess) appComponent.get(key);
             if (destination != null) {
                 destination.setView(this);
             }
@@ -154,10 +154,10 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
             // afterActivation comes from the AFTER_USER_ACTIVATION argument and is false when that
             // argument is absent.
             fragment.setFromReview(afterActivation);
-            final String screenKey = this.destination.getScreenId();
+            final String screenKey = this.destination.getTag();
             fragment.saveScreenId(bundle, screenKey);
             fragment.setArguments(bundle);
-            fragmentNavigator.navigateTo(fragment);
+            crashReporter.navigateTo(fragment);
         }
     }
 

@@ -38,7 +38,7 @@ public class DestinationAccountPresenter extends BasePresenter implements Manage
         // Bundle.
         String processTag = icicle.getString("DestinationAccountDetailFragment");
         if (processTag != null) {
-            destinationAccount = (ManageDestinationAccountsProcess) fragmentRegistry.getProcess(processTag);
+            destinationAccount = (ManageDestinationAccountsProcess) appComponent.getProcess(processTag);
         }
     }
 
@@ -50,7 +50,7 @@ public class DestinationAccountPresenter extends BasePresenter implements Manage
     public void onAccountsLoaded() {
         if (transferProcess != null) {
             String processTag = transferProcess.getTag();
-            activityNavigator.startWithProcess(MakeInternationalActivity.class, "MakeInternationalActivity", processTag);
+            analytics.startWithProcess(MakeInternationalActivity.class, "MakeInternationalActivity", processTag);
         }
     }
 
@@ -59,7 +59,7 @@ public class DestinationAccountPresenter extends BasePresenter implements Manage
      */
     @Override
     public void onAccountsChanged() {
-        fragmentNavigator.back();
+        crashReporter.back();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DestinationAccountPresenter extends BasePresenter implements Manage
                 destinationAccount.deleteRecipient(recipientType);
                 destinationAccount.setAccountsListener(this);
             } else {
-                messages.showError(getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_ERROR));
+                preferences.showError(getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_ERROR));
             }
         }
     }

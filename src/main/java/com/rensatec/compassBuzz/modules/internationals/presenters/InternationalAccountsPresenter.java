@@ -74,9 +74,9 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 			Bundle arguments = new Bundle();
 			InternationalDestinationAccountDetailFragment fragment = InternationalDestinationAccountDetailFragment.newInstance();
 			arguments.putString("intlTransferType", transferType);
-			fragment.attachProcess(arguments, accountsFlow.getTag());
+			fragment.saveScreenId(arguments, accountsFlow.getTag());
 			fragment.setArguments(arguments);
-			fragmentNavigator.navigateTo(fragment);
+			crashReporter.navigateTo(fragment);
 		}
 	}
 
@@ -87,7 +87,7 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 	@Override
 	public void onPayeesChanged() {
 		String successMsg = getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_SUCCESS);
-		messages.showSuccess(successMsg);
+		preferences.showSuccess(successMsg);
 		analytics.trackEvent("interAccDeleted");
 		if (accountsFlow != null) {
 			ArrayList<InternationalRecipient> list = accountsFlow.getRecipients();
@@ -104,7 +104,7 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 		if (accountsFlow != null) {
 			if (accountsFlow.getRecipients().size() == 0) {
 				String noAccountMsg = getStringRes(R.string.TRANSFER_INTERNATIONAL_DESTINATION_ACCOUNTS_NO_ACCOUNTS);
-				messages.showInfo(noAccountMsg);
+				preferences.showInfo(noAccountMsg);
 			} else {
 				accountsView.refresh();
 				accountsView.showRecipients(accountsFlow.getRecipients());
@@ -131,7 +131,7 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 	 */
 	public void checkOtpAndContinue() {
 		boolean otpRequired = false;
-		ArrayList<OTPFunctionalityList> availableOtpFuncs = fragmentRegistry.getOtpFunctionalities();
+		ArrayList<OTPFunctionalityList> availableOtpFuncs = appComponent.getOtpFunctionalities();
 
 		//check if the otp is enabled for this functionality
 		if (availableOtpFuncs != null) {
@@ -148,10 +148,10 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 		if (!otpRequired && analyticsTracker.getSession() != null && analyticsTracker.getSession().isActive()) {
 			// A missing contacts list or primary phone leads to the phone screen (true); a phone
 			// whose alerts are off leads to alert activation (false).
-			if (fragmentRegistry.getCustomer().getCustomerContactsList() != null
-					&& fragmentRegistry.getCustomer().getCustomerContactsList().primaryPhone() != null) {
+			if (appComponent.getCustomer().getCustomerContactsList() != null
+					&& appComponent.getCustomer().getCustomerContactsList().primaryPhone() != null) {
 
-				if (!fragmentRegistry.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+				if (!appComponent.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
 					showEnableOtpDialog(false);
 				} else {
 					// The AddDestinationProcess is created once and reused, then resumed on every
@@ -189,7 +189,7 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 						// which == 2 continues with enabling alerts
 						if (which == 2) {
 							if (isInterTransfer) {
-								fragmentNavigator.navigateTo(ProfilePhoneFragment.newInstance(true, false));
+								crashReporter.navigateTo(ProfilePhoneFragment.newInstance(true, false));
 							} else {
 								startPhoneVerification();
 							}
@@ -210,7 +210,7 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 	private void startPhoneVerification() {
 		ProfilePhoneProcess phoneProcess = new ProfilePhoneProcess();
 		phoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
-		phoneProcess.setPhone(fragmentRegistry.getCustomer().getPhone());
+		phoneProcess.setPhone(appComponent.getCustomer().getPhone());
 		phoneProcess.setPhoneCountryCode(phoneProcess.getCountryCode());
 		phoneProcess.setStateListener(this);
 		phoneProcess.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
@@ -239,8 +239,8 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 			phoneProcess.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
 			Intent phoneEditOtpIntent = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
 			phoneEditOtpIntent.putExtra("ProfilePhoneEditionOTPActivity", phoneProcess.getTag());
-			phoneEditOtpIntent.putExtra("maskedNumber", fragmentRegistry.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
-			activityNavigator.startForResult(phoneEditOtpIntent, 721);
+			phoneEditOtpIntent.putExtra("maskedNumber", appComponent.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
+			analytics.startForResult(phoneEditOtpIntent, 721);
 		}
 	}
 

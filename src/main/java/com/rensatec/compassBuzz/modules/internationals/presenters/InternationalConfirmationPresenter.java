@@ -40,7 +40,7 @@ public class InternationalConfirmationPresenter extends BasePresenter implements
         }
         String processTag = icicle.getString("MakeInternationalConfirmationFragment");
         if (processTag != null) {
-            transferFlow = (MakeInternationalSbaProcess) fragmentRegistry.getProcess(processTag);
+            transferFlow = (MakeInternationalSbaProcess) appComponent.getProcess(processTag);
             if (transferFlow != null) {
                 transferFlow.setTransferReviewView(this);
             }
@@ -101,9 +101,9 @@ public class InternationalConfirmationPresenter extends BasePresenter implements
             icicle.putString("siteSection", "add bic/swift code");
             icicle.putStringArray("adobePreviousPage", buildAdobeSection());
             MakeInternationalOTPFragment fragment = MakeInternationalOTPFragment.newInstance();
-            fragment.attachProcess(icicle, transferFlow.getTag());
+            fragment.saveScreenId(icicle, transferFlow.getTag());
             fragment.setArguments(icicle);
-            fragmentNavigator.navigateTo(fragment);
+            crashReporter.navigateTo(fragment);
         }
     }
 
@@ -117,9 +117,9 @@ public class InternationalConfirmationPresenter extends BasePresenter implements
             // The flag is added before attachProcess, so it is in the Bundle that attachProcess
             // receives.
             icicle.putBoolean("isMakeInternational", true);
-            fragment.attachProcess(icicle, transferFlow.getTag());
+            fragment.saveScreenId(icicle, transferFlow.getTag());
             fragment.setArguments(icicle);
-            fragmentNavigator.navigateTo(fragment);
+            crashReporter.navigateTo(fragment);
         }
     }
 
@@ -132,9 +132,9 @@ public class InternationalConfirmationPresenter extends BasePresenter implements
             Bundle icicle = new Bundle();
             MakeInternationalSummaryFragment fragment = MakeInternationalSummaryFragment.newInstance();
             icicle.putBoolean("isBusiness", business);
-            fragment.attachProcess(icicle, transferFlow.getTag());
+            fragment.saveScreenId(icicle, transferFlow.getTag());
             fragment.setArguments(icicle);
-            fragmentNavigator.navigateTo(fragment);
+            crashReporter.navigateTo(fragment);
         }
     }
 

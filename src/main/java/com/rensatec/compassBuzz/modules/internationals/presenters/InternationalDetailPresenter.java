@@ -119,10 +119,10 @@ public class InternationalDetailPresenter extends BasePresenter implements Inter
             detailFlow.setSelectedTransfer(summary);
             Bundle args = new Bundle();
             InternationalDetailFragment detailFragment = InternationalDetailFragment.newInstance();
-            detailFragment.attachProcess(args, detailFlow.getTag());
+            detailFragment.saveScreenId(args, detailFlow.getTag());
             detailFragment.setBusiness(fromList);
             detailFragment.setArguments(args);
-            fragmentNavigator.navigateTo(detailFragment);
+            crashReporter.navigateTo(detailFragment);
         }
     }
 }

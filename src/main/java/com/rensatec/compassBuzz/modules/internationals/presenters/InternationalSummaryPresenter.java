@@ -36,7 +36,7 @@ public class InternationalSummaryPresenter extends BasePresenter implements Inte
         String processTag = icicle.getString("InternationalDetailFragment");
 
         if (processTag != null) {
-            summaryFlow = (InternationalListProcess) fragmentRegistry.getProcess(processTag);
+            summaryFlow = (InternationalListProcess) appComponent.getProcess(processTag);
             if (summaryFlow != null) {
                 summaryFlow.setTotalsListener(this);
             }
@@ -89,7 +89,7 @@ public class InternationalSummaryPresenter extends BasePresenter implements Inte
         if (summaryFlow != null) {
             cancellationProcess.release();
         }
-        fragmentNavigator.back();
+        crashReporter.back();
     }
 
     public InternationalTransferSummary getSummary() {

@@ -44,7 +44,7 @@ public class MakeInternationalFormPresenter extends BasePresenter implements Mak
         String transferSaved = bundle.getString("MakeInternationalFormFragment");
         if (transferSaved != null) {
 
-            transferModel = (MakeInternationalSbaProcess) FragmentRegistry.restore(transferSaved);
+            transferModel = (MakeInternationalSbaProcess) appComponent.getProcess(transferSaved);
             if (transferModel != null) {
                 // The restored model must point back at this presenter so that step, limit and fee
                 // callbacks reach the current screen and not an earlier one.
@@ -71,7 +71,7 @@ public class MakeInternationalFormPresenter extends BasePresenter implements Mak
         // instance.
         Intent intent = new Intent(activity, InternationalTransfersSendMoreMoneyActivity.class);
         intent.putExtra("isBusiness", transferModel.isBusinessAccount());
-        intent.putExtra("InternationalTransfersSendMoreMoneyActivity", transferModel.getRegistryKey());
+        intent.putExtra("InternationalTransfersSendMoreMoneyActivity", transferModel.getTag());
         analytics.startActivityForResult(intent, 301);
     }
 
@@ -217,7 +217,7 @@ public class MakeInternationalFormPresenter extends BasePresenter implements Mak
         bundle.putBoolean("isBusiness", isBusiness);
         // The confirmation screen receives the model's registry key so that it uses the same
         // transfer instance.
-        fragment.saveScreenId(bundle, transferModel.getRegistryKey());
+        fragment.saveScreenId(bundle, transferModel.getTag());
         fragment.setArguments(bundle);
         crashReporter.showFragment(fragment);
     }

@@ -43,7 +43,7 @@ public class SummaryPresenter extends BasePresenter implements InternationalCanc
         if (transferTag != null) {
             // When the tag is missing or unresolved, transferModel stays null and the getters
             // below return null.
-            transferModel = (MakeInternationalSbaProcess) FragmentRegistry.restore(transferTag);
+            transferModel = (MakeInternationalSbaProcess) appComponent.getProcess(transferTag);
         }
     }
 
@@ -87,7 +87,7 @@ public class SummaryPresenter extends BasePresenter implements InternationalCanc
     public void sharePdf(Bitmap bitmap) {
         StringBuilder textEmailStringBuilder = new StringBuilder();
         // The mailto address is the user's email from the registry profile.
-        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", FragmentRegistry.getUserProfile().getEmail(), null));
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", appComponent.getUserProfile().getEmail(), null));
 
         textEmailStringBuilder.append(getStringRes(R.string.MAKE_A_TRANSFER_SUBJECT_EMAIL))
                 .append(" International Transfer");

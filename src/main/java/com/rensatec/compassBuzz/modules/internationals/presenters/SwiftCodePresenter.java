@@ -39,7 +39,7 @@ public class SwiftCodePresenter extends BasePresenter implements MakeInternation
         this.business = business;
 
         if (processTag != null) {
-            transferFlow = (MakeInternationalSbaProcess) fragmentRegistry.getProcess(processTag);
+            transferFlow = (MakeInternationalSbaProcess) appComponent.getProcess(processTag);
         }
         if (transferFlow != null) {
             transferFlow.setSwiftOtpView(this);
@@ -93,26 +93,26 @@ public class SwiftCodePresenter extends BasePresenter implements MakeInternation
         intent.putExtra("isBic", true);
         intent.putExtra("siteSection", "add bic/swift code");
         intent.putExtra("adobePreviousPage", buildAdobeSection());
-        activityNavigator.start(intent);
+        analytics.start(intent);
     }
 
     @Override
     public void resetOtpInput() {
-        fragmentNavigator.back();
+        crashReporter.back();
         swiftCodeView.showSwiftDone();
     }
 
     /**
-     * When the code is invalid, an empty code and a wrong code get different error messages.
+     * When the code is invalid, an empty code and a wrong code get different error preferences.
      */
     public void validateSwift(String otp) {
         if (swiftCodeView.isSwiftValid()) {
             transferFlow.verifySwift(otp);
         } else {
             if (StringUtils.isEmpty(swiftCodeView.getSwiftCode())) {
-                messages.showError(getStringRes(R.string.ADD_INTERNATIONAL_DESTINATION_STEP_ACCT_INFO_EMPTY_SWIFT_CODE));
+                preferences.showError(getStringRes(R.string.ADD_INTERNATIONAL_DESTINATION_STEP_ACCT_INFO_EMPTY_SWIFT_CODE));
             } else {
-                messages.showError(getStringRes(R.string.ADD_INTERNATIONAL_DESTINATION_STEP_ACCT_INFO_NO_VALID_SWIFT_CODE));
+                preferences.showError(getStringRes(R.string.ADD_INTERNATIONAL_DESTINATION_STEP_ACCT_INFO_NO_VALID_SWIFT_CODE));
             }
         }
     }

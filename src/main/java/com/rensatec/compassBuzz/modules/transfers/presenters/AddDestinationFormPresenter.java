@@ -105,7 +105,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddDes
                 AddDestinationConfirmationFragment addDestinationConfirmation = AddDestinationConfirmationFragment.newInstance();
                 addDestinationConfirmation.saveScreenId(bundle, form.getTag());
                 addDestinationConfirmation.setArguments(bundle);
-                crashReporter.showFragment(addDestinationConfirmation);
+                crashReporter.addFragment(addDestinationConfirmation);
             }
         }
     }

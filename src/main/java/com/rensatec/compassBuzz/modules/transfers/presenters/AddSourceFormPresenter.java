@@ -61,7 +61,7 @@ public class AddSourceFormPresenter extends BasePresenter implements AddSourceAc
             AddSourceConfirmationFragment fragment = AddSourceConfirmationFragment.newInstance();
             fragment.saveScreenId(bundle, form.getTag());
             fragment.setArguments(bundle);
-            crashReporter.showFragment(fragment);
+            crashReporter.addFragment(fragment);
         }
     }
 

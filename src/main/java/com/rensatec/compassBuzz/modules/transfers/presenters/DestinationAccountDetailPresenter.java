@@ -77,7 +77,7 @@ public class DestinationAccountDetailPresenter extends BasePresenter implements 
             detailView.showEmptyDestinations();
         } else {
             crashReporter.popFragment();
-            analytics.startActivityWithKey(DestinationAccountDeleteActivity.class, "DestinationAccountDeleteActivity", detail.getTag());
+            analytics.openActivityWithExtra(DestinationAccountDeleteActivity.class, "DestinationAccountDeleteActivity", detail.getTag());
         }
     }
 

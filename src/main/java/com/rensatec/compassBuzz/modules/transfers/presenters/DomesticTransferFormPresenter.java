@@ -118,7 +118,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
     }
 
     public void onTransferAccountSelected(TransferAccount account) {
-        if (transferProcess.isMultipleOwnOrPayee()) {
+        if (transferProcess.hasMultipleDestinationsForCredit()) {
             transferProcess.setSelectedToAccount(account);
         } else {
             transferProcess.setSelectedToAccount(account);
@@ -240,7 +240,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
                 MakeDomesticConfirmationFragment f = MakeDomesticConfirmationFragment.newInstance();
                 f.saveScreenId(dataToPassAhead, transferProcess.getTag());
                 f.setArguments(dataToPassAhead);
-                crashReporter.navigateTo(f);
+                crashReporter.addFragment(f);
             }
         }
     }
@@ -255,7 +255,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
 
             // The flow is refreshed only when the amount step is active and there are associations
             // to recompute against.
-            if (transferProcess.isAmountFlowActive() && transferProcess.hasAnyAssociation())
+            if (transferProcess.isAmountFlowActive() && transferProcess.hasOwnOrThirdPartyAccounts())
                 transferProcess.refreshFlow();
         }
     }
@@ -306,7 +306,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
 
     @Override
     public void onAddSourceSelected() {
-        crashReporter.navigateTo(ManagePTAccountsFragment.newInstance());
+        crashReporter.addFragment(ManagePTAccountsFragment.newInstance());
     }
 
     @Override
@@ -471,7 +471,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
             // The fee is passed to the confirmation screen under the "fee" key.
             dataToPassAhead.putDouble("fee", fee);
             f.setArguments(dataToPassAhead);
-            crashReporter.navigateTo(f);
+            crashReporter.addFragment(f);
         } else {
             preferences.showError(getStringRes(R.string.AMOUNT_EXCEEDS_AVAILABLE_CREDIT_ERROR_MESSAGE));
         }
@@ -486,10 +486,10 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
                 // For internal destinations, the user's own accounts are replaced by credit
                 // accounts when the warning flag is set or the flow is a credit card flow.
                 // Third-party accounts always make up the second list.
-                if (!transferProcess.isWarningFlag() && !transferProcess.isCreditCardFlow()) {
+                if (transferProcess.getWarningMessage() == null && !transferProcess.isCreditCardOrigin()) {
                     bbvaOwnAccounts.addAll(transferProcess.getOwnAccounts());
                 } else {
-                    final ArrayList<TransferAccount> bbvaOwnCreditAccounts = transferProcess.getAvailableCreditAccounts();
+                    final ArrayList<TransferAccount> bbvaOwnCreditAccounts = transferProcess.getEligibleAccounts();
                     if (bbvaOwnCreditAccounts != null && bbvaOwnCreditAccounts.size() > 0)
                         bbvaOwnAccounts.addAll(bbvaOwnCreditAccounts);
                 }

@@ -125,7 +125,7 @@ public class InternationalTransferPresenter extends BasePresenter
         if (i == 2) {
 
             if (isProfileFlow)
-                crashReporter.navigateTo(ProfilePhoneFragment.newInstance(true, false));
+                crashReporter.addFragment(ProfilePhoneFragment.newInstance(true, false));
             else
                 openPrimaryPhoneSettings();
         } else if (i == 1) {

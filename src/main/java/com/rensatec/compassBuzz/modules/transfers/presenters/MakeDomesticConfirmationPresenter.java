@@ -85,7 +85,7 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
         try {
             // Any failure to show the terms fragment is swallowed, and the user stays on this
             // screen.
-            crashReporter.showFragment(CreditCardAutopayTermsFragment.newInstance());
+            crashReporter.addFragment(CreditCardAutopayTermsFragment.newInstance());
         } catch(Exception ignored) {
 
         }
@@ -101,7 +101,7 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
             args.putDouble("fee", fee);
             summary.saveScreenId(args, confirmation.getTag());
             summary.setArguments(args);
-            crashReporter.showFragment(summary);
+            crashReporter.addFragment(summary);
         }
     }
 

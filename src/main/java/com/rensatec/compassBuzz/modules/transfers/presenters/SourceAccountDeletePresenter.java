@@ -57,7 +57,7 @@ public class SourceAccountDeletePresenter extends BasePresenter implements Manag
         }
         // After the list is shown, the view is set to loading and the flow is finished.
         view.setLoading(true);
-        analytics.finishFlow();
+        analytics.cancelAndFinish();
     }
 
     /**

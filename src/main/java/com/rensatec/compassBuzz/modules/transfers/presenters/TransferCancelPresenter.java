@@ -54,7 +54,7 @@ public class TransferCancelPresenter extends BasePresenter implements TransferLi
     public void onTransferDeleted(boolean flag) {
         // This runs only after a successful delete: the flow is finished and the success event
         // sent before the message is shown and navigation goes back.
-        analytics.finish();
+        analytics.cancelAndFinish();
         analytics.sendEvent("personalTransactionActivityDeleteSuccess");
         String deleteMsg = null;
         // true shows the single-transaction message; false shows the whole-list message.

@@ -139,7 +139,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         Intent intent = new Intent(activity, OpinatorWebActivity.class);
         intent.putExtra("from", "mainactivity");
         intent.putExtra("url", url);
-        analytics.navigateToForResult(intent);
+        analytics.startActivity(intent);
 
     }
 
@@ -164,7 +164,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
             // of transferring.
             if(internationalFlow.getOriginAccounts() == null || internationalFlow.getOriginAccounts().size() == 0){
                 Intent intent = new Intent(activity, InternationalTransferOpenAccountActivity.class);
-                analytics.navigateToForResult(intent);
+                analytics.startActivity(intent);
             } else {
                 // Both origin and destination accounts are needed to go straight to the transfer
                 // screen with request code 200.
@@ -176,7 +176,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                         intent.putExtra("isBusiness", true);
                     }
 
-                    analytics.navigateToForResult(intent, 200);
+                    analytics.startActivityForResult(intent, 200);
                 } else {
                     // Non-consumer profiles with no destinations must add one first; consumers go
                     // to the transfer screen even with no destination.
@@ -203,7 +203,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                             intent.putExtra("isBusiness", true);
                         }
 
-                        analytics.navigateToForResult(intent, InternationalDestinationAccountsFragment.ADD_DESTINATION_REQUEST_CODE);
+                        analytics.startActivityForResult(intent, InternationalDestinationAccountsFragment.ADD_DESTINATION_REQUEST_CODE);
                     } else {
                         Intent intent = new Intent(activity, MakeInternationalActivity.class);
                         intent.putExtra("MakeInternationalActivity", internationalFlow.getTag());
@@ -212,7 +212,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                             intent.putExtra("isBusiness", true);
                         }
 
-                        analytics.navigateToForResult(intent, 200);
+                        analytics.startActivityForResult(intent, 200);
                     }
 
                 }
@@ -244,7 +244,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
 
     @Override
     public void openBrowser(String url) {
-        analytics.openBrowser(url);
+        analytics.openUrl(url);
     }
 
 
@@ -280,11 +280,11 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         if(businessMode){
             Intent intent = new Intent(activity, InternationalActivateBusinessActivity.class);
             intent.putExtras(arguments);
-            analytics.navigateToForResult(intent, 301);
+            analytics.startActivityForResult(intent, 301);
         } else{
             Intent intent = new Intent(activity, InternationalActivateUserActivity.class);
             intent.putExtras(arguments);
-            analytics.navigateToForResult(intent, 300);
+            analytics.startActivityForResult(intent, 300);
         }
     }
 
@@ -430,7 +430,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                     if(which == 2){
                         if(isWebView){
                             ProfilePhoneFragment profilePhoneFragment = ProfilePhoneFragment.newInstance(true, false);
-                            crashReporter.openFragment(profilePhoneFragment);
+                            crashReporter.addFragment(profilePhoneFragment);
                         } else {
                             openPhoneAlertsSettings();
                         }
@@ -607,7 +607,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         } else if(!StringUtils.isEmpty(internationalStatus) && internationalStatus.equals("NO_ELIGIBLE_ACCOUNTS")){
 
             Intent intent = new Intent(activity, InternationalTransferOpenAccountActivity.class);
-            analytics.navigateToForResult(intent);
+            analytics.startActivity(intent);
         }
     }
 
@@ -623,7 +623,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
             // This assumes the profile has a contacts list with a primary phone; the OTP screen
             // uses request code 721.
             intent.putExtra("maskedNumber", appComponent.getUserProfile().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
-            analytics.navigateToForResult(intent, 721);
+            analytics.startActivityForResult(intent, 721);
 
         }
     }

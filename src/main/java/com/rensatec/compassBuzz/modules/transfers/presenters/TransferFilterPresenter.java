@@ -274,7 +274,7 @@ public class TransferFilterPresenter extends BasePresenter implements TransferLi
             current.saveScreenId(params, transfers.getTag());
             current.setArguments(params);
 
-            crashReporter.showFragment(current);
+            crashReporter.addFragment(current);
         }
     }
 

@@ -82,7 +82,7 @@ public class TransferPayeesPresenter extends BasePresenter
     if (which == 2) {
       if (openProfile) {
 //                    abrir profile
-        crashReporter.navigateTo(ProfilePhoneFragment.newInstance(true, false));
+        crashReporter.addFragment(ProfilePhoneFragment.newInstance(true, false));
       } else {
         showPhoneAlertActivation();
       }
@@ -188,7 +188,7 @@ public class TransferPayeesPresenter extends BasePresenter
         final DestinationAccountDetailFragment fragment = DestinationAccountDetailFragment.newInstance();
         fragment.saveScreenId(extras, payeeProcess.getTag());
         fragment.setArguments(extras);
-        crashReporter.navigateTo(fragment);
+        crashReporter.addFragment(fragment);
       } else {
         final SourceAccountDetailFragment fragment = SourceAccountDetailFragment.newInstance();
         fragment.saveScreenId(extras, payeeProcess.getTag());
@@ -197,7 +197,7 @@ public class TransferPayeesPresenter extends BasePresenter
         // key.
         extras.putBoolean("verified", verified);
         fragment.setArguments(extras);
-        crashReporter.navigateTo(fragment);
+        crashReporter.addFragment(fragment);
       }
     }
   }

@@ -48,7 +48,7 @@ public class GenericUrlProcess extends BaseProcess {
                 GenericUrlOperation urlOperation = (GenericUrlOperation) jsonParser;
 
                 if(jsonParser.hasError()){
-                    navigator.showError(urlOperation.getErrorMessage());
+                    storage.showError(urlOperation.getErrorMessage());
                 }else{
                     String url = urlOperation.getUrl();
                     // Without a listener the fetched URL is dropped.

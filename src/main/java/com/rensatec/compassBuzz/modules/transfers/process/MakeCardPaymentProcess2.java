@@ -672,7 +672,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
             case "CreditCardAutopayCancelOperation": {
                 final CreditCardAutopayCancelOperation creditCardAutopayCancelOperation = (CreditCardAutopayCancelOperation) parser;
                 if (creditCardAutopayCancelOperation.hasError()) {
-                    navigator.showError(creditCardAutopayCancelOperation.getErrorMessage());
+                    storage.showError(creditCardAutopayCancelOperation.getErrorMessage());
                 } else {
                     destinationSubprocess.getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo().setIsAutoPayOptionsAutoPayEnabled(false);
                     // Clears the autopay details shown on the account: no type, no date, disabled,
@@ -689,7 +689,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
             case "CreditCardAutopayPaymentDateOperation": {
                 final CreditCardAutopayDateOperation creditCardAutopayPaymentDateOperation = (CreditCardAutopayDateOperation) parser;
                 if(creditCardAutopayPaymentDateOperation.hasError()) {
-                    navigator.showError(creditCardAutopayPaymentDateOperation.getErrorMessage());
+                    storage.showError(creditCardAutopayPaymentDateOperation.getErrorMessage());
                     // A failed date lookup removes any stale date info so the old date is not
                     // displayed.
                     destinationSubprocess.getSelectedAccount().getCompassAccount().setCreditCardAutopayDateInfo(null);
@@ -704,7 +704,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
             case "CreditCardAutopayDetailOperation": {
                 final CreditCardAutopayDetailOperation autoPayDetailOperation = (CreditCardAutopayDetailOperation) parser;
                 if (autoPayDetailOperation.hasError()) {
-                    navigator.showError(autoPayDetailOperation.getErrorMessage());
+                    storage.showError(autoPayDetailOperation.getErrorMessage());
                 } else {
                     transferSubprocess.setOtherDateSelected(false);
                     // Loading existing autopay details turns the enrollment flag off.
@@ -750,7 +750,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
             // stored. getServerError must not be null whenever hasError is true.
             if (autoPayFromOperation.hasError() &&
                     autoPayFromOperation.getMostSevereError().getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_IGNORABLE.getValue()) {
-                navigator.showError(autoPayFromOperation.getErrorMessage());
+                storage.showError(autoPayFromOperation.getErrorMessage());
             } else {
                 app.getAutopayData().setFromAccounts(autoPayFromOperation.getFromAccounts());
                 // Validate card autopay
@@ -772,7 +772,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                 final CreditCardAutopayEnrollOperation autoPayEnrollOperation = (CreditCardAutopayEnrollOperation) parser;
 
                 if (autoPayEnrollOperation.hasError()) {
-                    navigator.showError(autoPayEnrollOperation.getErrorMessage());
+                    storage.showError(autoPayEnrollOperation.getErrorMessage());
                 } else {
                     // The flow finishes before the local account data is marked enrolled. The
                     // listener fires only when the more-info object exists.

@@ -154,7 +154,7 @@ public class ManagePayeesProcess extends BaseProcess {
                     if (!payeeListOperation.hasError()) {
                         handlePayeeList(payeeListOperation);
                     } else {
-                        navigator.showError(payeeListOperation.getErrorMessage());
+                        storage.showError(payeeListOperation.getErrorMessage());
                     }
                 }
                 break;
@@ -179,7 +179,7 @@ public class ManagePayeesProcess extends BaseProcess {
                         // the server.
                         app.getCacheManager().invalidate();
                     } else {
-                        navigator.showError(payeeDeleteOperation.getErrorMessage());
+                        storage.showError(payeeDeleteOperation.getErrorMessage());
                     }
                 }
                 break;
@@ -193,7 +193,7 @@ public class ManagePayeesProcess extends BaseProcess {
                         }
                         notifyPayeeUpdated();
                     } else {
-                        navigator.showError(payeeDetailOperation.getErrorMessage());
+                        storage.showError(payeeDetailOperation.getErrorMessage());
                     }
                 }
                 break;

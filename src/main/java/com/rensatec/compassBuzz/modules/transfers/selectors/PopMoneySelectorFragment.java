@@ -135,7 +135,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
         if (buttonId == 2 && !missingPhone) {
             startPhoneVerification();
         } else if (buttonId == 2){
-            transitionController.navigateTo(ProfilePhoneFragment.newInstance(true, false));
+            transitionController.addFragment(ProfilePhoneFragment.newInstance(true, false));
         }else if (buttonId == 1){
             dialog.dismissDialog();
         }

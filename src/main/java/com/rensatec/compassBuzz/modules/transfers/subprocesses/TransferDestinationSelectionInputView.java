@@ -300,7 +300,7 @@ public class TransferDestinationSelectionInputView extends InputUnitView impleme
 
 	public boolean isAccountPresetAllowed() {
 		MakeDomesticTransferProcess transferProcess = (MakeDomesticTransferProcess)subprocess.procedureUnit;
-		return transferProcess.hasAnyAccounts();
+		return transferProcess.hasOwnOrThirdPartyAccounts();
 	}
 
 	public boolean isCompassAccountSelected() {
@@ -310,7 +310,7 @@ public class TransferDestinationSelectionInputView extends InputUnitView impleme
 
 	public boolean isExternalAccountSelected() {
 		MakeDomesticTransferProcess transferProcess = (MakeDomesticTransferProcess)subprocess.procedureUnit;
-		return transferProcess.hasYAccounts();
+		return transferProcess.hasExternalAccounts();
 	}
 
 	public boolean hasSelectedAccount() {
