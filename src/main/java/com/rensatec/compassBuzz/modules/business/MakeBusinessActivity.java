@@ -50,12 +50,12 @@ public class MakeBusinessActivity extends BaseFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        BaseFragment fragment = FragmentNavigator.getCurrentFragment();
+        BaseFragment fragment = eventDispatcher.getCurrentFragment();
         // Back does nothing on the summary screen. On the form it asks for confirmation before
         // closing the flow. Anywhere else it behaves as default back.
         if (!(fragment instanceof MakeBusinessSummaryFragment)) {
             if ((fragment instanceof MakeBusinessFormFragment)) {
-                ActivityNavigator.confirmExit(this::closeTransferFlow);
+                eventBus.showCloseConfirmation(this::closeTransferFlow);
             } else {
                 super.onBackPressed();
             }
@@ -73,7 +73,7 @@ public class MakeBusinessActivity extends BaseFragmentActivity {
         if (screenId != null) {
             // Without a screen id the presenter stays null, and closeTransferFlow then does
             // nothing.
-            presenter = (OtpProcess) ProcessRegistry.find(screenId);
+            presenter = (OtpProcess) userSession.findProcess(screenId);
         }
     }
 //endregion LifeCycle Methods
@@ -87,12 +87,12 @@ public class MakeBusinessActivity extends BaseFragmentActivity {
             // non-null presenter is only tracked.
             if (processPresenter instanceof BusinessCompanyScreen) {
                 DeepLinkHandler.reset();
-                presenter.closeProcess();
+                presenter.onPause();
             } else if (processPresenter instanceof MakeBusinessTransferProcess) {
                 DeepLinkHandler.reset();
-                presenter.closeProcess();
+                presenter.onPause();
             }
-            BusinessTracker.trackEvent("transferClose");
+            configStore.trackEvent("transferClose");
         }
     }
 //endregion Class Methods

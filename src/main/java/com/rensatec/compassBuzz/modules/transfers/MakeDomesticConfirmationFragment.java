@@ -456,13 +456,13 @@ public class MakeDomesticConfirmationFragment
         presenter.getAutopayTerms().getAccountSubprocess().setEditMode(true);
         presenter.getAutopayTerms().getTransferSubprocess().setAmountEditable(true);
       }
-      if (!viewHelper.isBusy())
+      if (!viewHelper.isProgressShowing())
       {
         transitionController.goBack();
       }
     } else if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode())
     {
-      if (!viewHelper.isBusy())
+      if (!viewHelper.isProgressShowing())
       {
         // Confirming the cancel dialog clears any stored credit card autopay date info on the
         // selected account, so a later flow starts without stale autopay dates.

@@ -91,7 +91,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
     @Override
     public boolean onMenuItemSelected(IWantMenuItem item) {
         boolean result = false;
-        if (item.getItemId() == MenuItemGroups.IconType.CLOSE.getId()) {
+        if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // The destination's credit-card autopay date info is cleared before closing, so a
             // later transfer on the same account starts without it. Each link is null-checked
             // because any level may be missing.

@@ -112,8 +112,8 @@ public class TransferDetailsFragment extends BaseFragment implements TransferCan
                     application.getString(R.string.NO),
                     (fragment, which, data) -> onCancelDialogResult(cancelAll, fragment, which, data));
             // Any failure while building or showing the dialog is swallowed, so no dialog appears.
-            dialog.g7(true);
-            dialog.m7(getFragmentManager(), "BuzzAlertDialogFragment");
+            dialog.setCancelable(true);
+            dialog.show(getFragmentManager(), "BuzzAlertDialogFragment");
         } catch (Exception ignored) {
 
         }
@@ -212,10 +212,10 @@ public class TransferDetailsFragment extends BaseFragment implements TransferCan
         if (which == 2) {
             presenter.deleteTransfer(cancelAll);
             viewHelper.showLoading();
-            dialogFragment.Z6();
+            dialogFragment.dismiss();
         } else if (which == 1) {
             viewHelper.hideLoading();
-            dialogFragment.Z6();
+            dialogFragment.dismiss();
         }
     }
 

@@ -267,7 +267,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
         }
         // Taps are ignored while the view helper reports busy, which keeps a flow from being
         // launched twice.
-        if(viewHelper.isBusy()) {
+        if(viewHelper.isProgressShowing()) {
             return;
         }
         Object object = adapter.getItem(position);

@@ -60,7 +60,7 @@ public class DomesticSummaryPresenter extends BasePresenter {
 
     @Override
     public void injectComponents(Visitor polyglotVisitor) {
-        polyglotVisitor.visitSummary(this);
+        polyglotVisitor.visit(this);
     }
 
     public BaseTransferProcess getTransferSummary() {

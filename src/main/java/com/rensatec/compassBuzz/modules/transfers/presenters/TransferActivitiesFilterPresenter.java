@@ -104,7 +104,7 @@ public class TransferActivitiesFilterPresenter extends BasePresenter implements 
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitFilter(this);
+        visitor.visit(this);
     }
 
     /**

@@ -214,7 +214,7 @@ public class TransferPayeesPresenter extends BasePresenter
 
   @Override
   public void injectComponents(final Visitor visitor) {
-    visitor.h(this);
+    visitor.visit(this);
   }
 
   @Override

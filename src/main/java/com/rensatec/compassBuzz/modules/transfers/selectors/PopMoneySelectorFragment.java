@@ -243,7 +243,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
             } else {
                 tracker.trackEvent("popmoneycontact");
                 BaseProcess transferProcess = new AddDestinationProcess(BankTypeField.BankType.POPMONEY);
-                transferProcess.start();
+                transferProcess.onResume2();
                 Bundle args = new Bundle();
                 // The form finds its process in the repository through this tag.
                 args.putString("AddDestinationFormFragment", transferProcess.getTag());
@@ -256,7 +256,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
         } else {
             tracker.trackEvent("popmoneycontact");
             BaseProcess transferProcess = new AddDestinationProcess(BankTypeField.BankType.POPMONEY);
-            transferProcess.start();
+            transferProcess.onResume2();
             Bundle args = new Bundle();
             args.putString("AddDestinationFormFragment", transferProcess.getTag());
             Intent intent = new Intent(activity, AddDestinationActivity.class);
@@ -319,7 +319,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
                             showEnableOtpDialog( false);
                         } else {
                             BaseProcess transferProcess = new AddDestinationProcess(BankTypeField.BankType.POPMONEY);
-                            transferProcess.start();
+                            transferProcess.onResume2();
                             Bundle args = new Bundle();
                             args.putString("AddDestinationFormFragment", transferProcess.getTag());
                             args.putBoolean("isPopMoneyFromContact", true);
@@ -333,7 +333,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
                         }
                     } else {
                         BaseProcess transferProcess = new AddDestinationProcess(BankTypeField.BankType.POPMONEY);
-                        transferProcess.start();
+                        transferProcess.onResume2();
                         Bundle args = new Bundle();
                         args.putString("AddDestinationFormFragment", transferProcess.getTag());
                         args.putBoolean("isPopMoneyFromContact", true);
@@ -418,7 +418,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
             phoneNumber = phoneNumber.replace("+52", "");
         }
         BaseProcess transferProcess = new AddDestinationProcess(BankTypeField.BankType.POPMONEY);
-        transferProcess.start();
+        transferProcess.onResume2();
         Bundle args = new Bundle();
         args.putString("AddDestinationFormFragment", transferProcess.getTag());
         args.putBoolean("isPopMoneyFromContact", true);
