@@ -21,6 +21,7 @@ import com.rensatec.compassBuzz.model.addresses.AddressAccountsList;
 import com.rensatec.compassBuzz.model.addresses.AddressList;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountGroup;
+import com.rensatec.compassBuzz.model.compassaccount.CompassAccountList;
 import com.rensatec.compassBuzz.model.fiserv.FiservPayee;
 import com.rensatec.compassBuzz.model.menu.IWantToMenu;
 import com.rensatec.compassBuzz.model.transfers.OTPFunctionalityList;
@@ -729,7 +730,7 @@ public class SessionManager {
     /**
      * Resets a session
      */
-    private void resetSession() {
+    public void resetSession() {
 
         // Clears app-wide caches and repositories as well as this object's own fields; the
         // application getters are called unguarded, so each must be non-null at logout.
@@ -876,4 +877,361 @@ public class SessionManager {
     public void setUnusedText(String text) {}
     public void setLegacyFlag(boolean flag) {}
     public void setUnusedFlag(boolean flag) {}
+
+    /*************************
+     * SESSION FLAGS AND VALUES THE SCREENS KEEP HERE
+     *************************/
+    private boolean accessProfId;
+    public void setAccessProfId(boolean value) { this.accessProfId = value; }
+    private boolean accountNumberMissing;
+    public void setAccountNumberMissing(boolean value) { this.accountNumberMissing = value; }
+    private boolean accountSelected;
+    public void setAccountSelected(boolean value) { this.accountSelected = value; }
+    private boolean accountSelectionPending;
+    public void setAccountSelectionPending(boolean value) { this.accountSelectionPending = value; }
+    private boolean accountsLoaded;
+    public void setAccountsLoaded(boolean value) { this.accountsLoaded = value; }
+    private boolean accountsRefreshNeeded;
+    public void setAccountsRefreshNeeded(boolean value) { this.accountsRefreshNeeded = value; }
+    private boolean addAccountRequested;
+    public void setAddAccountRequested(boolean value) { this.addAccountRequested = value; }
+    private boolean addressUpdatePending;
+    public void setAddressUpdatePending(boolean value) { this.addressUpdatePending = value; }
+    private boolean balanceCampaignShown;
+    public void setBalanceCampaignShown(boolean value) { this.balanceCampaignShown = value; }
+    private boolean balanceTransferRequested;
+    public void setBalanceTransferRequested(boolean value) { this.balanceTransferRequested = value; }
+    private boolean billPayAllowed;
+    public void setBillPayAllowed(boolean value) { this.billPayAllowed = value; }
+    private boolean businessInfoRefreshPending;
+    public void setBusinessInfoRefreshPending(boolean value) { this.businessInfoRefreshPending = value; }
+    private boolean cardActivated;
+    public void setCardActivated(boolean value) { this.cardActivated = value; }
+    private boolean clearBillPayState;
+    public void setClearBillPayState(boolean value) { this.clearBillPayState = value; }
+    private boolean confirmationActive;
+    public void setConfirmationActive(boolean value) { this.confirmationActive = value; }
+    private boolean corporateProfile;
+    public void setCorporateProfile(boolean value) { this.corporateProfile = value; }
+    private boolean dashboardLoaded;
+    public void setDashboardLoaded(boolean value) { this.dashboardLoaded = value; }
+    private boolean dashboardPending;
+    public void setDashboardPending(boolean value) { this.dashboardPending = value; }
+    private boolean debitCardRequested;
+    public void setDebitCardRequested(boolean value) { this.debitCardRequested = value; }
+    private boolean depositInstructionsHidden;
+    public void setDepositInstructionsHidden(boolean value) { this.depositInstructionsHidden = value; }
+    private boolean detailOpen;
+    public void setDetailOpen(boolean value) { this.detailOpen = value; }
+    private boolean eBillFiledPending;
+    public void setEBillFiledPending(boolean value) { this.eBillFiledPending = value; }
+    private boolean ebillPending;
+    public void setEbillPending(boolean value) { this.ebillPending = value; }
+    private boolean editing;
+    public void setEditing(boolean value) { this.editing = value; }
+    private boolean faqSeen;
+    public void setFaqSeen(boolean value) { this.faqSeen = value; }
+    private boolean filterOpen;
+    public void setFilterOpen(boolean value) { this.filterOpen = value; }
+    private boolean filterRequested;
+    public void setFilterRequested(boolean value) { this.filterRequested = value; }
+    private boolean financialToolsRefreshNeeded;
+    public void setFinancialToolsRefreshNeeded(boolean value) { this.financialToolsRefreshNeeded = value; }
+    private boolean flowCancelled;
+    public void setFlowCancelled(boolean value) { this.flowCancelled = value; }
+    private boolean flowCompleted;
+    public void setFlowCompleted(boolean value) { this.flowCompleted = value; }
+    private boolean forceLogin;
+    public void setForceLogin(boolean value) { this.forceLogin = value; }
+    private boolean hasPendingMessage;
+    public void setHasPendingMessage(boolean value) { this.hasPendingMessage = value; }
+    private boolean hideCurrentField;
+    public void setHideCurrentField(boolean value) { this.hideCurrentField = value; }
+    private boolean homeSelected;
+    public void setHomeSelected(boolean value) { this.homeSelected = value; }
+    private boolean idExpired;
+    public void setIdExpired(boolean value) { this.idExpired = value; }
+    private boolean imageCacheEnabled;
+    public void setImageCache(boolean value) { this.imageCacheEnabled = value; }
+    private boolean loginFinished;
+    public void setLoginFinished(boolean value) { this.loginFinished = value; }
+    private boolean loginFlag;
+    public void setLoginFlag(boolean value) { this.loginFlag = value; }
+    private boolean loginInProgress;
+    public void setLoginInProgress(boolean value) { this.loginInProgress = value; }
+    private boolean loginPending;
+    public void setLoginPending(boolean value) { this.loginPending = value; }
+    private boolean manageAccountsRequested;
+    public void setManageAccountsRequested(boolean value) { this.manageAccountsRequested = value; }
+    private boolean managingAccount;
+    public void setManagingAccount(boolean value) { this.managingAccount = value; }
+    private boolean managingOutsideAccounts;
+    public void setManagingOutsideAccounts(boolean value) { this.managingOutsideAccounts = value; }
+    private boolean messageDialogFlow;
+    public void setMessageDialogFlow(boolean value) { this.messageDialogFlow = value; }
+    private boolean messageUpdatePending;
+    public void setMessageUpdatePending(boolean value) { this.messageUpdatePending = value; }
+    private boolean mobileNsfFlag;
+    public void setMobileNsfFlag(boolean value) { this.mobileNsfFlag = value; }
+    private boolean openingExternalContent;
+    public void setOpeningExternalContent(boolean value) { this.openingExternalContent = value; }
+    private boolean passwordChangeFromSettings;
+    public void setPasswordChangeFromSettings(boolean value) { this.passwordChangeFromSettings = value; }
+    private boolean passwordChangeRequested;
+    public void setPasswordChangeRequested(boolean value) { this.passwordChangeRequested = value; }
+    private boolean passwordChanged;
+    public void setPasswordChanged(boolean value) { this.passwordChanged = value; }
+    private boolean payeesChanged;
+    public void setPayeesChanged(boolean value) { this.payeesChanged = value; }
+    private boolean paymentSuccess;
+    public void setPaymentSuccess(boolean value) { this.paymentSuccess = value; }
+    private boolean pendingAddAccount;
+    public void setPendingAddAccount(boolean value) { this.pendingAddAccount = value; }
+    private boolean pendingLanguageChange;
+    public void setPendingLanguageChange(boolean value) { this.pendingLanguageChange = value; }
+    private boolean pendingNavigation;
+    public void setPendingNavigation(boolean value) { this.pendingNavigation = value; }
+    private boolean quickViewRequired;
+    public void setQuickViewRequired(boolean value) { this.quickViewRequired = value; }
+    private boolean refreshNeeded;
+    public void setRefreshNeeded(boolean value) { this.refreshNeeded = value; }
+    private boolean refreshPending;
+    public void setRefreshPending(boolean value) { this.refreshPending = value; }
+    private boolean refreshRequired;
+    public void setRefreshRequired(boolean value) { this.refreshRequired = value; }
+    private boolean rememberUsername;
+    public void setRememberUsername(boolean value) { this.rememberUsername = value; }
+    private boolean returningToMain;
+    public void setReturningToMain(boolean value) { this.returningToMain = value; }
+    private boolean routingNumberInvalidated;
+    public void setRoutingNumberInvalidated(boolean value) { this.routingNumberInvalidated = value; }
+    private boolean searchOpen;
+    public void setSearchOpen(boolean value) { this.searchOpen = value; }
+    private boolean settingsFlow;
+    public void setSettingsFlow(boolean value) { this.settingsFlow = value; }
+    private boolean showExternalAccounts;
+    public void setShowExternalAccounts(boolean value) { this.showExternalAccounts = value; }
+    private boolean showExternalAccountsActionBar;
+    public void setShowExternalAccountsActionBar(boolean value) { this.showExternalAccountsActionBar = value; }
+    private boolean showPasswordChangedMessage;
+    public void setShowPasswordChangedMessage(boolean value) { this.showPasswordChangedMessage = value; }
+    private boolean showSecurityPrompt;
+    public void setShowSecurityPrompt(boolean value) { this.showSecurityPrompt = value; }
+    public boolean showSplash;
+    public void setShowSplash(boolean value) { this.showSplash = value; }
+    private boolean showWidget;
+    public void setShowWidget(boolean value) { this.showWidget = value; }
+    private boolean simpleAccountWidgetDisplay;
+    public void setSimpleAccountWidgetDisplay(boolean value) { this.simpleAccountWidgetDisplay = value; }
+    private boolean demoTestMode;
+    public void setTestMode(boolean value) { this.demoTestMode = value; }
+    private String accountsSource;
+    public void setAccountsSource(String value) { this.accountsSource = value; }
+    private String affinity;
+    public void setAffinity(String value) { this.affinity = value; }
+    private String aggregateFunctionality;
+    public void setAggregateFunctionality(String value) { this.aggregateFunctionality = value; }
+    private String businessEnrollmentStatus;
+    public void setBusinessEnrollmentStatus(String value) { this.businessEnrollmentStatus = value; }
+    private String personalEnrollmentStatus;
+    public void setPersonalEnrollmentStatus(String value) { this.personalEnrollmentStatus = value; }
+    private String codeOfficer;
+    public void setCodeOfficer(String value) { this.codeOfficer = value; }
+    private String enrolledBillerName;
+    public void setEnrolledBillerName(String value) { this.enrolledBillerName = value; }
+    private String enrolledEbillPayeeId;
+    public void setEnrolledEbillPayeeId(String value) { this.enrolledEbillPayeeId = value; }
+    private String internationalTransferStatusBusiness;
+    public void setInternationalTransferStatusBusiness(String value) { this.internationalTransferStatusBusiness = value; }
+    private String internationalTransferStatusPersonal;
+    public void setInternationalTransferStatusPersonal(String value) { this.internationalTransferStatusPersonal = value; }
+    private String memo;
+    public void setMemo(String value) { this.memo = value; }
+    private String pendingAccountName;
+    public void setPendingAccountName(String value) { this.pendingAccountName = value; }
+    private String pendingProcessId;
+    public void setPendingProcessId(String value) { this.pendingProcessId = value; }
+    private String pendingRoute;
+    public void setPendingRoute(String value) { this.pendingRoute = value; }
+    private String primaryEmailMasked;
+    public void setPrimaryEmailMasked(String value) { this.primaryEmailMasked = value; }
+    private String successMessage;
+    public void setSuccessMessage(String value) { this.successMessage = value; }
+    private String dialogMessage;
+    public void setDialogMessage(String value) { this.dialogMessage = value; }
+    private String selectedAccountNickname;
+    public void setSelectedAccountNickname(String value) { this.selectedAccountNickname = value; }
+    private String selectedAccountType;
+    public void setSelectedAccountType(String value) { this.selectedAccountType = value; }
+    private String accountStatus;
+    public void setAccountStatus(String value) { this.accountStatus = value; }
+    private double selectedAccountBalance;
+    public void setSelectedAccountBalance(double value) { this.selectedAccountBalance = value; }
+
+    public void setMobileNsfFlag(Boolean value) { this.mobileNsfFlag = value != null && value; }
+    // The account picked for a transfer or deposit is kept under one set of fields
+    public void setAccountNickname(String value) { setSelectedAccountNickname(value); }
+    public void setDepositAccountNickname(String value) { setSelectedAccountNickname(value); }
+    public void setAccountType(String value) { setSelectedAccountType(value); }
+    public void setDepositAccountType(String value) { setSelectedAccountType(value); }
+    public void setAvailableBalance(double value) { setSelectedAccountBalance(value); }
+    public void setDepositAccountBalance(double value) { setSelectedAccountBalance(value); }
+    public String getAccountType() { return selectedAccountType; }
+    public String getDepositType() { return selectedAccountType; }
+    public double getBalance() { return selectedAccountBalance; }
+
+    public boolean isAccountSelectionRequired() { return accountSelectionPending; }
+    public boolean isAddressUpdatePending() { return addressUpdatePending; }
+    public boolean isBalanceTransferRequested() { return balanceTransferRequested; }
+    public boolean isBusinessInfoRefreshPending() { return businessInfoRefreshPending; }
+    public boolean isFlowCompleted() { return flowCompleted; }
+    public boolean isIdExpired() { return idExpired; }
+    public boolean isManagingOutsideAccounts() { return managingOutsideAccounts; }
+    public boolean isMessageUpdatePending() { return messageUpdatePending; }
+    public boolean isCustomerMessagePending() { return hasPendingMessage; }
+    public boolean hasPendingNavigation() { return pendingNavigation; }
+    public boolean isDebitCardRequestAllowed() { return !debitCardRequested; }
+    public boolean canRequestDebitCard() { return !debitCardRequested; }
+    public boolean hasDebitCards() { return debitCards != null && !debitCards.isEmpty(); }
+    public boolean shouldClearBillPayState() { return clearBillPayState; }
+    public boolean isWidgetHidden() { return !showWidget; }
+    public boolean isCodeOfficerEnabled() { return codeOfficer == null || !codeOfficer.isEmpty(); }
+    public String getCodeOfficer() { return codeOfficer; }
+    public String getMemo() { return memo; }
+    public String getPendingRoute() { return pendingRoute; }
+    public String getEnrolledEbillPayeeId() { return enrolledEbillPayeeId; }
+    public String getSelectedBillerName() { return enrolledBillerName; }
+    public String getAffinityCode() { return affinity; }
+    public String getCategoriesSource() { return accountsSource; }
+    public String getAccountCategory() { return accountsSource; }
+    public String getExternalAccountsType() { return accountsSource; }
+    public String getBusinessInternationalStatus() { return internationalTransferStatusBusiness; }
+    public String getPersonalInternationalStatus() { return internationalTransferStatusPersonal; }
+    public String getEnrollmentStatus() { return internationalTransferStatusPersonal; }
+    public String getConfiguration() { return userRole; }
+    public String initServices() { return sessionKey; }
+    public String getDeviceToken() { return deviceTokenCookie; }
+
+    /*************************
+     * SESSION STATE
+     *************************/
+    public void clear() { logout(); }
+    public void clearSession() { logout(); }
+    public void refreshSession() { setSessionActive(true); }
+    public void renew() { setSessionActive(true); }
+    public boolean hasActiveSession() { return loggedIn && sessionActive; }
+    public boolean isActive() { return sessionActive; }
+    public boolean isUserLoggedIn() { return loggedIn; }
+    public void setUserLoggedIn(boolean value) { setLoggedIn(value); }
+    public void setLoggedOut(boolean value) { setLoggedIn(!value); }
+    public void setAuthenticated(boolean value) { setSessionActive(value); }
+    public boolean isSessionExpired() { return sessionExpired; }
+    public boolean isInitialized() { return initialized; }
+    public boolean isFirstLogin() { return isFirstTimeUser(); }
+    public boolean isBillPaymentsEnabled() { return isBillPayEnabled(); }
+    public void setHasBillpay(boolean value) { if (userProfile != null) userProfile.setHasBillpay(value); }
+    public UserProfile getSession() { return userProfile; }
+    public UserProfile getCurrent() { return userProfile; }
+    public UserProfile getCurrentCustomer() { return userProfile; }
+    public UserProfile getProfileHolder() { return userProfile; }
+    public UserProfile getUserData() { return userProfile; }
+    public String getUserId() { return userProfile != null ? userProfile.getUserId() : null; }
+    public void setSessionData(UserProfile profile) { setUserProfile(profile); }
+    public void showErrorMessage(String message) { application.getActivityStack().showError(message); }
+    public void setLastError(String message) { setLastErrorMessage(message); }
+    public void setErrorMessage(String message) { setLastErrorMessage(message); }
+    public void setPendingMessage(String message) { setPendingRedirect(message); }
+
+    /** Failed sign-on attempts in this run of the app **/
+    public int getLoginAttempts() { return retryCount; }
+    public void incrementLoginAttempts() { incrementRetryCount(); }
+    public void resetLoginAttempts() { resetRetryCount(); }
+    public void resetLoginState() { resetRetryCount(); loggingOut = false; }
+
+    /** The username typed at sign-on, kept for the session and stored when the user asks to be remembered **/
+    private String username;
+    public void setUsername(String value) { this.username = value; }
+    public void saveUsername(String value) {
+        this.username = value;
+        preferences.putString(LastLoggedUser.LAST_LOGGED_USERNAME_STORE_KEY, value);
+    }
+    public String getUsername() {
+        return username != null ? username : preferences.getString(LastLoggedUser.LAST_LOGGED_USERNAME_STORE_KEY);
+    }
+    public String getUserName() { return getUsername(); }
+    public String getCurrentUser() { return getUsername(); }
+    public String getCredential() { return getUsername(); }
+    public String getLastUsername() { return lastLoggedUser != null ? lastLoggedUser.getUserName() : null; }
+    public void setUserNickname(String nickname) { this.alias = nickname; }
+    public void storeNickname(String nickname) { this.alias = nickname; }
+    public void saveLastLoggedUser(LastLoggedUser user) { setLastLoggedUser(user); }
+    public void storeSessionNumber(String value) { setSessionId(value); }
+
+    /*************************
+     * LISTS AND CACHES
+     *************************/
+    public ArrayList<GenericDropdownOperation.DropdownOption> getMonths() { return draftTransfers; }
+    public void setMonths(ArrayList<GenericDropdownOperation.DropdownOption> list) { setDraftTransfers(list); }
+    public ArrayList<GenericDropdownOperation.DropdownOption> getFrequencies() { return scheduledTransfers; }
+    public void setFrequencies(ArrayList<GenericDropdownOperation.DropdownOption> list) { setScheduledTransfers(list); }
+    public ArrayList<GenericDropdownOperation.DropdownOption> getStateOptions() { return pendingTransfers; }
+    public void setStatesList(ArrayList<GenericDropdownOperation.DropdownOption> list) { setPendingTransfers(list); }
+    public ArrayList<GenericDropdownOperation.DropdownOption> getMilitaryStatesList() { return completedTransfers; }
+    public void setMilitaryStatesList(ArrayList<GenericDropdownOperation.DropdownOption> list) { setCompletedTransfers(list); }
+    public ArrayList<CustomerVerifyOperation.State> getStates() { return internationalRecipients; }
+    public void setStates(ArrayList<CustomerVerifyOperation.State> list) { setInternationalRecipients(list); }
+    public ArrayList<CustomerVerifyOperation.Country> getCountries() { return internationalAccounts; }
+    public void setCountries(ArrayList<CustomerVerifyOperation.Country> list) { setInternationalAccounts(list); }
+    public ArrayList<Date> getHolidays() { return dates; }
+    public ArrayList<CompassAccount> getSavedAccounts() { return accountsCache; }
+    public ArrayList<CompassAccount> getCachedDashboard() { return accountsCache; }
+    public void setDashboardAccounts(ArrayList<CompassAccount> list) { setCompassAccounts(list); setAccountsCache(list); }
+    public void setAccounts(ArrayList<CompassAccount> list) { setCompassAccounts(list); }
+    public ArrayList<AddressList> getAddressList() { return addressLists; }
+    public ArrayList<AddressList> getAddresses() { return addressLists; }
+    public AddressList getCurrentAddress() { return primaryAddress; }
+    public AddressList getHomeAddress() { return primaryAddress; }
+    public void setAlternateAddressAccounts(ArrayList<AddressAccountsList> list) { setSecondaryAddressAccounts(list); }
+    public void setAddressChangeOption(InternalConstants.EnrollmentBlockReason reason) { setEnvironment(reason); }
+    public ArrayList<OTPFunctionalityList> getOtpFunctions() { return otpFunctionalities; }
+    public void saveFunctionalities(ArrayList<OTPFunctionalityList> list) { setOtpFunctionalities(list); }
+    public void setPayees(ArrayList<FiservPayee> list) { setFiservPayees(list); }
+    public void setTravelNoticeAccounts(ArrayList<TravelAccountsInput.SelectableAccount> list) { setTravelNoticeItems(list); }
+    public ArrayList<RewardsBalanceAccount> getRewardsBalanceAccounts() { return rewardsAccounts; }
+    public void setIWantToMenu(ArrayList<IWantToMenu> menu) { setMenuItems(menu); }
+    public DatesForRateList getDatesForRateList() { return rateList; }
+    public void setDatesForRateList(DatesForRateList list) { setRateList(list); }
+    public void cacheBeats(List<Beat> beats) { setMxPulseSurveys(beats); }
+    public List<Beat> loadTransferSummary() { return mxPulseSurveys; }
+    public List<Beat> getCacheComponent() { return mxPulseSurveys; }
+    public void addBitmap(String key, Bitmap image) { putImage(key, image); }
+    public Bitmap getCardBitmap(String key) { return getImage(key); }
+
+    /** The account list the dashboard last loaded **/
+    private CompassAccountList accountList;
+    public CompassAccountList getAccountList() { return accountList; }
+    public CompassAccountList getAccountsManager() { return accountList; }
+    public void setAccountList(CompassAccountList list) { this.accountList = list; }
+    public void updateAccountList(CompassAccountList list) { this.accountList = list; }
+
+    // Filters and processes kept while their screens are away
+    public void store(BusinessTransferFilter filter) { setBusinessState(filter); }
+    public BusinessTransferFilter getFilter() { return businessState; }
+    public void saveProcess(TransferActivitiesFilterProcess process) { setTransferState(process); }
+    public TransferActivitiesFilterProcess getTransferActivitiesFilter() { return transferState; }
+    public void updateProcess(BillPaymentListFilterProcess process) { setBillPaymentsState(process); }
+    public List<BaseProcess> getProcesses() { return registeredProcesses; }
+    public BaseProcess deserialize(String tag) { return findProcess(tag); }
+    public BaseProcess find(String tag) { return findProcess(tag); }
+    public BaseProcess getObject(String tag) { return findProcess(tag); }
+    public BaseProcess retrieve(String tag) { return findProcess(tag); }
+    public BaseProcess getByKey(String tag) { return findProcess(tag); }
+    public BaseProcess getCachedObject(String tag) { return findProcess(tag); }
+    public BaseProcess getPresenter(String tag) { return findProcess(tag); }
+    public BaseProcess lookup(String tag) { return findProcess(tag); }
+    public BaseProcess getStoredProcess(String tag) { return findProcess(tag); }
+    public BaseProcess getFragment(String tag) { return findProcess(tag); }
+    public BaseProcess getRegisteredPresenter(String tag) { return findProcess(tag); }
+    public BaseProcess resolveProcess(String tag) { return findProcess(tag); }
+
 }

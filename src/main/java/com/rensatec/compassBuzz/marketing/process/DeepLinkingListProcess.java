@@ -22,7 +22,7 @@ public class DeepLinkingListProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.inject(this);
+        component.inject24(this);
     }
 
     public  interface DeepLinkingListener {

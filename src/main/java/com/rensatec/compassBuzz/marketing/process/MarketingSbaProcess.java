@@ -54,31 +54,31 @@ public class MarketingSbaProcess extends BaseProcess {
     private MarketingCampaign signatureExpressCampaign;
 
     private MarketingCampaign accountSummaryCampaign;
-    private InternalConstants.CampaignOperationCode accountSummaryCode;
+    private InternalConstants.ServiceCode accountSummaryCode;
 
     private MarketingCampaign billPayCampaign;
-    private InternalConstants.CampaignOperationCode billPayCode;
+    private InternalConstants.ServiceCode billPayCode;
 
     private MarketingCampaign transferCampaign;
-    private InternalConstants.CampaignOperationCode transferCode;
+    private InternalConstants.ServiceCode transferCode;
 
     private MarketingCampaign checkingSavingsCampaign;
-    private InternalConstants.CampaignOperationCode checkingSavingsCode;
+    private InternalConstants.ServiceCode checkingSavingsCode;
 
     private MarketingCampaign creditProductsCampaign;
-    private InternalConstants.CampaignOperationCode creditProductsCode;
+    private InternalConstants.ServiceCode creditProductsCode;
 
     private MarketingCampaign cdRetirementCampaign;
-    private InternalConstants.CampaignOperationCode cdRetirementCode;
+    private InternalConstants.ServiceCode cdRetirementCode;
 
     private MarketingCampaign loansCampaign;
-    private InternalConstants.CampaignOperationCode loansCode;
+    private InternalConstants.ServiceCode loansCode;
 
     private MarketingCampaign alertsCampaign;
-    private InternalConstants.CampaignOperationCode alertsCode;
+    private InternalConstants.ServiceCode alertsCode;
 
     private MarketingCampaign depositsCampaign;
-    private InternalConstants.CampaignOperationCode depositsCode;
+    private InternalConstants.ServiceCode depositsCode;
 
     private MarketingCampaign currentCampaign;
 
@@ -286,7 +286,7 @@ public class MarketingSbaProcess extends BaseProcess {
 
                     MarketingCampaign campaign = (MarketingCampaign) campaignObject;
 
-                    InternalConstants.SubchannelType subchannelType = campaign.subchannelType();
+                    InternalConstants.SessionState subchannelType = campaign.subchannelType();
 
                     ArrayList<CampaignList> locations = campaign.getLocationListType();
 
@@ -298,7 +298,7 @@ public class MarketingSbaProcess extends BaseProcess {
                                 for (int j = 0; j < locations.size(); j++) {
                                     // A campaign that lists several locations can fill several
                                     // slots at once. Each slot is decided independently.
-                                    if (locations.get(j).getCampaignLocationList() == InternalConstants.CampaignLocation.ACCOUNT_SUMMARY) {
+                                    if (locations.get(j).getCampaignLocationList() == InternalConstants.DashboardScreen.ACCOUNT_SUMMARY) {
 
                                         // The first campaign seen for a slot always takes it, even
                                         // if that campaign is expired. A later campaign replaces
@@ -312,7 +312,7 @@ public class MarketingSbaProcess extends BaseProcess {
                                                 signatureExpressCampaign = accountSummaryCampaign;
                                             }
 
-                                            accountSummaryCode = InternalConstants.CampaignOperationCode.ACSU;
+                                            accountSummaryCode = InternalConstants.ServiceCode.ACSU;
 
                                         } else if (accountSummaryCampaign.getLeadPriority() > campaign.getLeadPriority() && !campaign.getExpired()) {
 
@@ -320,129 +320,129 @@ public class MarketingSbaProcess extends BaseProcess {
                                             if (accountSummaryCampaign.getSignatureExpress() && signatureExpressCampaign == null) {
                                                 signatureExpressCampaign = accountSummaryCampaign;
                                             }
-                                            accountSummaryCode = InternalConstants.CampaignOperationCode.ACSU;
+                                            accountSummaryCode = InternalConstants.ServiceCode.ACSU;
                                         }
 
-                                    } else if (locations.get(j).getCampaignLocationList() == InternalConstants.CampaignLocation.BILL_PAY) {
+                                    } else if (locations.get(j).getCampaignLocationList() == InternalConstants.DashboardScreen.BILL_PAY) {
 
                                         if (this.billPayCampaign == null) {
                                             billPayCampaign = campaign;
                                             if (billPayCampaign.getSignatureExpress() && signatureExpressCampaign == null) {
                                                 signatureExpressCampaign = billPayCampaign;
                                             }
-                                            billPayCode = InternalConstants.CampaignOperationCode.PTBP;
+                                            billPayCode = InternalConstants.ServiceCode.PTBP;
                                         } else if ((this.billPayCampaign.getLeadPriority() > campaign.getLeadPriority()) && !campaign.getExpired()) {
                                             billPayCampaign = campaign;
                                             if (billPayCampaign.getSignatureExpress() && signatureExpressCampaign == null) {
                                                 signatureExpressCampaign = billPayCampaign;
                                             }
-                                            billPayCode = InternalConstants.CampaignOperationCode.PTBP;
+                                            billPayCode = InternalConstants.ServiceCode.PTBP;
                                         }
 
-                                    } else if (locations.get(j).getCampaignLocationList() == InternalConstants.CampaignLocation.PT_PPT) {
+                                    } else if (locations.get(j).getCampaignLocationList() == InternalConstants.DashboardScreen.PT_PPT) {
 
                                         if (transferCampaign == null) {
                                             transferCampaign = campaign;
                                             if (transferCampaign.getSignatureExpress() && signatureExpressCampaign == null) {
                                                 signatureExpressCampaign = transferCampaign;
                                             }
-                                            transferCode = InternalConstants.CampaignOperationCode.PTEP;
+                                            transferCode = InternalConstants.ServiceCode.PTEP;
                                         } else if (this.transferCampaign.getLeadPriority() > campaign.getLeadPriority()) {
                                             transferCampaign = campaign;
                                             if (transferCampaign.getSignatureExpress() && signatureExpressCampaign == null) {
                                                 signatureExpressCampaign = transferCampaign;
                                             }
-                                            transferCode = InternalConstants.CampaignOperationCode.PTEP;
+                                            transferCode = InternalConstants.ServiceCode.PTEP;
                                         }
-                                    } else if (locations.get(j).getCampaignLocationList() == InternalConstants.CampaignLocation.CHK_SAV_DASHBOARD) {
+                                    } else if (locations.get(j).getCampaignLocationList() == InternalConstants.DashboardScreen.CHK_SAV_DASHBOARD) {
 
                                         if (checkingSavingsCampaign == null) {
                                             checkingSavingsCampaign = campaign;
                                             if (checkingSavingsCampaign.getSignatureExpress() && signatureExpressCampaign == null) {
                                                 signatureExpressCampaign = checkingSavingsCampaign;
                                             }
-                                            checkingSavingsCode = InternalConstants.CampaignOperationCode.ACSM;
+                                            checkingSavingsCode = InternalConstants.ServiceCode.ACSM;
                                         } else if (this.checkingSavingsCampaign.getLeadPriority() > campaign.getLeadPriority()) {
                                             checkingSavingsCampaign = campaign;
                                             if (checkingSavingsCampaign.getSignatureExpress() && signatureExpressCampaign == null) {
                                                 signatureExpressCampaign = checkingSavingsCampaign;
                                             }
-                                            checkingSavingsCode = InternalConstants.CampaignOperationCode.ACSM;
+                                            checkingSavingsCode = InternalConstants.ServiceCode.ACSM;
                                         }
-                                    }  else if (locations.get(j).getCampaignLocationList() == InternalConstants.CampaignLocation.CREDIT_PRODUCTS_DASHBOARD) {
+                                    }  else if (locations.get(j).getCampaignLocationList() == InternalConstants.DashboardScreen.CREDIT_PRODUCTS_DASHBOARD) {
 
                                         if (creditProductsCampaign == null) {
                                             creditProductsCampaign = campaign;
                                             if (creditProductsCampaign.getSignatureExpress() && signatureExpressCampaign == null) {
                                                 signatureExpressCampaign = creditProductsCampaign;
                                             }
-                                            creditProductsCode = InternalConstants.CampaignOperationCode.ACP;
+                                            creditProductsCode = InternalConstants.ServiceCode.ACP;
                                         } else if (this.creditProductsCampaign.getLeadPriority() > campaign.getLeadPriority()) {
                                             creditProductsCampaign = campaign;
                                             if (creditProductsCampaign.getSignatureExpress() && signatureExpressCampaign == null) {
                                                 signatureExpressCampaign = creditProductsCampaign;
                                             }
-                                            creditProductsCode = InternalConstants.CampaignOperationCode.ACP;
+                                            creditProductsCode = InternalConstants.ServiceCode.ACP;
                                         }
-                                    }else if (locations.get(j).getCampaignLocationList() == InternalConstants.CampaignLocation.CD_RETIREMENT_DASHBOARD) {
+                                    }else if (locations.get(j).getCampaignLocationList() == InternalConstants.DashboardScreen.CD_RETIREMENT_DASHBOARD) {
 
                                         if (cdRetirementCampaign == null) {
                                             cdRetirementCampaign = campaign;
                                             if (cdRetirementCampaign.getSignatureExpress() && signatureExpressCampaign == null) {
                                                 signatureExpressCampaign = cdRetirementCampaign;
                                             }
-                                            cdRetirementCode = InternalConstants.CampaignOperationCode.ACDR;
+                                            cdRetirementCode = InternalConstants.ServiceCode.ACDR;
                                         } else if (this.cdRetirementCampaign.getLeadPriority() > campaign.getLeadPriority()) {
                                             cdRetirementCampaign = campaign;
                                             if (cdRetirementCampaign.getSignatureExpress() && signatureExpressCampaign == null) {
                                                 signatureExpressCampaign = cdRetirementCampaign;
                                             }
-                                            cdRetirementCode = InternalConstants.CampaignOperationCode.ACDR;
+                                            cdRetirementCode = InternalConstants.ServiceCode.ACDR;
                                         }
-                                    } else if (locations.get(j).getCampaignLocationList() == InternalConstants.CampaignLocation.LOANS_DASHBOARD) {
+                                    } else if (locations.get(j).getCampaignLocationList() == InternalConstants.DashboardScreen.LOANS_DASHBOARD) {
 
                                         if (loansCampaign == null) {
                                             loansCampaign = campaign;
                                             if (loansCampaign.getSignatureExpress() && signatureExpressCampaign == null) {
                                                 signatureExpressCampaign = loansCampaign;
                                             }
-                                            loansCode = InternalConstants.CampaignOperationCode.ALOA;
+                                            loansCode = InternalConstants.ServiceCode.ALOA;
                                         } else if (this.loansCampaign.getLeadPriority() > campaign.getLeadPriority()) {
                                             loansCampaign = campaign;
                                             if (loansCampaign.getSignatureExpress() && signatureExpressCampaign == null) {
                                                 signatureExpressCampaign = loansCampaign;
                                             }
-                                            loansCode = InternalConstants.CampaignOperationCode.ALOA;
+                                            loansCode = InternalConstants.ServiceCode.ALOA;
                                         }
-                                    } else if (locations.get(j).getCampaignLocationList() == InternalConstants.CampaignLocation.ALERTS_SCREEN) {
+                                    } else if (locations.get(j).getCampaignLocationList() == InternalConstants.DashboardScreen.ALERTS_SCREEN) {
 
                                         if (alertsCampaign == null) {
                                             alertsCampaign = campaign;
                                             if (alertsCampaign.getSignatureExpress() && signatureExpressCampaign == null) {
                                                 signatureExpressCampaign = alertsCampaign;
                                             }
-                                            alertsCode = InternalConstants.CampaignOperationCode.ADSH;
+                                            alertsCode = InternalConstants.ServiceCode.ADSH;
                                         } else if (this.alertsCampaign.getLeadPriority() > campaign.getLeadPriority()) {
                                             alertsCampaign = campaign;
                                             if (alertsCampaign.getSignatureExpress() && signatureExpressCampaign == null) {
                                                 signatureExpressCampaign = alertsCampaign;
                                             }
-                                            alertsCode = InternalConstants.CampaignOperationCode.ADSH;
+                                            alertsCode = InternalConstants.ServiceCode.ADSH;
                                         }
-                                    } else if (locations.get(j).getCampaignLocationList() == InternalConstants.CampaignLocation.DEPOSITS_SCREEN) {
+                                    } else if (locations.get(j).getCampaignLocationList() == InternalConstants.DashboardScreen.DEPOSITS_SCREEN) {
 
                                         if (depositsCampaign == null) {
                                             depositsCampaign = campaign;
                                             if (depositsCampaign.getSignatureExpress() && signatureExpressCampaign == null) {
                                                 signatureExpressCampaign = depositsCampaign;
                                             }
-                                            depositsCode = InternalConstants.CampaignOperationCode.AMOB;
+                                            depositsCode = InternalConstants.ServiceCode.AMOB;
                                         } else if (this.depositsCampaign.getLeadPriority() > campaign.getLeadPriority()) {
                                             depositsCampaign = campaign;
                                             if (depositsCampaign.getSignatureExpress() && signatureExpressCampaign == null) {
                                                 signatureExpressCampaign = depositsCampaign;
                                             }
-                                            depositsCode = InternalConstants.CampaignOperationCode.AMOB;
+                                            depositsCode = InternalConstants.ServiceCode.AMOB;
                                         }
 
                                     }
@@ -516,7 +516,7 @@ public class MarketingSbaProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.inject(this);
+        component.inject3(this);
     }
 
     /**
@@ -598,13 +598,13 @@ public class MarketingSbaProcess extends BaseProcess {
         return alertsCampaign;
     }
 
-    public InternalConstants.CampaignOperationCode getAlertsCode() {
+    public InternalConstants.ServiceCode getAlertsCode() {
         return alertsCode;
     }
 
     public MarketingCampaign getCreditProductsCampaign() {return creditProductsCampaign;}
 
-    public InternalConstants.CampaignOperationCode getCreditProductsCode() {
+    public InternalConstants.ServiceCode getCreditProductsCode() {
         return creditProductsCode;
     }
 
@@ -612,7 +612,7 @@ public class MarketingSbaProcess extends BaseProcess {
         return accountSummaryCampaign;
     }
 
-    public InternalConstants.CampaignOperationCode getAccountSummaryCode() {
+    public InternalConstants.ServiceCode getAccountSummaryCode() {
         return accountSummaryCode;
     }
 
@@ -620,7 +620,7 @@ public class MarketingSbaProcess extends BaseProcess {
         return checkingSavingsCampaign;
     }
 
-    public InternalConstants.CampaignOperationCode getCheckingSavingsCode() {
+    public InternalConstants.ServiceCode getCheckingSavingsCode() {
         return checkingSavingsCode;
     }
 
@@ -664,7 +664,7 @@ public class MarketingSbaProcess extends BaseProcess {
         return operationName;
     }
 
-    public InternalConstants.CampaignOperationCode getDepositsCode () { return this.depositsCode; }
+    public InternalConstants.ServiceCode getDepositsCode () { return this.depositsCode; }
 
     public String getResultCode() {
         return resultCode;
@@ -674,7 +674,7 @@ public class MarketingSbaProcess extends BaseProcess {
         return billPayCampaign;
     }
 
-    public InternalConstants.CampaignOperationCode getBillPayCode() {
+    public InternalConstants.ServiceCode getBillPayCode() {
         return billPayCode;
     }
 
@@ -682,7 +682,7 @@ public class MarketingSbaProcess extends BaseProcess {
         return loansCampaign;
     }
 
-    public InternalConstants.CampaignOperationCode getLoansCode() {
+    public InternalConstants.ServiceCode getLoansCode() {
         return loansCode;
     }
 
@@ -690,7 +690,7 @@ public class MarketingSbaProcess extends BaseProcess {
         return cdRetirementCampaign;
     }
 
-    public InternalConstants.CampaignOperationCode getCdRetirementCode() {
+    public InternalConstants.ServiceCode getCdRetirementCode() {
         return cdRetirementCode;
     }
 
@@ -698,7 +698,7 @@ public class MarketingSbaProcess extends BaseProcess {
         return transferCampaign;
     }
 
-    public InternalConstants.CampaignOperationCode getTransferCode() {
+    public InternalConstants.ServiceCode getTransferCode() {
         return transferCode;
     }
 }

@@ -245,7 +245,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
     @Override
     public void onRefresh() {
         if (!this.application.getMarketingProcess().getResultCode().equals("1111")) {
-            accountsPresenter.onSsoReturn();
+            accountsPresenter.onCloseClick();
         }
     }
 

@@ -327,7 +327,7 @@ public class TransactionFilterResultsFragment extends BaseFragment
   }
 
   @Override
-  public void onSortChanged(boolean descending, boolean oldDescending,
+  public void onSort(boolean descending, boolean oldDescending,
       SortableList.SortColumn sortOption, SortableList.SortColumn oldSortOption) {
     // Resorting happens only when the column or direction actually changed.
     if (descending != oldDescending || sortOption != oldSortOption) {

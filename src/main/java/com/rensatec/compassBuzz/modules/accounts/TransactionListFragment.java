@@ -274,7 +274,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
     }
 
     @Override
-    public void onSortChanged(boolean oldSortAscending, boolean newSortAscending, SortableList.SortColumn oldSortColumn, SortableList.SortColumn newSortColumn) {
+    public void onSort(boolean oldSortAscending, boolean newSortAscending, SortableList.SortColumn oldSortColumn, SortableList.SortColumn newSortColumn) {
         // only refresh the list if the sort order has been altered
         if (oldSortAscending != newSortAscending || oldSortColumn != newSortColumn) {
             try {
@@ -539,7 +539,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         if (sortController == null) {
             sortController = new SortableList<>(sortOptions);
     		sortController.setAscending(false);
-    		sortController.setSortListener(this);
+    		sortController.setListener(this);
         }
         String label = "";
         // The IRA subtype label has " builder" removed. The label is not used after this block.

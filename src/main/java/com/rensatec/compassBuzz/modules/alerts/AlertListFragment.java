@@ -63,7 +63,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
 
     @Override
     public void setupViews() {
-        // These history keys are what checkSetupActions compares the current deep-link path
+        // These history keys are what onAccountListClosed compares the current deep-link path
         // against, so "setupalerts" must match the case handled in handlePendingActions.
         historyKeys = new ArrayList<>();
         historyKeys.add( "setupalerts" );
@@ -75,7 +75,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
         // this fragment.
         Intent intent = new Intent( activity, LoanAccountWebActivity.class );
         intent.putExtras( outState );
-        intentLauncher.startIntent( intent );
+        intentLauncher.startActivity( intent );
     }
 
     @Override
@@ -193,7 +193,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
     }
 
     @Override
-    public void checkSetupActions() {
+    public void onAccountListClosed() {
         // Rebuilds the list and notifies the adapter before any deep link is handled.
         setLoading( true );
         // Pending deep-link actions run only when every check passes: navigation is active and
@@ -203,7 +203,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
         if ( !DeepLinkHandler.isNavigated() || !DeepLinkHandler.isRestricted() ||  DeepLinkHandler.popPathSegment() == null || !DeepLinkHandler.isCurrentPathIn( historyKeys ) ) {
 
             DeepLinkHandler.reset();
-            intentLauncher.goHome();
+            intentLauncher.clearDeepLinkingAction();
 
         } else {
             handlePendingActions();
@@ -221,7 +221,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
     @Override
     public void showCampaignDetails(MarketingCampaign campaignData, String url) {
         if(campaignData!=null) {
-            ArrayList<BrowserMarketing> browserList = sessionHolder.getBrowserMarketingList();
+            ArrayList<BrowserMarketing> browserList = sessionHolder.getBrowserMarketing();
             for(int i=0; i<browserList.size();i++)
             {
                 BrowserMarketing browserObj= browserList.get(i);
@@ -233,11 +233,11 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
             // The campaign is set as current before the message opens and before the process
             // starts.
             application.getMarketingProcess().setCurrentCampaign(campaignData);
-            intentLauncher.showMessage(url);
+            intentLauncher.openUrl(url);
             tracker.trackEvent("CRMCampainTapped");
             MarketingSbaProcess mProcess = application.getMarketingProcess();
             if (mProcess != null){
-                mProcess.startProcess();
+                mProcess.onResume2();
                 // The listener is set after startProcess, so onRefresh fires for later refreshes
                 // of this process.
                 mProcess.setRefreshListener(this);
@@ -264,7 +264,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
 
     @Override
     public void showMessage(String url) {
-        intentLauncher.showMessage(url);
+        intentLauncher.openUrl(url);
     }
 
 
@@ -277,7 +277,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
     public void onRefresh() {
         // Result code "1111" suppresses the account reload.
         if (!application.getMarketingProcess().getResultCode().equals("1111")) {
-            presenter.reloadAccounts();
+            presenter.initAlerts();
         }
     }
 
@@ -307,7 +307,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
             } else if ( object instanceof TitleWithAmountItem.TitleWithAmountModel) {
                 TitleWithAmountItem.TitleWithAmountModel item = (TitleWithAmountItem.TitleWithAmountModel) object;
                 view = TitleNoArrowWithSubtitleItem.createView( activity, parent );
-                AlertListFragment.this.navigationBar.getHolder( view );
+                AlertListFragment.this.navigationBar.markAsHeading( view );
                 TitleWithAmountItem.bindItem( view, item );
             } else if ( object instanceof InfoMessage) {
                 // InfoMessage items are views themselves and are returned as-is, not inflated.
@@ -318,7 +318,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
                 MarketingItem.bindCampaign(view, item);
                 AlertAccountListFragment listener = AlertListFragment.this.presenter;
                 listener.getMarketingListener();
-                MarketingItem.bindListener(listener);
+                MarketingItem.setListener(listener);
             }
             return view;
         }
@@ -334,7 +334,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
     @Override
     public boolean onMenuItemSelected(IWantMenuItem item) {
         // Only the BACK item is passed to the base handler; the return value is always false.
-        if (item.getLabelResId() == MenuItemGroups.ItemType.BACK.getId()) {
+        if (item.getLabelResId() == MenuItemGroups.IconType.BACK.getCode()) {
             super.onMenuItemSelected(item);
         }
         return false;
@@ -354,7 +354,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
         if (!StringUtils.isEmpty(repository.getPendingRoute()) && repository.getPendingRoute() != null)
         {
             String itemPath = repository.getPendingRoute();
-            lifecycleListener.navigateTo(itemPath);
+            lifecycleListener.showSuccess(itemPath);
             repository.setPendingRoute("");
         }
         return application.getString( R.string.LATERAL_MENU_ALERTS_OPTION );
@@ -363,7 +363,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
     public void handlePendingActions(){
         // An external URL is shown first and does not stop path-segment handling.
         if ( DeepLinkHandler.isExternalUrl() ) {
-            intentLauncher.showMessage( DeepLinkHandler.getUrl());
+            intentLauncher.openUrl( DeepLinkHandler.getUrl());
         }
 
         if(DeepLinkHandler.getCurrentPathSegment() != null) {

@@ -23,7 +23,7 @@ import com.rensatec.compassBuzz.model.compass_configuration.PrivacyPolicy;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountList;
 import com.rensatec.compassBuzz.modules.accounts.MainActivity;
-import com.rensatec.compassBuzz.modules.assistancecenter.ui.AssistanceCenterFragment2;
+import com.rensatec.compassBuzz.modules.assistancecenter.ui.AssistanceCenterPresenter;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * presenter, and chooses which buttons appear from login state and configuration.
  */
 public class AssistanceCenterFragment extends BaseFragment
-        implements AssistanceCenterFragment2.IAssistanceCenterFragment, ActionBarMenuView.TriggerListener, View.OnClickListener {
+        implements AssistanceCenterPresenter.AssistanceCenterView, ActionBarMenuView.TriggerListener, View.OnClickListener {
 
     MainMenuNavigator menuListener;
 
@@ -77,7 +77,7 @@ public class AssistanceCenterFragment extends BaseFragment
      */
     public static boolean feedbackPilotEnabled = false;
 
-    private AssistanceCenterFragment2 presenter;
+    private AssistanceCenterPresenter presenter;
     /**
      * Set from outside and used once by refresh(). Refresh clears it before calling customer
      * service, so a later refresh does not call again.
@@ -241,7 +241,7 @@ public class AssistanceCenterFragment extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
         // The presenter is created here, so refresh() and handlePendingAction depend on
         // onViewCreated having run first.
-        this.presenter = new AssistanceCenterFragment2(this.getActivityModel(), this, this.scrollView);
+        this.presenter = new AssistanceCenterPresenter(this.getActivityModel(), this, this.scrollView);
         setLifecycleCallbacks(this.presenter);
         setupPrivacyPolicy();
         setupBbvaPrivacyPolicy();

@@ -77,7 +77,7 @@ public class PastBalanceTransfersStatusFragment extends BaseFragment implements
 
   @Override
   public void injectComponent(FragmentNavigator fn) {
-    fn.inject(this);
+    fn.showPastBalanceTransfersStatus(this);
   }
 
   @Override

@@ -79,6 +79,12 @@ public class MakeBillPaymentFormFragment extends BaseFormFragment
     }
 
     @Override
+    public void onFormCancelled() {
+        activity.setResult(Activity.RESULT_CANCELED);
+        activity.finish();
+    }
+
+    @Override
     public void refreshStepViews() {
         buildSteps();
     }

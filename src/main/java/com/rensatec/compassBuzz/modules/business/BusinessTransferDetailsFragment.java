@@ -67,10 +67,10 @@ public class BusinessTransferDetailsFragment extends BaseFragment
         if (which == 2) {
             presenter.cancelTransfer(cancelBusinessTransferArgs);
             viewHelper.onConfirm();
-            d.Z6();
+            d.dismiss();
         } else if (which == 1) {
             viewHelper.onDecline();
-            d.Z6();
+            d.dismiss();
         }
     }
 
@@ -118,8 +118,8 @@ public class BusinessTransferDetailsFragment extends BaseFragment
                     application.getString(R.string.NO),
                     (d, which, v) -> onCancelConfirmed(cancelRemaining, d, which, v)
             );
-            alert.g7(true);
-            alert.m7(getFragmentManager(), "BuzzAlertDialogFragment");
+            alert.setCancelable(true);
+            alert.show(getFragmentManager(), "BuzzAlertDialogFragment");
         } catch (Exception ex) {
             return;
         }

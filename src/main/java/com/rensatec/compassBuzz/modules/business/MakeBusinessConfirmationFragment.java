@@ -270,7 +270,7 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
                 paymentType = "employee payment";
 
         } else if (presenter.getModel() instanceof MakeBusinessTransferProcess) {
-            if (((MakeBusinessTransferProcess) presenter.getModel()).isDomesticWire())
+            if (((MakeBusinessTransferProcess) presenter.getModel()).isWireTransfer())
                 paymentType = "bdw";
             else
                 paymentType = "btwib";
@@ -343,10 +343,10 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
                     } else {
                         if (title.equals(application.getString(R.string.AMOUNT))) {
                             amount = CurrencyFormatter.formatUsd(item.getAmount());
-                        } else if(registryScreenModel.getListProcess()!= null && !StringUtils.isEmpty(registryScreenModel.getListProcess().getComment())) {
+                        } else if(registryScreenModel.getListProcess()!= null && !StringUtils.isEmpty(registryScreenModel.getListProcess().getMemo())) {
                             // Without an AMOUNT row, the list process comment is used as the
                             // amount, and that may be null after parsing.
-                            amount = CurrencyFormatter.parseDoubleOrNull(((MakeBusinessTransferProcess) registryScreenModel).getListProcess().getComment());
+                            amount = CurrencyFormatter.parseDoubleOrNull(((MakeBusinessTransferProcess) registryScreenModel).getListProcess().getMemo());
                         }
                     }
                 }
@@ -372,7 +372,7 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
                     }
                     // A domestic wire still shows a transaction count of "1", which the previous
                     // check filtered out.
-                    if (text.equals("1") && title.equals(application.getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT)) && ((MakeBusinessTransferProcess) registryScreenModel).isDomesticWire()) {
+                    if (text.equals("1") && title.equals(application.getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT)) && ((MakeBusinessTransferProcess) registryScreenModel).isWireTransfer()) {
                         AdditionalInfoComponent component = new AdditionalInfoComponent(activity, title, text);
                         additionalInfoLayout.addView(component);
                     }
@@ -475,11 +475,11 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
                     messageData = application.getString(R.string.TRANSFER_TYPE_HELOC_PAYMENT);
 
                 message.setData(application.getString(R.string.MAKE_BUSINESS_TRANSFER_INFO_TO_LOAN_ACCOUNT));
-            } else if(presenter.getModel() instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.getModel()).isDomesticWire()){
+            } else if(presenter.getModel() instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.getModel()).isWireTransfer()){
 
                 // This branch is only reached for domestic wires, so the ternary always picks the
                 // wire text and messageDetail is never used.
-                message.setData((((MakeBusinessTransferProcess) presenter.getModel()).isDomesticWire() ? application.getString(R.string.MAKE_BUSINESS_TRANSFER_WIRE_INFO_TRANSFER) : messageDetail)
+                message.setData((((MakeBusinessTransferProcess) presenter.getModel()).isWireTransfer() ? application.getString(R.string.MAKE_BUSINESS_TRANSFER_WIRE_INFO_TRANSFER) : messageDetail)
                         + application.getString(R.string.MAKE_BUSINESS_TRANSFER_VENDOR_INDIVIDUAL));
 
                 messageData = application.getString(R.string.TRANSFER_TYPE_TRANSFER_BUSINESS_WIRE);
@@ -530,7 +530,7 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
                 return application.getString(R.string.TRANSFER_TYPE_TRANSFER_EMPLOYEE);
         } else if (presenter.getModel() instanceof MakeBusinessTransferProcess){
 
-              if(((MakeBusinessTransferProcess) presenter.getModel()).isDomesticWire())
+              if(((MakeBusinessTransferProcess) presenter.getModel()).isWireTransfer())
                     return application.getString(R.string.MAKE_BUSINESS_TRANSFER_DOMESTIC_WIRES);
                 else
                     return application.getString(R.string.TRANSFERS_LIST_VIEW_NEW_BUSINESS_TRANSFER);

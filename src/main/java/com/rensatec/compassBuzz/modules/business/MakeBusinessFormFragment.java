@@ -103,7 +103,7 @@ public class MakeBusinessFormFragment extends BaseFormFragment implements MakeBu
         // The title key depends on the process type. An unknown or null presenter falls back to
         // the generic new business transfer string.
         if (presenter instanceof MakeBusinessTransferProcess){
-            if(((MakeBusinessTransferProcess) presenter).isDomesticWire())
+            if(((MakeBusinessTransferProcess) presenter).isWireTransfer())
                 navigationKey = application.getString(R.string.MAKE_BUSINESS_TRANSFER_DOMESTIC_WIRES);
             else
                 navigationKey = application.getString(R.string.TRANSFERS_LIST_VIEW_NEW_BUSINESS_TRANSFER);

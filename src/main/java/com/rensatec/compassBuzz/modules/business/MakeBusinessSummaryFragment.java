@@ -167,7 +167,7 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
         // flowName stays null when the transfer model is neither type, so the section name below
         // would read "null end".
         if(presenter.getTransferModel() instanceof BusinessCompanyScreen) {
-            if(((BusinessCompanyScreen) presenter.getTransferModel()).isVendorPayment()) {
+            if(((BusinessCompanyScreen) presenter.getTransferModel()).isVendor()) {
                 flowName = "vendor payment";
                 tracker.trackFlow(flowName);
             } else {
@@ -195,7 +195,7 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
     @Override
     public void refresh() {
         TransactionGroup group = presenter.getTransferDetails();
-        BusinessTransferAccount fromAccount = presenter.getTransferModel().getFilterProcess().getSelectedAccount();
+        BusinessTransferAccount fromAccount = presenter.getTransferModel().getFilterProcess().getAccount();
         if (group != null) {
             BusinessTransferListScreen transfer = presenter.getTransferModel();
             // Title and description are expected to contain a "*"; text before it becomes the
@@ -264,7 +264,7 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
                             int selectedDay = -1;
                             String dueDate = null;
                             MakeCardPaymentProcess2.AutopayAmountType selectedOption = transfer.getListProcess().getAutopayAmountType();
-                            transfer.getFilterProcess().getSelectedAccount().getCreditCardInfo();
+                            transfer.getFilterProcess().getAccount().getCreditCardInfo();
                             if (selectedOption == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_MIN_PAYMENT_AUTOPAY) {
                                 minPayment = application.getString(R.string.CREDIT_CARD_AUTOPAY_MINIMUN_PAYMENT_DUE);
                             } else if (selectedOption == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_TOTAL_STATEMENT_AUTOPAY) {
@@ -280,7 +280,7 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
                                 dueDate = FormatUtils.formatLocalDate(transfer.getDetailsProcess().getCustomDate());
                             } else if(!transfer.getDetailsProcess().isDateOptionMissing()) {
                                 selectedDay = transfer.getDetailsProcess().getSelectedDateIndex();
-                                CreditCardAutopayDateInfo.CreditCardAutopayDateOption option = (CreditCardAutopayDateInfo.CreditCardAutopayDateOption) transfer.getFilterProcess().getSelectedAccount().getCreditCardAutopayDateInfo().getOptions().get(selectedDay);
+                                CreditCardAutopayDateInfo.CreditCardAutopayDateOption option = (CreditCardAutopayDateInfo.CreditCardAutopayDateOption) transfer.getFilterProcess().getAccount().getCreditCardAutopayDateInfo().getOptions().get(selectedDay);
                                 dueDate = option.getPaymentDay();
                             }
                             if (presenter.getTransferModel().getListProcess().isAutopayEnabled()) {
@@ -289,7 +289,7 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
                                 // built but not used afterwards in this method.
                                 String generalInfo = String.format(application.getString(R.string.CREDIT_CARD_AUTOPAY_GENERAL_CONFIRMATION_INFO),
                                         otherAmount > 0.0 ? otherAmount + "" : StringUtils.isEmpty(minPayment) ? balanceStatement : minPayment,
-                                        StringUtils.maskLastFourOrAll(transfer.getLoadProcess().getSelectedAccount().getAccountDisplayName()), dueDate);
+                                        StringUtils.maskLastFourOrAll(transfer.getLoadProcess().getAccount().getAccountDisplayName()), dueDate);
                                 // The extra sentence is appended only when neither the minimum
                                 // payment nor the statement label is set, which is the
                                 // other-amount case.
@@ -317,7 +317,7 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
                     }
                 }
             } else if (presenter.getTransferModel() instanceof BusinessCompanyScreen) {
-                if (((BusinessCompanyScreen) presenter.getTransferModel()).isVendorPayment()) {
+                if (((BusinessCompanyScreen) presenter.getTransferModel()).isVendor()) {
                     transferType = application.getString(R.string.TRANSFER_TYPE_TRANSFER_VENDOR);
                 } else {
                     transferType = application.getString(R.string.TRANSFER_TYPE_TRANSFER_EMPLOYEE);
@@ -350,7 +350,7 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
             }
         }
         if (presenter.getTransferModel() instanceof BusinessCompanyScreen) {
-            if (((BusinessCompanyScreen) presenter.getTransferModel()).isVendorPayment()) {
+            if (((BusinessCompanyScreen) presenter.getTransferModel()).isVendor()) {
                 reviewTransfer.setText(((BusinessCompanyScreen) presenter.getTransferModel()).getSummaryMessage());
             } else {
                 reviewTransfer.setText(((BusinessCompanyScreen) presenter.getTransferModel()).getSummaryMessage());
@@ -383,7 +383,7 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
     public String getNavigationKey() {
         String screenToNavigate = "";
         if (presenter.getTransferModel() instanceof BusinessCompanyScreen) {
-            if (((BusinessCompanyScreen) presenter.getTransferModel()).isVendorPayment()) {
+            if (((BusinessCompanyScreen) presenter.getTransferModel()).isVendor()) {
                 screenToNavigate = application.getString(R.string.TRANSFER_TYPE_TRANSFER_VENDOR);
             } else {
                 screenToNavigate = application.getString(R.string.TRANSFER_TYPE_TRANSFER_EMPLOYEE);

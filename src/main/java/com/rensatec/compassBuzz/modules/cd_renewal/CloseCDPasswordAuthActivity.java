@@ -55,7 +55,7 @@ public class CloseCDPasswordAuthActivity extends BaseActionBarActivity {
     }
 
     @Override public void injectComponent(ActivityComponent component) {
-        component.injectCloseCdPasswordAuthActivity(CloseCDPasswordAuthActivity.this);
+        component.injectCloseCDPasswordAuthActivity(CloseCDPasswordAuthActivity.this);
     }
 
     @Override public MenuItemGroups buildMenu(MenuItemGroups menu) {

@@ -38,7 +38,7 @@ public class CloseCdOTPActivity extends BaseActionBarActivity implements PinComp
     private CloseWithdrawCDPresenter closeCdPresenter;
 
     @Override public void injectComponent(ActivityComponent component) {
-        component.injectCloseCdOtpActivity(CloseCdOTPActivity.this);
+        component.injectCloseCdOTPActivity(CloseCdOTPActivity.this);
     }
 
     @Override public void onCancel() {

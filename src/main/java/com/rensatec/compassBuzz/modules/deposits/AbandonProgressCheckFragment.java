@@ -32,7 +32,7 @@ public class AbandonProgressCheckFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setDialogStyle( 1, R.style.WelcomeDialog );
+        setStyle( 1, R.style.WelcomeDialog );
     }
 
     @OnClick( R.id.noPayeeButton )

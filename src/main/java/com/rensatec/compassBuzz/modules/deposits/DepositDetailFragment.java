@@ -27,7 +27,7 @@ import com.rensatec.compassBuzz.commons.menu.IWantMenu;
 import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.rows.DetailRowBuilder;
-import com.rensatec.compassBuzz.commons.tools.PermissionManager;
+import com.rensatec.compassBuzz.commons.tools.view.PermissionManager;
 import com.rensatec.compassBuzz.commons.ui.items.DepositImageBinder;
 import com.rensatec.compassBuzz.commons.ui.items.TransactionItem;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomViewPagerWithoutResizingHeight;

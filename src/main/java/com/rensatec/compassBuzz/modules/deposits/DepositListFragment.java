@@ -13,9 +13,9 @@ import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.tools.format.DateUtils;
 import com.rensatec.compassBuzz.commons.ui.items.TitleWithAmountItem;
-import com.rensatec.compassBuzz.commons.ui.items.TitleWithAmountItem.OrderedItem;
+import com.rensatec.compassBuzz.commons.ui.items.TitleWithAmountItem.TitleWithAmountModel;
 import com.rensatec.compassBuzz.commons.ui.items.TransactionItem;
-import com.rensatec.compassBuzz.framework.adapters.ItemListAdapter;
+import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.deposits.DepositStatus;
@@ -52,8 +52,8 @@ public class DepositListFragment extends BaseFragment implements DepositListPres
     public void setLoading(boolean notify) {
         // Rebuilds the whole list on each call, so the header rows are always present even when
         // both deposit lists are null.
-        adapter.clear();
-        adapter.addItem(new OrderedItem(this.application.getString(R.string.DEPOSITS_LIST_PERSONAL_DEPOSITS)));
+        adapter.clear2();
+        adapter.addItem(new TitleWithAmountModel(this.application.getString(R.string.DEPOSITS_LIST_PERSONAL_DEPOSITS)));
 
         // Add personal deposits, limited to 3 elements.
         if (this.personalDeposits != null) {
@@ -74,7 +74,7 @@ public class DepositListFragment extends BaseFragment implements DepositListPres
             }
         }
 
-        adapter.addItem(new OrderedItem(this.application.getString(R.string.DEPOSITS_LIST_SMALL_BUSINESS_DEPOSITS)));
+        adapter.addItem(new TitleWithAmountModel(this.application.getString(R.string.DEPOSITS_LIST_SMALL_BUSINESS_DEPOSITS)));
 
         // Add small business deposits, limited to 3 elements.
         if (this.smallBusinessDeposits != null) {
@@ -125,9 +125,9 @@ public class DepositListFragment extends BaseFragment implements DepositListPres
             } else if (personalDeposits != null) {
                 this.presenter.showDepositDetail(this.personalDeposits, selectedStatus, false);
             }
-        } else if (selectedItem instanceof OrderedItem) {
+        } else if (selectedItem instanceof TitleWithAmountModel) {
             // Header rows are clickable and are passed to the presenter as a group selection.
-            OrderedItem selectedGroup = (OrderedItem) selectedItem;
+            TitleWithAmountModel selectedGroup = (TitleWithAmountModel) selectedItem;
             this.presenter.onGroupSelected(selectedGroup);
         }
     }
@@ -149,8 +149,8 @@ public class DepositListFragment extends BaseFragment implements DepositListPres
         // active, and it consumes a segment each time.
         if (!DeepLinkHandler.isNavigated() ||
                 DeepLinkHandler.popPathSegment() == null ||
-                !DeepLinkHandler.isCurrentPathIn(this.deepLinkKeys)) {
-            this.intentLauncher.clearDeepLink();
+                !DeepLinkHandler.isCurrentPathIn(this.historyKeys)) {
+            this.intentLauncher.clearDeepLinkingAction();
         } else if (DeepLinkHandler.isExternalUrl()) {
             this.intentLauncher.openUrl(DeepLinkHandler.getUrl());
         }
@@ -171,7 +171,7 @@ public class DepositListFragment extends BaseFragment implements DepositListPres
         return "DepositListFragment";
     }
 
-    class DepositListAdapter extends ItemListAdapter {
+    class DepositListAdapter extends ListItemAdapter {
 
         public DepositListAdapter(BaseActivity activity) {
             super(activity);
@@ -183,13 +183,13 @@ public class DepositListFragment extends BaseFragment implements DepositListPres
                 // Recycled views are reused only if they carry a transaction holder; a header view
                 // coming back is replaced.
                 if (currentView == null || !TransactionItem.isViewHolder(currentView)) {
-                    currentView = TransactionItem.inflate4(this.activity, parent);
+                    currentView = TransactionItem.inflate(this.activity, parent);
                 }
                 TransactionItem.bindDeposit(currentView, (DepositStatus) object);
-            } else if (object instanceof OrderedItem) {
+            } else if (object instanceof TitleWithAmountModel) {
                 // Header rows are inflated anew each time and are never recycled.
                 currentView = TitleWithAmountItem.createView(this.activity, parent);
-                TitleWithAmountItem.bindItem(currentView, (OrderedItem) object);
+                TitleWithAmountItem.bindItem(currentView, (TitleWithAmountModel) object);
             }
 
             return currentView;

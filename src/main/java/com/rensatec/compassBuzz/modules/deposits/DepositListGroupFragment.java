@@ -15,7 +15,7 @@ import com.rensatec.compassBuzz.commons.tools.AnalyticsTracker;
 import com.rensatec.compassBuzz.commons.tools.format.SortableList;
 import com.rensatec.compassBuzz.commons.ui.items.SortableItem;
 import com.rensatec.compassBuzz.commons.ui.items.TransactionItem;
-import com.rensatec.compassBuzz.framework.adapters.ItemListAdapter;
+import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.deposits.DepositStatus;
 import com.rensatec.compassBuzz.modules.deposits.checks.DepositListGroupPresenter;
@@ -64,7 +64,7 @@ public class DepositListGroupFragment extends BaseFragment implements SortableLi
 
     @Override
     public void setLoading(boolean notify) {
-        this.adapter.clear();
+        this.adapter.clear2();
         // The header always sits at position 0, so deposit rows start at position 1.
         this.adapter.addItem(SORT_HEADER_ID);
         // deposits is only set in onDataLoaded, so this must not run before data has loaded.
@@ -87,7 +87,7 @@ public class DepositListGroupFragment extends BaseFragment implements SortableLi
         // Starts descending, so the date column shows newest first, assuming the presenter's order
         // matches.
         this.sorter.setAscending(false);
-        this.sorter.setSortListener(this);
+        this.sorter.setListener(this);
 
         this.listView.setAdapter(this.adapter);
         // Posted so the tracker reads listView after it has been laid out with the adapter.
@@ -134,7 +134,7 @@ public class DepositListGroupFragment extends BaseFragment implements SortableLi
     }
 
     @Override
-    public void onSortChanged(boolean previousAscending, boolean ascending, SortableList.SortColumn previousSortColumn, SortableList.SortColumn newSortColumn) {
+    public void onSort(boolean previousAscending, boolean ascending, SortableList.SortColumn previousSortColumn, SortableList.SortColumn newSortColumn) {
         // Reselecting the same column and direction does nothing.
         if (previousAscending != ascending || previousSortColumn != newSortColumn) {
             // Sorts the fragment's list in place; setLoading then copies that order into the
@@ -144,7 +144,7 @@ public class DepositListGroupFragment extends BaseFragment implements SortableLi
         }
     }
 
-    class DepositGroupAdapter extends ItemListAdapter {
+    class DepositGroupAdapter extends ListItemAdapter {
 
         public DepositGroupAdapter(BaseActivity activity) {
             super(activity);
@@ -154,7 +154,7 @@ public class DepositListGroupFragment extends BaseFragment implements SortableLi
         protected View bindView(int position, Object object, View currentView, ViewGroup parent) {
             if (object instanceof DepositStatus) {
                 if (currentView == null || !TransactionItem.isViewHolder(currentView)) {
-                    currentView = TransactionItem.inflate4(this.activity, parent);
+                    currentView = TransactionItem.inflate(this.activity, parent);
                 }
                 TransactionItem.bindDeposit(currentView, (DepositStatus) object);
             } else if (object instanceof Integer) {

@@ -16,7 +16,7 @@ import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
 import com.rensatec.compassBuzz.commons.ui.items.ProductItem;
 import com.rensatec.compassBuzz.commons.ui.items.TitleNoArrowNoAmountItem;
 import com.rensatec.compassBuzz.commons.ui.items.TitleNoArrowNoAmountItem.TitleNoArrowData;
-import com.rensatec.compassBuzz.framework.adapters.ItemListAdapter;
+import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.modules.deposits.checks.MakeDepositAccountsPresenter;
@@ -47,7 +47,7 @@ public class MakeDepositAccountsFragment extends BaseFragment implements MakeDep
 
     @Override
     public void setLoading(boolean notify) {
-        adapter.clear();
+        adapter.clear2();
 
         // Personal deposits list only consumer accounts; business deposits list only external
         // accounts. Any other type, or null, leaves the list empty.
@@ -141,7 +141,7 @@ public class MakeDepositAccountsFragment extends BaseFragment implements MakeDep
         return "MakeDepositAccountsFragment";
     }
 
-    class MakeDepositAccountAdapter extends ItemListAdapter {
+    class MakeDepositAccountAdapter extends ListItemAdapter {
 
         public MakeDepositAccountAdapter(BaseActivity activity) {
             super(activity);

@@ -82,7 +82,7 @@ public class MakeDepositActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Results are forwarded to the current fragment, which does not receive them otherwise.
-        BaseFragment currentActivity = this.fragmentController.getCurrentFragment();
+        BaseFragment currentActivity = this.eventDispatcher.getCurrentFragment();
         if (currentActivity != null) {
             currentActivity.onActivityResult(requestCode, resultCode, data);
         }

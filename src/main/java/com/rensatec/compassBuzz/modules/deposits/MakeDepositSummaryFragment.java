@@ -302,7 +302,7 @@ public class MakeDepositSummaryFragment extends BaseFragment
     public void setLoading(boolean loading) {
         // The adapter is rebuilt from the presenter's current deposits every time, whatever the
         // loading value, so repeated calls do not duplicate rows.
-        checksAdapter.clearItems();
+        checksAdapter.clear2();
         ArrayList<CheckDeposit> list = presenter.getDeposits();
         checksAdapter.addAll(list);
         checksAdapter.notifyDataSetChanged();
@@ -357,7 +357,7 @@ public class MakeDepositSummaryFragment extends BaseFragment
             if (!confirmed) {
                 try {
                     ConfirmationDialogFragment
-                            .newInstance(application.getString(R.string.WARNING),
+                            .newInstanceWithIcon(application.getString(R.string.WARNING),
                                     application
                                             .getString(R.string.PROCEDURE_EXIT_CONFIRMATION),
                                     application.getString(R.string.YES),
@@ -455,7 +455,7 @@ public class MakeDepositSummaryFragment extends BaseFragment
         @Override
         public int getCount() {
             // The count is read from the outer checksAdapter field, not from this instance.
-            return checksAdapter.itemCount();
+            return checksAdapter.getCount();
         }
 
         @Override

@@ -60,7 +60,7 @@ import java.util.ArrayList;
  * Wizard screen for capturing one or more check deposits: front and back images plus an amount per
  * check, with a list of saved checks that can be selected for editing.
  */
-public class MakeDepositWizardFragment extends BaseFragment implements MakeDepositWizardPresenter.WizardView, AbandonProgressCheckFragment.AbandonListener {
+public class MakeDepositWizardFragment extends BaseFragment implements MakeDepositWizardPresenter.WizardView, AbandonProgressCheckFragment.Listener {
 
     @BindView(R.id.addAnotherButton)
     protected CustomButton addAnotherButton;
@@ -712,8 +712,8 @@ public class MakeDepositWizardFragment extends BaseFragment implements MakeDepos
         // With no saved checks the abandon dialog is used; otherwise a yes/no dialog names the
         // current check, numbered from 1.
         if (presenter.getCheckList().size() == 0) {
-            AbandonProgressCheckFragment abandonProgressCheckFragment = AbandonProgressCheckFragment.create();
-            abandonProgressCheckFragment.setAbandonListener(this);
+            AbandonProgressCheckFragment abandonProgressCheckFragment = AbandonProgressCheckFragment.newInstance();
+            abandonProgressCheckFragment.setListener(this);
             abandonProgressCheckFragment.show(activity.getSupportFragmentManager(), abandonProgressCheckFragment.getTag());
         } else {
             String s1 = application.getString(R.string.MAKE_A_DEPOSIT_DELETE_CHECK_MULTIPLE);
@@ -724,7 +724,7 @@ public class MakeDepositWizardFragment extends BaseFragment implements MakeDepos
             // Exceptions while showing the dialog are swallowed, so no dialog appears in that
             // case.
             try {
-                ConfirmationDialogFragment abandonFragment = ConfirmationDialogFragment.create(s1, s2, s3, s4, this::onDeleteDialogResult);
+                ConfirmationDialogFragment abandonFragment = ConfirmationDialogFragment.newInstance(s1, s2, s3, s4, this::onDeleteDialogResult);
                 abandonFragment.show(application.getCurrentActivity().getSupportFragmentManager(), "BuzzAlertDialogFragment");
             } catch (Exception e) {
             }

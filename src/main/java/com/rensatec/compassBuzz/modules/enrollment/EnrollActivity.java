@@ -28,7 +28,7 @@ public class EnrollActivity extends BaseFragmentActivity {
 
 
     @Override
-    public BaseFragment createFragment() {
+    public BaseFragment getDefaultFragment() {
         Bundle arguments = getIntent().getExtras();
         BaseFormFragment fragment = null;
         // When the "type" extra is missing or is not "only", "enroll", "unlock" or "forgotAnswer",

@@ -44,7 +44,7 @@ public class FingerPrintOTPActivity extends BaseActionBarActivity implements Cha
 
 
     @Override
-    public void onChallengeCompleted() {
+    public void onCancel() {
         Intent intent = new Intent();
         // The tag is returned so the caller can find the same process.
         intent.putExtra("FingerPrintOTPActivity", process.getTag());
@@ -53,7 +53,7 @@ public class FingerPrintOTPActivity extends BaseActionBarActivity implements Cha
     }
 
     @Override
-    public void showError(String error) {
+    public void onMessage(String error) {
         loadingIndicator.hideProgress();
         sessionManager.showError(error);
     }
@@ -121,7 +121,7 @@ public class FingerPrintOTPActivity extends BaseActionBarActivity implements Cha
             if (process != null) {
                 // The process takes a String, so the char array is converted here.
                 String passwordString = String.valueOf(password);
-                process.submitOtp(passwordString);
+                process.showMessage(passwordString);
             }
         }
     }
@@ -141,7 +141,7 @@ public class FingerPrintOTPActivity extends BaseActionBarActivity implements Cha
             process = (ChallengeProcess) userSession.getProcess(processId);
 
             if (process != null) {
-                process.setChallengeListener(this);
+                process.setListener3(this);
                 OTPRequestChallenge challenge = process.buildChallenge();
                 // The message stays empty when the challenge or its delivery method is missing, so
                 // the text view is cleared.

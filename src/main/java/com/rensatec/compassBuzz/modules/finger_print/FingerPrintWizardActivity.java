@@ -16,7 +16,7 @@ import com.rensatec.compassBuzz.injection.ActivityComponent;
 public class FingerPrintWizardActivity extends BaseFragmentActivity {
 
     @Override
-    public BaseFragment createFragment() {
+    public BaseFragment getDefaultFragment() {
         Bundle extras = getIntent().getExtras();
         FingerPrintWizardFragment fragment = FingerPrintWizardFragment.newInstance();
         // All intent extras become the fragment's arguments, which its presenter reads.

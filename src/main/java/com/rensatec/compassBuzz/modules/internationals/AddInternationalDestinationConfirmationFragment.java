@@ -156,7 +156,7 @@ public class AddInternationalDestinationConfirmationFragment extends BaseFragmen
 
             this.streetValue.setText(addressSubprocess.getStreet());
             this.cityValue.setText(addressSubprocess.getCity());
-            this.stateValue.setText(addressSubprocess.getState().getName());
+            this.stateValue.setText(addressSubprocess.getSelectedState().getDescription());
             this.countryValue.setText(addressSubprocess.getCountry().getDescription());
             this.zipCodeValue.setText(addressSubprocess.getZipCode());
 

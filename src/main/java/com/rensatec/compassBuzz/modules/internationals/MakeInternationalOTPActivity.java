@@ -119,9 +119,9 @@ public class MakeInternationalOTPActivity extends BaseActionBarActivity implemen
                 // directly.
                 if (Process2.isOtpRequired()) {
                     Process2.setOtpListener(this);
-                    Process2.requestRecipientUpdate(Process2.getPendingRequest(), OTPRequestChallenge);
+                    Process2.requestRecipientUpdate(Process2.getInfoText(), OTPRequestChallenge);
                 } else {
-                    Process2.startSubmit(Process2.getPendingRequest(), OTPRequestChallenge);
+                    Process2.startSubmit(Process2.getInfoText(), OTPRequestChallenge);
                 }
             }
         } else {

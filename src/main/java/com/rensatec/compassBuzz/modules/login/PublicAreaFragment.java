@@ -554,7 +554,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     @Override
     public void onResume() {
         super.onResume();
-        presenter26.onDestroy();
+        presenter26.onStart();
         updateMarketingVisibility();
         if (intentLauncher.getPendingDeepLink() == null) {
             if ((getArguments() != null && getArguments().getBoolean("fromStartActivity")) || !resumeFromResult) {

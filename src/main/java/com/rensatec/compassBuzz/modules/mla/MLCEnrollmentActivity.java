@@ -37,7 +37,7 @@ public class MLCEnrollmentActivity extends BaseActionBarActivity {
         MLCEnrollmentFragment fragment = MLCEnrollmentFragment.newInstance();
         fragment.setArguments(data);
 
-        fragmentNavigator.showFragment(fragment);
+        eventDispatcher.showFragment(fragment);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
      * Only refresh and productId are stored, in static fields. The returned fragment has no
      * arguments of its own.
      */
-    public static ApplyNewSelectorFragment createWithProduct(boolean reload, boolean refresh, String productId) {
+    public static ApplyNewSelectorFragment newInstance(boolean reload, boolean refresh, String productId) {
         shouldRefresh = refresh;
         pendingProductId = productId;
         return new ApplyNewSelectorFragment();
@@ -111,7 +111,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
         return "ApplyNewSelectorFragment";
     }
 
-    public static ApplyNewSelectorFragment createWithReload(boolean refresh) {
+    public static ApplyNewSelectorFragment newInstance(boolean refresh) {
         shouldRefresh = refresh;
         return new ApplyNewSelectorFragment();
     }

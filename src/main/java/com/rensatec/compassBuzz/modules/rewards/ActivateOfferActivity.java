@@ -43,8 +43,8 @@ public class ActivateOfferActivity extends BaseActionBarActivity {
         activateOfferFragment.saveScreenId(extras, accountId);
         activateOfferFragment.setArguments(extras);
         showFragment(activateOfferFragment);
-        analyticsTracker.addSection("rewards center", "simple cash back offer", "detail");
-        analyticsTracker.trackInformation(fragmentContainer);
+        tracker.addSection("rewards center", "simple cash back offer", "detail");
+        tracker.trackInformation(fragmentContainer);
     }
 
 }

@@ -35,9 +35,9 @@ import com.rensatec.compassBuzz.commons.ui.items.ButtonItem;
 import com.rensatec.compassBuzz.commons.ui.items.OptionItem;
 import com.rensatec.compassBuzz.commons.ui.items.TitleNoArrowWithAmountItem;
 import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
-import com.rensatec.compassBuzz.framework.injection.component.FragmentComponent;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.search.RepositoryEntry;
-import com.rensatec.compassBuzz.modules.financialtools.controller.FinancialToolsController;
+import com.rensatec.compassBuzz.modules.financialtools.process.FinancialToolsController;
 import com.rensatec.compassBuzz.modules.search_help.presenter.SearchHelpPresenter;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class SearchHelpFragment extends BaseFragment implements SearchHelpPresen
 	}
 
 	@Override
-	public void injectComponent(FragmentComponent component) {
+	public void injectComponent(FragmentNavigator component) {
 		component.showSearchHelp(this);		
 	}
 	

@@ -265,7 +265,7 @@ public class DebitCardVerificationFragment extends BaseFragment implements Debit
 
     @Override
     public void injectComponent(FragmentNavigator component) {
-        component.inject(this);
+        component.showDebitCardVerification(this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class DeletePhoneNumberActivity extends BaseFragmentActivity {
 
     @Override
     public void injectComponent(ActivityComponent component) {
-        component.inject(this);
+        component.injectDeletePhoneNumberActivity(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class GetAddressInteractor extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 appComponent2) {
-        appComponent2.injectAddressInteractor(this);
+        appComponent2.inject2(this);
     }
 
     /**

@@ -21,7 +21,7 @@ public class GetAddressOptionsInteractor extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 appComponent2) {
-        appComponent2.injectAddressOptionsInteractor(this);
+        appComponent2.inject2(this);
     }
 
     private void handleOptionsSuccess(AddressChangeOptionsOperation optionsOp) {

@@ -1598,7 +1598,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
     @Override
     public void injectComponent(FragmentNavigator component)
     {
-        component.inject(this);
+        component.showSettings(this);
     }
 
 

@@ -157,7 +157,7 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
         String tag = getIntent().getExtras().getString("AddPTAccountOTPActivity", null);
 
         if (tag != null) {
-            transaction = (OtpProcess) userSession.deserialize(tag);
+            transaction = (OtpProcess) userSession.get(tag);
         }
 
         if (transaction != null) {

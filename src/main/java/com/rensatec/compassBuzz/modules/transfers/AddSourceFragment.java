@@ -46,7 +46,7 @@ public class AddSourceFragment extends BaseFormFragment implements AddSourceForm
 
     @Override
     public void injectComponent(FragmentNavigator fragmentNavigator) {
-        fragmentNavigator.showTransferSelector(this);
+        fragmentNavigator.showAddSourceFragment(this);
     }
 
     @Override

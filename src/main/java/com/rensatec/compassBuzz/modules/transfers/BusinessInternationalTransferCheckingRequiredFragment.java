@@ -30,7 +30,7 @@ public class BusinessInternationalTransferCheckingRequiredFragment extends Custo
   protected void onInPersonButtonClick() {
     DeepLinkHandler.parseLink("bbvacompass://navigate?&section=findus");
     ((MainActivity) getBaseActivity()).handlePendingDeepLink();
-    closeDialog();
+    dismissDialog();
   }
 
   @OnClick(R.id.byPhoneButton)

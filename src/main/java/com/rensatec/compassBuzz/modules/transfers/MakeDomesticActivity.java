@@ -64,7 +64,7 @@ public class MakeDomesticActivity extends BaseFragmentActivity {
         // closing the flow then skips the cancel and deep link reset.
         transferKey = getIntent().getExtras().getString(MakeDomesticActivity.class.getSimpleName());
         if (transferKey != null) {
-            transferProcess = (MakeDomesticTransferProcess) userSession.deserialize(transferKey);
+            transferProcess = (MakeDomesticTransferProcess) userSession.get(transferKey);
         }
     }
 

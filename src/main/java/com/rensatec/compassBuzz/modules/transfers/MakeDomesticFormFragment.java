@@ -128,7 +128,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
 
     @Override
     public void injectComponent(final FragmentNavigator fragmentNavigator) {
-        transitionController.addFragment(this);
+        fragmentNavigator.showTransferForm(this);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                 if (presenter instanceof MakeDomesticTransferProcess) {
                     final String navigationTag = ((MakeDomesticTransferProcess) presenter).getNavigationTag();
                     if (!StringUtils.isEmpty(navigationTag)) {
-                        transitionController.addFragment(navigationTag);
+                        transitionController.navigateTo(navigationTag);
                     }
                 }
             } catch (NullPointerException npe) {

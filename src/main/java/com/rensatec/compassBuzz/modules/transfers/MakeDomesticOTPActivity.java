@@ -152,7 +152,7 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
         // operation stays null and the message text is never set.
         String hashOperation = getIntent().getExtras().getString(MakeDomesticOTPActivity.class.getSimpleName(), null);
         if (hashOperation != null) {
-            operation = (OtpProcess) userSession.getCachedObject(hashOperation);
+            operation = (OtpProcess) userSession.get(hashOperation);
         }
 
         if (operation != null) {

@@ -195,15 +195,15 @@ public class PasswordAuthActivity extends BaseActionBarActivity implements MakeI
 
         if (key != null) {
             if (key.startsWith("AddInternationalDestination")) {
-                internationalDestinationHolder = (AddInternationalDestinationProcess) userSession.deserialize(key);
+                internationalDestinationHolder = (AddInternationalDestinationProcess) userSession.get(key);
             } else if (key.startsWith("AddDestination")) {
-                destinationHolder = (AddDestinationProcess) userSession.deserialize(key);
+                destinationHolder = (AddDestinationProcess) userSession.get(key);
             } else if (key.startsWith("AddSourceAccount")) {
-                sourceAccountHolder = (AddSourceAccountProcess) userSession.deserialize(key);
+                sourceAccountHolder = (AddSourceAccountProcess) userSession.get(key);
             } else if (key.startsWith("AddressUpdate")) {
-                addressUpdateHolder = (AddressUpdateProcess) userSession.deserialize(key);
+                addressUpdateHolder = (AddressUpdateProcess) userSession.get(key);
             } else if (key.startsWith("WalletCardTokenActivate")) {
-                walletCardHolder = (CardTokenActivateProcess) userSession.deserialize(key);
+                walletCardHolder = (CardTokenActivateProcess) userSession.get(key);
             }
 
         }

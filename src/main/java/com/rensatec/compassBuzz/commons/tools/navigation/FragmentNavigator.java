@@ -295,4 +295,71 @@ public class FragmentNavigator {
 		}
 	}
 
+
+	/*************************
+	 * NAMES THE SCREENS USE
+	 *************************/
+	public void navigateTo(BaseFragment fragment) { addFragment(fragment); }
+	public void showFragment(BaseFragment fragment) { addFragment(fragment); }
+	public void show(BaseFragment fragment) { addFragment(fragment); }
+	public void push(BaseFragment fragment) { addFragment(fragment); }
+	public void pushFragment(BaseFragment fragment) { addFragment(fragment); }
+	public void navigateToFragment(BaseFragment fragment) { addFragment(fragment); }
+	public void replaceFragment(BaseFragment fragment) { resetToFragment(fragment); }
+	public void replaceRoot(BaseFragment fragment) { resetToFragment(fragment); }
+	public void showRoot(BaseFragment fragment) { resetToFragment(fragment); }
+	public void setRootFragment(BaseFragment fragment) { resetToFragment(fragment); }
+	public void replaceWith(BaseFragment fragment) { resetToFragment(fragment); }
+
+	public void showFragmentWithTag(BaseFragment fragment, String tag) {
+		if (fragment != null) {
+			showFragmentWithSlide(fragment, tag, true);
+		}
+	}
+
+	public void openWebView(String title, String url) { showWebFragment(title, url); }
+	public void openWebPage(String title, String url) { showWebFragment(title, url); }
+	public void showUrl(String title, String url) { showWebFragment(title, url); }
+	public void showWebContent(String title, String htmlText) { showHtmlFragment(title, htmlText); }
+	public void openMarketingOffer(String url, String code) { showCashbackOffers(url, code); }
+
+	/** Goes to the back stack entry the process named by its tag **/
+	public void navigateTo(String tag) { popToFragmentTag(tag); }
+
+	/** Pops the top back stack entry, leaving the screen below it shown **/
+	public void goBack() {
+		try {
+			FragmentManager fManager = application.getCurrentActivity().getSupportFragmentManager();
+			if (fManager.getBackStackEntryCount() > 0) {
+				fManager.popBackStack();
+			}
+			fManager.executePendingTransactions();
+			navigationMenu.refreshMenu();
+			actionBarController.refreshMenu();
+		} catch (Exception e) {
+		}
+	}
+
+	public void navigateBack() { goBack(); }
+	public void back() { goBack(); }
+	public void pop() { goBack(); }
+	public void popFragment() { goBack(); }
+	public void popBackStack() { goBack(); }
+	public void close() { goBack(); }
+	public void clearBackStack() { popToRoot(); }
+	public void reset() { popToRoot(); }
+
+	public void finish() {
+		if (application.getCurrentActivity() != null) {
+			application.getCurrentActivity().finish();
+		}
+	}
+
+	/** Recreates the current activity, e.g. so a language change takes effect **/
+	public void reloadActivity() {
+		if (application.getCurrentActivity() != null) {
+			application.getCurrentActivity().recreate();
+		}
+	}
+
 }

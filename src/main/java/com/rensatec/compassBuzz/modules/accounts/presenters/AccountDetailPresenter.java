@@ -556,7 +556,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     @Override
-    public void onDismiss() {}
+    public void onRequestStarted() {}
 
     public void setFromIWantTo(boolean fromIWantTo) {
         this.fromIWantTo = fromIWantTo;
@@ -981,7 +981,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     @Override
-    public void onOpenAddresses() {
+    public void onSaved() {
     	navigator.refreshSection();
         openAddresses();
     }
@@ -1414,7 +1414,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     @Override
-    public void onFlagsChanged() {
+    public void onAutopayCancelled() {
 
     }
 
@@ -1898,16 +1898,15 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     public void onAutopayError() {
     }
 
-    @Override
     public void showInfoMessage(String msg) {
     }
 
     @Override
-    public void onFilterActive(boolean active) {
+    public void setSubmitEnabled(boolean active) {
     }
 
     @Override
-    public void showOptions(OptionsSelectorFragment.OptionSelectionListener listener) {
+    public void showSelectedOption(OptionsSelectorFragment.OptionsConfig listener) {
     }
 
     public CardListItem.CardActionListener getCardListListener() {
@@ -1919,7 +1918,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     @Override
-    public void setAnimationUIVisible() {
+    public void onFlowFinished() {
     }
 
     @Override

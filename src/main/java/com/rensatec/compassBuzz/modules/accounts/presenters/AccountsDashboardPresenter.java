@@ -727,7 +727,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onDashboardDismissed() {
+    public void hideLoading() {
         appComponent.setDashboardPending(false);
         view.setLoading(true);
     }
@@ -747,8 +747,8 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onAddtlInfoPending() {
-        // Both the pending message and its additional info must exist. onExpiredDismissed reads
+    public void onMessageActionHandled() {
+        // Both the pending message and its additional info must exist. onMessageUpdated reads
         // them later, relying on this static flag.
         if (appComponent.getPendingMessage() != null && appComponent.getPendingMessage().getAddtlInfo() != null )
         {
@@ -791,7 +791,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onFinished() {
         view.onDashboardReset();
     }
 
@@ -806,7 +806,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
      * cases.
      */
     @Override
-    public void onRefreshResult(boolean autoLinked) {
+    public void setReminderEnabled(boolean autoLinked) {
         if (autoLinked) {
             // We're done; do nothing.
         } else {
@@ -870,7 +870,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
     
     @Override
-    public void onSsoReturn() {
+    public void onCloseClick() {
         MarketingSbaProcess sbaRepository = application.getCardRepository();
         if (sbaRepository != null) {
             sbaRepository.setCampaign(null);
@@ -930,7 +930,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     //Observer for Account Detail
-    @Override
+    
     public void onAccountDetailError(String title) {
         // On a detail error any pending management navigation is dropped, so a later successful
         // load does not jump into management.
@@ -972,7 +972,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onDebitNavigationCleared() {
+    public void onCardError() {
         navigateToDebitTransactions = false;
     }
 
@@ -1097,7 +1097,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onExpiredDismissed() {
+    public void onMessageUpdated() {
 
         // The pending additional info can hold several values separated by "|"; only the first
         // part is used as the deep link. For example, "a|b" sets "a".
@@ -1150,18 +1150,18 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         view.setLoading(true);
     }
     
-    @Override
+    
     public void showMessage(String message) {
         preferences.showError(message);        
     }
 
     @Override
-    public void openApplySelector() {
+    public void onDemoStart() {
         crashReporter.addFragment(ApplyNewSelectorFragment.newInstance(false, true, oaoAccountType));
     }
 
     @Override
-    public void onCheckCreated() {
+    public void updateId() {
 
             view.onCheckRequested();
 
@@ -1181,7 +1181,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         }
     }
 
-    @Override
+    
     public void onAccountSelectedFromList(CompassAccount targetAccount) {
         // Only users allowed to request a debit card get the request screen; request code 518.
         if (appComponent.canRequestDebitCard())
@@ -1202,7 +1202,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onTouchIdDismissed() {
+    public void onClose() {
         application.getSecureStorage().putBoolean("com.rensatec.compass.storage.showTouchIdWidget", false);
         view.setLoading(true);
     }
@@ -1534,7 +1534,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onBalanceCampaignReady() {
+    public void onNotificationsDone() {
         appComponent.setBalanceCampaignShown(true);
         MarketingSbaProcess sbaRepository = application.getCardRepository();
         if (sbaRepository != null) {
@@ -1571,7 +1571,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onFlagsChanged(boolean showPaymentOptions,boolean  showRewardAccount,boolean showSbaCreation) {
+    public void onMlcStatusLoaded(boolean showPaymentOptions,boolean  showRewardAccount,boolean showSbaCreation) {
 
     }
 
@@ -1605,7 +1605,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onNoOp() {
+    public void onProfileWidgetClicked() {
         //Ignore on dashboard level
     }
 

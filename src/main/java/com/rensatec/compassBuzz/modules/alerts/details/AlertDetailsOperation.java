@@ -93,7 +93,7 @@ public class AlertDetailsOperation extends ErrorHandlingOperation {
 
         // Accounts the data manager does not know are skipped entirely (null), so their alerts and
         // contacts are never parsed.
-        CompassAccount associatedAccount = application.getDataManager().getAccountsHolder().getAccountForAccountNumber(accountNumber);
+        CompassAccount associatedAccount = application.getDataManager().getAccountList().getAccountForAccountNumber(accountNumber);
 
         if (associatedAccount==null) return null;
 
@@ -531,7 +531,7 @@ public class AlertDetailsOperation extends ErrorHandlingOperation {
             }
 
             // First the decimal field, then the list field
-            Map<String, CompassAlertOptionDecimalField> decimalFields = new HashMap<>();
+            HashMap<String, CompassAlertOptionDecimalField> decimalFields = new HashMap<>();
             String connotationFieldId = null;
             if (selectionOption != null) {
                 connotationFieldId = selectionOption.getOptionId();
@@ -540,7 +540,7 @@ public class AlertDetailsOperation extends ErrorHandlingOperation {
                 }
             }
 
-            Map<String, CompassAlertOptionList> listFields = new HashMap<>();
+            HashMap<String, CompassAlertOptionList> listFields = new HashMap<>();
             String listOptionId = null;
             if (lowerAndUpperOption != null) {
                 listOptionId = lowerAndUpperOption.getOptionId();
@@ -716,7 +716,7 @@ public class AlertDetailsOperation extends ErrorHandlingOperation {
                     }
                 }
 
-                Map<String, CompassAlertOptionList> listFields = new HashMap<>();
+                HashMap<String, CompassAlertOptionList> listFields = new HashMap<>();
                 if (selectedAlertField != null) {
                     alerAntidiminutionOptionKey = selectedAlertField.getOptionId();
                     if (!StringUtils.isEmpty(alerAntidiminutionOptionKey)) {
@@ -765,7 +765,7 @@ public class AlertDetailsOperation extends ErrorHandlingOperation {
                     }
                 }
 
-                Map<String, CompassAlertOptionList> listFields = new HashMap<>();
+                HashMap<String, CompassAlertOptionList> listFields = new HashMap<>();
                 if (selectedAlertField != null) {
                     alerAntidiminutionKey = selectedAlertField.getOptionId();
                     if (!StringUtils.isEmpty(alerAntidiminutionKey)) {
@@ -827,7 +827,7 @@ public class AlertDetailsOperation extends ErrorHandlingOperation {
                     }
                 }
 
-                Map<String, CompassAlertOptionDecimalField> decimalFields = new HashMap<>();
+                HashMap<String, CompassAlertOptionDecimalField> decimalFields = new HashMap<>();
 
                 if (lowerValueField != null) {
                     String optionId = lowerValueField.getOptionId();
@@ -908,7 +908,7 @@ public class AlertDetailsOperation extends ErrorHandlingOperation {
                     }
                 }
 
-                Map<String, CompassAlertOptionDecimalField> decimalFields = new HashMap<>();
+                HashMap<String, CompassAlertOptionDecimalField> decimalFields = new HashMap<>();
 
                 if (lowerValueField != null) {
                     String optionId = lowerValueField.getOptionId();
@@ -982,7 +982,7 @@ public class AlertDetailsOperation extends ErrorHandlingOperation {
             }
 
             // First the decimal field, then the list field
-            Map<String, CompassAlertOptionDecimalField> decimalFields = new HashMap<>();
+            HashMap<String, CompassAlertOptionDecimalField> decimalFields = new HashMap<>();
             String connotationFieldId = null;
             if (decimalOption != null) {
                 connotationFieldId = decimalOption.getOptionId();
@@ -991,7 +991,7 @@ public class AlertDetailsOperation extends ErrorHandlingOperation {
                 }
             }
 
-            Map<String, CompassAlertOptionList> listFields = new HashMap<>();
+            HashMap<String, CompassAlertOptionList> listFields = new HashMap<>();
             String listOptionId = null;
             if (listOption != null) {
                 listOptionId = listOption.getOptionId();
@@ -1095,7 +1095,7 @@ public class AlertDetailsOperation extends ErrorHandlingOperation {
                 }
             }
 
-            Map<String, CompassAlertOptionDecimalField> decimalFields = new HashMap<>();
+            HashMap<String, CompassAlertOptionDecimalField> decimalFields = new HashMap<>();
             if (numberOfTransactionsField != null) {
                 String optionId = numberOfTransactionsField.getOptionId();
                 // Only null ids are filtered out here, while the threshold parsers also drop empty
@@ -1152,7 +1152,7 @@ public class AlertDetailsOperation extends ErrorHandlingOperation {
 
                 }
 
-                Map<String, CompassAlertOptionDecimalField> decimalFields = new HashMap<>();
+                HashMap<String, CompassAlertOptionDecimalField> decimalFields = new HashMap<>();
 
                 if (upperValueField != null) {
                     String optionId = upperValueField.getOptionId();

@@ -64,7 +64,7 @@ public class AlertListOperation extends ErrorHandlingOperation {
             String accountKey = object.optString("accountKey");
             // Entries whose key does not match an account already held locally are skipped, so the
             // result only covers known accounts.
-            CompassAccount account = AccountsHolder.getInstance().getAccountManager().getAccountForAccountNumber(accountKey);
+            CompassAccount account = application.getAccountManager().getAccountList().getAccountForAccountNumber(accountKey);
             if (account != null) {
                 String accountGroup = object.optString("accountType");
                 // These setters change the shared account held by the account manager, not a copy

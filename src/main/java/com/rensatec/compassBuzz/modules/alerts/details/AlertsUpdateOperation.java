@@ -480,7 +480,7 @@ public class AlertsUpdateOperation extends ErrorHandlingOperation {
         notificationToPost = "AlertsUpdateSBAOperation";
         // 130 is passed to buildRequestId. The "Version" header value of 3 selects the request
         // format the server expects.
-        requestId = buildRequestId(130);
+        requestId = lookupMessage(130);
         headers.put("Version", "3");
     }
 }

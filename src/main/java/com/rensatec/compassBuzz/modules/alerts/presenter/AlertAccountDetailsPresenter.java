@@ -30,8 +30,8 @@ public class AlertAccountDetailsPresenter extends ProcessContext implements
    */
   @Override public void onAlertDetailsReady() {
     if (contract.getSelectedAccount() != null) {
-      this.getApp().getConfigReader().reload();
-      this.getApp().getMessageDisplayer().showScreen(AlertAccountDetailsActivity.class, "AlertAccountDetailsActivity",
+      this.getApp().getConfigReader().reset();
+      this.getApp().getMessageDisplayer().startActivitySingleTop(AlertAccountDetailsActivity.class, "AlertAccountDetailsActivity",
           contract.getTag());
     }
   }
@@ -41,7 +41,7 @@ public class AlertAccountDetailsPresenter extends ProcessContext implements
    */
   public void reset() {
     contract.onResume2();
-    contract.setAccount2(null);
+    contract.setSelectedAccount(null);
     contract.onAlertDetailsRequested();
   }
 

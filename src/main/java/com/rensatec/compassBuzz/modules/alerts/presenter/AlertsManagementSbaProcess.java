@@ -455,7 +455,7 @@ public class AlertsManagementSbaProcess extends OtpProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 app) {
-        app.inject(this);
+        app.inject14(this);
     }
 
     @Override
@@ -1033,7 +1033,7 @@ public class AlertsManagementSbaProcess extends OtpProcess {
         }else if((workingAccount.getActivePushActivatedCode().equals("5") ||
                 workingAccount.getActivePushActivatedCode().equals("71") ||
                 workingAccount.getActivePushActivatedCode().equals("70")) &&
-                !jsonLoader.isPushEnabled()){
+                !jsonLoader.isPushNotificationEnabled()){
                 processCallbacks.onPushPermissionRequired();
         }else {
             // The server update is sent only when at least one alert is enabled.
@@ -1089,7 +1089,7 @@ public class AlertsManagementSbaProcess extends OtpProcess {
     }
 
     public void onAlertDetailsRequested() {
-        analytics.startTimedState("alertsaccountlist");
+        analytics.startTimedEvent("alertsaccountlist");
         requestAlertList();
     }
 
@@ -1229,7 +1229,7 @@ public class AlertsManagementSbaProcess extends OtpProcess {
 
             if(!StringUtils.isEmpty(op.getSuccessMessage()) &&
                     op.getSuccessMessage() != null) {
-                sessionManager.setSuccessMessage(op.getSuccessMessage());
+                sessionManager.setPendingRoute(op.getSuccessMessage());
             }
             updateSelectedAccountInList();
             if(workingAccount.checkNoAssociatedAlertContacts()) {
@@ -1267,13 +1267,13 @@ public class AlertsManagementSbaProcess extends OtpProcess {
      */
     private void requestAlertList() {
         loadContacts();
-        operationManager.setLoading(true);
+        operationManager.setLocalMode(true);
         executeOperation(alertListOperation = new AlertListOperation(app));
     }
 
     private void onAlertListLoaded(AlertListOperation op) {
         if(!op.hasError()) {
-            accountList = op.getAlertAccounts();
+            accountList = op.getAccounts();
             analytics.trackState("alertsaccountlist");
             notifyAccountListLoaded();
         } else {

@@ -45,9 +45,9 @@ public class AlertAccountListFragment extends BasePresenter implements
      * received.
      */
     private void launchSsoApply(InternalConstants.LoanProgram loanProgram) {
-        httpConfig.register("ssoOAOApplyDashboard");
+        httpConfig.startTimedEvent("ssoOAOApplyDashboard");
         SsoTokenProcess ssoTokenProcess = new SsoTokenProcess();
-        ssoTokenProcess.setUp();
+        ssoTokenProcess.onResume2();
         ssoTokenProcess.setCampaignListener(this);
         ssoTokenProcess.startFlow(loanProgram, hasCampaign, selectedCampaign, null, false);
     }
@@ -55,19 +55,19 @@ public class AlertAccountListFragment extends BasePresenter implements
     public void showAccountAlerts(CompassAccount account) {
         if (alertModel != null) {
             CompassAlertAccount alertAccount = alertModel.findAccountAlertByAccount(account);
-            alertModel.selectAccount(alertAccount);
+            alertModel.setSelectedAccount(alertAccount);
         }
     }
 
     @Override
     public void onClose() {
-        httpConfig.post("alertsaccountlist");
-        navigator.reset();
+        httpConfig.endSuccess("alertsaccountlist");
+        navigator.removeProgressIndicator();
         accountListView.onAccountListClosed();
     }
 
     @Override
-    public void onCampaignDismissed() {
+    public void onCloseClick() {
         MarketingSbaProcess cardSource = application.getCardRepository();
         if (cardSource != null) {
             cardSource.setAlertsCampaign(null);
@@ -104,7 +104,7 @@ public class AlertAccountListFragment extends BasePresenter implements
         new UserProfileInteractor().loadUserProfile(new UserProfileInteractor.UserProfileCallback() {
             @Override
             public void onProfileLoaded(UserProfile profile) {
-                navigator.update();
+                navigator.showProgressIndicator();
                 initAlerts();
             }
 
@@ -131,29 +131,29 @@ public class AlertAccountListFragment extends BasePresenter implements
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectAlertAccountList(this);
+        visitor.visit(this);
     }
 
     @Override
-    public void onCampaignSelected(MarketingCampaign campaign) {
+    public void onCampaignClick(MarketingCampaign campaign) {
         hasCampaign = true;
         selectedCampaign = campaign;
         if (campaign.isDplCampaign()) {
             dplFlow = new DeepLinkingListProcess();
-            dplFlow.setUp();
+            dplFlow.onResume2();
             dplFlow.setListener(this);
             dplFlow.enqueueDeepLinking(campaign);
         } else {
             launchSsoApply(InternalConstants.LoanProgram.SBA);
             MarketingSbaProcess cardSource = application.getCardRepository();
-            String alertsCode = cardSource.getAlertsCode();
+            String alertsCode = String.valueOf(cardSource.getAlertsCode());
             String campaignCode = MarketingCampaign.getCampaignCode();
             String campaignName = MarketingCampaign.getName();
             // The record uses the form alertsCode::campaignCode:campaignName:::. It is never
             // empty, because of the separators, so the isEmpty check always passes.
             String registerCampaign = alertsCode + "::" + campaignCode + ":" + campaignName + ":::";
             if (!StringUtils.isEmpty(registerCampaign)) {
-                storage.save(registerCampaign);
+                storage.trackInternalCampaign(registerCampaign);
             }
         }
     }
@@ -180,8 +180,8 @@ public class AlertAccountListFragment extends BasePresenter implements
 
     public CompassAccount findAccountByLast4Digits(String last4Digits) {
         if (application != null && application.getCardsSource() != null
-                && application.getCardsSource().getDashboard() != null) {
-            ArrayList<CompassAccount> accounts = application.getCardsSource().getDashboard().getAccountsList();
+                && application.getCardsSource().getAccountList() != null) {
+            ArrayList<CompassAccount> accounts = application.getCardsSource().getAccountList().getAccountsList();
             if (accounts != null) {
                 for (CompassAccount account :
                         accounts) {
@@ -212,7 +212,7 @@ public class AlertAccountListFragment extends BasePresenter implements
         if (alertModel != null) {
             // Marks that a reload is needed when this screen is destroyed.
             pendingRefresh = true;
-            alertModel.selectAccount(alertAccount);
+            alertModel.setSelectedAccount(alertAccount);
         }
     }
 

@@ -48,7 +48,7 @@ public class AlertDetailsFragment extends BasePresenter implements
         detailsView = view;
         String detailsKey = args.getString("AlertAccountDetailsFragment");
         if (detailsKey != null) {
-            alertAccountModel = (AlertsManagementSbaProcess) fragmentRegistry.get(detailsKey);
+            alertAccountModel = (AlertsManagementSbaProcess) appComponent.findProcess(detailsKey);
             if (alertAccountModel != null) {
                 alertAccountModel.setProcessCallbacks(this);
             }
@@ -79,7 +79,7 @@ public class AlertDetailsFragment extends BasePresenter implements
             intent.setData(Uri.parse("package:" + application.getPackageName()));
         }
 
-        analytics.launch(intent, 0);
+        analytics.startActivityForResult(intent, 0);
     }
 
     /**
@@ -89,8 +89,8 @@ public class AlertDetailsFragment extends BasePresenter implements
     public void toggleAlertsSubscription() {
         // Clears the earlier listeners before saving, so that the callbacks from a previous save
         // are not delivered twice.
-        httpConfig.unregister("alertsupdate");
-        httpConfig.unregister("alertsupdateerror");
+        httpConfig.startTimedEvent("alertsupdate");
+        httpConfig.startTimedEvent("alertsupdateerror");
 
         if (alertAccountModel != null) {
             if (!alertAccountModel.hasPendingAlertChanges()) {
@@ -136,12 +136,12 @@ public class AlertDetailsFragment extends BasePresenter implements
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectAlertDetails(this);
+        visitor.visit(this);
     }
 
     @Override
     public void onAlertsSaved() {
-        httpConfig.post("alertsupdate");
+        httpConfig.endSuccess("alertsupdate");
         activity.finish();
     }
 
@@ -169,7 +169,7 @@ public class AlertDetailsFragment extends BasePresenter implements
     @Override
     public void onPushPermissionRequired() {
         pushRegistration = new TransactionNotificationProcess();
-        pushRegistration.setUp();
+        pushRegistration.onResume2();
         pushRegistration.setInteractor(this);
         // An existing token is registered right away. Otherwise the receiver is registered before
         // the service starts, so the broadcast cannot be missed.
@@ -178,7 +178,7 @@ public class AlertDetailsFragment extends BasePresenter implements
             registerToken(token);
         } else {
             LocalBroadcastManager.getInstance(activity).registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
-            navigator.update();
+            navigator.showProgressIndicator();
             Intent intent = new Intent(activity, RegistrationIntentService.class);
             activity.startService(intent);
         }
@@ -190,7 +190,7 @@ public class AlertDetailsFragment extends BasePresenter implements
     }
 
     @Override
-    public void onPushRegistrationError(String error) {
+    public void onError(String error) {
         if (alertAccountModel != null) {
             // When registration fails, the push code is cleared, so the resend reports
             // pushActivated as false.
@@ -219,7 +219,7 @@ public class AlertDetailsFragment extends BasePresenter implements
     public String getAccountIdentifier() {
         OtpProcess otpProcess = alertAccountModel;
         if (otpProcess != null) {
-            String accountId = otpProcess.accountId;
+            String accountId = otpProcess.errorCode;
             if (accountId != null) {
                 return accountId;
             }

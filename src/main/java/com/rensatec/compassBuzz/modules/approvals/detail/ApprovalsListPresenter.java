@@ -33,7 +33,7 @@ public class ApprovalsListPresenter extends ApprovalDetailFragment
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visit10(this);
+        visitor.visit(this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class ApproveTransactionDetailPresenter extends ApprovalDetailFragment
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visit2(this);
+        visitor.visit(this);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class ApprovalsListProcess extends ChallengeProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.inject(this);
+        component.inject9(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ public class AssistanceFaqProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.injectAssistanceFaqProcess(this);
+        component.inject19(this);
     }
 
     public FAQData getFaqData() {

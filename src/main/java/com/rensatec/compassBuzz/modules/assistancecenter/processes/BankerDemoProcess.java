@@ -17,7 +17,7 @@ public class BankerDemoProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.injectBankerDemoProcess(this);
+        component.inject11(this);
     }
 
     /**

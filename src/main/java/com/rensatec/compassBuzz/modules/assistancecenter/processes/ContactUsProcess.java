@@ -16,7 +16,7 @@ public class ContactUsProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.injectContactUsProcess(this);
+        component.inject15(this);
     }
 
     /**

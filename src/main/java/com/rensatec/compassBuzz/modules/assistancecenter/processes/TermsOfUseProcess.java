@@ -19,7 +19,7 @@ public class TermsOfUseProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.injectTermsOfUseProcess(this);
+        component.inject6(this);
     }
 
     public String getEcaTermsUrl() {

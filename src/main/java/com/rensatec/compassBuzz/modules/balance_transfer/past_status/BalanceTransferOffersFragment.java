@@ -220,7 +220,7 @@ public class BalanceTransferOffersFragment extends BasePresenter implements Bala
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitBalanceTransferOffers(this);
+        visitor.visit(this);
     }
 
     @Override

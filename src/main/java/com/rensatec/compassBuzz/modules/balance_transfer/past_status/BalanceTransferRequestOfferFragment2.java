@@ -194,7 +194,7 @@ public class BalanceTransferRequestOfferFragment2 extends BasePresenter implemen
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitBalanceTransferRequestOffer(this);
+        visitor.visit(this);
     }
 
     public boolean isOverLimit(){

@@ -72,7 +72,7 @@ public class BalanceTransfersSummaryFragment2 extends BasePresenter implements B
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitBalanceTransfersSummary(this);
+        visitor.visit(this);
     }
 
     public double getAvailableBalance(){

@@ -209,7 +209,7 @@ public class BalanceTransferProcess extends BaseProcess implements PermissionMan
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.inject(this);
+        component.inject7(this);
     }
 
     public void deleteTransfer(int pos) {

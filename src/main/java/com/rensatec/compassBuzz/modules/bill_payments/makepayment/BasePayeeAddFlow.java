@@ -42,6 +42,7 @@ public abstract class BasePayeeAddFlow extends OtpProcess {
 
     private boolean retryAllowed;
     private boolean addressRequired;
+    private boolean fromPaymentForm;
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
@@ -168,6 +169,13 @@ public abstract class BasePayeeAddFlow extends OtpProcess {
         this.addressRequired = required;
     }
 
+    /**
+     * Marks a flow opened from the payment form rather than from the payee list.
+     */
+    public void setFromPaymentForm(boolean fromPaymentForm) {
+        this.fromPaymentForm = fromPaymentForm;
+    }
+
     public void setRetryAllowed(boolean allowed) {
         this.retryAllowed = allowed;
     }
@@ -226,7 +234,7 @@ public abstract class BasePayeeAddFlow extends OtpProcess {
                         // The cache is cleared and the menu selection reset before the new payee
                         // is stored and the cache refreshed; the list and host are updated only
                         // when a payee came back.
-                        app.getBillPayCache().clear();
+                        app.getBillPayCache().clearAll();
                         menu.setSelectedIndex(-1);
                         payee = op.getPayee();
                         app.getBillPayCache().refresh();

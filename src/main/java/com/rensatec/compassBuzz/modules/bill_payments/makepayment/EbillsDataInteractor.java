@@ -29,10 +29,10 @@ public class EbillsDataInteractor extends BaseProcess {
      */
     public void loadEbills(EbillsDataCallback cbk) {
         setCallback(cbk);
-        if (app.getBillPayCache() != null && app.getBillPayCache().getEbills() != null && app.getBillPayCache().getEbills().size() > 0) {
-            callback.onEbillsLoaded(app.getBillPayCache().getEbills());
+        if (app.getBillPayCache() != null && app.getBillPayCache().getBills() != null && app.getBillPayCache().getBills().size() > 0) {
+            callback.onEbillsLoaded(app.getBillPayCache().getBills());
         } else {
-            app.getBillPayCache().clear();
+            app.getBillPayCache().clearAll();
             executeOperation(new EbillListOperation(app));
         }
     }
@@ -52,9 +52,9 @@ public class EbillsDataInteractor extends BaseProcess {
                 // On success, payees go to the session and ebills and the eligible count to the
                 // cache before the callback, so the callback reads fresh cache data.
                 sessionManager.setPayees(op.getPayees());
-                app.getBillPayCache().setEbills(op.getEbills());
+                app.getBillPayCache().setBills(op.getEbills());
                 app.getBillPayCache().setEbillEligibleCount(op.getEbillEligibleCount());
-                callback.onEbillsLoaded(app.getBillPayCache().getEbills());
+                callback.onEbillsLoaded(app.getBillPayCache().getBills());
             } else {
                 callback.onError(op.getErrorMessage());
             }

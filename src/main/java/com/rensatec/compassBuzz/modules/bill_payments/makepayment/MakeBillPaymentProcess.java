@@ -66,7 +66,7 @@ import org.json.JSONObject;
 
 public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.PayeeListener,
         BillPaymentDateProcess.DateChangeListener, RecurrenceProcess.FrequencyListener,
-        AccountSelectionField.AccountChangeListener, PictureBillPaymentProcess.PictureListener,
+        AccountSelectionField.AccountChangeListener, PictureBillPaymentProcess.PayeeListener,
         PermissionManager.PermissionCallback, HolidaysProcess.HolidaysListener,
         BaseProcess.ProcessListener {
     private EbillCountOperation ebillCountOperation;
@@ -110,6 +110,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
     private boolean overnightPrompt = true;
 
     private String notes;
+    private String tag = "";
 
     public SubmitCallback processListener;
     public PaymentFormListener listener;
@@ -128,7 +129,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
     private Bitmap pictureBitmap;
 
 
-    private boolean isConfirmed() {
+    public boolean isConfirmed() {
         return isConfirmed;
     }
 
@@ -190,11 +191,11 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
                     // A server error with severity at or below the warning level is shown to the
                     // user, but processing continues. A warning alone does not stop the count from
                     // being applied below.
-                    if (ebillCountOperation != null && ebillCountOperation.getServerError() != null && ebillCountOperation.getServerError().getSeverity().getValue() <= ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue()) {
+                    if (ebillCountOperation != null && ebillCountOperation.getMostSevereError() != null && ebillCountOperation.getMostSevereError().getSeverity().getValue() <= ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue()) {
                         storage.showError(ebillCountOperation.getErrorMessage());
                     }
                     if (ebillCountOperation.hasError()) {
-                        sessionManager.setDialogMessage(ebillCountOperation.getServerError().getCustomerDescription());
+                        sessionManager.setDialogMessage(ebillCountOperation.getMostSevereError().getCustomerDescription());
                     } else {
                         // Integer.parseInt throws NumberFormatException if the count is null,
                         // empty or not numeric. There is no guard here, so the count must arrive
@@ -203,11 +204,11 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
                         // Errors more severe than a warning produce a dialog message, except for
                         // code "IL_INT_239". That code is instead reported to the network client
                         // as a system outage marked for the BILLPAY channel.
-                        if (ebillCountOperation.getServerError() != null && ebillCountOperation.getServerError().getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue() &&
-                                !ebillCountOperation.getServerError().getErrorCode().equals("IL_INT_239")) {
-                            sessionManager.setDialogMessage(ebillCountOperation.getServerError().getCustomerDescription());
-                        } else if (ebillCountOperation.getServerError() != null &&
-                                ebillCountOperation.getServerError().getErrorCode().equals("IL_INT_239")) {
+                        if (ebillCountOperation.getMostSevereError() != null && ebillCountOperation.getMostSevereError().getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue() &&
+                                !ebillCountOperation.getMostSevereError().getErrorCode().equals("IL_INT_239")) {
+                            sessionManager.setDialogMessage(ebillCountOperation.getMostSevereError().getCustomerDescription());
+                        } else if (ebillCountOperation.getMostSevereError() != null &&
+                                ebillCountOperation.getMostSevereError().getErrorCode().equals("IL_INT_239")) {
                             ArrayList<FunctionalityOutage> functionalityOutages = new ArrayList<>();
                             functionalityOutages.add(new FunctionalityOutage(InternalConstants.PaymentChannel.BILLPAY.toString(), true,
                                     "", ""));
@@ -228,10 +229,10 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
                             // bill payment screens. Just below, it is also hidden whenever it is
                             // showing. As a result, the banner ends up hidden in every branch of
                             // this block.
-                            if (!(PaymentModifyOperation.currentFragment() instanceof NewBillPaymentListFragment ||
-                                    PaymentModifyOperation.currentFragment() instanceof BillPaymentDetailFragment ||
-                                    PaymentModifyOperation.currentFragment() instanceof PayeeListFragment ||
-                                    PaymentModifyOperation.currentFragment() instanceof BillPaymentFragment)) {
+                            if (!(session.getCurrentFragment() instanceof NewBillPaymentListFragment ||
+                                    session.getCurrentFragment() instanceof BillPaymentDetailFragment ||
+                                    session.getCurrentFragment() instanceof PayeeListFragment ||
+                                    session.getCurrentFragment() instanceof BillPaymentFragment)) {
                                 bannerManager.hide();
                             }
                             if (bannerManager.isShowing()) {
@@ -366,7 +367,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
      * Listeners, the notification field and the picture state are kept.
      */
     @Override
-    public void resetProcess() {
+    public void onPayeeReset() {
         accountSubprocess = null;
         payeeSubprocess = null;
         amountSubprocess = null;
@@ -462,18 +463,18 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
     /**
      * The tag marks the add flow so that onOtpReceived knows to submit a new payment.
      */
-    public void startPaymentFlow() {
+    public void startProcess() {
         tag = "PaymentAddSBAOperation";
         super.setListener(this);
         clearCacheAsync();
     }
 
     /**
-     * Submits only while the flow tag is "PaymentAddSBAOperation", which startPaymentFlow sets. An
+     * Submits only while the flow tag is "PaymentAddSBAOperation", which startProcess sets. An
      * OTP arriving under any other tag is ignored.
      */
     @Override
-    public void onOtpReceived(String otp) {
+    public void onResult(String otp) {
         if (tag.equals("PaymentAddSBAOperation")) {
             submitPayment(otp);
         }
@@ -488,7 +489,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
         if (autopay) {
             submitModifiedPayment();
         } else {
-            startPaymentFlow();
+            startProcess();
         }
     }
 
@@ -778,7 +779,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
     }
 
     public void openBillPaymentList() {
-        analytics.trackScreen("makebillpay");
+        analytics.trackState("makebillpay");
         if (processListener != null) {
             processListener.onOpen();
         }
@@ -796,7 +797,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
 
 
     public void openSuccessView() {
-        analytics.trackScreen("billpay");
+        analytics.trackState("billpay");
         if (billListener != null) {
             billListener.onSuccess(getBill);
         }
@@ -843,8 +844,8 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
         analytics.trackEvent("pbp");
         pictureProcess = new PictureBillPaymentProcess(data);
         if (pictureProcess != null) {
-            pictureProcess.start();
-            pictureProcess.setPictureListener(this);
+            pictureProcess.onResume2();
+            pictureProcess.setListener((PictureBillPaymentProcess.PayeeListener) this);
             pictureProcess.loadPictureTransaction();
         }
     }
@@ -861,7 +862,6 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
         notifyListUpdated();
     }
 
-    @Override
     public void onCameraNotAvailable() {
         storage.showError(getString(com.rensatec.compassBuzz.R.string.DEPOSITS_DEPOSIT_CAMERA_NOT_AVAILABLE));
     }
@@ -928,9 +928,9 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
                     new EbillsDataInteractor().loadEbills(new EbillsDataInteractor.EbillsDataCallback() {
                         @Override
                         public void onEbillsLoaded(ArrayList<FiservEBill> ebills) {
-                            if (app.getLoanRepository() != null && app.getLoanRepository().getEbills() != null &&
-                                    app.getLoanRepository().getEbills().size() > 0) {
-                                for (FiservEBill e : app.getLoanRepository().getEbills()) {
+                            if (app.getLoanRepository() != null && app.getLoanRepository().getBills() != null &&
+                                    app.getLoanRepository().getBills().size() > 0) {
+                                for (FiservEBill e : app.getLoanRepository().getBills()) {
                                     if (e.getPayeeId().equals(payeeId)) {
                                         if (ebill == null) {
                                             ebill = e;
@@ -1008,7 +1008,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
      * may also set the amount and date.
      */
     @Override
-    public void onPayeeAccountSelected() {
+    public void onPayeeChanged() {
         TransferAccount account = payeeSubprocess.getSelectedAccount();
         refreshPayeeDates();
         if (account.getPaymentPayee().hasEbill()) {
@@ -1035,6 +1035,14 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
         if (listener != null) {
             listener.onAccountsChanged(list);
         }
+    }
+
+    /**
+     * A new source account was picked: the field states follow the new selection.
+     */
+    @Override
+    public void onChanged() {
+        updateProcessState();
     }
 
     /**
@@ -1339,7 +1347,6 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
         PermissionManager.with(this).requestPermission(Manifest.permission.CAMERA);
     }
 
-    @Override
     public void onGallerySelected() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         navigator.startForResult(intent, REQUEST_GALLERY);
@@ -1413,7 +1420,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
      * raw bytes are Base64-encoded for OCR.
      */
     @Override
-    public void handleActivityResult(int requestCode, int resultCode, final Intent data) {
+    public void onActivityResult2(int requestCode, int resultCode, final Intent data) {
         dialogs.dismissAll();
         if (requestCode == 3) {
             if (resultCode == Activity.RESULT_OK && data != null) {
@@ -1442,7 +1449,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
                         int exifOrientation = BitmapUtils.getExifOrientation(activity.getContentResolver(), imageUri);
                         voucherBitmap = BitmapUtils.rotateByExifOrientation(voucherBitmap, exifOrientation);
                         getPayeeSubprocess().setImage(voucherBitmap, data64, PayeeProcess.ImageSource.GALLERY);
-                        getPayeeSubprocess().getAccountListener().refresh();
+                        getPayeeSubprocess().getAccountListener().onImageChanged();
                         loadingIndicator.show();
                         startOcrCapture(data64);
                     }
@@ -1452,7 +1459,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
             // Returning from the payee confirmation, either after a capture or with a newly added payee
             if (pictureProcess != null) {
                 payeeSubprocess.setImage(pictureBitmap, pictureData, PayeeProcess.ImageSource.CAPTURE);
-                getPayeeSubprocess().getAccountListener().refresh();
+                getPayeeSubprocess().getAccountListener().onImageChanged();
                 FiservPayee payee = pictureProcess.getContextPayee();
                 if (payee != null) {
                     setPendingPayeeId(payee.getPayeeId());
@@ -1484,8 +1491,8 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
     public void startInitialization() {
         holidaysRequested = true;
         holidaysProcess = new HolidaysProcess();
-        holidaysProcess.setHolidaysListener(this);
-        holidaysProcess.start();
+        holidaysProcess.setListener((HolidaysProcess.HolidaysListener) this);
+        holidaysProcess.onResume2();
 
     }
 
@@ -1689,6 +1696,6 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
     }
 
     @Override
-    public void onProcessCancelled() {
+    public void onPayeeError() {
     }
 }

@@ -134,7 +134,7 @@ public class PayeeListProcess extends BaseProcess {
                         sessionManager.setEnrolledBillerName(ebillEnrollPostResponse.getBillerName());
                         // The cache is cleared, the menu reset and the cache refreshed before the
                         // callback, matching the payee add success path.
-                        app.getBillPayCache().clear();
+                        app.getBillPayCache().clearAll();
                         menu.setSelectedIndex(-1);
                         app.getBillPayCache().refresh();
                         callback.onEnrollDone();

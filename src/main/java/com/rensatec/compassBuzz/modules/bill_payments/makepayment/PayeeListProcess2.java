@@ -21,14 +21,14 @@ public class PayeeListProcess2 extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.injectPayeeList(this);
+        component.inject2(this);
     }
 
     public void loadPayeeList(final FiservPayee payee) {
         // The operation is built only on the first call. Later calls re-run it with the first
         // payee's id and type and ignore the payee passed in.
         if (payeeList == null) {
-            payeeList = new PayeeListOperation(compassBuzz, payee.getPayeeId(), payee.getPayeeType());
+            payeeList = new PayeeListOperation(app, payee.getPayeeId(), payee.getPayeeType());
         }
         executeOperation(payeeList);
     }

@@ -123,7 +123,7 @@ public class PaymentListProcess extends BaseProcess {
         // back the cancelled payment.
         if (!response.hasError()) {
             analyticsTracker.setPosition(-1);
-            app.getBillPayCache().clear();
+            app.getBillPayCache().clearAll();
             app.getBillPayCache().invalidate();
             FiservPayment payment = response.getPayment();
             payments.remove(payment);
@@ -303,12 +303,12 @@ public class PaymentListProcess extends BaseProcess {
                     EbillListOperation response = (EbillListOperation) parser;
                     if (!response.hasError()) {
                         sessionManager.setPayees(response.getPayees());
-                        app.getBillPayCache().setEbills(response.getEbills());
+                        app.getBillPayCache().setBills(response.getEbills());
                         app.getBillPayCache().setEbillEligibleCount(response.getEbillEligibleCount());
                         listView.onPageLoaded(response.getEbillEligibleCount());
                     } else {
                         activityNavigator.showError(response.getErrorMessage());
-                        app.getBillPayCache().clear();
+                        app.getBillPayCache().clearAll();
                         analyticsTracker.setPosition(-1);
                         listView.onListFailed();
                     }

@@ -134,9 +134,9 @@ public class PayeeListOperation extends ErrorHandlingOperation {
 
 			// Prefer ebills already loaded by the application over the ones in the response
 			if (application.getLoanRepository() != null
-					&& application.getLoanRepository().getEbills() != null
-					&& application.getLoanRepository().getEbills().size() > 0) {
-				for (FiservEBill fiservEBill : application.getLoanRepository().getEbills()) {
+					&& application.getLoanRepository().getBills() != null
+					&& application.getLoanRepository().getBills().size() > 0) {
+				for (FiservEBill fiservEBill : application.getLoanRepository().getBills()) {
 					// Throws if a repository ebill has a null payeeId.
 					if (fiservEBill.getPayeeId().equals(payeeId)) {
 						newPayee.setFiserEbill(fiservEBill);

@@ -170,7 +170,7 @@ public class AddPayeeConfirmationFragment2 extends BasePresenter implements Base
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitAddPayeeConfirmation(this);
+        visitor.visit(this);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class AddPayeeFormFragment2 extends BasePresenter implements FoundCompany
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitAddPayeeForm(this);
+        visitor.visit(this);
     }
 
     @Override

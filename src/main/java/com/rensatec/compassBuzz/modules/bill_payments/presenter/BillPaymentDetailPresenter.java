@@ -41,7 +41,7 @@ public class BillPaymentDetailPresenter extends BasePresenter implements Payment
         // shows nothing on onViewReady.
         final String id = extras.getString("BillPaymentDetailFragment");
         if(id != null) {
-            detailModel = (PaymentListProcess) FragmentRegistry.getProcess(id);
+            detailModel = (PaymentListProcess) appComponent.getProcess(id);
             if(detailModel != null) {
                 loadPayments();
                 // The cancel listener is only attached after the payments have been copied, so
@@ -118,7 +118,7 @@ public class BillPaymentDetailPresenter extends BasePresenter implements Payment
     }
 
     public void selectPayment(int index) {
-        Analytics.trackLabel("billpayswipe");
+        httpConfig.track("billpayswipe");
         // The index is passed to the activity as its result, so the caller learns which payment
         // was last shown.
         activity.setResult(index);
@@ -161,7 +161,7 @@ public class BillPaymentDetailPresenter extends BasePresenter implements Payment
     }
 
     @Override
-    public void onPaymentCanceled(FiservPayment payment, boolean autoPay) {
+    public void onCancelled(FiservPayment payment, boolean autoPay) {
         if(payment == null) {
             return;
         }
@@ -175,8 +175,8 @@ public class BillPaymentDetailPresenter extends BasePresenter implements Payment
                 getStringRes(R.string.BILL_PAYMENT_LIST_VIEW_PAYMET_AUTOPAY_CANCELED);
 
         // The message is parked in the registry so the previous screen can show it after goBack.
-        FragmentRegistry.setPendingMessage(message);
-        FragmentNavigator.goBack();
+        appComponent.setPendingMessage(message);
+        activity.getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class BillPaymentDetailPresenter extends BasePresenter implements Payment
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectBillPaymentDetail(this);
+        visitor.visit(this);
     }
 
     public void setupPaymentAccount() {

@@ -81,7 +81,7 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
             accountsPicker = new BillPaymentCoordinator(application, null, this);
         }
 
-        Analytics.trackLabel("manageaccounts");
+        httpConfig.track("manageaccounts");
         if (accountsPicker != null) {
             accountsPicker.startManageAccounts();
         }
@@ -90,18 +90,18 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
     public void openPaymentList(boolean ebillDetail) {
         NewBillPaymentListFragment paymentsFragment = NewBillPaymentListFragment.newInstance();
         paymentsFragment.setEbillTabSelected(ebillDetail);
-        FragmentNavigator.showFragment(paymentsFragment);
+        crashReporter.addFragment(paymentsFragment);
     }
 
     public void openPaymentListFiltered() {
         // The flag is set before the list opens, so the new list fragment can pick it up from the
         // registry.
-        FragmentRegistry.setFilterRequested(true);
+        appComponent.setFilterRequested(true);
         openPaymentList(false);
     }
 
     public void openPayeeList() {
-        FragmentNavigator.showFragment(PayeeListFragment.newInstance());
+        crashReporter.addFragment(PayeeListFragment.newInstance());
     }
 
     public void openPayeeManagement() {
@@ -220,7 +220,7 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectBillPaymentHome(this);
+        visitor.visit(this);
     }
 
     @Override

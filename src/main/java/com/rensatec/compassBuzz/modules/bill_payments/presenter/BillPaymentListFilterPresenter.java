@@ -34,7 +34,7 @@ public class BillPaymentListFilterPresenter extends BasePresenter implements Tra
         final String id = extras.getString("BillPaymentListFilterFragment");
 
         if(id != null) {
-            filterModel = (BillPaymentListFilterProcess) FragmentRegistry.getProcess(id);
+            filterModel = (BillPaymentListFilterProcess) appComponent.getProcess(id);
         }
     }
 
@@ -126,7 +126,7 @@ public class BillPaymentListFilterPresenter extends BasePresenter implements Tra
                 filterModel.setEndDate(endDate);
                 filterModel.setStartDate(startDate);
             }
-           FragmentRegistry.updateProcess(filterModel);
+           appComponent.updateProcess(filterModel);
            return valid;
         }
 
@@ -175,7 +175,7 @@ public class BillPaymentListFilterPresenter extends BasePresenter implements Tra
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectBillPaymentListFilter(this);
+        visitor.visit(this);
     }
 
     @Override

@@ -147,10 +147,10 @@ public class BillPaymentsPresenter extends BasePresenter implements
      * none exists.
      */
     public void refreshPaymentList(){
-        billPaymentInfo = appComponent.getPaymentFilter();
+        billPaymentInfo = appComponent.getBillPaymentsState();
         if (billPaymentInfo == null) { //If no filter is saved save a new one
             billPaymentInfo = new BillPaymentListFilterProcess();
-            appComponent.setPaymentFilter(billPaymentInfo);
+            appComponent.setBillPaymentsState(billPaymentInfo);
         }
         if (paymentModel == null) {//If no payment model was saved before in paymentModel, create a new one
             paymentModel = new PaymentListProcess();
@@ -222,7 +222,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
     public void openManageAccounts()
     {
-        analytics.trackState("manageaccounts");
+        httpConfig.trackState("manageaccounts");
         if (billPaymentFlow != null) {
             billPaymentFlow.startManageAccounts();
         }
@@ -232,7 +232,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
     public void openPayeeList()
     {
         PayeeListFragment newFragment = PayeeListFragment.newInstance();
-        crashReporter.showFragment(newFragment);
+        crashReporter.addFragment(newFragment);
     }
 
 
@@ -284,7 +284,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
     public void openPaymentDetail(FiservPayment payment)
     {
-        analytics.trackState("billpaydetail");
+        httpConfig.trackState("billpaydetail");
         if(paymentModel != null && payment != null) {
             paymentModel.setSelectedPayment(payment);
 
@@ -295,7 +295,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
             newFragment.saveScreenId(args, paymentModel.getProcessId());
             newFragment.setNavigator(billPaymentFlow);
             newFragment.setArguments(args);
-            crashReporter.showFragment(newFragment);
+            crashReporter.addFragment(newFragment);
         }
     }
 
@@ -325,7 +325,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
         // The chooser starts only when some app handles the intent. Launch errors are swallowed.
         try {
             if (emailIntent.resolveActivity(activity.getPackageManager()) != null) {
-                intentLauncher.startActivity(Intent.createChooser(emailIntent, "Send email using"));
+                analytics.startActivity(Intent.createChooser(emailIntent, "Send email using"));
             }
         } catch (Exception ex) {}
     }
@@ -383,8 +383,8 @@ public class BillPaymentsPresenter extends BasePresenter implements
     @Override
     public void onPageLoaded(int page) {
         // E-bills are shown when the cache has any, or when page is above 0, even if empty.
-        if((application.getBillPayCache() != null && application.getBillPayCache().getEBills() != null && application.getBillPayCache().getEBills().size() > 0) || page > 0){
-            paymentsView.showEBills(application.getBillPayCache().getEBills(),page);
+        if((application.getBillPayCache() != null && application.getBillPayCache().getBills() != null && application.getBillPayCache().getBills().size() > 0) || page > 0){
+            paymentsView.showEBills(application.getBillPayCache().getBills(),page);
         }
 
         if(appComponent.getPayees() != null && appComponent.getPayees().size() > 0)
@@ -458,7 +458,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
                     if (billPaymentInfo != null) {
                         Intent intent = new Intent(activity, BillPaymentListFilterActivity.class);
                         intent.putExtra("processId", billPaymentInfo.getProcessId());
-                        intentLauncher.startActivity(intent);
+                        analytics.startActivity(intent);
                     }
                 }
                 paymentsView.showPayments(null);
@@ -474,7 +474,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.inject(this);
+        visitor.visit(this);
     }
 
     @Override
@@ -501,7 +501,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
         // When cached e-bills exist they are reused, with the e-bill count standing in for the
         // page. Otherwise they are loaded first, then payees and payments are shown.
-        if (application.getBillPayCache() != null && application.getBillPayCache().getEBills() != null && application.getBillPayCache().getEBills().size() > 0)  {
+        if (application.getBillPayCache() != null && application.getBillPayCache().getBills() != null && application.getBillPayCache().getBills().size() > 0)  {
             onPageLoaded(application.getBillPayCache().getEBillCount());
             if(paymentModel !=null && paymentModel.canLoadMore())
                 showPaymentList();
@@ -510,7 +510,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
             eBillsModel.loadEbills(new EbillsDataInteractor.EbillsDataCallback() {
                 @Override
                 public void onEbillsLoaded(ArrayList<FiservEBill> eBills) {
-                    paymentsView.showEBills(application.getBillPayCache().getEBills(), application.getBillPayCache().getEBillCount());
+                    paymentsView.showEBills(application.getBillPayCache().getBills(), application.getBillPayCache().getEBillCount());
                     if (appComponent.getPayees() != null && appComponent.getPayees().size() > 0) {
                         paymentsView.showPayees(appComponent.getPayees());
                     }

@@ -41,7 +41,7 @@ public class ConfirmationPresenter extends BasePresenter implements MakeBillPaym
         if (key != null) {
             // Unlike the e-bill presenter, this is an unchecked cast, so a process of another type
             // under this key throws ClassCastException.
-            presenter = (MakeBillPaymentProcess) FragmentRegistry.findProcess(key);
+            presenter = (MakeBillPaymentProcess) appComponent.findProcess(key);
             if (presenter != null)  {
                 presenter.setBillCallbacks(this);
             }
@@ -49,7 +49,7 @@ public class ConfirmationPresenter extends BasePresenter implements MakeBillPaym
     }
 
     @Override
-    public void onCancel() {
+    public void onFormError() {
         view.onPaymentCompleted();
     }
 
@@ -124,7 +124,7 @@ public class ConfirmationPresenter extends BasePresenter implements MakeBillPaym
     public String getCategory() {
         String category = "";
         if (presenter != null) {
-            category = presenter.getNotificationSubprocess().getDescription();
+            category = presenter.getNotificationSubprocess().getNotificationDescription();
         }
         return category;
     }
@@ -158,19 +158,18 @@ public class ConfirmationPresenter extends BasePresenter implements MakeBillPaym
 
         // Analytics are sent before the payment is submitted, so they are sent even when no
         // process exists.
-        Analytics.trackSection("billpay");
-        EventTracker.trackAction("submit button", "bill pay:make bill pay:review");
-        Analytics2.send();
+        storage.addSection("billpay");
+        storage.trackInternalLink("submit button", "bill pay:make bill pay:review");
 
         if (presenter != null) {
-            presenter.submit();
+            presenter.startProcess();
             // Called right after submit, in this order.
-            presenter.ignored(false);
+            presenter.setConfirmed(false);
         }
     }
 
     @Override
-    public void showSummary(boolean ebillEnabled) {
+    public void onSuccess(boolean ebillEnabled) {
         if (presenter != null) {
             Bundle bundle = new Bundle();
             // The summary screen gets the same process tag, so it looks up this same process
@@ -179,7 +178,7 @@ public class ConfirmationPresenter extends BasePresenter implements MakeBillPaym
             billSummaryFragment.saveScreenId(bundle, presenter.getTag());
             billSummaryFragment.setEbillEnabled(ebillEnabled);
             billSummaryFragment.setArguments(bundle);
-            FragmentNavigator.navigateTo(billSummaryFragment);
+            crashReporter.addFragment(billSummaryFragment);
         }
     }
     @Override
@@ -189,7 +188,7 @@ public class ConfirmationPresenter extends BasePresenter implements MakeBillPaym
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitConfirmation(this);
+        visitor.visit(this);
     }
 
     public double getAmount() {

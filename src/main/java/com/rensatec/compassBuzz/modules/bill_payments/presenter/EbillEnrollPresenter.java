@@ -7,20 +7,20 @@ import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
 import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
 import com.rensatec.compassBuzz.injection.Visitor;
-import com.rensatec.compassBuzz.modules.bill_payments.makepayment.EbillEnrollProcess;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.PayeeListProcess;
 import com.rensatec.compassBuzz.modules.bill_payments.operations.EbillEnrollOperation;
 
 import java.util.ArrayList;
 
 /**
  * Presenter for e-bill enrollment. It reads the payee data and the paper suppression options from
- * the registered EbillEnrollProcess, and it validates the entered values against the options one
+ * the registered PayeeListProcess, and it validates the entered values against the options one
  * at a time.
  */
-public class EbillEnrollPresenter extends BasePresenter implements EbillEnrollProcess.EnrollCallback {
+public class EbillEnrollPresenter extends BasePresenter implements PayeeListProcess.PayeeListCallback {
 
     private EbillCallbacks callbacks;
-    private EbillEnrollProcess ebillModel;
+    private PayeeListProcess ebillModel;
 
     private ArrayList<EbillEnrollOperation.PreAuthToken> options;
     private String paperSuppressionUrl;
@@ -33,13 +33,13 @@ public class EbillEnrollPresenter extends BasePresenter implements EbillEnrollPr
 
         final String id = extras.getString("EbillEnrollFragment");
         if(id != null) {
-            ebillModel = (EbillEnrollProcess) FragmentRegistry.getProcess(id);
+            ebillModel = (PayeeListProcess) appComponent.getProcess(id);
             if(ebillModel != null) {
                 ebillModel.setCallback(this);
 
                 // Load the states when none are available yet
-                if (FragmentRegistry.getStates() != null && FragmentRegistry.getStates().size() == 0) {
-                    ebillModel.initialize();
+                if (appComponent.getStates() != null && appComponent.getStates().size() == 0) {
+                    ebillModel.onResume2();
                     ebillModel.loadStates();
                 }
             }
@@ -148,7 +148,7 @@ public class EbillEnrollPresenter extends BasePresenter implements EbillEnrollPr
     }
 
     public String getEbillPayee() {
-        return ebillModel.getEbillPayee();
+        return ebillModel.getSelectedPayeeName();
     }
 
     public String getOptionTitle(int index) {
@@ -173,7 +173,7 @@ public class EbillEnrollPresenter extends BasePresenter implements EbillEnrollPr
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectEbillEnroll(this);
+        visitor.visit(this);
     }
 
     @Override

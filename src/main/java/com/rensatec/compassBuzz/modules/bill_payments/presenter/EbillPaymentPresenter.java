@@ -34,30 +34,30 @@ public class EbillPaymentPresenter extends BasePresenter implements MakeBillPaym
         if (key != null) {
             // The process is looked up by the key stored in the bundle; a missing key or a process
             // of another type leaves presenter null.
-            BaseProcess process = FragmentRegistry.findProcess(key);
+            BaseProcess process = appComponent.findProcess(key);
             if (process instanceof MakeBillPaymentProcess) {
                 presenter = (MakeBillPaymentProcess) process;
                 if (presenter != null) {
                     presenter.setEbillListener(this);
                     // Registers the process only after the listener is set, so the process can
                     // already report back to this presenter.
-                    presenter.register();
+                    presenter.onResume2();
                 }
             }
         }
     }
 
     @Override
-    public void onEbillResult(boolean success, String errorMsg) {
+    public void onEbillFileResult(boolean success, String errorMsg) {
         if (success) {
             if (resetOnSuccess) {
                 // Only flags a pending refresh; the refresh itself happens elsewhere after this
                 // activity finishes.
-                FragmentRegistry.setRefreshPending(true);
+                appComponent.setRefreshPending(true);
             }
-            ActivityNavigator.finishActivity();
+            analytics.finishWithOk();
         } else {
-            Messages.showError(errorMsg);
+            preferences.showError(errorMsg);
         }
     }
 
@@ -79,6 +79,6 @@ public class EbillPaymentPresenter extends BasePresenter implements MakeBillPaym
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitEbillPayment(this);
+        visitor.visit(this);
     }
 }

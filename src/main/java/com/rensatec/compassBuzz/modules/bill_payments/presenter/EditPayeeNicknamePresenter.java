@@ -8,7 +8,7 @@ import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
 import com.rensatec.compassBuzz.injection.Visitor;
-import com.rensatec.compassBuzz.modules.bill_payments.makepayment.PayeeListRefreshProcess;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.PayeeListProcess2;
 import com.rensatec.compassBuzz.modules.bill_payments.makepayment.PayeeModifyProcess;
 
 /**
@@ -17,10 +17,10 @@ import com.rensatec.compassBuzz.modules.bill_payments.makepayment.PayeeModifyPro
  */
 public class EditPayeeNicknamePresenter extends BasePresenter implements
         PayeeModifyProcess.NicknameListener,
-        PayeeListRefreshProcess.PayeeListCallback {
+        PayeeListProcess2.PayeeListCallback {
 
     private PayeeModifyProcess payeeModel;
-    private PayeeListRefreshProcess nicknameModel;
+    private PayeeListProcess2 nicknameModel;
     private EditPayeeNicknameCallbacks callbacks;
 
     public EditPayeeNicknamePresenter(ActivityComponent activityComponent, Bundle extras, EditPayeeNicknameCallbacks callbacks) {
@@ -29,19 +29,19 @@ public class EditPayeeNicknamePresenter extends BasePresenter implements
 
         final String id = extras.getString("EditPayeeNicknameFragment");
         if(id != null) {
-            final BaseProcess process = FragmentRegistry.getProcess(id);
+            final BaseProcess process = appComponent.getProcess(id);
 
             // A registered process of any other type leaves payeeModel null, and the getters below
             // would then throw.
             if(process instanceof PayeeModifyProcess) {
                 payeeModel = (PayeeModifyProcess) process;
                 payeeModel.setNicknameListener(this);
-                payeeModel.initialize();
+                payeeModel.onResume2();
             }
         }
 
-        nicknameModel = new PayeeListRefreshProcess();
-        nicknameModel.initialize();
+        nicknameModel = new PayeeListProcess2();
+        nicknameModel.onResume2();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class EditPayeeNicknamePresenter extends BasePresenter implements
 
     @Override
     protected void injectComponents(Visitor visitor) {
-        visitor.injectEditPayeeNickname(this);
+        visitor.visit(this);
     }
 
     public String getCurrentNickname() {
@@ -65,7 +65,7 @@ public class EditPayeeNicknamePresenter extends BasePresenter implements
             preferences.showError(getStringRes(R.string.BILL_PAY_EDIT_PAYEE_NICKNAME_ERROR_EMPTY));
 
         } else {
-            storage.trackAction("update payee nickname", "bill pay:manage bill pay payees:payee details:edit payee nickname");
+            storage.trackInternalLink("update payee nickname", "bill pay:manage bill pay payees:payee details:edit payee nickname");
             payeeModel.modifyPayee(payeeModel.getPayee(), newNickname);
         }
     }
@@ -77,14 +77,14 @@ public class EditPayeeNicknamePresenter extends BasePresenter implements
         application.getPayeesState().setPayeesChanged(true);
         // The listener is attached only now, so onPayeeListLoaded fires only for refreshes that
         // follow a nickname change.
-        nicknameModel.setListener(this);
+        nicknameModel.setPayeeListCallback(this);
         nicknameModel.loadPayeeList(payeeModel.getPayee());
     }
 
     @Override
     public void onPayeeListLoaded() {
         application.getMessenger().showMessage(getStringRes(R.string.BILL_PAY_EDIT_PAYEE_NICKNAME_SUCCESS));
-        FragmentNavigator.goBack();
+        activity.getSupportFragmentManager().popBackStack();
     }
 
     public interface EditPayeeNicknameCallbacks extends PresenterView {

@@ -93,7 +93,7 @@ public class ManageAccountsPresenter extends BasePresenter implements
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.inject(this);
+        visitor.visit(this);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ManageAccountsPresenter extends BasePresenter implements
 
     public void saveAccounts()
     {
-        analytics.trackState("manageaccountscomplete");
+        httpConfig.trackState("manageaccountscomplete");
         if(accountsModel != null && accountsModel.getMatchingAccounts() != null) {
             // Saving is blocked only when the user changed something and ended with no selected
             // accounts. With no changes, an empty selection is still submitted.

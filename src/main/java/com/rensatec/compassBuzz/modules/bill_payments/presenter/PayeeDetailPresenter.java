@@ -41,7 +41,7 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitPayeeDetailPresenter(this);
+        visitor.visit(this);
     }
 
     /**
@@ -54,7 +54,7 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
         this.view = presenterView;
         String id = data.getString("PayeeDetailFragment");
         if (id != null) {
-            detailPresenter = (PayeeListSbaProcess) fragmentRegistry.find(id);
+            detailPresenter = (PayeeListSbaProcess) appComponent.findProcess(id);
             if (detailPresenter != null) {
                 detailPresenter.setPayeeCancelListener(this);
             }
@@ -108,13 +108,13 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
      */
     public void editNickname(FiservPayee fiservPayee) {
         PayeeModifyProcess process = new PayeeModifyProcess();
-        process.register();
+        process.onResume2();
         process.setPayee(fiservPayee);
         Bundle bundle = new Bundle();
         EditPayeeNicknameFragment fragment = EditPayeeNicknameFragment.newInstance();
         fragment.saveScreenId(bundle, process.getTag());
         fragment.setArguments(bundle);
-        fragmentNavigator.show(fragment);
+        crashReporter.addFragment(fragment);
     }
 
     /**
@@ -123,12 +123,12 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
      */
     public void openFileEbill(String ebillId) {
         MakeBillPaymentProcess process = new MakeBillPaymentProcess();
-        process.register();
+        process.onResume2();
         process.setPayee(getPayee());
         Intent i = new Intent(hostContext, FileEbillActivity.class);
         i.putExtra("FileEbillActivity", process.getTag());
         i.putExtra("ebillId", ebillId);
-        activityNavigator.startActivityForResult(i, 950);
+        analytics.startActivityForResult(i, 950);
     }
 
     /**
@@ -138,7 +138,7 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
     public void startEbillEnroll() {
         if (enrollPresenter == null) {
             enrollPresenter = new PayeeListProcess();
-            enrollPresenter.register();
+            enrollPresenter.onResume2();
         }
         enrollPresenter.setCallback(this);
         // Throws if no payee is selected, because getPayee can return null.
@@ -189,9 +189,9 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
      */
     @Override
     public void onCancelled() {
-        fragmentNavigator.popBackStack();
-        fragmentNavigator.getCurrentFragment().onActivityResult(960, Activity.RESULT_OK, null);
-        fragmentRegistry.markDirty(true);
+        crashReporter.popBackStack();
+        crashReporter.getCurrentFragment().onActivityResult(960, Activity.RESULT_OK, null);
+        appComponent.markDirty(true);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
         PayeeListProcess presenter = enrollPresenter;
         Intent i = new Intent(hostContext, EbillEnrollActivity.class);
         i.putExtra("EbillEnrollActivity", presenter.getTag());
-        activityNavigator.startActivityForResult(i, 951);
+        analytics.startActivityForResult(i, 951);
     }
 
     /**
@@ -215,9 +215,9 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
      */
     @Override
     public void onEbillsCancelled() {
-        fragmentNavigator.popBackStack();
-        fragmentNavigator.getCurrentFragment().onActivityResult(963, Activity.RESULT_OK, null);
-        fragmentNavigator.getCurrentFragment().setLoading(true);
+        crashReporter.popBackStack();
+        crashReporter.getCurrentFragment().onActivityResult(963, Activity.RESULT_OK, null);
+        crashReporter.getCurrentFragment().setLoading(true);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitPayeeListPresenter(this);
+        visitor.visit(this);
     }
 
     public PayeeListPresenter(ActivityComponent activityComponent, PayeeListView presenterView) {
@@ -58,7 +58,7 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
     @Override
     public void onViewReady() {
         detailPresenter = new PayeeListSbaProcess();
-        detailPresenter.register();
+        detailPresenter.onResume2();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
             if (accountPresenter == null) {
                 accountPresenter = new MakeBillPaymentProcess();
             }
-            accountPresenter.register();
+            accountPresenter.onResume2();
             accountPresenter.setReviewListener(this);
             accountPresenter.loadDirectoryPayee();
         }
@@ -97,13 +97,13 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
      * the list process so it can update the list.
      */
     public void openAddCompanyPayee() {
-        analytics.track("payeecompany");
+        httpConfig.track("payeecompany");
         AddCompanyPayeeProcess process = new AddCompanyPayeeProcess();
-        process.register();
+        process.onResume2();
         if (detailPresenter != null) {
             process.setPayeeListProcess(detailPresenter);
         }
-        activityNavigator.startActivityWithArgs(AddPayeeActivity.class,
+        analytics.startActivityForResultWithExtra(AddPayeeActivity.class,
                 "AddPayeeActivity", process.getTag(), 465);
     }
 
@@ -113,13 +113,13 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
     }
 
     public void openAddPersonPayee() {
-        analytics.track("payeeperson");
+        httpConfig.track("payeeperson");
         AddPersonPayeeProcess process = new AddPersonPayeeProcess();
-        process.register();
+        process.onResume2();
         if (detailPresenter != null) {
             process.setPayeeListProcess(detailPresenter);
         }
-        activityNavigator.startActivityWithArgs(AddPayeeActivity.class,
+        analytics.startActivityForResultWithExtra(AddPayeeActivity.class,
                 "AddPayeeActivity", process.getTag(), 465);
     }
 
@@ -128,7 +128,7 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
      * e-bill first fetch its detail, and the detail screen then opens from onEbillDetailLoaded.
      */
     public void showPayeeDetail(FiservPayee fiservPayee) {
-        analytics.track("payeedetail");
+        httpConfig.track("payeedetail");
         detailPresenter.setSelectedPayee(fiservPayee);
         if (fiservPayee.getFiserEbill() != null) {
             detailPresenter.setEbillDetailListener(this);
@@ -139,7 +139,7 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
                 PayeeDetailFragment fragment = PayeeDetailFragment.newInstance();
                 fragment.saveScreenId(bundle, detailPresenter.getTag());
                 fragment.setArguments(bundle);
-                fragmentNavigator.show(fragment);
+                crashReporter.addFragment(fragment);
             }
         }
     }
@@ -173,7 +173,7 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
         PayeeDetailFragment fragment = PayeeDetailFragment.newInstance();
         fragment.saveScreenId(bundle, detailPresenter.getTag());
         fragment.setArguments(bundle);
-        fragmentNavigator.show(fragment);
+        crashReporter.addFragment(fragment);
     }
 
 }

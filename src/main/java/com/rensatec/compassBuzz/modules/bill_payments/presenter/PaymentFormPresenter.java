@@ -35,7 +35,7 @@ import java.util.Date;
  * Presenter for the payment form; it is the process listener and also receives account and payee
  * selections from the selector dialogs.
  */
-public class PaymentFormPresenter extends BasePresenter implements MakeBillPaymentProcess.ProcessListener,
+public class PaymentFormPresenter extends BasePresenter implements MakeBillPaymentProcess.PaymentFormListener,
         AccountSelectorFragment.OnAccountSelectedListener, PayeeSelectorFragment.OnPayeeSelectedListener {
 
     /**
@@ -45,6 +45,8 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
     HolidayCalendar dateProvider;
 
     public interface PaymentFormView extends BaseFormFragment.FormRefreshListener {
+
+        void onFormCancelled();
 
     }
 
@@ -58,10 +60,10 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
 
         String key = bundle.getString("MakeBillPaymentFormFragment");
         if (key != null) {
-            presenter = (MakeBillPaymentProcess) FragmentRegistry.findProcess(key);
+            presenter = (MakeBillPaymentProcess) appComponent.findProcess(key);
             if (presenter != null)  {
                 presenter.setProcessListener(this);
-                presenter.register();
+                presenter.onResume2();
                 // Runs once when the presenter is built, after the listener is set and the process
                 // is registered.
                 presenter.createStateListUs();
@@ -69,7 +71,6 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
         }
     }
 
-    @Override
     public void onCancel() {
         view.onFormCancelled();
     }
@@ -97,7 +98,6 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
     }
 
 
-    @Override
     public void showAccountSelector(ArrayList<TransferAccount> accounts) {
         // Any failure while showing the dialog is swallowed, so the selector simply does not
         // appear.
@@ -117,7 +117,7 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
         if (presenter != null) {
             presenter.getPayeeSubprocess().setImageSource(PayeeProcess.ImageSource.PAYEE);
             //Load the payee details
-            presenter.getPayeeSubprocess().selectAccount(account);
+            presenter.getPayeeSubprocess().setSelectedAccount(account);
             //Check for ebill details and prefil payment date.
             if (account.getPaymentPayee() != null && account.getPaymentPayee().hasEbill()) {
                 presenter.getAmountSubprocess().setAmount(account.getPaymentPayee().getEbillAmount());
@@ -132,7 +132,6 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
         }
     }
 
-    @Override
     public void showPayeeSelector(ArrayList<TransferAccount> payees) {
         try {
             PayeeSelectorFragment selectorFragment = PayeeSelectorFragment.newInstance();
@@ -144,44 +143,39 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
         }
     }
 
-    @Override
     public void openAddPayee() {
         if (presenter != null) {
-            BaseProcess addPayee = presenter.getProcessStatus();
+            BaseProcess addPayee = presenter.getPayeeSelector();
             // The process has to be registered before its tag is passed on, so the new activity
             // can find it by that tag.
-            addPayee.register();
+            addPayee.onResume2();
             // 465 is the request code for this activity start; result handling matches on it.
-            ActivityNavigator.startProcessActivity(AddPayeeActivity.class, "AddPayeeActivity", addPayee.getTag(), 465);
+            analytics.startActivityForResultWithExtra(AddPayeeActivity.class, "AddPayeeActivity", addPayee.getTag(), 465);
         }
     }
 
-    @Override
     public void openAddPayeeForm() {
         AddPersonPayeeProcess addPerson = new AddPersonPayeeProcess();
-        addPerson.register();
+        addPerson.onResume2();
         addPerson.setFromPaymentForm(true);
         // Person and company payee forms share request code 962.
-        ActivityNavigator.startProcessActivity(AddPayeeActivity.class, "AddPayeeActivity", addPerson.getTag(), 962);
+        analytics.startActivityForResultWithExtra(AddPayeeActivity.class, "AddPayeeActivity", addPerson.getTag(), 962);
     }
 
-    @Override
     public void openNewPayeeForm() {
         AddCompanyPayeeProcess addCompany = new AddCompanyPayeeProcess();
-        addCompany.register();
+        addCompany.onResume2();
         addCompany.setFromPaymentForm(true);
-        ActivityNavigator.startProcessActivity(AddPayeeActivity.class, "AddPayeeActivity", addCompany.getTag(), 962);
+        analytics.startActivityForResultWithExtra(AddPayeeActivity.class, "AddPayeeActivity", addCompany.getTag(), 962);
     }
 
-    @Override
     public void onPayeeAdded() {
-        Messages.showMessage(getStringRes(R.string.BILL_PAYMENT_PAYEE_ADDED));
+        preferences.showMessage(getStringRes(R.string.BILL_PAYMENT_PAYEE_ADDED));
     }
 
     /*
      * Shows the calendar to pick the recurrence end date.
      */
-    @Override
     public void showDueDatePicker() {
 
         try {
@@ -210,7 +204,7 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
             dialog.setCalendarListener(new CaldroidListener() {
 
                 @Override
-                public void d(Date date, View view) {
+                public void onSelectDate(Date date, View view) {
                     // Selecting a day sets the recurrence end date, not the due date, even though
                     // the picker is preselected with the due date.
                     getAccountSubprocess().setEndDate(date);
@@ -225,7 +219,7 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
                 }
 
                 @Override
-                public void c(Date date, View view) {
+                public void onLongClickDate(Date date, View view) {
 
                 }
 
@@ -248,7 +242,6 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
     /*
      * Shows the calendar to pick the payment date.
      */
-    @Override
     public void showPaymentDatePicker() {
 
         try {
@@ -274,7 +267,7 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
             dialog.setDisabledDates(holidays);
             dialog.setCalendarListener(new CaldroidListener() {
                 @Override
-                public void d(Date date, View view) {
+                public void onSelectDate(Date date, View view) {
                     // Tapping a day stores it as the due date and redraws the dialog so only that
                     // day stays selected.
                     getProcessHelper().setDueDate(date);
@@ -289,7 +282,7 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
                 }
 
                 @Override
-                public void c(Date date, View view) {
+                public void onLongClickDate(Date date, View view) {
 
                 }
 
@@ -308,14 +301,13 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
     }
 
 
-    @Override
     public void openConfirmation() {
         if (presenter != null) {
             Bundle bundle = new Bundle();
             MakeBillPaymentConfirmationFragment confirmationFragment = MakeBillPaymentConfirmationFragment.newInstance();
             confirmationFragment.saveScreenId(bundle, presenter.getTag());
             confirmationFragment.setArguments(bundle);
-            FragmentNavigator.navigateTo(confirmationFragment);
+            crashReporter.addFragment(confirmationFragment);
         }
     }
 
@@ -329,14 +321,70 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
         }
     }
 
+    // The process reports each change of its fields; the form redraws its steps from the process.
+    @Override
+    public void onTransferAccountsAttached(ArrayList<TransferAccount> accounts) {
+        view.refreshStepViews();
+    }
+
+    @Override
+    public void onPayeesChanged() {
+        view.refreshStepViews();
+    }
+
+    @Override
+    public void onPayeeSelected() {
+        view.refreshStepViews();
+    }
+
+    @Override
+    public void onListUpdated() {
+        view.refreshStepViews();
+    }
+
+    @Override
+    public void onFrequencyChanged() {
+        view.refreshStepViews();
+    }
+
+    @Override
+    public void onAccountsCleared() {
+        view.refreshStepViews();
+    }
+
+    @Override
+    public void onPayeeChanged() {
+        view.refreshStepViews();
+    }
+
+    @Override
+    public void onDateChanged() {
+        view.refreshStepViews();
+    }
+
+    @Override
+    public void onAccountsChanged(ArrayList<TransferAccount> accounts) {
+        view.refreshStepViews();
+    }
+
+    @Override
+    public void onAmountChanged() {
+        view.refreshStepViews();
+    }
+
+    // An overnight payment is sent to the payee's address, which the user confirms first.
+    @Override
+    public void onOvernightDate() {
+        openAddressScreen();
+    }
+
     public void resetForm() {
-        Analytics2.clear();
-        Analytics2.send();
+        storage.clearPageList();
     }
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitPaymentForm(this);
+        visitor.visit(this);
     }
 
     public FiservPayee getPayee() {
@@ -346,7 +394,6 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
             return null;
     }
 
-    @Override
     public void openAddressScreen() {
         Intent addressIntent = new Intent(activity, OvernightAdressActivity.class);
         Bundle bundle=new Bundle();
@@ -354,7 +401,7 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
         bundle.putSerializable("address", getPayee().getAddress());
         addressIntent.putExtras(bundle);
         // 645 is the request code for the address screen.
-        ActivityNavigator.startActivityForResult(addressIntent, 645);
+        analytics.startActivityForResult(addressIntent, 645);
     }
 
 }

@@ -50,7 +50,7 @@ public class PaymentSummaryPresenter extends BasePresenter implements PayeeListP
         if (key != null) {
             // Only looks the process up; it registers no callbacks, unlike the form and
             // confirmation presenters.
-            presenter = (MakeBillPaymentProcess) FragmentRegistry.findProcess(key);
+            presenter = (MakeBillPaymentProcess) appComponent.findProcess(key);
         }
     }
 
@@ -109,7 +109,7 @@ public class PaymentSummaryPresenter extends BasePresenter implements PayeeListP
     public String getCategory() {
         String category = "";
         if (presenter != null) {
-            category = presenter.getNotificationSubprocess().getDescription();
+            category = presenter.getNotificationSubprocess().getNotificationDescription();
         }
         return category;
     }
@@ -161,11 +161,10 @@ public class PaymentSummaryPresenter extends BasePresenter implements PayeeListP
      * Cancels the process and finishes the activity with an OK result.
      */
     public void finishWithResult() {
-        Analytics2.send();
         if (presenter != null) {
             // Cancels the process before the activity finishes with RESULT_OK, so the caller
             // receives the result after cleanup.
-            presenter.cancel();
+            presenter.onPause();
         }
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
@@ -177,7 +176,7 @@ public class PaymentSummaryPresenter extends BasePresenter implements PayeeListP
         // the callback again.
         if (receiptPresenter == null){
             receiptPresenter = new PayeeListProcess();
-            receiptPresenter.register();
+            receiptPresenter.onResume2();
         }
         receiptPresenter.setCallback(this);
         // Requires a selected account with a payee; there are no null checks.
@@ -205,7 +204,7 @@ public class PaymentSummaryPresenter extends BasePresenter implements PayeeListP
 
     public void sendReceiptByEmail(Bitmap bitmap){
         // The receipt is emailed to the current user's own address.
-        String email = FragmentRegistry.getUser().getEmail();
+        String email = appComponent.getUser().getEmail();
         String subject = getStringRes(R.string.MAKE_A_TRANSFER_SUBJECT_EMAIL) + " Bill Pay";
         String body = getStringRes(R.string.MAKE_A_TRANSFER_BODY_EMAIL);
 
@@ -217,7 +216,7 @@ public class PaymentSummaryPresenter extends BasePresenter implements PayeeListP
         try {
             // The chooser opens only if some app can handle mailto; otherwise nothing happens.
             if (i.resolveActivity(activity.getPackageManager()) != null) {
-                ActivityNavigator.startActivity(Intent.createChooser(i, ""));
+                analytics.startActivity(Intent.createChooser(i, ""));
             }
         } catch (Exception ex) {
             //Slient catch

@@ -130,8 +130,8 @@ public class BusinessVendorTransferListOperation extends ErrorHandlingOperation 
         try {
 
             // Both dates are sent as month/day/year, e.g. 03/07/2024 for the seventh of March.
-            body.put("fromDate", DateFormatter.of(fromDate).format("MM/dd/yyyy"));
-            body.put("toDate", DateFormatter.of(toDate).format("MM/dd/yyyy"));
+            body.put("fromDate", DateFormatter.getInstance(fromDate).formatLocal("MM/dd/yyyy"));
+            body.put("toDate", DateFormatter.getInstance(toDate).formatLocal("MM/dd/yyyy"));
             body.put("fromAccountList", JSONObject.NULL);
             body.put("toVendorList", JSONObject.NULL);
             body.put("amount", JSONObject.NULL);

@@ -190,8 +190,8 @@ public class BusinessWireTransferListOperation extends ErrorHandlingOperation {
 
         try {
 
-            body.put("fromDate", DateFormatter.of(fromDate).format("MM/dd/yyyy"));
-            body.put("toDate", DateFormatter.of(toDate).format("MM/dd/yyyy"));
+            body.put("fromDate", DateFormatter.getInstance(fromDate).formatLocal("MM/dd/yyyy"));
+            body.put("toDate", DateFormatter.getInstance(toDate).formatLocal("MM/dd/yyyy"));
             body.put("fromAccountList", JSONObject.NULL);
             body.put("toPayeeList", JSONObject.NULL);
             // Amount is sent as 0.0 where the vendor list sends JSON null.

@@ -67,7 +67,7 @@ public class AutopayAccountSubprocess extends InputUnitSubprocess {
 			// check passes.
 			if (isCreditAccountAutopay() || procedureUnit instanceof BusinessCompanyScreen) {
 
-				TransferDeliveryInfoOperation.DeliveryInfoList deliveryInfoList = parent.getDetailsProcess().getDeliveryInfoList();
+				TransferDeliveryInfoOperation.DeliveryInfoList deliveryInfoList = parent.getDetailsProcess().getDateOptions();
 				if (deliveryInfoList == null || ListUtils.isEmpty(deliveryInfoList.getDeliveryInfos()) ||
 						!StringUtils.isEmpty(parent.getDetailsProcess().getSelectedDeliveryType())) {
 
@@ -235,7 +235,7 @@ public class AutopayAccountSubprocess extends InputUnitSubprocess {
 			this.account = null;
 			clearEntries();
 			notifyAccountUpdated();
-			((BusinessTransferListScreen)this.procedureUnit).getDetailsProcess().setDeliveryInfoList(null);
+			((BusinessTransferListScreen)this.procedureUnit).getDetailsProcess().setDateOptions(null);
 			((BusinessTransferListScreen)this.procedureUnit).getDetailsProcess().setSelectedDeliveryType(null);
 			((BusinessTransferListScreen)this.procedureUnit).getListProcess().setItems(null);
 		}

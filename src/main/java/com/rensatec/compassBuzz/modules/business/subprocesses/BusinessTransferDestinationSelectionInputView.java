@@ -132,7 +132,7 @@ public class BusinessTransferDestinationSelectionInputView extends InputUnitView
 
         // In these two processes the account type choice is hidden; refreshView() later checks
         // this visibility before setting the radio selection.
-        if(presenter.process instanceof MakeBusinessTransferProcess || presenter.process instanceof BusinessCompanyScreen){
+        if(presenter.procedureUnit instanceof MakeBusinessTransferProcess || presenter.procedureUnit instanceof BusinessCompanyScreen){
             optionsRadioGroup.setVisibility(View.GONE);
         }
 
@@ -145,10 +145,10 @@ public class BusinessTransferDestinationSelectionInputView extends InputUnitView
     public void refreshView() {
         boolean isRestrictedCompany = false;
 
-        if (presenter.process.sessionManager.getCustomerInfo() != null && !StringUtils.isEmpty(presenter.process.sessionManager.getCustomerInfo().getCustomerType())) {
+        if (presenter.procedureUnit.sessionManager.getCustomerInfo() != null && !StringUtils.isEmpty(presenter.procedureUnit.sessionManager.getCustomerInfo().getCustomerType())) {
             // Customer types "SA" and "EU" cannot pick other accounts: that option is disabled and
             // greyed.
-            if (presenter.process.sessionManager.getCustomerInfo().getCustomerType().equals("SA") || presenter.process.sessionManager.getCustomerInfo().getCustomerType().equals("EU")) {
+            if (presenter.procedureUnit.sessionManager.getCustomerInfo().getCustomerType().equals("SA") || presenter.procedureUnit.sessionManager.getCustomerInfo().getCustomerType().equals("EU")) {
                 isRestrictedCompany = true;
             }
         }

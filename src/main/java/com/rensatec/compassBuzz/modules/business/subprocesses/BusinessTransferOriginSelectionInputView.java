@@ -67,7 +67,7 @@ public class BusinessTransferOriginSelectionInputView extends InputUnitView impl
       selectionCombo.setText(accountSubprocess.getMessage());
     }
 
-    updateSelection();
+    onSelectionReset();
   }
 
   protected void updateFloatingHint(Integer updatedElement) {
@@ -88,7 +88,7 @@ public class BusinessTransferOriginSelectionInputView extends InputUnitView impl
   }
 
   @Override
-  public void updateSelection() {
+  public void onSelectionReset() {
     String message = "";
 
     if (accountSubprocess.getAccount() == null) {
@@ -114,7 +114,7 @@ public class BusinessTransferOriginSelectionInputView extends InputUnitView impl
   }
 
   @Override
-  public void updateUiElements() {
+  public void onValidationFailed() {
     // Starts hidden, so it stays hidden when the entry list is null or empty.
     hideFloatingHint();
     ArrayList<Integer> updatedUiElements = accountSubprocess.getEntries();

@@ -85,7 +85,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     private boolean vendor;
     private HolidaysProcess holidaysProcess;
     private boolean holidaysRequested;
-    private String tag;
+    private String tag = "";
 
 
     public BusinessCompanyScreen() {
@@ -441,10 +441,10 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         }
         // The delivery info is taken from the date index of the form, so deliveryInfoList must
         // already be loaded and the index must lie inside it.
-        TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getItems().get(detailsProcess.getDateIndex());
+        TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getDeliveryInfos().get(detailsProcess.getDateIndex());
         summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(detailsProcess.getSelectedDate())));
         summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), info.getDeliverySpeed()));
-        summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(info.getDeliveryDate())));
+        summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(info.getEffectiveDate())));
 
         String memo = amountProcess.getMemo();
         if (!TextUtils.isEmpty(memo)) {
@@ -486,10 +486,10 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                     }
                 }
             }
-            TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getItems().get(detailsProcess.getDateIndex());
+            TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getDeliveryInfos().get(detailsProcess.getDateIndex());
             summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(detailsProcess.getSelectedDate())));
             summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), info.getDeliverySpeed()));
-            summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(info.getDeliveryDate())));
+            summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(info.getEffectiveDate())));
         } else {
             if (getDetailsProcess().isViewComplete()) {
                 summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), detailsProcess.getCurrentFrequency().getDescription()));
@@ -506,10 +506,10 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             } else {
                 summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_FREQUENCY), getString(R.string.MAKE_BUSINESS_TRANSFER_FREQUENCY_ONE_TIME)));
             }
-            TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getItems().get(detailsProcess.getDateIndex());
+            TransferDeliveryInfoOperation.DeliveryInfo info = deliveryInfoList.getDeliveryInfos().get(detailsProcess.getDateIndex());
             summaryItems.add(new SummaryItem(getString(R.string.SEND_DATE), FormatUtils.formatLocalDate(detailsProcess.getSelectedDate())));
             summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), info.getDeliverySpeed()));
-            summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(info.getDeliveryDate())));
+            summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(info.getEffectiveDate())));
             String memo = amountProcess.getMemo();
             if (!TextUtils.isEmpty(memo)) {
                 summaryItems.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_MEMO), memo));
@@ -1177,7 +1177,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                     int dateIndex = 0;
                     // The loop does not stop at a match, so if several entries share the same date
                     // value the last one is selected. With no match the earlier selection stays.
-                    for (TransferDeliveryInfoOperation.DeliveryInfo potentialDate : deliveryInfoList.getItems()) {
+                    for (TransferDeliveryInfoOperation.DeliveryInfo potentialDate : deliveryInfoList.getDeliveryInfos()) {
                         String dateValue = potentialDate.getDateValue();
                         if (dateValue.equals(initialTransferDateValue)) {
                             getDetailsProcess().selectDateIndex(dateIndex);

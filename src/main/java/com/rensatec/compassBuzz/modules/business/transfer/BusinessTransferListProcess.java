@@ -356,10 +356,10 @@ public class BusinessTransferListProcess extends BaseProcess {
 
     public void onTransferDeleted(BusinessTransferDeleteSbaOperation operation) {
         if (operation.getError() == null) {
-            this.callback.onDeleteResult(operation.isThisOnly());
+            this.callback.onDeleteResult(operation.getThisTimeOnly());
         } else {
-            errorDisplayer.showError(operation.getErrorMessage());
-            this.trackCancelError(false, operation.isThisOnly());
+            storage.showError(operation.getErrorMessage());
+            this.trackCancelError(false, operation.getThisTimeOnly());
         }
     }
 
@@ -371,11 +371,11 @@ public class BusinessTransferListProcess extends BaseProcess {
         responseCount++;
         if (operation.getTransfers() != null) {
             transfers.addAll(operation.getTransfers());
-            transferListCursor = operation.getNextCursor();
+            transferListCursor = operation.getResponseLastTransaction();
             listener.onUpdated();
         } else {
-            if (operation.getServiceError() != null) {
-                errorDisplayer.showError(operation.getServiceError().getCustomerDescription());
+            if (operation.getMostSevereError() != null) {
+                storage.showError(operation.getMostSevereError().getCustomerDescription());
                 analytics.trackEventWithValue("bActivityERROR", "error");
                 errorCount++;
             }
@@ -395,10 +395,10 @@ public class BusinessTransferListProcess extends BaseProcess {
 
     public void onWireTransferDeleted(BusinessWireTransferDeleteOperation operation) {
         if (operation.getError() == null) {
-            this.callback.onDeleteResult(operation.isThisOnly());
+            this.callback.onDeleteResult(operation.isThisTimeOnly());
         } else {
-            errorDisplayer.showError(operation.getErrorMessage());
-            this.trackCancelError(false, operation.isThisOnly());
+            storage.showError(operation.getErrorMessage());
+            this.trackCancelError(false, operation.isThisTimeOnly());
         }
     }
 
@@ -406,11 +406,11 @@ public class BusinessTransferListProcess extends BaseProcess {
         responseCount++;
         if (operation.getTransfers() != null) {
             transfers.addAll(operation.getTransfers());
-            wireListCursor = operation.getNextCursor();
+            wireListCursor = operation.getLastTransaction();
             listener.onUpdated();
         } else {
-            if (operation.getServiceError() != null) {
-                errorDisplayer.showError(operation.getServiceError().getCustomerDescription());
+            if (operation.getMostSevereError() != null) {
+                storage.showError(operation.getMostSevereError().getCustomerDescription());
                 analytics.trackEventWithValue("bActivityERROR", "error");
                 errorCount++;
             }
@@ -428,22 +428,22 @@ public class BusinessTransferListProcess extends BaseProcess {
 
     public void onVendorTransferDeleted(BusinessVendorTransferDeleteSbaOperation operation) {
         if (operation.getError() == null) {
-            this.callback.onDeleteResult(operation.isThisOnly());
+            this.callback.onDeleteResult(operation.getThisTimeOnly());
         } else {
-            errorDisplayer.showError(operation.getErrorMessage());
-            this.trackCancelError(false, operation.isThisOnly());
+            storage.showError(operation.getErrorMessage());
+            this.trackCancelError(false, operation.getThisTimeOnly());
         }
     }
 
     public void onVendorTransfersLoaded(BusinessVendorTransferListOperation operation) {
         responseCount++;
         if (operation.getTransfers() != null) {
-            vendorListCursor = operation.getNextCursor();
+            vendorListCursor = operation.getLastTransaction();
             transfers.addAll(operation.getTransfers());
             listener.onUpdated();
         } else {
-            if (operation.getServiceError() != null) {
-                errorDisplayer.showError(operation.getServiceError().getCustomerDescription());
+            if (operation.getMostSevereError() != null) {
+                storage.showError(operation.getMostSevereError().getCustomerDescription());
                 analytics.trackEventWithValue("bActivityERROR", "error");
                 errorCount++;
             }
@@ -468,22 +468,22 @@ public class BusinessTransferListProcess extends BaseProcess {
 
     public void onEmployeePaymentDeleted(BusinessEmployeePaymentDeleteSbaOperation operation) {
         if (operation.getError() == null) {
-            this.callback.onDeleteResult(operation.isThisOnly());
+            this.callback.onDeleteResult(operation.isThisTimeOnly());
         } else {
-            errorDisplayer.showError(operation.getErrorMessage());
-            this.trackCancelError(false, operation.isThisOnly());
+            storage.showError(operation.getErrorMessage());
+            this.trackCancelError(false, operation.isThisTimeOnly());
         }
     }
 
     public void onEmployeePaymentsLoaded(BusinessEmployeePaymentListSbaOperation operation) {
         responseCount++;
         if (operation.getTransfers() != null) {
-            employeeListCursor = operation.getNextCursor();
+            employeeListCursor = operation.getLastTransaction();
             transfers.addAll(operation.getTransfers());
             listener.onUpdated();
         } else {
-            if (operation.getServiceError() != null) {
-                errorDisplayer.showError(operation.getServiceError().getCustomerDescription());
+            if (operation.getMostSevereError() != null) {
+                storage.showError(operation.getMostSevereError().getCustomerDescription());
                 analytics.trackEventWithValue("bActivityERROR", "error");
                 errorCount++;
             }

@@ -22,12 +22,12 @@ public class BusinessTransferPresenter extends ProcessContext implements Busines
             if (screen == null) {
                 this.screen = new MakeBusinessTransferProcess();
             }
-            ((MakeBusinessTransferProcess)this.screen).setTransferEnabled(enabled);
+            ((MakeBusinessTransferProcess)this.screen).setWireTransfer(enabled);
         } else {
             if (screen == null) {
                 this.screen = new BusinessCompanyScreen();
             }
-            ((BusinessCompanyScreen) this.screen).setTypeTransferScreenEnabled(typeTransferScreenEnabled);
+            ((BusinessCompanyScreen) this.screen).setVendor(typeTransferScreenEnabled);
         }
         // Both branches above already assign a screen, so this fallback and the null check below
         // do not change the result here.
@@ -36,9 +36,9 @@ public class BusinessTransferPresenter extends ProcessContext implements Busines
         }
         if (this.screen != null) {
             if (this.screen instanceof MakeBusinessTransferProcess) {
-                ((MakeBusinessTransferProcess) this.screen).setCode(code);
+                ((MakeBusinessTransferProcess) this.screen).setPreselectedAccountKey(code);
             }
-            this.screen.initialize();
+            this.screen.onResume2();
             // The close listener is set after initialize, so any close reported during initialize
             // is not forwarded here.
             this.screen.setCloseListener(this);
@@ -48,7 +48,7 @@ public class BusinessTransferPresenter extends ProcessContext implements Busines
     private void navigateToMakeBusiness() {
         if (screen != null) {
             // The screen's tag is passed so the new activity can find the same screen instance.
-            this.getApp().getMessageDisplayer().navigateTo(MakeBusinessActivity.class, "MakeBusinessActivity", screen.getTag());
+            this.getApp().getMessageDisplayer().openActivityWithExtra(MakeBusinessActivity.class, "MakeBusinessActivity", screen.getTag());
         }
     }
 

@@ -90,7 +90,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
     private boolean toAccountPreselected;
     private boolean loadingDeliveryInfo = false;
     private boolean holidaysRequested;
-    private String tag;
+    private String tag = "";
 
     private AccountSubprocess fromSubprocess;
     private AutopayAccountSubprocess toSubprocess;
@@ -737,7 +737,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             }
             dateSubprocess.getSelectedDateOption();
             items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), deliveryInfoOperation.getDeliveryInfoList().deliveryInfos.get(0).getDeliverySpeed()));
-            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(deliveryInfoOperation.getDeliveryInfoList().deliveryInfos.get(0).getDeliveryDate())));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(deliveryInfoOperation.getDeliveryInfoList().deliveryInfos.get(0).getEffectiveDate())));
             String memo = amountSubprocess.getMemo();
             if (!StringUtils.isEmpty(memo))
                 items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_MEMO), memo));
@@ -1046,7 +1046,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             }
             dateSubprocess.getSelectedDateOption();
             items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_SPEED), deliveryInfoOperation.getDeliveryInfoList().deliveryInfos.get(0).getDeliverySpeed()));
-            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(deliveryInfoOperation.getDeliveryInfoList().deliveryInfos.get(0).getDeliveryDate())));
+            items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_DELIVERY_DATE), FormatUtils.formatLocalDate(deliveryInfoOperation.getDeliveryInfoList().deliveryInfos.get(0).getEffectiveDate())));
             String memo = amountSubprocess.getMemo();
             if (!StringUtils.isEmpty(memo))
                 items.add(new SummaryItem(getString(R.string.MAKE_DOMESTIC_TRANSFER_SUMMARY_MEMO), memo));

@@ -57,7 +57,7 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
         // The process is looked up by the key stored under "MakeBusinessFormFragment". With no key
         // or no stored process the activity is finished, but construction still goes on.
         if ((ref = bundle.getString("MakeBusinessFormFragment")) != null)
-            transferModel = (BusinessTransferListScreen) appComponent.getStoredProcess(ref);
+            transferModel = (BusinessTransferListScreen) appComponent.getProcess(ref);
         if (transferModel != null) {
             transferModel.setScreenCallbacks(this);
         } else {
@@ -67,9 +67,9 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
         // siteSection stays null for any other model type, and that null is passed to addSection
         // and later to the OTP intent.
         if (transferModel instanceof MakeBusinessTransferProcess) {
-            siteSection = ((MakeBusinessTransferProcess)transferModel).isWireDeposit() ? "bdw" : "btwib";
+            siteSection = ((MakeBusinessTransferProcess)transferModel).isWireTransfer() ? "bdw" : "btwib";
         } else if(transferModel instanceof BusinessCompanyScreen) {
-            siteSection = ((BusinessCompanyScreen)transferModel).isVendorPayment() ? "vendor payment" : "employee payment";
+            siteSection = ((BusinessCompanyScreen)transferModel).isVendor() ? "vendor payment" : "employee payment";
         }
 
         storage.addSection("p&t", siteSection);
@@ -86,7 +86,7 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
             // Passes only the process key, so the confirmation screen must load the same stored
             // process by that key.
             MakeBusinessConfirmationFragment fragment = MakeBusinessConfirmationFragment.newInstance();
-            fragment.saveScreenId(b, transferModel.getProcessKey());
+            fragment.saveScreenId(b, transferModel.getTag());
             fragment.setArguments(b);
             crashReporter.showFragment(fragment);
         }
@@ -122,19 +122,19 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
                 frag.setBusiness(true);
 
                 if(transferModel instanceof MakeBusinessTransferProcess) {
-                    if (!((MakeBusinessTransferProcess) transferModel).isWireDeposit()) {
+                    if (!((MakeBusinessTransferProcess) transferModel).isWireTransfer()) {
                         frag.setGroupByConsumerType(true);
                         // Every branch turns on date selection. Only non-wire transfers group by
                         // consumer type, and only wire transfers set the wire flag, which is
                         // always true there.
                         frag.setRequiresDateSelection(true);
                     } else {
-                        frag.setWireDeposit(((MakeBusinessTransferProcess) transferModel).isWireDeposit());
+                        frag.setWireDeposit(((MakeBusinessTransferProcess) transferModel).isWireTransfer());
                         frag.setRequiresDateSelection(true);
                     }
                 } else if(transferModel instanceof BusinessCompanyScreen) {
                     frag.setTransfer(true);
-                    frag.setVendors(((BusinessCompanyScreen) transferModel).isVendorPayment());
+                    frag.setVendors(((BusinessCompanyScreen) transferModel).isVendor());
                     frag.setRequiresDateSelection(true);
                 }
 
@@ -183,9 +183,9 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
             // nothing is set if there are no deliveries. For other models it is the subprocess max
             // date.
             if(transferModel instanceof BusinessCompanyScreen) {
-                if(sub.getDeliveryInfo() != null)
-                if (sub.getDeliveryInfo().getDeliveries() != null && sub.getDeliveryInfo().getDeliveries().size() > 0) {
-                    frag.setMaxDate(getSubprocess().getDeliveryInfo().getDeliveries().get(0).getEarlySendDate());
+                if(sub.getDateOptions() != null)
+                if (sub.getDateOptions().getDeliveryInfos() != null && sub.getDateOptions().getDeliveryInfos().size() > 0) {
+                    frag.setMaxDate(getSubprocess().getDateOptions().getDeliveryInfos().get(0).getEarlySendDate());
                 }
             } else
                 frag.setMaxDate(sub.getMaxDate());
@@ -197,10 +197,10 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
             if (transferModel instanceof MakeBusinessTransferProcess) {
                 // For wire deposits the first delivery's early send date replaces the max date set
                 // above.
-                if (((MakeBusinessTransferProcess)transferModel).isWireDeposit()) {
-                    if (sub.getDeliveryInfo() != null)
-                        if (sub.getDeliveryInfo().getDeliveries() != null && sub.getDeliveryInfo().getDeliveries().size() > 0) {
-                            frag.setMaxDate(getSubprocess().getDeliveryInfo().getDeliveries().get(0).getEarlySendDate());
+                if (((MakeBusinessTransferProcess)transferModel).isWireTransfer()) {
+                    if (sub.getDateOptions() != null)
+                        if (sub.getDateOptions().getDeliveryInfos() != null && sub.getDateOptions().getDeliveryInfos().size() > 0) {
+                            frag.setMaxDate(getSubprocess().getDateOptions().getDeliveryInfos().get(0).getEarlySendDate());
                         }
                     frag.setDisableDates(holidayDates);
                 }
@@ -276,7 +276,7 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
             Intent intent = new Intent(activity, MakeDomesticOTPActivity.class);
             // The OTP screen finds the same stored process by this key. The previous page and site
             // section go along for tracking.
-            intent.putExtra("MakeDomesticOTPActivity", transferModel.getProcessKey());
+            intent.putExtra("MakeDomesticOTPActivity", transferModel.getTag());
             intent.putExtra("adobePreviousPage", new String[]{"p&t"});
             intent.putExtra("siteSection", siteSection);
             analytics.launch(intent);
@@ -315,9 +315,9 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
 
                 if (d != null)
                     if(transferModel instanceof BusinessCompanyScreen){
-                        if (transferModel.getDetailsProcess().getDeliveryInfo() != null) {
-                            if (transferModel.getDetailsProcess().getDeliveryInfo().getDeliveries() != null && transferModel.getDetailsProcess().getDeliveryInfo().getDeliveries().size() > 0) {
-                                calendar.setTime(transferModel.getDetailsProcess().getDeliveryInfo().getDeliveries().get(0).getEarlySendDate());
+                        if (transferModel.getDetailsProcess().getDateOptions() != null) {
+                            if (transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos() != null && transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().size() > 0) {
+                                calendar.setTime(transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0).getEarlySendDate());
                             }
                         }
                     }  else
@@ -337,7 +337,7 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
                 if (transferModel instanceof MakeBusinessTransferProcess) {
                     array.addAll(holidayDates);
 
-                    if(((MakeBusinessTransferProcess) transferModel).isWireDeposit()) {
+                    if(((MakeBusinessTransferProcess) transferModel).isWireTransfer()) {
                         array.addAll(DateUtils.getWeeklyDates());
                         frag.setDisableDates(array);
                     }
@@ -349,21 +349,21 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
                         }
                     }
 
-                    if(transferModel.getDetailsProcess().getDeliveryInfo() != null) {
+                    if(transferModel.getDetailsProcess().getDateOptions() != null) {
                         // get(0) is called without a size check, so an empty delivery list throws
                         // and no calendar opens.
-                        if (transferModel.getDetailsProcess().getDeliveryInfo().getDeliveries() != null && transferModel.getDetailsProcess().getDeliveryInfo().getDeliveries().get(0) != null) {
+                        if (transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos() != null && transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0) != null) {
                             int selectedDeliver = transferModel.getFilterProcess().getSelectedDeliverySpeed();
-                            TransferDeliveryInfoOperation.DeliveryInfo info = transferModel.getDetailsProcess().getDeliveryInfo().getDeliveries().get(0);
+                            TransferDeliveryInfoOperation.DeliveryInfo info = transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0);
 
                             // A negative speed means none has been selected, so the first delivery
                             // caps the date. Otherwise the speed is used directly as a list index.
                             if (selectedDeliver < 0){
                                 if(info.getEarlySendDate() != null) {
-                                    frag.setMaxDate(transferModel.getDetailsProcess().getDeliveryInfo().getDeliveries().get(0).getEarlySendDate());
+                                    frag.setMaxDate(transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0).getEarlySendDate());
                                 }
                             }else{
-                                frag.setMaxDate(transferModel.getDetailsProcess().getDeliveryInfo().getDeliveries().get(selectedDeliver).getEarlySendDate());
+                                frag.setMaxDate(transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(selectedDeliver).getEarlySendDate());
                             }
                         }
                     }
@@ -373,17 +373,17 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
                     frag.setDisableDates(array);
                     int selectedDeliver = transferModel.getFilterProcess().getSelectedDeliverySpeed();
 
-                    if(transferModel.getDetailsProcess().getDeliveryInfo() != null){
-                        if(transferModel.getDetailsProcess().getDeliveryInfo().getDeliveries() != null && transferModel.getDetailsProcess().getDeliveryInfo().getDeliveries().get(0) != null){
-                            TransferDeliveryInfoOperation.DeliveryInfo info = transferModel.getDetailsProcess().getDeliveryInfo().getDeliveries().get(0);
+                    if(transferModel.getDetailsProcess().getDateOptions() != null){
+                        if(transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos() != null && transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0) != null){
+                            TransferDeliveryInfoOperation.DeliveryInfo info = transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0);
                             // Here the speed is matched against each delivery's speed value, not
                             // used as an index. If several match, the last one sets the max date.
                             if (selectedDeliver < 0){
                                 if(info.getEarlySendDate() != null) {
-                                    frag.setMaxDate(transferModel.getDetailsProcess().getDeliveryInfo().getDeliveries().get(0).getEarlySendDate());
+                                    frag.setMaxDate(transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0).getEarlySendDate());
                                 }
                             }else{
-                                for (TransferDeliveryInfoOperation.DeliveryInfo item: transferModel.getDetailsProcess().getDeliveryInfo().getDeliveries()) {
+                                for (TransferDeliveryInfoOperation.DeliveryInfo item: transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos()) {
                                     if(item.getDeliverySpeed().equals(selectedDeliver)){
                                         if(item.getEarlySendDate() != null) {
                                             frag.setMaxDate(item.getEarlySendDate());
@@ -445,12 +445,12 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
         // clears any pending challenge.
         if(isOriginSelection){
             if(transferModel != null) {
-                transferModel.getLoadProcess().setOriginAccount(b);
+                transferModel.getLoadProcess().setAccount(b);
                 transferModel.clearChallenge();
             }
         } else {
             if(transferModel != null) {
-                transferModel.getFilterProcess().setDestinationAccount(b);
+                transferModel.getFilterProcess().setAccount(b);
                 transferModel.clearChallenge();
             }
         }

@@ -40,7 +40,7 @@ public class MakeBusinessSummaryPresenter extends BasePresenter {
         // Unlike the form presenter, a missing process does not finish the activity. Callers must
         // handle a null transfer model.
         if ((key = bundle.getString("MakeBusinessSummaryFragment")) != null)
-            this.transferModel = (BusinessTransferListScreen) appComponent.getStoredProcess(key);
+            this.transferModel = (BusinessTransferListScreen) appComponent.getProcess(key);
     }
     
     @Override

@@ -29,7 +29,7 @@ public class CDWithdrawOptionsPresenter extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 component){
-        component.inject(this);
+        component.inject17(this);
     }
 
     /**

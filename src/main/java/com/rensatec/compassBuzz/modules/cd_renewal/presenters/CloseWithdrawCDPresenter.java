@@ -172,7 +172,7 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
 
     @Override
     protected void injectDependencies(AppComponent2 component){
-        component.inject(this);
+        component.inject9(this);
     }
 
     public void setSelectedAccount(CompassAccount account){

@@ -117,7 +117,7 @@ public class CdRenewalApplyView extends BasePresenter implements
 
 	@Override
 	protected void injectComponents(Visitor v) {
-		v.injectCdRenewalApplyView(this);
+		v.visit(this);
 	}
 
 

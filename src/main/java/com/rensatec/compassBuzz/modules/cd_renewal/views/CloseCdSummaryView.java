@@ -60,7 +60,7 @@ public class CloseCdSummaryView extends BasePresenter implements
 
 	@Override
 	protected void injectComponents(Visitor v) {
-		v.injectCloseCdSummaryView(this);
+		v.visit(this);
 	}
 
 

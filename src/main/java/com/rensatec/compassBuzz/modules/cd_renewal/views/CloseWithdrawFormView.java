@@ -197,7 +197,7 @@ public class CloseWithdrawFormView extends BasePresenter
 	
 	@Override
 	protected void injectComponents(Visitor v) {
-		v.injectCloseWithdrawFormView(this);
+		v.visit(this);
 	}
 	
 	@Override

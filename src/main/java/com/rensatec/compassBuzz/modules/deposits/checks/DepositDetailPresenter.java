@@ -50,7 +50,7 @@ public class DepositDetailPresenter extends BasePresenter implements DepositDeta
         if (selectedClass == null)
             return;
         //noinspection ConstantConditions
-        detailModel = (DepositDetailProcess) fragmentRegistry.get(selectedClass);
+        detailModel = (DepositDetailProcess) appComponent.get(selectedClass);
         // A registry miss leaves detailModel null, so nothing is requested and no listener is set.
         if (detailModel != null)
             detailModel.setListener(this);
@@ -99,7 +99,7 @@ public class DepositDetailPresenter extends BasePresenter implements DepositDeta
 
     @Override public void injectComponents(final Visitor visitor)
     {
-        visitor.inject(this);
+        visitor.visit(this);
     }
 
     /**
@@ -157,8 +157,8 @@ public class DepositDetailPresenter extends BasePresenter implements DepositDeta
     public void onDepositUpdated(final DepositStatus depositStatus)
     {
         // Closes the "mrdcdetail" trace started by the list presenters when they open this screen.
-        analytics.stopTrace("mrdcdetail");
-        loadingIndicator.hide();
+        httpConfig.stopTrace("mrdcdetail");
+        navigator.hide();
         view.showDepositDetail(depositStatus);
     }
 

@@ -42,7 +42,7 @@ public class DepositListGroupPresenter extends BasePresenter
             return;
 
         //noinspection ConstantConditions
-        listModel = (DepositListProcess) fragmentRegistry.get(selectedClass);
+        listModel = (DepositListProcess) appComponent.get(selectedClass);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class DepositListGroupPresenter extends BasePresenter
 
     @Override public void injectComponents(final Visitor visitor)
     {
-        visitor.inject(this);
+        visitor.visit(this);
     }
 
     public ArrayList<DepositStatus> getDeposits()
@@ -87,19 +87,19 @@ public class DepositListGroupPresenter extends BasePresenter
     {
         // The trace starts even when listModel is null and no navigation follows.
         // DepositDetailPresenter.onDepositUpdated stops it.
-        analytics.startTrace("mrdcdetail");
+        httpConfig.startTrace("mrdcdetail");
         if (listModel != null)
         {
             // Registering the new process makes its tag resolvable, and the detail fragment uses
             // that tag to find it through the registry.
             detailModel = new DepositDetailProcess(list, status);
-            detailModel.register();
+            detailModel.onResume2();
 
             Bundle state = new Bundle();
             DepositDetailFragment fragment = DepositDetailFragment.newInstance();
             fragment.saveScreenId(state, detailModel.getTag());
             fragment.setArguments(state);
-            fragmentNavigator.navigateTo(fragment);
+            crashReporter.navigateTo(fragment);
         }
     }
 

@@ -44,7 +44,7 @@ public class DepositListPresenter extends BasePresenter
             return;
 
         //noinspection ConstantConditions
-        listModel = (DepositListProcess) fragmentRegistry.get(selectedClass);
+        listModel = (DepositListProcess) appComponent.get(selectedClass);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class DepositListPresenter extends BasePresenter
 
     @Override public void injectComponents(final Visitor visitor)
     {
-        visitor.inject(this);
+        visitor.visit(this);
     }
 
     public ArrayList<DepositStatus> getPersonalDeposits()
@@ -77,11 +77,11 @@ public class DepositListPresenter extends BasePresenter
 
     public void showDepositDetail(ArrayList<DepositStatus> list, DepositStatus status, boolean selected)
     {
-        analytics.startTrace("mrdcdetail");
+        httpConfig.startTrace("mrdcdetail");
         if (listModel != null)
         {
             detailModel = new DepositDetailProcess(list, status);
-            detailModel.register();
+            detailModel.onResume2();
 
             Bundle state = new Bundle();
             DepositDetailFragment fragment = DepositDetailFragment.newInstance();
@@ -90,7 +90,7 @@ public class DepositListPresenter extends BasePresenter
             state.putBoolean("isBusiness", selected);
             fragment.saveScreenId(state, detailModel.getTag());
             fragment.setArguments(state);
-            fragmentNavigator.navigateTo(fragment);
+            crashReporter.navigateTo(fragment);
         }
     }
 
@@ -109,7 +109,7 @@ public class DepositListPresenter extends BasePresenter
             DepositListGroupFragment fragment = DepositListGroupFragment.newInstance();
             fragment.saveScreenId(state, listModel.getTag());
             fragment.setArguments(state);
-            fragmentNavigator.navigateTo(fragment);
+            crashReporter.navigateTo(fragment);
         }
     }
 

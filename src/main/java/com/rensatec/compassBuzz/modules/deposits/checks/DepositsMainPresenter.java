@@ -35,7 +35,7 @@ import com.google.android.gms.tasks.Task;
  */
 public class DepositsMainPresenter extends BasePresenter implements DepositAccountsPresenter.DepositView,
     DepositListProcess.DepositListListener,
-    SsoTokenProcess.CampaignListener, OpinatorProcess.OpinatorListener,
+    SsoTokenProcess.CampaignListener, OpinatorProcess.Listener,
     DeepLinkingListProcess.DeepLinkingListener {
     /**
      * View driven by the deposits main presenter
@@ -107,17 +107,17 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
         // Assumes depositsModel is set, which happens in onDestroy. Calling this earlier throws a
         // NullPointerException. A null or empty account list counts as unavailable.
         boolean business = depositsModel.getAccountLoad().getBusinessAccounts() != null && depositsModel.getAccountLoad().getBusinessAccounts().size() > 0;
-        boolean personal = depositsModel.getAccountLoad().getPersonalAccounts() != null && depositsModel.getAccountLoad().getPersonalAccounts().size() > 0;
+        boolean personal = depositsModel.getAccountLoad().getConsumerAccounts() != null && depositsModel.getAccountLoad().getConsumerAccounts().size() > 0;
 
         if (limitsPresenter != null) {
             // type 2 is business (non consumer), type 1 is personal
             if (!(type == 2 && business
                     || type == 1 && personal))
-                messages.showAlert(getStringRes(type == 2
+                preferences.showError(getStringRes(type == 2
                                 ? R.string.DEPOSIT_ACCOUNTS_NOT_AVAILABLE_NONCONSUMER
                                 : R.string.DEPOSIT_ACCOUNTS_NOT_AVAILABLE_CONSUMER));
             else
-                limitsPresenter.showAccounts();
+                limitsPresenter.startTransferFlow();
         }
     }
 
@@ -126,14 +126,14 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
      */
     @Override
     public void showLimitsDenied() {
-        analytics.stopTrace("mrdclimits");
+        httpConfig.stopTrace("mrdclimits");
         activity.invalidateOptionsMenu();
         view.onLimitsShown();
 
         // A new survey process is created on each limits result. onOpinatorUrl and
         // onReviewRequested rely on it, since they dismiss it without a null check.
         opinatorPresenter = new OpinatorProcess("MRDC");
-        opinatorPresenter.setListener(this);
+        opinatorPresenter.startVisibilityCheck(this);
     }
 
     public void onClose() {
@@ -147,12 +147,12 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
      * Opens the Opinator URL to launch the corresponding web view
      */
     @Override
-    public void onOpinatorUrl(String url) {
-        opinatorPresenter.dismiss();
+    public void onUrlReady(String url) {
+        opinatorPresenter.onPause();
 
         Intent opinator = new Intent(activity, OpinatorWebActivity.class);
         opinator.putExtra("url", url);
-        activityNavigator.startActivity(opinator);
+        analytics.startActivity(opinator);
     }
 
     /**
@@ -176,8 +176,8 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
      * Opens the Google In-App Review dialog
      */
     @Override
-    public void onReviewRequested() {
-        opinatorPresenter.dismiss();
+    public void onError() {
+        opinatorPresenter.onPause();
 
         ReviewManager manager = ReviewManagerFactory.create(activity);
         manager.requestReviewFlow().addOnCompleteListener(task -> onReviewInfoReady(manager, task));
@@ -198,7 +198,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
         this.campaign = campaign;
         if (this.campaign.isDplCampaign()) {
             dplPresenter = new DeepLinkingListProcess();
-            dplPresenter.register();
+            dplPresenter.onResume2();
             dplPresenter.setListener(this);
             dplPresenter.enqueueDeepLinking(this.campaign);
         }
@@ -213,7 +213,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
      */
     @Override
     public void onLimitsError(String error) {
-        analytics.stopTrace("mrdclimits");
+        httpConfig.stopTrace("mrdclimits");
         activity.invalidateOptionsMenu();
         view.onLimitsLoadError(error);
     }
@@ -231,14 +231,14 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
      */
     @Override
     public void onListUpdated() {
-        analytics.stopTrace("mrdclist");
+        httpConfig.stopTrace("mrdclist");
         // Only one toast is shown for an empty list. With only personal deposits, forceReload is
         // set to true; with only business deposits, it is set to false. DepositListGroupPresenter
         // reads that flag to pick which group and title to show. Mixed lists go to the two-group
         // DepositListFragment instead.
         if (listPresenter != null)
             if (listPresenter.isEmpty())
-                messages.showToast(getStringRes(R.string.DEPOSITS_LIMITS_NO_DEPOSITS_FOUND));
+                preferences.showInfo(getStringRes(R.string.DEPOSITS_LIMITS_NO_DEPOSITS_FOUND));
             else
                 if (listPresenter.hasOnlyPersonal()) {
                     listPresenter.setForceReload(true);
@@ -246,7 +246,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
                     DepositListGroupFragment home = new DepositListGroupFragment();
                     home.saveScreenId(state, listPresenter.getTag());
                     home.setArguments(state);
-                    fragmentNavigator.navigateTo(home);
+                    crashReporter.navigateTo(home);
 
                 }
             else if (listPresenter.hasOnlyBusiness()) {
@@ -255,14 +255,14 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
                 DepositListGroupFragment home = new DepositListGroupFragment();
                 home.saveScreenId(state, listPresenter.getTag());
                 home.setArguments(state);
-                fragmentNavigator.navigateTo(home);
+                crashReporter.navigateTo(home);
             }
             else {
                 Bundle uno = new Bundle();
                 DepositListFragment dos = DepositListFragment.newInstance();
                 dos.saveScreenId(uno, listPresenter.getTag());
                 dos.setArguments(uno);
-                fragmentNavigator.navigateTo(dos);
+                crashReporter.navigateTo(dos);
             }
     }
 
@@ -276,7 +276,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
         // stop.
         if (ssoPending) {
             ssoPending = false;
-            analytics.logEvent("ssoOAOReturnToMobileApp");
+            httpConfig.logEvent("ssoOAOReturnToMobileApp");
         }
 
         depositsModel = new DepositLimitsProcess();
@@ -284,12 +284,12 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
         limitsPresenter = new DepositAccountsPresenter(application, depositsModel, this);
         limitsPresenter.startFlow();
 
-        analytics.startTrace("mrdclimits");
+        httpConfig.startTrace("mrdclimits");
     }
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.inject(this);
+        visitor.visit(this);
     }
 
     public void startDemo()
@@ -299,7 +299,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
             // already known to be non-null there.
             if (bankerSession.getDemoId() != null) {
                 BankerDemoProcess bankerDemoPresenter = new BankerDemoProcess();
-                bankerDemoPresenter.register();
+                bankerDemoPresenter.onResume2();
                 bankerDemoPresenter.requestTransfer(bankerSession.getSessionId(), "startDemo",
                         bankerSession.getDemoId() != null ? bankerSession.getDemoId() : bankerSession.getFallbackId());
             }
@@ -307,9 +307,9 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
     }
 
     private void startSsoOAO(InternalConstants.LoanProgram loanProgram) {
-        analytics.logEvent("ssoOAOApplyDashboard");
+        httpConfig.logEvent("ssoOAOApplyDashboard");
         SsoTokenProcess ssoTokenProcess = new SsoTokenProcess();
-        ssoTokenProcess.register();
+        ssoTokenProcess.onResume2();
         ssoTokenProcess.setCampaignListener(this);
         ssoTokenProcess.startFlow(loanProgram, dplFlow, campaign, null, false);
     }
@@ -322,11 +322,11 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
      * Requests the list of deposits
      */
     public void showDepositListGroup() {
-        analytics.startTrace("mrdclist");
+        httpConfig.startTrace("mrdclist");
         // A new list process is created on each call. Its tag is what the list fragments later use
         // to find it in the registry.
         listPresenter = new DepositListProcess();
-        listPresenter.register();
+        listPresenter.onResume2();
         listPresenter.setListener(this);
         listPresenter.reload();
     }
@@ -338,19 +338,19 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
     public void refreshLimits() {
         // Stops the trace started in onDestroy and prepares the survey, the same as
         // showLimitsDenied.
-        analytics.stopTrace("mrdclimits");
-        loadingIndicator.hide();
+        httpConfig.stopTrace("mrdclimits");
+        navigator.hide();
         view.refresh();
 
         opinatorPresenter = new OpinatorProcess("MRDC");
-        opinatorPresenter.setListener(this);
+        opinatorPresenter.startVisibilityCheck(this);
     }
 
     /**
      * Passes the bundle on to the view
      */
     @Override
-    public void onStateSaved(Bundle bundle) {
+    public void openOaoWebView(Bundle bundle) {
         view.onStateSaved(bundle);
     }
 

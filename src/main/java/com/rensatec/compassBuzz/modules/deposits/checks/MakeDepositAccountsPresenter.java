@@ -40,7 +40,7 @@ public class MakeDepositAccountsPresenter extends BasePresenter
             return;
 
         //noinspection ConstantConditions
-        accountsModel = (CheckDepositProcess) fragmentRegistry.get(selectedClass);
+        accountsModel = (CheckDepositProcess) appComponent.get(selectedClass);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MakeDepositAccountsPresenter extends BasePresenter
 
     @Override public void injectComponents(final Visitor visitor)
     {
-        visitor.inject(this);
+        visitor.visit(this);
     }
 
     public ArrayList<CompassAccount> getAccounts()
@@ -79,11 +79,11 @@ public class MakeDepositAccountsPresenter extends BasePresenter
             fragment.saveScreenId(state, accountsModel.getTag());
             // The nickname, balance and type are also copied into the registry for the wizard. A
             // null account type throws a NullPointerException here.
-            fragmentRegistry.setDepositAccountNickname(account.getNickname());
-            fragmentRegistry.setDepositAccountBalance(account.getAvailableBalanceAmount());
-            fragmentRegistry.setDepositAccountType(account.getAccountType().toString());
+            appComponent.setDepositAccountNickname(account.getNickname());
+            appComponent.setDepositAccountBalance(account.getAvailableBalanceAmount());
+            appComponent.setDepositAccountType(account.getAccountType().toString());
             fragment.setArguments(state);
-            fragmentNavigator.navigateTo(fragment);
+            crashReporter.navigateTo(fragment);
         }
     }
 

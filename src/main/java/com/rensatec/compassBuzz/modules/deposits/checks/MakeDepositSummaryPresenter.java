@@ -301,7 +301,7 @@ public class MakeDepositSummaryPresenter extends BasePresenter implements CheckD
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectSummary(this);
+        visitor.visit(this);
     }
 
     @Override

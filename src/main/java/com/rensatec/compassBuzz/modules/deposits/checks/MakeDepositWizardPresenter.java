@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * Presenter for the check capture wizard. currentDeposit is the check being edited. selectedIndex
  * is its position in deposits, or -1 for a new check that is not yet in the list.
  */
-public class MakeDepositWizardPresenter extends BasePresenter implements ReTakeCheckFragment.RetakeListener, PriorityAvailabilityFragment.PriorityListener, CheckDepositProcess.CheckDepositView {
+public class MakeDepositWizardPresenter extends BasePresenter implements ReTakeCheckFragment.RetakeListener, PriorityAvailabilityFragment.SelectionListener, CheckDepositProcess.CheckDepositView {
 
     private WizardView view;
     private CheckDepositProcess depositWizard;
@@ -80,7 +80,7 @@ public class MakeDepositWizardPresenter extends BasePresenter implements ReTakeC
             if (depositWizard.getStatusMessage() != null) {
                 view.showMessage(depositWizard.getStatusMessage());
             } else {
-                depositWizard.requestRouting();
+                depositWizard.requestAccountRouting();
             }
         }
 
@@ -111,11 +111,11 @@ public class MakeDepositWizardPresenter extends BasePresenter implements ReTakeC
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectWizard(this);
+        visitor.visit(this);
     }
 
     @Override
-    public void saveCheckImage(Bitmap image, int imageType, File file) {
+    public void showCapturedImage(Bitmap image, int imageType, File file) {
         // 65 is the front image, 39 the back image
         if (imageType == 65) {
             if (depositWizard != null) {
@@ -234,7 +234,7 @@ public class MakeDepositWizardPresenter extends BasePresenter implements ReTakeC
                 try {
                     retakeCheckDialog = ReTakeCheckFragment.newInstance();
                     retakeCheckDialog.setListener(this);
-                    retakeCheckDialog.configure(getCheckImage(currentDeposit, false), imageRequestCode);
+                    retakeCheckDialog.setCheckImage(getCheckImage(currentDeposit, false), imageRequestCode);
                     retakeCheckDialog.show(activity.getSupportFragmentManager(), retakeCheckDialog.getTag());
                 } catch (Exception e) {
                     // SUPPRESS CHECKSTYLE ignore EmptyBlock
@@ -247,7 +247,7 @@ public class MakeDepositWizardPresenter extends BasePresenter implements ReTakeC
                 try {
                     retakeCheckDialog = ReTakeCheckFragment.newInstance();
                     retakeCheckDialog.setListener(this);
-                    retakeCheckDialog.configure(getCheckImage(currentDeposit, true), imageRequestCode);
+                    retakeCheckDialog.setCheckImage(getCheckImage(currentDeposit, true), imageRequestCode);
                     retakeCheckDialog.show(activity.getSupportFragmentManager(), retakeCheckDialog.getTag());
                 } catch (Exception e) {
                     // SUPPRESS CHECKSTYLE ignore EmptyBlock
@@ -340,7 +340,7 @@ public class MakeDepositWizardPresenter extends BasePresenter implements ReTakeC
     }
 
     @Override
-    public void onRetakeRequested(int imageRequestCode) {
+    public void onReTake(int imageRequestCode) {
         if (depositWizard != null) {
             depositWizard.startCapture(isFrontSide, imageRequestCode);
         }
@@ -354,7 +354,7 @@ public class MakeDepositWizardPresenter extends BasePresenter implements ReTakeC
             String message = application.getString(R.string.TXT_TREASURY_CHECK_DETECTED_INFO);
             String leftOption = application.getString(R.string.TXT_SEE_GUIDELINES);
             String rightOption = application.getString(R.string.CONTINUE);
-            alert = ConfirmationDialogFragment.newInstance(alertTitle, message, leftOption, rightOption, R.drawable.icn_info,
+            alert = ConfirmationDialogFragment.newInstanceWithIcon(alertTitle, message, leftOption, rightOption, R.drawable.icn_info,
                     (confirmationDialogFragment, buttonPressed, v) -> onTreasuryAlertResponse(confirmationDialogFragment, buttonPressed, v));
             alert.show(application.getCurrentActivity().getSupportFragmentManager(), "BuzzAlertDialogFragment");
         } catch (Exception e) {

@@ -111,7 +111,7 @@ public class CheckDepositProcess extends BaseProcess
 
 	@Override
 	protected void injectDependencies(AppComponent2 appComponent) {
-		appComponent.inject(this);
+		appComponent.inject3(this);
 	}
 
 	public void setOperationCallback(DepositLimitsProcess callback) {

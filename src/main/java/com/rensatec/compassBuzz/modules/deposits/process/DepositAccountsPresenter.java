@@ -62,7 +62,7 @@ public class DepositAccountsPresenter extends ProcessContext implements DepositL
 	 * it.
 	 */
 	public void startFlow() {
-		limitsProcess.onResume();
+		limitsProcess.onResume2();
 		limitsProcess.setListener(this);
 		limitsProcess.loadLimits();
 	}
@@ -124,7 +124,7 @@ public class DepositAccountsPresenter extends ProcessContext implements DepositL
 		// A fresh process is made on each call, replacing any earlier one and its tag that
 		// activities were started with.
 		transferProcess = new CheckDepositProcess();
-		transferProcess.onResume();
+		transferProcess.onResume2();
 		transferProcess.setAccountFilters(personalAllowed, businessAllowed);
 		transferProcess.setDepositLimits(personalLimits, businessLimits);
 		transferProcess.setNavigator(this);

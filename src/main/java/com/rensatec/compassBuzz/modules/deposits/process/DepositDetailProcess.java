@@ -44,7 +44,7 @@ public class DepositDetailProcess extends BaseProcess {
 	}
 
 	@Override protected void injectDependencies(AppComponent2 component) {
-		component.inject(this);
+		component.inject7(this);
 	}
 
 	public void setListener(DepositDetailListener l) {

@@ -35,7 +35,7 @@ public class DepositListProcess extends BaseProcess {
 	}
 
 	@Override protected void injectDependencies(AppComponent2 component) {
-		component.inject(this);
+		component.inject2(this);
 	}
 
 	/**
@@ -53,9 +53,9 @@ public class DepositListProcess extends BaseProcess {
 			// Only the deposit type matching the current routing flag is taken from the reply; if
 			// the flag matches neither string, both lists stay empty yet the listener is still
 			// told.
-			if(RoutingFlags.getDepositType().equals(getString(R.string.DEPOSITS_LIMITS_PERSONAL_DEPOSIT)))
+			if(sessionManager.getDepositType().equals(getString(R.string.DEPOSITS_LIMITS_PERSONAL_DEPOSIT)))
 				personalDeposits = operation.getConsumerDeposits();
-			else if(RoutingFlags.getDepositType().equals(getString(R.string.DEPOSITS_LIMITS_BUSINESS_DEPOSIT)))
+			else if(sessionManager.getDepositType().equals(getString(R.string.DEPOSITS_LIMITS_BUSINESS_DEPOSIT)))
 				businessDeposits = operation.getSmallBusinessDeposits();
 
 			analytics.trackEnd("mrdclist");

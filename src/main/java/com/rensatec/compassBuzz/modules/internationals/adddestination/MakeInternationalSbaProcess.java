@@ -47,6 +47,7 @@ public class MakeInternationalSbaProcess extends OtpProcess
     private TransferReviewView transferReviewView;
     private FeeExchangeView feeExchangeView;
     private SwiftOtpView swiftOtpView;
+    private String tag = "";
     private ArrayList<TransferAccount> originAccounts;
     private ArrayList<TransferAccount> destinationAccounts;
     private InternationalTransferData transferData;

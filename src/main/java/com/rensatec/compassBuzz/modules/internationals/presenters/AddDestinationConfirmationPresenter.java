@@ -49,7 +49,7 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
     public void onCancelled() {
         // The OTP screen opens only when the process holds OTP info. Otherwise a cancel does
         // nothing here.
-        if (destination.getOtpInfo() != null) {
+        if (destination.getChallenge() != null) {
             Intent intentOTP = new Intent(activity, AddPTAccountOTPActivity.class);
             intentOTP.putExtra( "isBTSAccount", true );
             intentOTP.putExtra("siteSection", getSiteSection());

@@ -64,7 +64,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
 
     @Override
     public void onAccountTypeSelected(PaymentAgent paymentAgent) {
-        destination.setPaymentAgent(paymentAgent);
+        destination.setAgent(paymentAgent);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
                 destination.getAccountInfoStep().skipSelection();
             }
         } else if (accountTypes != null) {
-            destination.getAccountInfoStep().setAccountType(accountTypes.get(0));
+            destination.getAccountInfoStep().setAccount(accountTypes.get(0));
         }
     }
 
@@ -163,7 +163,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
 
     @Override
     public void onAgentSelected(AccountType accountType) {
-        destination.setAgent(accountType);
+        destination.getAccountInfoStep().setAccount(accountType);
     }
 
     @Override
@@ -239,7 +239,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
         try {
             CountryStateSelectorFragment countryStateSelectorFragment = new CountryStateSelectorFragment();
             countryStateSelectorFragment.setListener(this);
-            countryStateSelectorFragment.setPaymentAgents(agents);
+            countryStateSelectorFragment.setAccountTypes(agents);
             countryStateSelectorFragment.setSelectorType(CountryStateSelectorFragment.SelectorType.AGENT);
             countryStateSelectorFragment.showDialog(activity.getSupportFragmentManager(), countryStateSelectorFragment.getTag());
         } catch (Exception e) {

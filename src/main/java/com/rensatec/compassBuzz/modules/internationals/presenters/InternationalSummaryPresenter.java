@@ -87,7 +87,7 @@ public class InternationalSummaryPresenter extends BasePresenter implements Inte
     @Override
     public void onCancelled() {
         if (summaryFlow != null) {
-            cancellationProcess.release();
+            cancellationProcess.onPause();
         }
         crashReporter.back();
     }

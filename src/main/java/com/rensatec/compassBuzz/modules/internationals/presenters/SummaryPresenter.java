@@ -124,7 +124,7 @@ public class SummaryPresenter extends BasePresenter implements InternationalCanc
         // not outlive the flow.
         navigator.reset();
         if (transferModel != null) {
-            transferModel.release();
+            transferModel.onPause();
         }
         activity.finish();
     }

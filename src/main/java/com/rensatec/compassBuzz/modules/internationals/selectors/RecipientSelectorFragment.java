@@ -135,7 +135,7 @@ public class RecipientSelectorFragment extends CustomizableDialogFragment {
             // Dismisses before notifying, so the listener runs with the dialog already closing.
             dismissDialog();
             final TransferAccount transferAccount = (TransferAccount) item;
-            this.selectionListener.onAccountSelected2(transferAccount);
+            this.selectionListener.onRecipientSelected(transferAccount);
         }
 
     }
@@ -189,6 +189,6 @@ public class RecipientSelectorFragment extends CustomizableDialogFragment {
     }
 
     public interface AccountSelectionListener {
-        void onAccountSelected2(TransferAccount account);
+        void onRecipientSelected(TransferAccount account);
     }
 }

@@ -78,8 +78,8 @@ public class AddInternationalAccountHolderAddressInputView extends InputUnitView
         if(presenter.getCountry()!=null) {
             countryValue.setText(this.presenter.getCountry().getDescription());
         }
-        if(presenter.getState3()!=null) {
-            stateValue.setText(presenter.getState3().getDescription());
+        if(presenter.getSelectedState()!=null) {
+            stateValue.setText(presenter.getSelectedState().getDescription());
             stateValue.setTextColor(getResources().getColor(R.color.bm4));
             }
         zipCodeLongEditText.setText(this.presenter.getZipCode());

@@ -97,7 +97,7 @@ public class AmountSubprocess extends InputUnitSubprocess {
             double quoteAmount = Double.parseDouble(quote != null ? quote.getTotalOriginAmount() : "0.00");
 
             if(valid && exchangeRate !=null && amount!=null) {
-                if(valid && amount> ((MakeInternationalSbaProcess) this.procedureUnit).getOriginPanel().getSelection().getBalance()) {
+                if(valid && amount> ((MakeInternationalSbaProcess) this.procedureUnit).getOriginPanel().getSelectedAccount().getBalance()) {
                     description = balanceMessage;
                     valid = false;
                 } else if(valid && exchangeRate.getBtsLimit()<amount && Double.isNaN(exchangeRate.getWireLimit())) {
@@ -236,8 +236,8 @@ public class AmountSubprocess extends InputUnitSubprocess {
                 // below.
                 if (isDollar) this.amountText = amountText;
                 clearEntries();
-                if (procedureUnit instanceof MakeInternationalSbaProcess && ((MakeInternationalSbaProcess)this.procedureUnit).getDestinationPanel().getSelection() != null) {
-                    ArrayList<InternationalTransferType> paymentTypes = ((MakeInternationalSbaProcess)this.procedureUnit).getDestinationPanel().getSelection().getInternationalTransferRecipient().getPaymentTypesList();
+                if (procedureUnit instanceof MakeInternationalSbaProcess && ((MakeInternationalSbaProcess)this.procedureUnit).getDestinationPanel().getSelectedAccount() != null) {
+                    ArrayList<InternationalTransferType> paymentTypes = ((MakeInternationalSbaProcess)this.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList();
                     // Only the first payment type's origin currency is used. An empty list throws
                     // IndexOutOfBoundsException.
                     String originCode = paymentTypes.get(0).getOriginCurrencyCode();

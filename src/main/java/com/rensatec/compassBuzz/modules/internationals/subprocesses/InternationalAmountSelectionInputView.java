@@ -159,15 +159,15 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
             convertedTxnEditText.setVisibility(View.VISIBLE);
             reasonEditText.setEnabled(false);
             MakeInternationalSbaProcess sbaProcess = (MakeInternationalSbaProcess) transferPresenter.procedureUnit;
-            TransferAccount account = sbaProcess.getOriginPanel().getSelectedItem();
+            TransferAccount account = sbaProcess.getOriginPanel().getSelectedAccount();
             if (account != null) {
                 // A fee and rate request is made only when the origin account, the recipient and
                 // an amount are all present. With no origin account, both flags default to USD.
-                if (sbaProcess.getDestinationPanel().getSelectedItem() != null && !StringUtils.isEmpty(sbaProcess.getAmountPanel().getAmountText())) {
+                if (sbaProcess.getDestinationPanel().getSelectedAccount() != null && !StringUtils.isEmpty(sbaProcess.getAmountPanel().getAmountText())) {
                     String destinationCurrency;
                     // The first payment type of the recipient is the one used everywhere in this
                     // class.
-                    transferType = (InternationalTransferType) sbaProcess.getDestinationPanel().getSelectedItem().getInternationalTransferRecipient().getPaymentTypesList().get(0);
+                    transferType = (InternationalTransferType) sbaProcess.getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
                     if (!this.transferType.isDestinationCurrencyChangedToUSD()) {
                         destinationCurrency = this.transferType.getDestinationCurrencyCode();
                     } else {
@@ -241,7 +241,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
      */
     @Override
     public void onOptionChanged(String option) {
-        this.transferType = (InternationalTransferType) ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedItem().getInternationalTransferRecipient().getPaymentTypesList().get(0);
+        this.transferType = (InternationalTransferType) ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
         if (option.equalsIgnoreCase("USD")) {
             if (((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).isBusinessAccount()) {
                 showUsdDisclaimer();
@@ -254,14 +254,14 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
         }
         this.originCurrency = this.transferType.getOriginCurrencyCode();
         // A USD destination counts as a USD transfer only when the method is "TRANSFER".
-        this.isUsdTransfer = this.presenter.getExchangeRate().getTransferMethod().equalsIgnoreCase("TRANSFER") && this.hasChangedDollarAsDestinationCurrency;
+        this.isUsdTransfer = this.presenter.getExchangeRate().getRecipientEligibility().equalsIgnoreCase("TRANSFER") && this.hasChangedDollarAsDestinationCurrency;
         // A pending send-more request (set by onAmountCleared) is resolved here. A USD transfer
         // clears the presenter again; otherwise the flags are redrawn and the fields emptied.
         if (this.sendMorePending && this.isUsdTransfer) {
             this.presenter.onClear();
             this.sendMorePending = false;
         } else if (this.sendMorePending) {
-            updateFlags(this.originCurrency, getCountryCode(), this.presenter.getExchangeRate().isCurrencySelectable());
+            updateFlags(this.originCurrency, getCountryCode(), this.presenter.getExchangeRate().isSendUsd());
             clearTransferFields();
         }
     }
@@ -300,7 +300,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
         String recipientCurrency;
         this.amountSyncEnabled = false;
         this.convertedSyncEnabled = false;
-        this.transferType = (InternationalTransferType) ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedItem().getInternationalTransferRecipient().getPaymentTypesList().get(0);
+        this.transferType = (InternationalTransferType) ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
         this.originCurrency = this.transferType.getOriginCurrencyCode();
         // The USD destination choice survives a new quote only if it was made for a non-"TRANSFER"
         // method, or if the presenter is locked. Otherwise it is reset here and the recipient's
@@ -345,7 +345,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
             // the case for "BOTH" when the entered amount is empty or within the transfer limit.
             // For example, with "BOTH", a limit of 2500 and 3000 entered, the value is false and
             // the notice is shown.
-            boolean wire = wireLimits == null || StringUtils.isEmpty(wireLimits.getTransferMethod()) || (!wireLimits.getTransferMethod().equalsIgnoreCase("wire") && (!wireLimits.getTransferMethod().equalsIgnoreCase("BOTH") || StringUtils.isEmpty(this.transferAmountEditText.getText().toString()) || Double.parseDouble(this.transferAmountEditText.getText().toString()) <= wireLimits.getTransferLimit()));
+            boolean wire = wireLimits == null || StringUtils.isEmpty(wireLimits.getRecipientEligibility()) || (!wireLimits.getRecipientEligibility().equalsIgnoreCase("wire") && (!wireLimits.getRecipientEligibility().equalsIgnoreCase("BOTH") || StringUtils.isEmpty(this.transferAmountEditText.getText().toString()) || Double.parseDouble(this.transferAmountEditText.getText().toString()) <= wireLimits.getBtsLimit()));
             // From here on the flag changes meaning: it is true only when the method is exactly
             // "wire". A "BOTH" amount over the limit shows the notice but still takes the non-wire
             // branch below.
@@ -356,7 +356,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
             } else {
                 this.infoMsg.setVisibility(View.VISIBLE);
                 this.infoMsg.setData(getStringResource(R.string.MAKE_INTERNAL_TRANSFER_INFO_MESSAGE));
-                boolean isWire = wireLimits.getTransferMethod().equalsIgnoreCase("wire");
+                boolean isWire = wireLimits.getRecipientEligibility().equalsIgnoreCase("wire");
                 this.agreeCheckBoxLinear.setVisibility(View.VISIBLE);
                 wire = isWire;
             }
@@ -391,7 +391,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
                 // The same "BOTH over the limit" test as above. In this case the fee field becomes
                 // the schedule link only with edit permission; otherwise it keeps its previous
                 // text.
-                if (wireLimits.getTransferMethod().equalsIgnoreCase("BOTH") && !StringUtils.isEmpty(this.transferAmountEditText.getText().toString()) && Double.parseDouble(this.transferAmountEditText.getText().toString()) > wireLimits.getTransferLimit()) {
+                if (wireLimits.getRecipientEligibility().equalsIgnoreCase("BOTH") && !StringUtils.isEmpty(this.transferAmountEditText.getText().toString()) && Double.parseDouble(this.transferAmountEditText.getText().toString()) > wireLimits.getBtsLimit()) {
                     if (this.presenter.hasEditPermission()) {
                         this.transferFeesValue.setText(HtmlUtils.fromHtml(getStringResource(R.string.MAKE_INTERNAL_TRANSFER_SEE_FEE_SCHEDULE_BLUE)));
                         this.transferFeesValue.setOnClickListener(view ->
@@ -455,9 +455,9 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
         this.originCurrency = this.transferType.getOriginCurrencyCode();
         this.destinationCurrency = this.transferType.getDestinationCurrencyCode();
         if (this.transferType.isDestinationCurrencyChangedToUSD()) {
-            updateFlags(this.originCurrency, "USD", this.presenter.getExchangeRate().isCurrencySelectable());
+            updateFlags(this.originCurrency, "USD", this.presenter.getExchangeRate().isSendUsd());
         } else {
-            updateFlags(this.originCurrency, getCountryCode(), this.presenter.getExchangeRate().isCurrencySelectable());
+            updateFlags(this.originCurrency, getCountryCode(), this.presenter.getExchangeRate().isSendUsd());
         }
         this.amountSyncEnabled = true;
         this.convertedSyncEnabled = true;
@@ -467,7 +467,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
     public void onRateChanged(WireLimits wireLimits) {
         String feeAmountDateTo;
         this.presenter.setExchangeRate(wireLimits);
-        this.transferType = (InternationalTransferType) ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedItem().getInternationalTransferRecipient().getPaymentTypesList().get(0);
+        this.transferType = (InternationalTransferType) ((MakeInternationalSbaProcess) this.transferPresenter.procedureUnit).getDestinationPanel().getSelectedAccount().getInternationalTransferRecipient().getPaymentTypesList().get(0);
         // The quote sections and the agreement box are hidden until a new quote arrives for these
         // limits.
         this.exchangeValuesLayout.setVisibility(View.GONE);
@@ -477,41 +477,41 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
         String feeAmountUpTo;
         if (wireLimits == null) {
             this.transactionLimitFieldValue.setText(getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_TRANSACTION_LIMIT));
-        } else if (Double.isNaN(wireLimits.getTransferLimit()) || Double.isNaN(wireLimits.getWireLimit())) {
-            if (!Double.isNaN(wireLimits.getTransferLimit())) {
-                if (StringUtils.isEmpty(wireLimits.getTransferLimitDate()) || wireLimits.getTransferLimitDate().equalsIgnoreCase("null")) {
+        } else if (Double.isNaN(wireLimits.getBtsLimit()) || Double.isNaN(wireLimits.getWireLimit())) {
+            if (!Double.isNaN(wireLimits.getBtsLimit())) {
+                if (StringUtils.isEmpty(wireLimits.getBtsDate()) || wireLimits.getBtsDate().equalsIgnoreCase("null")) {
                     feeAmountDateFrom = "";
                 } else {
-                    feeAmountDateFrom = getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_DATE_AVAILABLE) + " " + wireLimits.getTransferLimitDate() + ")";
+                    feeAmountDateFrom = getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_DATE_AVAILABLE) + " " + wireLimits.getBtsDate() + ")";
                 }
-                this.transactionLimitFieldValue.setText(getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_UP_TO) + " " + CurrencyFormatter.formatAmount(Double.valueOf(wireLimits.getTransferLimit()), 2, false) + (" USD " + feeAmountDateFrom));
+                this.transactionLimitFieldValue.setText(getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_UP_TO) + " " + CurrencyFormatter.formatAmount(Double.valueOf(wireLimits.getBtsLimit()), 2, false) + (" USD " + feeAmountDateFrom));
             } else {
-                if (StringUtils.isEmpty(wireLimits.getWireLimitDate()) || wireLimits.getWireLimitDate().equalsIgnoreCase("null")) {
+                if (StringUtils.isEmpty(wireLimits.getWireDate()) || wireLimits.getWireDate().equalsIgnoreCase("null")) {
                     feeAmountDateTo = "";
                 } else {
-                    feeAmountDateTo = getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_DATE_AVAILABLE) + " " + wireLimits.getWireLimitDate() + ")";
+                    feeAmountDateTo = getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_DATE_AVAILABLE) + " " + wireLimits.getWireDate() + ")";
                 }
                 this.transactionLimitFieldValue.setText(getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_UP_TO) + " " + CurrencyFormatter.formatAmount(Double.valueOf(wireLimits.getWireLimit()), 2, false) + (" USD " + feeAmountDateTo));
             }
         } else {
-            if (StringUtils.isEmpty(wireLimits.getTransferLimitDate()) || wireLimits.getTransferLimitDate().equalsIgnoreCase("null")) {
+            if (StringUtils.isEmpty(wireLimits.getBtsDate()) || wireLimits.getBtsDate().equalsIgnoreCase("null")) {
                 feeAmountDateFrom = "";
             } else {
-                feeAmountDateFrom = getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_DATE_AVAILABLE) + " " + wireLimits.getTransferLimitDate() + ")";
+                feeAmountDateFrom = getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_DATE_AVAILABLE) + " " + wireLimits.getBtsDate() + ")";
             }
-            if (StringUtils.isEmpty(wireLimits.getWireLimitDate()) || wireLimits.getWireLimitDate().equalsIgnoreCase("null")) {
+            if (StringUtils.isEmpty(wireLimits.getWireDate()) || wireLimits.getWireDate().equalsIgnoreCase("null")) {
                 feeAmountDateTo = "";
             } else {
-                feeAmountDateTo = getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_DATE_AVAILABLE) + " " + wireLimits.getWireLimitDate() + ")";
+                feeAmountDateTo = getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_DATE_AVAILABLE) + " " + wireLimits.getWireDate() + ")";
             }
             // A two-tier limit text. For example, a transfer limit of 2500 and a wire limit of
             // 50000 read "up to 2500.00 USD" on the first line and "$2500.01 to $50000.00 USD" on
             // the second. The second tier starts one cent above the first.
-            feeAmountUpTo = getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_UP_TO) + " " + CurrencyFormatter.formatAmount(wireLimits.getTransferLimit(), 2, false) + " USD " + feeAmountDateFrom + "\n $" + CurrencyFormatter.formatAmount(wireLimits.getTransferLimit() + 0.01d, 2, false) + " to $" + CurrencyFormatter.formatAmount(wireLimits.getWireLimit(), 2, false) + " USD " + feeAmountDateTo;
+            feeAmountUpTo = getStringResource(R.string.MAKE_INTERNATIONAL_TRANSFER_UP_TO) + " " + CurrencyFormatter.formatAmount(wireLimits.getBtsLimit(), 2, false) + " USD " + feeAmountDateFrom + "\n $" + CurrencyFormatter.formatAmount(wireLimits.getBtsLimit() + 0.01d, 2, false) + " to $" + CurrencyFormatter.formatAmount(wireLimits.getWireLimit(), 2, false) + " USD " + feeAmountDateTo;
             this.transactionLimitFieldValue.setText(feeAmountUpTo);
         }
         if (wireLimits != null) {
-            if (wireLimits.isSendMoreAvailable()) {
+            if (wireLimits.isSendMore()) {
                 this.needSendMoreButton.setVisibility(View.VISIBLE);
             } else {
                 this.needSendMoreButton.setVisibility(View.GONE);
@@ -519,7 +519,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
 
             // The agreement text is only relevant for "wire" or "BOTH" methods. The wording and
             // the terms link depend on edit permission.
-            if (StringUtils.isEmpty(wireLimits.getTransferMethod()) || (!wireLimits.getTransferMethod().equalsIgnoreCase("wire") && !wireLimits.getTransferMethod().equalsIgnoreCase("BOTH"))) {
+            if (StringUtils.isEmpty(wireLimits.getRecipientEligibility()) || (!wireLimits.getRecipientEligibility().equalsIgnoreCase("wire") && !wireLimits.getRecipientEligibility().equalsIgnoreCase("BOTH"))) {
                 this.infoMsg.setVisibility(View.GONE);
                 this.agreeCheckBoxLinear.setVisibility(View.GONE);
             } else if (this.presenter.hasEditPermission()) {
@@ -546,7 +546,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
         clearTransferFields();
         this.originCurrency = this.transferType.getOriginCurrencyCode();
         this.destinationCurrency = this.transferType.getDestinationCurrencyCode();
-        updateFlags(this.originCurrency, getCountryCode(), wireLimits != null ? wireLimits.isCurrencySelectable() : false);
+        updateFlags(this.originCurrency, getCountryCode(), wireLimits != null ? wireLimits.isSendUsd() : false);
         // Editor listeners are attached again each time limits arrive, replacing the previous
         // ones.
         convertedTxnEditText.setOnEditorActionListener((v, actionId, event) -> onConvertedEditorAction(v, actionId, event));

@@ -83,7 +83,7 @@ public class NameSubprocess extends InputUnitSubprocess {
             if (StringUtils.isEmpty(firstName)) {
                 // Strict and lenient modes both flag FIRST_NAME but use different fallback texts
                 // for a missing first name.
-                if(((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().isStrictValidation()){
+                if(((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().isPersonRecipient()){
                     if(StringUtils.isEmpty(description)){
                         addEntry(NameField.FIRST_NAME.index);
                         description = firstNameFallback;
@@ -98,8 +98,8 @@ public class NameSubprocess extends InputUnitSubprocess {
                 }
             } else if(!StringUtils.isAlphanumeric(firstName.replace(" " , "" ))){
                 addEntry(NameField.FIRST_NAME.index);
-                if(((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().getSelectedType()==null ||
-                        !((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().isStrictValidation()) {
+                if(((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().getRecipient()==null ||
+                        !((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().isPersonRecipient()) {
                     if (StringUtils.isEmpty(description)) {
                         description = middleNameFallback;
                         proceed = false;
@@ -119,8 +119,8 @@ public class NameSubprocess extends InputUnitSubprocess {
                 }
 
             } else if(containsInvalidCharacters(firstName)) {
-                if(((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().getSelectedType()!=null &&
-                        ((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().isStrictValidation()) {
+                if(((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().getRecipient()!=null &&
+                        ((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().isPersonRecipient()) {
                     addEntry(NameField.FIRST_NAME.index);
                     if (StringUtils.isEmpty(description)) {
                         description = secondLastNameFallback;
@@ -131,8 +131,8 @@ public class NameSubprocess extends InputUnitSubprocess {
             // The last name is required only in strict mode with a selected type. Otherwise an
             // empty last name is accepted.
             if(proceed && StringUtils.isEmpty(lastName)){
-                if(((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().getSelectedType()!=null &&
-                        ((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().isStrictValidation()) {
+                if(((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().getRecipient()!=null &&
+                        ((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().isPersonRecipient()) {
                     addEntry(NameField.LAST_NAME.index);
                     if (StringUtils.isEmpty(description)) {
                         description = lastNameFallback;
@@ -143,8 +143,8 @@ public class NameSubprocess extends InputUnitSubprocess {
                     valid = proceed;
                 }
             }else if(proceed && containsInvalidCharacters(lastName)){
-                if(((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().getSelectedType()!=null &&
-                        ((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().isStrictValidation()) {
+                if(((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().getRecipient()!=null &&
+                        ((AddInternationalDestinationProcess) procedureUnit).getAccountInfoStep().isPersonRecipient()) {
                     addEntry(NameField.LAST_NAME.index);
                     if (StringUtils.isEmpty(description)) {
                         description = secondLastNameFallback;

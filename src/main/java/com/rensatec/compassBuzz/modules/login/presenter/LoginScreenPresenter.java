@@ -301,7 +301,6 @@ public class LoginScreenPresenter extends BasePresenter
         }
     }
 
-    @Override
     public void onStart() {
         DailyUpdateChecker checker = this.application.getDailyUpdateChecker();
 

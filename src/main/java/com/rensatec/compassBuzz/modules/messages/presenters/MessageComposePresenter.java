@@ -130,7 +130,7 @@ public class MessageComposePresenter extends BasePresenter implements SecureMess
 
   @Override
   protected void injectComponents(Visitor visitor) {
-    visitor.inject(this);
+    visitor.visit(this);
   }
 
   @Override

@@ -211,7 +211,7 @@ MessageBoxProcess.DeleteListener, MessageBoxProcess.AttachmentListener{
 
   @Override
   public void injectComponents(Visitor visitor) {
-    visitor.inject(this);
+    visitor.visit(this);
   }
 
   public interface MessageDetailView extends PresenterView {

@@ -192,7 +192,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
 
   @Override
   public void injectComponents(Visitor visitor) {
-    visitor.inject(this);
+    visitor.visit(this);
   }
 
   @Override

@@ -37,7 +37,7 @@ public class SummaryPresenter extends BasePresenter{
 
   @Override
   public void injectComponents(Visitor visitor) {
-    visitor.inject(this);
+    visitor.visit(this);
   }
 
   public String getSubject() {

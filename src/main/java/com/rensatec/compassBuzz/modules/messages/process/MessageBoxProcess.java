@@ -61,7 +61,7 @@ public class MessageBoxProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 app) {
-        app.injectMessageBoxProcess(this);
+        app.inject23(this);
     }
 
     public List<Message> getReceivedMessages() {

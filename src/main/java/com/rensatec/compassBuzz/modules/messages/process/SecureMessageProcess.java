@@ -30,7 +30,7 @@ public class SecureMessageProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 app) {
-        app.injectSecureMessageProcess(this);
+        app.inject15(this);
     }
 
     public String getBody() {

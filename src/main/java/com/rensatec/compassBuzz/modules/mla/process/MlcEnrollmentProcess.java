@@ -39,7 +39,7 @@ public class MlcEnrollmentProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.inject(this);
+        component.inject8(this);
     }
 
     //PUBLIC

@@ -23,7 +23,7 @@ public class BeatsProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.inject(this);
+        component.inject12(this);
     }
 
     public void start() {

@@ -35,7 +35,7 @@ public class DisableCardProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.injectDisableCard(this);
+        component.inject6(this);
     }
 
     /**
@@ -174,8 +174,8 @@ public class DisableCardProcess extends BaseProcess {
      * none matches.
      */
     private DebitCard findDebitCard(String lastFourDigits) {
-        if (this.app != null && this.app.getCardsSource() != null && this.app.getCardsSource().getCardsData() != null) {
-            ArrayList<CompassAccount> accountList = this.app.getCardsSource().getCardsData().getAccountsList();
+        if (this.app != null && this.app.getCardsSource() != null && this.app.getCardsSource().getAccountList() != null) {
+            ArrayList<CompassAccount> accountList = this.app.getCardsSource().getAccountList().getAccountsList();
             if (accountList != null) {
                 for (CompassAccount account : accountList) {
                     if (account != null && account.getDebitCardsDashboardList() != null && !account.getDebitCardsDashboardList().isEmpty()) {
@@ -195,8 +195,8 @@ public class DisableCardProcess extends BaseProcess {
      * or null.
      */
     private CompassAccount findCreditCard(String lastFourDigits) {
-        if (this.app != null && this.app.getCardsSource() != null && this.app.getCardsSource().getCardsData() != null) {
-            ArrayList<CompassAccount> accountList = this.app.getCardsSource().getCardsData().getAccountsList();
+        if (this.app != null && this.app.getCardsSource() != null && this.app.getCardsSource().getAccountList() != null) {
+            ArrayList<CompassAccount> accountList = this.app.getCardsSource().getAccountList().getAccountsList();
             if (accountList != null) {
                 for (CompassAccount account : accountList) {
                     // A null account type would throw here.

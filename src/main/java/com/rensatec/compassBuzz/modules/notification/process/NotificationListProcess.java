@@ -24,7 +24,7 @@ public class NotificationListProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.injectNotificationList(this);
+        component.inject6(this);
     }
 
     public List<ApprovalsPending> getPendingApprovals() {

@@ -101,7 +101,7 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
 
     @Override
     protected void injectDependencies(AppComponent2 appComponent) {
-        appComponent.injectRegisterPushNotificationsInteractor(this);
+        appComponent.inject13(this);
     }
 
     /**

@@ -82,7 +82,7 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
 
     @Override
     protected void injectDependencies(AppComponent2 appComponent) {
-        appComponent.injectTransactionNotificationProcess(this);
+        appComponent.inject11(this);
     }
 
 

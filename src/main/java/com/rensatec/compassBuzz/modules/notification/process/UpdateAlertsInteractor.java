@@ -20,7 +20,7 @@ public class UpdateAlertsInteractor extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 appComponent) {
-        appComponent.injectUpdateAlertsInteractor(this);
+        appComponent.inject2(this);
     }
 
     public interface AlertsListener{

@@ -51,7 +51,7 @@ public class ApprovalsListScreen extends BaseNotificationScreen {
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectApprovalsList(this);
+        visitor.visit(this);
     }
 
     public List<ApprovalsPending> getApprovals() {

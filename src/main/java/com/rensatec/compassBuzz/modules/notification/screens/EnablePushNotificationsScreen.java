@@ -95,7 +95,7 @@ public class EnablePushNotificationsScreen
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectEnablePush(this);
+        visitor.visit(this);
     }
 
     @Override

@@ -30,7 +30,7 @@ public class NotificationRetryScreen extends BaseNotificationScreen {
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectNotificationRetry(this);
+        visitor.visit(this);
     }
 
     public interface Host extends BaseNotificationScreen.Host { }

@@ -83,7 +83,7 @@ public class WidgetPushScreen
 
     @Override
     protected void injectComponents(Visitor visitor) {
-        visitor.injectWidgetPush(this);
+        visitor.visit(this);
     }
 
 

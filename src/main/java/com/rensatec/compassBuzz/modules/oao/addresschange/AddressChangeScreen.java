@@ -132,14 +132,14 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
                 // including empty or null, shows it in the in-app web view.
                 if (!StringUtils.isEmpty(viewType) && viewType.equals("browser")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlWebView));
-                    activityNavigator.startActivity(intent);
+                    analytics.startActivity(intent);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
                     bundle.putString("url", urlWebView);
                     ApplyNewWebViewFragment applyNewWebViewFragment = ApplyNewWebViewFragment.newInstance();
                     applyNewWebViewFragment.setArguments(bundle);
-                    fragmentNavigator.showFragment(applyNewWebViewFragment);
+                    crashReporter.showFragment(applyNewWebViewFragment);
                 }
             }
         }
@@ -158,7 +158,7 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
             intent.putExtra("adobePreviousPage", adobePages);
             // Request code 124 marks the password challenge, and 123 marks OTP; the activity
             // result handling must use the same values.
-            activityNavigator.startActivityForResult(intent, 124);
+            analytics.startActivityForResult(intent, 124);
         }
     }
 
@@ -219,7 +219,7 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
 
     @Override
     protected void injectComponents(Visitor visitor) {
-        visitor.inject(this);
+        visitor.visit(this);
     }
 
     public CompassAccount getCompassAccount() {
@@ -275,7 +275,7 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
             otpAddressChangeIntent.putExtra("AddressChangeOTPActivity", addressChangeController.getProcessId());
             otpAddressChangeIntent.putExtra("oaoProduct", product);
             otpAddressChangeIntent.putExtra("adobePreviousPage", adobePages);
-            activityNavigator.startActivityForResult(otpAddressChangeIntent, 123);
+            analytics.startActivityForResult(otpAddressChangeIntent, 123);
         }
     }
 

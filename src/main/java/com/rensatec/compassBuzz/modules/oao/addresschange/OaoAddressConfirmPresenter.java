@@ -73,7 +73,7 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
         String tag = "confirm";
         String accountTitle = ProductNames.getTrackingName(product);
         String message = "add more products:apply " + accountTitle + ":addrs confirmation";
-        EventTracker.trackEvent(tag, message);
+        httpConfig.trackEvent(tag, message);
         addressConfirmed = confirmed;
         startAddressUpdate();
     }
@@ -97,14 +97,14 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
             String accountTitle = ProductNames.getTrackingName(product);
             String tag = "update address";
             String message = "add more products:apply " + accountTitle + ":addrs confirmation";
-            EventTracker.trackEvent(tag, message);
+            httpConfig.trackEvent(tag, message);
             // CRC always goes through handleAddressResult. Other products open the change-address
             // screen only for consumers with EDITALLOW; everyone else proceeds unconfirmed.
             if (product.getAccountTypeKey().equals(BankingProduct.AccountTypeKeyEnum.CRC)) {
                 handleAddressResult(oaoStatus);
             } else {
                 if (oaoStatus.equalsIgnoreCase(InternalConstants.EnrollmentBlockReason.EDITALLOW.name()) && appComponent.getUserProfile().isConsumer()) {
-                    FragmentNavigator.showFragment(OAOChangeAddressFragment.newInstanceForBankingProduct(product, title));
+                    crashReporter.showFragment(OAOChangeAddressFragment.newInstanceForBankingProduct(product, title));
                 } else {
                     confirmAddress(false);
                 }
@@ -113,7 +113,7 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
         } else {
             String tag = "update address";
             String message = "add more products:apply reinvest cd: addrs confirmation";
-            EventTracker.trackEvent(tag, message);
+            httpConfig.trackEvent(tag, message);
             handleAddressResult(oaoStatus);
         }
     }
@@ -139,20 +139,20 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
 
             case EDITALLOW:
                 if (account == null) {
-                    FragmentNavigator.showFragment(OAOChangeAddressFragment.newInstanceForBankingProduct(product, title));
+                    crashReporter.showFragment(OAOChangeAddressFragment.newInstanceForBankingProduct(product, title));
                 } else {
-                    FragmentNavigator.showFragment(OAOChangeAddressFragment.newInstanceWithAccount(account));
+                    crashReporter.showFragment(OAOChangeAddressFragment.newInstanceWithAccount(account));
 
                 }
                 break;
 
             case INVCITKYC:
                 String message = getStringRes(R.string.CD_RENEWAL_MISSING_INFO_MESSAGE);
-                Messages.showMessage(message);
+                preferences.showMessage(message);
                 break;
             case NONACTSMS:
                 String enrollmentErrorMessage = getStringRes(R.string.CD_RENEWAL_SECURITY_CODE_REQUIRED);
-                Messages.showMessage(enrollmentErrorMessage);
+                preferences.showMessage(enrollmentErrorMessage);
                 break;
 
         }
@@ -195,10 +195,10 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
                     bundle.putString("url", encodedUrl);
                     ApplyNewWebViewFragment applyNewFragment = ApplyNewWebViewFragment.newInstance();
                     applyNewFragment.setArguments(bundle);
-                    FragmentNavigator.showFragment(applyNewFragment);
+                    crashReporter.showFragment(applyNewFragment);
                 } else {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(encodedUrl));
-                    ActivityNavigator.startActivity(i);
+                    analytics.startActivity(i);
                 }
             }
         }

@@ -227,10 +227,10 @@ public class OaoProductsPresenter extends BasePresenter
             bundle.putString("url", url);
             bundle.putString("title", title);
             applyNewFragment.setArguments(bundle);
-            FragmentNavigator.showFragment(applyNewFragment);
+            crashReporter.showFragment(applyNewFragment);
         } else {
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            ActivityNavigator.startActivity(i);
+            analytics.startActivity(i);
         }
     }
 
@@ -395,7 +395,7 @@ public class OaoProductsPresenter extends BasePresenter
             bundle.putString("title", checkAddressTag);
         }
         fragment.setArguments(bundle);
-        FragmentNavigator.showFragment(fragment);
+        crashReporter.showFragment(fragment);
     }
 
     public void loadOaoResume() {
@@ -419,9 +419,9 @@ public class OaoProductsPresenter extends BasePresenter
             String id = selectedProduct.getProductId();
             if (id != null) {
                 if (id.equals("INS_0001")) {
-                    EventTracker.trackEvent("insurance icon", "add more products");
+                    httpConfig.trackEvent("insurance icon", "add more products");
                 } else if (id.equals("INV_0001")) {
-                    EventTracker.trackEvent("investments icon", "add more products");
+                    httpConfig.trackEvent("investments icon", "add more products");
                 }
             }
 
@@ -432,7 +432,7 @@ public class OaoProductsPresenter extends BasePresenter
             openUrl(mode, url, title);
             return ;
         }
-        EventTracker.trackEvent(ProductNames.getTrackingName(selectedProduct) + " icon", "add more products");
+        httpConfig.trackEvent(ProductNames.getTrackingName(selectedProduct) + " icon", "add more products");
 
         if (hasOaoApplication(item.getAccountTypeKey())) {
             // Clears any token left from an earlier campaign so the resume URL is built without
@@ -459,7 +459,7 @@ public class OaoProductsPresenter extends BasePresenter
                 ApplyNewAccountFragment fragment = ApplyNewAccountFragment.newInstance();
                 bundle.putSerializable("accountTypeSelected", item.getAccountTypeKey());
                 fragment.setArguments(bundle);
-                FragmentNavigator.showFragment(fragment);
+                crashReporter.showFragment(fragment);
             }
                 break;
             default:

@@ -31,7 +31,7 @@ public class OaoProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 graph) {
-        graph.inject(this);
+        graph.inject11(this);
     }
 
     public void launchUrlOperation(LearnMoreLink urlCode) {

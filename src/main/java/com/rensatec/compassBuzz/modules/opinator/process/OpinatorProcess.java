@@ -67,7 +67,7 @@ public class OpinatorProcess extends BaseProcess {
 	//region Callback Methods
 	@Override
 	protected void injectDependencies(AppComponent2 component) {
-		component.injectOpinatorProcess(this);
+		component.inject13(this);
 	}
 
 	@Override

@@ -85,7 +85,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
             returnIntent.putExtra("typeCard", CardMoreInfoPresenter.DEBIT_CARD_TYPE);
         }
         // The result arrives under request code 708.
-        ActivityNavigator.startActivityForResult(returnIntent, 708);
+        analytics.startActivityForResult(returnIntent, 708);
     }
 
     /**
@@ -146,7 +146,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
         args.putString("type", idScreen);
         fragment.setArguments(args);
 
-        FragmentNavigator.showFragment(fragment);
+        crashReporter.showFragment(fragment);
 
     }
 
@@ -195,7 +195,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
     public void onError(String message) {
         // The screen is closed before the error message is shown.
         view.onCloseRequested();
-        Messages.showError(message);
+        preferences.showError(message);
     }
 
     @Override

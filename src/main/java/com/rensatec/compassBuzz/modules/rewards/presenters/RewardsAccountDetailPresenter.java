@@ -50,20 +50,20 @@ public class RewardsAccountDetailPresenter extends BasePresenter implements Simp
     public void onAccountOptIn(SimpleCashBackAccount account) {
         if ((controller != null) && (account != null) && (account.getCardlyticsInformation() != null)) {
             if (!account.getCardlyticsInformation().isAccountOptedIn()) {
-                Analytics.trackAction("accountoptin");
-                EventTracker.trackEvent("simple cash back opt in", "simple cash back offers opt in");
+                httpConfig.trackAction("accountoptin");
+                httpConfig.trackEvent("simple cash back opt in", "simple cash back offers opt in");
                 controller.requestOptIn(account);
             }
         }
     }
 
     public void onOfferActivate(SimpleCashBackOffer offerSelected) {
-        Analytics.trackAction("offeractivation");
+        httpConfig.trackAction("offeractivation");
         if (controller != null) {
             controller.setSelectedOffer(offerSelected);
             // Passes the process id so the next activity can look up this same process and its
             // selected offer.
-            ActivityNavigator.startActivity(ActivateOfferActivity.class, "ActivateOfferActivity", controller.getProcessId());
+            analytics.startActivity(ActivateOfferActivity.class, "ActivateOfferActivity", controller.getProcessId());
         }
     }
 

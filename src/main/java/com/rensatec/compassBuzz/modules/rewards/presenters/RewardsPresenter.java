@@ -44,14 +44,14 @@ public class RewardsPresenter extends BasePresenter implements
     }
 
     public void openAccountOffers(SimpleCashBackAccount account) {
-        Analytics.trackAction("offerlist");
+        httpConfig.trackAction("offerlist");
         if (controller != null) {
             controller.setSelectedAccount(account);
             Bundle bundle = new Bundle();
             RewardsAccountDetailsFragment fragment = RewardsAccountDetailsFragment.newInstance();
             fragment.saveScreenId(bundle, controller.getProcessId());
             fragment.setArguments(bundle);
-            FragmentNavigator.showFragment(fragment);
+            crashReporter.showFragment(fragment);
         }
     }
 
@@ -67,7 +67,7 @@ public class RewardsPresenter extends BasePresenter implements
 
     @Override
     public void showLoading(boolean isLoading) {
-        Analytics.trackState("rewards");
+        httpConfig.trackState("rewards");
         view.setLoading(isLoading);
         // Total rewards are requested once, when there are accounts
         if (balance == null && !ListUtils.isEmpty(getAccounts())) {
@@ -144,7 +144,7 @@ public class RewardsPresenter extends BasePresenter implements
     }
 
     public void openCardSelector(String entryPoint) {
-        FragmentNavigator.addFragment(ApplyNewSelectorFragment.newInstance(false, true, entryPoint));
+        crashReporter.addFragment(ApplyNewSelectorFragment.newInstance(false, true, entryPoint));
     }
 
     public void onPointsRequested() {
@@ -164,7 +164,7 @@ public class RewardsPresenter extends BasePresenter implements
             controller.analytics.setPointsRequested(true);
             controller.loadBalance();
         } else {
-            Messages.showError(getStringRes(R.string.REWARDS_CENTER_ERROR));
+            preferences.showError(getStringRes(R.string.REWARDS_CENTER_ERROR));
         }
     }
 
@@ -174,6 +174,6 @@ public class RewardsPresenter extends BasePresenter implements
         intent.putExtra("url", url);
         intent.putExtra("title", getStringRes(R.string.BBVA_COMPASS_REWARDS));
         // The result arrives under request code 2213.
-        ActivityNavigator.startActivityForResult(intent, 2213);
+        analytics.startActivityForResult(intent, 2213);
     }
 }

@@ -40,7 +40,7 @@ public class SimpleCashBackOfferPresenter extends BasePresenter implements Simpl
     @Override
     public void onOpenUrl(String url) {
 
-        ActivityNavigator.openUrl(url);
+        analytics.openUrl(url);
     }
 
     @Override

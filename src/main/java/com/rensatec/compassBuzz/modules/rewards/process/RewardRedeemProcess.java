@@ -40,7 +40,7 @@ public class RewardRedeemProcess extends BaseProcess {
     @Override
     protected void injectDependencies(AppComponent2 injection) {
 
-        injection.inject(this);
+        injection.inject22(this);
     }
 
     /**

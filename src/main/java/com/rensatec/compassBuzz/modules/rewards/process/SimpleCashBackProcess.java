@@ -181,7 +181,7 @@ public class SimpleCashBackProcess extends BaseProcess {
     @Override
     protected void injectDependencies(AppComponent2 injection) {
 
-        injection.inject(this);
+        injection.inject5(this);
     }
 
     public void onOfferActivated(OfferDisplayOperation operation) {

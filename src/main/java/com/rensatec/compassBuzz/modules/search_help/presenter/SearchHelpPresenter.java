@@ -8,7 +8,7 @@ import com.rensatec.compassBuzz.commons.tools.SearchIndex;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.ui.items.ButtonItem;
 import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
-import com.rensatec.compassBuzz.framework.base.BaseView;
+import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
 import com.rensatec.compassBuzz.injection.Visitor;
 import com.rensatec.compassBuzz.model.search.RepositoryEntry;
@@ -34,7 +34,7 @@ public class SearchHelpPresenter extends BasePresenter implements ButtonItem.But
 
     private static String searchText;
 
-    public interface SearchHelpView extends BaseView {
+    public interface SearchHelpView extends PresenterView {
         void showSearchResults(ArrayList<RepositoryEntry> entrys, boolean arOrgenicResult);
 
         void showRecentEntries(ArrayList<RepositoryEntry> entrys);
@@ -113,7 +113,7 @@ public class SearchHelpPresenter extends BasePresenter implements ButtonItem.But
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, application.getString(R.string.SPEAK_SOMETHING));
         // Request code 200 identifies the speech result when it comes back to the activity.
-        activityNavigator.startActivityForResult(intent, 200);
+        analytics.startActivityForResult(intent, 200);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class AddressAccountListProcess
 	@Override
 	protected void injectDependencies( AppComponent2 component )
 	{
-		component.inject( this );
+		component.inject16( this );
 	}
 
 	public void setAccountListListener( AddressAccountListListener listener )

@@ -52,7 +52,7 @@ public class AddressUpdateProcess
 	@Override
 	protected void injectDependencies( AppComponent2 component )
 	{
-		component.inject( this );
+		component.inject3( this );
 	}
 
 	@Override

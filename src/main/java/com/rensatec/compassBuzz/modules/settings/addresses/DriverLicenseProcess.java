@@ -24,7 +24,7 @@ public class DriverLicenseProcess
 	@Override
 	protected void injectDependencies( AppComponent2 component )
 	{
-		component.inject( this );
+		component.inject2( this );
 	}
 
 	public void loadDriverLicense()

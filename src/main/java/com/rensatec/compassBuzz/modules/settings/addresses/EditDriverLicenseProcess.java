@@ -24,7 +24,7 @@ public class EditDriverLicenseProcess
 	@Override
 	protected void injectDependencies( AppComponent2 component )
 	{
-		component.inject( this );
+		component.inject3( this );
 	}
 
 	public void setLicenseEditListener( DriverLicenseEditListener listener )

@@ -132,7 +132,7 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
     }
 
     @Override
-    protected void injectDependencies(AppComponent2 component) { component.inject(this); }
+    protected void injectDependencies(AppComponent2 component) { component.inject2(this); }
 
     @Override
     public void onResult(String otpCode) {

@@ -37,17 +37,17 @@ import java.util.List;
  */
 public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHandler.ProcessListener{
 	
-	private InternalConstants.OperationType operationType;
+	private InternalConstants.PhoneAction operationType;
 	private String debitCardNumber;
 	private String cardIdentifier;
 	private String cardSecurityCode;
 	private String accountReference;
 	private OTPRequestChallenge otpChallenge;
-	private InternalConstants.PhoneCategory phoneCategory;
+	private InternalConstants.PhoneLine phoneCategory;
 	private PhoneType phoneType;
 	private List<DebitCard> debitCards;
 	private List<AuthenticationStep> authSteps;
-	private InternalConstants.AuthenticationStepType currentStep;
+	private InternalConstants.VerificationType currentStep;
 	private PhoneStateListener stateListener;
 	private ContactPhoneInformation contactInfo;
 	
@@ -76,7 +76,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 
 		public void onPhoneRefreshed(ProfilePhoneProcess process);
 
-		public void onNextStep(ProfilePhoneProcess process, InternalConstants.AuthenticationStepType authenticationStep);
+		public void onNextStep(ProfilePhoneProcess process, InternalConstants.VerificationType authenticationStep);
 	
 		public void onPhoneSucceeded(ProfilePhoneProcess process);
 	
@@ -129,7 +129,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 	/**
 	 * Perform basic initialization required to execute the services
 	 */
-	public void initialize(InternalConstants.PhoneCategory type, PhoneType phoneType){
+	public void initialize(InternalConstants.PhoneLine type, PhoneType phoneType){
 		// Resumes the parent process before the category and type are set, which decide the
 		// request contents and which profile phone is updated.
 		super.onResume2();
@@ -293,7 +293,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 	 * Informs the listener that the process advanced to the next task in the flow.
 	 * @param step the authentication step to be executed in the next flow step.
 	 */
-	public void notifyNextStep(InternalConstants.AuthenticationStepType step){
+	public void notifyNextStep(InternalConstants.VerificationType step){
 		if(this.listener61!=null){
 			this.listener61.onNextStep(this, step);
 		}
@@ -438,9 +438,9 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 	/**
 	 * Retrieves the operation that has been currently performed
 	 */
-	public InternalConstants.OperationType getOperationType(){
+	public InternalConstants.PhoneAction getOperationType(){
 		
-		InternalConstants.OperationType operation = null;
+		InternalConstants.PhoneAction operation = null;
 		
 		if(this.operationType!=null){
 			operation = this.operationType;
@@ -452,7 +452,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 	/**
 	 * Sets the operation type performed by the process.
 	 */
-	public void setOperationType(InternalConstants.OperationType operationType) {
+	public void setOperationType(InternalConstants.PhoneAction operationType) {
 		this.operationType = operationType;
 	}
 	
@@ -607,9 +607,9 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 	/**
 	 * Retrieves the current step associated with the profile phone number.
 	 */
-	public InternalConstants.AuthenticationStepType getCurrentStep(){
+	public InternalConstants.VerificationType getCurrentStep(){
 		
-		InternalConstants.AuthenticationStepType step = null;
+		InternalConstants.VerificationType step = null;
 		
 		if(this.currentStep!=null){
 			step = this.currentStep;
@@ -623,7 +623,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 	 * Sets a new step to be checked to determine the flow operation
 	 * during the next parsed response.
 	 */
-	public void setCurrentStep(InternalConstants.AuthenticationStepType step){
+	public void setCurrentStep(InternalConstants.VerificationType step){
 		this.currentStep = step;
 	}
 	
@@ -795,8 +795,8 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 			}
 			else{
 
-				InternalConstants.AuthenticationStepType step = this.getCurrentStep();
-				if((step!=null) && (step.equals(InternalConstants.AuthenticationStepType.VERIFICATION_CODE))){
+				InternalConstants.VerificationType step = this.getCurrentStep();
+				if((step!=null) && (step.equals(InternalConstants.VerificationType.VERIFICATION_CODE))){
 					this.startVerificationCode();
 				}
 				else{
@@ -812,9 +812,9 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 	 * @param password the authentication value provided by the user.
 	 */
 	public void sendCreatePhone(String password){
-		InternalConstants.PhoneCategory phoneCategory = this.phoneCategory;
+		InternalConstants.PhoneLine phoneCategory = this.phoneCategory;
 		this.loadingIndicator.show();
-		this.executeOperation(new ProfilePhoneOperation(this.app,InternalConstants.OperationType.CREATE_PHONE, this.phone, phoneCategory,this.getCurrentStep(),this.getDebitCardNumber(), 
+		this.executeOperation(new ProfilePhoneOperation(this.app,InternalConstants.PhoneAction.CREATE_PHONE, this.phone, phoneCategory,this.getCurrentStep(),this.getDebitCardNumber(), 
 				this.message,this.buildChallenge(),this.getCardIdentifier(),this.getCardSecurityCode(), this.accountReference, this.getCountryCode(), password));				
 
 	}	
@@ -834,9 +834,9 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 	 * Sends a request to delete a phone number of the customer.
 	 */
 	public void sendDeletePhone(String password){
-		InternalConstants.PhoneCategory phoneCategory = this.phoneCategory;
+		InternalConstants.PhoneLine phoneCategory = this.phoneCategory;
 		this.loadingIndicator.show();
-		this.executeOperation(new ProfilePhoneOperation(this.app,InternalConstants.OperationType.DELETE_PHONE, this.getPhone(),phoneCategory,this.getCurrentStep(),this.getDebitCardNumber(), 
+		this.executeOperation(new ProfilePhoneOperation(this.app,InternalConstants.PhoneAction.DELETE_PHONE, this.getPhone(),phoneCategory,this.getCurrentStep(),this.getDebitCardNumber(), 
 				this.message,this.buildChallenge(),this.getCardIdentifier(),this.getCardSecurityCode(), this.accountReference, this.getCountryCode(), password));
 	}	
 	
@@ -845,7 +845,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 	 * @param source
 	 * @param identifier
 	 */
-	public void sendSecurityMaskRequest(InternalConstants.MaskedValueSource source, String identifier, String countryCode){
+	public void sendSecurityMaskRequest(InternalConstants.ContactMethod source, String identifier, String countryCode){
 		this.loadingIndicator.show();
 		this.executeOperation(new MaskedValueOperation(this.app, source, identifier, countryCode));
 	}
@@ -853,7 +853,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 	/**
 	 * Requests an OTP for the given phone category.
 	 */
-	public void sendOtpRequest(InternalConstants.PhoneCategory category){
+	public void sendOtpRequest(InternalConstants.PhoneLine category){
 		this.executeOperation(new OtpRequestOperation(this.app, category));
 	}
 	
@@ -865,9 +865,9 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 	 * @param password the authentication value provided by the user.
 	 */
 	public void sendUpdatePhoneRequest(String password){
-		InternalConstants.PhoneCategory phoneCategory = this.phoneCategory;
+		InternalConstants.PhoneLine phoneCategory = this.phoneCategory;
 		this.loadingIndicator.show();
-		this.executeOperation(new ProfilePhoneOperation(this.app,InternalConstants.OperationType.MODIFY_PHONE, this.phone, phoneCategory, this.getCurrentStep(), this.getDebitCardNumber(),
+		this.executeOperation(new ProfilePhoneOperation(this.app,InternalConstants.PhoneAction.MODIFY_PHONE, this.phone, phoneCategory, this.getCurrentStep(), this.getDebitCardNumber(),
 				this.message, this.buildChallenge(),this.getCardIdentifier(),this.getCardSecurityCode(), this.accountReference, this.getCountryCode(), password));
 	}
 	
@@ -880,11 +880,11 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 		// The entered code is sent in the account-reference position, and the message slot is left
 		// null.
 		String validationCode = this.message;
-		InternalConstants.PhoneCategory phoneCategory = this.phoneCategory;
+		InternalConstants.PhoneLine phoneCategory = this.phoneCategory;
 		
 		this.loadingIndicator.show();
-		this.executeOperation(new ProfilePhoneOperation(this.app, InternalConstants.OperationType.VALIDATE_OPERATION, this.phone, phoneCategory,
-				InternalConstants.AuthenticationStepType.VERIFICATION_CODE, this.getDebitCardNumber(), null, this.buildChallenge(),this.getCardIdentifier(),this.getCardSecurityCode(),
+		this.executeOperation(new ProfilePhoneOperation(this.app, InternalConstants.PhoneAction.VALIDATE_OPERATION, this.phone, phoneCategory,
+				InternalConstants.VerificationType.VERIFICATION_CODE, this.getDebitCardNumber(), null, this.buildChallenge(),this.getCardIdentifier(),this.getCardSecurityCode(),
 				validationCode, this.getCountryCode(), password));
 	}
 
@@ -915,7 +915,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 					this.storage.showError(phoneDAO.getErrorMessage());
 				}
 				else{
-					InternalConstants.OperationType operation = phoneDAO.getAction();
+					InternalConstants.PhoneAction operation = phoneDAO.getAction();
 					
 					switch(operation){
 						case MODIFY_PHONE:
@@ -964,7 +964,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 					// the number is stored as not yet verified (finishPhoneUpdate) or as added
 					// with alerts on (finishPhoneAdd).
 					this.setSecurityMask(this.securityMask = maskOp.getDisplayValueMasked());
-					if(this.getCurrentStep().equals(InternalConstants.AuthenticationStepType.VERIFICATION_CODE)) {
+					if(this.getCurrentStep().equals(InternalConstants.VerificationType.VERIFICATION_CODE)) {
 						if(this.app.getCurrentActivity() instanceof ProfileSecurityCodeActivity) {
 							Intent data = new Intent();						
 							data.putExtra("resultMessage", this.getString3(R.string.SETTINGS_PHONE_SUCCESS));
@@ -972,20 +972,20 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 							this.app.getCurrentActivity().setResult(Activity.RESULT_OK, data);
 							this.app.getCurrentActivity().finish();					
 
-							if(operationType.equals(InternalConstants.OperationType.MODIFY_PHONE)) {
+							if(operationType.equals(InternalConstants.PhoneAction.MODIFY_PHONE)) {
 								if(this.getPhoneRole().equals("PRIMARY")) {
-									if(this.getCurrentStep().equals(InternalConstants.AuthenticationStepType.OTP_EXISTING_ALT_MOB)) {
+									if(this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB)) {
 										this.analytics.track("EditPrimaryNumberAltNumber");
-									}else if(this.getCurrentStep().equals(InternalConstants.AuthenticationStepType.OTP_EXISTING_PRIM_MOB)){
+									}else if(this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB)){
 										this.analytics.track("EditPrimaryNumberOTP");
 									}
 								}else {
-									if(this.getCurrentStep().equals(InternalConstants.AuthenticationStepType.OTP_EXISTING_PRIM_MOB)) {
+									if(this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB)) {
 										this.analytics.track("EditAltNumberOTPPrimary");
 									}
 								}
 							}else if(this.getPhoneRole().equals("ALTERNATE")
-									&& this.getCurrentStep().equals(InternalConstants.AuthenticationStepType.OTP_EXISTING_PRIM_MOB)) {
+									&& this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB)) {
 								this.analytics.track("AddAltNumberOTPPrimary");
 							}
 
@@ -1004,7 +1004,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 							this.app.getCurrentActivity().setResult(Activity.RESULT_OK, data);
 							this.app.getCurrentActivity().finish();					
 
-							if(operationType.equals(InternalConstants.OperationType.MODIFY_PHONE)) {
+							if(operationType.equals(InternalConstants.PhoneAction.MODIFY_PHONE)) {
 									this.analytics.track("EditPrimaryNumberDebitCardPin");
 							}else {
 								this.analytics.track("AddPrimaryNumberDebitCardPin");
@@ -1030,7 +1030,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 							this.app.getCurrentActivity().setResult(Activity.RESULT_OK, data);
 							this.app.getCurrentActivity().finish();					
 
-							if(operationType.equals(InternalConstants.OperationType.MODIFY_PHONE)) {
+							if(operationType.equals(InternalConstants.PhoneAction.MODIFY_PHONE)) {
 								if(this.getPhoneRole().equals("PRIMARY")) {
 									this.analytics.track("EditPrimaryNumberPasswordAuthentication");
 								}else {
@@ -1072,7 +1072,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 						this.app.getCurrentActivity().setResult(Activity.RESULT_OK, data);
 						this.app.getCurrentActivity().finish();					
 
-						if(operationType.equals(InternalConstants.OperationType.MODIFY_PHONE)) {
+						if(operationType.equals(InternalConstants.PhoneAction.MODIFY_PHONE)) {
 							this.analytics.track("EditPrimaryNumberOTP");
 						}
 						if(this.getCountryCode().equalsIgnoreCase(this.getString3(R.string.US))){
@@ -1091,7 +1091,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 						this.app.getCurrentActivity().setResult(Activity.RESULT_OK, data);
 						this.app.getCurrentActivity().finish();					
 
-						if(operationType.equals(InternalConstants.OperationType.MODIFY_PHONE)) {
+						if(operationType.equals(InternalConstants.PhoneAction.MODIFY_PHONE)) {
 							this.analytics.track("EditPrimaryNumberDebitCardPin");
 						}else {
 							this.analytics.track("AddPrimaryNumberDebitCardPin");
@@ -1110,7 +1110,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 						this.app.getCurrentActivity().setResult(Activity.RESULT_OK, data);
 						this.app.getCurrentActivity().finish();					
 
-						if(operationType.equals(InternalConstants.OperationType.MODIFY_PHONE)) {
+						if(operationType.equals(InternalConstants.PhoneAction.MODIFY_PHONE)) {
 							this.analytics.track("EditPrimaryNumberPasswordAuthentication");
 						}else {
 							this.analytics.track("AddPrimaryNumberPasswordAuthentication");
@@ -1227,11 +1227,11 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 					this.notifyAuthenticationSteps(this.authSteps,false);
 				}
 				else{
-					InternalConstants.AuthenticationStepType requiredStep = authSteps.get(0).getStepRequired();
-					if(requiredStep.equals(InternalConstants.AuthenticationStepType.VERIFICATION_CODE)){
-						this.setCurrentStep(InternalConstants.AuthenticationStepType.VERIFICATION_CODE);
+					InternalConstants.VerificationType requiredStep = authSteps.get(0).getStepRequired();
+					if(requiredStep.equals(InternalConstants.VerificationType.VERIFICATION_CODE)){
+						this.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
 						this.analytics.record("phoneupdated");
-						this.sendSecurityMaskRequest(InternalConstants.MaskedValueSource.PHONE_NUMBER, this.phone, this.countryCode);
+						this.sendSecurityMaskRequest(InternalConstants.ContactMethod.PHONE_NUMBER, this.phone, this.countryCode);
 					}
 					else if(authSteps.get(0).getStepRequired()!=null){
 						this.notifyNextStep(authSteps.get(0).getStepRequired());
@@ -1241,9 +1241,9 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 			else if(phoneResponse.getSuccessMessage()!=null){
 				this.resultMessage = phoneResponse.getSuccessMessage();
 				this.analytics.record("phoneupdated");
-				this.sendSecurityMaskRequest(InternalConstants.MaskedValueSource.PHONE_NUMBER, this.phone, this.countryCode);
+				this.sendSecurityMaskRequest(InternalConstants.ContactMethod.PHONE_NUMBER, this.phone, this.countryCode);
 			}
-			else if(this.getCurrentStep().equals(InternalConstants.AuthenticationStepType.DEBIT_CARD_PIN)){
+			else if(this.getCurrentStep().equals(InternalConstants.VerificationType.DEBIT_CARD_PIN)){
 				this.analytics.track("phoneUpdateDebitCardErr");
 			}
 		}
@@ -1251,7 +1251,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 			
 			// In the OTP steps, the error goes both to the challenge listener and to the error
 			// display. A fatal severity is also tracked as a lockout.
-			if((this.listener3!=null) && ((this.getCurrentStep().equals(InternalConstants.AuthenticationStepType.OTP_EXISTING_PRIM_MOB) || (this.getCurrentStep().equals(InternalConstants.AuthenticationStepType.OTP_EXISTING_ALT_MOB))))){
+			if((this.listener3!=null) && ((this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB) || (this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB))))){
 				this.listener3.onError(phoneResponse.getErrorMessage());
 				if(phoneResponse.getMostSevereError().getSeverity()==ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL){
 					this.analytics.track("phoneUpdateOTPLockedOut");
@@ -1260,13 +1260,13 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 
 				this.storage.showError(phoneResponse.getErrorMessage());
 			}
-			else if((this.getCurrentStep()!=null) && (this.getCurrentStep().equals(InternalConstants.AuthenticationStepType.PASSWORD))){
+			else if((this.getCurrentStep()!=null) && (this.getCurrentStep().equals(InternalConstants.VerificationType.PASSWORD))){
 				if(phoneResponse.getMostSevereError().getSeverity()==ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL){
 					this.analytics.track("phoneUpdatePasswordLockedOut");
 				}
 				this.storage.showError(phoneResponse.getErrorMessage());
 			}
-			else if((this.getCurrentStep()!=null) && (this.getCurrentStep().equals(InternalConstants.AuthenticationStepType.DEBIT_CARD_PIN))){
+			else if((this.getCurrentStep()!=null) && (this.getCurrentStep().equals(InternalConstants.VerificationType.DEBIT_CARD_PIN))){
 				this.analytics.track("phoneUpdateDebitCardErr");
 				this.storage.showError(phoneResponse.getErrorMessage());
 			}
@@ -1316,7 +1316,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 				else{
 					// A single OTP step on the existing primary mobile resets the phone state at
 					// once, before any code is entered.
-					if(this.authSteps.get(0).getStepRequired().equals(InternalConstants.AuthenticationStepType.OTP_EXISTING_PRIM_MOB)){
+					if(this.authSteps.get(0).getStepRequired().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB)){
 						this.resetPhoneFlow();
 					}
 					else if(this.authSteps.get(0).getStepRequired()!=null){
@@ -1349,7 +1349,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 				}
 				
 				if(this.app.getCurrentActivity() instanceof ProfilePasswordActivity) {
-					if(this.phoneCategory.equals(InternalConstants.PhoneCategory.PRIMARY_PHONE)) {
+					if(this.phoneCategory.equals(InternalConstants.PhoneLine.PRIMARY_PHONE)) {
 						this.analytics.track("DeletePrimaryNumberPassword");
 					}else {
 						this.analytics.track("DeleteAltNumberPasswordAuthentication");
@@ -1368,14 +1368,14 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 		}
 		else{
 			this.analytics.track("phoneDeleteErr");
-			if((this.listener3!=null) && ((this.getCurrentStep().equals(InternalConstants.AuthenticationStepType.OTP_EXISTING_PRIM_MOB) || (this.getCurrentStep().equals(InternalConstants.AuthenticationStepType.OTP_EXISTING_ALT_MOB))))){
+			if((this.listener3!=null) && ((this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB) || (this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB))))){
 				this.listener3.onError(phoneResponse.getErrorMessage());
 				phoneResponse.getMostSevereError().getSeverity();
 				this.storage.showError(phoneResponse.getErrorMessage());
-			} else if (this.getCurrentStep().equals(InternalConstants.AuthenticationStepType.PASSWORD)){
+			} else if (this.getCurrentStep().equals(InternalConstants.VerificationType.PASSWORD)){
 				phoneResponse.getMostSevereError().getSeverity();
 				this.storage.showError(phoneResponse.getErrorMessage());
-			} else if (this.getCurrentStep().equals(InternalConstants.AuthenticationStepType.DEBIT_CARD_PIN)){
+			} else if (this.getCurrentStep().equals(InternalConstants.VerificationType.DEBIT_CARD_PIN)){
 							
 				this.storage.showError(phoneResponse.getErrorMessage());
 			} else {
@@ -1522,19 +1522,19 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 			this.listener3.onError(this.getString3(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_MAX_ERROR_ATTEMPTS));
 		}
 		else{
-			InternalConstants.AuthenticationStepType step = this.getCurrentStep();
+			InternalConstants.VerificationType step = this.getCurrentStep();
 			// After an OTP on an existing mobile, the pending operation type decides whether to go
 			// on with the change or the delete. The current step must not be null here.
-			if(step.equals(InternalConstants.AuthenticationStepType.OTP_EXISTING_PRIM_MOB) || step.equals(InternalConstants.AuthenticationStepType.OTP_EXISTING_ALT_MOB)){
+			if(step.equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB) || step.equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB)){
 				this.buildChallenge();
-				if(this.getOperationType()==InternalConstants.OperationType.MODIFY_PHONE || this.getOperationType()==InternalConstants.OperationType.CREATE_PHONE){
+				if(this.getOperationType()==InternalConstants.PhoneAction.MODIFY_PHONE || this.getOperationType()==InternalConstants.PhoneAction.CREATE_PHONE){
 					this.submitPhoneChange();
 				}
-				else if(this.getOperationType()==InternalConstants.OperationType.DELETE_PHONE){
+				else if(this.getOperationType()==InternalConstants.PhoneAction.DELETE_PHONE){
 					this.startDeletePhone();
 				}
 			}				
-			else if(step.equals(InternalConstants.AuthenticationStepType.VERIFICATION_CODE)){
+			else if(step.equals(InternalConstants.VerificationType.VERIFICATION_CODE)){
 				this.startVerificationCode();
 			}
 		}
@@ -1582,9 +1582,9 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 		// handleActivateAlertsResponse sets them back to false.
 		if(this.canActivateAlerts() && !this.alertsEnabled){
 			this.alertsEnabled = true;
-			InternalConstants.PhoneCategory phoneCategory = this.phoneCategory;
+			InternalConstants.PhoneLine phoneCategory = this.phoneCategory;
 			this.loadingIndicator.show();
-			this.executeOperation(new ProfilePhoneOperation(this.app, InternalConstants.OperationType.ACTIVATE_ALERTS, this.getPhone(), phoneCategory,
+			this.executeOperation(new ProfilePhoneOperation(this.app, InternalConstants.PhoneAction.ACTIVATE_ALERTS, this.getPhone(), phoneCategory,
 							this.getCurrentStep(), this.getDebitCardNumber(), this.message, this.buildChallenge(),this.getCardIdentifier(),
 							this.getCardSecurityCode(), this.accountReference, this.getCountryCode(), cardPin));
 			

@@ -49,7 +49,7 @@ public class AddressChangePresenter extends BasePresenter implements AddressUpda
     @Override
     protected void injectComponents(Visitor visitor)
     {
-        visitor.visitAddressChange(this);
+        visitor.visit(this);
     }
 
     /**

@@ -392,7 +392,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectContactPhonePresenter(this);
+        visitor.visit(this);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class DebitCardVerificationPresenter extends BasePresenter {
     }
 
     @Override
-    public void injectComponents(Visitor visitor) { visitor.visitDebitCardVerification(this); }
+    public void injectComponents(Visitor visitor) { visitor.visit(this); }
 
     public List<DebitCard> getDebitCards() {
         if (debitCardPresenter != null) {

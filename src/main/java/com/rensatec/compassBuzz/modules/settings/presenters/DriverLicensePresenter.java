@@ -46,7 +46,7 @@ public class DriverLicensePresenter extends BasePresenter implements EditDriverL
 
     @Override
     protected void injectComponents(Visitor visitor) {
-        visitor.visitDriverLicense(this);
+        visitor.visit(this);
     }
 
     /**

@@ -68,7 +68,7 @@ public class EditAddressPresenter extends BasePresenter implements EditAddressSB
     }
 
     @Override
-    public void injectComponents(Visitor visitor) { visitor.visitEditAddress(this); }
+    public void injectComponents(Visitor visitor) { visitor.visit(this); }
 
 
     public interface EditAddressView extends PresenterView

@@ -37,7 +37,7 @@ public class WelcomeNamePresenter extends BasePresenter {
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.injectWelcomeNamePresenter(this);
+        visitor.visit(this);
     }
 
     @Override

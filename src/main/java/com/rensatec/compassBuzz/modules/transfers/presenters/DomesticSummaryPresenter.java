@@ -41,7 +41,7 @@ public class DomesticSummaryPresenter extends BasePresenter {
         String fragment = dataFromPreviousScreen.getString("MakeDomesticSummaryFragment");
 
         if (fragment != null)
-            transferProcess = (MakeDomesticTransferProcess) appComponent.lookup(fragment);
+            transferProcess = (MakeDomesticTransferProcess) appComponent.get(fragment);
 
         // When no process is found, the back stack is popped and summaryModel stays null.
         if (transferProcess != null)

@@ -67,7 +67,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
         String fragment = dataFromPreviousScreen.getString("MakeDomesticFormFragment");
 
         if (fragment != null)
-            transferProcess = (MakeDomesticTransferProcess) appComponent.lookup(fragment);
+            transferProcess = (MakeDomesticTransferProcess) appComponent.get(fragment);
 
         if (transferProcess != null)
             transferProcess.setFlowController(this);

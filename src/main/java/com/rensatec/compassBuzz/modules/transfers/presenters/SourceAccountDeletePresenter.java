@@ -35,7 +35,7 @@ public class SourceAccountDeletePresenter extends BasePresenter implements Manag
         String tag = arguments.getString("SourceAccountDeleteFragment");
 
         if (tag != null) {
-            payeeProcess = (ManagePayeesProcess) appComponent.getPresenter(tag);
+            payeeProcess = (ManagePayeesProcess) appComponent.get(tag);
 
             if (payeeProcess != null) {
                 // The transfer list is requested before the listener is set, so onPayeeUpdated is

@@ -81,7 +81,7 @@ public class TransferActivitiesFilterPresenter extends BasePresenter implements 
             }
 
             // Saved and finished even when filterProcess is null.
-            appComponent.saveProcess(filterProcess);
+            appComponent.setTransferState(filterProcess);
             activity.finish();
         }
     }

@@ -41,7 +41,7 @@ public class TransferCancelPresenter extends BasePresenter implements TransferLi
         this.cancelView = cancelView;
         String onSave = params.getString("TransferDetailsFragment");
         if (onSave != null) {
-            transfers = (TransferListProcess) appComponent.find(onSave);
+            transfers = (TransferListProcess) appComponent.get(onSave);
         }
     }
 

@@ -53,7 +53,7 @@ public class TransferFilterPresenter extends BasePresenter implements TransferLi
         // The registered filter is reused so settings made on another screen carry over. A new
         // empty filter is made only when none is registered, so filter is never null after this
         // point.
-        filter = appComponent.getTransferActivitiesFilter();
+        filter = appComponent.getTransferState();
         if (filter == null) {
             filter = new TransferActivitiesFilterProcess();
         }

@@ -120,7 +120,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                             }
                             // Payoff is offered only to customers whose type equals "PA", compared
                             // ignoring case.
-                            if (mortgageInfo.isPayOffAvailable() && sessionManager.getCurrent().getCustomerType().equalsIgnoreCase("PA")) {
+                            if (mortgageInfo.isPayOffAvailable() && sessionManager.getUserProfile().getCustomerType().equalsIgnoreCase("PA")) {
                                 TransactionDetail tdPayOff = new TransactionDetail(
                                         getString(R.string.ACCOUNT_PAY_OFF_AMOUNT) + " " + CurrencyFormatter.formatUsd(mortgageInfo.getPayOffAmount()),
                                         getString(R.string.MORTGAGE_PAYOFF_PAYMENT_DATE) + " " + FormatUtils.formatLocalDate(mortgageInfo.getPayOffDueDate()),
@@ -155,7 +155,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                                 transactionDetail2.setAmount((Double) mortgageInfo.getPastDueAmountList().get(0));
                                 accounts.add(transactionDetail2);
 
-                                if (mortgageInfo.isPayOffAvailable() && sessionManager.getCurrent().getCustomerType().equalsIgnoreCase("PA")) {
+                                if (mortgageInfo.isPayOffAvailable() && sessionManager.getUserProfile().getCustomerType().equalsIgnoreCase("PA")) {
                                     TransactionDetail tdPayOff = new TransactionDetail(
                                             getString(R.string.ACCOUNT_PAY_OFF_AMOUNT) + " " + CurrencyFormatter.formatUsd(mortgageInfo.getPayOffAmount()),
                                             getString(R.string.MORTGAGE_PAYOFF_PAYMENT_DATE) + " " + FormatUtils.formatLocalDate(mortgageInfo.getPayOffDueDate()),

@@ -1170,7 +1170,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				getAmountSubprocess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 				getBusinessProcess().setState(InputUnitSubprocess.SubprocessState.ACTIVE);
 				notifyItemSelected(originSelector);
-				setHeaderTitle(originSelector.getName());
+				label = originSelector.getName();
 				break;
 			case STATUS_TO:
 				getOriginSelector().setState(InputUnitSubprocess.SubprocessState.CONFIRMED);

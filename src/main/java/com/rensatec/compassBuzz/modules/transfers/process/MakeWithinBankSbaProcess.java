@@ -522,7 +522,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
         }
 
         if (!mortgageInfo.getScreenType().equals("LN_LOC_CURRENT") && mortgageInfo.isPayOffAvailable() &&
-                sessionManager.getCurrent().getCustomerType().equalsIgnoreCase("PA")) {
+                sessionManager.getUserProfile().getCustomerType().equalsIgnoreCase("PA")) {
             optionItem =
                     new TransactionDetail(
                             getString(R.string.ACCOUNT_PAY_OFF_AMOUNT) + " " + CurrencyFormatter.formatUsd(mortgageInfo.getPayOffAmount()),
@@ -569,7 +569,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
         items.add(optionItem);
 
         if (!isLoc && mortgageInfo.isPayOffAvailable() &&
-                sessionManager.getCurrent().getCustomerType().equalsIgnoreCase("PA")) {
+                sessionManager.getUserProfile().getCustomerType().equalsIgnoreCase("PA")) {
             optionItem =
                     new TransactionDetail(
                             getString(R.string.ACCOUNT_PAY_OFF_AMOUNT) + " " + CurrencyFormatter.formatUsd(mortgageInfo.getPayOffAmount()),

@@ -94,7 +94,7 @@ public class OriginAccountSelectorFragment extends CustomizableDialogFragment {
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    getCurrentDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+    getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
   }
 
   @OnClick(R.id.addDestinationAccountButton)

@@ -63,7 +63,7 @@ public class PopMoneyTokenSelectorFragment extends CustomizableDialogFragment {
         super.onActivityCreated(savedInstanceState);
         // Needs the dialog to exist already, which is why this runs in onActivityCreated and not
         // earlier.
-        getCurrentDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override

@@ -126,8 +126,8 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
     }
 
     @Override
-    public void accept(Visitor visitor) {
-        visitor.visitTravelNoticeForm(this);
+    public void injectComponents(Visitor visitor) {
+        visitor.visit(this);
     }
 
     @Override

@@ -107,8 +107,8 @@ TravelNoticeDetailFragment.DetailListener, TravelNoticeProcess.ProcessListenerDe
     }
 
     @Override
-    public void accept(Visitor visitor) {
-        visitor.visitTravelNoticeLanding(this);
+    public void injectComponents(Visitor visitor) {
+        visitor.visit(this);
     }
 
     public String getDateText() {

@@ -293,6 +293,6 @@ public class TravelNoticeFormProcess extends OtpProcess implements TravelDestina
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.inject(this);
+        component.inject3(this);
     }
 }

@@ -10,7 +10,7 @@ import com.rensatec.compassBuzz.modules.travel_notice.TravelNoticeLandingFragmen
  */
 public class TravelNoticeLandingProcess extends ProcessContext implements TravelNoticeProcess.ReadyListener {
     @Override
-    public void onFinished() {
+    public void onReady() {
         // The listener comes from the constructor and is called without a null check.
         listener.onFlowFinished();
         notifyLanding();
@@ -27,13 +27,13 @@ public class TravelNoticeLandingProcess extends ProcessContext implements Travel
         if (landingPresenter != null) {
             // Navigation uses the landing process tag, so the landing fragment finds the same
             // process in the registry.
-            getApp().getNavigator().navigateTo(TravelNoticeLandingFragment.newInstance(), landingPresenter.getTag());
+            getApp().getFragmentNavigator().addFragmentWithBundle(TravelNoticeLandingFragment.newInstance(), landingPresenter.getTag());
         }
     }
 
     public void refreshView() {
         if (landingPresenter != null) {
-            landingPresenter.resetSubprocesses();
+            landingPresenter.buildAccountItems();
         }
     }
 
@@ -49,8 +49,19 @@ public class TravelNoticeLandingProcess extends ProcessContext implements Travel
         }
 
         if (landingPresenter != null) {
-            landingPresenter.attach();
+            landingPresenter.onResume2();
             landingPresenter.setReadyListener(this);
         }
+    }
+
+    /**
+     * Loads the accounts and destinations; the ready signal then opens the landing screen.
+     */
+    public void start() {
+        landingPresenter.buildAccountItems();
+    }
+
+    public void resetProcess() {
+        start();
     }
 }

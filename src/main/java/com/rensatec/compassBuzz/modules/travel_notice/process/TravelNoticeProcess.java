@@ -72,7 +72,7 @@ public class TravelNoticeProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.inject(this);
+        component.inject11(this);
     }
 
     // Gets the accounts list

@@ -1,0 +1,45 @@
+package com.rensatec.compassBuzz.modules.travel_notice;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+
+import com.rensatec.compassBuzz.R;
+import com.rensatec.compassBuzz.commons.base.activity.BaseFragmentActivity;
+import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
+import com.rensatec.compassBuzz.injection.ActivityComponent;
+
+/**
+ * Hosts the travel notice landing screen for the process whose tag the intent carries under the
+ * activity's class name.
+ */
+public class TravelNoticeLandingActivity extends BaseFragmentActivity {
+
+    @Override
+    public void injectComponent(ActivityComponent component) {
+        component.injectTravelNoticeLandingActivity(this);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        BaseFragment currentFragment = eventDispatcher.getCurrentFragment();
+        if (currentFragment != null) {
+            currentFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_container);
+        ButterKnife.bind(this);
+        String screenId = getIntent().getStringExtra(TravelNoticeLandingActivity.class.getSimpleName());
+        Bundle bundle = new Bundle();
+        TravelNoticeLandingFragment fragment = TravelNoticeLandingFragment.newInstance();
+        fragment.saveScreenId(bundle, screenId);
+        fragment.setArguments(bundle);
+        showFragment(fragment);
+    }
+}
