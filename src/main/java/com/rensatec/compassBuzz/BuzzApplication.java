@@ -424,18 +424,20 @@ public class BuzzApplication extends Application {
 
     public ProfileState getProfileCache() { return getPaymentRepository(); }
 
-    public synchronized AddressCache getProfileRepository() {
-        if (addressCache == null) addressCache = new AddressCache(this);
-        return addressCache;
-    }
-
-    public synchronized ConstantCache getDataRepository() {
+    /** The address change option (an enrollment block reason) cached for the address screens **/
+    public synchronized ConstantCache getProfileRepository() {
         if (constantCache == null) constantCache = new ConstantCache(this);
         return constantCache;
     }
 
-    public ConstantCache getDataCache() { return getDataRepository(); }
-    public ConstantCache getSettingsData() { return getDataRepository(); }
+    /** The customer's primary address cached for the address screens **/
+    public synchronized AddressCache getDataRepository() {
+        if (addressCache == null) addressCache = new AddressCache(this);
+        return addressCache;
+    }
+
+    public AddressCache getDataCache() { return getDataRepository(); }
+    public AddressCache getSettingsData() { return getDataRepository(); }
 
     public synchronized InternationalRecipientState getRecipientState() {
         if (recipientState == null) recipientState = new InternationalRecipientState(this);

@@ -381,4 +381,45 @@ public class RemoteConfig {
         return otpMobileOnly;
     }
 
+
+    // The names the screens use for the configuration values above
+    public OTPMobileOnly getOtpSettings() { return otpMobileOnly; }
+    public OTPMobileOnly getOtpConfig() { return otpMobileOnly; }
+    public OTPMobileOnly getOtpStatus() { return otpMobileOnly; }
+    public OTPMobileOnly getOtpSetting() { return otpMobileOnly; }
+    public OTPMobileOnly getSession() { return otpMobileOnly; }
+    public OTPMobileOnly getActiveSession() { return otpMobileOnly; }
+    public WarningDashboard getWidgetPromotion() { return dashboard; }
+    public EnrollNow getSystemInfo() { return enrollNow; }
+    public EnrollNow getAppConfiguration() { return enrollNow; }
+    public SystemOutage getOutageMessage() { return systemOutage; }
+    public SystemOutage getServiceConfig() { return systemOutage; }
+    public void reportOutage(SystemOutage outage) { setSystemOutage(outage); }
+    public ArrayList<BrowserMarketing> getBrowserMarketingList() { return browserMarketing; }
+    public PrivacyPolicy getTermsOfUsePolicy() { return privacyPolicyLegal; }
+
+    /** A switch of the stored configuration; a key never written reads as the given default **/
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return application.getSecureStorage().getBoolean(key, defaultValue);
+    }
+
+    /**
+     * Feature switches of the configuration; each is on until the configuration turns it off,
+     * but for sensor data and all-countries, which are off until turned on.
+     */
+    private boolean alertsAvailable = true, travelNoticeEnabled = true, deviceManagementAvailable = true,
+            mlcAvailable = true, allCountriesEnabled, sensorDataEnabled;
+
+    public boolean isAlertsAvailable() { return alertsAvailable; }
+    public void setAlertsAvailable(boolean value) { alertsAvailable = value; }
+    public boolean isTravelNoticeEnabled() { return travelNoticeEnabled; }
+    public void setTravelNoticeEnabled(boolean value) { travelNoticeEnabled = value; }
+    public boolean isDeviceManagementAvailable() { return deviceManagementAvailable; }
+    public void setDeviceManagementAvailable(boolean value) { deviceManagementAvailable = value; }
+    public boolean isMlcAvailable() { return mlcAvailable; }
+    public void setMlcAvailable(boolean value) { mlcAvailable = value; }
+    public boolean isAllCountriesEnabled() { return allCountriesEnabled; }
+    public void setAllCountriesEnabled(boolean value) { allCountriesEnabled = value; }
+    public boolean isSensorDataEnabled() { return sensorDataEnabled; }
+    public void setSensorDataEnabled(boolean value) { sensorDataEnabled = value; }
 }

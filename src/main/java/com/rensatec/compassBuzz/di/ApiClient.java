@@ -233,4 +233,17 @@ public class ApiClient extends XmlHttpClient {
     public void setLocalMode(boolean z) {
         this.localMode = z;
     }
+
+    /** Flags the processes raise while a load or a progress view runs, and after an unlock **/
+    private boolean loading, showingProgress, unlocked;
+
+    public boolean isLoading() { return loading; }
+    public void setLoading(boolean value) { loading = value; }
+    public boolean isShowingProgress() { return showingProgress; }
+    public void setShowingProgress(boolean value) { showingProgress = value; }
+    public boolean isUnlocked() { return unlocked; }
+    public void setUnlocked(boolean value) { unlocked = value; }
+
+    /** Requests can go to the server: a network is there and local mode is off **/
+    public boolean isReady() { return isNetworkAvailable() && !getLocalMode(); }
 }

@@ -826,7 +826,7 @@ public class SessionManager {
         // Runs after resetSession(), so the business filter and limit preferences are handled with
         // the same isBusinessEmployee() value read during the reset.
         if ( ! isBusinessEmployee() ) {
-            BusinessTransferActivitiesFilterFragment.clearFilterPreferences(preferences);
+            BusinessTransferActivitiesFilterFragment.setDefaultSwitches(preferences);
             DepositLimitsFragment.setBusinessLimitsPreference(preferences);
         }
 
@@ -1234,4 +1234,7 @@ public class SessionManager {
     public BaseProcess getRegisteredPresenter(String tag) { return findProcess(tag); }
     public BaseProcess resolveProcess(String tag) { return findProcess(tag); }
 
+
+    /** A customer message (UMG) is waiting to be shown **/
+    public boolean hasUmgNotification() { return notification != null; }
 }

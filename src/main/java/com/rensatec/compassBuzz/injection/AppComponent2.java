@@ -112,6 +112,7 @@ import com.rensatec.compassBuzz.modules.settings.addresses.DriverLicenseProcess;
 import com.rensatec.compassBuzz.modules.settings.addresses.EditAddressSBAProcess;
 import com.rensatec.compassBuzz.modules.settings.addresses.EditDriverLicenseProcess;
 import com.rensatec.compassBuzz.modules.settings.addresses.GoPaperlessSBAProcess;
+import com.rensatec.compassBuzz.modules.initafterlogin.process.QuickViewSetupProcess;
 import com.rensatec.compassBuzz.modules.settings.addresses.ManageEntitledUserSBAProcess;
 import com.rensatec.compassBuzz.modules.settings.addresses.ProfileEmailProcess;
 import com.rensatec.compassBuzz.modules.transfers.process.OTPLookupProcess;
@@ -146,6 +147,8 @@ public interface AppComponent2 {
      * new method for its concrete type.
      */
     void inject(GoPaperlessSBAProcess target);
+
+    void inject(QuickViewSetupProcess target);
 
     void inject(LegalTermsProcess target);
 

@@ -4172,7 +4172,7 @@ public final class ComponentFactory implements Visitor {
      * application throws NullPointerException here before any labels object exists.
      */
     private AccountTypeLabels provideNetworkClient() {
-        AccountTypeLabels object = AccountTypeLabelsFactory.create(Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
+        AccountTypeLabels object = AccountTypeLabelsFactory.newInstance(Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         // Completed before return, so setStateStore never sees an object that has skipped
         // injectHolder.
         injectHolder(object);

@@ -126,6 +126,7 @@ import com.rensatec.compassBuzz.modules.settings.addresses.DriverLicenseProcess;
 import com.rensatec.compassBuzz.modules.settings.addresses.EditAddressSBAProcess;
 import com.rensatec.compassBuzz.modules.settings.addresses.EditDriverLicenseProcess;
 import com.rensatec.compassBuzz.modules.settings.addresses.GoPaperlessSBAProcess;
+import com.rensatec.compassBuzz.modules.initafterlogin.process.QuickViewSetupProcess;
 import com.rensatec.compassBuzz.modules.settings.addresses.ManageEntitledUserSBAProcess;
 import com.rensatec.compassBuzz.modules.settings.addresses.ProfileEmailProcess;
 import com.rensatec.compassBuzz.modules.settings.addresses.ProfilePhoneProcess;
@@ -193,6 +194,11 @@ public final class ComponentInjector implements AppComponent2 {
     @Override
     public void inject(GoPaperlessSBAProcess target) {
         injectGoPaperlessSBAProcess(target);
+    }
+
+    @Override
+    public void inject(QuickViewSetupProcess target) {
+        injectQuickViewSetupProcess(target);
     }
 
     @Override
@@ -2516,6 +2522,33 @@ public final class ComponentInjector implements AppComponent2 {
      */
     @CanIgnoreReturnValue
     private GoPaperlessSBAProcess injectGoPaperlessSBAProcess(GoPaperlessSBAProcess instance) {
+        BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getSecurityComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getTimerComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getEventComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getValidatorComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLogger(instance, provideTools());
+        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getLoggerComponent(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /** The same sequence again, for a QuickViewSetupProcess. **/
+    @CanIgnoreReturnValue
+    private QuickViewSetupProcess injectQuickViewSetupProcess(QuickViewSetupProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getSecurityComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -5487,7 +5520,7 @@ public final class ComponentInjector implements AppComponent2 {
     private AccountTypeLabels provideHelper() {
         BuzzApplication t = component.getApplication();
         Preconditions.checkNotNull(t, "Cannot return null from a non-@Nullable component method");
-        AccountTypeLabels target = AccountTypeLabelsFactory.create(t);
+        AccountTypeLabels target = AccountTypeLabelsFactory.newInstance(t);
         // injectHelperComponent runs before the labels are returned, so setResultHandler only ever
         // receives labels that have been through it.
         injectHelperComponent(target);

@@ -1223,7 +1223,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     }
 
     private AccountTypeLabels provideAccountTypeLabels() {
-        AccountTypeLabels labels = AccountTypeLabelsFactory.create(Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
+        AccountTypeLabels labels = AccountTypeLabelsFactory.newInstance(Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         AccountTypeLabelsInjector.injectLabelProvider(labels, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
         return labels;
     }

@@ -291,4 +291,28 @@ public class ActionBarMenuController
             this.actionBarMenuView.hideBurgerBadge();
         }
     }
+
+    // The names the screens and processes use for the calls above
+    public void refresh() { refreshMenu(); }
+    public void update() { refreshMenu(); }
+    public void refreshActionBar() { refreshMenu(); }
+    public void invalidateMenu() { refreshMenu(); }
+    public void requestRefresh() { refreshMenu(); }
+    public void resetMenu() { reset(); }
+    public void hideBackButton() { hideBack(); }
+    public void setToolbarTitle(String title) { setTitle(title); }
+    public void showTitle(String title) { setTitle(title); }
+    public void setLogo(Bitmap bm) { setCenterImage(bm); }
+
+    /**
+     * Set while a header is being edited (nickname edit, keyboard up); the I-want menu is not
+     * opened meanwhile.
+     */
+    private boolean menuDisabled;
+
+    public boolean isMenuDisabled() { return menuDisabled; }
+    public void onEditModeEntered() { menuDisabled = true; }
+    public void onEditModeExited() { menuDisabled = false; }
+    public void showKeyboard() { menuDisabled = true; }
+    public void hideKeyboard() { menuDisabled = false; }
 }

@@ -159,4 +159,15 @@ public class IWantMenuItem implements Comparable<IWantMenuItem>, Serializable
     {
         this.title = title;
     }
+
+    // The names the screens use for getLabelResId, which holds the icon code of action bar items
+    public int getId()
+    {
+        return getLabelResId();
+    }
+
+    public int getIconCode()
+    {
+        return getLabelResId();
+    }
 }

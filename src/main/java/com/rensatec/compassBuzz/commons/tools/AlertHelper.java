@@ -315,4 +315,24 @@ public class AlertHelper {
 		void onAccept();
 	}
 
+
+	public void show(String message) {
+		showInfo(message);
+	}
+
+	public void showErrorBanner(String message) {
+		showError(message);
+	}
+
+	public void handleError(String message) {
+		showError(message);
+	}
+
+	public void showWarningMessage(String message) {
+		showWarning(message);
+	}
+
+	public String getString(int resId) {
+		return app.getString(resId);
+	}
 }

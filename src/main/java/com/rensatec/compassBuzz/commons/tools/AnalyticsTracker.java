@@ -468,4 +468,26 @@ public class AnalyticsTracker {
     public void trackTransaction(ViewGroup view){
         trackPage(application.getString(R.string.PAGE_TYPE_TRANSACTION), view);
     }
+
+    // The names the screens and processes use for the calls above
+    public void trackEvent(String param, String sectionL3) { trackInternalLink(param, sectionL3); }
+    public void trackAction(String param, String sectionL3) { trackInternalLink(param, sectionL3); }
+    public void track(String param, String sectionL3) { trackInternalLink(param, sectionL3); }
+    public void logAction(String param, String sectionL3) { trackInternalLink(param, sectionL3); }
+    public void trackClick(String param, String sectionL3) { trackInternalLink(param, sectionL3); }
+    public void trackWidgetLink(String param, String sectionL3, boolean condition) { trackConditionalLink(param, sectionL3, condition); }
+    public void trackEvent(String link) { trackLink(link); }
+    public void recordEvent(String link) { trackLink(link); }
+    public void logEvent(String link) { trackLink(link); }
+    public void trackFlow(String section) { addSection(section); }
+
+    /** An information page view for the given sections, with no view to measure **/
+    public void trackScreen(String... sections) {
+        addSection(sections);
+        trackInformation(null);
+    }
+
+    public void recordScreen(String section) { trackScreen(section); }
+    public void trackState(String... sections) { trackScreen(sections); }
+    public void trackView(ViewGroup view) { trackInformation(view); }
 }

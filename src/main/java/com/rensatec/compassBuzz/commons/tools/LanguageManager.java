@@ -52,8 +52,12 @@ public class LanguageManager {
         return isSpanish() ? esText : enText;
     }
 
-    public String getLanguage2() {
+    public String getLanguage() {
         return languageCode;
+    }
+
+    public String getLanguage2() {
+        return getLanguage();
     }
 
     /**
@@ -135,5 +139,45 @@ public class LanguageManager {
         configuration = resources.getConfiguration();
         configuration.setLocale(desiredLocale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    // The names the screens use for localize, isEnglish and markAsHeading
+    public String selectLocalized(String enText, String esText) {
+        return localize(enText, esText);
+    }
+
+    public String selectByLanguage(String enText, String esText) {
+        return localize(enText, esText);
+    }
+
+    public boolean isEnglishLocale() {
+        return isEnglish();
+    }
+
+    public void attachView(View view) {
+        markAsHeading(view);
+    }
+
+    public void applyTo(View view) {
+        markAsHeading(view);
+    }
+
+    public void decorate(View view) {
+        markAsHeading(view);
+    }
+
+    public void registerView(View view) {
+        markAsHeading(view);
+    }
+
+    public void showMessage(String message) {
+        app.getActivityStack().showMessage(message);
+    }
+
+    /** Whether the device has a connected network **/
+    public boolean isConnected() {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
     }
 }

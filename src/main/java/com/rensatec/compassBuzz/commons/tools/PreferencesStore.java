@@ -178,4 +178,15 @@ public class PreferencesStore {
         }
     }
 
+
+    // The names the screens and processes use for the calls above
+    public void putValue(String key, String value) { putString(key, value); }
+    public void saveString(String key, String value) { putString(key, value); }
+    public void putValue(String key, Date date) { putDate(key, date); }
+    public void writeValue(String key, Date date) { putDate(key, date); }
+    public void saveLastLogin(String key, Date date) { putDate(key, date); }
+    public void saveLoginDate(String key, Date date) { putDate(key, date); }
+    public String getValue(String key) { return getString(key); }
+    public String readValue(String key) { return getString(key); }
+    public void removeValue(String key) { remove(key); }
 }

@@ -209,6 +209,92 @@ public class ProgressIndicatorHelper
         return isProgressShowing();
     }
 
+    public void setLoading(boolean loading)
+    {
+        if (loading)
+        {
+            showProgressIndicator();
+        }
+        else
+        {
+            removeProgressIndicator();
+        }
+    }
+
+    public boolean isLoading()
+    {
+        return isProgressShowing();
+    }
+
+    public boolean isBusy()
+    {
+        return isProgressShowing();
+    }
+
+    public void dismissLoading()
+    {
+        removeProgressIndicator();
+    }
+
+    public void close()
+    {
+        removeProgressIndicator();
+    }
+
+    /** Before a submit: the keyboard goes away and the progress view comes up **/
+    public void reset()
+    {
+        hideKeyboard();
+    }
+
+    public void update()
+    {
+        showProgressIndicator();
+    }
+
+    public void clearFocus()
+    {
+        View focused = app.getCurrentActivity().getCurrentFocus();
+
+        if (focused != null)
+        {
+            focused.clearFocus();
+        }
+    }
+
+    // Navigation asked of this helper goes to the application's navigator
+    public void startActivity(android.content.Intent intent)
+    {
+        app.getNavigator().startActivitySafely(intent);
+    }
+
+    public void open(android.content.Intent intent)
+    {
+        app.getNavigator().startActivitySafely(intent);
+    }
+
+    public void startActivityForResult(android.content.Intent intent, int requestCode)
+    {
+        app.getNavigator().startActivityForResultSafely(intent, requestCode);
+    }
+
+    public void openUrl(String url)
+    {
+        app.getNavigator().openUrl(url);
+    }
+
+    public void push(com.rensatec.compassBuzz.commons.base.fragment.BaseFragment fragment)
+    {
+        app.getFragmentNavigator().addFragment(fragment);
+    }
+
+    public boolean isNetworkAvailable()
+    {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
+    }
+
     public interface KeyboardVisibilityListener
     {
         void onKeyboardVisibilityChanged(boolean visible);

@@ -202,4 +202,13 @@ public class ViewUtils {
         // result toward zero.
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
     }
+
+    // The names the screens use for setViewEnabled and addMenuFooter
+    public static void setEnabled(View view, boolean isEnabled) {
+        setViewEnabled(view, isEnabled);
+    }
+
+    public static void attachMenu(BaseActivity ctx, ListView listView, IWantMenu menu) {
+        addMenuFooter(ctx, listView, menu);
+    }
 }

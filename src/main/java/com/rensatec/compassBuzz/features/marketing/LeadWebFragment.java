@@ -309,7 +309,7 @@ public class LeadWebFragment extends BaseWebFragment {
      */
     public String buildUrl(String url){
         String type;
-        if(repository.isSessionBased()){
+        if(repository.isLoggedIn()){
             type = "post";
         } else {
             type = "pre";
@@ -430,7 +430,7 @@ public class LeadWebFragment extends BaseWebFragment {
         // Builds the url from the "url" argument; a missing argument makes buildUrl throw.
         String url = buildUrl(getArguments().getString("url", null));
         String campaignId = getArguments().getString("code", null);
-        sessionBased = repository.isSessionBased();
+        sessionBased = repository.isLoggedIn();
         MarketingSbaProcess marketingSbaProcess = application.getMarketingProcess();
 
         getArguments().getString("url", null);

@@ -152,7 +152,7 @@ public class MarketingCampaignListOperation extends ErrorHandlingOperation {
             }
             Boolean isSA = campaign.optBoolean("signatureExpress");
 
-            mc = new MarketingCampaign(contentId, campaignCode, campaignName, leadCode, subchannelCode, date, sequenceNumber, leadPriority, actionUrl, imageUrl,locationLists, cif, expired, isSA, app, accountType, balanceTransfer, accountKey, dplCampaign, reservationCode);
+            mc = new MarketingCampaign(contentId, campaignCode, campaignName, leadCode, subchannelCode, date, sequenceNumber, leadPriority, actionUrl, imageUrl,locationLists, cif, expired, isSA, application, accountType, balanceTransfer, accountKey, dplCampaign, reservationCode);
         }
 
         return mc;

@@ -67,7 +67,7 @@ public class GetCustomerMessageProcess extends BaseProcess
 					UMGNotification umgNotification = operation.getNotification();
 					// The session is only updated on success, so a failed call leaves any earlier
 					// notification in place.
-					session.setUMGNotification(umgNotification);
+					sessionManager.setNotification(umgNotification);
 				}				
 				// The listener runs whether or not the call failed, so callers must check the
 				// session themselves.

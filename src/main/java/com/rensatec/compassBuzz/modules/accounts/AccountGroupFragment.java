@@ -75,7 +75,7 @@ public class AccountGroupFragment extends BaseFragment implements
     @Override
     public void onRefresh() {
         if (!application.getMarketingProcess().getStatusCode().equals("1111")) {
-            this.presenter.onCampaignReady();
+            this.presenter.onCloseClick();
         }
     }
 
@@ -595,26 +595,26 @@ public class AccountGroupFragment extends BaseFragment implements
                 CompassAccount dO = (CompassAccount) item;
                 // A new view is created for every account row, so recycled views are not reused
                 // here.
-                output = ProductItem.createView(this.activity, container);
-                ProductItem.bind(output, dO, AccountGroupFragment.this.repository, listener);
+                output = ProductItem.inflate3(this.activity, container);
+                ProductItem.bindAccount(output, dO, AccountGroupFragment.this.repository, listener);
 
             }else if(item instanceof TitleNoArrowWithAmountItem.TitleNoArrowWithAmountModel){
 
                 TitleNoArrowWithAmountItem.TitleNoArrowWithAmountModel dO = (TitleNoArrowWithAmountItem.TitleNoArrowWithAmountModel)item;
                 output = TitleNoArrowWithAmountItem.createView(this.activity,container);
-                TitleNoArrowWithAmountItem.bind(output, dO);
+                TitleNoArrowWithAmountItem.bindItem(output, dO);
 
             }else if(item instanceof CompassAccountGroup){
 
                 output = AccountGroupHeaderItem.createView(this.activity,container);
-                AccountGroupHeaderItem.bind(output, AccountGroupFragment.this.accountGroup);
+                AccountGroupHeaderItem.bindHeader(output, AccountGroupFragment.this.accountGroup);
 
             }else if(item instanceof MarketingCampaign){
 
                 MarketingCampaign dO = (MarketingCampaign) item;
                 AccountGroupPresenter presenter = AccountGroupFragment.this.presenter;
                 output = MarketingItem.createView(this.activity,container);
-                MarketingItem.bind(output, dO);
+                MarketingItem.bindCampaign(output, dO);
                 // MarketingItem.setListener is a static call. The last bound campaign row sets the
                 // listener for all of them.
                 presenter.getMarketingItemListener();

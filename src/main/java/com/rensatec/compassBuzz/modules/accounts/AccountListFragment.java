@@ -213,7 +213,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
                     break;
                 case "subdashboard":
                     accountsPresenter.updateAccountGroups();
-                    accountsPresenter.openAccountGroup();
+                    accountsPresenter.hideDetail();
                     break;
                 case "changepassword":
                     BaseProcess changePasswordProcess = new ChangePasswordController();
@@ -265,7 +265,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
     @Override
     public void setLoading(boolean notify) {
         if (this.dashboardAdapter != null) {
-            this.dashboardAdapter.clearItems();
+            this.dashboardAdapter.clear2();
             if (this.accountsPresenter != null) {
                 Date bannerDate = null;
                 this.accountsPresenter.setSelectedAccountGroup(null);
@@ -293,7 +293,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
                                 } else if (this.sessionHolder.getWidgetPromotion() != null && this.sessionHolder.getWidgetPromotion().isActive()) {
                                     this.dashboardAdapter.addItem(new WidgetItem());
                                 } else if (preferences.getBoolean("com.rensatec.compass.storage.showProfileWidget", true)
-                                        && !WidgetItem.isProfileCompleted(this.application) && hasNickname) {
+                                        && !WidgetItem.allStepsDone(this.application) && hasNickname) {
                                     this.dashboardAdapter.addItem(new WidgetItem());
                                 } else if (shouldShowIdExpiredBanner() && this.repository.isIdExpired() && this.repository.isIdExpirationCheckEnabled()) {
                                     this.dashboardAdapter.addItem(new IDExpiredItem());
@@ -319,7 +319,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
                             } else if (this.sessionHolder.getWidgetPromotion() != null && this.sessionHolder.getWidgetPromotion().isActive()) {
                                 this.dashboardAdapter.addItem(new WidgetItem());
                             } else if (preferences.getBoolean("com.rensatec.compass.storage.showProfileWidget", true)
-                                    && !WidgetItem.isProfileCompleted(this.application) && hasNickname) {
+                                    && !WidgetItem.allStepsDone(this.application) && hasNickname) {
                                 this.dashboardAdapter.addItem(new WidgetItem());
                             } else if (shouldShowIdExpiredBanner() && this.repository.isIdExpired() && this.repository.isIdExpirationCheckEnabled()) {
                                 this.dashboardAdapter.addItem(new IDExpiredItem());
@@ -548,9 +548,9 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
                 setLifecycleCallbacks(null);
                 dashboardLoaded = false;
                 try {
-                    FragmentTransaction transaction = this.activity.getSupportFragmentManager().b();
-                    transaction.k(this);
-                    transaction.g();
+                    FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
+                    transaction.remove(this);
+                    transaction.commit();
                 } catch (Exception e) {
                 }
             } else {
@@ -654,7 +654,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
         @Override
         protected View bindView(int position, Object item, View contentView, ViewGroup parent) {
             if (item instanceof CompassAccount) {
-                contentView = DashboardAccountsItem.inflate2(this.activity, parent);
+                contentView = DashboardAccountsItem.createView(this.activity, parent);
                 DashboardAccountsItem.bindView(contentView, (CompassAccount) item, repository, listener, this.activity);
             } else if (item instanceof DashboardHeaderItem.HeaderModel) {
                 contentView = DashboardHeaderItem.createView(this.activity, parent);
@@ -662,7 +662,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
             } else {
                 if (item instanceof MarketingCampaign) {
                     contentView = MarketingItem.createView(this.activity, parent);
-                    MarketingItem.bind(contentView, (MarketingCampaign) item);
+                    MarketingItem.bindCampaign(contentView, (MarketingCampaign) item);
                     if (accountsPresenter != null) {
                         accountsPresenter.trackMarketingBanner();
                         MarketingItem.setListener(accountsPresenter);
@@ -701,18 +701,18 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
                                 if (item instanceof ImageBannerItem) {
                                     contentView = ImageBannerItem.createView(this.activity, parent);
                                     accountsPresenter.trackImageBanner();
-                                    ImageBannerItem.setListener(accountsPresenter);
-                                    ImageBannerItem.bind(contentView, application);
+                                    ImageBannerItem.setCloseListener(accountsPresenter);
+                                    ImageBannerItem.bindImageBanner(contentView, application);
                                 } else {
                                     if (item instanceof WidgetItem) {
                                         contentView = WidgetItem.createView(this.activity, parent);
                                         accountsPresenter.trackWidget();
-                                        WidgetItem.setListener(accountsPresenter);
+                                        WidgetItem.setCallbacks(accountsPresenter);
                                         WidgetItem.bind(contentView, application);
                                     } else {
                                         if (item instanceof SmallInfoMessage) {
-                                            contentView = SmallInfoMessage.createView(this.activity, parent);
-                                            SmallInfoMessage.bind(contentView, application.getString(R.string.INVESTMENT_DISCLOSURE_TEXT));
+                                            contentView = SmallInfoMessage.inflateView(this.activity, parent);
+                                            SmallInfoMessage.bindMessage(contentView, application.getString(R.string.INVESTMENT_DISCLOSURE_TEXT));
                                         }
                                     }
                                 }

@@ -144,7 +144,7 @@ public class CardsPasswordAuthActivity extends BaseActionBarActivity implements 
 
             }
             if (changePinFlow != null) {
-                changePinFlow.setAuthCode(password);
+                changePinFlow.setCardNumber(password);
                 if (changePinFlow.getDebitCard() != null) {
                     changePinFlow.startDebitCardPinChange();
                 } else {

@@ -573,7 +573,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     }
 
     @Override
-    public void logActivityName() {
+    public void onFlowFinished() {
         getClass().getName();
     }
 
@@ -724,6 +724,12 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
         }
     }
 
+    /** Opens the cash back rewards, as the "simplecashback" deep link does **/
+    public void openCashback() {
+        eventDispatcher.replaceFragment(RewardsCenterFragment.newInstance(false));
+        slideMenuController.checkSection(BaseFragment.Section.REWARDS);
+    }
+
     public void selectAccountsTab() {
         bottomNavigationView.setSelectedItemId(R.id.nbAccountsButton);
     }
@@ -764,7 +770,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
      */
     private void resetAppState() {
         userSession.clearSession();
-        EndpointConfig.baseUrl = "https://banking.example/secure-il/api";
+        EndpointConfig.profile = "https://banking.example/secure-il/api";
         SessionTimer.reset();
         eventBus.setPendingMessage("");
     }
@@ -785,7 +791,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
         } else if (eventDispatcher.hasBackStack()) {
             // A top-level fragment sends back to a rebuilt dashboard with the back stack cleared,
             // instead of popping one step.
-            if (slideMenuController.isTopLevelFragment(eventDispatcher.getCurrentFragment())) {
+            if (slideMenuController.isMainSectionFragment(eventDispatcher.getCurrentFragment())) {
                 userSession.refreshProcesses();
                 slideMenuController.checkSection(BaseFragment.Section.ACCOUNTS);
                 tracker.recordScreen("dashboard");
@@ -1180,7 +1186,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
             SignOffProcess signOffProcess = new SignOffProcess();
             // Sign-off is prepared before the operation starts; its finished notification later
             // triggers resetAppState.
-            signOffProcess.prepareSignOff();
+            signOffProcess.onResume2();
             signOffProcess.startSignOffOperation();
 
             tracker.trackProfile("logout");
@@ -1240,7 +1246,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
                     // Only customer type "EU" gets the tooltip instead of the product selector; a
                     // null profile or a null type falls through to the selector below.
                     if (userSession.getUserProfile().getCustomerType().equals("EU")) {
-                        TooltipDialogFragment tooltipDialogFragment = TooltipDialogFragment.newInstance(
+                        TooltipDialogFragment tooltipDialogFragment = TooltipDialogFragment.newInstanceWithText(
                                 getString(R.string.BOTTOM_BAR_NO_FIN_TOOLS_SA_EU),
                                 getString(R.string.BOTTOM_BAR_NO_FIN_TOOLS),
                                 getResources().getDrawable(R.drawable.alert_dark_red));

@@ -83,7 +83,7 @@ public class StatementsListFragment extends BaseFragment
         public int getCount() {
             // Counts through the outer fragment's adapter field, which is this same instance once
             // onViewCreated has assigned it.
-            return adapter.size();
+            return adapter.size2();
         }
 
         @Override
@@ -132,7 +132,7 @@ public class StatementsListFragment extends BaseFragment
      * null list leaves an empty list rather than stale rows.
      */
     private void loadStatements() {
-        adapter.clear();
+        adapter.clear2();
         if (presenter != null) {
             statements = presenter.getStatements();
             if (statements != null) {

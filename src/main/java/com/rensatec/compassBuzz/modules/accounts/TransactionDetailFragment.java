@@ -104,12 +104,12 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
         final GsonBuilder gsonBuilder = new GsonBuilder();
         // The GsonBuilder options are set before create(). The selected check and the full list
         // are sent as JSON extras to the viewer, along with its index.
-        gsonBuilder.d();
-        gsonBuilder.c();
+        gsonBuilder.serializeNulls();
+        gsonBuilder.disableHtmlEscaping();
         gson = gsonBuilder.create();
         Intent intent = new Intent(activity, CheckViewerActivity.class);
         String objString=gson.toJson(selected);
-        String listString=gson.toJson(array,new TypeToken<ArrayList<CheckImages>>() {}.e());
+        String listString=gson.toJson(array,new TypeToken<ArrayList<CheckImages>>() {}.getType());
         intent.putExtra("listId",index);
         intent.putExtra("img_model",objString);
         intent.putExtra("img_list",listString);
@@ -188,7 +188,7 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
         this.currentTransaction = null;
         // The listener is registered on CheckListBuilder statically, so the most recently created
         // fragment receives check clicks.
-        CheckListBuilder.setCheckClickListener(this);
+        CheckListBuilder.setClickListener(this);
     }
 
     @Override
@@ -319,9 +319,9 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
                 detailsItem.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 detailsItem.setOrientation(LinearLayout.VERTICAL);
 
-                final View transactionHeader = TransactionDetailItemHeader.inflate(activity, detailsItem);
-                TransactionDetailItemHeader.setAlertListener(this);
-                TransactionDetailItemHeader.bind(transactionHeader, currentTransaction);
+                final View transactionHeader = TransactionDetailItemHeader.createView(activity, detailsItem);
+                TransactionDetailItemHeader.setListener(this);
+                TransactionDetailItemHeader.bindTransaction(transactionHeader, currentTransaction);
                 detailsItem.addView(transactionHeader);
 
                 View transactionGeneralDetail = getLayoutInflater().inflate(R.layout.item_transaction_detail_general_text, null);
@@ -440,7 +440,7 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
                         final Date initialDate = currentTransaction.getInitialDate();
                         if (initialDate != null) {
                             final DateFormatter formatterInit = DateFormatter.getInstance(initialDate);
-                            DetailRowBuilder.addDetailRow(1, activity, dataContainer, application.getString(R.string.TRANSACTION_INIT_DATE), formatterInit.formatLocal("MM/dd/yyyy"));
+                            DetailRowBuilder.addItem(1, activity, dataContainer, application.getString(R.string.TRANSACTION_INIT_DATE), formatterInit.formatLocal("MM/dd/yyyy"));
                         }
                     } else {
                         final Date trxTime = currentTransaction.getTrxTime();
@@ -449,9 +449,9 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
                             // For checking, savings and money-market accounts, the processing date
                             // is shown in CST with time. Other types show the local initial date
                             // only.
-                            DetailRowBuilder.addDetailRow(1, activity, dataContainer, application.getString(R.string.TRANSACTION_PROCESSING_DATE), formatterInit.formatCst("MM/dd/yyyy hh:mm a 'CST'"));
+                            DetailRowBuilder.addItem(1, activity, dataContainer, application.getString(R.string.TRANSACTION_PROCESSING_DATE), formatterInit.formatCst("MM/dd/yyyy hh:mm a 'CST'"));
                         } else {
-                            DetailRowBuilder.addDetailRow(1, activity, dataContainer, application.getString(R.string.TRANSACTION_PROCESSING_DATE), application.getString(R.string.N_A));
+                            DetailRowBuilder.addItem(1, activity, dataContainer, application.getString(R.string.TRANSACTION_PROCESSING_DATE), application.getString(R.string.N_A));
                         }
                     }
                     if (currentTransaction.getAccountType() != CompassAccount.CompassAccountType.CHECKING &&
@@ -466,7 +466,7 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
                         final Date fundsAvailableDate = currentTransaction.getFundsAvailableDate();
                         if (fundsAvailableDate != null && !currentTransaction.isPendingTransaction()) {
                             final DateFormatter fundsFormatterPosted = DateFormatter.getInstance(fundsAvailableDate);
-                            DetailRowBuilder.addDetailRow(1, activity, dataContainer, application.getString(R.string.TRANSACTION_EFFECTIVE_DATE), fundsFormatterPosted.formatLocal("MM/dd/yyyy"));
+                            DetailRowBuilder.addItem(1, activity, dataContainer, application.getString(R.string.TRANSACTION_EFFECTIVE_DATE), fundsFormatterPosted.formatLocal("MM/dd/yyyy"));
                         }
                     }
                     // The principal, interest and escrow breakdown appears only for mortgage and
@@ -558,10 +558,10 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
         private void showTooltip(String title, SpannableStringBuilder tooltip, Drawable icon) {
             TooltipDialogFragment dialogFragment;
             // The tooltips reuse the "nsf warning" tracking labels for the account-type section.
-            dialogFragment = TooltipDialogFragment.newInstanceWithSpannable(title, tooltip, icon, analytics, "close",
+            dialogFragment = TooltipDialogFragment.newInstanceWithTags(title, tooltip, icon, analytics, "close",
                     accountTypeLabels.toCode(account.getAccountType()) + " account transactions", "nsf warning");
             dialogFragment.showDialog(activity.getSupportFragmentManager(), dialogFragment.getTag());
-            dialogFragment.setTracking(analytics,
+            dialogFragment.trackAndShow(analytics,
                     accountTypeLabels.toCode(account.getAccountType()) + " account transactions",
                     "nsf warning");
         }
@@ -625,10 +625,10 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
         public void showAlert(String message, String subMessage, Drawable icon) {
             TooltipDialogFragment dialogFragment;
             analytics.trackInternalLink("nsf warning", accountTypeLabels.toCode(account.getAccountType()) + " account transactions:details");
-            dialogFragment = TooltipDialogFragment.newInstance(message, subMessage, icon, analytics, "close",
+            dialogFragment = TooltipDialogFragment.newInstanceWithTextAndTags(message, subMessage, icon, analytics, "close",
                     accountTypeLabels.toCode(account.getAccountType()) + " account transactions", "nsf warning");
             dialogFragment.showDialog(activity.getSupportFragmentManager(), dialogFragment.getTag());
-            dialogFragment.setTracking(analytics,
+            dialogFragment.trackAndShow(analytics,
                     accountTypeLabels.toCode(account.getAccountType()) + " account transactions",
                     "nsf warning");
         }

@@ -257,7 +257,7 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
     protected void onCloseButtonClick() {
         // The previous filter is restored only when a form exists and the navigator is enabled;
         // either way the screen then closes with RESULT_OK.
-        if (presenter.getFilterForm() != null && activityNavigator.isEnabled()) {
+        if (presenter.getFilterForm() != null && commonTools.isEnabled()) {
             presenter.getFilterForm().reload();
         }
         finishWithResult(Activity.RESULT_OK);
@@ -267,18 +267,18 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
     protected void onMaximumAmountChanged(final Editable editableText) {
         // With no decimal value the field shows no currency prefix; any value shows a "$" prefix.
         if (maximumAmount.getDecimal() == null) {
-            maximumAmount.e("", false);
+            maximumAmount.setPrefix("", false);
         } else {
-            maximumAmount.e("$", true);
+            maximumAmount.setPrefix("$", true);
         }
     }
 
     @OnTextChanged(value = R.id.minimumAmountEditText, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     protected void onMinimumAmountChanged(final Editable editableText) {
         if (minimumAmount.getDecimal() == null) {
-            minimumAmount.e("", false);
+            minimumAmount.setPrefix("", false);
         } else {
-            minimumAmount.e("$", true);
+            minimumAmount.setPrefix("$", true);
         }
     }
 
@@ -423,11 +423,11 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
         if (DeepLinkHandler.isNavigated() && DeepLinkHandler.isRestricted() && DeepLinkHandler.popPathSegment() != null &&
                 DeepLinkHandler.isCurrentPathIn(historyKeys)) {
             if (DeepLinkHandler.isExternalUrl()) {
-                activityLauncher.openDeepLink(DeepLinkHandler.getUrl());
+                intentLauncher.openUrl(DeepLinkHandler.getUrl());
             }
 
         } else {
-            activityLauncher.finishDeepLink();
+            intentLauncher.clearDeepLink();
         }
         commonTools.addSection("search posted trxns");
         commonTools.trackInformation(scrollView);
@@ -459,8 +459,8 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
         transactionsFilterSpinner.setAdapter(adapter);
         // Both amount fields start without the "$" prefix on each refresh; typing re-adds it
         // through the text-changed handlers.
-        maximumAmount.e("", false);
-        minimumAmount.e("", false);
+        maximumAmount.setPrefix("", false);
+        minimumAmount.setPrefix("", false);
         transactionsFilterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {

@@ -364,7 +364,7 @@ public class TransactionFilterResultsFragment extends BaseFragment
     protected View bindView(int position, Object item, View convertView, ViewGroup parent) {
       if (item instanceof CompassAccountTransaction) {
         if (convertView == null || !TransactionItem.isViewHolder(convertView)) {
-          convertView = TransactionItem.inflate4(activity, parent);
+          convertView = TransactionItem.inflate(activity, parent);
         }
         boolean showCategories = TransactionFilterResultsFragment.this.application.getPreferences()
             .getBoolean("com.rensatec.compass.storage.showHideCategories", true);

@@ -306,7 +306,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         // refresh spacer. Rows are identified by the Integer TYPE_ markers that bindView matches,
         // so the order here is the order shown on screen.
         if (adapter != null) {
-            adapter.clearItems();
+            adapter.clear2();
             CompassAccount account = presenter.getCurrentAccount();
             // The fragment's account field is replaced with the presenter's current account on
             // every rebuild. Rows bound later, and the deep link and menu handlers, read this
@@ -518,9 +518,9 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
     @Override
     public void showTransactionWarning() {
         commonTools.trackInternalLink("nsf warning", dataSource.toCode(account.getAccountType()) + " account transactions");
-        TooltipDialogFragment dialog = TooltipDialogFragment.newInstance(getString(R.string.ALERTS_INSUFFICIENT_FUNDS), getString(R.string.INSUFFICIENT_FUNDS_TRANSACTION_TOOLTIP), getResources().getDrawable(R.drawable.alert_dark_red), tracker, "close", dataSource.toCode(account.getAccountType()) + " account transactions", "nsf warning");
+        TooltipDialogFragment dialog = TooltipDialogFragment.newInstanceWithTextAndTags(getString(R.string.ALERTS_INSUFFICIENT_FUNDS), getString(R.string.INSUFFICIENT_FUNDS_TRANSACTION_TOOLTIP), getResources().getDrawable(R.drawable.alert_dark_red), commonTools, "close", dataSource.toCode(account.getAccountType()) + " account transactions", "nsf warning");
         dialog.show(activity.getSupportFragmentManager(), dialog.getTag());
-        dialog.setTrackingInfo(tracker, dataSource.toCode(account.getAccountType()) + " account transactions", "nsf warning");
+        dialog.trackAndShow(commonTools, dataSource.toCode(account.getAccountType()) + " account transactions", "nsf warning");
     }
 
     public void setAccount(CompassAccount account) {
@@ -751,27 +751,27 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         @Override
         protected View bindView (int position, Object data, View view, ViewGroup parent) {
             if (data instanceof DebitCard) {
-                if (view == null || !CardListItem.matches(view)) {
-                    // Reused rows are only kept when CardListItem.matches(view) confirms the
+                if (view == null || !CardListItem.isCardListItem(view)) {
+                    // Reused rows are only kept when CardListItem.isCardListItem(view) confirms the
                     // recycled view has the card layout; otherwise a fresh card row is inflated,
                     // so a view built for another row type is never bound as a card.
-                    view = CardListItem.inflate(activity, parent);
+                    view = CardListItem.createView(activity, parent);
                 }
                 CardListItem.bindDebitCard(view, (DebitCard) data);
                 CardListItem.setListener(presenter.getCardListListener());
             } else if (data instanceof CreditMoreInfo) {
-                if (view == null || !CardListItem.matches(view)) {
-                    view = CardListItem.inflate(activity, parent);
+                if (view == null || !CardListItem.isCardListItem(view)) {
+                    view = CardListItem.createView(activity, parent);
                 }
-                CardListItem.bindCreditInfo(view, (CreditMoreInfo) data);
+                CardListItem.bindCreditCard(view, (CreditMoreInfo) data);
                 CardListItem.setListener(presenter.getCardListListener());
             } else if (data instanceof CompassAccountTransaction) {
-                if (view == null || !TransactionItem.matches(view)) {
+                if (view == null || !TransactionItem.isViewHolder(view)) {
                     view = TransactionItem.inflate(activity, parent);
                 }
                 boolean showCategories = application.getStorage().getBoolean("com.rensatec.compass.storage.showHideCategories", true);
-                TransactionItem.bind(view, (CompassAccountTransaction) data, showCategories);
-                TransactionItem.setListener(presenter.getTransactionItemListener());
+                TransactionItem.bindTransaction(view, (CompassAccountTransaction) data, showCategories);
+                TransactionItem.setCallback(presenter.getTransactionItemListener());
             } else if (data instanceof Integer) {
                 // Integer markers are compared with == as boxed Integer objects. This works only
                 // because every marker added to the adapter is the same static constant instance
@@ -782,33 +782,33 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                     // The action bar row is inflated with ActionBarItem but its recycle check uses
                     // AccountDetailsHeaderItem.matches, so a recycled header view can reach
                     // ActionBarItem.bind as it is.
-                    if (view == null || !AccountDetailsHeaderItem.matches(view)) {
-                        view = ActionBarItem.inflate(activity, parent);
+                    if (view == null || !AccountDetailsHeaderItem.hasViewHolder(view)) {
+                        view = ActionBarItem.createView(activity, parent);
                     }
-                    ActionBarItem.bind(view, actions, actionBarListener);
+                    ActionBarItem.bindActionBar(view, actions, actionBarListener);
                 }
                 // This chain starts a new if rather than continuing from the action bar branch; an
                 // action bar marker falls through every comparison below without matching.
                 if (data == TYPE_ACCOUNT_HEADER) {
-                    if (view == null || !AccountDetailsHeaderItem.matches(view)) {
-                        view = AccountDetailsHeaderItem.inflate(activity, parent);
+                    if (view == null || !AccountDetailsHeaderItem.hasViewHolder(view)) {
+                        view = AccountDetailsHeaderItem.createView(activity, parent);
                     }
-                    AccountDetailsHeaderItem.setListener(presenter.getAccountHeaderListener());
+                    AccountDetailsHeaderItem.setActionListener(presenter.getAccountHeaderListener());
                     final CompassAccount account = presenter.getCurrentAccount();
-              		AccountDetailsHeaderItem.bind(view, account, repository, activity, listener);
+              		AccountDetailsHeaderItem.bindAccount(view, account, repository, activity, listener);
                 } else if (data == TYPE_SORTABLE) {
-                    if (view == null || !SortableItem.matches(view)) {
-                        view = SortableItem.inflate(activity, parent);
+                    if (view == null || !SortableItem.hasViewHolder(view)) {
+                        view = SortableItem.inflateView(activity, parent);
                     }
-                    SortableItem.bind(view, sortController);
+                    SortableItem.bindSortOptions(view, sortController);
                 } else if (data == TYPE_SEARCH) {
-                    if (view == null || !SearchFilterItem.matches(view)) {
-                        view = SearchFilterItem.inflate(activity, parent);
+                    if (view == null || !SearchFilterItem.isFilterView(view)) {
+                        view = SearchFilterItem.createView(activity, parent);
                     }
                     SearchFilterItem.bind(view, TransactionListFragment.this);
                 } else if (data == TYPE_SCHEDULED) {
-                    if(view == null || !ScheduledTransactionsItem.matches(view)) {
-                        view = ScheduledTransactionsItem.inflate(activity, parent);
+                    if(view == null || !ScheduledTransactionsItem.hasViewTag(view)) {
+                        view = ScheduledTransactionsItem.createView(activity, parent);
                     }
                     // The label is built from the fragment's account field, not the presenter's
                     // current account, so setLoading must have run setAccount before this row is
@@ -817,44 +817,44 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                     // Scheduled data arrives asynchronously; until showScheduledTransactions
                     // stores it, the row is bound without items.
                     if(scheduledTransactions != null) {
-                        ScheduledTransactionsItem.setScheduledTransactions(getContext(), scheduledTransactions);
+                        ScheduledTransactionsItem.setTransactions(getContext(), scheduledTransactions);
                     }
                 } else if (data == TYPE_SPACER) {
-                    if (view == null || !RefreshItem.matches(view)) {
-                        view = RefreshItem.inflate(activity, parent);
+                    if (view == null || !RefreshItem.isRefreshItem(view)) {
+                        view = RefreshItem.createView(activity, parent);
                     }
                 } else if (data == TYPE_PENDING_HEADER) {
-                    if (view == null || !TransactionTypeItem.matches(view)) {
-                        view = TransactionTypeItem.inflate(activity, parent);
+                    if (view == null || !TransactionTypeItem.hasViewHolder(view)) {
+                        view = TransactionTypeItem.createView(activity, parent);
                     }
-                    TransactionTypeItem.bind(view, application.getString(R.string.TRANSACTION_PENDING_TRANSACTIONS));
+                    TransactionTypeItem.setTitle(view, application.getString(R.string.TRANSACTION_PENDING_TRANSACTIONS));
                 } else if (data == TYPE_POSTED_HEADER) {
-                    if (view == null || !TransactionTypeItem.matches(view)) {
-                        view = TransactionTypeItem.inflate(activity, parent);
+                    if (view == null || !TransactionTypeItem.hasViewHolder(view)) {
+                        view = TransactionTypeItem.createView(activity, parent);
                     }
-                    TransactionTypeItem.bind(view, application.getString(R.string.TRANSACTION_POSTED_TRANSACTIONS));
+                    TransactionTypeItem.setTitle(view, application.getString(R.string.TRANSACTION_POSTED_TRANSACTIONS));
                 } else if (data == TYPE_DEBIT_CARD_LIST) {
-                    if (view == null || !DebitCardListItem.matches(view)) {
-                        view = DebitCardListItem.inflate(activity, parent);
+                    if (view == null || !DebitCardListItem.hasViewHolder(view)) {
+                        view = DebitCardListItem.createView(activity, parent);
                     }
-                    DebitCardListItem.bind(view, presenter.getCurrentAccount());
+                    DebitCardListItem.bindCompassAccount(view, presenter.getCurrentAccount());
                 } else if (data == TYPE_EMPTY) {
-                    if (view == null || !EmptyItem.matches(view)) {
-                        view = EmptyItem.inflate(activity, parent);
+                    if (view == null || !EmptyItem.isHolder(view)) {
+                        view = EmptyItem.createView(activity, parent);
                     }
-                    EmptyItem.bind(view, application.getString(R.string.NO_TRANSACTIONS_INFO_TEXT), R.drawable.logo_no_mesages);
+                    EmptyItem.bindLabel(view, application.getString(R.string.NO_TRANSACTIONS_INFO_TEXT), R.drawable.logo_no_mesages);
                 } else if (data == TYPE_BALANCE_TRANSFER) {
-                    if (view == null || !BalanceTransferCreditCard.matches(view)) {
-                        view = BalanceTransferCreditCard.inflate(activity, parent);
+                    if (view == null || !BalanceTransferCreditCard.hasViewHolder(view)) {
+                        view = BalanceTransferCreditCard.createView(activity, parent);
                         // Binding runs only when a new view is inflated; a recycled balance
                         // transfer view keeps the binding from its first inflation.
-                        BalanceTransferCreditCard.bind(view, presenter, v -> onRefreshTapped(v));
+                        BalanceTransferCreditCard.setListeners(view, presenter, v -> onRefreshTapped(v));
                     }
                 } else if (data == TYPE_REQUEST_DEBIT_CARD) {
                     // The request card row is inflated on every bind and never reuses the recycled
                     // view.
-                    view = CardListItem.inflate(activity, parent);
-                    CardListItem.bindRequestCard(view, application.getString(R.string.REQUEST_NEW_DEBIT_CARD_ACCOUNT_TRANSACTION), R.drawable.request_new_card, account);
+                    view = CardListItem.createView(activity, parent);
+                    CardListItem.bindRequestDebitCard(view, application.getString(R.string.REQUEST_NEW_DEBIT_CARD_ACCOUNT_TRANSACTION), R.drawable.request_new_card, account);
                     CardListItem.setListener(presenter.getCardListListener());
                 }
             }
@@ -918,7 +918,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         } else if (item.getLabelResId() == IWantToMenu.ItemType.DEPOSIT_V3.id()) {
             screenName = buildActionBarTitle("deposit checks");
             transitionController.navigateTo(DepositLimitsFragment.newInstance());
-            ((MainActivity) activity).bottomNavigation.selectSection(Section.DEPOSITS);
+            ((MainActivity) activity).slideMenuController.checkSection(Section.DEPOSITS);
         } else if (item.getLabelResId() == IWantToMenu.ItemType.ALERTS_V3.id()) {
             screenName = buildActionBarTitle("setup alerts");
             presenter.openAlertsIfDeposit();
@@ -1067,7 +1067,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         } else if (item.getLabelResId() == IWantToMenu.ItemType.DEPOSIT_V3.id()) {
             screenName = buildActionBarTitle("deposit checks");
             transitionController.navigateTo(DepositLimitsFragment.newInstance());
-            ((MainActivity) activity).bottomNavigation.selectSection(Section.DEPOSITS);
+            ((MainActivity) activity).slideMenuController.checkSection(Section.DEPOSITS);
         } else if (item.getLabelResId() == IWantToMenu.ItemType.ALERTS_V3.id()) {
             screenName = buildActionBarTitle("setup alerts");
             presenter.openAlertsIfDeposit();
@@ -1221,7 +1221,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
     public void onShowTransactions() {
         // The account is handed back to the presenter only when nothing is loaded yet.
         if(scheduledTransactions == null) {
-            presenter.setCurrentAccount(account);
+            presenter.setAccountInSelection(account);
         }
     }
 

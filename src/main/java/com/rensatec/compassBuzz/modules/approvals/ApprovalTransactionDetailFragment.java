@@ -15,7 +15,7 @@ import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
 import com.rensatec.compassBuzz.commons.ui.items.ApproveTransactionDetailsItem;
-import com.rensatec.compassBuzz.injection.FragmentComponent;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.approvals.ApprovalsPending;
 import com.rensatec.compassBuzz.modules.approvals.detail.ApproveTransactionDetailPresenter;
 
@@ -93,13 +93,13 @@ public class ApprovalTransactionDetailFragment extends ApprovalsBaseFragment imp
         movementsViewPager.requestDisallowInterceptTouchEvent(true);
         // Jumps to the pending index without animation.
         movementsViewPager.setCurrentItem(detailPresenter.getPendingIndex());
-        movementsViewPager.b(new ViewPager.OnPageChangeListener() {
+        movementsViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Nothing here reassigns lastOffset, so it stays at .5. A first scroll with
             // positionOffset .1 calls moveNext, and one with .9 calls movePrevious.
             float lastOffset = .5f;
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 detailPresenter.selectPosition(position);
                 // Lets the outer scroll view intercept touches again, undoing the block that b
                 // applies on every state change.
@@ -120,7 +120,7 @@ public class ApprovalTransactionDetailFragment extends ApprovalsBaseFragment imp
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
                 // Only the first DRAGGING state while not already dragging arms pendingPageChange.
                 // Any other state, a repeated DRAGGING included, clears dragging so the next drag
@@ -181,7 +181,7 @@ public class ApprovalTransactionDetailFragment extends ApprovalsBaseFragment imp
         }
 
         @Override
-        public void b(final ViewGroup container, final int position, final Object object) {
+        public void destroyItem(final ViewGroup container, final int position, final Object object) {
             container.removeView((View) object);
         }
 
@@ -198,7 +198,7 @@ public class ApprovalTransactionDetailFragment extends ApprovalsBaseFragment imp
     }
 
     @Override
-    public void injectComponent(FragmentComponent component) {
+    public void injectComponent(FragmentNavigator component) {
         component.showApprovalTransactionDetail(this);
     }
 

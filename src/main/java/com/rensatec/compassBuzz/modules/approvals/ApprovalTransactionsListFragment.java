@@ -61,7 +61,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * followed by one row per transaction. Rows can be selected for a bulk approve or decline through
  * a contextual action bar, or swiped to act on a single one.
  */
-public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment implements SortableList.SortListener, ApprovalsListPresenter.ListDisplay, ActionMode.Callback {
+public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment implements SortableList.SortListener, ApprovalsListPresenter.View, ActionMode.Callback {
 
     /**
      * Marker items placed in the adapter for the header and sort rows. getItemViewType and
@@ -647,12 +647,12 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
     }
 
     @Override
-    public String getTitle() {
+    public String getNavigationKey() {
         return this.application.getString( R.string.APPROVAL_APPROVE_TRANSACTIONS );
     }
 
     @Override
-    public void onSortChanged(boolean newSortOption, boolean sortOptionChanged, SortableList.SortColumn newSortOption1, SortableList.SortColumn sortOptionChanged1) {
+    public void onSort(boolean newSortOption, boolean sortOptionChanged, SortableList.SortColumn newSortOption1, SortableList.SortColumn sortOptionChanged1) {
         // Re-sorts only when the direction or the column changed, then rebuilds the adapter from
         // the presenter.
         if (newSortOption != sortOptionChanged || newSortOption1 != sortOptionChanged1) {
@@ -667,7 +667,7 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
         if (this.adapter != null) {
             this.adapter.clearItems();
             this.selectedPositions.clear();
-            this.pendingTransactions = this.presenter.getPendings();
+            this.pendingTransactions = this.presenter.getPendings2();
             if (this.pendingTransactions == null || this.pendingTransactions.isEmpty()) {
                 this.emptyLabel.setVisibility(0);
                 this.swipeRefreshLayout.setVisibility(8);
@@ -689,12 +689,12 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
     }
 
     @Override
-    public BaseFragment.Section getFragmentType() {
+    public BaseFragment.Section getSection() {
         return BaseFragment.Section.APPROVALS;
     }
 
     public void openSecureMessages() {
-        this.intentLauncher.launch( SecureMessageActivity.class );
+        this.intentLauncher.openActivity( SecureMessageActivity.class );
     }
 
     @Override
@@ -707,11 +707,11 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean refreshVisibleFragment() {
         // While a selection or custom bar is active, back clears it and is consumed instead of
         // leaving the screen.
         if (this.actionMode == null && this.actionBarMenuView == null) {
-            return super.onBackPressed();
+            return super.refreshVisibleFragment();
         }
         clearSelection();
         restoreActionBar();
@@ -719,7 +719,7 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
     }
 
     @Override
-    public MenuItemGroups configureToolbar(MenuItemGroups itemGroups) {
+    public MenuItemGroups applyMenuFilter(MenuItemGroups itemGroups) {
         if (this.activity instanceof MainActivity) {
             itemGroups.removeItemsById( MenuItemGroups.IconType.BACK.getCode());
         }
@@ -827,12 +827,12 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
     }
 
     @Override
-    public void inject(FragmentNavigator fragmentNavigator) {
+    public void injectComponent(FragmentNavigator fragmentNavigator) {
         fragmentNavigator.showApprovalTransactionsList(this);
     }
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutResId() {
         return R.layout.fragment_approvals_pending_transactions;
     }
 
@@ -854,7 +854,7 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
     }
 
     @Override
-    public String getScreenName() {
+    public String getSavedStateKey() {
         return "ApprovalTransactionsListFragment";
     }
 }

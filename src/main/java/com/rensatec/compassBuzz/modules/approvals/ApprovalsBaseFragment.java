@@ -27,7 +27,7 @@ public abstract class ApprovalsBaseFragment extends BaseFragment implements Appr
             presenter.submitSelection();
         } else if (code == 1) {
             viewHelper.hideLoading();
-            confirmationDialogFragment.Z6();
+            confirmationDialogFragment.dismiss();
         }
     }
 
@@ -35,7 +35,7 @@ public abstract class ApprovalsBaseFragment extends BaseFragment implements Appr
     public void refreshList() {
         // dialog stays null until onDeclineConfirmed has built one.
         if (dialog != null) {
-            dialog.Z6();
+            dialog.dismiss();
         }
     }
 
@@ -47,8 +47,8 @@ public abstract class ApprovalsBaseFragment extends BaseFragment implements Appr
                     application.getString(R.string.DECLINE),
                     application.getString(R.string.CANCEL),
                     (fragment, code, view) -> onDeclineDialogResult(fragment, code, view));
-            dialog.g7(true);
-            dialog.m7(getFragmentManager(), "BuzzAlertDialogFragment");
+            dialog.setCancelable(true);
+            dialog.show(getFragmentManager(), "BuzzAlertDialogFragment");
         } catch (Exception e) {
             // The dialog could not be shown; nothing else to do
         }

@@ -48,7 +48,7 @@ public class ApprovalsOTPActivity extends BaseActionBarActivity implements Chall
     }
 
     @Override
-    public void onChallengeError(String message) {
+    public void onMessage(String message) {
         // Hides the indicator that onClick shows before submitting.
         loadingIndicator.hide();
         sessionManager.showError(message);
@@ -89,7 +89,7 @@ public class ApprovalsOTPActivity extends BaseActionBarActivity implements Chall
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups groups) {
         groups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        actionBarHelper.hideHomeButton();
+        super.presenter.hideBurger();
         return groups;
     }
 
@@ -121,7 +121,7 @@ public class ApprovalsOTPActivity extends BaseActionBarActivity implements Chall
         final String presenterName = extras.getString(ApprovalsOTPActivity.class.getSimpleName(), null);
         if (presenterName != null) {
             // The registered process must be an ApprovalsListProcess, or the cast throws.
-            presenter = (ApprovalsListProcess) processRegistry.getProcess(presenterName);
+            presenter = (ApprovalsListProcess) userSession.findProcess(presenterName);
         }
         if(null != presenter) {
             presenter.setListener3(this);
@@ -157,6 +157,6 @@ public class ApprovalsOTPActivity extends BaseActionBarActivity implements Chall
     public void onResume() {
         super.onResume();
         // Set on every resume, so the title is restored when returning to this screen.
-        actionBarHelper.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+        super.presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
     }
 }

@@ -100,7 +100,7 @@ public class AssistanceCenterFragment extends BaseFragment
      * null it keeps no listener here, and its onClick branch is never reached.
      */
     private void setupBbvaPrivacyPolicy() {
-        bankPrivacyPolicy = configurationProvider.getBankPrivacyPolicy();
+        bankPrivacyPolicy = sessionHolder.getBankPrivacyPolicy();
         if (bankPrivacyPolicy != null) {
             bbvaPrivacyPolicyButton.setOnClickListener(this);
         }
@@ -112,7 +112,7 @@ public class AssistanceCenterFragment extends BaseFragment
     }
 
     private void setupPrivacyPolicy() {
-        privacyPolicy = configurationProvider.getPrivacyPolicy();
+        privacyPolicy = sessionHolder.getPrivacyPolicy();
         if (privacyPolicy != null) {
             privacyPolicyButton.setOnClickListener(this);
         }
@@ -163,13 +163,13 @@ public class AssistanceCenterFragment extends BaseFragment
     @Override
     public boolean refreshVisibleFragment() {
         // Any open alert is dismissed before the base refresh runs.
-        alertHelper.dismiss();
+        lifecycleListener.dismissAlert();
         return super.refreshVisibleFragment();
     }
 
     @Override
     public void onFirstDisplay() {
-        analyticsTracker.trackScreen();
+        commonTools.trackScreen();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class AssistanceCenterFragment extends BaseFragment
         // message, banker demo and feedback branches send no internal-link tracking.
         if (this.presenter != null) {
             if (v.equals(faqButton)) {
-                presenter.openFaq();
+                presenter.openFaqs();
                 commonTools.trackInternalLink("faq", "assistance center");
             } else if (v.equals(privacyPolicyButton)) {
                 presenter.openPrivacyPolicy(privacyPolicy);
@@ -267,7 +267,7 @@ public class AssistanceCenterFragment extends BaseFragment
     public void refresh() {
         this.viewHelper.styleHeader(this.selfServiceHeader);
         this.viewHelper.styleHeader(this.contactCustomerServiceHeader);
-        analyticsTracker.trackFragment(this);
+        commonTools.trackFragment(this);
         this.faqButton.setOnClickListener(this);
         // When assistance is inactive, the video tutorials button is hidden and never gets a
         // listener.
@@ -328,7 +328,7 @@ public class AssistanceCenterFragment extends BaseFragment
                 new Intent("android.intent.action.VIEW");
         // The form opens through an external VIEW intent with this URL as text/html data.
         viewIntent.setDataAndType(Uri.parse("https://docs.google.com/forms/d/e/FEEDBACK_FORM_ID/viewform?vc=0&c=0&w=1"), "text/html");
-        alertHelper.startExternalIntent(viewIntent);
+        intentLauncher.startActivitySafely(viewIntent);
     }
 
     @Override
@@ -340,12 +340,12 @@ public class AssistanceCenterFragment extends BaseFragment
         // An external URL is opened first, and the current segment's switch still runs afterwards,
         // so one link can trigger both.
         if (DeepLinkHandler.isExternalUrl()) {
-            alertHelper.openUrl(DeepLinkHandler.getUrl());
+            intentLauncher.openUrl(DeepLinkHandler.getUrl());
         }
         if (DeepLinkHandler.getCurrentPathSegment() != null) {
             switch (DeepLinkHandler.getCurrentPathSegment()) {
                 case "faq":
-                    presenter.openFaq();
+                    presenter.openFaqs();
                     break;
                 case "videotutorials":
                     presenter.openVideoTutorials();
@@ -364,7 +364,7 @@ public class AssistanceCenterFragment extends BaseFragment
                         presenter.openSecureMessages();
                     } else {
                         DeepLinkHandler.reset();
-                        alertHelper.dismiss();
+                        lifecycleListener.dismissAlert();
                     }
                     break;
                 default:

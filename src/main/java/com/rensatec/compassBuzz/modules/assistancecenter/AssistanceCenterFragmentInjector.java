@@ -8,6 +8,6 @@ import com.rensatec.compassBuzz.commons.menu.MainMenuNavigator;
 public final class AssistanceCenterFragmentInjector {
 
     public static void injectMenu(AssistanceCenterFragment target, MainMenuNavigator menuNavigator){
-        target.menuNavigator = menuNavigator;
+        target.menuListener = menuNavigator;
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
 /**
  * The fragment for the banker demo.
  */
-public class BankerDemoFragment extends BaseFragment implements BankerDemoPresenter.IBankerDemoFragment {
+public class BankerDemoFragment extends BaseFragment implements BankerDemoPresenter.BankerDemoView {
 
     @BindView(R.id.infoMessage)
     protected InfoMessage infoMessage;
@@ -80,7 +80,7 @@ public class BankerDemoFragment extends BaseFragment implements BankerDemoPresen
 
     @Override
     public void onDemoSubmitted() {
-        eventTracker.trackDemoSubmitted();
+        tracker.trackDemoSubmitted();
     }
 
     @Override

@@ -28,7 +28,7 @@ import java.util.Date;
  */
 
 
-public class ClosingDaysFragment extends BaseFragment implements InitializationPresenter.IClosingDaysFragment {
+public class ClosingDaysFragment extends BaseFragment implements InitializationPresenter.InitializationView {
 
     @BindView(R.id.listView)
     protected ListView listHolidaysDays;
@@ -130,7 +130,7 @@ public class ClosingDaysFragment extends BaseFragment implements InitializationP
         @Override
         protected View bindView(int position, Object holiday, View holder, ViewGroup parent) {
             // A new row view is built on every call and the holder is not reused.
-            View item = HolidayItem.createView(application, parent);
+            View item = HolidayItem.createView(activity, parent);
             // Names are read at the same position as dates, so holidayNames must be set and at
             // least as long as the date list, or this throws.
             HolidayItem.bindHoliday(item, (Date) getItem(position), holidayNames.get(position));

@@ -8,6 +8,6 @@ import com.rensatec.compassBuzz.commons.tools.rows.HolidayCalendar;
 public final class ClosingDaysFragmentInjector {
 
     public static void injectPresenter(ClosingDaysFragment target, HolidayCalendar presenter) {
-        target.holidayCalendar = presenter;
+        target.holidayProvider = presenter;
     }
 }

@@ -113,7 +113,7 @@ public class ContactUsFragment extends BaseFragment implements CallCenterPresent
         boolean consumed = false;
 
         if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            presenter.dismiss();
+            presenter.finishWithResult();
             consumed = true;
         }
 
@@ -139,7 +139,7 @@ public class ContactUsFragment extends BaseFragment implements CallCenterPresent
 
     @Override
     public void onFirstDisplay() {
-        analytics.trackScreen();
+        commonTools.trackScreen();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class ContactUsFragment extends BaseFragment implements CallCenterPresent
                 // Marked before launching so the edit screen is not opened again even if the user
                 // leaves without saving.
                 preferences.putBoolean(editPhoneShownKey, true);
-                intentLauncher.startActivity(ContactUsEditPhoneActivity.class);
+                intentLauncher.openActivity(ContactUsEditPhoneActivity.class);
             } else {
                 contactNumberLayout.setVisibility(View.VISIBLE);
                 changeNumberButton.setVisibility(View.VISIBLE);

@@ -12,10 +12,10 @@ public final class ContactUsFragmentInjector {
      * Despite the name, this injects the preferences store.
      */
     public static void injectNavigator(ContactUsFragment target, PreferencesStore store) {
-        target.preferencesStore = store;
+        target.preferences = store;
     }
 
     public static void injectHelper(ContactUsFragment target, CallHelper helper) {
-        target.callHelper = helper;
+        target.phoneInfo = helper;
     }
 }

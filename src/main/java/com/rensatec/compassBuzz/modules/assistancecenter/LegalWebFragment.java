@@ -214,7 +214,7 @@ public class LegalWebFragment extends BaseWebFragment {
                 SslErrorHandler handler, SslError error
         ) {
             // The SSL decision is delegated entirely to sslValidator.
-            sslValidator.handleSslError(handler, error, null);
+            lifecycleListener.handleSslError(handler, error, null);
         }
 
         @Override
@@ -223,10 +223,10 @@ public class LegalWebFragment extends BaseWebFragment {
                 String url,
                 Bitmap favicon
         ) {
-            // progressIndicatorHelper may be null, so it is checked before use in both page
+            // viewHelper may be null, so it is checked before use in both page
             // callbacks.
-            if (progressIndicatorHelper != null) {
-                progressIndicatorHelper.show();
+            if (viewHelper != null) {
+                viewHelper.show();
             }
         }
 
@@ -235,8 +235,8 @@ public class LegalWebFragment extends BaseWebFragment {
                 WebView view,
                 String url
         ) {
-            if (progressIndicatorHelper != null) {
-                progressIndicatorHelper.hide();
+            if (viewHelper != null) {
+                viewHelper.hide();
             }
         }
     }

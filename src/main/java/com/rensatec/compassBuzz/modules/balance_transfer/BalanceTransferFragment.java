@@ -21,7 +21,7 @@ import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
-import com.rensatec.compassBuzz.commons.tools.CurrencyFormatter;
+import com.rensatec.compassBuzz.commons.tools.format.CurrencyFormatter;
 import com.rensatec.compassBuzz.commons.ui.components.InfoMessage;
 import com.rensatec.compassBuzz.commons.ui.items.BalanceTransferOfferItem;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;

@@ -47,14 +47,14 @@ public class BalanceTransferOTPActivity extends BaseActionBarActivity implements
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups menuGroups) {
         menuGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        toolbarManager.refreshActionBar();
+        super.presenter.refreshMenu();
         return menuGroups;
     }
 
     @Override
     public void onItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            activityNavigator.close();
+            eventBus.close();
         }
     }
 
@@ -94,12 +94,12 @@ public class BalanceTransferOTPActivity extends BaseActionBarActivity implements
 
         // A null pin only shows a hint, and loading is never shown on this path.
         if (pinCharArray == null) {
-            messages.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            sessionManager.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
 
             // Loading is hidden as soon as sendTransfer returns, and also when no presenter was
             // found.
-            loadingManager.showLoading();
+            loadingIndicator.showLoading();
             if (presenter != null) {
                 otpPinCode = String.valueOf(pinCharArray);
                 // The pin goes in as the password and the OTP code is cleared. The password screen
@@ -108,7 +108,7 @@ public class BalanceTransferOTPActivity extends BaseActionBarActivity implements
                 presenter.setOtpCode(null);
                 presenter.sendTransfer();
             }
-            loadingManager.hideLoading();
+            loadingIndicator.hideLoading();
 
         }
 
@@ -125,7 +125,7 @@ public class BalanceTransferOTPActivity extends BaseActionBarActivity implements
         // stays unset and submit sends nothing.
         String key = extra.getString(BalanceTransferOTPActivity.class.getSimpleName(), null);
         if (key != null) {
-            presenter = (BalanceTransferProcess) repository.get(key);
+            presenter = (BalanceTransferProcess) userSession.findProcess(key);
         }
         if (presenter != null) {
             OTPRequestChallenge otpRequestChallenge = presenter.getOtpChallenge();
@@ -175,7 +175,7 @@ public class BalanceTransferOTPActivity extends BaseActionBarActivity implements
     public void onResume() {
         super.onResume();
 
-        toolbarManager.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+        super.presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
 
     }
 }

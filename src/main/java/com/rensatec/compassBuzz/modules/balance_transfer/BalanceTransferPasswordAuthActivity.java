@@ -49,14 +49,14 @@ public class BalanceTransferPasswordAuthActivity extends BaseActionBarActivity {
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups menuGroups) {
         menuGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        toolbarManager.refreshActionBar();
+        super.presenter.refreshMenu();
         return menuGroups;
     }
 
     @Override
     public void onItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            activityNavigator.close();
+            eventBus.close();
         }
     }
 
@@ -72,7 +72,7 @@ public class BalanceTransferPasswordAuthActivity extends BaseActionBarActivity {
         String password= passwordEditText.floatingEditText.getText().toString();
 
         if (password.isEmpty()) {
-            messages.showWarning("Please enter your current Password");
+            sessionManager.showWarning("Please enter your current Password");
         } else {
             if (presenter != null) {
                 // The password is passed as the OTP code and the password is cleared. This is the
@@ -82,7 +82,7 @@ public class BalanceTransferPasswordAuthActivity extends BaseActionBarActivity {
                 presenter.sendTransfer();
             }
             // Runs even when no presenter was found, and this handler never shows loading itself.
-            loadingManager.hideLoading();
+            loadingIndicator.hideLoading();
 
         }
 
@@ -100,7 +100,7 @@ public class BalanceTransferPasswordAuthActivity extends BaseActionBarActivity {
         // hides loading.
         String key = extra.getString(BalanceTransferPasswordAuthActivity.class.getSimpleName(), null);
         if (key != null) {
-            presenter = (BalanceTransferProcess) repository.get(key);
+            presenter = (BalanceTransferProcess) userSession.findProcess(key);
         }
 
         tracker.addSection("balance transfers offers", "request transfers", "password");
@@ -130,7 +130,7 @@ public class BalanceTransferPasswordAuthActivity extends BaseActionBarActivity {
     public void onResume() {
 
         super.onResume();
-        toolbarManager.setTitle(app.getString(R.string.PROFILE_PASSWORD));
+        super.presenter.setTitle(app.getString(R.string.PROFILE_PASSWORD));
     }
 
     public void showPasswordError() {

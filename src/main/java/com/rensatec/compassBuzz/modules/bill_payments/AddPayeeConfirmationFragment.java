@@ -18,9 +18,9 @@ import com.rensatec.compassBuzz.commons.menu.MenuItemGroups.IconType;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
-import com.rensatec.compassBuzz.core.injection.components.FragmentComponent;
-import com.rensatec.compassBuzz.modules.bill_payments.presenter.AddPayeeConfirmationPresenter;
-import com.rensatec.compassBuzz.modules.bill_payments.presenter.AddPayeeConfirmationPresenter.AddPayeeConfirmationListener;
+import com.rensatec.compassBuzz.injection.FragmentNavigator;
+import com.rensatec.compassBuzz.modules.bill_payments.presenter.AddPayeeConfirmationFragment2;
+import com.rensatec.compassBuzz.modules.bill_payments.presenter.AddPayeeConfirmationFragment2.AddPayeeConfirmationListener;
 
 /**
  * Review screen for a new payee. Before confirmation it allows editing; after saving it either
@@ -62,7 +62,7 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
     @BindView(R.id.parentLayout)
     protected LinearLayout parentLayout;
 
-    private AddPayeeConfirmationPresenter presenter;
+    private AddPayeeConfirmationFragment2 presenter;
 
     public static AddPayeeConfirmationFragment newInstance() {
         return new AddPayeeConfirmationFragment();
@@ -94,13 +94,13 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
                     intentLauncher.closeFlow();
                 }
             } else {
-                intentLauncher.popBackStack(null);
+                activity.getSupportFragmentManager().popBackStack();
             }
         }
         else if( item.getLabelResId() == IconType.PENCIL.getCode() )
         {
-            presenter.editPayee();
-            eventTracker.trackEditEvent();
+            activity.getSupportFragmentManager().popBackStack();
+            commonTools.trackInternalLink("edit payee", "bill pay:manage bill pay payees:add payee:review");
         }
         else
         {
@@ -144,21 +144,21 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
 
         commonTools.trackInternalLink("save payee",
                 "bill pay:manage bill pay payees:add payee:review");
-        presenter.savePayee();
+        presenter.confirmAndRefresh();
 
     }
 
     @OnClick(R.id.deletePayeeButton)
     protected void onDeletePayeeClick() {
-        presenter.deletePayee();
+        presenter.cancelPayee();
     }
     @OnClick(R.id.getEbillButton)
     protected void onGetEbillButtonClick() {
-        presenter.requestEbill();
+        presenter.loadPayeeDetails();
     }
     @OnClick(R.id.makeBillPaymentButton)
     protected void onMakeBillPaymentClick() {
-        presenter.makeBillPayment();
+        presenter.loadAccounts();
     }
 
     /**
@@ -169,10 +169,10 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
     public void onResume()
     {
         super.onResume();
-        if(!StringUtils.isEmpty(dataStore.getEbillEnrollResult()))
+        if(!StringUtils.isEmpty(repository.getEnrolledBillerName()))
         {
             getEbillButton.setVisibility(View.GONE);
-            dataStore.setEbillEnrollResult(null);
+            repository.setEnrolledBillerName(null);
         }
     }
 
@@ -185,14 +185,14 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
     public void onViewCreated(View v, Bundle b)
     {
         super.onViewCreated(v, b);
-        presenter = new AddPayeeConfirmationPresenter(getActivityModel(), getArguments(), this);
+        presenter = new AddPayeeConfirmationFragment2(getActivityModel(), getArguments(), this);
         setLifecycleCallbacks(presenter);
     }
 
     @Override
-    public void injectComponent(FragmentComponent component)
+    public void injectComponent(FragmentNavigator component)
     {
-        component.injectAddPayeeConfirmationFragment(this);
+        component.showAddPayeeConfirmation(this);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
         // Domestic payees show the account number masked to its last four digits when one is
         // present. International payees hide the whole account row.
         String accountNumber;
-        if (!presenter.isInternationalPayee()) {
+        if (!presenter.isPersonPayee()) {
             payeeImageView.setImageResource(R.drawable.company_blue);
             if (!StringUtils.isEmpty(presenter.getAccountNumber())) {
                 accountNumber = presenter.getAccountNumber();
@@ -223,8 +223,8 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
         if(!StringUtils.isEmpty(presenter.getPayeeName())) {
             payeeNameTextView.setText(presenter.getPayeeName());
         }
-        if(!StringUtils.isEmpty(presenter.getPhoneNumber())) {
-            phoneNumberValueTextView.setText(presenter.getPhoneNumber());
+        if(!StringUtils.isEmpty(presenter.getPayeePhone())) {
+            phoneNumberValueTextView.setText(presenter.getPayeePhone());
         }else{
             phoneNumberValueTextView.setVisibility(View.GONE);
             phoneNumberLabelTextView.setVisibility(View.GONE);
@@ -236,11 +236,11 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
 
         // The second address line is shown only when the first is. With no first line, the address
         // label and first line are hidden; the second line's view is left untouched.
-        if (!StringUtils.isEmpty(presenter.getAddress1())) {
-            payeeAddress1.setText(presenter.getAddress1());
+        if (!StringUtils.isEmpty(presenter.getAddressText())) {
+            payeeAddress1.setText(presenter.getAddressText());
 
-            if( !StringUtils.isEmpty(presenter.getAddress2()) ) {
-                payeeAddress2.setText(presenter.getAddress2());
+            if( !StringUtils.isEmpty(presenter.getFullAddress()) ) {
+                payeeAddress2.setText(presenter.getFullAddress());
             } else {
                 payeeAddress2.setVisibility(View.GONE);
             }
@@ -258,9 +258,9 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
     }
 
     @Override
-    public void openEbillEnroll() {
+    public void onEnrollFinished() {
         Intent intent = new Intent(activity, EbillEnrollActivity.class);
-        intent.putExtra("EbillEnrollActivity", presenter.getEbillEnrollExtra());
+        intent.putExtra("EbillEnrollActivity", presenter.getPayeeTag());
         // 196 is the request code for eBill enrolment, and the result handling must use the same
         // value.
         intentLauncher.startActivityForResult(intent, 196);
@@ -268,7 +268,7 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
 
     @Override
     public String getNavigationKey() {
-        return presenter.getNavigationKey();
+        return presenter.getFormTitle();
     }
 
     /**
@@ -277,8 +277,8 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
      * confirmation message appears with the cancel and make-payment options.
      */
     @Override
-    public void onPayeeSaved(boolean ebillAllowed) {
-        progressIndicator.hide();
+    public void showConfirmation(boolean ebillAllowed) {
+        viewHelper.hide();
         acceptButton.setVisibility(View.GONE);
         if(ebillAllowed){
             getEbillButton.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
-            messageNotifier.showMessage(application.getString(R.string.BILL_PAYMENT_PAYEE_ADDED));
+            lifecycleListener.showMessage(application.getString(R.string.BILL_PAYMENT_PAYEE_ADDED));
             cancelPayeeButton.setVisibility(View.VISIBLE);
             makeBillPaymentButton.setVisibility(View.VISIBLE);
         }

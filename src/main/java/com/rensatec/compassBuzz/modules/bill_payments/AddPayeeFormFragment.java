@@ -11,7 +11,7 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
-import com.rensatec.compassBuzz.framework.ui.presenter.FormPresenter;
+import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.modules.bill_payments.presenter.AddPayeeFormFragment2;
 
 /**
@@ -34,7 +34,7 @@ public class AddPayeeFormFragment extends BaseFormFragment implements AddPayeeFo
   public boolean onMenuItemSelected(IWantMenuItem menuItem) {
     // Only the close icon is handled here; returning false hands every other menu item back to the
     // caller.
-    if (menuItem.getAction() == MenuItemGroups.IconType.CLOSE.getCode()) {
+    if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
       intentLauncher.close(null);
       return true;
     } else {
@@ -43,8 +43,14 @@ public class AddPayeeFormFragment extends BaseFormFragment implements AddPayeeFo
   }
 
   @Override
-  public void reload() {
+  public void refresh() {
     buildSteps();
+  }
+
+  // The flow is over: the add-payee activity closes.
+  @Override
+  public void closeForm() {
+    activity.finish();
   }
 
   @Override
@@ -56,7 +62,7 @@ public class AddPayeeFormFragment extends BaseFormFragment implements AddPayeeFo
       boolean isValid = presenter.checkAllValid();
       // The form is checked and the navigator told before the branch, so field errors are shown
       // whether or not the form passes.
-      activityNavigator.afterValidation();
+      viewHelper.hideProgress();
       onDataLoaded();
 
       if (isValid) {
@@ -67,9 +73,9 @@ public class AddPayeeFormFragment extends BaseFormFragment implements AddPayeeFo
         // form data and does not start again from nothing.
         fragment.saveScreenId(params, presenter.getTag());
         fragment.setArguments(params);
-        eventTracker.navigateTo(fragment);
+        transitionController.navigateTo(fragment);
       } else {
-        activityNavigator.onInvalidForm();
+        viewHelper.removeProgressIndicator();
       }
     }
   }
@@ -79,10 +85,10 @@ public class AddPayeeFormFragment extends BaseFormFragment implements AddPayeeFo
     super.onResume();
     // When a later screen marks the flow as done, the host activity is closed as soon as this
     // screen returns. The flag is cleared first so it cannot fire a second time.
-    if (fragmentRegistry.isFlowFinished()) {
-      fragmentRegistry.setFlowFinished(false);
-      appContext.getCurrentActivity().finish();
-      actionBarHelper.setResult(465);
+    if (repository.isFlowCompleted()) {
+      repository.setFlowCompleted(false);
+      application.getCurrentActivity().finish();
+      activity.setResult(465);
     }
   }
 
@@ -93,7 +99,7 @@ public class AddPayeeFormFragment extends BaseFormFragment implements AddPayeeFo
     // The arguments must carry a screen id under this fragment's saved-state key; getArguments()
     // is read without a null check.
     String screenId = getArguments().getString(getSavedStateKey());
-    presenter = (FormPresenter) fragmentRegistry.get(screenId);
+    presenter = (OtpProcess) repository.get(screenId);
 
     formPresenter = new AddPayeeFormFragment2(getActivityModel(), getArguments(), this);
     setLifecycleCallbacks(formPresenter);

@@ -68,32 +68,32 @@ public class BillPayItem extends ViewUtils {
       // Auto-pay is tested before the status, so an automatic payment always shows the auto-pay
       // notice whatever its status.
       if (transaction.isAutomaticPayment()) {
-        holder.noticeTextView.setText(getText(view, R.string.BILL_PAY_AUTO_PAY_STATUS));
+        holder.noticeTextView.setText(ViewUtils.getText2(view, R.string.BILL_PAY_AUTO_PAY_STATUS));
         holder.noticeTextView.setVisibility(View.VISIBLE);
         holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.ym7));
       } else if (transaction.getStatus() == InternalConstants.TransactionStatus.PENDING) {
-        holder.noticeTextView.setText(getText(view, R.string.TRANSACTION_SCHEDULED));
+        holder.noticeTextView.setText(ViewUtils.getText2(view, R.string.TRANSACTION_SCHEDULED));
         holder.noticeTextView.setVisibility(View.VISIBLE);
         holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.ym7));
       } else if (transaction.getStatus() == InternalConstants.TransactionStatus.INPROCESS) {
-        holder.noticeTextView.setText(getText(view, R.string.TRANSACTION_IN_PROCESS));
+        holder.noticeTextView.setText(ViewUtils.getText2(view, R.string.TRANSACTION_IN_PROCESS));
         holder.noticeTextView.setVisibility(View.VISIBLE);
         holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.km4));
       } else if (transaction.getStatus() == InternalConstants.TransactionStatus.CANCELLED) {
-        holder.noticeTextView.setText(getText(view, R.string.TRANSACTION_CANCELLED));
+        holder.noticeTextView.setText(ViewUtils.getText2(view, R.string.TRANSACTION_CANCELLED));
         holder.noticeTextView.setVisibility(View.VISIBLE);
         holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.km4));
       } else if (transaction.getStatus() == InternalConstants.TransactionStatus.FAILED) {
         holder.noticeTextView.setVisibility(View.VISIBLE);
-        holder.noticeTextView.setText(getText(view, R.string.TRANSACTION_FAILED));
+        holder.noticeTextView.setText(ViewUtils.getText2(view, R.string.TRANSACTION_FAILED));
         holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.rm4));
       } else if (transaction.getStatus() == InternalConstants.TransactionStatus.FILED) {
         holder.noticeTextView.setVisibility(View.VISIBLE);
-        holder.noticeTextView.setText(getText(view, R.string.TRANSACTION_FILED));
+        holder.noticeTextView.setText(ViewUtils.getText2(view, R.string.TRANSACTION_FILED));
         holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.km4));
       } else if (transaction.getStatus() == InternalConstants.TransactionStatus.RECENT) {
         holder.noticeTextView.setVisibility(View.VISIBLE);
-        holder.noticeTextView.setText(getText(view, R.string.TRANSACTION_PROCESSED));
+        holder.noticeTextView.setText(ViewUtils.getText2(view, R.string.TRANSACTION_PROCESSED));
         holder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.km4));
       } else {
         holder.noticeTextView.setVisibility(View.GONE);

@@ -210,7 +210,7 @@ public class BillPaymentDetailFragment extends BaseFragment implements BillPayme
     }
 
     @Override
-    public void showCancelPaymentDialog() {
+    public void showCancelPayment() {
         String title = application.getString(R.string.WARNING);
         String msg = application.getString(R.string.BILL_PAYMENT_DETAIL_VIEW_CANCEL_CONFIRMATION);
         String yesOption = application.getString(R.string.YES);
@@ -226,7 +226,7 @@ public class BillPaymentDetailFragment extends BaseFragment implements BillPayme
     }
 
     @Override
-    public void showCancelAutopayDialog() {
+    public void showEditPayment() {
         String title = application.getString(R.string.WARNING);
         String msg = application.getString(R.string.BILL_PAYMENT_DETAIL_VIEW_CANCEL_AUTOPAY_CONFIRMATION);
         String yesOption = application.getString(R.string.YES);
@@ -246,7 +246,7 @@ public class BillPaymentDetailFragment extends BaseFragment implements BillPayme
      * tracks the button it precedes.
      */
     @Override
-    public void updateActionButtons(boolean confirmed, FiservPayment payment) {
+    public void showPayment(boolean confirmed, FiservPayment payment) {
         if (confirmed) {
             cancelPaymentButton.setVisibility(View.VISIBLE);
             separatorView4.setVisibility(View.VISIBLE);
@@ -316,7 +316,7 @@ public class BillPaymentDetailFragment extends BaseFragment implements BillPayme
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK)
-            EventTracker.onResultOk();
+            refresh();
     }
 
     @Override

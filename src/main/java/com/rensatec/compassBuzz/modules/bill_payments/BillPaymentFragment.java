@@ -109,7 +109,7 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
                                     menuItemModel.getLinkItemType(),
                                     2,
                                     menuItemModel.getAvailability(),
-                                    AnalyticsTracker.getSelectedItem(),
+                                    toolbarController.getEbillCount(),
                                     R.id.viewEbillActivityButton));
                             break;
                         case PAYMENT_ACTIVITY:
@@ -189,7 +189,7 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
     }
 
     @Override
-    public void openHome() {
+    public void onDeepLinkHandled() {
         ((MainActivity) activity).handlePendingDeepLink();
     }
 
@@ -206,7 +206,7 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
     }
 
     @Override
-    public void onMarketingCampaignTapped(MarketingCampaign campaign, String url) {
+    public void showCrmCampaign(MarketingCampaign campaign, String url) {
         if (campaign != null) {
             ArrayList<BrowserMarketing> browserSeenMarketings = sessionHolder.getBrowserSeenMarketings();
             // The loop ends early by pushing i to the list size once a seen campaign with the same
@@ -231,7 +231,7 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
     }
 
     @Override
-    public void showMessage(String message) {
+    public void openBrowser(String message) {
         intentLauncher.openLink(message);
     }
 
@@ -246,7 +246,7 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
     }
 
     @Override
-    public void openLoanAccountWeb(Bundle arguments) {
+    public void openOaoWebView(Bundle arguments) {
         Intent activity = new Intent(this.activity, LoanAccountWebActivity.class);
         activity.putExtras(arguments);
         intentLauncher.launch(activity);
@@ -280,13 +280,13 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
         }else {
             // Taps are ignored while the view helper is busy, which prevents launching two flows
             // from quick repeated taps.
-            if (adapter != null && !viewHelper.isBusy()) {
+            if (adapter != null && !viewHelper.isProgressShowing()) {
 
                 // When an outage covers the bill-pay channel, the tap opens the account-checking
                 // screen (request 500) and marks bill pay as not allowed instead of navigating.
                 if (sessionHolder != null && sessionHolder.getSystemOutage() != null &&
                         sessionHolder.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.BILLPAY))) {
-                    intentLauncher.launchForResult(AccountCheckingRequiredActivity.class, 500);
+                    intentLauncher.openActivityForResult(AccountCheckingRequiredActivity.class, 500);
                     this.repository.setBillPayAllowed(false);
                 } else {
                     this.repository.setBillPayAllowed(true);
@@ -323,7 +323,7 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
     public void onResume() {
         super.onResume();
         // A negative value means no menu item is selected
-        if (AnalyticsTracker.getSelectedItem() < 0) {
+        if (toolbarController.getEbillCount() < 0) {
             presenter.openPayeeManagement();
         }
     }
@@ -381,8 +381,8 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
     public void openDeepLink() {
         // A pending URL is opened first, then the current path segment may additionally navigate
         // within bill pay.
-        if (DeepLinkHandler.hasPendingUrl()) {
-            intentLauncher.openLink(DeepLinkHandler.getPendingUrl());
+        if (DeepLinkHandler.isExternalUrl()) {
+            intentLauncher.openLink(DeepLinkHandler.getUrl());
         }
         if (DeepLinkHandler.getCurrentPathSegment() != null) {
             String pathSegment = DeepLinkHandler.getCurrentPathSegment();
@@ -407,7 +407,7 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
     }
 
     @Override
-    public String getFragmentName() {
+    public String getSavedStateKey() {
         return "BillPaymentFragment";
     }
 
@@ -433,11 +433,11 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
             // Views are created fresh on every bind and convertView is never reused, so each row
             // type always gets its own layout.
             if (item instanceof TitleTransferTypeItem.TransferTypeModel) {
-                convertView = TitleTransferTypeItem.createView(application, parent);
+                convertView = TitleTransferTypeItem.createView(activity, parent);
                 TitleTransferTypeItem.bindItem(convertView, (TitleTransferTypeItem.TransferTypeModel) item);
-                BillPaymentFragment.this.navigationBar.registerView(convertView);
+                BillPaymentFragment.this.navigationBar.markAsHeading(convertView);
             } else if (item instanceof TransferItem.TransferItemModel) {
-                convertView = TransferItem.createView(application, parent);
+                convertView = TransferItem.createView(activity, parent);
                 TransferItem.TransferItemModel model = (TransferItem.TransferItemModel) item;
                 TransferItem.bind(convertView, model);
                 // Items not in contract or gray stay visible but are disabled; NOT_ENTITLED items
@@ -447,7 +447,7 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
                 }
             } else if (item instanceof MarketingCampaign) {
                 convertView = MarketingItem.createView(application, parent);
-                MarketingItem.bind(convertView, (MarketingCampaign) item);
+                MarketingItem.bindCampaign(convertView, (MarketingCampaign) item);
                 BillPaymentHomePresenter homePresenter = BillPaymentFragment.this.presenter;
                 homePresenter.getMarketingItemListener();
                 // The presenter is set as the campaign tap listener each time a marketing row is

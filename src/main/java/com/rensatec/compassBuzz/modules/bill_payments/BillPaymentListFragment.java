@@ -10,7 +10,7 @@ import butterknife.OnItemClick;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
-import com.rensatec.compassBuzz.commons.tools.SortableList;
+import com.rensatec.compassBuzz.commons.tools.format.SortableList;
 import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
 import com.rensatec.compassBuzz.commons.ui.components.PullDownListView;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
@@ -18,7 +18,7 @@ import com.rensatec.compassBuzz.commons.ui.widget.DecimalTextView;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.marketing.process.MarketingSbaProcess;
 
-public class BillPaymentListFragment extends BaseFragment implements View.OnClickListener,
+public abstract class BillPaymentListFragment extends BaseFragment implements View.OnClickListener,
         SortableList.SortListener, PresenterView, MarketingSbaProcess.RefreshListener {
 
     protected @BindView(R.id.billPaymentListView)
@@ -38,27 +38,23 @@ public class BillPaymentListFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         // Subclasses must supply the layout. Calling this base version throws AbstractMethodError.
         throw new AbstractMethodError();
     }
 
-    @Override
     public void onSortListByAscName() {
 
     }
 
-    @Override
     public void onSortListByDescName() {
 
     }
 
-    @Override
     public void onSortListByAscAmount() {
 
     }
 
-    @Override
     public void onSortListByDescAmount() {
 
     }
@@ -81,12 +77,10 @@ public class BillPaymentListFragment extends BaseFragment implements View.OnClic
 
     }
 
-    @Override
     public void onRefreshSbaList() {
 
     }
 
-    @Override
     public void onRefreshSbaAccounts() {
 
     }

@@ -236,7 +236,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
     private void selectState(int index) {
         // The index comes from the list built by getStateNames, which keeps the repository's state
         // order, so it maps back to the same state here.
-        selectedStateCode = repository.getStates().get(index).getCode();
+        selectedStateCode = repository.getStatesList().get(index).getCode();
         stateEditText.setText(selectedStateCode);
         stateHint.setHint(getString(R.string.TRAVEL_DESTINATIONS_SELECT_STATE));
     }
@@ -264,7 +264,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
         bundle.putString("title", application.getString(R.string.BILL_PAY_EBILL_ENROLL_MORE_INFO_TITLE));
         bundle.putString("url", presenter.getEbillPayee());
         viewEbillFragment.setArguments(bundle);
-        activity.application.getScreenNavigator().pushFragment(viewEbillFragment);
+        transitionController.navigateTo(viewEbillFragment);
     }
 
     @OnClick(R.id.stateEditText)
@@ -385,7 +385,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
     public ArrayList<String> getStateNames() {
         final ArrayList<String> options = new ArrayList<>();
 
-        for (GenericDropdownOperation.DropdownOption option : repository.getStates()) {
+        for (GenericDropdownOperation.DropdownOption option : repository.getStatesList()) {
             options.add(option.getDescription());
         }
 
@@ -402,7 +402,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
             bundle.putString("title", application.getString(R.string.EBILL_ENROLL_TERMS_AND_CONDITIONS_TITLE));
             bundle.putString("url", url);
             viewEbillFragment.setArguments(bundle);
-            activity.application.getScreenNavigator().pushFragment(viewEbillFragment);
+            transitionController.navigateTo(viewEbillFragment);
         }
     }
 
@@ -424,7 +424,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
         bundle.putString("title", application.getString(R.string.EBILL_ENROLL_EXAMPLE_STATEMENT_TITLE));
         bundle.putString("url", url);
         viewEbillFragment.setArguments(bundle);
-        activity.application.getScreenNavigator().pushFragment(viewEbillFragment);
+        transitionController.navigateTo(viewEbillFragment);
 
     }
 
@@ -446,7 +446,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             if (dataLinear.getVisibility() == View.VISIBLE) {
                 activity.setResult(1);
-                intentLauncher.closeWithResult(null);
+                activity.finish();
             } else {
                 intentLauncher.close();
             }
@@ -486,7 +486,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
             logoImageView.setVisibility(View.GONE);
         }
         billerNameTextView.setText(presenter.getEbillDescription());
-        firstInfoText.setText(presenter.getEbillTitle());
+        firstInfoText.setText(presenter.getEbillDescription());
 
         if (!StringUtils.isEmpty(presenter.getEbillPayee())) {
             moreInfoUrl.setVisibility(View.VISIBLE);
@@ -516,7 +516,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
             // One row is inflated per pre-auth token and appended; refresh does not clear
             // additionalInfoLayout first, so every call adds more rows.
             for (EbillEnrollOperation.PreAuthToken preAuthToken : options) {
-                View view = EbillAdditionalField.inflate(activity, additionalInfoLayout);
+                View view = EbillAdditionalField.createView(activity, additionalInfoLayout);
                 EbillAdditionalField.bind(view, preAuthToken);
                 additionalInfoLayout.addView(view);
             }
@@ -618,7 +618,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
             String value = additionalFieldValues.get(i + 1);
 
             if (!key.equalsIgnoreCase("acceptedTC") && !key.equalsIgnoreCase("Papersuppression")) {
-                View view = EbillConfirmationField.inflate(activity, confirmationLinear);
+                View view = EbillConfirmationField.createView(activity, confirmationLinear);
                 if (!StringUtils.isEmpty(key)) {
                     // Only the account number key gets a readable label; other keys are shown as
                     // stored.
@@ -638,7 +638,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
             // Address entries are merged into fewer display lines: city and state rows get an
             // empty label, and state gets the zip appended, for example "TX, 75001".
             if (!key.equalsIgnoreCase("acceptedTC") && !key.equalsIgnoreCase("Papersuppression")) {
-                View view = EbillConfirmationField.inflate(activity, confirmationLinear);
+                View view = EbillConfirmationField.createView(activity, confirmationLinear);
                 if (!StringUtils.isEmpty(key)) {
                     // the zip code value follows the state entry and is shown on the same line
                     if (key.equalsIgnoreCase("STATE") && i + 3 < addressFieldValues.size()) {

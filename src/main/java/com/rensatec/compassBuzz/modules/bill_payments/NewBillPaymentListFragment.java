@@ -254,7 +254,7 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onSortingChanged(boolean oldAscending, boolean newAscending, SortableList.SortColumn oldField, SortableList.SortColumn newField) {
+    public void onSort(boolean oldAscending, boolean newAscending, SortableList.SortColumn oldField, SortableList.SortColumn newField) {
         // Only re-sort when the order or the field has changed
         if (oldAscending != newAscending || oldField != newField) {
             this.presenter.applyFilter(newAscending, newField);
@@ -267,7 +267,7 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
     public void setLoading(boolean isNotEbillPayment) {
         // The whole row list is rebuilt from the payments on every call. It always starts with the
         // filter header, followed by the sort header.
-        paymentsAdapter.clearItems();
+        paymentsAdapter.clear2();
         paymentsAdapter.addItem(VIEW_TYPE_FILTER_HEADER);
         // With no payments, or a null list, the sort header is followed by a single empty-state
         // row instead of month groups.
@@ -309,7 +309,7 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
     public void showPayees(ArrayList<FiservPayee> payees) {
         // The setup section is shown only when e-bill payees exist and the session count is
         // positive. Payees are added to the existing adapter items without clearing them first.
-        if (accountRepository.getEbillPayees().size() > 0 && application.getSession().getCount() > 0) {
+        if (repository.getEbillPayees().size() > 0 && application.getSession().getCount() > 0) {
             linearEbillSetUp.setVisibility(View.VISIBLE);
             linearNoEbill.setVisibility(View.GONE);
         }
@@ -374,13 +374,13 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
         }
         if (payments != null) {
             // Apply the current sorting
-            sortableAdapter.getSortColumn().sort(sortableAdapter.isAscending(), this.payments);
+            sortableAdapter.getSelectedColumn().sort(sortableAdapter.isAscending(), this.payments);
         }
         setLoading(true);  // Insert the filters summary
 
         // Deep links are handled only after the list has been rebuilt, and only for paths
         // registered in historyKeys. Otherwise any pending intent is cleared.
-        if (DeepLinkHandler.isOpen() && DeepLinkHandler.getDeepLink() != null && DeepLinkHandler.getCurrentPathSegment() != null && DeepLinkHandler.isCurrentPathIn(historyKeys)) {
+        if (DeepLinkHandler.isReady() && DeepLinkHandler.getUrl() != null && DeepLinkHandler.getCurrentPathSegment() != null && DeepLinkHandler.isCurrentPathIn(historyKeys)) {
             handleBillPayDeepLink();
         } else {
             intentLauncher.clearPending();
@@ -470,7 +470,7 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
         if (sortableAdapter == null) {
             sortableAdapter = new SortableList<>(sortOptions);
             sortableAdapter.setAscending(false);
-            sortableAdapter.setSortListener(this);
+            sortableAdapter.setListener(this);
         }
 
         // These placeholder rows show until setLoading rebuilds the list with real content.
@@ -494,14 +494,14 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
 
     @Override
     public void showEBills(ArrayList<FiservEBill> ebills, int numberNotEligiblePayees) {
-        ebillAdapter.clearItems();
+        ebillAdapter.clear2();
         // The setup section is shown when there are e-bills or when the repository holds e-bill
         // payees.
-        if ((ebills != null && ebills.size() > 0) || (accountRepository.getEbillPayees() != null && accountRepository.getEbillPayees().size() > 0)) {
+        if ((ebills != null && ebills.size() > 0) || (repository.getEbillPayees() != null && repository.getEbillPayees().size() > 0)) {
             linearEbillSetUp.setVisibility(View.VISIBLE);
             linearNoEbill.setVisibility(View.GONE);
 
-            if (ebills.size() < 1 && accountRepository.getEbillPayees() != null && accountRepository.getEbillPayees().size() < 0) {
+            if (ebills.size() < 1 && repository.getEbillPayees() != null && repository.getEbillPayees().size() < 0) {
                 ebillAdapter.addItem(VIEW_TYPE_EMPTY);
             } else {
                 ebillAdapter.addAll(ebills);
@@ -565,14 +565,14 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
         // selected only if it was requested, and the request flag is reset so this happens once.
         if (requestCode == 1000) {
             if (resultCode == Activity.RESULT_OK) {
-                if (accountRepository.isEbillFiled()) {
+                if (repository.isEbillFiled()) {
                     presenter.notifyEBillFiled();
                 } else {
                     transitionController.replaceFragment(NewBillPaymentListFragment.newInstance());
                 }
             } else {
-                if (accountRepository.isBillPayTabRequested()) {
-                    accountRepository.setBillPayTabRequested(false);
+                if (repository.isBillPayTabRequested()) {
+                    repository.setBillPayTabRequested(false);
                     billPayActivityRadioButton.setChecked(true);
                 }
             }
@@ -663,16 +663,16 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
             billPayLinearLayout.setVisibility(View.VISIBLE);
             // A pending message is shown on the bill pay tab and then cleared, so it appears only
             // once.
-            if (!StringUtils.isEmpty(accountRepository.getPendingMessage())) {
-                lifecycleListener.showMessage(accountRepository.getPendingMessage());
-                accountRepository.setPendingMessage(null);
+            if (!StringUtils.isEmpty(repository.getPendingMessage())) {
+                lifecycleListener.showMessage(repository.getPendingMessage());
+                repository.setPendingMessage(null);
             }
         }
 
         // The "filed" message is shown once. The flag is cleared right after it is shown.
-        if (accountRepository.isEbillFiled()) {
+        if (repository.isEbillFiled()) {
             lifecycleListener.showMessage(application.getString(R.string.BILL_PAY_EBILL_FILED));
-            accountRepository.setEbillFiled(false);
+            repository.setEbillFiled(false);
         }
     }
 
@@ -772,7 +772,7 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
             } else if (item instanceof Date) {
                 // A month header view is obtained on every bind, without checking whether
                 // convertView can be reused.
-                bindView = BillPaymentListMonthHeaderItem.getViewHolder(activity, parent);
+                bindView = BillPaymentListMonthHeaderItem.createView(activity, parent);
                 BillPaymentListMonthHeaderItem.bindDate(bindView, (Date) item);
             }
             return bindView;

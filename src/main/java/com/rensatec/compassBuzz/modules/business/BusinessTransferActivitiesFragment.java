@@ -247,7 +247,7 @@ public class BusinessTransferActivitiesFragment extends BaseFragment implements 
     }
 
     @Override
-    public void onSortChanged(boolean sortAscending, boolean previousSortAscending,
+    public void onSort(boolean sortAscending, boolean previousSortAscending,
                               SortableList.SortColumn column, SortableList.SortColumn previousColumn) {
         // Resorts and redraws only when direction or column really changed.
         if (sortAscending != previousSortAscending || column != previousColumn) {
@@ -260,7 +260,7 @@ public class BusinessTransferActivitiesFragment extends BaseFragment implements 
 
     @Override
     public void setLoading(boolean isLoading) {
-        adapter.clearItems();
+        adapter.clear2();
         refreshFilters();
         if (transfers != null) {
             if (transfers.size() == 0) {
@@ -489,10 +489,10 @@ public class BusinessTransferActivitiesFragment extends BaseFragment implements 
                                 ViewGroup parent) {
             if (item instanceof BusinessTransfer) {
                 // A recycled view from another row type is inflated again rather than rebound.
-                if (convertView == null || !TransactionItem.hasViewHolder(convertView)) {
-                    convertView = BusinessTransactionItem.inflateView(activity, parent);
+                if (convertView == null || !TransactionItem.isViewHolder(convertView)) {
+                    convertView = BusinessTransactionItem.createView(activity, parent);
                 }
-                BusinessTransactionItem.bindTransfer(convertView, ((BusinessTransfer) item));
+                BusinessTransactionItem.bindBusinessTransfer(convertView, ((BusinessTransfer) item));
             } else if (item instanceof Integer) {
                 // A reference comparison, which works because items are the same constant objects.
                 if (item == sortableViewType) {

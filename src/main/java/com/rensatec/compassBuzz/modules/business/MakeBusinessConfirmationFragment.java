@@ -338,15 +338,15 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
                     // For an autopay that is not a fixed "other amount", no concrete amount
                     // exists, so the header amount is blanked; together with the autopay flag this
                     // hides amountTextView later.
-                    if (((MakeBusinessTransferProcess) registryScreenModel).isAutopay() && registryScreenModel.getListProcess().getAutopayType() != MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY) {
+                    if (((MakeBusinessTransferProcess) registryScreenModel).isCreditCardAutopay() && registryScreenModel.getListProcess().getAmountType() != MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY) {
                         amount = "";
                     } else {
                         if (title.equals(application.getString(R.string.AMOUNT))) {
                             amount = CurrencyFormatter.formatUsd(item.getAmount());
-                        } else if(registryScreenModel.getListProcess()!= null && !StringUtils.isEmpty(registryScreenModel.getListProcess().getMemo())) {
+                        } else if(registryScreenModel.getListProcess()!= null && !StringUtils.isEmpty(registryScreenModel.getListProcess().getAmount())) {
                             // Without an AMOUNT row, the list process comment is used as the
                             // amount, and that may be null after parsing.
-                            amount = CurrencyFormatter.parseDoubleOrNull(((MakeBusinessTransferProcess) registryScreenModel).getListProcess().getMemo());
+                            amount = CurrencyFormatter.parseDoubleOrNull(((MakeBusinessTransferProcess) registryScreenModel).getListProcess().getAmount());
                         }
                     }
                 }
@@ -362,7 +362,7 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
 
                     // Amount and date have their own views, and the value "1" is skipped as a row;
                     // autopay transfers get no rows here, since the autopay block adds its own.
-                    if (!((MakeBusinessTransferProcess) registryScreenModel).isAutopay() &&
+                    if (!((MakeBusinessTransferProcess) registryScreenModel).isCreditCardAutopay() &&
                         !title.equals(application.getString(R.string.AMOUNT)) &&
                         !title.equals(application.getString(R.string.DATE)) && !text.equals("1")){
 
@@ -409,9 +409,9 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
 
             if (targetAccount.isCreditAccount()) {
                 destinationImageView.setImageResource(R.drawable.icn_t_iconlib_b10_w);
-                if (registryScreenModel instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) registryScreenModel).isAutopay()) {
+                if (registryScreenModel instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) registryScreenModel).isCreditCardAutopay()) {
                     autopay = true;
-                    MakeCardPaymentProcess2.AutopayAmountType paymentType = registryScreenModel.getListProcess().getAutopayType();
+                    MakeCardPaymentProcess2.AutopayAmountType paymentType = registryScreenModel.getListProcess().getAmountType();
                     registryScreenModel.getFilterProcess().getAccount().getCreditCardInfo();
 
                     if (paymentType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_MIN_PAYMENT_AUTOPAY) {
@@ -419,7 +419,7 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
                     } else if (paymentType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_TOTAL_STATEMENT_AUTOPAY) {
                         autopayAmountStr = application.getString(R.string.CREDIT_CARD_AUTOPAY_NEW_BALANCE_ON_STATEMENT);
                     } else if (paymentType == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY) {
-                        autopayAmount = registryScreenModel.getListProcess().getOtherAmount();
+                        autopayAmount = registryScreenModel.getListProcess().getAmountAsDouble();
                     }
 
                     if (registryScreenModel.getDetailsProcess().getDueDateOption() == R.id.creditCardAutopayDueDate) {
@@ -432,7 +432,7 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
                         dueDateStr = dueDate.getPaymentDay();
                     }
 
-                    if (presenter.getModel().getListProcess().isAutopayEnabled()) {
+                    if (presenter.getModel().getListProcess().isAutoPayEnabled()) {
                      String emailMessage = String.format(application.getString(R.string.CREDIT_CARD_AUTOPAY_GENERAL_CONFIRMATION_INFO),
                              autopayAmount > 0 ? "" + CurrencyFormatter.formatUsd(autopayAmount) : autopayAmountStr,
                              StringUtils.formatDisplayText(registryScreenModel.getLoadProcess().getAccount().getAccountDisplayName()),

@@ -52,6 +52,8 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
         PermissionManager.PermissionCallback {
 
     private MakeBusinessSummaryPresenter presenter;
+    /** Set by MakeBusinessSummaryBinder. */
+    public com.rensatec.compassBuzz.commons.tools.rows.AnalyticsTracker analytics;
 
     @BindView(R.id.captureLinearLayout)
     protected LinearLayout captureLinearLayout;
@@ -263,14 +265,14 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
                             String balanceStatement = null;
                             int selectedDay = -1;
                             String dueDate = null;
-                            MakeCardPaymentProcess2.AutopayAmountType selectedOption = transfer.getListProcess().getAutopayAmountType();
+                            MakeCardPaymentProcess2.AutopayAmountType selectedOption = transfer.getListProcess().getAmountType();
                             transfer.getFilterProcess().getAccount().getCreditCardInfo();
                             if (selectedOption == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_MIN_PAYMENT_AUTOPAY) {
                                 minPayment = application.getString(R.string.CREDIT_CARD_AUTOPAY_MINIMUN_PAYMENT_DUE);
                             } else if (selectedOption == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_TOTAL_STATEMENT_AUTOPAY) {
                                 balanceStatement = application.getString(R.string.CREDIT_CARD_AUTOPAY_NEW_BALANCE_ON_STATEMENT);
                             } else if (selectedOption == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY) {
-                                otherAmount = transfer.getListProcess().getOtherAmount();
+                                otherAmount = transfer.getListProcess().getAmountAsDouble();
                             }
                             // A custom due date takes priority. Otherwise the selected index picks
                             // one of the account's autopay date options. selectedDay stays -1 when
@@ -283,7 +285,7 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
                                 CreditCardAutopayDateInfo.CreditCardAutopayDateOption option = (CreditCardAutopayDateInfo.CreditCardAutopayDateOption) transfer.getFilterProcess().getAccount().getCreditCardAutopayDateInfo().getOptions().get(selectedDay);
                                 dueDate = option.getPaymentDay();
                             }
-                            if (presenter.getTransferModel().getListProcess().isAutopayEnabled()) {
+                            if (presenter.getTransferModel().getListProcess().isAutoPayEnabled()) {
                                 // Amount precedence: a positive otherAmount, then the minimum
                                 // payment label, then the statement balance label. generalInfo is
                                 // built but not used afterwards in this method.
@@ -328,11 +330,11 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
             // minimum and statement choices have no fixed figure.
             if (presenter.getTransferModel() instanceof MakeBusinessTransferProcess) {
                 if (!((MakeBusinessTransferProcess) presenter.getTransferModel()).isCreditCardAutopay()
-                        || transfer.getListProcess().getAutopayAmountType() == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY) {
-                    amount = presenter.getTransferModel().getListProcess().getFormattedAmount();
+                        || transfer.getListProcess().getAmountType() == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY) {
+                    amount = presenter.getTransferModel().getListProcess().getSummary();
                 }
             } else if (presenter.getTransferModel() instanceof BusinessCompanyScreen) {
-                amount = presenter.getTransferModel().getListProcess().getFormattedAmount();
+                amount = presenter.getTransferModel().getListProcess().getSummary();
             } else {
                 amount = null;
             }

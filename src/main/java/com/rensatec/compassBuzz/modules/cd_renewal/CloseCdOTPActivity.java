@@ -47,7 +47,7 @@ public class CloseCdOTPActivity extends BaseActionBarActivity implements PinComp
         finish();
     }
 
-    @Override public void showMessage(String message) {
+    @Override public void onMessage(String message) {
         sessionManager.showError(message);
     }
 

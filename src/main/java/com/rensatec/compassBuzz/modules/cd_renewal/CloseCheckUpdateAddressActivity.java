@@ -64,7 +64,7 @@ public class CloseCheckUpdateAddressActivity extends BaseFragmentActivity {
         addressPresenter.onResume2();
         addressPresenter.setOriginalAddress(address);
         addressPresenter.setEditMode(mode);
-        addressPresenter.setAddressKind(EditAddressSBAProcess.AddressKind.MODIFY);
+        addressPresenter.setAddressKind(EditAddressSBAProcess.AddressKind.M);
 
         Bundle bundle = new Bundle();
         EditAddressFragment fragment = EditAddressFragment.newInstance();

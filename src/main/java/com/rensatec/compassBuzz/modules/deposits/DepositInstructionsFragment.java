@@ -174,7 +174,7 @@ public class DepositInstructionsFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.fragment_deposits_instructions;
     }
 }

@@ -248,13 +248,13 @@ public class MakeDepositSummaryFragment extends BaseFragment
             confirmed = true;
 
             // The menu is rebuilt here so it reflects the flags just set.
-            analyticsTracker.refreshMenu();
+            toolbarController.refreshMenu();
         } else {
             submitButton.setVisibility(View.VISIBLE);
             closeButton.setVisibility(View.GONE);
             tryAgainButton.setVisibility(View.GONE);
             editable = true;
-            analyticsTracker.refreshMenu();
+            toolbarController.refreshMenu();
         }
         // The background and heading change even when some checks were not received.
         llContainer.setBackgroundColor(getResources().getColor(R.color.gm1));
@@ -405,8 +405,8 @@ public class MakeDepositSummaryFragment extends BaseFragment
             menuItemGroups.addRightItem(MenuItemGroups.IconType.PENCIL.getCode());
         } else if (confirmed) {
             menuItemGroups.addRightItem(MenuItemGroups.IconType.SHARE.getCode());
-            analyticsTracker.showTitle();
-            analyticsTracker.setTitle(application.getString(R.string.DEPOSIT_CHECKS_CONFIRM_TITLE));
+            toolbarController.showTitle();
+            toolbarController.setTitle(application.getString(R.string.DEPOSIT_CHECKS_CONFIRM_TITLE));
         }
         return menuItemGroups;
     }
@@ -455,7 +455,7 @@ public class MakeDepositSummaryFragment extends BaseFragment
         @Override
         public int getCount() {
             // The count is read from the outer checksAdapter field, not from this instance.
-            return checksAdapter.getCount();
+            return checksAdapter.size2();
         }
 
         @Override
@@ -463,14 +463,14 @@ public class MakeDepositSummaryFragment extends BaseFragment
             if (item instanceof CheckDeposit) {
                 // A recycled row is reused only if DepositCheckItem accepts it. Otherwise a new
                 // view is created.
-                if (view == null || !DepositCheckItem.isReusable(view)) {
-                    view = DepositCheckItem.createView(application, parent);
+                if (view == null || !DepositCheckItem.isHolderView(view)) {
+                    view = DepositCheckItem.createView(activity, parent);
                 }
                 DepositCheckItem.bind(view, (CheckDeposit) item, position);
                 presenter.getCheckItemListener();
                 // The item listener is set through a static call on every bind, with the presenter
                 // passed as the listener.
-                DepositCheckItem.setItemListener(presenter);
+                DepositCheckItem.setListener(presenter);
             }
             return view;
         }
@@ -490,7 +490,7 @@ public class MakeDepositSummaryFragment extends BaseFragment
         closeButton.setVisibility(View.GONE);
         tryAgainButton.setVisibility(View.VISIBLE);
         editable = false;
-        analyticsTracker.refreshMenu();
+        toolbarController.refreshMenu();
     }
 
     @Override
@@ -502,8 +502,8 @@ public class MakeDepositSummaryFragment extends BaseFragment
         depositDate.setText(date);
         sourceTextView.setText(application.getString(R.string.MAKE_A_DEPOSIT_CHECK_NAME));
         // The destination line is left unchanged when no destination account is available.
-        if (presenter.getDestinationAccount() != null) {
-            destinationTextView.setText(presenter.getDestinationAccount().getSummary());
+        if (presenter.getCompassAccount() != null) {
+            destinationTextView.setText(presenter.getCompassAccount().getSummary());
         }
 
         if (submitted) {

@@ -57,8 +57,8 @@ public class EnrollSignOnFragment extends BaseFragment implements EnrollSignOnPr
                     null, (dialog, whichButton, type) -> {
                         handleDialogAction(dialog, whichButton, type);
                     });
-            dialogFragment.g7(false);
-            dialogFragment.m7(activity.getSupportFragmentManager(), "BuzzAlertDialogFragment");
+            dialogFragment.setCancelable(false);
+            dialogFragment.show(activity.getSupportFragmentManager(), "BuzzAlertDialogFragment");
         }catch (Exception th){
 
         }
@@ -72,7 +72,7 @@ public class EnrollSignOnFragment extends BaseFragment implements EnrollSignOnPr
         // "EnrollSignOnFragment" key, which EnrollActivity reads as its sign-on argument.
         intent.putExtra("type", "only");
         intent.putExtra("EnrollSignOnFragment", enrollFormArgument);
-        AlertHelper.startActivity(intent);
+        intentLauncher.start(intent);
 
     }
 
@@ -87,8 +87,8 @@ public class EnrollSignOnFragment extends BaseFragment implements EnrollSignOnPr
         // Only button code 2 retries; any other code does nothing. The retry resets
         // ActivityNavigator before the presenter signs on again.
         if (whichButton == 2) {
-          dialog.Z6();
-          ActivityNavigator.reset();
+          dialog.dismiss();
+          viewHelper.reset();
           presenter.retrySignOn();
         }
     }

@@ -146,7 +146,7 @@ public class EnrollmentOTPActivity extends BaseActionBarActivity implements Enro
             DialogFragment enrollementUserOTPProcessDialog = BuzzAlertDialogFragment.newInstance(null,
                     message, buttonText1,buttonText2,
                     (dialog, whichButton, type) -> handleEmptyContactDialogAction(dialog, whichButton, type));
-            enrollementUserOTPProcessDialog.m7(getSupportFragmentManager(), "BuzzAlertDialogFragment");
+            enrollementUserOTPProcessDialog.show(getSupportFragmentManager(), "BuzzAlertDialogFragment");
         }catch (Exception th){
 
         }
@@ -160,7 +160,7 @@ public class EnrollmentOTPActivity extends BaseActionBarActivity implements Enro
             configStore.trackEvent("EnrollmentOTPCodeNotProvided");
             finish();
         } else {
-            dialog.Z6();
+            dialog.dismiss();
         }
     }
 

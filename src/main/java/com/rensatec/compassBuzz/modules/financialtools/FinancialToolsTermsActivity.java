@@ -42,8 +42,8 @@ public class FinancialToolsTermsActivity extends BaseActionBarActivity {
 
     @Override
     public void onBackPressed() {
-        if(sideMenu.isOpen()){
-            sideMenu.close();
+        if(loadingIndicator.isShowing()){
+            loadingIndicator.close();
         } else {
             super.onBackPressed();
         }

@@ -64,7 +64,7 @@ public class ForgotPasswordOTPActivity extends BaseActionBarActivity  implements
                                        View view) {
         switch(requestCode) {
             case 2:
-                dialog.Z6();
+                dialog.dismiss();
                 setResult(RESULT_OK);
                 finish();
                 break;
@@ -124,9 +124,9 @@ public class ForgotPasswordOTPActivity extends BaseActionBarActivity  implements
                     });
 
             // The dialog is made not cancelable, so the user has to press its button.
-            fragment.g7(false);
+            fragment.setCancelable(false);
 
-            fragment.m7(getSupportFragmentManager(), "BuzzAlertDialogFragment");
+            fragment.show(getSupportFragmentManager(), "BuzzAlertDialogFragment");
         } catch (Exception e) {
 
         }

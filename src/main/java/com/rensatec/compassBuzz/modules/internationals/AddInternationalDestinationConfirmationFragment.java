@@ -124,7 +124,7 @@ public class AddInternationalDestinationConfirmationFragment extends BaseFragmen
      * leaves without pressing close.
      */
     @Override
-    public void onTransferSuccess() {
+    public void onCompleted() {
         Intent returnIntent = new Intent();
         this.activity.setResult(Activity.RESULT_OK, returnIntent);
         this.editable = Boolean.FALSE;

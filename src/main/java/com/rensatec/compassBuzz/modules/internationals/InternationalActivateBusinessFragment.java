@@ -50,7 +50,7 @@ public class InternationalActivateBusinessFragment extends BaseFragment implemen
 	 * also applies bm4 once a state is chosen.
 	 */
 	@Override
-	public void setLoading2(boolean loading) {
+	public void setLoading(boolean loading) {
 		if (loading) {
 			stateTextView.setTextColor(getResources().getColor(R.color.bm4));
 		} else {

@@ -47,7 +47,7 @@ public class InternationalActivateUserFragment extends BaseFragment implements P
 	private PersonalInfoPresenter presenter;
 
 	@Override
-	public void setLoading3(boolean loading) {
+	public void setLoading(boolean loading) {
 		if (loading) {
 		    stateTextView.setTextColor(getResources().getColor(R.color.bm4));
 		} else {

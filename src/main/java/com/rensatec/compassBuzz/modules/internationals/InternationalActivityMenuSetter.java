@@ -7,6 +7,6 @@ import com.rensatec.compassBuzz.commons.menu.ActionBarMenuController;
  */
 public final class InternationalActivityMenuSetter {
     public static void setMenu(InternationalActivateBusinessActivity instance, ActionBarMenuController headerBar) {
-        instance.headerBar = headerBar;
+        instance.actionBarMenuController = headerBar;
     }
 }

@@ -94,9 +94,9 @@ public class InternationalDestinationAccountsFragment extends BaseFragment imple
         }
         // The process is started before its id is put in the bundle, so the next screen receives
         // the id of a running process.
-        process.start();
+        process.onResume2();
         Bundle bundle = new Bundle();
-        bundle.putString("AddInternationalDestinationFormFragment", process.getProcessId());
+        bundle.putString("AddInternationalDestinationFormFragment", process.getTag());
 
         Intent i = new Intent (activity, AddInternationalDestinationActivity.class);
         i.putExtras(bundle);
@@ -105,7 +105,7 @@ public class InternationalDestinationAccountsFragment extends BaseFragment imple
     }
 
     @Override
-    public void onSortChanged(boolean oldAscending, boolean newAscending, SortableList.SortColumn oldColumn, SortableList.SortColumn newColumn) {
+    public void onSort(boolean oldAscending, boolean newAscending, SortableList.SortColumn oldColumn, SortableList.SortColumn newColumn) {
         // Re-sorts only when the direction or the column actually changed. The columns are
         // compared by identity, so a separate but equal column counts as a change.
         if (oldAscending != newAscending || oldColumn != newColumn) {
@@ -143,7 +143,7 @@ public class InternationalDestinationAccountsFragment extends BaseFragment imple
         // Sorts with the sorter's current column and direction before the list reaches the
         // presenter. This needs refresh to have built the sorter first, or it throws a
         // NullPointerException.
-        sorter.getSortColumn().sort(sorter.isAscending(), recipients);
+        sorter.getSelectedColumn().sort(sorter.isAscending(), recipients);
         presenter.setRecipients(recipients);
     }
 
@@ -215,7 +215,7 @@ public class InternationalDestinationAccountsFragment extends BaseFragment imple
         // not kept between refreshes.
         sorter = new SortableList<>(sortOptions);
         sorter.setAscending(true);
-        sorter.setSortListener(this);
+        sorter.setListener(this);
 
         listView.setAdapter(adapter);
         // The analytics section follows the same "BUSINESS" test as showRecipientSelection.
@@ -261,7 +261,7 @@ public class InternationalDestinationAccountsFragment extends BaseFragment imple
 
             if (item instanceof InternationalRecipient) {
                 if (view == null || !PTAccountListItem.hasViewHolder(view))
-                    view = PTAccountListItem.inflateView(application, parent);
+                    view = PTAccountListItem.inflateView(activity, parent);
 
                 InternationalRecipient recipient = (InternationalRecipient) item;
 
@@ -283,14 +283,14 @@ public class InternationalDestinationAccountsFragment extends BaseFragment imple
                     // The empty label is bound only when a new view is made, since a recycled
                     // empty view already carries it.
                     if (view == null || !EmptyItem.isHolder(view)) {
-                        view = EmptyItem.createView(application, parent);
+                        view = EmptyItem.createView(activity, parent);
                         EmptyItem.bindLabel(view, application.getString(R.string.TRANSFER_INTERNATIONAL_DESTINATION_ACCOUNTS_NO_ACCOUNTS), R.drawable.logo_no_mesages);
                     }
                 }
 
                 if (item == LIST_HEADER_TYPE) {
                     if (view == null || !SortableItem.hasViewHolder(view)) {
-                        view = SortableItem.inflateView(application, parent);
+                        view = SortableItem.inflateView(activity, parent);
                     }
                     // The header is bound to the sorter on every pass, so it always shows the
                     // current sort state.

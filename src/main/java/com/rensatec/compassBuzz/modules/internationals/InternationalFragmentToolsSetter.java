@@ -7,6 +7,6 @@ import com.rensatec.compassBuzz.commons.tools.AnalyticsTracker;
  */
 public final class InternationalFragmentToolsSetter {
     public static void setTools(InternationalActivateBusinessFragment instance, AnalyticsTracker tracker) {
-        instance.tracker = tracker;
+        instance.analyticsTracker = tracker;
     }
 }

@@ -100,7 +100,7 @@ public class InternationalListFragment extends BaseFragment implements
     }
 
     @Override
-    public void onSortingChanged(boolean anyOrder, boolean allOrder, SortableList.SortColumn anySort, SortableList.SortColumn allSort) {
+    public void onSort(boolean anyOrder, boolean allOrder, SortableList.SortColumn anySort, SortableList.SortColumn allSort) {
         // Skips the sort when neither direction nor column changed.
         if (anyOrder == allOrder && anySort == allSort) return;
 
@@ -111,7 +111,7 @@ public class InternationalListFragment extends BaseFragment implements
 
     @Override
     public void setLoading(boolean isLoading) {
-        adapter.clearItems();
+        adapter.clear2();
         adapter.addItem(ITEM_TYPE_SORT);
         if (transferSummaries != null) {
             if (transferSummaries.size() == 0) adapter.addItem(ITEM_TYPE_EMPTY);

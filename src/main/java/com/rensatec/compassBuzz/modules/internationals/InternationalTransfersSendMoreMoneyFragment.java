@@ -42,11 +42,49 @@ public class InternationalTransfersSendMoreMoneyFragment extends BaseFragment im
         throw null;
     }
 
+    @Override
     protected void injectComponent(FragmentNavigator fragmentNavigator) {
-        throw new AbstractMethodError();
+        fragmentNavigator.showInternationalTransfersSendMoreMoney(this);
     }
 
+    @Override
     protected int getLayoutResId() {
-        throw new AbstractMethodError();
+        return R.layout.fragment_otp_new;
+    }
+
+    @Override
+    public Section getSection() {
+        return Section.TRANSFERS;
+    }
+
+    @Override
+    public String getNavigationKey() {
+        return application.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE);
+    }
+
+    /**
+     * The process tag is saved under this key; SwiftCodePresenter reads it back from the arguments.
+     */
+    @Override
+    public String getSavedStateKey() {
+        return "InternationalTransfersSendMoreMoneyFragment";
+    }
+
+    @Override
+    public void onMessage(String message) {
+        lifecycleListener.showMessage(message);
+    }
+
+    @Override
+    public void onCancel() {
+    }
+
+    /**
+     * Submit is enabled and opaque only while the pin is complete, as on the other code screens.
+     */
+    @Override
+    public void onPinStateChanged(boolean filled) {
+        submitButton.setEnabled(filled);
+        submitButton.setAlpha(filled ? 1.0f : 0.5f);
     }
 }

@@ -48,7 +48,7 @@ public class MakeInternationalOTPActivity extends BaseActionBarActivity implemen
     }
 
     @Override
-    public void onOtpError(String errorMessage) {
+    public void onMessage(String errorMessage) {
         sessionManager.showError(errorMessage);
     }
 

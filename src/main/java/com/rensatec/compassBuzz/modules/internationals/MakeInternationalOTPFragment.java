@@ -55,7 +55,7 @@ public class MakeInternationalOTPFragment extends BaseFragment implements Challe
     }
 
     @Override
-    public void showMessage(String str) {
+    public void onMessage(String str) {
         this.lifecycleListener.showMessage(str);
     }
 

@@ -304,8 +304,8 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         try {
             DialogFragment dialogFragment =  BuzzAlertDialogFragment.newInstance(title, message,
                     buttonOne, null, (dialogFragment1, which1, bundle) -> onDialogConfirmed(dialogFragment1, which1, bundle));
-            dialogFragment.g7(false);
-            dialogFragment.m7(activity.getSupportFragmentManager(), "BuzzAlertDialogFragment");
+            dialogFragment.setCancelable(false);
+            dialogFragment.show(activity.getSupportFragmentManager(), "BuzzAlertDialogFragment");
             return;
         }
         catch(Exception ex) {
@@ -745,7 +745,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
 
 
         TooltipDialogFragment tooltip = TooltipDialogFragment.newInstance(getString(R.string.WELCOME_NAME), builder,getResources().getDrawable(R.drawable.icn_faq_med_blue));
-        tooltip.m7(activity.getSupportFragmentManager(), tooltip.getTag());
+        tooltip.show(activity.getSupportFragmentManager(), tooltip.getTag());
     }
 
     @Override

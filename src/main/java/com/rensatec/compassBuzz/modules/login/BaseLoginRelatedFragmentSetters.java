@@ -1,6 +1,6 @@
 package com.rensatec.compassBuzz.modules.login;
 
-import com.rensatec.compassBuzz.commons.tools.PreferencesHelper;
+import com.rensatec.compassBuzz.commons.tools.PreferencesStore;
 import com.rensatec.compassBuzz.commons.tools.rows.AccountListPresenter;
 import com.rensatec.compassBuzz.commons.tools.rows.NotificationTokens;
 import com.rensatec.compassBuzz.commons.tools.rows.QuickViewPreferences;
@@ -17,7 +17,7 @@ public final class BaseLoginRelatedFragmentSetters {
   }
 
   public static void setPreferencesHelper(BaseLoginRelatedFragment instance,
-      PreferencesHelper helper) {
+      PreferencesStore helper) {
     instance.preferences = helper;
   }
 

@@ -171,14 +171,14 @@ public class FeedBackWebActivity extends BaseActionBarActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             loadingIndicator.hide();
-            errorDialog.showError(description);
+            sessionManager.showError(description);
         }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // The error dialog decides whether to proceed; its retry clears cookies and reloads
             // the page.
-            errorDialog.showSslError(handler, error, () -> reloadPage());
+            sessionManager.showSslErrorDialog(handler, error, () -> reloadPage());
         }
 
         @Override

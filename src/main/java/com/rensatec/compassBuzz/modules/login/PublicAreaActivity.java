@@ -424,7 +424,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
             eventBus.getCurrentActivity();
             if (this.slideMenuController.isDrawerOpen()) {
                 super.onBackPressed();
-            } else if (eventDispatcher.popBackStack()) {
+            } else if (eventDispatcher.hasBackStack()) {
                 super.onBackPressed();
             }
         }

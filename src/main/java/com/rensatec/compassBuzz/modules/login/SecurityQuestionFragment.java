@@ -332,7 +332,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
   }
 
   public void showToast(final String message) {
-    showToastMessage(message);
+    lifecycleListener.showMessage(message);
   }
 
   @Override public void showSecurityQuestion(String securityQuestion) {

@@ -118,12 +118,12 @@ public abstract class MessageBoxDetailsFragment extends ApprovalsBaseFragment
             }
             // Progress is shown until the presenter reports onDeleted, which finishes the
             // activity.
-            presenter.deleteMessage2();
-            activityNavigator.showProgress();
-            dialog.Z6();
+            presenter.deleteSelectedMessage();
+            viewHelper.showProgress();
+            dialog.dismiss();
         } else if (index == 1) {
-            activityNavigator.hideProgress();
-            dialog.Z6();
+            viewHelper.hideProgress();
+            dialog.dismiss();
         }
     }
 
@@ -133,8 +133,8 @@ public abstract class MessageBoxDetailsFragment extends ApprovalsBaseFragment
     }
 
     @Override
-    public void updateTitle() {
-        activity.setTitle(presenter.getTitle());
+    public void onFirstDisplay() {
+        activity.setTitle(presenter.getSelectedSubject());
     }
 
     @Override
@@ -185,8 +185,8 @@ public abstract class MessageBoxDetailsFragment extends ApprovalsBaseFragment
                     title, message, yesText, noText,
                     (dialog1, index, view) -> onDeleteConfirmed(dialog1, index, view)
             );
-            dialog.g7(true);
-            dialog.m7(getFragmentManager(), "BuzzAlertDialogFragment");
+            dialog.setCancelable(true);
+            dialog.show(getFragmentManager(), "BuzzAlertDialogFragment");
         } catch (Exception ignored) {
         }
     }
@@ -203,7 +203,7 @@ public abstract class MessageBoxDetailsFragment extends ApprovalsBaseFragment
                     imageViewIntent.putExtra("com.rensatec.compassBuzz.extras.image", imageByteArray);
                     intentLauncher.launch(imageViewIntent);
                 }
-                activityNavigator.hideProgress();
+                viewHelper.hideProgress();
             } catch (Exception e) {
                 e.toString();
             }
@@ -211,12 +211,12 @@ public abstract class MessageBoxDetailsFragment extends ApprovalsBaseFragment
     }
 
     @Override
-    public String getSubjectLine() {
+    public String getNavigationKey() {
         return presenter.getSelectedMessage() != null ? presenter.getSelectedMessage().getSubject() : "";
     }
 
     @Override
-    public void inject(FragmentNavigator fragmentNavigator) {
+    public void injectComponent(FragmentNavigator fragmentNavigator) {
         fragmentNavigator.showMessageBoxDetails(this);
     }
 

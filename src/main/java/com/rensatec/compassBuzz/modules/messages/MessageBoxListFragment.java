@@ -104,14 +104,14 @@ public abstract class MessageBoxListFragment extends BaseFragment implements Sor
                 // Header rows whose item is not the header constant return the view unchanged.
                 if (item instanceof Integer && item == SORT_HEADER_ID) {
                     if (!SortableItem.hasViewHolder(view)) { // re-use if possible
-                        view = SortableItem.inflateView(application, container);
+                        view = SortableItem.inflateView(activity, container);
                     }
-                    SortableItem.bindView(view, sorter);
+                    SortableItem.bindSortOptions(view, sorter);
                 }
             } else if (viewType == VIEW_TYPE_MESSAGE && item instanceof Message) {
                 // A view is created for every message row; the other branch passes null to bind.
                 if (!SecureMessageItem.isSecureMessageView(null)) {
-                    view = SecureMessageItem.createView(application, container);
+                    view = SecureMessageItem.createView(activity, container);
                 } else {
                     view = null;
                 }
@@ -233,7 +233,7 @@ public abstract class MessageBoxListFragment extends BaseFragment implements Sor
             if (messages == null || messages.isEmpty()) {
                 emptyLabel.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
-                activityNavigator.hideProgress();
+                viewHelper.hideProgress();
             } else {
                 emptyLabel.setVisibility(View.GONE);
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -256,11 +256,11 @@ public abstract class MessageBoxListFragment extends BaseFragment implements Sor
     @Override
     public void onResume() {
         super.onResume();
-        activityNavigator.showProgress();
+        viewHelper.showProgress();
     }
 
     @Override
-    public void onSortChanged(boolean oldAscending, boolean newAscending, SortableList.SortColumn oldColumn, SortableList.SortColumn newColumn) {
+    public void onSort(boolean oldAscending, boolean newAscending, SortableList.SortColumn oldColumn, SortableList.SortColumn newColumn) {
         // Re-sorts only when direction or column actually changed, then refills the adapter.
         if ((oldAscending != newAscending) || (oldColumn != newColumn)) {
             // Sorts the stored list, which setLoading then replaces by fetching again from the
@@ -276,7 +276,7 @@ public abstract class MessageBoxListFragment extends BaseFragment implements Sor
     }
 
     @Override
-    public String getSubjectLine() {
+    public String getNavigationKey() {
         return null;
     }
 

@@ -62,7 +62,7 @@ public class MessageInboxFragment extends MessageBoxListFragment{
     @Override
     public IWantMenu getToolbarMenu() {
         // The footer is attached to listView each time the toolbar menu is built.
-        IWantMenu menu = MessageMenus.getInboxMenu();
+        IWantMenu menu = optionsMenu.buildReceivedMessageItems();
         ViewUtils.addMenuFooter(activity, listView, menu);
         return menu;
     }
@@ -109,7 +109,7 @@ public class MessageInboxFragment extends MessageBoxListFragment{
             // Both the outbox event and the review-sent event are logged on success and again on
             // failure, two events per tap.
             try {
-                eventTracker.showFragment(MessageOutboxListFragment.newInstance());
+                transitionController.showFragment(MessageOutboxListFragment.newInstance());
                 tracker.trackEvent("SecMessageInboxOutboxok");
                 tracker.trackEvent("SecMessageInboxReviewSentOk");
 

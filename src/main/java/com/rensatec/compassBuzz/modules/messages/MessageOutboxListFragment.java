@@ -52,7 +52,7 @@ public class MessageOutboxListFragment extends MessageBoxListFragment
     @Override
     public IWantMenu getToolbarMenu()
     {
-        IWantMenu menu = MessageMenus.getOutboxMenu();
+        IWantMenu menu = optionsMenu.buildSentMessageItems();
         ViewUtils.addMenuFooter(activity, listView, menu);
         return menu;
     }

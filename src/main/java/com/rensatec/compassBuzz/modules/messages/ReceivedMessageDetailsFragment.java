@@ -18,7 +18,7 @@ public class ReceivedMessageDetailsFragment extends MessageBoxDetailsFragment im
     }
 
     @Override
-    public String getFragmentName() {
+    public String getSavedStateKey() {
         // Returns the parent class's name, not this class's.
         return "MessageBoxDetailsFragment";
     }

@@ -166,11 +166,11 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
         subjectsSpinner.setId(R.id.selectSubjectDropdown);
         // Preselection is only attempted once the accounts have loaded. Otherwise the presenter
         // gets no account here.
-        if (application.getCardsSource().getAccounts() != null) {
+        if (application.getCardsSource().getAccountList() != null) {
             if (selectedAccountNumber != null) {
-                presenter.onAccountSelected(application.getCardsSource().getAccounts().getAccountForAccountNumber(selectedAccountNumber));
+                presenter.onAccountSelected(application.getCardsSource().getAccountList().getAccountForAccountNumber(selectedAccountNumber));
             } else if (selectFirstAccount) {
-                presenter.onAccountSelected(application.getCardsSource().getAccounts().getAccountsList().get(0));
+                presenter.onAccountSelected(application.getCardsSource().getAccountList().getAccountsList().get(0));
             }
         }
 
@@ -203,8 +203,8 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
             }
         }
 
-        if (application != null && application.getCardsSource() != null && application.getCardsSource().getAccounts() != null && application.getCardsSource().getAccounts().getAccountsList() != null) {
-            accountList = application.getCardsSource().getAccounts().getAccountsList();
+        if (application != null && application.getCardsSource() != null && application.getCardsSource().getAccountList() != null && application.getCardsSource().getAccountList().getAccountsList() != null) {
+            accountList = application.getCardsSource().getAccountList().getAccountsList();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                 // External accounts are removed before the spinner labels are built. Spinner
@@ -319,7 +319,7 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
     }
 
     @Override
-    public void removeAttachment(Attachment attachment) {
+    public void showAttachment(Attachment attachment) {
         int position = -1;
         try {
             for (int i = 0; i < attachmentListView.getChildCount(); i++) {
@@ -357,7 +357,7 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
                 // passes. For example, 11,000,000 bytes / 1,048,576 = 10, which is accepted, while
                 // 11,534,336 bytes = 11, which shows the error.
                 if (file.length() / (1024 * 1024) > 10) {
-                    this.alertHelper.showError(getString(R.string.SEND_SECURE_FILE_LARGE_ERROR));
+                    this.lifecycleListener.showError(getString(R.string.SEND_SECURE_FILE_LARGE_ERROR));
                 } else {
                     String size = FileUtils.formatFileSize(file.length());
                     Attachment a = new Attachment(fileName, size, fileUri);
@@ -470,13 +470,13 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
         }
         // The presenter is created here, so refresh() and the other callbacks must not run before
         // the view is created. onResume() follows onViewCreated(), so this order holds.
-        setPresenter(presenter = new MessageComposePresenter(getProcessManager(), this, replyMode, outBox));
+        setLifecycleCallbacks(presenter = new MessageComposePresenter(getActivityModel(), this, replyMode, outBox));
         hideKeyboard(messageEditText);
         accessibilityManager = (AccessibilityManager) application.getBaseContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
         // Analytics are only tagged for a new message, not for a reply.
         if (!replyMode) {
-            analyticsTracker.trackState("assistance center", "send a secure message");
-            analyticsTracker.tagViews((ViewGroup) getView());
+            commonTools.addSection("assistance center", "send a secure message");
+            commonTools.trackInformation((ViewGroup) getView());
         }
     }
 
@@ -496,7 +496,7 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
      */
     private void loadSingleAccount() {
         this.accountDropdown.setVisibility(View.GONE);
-        CompassAccountList accounts = application.getCardsSource().getAccounts();
+        CompassAccountList accounts = application.getCardsSource().getAccountList();
         List<CompassAccount> accountList = new ArrayList<>();
         if (accounts != null) {
             accountList = accounts.getAccountsList();
@@ -639,11 +639,11 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
     }
 
     private void viewAttachment(Attachment attachment) {
-        presenter.previewAttachment(attachment);
+        presenter.openAttachment(attachment);
     }
 
     private void deleteAttachment(Attachment attachment) {
-        presenter.openAttachment(attachment);
+        presenter.onAttachmentSelected(attachment);
     }
 
     public void resetFieldErrors() {
@@ -653,7 +653,7 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
 
     @Override
     public boolean refreshVisibleFragment() {
-        this.intentLauncher.goBack(null);
+        this.intentLauncher.showExitWarning(null);
         return false;
     }
 
@@ -661,7 +661,7 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
     public boolean onMenuItemSelected(IWantMenuItem item) {
         boolean result = false;
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            this.intentLauncher.goBack(null);
+            this.intentLauncher.showExitWarning(null);
             result = true;
         }
         return result;

@@ -70,11 +70,11 @@ public class SecureMessageSummaryFragment extends BaseFragment
             // 0 is View.VISIBLE.
             this.attachmentSection.setVisibility(0);
             if (view != null) {
-                AttachmentItem.bindView(view, attachment);
+                AttachmentItem.bindWithoutDelete(view, attachment);
             }
             // The listener is set through a static method on AttachmentItem, not on this item's
             // view.
-            AttachmentItem.setOnAttachmentSelectedListener(selected -> onAttachmentSelected(selected));
+            AttachmentItem.setViewListener(selected -> onAttachmentSelected(selected));
             this.attachmentListView.addView(view);
         }
     }
@@ -177,7 +177,7 @@ public class SecureMessageSummaryFragment extends BaseFragment
         this.dateTextView.setText(DateFormatter.getInstance(today).formatLocal("MM/dd/yyyy"));
         // Stays empty if no profile is loaded, so the field never shows stale text.
         String fromText = "";
-        UserProfile profile = this.sessionManager.getUserProfile();
+        UserProfile profile = this.repository.getUserProfile();
         if (profile != null) {
             fromText = profile.getUsername();
         }
@@ -201,7 +201,7 @@ public class SecureMessageSummaryFragment extends BaseFragment
     }
 
     @Override
-    public String getFragmentName() {
+    public String getSavedStateKey() {
         return "SecureMessageSummaryFragment";
     }
 }

@@ -128,7 +128,7 @@ public class SecureMessagesFragment extends BaseFragment implements TwoStateButt
     }
 
     public void notifyMainActivity() {
-        int urgentMessagesCount = this.application.getMessagesManager().getUrgentMessagesCount();
+        int urgentMessagesCount = this.application.getMessagesManager().getSecureMessagesCount();
         // Only a MainActivity receives the count; other current activities are skipped.
         if (this.application.getCurrentActivity() instanceof MainActivity) {
             ((MainActivity) this.application.getCurrentActivity()).updateNotificationCount(urgentMessagesCount);
@@ -150,7 +150,7 @@ public class SecureMessagesFragment extends BaseFragment implements TwoStateButt
     }
 
     @Override
-    public String getFragmentName() {
+    public String getSavedStateKey() {
         return "SecureMessagesFragment";
     }
 }

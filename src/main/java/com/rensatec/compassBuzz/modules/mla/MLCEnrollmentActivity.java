@@ -46,7 +46,7 @@ public class MLCEnrollmentActivity extends BaseActionBarActivity {
             // Back is routed through the navigator and consumed by returning true, so the default
             // finish() does not also run.
             case KeyEvent.KEYCODE_BACK:
-                activityNavigator.goBack(null);
+                eventBus.goBack(null);
                 return true;
         }
         return super.onKeyDown(keyCode, event);

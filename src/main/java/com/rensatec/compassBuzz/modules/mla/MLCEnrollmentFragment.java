@@ -68,7 +68,7 @@ public class MLCEnrollmentFragment extends BaseFragment implements MlcEnrollment
         if (!locationDialogShown) {
             String message = application.getString(R.string.POI_LOCATION_SESSION_TURN_ON);
 
-            fragmentNavigator.showInfoMessage(message);
+            lifecycleListener.showInfoMessage(message);
             showLocationDialog();
         }
     }
@@ -146,7 +146,7 @@ public class MLCEnrollmentFragment extends BaseFragment implements MlcEnrollment
         if (permanentlyDenied) {
             PermissionManager.showPermissionDialog(activity, application.getString(R.string.PERMISSION_LOCATION));
         } else {
-            fragmentNavigator.showErrorMessage(application.getString(R.string.POI_LOCATION_SESSION_GEOLOCATION_ERROR_LOCATING_USER));
+            lifecycleListener.showErrorMessage(application.getString(R.string.POI_LOCATION_SESSION_GEOLOCATION_ERROR_LOCATING_USER));
         }
     }
 
@@ -206,7 +206,7 @@ public class MLCEnrollmentFragment extends BaseFragment implements MlcEnrollment
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onEnrollmentButton();
             } else {
-                fragmentNavigator.showInfoMessage(application.getString(R.string.POI_LOCATION_SESSION_TURN_ON));
+                lifecycleListener.showInfoMessage(application.getString(R.string.POI_LOCATION_SESSION_TURN_ON));
             }
         }
     }

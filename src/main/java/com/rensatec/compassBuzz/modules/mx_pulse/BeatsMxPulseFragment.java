@@ -70,7 +70,7 @@ public class BeatsMxPulseFragment extends BaseFragment implements BeatsPresenter
 
     @Override
     public void onResume() {
-        AnalyticsTracker.loadTransferSummary("Insights");
+        tracker.trackState("Insights");
         super.onResume();
     }
 
@@ -105,7 +105,7 @@ public class BeatsMxPulseFragment extends BaseFragment implements BeatsPresenter
         // caller's list, so the list must be mutable.
         if(beats.isEmpty()) {
             Date today = Formatters.DateUtils.currentDateTime();
-            List<Beat> defaultIntroList = new ArrayList<>();
+            ArrayList<Beat> defaultIntroList = new ArrayList<>();
             defaultIntroList.add(new Beat(getString(R.string.BEAT_COMPANY_DEFAULT_INTRO) , "", "", "", "", ""));
 
             Beat beatDefaultIntro =  new Beat("", getString(R.string.BEAT_DESCRIPTION_DEFAULT_INTRO), "DefaultIntro", getString(R.string.BEAT_TITLE_DEFAULT_INTRO), Formatters.DateFormatter.getInstance(today).formatLocal("dd MMMM yyyy"), defaultIntroList);

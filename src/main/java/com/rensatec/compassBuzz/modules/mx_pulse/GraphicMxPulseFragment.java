@@ -29,4 +29,19 @@ public class GraphicMxPulseFragment extends BaseFragment {
     protected int getLayoutResId() {
         throw new AbstractMethodError();
     }
+
+    @Override
+    public Section getSection() {
+        return Section.MXPULSE;
+    }
+
+    @Override
+    public String getSavedStateKey() {
+        return "GraphicMxPulseFragment";
+    }
+
+    @Override
+    public Object getNavigationKey() {
+        return getString(R.string.TITLE_INSIGHTS);
+    }
 }

@@ -330,14 +330,14 @@ public class MxPulseFragment extends BaseFragment  {
     @OnClick(R.id.myAccountsMxPulse)
     protected void onMyAccountsClick() {
         trackBeat(beat, true, true);
-        EventTracker.showFragment(AccountListFragment.newInstance());
+        transitionController.showFragment(AccountListFragment.newInstance());
     }
 
     @OnClick(R.id.finantialToolsMxPulse)
     protected void onFinantialtoolsClick() {
         trackBeat(beat, true, false);
         FinancialToolsFragment financialToolsFragment = new FinancialToolsFragment();
-        EventTracker.replaceFragment(financialToolsFragment);
+        transitionController.replaceFragment(financialToolsFragment);
         // Assumes the current activity is a MainActivity; any other activity throws
         // ClassCastException.
         MainActivity mainActivity = (MainActivity) application.getCurrentActivity();
@@ -361,7 +361,7 @@ public class MxPulseFragment extends BaseFragment  {
 
     @Override
     public void onResume(){
-        AnalyticsTracker.trackScreen("Insight Details");
+        tracker.trackState("Insight Details");
         super.onResume();
     }
 

@@ -36,7 +36,7 @@ public class NotificationsMxPulseFragment extends BaseFragment implements BeatsP
     @OnClick(R.id.insightsNotificationText)
     protected void onInsightsClick() {
         BeatsMxPulseFragment beatsMxPulseFragment = BeatsMxPulseFragment.newInstance();
-        EventTracker.addFragment(beatsMxPulseFragment);
+        transitionController.addFragment(beatsMxPulseFragment);
         // The section label starts with a space, as in the other two link calls; analytics reports
         // match on this exact string.
         commonTools.trackInternalLink("insights", " mx pulse notifications");
@@ -80,7 +80,7 @@ public class NotificationsMxPulseFragment extends BaseFragment implements BeatsP
 
     @Override
     public void onResume(){
-        AnalyticsTracker.trackScreen("Notifications");
+        tracker.trackState("Notifications");
         super.onResume();
     }
 

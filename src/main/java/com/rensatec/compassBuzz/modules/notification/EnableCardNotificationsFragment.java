@@ -43,7 +43,7 @@ public class EnableCardNotificationsFragment extends BaseFragment implements Ena
     }
 
     @Override
-    public void bindTexts() {
+    public void showCardsAlerts() {
         descriptionText.setText(HtmlUtils.fromHtml(application.getString(R.string.enable_push_description)));
         acceptButton.setText(application.getString(R.string.ACTIVATE));
         declineButton.setText(application.getString(R.string.CUSTOMIZE));
@@ -141,7 +141,7 @@ public class EnableCardNotificationsFragment extends BaseFragment implements Ena
     }
 
     @Override
-    public void showNotificationWarning() {
+    public void requestPermission() {
         final String warningString = application.getString(R.string.WARNING);
         final String warningDescription = application.getString(R.string.ENABLE_DEVICE_NOTIFICATIONS_MESSAGE);
         final String yes = application.getString(R.string.YES);

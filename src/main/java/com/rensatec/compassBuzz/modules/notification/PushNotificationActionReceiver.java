@@ -158,7 +158,7 @@ public class PushNotificationActionReceiver extends BroadcastReceiver {
                 extras.getString("companyId"),
                 extras.getString("transactionDate"),
                 extras.getString("description"));
-        application.getMessageDisplayer().store(pendingAction);
+        application.getMessageDisplayer().setPendingAction(pendingAction);
     }
 
     /**

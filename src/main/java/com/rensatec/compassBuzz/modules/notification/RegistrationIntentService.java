@@ -35,7 +35,7 @@ public class RegistrationIntentService extends IntentService {
 	private void broadcastRegistration() {
 
 		this.application = (BuzzApplication) getApplication();
-		String tag = BuzzApplication.from(application).getSecureStorage().readFlag(
+		String tag = BuzzApplication.from(application).getSecureStorage().getString(
 				"displayNotificationWizard");
 		// The token is broadcast only to the listed screens, and only when the wizard flag is
 		// missing or an activity is visible. Otherwise the token is forwarded directly.
@@ -65,7 +65,7 @@ public class RegistrationIntentService extends IntentService {
 		// resolved by this point.
 		token = instanceIdResult.getToken();
 		if (application.getDialogController() != null) {
-			application.getDialogController().setToken(token);
+			application.getDialogController().setPushToken(token);
 		}
 		broadcastRegistration();
 	}

@@ -124,7 +124,7 @@ public class QuickViewListAccountsFragment extends BaseFragment implements Quick
     public void setLoading(boolean loading) {
 
         if (adapter != null) {
-            adapter.clearItems();
+            adapter.clear2();
             presenter.refreshAccounts();
             groups = presenter.getAccountGroups();
           // A null group list leaves the list empty.

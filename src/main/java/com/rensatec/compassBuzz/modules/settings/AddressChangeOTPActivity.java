@@ -57,7 +57,7 @@ public class AddressChangeOTPActivity extends BaseActionBarActivity implements A
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups menu) {
         menu.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        actionBarHelper.onMenuBuilt();
+        presenter.onMenuBuilt();
         return menu;
     }
 
@@ -65,7 +65,7 @@ public class AddressChangeOTPActivity extends BaseActionBarActivity implements A
     public void onItemSelected(IWantMenuItem anItem) {
         if(anItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // The cancel result is set only once the transition has finished.
-            activityNavigator.runAfterTransition(this::cancelResult);
+            eventBus.runAfterTransition(this::cancelResult);
         }
     }
     //endregion
@@ -84,13 +84,13 @@ public class AddressChangeOTPActivity extends BaseActionBarActivity implements A
         // submitted.
         if (password == null) {
             // notify empty values
-            messages.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            sessionManager.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
 
             // Submit and success are tracked as soon as a PIN exists, before the update process
             // runs. This happens even when there is no process.
-            analytics.trackSubmit();
-            analytics.trackSuccess();
+            configStore.trackSubmit();
+            configStore.trackSuccess();
 
             if(updateProcess!=null) {
                 // The PIN characters become an immutable String to be sent as the OTP message.
@@ -122,7 +122,7 @@ public class AddressChangeOTPActivity extends BaseActionBarActivity implements A
         String profileNumberPresenterKey = bundlePresenter.getString("AddressChangeOTPActivity", null);
 
         if (profileNumberPresenterKey != null) {
-            this.updateProcess= (AddressUpdateProcess) addressRepository.get(profileNumberPresenterKey);
+            this.updateProcess= (AddressUpdateProcess) userSession.findProcess(profileNumberPresenterKey);
         }
         if (updateProcess!= null) {
             OTPRequestChallenge otpRequestChallenge = updateProcess.buildChallenge();
@@ -183,7 +183,7 @@ public class AddressChangeOTPActivity extends BaseActionBarActivity implements A
     public void onResume() {
 
         super.onResume();
-        actionBarHelper.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+        presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
     }
 
 

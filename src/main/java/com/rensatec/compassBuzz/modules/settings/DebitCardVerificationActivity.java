@@ -33,7 +33,7 @@ public class DebitCardVerificationActivity extends BaseFragmentActivity {
     public void onItemSelected(IWantMenuItem anItem) {
         if (anItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // The flag and cancel result are set only once the transition has finished.
-            activityNavigator.runAfterTransition(this::cancelVerification);
+            eventBus.runAfterTransition(this::cancelVerification);
         }
     }
 
@@ -58,7 +58,7 @@ public class DebitCardVerificationActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results are forwarded to the visible fragment. If there is none, the result is
         // dropped.
-        BaseFragment baseFragment = fragmentNavigator.getCurrentFragment();
+        BaseFragment baseFragment = eventDispatcher.getCurrentFragment();
         if (baseFragment != null) {
             baseFragment.onActivityResult(requestCode, resultCode, data);
         }

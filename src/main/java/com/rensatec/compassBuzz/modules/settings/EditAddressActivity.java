@@ -159,7 +159,7 @@ public class EditAddressActivity extends BaseFragmentActivity {
             }
         }
         // Every result, handled above or not, is also passed on to the visible fragment.
-        BaseFragment fragment = FragmentNavigator.getCurrentFragment();
+        BaseFragment fragment = eventDispatcher.getCurrentFragment();
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -197,9 +197,9 @@ public class EditAddressActivity extends BaseFragmentActivity {
             AddressRepository.setEditingHomeAddress(false);
         }
         // MODIFY is the default kind. Only ADD_NEW overrides it.
-        addressPresenter.setAddressKind(EditAddressSBAProcess.AddressKind.MODIFY);
+        addressPresenter.setAddressKind(EditAddressSBAProcess.AddressKind.M);
         if (addressType == EditAddressSBAProcess.EditMode.ADD_NEW) {
-            addressPresenter.setAddressKind(EditAddressSBAProcess.AddressKind.ADD);
+            addressPresenter.setAddressKind(EditAddressSBAProcess.AddressKind.A);
             AnalyticsTracker.trackAction("add mailing addr", "settings:manage address");
         } else if (addressType == EditAddressSBAProcess.EditMode.EDIT_HOME) {
             AnalyticsTracker.trackAction("update home addr", "settings:manage address");

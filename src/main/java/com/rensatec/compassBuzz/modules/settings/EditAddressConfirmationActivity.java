@@ -72,7 +72,7 @@ public class EditAddressConfirmationActivity extends BaseFragmentActivity {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseFragment fragment = FragmentNavigator.getCurrentFragment();
+        BaseFragment fragment = eventDispatcher.getCurrentFragment();
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -95,7 +95,7 @@ public class EditAddressConfirmationActivity extends BaseFragmentActivity {
         // repository. Without one, a new presenter is registered, and its tag becomes the process
         // id used by getDefaultFragment.
         if (this.processId != null) {
-            this.presenter = (EditAddressSBAProcess) AddressRepository.getProcess(this.processId);
+            this.presenter = (EditAddressSBAProcess) userSession.findProcess(this.processId);
         } else {
             this.presenter = new EditAddressSBAProcess();
             presenter.register();
@@ -105,7 +105,7 @@ public class EditAddressConfirmationActivity extends BaseFragmentActivity {
             // Otherwise the kind stays unset here.
             if(address != null){
                 presenter.setAccountsList(address.getAccountsList());
-                presenter.setAddressKind(EditAddressSBAProcess.AddressKind.DELETE);
+                presenter.setAddressKind(EditAddressSBAProcess.AddressKind.D);
             }
         }
         // The slide-in animation is used only when the screen opens for a delete.
@@ -132,8 +132,8 @@ public class EditAddressConfirmationActivity extends BaseFragmentActivity {
                 defaultTitle = R.string.SETTINGS_EDIT_ADDRESS_EDIT_EXISTING_TITLE;
             }
         }
-        final String title = AppContext.getString(defaultTitle);
-        ActionBarHelper.setTitle(title);
+        final String title = app.getString(defaultTitle);
+        presenter.setTitle(title);
     }
 
 }

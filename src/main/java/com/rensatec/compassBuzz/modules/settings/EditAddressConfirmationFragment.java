@@ -25,9 +25,9 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
-import com.rensatec.compassBuzz.commons.tools.AccountNameResolver;
-import com.rensatec.compassBuzz.commons.tools.HtmlUtils;
-import com.rensatec.compassBuzz.commons.tools.PermissionManager;
+import com.rensatec.compassBuzz.commons.tools.view.AccountNameResolver;
+import com.rensatec.compassBuzz.commons.tools.view.HtmlUtils;
+import com.rensatec.compassBuzz.commons.tools.view.PermissionManager;
 import com.rensatec.compassBuzz.commons.ui.components.InfoMessage;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
@@ -327,7 +327,7 @@ public class EditAddressConfirmationFragment extends BaseFragment implements Add
     }
 
     @Override
-    public MenuItemGroups onPrepareMenuItems(MenuItemGroups menuItems) {
+    public MenuItemGroups applyMenuFilter(MenuItemGroups menuItems) {
         // Delete mode adds neither a share nor a pencil item.
         if (!deleteMode) {
             // share is offered only once the change went through without error
@@ -536,7 +536,7 @@ public class EditAddressConfirmationFragment extends BaseFragment implements Add
     public void onResume() {
         super.onResume();
         // The title comes from getNavigationKey, which also refreshes editMode.
-        toolbarController.setTitle(getNavigationKey(), 16f);
+        toolbarController.setTitleWithSize(getNavigationKey(), 16f);
     }
 
     @OnClick(R.id.submitButton)

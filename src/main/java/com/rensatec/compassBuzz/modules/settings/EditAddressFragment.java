@@ -84,7 +84,7 @@ public class EditAddressFragment extends BaseFormFragment implements EditAddress
     }
 
     @Override
-    public BaseFragment.Section getScreenType() {
+    public BaseFragment.Section getSection() {
         return BaseFragment.Section.UNKNOWN;
     }
 
@@ -132,7 +132,7 @@ public class EditAddressFragment extends BaseFormFragment implements EditAddress
     }
 
     @Override
-    public String getTitle() {
+    public String getNavigationKey() {
         int titleResId = R.string.SETTINGS_EDIT_ADDRESS_EDIT_HOME_ADDR_TITLE;
         // Home title is the default, so EDIT_HOME and any other mode use it; addressEditType must
         // be set before this runs, since switching on null throws.
@@ -150,7 +150,7 @@ public class EditAddressFragment extends BaseFormFragment implements EditAddress
     }
 
     @Override
-    public String getFragmentName() {
+    public String getSavedStateKey() {
         return "EditAddressFragment";
     }
 }

@@ -218,7 +218,7 @@ public class EditDriverLicenseFragment
                 );
             }
             // Errors are only logged, so a ParseException means no picker is shown.
-            datepicker.m7(activity.getSupportFragmentManager(), "TAG");
+            datepicker.show(activity.getSupportFragmentManager(), "TAG");
         } catch (ParseException e) {
             e.printStackTrace();
         }

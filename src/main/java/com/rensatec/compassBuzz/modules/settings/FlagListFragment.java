@@ -19,7 +19,7 @@ import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.AuthenticationStep;
 import com.rensatec.compassBuzz.modules.settings.addresses.ProfilePhoneProcess;
-import com.rensatec.compassBuzz.modules.settings.PhonePrefixDropDownOperation.DropDownValue;
+import com.rensatec.compassBuzz.modules.settings.operations.PhonePrefixDropDownOperation.DropDownValue;
 
 import java.util.ArrayList;
 import java.util.List;

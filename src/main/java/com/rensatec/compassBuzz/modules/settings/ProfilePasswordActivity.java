@@ -44,7 +44,7 @@ public class ProfilePasswordActivity extends BaseActionBarActivity{
      * Only tracks the event and sets RESULT_CANCELED; finishing is not done here.
      */
     private void cancelPhoneUpdate() {
-        analytics.trackEvent("phoneUpdateNotCompleted");
+        configStore.trackEvent("phoneUpdateNotCompleted");
         setResult(RESULT_CANCELED);
     }
 
@@ -57,7 +57,7 @@ public class ProfilePasswordActivity extends BaseActionBarActivity{
     public void onItemSelected(@NonNull IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // cancelPhoneUpdate runs only after the user confirms.
-            activityNavigator.confirmThen(this::cancelPhoneUpdate);
+            eventBus.confirmThen(this::cancelPhoneUpdate);
         }
     }
 
@@ -122,9 +122,9 @@ public class ProfilePasswordActivity extends BaseActionBarActivity{
         String phoneProcessKey = getIntent().getExtras().getString("ProfilePasswordActivity");
         if(phoneProcessKey != null) {
             if (phoneProcessKey.startsWith("ProfilePhone")) {
-                phonePresenter = (ProfilePhoneProcess) AddressRepository.get(phoneProcessKey);
+                phonePresenter = (ProfilePhoneProcess) userSession.findProcess(phoneProcessKey);
             } else if (phoneProcessKey.startsWith("ProfileEmail")) {
-                emailPresenter = (ProfileEmailProcess) AddressRepository.get(phoneProcessKey);
+                emailPresenter = (ProfileEmailProcess) userSession.findProcess(phoneProcessKey);
             }
         }
         getIntent().getExtras().getBoolean("isPhone");
@@ -171,6 +171,6 @@ public class ProfilePasswordActivity extends BaseActionBarActivity{
     public void onResume() {
         super.onResume();
         // Change title
-        presenter.setTitle(application.getString(R.string.PROFILE_PASSWORD));
+        presenter.setTitle(app.getString(R.string.PROFILE_PASSWORD));
     }
 }

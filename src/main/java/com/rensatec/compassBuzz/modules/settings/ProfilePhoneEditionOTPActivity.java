@@ -65,7 +65,7 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
   /**
    * The error text is ignored; the user always sees the same verification error string.
    */
-  @Override public void onError(String text) {
+  @Override public void onMessage(String text) {
     loadingIndicator.hide();
     otpEditText.setError(true);
     sessionManager.showError(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_VERIFICATION_ERROR));

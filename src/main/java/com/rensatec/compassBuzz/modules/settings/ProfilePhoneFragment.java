@@ -29,7 +29,6 @@ import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.ui.components.InfoMessage;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
-import com.rensatec.compassBuzz.core.processes.phone.ProfilePhonePresenter;
 import com.rensatec.compassBuzz.model.AuthenticationStep;
 import com.rensatec.compassBuzz.model.user_profile.UserProfile;
 import com.rensatec.compassBuzz.modules.accounts.MainActivity;
@@ -477,7 +476,7 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
      */
     @OnClick(R.id.flagButton)
     protected void onFrequencyOptionClicked() {
-        ProfilePhonePresenter presenter = this.presenter.getPrimaryPhonePresenter();
+        ProfilePhoneProcess presenter = this.presenter.getPrimaryPhonePresenter();
         Intent newIntent = new Intent(application.getContext(), FlagListActivity.class);
         newIntent.putExtra("FlagListActivity", presenter.getTag());
         intentLauncher.launchForResult(newIntent, 236);

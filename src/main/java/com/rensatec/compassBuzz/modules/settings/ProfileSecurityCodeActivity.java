@@ -59,16 +59,16 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
     }
 
     @Override
-    public void showError(String errorMsg) {
-        Analytics2.hideLoading();
-        Messages.showError(errorMsg);
+    public void onMessage(String errorMsg) {
+        loadingIndicator.hideLoading();
+        sessionManager.showError(errorMsg);
     }
 
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups groups) {
         groups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
 
-        ActionBarHelper.applyMenu();
+        presenter.refreshMenu();
 
         return groups;
     }
@@ -79,7 +79,7 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
         // item falls through to the base handling.
         if (wantMenuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
 
-            ActivityNavigator.navigateBack(() -> onPhoneUpdateCancelled());
+            eventBus.showExitWarning(() -> onPhoneUpdateCancelled());
         } else {
             super.onItemSelected(wantMenuItem);
         }
@@ -122,10 +122,10 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
         char[] pinCode = pinComponent.getPassword();
 
         if (pinCode == null) {
-            Messages.showMessage(AppContext.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            sessionManager.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
-            Analytics2.showLoading();
-            Analytics2.trackSubmit();
+            loadingIndicator.showLoading();
+            configStore.trackSubmit();
             if (otpPresenter != null) {
                 String s = String.valueOf(pinCode);
 
@@ -147,9 +147,9 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
 
         String[] adobePreviousPage=null;
         if(getIntent().getExtras().getString("ProfileSecurityCodeActivity") != null) {
-            otpPresenter = (ChallengeProcess) RequestAddressRepository.getByTag(getIntent().getExtras().getString("ProfileSecurityCodeActivity"));
+            otpPresenter = (ChallengeProcess) userSession.findProcess(getIntent().getExtras().getString("ProfileSecurityCodeActivity"));
             if (otpPresenter != null) {
-                otpPresenter.setChallengeListener(this);
+                otpPresenter.setListener3(this);
                 OTPRequestChallenge challenge = otpPresenter.buildChallenge();
                 String smsNumber = null;
                 String Email = null;
@@ -168,9 +168,9 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
 
                 // The email text is used only when no SMS number was picked.
                 if (smsNumber == null) {
-                    otpMessageTextView.setText(String.format(AppContext.getString(R.string.PROFILE_UPDATE_OTP_TEXT), Email));
+                    otpMessageTextView.setText(String.format(app.getString(R.string.PROFILE_UPDATE_OTP_TEXT), Email));
                 } else
-                    otpMessageTextView.setText(String.format(AppContext.getString(R.string.PROFILE_UPDATE_OTP_TEXT), smsNumber));
+                    otpMessageTextView.setText(String.format(app.getString(R.string.PROFILE_UPDATE_OTP_TEXT), smsNumber));
             }
         }
 
@@ -204,7 +204,7 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
      * activity itself.
      */
     private void onPhoneUpdateCancelled() {
-        Analytics.trackEvent("phoneUpdateNotCompleted");
+        configStore.trackEvent("phoneUpdateNotCompleted");
         Intent data = new Intent();
         if (otpPresenter != null)
             data.putExtra("ProfileSecurityCodeActivity", otpPresenter.getTag());
@@ -216,6 +216,6 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
     public void onResume() {
         super.onResume();
         // The title is set again on every resume.
-        ActionBarHelper.loadTransferSummary(AppContext.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+        presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
     }
 }

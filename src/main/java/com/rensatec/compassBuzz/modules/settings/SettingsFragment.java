@@ -45,7 +45,7 @@ import com.rensatec.compassBuzz.model.addresses.AddressList;
 import com.rensatec.compassBuzz.model.menu.MainMenu;
 import com.rensatec.compassBuzz.model.user_profile.UserDriverLicenseInfo;
 import com.rensatec.compassBuzz.modules.change_password.ChangePasswordFragment;
-import com.rensatec.compassBuzz.modules.change_password.controller.ChangePasswordController;
+import com.rensatec.compassBuzz.modules.change_password.process.ChangePasswordController;
 import com.rensatec.compassBuzz.modules.finger_print.FingerPrintOTPActivity;
 import com.rensatec.compassBuzz.modules.notification.RegistrationIntentService;
 import com.rensatec.compassBuzz.modules.settings.addresses.ProfilePhoneProcess;
@@ -650,7 +650,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
     }
 
     @Override
-    public boolean isRememberUsernameEnabled()
+    public boolean isTouchIdEnabled()
     {
         return fingerPrintSwitch.isChecked();
     }
@@ -1484,7 +1484,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
     }
 
     @Override
-    public void clearAddressCache()
+    public void showAddresses()
     {
         final AddressList addressToDelete = repository.getHomeAddress();
 

@@ -35,7 +35,7 @@ import com.rensatec.compassBuzz.commons.ui.widget.CustomEditText;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
-import com.rensatec.compassBuzz.core.mvp.units.ScheduleSubprocess;
+import com.rensatec.compassBuzz.transactions.summary.ImageItem;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.transfers.CreditCardMoreInfo;
 import com.rensatec.compassBuzz.model.transfers.TransferAccount;
@@ -592,7 +592,7 @@ public class MakeDomesticConfirmationFragment
         if (currentDate == null)
         {
           // no date chosen yet: default to today
-          transferForm.setSelectedDate(selectedDate, true);
+          transferForm.applyDateConstraints(selectedDate, true);
         } else
         {
           selectedDate = currentDate;
@@ -766,7 +766,7 @@ public class MakeDomesticConfirmationFragment
         setTransferType("crc cash advance");
       } else
       {
-        commonTools.trackState("bbva2bbva", dataSource.toLabel(sourceAccountType) + " review");
+        commonTools.trackState("bbva2bbva", dataSource.toCode(sourceAccountType) + " review");
         setTransferType("within");
       }
       // Reset so the flag does not carry over to the next refresh, since fields persist across
@@ -842,7 +842,7 @@ public class MakeDomesticConfirmationFragment
               Formatters.DateFormatter.getInstance(selectedDate).formatLocal("MM/dd/yyyy"), false, false, null, null, false,
               "", "");
 
-      commonTools.trackState("otherbanks2bbva", dataSource.toLabel(type) + " review");
+      commonTools.trackState("otherbanks2bbva", dataSource.toCode(type) + " review");
       setTransferType("a2a");
       isAutopay = false;
     } else if (autoPayProcess instanceof MakeAchTransferProcess)
@@ -952,7 +952,7 @@ public class MakeDomesticConfirmationFragment
       source = application.getString(R.string.TRANSFER_TYPE_CREDIT_CARD_PAYMENT);
       memoLayout.setVisibility(View.GONE);
       destinationImageView.setImageResource(R.drawable.icn_t_iconlib_b10_w);
-      commonTools.trackState(bbvaTransferTag, dataSource.toLabel(cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType()) + " review");
+      commonTools.trackState(bbvaTransferTag, dataSource.toCode(cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType()) + " review");
       setTransferType("ppt");
 
       int monthCount = -1;
@@ -998,7 +998,7 @@ public class MakeDomesticConfirmationFragment
       } else
       {
         amountLimit = autoPayProcess.getTransferSubprocess().getAmountValue();
-        ScheduleSubprocess.DateSelection dateSelection = ((BusinessTransferForm) autoPayProcess.getProcess()).getDateSelection();
+        ImageItem dateSelection = ((BusinessTransferForm) autoPayProcess.getProcess()).getSelectedAccount();
         String sendDate = autoPayProcess.getProcess() != null && formDate != null && dateSelection != null
                 ? Formatters.DateFormatter.getInstance(formDate).formatLocal("MM/dd/yyyy") : "";
         addSummaryRows(false, "", 0, amountLimit,
@@ -1041,8 +1041,8 @@ public class MakeDomesticConfirmationFragment
         type = cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType();
       }
 
-      commonTools.trackState("otherbanks2bbva", dataSource.toLabel(type) + " review");
-      setTransferType(dataSource.toLabel(type));
+      commonTools.trackState("otherbanks2bbva", dataSource.toCode(type) + " review");
+      setTransferType(dataSource.toCode(type));
 
       double amountLimit = 0;
       String paymentType = null;

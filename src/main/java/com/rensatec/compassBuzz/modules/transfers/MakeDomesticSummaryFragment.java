@@ -336,7 +336,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 } else {
                     // compassAccount can be null here (for a non-Compass destination), which
                     // throws NullPointerException.
-                    commonTools.trackPage("bbva2bbva", dataSource.getAccountTypeName(compassAccount.getAccountType()) + " end");
+                    commonTools.trackPage("bbva2bbva", dataSource.toCode(compassAccount.getAccountType()) + " end");
                     analyticsPrefix = "ppt:bbva2bbva:";
                     tracker.trackScreen("ppt within");
                 }
@@ -424,7 +424,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                         summaryForm,
                         "");
 
-                commonTools.trackPage("otherbanks2bbva", dataSource.getAccountTypeName(accountType) + " end");
+                commonTools.trackPage("otherbanks2bbva", dataSource.toCode(accountType) + " end");
                 analyticsPrefix = "ppt:" + "otherbanks2bbva" + ":";
 
                 tracker.trackScreen("ppt a2a");
@@ -628,7 +628,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 destinationImageView.setImageResource(R.drawable.icn_t_iconlib_b10_w);
 
                 commonTools.trackPage(bbvaTransferTag,
-                        dataSource.getAccountTypeName(makeCardPaymentProcess2.getAccountSubprocess().getSelectedAccount()
+                        dataSource.toCode(makeCardPaymentProcess2.getAccountSubprocess().getSelectedAccount()
                                 .getCompassAccount().getAccountType()) + " end");
 
                 tracker.trackScreen("card");
@@ -646,8 +646,8 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                     }
                 }
 
-                commonTools.trackPage("otherbanks2bbva", dataSource.getAccountTypeName(accountType) + " end");
-                tracker.trackScreen("ppt " + dataSource.getAccountTypeName(accountType));
+                commonTools.trackPage("otherbanks2bbva", dataSource.toCode(accountType) + " end");
+                tracker.trackScreen("ppt " + dataSource.toCode(accountType));
 
                 if (makeCardPaymentProcess.getTransferSubprocess().isAutoPayEnabled()) {
                     MakeCardPaymentProcess2.AutopayAmountType autopayType =
@@ -794,7 +794,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
             if (!StringUtils.isEmpty(payOffType))
                 if (!StringUtils.isEmpty(analyticsPrefix))
                     commonTools.trackEvent(analyticsPrefix +
-                            dataSource.getAccountTypeName(compassAccount.getAccountType()) + ":"
+                            dataSource.toCode(compassAccount.getAccountType()) + ":"
                             + getPayOffTypeLabel(payOffType).toLowerCase());
 
             commonTools.trackView(parentLayout);

@@ -99,7 +99,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
          */
         @Override
         protected View bindView(int position, Object object, View view, ViewGroup parent) {
-            Context context = activity;
+            BaseActivity context = activity;
             if(object instanceof TitleTransferTypeItem.TransferTypeModel) {
                 view = TitleTransferTypeItem.createView(context, parent);
                 TitleTransferTypeItem.bindItem(view, (TitleTransferTypeItem.TransferTypeModel)object);
@@ -171,7 +171,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
         super.onViewCreated(view, savedInstanceState);
         // The presenter is built after super.onViewCreated so that the bound linearLayout already
         // exists. It is registered for lifecycle callbacks so it follows this fragment.
-        presenter = new InternationalTransferPresenter(getSessionProvider(), this,
+        presenter = new InternationalTransferPresenter(getActivityModel(), this,
                 linearLayout);
         setLifecycleCallbacks(presenter);
         // Created here without items. refresh() attaches it to the list and fills it.

@@ -180,7 +180,7 @@ public class TravelAccountSelectorFragment extends CustomizableDialogFragment {
         public int getCount() {
             // Reads the count from the fragment's adapter field rather than this instance, so it
             // only holds while that field points to this adapter.
-            return adapter.itemCount();
+            return adapter.size2();
         }
 
         @Override
@@ -190,11 +190,11 @@ public class TravelAccountSelectorFragment extends CustomizableDialogFragment {
                 // Recycled rows are reused only if they carry the account item's view holder,
                 // since header rows share the same list.
                 if (convertView == null || !TravelNoticeItem.hasViewHolder(convertView))
-                    resultView = TravelNoticeItem.createView(activity, parent);
+                    resultView = TravelNoticeItem.inflateGenericItem(activity, parent);
                 else
                     resultView = convertView;
 
-                TravelNoticeItem.bindItem(resultView, (TravelAccountsInput.SelectableAccount) item);
+                TravelNoticeItem.bindSelectableAccount(resultView, (TravelAccountsInput.SelectableAccount) item);
             } else if (item instanceof TitleNoArrowWithAvailableAmountItem.TitleNoArrowWithAvailableAmountModel) {
 
                 // Header rows are always inflated fresh; there are at most two.

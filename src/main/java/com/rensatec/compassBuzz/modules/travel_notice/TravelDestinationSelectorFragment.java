@@ -171,7 +171,7 @@ public class TravelDestinationSelectorFragment extends CustomizableDialogFragmen
 
         @Override
         public int getCount() {
-            return adapter.itemCount();
+            return adapter.size2();
         }
 
         @Override
@@ -179,7 +179,7 @@ public class TravelDestinationSelectorFragment extends CustomizableDialogFragmen
             View view;
             if (item instanceof DestinationListOperation.Destination) {
                 if (convertView == null || !TravelNoticeItem.hasViewHolder(convertView))
-                    view = TravelNoticeItem.createDestinationView(activity, parent);
+                    view = TravelNoticeItem.inflateSimpleItem(activity, parent);
                 else
                     view = convertView;
 

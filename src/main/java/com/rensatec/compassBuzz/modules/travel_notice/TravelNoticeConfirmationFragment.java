@@ -67,19 +67,19 @@ public class TravelNoticeConfirmationFragment extends CustomizableDialogFragment
             if (obj instanceof String) {
                 View listItem = converter;
                 if (listItem == null || !TravelNoticeItem.hasViewHolder(listItem)) {
-                    listItem = TravelNoticeItem.createView(activity, parent);
+                    listItem = TravelNoticeItem.inflateGenericItem(activity, parent);
                 }
-                TravelNoticeItem.bindBlueText(listItem, obj.toString());
+                TravelNoticeItem.bindSingleLine(listItem, obj.toString());
                 return listItem;
             } else if (obj instanceof Destination) {
                 // Destination rows never reuse the converter. A new row is inflated on every bind.
-                View listItem = TravelNoticeItem.createView(activity, parent);
-                TravelNoticeItem.bindDestination(listItem, (Destination) obj);
+                View listItem = TravelNoticeItem.inflateGenericItem(activity, parent);
+                TravelNoticeItem.bindDestinationItem(listItem, (Destination) obj);
                 return listItem;
             } else if (obj instanceof SelectableAccount) {
                 View listItem = converter;
                 if (listItem == null || !TravelNoticeItem.hasViewHolder(listItem)) {
-                    listItem = TravelNoticeItem.createView(activity, parent);
+                    listItem = TravelNoticeItem.inflateGenericItem(activity, parent);
                 }
                 TravelNoticeItem.bindBlueOnly(listItem, ((SelectableAccount) obj).getNickname());
                 return listItem;

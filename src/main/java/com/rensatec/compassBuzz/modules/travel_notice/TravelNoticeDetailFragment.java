@@ -54,25 +54,25 @@ public class TravelNoticeDetailFragment extends BaseFragment {
             if (obj instanceof String) {
                 View listItem = converter;
                 if (listItem == null || !TravelNoticeItem.hasViewHolder(listItem)) {
-                    listItem = TravelNoticeItem.createView(activity, parent);
+                    listItem = TravelNoticeItem.inflateGenericItem(activity, parent);
                 }
                 if (obj.equals(dataSource.getStartDate())) {
                     TravelNoticeItem.setBlueTextId(listItem, R.id.departureDate);
                 } else if (obj.equals(dataSource.getEndDate())) {
                     TravelNoticeItem.setBlueTextId(listItem, R.id.returnDate);
                 }
-                TravelNoticeItem.bindBlueText(listItem, obj.toString());
+                TravelNoticeItem.bindSingleLine(listItem, obj.toString());
                 return listItem;
             } else if (obj instanceof Destination) {
-                View listItem = TravelNoticeItem.createView(activity, parent);
+                View listItem = TravelNoticeItem.inflateGenericItem(activity, parent);
                 TravelNoticeItem.setBlueTextId(listItem, R.id.destinationValue);
                 TravelNoticeItem.setBlackTextId(listItem, R.id.stateValue);
-                TravelNoticeItem.bindDestination(listItem, (Destination) obj);
+                TravelNoticeItem.bindDestinationItem(listItem, (Destination) obj);
                 return listItem;
             } else if (obj instanceof HashMap) {
                 View listItem = converter;
                 if (listItem == null || !TravelNoticeItem.hasViewHolder(listItem)) {
-                    listItem = TravelNoticeItem.createView(activity, parent);
+                    listItem = TravelNoticeItem.inflateGenericItem(activity, parent);
                 }
                 HashMap<String, String> object = (HashMap<String, String>) obj;
                 if ("DBC".equals(object.get("cardAccountType"))) {

@@ -33,6 +33,15 @@ public class ImageItem {
 		return name;
 	}
 
+	public String getLabel() {
+		return name;
+	}
+
+	/** An item that is not selectable is shown disabled. */
+	public boolean isEnabled() {
+		return selected;
+	}
+
 	public boolean isSelected() {
 		return selected;
 	}

@@ -28,6 +28,16 @@ public abstract class BaseFragmentActivity extends BaseActionBarActivity impleme
         } catch(Exception e) {}
     }
 
+    /** The first fragment of the flow, shown when the activity is created; subclasses build it **/
+    public BaseFragment createFragment() {
+        return null;
+    }
+
+    @Override
+    public BaseFragment getDefaultFragment() {
+        return createFragment();
+    }
+
     @Override
     public void onBackStackChanged() {
         this.sessionManager.dismissAlert();

@@ -178,8 +178,8 @@ public abstract class BaseFragment extends Fragment implements ProgressIndicator
         buildComponent(activity);
         // The locale is copied only when the application and every step of the chain are non-null.
         if (application != null && application.getConnectivityChecker() != null
-                && application.getConnectivityChecker().getLanguage2() != null) {
-            activity.setLocale(application.getConnectivityChecker().getLanguage2());
+                && application.getConnectivityChecker().getLanguage() != null) {
+            activity.setLocale(application.getConnectivityChecker().getLanguage());
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.R;
+import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseBuzzDialogFragment;
 import com.rensatec.compassBuzz.commons.base.fragment.BuzzAlertDialogFragment;
 import com.rensatec.compassBuzz.commons.tools.AnalyticsTracker;
@@ -384,6 +385,90 @@ public class Navigator {
 			dialog.dismiss();
 		}
 	}
+
+
+	/*************************
+	 * NAMES THE SCREENS USE
+	 *************************/
+	public BaseActivity getCurrentActivity() {
+		return application.getCurrentActivity();
+	}
+
+	public void start(Intent intent) { startActivitySafely(intent); }
+	public void startIntent(Intent intent) { startActivitySafely(intent); }
+	public void launchIntent(Intent intent) { startActivitySafely(intent); }
+	public void navigateForResult(Intent intent, int requestCode) { startActivityForResultSafely(intent, requestCode); }
+	public void startIntentForResult(Intent intent, int requestCode) { startActivityForResultSafely(intent, requestCode); }
+	public void launchActivity(Class<? extends Activity> cls) { openActivity(cls); }
+	public void open(Class<? extends Activity> cls) { openActivity(cls); }
+	public void start(Class<? extends Activity> cls) { openActivity(cls); }
+	public void launchActivityForResult(Class<? extends Activity> cls, int requestCode) { openActivityForResult(cls, requestCode); }
+	public void startWithProcess(Class<? extends Activity> cls, String name, String value) { openActivityWithExtra(cls, name, value); }
+	public void navigateTo(Class<? extends Activity> cls, String name, String value) { openActivityWithExtra(cls, name, value); }
+
+	public void openActivityClearTop(Class<? extends Activity> cls) {
+		Intent intent = createIntent(cls);
+		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivitySafely(intent);
+	}
+
+	public void open(String url) { openUrl(url); }
+	public void launchUrl(String url) { openUrl(url); }
+	public void openLink(String url) { openUrl(url); }
+	public void openExternal(String url) { openUrl(url); }
+	public void openExternalBrowser(String url) { openUrl(url); }
+	public void showExternalLink(String url) { openUrl(url); }
+	public void composeEmail(String email, String subject, String body) { sendEmail(email, subject, body); }
+
+	// messages go to the alert helper of the application
+	public void showErrorMessage(String message) { application.getActivityStack().showError(message); }
+	public void showErrorDialog(String message) { application.getActivityStack().showError(message); }
+	public void showMessage(String message) { application.getActivityStack().showMessage(message); }
+	public void showSuccessMessage(String message) { application.getActivityStack().showSuccessMessage(message); }
+
+	// tracking goes to the application's tracker
+	public void track(String event) { application.getTracker().reportOk(event); }
+	public void trackEvent(String event) { application.getTracker().reportOk(event); }
+	public void trackAction(String event) { application.getTracker().reportOk(event); }
+	public void registerEvent(String event) { application.getTracker().reportOk(event); }
+	public void logEvent(String event) { application.getTracker().reportOk(event); }
+	public void logFeature(String event) { application.getTracker().reportOk(event); }
+	public void sendEvent(String event) { application.getTracker().reportOk(event); }
+	public void trackEnd(String event) { application.getTracker().endSuccess(event); }
+	public void trackError(String event) { application.getTracker().reportKo(event, null); }
+
+	// deep links and pending actions
+	public DeepLinkingAction getDeepLink() { return deepLinkingAction; }
+	public DeepLinkingAction getPendingDeepLink() { return deepLinkingAction; }
+	public void postDeepLink(DeepLinkingAction action) { setDeepLinkingAction(action); }
+	public void clearDeepLink() { clearDeepLinkingAction(); }
+	public void clearPendingNavigation() { resetPendingAction(); }
+	public void clearPending() { resetPendingAction(); }
+	public void clearPendingIntent() { resetPendingAction(); }
+
+	public void reset() {
+		resetPendingAction();
+		clearDeepLinkingAction();
+	}
+
+	public void clear() { reset(); }
+
+	// leaving a flow: with a listener the user confirms first, without one the screen closes
+	public void back() { application.getCurrentActivity().onBackPressed(); }
+	public void goBack() { application.getCurrentActivity().onBackPressed(); }
+	public void close() { cancelAndFinish(); }
+	public void closeFlow() { cancelAndFinish(); }
+	public void finishFlow() { cancelAndFinish(); }
+	public void postClose() { cancelAndFinish(); }
+	public void finishActivity() { cancelAndFinish(); }
+	public void close(OnFlowExitListener listener) { showExitWarning(listener); }
+	public void goBack(OnFlowExitListener listener) { showExitWarning(listener); }
+	public void finishFlow(OnFlowExitListener listener) { showExitWarning(listener); }
+	public void finishActivity(OnFlowExitListener listener) { showExitWarning(listener); }
+	public void confirmClose(OnFlowExitListener listener) { showExitWarning(listener); }
+	public void showExitConfirmation(OnFlowExitListener listener) { showExitWarning(listener); }
+	public void showCloseConfirmation(OnFlowExitListener listener) { showExitWarning(listener); }
+	public void showCancelDialog(OnFlowExitListener listener) { showExitWarning(listener); }
 
 	/*************************
 	 * EXIT CLASS INTERFACE

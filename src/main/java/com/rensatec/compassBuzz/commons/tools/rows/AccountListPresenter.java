@@ -240,4 +240,33 @@ public class AccountListPresenter {
         }
     }
 
+
+    // The names the screens and processes use for the calls above
+    public void setFingerprintToken(String token) { saveFingerprintToken(token); }
+    public void setTouchIdToken(String token) { saveFingerprintToken(token); }
+    public void saveToken(String token) { saveFingerprintToken(token); }
+    public void setFingerprintKey(String token) { saveFingerprintToken(token); }
+    public void setKey(String token) { saveFingerprintToken(token); }
+    public boolean isFingerprintEnabled() { return hasFingerprintToken(); }
+    public boolean isFingerprintEnrolled() { return hasFingerprintToken(); }
+    public boolean hasFingerprint() { return hasFingerprintToken(); }
+    public boolean isConfigured() { return hasFingerprintToken(); }
+    public void setPermanentLockout(boolean lockEnabled) { setPermanentlyLocked(lockEnabled); }
+    public void setTemporaryLockout(boolean lockEnabled) { setTemporarilyLocked(lockEnabled); }
+    public void setTimeLocked(boolean lockEnabled) { setTemporarilyLocked(lockEnabled); }
+    public boolean isLocked() { return isFingerprintLocked(); }
+    public boolean isLockedOut() { return isFingerprintLocked(); }
+    public void setActive(boolean enableFlag) { setEnabled(enableFlag); }
+
+    /** Whether the current session was signed on with the fingerprint; kept in memory only **/
+    private boolean loggedWithFingerprint;
+
+    public void setLoggedWithFingerprint(boolean value) { this.loggedWithFingerprint = value; }
+    public boolean isLoggedWithFingerprint() { return loggedWithFingerprint; }
+
+    /** Set while a fingerprint enrollment was started and not finished; kept in memory only **/
+    private boolean enrollmentPending;
+
+    public void setFingerprintEnrollmentPending(boolean value) { this.enrollmentPending = value; }
+    public boolean isEnrollmentPending() { return enrollmentPending; }
 }

@@ -132,4 +132,19 @@ public class BankerSession {
             }
         }
     }
+
+    // The names the screens and processes use for the banker values above
+    public String getSessionId() { return id; }
+    public String getDemoId() { return id; }
+    public String getDemoType() { return id; }
+    public String getOfficeNumber() { return officerCode; }
+    public String getOfficerNumber() { return officerCode; }
+    public String getTransferId() { return referenceNumber; }
+    public void setTransferId(String value) { referenceNumber = value; }
+    public String getFallbackId() { return defaultReference; }
+    public String getDemoData() { return referenceId; }
+    public String getDefaultDemoData() { return backupReferenceId; }
+    public boolean isDemoEnabled() { return isActive(); }
+    public boolean isDemoMode() { return isActive(); }
+    public boolean isEnabled() { return isActive(); }
 }

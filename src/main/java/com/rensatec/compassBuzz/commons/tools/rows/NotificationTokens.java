@@ -144,4 +144,31 @@ public class NotificationTokens {
 		preferences.remove(PARAM_PUSH_ENABLED);
 	}
 
+
+	// The names the screens and processes use for the calls above
+	public boolean isEnabled() {
+		return isPushNotificationEnabled();
+	}
+
+	public void clear() {
+		clearTokens();
+	}
+
+	/** Removes one stored notification value, e.g. the pending "feedback" notice **/
+	public void clear(String key) {
+		preferences.remove(key);
+	}
+
+	public String getDeviceToken() {
+		return getPushToken();
+	}
+
+	public void setDeviceToken(String token) {
+		setPushToken(token);
+	}
+
+	/** The alerts prompt counts as answered once push notifications were turned on **/
+	public boolean isAlertsAnswered() {
+		return isPushNotificationEnabled();
+	}
 }

@@ -155,4 +155,35 @@ public class QuickViewPreferences {
 			preferences.putString(PARAM_QUICKVIEW_USED, hasUsedQuickView);
 		}
 	}
+
+	/*************************
+	 * NAMES THE SCREENS USE
+	 *************************/
+	public boolean isQuickViewEnabled() {
+		return hasQuickViewToken();
+	}
+
+	public boolean isActivated() {
+		return hasQuickViewToken();
+	}
+
+	public void setStoredToken(String token) {
+		setQuickViewToken(token);
+	}
+
+	public void setQuickViewKey(String token) {
+		setQuickViewToken(token);
+	}
+
+	public void saveActivation(String token) {
+		setQuickViewToken(token);
+	}
+
+	public void resetActivation(String token) {
+		setQuickViewToken(token);
+	}
+
+	public void clear() {
+		clearQuickView();
+	}
 }

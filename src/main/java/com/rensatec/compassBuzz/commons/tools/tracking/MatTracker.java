@@ -168,4 +168,42 @@ public class MatTracker {
         reportOk(methodId);
     }
 
+
+    public void startTrace(String methodId) { recordStart(methodId); }
+    public void startTimer(String methodId) { recordStart(methodId); }
+    public void beginEvent(String methodId) { recordStart(methodId); }
+    public void trackStart(String methodId) { recordStart(methodId); }
+    public void stopTrace(String methodId) { endSuccess(methodId); }
+    public void stopTimer(String methodId) { endSuccess(methodId); }
+    public void endTimedEvent(String methodId) { endSuccess(methodId); }
+    public void endEvent(String methodId) { endSuccess(methodId); }
+    public void trackEnd(String methodId) { endSuccess(methodId); }
+    public void trackSuccess(String methodId) { reportOk(methodId); }
+    public void registerEvent(String methodId) { reportOk(methodId); }
+    public void trackPageView(String methodId) { reportOk(methodId); }
+    public void trackPage(String methodId) { reportOk(methodId); }
+    public void trackScreen(String methodId) { reportOk(methodId); }
+    public void trackStep(String methodId) { reportOk(methodId); }
+    public void record(String methodId) { reportOk(methodId); }
+    public void post(String methodId) { reportOk(methodId); }
+    public void setFlag(String methodId) { reportOk(methodId); }
+    public void trackFlow(String methodId) { reportOk(methodId); }
+    public void trackEventWithValue(String methodId, String value) { reportOk(methodId); }
+    public void trackError(String methodId) { reportKo(methodId, null); }
+    public void trackError(String methodId, String message) { reportKo(methodId, message); }
+    public void trackFailure(String methodId) { endFailure(methodId); }
+
+    /** Drops a started timing without reporting it **/
+    public void clearAction(String methodId) { startTimes.remove(methodId); }
+    public void clearEvent(String methodId) { startTimes.remove(methodId); }
+    public void trackEventSkipped(String methodId) { startTimes.remove(methodId); }
+    public void unregister(String methodId) { startTimes.remove(methodId); }
+    public void reset() { startTimes.clear(); }
+
+    // Page tracking goes to the application's page analytics
+    public void trackInternalLink(String param, String sectionL3) { application.getDialogHelper().trackInternalLink(param, sectionL3); }
+    public void addSection(String... sections) { application.getDialogHelper().addSection(sections); }
+    public void trackInformation(android.view.ViewGroup view) { application.getDialogHelper().trackInformation(view); }
+    public void trackScreen(android.view.ViewGroup view) { application.getDialogHelper().trackInformation(view); }
+    public void trackLanding(android.view.ViewGroup view) { application.getDialogHelper().trackLanding(view); }
 }

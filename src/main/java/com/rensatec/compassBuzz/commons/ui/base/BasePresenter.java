@@ -62,7 +62,7 @@ public abstract class BasePresenter {
         ComponentFactory.Builder builder = ComponentFactory.builder();
         builder.activityComponent(activityComponent);
         Visitor build = builder.build();
-        build.injectPresenter(this);
+        build.visit(this);
         injectComponents(build);
         this.activity = this.application.getCurrentActivity();
     }

@@ -62,6 +62,23 @@ public abstract class ListItemAdapter extends BaseAdapter {
         return this.items.size();
     }
 
+    // The names the screens use for clear2 and size2
+    public void clear() {
+        clear2();
+    }
+
+    public void clearItems() {
+        clear2();
+    }
+
+    public int size() {
+        return size2();
+    }
+
+    public int getItemCount() {
+        return size2();
+    }
+
     /**
      * Indexes past the end give null rather than an exception; negative indexes still throw.
      */

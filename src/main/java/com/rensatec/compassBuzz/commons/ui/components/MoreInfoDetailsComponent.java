@@ -467,7 +467,7 @@ public class MoreInfoDetailsComponent extends LinearLayout implements HolidaysPr
             String message;
             // A null calendar is treated like a holiday, so the earlier cut-off time is shown
             // whenever holiday data is unavailable.
-            if (context.getHolidayCalendar() == null || context.getHolidayCalendar().isHoliday(date)) {
+            if (context.getHolidayCalendar() == null || !context.getHolidayCalendar().isBusinessDay(date)) {
                 //if the date is a holiday, or the holiday calendar is not available
                 message = String.format(context.getString(R.string.ACCOUNT_MORE_INFO_PAY_OFF_MESSAGE), "9:00pm", loanMoreInfo.getPayoffDate());
             } else {

@@ -94,7 +94,7 @@ public class IDExpiredItem extends ViewUtils {
             dialogFragment.showDialog(application.getCurrentActivity().getSupportFragmentManager(),
                     "BuzzAlertDialogFragment");
             // Tracking is attached after the dialog is shown.
-            dialogFragment.setTracking(analytics, "dashboard", "continue id exp reminder");
+            dialogFragment.trackAndShow(analytics, "dashboard", "continue id exp reminder");
         }
     }
 

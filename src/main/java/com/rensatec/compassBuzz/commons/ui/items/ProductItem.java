@@ -251,6 +251,10 @@ public class ProductItem extends ViewUtils {
      * This remembers the activity in a static field for later binds, and then inflates
      * item_product under the tag "ProductItem".
      */
+    public static View inflate(BaseActivity activity, ViewGroup parent) {
+        return inflate3(activity, parent);
+    }
+
     public static View inflate3(BaseActivity activity, ViewGroup parent) {
         ProductItem.activity = activity;
         return inflateView(activity,parent,"ProductItem",R.layout.item_product);

@@ -264,7 +264,7 @@ public class ScheduledTransactionsItem extends ViewUtils {
                 // The dialog's own tag is used as the fragment tag.
                 dialogInfoFragment.showDialog(activity.getSupportFragmentManager(),
                         dialogInfoFragment.getTag());
-                dialogInfoFragment.trackDisplay(activity.tracker,
+                dialogInfoFragment.trackAndShow(activity.tracker,
                         tempScreenName, "learn about scheduled txns");
             });
         }

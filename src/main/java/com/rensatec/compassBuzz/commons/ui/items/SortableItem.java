@@ -91,7 +91,7 @@ public class SortableItem extends ViewUtils {
 
             if (listener != null) {
                 // The listener receives the old and new columns, with the direction unchanged.
-                listener.onSortChanged(oldAscending, ascending, (SortableList.SortColumn) columns.get(selectedIndex), selectedColumn);
+                listener.onSort(oldAscending, ascending, (SortableList.SortColumn) columns.get(selectedIndex), selectedColumn);
             }
             // An index of -1 means the column has no resource id, so its label text is used
             // instead.
@@ -112,7 +112,7 @@ public class SortableItem extends ViewUtils {
             sortableOptions.setAscending(ascending);
             SortableList.SortListener listener = sortableOptions.getListener();
             if (listener != null) {
-                listener.onSortChanged(oldAscending, ascending, (SortableList.SortColumn) columns.get(selectedIndex), (SortableList.SortColumn) columns.get(selectedIndex));
+                listener.onSort(oldAscending, ascending, (SortableList.SortColumn) columns.get(selectedIndex), (SortableList.SortColumn) columns.get(selectedIndex));
             }
             boolean newAscending = sortableOptions.isAscending();
             // The icon is read back from the list after the change, so it shows what the list

@@ -147,4 +147,11 @@ public class BillPayState extends BaseToggle {
     public void setPayments(ArrayList<FiservPayment> payments){
         this.payments = payments;
     }
+
+    // The names the screens and processes use for the calls above
+    public ArrayList<CompassAccount> getAccounts() { return getSourceAccounts(); }
+    public void setAccounts(ArrayList<CompassAccount> accounts) { setSourceAccounts(accounts); }
+    public ArrayList<TransferAccount> getTransferAccounts() { return billPaymentAccounts; }
+    public void invalidate() { clearAll(); }
+    public int getEBillCount() { return bills != null ? bills.size() : 0; }
 }

@@ -40,4 +40,11 @@ public class AddressCache extends BaseToggle {
     public void setPending(boolean pending){
         this.pending = pending;
     }
+
+    // The names the address screens use: a value, valid while enabled
+    public AddressList getValue(){ return getAddresses(); }
+    public void setValue(AddressList addresses){ setAddresses(addresses); }
+    public boolean isValid(){ return enabled; }
+    public void setValid(boolean valid){ this.enabled = valid; }
+    public void invalidate(){ clear(); }
 }

@@ -41,4 +41,11 @@ public class ConstantCache extends BaseToggle {
     public void setPending(boolean pending){
         this.pending = pending;
     }
+
+    // The names the address screens use: a value, valid while enabled
+    public InternalConstants.EnrollmentBlockReason getValue(){ return getSelection(); }
+    public void setValue(InternalConstants.EnrollmentBlockReason selection){ setSelection(selection); }
+    public boolean isValid(){ return enabled; }
+    public void setValid(boolean valid){ this.enabled = valid; }
+    public void invalidate(){ clear(); }
 }

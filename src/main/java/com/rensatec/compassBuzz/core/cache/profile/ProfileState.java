@@ -49,4 +49,9 @@ public class ProfileState extends BaseToggle {
         this.enabled = true;
         this.profile = profile;
     }
+
+    // The names the screens use for the calls above
+    public UserProfile getUserProfile(){ return getProfile(); }
+    public void setUserProfile(UserProfile profile){ setProfile(profile); }
+    public void clear(){ clearProfile(); }
 }

@@ -27,4 +27,9 @@ public class AccountSnapshot extends BaseToggle {
     public void setAccounts(ArrayList<CompassAccount> accounts){
         this.accounts = accounts;
     }
+
+    // The names the transfer screens use for the calls above
+    public ArrayList<CompassAccount> getFromAccounts(){ return getAccounts(); }
+    public void setFromAccounts(ArrayList<CompassAccount> accounts){ setAccounts(accounts); }
+    public void clear(){ clearAccounts(); }
 }

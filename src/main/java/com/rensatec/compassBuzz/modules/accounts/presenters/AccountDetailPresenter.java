@@ -110,7 +110,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-public class AccountDetailPresenter extends BasePresenter implements TransactionListProcess.TransactionListView, AlertAccountDetailsPresenter.AlertAccountDetailsListener, MakeDomesticController.Callback, DepositAccountsPresenter.DepositView, StatementListProcess.StatementsListener, MoreInfoProcess.AccountTypeListener, DepositAccountsPresenter.DepositNavigationListener, DebitCardProcess.DebitCardCallback, ChallengeProcess.ChallengeCompletionListener, AccountDetailsHeaderItem.ActionListener, CardListItem.CardActionListener, View.OnClickListener, BalanceTransferProcess.OffersListener, CardActivateProcess.ActivateListener, CardActivateProcess.OtpListener, LostStolenSBAProcess.LostStolenListener, TransactionsSearchProcess.ErrorListener, TravelNoticeLandingProcess.LandingListener, ChangePinActionInteractor.ChangePinView, ProfilePhoneProcess.PhoneStateListener, LostStolenSBAProcess.LostStolenView, TransactionItem.WarningClickListener, DirectDepositProcess.DirectDepositCallback, GetAddressOptionsInteractor.OnOptionsFinishedListener, GetAddressInteractor.OnAddressSavedListener, CloseWithdrawCDPresenter.CloseWithdrawCDListener, MoreInfoProcess.MoreInfoListener, CardRequestProcess.AddressListener {
+public class AccountDetailPresenter extends BasePresenter implements TransactionListProcess.TransactionListView, AlertAccountDetailsPresenter.AlertAccountDetailsListener, MakeDomesticController.Callback, DepositAccountsPresenter.DepositView, StatementListProcess.StatementsListener, MoreInfoProcess.AccountTypeListener, DepositAccountsPresenter.DepositNavigationListener, DebitCardProcess.DebitCardCallback, ChallengeProcess.ChallengeCompletionListener, AccountDetailsHeaderItem.ActionListener, CardListItem.CardActionListener, View.OnClickListener, BalanceTransferProcess.OffersListener, CardActivateProcess.ActivateListener, CardActivateProcess.OtpListener, CardActivateProcess.CvvListener, LostStolenSBAProcess.LostStolenListener, TransactionsSearchProcess.ErrorListener, TravelNoticeLandingProcess.LandingListener, ChangePinActionInteractor.ChangePinView, ProfilePhoneProcess.PhoneStateListener, LostStolenSBAProcess.LostStolenView, TransactionItem.WarningClickListener, DirectDepositProcess.DirectDepositCallback, GetAddressOptionsInteractor.OnOptionsFinishedListener, GetAddressInteractor.OnAddressSavedListener, CloseWithdrawCDPresenter.CloseWithdrawCDListener, MoreInfoProcess.MoreInfoListener, CardRequestProcess.AddressListener {
     /**
      * These are plain mutable statics compared against cardType. Changing either value changes
      * which branch the default cardType of 0 takes.
@@ -1113,6 +1113,12 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         view.openPinChangeUrl(url);
     }
 
+    /** A required password opens the same password screen as the security code step **/
+    @Override
+    public void onCvvRequired() {
+        onOtpRequired();
+    }
+
     @Override
     public void onOtpRequired() {
         String type="crc";
@@ -1211,7 +1217,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
                         activateCardPresenter = new CardActivateProcess();
                         activateCardPresenter.onResume2();
                         activateCardPresenter.setActivateListener(this);
-                        activateCardPresenter.setCardListener(this);
+                        activateCardPresenter.setCvvListener(this);
                         activateCardPresenter.setOtpListener(this);
                         // A cardType other than the two known values registers the process without
                         // starting any activation.
@@ -1228,7 +1234,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
                 activateCardPresenter = new CardActivateProcess();
                 activateCardPresenter.onResume2();
                 activateCardPresenter.setActivateListener(this);
-                activateCardPresenter.setCardListener(this);
+                activateCardPresenter.setCvvListener(this);
                 activateCardPresenter.setOtpListener(this);
                 if (cardType == CREDIT_CARD_TYPE) {
                     activateCardPresenter.activate(cardPresenter.getAccount());
@@ -1240,7 +1246,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             activateCardPresenter = new CardActivateProcess();
             activateCardPresenter.onResume2();
             activateCardPresenter.setActivateListener(this);
-            activateCardPresenter.setCardListener(this);
+            activateCardPresenter.setCvvListener(this);
             activateCardPresenter.setOtpListener(this);
             if (cardType == CREDIT_CARD_TYPE) {
                 activateCardPresenter.activate(cardPresenter.getAccount());

@@ -351,6 +351,16 @@ public class AccountGroupPresenter extends BasePresenter
     }
 
 
+    /**
+     * The outside accounts (institutions) flow: the unread messages flag is the one
+     * checkFinancialToolsTerms reads to pick it over plain financial tools.
+     */
+    public void openManageInstitutions() {
+        appComponent.setUnreadMessages(true);
+        MainActivity mainActivity = (MainActivity) application.getCurrentActivity();
+        mainActivity.checkFinancialToolsTerms();
+    }
+
     public void returnToMainActivity() {
         appComponent.setHomeSelected(true);
         // Assumes the current activity is a MainActivity; any other activity would fail the cast.
@@ -462,7 +472,7 @@ public class AccountGroupPresenter extends BasePresenter
             }
             String campaignCode;
             String campaignParameter =
-                ((CampaignList) marketingCampaign.getLocationListType().get(0)).getCampaignAdList();
+                String.valueOf(((CampaignList) marketingCampaign.getLocationListType().get(0)).getCampaignAdList());
             String campaignIsoCode = MarketingCampaign.getCampaignCode();
             String campaignName = MarketingCampaign.getName();
             String campaignSource = "";
@@ -516,7 +526,7 @@ public class AccountGroupPresenter extends BasePresenter
     }
 
     @Override
-    public void onCampaignReady() {
+    public void onCloseClick() {
         MarketingSbaProcess
                 marketingProcess =
                 application.getMarketingProcess();

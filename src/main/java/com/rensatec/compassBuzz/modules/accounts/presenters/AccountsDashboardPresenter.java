@@ -1580,6 +1580,40 @@ public class AccountsDashboardPresenter extends BasePresenter implements
 
     }
 
+    public void setSelectedAccountGroup(CompassAccountGroup group) {
+        if (accountListPresenter != null) {
+            accountListPresenter.selectGroup(group);
+        }
+    }
+
+    /**
+     * Drops the pending navigations, so a rebuilt dashboard does not jump into a detail.
+     */
+    public void resetState() {
+        navigateToDebitTransactions = false;
+        navigateToAccountManagement = false;
+    }
+
+    // Impressions of the dashboard rows, tracked as list events
+    public void trackMarketingBanner() {
+        if (MarketingCampaign.getCampaignCode() != null && MarketingCampaign.getName() != null) {
+            storage.trackListEvent(application.getCardRepository().getCampaignPrefix() + "::"
+                    + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::");
+        }
+    }
+
+    public void trackIdExpiredBanner() {
+        storage.trackListEvent("dl id expired update widget");
+    }
+
+    public void trackImageBanner() {
+        storage.trackListEvent("happy birthday banner");
+    }
+
+    public void trackWidget() {
+        storage.trackListEvent("profile widget");
+    }
+
     public WidgetItem.WidgetItemCallbacks getWidgetListener() {
         return this;
     }

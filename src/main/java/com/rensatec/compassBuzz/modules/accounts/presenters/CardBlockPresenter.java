@@ -9,6 +9,7 @@ import com.rensatec.compassBuzz.injection.ActivityComponent;
 import com.rensatec.compassBuzz.injection.Visitor;
 import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
 import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
+import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
 import com.rensatec.compassBuzz.model.accounts.DebitCard;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.modules.accounts.RequestNewCardDeliveryInfoFragment;
@@ -124,6 +125,16 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
      */
     public void completeFlow() {
         blockFlow.openAddressOptions();
+    }
+
+    /**
+     * As the new card request does: the change address link is parsed, then result 283 tells
+     * the main activity to follow it.
+     */
+    public void navigateToAddressChange() {
+        DeepLinkHandler.parseLink("examplebank://navigate?section=settings&path=changeaddress");
+        activity.setResult(283);
+        activity.finish();
     }
 
     public void finishWithResult() {

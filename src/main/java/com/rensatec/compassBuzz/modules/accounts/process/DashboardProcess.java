@@ -178,7 +178,7 @@ public class DashboardProcess extends BaseProcess implements BaseProcess.Process
      * cleared.
      */
     private void registerDashboardOperation(){
-        super.tag = "DashboardSBAOperation";
+        super.label = "DashboardSBAOperation";
         super.setListener(this);
         super.clearCacheAsync();
     }
@@ -228,7 +228,7 @@ public class DashboardProcess extends BaseProcess implements BaseProcess.Process
 
     @Override
     public void onResult(String sessionToken) {
-        if("DashboardSBAOperation".equals(super.tag)){
+        if("DashboardSBAOperation".equals(super.label)){
             launchDashboardRequest(sessionToken);
         }
     }

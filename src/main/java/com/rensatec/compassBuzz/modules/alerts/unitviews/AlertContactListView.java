@@ -25,7 +25,7 @@ public class AlertContactListView extends BaseAlertView implements AccountContac
         // getContactsPresenter() returns null for other presenters, so this constructor requires
         // an AccountContactAlert.
         getContactsPresenter().setListener(this);
-        getContactsPresenter().setStateListener(this);
+        getContactsPresenter().setContactListener(this);
         buildContactViews();
 
     }

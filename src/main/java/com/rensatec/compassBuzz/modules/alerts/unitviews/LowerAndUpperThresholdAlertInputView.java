@@ -101,8 +101,8 @@ public class LowerAndUpperThresholdAlertInputView extends BaseAlertView implemen
         View mainView = inflater.inflate(R.layout.inputview_alert_lower_and_upper_threshold, this.container);
         ButterKnife.bind(this, mainView);
         // 13 integer digits and 2 decimals, for example 1234567890123.45, on both fields.
-        lowerThresholdEditText.setDigitLimits(13, 2);
-        upperThresholdEditText.setDigitLimits(13, 2);
+        lowerThresholdEditText.setDecimalLimits(13, 2);
+        upperThresholdEditText.setDecimalLimits(13, 2);
         this.refresh();
     }
 

@@ -41,7 +41,7 @@ public class LowerAndUpperThresholdCreditCardAlertInputView extends BaseAlertVie
         super(activity, input);
         // Listeners are registered before initViews, so refresh during inflation and later alert
         // refreshes reach this view.
-        this.getPresenter().setLowerUpperListener(this);
+        this.getPresenter().setListener(this);
         this.getPresenter().setListener(this);
         initViews();
 
@@ -98,8 +98,8 @@ public class LowerAndUpperThresholdCreditCardAlertInputView extends BaseAlertVie
         View view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.inputview_alert_lower_and_upper_credit_card_threshold, this.container);
         ButterKnife.bind(this, view);
         // g(13, 2) is applied to both threshold fields alike.
-        this.lowerThresholdEditText.g(13, 2);
-        this.upperThresholdEditText.g(13, 2);
+        this.lowerThresholdEditText.setDecimalLimits(13, 2);
+        this.upperThresholdEditText.setDecimalLimits(13, 2);
         this.refresh();
     }
 
@@ -126,7 +126,7 @@ public class LowerAndUpperThresholdCreditCardAlertInputView extends BaseAlertVie
 
     public void loadUpperLabel() {
         LowerUpperThresholdEditor editor = this.getPresenter();
-        this.upperThresholdText.setText(editor.getUpperThresholdLabel());
+        this.upperThresholdText.setText(editor.getLowerThresholdLabel());
     }
 
     @OnTextChanged(value = {R.id.lowerThresholdEditText}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
@@ -159,8 +159,8 @@ public class LowerAndUpperThresholdCreditCardAlertInputView extends BaseAlertVie
                 this.lowerThresholdEditText.setFocusable(true);
                 this.lowerThresholdEditText.setFocusableInTouchMode(true);
                 this.lowerAndUpperAlertLayout.setVisibility(VISIBLE);
-                this.lowerThresholdEditText.e("$", true);
-                this.upperThresholdEditText.e("$", true);
+                this.lowerThresholdEditText.setPrefix("$", true);
+                this.upperThresholdEditText.setPrefix("$", true);
 
             } else {
                 this.upperThresholdEditText.setEnabled(false);
@@ -173,8 +173,8 @@ public class LowerAndUpperThresholdCreditCardAlertInputView extends BaseAlertVie
                 this.lowerThresholdEditText.setFocusableInTouchMode(false);
                 this.lowerThresholdEditText.setText("");
                 this.lowerAndUpperAlertLayout.setVisibility(GONE);
-                this.lowerThresholdEditText.e("", true);
-                this.upperThresholdEditText.e("", true);
+                this.lowerThresholdEditText.setPrefix("", true);
+                this.upperThresholdEditText.setPrefix("", true);
             }
 
         }

@@ -48,7 +48,7 @@ public class NearCreditThresholdAlertInputView extends BaseAlertView implements 
 
     public NearCreditThresholdAlertInputView(BaseActivity activity, InputUnitSubprocess input, int alertType) {
         super(activity, input, alertType);
-        this.nearCreditEditor.setNearCreditListener(this);
+        this.nearCreditEditor.setListener(this);
         this.nearCreditEditor.setListener(this);
         initViews();
 
@@ -61,15 +61,15 @@ public class NearCreditThresholdAlertInputView extends BaseAlertView implements 
         this.upperEqualThresholdEditTextPercent.setOnClickListener(this);
         // Percent accepts whole numbers only, with g(3, 0); the amount field uses g(13, 2) and
         // allows decimals.
-        this.upperEqualThresholdEditTextPercent.e("%", false);
+        this.upperEqualThresholdEditTextPercent.setPrefix("%", false);
         this.upperEqualThresholdEditTextPercent.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.upperEqualThresholdEditTextPercent.setCompoundDrawablePadding(ViewUtils.dpToPixels(9));
-        this.upperEqualThresholdEditTextPercent.g(3, 0);
+        this.upperEqualThresholdEditTextPercent.setDecimalLimits(3, 0);
 
-        this.upperEqualThresholdEditTextAmount.e("$", true);
+        this.upperEqualThresholdEditTextAmount.setPrefix("$", true);
         this.upperEqualThresholdEditTextAmount.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
         this.upperEqualThresholdEditTextAmount.setCompoundDrawablePadding(ViewUtils.dpToPixels(5));
-        this.upperEqualThresholdEditTextAmount.g(13, 2);
+        this.upperEqualThresholdEditTextAmount.setDecimalLimits(13, 2);
 
         // At construction the field enable state follows whichever radio button refresh checked.
         if (this.buttonDollar.isChecked()) {

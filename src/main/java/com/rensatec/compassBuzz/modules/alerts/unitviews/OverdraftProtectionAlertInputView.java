@@ -55,7 +55,7 @@ public class OverdraftProtectionAlertInputView extends BaseAlertView implements 
 
         // Listeners are registered before initViews so the refresh it triggers already reaches
         // this view.
-        getPresenter().setOverdraftListener(this);
+        getPresenter().setListener(this);
         getPresenter().setListener(this);
         initViews();
     }
@@ -70,10 +70,10 @@ public class OverdraftProtectionAlertInputView extends BaseAlertView implements 
     protected void onTypeAdded(Integer type) {
         // Only the amount field can show an error; any type not listed here clears the error
         // state.
-        if (OverdraftProtectionEditor.OverdraftField.PROTECTION_TYPE.id == type) {
+        if (OverdraftProtectionEditor.OverdraftField.PROTECTION_TYPE.index == type) {
             // the protection type spinner shows no error state
         }
-        else if (OverdraftProtectionEditor.OverdraftField.PROTECTION_AMOUNT.id == type) {
+        else if (OverdraftProtectionEditor.OverdraftField.PROTECTION_AMOUNT.index == type) {
             overdraftProtectionAmount.setError(true);
         }
         else {

@@ -47,7 +47,7 @@ public class TransactionsAndUpperThresholdAlertInputView extends BaseAlertView i
     public TransactionsAndUpperThresholdAlertInputView(BaseActivity activity, InputUnitSubprocess presenter, int type) {
         super(activity, presenter, type);
         // Listeners are registered before initViews so the refresh reaches this view.
-        getPresenter().setTransactionsListener(this);
+        getPresenter().setListener(this);
         getPresenter().setListener(this);
         initViews();
         // Runs after binding, because ButterKnife looks views up by their layout ids; changing ids
@@ -68,10 +68,10 @@ public class TransactionsAndUpperThresholdAlertInputView extends BaseAlertView i
     @Override
     protected void onTypeAdded(Integer type) {
         // Each field lights its own error; an unknown type clears both.
-        if (TransactionsUpperThresholdEditor.TransactionsField.TRANSACTION.id == type) {
+        if (TransactionsUpperThresholdEditor.TransactionsField.TRANSACTION.index == type) {
             transactionsNumber.setError(true);
         }
-        else if (TransactionsUpperThresholdEditor.TransactionsField.UPPER_THRESHOLD.id == type) {
+        else if (TransactionsUpperThresholdEditor.TransactionsField.UPPER_THRESHOLD.index == type) {
             upperThresholdAmount.setError(true);
         }
         else {

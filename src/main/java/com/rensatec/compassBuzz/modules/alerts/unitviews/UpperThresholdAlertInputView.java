@@ -39,7 +39,7 @@ public class UpperThresholdAlertInputView extends BaseAlertView implements Upper
 
         // Both listeners are set before initViews so its refresh is delivered here.
         getPresenter().setListener(this);
-        getPresenter().setUpperListener(this);
+        getPresenter().setListener(this);
         initViews();
         // Done after binding, since binding finds the field by its layout id.
         assignViewId(type);
@@ -55,7 +55,7 @@ public class UpperThresholdAlertInputView extends BaseAlertView implements Upper
 
     @Override
     protected void onTypeAdded(Integer type) {
-        if (UpperThresholdEditor.UpperField.UPPER_THRESHOLD.id == type) {
+        if (UpperThresholdEditor.UpperField.UPPER_THRESHOLD.index == type) {
             upperThresholdAmount.setError(true);
         }
         else {

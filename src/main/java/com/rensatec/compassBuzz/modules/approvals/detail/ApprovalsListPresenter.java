@@ -40,7 +40,7 @@ public class ApprovalsListPresenter extends ApprovalDetailFragment
     public void onViewReady() {
         this.presenter = new ApprovalsListProcess();
         presenter.onResume2();
-        presenter.attachView(this);
+        presenter.setListener(this);
     }
 
     /**
@@ -59,7 +59,7 @@ public class ApprovalsListPresenter extends ApprovalDetailFragment
     private void refreshList() {
         if(presenter != null) {
             presenter.loadPendingTransactions(false);
-            analytics2.trackRefresh();
+            httpConfig.trackRefresh();
         }
     }
 
@@ -118,7 +118,7 @@ public class ApprovalsListPresenter extends ApprovalDetailFragment
         view.showApprovals(list);
         view.refresh();
         view.setLoading(true);
-        analytics2.trackView();
+        httpConfig.trackView();
     }
 
     /**
@@ -149,9 +149,9 @@ public class ApprovalsListPresenter extends ApprovalDetailFragment
             ApprovalTransactionDetailFragment fragment = ApprovalTransactionDetailFragment.newInstance();
             // Arguments are filled with the process tag before being attached, so the fragment can
             // locate the same process.
-            fragment.putArguments(arguments, presenter.getTag());
+            fragment.saveScreenId(arguments, presenter.getTag());
             fragment.setArguments(arguments);
-            fragmentNavigator.show(fragment);
+            crashReporter.addFragment(fragment);
         }
     }
 }

@@ -146,11 +146,11 @@ public class ApprovalsListProcess extends ChallengeProcess {
         // Both an empty code and a failed validity check show the same "security code empty"
         // error.
         if (StringUtils.isEmpty(message)) {
-            challengeListener.showError(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
+            listener3.onMessage(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
         } else {
             boolean isOtpValid = isOtpValid(message,true);
             if (!isOtpValid) {
-                challengeListener.showError(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
+                listener3.onMessage(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
                 return;
             }
             // Nothing is sent if onOtpReady never set the transaction ids.
@@ -201,8 +201,8 @@ public class ApprovalsListProcess extends ChallengeProcess {
                 if (operation.hasError()) {
                     trackErrors();
                     String responseError = "Approve Transaction Response error - " + operation.getErrorMessage();
-                    if (challengeListener != null) {
-                        challengeListener.showError(operation.getErrorMessage());
+                    if (listener3 != null) {
+                        listener3.onMessage(operation.getErrorMessage());
                     } else {
                         storage.showError(operation.getErrorMessage());
                     }
@@ -213,9 +213,9 @@ public class ApprovalsListProcess extends ChallengeProcess {
                     // A response without error but with an empty transaction list is tracked as an
                     // error, and the listener is not told.
                     if (!ListUtils.isEmpty(approvedTransactions)) {
-                        if (challengeListener != null) {
+                        if (listener3 != null) {
                             // Closes the OTP challenge UI before the listener refreshes the list.
-                            challengeListener.onCancel();
+                            listener3.onCancel();
                         }
                         listener.onApprovalFinished();
                     } else {

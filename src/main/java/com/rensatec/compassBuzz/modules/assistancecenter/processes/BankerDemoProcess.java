@@ -25,10 +25,10 @@ public class BankerDemoProcess extends BaseProcess {
      */
     public void startDemo(String employeeId) {
         if(employeeId != null){
-            DemoSettings.setEmployeeId(employeeId);
-            DemoMode.setActive(true);
-            DemoSettings.setEnabled(true);
-            Analytics.trackEvent("startDemo");
+            settings.setEmployeeId(employeeId);
+            settings.setActive(true);
+            settings.setEnabled(true);
+            analytics.trackEvent("startDemo");
         }
     }
 
@@ -67,14 +67,14 @@ public class BankerDemoProcess extends BaseProcess {
             BankerDemoOperation bankerDemoOperation = (BankerDemoOperation)operation;
 
             // The functionality id is stored for every response, before the switch acts on it.
-            DemoSettings.setFunctionalityId(bankerDemoOperation.getFunctionalityId());
+            settings.setFunctionalityId(bankerDemoOperation.getFunctionalityId());
             // A null functionality id throws here; unknown ids only update the stored id.
             switch(bankerDemoOperation.getFunctionalityId()){
                 case "transferClose":
-                    DemoSettings.setTransferData(null);
+                    settings.setTransferData(null);
                     break;
                 case "depositClose":
-                    DemoSettings.setDepositData(null);
+                    settings.setDepositData(null);
                     break;
                 case "startDemo":
                     if(startListener != null) startListener.onStart();
@@ -86,7 +86,7 @@ public class BankerDemoProcess extends BaseProcess {
 
         }
         // This event and the pause run for every notification, whatever its title.
-        Analytics.trackEvent("Banker+Demo+request+was+successful.");
+        analytics.trackEvent("Banker+Demo+request+was+successful.");
         super.onPause();
         return tRetVal;
     }

@@ -38,7 +38,7 @@ public class CallCenterSelectorFragment extends CustomizableDialogFragment {
      * onViewCreated.
      */
     private void refreshAdapter() {
-        adapter.clearItems();
+        adapter.clear2();
         adapter.addAll(phones);
         adapter.notifyDataSetChanged();
     }
@@ -58,7 +58,7 @@ public class CallCenterSelectorFragment extends CustomizableDialogFragment {
     @Override public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after the dialog exists, which onActivityCreated requires for getDialogInstance.
-        getDialogInstance().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
         listView.setFooterDividersEnabled(true);
         setTitleText(getApplicationInstance().getString(R.string.ASSISTANCE_SELECT_CALL_CENTER));
 
@@ -109,17 +109,17 @@ public class CallCenterSelectorFragment extends CustomizableDialogFragment {
         @Override public int getCount() {
             // Reads the outer fragment's adapter field, which is this same instance once it has
             // been assigned.
-            return adapter.getItemCount();
+            return adapter.size2();
         }
 
         @Override protected View bindView(int position, Object item, View view, ViewGroup parent) {
             if (item instanceof AssistancePhone) {
                 // A recycled row is reused only if it is a phone item view; otherwise a new one is
                 // inflated.
-                if (view == null || !AssistancePhoneItem.isPhoneItemView(view)) {
+                if (view == null || !AssistancePhoneItem.isAssistancePhoneView(view)) {
                     view = AssistancePhoneItem.createView(activity, parent);
                 }
-                AssistancePhoneItem.bindPhone(view, (AssistancePhone) item, getApplicationInstance().getUserSettings().getDisplayMode(), false);
+                AssistancePhoneItem.bind(view, (AssistancePhone) item, getApplicationInstance().getUserSettings().getDisplayMode(), false);
             }
             // Items that are not phones are returned with the view unchanged, possibly null.
             return view;

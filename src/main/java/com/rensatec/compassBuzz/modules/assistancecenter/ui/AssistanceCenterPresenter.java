@@ -53,7 +53,7 @@ public class AssistanceCenterPresenter extends BasePresenter implements Assistan
         // Started at construction, so FAQ data can already be loading when openFaqs is tapped.
         faqPresenter = new AssistanceFaqProcess();
         faqPresenter.setListener(this);
-        faqPresenter.start();
+        faqPresenter.onResume2();
     }
 
     /**
@@ -176,7 +176,7 @@ public class AssistanceCenterPresenter extends BasePresenter implements Assistan
     public void onViewReady() {
         if (urlPresenter == null) {
             urlPresenter = new TermsOfUseProcess();
-            urlPresenter.requestTerms(logger.getLanguage(), AssistanceCenterPresenter.this);
+            urlPresenter.requestTerms(logger.getLanguage2(), AssistanceCenterPresenter.this);
         }
         assistanceCenterView.refresh();
         storage.addSection("assistance center");
@@ -185,7 +185,7 @@ public class AssistanceCenterPresenter extends BasePresenter implements Assistan
 
     @Override
     public void injectComponents(Visitor component) {
-        component.injectAssistanceCenter(this);
+        component.visit(this);
     }
 
     public void onRefreshRequested() {
@@ -229,7 +229,7 @@ public class AssistanceCenterPresenter extends BasePresenter implements Assistan
         // Created once, and only after the terms load, which gates openBankerDemo.
         if (bankerDemoPresenter == null) {
             bankerDemoPresenter = new BankerDemoProcess();
-            bankerDemoPresenter.start();
+            bankerDemoPresenter.onResume2();
         }
         assistanceCenterView.refresh();
     }

@@ -34,7 +34,7 @@ public class BankerDemoPresenter extends BasePresenter implements BankerDemoProc
         if (presenterTag != null) {
             demoPresenter = (BankerDemoProcess) appComponent.findProcess(presenterTag);
             if (demoPresenter != null) {
-                demoPresenter.setDemoListener(this);
+                demoPresenter.setStartListener(this);
             }
         }
     }
@@ -82,7 +82,7 @@ public class BankerDemoPresenter extends BasePresenter implements BankerDemoProc
 
     @Override
     public void injectComponents(Visitor component) {
-        component.injectBankerDemo(this);
+        component.visit(this);
     }
 
     public void crashForTesting() {

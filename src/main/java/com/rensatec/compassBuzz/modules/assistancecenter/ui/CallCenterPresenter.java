@@ -40,7 +40,7 @@ public class CallCenterPresenter extends BasePresenter implements CallCenterSele
 
     @Override
     public void injectComponents(Visitor component) {
-        component.injectCallCenter(this);
+        component.visit(this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CallCenterPresenter extends BasePresenter implements CallCenterSele
         if (appComponent.isFeatureEnabled() && phoneActions.isSimReady()) {
             callCenterView.refresh();
             ContactUsProcess presenter = new ContactUsProcess();
-            presenter.start();
+            presenter.onResume2();
             presenter.setCallAuthListener(this);
             String phoneNumber = phoneActions.getPhoneNumber();
 

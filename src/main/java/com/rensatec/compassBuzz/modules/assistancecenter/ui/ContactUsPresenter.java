@@ -26,7 +26,7 @@ public class ContactUsPresenter extends BasePresenter {
 
     @Override
     public void injectComponents(Visitor component) {
-        component.injectContactUs(this);
+        component.visit(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class InitializationPresenter extends BasePresenter implements HolidaysPr
 
     @Override
     public void injectComponents(Visitor component) {
-        component.injectInitialization(this);
+        component.visit(this);
     }
 
     /**
@@ -35,8 +35,8 @@ public class InitializationPresenter extends BasePresenter implements HolidaysPr
      */
     public void startInitialization() {
         initializationProcess = new HolidaysProcess();
-        initializationProcess.setHolidaysListener(this);
-        initializationProcess.start();
+        initializationProcess.setListener(this);
+        initializationProcess.onResume2();
     }
 
     public interface InitializationView extends PresenterView {

@@ -12,7 +12,7 @@ public final class MediaStateSetters {
      * sets.
      */
     public static void setContentProvider(CallCenterPresenter presenterInstance, PreferencesStore preferencesInstance) {
-        presenterInstance.preferences = preferencesInstance;
+        presenterInstance.preferencesStore = preferencesInstance;
     }
     /**
      * Assigns the presenter's phoneActions field directly.

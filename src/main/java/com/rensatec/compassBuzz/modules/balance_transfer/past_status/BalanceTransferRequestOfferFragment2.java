@@ -61,7 +61,7 @@ public class BalanceTransferRequestOfferFragment2 extends BasePresenter implemen
     }
 
     @Override
-    public void onTransferValidated() {
+    public void onValidated() {
         host.onRefresh();
     }
 

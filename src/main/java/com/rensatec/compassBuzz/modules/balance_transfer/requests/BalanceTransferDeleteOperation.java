@@ -76,7 +76,7 @@ public class BalanceTransferDeleteOperation extends ErrorHandlingOperation {
   }
 
   @Override
-  protected void buildRequest() {
+  protected void configureRequest() {
     JSONObject body = new JSONObject();
 
     // On a JSONException the body keeps only the keys put before the failure, and the request is

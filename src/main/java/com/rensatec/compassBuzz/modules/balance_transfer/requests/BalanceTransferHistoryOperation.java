@@ -75,7 +75,7 @@ public class BalanceTransferHistoryOperation extends ErrorHandlingOperation {
   }
 
   @Override
-  protected void buildRequest() {
+  protected void configureRequest() {
     JSONObject body = new JSONObject();
 
     // On a JSONException the body keeps only the keys put before the failure, and the request is

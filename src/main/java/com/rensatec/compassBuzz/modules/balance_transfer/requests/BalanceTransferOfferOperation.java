@@ -70,7 +70,7 @@ public class BalanceTransferOfferOperation extends ErrorHandlingOperation {
   }
 
   @Override
-  protected void buildRequest() {
+  protected void configureRequest() {
     JSONObject body = new JSONObject();
 
     try {

@@ -74,7 +74,7 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
         if (this.foundPayees != null && this.foundPayees.size() > 0) {
             notifySearchResults();
         } else {
-            ActivityNavigator.showErrorMessage(this.getString(R.string.ADD_COMPANY_PAYEE_PROCESS_NO_SEARCH_LIST_ERROR));
+            storage.showErrorMessage(this.getString(R.string.ADD_COMPANY_PAYEE_PROCESS_NO_SEARCH_LIST_ERROR));
         }
     }
 
@@ -86,13 +86,13 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
         boolean isValid = false;
 
         if (StringUtils.isEmpty(search)) {
-            this.showFieldError(nameForm, this.getString(R.string.ADD_COMPANY_PAYEE_PROCESS_NO_SEARCH_NAME_ERROR));
+            this.notifyItemError(nameForm, this.getString(R.string.ADD_COMPANY_PAYEE_PROCESS_NO_SEARCH_NAME_ERROR));
         } else {
             isValid = true;
             // Accepted length is 2 to 31 characters; a 32-character name is rejected, as is a
             // single character.
             if (search.length() < 2 || search.length() >= 32) {
-                this.showFieldError(nameForm, this.getString(R.string.ADD_COMPANY_PAYEE_PROCESS_NAME_ERROR));
+                this.notifyItemError(nameForm, this.getString(R.string.ADD_COMPANY_PAYEE_PROCESS_NAME_ERROR));
                 isValid = false;
             }
         }
@@ -100,7 +100,7 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
         // The error type is only set when a form exists, so a null name form still returns false
         // without any further side effect.
         if (!isValid && nameForm != null) {
-            nameForm.setErrorType(PayeeNameForm.ErrorKind.STRING.index);
+            nameForm.addEntry(PayeeNameForm.ErrorKind.STRING.index);
         }
 
         return isValid;
@@ -108,17 +108,17 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
 
     @Override
     public void onAddPayeeError() {
-        Analytics2.trackEvent("payeecompanyerror", "error");
+        analytics.trackEvent("payeecompanyerror");
     }
 
     @Override
     public void onPayeeAdded() {
-        Analytics2.trackState("payeecompanyadded");
+        analytics.trackState("payeecompanyadded");
     }
 
     @Override
     public void prepareAddressStep() {
-        Analytics2.trackState("payeenamesearch");
+        analytics.trackState("payeenamesearch");
     }
 
     @Override
@@ -138,7 +138,7 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.injectAddCompanyPayeeProcess(this);
+        component.inject5(this);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
             // true after the first time even if the form is rebuilt.
             if (host != null && host.getExtractedInfo() != null && nameFromInfo == false) {
                 nameFromInfo = true;
-                this.trigger.presetName(host.getExtractedInfo().getPayeeName());
+                this.trigger.setName(host.getExtractedInfo().getPayeeName());
             }
         }
 
@@ -403,7 +403,7 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
             this.getAddressForm().setOptional(false);
             this.getAddressForm().setForeignAddress(true);
             this.getAddressForm().setPoBox(false);
-            this.getPhoneSubprocess().setPrefilled(false);
+            this.getPhoneSubprocess().setReadOnly(false);
             notifyPayeeChanged();
         }
     }
@@ -461,7 +461,7 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
 
             if (addressLine1 != null) {
                 InternalConstants.UsState state = USAState.usaStateEnumerationForAbbreviation(stateName);
-                addressForm.setUsaState(new USAState(state));
+                addressForm.setState(new USAState(state));
             }
         }
         String accountNumber = null;
@@ -519,12 +519,12 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
 
                 // A phone number equal to the literal text "null" is treated as prefilled.
                 if (selectedPayee.getPhoneNumber() != null && selectedPayee.getPhoneNumber().equals("null")){
-                    this.getPhoneSubprocess().setPrefilled(true);
+                    this.getPhoneSubprocess().setReadOnly(true);
                 }else{
                     if(host != null && host.getExtractedInfo() != null && host.getExtractedInfo().getPayeePhoneNumber() != null) {
-                        this.getPhoneSubprocess().setPrefilled(true);
+                        this.getPhoneSubprocess().setReadOnly(true);
                     }else{
-                        this.getPhoneSubprocess().setPrefilled(false);
+                        this.getPhoneSubprocess().setReadOnly(false);
                     }
 
                 }
@@ -532,7 +532,7 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
         } else {
             addressForm.setForeignAddress(true);
             addressForm.setPoBox(false);
-            this.getPhoneSubprocess().setPrefilled(false);
+            this.getPhoneSubprocess().setReadOnly(false);
 
         }
 

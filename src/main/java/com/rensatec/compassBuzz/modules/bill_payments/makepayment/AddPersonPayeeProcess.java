@@ -53,7 +53,7 @@ public class AddPersonPayeeProcess extends BasePayeeAddFlow implements RefreshLi
                 this.notifyMultiplePayees();
             }
         } else {
-            ActivityNavigator.showErrorMessage(this.getString(R.string.ADD_PERSON_PAYEE_PROCESS_NO_PERSON_PAYEES_FOUND));
+            storage.showErrorMessage(this.getString(R.string.ADD_PERSON_PAYEE_PROCESS_NO_PERSON_PAYEES_FOUND));
         }
     }
 
@@ -66,15 +66,15 @@ public class AddPersonPayeeProcess extends BasePayeeAddFlow implements RefreshLi
 
         boolean isValid = false;
         if (StringUtils.isEmpty(search)) {
-            this.showFieldError(personSearchSubprocess, this.getString(R.string.ADD_PERSON_PAYEE_PROCESS_NO_SEARCH_PHONE_NUMBER_ERROR));
+            this.notifyItemError(personSearchSubprocess, this.getString(R.string.ADD_PERSON_PAYEE_PROCESS_NO_SEARCH_PHONE_NUMBER_ERROR));
         } else if (isDigitsOnly(search, true) == false ) {
-            this.showFieldError(personSearchSubprocess, this.getString(R.string.ADD_PERSON_PAYEE_PROCESS_SEARCH_PHONE_NUMBER_TOO_SHORT_ERROR));
+            this.notifyItemError(personSearchSubprocess, this.getString(R.string.ADD_PERSON_PAYEE_PROCESS_SEARCH_PHONE_NUMBER_TOO_SHORT_ERROR));
         } else{
             isValid = true;
         }
 
         if (!isValid) {
-            personSearchSubprocess.setErrorType(PayeeNameForm.ErrorKind.STRING.index);
+            personSearchSubprocess.addEntry(PayeeNameForm.ErrorKind.STRING.index);
         }
 
         return isValid;
@@ -82,22 +82,22 @@ public class AddPersonPayeeProcess extends BasePayeeAddFlow implements RefreshLi
 
     @Override
     public void onAddPayeeError() {
-        Analytics2.trackEvent("payeepersonerror", "error");
+        analytics.trackEvent("payeepersonerror");
     }
 
     @Override
     public void onPayeeAdded() {
-        Analytics2.trackState("payeepersonadded");
+        analytics.trackState("payeepersonadded");
     }
 
     @Override
     public void prepareAddressStep() {
-        Analytics2.trackState("payeephonesearch");
+        analytics.trackState("payeephonesearch");
     }
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.injectAddPersonPayeeProcess(this);
+        component.inject8(this);
     }
 
     @Override

@@ -55,7 +55,7 @@ public abstract class BasePayeeAddFlow extends OtpProcess {
 
     @Override
     public String getContinueLabel() {
-        return getString3(R.string.CONTINUE);
+        return getString(R.string.CONTINUE);
     }
 
     // ------------------------------------------------------------------------
@@ -109,20 +109,20 @@ public abstract class BasePayeeAddFlow extends OtpProcess {
         // entered.
         if (addressForm == null) {
             (addressForm = new BillPaymentAddressForm(
-                    getString3(R.string.BASE_ADD_PAYEE_PROCESS_ADDRESS_TITLE), false, this,
-                    getString3(R.string.BASE_ADD_PAYEE_PROCESS_NO_ADDRESS_ERROR),
-                    getString3(R.string.BASE_ADD_PAYEE_PROCESS_NO_CITY_ERROR),
-                    getString3(R.string.BASE_ADD_PAYEE_PROCESS_NO_STATE_ERROR),
-                    getString3(R.string.PAYEE_ZIP_CODE_VALIDATION),
-                    getString3(R.string.ADD_COMPANY_PAYEE_PROCESS_ZIP5_TOO_SHORT_ERROR),
-                    getString3(R.string.ADD_COMPANY_PAYEE_PROCESS_ZIP4_TOO_SHORT_ERROR)))
+                    getString(R.string.BASE_ADD_PAYEE_PROCESS_ADDRESS_TITLE), false, this,
+                    getString(R.string.BASE_ADD_PAYEE_PROCESS_NO_ADDRESS_ERROR),
+                    getString(R.string.BASE_ADD_PAYEE_PROCESS_NO_CITY_ERROR),
+                    getString(R.string.BASE_ADD_PAYEE_PROCESS_NO_STATE_ERROR),
+                    getString(R.string.PAYEE_ZIP_CODE_VALIDATION),
+                    getString(R.string.ADD_COMPANY_PAYEE_PROCESS_ZIP5_TOO_SHORT_ERROR),
+                    getString(R.string.ADD_COMPANY_PAYEE_PROCESS_ZIP4_TOO_SHORT_ERROR)))
                     .setState(InputUnitSubprocess.SubprocessState.ACTIVE);
             // These setters get the labels in this order; keep each pairing of setter and string
             // when editing.
-            addressForm.setName2(getString3(R.string.BASE_ADD_PAYEE_PROCESS_ADDRESS));
-            addressForm.setAddress2(getString3(R.string.BASE_ADD_PAYEE_PROCESS_CITY));
-            addressForm.setApartment(getString3(R.string.ZIP_CODE));
-            addressForm.setAlias(getString3(R.string.BASE_ADD_PAYEE_PROCESS_STATE));
+            addressForm.setName2(getString(R.string.BASE_ADD_PAYEE_PROCESS_ADDRESS));
+            addressForm.setAddress2(getString(R.string.BASE_ADD_PAYEE_PROCESS_CITY));
+            addressForm.setApartment(getString(R.string.ZIP_CODE));
+            addressForm.setAlias(getString(R.string.BASE_ADD_PAYEE_PROCESS_STATE));
         }
         return addressForm;
     }
@@ -174,6 +174,10 @@ public abstract class BasePayeeAddFlow extends OtpProcess {
      */
     public void setFromPaymentForm(boolean fromPaymentForm) {
         this.fromPaymentForm = fromPaymentForm;
+    }
+
+    public boolean isFromPaymentForm() {
+        return fromPaymentForm;
     }
 
     public void setRetryAllowed(boolean allowed) {
@@ -235,7 +239,7 @@ public abstract class BasePayeeAddFlow extends OtpProcess {
                         // is stored and the cache refreshed; the list and host are updated only
                         // when a payee came back.
                         app.getBillPayCache().clearAll();
-                        menu.setSelectedIndex(-1);
+                        menu.setBillCount(-1);
                         payee = op.getPayee();
                         app.getBillPayCache().refresh();
                         if (payee != null) {
@@ -252,7 +256,7 @@ public abstract class BasePayeeAddFlow extends OtpProcess {
                         notifyPayeeSaved(op.isEbillCapable());
                     } else if (op.hasWarning()) {
                         onAddPayeeError();
-                        storage.showError(op.getWarning().getCustomerDescription());
+                        storage.showError(op.getMostSevereError().getCustomerDescription());
                     } else {
                         onAddPayeeError();
                         storage.showError(op.getErrorMessage());

@@ -61,12 +61,12 @@ public class BillPaymentAvailabilityProcess extends BaseProcess {
     public void loadAccountsThen(MakeBillPaymentProcess process) {
         filterBillPaymentAccounts();
         if (accounts == null || accounts.size() == 0) {
-            storage.showError(getString3(R.string.BILL_PAYMENT_LIST_VIEW_NO_ACCOUNTS_AVAILABLE));
+            storage.showError(getString(R.string.BILL_PAYMENT_LIST_VIEW_NO_ACCOUNTS_AVAILABLE));
             return;
         }
 
         if (process != null) {
-            process.onAccountsAvailable();
+            process.loadPayeesForSelection();
         } else {
             notifyListener();
         }
@@ -85,7 +85,7 @@ public class BillPaymentAvailabilityProcess extends BaseProcess {
         }
 
         if (!shouldLoad) {
-            storage.showError(getString3(R.string.BILL_PAYMENT_LIST_VIEW_NO_ACCOUNTS_AVAILABLE));
+            storage.showError(getString(R.string.BILL_PAYMENT_LIST_VIEW_NO_ACCOUNTS_AVAILABLE));
             return;
         }
 
@@ -95,10 +95,10 @@ public class BillPaymentAvailabilityProcess extends BaseProcess {
             public void onAccountsLoaded(ArrayList<CompassAccount> list) {
                 // After loading, accounts are filtered only when bill payment is enabled;
                 // otherwise an error shows and neither the process nor the listener hears of it.
-                if (app.getAccountsManager().isBillPaymentEnabled()) {
+                if (app.getAccountsManager().hasBillPaymentAccount()) {
                     filterBillPaymentAccounts();
                     if (accounts == null || accounts.size() == 0) {
-                        storage.showError(getString3(R.string.BILL_PAYMENT_LIST_VIEW_NO_ACCOUNTS_AVAILABLE));
+                        storage.showError(getString(R.string.BILL_PAYMENT_LIST_VIEW_NO_ACCOUNTS_AVAILABLE));
                     } else if (process != null) {
                         process.reload();
                     } else {

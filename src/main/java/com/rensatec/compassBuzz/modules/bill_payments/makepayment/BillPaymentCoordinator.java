@@ -65,7 +65,7 @@ public class BillPaymentCoordinator extends ProcessContext implements MakeBillPa
             ManageAccountsFragment pickerFragment = ManageAccountsFragment.newInstance();
             pickerFragment.saveScreenId(bundle, filterProcess.getTag());
             pickerFragment.setArguments(bundle);
-            getApplication().getNavigator().push(pickerFragment);
+            getApp().getFragmentNavigator().navigateTo(pickerFragment);
         }
     }
 
@@ -77,7 +77,7 @@ public class BillPaymentCoordinator extends ProcessContext implements MakeBillPa
     }
 
     @Override
-    public void onMakePaymentRequested() {
+    public void onOpen() {
         openMakeBillPayment();
     }
 
@@ -94,9 +94,9 @@ public class BillPaymentCoordinator extends ProcessContext implements MakeBillPa
      */
     public void openMakeBillPayment() {
         if (paymentProcess != null) {
-            Intent intent = new Intent(getApplication().getCurrentActivity(), MakeBillPaymentActivity.class);
+            Intent intent = new Intent(getApp().getCurrentActivity(), MakeBillPaymentActivity.class);
             intent.putExtra("MakeBillPaymentActivity", paymentProcess.getTag());
-            getApplication().getActivityLauncher().startForResult(intent, 1000);
+            getApp().getNavigator().startForResult(intent, 1000);
         }
     }
 
@@ -114,13 +114,13 @@ public class BillPaymentCoordinator extends ProcessContext implements MakeBillPa
         if (paymentProcess != null) {
             paymentProcess.startProcess();
             paymentProcess.onResume2();
-            paymentProcess.setConfirmed2(validationEnabled);
+            paymentProcess.setConfirmed(validationEnabled);
         }
         if(availabilityProcess != null) {
             availabilityProcess.setListener(this);
             availabilityProcess.loadAccountsThen(paymentProcess);
         }
-        analytics.trackScreen("makebillpay");
+        analytics.trackState("makebillpay");
         if (paymentProcess != null) {
             paymentProcess.setSubmitCallback(this);
         }
@@ -134,7 +134,7 @@ public class BillPaymentCoordinator extends ProcessContext implements MakeBillPa
         this.filterProcess = new ManageAccountsProcess(this.availabilityProcess);
         if (this.filterProcess != null) {
             this.filterProcess.onResume2();
-            this.filterProcess.setListener19(this);
+            this.filterProcess.setAccountsListener(this);
         }
         if(availabilityProcess != null) {
             availabilityProcess.fetchAccounts(filterProcess, false);
@@ -166,8 +166,8 @@ public class BillPaymentCoordinator extends ProcessContext implements MakeBillPa
 
     @Override
     public void onFinished() {
-        getApplication().getLoadingView().hide();
-        getApplication().getMessageView().showMessage(getString2(R.string.BILL_PAYMENT_MANAGE_ACCOUNTS_PROCESS_SUCCESS_MESSAGE));
+        getApp().getLoadingIndicator().hide();
+        getApp().getMessenger().showMessage(getString(R.string.BILL_PAYMENT_MANAGE_ACCOUNTS_PROCESS_SUCCESS_MESSAGE));
     }
 
     public void setMemo(String referenceNumber) {
@@ -175,7 +175,7 @@ public class BillPaymentCoordinator extends ProcessContext implements MakeBillPa
     }
 
     public void setEbillEnabled(boolean enabled) {
-        paymentProcess.setEbillEnabled(enabled);
+        paymentProcess.setGetBill(enabled);
     }
 
     /**

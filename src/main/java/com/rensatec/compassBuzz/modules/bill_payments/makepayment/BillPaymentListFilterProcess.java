@@ -37,6 +37,20 @@ public class BillPaymentListFilterProcess extends BaseProcess {
         appComponent.inject(this);
     }
 
+    /**
+     * Back to the filter a new process starts with: the default window, and no status, payee,
+     * account or type filter.
+     */
+    public void reset() {
+        startDate = DateUtils.daysFromToday(DateUtils.startOfToday(), -90);
+        endDate = DateUtils.daysFromToday(DateUtils.startOfToday(), 30);
+        statusFilter = null;
+        payeeIdFilter = null;
+        originAccountNumber = null;
+        typeFilter = null;
+        filterApplied = true;
+    }
+
     @Override
     public void onResume2() {
         super.onResume2();

@@ -366,8 +366,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
      * Drops the lazily created fields and flow data so that the next build starts fresh.
      * Listeners, the notification field and the picture state are kept.
      */
-    @Override
-    public void onPayeeReset() {
+    public void resetProcess() {
         accountSubprocess = null;
         payeeSubprocess = null;
         amountSubprocess = null;
@@ -1008,7 +1007,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
      * may also set the amount and date.
      */
     @Override
-    public void onPayeeChanged() {
+    public void onPayeeReset() {
         TransferAccount account = payeeSubprocess.getSelectedAccount();
         refreshPayeeDates();
         if (account.getPaymentPayee().hasEbill()) {
@@ -1112,6 +1111,11 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
         }
     }
 
+
+    @Override
+    public void onPayeeChanged() {
+        notifyPayeeChanged();
+    }
 
     public void notifyPayeeChanged() {
         if (listener != null) {
@@ -1612,6 +1616,12 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
     }
 
     public interface PaymentFormListener {
+        void showPayeeSelector(ArrayList<TransferAccount> payees);
+
+        void openAddPayeeForm();
+
+        void openNewPayeeForm();
+
         void onTransferAccountsAttached(ArrayList<TransferAccount> accounts);
 
         void onPayeesChanged();

@@ -174,7 +174,7 @@ public class ManageAccountsProcess extends BaseProcess implements DashboardProce
                         // Success needs both no error and no most-severe error. On success the
                         // cache is refreshed before the listener is told the flow is finished.
                         if (enrollment.getMostSevereError() == null) {
-                            compassBuzz.getCache().refresh();
+                            app.getBillPayCache().refresh();
                             finish();
                         } else {
                             storage.showError(enrollment.getErrorMessage());
@@ -235,7 +235,7 @@ public class ManageAccountsProcess extends BaseProcess implements DashboardProce
         // A non-empty selection needs a preferred account. An empty selection is allowed and means
         // no accounts are enrolled.
         if (selectedAccounts.size() > 0 && preferredAccount == null) {
-            storage.showMessage(getResourceString(R.string.BILL_PAYMENT_MANAGE_ACCOUNTS_PROCESS_MUST_SELECT_PREFERRED_ACCOUNT));
+            storage.showMessage(getString(R.string.BILL_PAYMENT_MANAGE_ACCOUNTS_PROCESS_MUST_SELECT_PREFERRED_ACCOUNT));
         } else {
 
 
@@ -250,7 +250,7 @@ public class ManageAccountsProcess extends BaseProcess implements DashboardProce
             if (hasChanges()) {
                 saveEnrollment();
             } else {
-                storage.showMessage(getResourceString(R.string.BILL_PAYMENT_MANAGE_ACCOUNTS_PROCESS_NO_CHANGES_MADE));
+                storage.showMessage(getString(R.string.BILL_PAYMENT_MANAGE_ACCOUNTS_PROCESS_NO_CHANGES_MADE));
             }
         }
     }
@@ -287,7 +287,7 @@ public class ManageAccountsProcess extends BaseProcess implements DashboardProce
             }
         }
 
-        enrollment = new BillPaymentEnrollOperation(compassBuzz, selectedAccounts, unselected);
+        enrollment = new BillPaymentEnrollOperation(app, selectedAccounts, unselected);
         executeOperation(enrollment);
     }
 

@@ -135,7 +135,7 @@ public class PayeeListProcess extends BaseProcess {
                         // The cache is cleared, the menu reset and the cache refreshed before the
                         // callback, matching the payee add success path.
                         app.getBillPayCache().clearAll();
-                        menu.setSelectedIndex(-1);
+                        menu.setBillCount(-1);
                         app.getBillPayCache().refresh();
                         callback.onEnrollDone();
                     } else {

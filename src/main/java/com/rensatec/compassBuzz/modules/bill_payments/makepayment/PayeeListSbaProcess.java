@@ -39,7 +39,7 @@ public class PayeeListSbaProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.injectPayeeListSba(this);
+        component.inject2(this);
     }
 
     public void reload() {
@@ -55,12 +55,12 @@ public class PayeeListSbaProcess extends BaseProcess {
     }
 
     public void cancelEbill(String payeePk) {
-        ebillCancelOperation = new EbillCancelOperation(compassBuzz, payeePk);
+        ebillCancelOperation = new EbillCancelOperation(app, payeePk);
         executeOperation(ebillCancelOperation);
     }
 
     public void cancelPayee(String payeePk) {
-        payeeCancelOperation = new PayeeCancelOperation(compassBuzz, payeePk);
+        payeeCancelOperation = new PayeeCancelOperation(app, payeePk);
         executeOperation(payeeCancelOperation);
     }
 
@@ -140,12 +140,12 @@ public class PayeeListSbaProcess extends BaseProcess {
                         if (ebillCancelOperation.isSuccess()) {
                             // The cache is cleared and then committed, so data loaded later comes
                             // fresh after the cancellation.
-                            compassBuzz.getCache().clear();
-                            AnalyticsTracker.setStatus(-1);
-                            compassBuzz.getCache().commit();
+                            app.getBillPayCache().clearAll();
+                            menu.setBillCount(-1);
+                            app.getBillPayCache().commit();
 
                             ebillCancelListener.onEbillsCancelled();
-                            storage.showInfo(getResourceString(R.string.BILL_PAYMENT_EBILLS_CANCELED));
+                            storage.showInfo(getString(R.string.BILL_PAYMENT_EBILLS_CANCELED));
                         } else {
                             storage.showError(ebillCancelOperation.getErrorMessage());
                         }
@@ -159,9 +159,9 @@ public class PayeeListSbaProcess extends BaseProcess {
                 if (parser instanceof PayeeCancelOperation) {
                     payeeCancelOperation = (PayeeCancelOperation) parser;
                     if (!payeeCancelOperation.hasError()) {
-                        compassBuzz.getCache().clear();
-                        AnalyticsTracker.setStatus(-1);
-                        compassBuzz.getCache().commit();
+                        app.getBillPayCache().clearAll();
+                        menu.setBillCount(-1);
+                        app.getBillPayCache().commit();
                         // Listeners are notified here, but the payees list itself is not changed;
                         // the cancelled payee stays in it until reload().
                         notifyPayeesChanged();
@@ -189,7 +189,7 @@ public class PayeeListSbaProcess extends BaseProcess {
     }
 
     public void requestEbillDetail(FiservEBill ebill) {
-        ebillDetailOperation = new EbillDetailOperation(compassBuzz, ebill);
+        ebillDetailOperation = new EbillDetailOperation(app, ebill);
         executeOperation(ebillDetailOperation);
     }
 

@@ -23,7 +23,7 @@ public class PayeeModifyProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 component) {
-        component.injectPayeeModify(this);
+        component.inject3(this);
     }
 
     public FiservPayee getPayee() {
@@ -66,7 +66,7 @@ public class PayeeModifyProcess extends BaseProcess {
         // The operation is built only once with the first payee and nickname. Later calls re-run
         // it unchanged even though the fields above are updated.
         if (modifyOperation == null) {
-            modifyOperation = new PayeeModifyOperation(compassBuzz, payee1, nickNameParam, null);
+            modifyOperation = new PayeeModifyOperation(app, payee1, nickNameParam, null);
         }
         executeOperation(modifyOperation);
     }

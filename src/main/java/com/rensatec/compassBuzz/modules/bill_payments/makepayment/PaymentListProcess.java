@@ -115,14 +115,14 @@ public class PaymentListProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 appComponent) {
-        appComponent.injectPaymentList(this);
+        appComponent.inject2(this);
     }
 
     public void onPaymentCancelled(PaymentCancelOperation response) {
         // The bill pay cache is cleared and invalidated so later reads of getPayments do not bring
         // back the cancelled payment.
         if (!response.hasError()) {
-            analyticsTracker.setPosition(-1);
+            menu.setBillCount(-1);
             app.getBillPayCache().clearAll();
             app.getBillPayCache().invalidate();
             FiservPayment payment = response.getPayment();
@@ -136,7 +136,7 @@ public class PaymentListProcess extends BaseProcess {
             }
             notifyCancel(payment, response.getCancelAutopay());
         } else {
-            activityNavigator.showError(response.getErrorMessage());
+            storage.showError(response.getErrorMessage());
         }
     }
 
@@ -293,7 +293,7 @@ public class PaymentListProcess extends BaseProcess {
                     if (!response.hasError()) {
                         ebillView.onEbillDetailLoaded(response.getEbill());
                     } else {
-                        activityNavigator.showError(response.getErrorMessage());
+                        storage.showError(response.getErrorMessage());
                     }
                 }
                 break;
@@ -307,9 +307,9 @@ public class PaymentListProcess extends BaseProcess {
                         app.getBillPayCache().setEbillEligibleCount(response.getEbillEligibleCount());
                         listView.onPageLoaded(response.getEbillEligibleCount());
                     } else {
-                        activityNavigator.showError(response.getErrorMessage());
+                        storage.showError(response.getErrorMessage());
                         app.getBillPayCache().clearAll();
-                        analyticsTracker.setPosition(-1);
+                        menu.setBillCount(-1);
                         listView.onListFailed();
                     }
 
@@ -324,7 +324,7 @@ public class PaymentListProcess extends BaseProcess {
                     if (!response.hasError()) {
                         toggleListener.setDetailsVisible(response.isAutopayEnabled());
                     } else {
-                        activityNavigator.showError(response.getErrorMessage());
+                        storage.showError(response.getErrorMessage());
                     }
                 }
                 break;

@@ -34,7 +34,7 @@ public class PictureBillPaymentProcess extends BaseProcess {
 
     @Override
     protected void injectDependencies(AppComponent2 appComponent) {
-        appComponent.injectPictureBillPayment(this);
+        appComponent.inject(this);
     }
 
     public AddCompanyPayeeProcess createPayeeSelector() {
@@ -141,7 +141,7 @@ public class PictureBillPaymentProcess extends BaseProcess {
                     extractedInfo = pictureTransaction.getExtractedInfo();
                     notifyPictureLoaded();
                 } else {
-                    activityNavigator.showError(pictureTransaction.getErrorMessage());
+                    storage.showError(pictureTransaction.getErrorMessage());
                 }
             }
         } else if (operation.equals("PayeeListSBAOperation")) {

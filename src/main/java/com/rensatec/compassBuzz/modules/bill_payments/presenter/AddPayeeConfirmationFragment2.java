@@ -51,7 +51,7 @@ public class AddPayeeConfirmationFragment2 extends BasePresenter implements Base
     public void loadPayeeDetails() {
         if (payeeListProcess == null) {
             payeeListProcess = new PayeeListProcess();
-            payeeListProcess.init();
+            payeeListProcess.onResume2();
         }
 
         // The callback is set again on every call, because the list process is kept and reused
@@ -74,7 +74,7 @@ public class AddPayeeConfirmationFragment2 extends BasePresenter implements Base
     public String getPayeeName() {
         return (payeeFlow instanceof AddPersonPayeeProcess) ?
                 ((AddPersonPayeeProcess)payeeFlow).getCompanySubprocess().getName() :
-                ((AddCompanyPayeeProcess)payeeFlow).getNameSubprocess().getCompanyName();
+                ((AddCompanyPayeeProcess)payeeFlow).getNameSubprocess().getName3();
     }
 
     public String getPayeeId() {
@@ -83,8 +83,8 @@ public class AddPayeeConfirmationFragment2 extends BasePresenter implements Base
 
     public String getPayeeAddress() {
         return (payeeFlow instanceof AddPersonPayeeProcess) ?
-                ((AddPersonPayeeProcess)payeeFlow).getCompanySubprocess().getAddress() :
-                ((AddCompanyPayeeProcess)payeeFlow).getNameSubprocess().getCompanyAddress();
+                payeeFlow.getAddressForm().getAddress() :
+                payeeFlow.getAddressForm().getAddress();
     }
 
     public String getPayeePhone() {
@@ -97,6 +97,15 @@ public class AddPayeeConfirmationFragment2 extends BasePresenter implements Base
         return payeeFlow instanceof AddPersonPayeeProcess ?
             getStringRes(R.string.ADD_PERSON_PAYEE_PROCESS_FORM_TITLE) :
             getStringRes(R.string.ADD_COMPANY_PAYEE_PROCESS_FORM_TITLE);
+    }
+
+    // A flow opened from the payment form hands the new payee back to it.
+    public boolean shouldReturnResult() {
+        return payeeFlow.isFromPaymentForm();
+    }
+
+    public String getNickName() {
+        return payeeFlow.getPayee().getNickName();
     }
 
     public boolean isRetryAllowed() {
@@ -125,7 +134,7 @@ public class AddPayeeConfirmationFragment2 extends BasePresenter implements Base
 
             @Override
             public void onError(String error) {
-                preferences.setLastError(error);
+                preferences.showError(error);
             }
         });
     }
@@ -158,9 +167,9 @@ public class AddPayeeConfirmationFragment2 extends BasePresenter implements Base
     public void onCancelled() {
         appComponent.setFlowCancelled(true);
 
-        crashReporter.record();
+        crashReporter.goBack();
 
-        crashReporter.record();
+        crashReporter.goBack();
     }
 
     @Override
@@ -181,7 +190,7 @@ public class AddPayeeConfirmationFragment2 extends BasePresenter implements Base
     public void cancelPayee() {
         if (payeeListSbaProcess == null) {
             payeeListSbaProcess = new PayeeListSbaProcess();
-            payeeListSbaProcess.init();
+            payeeListSbaProcess.onResume2();
         }
 
         // A cancel is only sent once a payee id exists; before the save callback it does nothing.
@@ -195,15 +204,15 @@ public class AddPayeeConfirmationFragment2 extends BasePresenter implements Base
      * This is valid only for company flows; on a person flow the cast throws.
      */
     public String getAccountNumber(){
-        return ((AddCompanyPayeeProcess)payeeFlow).getAccountNumberSubprocess().getAccountNumber();
+        return ((AddCompanyPayeeProcess)payeeFlow).getAccountNumberSubprocess().getText();
     }
 
     public String getAddressText() {
-        return (payeeFlow instanceof AddPersonPayeeProcess) ? payeeFlow.getAddressForm().getAddressLine(): payeeFlow.getAddressForm().getAddressLine();
+        return (payeeFlow instanceof AddPersonPayeeProcess) ? payeeFlow.getAddressForm().getAddress(): payeeFlow.getAddressForm().getAddress();
     }
 
     public String getFullAddress() {
-        return (payeeFlow instanceof AddPersonPayeeProcess) ? payeeFlow.getAddressForm().getCity() + ", " + payeeFlow.getAddressForm().getState().usaStateAbbreviation() + " " + payeeFlow.getAddressForm().getZip(): payeeFlow.getAddressForm().getCity() + ", " + payeeFlow.getAddressForm().getState().usaStateAbbreviation() + " " + payeeFlow.getAddressForm().getZip();
+        return (payeeFlow instanceof AddPersonPayeeProcess) ? payeeFlow.getAddressForm().getCity() + ", " + payeeFlow.getAddressForm().getState2().usaStateAbbreviation() + " " + payeeFlow.getAddressForm().getZip5(): payeeFlow.getAddressForm().getCity() + ", " + payeeFlow.getAddressForm().getState2().usaStateAbbreviation() + " " + payeeFlow.getAddressForm().getZip5();
     }
 
     @Override

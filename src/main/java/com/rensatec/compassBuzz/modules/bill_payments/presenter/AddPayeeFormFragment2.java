@@ -111,7 +111,7 @@ public class AddPayeeFormFragment2 extends BasePresenter implements FoundCompany
         // Refresh runs before going back, and the form is closed last.
         if (listener != null) {
             listener.refresh();
-            navigator.goBack();
+            activity.getSupportFragmentManager().popBackStack();
             listener.closeForm();
         }
     }

@@ -98,7 +98,7 @@ public class BillPaymentDetailPresenter extends BasePresenter implements Payment
         // The size check guards against an index past the end of the list. A negative
         // selectedIndex is not guarded here.
         if(payments != null && payments.size() > selectedIndex) {
-            Analytics2.track();
+            httpConfig.track("billpayedit");
             callbacks.showEditPayment();
         }
     }
@@ -111,7 +111,7 @@ public class BillPaymentDetailPresenter extends BasePresenter implements Payment
 
             InternalConstants.TransactionStatus status = payment != null ? payment.getStatus() : null;
             if(status != null && status == InternalConstants.TransactionStatus.PENDING) {
-                Analytics2.track();
+                httpConfig.track("billpaycancel");
                 callbacks.showCancelPayment();
             }
         }

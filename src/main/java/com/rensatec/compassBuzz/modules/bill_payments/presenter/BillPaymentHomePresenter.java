@@ -20,7 +20,7 @@ import com.rensatec.compassBuzz.modules.accounts.process.SsoTokenProcess;
 import com.rensatec.compassBuzz.modules.bill_payments.NewBillPaymentListFragment;
 import com.rensatec.compassBuzz.modules.bill_payments.PayeeListFragment;
 import com.rensatec.compassBuzz.modules.bill_payments.makepayment.BillPaymentCoordinator;
-import com.rensatec.compassBuzz.modules.bill_payments.makepayment.PayeeListProcess;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.MakeBillPaymentProcess;
 
 import java.util.ArrayList;
 
@@ -28,11 +28,11 @@ import java.util.ArrayList;
  * Home screen presenter for bill pay. It routes to the payment and payee screens, to account
  * management, and to marketing or deep-link campaigns.
  */
-public class BillPaymentHomePresenter extends BasePresenter implements BillPaymentCoordinator.CoordinatorListener, MarketingItem.MarketingItemListener, SsoTokenProcess.CampaignListener, PayeeListProcess.ReviewListener, DeepLinkingListProcess.DeepLinkingListener {
+public class BillPaymentHomePresenter extends BasePresenter implements BillPaymentCoordinator.CoordinatorListener, MarketingItem.MarketingItemListener, SsoTokenProcess.CampaignListener, MakeBillPaymentProcess.ReviewListener, DeepLinkingListProcess.DeepLinkingListener {
 
     private boolean campaignApplied = false;
     private MarketingCampaign campaign;
-    private PayeeListProcess billPaymentsManager;
+    private MakeBillPaymentProcess billPaymentsManager;
     private BillPaymentCoordinator accountsPicker;
     private HomeCallbacks callbacks;
     private DeepLinkingListProcess dplFlow;
@@ -106,14 +106,14 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
 
     public void openPayeeManagement() {
         if(billPaymentsManager == null) {
-            billPaymentsManager = new PayeeListProcess();
+            billPaymentsManager = new MakeBillPaymentProcess();
         }
 
         // The process is reused across calls but initialised again each time before the listener
         // is attached.
-        billPaymentsManager.initialize();
+        billPaymentsManager.onResume2();
         billPaymentsManager.setReviewListener(this);
-        billPaymentsManager.loadDirectoryPayee();
+        billPaymentsManager.loadEbillCount();
     }
 
     @Override
@@ -133,22 +133,28 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
         callbacks.showMarketingCampaign(campaign);
     }
 
+    // The e-bill count was refreshed: the home screen shows the new counts.
     @Override
-    public void openDeepLinking(String link) {
+    public void onReviewUpdated() {
+        callbacks.refresh();
+    }
+
+    @Override
+    public void onDeepLinkUrl(String link) {
         DeepLinkHandler.parseLink(link);
         callbacks.onDeepLinkHandled();
     }
 
     private void showAccountsSheet(InternalConstants.LoanProgram type) {
         final SsoTokenProcess sba = new SsoTokenProcess();
-        sba.initialize();
+        sba.onResume2();
         sba.setCampaignListener(this);
         sba.startFlow(type, campaignApplied, campaign, null, false);
     }
 
 
     @Override
-    public void onCampaignLoaded(MarketingCampaign campaign) {
+    public void onCampaignClick(MarketingCampaign campaign) {
         // The campaign is recorded first, so showAccountsSheet passes it along together with
         // campaignApplied.
         campaignApplied = true;
@@ -158,7 +164,7 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
         // the campaign tracking.
         if(campaign.isDplCampaign()) {
             this.dplFlow = new DeepLinkingListProcess();
-            dplFlow.initialize();
+            dplFlow.onResume2();
             dplFlow.setListener(this);
             dplFlow.enqueueDeepLinking(campaign);
 
@@ -180,7 +186,7 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
 
 
     @Override
-    public void onRetry() {
+    public void onCloseClick() {
         callbacks.refresh();
     }
 
@@ -212,7 +218,7 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
         // The list event is only tracked while a bill pay campaign and its code are both still
         // present. onMarketingAction clears the campaign once it has been read.
         if(application.getMarketingSbaProcess() != null && application.getMarketingSbaProcess().getBillPayCampaign() != null && application.getMarketingSbaProcess().getBillPayCode() != null ) {
-            String originCode = application.getMarketingSbaProcess().getBillPayCode();
+            String originCode = String.valueOf(application.getMarketingSbaProcess().getBillPayCode());
             String sessionCode = originCode + "::" + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::";
             storage.trackListEvent(sessionCode);
         }

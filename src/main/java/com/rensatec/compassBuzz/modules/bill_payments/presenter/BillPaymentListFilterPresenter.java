@@ -151,9 +151,9 @@ public class BillPaymentListFilterPresenter extends BasePresenter implements Tra
         // No picker is shown without a filter process, because accounts stays null.
         if (filterModel != null) {
             if (fromAccount) {
-                accounts = application.getAccountsProvider().getOriginAccounts();
+                accounts = application.getBillPayCache().getBillPaymentAccounts();
             } else {
-                accounts = application.getAccountsProvider().getDestinationAccounts();
+                accounts = application.getBillPayCache().getPayeeAccounts();
             }
         }
 

@@ -260,7 +260,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
     public void setEBill(FiservEBill ebill)
     {
         if(!StringUtils.isEmpty(ebill.geteBillId())) {
-            paymentModel.setEbillListener(this);
+            paymentModel.setEbillView(this);
             paymentModel.loadEbill(ebill);
             selectedEBill = ebill;
         }else{
@@ -292,7 +292,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
             // bundle, and the selection has to be set before it.
             Bundle args = new Bundle();
             BillPaymentDetailFragment newFragment = BillPaymentDetailFragment.newInstance();
-            newFragment.saveScreenId(args, paymentModel.getProcessId());
+            newFragment.saveScreenId(args, paymentModel.getTag());
             newFragment.setNavigator(billPaymentFlow);
             newFragment.setArguments(args);
             crashReporter.addFragment(newFragment);
@@ -454,10 +454,10 @@ public class BillPaymentsPresenter extends BasePresenter implements
             public void onPayeesLoaded(ArrayList<FiservPayee> payees) {
                 // The filter screen opens only when the navigator is idle and a filter exists.
                 // Either way the list is cleared and its loading state is set to false.
-                if (!navigator.isBusy()) {
+                if (!navigator.isProgressShowing()) {
                     if (billPaymentInfo != null) {
                         Intent intent = new Intent(activity, BillPaymentListFilterActivity.class);
-                        intent.putExtra("processId", billPaymentInfo.getProcessId());
+                        intent.putExtra("processId", billPaymentInfo.getTag());
                         analytics.startActivity(intent);
                     }
                 }
@@ -487,7 +487,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
         if(StringUtils.isEmpty(modelKey)) {
             if (paymentModel == null) {
                 paymentModel = new PaymentListProcess();
-                modelKey = paymentModel.getProcessId();
+                modelKey = paymentModel.getTag();
             }
         } else{
             // A key whose process is gone from appComponent gets a new process and key.
@@ -495,7 +495,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
             if(paymentModel == null) {
                 paymentModel = new PaymentListProcess();
-                modelKey = paymentModel.getProcessId();
+                modelKey = paymentModel.getTag();
             }
         }
 

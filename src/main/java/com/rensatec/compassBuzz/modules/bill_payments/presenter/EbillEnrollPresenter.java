@@ -38,7 +38,7 @@ public class EbillEnrollPresenter extends BasePresenter implements PayeeListProc
                 ebillModel.setCallback(this);
 
                 // Load the states when none are available yet
-                if (appComponent.getStates() != null && appComponent.getStates().size() == 0) {
+                if (appComponent.getStatesList() != null && appComponent.getStatesList().size() == 0) {
                     ebillModel.onResume2();
                     ebillModel.loadStates();
                 }

@@ -125,7 +125,7 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
         MakeBillPaymentProcess process = new MakeBillPaymentProcess();
         process.onResume2();
         process.setPayee(getPayee());
-        Intent i = new Intent(hostContext, FileEbillActivity.class);
+        Intent i = new Intent(activity, FileEbillActivity.class);
         i.putExtra("FileEbillActivity", process.getTag());
         i.putExtra("ebillId", ebillId);
         analytics.startActivityForResult(i, 950);
@@ -174,7 +174,7 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
             bundle.putString("title", getStringRes(R.string.BILL_PAY_VIEW_EBILL));
             bundle.putString("url", fiservEBill.getViewBillUrl());
             viewEbillFragment.setArguments(bundle);
-            application.getNavigation().navigateTo(viewEbillFragment);
+            crashReporter.addFragment(viewEbillFragment);
         }
     }
 
@@ -204,7 +204,7 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
         // Relies on startEbillEnroll having created enrollPresenter, because this callback is only
         // registered there.
         PayeeListProcess presenter = enrollPresenter;
-        Intent i = new Intent(hostContext, EbillEnrollActivity.class);
+        Intent i = new Intent(activity, EbillEnrollActivity.class);
         i.putExtra("EbillEnrollActivity", presenter.getTag());
         analytics.startActivityForResult(i, 951);
     }

@@ -82,14 +82,14 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
             }
             accountPresenter.onResume2();
             accountPresenter.setReviewListener(this);
-            accountPresenter.loadDirectoryPayee();
+            accountPresenter.loadEbillCount();
         }
     }
 
     @Override
-    public void onCancel() {
-        screenAnalytics.track();
-        application.getNavigator().goBack();
+    public void onCancelled() {
+        httpConfig.track("payeelist");
+        activity.getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -101,7 +101,7 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
         AddCompanyPayeeProcess process = new AddCompanyPayeeProcess();
         process.onResume2();
         if (detailPresenter != null) {
-            process.setPayeeListProcess(detailPresenter);
+            process.setPageListener(detailPresenter);
         }
         analytics.startActivityForResultWithExtra(AddPayeeActivity.class,
                 "AddPayeeActivity", process.getTag(), 465);
@@ -117,7 +117,7 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
         AddPersonPayeeProcess process = new AddPersonPayeeProcess();
         process.onResume2();
         if (detailPresenter != null) {
-            process.setPayeeListProcess(detailPresenter);
+            process.setPageListener(detailPresenter);
         }
         analytics.startActivityForResultWithExtra(AddPayeeActivity.class,
                 "AddPayeeActivity", process.getTag(), 465);
@@ -149,14 +149,14 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
      * each reload reports back to this presenter.
      */
     public void loadPayees() {
-        application.getLoadingIndicator().setVisible(true);
+        application.getLoadingIndicator().show();
         detailPresenter.setPayeeListListener(this);
         detailPresenter.setPayeesLoadedListener(this);
         detailPresenter.reload();
     }
 
     @Override
-    public void onPayeesUpdated() {
+    public void onReviewUpdated() {
         if (detailPresenter != null) {
             view.showPayees(detailPresenter.getPayees());
         }

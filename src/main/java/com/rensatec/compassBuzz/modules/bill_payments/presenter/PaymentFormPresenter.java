@@ -132,6 +132,7 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
         }
     }
 
+    @Override
     public void showPayeeSelector(ArrayList<TransferAccount> payees) {
         try {
             PayeeSelectorFragment selectorFragment = PayeeSelectorFragment.newInstance();
@@ -154,6 +155,7 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
         }
     }
 
+    @Override
     public void openAddPayeeForm() {
         AddPersonPayeeProcess addPerson = new AddPersonPayeeProcess();
         addPerson.onResume2();
@@ -162,6 +164,7 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
         analytics.startActivityForResultWithExtra(AddPayeeActivity.class, "AddPayeeActivity", addPerson.getTag(), 962);
     }
 
+    @Override
     public void openNewPayeeForm() {
         AddCompanyPayeeProcess addCompany = new AddCompanyPayeeProcess();
         addCompany.onResume2();

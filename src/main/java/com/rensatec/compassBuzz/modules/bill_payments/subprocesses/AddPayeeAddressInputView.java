@@ -223,7 +223,7 @@ public class AddPayeeAddressInputView extends InputUnitView implements BillPayme
   }
 
   @Override
-  public void prepare() {
+  public void onPrepare() {
     // Empty fields are skipped, so clearing a field keeps the presenter's earlier value instead of
     // blanking it.
     if(addressEditText.getText() != null && !addressEditText.getText().toString().equals("")) {

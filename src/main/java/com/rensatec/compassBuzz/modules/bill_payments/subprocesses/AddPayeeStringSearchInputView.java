@@ -17,6 +17,7 @@ import butterknife.OnTextChanged;
 import butterknife.Optional;
 
 import com.rensatec.compassBuzz.R;
+import com.rensatec.compassBuzz.modules.bill_payments.makepayment.BasePayeeAddFlow;
 import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.view.ViewStyleUtils;
@@ -166,14 +167,14 @@ public class AddPayeeStringSearchInputView extends InputUnitView
   }
 
   @Override
-  public void onPrepare() {
+  public void onDisplayRequested() {
     // Only non-blank text commits; whitespace-only input leaves the presenter unchanged.
     if (searchTextField != null && searchTextField.getText() != null
       && searchTextField.getText().toString().trim().length() > 0) {
       if (!presenter.isLinkedToPayee()) {
-        presenter.setNameIfChanged(presenter.getName());
+        presenter.setNameIfChanged(searchTextField.getText().toString().trim());
       }
-      presenter.setNickname(presenter.getNickname());
+      presenter.setNickname(nickNameTextField.getText().toString());
     }
   }
 
@@ -181,7 +182,7 @@ public class AddPayeeStringSearchInputView extends InputUnitView
   public void onInvalid() {
     // Earlier error styling is cleared first so only the current error fields stay highlighted.
     clearFieldErrors();
-    ArrayList<Integer> errors = presenter.getErrorFields();
+    ArrayList<Integer> errors = presenter.getEntries();
     if (errors != null && errors.size() > 0) {
       for (int i = 0; i < errors.size(); i++) {
         showFieldError(errors.get(i));
@@ -207,7 +208,8 @@ public class AddPayeeStringSearchInputView extends InputUnitView
   @OnClick(R.id.searchIconRelativeLayout)
   protected void onClick() {
     // Sends the raw text, without the trimming used by onPrepare.
-    presenter.searchPayee(searchTextField.getText().toString());
+    presenter.setName(searchTextField.getText().toString());
+    ((BasePayeeAddFlow) presenter.procedureUnit).retrySearch();
   }
 
   @OnTextChanged(value = R.id.payeeNameEditText, callback = OnTextChanged.Callback.TEXT_CHANGED)

@@ -225,7 +225,7 @@ public class BillPaymentDateSelectionInputView extends InputUnitView implements 
      */
     private void updateDueDateButtons(String dueDate) {
 
-        if (!((MakeBillPaymentProcess) presenter.process).isValidDueDate(dueDate)) {
+        if (!((MakeBillPaymentProcess) presenter.procedureUnit).isValidDateString(dueDate)) {
             dueDateButton.setEnabled(false);
             dueDateRadioBtnTv.setTextColor(getResources().getColor(R.color.km3));
             dueDateTextView.setTextColor(getResources().getColor(R.color.km3));
@@ -273,7 +273,7 @@ public class BillPaymentDateSelectionInputView extends InputUnitView implements 
     protected void updateStartDateIndicator(Integer errorCode) {
         // Only the DATE error code highlights the start date field. Any other code clears the
         // highlight. With several codes, the last one processed decides the style.
-        if (BillPaymentDateProcess.ErrorField.DATE.code == errorCode.intValue()) {
+        if (BillPaymentDateProcess.ErrorField.DATE.i == errorCode.intValue()) {
             ViewStyleUtils.applyDateFieldStyle(getContext(), startDateButton, true);
         } else {
             hideStartDateIndicator();
@@ -328,12 +328,12 @@ public class BillPaymentDateSelectionInputView extends InputUnitView implements 
 
         // The payee is re-read from the process on every call, so later handlers see the current
         // selection.
-        payee = ((MakeBillPaymentProcess) presenter.process).getSelectedPayeeFromAccount();
+        payee = ((MakeBillPaymentProcess) presenter.procedureUnit).getSelectedPayeeFromAccount();
         expeditedLayout.setVisibility(View.GONE);
 
         if (payee != null) {
             if (this.payee.isCompany()) {
-                FiservEBill bill = ((MakeBillPaymentProcess) presenter.process).getEbill();
+                FiservEBill bill = ((MakeBillPaymentProcess) presenter.procedureUnit).getEbill();
                 if (bill != null) {
                     // A payable e-bill offers the earliest-delivery and before-due-date options.
                     // Otherwise the standard date picker is offered instead.
@@ -442,7 +442,7 @@ public class BillPaymentDateSelectionInputView extends InputUnitView implements 
     @Override
     public void onValidationFailed() {
         hideStartDateIndicator();
-        ArrayList<Integer> errors = this.presenter.getErrorCodes();
+        ArrayList<Integer> errors = this.presenter.getEntries();
 
         if (errors != null && errors.size() > 0) {
             for (int i = 0; i < errors.size(); i++) {
@@ -496,7 +496,7 @@ public class BillPaymentDateSelectionInputView extends InputUnitView implements 
             startDateButton.setText(DateFormatter.getInstance(maxDate).formatLocal("MM/dd/yyyy"));
         } else {
             if (presenter.getMaxDate() != null) {
-                payee = ((MakeBillPaymentProcess) presenter.process).getSelectedPayeeFromAccount();
+                payee = ((MakeBillPaymentProcess) presenter.procedureUnit).getSelectedPayeeFromAccount();
                 if (payee != null) {
                     PaymentService overnightService = payee.getOvernightPaymentService();
                     PaymentService expeditedService = payee.getExpeditedPaymentService();
@@ -539,19 +539,19 @@ public class BillPaymentDateSelectionInputView extends InputUnitView implements 
                 beforeDueDateValue.setText((options.get(optionSelected)).replace("before due date", ""));
                 presenter.setLabel(options.get(optionSelected));
                 presenter.setSelectedIndex(optionSelected);
-                FiservEBill bill = ((MakeBillPaymentProcess) presenter.process).getEbill();
+                FiservEBill bill = ((MakeBillPaymentProcess) presenter.procedureUnit).getEbill();
                 if (bill != null) {
                     dueDateText = bill.getDueDate();
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(FormatUtils.parseSlashDate(dueDateText));
-                    if (!((MakeBillPaymentProcess) presenter.process).isValidDueDate(bill.getDueDate())) {
+                    if (!((MakeBillPaymentProcess) presenter.procedureUnit).isValidDateString(bill.getDueDate())) {
                         // The chosen index moves the date back by index + 1 days. For example,
                         // index 2 with a due date of 06/15 gives 06/12. When the due date itself
                         // is rejected and 06/12 is not available, the date moves back another 3
                         // days to 06/09.
                         calendar.add(Calendar.DATE, -(optionSelected + 1));
                         // Step back once more when the shifted date is not available
-                        if (!((MakeBillPaymentProcess) presenter.process).isAvailableDate(calendar.getTime())) {
+                        if (!((MakeBillPaymentProcess) presenter.procedureUnit).isValidDate(calendar.getTime())) {
                             calendar.add(Calendar.DATE, -(optionSelected + 1));
                         }
                     } else {
@@ -614,7 +614,7 @@ public class BillPaymentDateSelectionInputView extends InputUnitView implements 
             earliestDateRdBtn.setChecked(true);
             presenter.setExpanded(true);
             presenter.setDateType(BillPaymentDateProcess.DateOption.EARLIEST_DELIVERY_DATE);
-            FiservEBill bill = ((MakeBillPaymentProcess) presenter.process).getEbill();
+            FiservEBill bill = ((MakeBillPaymentProcess) presenter.procedureUnit).getEbill();
             // Reached only from the e-bill layout, which assumes getEbill() returns a bill here.
             presenter.setDueDate(FormatUtils.parseSlashDate(bill.getEarliestDate()));
             presenter.setSelectedIndex(-1);

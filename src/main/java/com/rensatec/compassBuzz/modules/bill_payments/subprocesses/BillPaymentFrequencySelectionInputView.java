@@ -128,11 +128,11 @@ public class BillPaymentFrequencySelectionInputView extends InputUnitView implem
      * nothing clears both fields.
      */
     protected void applyPaymentOption(Integer paymentOption) {
-        if (RecurrenceProcess.PaymentOption.FREQUENCY.code == paymentOption) {
+        if (RecurrenceProcess.RecurrenceField.FREQUENCY.i == paymentOption) {
             ViewStyleUtils.applyDropdownStyle(getContext(), floatingHint, true);
-        } else if (RecurrenceProcess.PaymentOption.DURATION.code == paymentOption) {
+        } else if (RecurrenceProcess.RecurrenceField.DURATION.i == paymentOption) {
             // the duration has no field of its own to highlight
-        } else if (RecurrenceProcess.PaymentOption.NUMBER_PAYMENTS.code == paymentOption) {
+        } else if (RecurrenceProcess.RecurrenceField.NUMBER_PAYMENTS.i == paymentOption) {
             ViewStyleUtils.applyInputLayoutStyle(getContext(), typeNoHint, numberPaymentsEditText, true);
         } else {
             resetTypeHints();
@@ -164,7 +164,7 @@ public class BillPaymentFrequencySelectionInputView extends InputUnitView implem
     @Override
     public void onDurationChanged() {
         resetTypeHints();
-        ArrayList<Integer> paymentOptions = presenter.getPaymentOptions();
+        ArrayList<Integer> paymentOptions = presenter.getEntries();
         if (paymentOptions != null && paymentOptions.size() > 0) {
             for (int i = 0; i < paymentOptions.size(); i++) {
                 applyPaymentOption(paymentOptions.get(i));
@@ -178,8 +178,8 @@ public class BillPaymentFrequencySelectionInputView extends InputUnitView implem
      * hidden. Otherwise the user can choose both.
      */
     public void refreshFrequencyState() {
-        if (((MakeBillPaymentProcess) presenter.owner).getSelectedPayeeFromAccount() != null) {
-            FiservEBill account = ((MakeBillPaymentProcess) presenter.owner).getEbill();
+        if (((MakeBillPaymentProcess) presenter.procedureUnit).getSelectedPayeeFromAccount() != null) {
+            FiservEBill account = ((MakeBillPaymentProcess) presenter.procedureUnit).getEbill();
             if (account == null || StringUtils.isEmpty(account.getEbillToShow())) {
                 paymentDurationLabel.setVisibility(VISIBLE);
                 radioGroup.setVisibility(VISIBLE);

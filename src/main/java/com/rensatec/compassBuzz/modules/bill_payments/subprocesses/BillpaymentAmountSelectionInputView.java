@@ -138,7 +138,7 @@ public class BillpaymentAmountSelectionInputView extends InputUnitView implement
      */
     private void openEbillInBrowser(FiservEBill ebill, BaseBuzzDialogFragment dialog, int which, View view) {
         ((AmountProcess) subprocess).application.getUrlLauncher().openUrl(ebill.getViewBillUrl());
-        dialog.openStatementPdf();
+        dialog.dismiss();
     }
 
     /**
@@ -194,7 +194,7 @@ public class BillpaymentAmountSelectionInputView extends InputUnitView implement
      * resets it.
      */
     protected void updateAmountHintState(Integer fieldCode) {
-        if (AmountProcess.AmountField.AMOUNT.code == fieldCode) {
+        if (AmountProcess.AmountField.AMOUNT.i == fieldCode) {
             ViewStyleUtils.applyInputLayoutStyle(getContext(), amountHint, amountEditText, true);
         } else {
             resetAmountHintState();
@@ -423,7 +423,7 @@ public class BillpaymentAmountSelectionInputView extends InputUnitView implement
     public void restoreAmountText() {
         String amountText = amountProcess.getAmountText();
         if(StringUtils.isEmpty(amountText) && amountProcess.getBalance() > 0) {
-            amountEditText.setText(amountProcess.getBalance());
+            amountEditText.setText(String.valueOf(amountProcess.getBalance()));
             // The balance is stored as Java's default double text, for example 42.5 becomes
             // "42.5", and not as a formatted currency string.
             amountProcess.setAmountText(amountProcess.getBalance() + "");
@@ -440,7 +440,7 @@ public class BillpaymentAmountSelectionInputView extends InputUnitView implement
         // A positive balance from the process pre-fills the amount field and marks the amount as
         // preset.
         if (amountProcess.getBalance() > 0) {
-            amountEditText.setText(amountProcess.getBalance());
+            amountEditText.setText(String.valueOf(amountProcess.getBalance()));
             amountPreset = true;
         }
 
@@ -454,11 +454,11 @@ public class BillpaymentAmountSelectionInputView extends InputUnitView implement
 
         // No bill selected: fall back to the eBill of the selected payee
         if (ebill==null) {
-            List<FiservEBill> allBills = ((MakeBillPaymentProcess) amountProcess.base).getEbillList();
+            List<FiservEBill> allBills = ((MakeBillPaymentProcess) amountProcess.procedureUnit).getEbillList();
             if (allBills != null) {
                 for (FiservEBill ebillTemp : allBills) {
                     if (!StringUtils.isEmpty(ebillTemp.getPayeeId())) {
-                        String selectedPayeeId = ((MakeBillPaymentProcess) amountProcess.base).getPayeeSubprocess().getSelectedPayee().getBillPaymentPayee().getPayeeId();
+                        String selectedPayeeId = ((MakeBillPaymentProcess) amountProcess.procedureUnit).getPayeeSubprocess().getSelectedPayee().getPayeeId();
                         if (!StringUtils.isEmpty(selectedPayeeId)) {
                             if(ebillTemp.getPayeeId().equals(selectedPayeeId)) {
                                 ebill = ebillTemp;
@@ -494,7 +494,7 @@ public class BillpaymentAmountSelectionInputView extends InputUnitView implement
 
         // An autopay flow forces the autopay choice and locks out one-time payment; this runs
         // after the payable check above, so it overrides that choice.
-        if (((MakeBillPaymentProcess)amountProcess.base).isAutopay()) {
+        if (((MakeBillPaymentProcess)amountProcess.procedureUnit).isAutopay()) {
             oneTimePaymentRadioButton.setEnabled(false);
             autoPayRadioButton.setChecked(true);
         } else {
@@ -509,7 +509,7 @@ public class BillpaymentAmountSelectionInputView extends InputUnitView implement
                     // A fixed amount is only written back into the field when it is positive, so a
                     // zero amount keeps whatever text the field already holds.
                     if (amountProcess.getAmount() > 0) {
-                        amountEditText.setText(amountProcess.getAmount());
+                        amountEditText.setText(String.valueOf(amountProcess.getAmount()));
                     }
                     oetherAmountRadioButton.setChecked(false);
                     minimumDueRadioButton.setChecked(false);
@@ -551,7 +551,7 @@ public class BillpaymentAmountSelectionInputView extends InputUnitView implement
     public void onAmountChanged() {
         resetAmountHintState();
 
-        ArrayList<Integer> fieldsToUpdate = amountProcess.getOptionCodes();
+        ArrayList<Integer> fieldsToUpdate = amountProcess.getEntries();
         if (fieldsToUpdate != null && fieldsToUpdate.size() > 0) {
             for (int i=0; i<fieldsToUpdate.size(); i++)
                 updateAmountHintState(fieldsToUpdate.get(i));
@@ -690,7 +690,7 @@ public class BillpaymentAmountSelectionInputView extends InputUnitView implement
         if (ebill != null) {
             intent.putExtra("ebillId", ebill.geteBillId());
         }
-        activity.app.getCurrentActivity().navigator.startActivityForResult(intent, 950);
+        activity.app.getNavigator().startActivityForResult(intent, 950);
     }
 
     @OnCheckedChanged(R.id.minumumDueRdBtn)
@@ -810,7 +810,7 @@ public class BillpaymentAmountSelectionInputView extends InputUnitView implement
                     String.format(getStringResource(R.string.BILL_PAY_EXTERNAL_BROWSER_INFO_ERROR_MESSAGE_TEXT), ebill.getPayeeName(), ebill.getViewBillUrl()),
                     getStringResource(R.string.CLOSE),
                     null,
-                    (dialog1, which, view) -> {dialog1.openStatementPdf();
+                    (dialog1, which, view) -> {dialog1.dismiss();
             }, false);
             dialog.centerMessage(true);
             dialog.show(((AmountProcess)subprocess).application.getCurrentActivity().getSupportFragmentManager(), "BuzzAlertDialogFragment");
@@ -819,7 +819,7 @@ public class BillpaymentAmountSelectionInputView extends InputUnitView implement
         else {
             // The URL that is opened is taken from the eBill held by the payment process, not from
             // the selected bill that was checked above.
-            FiservEBill dbEBill = ((MakeBillPaymentProcess) ((AmountProcess) subprocess).base).getEbill();
+            FiservEBill dbEBill = ((MakeBillPaymentProcess) ((AmountProcess) subprocess).procedureUnit).getEbill();
             // Bills not marked for in-app display are opened in the external browser after the
             // user confirms; the rest open in an in-app view with title and url arguments.
             if (!ebill.isDisplayInWebView()) {

@@ -158,6 +158,10 @@ public class PayeeProcess extends InputUnitSubprocess {
         return selectedAccount;
     }
 
+    public ArrayList<TransferAccount> getAccounts() {
+        return accounts;
+    }
+
     public boolean hasAccounts() {
         return accounts != null && accounts.size() > 0;
     }
@@ -168,7 +172,7 @@ public class PayeeProcess extends InputUnitSubprocess {
      */
     public void loadAccounts() {
         if (payeeListener != null) {
-            accounts = BillPaymentSession.getInstance().getTransferAccounts();
+            accounts = application.getBillPayCache().getPayeeAccounts();
             payeeListener.onAccountsLoaded(accounts);
         }
     }
@@ -244,8 +248,8 @@ public class PayeeProcess extends InputUnitSubprocess {
             boolean set = false;
             // The matching e-bill is picked, the last one if several match, and it is cleared when
             // none match. If the session has no e-bills, the previous e-bill data is kept.
-            if (BillPaymentSession.getInstance() != null && BillPaymentSession.getInstance().getEbills() != null && BillPaymentSession.getInstance().getEbills().size() > 0){
-                for(FiservEBill ebill: BillPaymentSession.getInstance().getEbills()){
+            if (application.getBillPayCache() != null && application.getBillPayCache().getBills() != null && application.getBillPayCache().getBills().size() > 0){
+                for(FiservEBill ebill: application.getBillPayCache().getBills()){
                     if (value != null && value.getPaymentPayee() != null
                             && ebill.getPayeeId().equals(value.getPaymentPayee().getPayeeId())) {
                         process.setEbillData(ebill);

@@ -103,7 +103,7 @@ public class BusinessAccountSelectorFragment extends CustomizableDialogFragment 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        requireDialogInstance().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        requireDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
@@ -176,7 +176,7 @@ public class BusinessAccountSelectorFragment extends CustomizableDialogFragment 
 
     private void refreshAccounts() {
         // Clearing first keeps a repeated refresh from showing accounts twice.
-        adapter.clearItems();
+        adapter.clear2();
         if (groupByConsumerType) {
             // Insertion order of the map fixes the section order: business first, then personal.
             LinkedHashMap<InternalConstants.BankingSegment, ArrayList<BusinessTransferAccount>> accountsMap = new LinkedHashMap<>();
@@ -232,7 +232,7 @@ public class BusinessAccountSelectorFragment extends CustomizableDialogFragment 
         public int getCount() {
             // Reads the count through the fragment's adapter field, which is this same instance
             // once onViewCreated has set it.
-            return adapter.getItemsCount();
+            return adapter.size2();
         }
 
         @Override
@@ -242,7 +242,7 @@ public class BusinessAccountSelectorFragment extends CustomizableDialogFragment 
                 // A recycled row is reused only if it carries a product holder; header rows get a
                 // fresh product view instead.
                 if (view == null || !ProductItem.hasHolder(view)) {
-                    view = ProductItem.inflateBusinessTransferView(activity, parent);
+                    view = ProductItem.inflate3(activity, parent);
                 }
 
                 // Bind to UI

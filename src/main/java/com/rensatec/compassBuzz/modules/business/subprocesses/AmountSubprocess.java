@@ -124,7 +124,7 @@ public class AmountSubprocess extends InputUnitSubprocess {
 					boolean isToday = true;
 					// This cast assumes every procedureUnit that reaches here is a
 					// BusinessTransferListScreen. A null payment date keeps isToday true.
-					Date paymentDate = ((BusinessTransferListScreen) procedureUnit).getDetailsProcess().getPaymentDate();
+					Date paymentDate = ((BusinessTransferListScreen) procedureUnit).getDetailsProcess().getSelectedDate();
 					Date todayDate = DateUtils.startOfToday();
 					if (paymentDate != null && todayDate != null &&
 							!DateUtils.startOfDay(paymentDate).equals(todayDate)) {
@@ -339,7 +339,7 @@ public class AmountSubprocess extends InputUnitSubprocess {
 	 */
 	public double getEffectiveAmount() {
 		double parsedAmount = 0;
-		if (procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) procedureUnit).isAutopay()) {
+		if (procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) procedureUnit).isCreditCardAutopay()) {
 			if (((MakeBusinessTransferProcess) procedureUnit).getListProcess().getAmountType() == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY) {
 				parsedAmount = ((MakeBusinessTransferProcess) procedureUnit).getListProcess().getAmountAsDouble();
 			}

@@ -69,7 +69,7 @@ public class AutopayAccountSubprocess extends InputUnitSubprocess {
 
 				TransferDeliveryInfoOperation.DeliveryInfoList deliveryInfoList = parent.getDetailsProcess().getDateOptions();
 				if (deliveryInfoList == null || ListUtils.isEmpty(deliveryInfoList.getDeliveryInfos()) ||
-						!StringUtils.isEmpty(parent.getDetailsProcess().getSelectedDeliveryType())) {
+						!StringUtils.isEmpty(parent.getDetailsProcess().getSelectedDateValue())) {
 
 				} else if (!StringUtils.isEmpty(missingTypeMessage) && deliveryInfoList.getDeliveryInfos().size() != 1) {
 					valid = false;

@@ -615,7 +615,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
 
         clearAmountErrors();
 
-        ArrayList<Integer> errors = presenter.getErrorCodes();
+        ArrayList<Integer> errors = presenter.getEntries();
         if (errors != null && errors.size() > 0) {
             for (int i = 0; i < errors.size(); i++) {
                 handleInputAction(errors.get(i));
@@ -753,7 +753,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
 
             presenter.setOtherDate(true);
             ((MakeBusinessTransferProcess) presenter.procedureUnit).setAutoPayMode(true);
-            ((MakeBusinessTransferProcess) presenter.procedureUnit).getDetailsProcess().listener.notifyChanged();
+            ((MakeBusinessTransferProcess) presenter.procedureUnit).getDetailsProcess().notifyChanged();
         }
     }
 
@@ -767,7 +767,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
 
             presenter.setOtherDate(false);
             ((MakeBusinessTransferProcess) presenter.procedureUnit).setAutoPayMode(false);
-            ((MakeBusinessTransferProcess) presenter.procedureUnit).getDetailsProcess().listener.notifyChanged();
+            ((MakeBusinessTransferProcess) presenter.procedureUnit).getDetailsProcess().notifyChanged();
         }
     }
 
@@ -803,7 +803,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
         if (presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
             BusinessTransferListScreen process = (BusinessTransferListScreen) presenter.procedureUnit;
             process.getDetailsProcess().setStep(0);
-            process.getDetailsProcess().refresh();
+            process.getDetailsProcess().refreshAll();
         }
     }
 
@@ -835,7 +835,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
         if (presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
             MakeBusinessTransferProcess process = (MakeBusinessTransferProcess) presenter.procedureUnit;
             process.getDetailsProcess().setStep(0);
-            process.getDetailsProcess().refresh();
+            process.getDetailsProcess().refreshAll();
         }
     }
 
@@ -864,7 +864,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
         // Unlike escrow and past due, the details step is not reset here, only refreshed.
         if (presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
             MakeBusinessTransferProcess process = (MakeBusinessTransferProcess) presenter.procedureUnit;
-            process.getDetailsProcess().refresh();
+            process.getDetailsProcess().refreshAll();
         }
     }
 
@@ -893,7 +893,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
         presenter.setAmountValue(presenter.getItems().get(0).getAmount());
         if (presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
             MakeBusinessTransferProcess process = (MakeBusinessTransferProcess) presenter.procedureUnit;
-            process.getDetailsProcess().refresh();
+            process.getDetailsProcess().refreshAll();
         }
 
     }

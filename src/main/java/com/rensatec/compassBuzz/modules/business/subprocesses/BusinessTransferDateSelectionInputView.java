@@ -1164,7 +1164,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                 isCreditCardAutopay =  ((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().isCreditCardAutopay();
             } else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount() != null) {
                 businessAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount();
-                isCreditCardAutopay =  ((MakeBusinessTransferProcess) presenter.procedureUnit).getPaymentSubprocess().isCreditCardAutopay();
+                isCreditCardAutopay =  ((MakeBusinessTransferProcess) presenter.procedureUnit).isCreditCardAutopay();
             }
             if((oldAccountForPayment != null || businessAccount != null) && isCreditCardAutopay) {
                 CreditCardAutopayDateInfo creditCardAutopayDateInfo = null;

@@ -297,7 +297,7 @@ public class BusinessTransferDestinationSelectionInputView extends InputUnitView
         // The hint is reset first; each error code then re-applies or clears it, so the outcome
         // depends on the last code in the list.
         hideFloatingHint();
-        ArrayList<Integer> errorsCode = presenter.getErrors();
+        ArrayList<Integer> errorsCode = presenter.getEntries();
         if (errorsCode != null && errorsCode.size() > 0) {
             for (int i = 0; i < errorsCode.size(); i++) {
                 updateFloatingHint(errorsCode.get(i));
@@ -322,8 +322,8 @@ public class BusinessTransferDestinationSelectionInputView extends InputUnitView
             if (item instanceof TransferDeliveryInfoOperation.DeliveryInfo) {
                 TransferDeliveryInfoOperation.DeliveryInfo entry =
                     (TransferDeliveryInfoOperation.DeliveryInfo) item;
-                convertView = DeliveryOptionItem.inflate(activity, parent);
-                DeliveryOptionItem.bind(convertView, entry.getDeliverySpeedDesc(), position == selectedPosition);
+                convertView = DeliveryOptionItem.createView(activity, parent);
+                DeliveryOptionItem.bindOption(convertView, entry.getDeliverySpeedDesc(), position == selectedPosition);
             }
             // Items that are not DeliveryInfo return convertView unchanged, which may be null.
             return convertView;

@@ -151,7 +151,7 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
                 }
             }
         } else if (this.procedureUnit instanceof MakeBusinessTransferProcess) {
-            autoPay = ((MakeBusinessTransferProcess)procedureUnit).isAutoPay();
+            autoPay = ((MakeBusinessTransferProcess) procedureUnit).isCreditCardAutopay();
         }
 
         // Card-type accounts only come from the domestic branch above, so the cast to
@@ -219,7 +219,7 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
         } else {
             // With no frequency, a business transfer fails unless it is autopay or fixed. Domestic
             // transfers and BusinessCompanyScreen always fail.
-            if (this.procedureUnit instanceof MakeBusinessTransferProcess && !((MakeBusinessTransferProcess)procedureUnit).isAutoPay() && !this.isFixed()) {
+            if (this.procedureUnit instanceof MakeBusinessTransferProcess && !((MakeBusinessTransferProcess) procedureUnit).isCreditCardAutopay() && !this.isFixed()) {
                 this.description = this.invalidAccountError;
                 isValid = false;
             } else if (this.procedureUnit instanceof MakeDomesticTransferProcess || this.procedureUnit instanceof BusinessCompanyScreen) {
@@ -672,10 +672,10 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
     public Date getMaxDate() {
         if (this.procedureUnit instanceof MakeBusinessTransferProcess) {
             // getTransferDetails() is dereferenced without a null check.
-            if (((MakeBusinessTransferProcess)this.procedureUnit).getTransferDetails().getPaymentOption() != null) {
-                if (((MakeBusinessTransferProcess)this.procedureUnit).getAccountSubprocess() != null && ((MakeBusinessTransferProcess)this.procedureUnit).getFilterProcess().getAccount() != null
+            if (((MakeBusinessTransferProcess)this.procedureUnit).getListProcess().getSelectedItem() != null) {
+                if (((MakeBusinessTransferProcess)this.procedureUnit).getFilterProcess() != null && ((MakeBusinessTransferProcess)this.procedureUnit).getFilterProcess().getAccount() != null
                         && ((MakeBusinessTransferProcess)this.procedureUnit).getFilterProcess().getAccount().isLoanAccount()) {
-                    if (((MakeBusinessTransferProcess)this.procedureUnit).getTransferDetails().getPaymentOption().getType() == 4) {
+                    if (((MakeBusinessTransferProcess)this.procedureUnit).getListProcess().getSelectedItem().getType() == 4) {
                         return this.maxDate == null ?
                                 DateUtils.addDays(DateUtils.startOfToday(), 30) : this.maxDate;
                     }
@@ -780,10 +780,10 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
 
         String amount;
 
-        if (this.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess)this.procedureUnit).getTransferDetails().getAmount() != -1.0) {
-            amount = ((MakeBusinessTransferProcess)this.procedureUnit).getTransferDetails().getAmountText();
+        if (this.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess)this.procedureUnit).getListProcess().getAmountAsDouble() != -1.0) {
+            amount = ((MakeBusinessTransferProcess)this.procedureUnit).getListProcess().getAmount();
         } else {
-            amount = ((MakeDomesticTransferProcess)this.procedureUnit).getOriginSelector().getAmountText();
+            amount = ((MakeDomesticTransferProcess)this.procedureUnit).getAmountSubprocess().getAmountInput();
         }
         this.view.submitFrequency(number, additional, amount);
     }
@@ -1068,10 +1068,10 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
      * An amount of -1.0 means the amount is unset, and then nothing is submitted.
      */
     public void refreshCalculation() {
-        if (this.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess)this.procedureUnit).getTransferDetails().getAmount() != -1.0) {
-            ((MakeBusinessTransferProcess)this.procedureUnit).submitBusinessTransfer();
-        } else if (this.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)this.procedureUnit).getOriginSelector().getAmount() != -1.0) {
-            ((MakeDomesticTransferProcess)this.procedureUnit).submitBusinessTransfer();
+        if (this.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess)this.procedureUnit).getListProcess().getAmountAsDouble() != -1.0) {
+            ((MakeBusinessTransferProcess)this.procedureUnit).requestFrequencyDates();
+        } else if (this.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)this.procedureUnit).getAmountSubprocess().getAmountValue() != -1.0) {
+            ((MakeDomesticTransferProcess)this.procedureUnit).requestFrequencyDates();
         }
     }
 }

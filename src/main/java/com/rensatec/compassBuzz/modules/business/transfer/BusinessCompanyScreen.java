@@ -200,7 +200,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     @Override
     public void reload() {
-        reset();
+        startProcess();
         if (isVendor()) {
             loadInternalVendorAccounts();
         } else {
@@ -400,7 +400,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         if (!singleAccountSelected) {
             getFilterProcess().setAccount(null);
         }
-        getFilterProcess().clearSelection();
+        getFilterProcess().notifyAccountUpdated();
 
         ArrayList<CurrencyAmount> moneyItems = new ArrayList<>();
         if (loadAccount != null && loadAccount.isShowLimit()) {
@@ -582,7 +582,8 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     }
 
-    public void reset() {
+    @Override
+    public void startProcess() {
 
     }
 
@@ -810,20 +811,20 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         if (dropdownOperation.hasError()) {
             storage.showMessage(dropdownOperation.getErrorMessage());
         } else {
-            if ("TWB_PAYMENT_TYPE".equals(dropdownOperation.getFormName())) {
+            if ("TWB_PAYMENT_TYPE".equals(dropdownOperation.getDropdownId())) {
                 notifyCancel();
-            } else if ("MONTHS".equals(dropdownOperation.getFormName())) {
+            } else if ("MONTHS".equals(dropdownOperation.getDropdownId())) {
                 // Empty months or frequencies stop the chain with an error message, so holidays
                 // are not requested.
-                if (dropdownOperation.getMonths().size() > 0) {
-                    sessionManager.setMonths(dropdownOperation.getMonths());
+                if (dropdownOperation.getMonthsList().size() > 0) {
+                    sessionManager.setMonths(dropdownOperation.getMonthsList());
                     loadFrequencyOptions();
                 } else {
                     storage.showMessage(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
                 }
-            } else if (dropdownOperation.getFormName().equals("FREQUENCY")) {
-                if (dropdownOperation.getFrequencies().size() > 0) {
-                    sessionManager.setFrequencies(dropdownOperation.getFrequencies());
+            } else if (dropdownOperation.getDropdownId().equals("FREQUENCY")) {
+                if (dropdownOperation.getOtherValuesList().size() > 0) {
+                    sessionManager.setFrequencies(dropdownOperation.getOtherValuesList());
                     continueAfterHolidays();
                 } else {
                     storage.showMessage(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
@@ -865,7 +866,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         } else {
             // Vendor and employee account lists both fill ownAccounts; employeeAccounts is never
             // set in this class.
-            ownAccounts = vendorOperation.getAccounts();
+            ownAccounts = vendorOperation.getVendorAccounts();
             loadRemainingOptions();
             analytics.trackEvent("easypt");
         }
@@ -886,7 +887,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         // Internal accounts are loaded first, and only a successful response continues to the
         // vendor or employee destination list.
         if (!internalOperation.hasError()) {
-            wireAccounts = internalOperation.getAccounts();
+            wireAccounts = internalOperation.getFromAccounts();
             if (isVendor()) {
                 loadVendorAccounts();
             } else {
@@ -933,7 +934,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         if (frequencyOperation.hasError()) {
             storage.showMessage(frequencyOperation.getErrorMessage());
         } else {
-            detailsProcess.applyFrequencyChange(frequencyOperation.getDates(), frequencyOperation.getDateLabels());
+            detailsProcess.applyFrequencyChange(frequencyOperation.getTransferCount(), frequencyOperation.getTransferDates());
         }
     }
 
@@ -951,7 +952,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             }
             // On success the OTP activity is closed, if it is on top, before the dashboard
             // reloads.
-            if (vendorTransferOperation.isSuccessful()) {
+            if (vendorTransferOperation.getResult()) {
                 BaseActivity activity = app.getCurrentActivity();
                 if (activity instanceof MakeDomesticOTPActivity) {
                     activity.finish();
@@ -1017,7 +1018,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         Date date = this.detailsProcess.getSelectedDate();
         // A null frequency is sent as ONE_TIME, and a null repeat count is sent as "1".
         String frequency = this.detailsProcess.getCurrentFrequency() == null ? "ONE_TIME" :
-                this.detailsProcess.getCurrentFrequency().getValue();
+                this.detailsProcess.getCurrentFrequency().getCode();
         String repeatValue = this.detailsProcess.getEffectiveInput() != null ? this.detailsProcess.getEffectiveInput() : "1";
 
         // The repeat count goes through Integer.parseInt, so text that is not an integer throws
@@ -1054,7 +1055,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         boolean repeating = this.detailsProcess.isRepeating();
         Date date = this.detailsProcess.getSelectedDate();
         String frequency = this.detailsProcess.getCurrentFrequency() == null ? "ONE_TIME" :
-                this.detailsProcess.getCurrentFrequency().getValue();
+                this.detailsProcess.getCurrentFrequency().getCode();
         String repeatValue = this.detailsProcess.getEffectiveInput() != null ? this.detailsProcess.getEffectiveInput() : "1";
 
         // The vendor operation takes the repeat count as a double via Double.parseDouble, while
@@ -1120,7 +1121,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             // A matching functionality, a missing session or an inactive session all lead straight
             // to the challenge request without checking the primary phone.
             if (phoneValidated || (networkClient.getOtpSettings() == null) || (!networkClient.getOtpSettings().isActive())) {
-                launchDashboardRequest(this.filterProcess.getAccount().getAccountKey(), this.loadProcess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
+                requestOtpWithParams(this.filterProcess.getAccount().getAccountKey(), this.loadProcess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
             } else {
                 // The challenge is requested only when a primary phone exists with alerts enabled;
                 // otherwise only the loading state changes.
@@ -1128,7 +1129,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                     if (!sessionManager.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                         showLoadingState(false);
                     } else {
-                        launchDashboardRequest(this.filterProcess.getAccount().getAccountKey(), this.loadProcess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
+                        requestOtpWithParams(this.filterProcess.getAccount().getAccountKey(), this.loadProcess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
                     }
                 } else {
                     showLoadingState(true);
@@ -1178,7 +1179,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                     // The loop does not stop at a match, so if several entries share the same date
                     // value the last one is selected. With no match the earlier selection stays.
                     for (TransferDeliveryInfoOperation.DeliveryInfo potentialDate : deliveryInfoList.getDeliveryInfos()) {
-                        String dateValue = potentialDate.getDateValue();
+                        String dateValue = potentialDate.getDeliverySpeed();
                         if (dateValue.equals(initialTransferDateValue)) {
                             getDetailsProcess().selectDateIndex(dateIndex);
                         }

@@ -91,6 +91,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
     private boolean loadingDeliveryInfo = false;
     private boolean holidaysRequested;
     private String tag = "";
+    private boolean autoPayMode;
 
     private AccountSubprocess fromSubprocess;
     private AutopayAccountSubprocess toSubprocess;
@@ -1490,7 +1491,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
         } else {
             referenceNumber = op.getReferenceNumber();
             resultMessage = op.getResultMessage();
-            if (op.isSuccess()) {
+            if (op.isResult()) {
                 trackTransferResult(false);
                 startAccountDashboard();
             } else {
@@ -2080,6 +2081,17 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
     @Override
     public void startProcess() {
 
+    }
+
+    /**
+     * Set by the amount step's tabs: true while the credit card autopay tab is chosen.
+     */
+    public void setAutoPayMode(boolean autoPayMode) {
+        this.autoPayMode = autoPayMode;
+    }
+
+    public boolean isCreditCardAutopay() {
+        return autoPayMode;
     }
 
     public boolean isWireTransfer() {

@@ -93,7 +93,7 @@ public class BusinessTransferConfirmationPresenter extends BasePresenter impleme
         // A new URL process is made for each request; this presenter receives its result via
         // onUrlResult.
         GenericUrlProcess process = new GenericUrlProcess();
-        process.onResume();
+        process.onResume2();
         process.setListener(this);
         process.startRequest(link);
     }

@@ -42,11 +42,11 @@ public class BusinessTransferListPresenter extends BasePresenter implements
             filterModel = new BusinessTransferFilter();
         }
         if (filterModel != null) {
-            filterModel.onResume();
+            filterModel.onResume2();
             // The list process is bound to this filter instance, so replacing filterModel later
             // would leave the list reading the old one.
             listModel = new BusinessTransferListProcess(filterModel);
-            if (listModel != null) listModel.onResume();
+            if (listModel != null) listModel.onResume2();
         }
     }
 

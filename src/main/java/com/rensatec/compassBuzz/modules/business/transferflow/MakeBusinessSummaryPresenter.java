@@ -87,7 +87,7 @@ public class MakeBusinessSummaryPresenter extends BasePresenter {
         if (transferModel != null) {
             if(transferModel instanceof BusinessCompanyScreen)
                 activity.configStore.setFlag("transferClose");
-            transferModel.close();
+            transferModel.onPause();
         }
         activity.finish();
     }

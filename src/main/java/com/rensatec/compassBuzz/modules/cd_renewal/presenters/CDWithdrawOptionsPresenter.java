@@ -50,7 +50,7 @@ public class CDWithdrawOptionsPresenter extends BaseProcess {
 
         // Switches on the tag returned by the base class, not on the raw operation argument; other
         // tags pass through untouched.
-        switch( tag ) {
+        switch (tag) {
             case "CDWithdrawOptionsSBAOperation":
                 parser = JSONParserResponse.getJSONParser(result);
                 if (parser instanceof CDWithdrawOptionsRequest){
@@ -60,7 +60,7 @@ public class CDWithdrawOptionsPresenter extends BaseProcess {
                     if(!response.hasError())
                         listener.onProductsLoaded(response.getReinvestProducts());
                     else
-                        ErrorDialog.show(response.getErrorMessage());
+                        storage.showError(response.getErrorMessage());
                 }
                 break;
         }

@@ -26,7 +26,7 @@ import java.util.List;
  * Drives the CD close flow: close reasons are loaded first, then withdraw options, then the close
  * request, which may loop through an OTP challenge before succeeding.
  */
-public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements CloseCDMethodRequest.CloseCDMethodListener, CloseReasonSubprocess.CloseReasonListener {
+public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements CloseCDMethodRequest.CloseCDMethodActions, CloseReasonSubprocess.CloseReasonsLoader {
 
     private CloseCDMethodRequest closeMethodStep;
     private CloseReasonSubprocess closeReasonStep;
@@ -69,13 +69,13 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
     private void submitSecurityCode() {
         final String securityCode = lastMessage;
         if( StringUtils.isEmpty( securityCode ) )
-            challengeListener.showError( getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY) );
+            challengeListener.onMessage( getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY) );
         else
             this.sendCloseRequest(this.selectedAccount, securityCode, challenge);
     }
 
     @Override
-    public void setMailingAddress(AddressList address){
+    public void showAddress(AddressList address){
         this.mailingAddress = address;
     }
 
@@ -105,7 +105,7 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
     }
 
     @Override
-    public void setSelectedCode(String code){
+    public void showPaymentMethod(String code){
         this.selectedCode = code;
     }
 
@@ -125,10 +125,10 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
      */
     public void sendCloseRequest(CompassAccount selectedAccount, String code, OTPRequestChallenge challenge){
         this.selectedAccount = selectedAccount;
-        destinationAccount = closeMethodStep.getPayOffAccount();
-        selectedOption = closeReasonStep.getSelectedOption();
-        selectedCode = closeMethodStep.getMethodCode();
-        mailingAddress = closeMethodStep.getMailingAddress();
+        destinationAccount = closeMethodStep.getSelectedAccount();
+        selectedOption = closeReasonStep.getSelectedReason();
+        selectedCode = closeMethodStep.getPaymentMethod();
+        mailingAddress = closeMethodStep.getSelectedAddress();
 
         CloseCdOperation operation;
 
@@ -166,7 +166,7 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setHomeAddressFlag(boolean loading) {
         processListener.setLoading(loading);
     }
 
@@ -193,9 +193,9 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
      */
     public CloseCDMethodRequest getCloseMethodStep(){
         if( closeMethodStep == null ){
-            closeMethodStep = new CloseCDMethodRequest(getString(R.string.Close_Method),false, this, hasOptionOne, hasOptionTwo, hasOptionThree, withdrawAccounts, FragmentRegistry.getFragments(), selectedAccount);
+            closeMethodStep = new CloseCDMethodRequest(getString(R.string.Close_Method),false, this, hasOptionOne, hasOptionTwo, hasOptionThree, withdrawAccounts, app.getSession().getAddressLists(), selectedAccount);
             closeMethodStep.state = InputUnitSubprocess.SubprocessState.ACTIVE;
-            closeMethodStep.setListener(this);
+            closeMethodStep.setActions(this);
         }
         return closeMethodStep;
     }
@@ -205,7 +205,7 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
             closeReasonStep = new CloseReasonSubprocess(getString(R.string.Close_reason),false,this);
             closeReasonStep.setReasons(closeReasons);
             closeReasonStep.state = InputUnitSubprocess.SubprocessState.ACTIVE;
-            closeReasonStep.setListener(this);
+            closeReasonStep.setLoader(this);
         }
         return closeReasonStep;
     }
@@ -219,7 +219,7 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
     }
 
     @Override
-    public void refreshCloseReasons(){
+    public void loadReasons(){
         closeReasonStep.setReasons(closeReasons);
     }
 
@@ -253,14 +253,14 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
     }
 
     @Override
-    public void setSubmitEnabled(boolean enabled){
+    public void setLoading(boolean enabled){
         processListener.setSubmitEnabled(enabled);
     }
 
 
     @Override
-    public void showMailingAddressError(){
-        ErrorDialog.show( getString( R.string.CD_RENEWAL_ERROR_MAILING_ADDRESS ));
+    public void clearAddress(){
+        storage.showError( getString( R.string.CD_RENEWAL_ERROR_MAILING_ADDRESS ));
     }
 
     public CompassAccount getDestinationAccount(){
@@ -276,7 +276,7 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
     }
 
     public void updateMailingAddress( AddressList mailingAddress ){
-        closeMethodStep.setMailingAddress(mailingAddress);
+        closeMethodStep.selectAddress(mailingAddress);
     }
 
     public AddressList getMailingAddress(){
@@ -289,7 +289,7 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
         // Each case parses the result again; this first parse is overwritten before use.
         JSONParser parser = JSONParserResponse.getJSONParser(result);
 
-        switch( tag ) {
+        switch (tag) {
             case "CDWithdrawOptionsSBAOperation":
                 parser = JSONParserResponse.getJSONParser(result);
                 if (parser instanceof CDWithdrawOptionsRequest){
@@ -302,7 +302,7 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
                         processListener.onWithdrawOptionsLoaded();
                     }
                     else
-                        ErrorDialog.show(response.getErrorMessage());
+                        storage.showError(response.getErrorMessage());
                 }
                 break;
             case "OTPRequestSBAOperation":
@@ -315,10 +315,10 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
                         if( response.getChallenge() != null ){
                             challenge = response.getChallenge();
 
-                            if( completionListener != null ) completionListener.onComplete();
+                            if( completionListener != null ) completionListener.onComplete2();
                         }
                     }else{
-                        ErrorDialog.show(response.getMostSevereError().getCustomerDescription());
+                        storage.showError(response.getMostSevereError().getCustomerDescription());
                     }
                 }
 
@@ -332,7 +332,7 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
                         requestWithdrawOptions();
                     }
                     else
-                        ErrorDialog.show(response.getErrorMessage());
+                        storage.showError(response.getErrorMessage());
                 }
                 break;
 
@@ -355,7 +355,7 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
                         }
                     }
                     else
-                        ErrorDialog.show(response.getErrorMessage());
+                        storage.showError(response.getErrorMessage());
                 }
                 break;
         }

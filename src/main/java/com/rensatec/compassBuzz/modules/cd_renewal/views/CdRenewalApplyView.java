@@ -83,14 +83,14 @@ public class CdRenewalApplyView extends BasePresenter implements
 				if (!StringUtils.isEmpty(VIEW_TYPE)
 						&& VIEW_TYPE.equals("browser")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					activityNavigator.startActivity(intent);
+					analytics.startActivity(intent);
 				} else {
 					Bundle args = new Bundle();
 					args.putString("title", getStringRes(R.string.CERTIFICATE_OF_DEPOSIT));
 					args.putString("url", url);
 					ApplyNewWebViewFragment f = ApplyNewWebViewFragment.newInstance();
 					f.setArguments(args);
-					fragmentNavigator.showFragment(f);
+					crashReporter.showFragment(f);
 				}
 			}
 		}

@@ -117,7 +117,7 @@ public class CloseCdSummaryView extends BasePresenter implements
 				String emailChooserTitle = "";
 				shareIntent = Intent.createChooser(emailIntent,
 						emailChooserTitle);
-				activityNavigator.startActivity(shareIntent);
+				analytics.startActivity(shareIntent);
 			}
 		} catch (Exception e) {
 		}

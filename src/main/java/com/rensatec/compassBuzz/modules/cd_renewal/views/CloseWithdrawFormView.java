@@ -61,7 +61,7 @@ public class CloseWithdrawFormView extends BasePresenter
 
 
 	@Override
-	public void setTag(ProfilePhoneProcess process) {
+	public void onPhoneChanged(ProfilePhoneProcess process) {
 		if (process != null) {
 			process.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
 			Intent i = new Intent(activity,
@@ -69,7 +69,7 @@ public class CloseWithdrawFormView extends BasePresenter
 			i.putExtra("ProfilePhoneEditionOTPActivity", process.getTag());
 			i.putExtra("maskedNumber", appComponent.getUserProfile()
 					.getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
-			activityNavigator.startActivityForResult(i, 721);
+			analytics.startActivityForResult(i, 721);
 		}
 	}
 	/**
@@ -81,7 +81,7 @@ public class CloseWithdrawFormView extends BasePresenter
 
 	@Override
 	public void setLoading(boolean isHomeAddress) {
-		eventTracker.trackAction("update address",
+		storage.trackAction("update address",
 				"close/withdraw cd");
 		InternalConstants.EnrollmentBlockReason block = null;
 		// If any of the component, the environment or the primary address is missing, block stays
@@ -105,16 +105,16 @@ public class CloseWithdrawFormView extends BasePresenter
 				i.putExtra("accountSelected", account);
 				i.putExtra("addressList", presenter.getMailingAddress());
 				i.putExtra("isHomeAddress", isHomeAddress);
-				activityNavigator.startActivityForResult(i, 712);
+				analytics.startActivityForResult(i, 712);
 				break;
 			case NONUSADDR:
-				messages.showError(getStringRes(R.string.CD_RENEWAL_NONUSAADDR_ERROR));
+				preferences.showError(getStringRes(R.string.CD_RENEWAL_NONUSAADDR_ERROR));
 				break;
 			case NONRESIDENT:
-				messages.showError(getStringRes(R.string.CD_RENEWAL_NONRESIDENT_ERROR));
+				preferences.showError(getStringRes(R.string.CD_RENEWAL_NONRESIDENT_ERROR));
 				break;
 			case INVCITKYC:
-				messages.showError(getStringRes(R.string.CD_RENEWAL_MISSING_INFO_ERROR));
+				preferences.showError(getStringRes(R.string.CD_RENEWAL_MISSING_INFO_ERROR));
 				break;
 			default :
 				break;
@@ -131,11 +131,11 @@ public class CloseWithdrawFormView extends BasePresenter
 
 
 	@Override
-	public void onOtpChallengeRequired() {
+	public void onComplete2() {
 		if(presenter != null){
 			Intent i = new Intent(activity, CloseCdOTPActivity.class);
 			i.putExtra("CloseCdOTPActivity", presenter.getTag());
-			activityNavigator.startActivityForResult(i ,
+			analytics.startActivityForResult(i ,
 					709);
 		}
 	}
@@ -164,7 +164,7 @@ public class CloseWithdrawFormView extends BasePresenter
 		// results from it.
 		b.putString("CloseCdSummaryFragment", presenter.getTag());
 		f.setArguments(b);
-		fragmentNavigator.showFragment(f);
+		crashReporter.showFragment(f);
 	}
 
 
@@ -176,7 +176,7 @@ public class CloseWithdrawFormView extends BasePresenter
 			Intent intent = new Intent(activity, CloseCDPasswordAuthActivity.class);
 			intent.putExtra("adobePreviousPage", "close/withdraw cd");
 			intent.putExtra("CloseCDPasswordAuthActivity", presenter.getTag());
-			activityNavigator.startActivityForResult(intent ,
+			analytics.startActivityForResult(intent ,
 					711);			
 		}
 	}
@@ -220,6 +220,10 @@ public class CloseWithdrawFormView extends BasePresenter
 	}
 
 
+
+	public CloseWithdrawCDPresenter getPresenter(){
+		return presenter;
+	}
 
 	public AddressList getAddressList(){
 		return presenter.getMailingAddress();

@@ -124,7 +124,7 @@ public class MakeDepositSummaryPresenter extends BasePresenter implements CheckD
     public void showDepositList(){
         httpConfig.startTrace("mrdclist");
         depositList = new DepositListProcess();
-        depositList.load();
+        depositList.reload();
         depositList.setListener(this);
     }
 

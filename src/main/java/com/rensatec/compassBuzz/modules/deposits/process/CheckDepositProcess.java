@@ -63,6 +63,9 @@ public class CheckDepositProcess extends BaseProcess
 	private CheckDepositView view;
 	private String statusMessage = null;
 
+	/** Names the operation whose clearing token onResult is waiting for. */
+	private String tag;
+
 	private CheckDeposit pendingDeposit;
 	private Bitmap frontImage;
 	private Bitmap backImage;
@@ -179,9 +182,9 @@ public class CheckDepositProcess extends BaseProcess
 		if (showSettings) {
 			BaseActivity context = BuzzApplication.from(app).getCurrentActivity();
 			if (permission.equals(android.Manifest.permission.CAMERA)) {
-				PermissionManager.showSettingsDialog(context, getString(R.string.PERMISSION_CAMERA));
+				PermissionManager.showPermissionDialog(context, getString(R.string.PERMISSION_CAMERA));
 			} else {
-				PermissionManager.showSettingsDialog(context, getString(R.string.PERMISSION_STORAGE));
+				PermissionManager.showPermissionDialog(context, getString(R.string.PERMISSION_STORAGE));
 			}
 		}
 	}
@@ -407,8 +410,8 @@ public class CheckDepositProcess extends BaseProcess
 				loadedAccounts = new ArrayList<>();
 			}
 
-			if (includeExternalAccounts && accountsLoadOperation.getExternalAccounts() != null) {
-				loadedAccounts.addAll(accountsLoadOperation.getExternalAccounts());
+			if (includeExternalAccounts && accountsLoadOperation.getBusinessAccounts() != null) {
+				loadedAccounts.addAll(accountsLoadOperation.getBusinessAccounts());
 			}
 
 			if (includeConsumerAccounts && accountsLoadOperation.getConsumerAccounts() != null) {
@@ -433,8 +436,8 @@ public class CheckDepositProcess extends BaseProcess
 			Deposit deposit = confirmOperation.getDeposit();
 
 			if (deposit != null) {
-				if (settings.isTransactionTrackingEnabled()) {
-					settings.setLastTransactionId(deposit.getTransactionIdentifier());
+				if (sessionManager.isTransactionTrackingEnabled()) {
+					sessionManager.setLastTransactionId(deposit.getTransactionIdentifier());
 				}
 
 				notifyDepositSuccess(deposit);
@@ -445,7 +448,7 @@ public class CheckDepositProcess extends BaseProcess
 		} else {
 			analytics.endTimedEvent("mrdcPhase2ConfirmErr");
 			dismissDeposit();
-			storage.showError(confirmOperation.getError().getCustomerDescription());
+			storage.showError(confirmOperation.getMostSevereError().getCustomerDescription());
 		}
 	}
 
@@ -453,7 +456,7 @@ public class CheckDepositProcess extends BaseProcess
 		if (submitOperation.getError() == null) {
 			// The introduction is shown at most once per process instance. Later submits go
 			// straight to the deposit options.
-			if (submitOperation.requiresIntroduction() && firstRun) {
+			if (submitOperation.isTreasuryCheck() && firstRun) {
 				firstRun = false;
 				view.showIntroduction();
 			} else {
@@ -473,8 +476,8 @@ public class CheckDepositProcess extends BaseProcess
 				}
 			}
 		} else {
-			showServerError(submitOperation.getError());
-			storage.showError(submitOperation.getError().getCustomerDescription());
+			showServerError(submitOperation.getMostSevereError());
+			storage.showError(submitOperation.getMostSevereError().getCustomerDescription());
 		}
 	}
 
@@ -612,7 +615,7 @@ public class CheckDepositProcess extends BaseProcess
 	 * captureRunnable. Result codes other than the two success values are ignored.
 	 */
 	public void onCaptureResult(int requestCode, int resultCode, Intent data) {
-		dialogs.hideProgress();
+		loadingIndicator.hideProgress();
 
 		if (requestCode == 3) {
 			if (resultCode == Activity.RESULT_OK && data != null) {

@@ -123,7 +123,7 @@ public class DepositLimitsProcess extends BaseProcess {
 					if(((DepositLimitsOperation) op).getErrorCode().equals("IL_INT_232"))
 						listener.onLimitsError(op.getErrorMessage());
 					else
-						errorDialogs.showError(op.getErrorMessage());
+						storage.showError(op.getErrorMessage());
 
 				// This check runs after the branch above for every limits reply, errored or not,
 				// so the listener can be called twice for one notification.
@@ -148,7 +148,7 @@ public class DepositLimitsProcess extends BaseProcess {
 					// Both flags come from the last limits reply; loading accounts before limits
 					// have arrived always reports no accounts.
 					if (businessAllowed)
-						if (loadOperation.getSmallBusinessAccounts() != null && loadOperation.getSmallBusinessAccounts().size() > 0)
+						if (loadOperation.getBusinessAccounts() != null && loadOperation.getBusinessAccounts().size() > 0)
 							noAccounts = false;
 
 					if (personalAllowed)

@@ -834,7 +834,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
     @Override
     public void onMarketingResult() {
         // Without an active session, the QuickView status is shown instead of checking activation.
-        if(sessionState.isSessionActive())
+        if(sessionManager.isSessionActive())
             startMandatoryUpdate();
         else
             onQuickViewStatus(new QuickViewSetupProcess().getTag());

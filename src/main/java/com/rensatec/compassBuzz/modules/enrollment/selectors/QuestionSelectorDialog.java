@@ -86,7 +86,7 @@ public class QuestionSelectorDialog extends CustomizableDialogFragment {
 
     private void refreshQuestions() {
         // Clearing first keeps repeated refreshes from duplicating rows.
-        adapter.clearItems();
+        adapter.clear2();
         adapter.addAll(questions);
         adapter.notifyDataSetChanged();
     }
@@ -108,7 +108,7 @@ public class QuestionSelectorDialog extends CustomizableDialogFragment {
 		public int getCount() {
 			// Counts through the outer adapter field, which is this same instance once
 			// onViewCreated has run.
-			return adapter.getItemCount();
+			return adapter.size2();
 		}
 
 		@Override

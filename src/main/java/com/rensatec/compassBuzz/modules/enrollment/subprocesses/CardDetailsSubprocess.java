@@ -67,7 +67,7 @@ public class CardDetailsSubprocess extends InputUnitSubprocess {
 
         // Assumes procedureUnit is an EnrollProcess; any other process throws ClassCastException
         // here.
-        String aux = ((EnrollProcess) procedureUnit).getAccountNumberSubprocess().getAccountNumber();
+        String aux = ((EnrollProcess) procedureUnit).getAccountNumberSubprocess().getRoutingNumber();
 
         if (!optional && state == SubprocessState.ACTIVE) {
             // With no selected option only the account type error is raised.

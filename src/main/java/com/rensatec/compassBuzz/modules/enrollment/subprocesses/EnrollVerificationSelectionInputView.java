@@ -151,7 +151,7 @@ public class EnrollVerificationSelectionInputView extends InputUnitView implemen
 		// Errors are cleared first so a field corrected since the last attempt loses its error.
 		// The current invalid list is then marked again.
 		clearFieldErrors();
-		ArrayList<Integer> invalidFields = presenter.getInvalidFields();
+		ArrayList<Integer> invalidFields = presenter.getEntries();
 		// A null or empty invalid list leaves every field without an error.
 		if (invalidFields != null && invalidFields.size() > 0) {
 			for (int i = 0; i < invalidFields.size(); i++) {
@@ -320,7 +320,7 @@ public class EnrollVerificationSelectionInputView extends InputUnitView implemen
 		final OptionsSelectorFragment.OptionSelectionListener onOptionSelected = i -> onOptionSelected(optionTexts, i);
 		final OptionsSelectorFragment.OptionsConfig optionsConfig = new OptionsSelectorFragment.OptionsConfig(
 				OptionsSelectorFragment.OptionsType.ACCOUNT_TYPE, optionTexts, onOptionSelected);
-		((EnrollProcess) this.presenter.process).showOptionsSelector(optionsConfig);
+		((EnrollProcess) this.presenter.procedureUnit).showOptionsSelector(optionsConfig);
 	}
 
 	private void onOptionSelected(List<String> optionTexts, int index) {

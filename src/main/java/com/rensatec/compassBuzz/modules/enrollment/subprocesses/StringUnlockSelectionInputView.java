@@ -40,8 +40,8 @@ public class StringUnlockSelectionInputView extends StringSelectionInputView imp
   }
 
   @Override
-  public void updateView() {
-    super.updateView();
+  public void refresh() {
+    super.refresh();
 
     updateMessage();
 
@@ -61,7 +61,7 @@ public class StringUnlockSelectionInputView extends StringSelectionInputView imp
     // The layout is inflated into this view, and ButterKnife binds the fields from it before
     // updateView reads them.
     ButterKnife.bind(this, inflater.inflate(R.layout.inputview_unlock_selection, this));
-    updateView();
+    refresh();
   }
 
   public void updateMessage() {

@@ -180,7 +180,7 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
     @Override
     public void onUnreadCountChanged(int count) {
         // Start the next process
-        if(features.isApprovalsEnabled()){
+        if(bannerManager.hasApprovalsItem()){
             startApprovalsProcess();
         } else {
             BaseFragment fragment = session.getCurrentFragment();

@@ -32,7 +32,7 @@ public class MenuIWantProcess extends BaseProcess {
             }
             List<MainMenu> mainMenu = menuResult.getMainMenus();
             if(mainMenu != null) {
-                features.setMainMenus(mainMenu);
+                bannerManager.setMenuItems(mainMenu);
             }
         }
     }

@@ -143,7 +143,7 @@ public class CompassConfigurationProcess extends BaseProcess {
             networkClient.setSecondaryMarketing(config.getMarketingTb());
             networkClient.setTertiaryMarketing(config.getFirstLoginMarketing());
             networkClient.setFeedback(config.getFeedback());
-            session.setAccountsCache(config.getRateThisAppUrl());
+            session.setRateThisAppUrl(config.getRateThisAppUrl());
             networkClient.setCallMeBack(config.getCallMeBack());
             networkClient.setVideo(config.getVideo());
             networkClient.setBrowserMarketing(config.getBrowserMarketings());
@@ -162,14 +162,14 @@ public class CompassConfigurationProcess extends BaseProcess {
             networkClient.setOaoLinks(config.getOaoLinks());
             networkClient.setUmgInfo(config.getUmgInfo());
             session.setSecureMode(config.isExtraTsysCall());
-            session.setPhoneNumber(config.isAlertsInWidget());
-            session.setRecentSearches(config.isRememberMeProcess());
+            session.setAlertsInWidget(config.isAlertsInWidget());
+            session.setRememberMeProcess(config.isRememberMeProcess());
             session.setBiometricEnabled(config.isBackgroundProcess());
             session.setAgreementShown(config.isWidgetStatements());
             session.setRegistered(config.isAkamaiEnabled());
             session.setSplitPayment(config.isMenuScb());
             session.setImageCache(config.isMlcEnabled());
-            session.setUserEmail(config.getDisclaimer());
+            session.setDisclaimer(config.getDisclaimer());
             networkClient.setOaoPermissions(config.getPermissions());
             session.setCorporateProfile(config.isConfirmAddress());
             session.setDefaultSet(config.getTransactionsVersion());

@@ -186,7 +186,7 @@ public class InternationalListProcess extends BaseProcess {
 	 * differ from the cached copy; null details are never cached.
 	 */
 	public void cacheTransferData(InternationalSubmittedDataOperation operation) {
-		String confirmationNumber = operation.getConfirmationNumber();
+		String confirmationNumber = operation.getConfirmationCode();
 		InternationalTransferData transferData = operation.getTransferData();
 		if (confirmationNumber != null) { // Operation with Data
 			InternationalTransferData currentData = transferDataCache != null ? transferDataCache.get(confirmationNumber) : null;

@@ -52,7 +52,7 @@ public class ManageDestinationAccountsProcess extends BaseProcess {
 	 */
 	private void handleTransferList(TransferListOperation operation) {
 		if (operation.hasError() || operation.getTransfers() == null) {
-			operation.getResponseError().getCustomerDescription();
+			operation.getMostSevereError().getCustomerDescription();
 		} else {
 			operation.getTransfers();
 		}

@@ -71,6 +71,6 @@ public class SwiftBicVerifyOperation extends ErrorHandlingOperation {
         super.initialize();
 
         notificationToPost = "InternationalVerifySwiftOperation";
-        requestId = getServiceRequestId(235);
+        requestId = lookupMessage(235);
     }
 }

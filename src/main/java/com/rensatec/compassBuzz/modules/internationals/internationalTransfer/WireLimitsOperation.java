@@ -158,6 +158,6 @@ public class WireLimitsOperation extends ErrorHandlingOperation {
         super.initialize();
 
         notificationToPost = "InternationalTransferLimitsSBAOperation";
-        requestId = getServiceRequestId(237);
+        requestId = lookupMessage(237);
     }
 }

@@ -234,7 +234,7 @@ public class WireRateAndFeesOperation extends ErrorHandlingOperation {
         super.initialize();
 
         notificationToPost = "InternationalTransferFeeExchangeRateSBAOperation";
-        requestId = getServiceRequestId(128);
+        requestId = lookupMessage(128);
 
         // The header key here is lowercase "version", whereas other operations send "Version".
         headers.put("version", "3");

@@ -86,7 +86,7 @@ public class WireRecipientDeleteOperation extends ErrorHandlingOperation {
         super.initialize();
 
         notificationToPost = "TransferInternationalPayeeDeleteSBAOperation";
-        requestId = getServiceRequestId(126);
+        requestId = lookupMessage(126);
 
         headers.put("Version", "3");
     }

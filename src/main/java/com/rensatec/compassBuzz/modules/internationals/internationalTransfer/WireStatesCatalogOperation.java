@@ -77,7 +77,7 @@ public class WireStatesCatalogOperation extends ErrorHandlingOperation {
         super.initialize();
 
         notificationToPost = "InternationalTransferStatesCatalogSBAOperation";
-        requestId = getServiceRequestId(120);
+        requestId = lookupMessage(120);
 
         headers.put("Version", "2");
     }

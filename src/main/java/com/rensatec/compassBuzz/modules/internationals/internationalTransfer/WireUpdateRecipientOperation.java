@@ -102,6 +102,6 @@ public class WireUpdateRecipientOperation extends ErrorHandlingOperation {
         super.initialize();
 
         notificationToPost = "InternationalTransferUpdateRecipientSBAOperation";
-        requestId = getServiceRequestId(238);
+        requestId = lookupMessage(238);
     }
 }

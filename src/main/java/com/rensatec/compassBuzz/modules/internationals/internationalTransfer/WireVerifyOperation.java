@@ -10,6 +10,7 @@ import com.cybenor.blocks.xhclient.JsonHttpOperation;
 import com.cybenor.blocks.xhclient.parsing.JSONParser;
 
 import java.util.Calendar;
+import java.util.Date;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,7 +84,7 @@ public class WireVerifyOperation extends ErrorHandlingOperation {
             String todaysDate = jsonBody.optString("todaysDate");
             // todaysDate is parsed as a slash-separated date and reformatted as MM/dd/yyyy in
             // local time. An empty or missing value depends on how parseSlashDate handles it.
-            Calendar cal = FormatUtils.parseSlashDate(todaysDate);
+            Date cal = FormatUtils.parseSlashDate(todaysDate);
             String todaysDateString = DateFormatter.getInstance(cal).formatLocal("MM/dd/yyyy");
             // The amounts are parsed from strings with parseAmount. Missing keys reach it as "".
             Double originAmount = FormatUtils.parseAmount(jsonBody.optString("originAmount"));
@@ -109,7 +110,7 @@ public class WireVerifyOperation extends ErrorHandlingOperation {
         super.initialize();
 
         notificationToPost = "InternationalVerifySBAOperation";
-        requestId = getServiceRequestId(112);
+        requestId = lookupMessage(112);
 
         headers.put("version", "2");
     }

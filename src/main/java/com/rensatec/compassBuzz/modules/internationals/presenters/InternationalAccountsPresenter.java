@@ -145,7 +145,7 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 		}
 
 		// without OTP for intl transfers and with an active session, the primary phone needs alerts enabled first
-		if (!otpRequired && analyticsTracker.getSession() != null && analyticsTracker.getSession().isActive()) {
+		if (!otpRequired && responseHandler.getOtpSettings() != null && responseHandler.getOtpSettings().isActive()) {
 			// A missing contacts list or primary phone leads to the phone screen (true); a phone
 			// whose alerts are off leads to alert activation (false).
 			if (appComponent.getCustomer().getCustomerContactsList() != null

@@ -59,7 +59,6 @@ public class MakeInternationalFormPresenter extends BasePresenter implements Mak
         visitor.visit(this);
     }
 
-    @Override
     public void setLoadingState(boolean loading) {
         transferModel.setAmountEditable(loading);
     }
@@ -85,7 +84,7 @@ public class MakeInternationalFormPresenter extends BasePresenter implements Mak
     public void showFeeError() {
 
         if (transferModel != null) {
-            transferModel.getAmountPanel().resetFeeExchange();
+            transferModel.getAmountPanel().onReset();
         }
     }
 
@@ -97,7 +96,7 @@ public class MakeInternationalFormPresenter extends BasePresenter implements Mak
     @Override
     public void showLimits(WireLimitsOperation.WireLimits limits) {
         if (transferModel != null) {
-            transferModel.getAmountPanel().setLimits(limits);
+            transferModel.getAmountPanel().selectRate(limits);
         }
     }
 
@@ -127,7 +126,7 @@ public class MakeInternationalFormPresenter extends BasePresenter implements Mak
     @Override
     public void showFeeExchange(WireRateAndFeesOperation.WireFeeInfo wireFeeInfo, WireRateAndFeesOperation.WireRateInfo wireRateInfo) {
         if (transferModel != null) {
-            transferModel.getAmountPanel().setFeeExchange(wireFeeInfo, wireRateInfo);
+            transferModel.getAmountPanel().selectQuote(wireFeeInfo, wireRateInfo);
         }
     }
 
@@ -135,7 +134,7 @@ public class MakeInternationalFormPresenter extends BasePresenter implements Mak
     public void onRecipientsUpdated() {
         // recipientSelector is only assigned in setDestinationAccounts. It is null until the
         // destination dialog has been shown once.
-        recipientSelector.openStatementPdf();
+        recipientSelector.refreshAccounts();
     }
 
     @Override
@@ -155,7 +154,7 @@ public class MakeInternationalFormPresenter extends BasePresenter implements Mak
 
     @Override
     public void onAccountAdded() {
-        recipientSelector.openStatementPdf();
+        recipientSelector.refreshAccounts();
     }
 
     @Override

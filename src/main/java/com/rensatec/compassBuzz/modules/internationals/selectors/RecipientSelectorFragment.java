@@ -52,7 +52,7 @@ public class RecipientSelectorFragment extends CustomizableDialogFragment {
      * Clears and refills the adapter from the accounts list, sorted by TransferAccount's natural
      * order; the sort reorders the caller's list in place because the same list reference is kept.
      */
-    private void refreshAccounts() {
+    public void refreshAccounts() {
         this.adapter.clear2();
         Collections.sort(this.accounts);
         this.adapter.addAll(this.accounts);
@@ -81,7 +81,7 @@ public class RecipientSelectorFragment extends CustomizableDialogFragment {
     @Override
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        final Dialog dialog = getDialogInstance();
+        final Dialog dialog = getDialog();
         dialog.getWindow().getAttributes().windowAnimations =
                 R.style.DialogAnimation;
     }
@@ -166,7 +166,7 @@ public class RecipientSelectorFragment extends CustomizableDialogFragment {
 
         // Counts through the fragment's adapter field, which holds this instance
         @Override
-        public int getCount() { return RecipientSelectorFragment.this.adapter.size(); }
+        public int getCount() { return RecipientSelectorFragment.this.adapter.size2(); }
 
         @Override
         protected View bindView(final int position, final Object object,

@@ -490,7 +490,7 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
     @Override
     public void showValidationError() {
         hideAllFields();
-        ArrayList<Integer> missing = presenter.getMissingFields();
+        ArrayList<Integer> missing = presenter.getEntries();
         if(missing != null && missing.size() > 0){
             for(int i=0; i < missing.size(); i++){
                 updateFieldsForStep(missing.get(i));
@@ -548,7 +548,7 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
         // Country selection is allowed once a recipient type is chosen, or at any time with no
         // active session.
         if(presenter.getRecipient() != null || !presenter.isSessionActive()) {
-            presenter.selectCountryOption();
+            presenter.selectCountry();
         }
     }
 

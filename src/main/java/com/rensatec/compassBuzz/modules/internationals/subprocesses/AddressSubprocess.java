@@ -37,7 +37,7 @@ public class AddressSubprocess extends InputUnitSubprocess {
         }
     }
     public interface AddressView {
-        void showCountry(CustomerVerifyOperation.Country country);
+        void showCountry2(CustomerVerifyOperation.Country country);
         void clearCountry();
         void refresh();
     }
@@ -150,7 +150,7 @@ public class AddressSubprocess extends InputUnitSubprocess {
     }
 
     public void refreshCountry() {
-        if(this.country != null) view.showCountry(country);
+        if(this.country != null) view.showCountry2(country);
     }
 
     /**

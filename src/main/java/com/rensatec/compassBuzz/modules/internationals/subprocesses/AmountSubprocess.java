@@ -135,7 +135,7 @@ public class AmountSubprocess extends InputUnitSubprocess {
 
     public void notifyAmountUpdate(String reason, boolean inDollar, String errorMessage) {
         if (procedureUnit instanceof MakeInternationalSbaProcess) {
-            ((MakeInternationalSbaProcess)procedureUnit).getScreen().updateAmount(reason, inDollar, errorMessage);
+            ((MakeInternationalSbaProcess)procedureUnit).getScreen().startSubmitFlow(reason, inDollar, errorMessage);
         }
     }
 

@@ -139,8 +139,8 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
         super(activity, subprocess);
         this.transferPresenter = subprocess;
         this.presenter = (AmountSubprocess) subprocess;
-        this.presenter.setView(this);
-        this.presenter.setView(this);
+        this.presenter.setListener(this);
+        this.presenter.setListener(this);
         initViews();
     }
 
@@ -821,7 +821,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
     @Override
     public void onInvalid() {
         clearFieldErrors();
-        ArrayList<Integer> errors = this.presenter.getErrors();
+        ArrayList<Integer> errors = this.presenter.getEntries();
         if (errors != null && errors.size() > 0) {
             for (int i = 0; i < errors.size(); i++) {
                 applyFieldError(errors.get(i));
@@ -1052,7 +1052,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
                     this.convertedTxnEditText.setText("");
                     this.presenter.setAmountText("0.0", true, getCountryCode());
                 } else if (!StringUtils.isEmpty(sequence.toString())) {
-                    this.presenter.setTransferAmount(sequence.toString());
+                    this.presenter.setAmount(sequence.toString());
                     this.reasonEditText.getText().clear();
                 }
             }

@@ -41,7 +41,7 @@ public class PoiMapPresenter extends BasePresenter implements PoiMapProcess.PoiM
 
     @Override
     protected void injectComponents(Visitor visitor) {
-        visitor.visit8(this);
+        visitor.visit(this);
     }
 
     @Override

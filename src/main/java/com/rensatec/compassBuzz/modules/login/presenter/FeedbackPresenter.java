@@ -64,7 +64,7 @@ public class FeedbackPresenter extends BasePresenter {
 
         // Assumes the repository and its Feedback are present; neither is null-checked here.
         Feedback feedback = application.getAccountRepository().getFeedback();
-        String feedbackUrl = feedbackUrlBuilder.buildUrl(feedback.getEngUrl(), feedback.getSpaUrl());
+        String feedbackUrl = logger.localize(feedback.getEngUrl(), feedback.getSpaUrl());
 
         // The built URL must already contain a query string, since this suffix starts with '&'.
         // %7C and %20 are encoded '|' and space; the OS release and email are appended as they

@@ -109,7 +109,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
         this.rememberMe = rememberMe;
         this.fingerPrintLogin = fingerprint;
 
-        this.flowTracker.startFlow();
+        this.httpConfig.begin();
         this.view.showLoading();
         if (!fingerprint) {
             this.analytics.trackEvent("loginWithPassword");
@@ -176,7 +176,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     public void onEnrollClicked() {
         BaseProcess enrollmentProcess = new EnrollProcess(loginModel);
         enrollmentProcess.onResume2();
-        this.flowTracker.startFlow();
+        this.httpConfig.begin();
         this.analytics.trackAction("enroll");
         this.view.openEnrollFragment(enrollmentProcess.getTag());
     }
@@ -200,12 +200,12 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
             case 1:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
-                        this.messages.showHtmlMessage(HtmlUtils.fromHtml(this.getStringRes(R.string.FORGOT_PASSWORD_TEMPORARY_PASSWORD_SENT_2)));
+                        super.preferences.showSpannedInfo(HtmlUtils.fromHtml(this.getStringRes(R.string.FORGOT_PASSWORD_TEMPORARY_PASSWORD_SENT_2)));
                         break;
                     // Without extras, otpFlag falls back to false.
                     case 590:
                         //confirm OK, open change password
-                        this.eventTracker.track("continue", "forgot password confirm account");
+                        this.storage.trackInternalLink("continue", "forgot password confirm account");
                         boolean otpFlag = data != null && data.getExtras() != null ? data.getExtras().getBoolean("CHANGE_PASSWORD_OTP") : false;
                         ChangePasswordController changePasswordController = new ChangePasswordController();
                         changePasswordController.setOtpRequired(otpFlag);
@@ -216,7 +216,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
                         //retrieve error and show it
                         String errorText = data != null && data.getExtras() != null ? data.getExtras().getString(ConfirmAccountFragment.ERROR_MESSAGE_EXTRA) : "";
                         if (!StringUtils.isEmpty(errorText)) {
-                            this.messages.showError(errorText);
+                            super.preferences.showError(errorText);
                         }
                         break;
                     // With no process id, nothing starts. Otherwise the OTP screen opens with
@@ -237,8 +237,8 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
             case 2: //forgot username
                 switch (resultCode) {
                     case Activity.RESULT_OK:
-                        this.eventTracker.track("continue", "forgot username");
-                        this.messages.showMessage(this.getStringRes(R.string.LOGIN_PROCESS_USER_NAME_SENT_TO_USER));
+                        this.storage.trackInternalLink("continue", "forgot username");
+                        super.preferences.showMessage(this.getStringRes(R.string.LOGIN_PROCESS_USER_NAME_SENT_TO_USER));
                         break;
                     default:
                         break;
@@ -261,8 +261,8 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
             case 111:
                 switch (resultCode) {
                     case 281:
-                        this.eventTracker.track("continue", "forgot password confirm account");
-                        this.messages.showSuccessMessage(this.getStringRes(R.string.CHANGE_PASSWORD_SHOW_LOGIN_MESSAGE));
+                        this.storage.trackInternalLink("continue", "forgot password confirm account");
+                        super.preferences.showSuccessMessage(this.getStringRes(R.string.CHANGE_PASSWORD_SHOW_LOGIN_MESSAGE));
                         break;
                 }
                 break;
@@ -283,10 +283,10 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
             }
             switch (forgotStep) {
                 case USERNAME_SENT:
-                    this.messages.showMessage(this.getStringRes(R.string.LOGIN_PROCESS_USER_NAME_SENT_TO_USER));
+                    super.preferences.showMessage(this.getStringRes(R.string.LOGIN_PROCESS_USER_NAME_SENT_TO_USER));
                     break;
                 case PASSWORD_SENT:
-                    this.messages.showHtmlMessage(HtmlUtils.fromHtml(this.getStringRes(R.string.FORGOT_PASSWORD_TEMPORARY_PASSWORD_SENT_2)));
+                    super.preferences.showSpannedInfo(HtmlUtils.fromHtml(this.getStringRes(R.string.FORGOT_PASSWORD_TEMPORARY_PASSWORD_SENT_2)));
                     break;
             }
         }
@@ -481,7 +481,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
 
     @Override
     public void showSignOn() {
-        this.flowTracker.endFlow();
+        this.httpConfig.end();
 
         if (this.loginModel != null) {
             this.loginModel.startSignOnOperation();
@@ -496,7 +496,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     @Override
     public void onNotEnrolled() {
         this.analytics.trackEnd("loginWithPassword");
-        this.flowTracker.endFlow();
+        this.httpConfig.end();
         this.startEnrollment();
     }
 
@@ -522,7 +522,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
             this.loginModel.fingerprintFailed = false;
             this.view.resumeLogin();
         }
-		this.messages.showError(error);
+		super.preferences.showError(error);
     }
 
     @Override
@@ -548,7 +548,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     @Override
     public void onForgotFlowClosed() {
         if (this.loginModel != null && this.loginModel.getForgotStep() == LoginProcess.ForgotStep.USERNAME_SENT) {
-            this.messages.showMessage(this.getStringRes(R.string.LOGIN_PROCESS_USER_NAME_SENT_TO_USER));
+            super.preferences.showMessage(this.getStringRes(R.string.LOGIN_PROCESS_USER_NAME_SENT_TO_USER));
         }
     }
 
@@ -570,7 +570,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
 
     @Override
     public void onTooManyAttempts() {
-        this.flowTracker.startFlow();
+        this.httpConfig.begin();
         this.analytics.trackEnd("loginWithPassword");
 
         Intent intent = new Intent(activity, EnrollActivity.class);
@@ -607,7 +607,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     @SuppressWarnings("ConstantConditions")
     private void setupLoginState() {
         this.preferences.putBoolean("firstTime", false);
-        this.flowTracker.endFlow();
+        this.httpConfig.end();
 
         if (this.loginModel != null) {
             this.loginModel.setUsername(this.username);

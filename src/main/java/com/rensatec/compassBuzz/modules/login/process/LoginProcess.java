@@ -945,6 +945,10 @@ public class LoginProcess extends BaseProcess
         this.password = password;
     }
 
+    public String getPasswordPlaceholder() {
+        return password;
+    }
+
     public String setupSignOnOperation() {
         return null;
     }

@@ -59,19 +59,19 @@ public class MessageComposePresenter extends BasePresenter implements SecureMess
       // failure.
       if (this.account == null) {
           composeView.showFieldError(SecureMessageProcess.ComposeStep.ACCOUNT.position);
-          messages.showMessage(getStringRes(R.string.SEND_SECURE_MESSAGE_PROCESS_MUST_SELECT_ACCOUNT));
+          preferences.showMessage(getStringRes(R.string.SEND_SECURE_MESSAGE_PROCESS_MUST_SELECT_ACCOUNT));
           return false;
       }
       // The subject is invalid while it still equals the placeholder prompt text. A null subject
       // throws here.
       if (subject.equals(getStringRes(R.string.SEND_SECURE_MESSAGE_PROCESS_SELECT_SUBJECT))) {
           composeView.showFieldError(SecureMessageProcess.ComposeStep.SUBJECT.position);
-          messages.showMessage(getStringRes(R.string.SEND_SECURE_MESSAGE_PROCESS_MUST_SELECT_SUBJECT));
+          preferences.showMessage(getStringRes(R.string.SEND_SECURE_MESSAGE_PROCESS_MUST_SELECT_SUBJECT));
           return false;
       }
       if (StringUtils.isEmpty(account)) {
           composeView.showFieldError(SecureMessageProcess.ComposeStep.MESSAGE.position);
-          messages.showMessage(getStringRes(R.string.SEND_SECURE_MESSAGE_PROCESS_ENTER_MESSAGE_SBA));
+          preferences.showMessage(getStringRes(R.string.SEND_SECURE_MESSAGE_PROCESS_ENTER_MESSAGE_SBA));
           return false;
       }
     return true;
@@ -99,7 +99,7 @@ public class MessageComposePresenter extends BasePresenter implements SecureMess
     // instead of fetched again.
     if (composer == null) {
       composer = new SecureMessageProcess();
-      composer.init();
+      composer.onResume2();
       composer.setListener(this);
     }
     if (!ListUtils.isEmpty(composer.subjectOptions)) {
@@ -124,7 +124,7 @@ public class MessageComposePresenter extends BasePresenter implements SecureMess
 
       sumary.setArguments(extras);
 
-      navigator.navigateTo(sumary);
+      crashReporter.navigateTo(sumary);
     }
   }
 

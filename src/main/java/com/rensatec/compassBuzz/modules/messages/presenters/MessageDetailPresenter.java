@@ -53,14 +53,14 @@ MessageBoxProcess.DeleteListener, MessageBoxProcess.AttachmentListener{
     // result.
     String key = extras.getString("MessageInBoxListFragment");
     if (key != null) {
-      messageList = (MessageBoxProcess) fragmentRegistry.get(key);
+      messageList = (MessageBoxProcess) this.appComponent.findProcess(key);
       if (messageList != null) {
         messageList.setDetailListener(this);
       }
     } else {
       if (extras.getString("MessageOutBoxListFragment") != null) {
         key = extras.getString("MessageOutBoxListFragment");
-        messageList = (MessageBoxProcess) fragmentRegistry.get(key);
+        messageList = (MessageBoxProcess) this.appComponent.findProcess(key);
         if (messageList != null) {
           messageList.setDetailListener(this);
         }
@@ -89,7 +89,7 @@ MessageBoxProcess.DeleteListener, MessageBoxProcess.AttachmentListener{
   }
 
   @Override
-  public void onAttachmentClicked(Attachment attachment) {
+  public void onView(Attachment attachment) {
     if (attachment != null) {
       // Looks the clicked attachment up in the selected message's cached list, and uses the cached
       // copy only when it already holds a file. Otherwise the attachment is loaded by id and
@@ -140,7 +140,7 @@ MessageBoxProcess.DeleteListener, MessageBoxProcess.AttachmentListener{
       getMessages().remove(pendingDeleteIndex);
       pendingDeleteIndex = -1;
       detailView.setLoading(true);
-      tracker.trackEvent("SecMessageDetailDeleteOk");
+      httpConfig.trackEvent("SecMessageDetailDeleteOk");
       detailView.onDeleted();
     }
   }
@@ -175,7 +175,7 @@ MessageBoxProcess.DeleteListener, MessageBoxProcess.AttachmentListener{
       pendingDeleteIndex = getMessages().indexOf(getSelectedMessage());
       messageList.setDeleteListener(this);
       messageList.deleteMessages(Arrays.asList(getSelectedMessage().getInternalMessageId()));
-      tracker.trackError("SecMessageDetailDeleteerror");
+      httpConfig.reportKo("SecMessageDetailDeleteerror", null);
     }
   }
 
@@ -192,7 +192,7 @@ MessageBoxProcess.DeleteListener, MessageBoxProcess.AttachmentListener{
   public void replyMessage() {
     if (messageList != null) {
       detailView.startReply(getSelectedMessage());
-      tracker.trackEvent("SecMessageReplyButtonOk");
+      httpConfig.trackEvent("SecMessageReplyButtonOk");
     }
   }
 

@@ -72,7 +72,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
   }
 
   @Override
-  public void onSwipeCancel(SwipeLayout swipeView) {
+  public void onClose(SwipeLayout swipeView) {
     // Nothing to do here
   }
 
@@ -81,7 +81,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
   }
 
   @Override
-  public void onSwipe(SwipeLayout swipeView, float offset, float offsetPixels) {
+  public void onOffsetChanged(SwipeLayout swipeView, int offset, int offsetPixels) {
   }
 
   @Override
@@ -90,12 +90,12 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
   }
 
   @Override
-  public void onSwipeLeft(SwipeLayout swipeView) {
-   tracker.trackEvent("SecureMessageSwipeLeftOK");
+  public void onOpen(SwipeLayout swipeView) {
+   httpConfig.trackEvent("SecureMessageSwipeLeftOK");
   }
 
   @Override
-  public void onSwipeStateChanged(SwipeLayout swipeView, int oldStatus, int newStatus) {
+  public void onSwipeRelease(SwipeLayout swipeView, float oldStatus, float newStatus) {
     // Nothing to do here
   }
 
@@ -143,7 +143,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
       currentMessages().remove(selectedIndex);
       selectedIndex = -1;
       listView.setLoading(true);
-      tracker.trackEvent("SecMessageDeleteButtonOk");
+      httpConfig.trackEvent("SecMessageDeleteButtonOk");
     }
   }
 
@@ -179,7 +179,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
     // A new process is created on every view-ready, which replaces the old one and drops
     // references to its lists. fetchMessages() must run again after this.
     messageModel = new MessageBoxProcess();
-    messageModel.init();
+    messageModel.onResume2();
     messageModel.setListListener(this);
     if(!this.application.getSession().isSessionActive()) {
       this.application.getSession().setSessionActive(true);

@@ -26,7 +26,7 @@ public class SummaryPresenter extends BasePresenter{
     // Without the key, summaryModel stays null and the getters return null.
     String key = extras.getString("SecureMessageSummaryFragment");
     if(key != null){
-      summaryModel = (SecureMessageProcess) fragmentRegistry.get(key);
+      summaryModel = (SecureMessageProcess) this.appComponent.findProcess(key);
     }
   }
 

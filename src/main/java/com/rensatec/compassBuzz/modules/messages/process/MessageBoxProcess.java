@@ -116,13 +116,13 @@ public class MessageBoxProcess extends BaseProcess {
     }
 
     public void deleteMessages(List<String> ids) {
-        deleteOperation = new DeleteMessageOperation(application, ids);
+        deleteOperation = new DeleteMessageOperation(app, ids);
         executeOperation(deleteOperation);
     }
 
     public void loadReceivedMessages() {
         receivedMode = true;
-        messageListOperation = new MessageListOperation(application, "RECEIVED");
+        messageListOperation = new MessageListOperation(app, "RECEIVED");
         executeOperation(messageListOperation);
     }
 
@@ -147,9 +147,9 @@ public class MessageBoxProcess extends BaseProcess {
                             deleteListener.onDeleted();
                         }
                     } else {
-                        ActivityNavigator.showErrorMessage(deleteOperation.getErrorMessage());
-                        AnalyticsEvents.logEvent("SecMessageDetailDeleteerror");
-                        AnalyticsEvents.logEvent("SecMessageDeleteButtonerror");
+                        storage.showErrorMessage(deleteOperation.getErrorMessage());
+                        analytics.trackEvent("SecMessageDetailDeleteerror");
+                        analytics.trackEvent("SecMessageDeleteButtonerror");
                     }
                 }
                 break;
@@ -158,7 +158,7 @@ public class MessageBoxProcess extends BaseProcess {
                 if (parser instanceof MessageListOperation) {
                     messageListOperation = (MessageListOperation) parser;
                     if (!messageListOperation.hasError()) {
-                        AnalyticsEvents.logState("SecureMessageRecOk");
+                        analytics.trackState("SecureMessageRecOk");
                         if (receivedMode) {
                             receivedMessages = messageListOperation.getMessages();
                             updateUnreadCount();
@@ -167,7 +167,7 @@ public class MessageBoxProcess extends BaseProcess {
                             updateUnreadCount();
                         }
                     } else {
-                        ActivityNavigator.showErrorMessage(messageListOperation.getErrorMessage());
+                        storage.showErrorMessage(messageListOperation.getErrorMessage());
                     }
 
                     if (listListener != null) {
@@ -184,8 +184,8 @@ public class MessageBoxProcess extends BaseProcess {
                             attachmentListener.onAttachmentLoaded(attachmentOperation.getAttachment());
                         }
                     } else {
-                        ActivityNavigator.showErrorMessage(attachmentOperation.getErrorMessage());
-                        AnalyticsEvents.logState("DeleteAttachmenterror");
+                        storage.showErrorMessage(attachmentOperation.getErrorMessage());
+                        analytics.trackState("DeleteAttachmenterror");
                     }
                 }
                 break;
@@ -203,7 +203,7 @@ public class MessageBoxProcess extends BaseProcess {
                             unreadListener.onUnreadCountChanged(unreadMessages);
                         }
                     } else {
-                        ActivityNavigator.showErrorMessage(unreadOperation.getErrorMessage());
+                        storage.showErrorMessage(unreadOperation.getErrorMessage());
                     }
                 }
                 break;
@@ -219,7 +219,7 @@ public class MessageBoxProcess extends BaseProcess {
                             detailListener.onDetailLoaded(messageDetail);
                         }
                     } else {
-                        ActivityNavigator.showErrorMessage(detailOperation.getErrorMessage());
+                        storage.showErrorMessage(detailOperation.getErrorMessage());
                     }
                 }
                 break;
@@ -229,26 +229,26 @@ public class MessageBoxProcess extends BaseProcess {
 
     public void loadAttachment(String attachId) {
         if (selectedMessage != null) {
-            attachmentOperation = new DetailAttachmentOperation(application, selectedMessage.getInternalMessageId(), attachId);
+            attachmentOperation = new DetailAttachmentOperation(app, selectedMessage.getInternalMessageId(), attachId);
             executeOperation(attachmentOperation);
         }
     }
 
     public void loadMessageDetail() {
         if (selectedMessage != null) {
-            detailOperation = new MessageDetailOperation(application, selectedMessage.getInternalMessageId());
+            detailOperation = new MessageDetailOperation(app, selectedMessage.getInternalMessageId());
             executeOperation(detailOperation);
         }
     }
 
     public void loadSentMessages() {
         receivedMode = false;
-        messageListOperation = new MessageListOperation(application, "SENT");
+        messageListOperation = new MessageListOperation(app, "SENT");
         executeOperation(messageListOperation);
     }
 
     public void loadUnreadCount(boolean showLoading) {
-        unreadOperation = new UnreadMessageOperation(application);
+        unreadOperation = new UnreadMessageOperation(app);
         executeOperationWithFlag(unreadOperation, showLoading);
     }
 
@@ -271,8 +271,8 @@ public class MessageBoxProcess extends BaseProcess {
      * @param newCount number of unread messages
      */
     private void updateUnreadBadge(int newCount) {
-        AnalyticsTracker.setUnreadMessageCount(newCount);
-        Analytics.getNotificationCenter()
+        menu.setSecureMessagesCount(newCount);
+        operationManager.getNotificationCenter()
                 .postNotification("com.rensatec.MessageCountNotification",
                         null,
                         false);

@@ -67,7 +67,7 @@ public class SecureMessageProcess extends BaseProcess {
     }
 
     public void loadSubjects() {
-        SecureMessageSubjectsOperation operation = new SecureMessageSubjectsOperation(application);
+        SecureMessageSubjectsOperation operation = new SecureMessageSubjectsOperation(app);
         executeOperation(operation);
     }
 
@@ -77,7 +77,7 @@ public class SecureMessageProcess extends BaseProcess {
         this.subject = subject;
 
         SecureMessageSendOperation operation =
-                new SecureMessageSendOperation(application,
+                new SecureMessageSendOperation(app,
                         account,
                         message,
                         subjectID,
@@ -106,7 +106,7 @@ public class SecureMessageProcess extends BaseProcess {
 
         task.execute();
 
-        AnalyticsEvents.logAction("secureMessageSuccess");
+        analytics.trackAction("secureMessageSuccess");
     }
 
     /**
@@ -125,21 +125,21 @@ public class SecureMessageProcess extends BaseProcess {
             if (parser instanceof SecureMessageSendOperation) {
                 SecureMessageSendOperation operation = (SecureMessageSendOperation) parser;
                 if (operation.hasError()) {
-                    ActivityNavigator.showErrorMessage(operation.getErrorMessage());
+                    storage.showErrorMessage(operation.getErrorMessage());
 
                     if (isReply) {
-                        AnalyticsEvents.logState("SecureMessageReplyError");
+                        analytics.trackState("SecureMessageReplyError");
                     } else {
-                        AnalyticsEvents.logState("secureMessageError");
+                        analytics.trackState("secureMessageError");
                     }
 
                 } else {
                     notifySent();
 
                     if (isReply) {
-                        AnalyticsEvents.logState("ReplySentOK");
+                        analytics.trackState("ReplySentOK");
                     } else {
-                        AnalyticsEvents.logState("secureMessageSuccess");
+                        analytics.trackState("secureMessageSuccess");
                     }
                 }
             }
@@ -148,7 +148,7 @@ public class SecureMessageProcess extends BaseProcess {
             if (parser instanceof SecureMessageSubjectsOperation) {
                 SecureMessageSubjectsOperation operation = (SecureMessageSubjectsOperation) parser;
                 if (operation.hasError()) {
-                    ActivityNavigator.showErrorMessage(operation.getErrorMessage());
+                    storage.showErrorMessage(operation.getErrorMessage());
 
                 } else {
                     updateSubjectOptions(operation.getSubjects());

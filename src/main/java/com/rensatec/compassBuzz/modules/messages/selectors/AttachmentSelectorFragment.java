@@ -46,14 +46,14 @@ public class AttachmentSelectorFragment extends BaseDialogFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Window window = c7().getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams param = window.getAttributes();
         param.windowAnimations = R.style.DialogAnimation;
     }
 
     @OnClick(R.id.attachPhotoButton)
     protected void onAttachPhotoButtonClicked() {
-        Z6();
+        dismiss();
         if (selectorListener != null) {
             selectorListener.onPhotoSelected();
         }
@@ -61,7 +61,7 @@ public class AttachmentSelectorFragment extends BaseDialogFragment {
 
     @OnClick(R.id.attachVoiceMemoButton)
     protected void onAttachVoiceMemoButtonClicked() {
-        Z6();
+        dismiss();
         if (selectorListener != null) {
             selectorListener.onVoiceMemoSelected();
         }
@@ -69,7 +69,7 @@ public class AttachmentSelectorFragment extends BaseDialogFragment {
 
     @OnClick(R.id.cancelButton)
     protected void onCancelClicked() {
-        Z6();
+        dismiss();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class AttachmentSelectorFragment extends BaseDialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Window window = c7().getWindow();
+        Window window = getDialog().getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.BOTTOM);
     }

@@ -24,4 +24,9 @@ public class SecureMessageAccountSelectorFragment extends CustomizableDialogFrag
         // Selecting an item is not supported.
         throw null;
     }
+
+    @Override
+    public void onFontsReady(boolean result) {
+        // No rows are bound by this dialog, so there is nothing to redraw once the fonts load.
+    }
 }

@@ -89,7 +89,7 @@ public class EnrollMlcOperation extends ErrorHandlingOperation {
         // MlcEnrollmentProcess matches this exact notification name to route the result, so both
         // must change together.
         this.notificationToPost = "EnrollMLCOperation";
-        requestId = lookupRequestId(219);
+        requestId = lookupMessage(219);
         statusCode = 2;
     }
 }

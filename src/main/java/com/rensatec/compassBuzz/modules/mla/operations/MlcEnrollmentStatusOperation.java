@@ -59,7 +59,7 @@ public class MlcEnrollmentStatusOperation extends com.rensatec.compassBuzz.netwo
         super.initialize();
         // This name identifies the result to listeners and must match what they compare against.
         this.notificationToPost = "MLCEnrollmentStatusOperation";
-        requestId = lookupRequestId(217);
+        requestId = lookupMessage(217);
         statusCode = 2;
     }
 

@@ -64,7 +64,7 @@ public class UnenrollMlcOperation extends com.rensatec.compassBuzz.network.Error
         super.initialize();
         // MlcEnrollmentProcess switches on this exact string to handle the result.
         this.notificationToPost = "UnenrollMLCOperation";
-        requestId = lookupRequestId(218);
+        requestId = lookupMessage(218);
         statusCode = 2;
     }
 }

@@ -48,7 +48,7 @@ public class BeatsPresenter extends BasePresenter implements BeatsProcess.BeatsL
     public void startProcess(){
         process = new BeatsProcess();
         // onResume is called before start, ahead of executing the operation.
-        process.onResume();
+        process.onResume2();
         process.setListener(this);
         process.start();
     }

@@ -70,7 +70,7 @@ public class NotificationListProcess extends BaseProcess {
                     // Results are stored only while a callback is registered; with no callback,
                     // the response is dropped.
                     if(callback != null) {
-                        pendingApprovals = parser.getPendingsDetail();
+                        pendingApprovals = parser.getPendings();
                         callback.onApprovalsLoaded();
                     }
                 }

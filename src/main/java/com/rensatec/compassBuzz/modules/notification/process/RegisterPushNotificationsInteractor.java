@@ -35,7 +35,7 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
                     } else {
                         // A broadcast without a "token" extra is treated as a failed token fetch,
                         // not retried.
-                        errorDisplay.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                        storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
                     }
                     LocalBroadcastManager.getInstance(app)
                             .unregisterReceiver(tokenReceiver);
@@ -79,7 +79,7 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
                             enableNotifications(token);
                         }
                     } else {
-                        errorDisplay.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                        storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
                     }
                     LocalBroadcastManager.getInstance(app)
                             .unregisterReceiver(renewReceiver);
@@ -110,11 +110,11 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
     public void start() {
         // Already registered devices skip the token fetch and are reported ready immediately;
         // readyListener must be set before start().
-        if (!jsonLoader.isRegistered()) {
+        if (!jsonLoader.isPushNotificationEnabled()) {
             process = new TransactionNotificationProcess();
             // process must exist before the token broadcast arrives, because enableNotifications
             // uses it.
-            process.onResume();
+            process.onResume2();
 
             startTokenRegistration(tokenReceiver);
         } else {
@@ -129,7 +129,7 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
     private void startTokenRegistration(BroadcastReceiver receiver) {
         // When push is unavailable nothing is registered or started, so the receiver never fires
         // and no callback is delivered.
-        if (jsonLoader.isPushAvailable()) {
+        if (jsonLoader.checkPlayServices()) {
             // Register the receiver to receive messages.
             LocalBroadcastManager.getInstance(app)
                     .registerReceiver(receiver, new IntentFilter("registrationComplete"));
@@ -181,7 +181,7 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
      */
     public void refreshRegistration(boolean analyticsTrigger) {
         process = new TransactionNotificationProcess();
-        process.onResume();
+        process.onResume2();
         if(!StringUtils.isEmpty(jsonLoader.getDeviceToken())) {
             process.setStatusListener(this);
             process.checkStatus(analyticsTrigger);
@@ -195,6 +195,6 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
 
     @Override
     public void onError(String errorMessage) {
-        errorDisplay.showError(errorMessage);
+        storage.showError(errorMessage);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.rensatec.compassBuzz.commons.tools.InternalConstants.EnrollmentStatus;
 import com.rensatec.compassBuzz.commons.tools.view.DeviceUtils;
-import com.rensatec.compassBuzz.framework.base.operation.BaseOperation;
+import com.rensatec.compassBuzz.network.BaseJsonOperation;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.modules.notification.operations.BaseDeviceOperation;
@@ -62,19 +62,19 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
     }
 
     @Override
-    protected XmlHttpClient.OperationInformation executeOperation(BaseOperation operation) {
+    protected XmlHttpClient.OperationInformation executeOperation(BaseJsonOperation operation) {
         XmlHttpClient.OperationInformation operationInformation = null;
 
         // Returns null without executing when the operation is null or the manager refuses
         // execution.
-        if (null != operation && operationManager.canExecute()) {
+        if (null != operation && operationManager.isNetworkAvailable()) {
             // The loading indicator is only shown from the main thread.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 loadingIndicator.show();
             }
 
-            operationManager.setCancelled(false);
-            operationInformation = operationManager.execute(operation, this);
+            operationManager.setLocalMode(false);
+            operationInformation = operationManager.executeOperation(operation, this);
         }
 
         return operationInformation;
@@ -91,7 +91,7 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
      * session operation.
      */
     public void registerDevice(String newToken){
-        String deviceId = DeviceUtils.getDeviceId(app);
+        String deviceId = DeviceUtils.getDeviceFingerprint(app);
         String deviceToken = jsonLoader.getDeviceToken();
         if(deviceId == null || deviceToken == null || newToken == null) {
             if(interactor != null)
@@ -104,7 +104,7 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
     public void onResult(String data) {
         // Dispatches on the tag set by startRegistration or startDeletion once clearCacheAsync
         // delivers its result.
-        switch (tag) {
+        switch (label) {
             case "NotificationRegisterDeviceOperation":
                 sendRegistration(data);
                 break;
@@ -148,7 +148,7 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
     public void startRegistration() {
 
         // Register for the callback of the base process
-        tag = "NotificationRegisterDeviceOperation";
+        label = "NotificationRegisterDeviceOperation";
         // The listener must be set before clearing the cache so onResult receives the cached data.
         super.setListener(this);
         clearCacheAsync();
@@ -183,7 +183,7 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
     }
 
     public void startDeletion(){
-        tag = "NotificationDeleteDeviceOperation";
+        label = "NotificationDeleteDeviceOperation";
         super.setListener(this);
         clearCacheAsync();
     }
@@ -272,7 +272,7 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
                 // An empty or null new token keeps the stored device token.
                 if(sessionSbaOperation.getNewToken() != null && !sessionSbaOperation.getNewToken().isEmpty())
                     jsonLoader.setDeviceToken(sessionSbaOperation.getNewToken());
-                jsonLoader.setLiteSession(sessionSbaOperation.getLiteSession());
+                jsonLoader.setSessionToken(sessionSbaOperation.getLiteSession());
                 if(renewListener != null)
                     renewListener.onTokenRenewed();
             }

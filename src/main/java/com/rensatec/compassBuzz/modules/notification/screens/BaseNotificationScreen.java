@@ -26,7 +26,7 @@ public abstract class BaseNotificationScreen
      * The id is read once, when the instance is created, so later pending requests are not picked
      * up by this screen.
      */
-    private String approvalId = navigator.getPendingRequest().getApprovalId();
+    private String approvalId = analytics.getPendingAction().getApprovalId();
 
     @Inject
     NotificationTokens dataSource;
@@ -43,11 +43,11 @@ public abstract class BaseNotificationScreen
         // Both processes are created and attached in the constructor, and this instance becomes
         // their listener.
         this.process = new TransactionNotificationProcess();
-        process.attach();
+        process.onResume2();
         process.setRenewListener(this);
         process.setInteractor(this);
         this.listProcess = new NotificationListProcess();
-        listProcess.attach();
+        listProcess.onResume2();
         listProcess.setCallback(this);
     }
 
@@ -58,8 +58,8 @@ public abstract class BaseNotificationScreen
     private void updateNickname() {
         if (process != null) {
             String userNickName = null;
-            if (registry.getUserProfile() != null) {
-                userNickName = registry.getUserProfile().getUserNickname();
+            if (appComponent.getUserProfile() != null) {
+                userNickName = appComponent.getUserProfile().getUsername();
             } else {
                 // No profile in memory: fall back to the stored welcome name
                 ProfileWelcomeNamePreference.loadWelcomeName(application);
@@ -74,7 +74,7 @@ public abstract class BaseNotificationScreen
      * construction.
      */
     @Override
-    public void onPendingRefresh() {
+    public void onTokenRenewed() {
         if (listProcess != null) {
             String token = dataSource.getPendingToken();
             listProcess.startApprovalDetail(token, approvalId);
@@ -83,7 +83,7 @@ public abstract class BaseNotificationScreen
     }
 
     @Override
-    public void onRefreshNickname() {
+    public void onViewReady() {
         updateNickname();
     }
 

@@ -14,7 +14,7 @@ import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
 import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
 import com.rensatec.compassBuzz.injection.Visitor;
-import com.rensatec.compassBuzz.modules.alerts.presenters.AlertsPresenter;
+import com.rensatec.compassBuzz.modules.alerts.presenter.AlertsManagementSbaProcess;
 import com.rensatec.compassBuzz.modules.notification.process.RegisterPushNotificationsInteractor;
 import com.rensatec.compassBuzz.modules.notification.process.UpdateAlertsInteractor;
 
@@ -44,7 +44,7 @@ public class EnablePushNotificationsScreen
         String alertPresenterTag = arguments.getString("EnablePushNotificationsFragment");
         // The looked-up presenter is assigned to a local and not used anywhere.
         if (alertPresenterTag != null) {
-            AlertsPresenter presenter = (AlertsPresenter) registry.findPresenter(alertPresenterTag);
+            AlertsManagementSbaProcess presenter = (AlertsManagementSbaProcess) appComponent.findProcess(alertPresenterTag);
         }
         // Defaults to false when the argument is missing, and in that case both continue paths
         // just finish.
@@ -71,7 +71,7 @@ public class EnablePushNotificationsScreen
     private void startEnablePush(boolean registerPush) {
         enablePushProcess = new RegisterPushNotificationsInteractor();
         enablePushProcess.setReadyListener(this);
-        enablePushProcess.attach();
+        enablePushProcess.onResume2();
         if (!registerPush) {
             enablePushProcess.start();
         } else {
@@ -99,7 +99,7 @@ public class EnablePushNotificationsScreen
     }
 
     @Override
-    public void onPushFlowFinished() {
+    public void onPushReady() {
         // If push was just enabled and card alerts apply, the alerts update runs before finishing,
         // so a finish does not happen twice.
         if (hasCardsAlerts && widgetPushAllowed) {
@@ -110,12 +110,12 @@ public class EnablePushNotificationsScreen
     }
 
     @Override
-    public void onDestroyScreen() {
+    public void onPause() {
         // Only the enable interactor is detached; the alerts interactor is left as it is.
         if (enablePushProcess != null) {
-            enablePushProcess.detach();
+            enablePushProcess.onPause();
         }
-        super.onDestroyScreen();
+        super.onPause();
     }
 
     public void onContinue() {
@@ -140,7 +140,7 @@ public class EnablePushNotificationsScreen
     }
 
     @Override
-    public void onPushEnabledDone() {
+    public void onAlertsUpdated() {
         application.getSecureStorage().putBoolean("com.rensatec.compass.storage.widgetPushEnabled", true);
         finishFlow();
     }

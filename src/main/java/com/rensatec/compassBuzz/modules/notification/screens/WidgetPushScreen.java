@@ -52,7 +52,7 @@ public class WidgetPushScreen
     private void startEnablePush(boolean registerPush) {
         enablePushProcess = new RegisterPushNotificationsInteractor();
         enablePushProcess.setReadyListener(this);
-        enablePushProcess.attach();
+        enablePushProcess.onResume2();
         if (!registerPush) {
             enablePushProcess.start();
         } else {
@@ -77,7 +77,7 @@ public class WidgetPushScreen
      * started.
      */
     @Override
-    public void onPushFlowFinished() {
+    public void onPushReady() {
         startPushProcess(alertsEnabled, cardsAlertsEnabled, widgetEnabled);
     }
 
@@ -88,11 +88,11 @@ public class WidgetPushScreen
 
 
     @Override
-    public void onDestroyScreen() {
+    public void onPause() {
         if (enablePushProcess != null) {
-            enablePushProcess.detach();
+            enablePushProcess.onPause();
         }
-        super.onDestroyScreen();
+        super.onPause();
     }
 
 
@@ -103,13 +103,13 @@ public class WidgetPushScreen
     }
 
     @Override
-    public void onPushEnabledDone() {
+    public void onAlertsUpdated() {
         application.getSecureStorage().putBoolean("com.rensatec.compass.storage.widgetPushEnabled", true);
         finishFlow();
     }
 
     /**
-     * Saves the flags first, because onPushFlowFinished reads them later; no result is reported on
+     * Saves the flags first, because onPushReady reads them later; no result is reported on
      * finish.
      */
     public void startFlow(boolean alertEnabled, boolean hasCardsAlerts, boolean hasWidgetEnabled) {

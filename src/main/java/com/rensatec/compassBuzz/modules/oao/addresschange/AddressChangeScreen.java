@@ -89,7 +89,7 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
     private void startOtpFlow() {
         SsoTokenProcess ssoTokenController = new SsoTokenProcess();
         ssoTokenController.setCampaignListener(this);
-        ssoTokenController.initialize();
+        ssoTokenController.onResume2();
         ssoTokenController.startFlow(InternalConstants.LoanProgram.OAO, false,
                 null, null, true);
     }
@@ -154,7 +154,7 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
         if(addressChangeController != null) {
             Intent intent = new Intent(activity, PasswordAuthActivity.class);
             intent.putExtra("isChangeAddress", true);
-            intent.putExtra("PasswordAuthActivity", addressChangeController.getProcessId());
+            intent.putExtra("PasswordAuthActivity", addressChangeController.getTag());
             intent.putExtra("adobePreviousPage", adobePages);
             // Request code 124 marks the password challenge, and 123 marks OTP; the activity
             // result handling must use the same values.
@@ -250,7 +250,7 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
         }
         addressChangeController.setChallengeListener(this);
         addressChangeController.setUpdateListener(this);
-        addressChangeController.initialize();
+        addressChangeController.onResume2();
         if(originalAddress != null) {
             AddressList newAddress = new AddressList();
             newAddress.setAddressLine1(addressLine1);
@@ -272,7 +272,7 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
     public void onOtpRequired() {
         if(addressChangeController != null) {
             Intent otpAddressChangeIntent = new Intent(activity, AddressChangeOTPActivity.class);
-            otpAddressChangeIntent.putExtra("AddressChangeOTPActivity", addressChangeController.getProcessId());
+            otpAddressChangeIntent.putExtra("AddressChangeOTPActivity", addressChangeController.getTag());
             otpAddressChangeIntent.putExtra("oaoProduct", product);
             otpAddressChangeIntent.putExtra("adobePreviousPage", adobePages);
             analytics.startActivityForResult(otpAddressChangeIntent, 123);

@@ -81,7 +81,7 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
     private void startAddressUpdate() {
        SsoTokenProcess ssoProcess = new SsoTokenProcess();
         ssoProcess.setCampaignListener(this);
-        ssoProcess.initialize();
+        ssoProcess.onResume2();
         ssoProcess.startFlow(InternalConstants.LoanProgram.OAO, false, null, null, true);
     }
     /**

@@ -195,7 +195,7 @@ public class OaoProductsPresenter extends BasePresenter
     private void startApplication() {
         SsoTokenProcess ssoProcess = new SsoTokenProcess();
         ssoProcess.setCampaignListener(this);
-        ssoProcess.initialize();
+        ssoProcess.onResume2();
         MarketingCampaign inAppCampaign = findCampaign(selectedProduct.getAccountTypeKey());
         boolean isConsumer = appComponent.getUserProfile().isConsumer();
         if (!BankingProduct.AccountTypeKeyEnum.CRC.equals(selectedProduct.getAccountTypeKey())
@@ -576,7 +576,7 @@ public class OaoProductsPresenter extends BasePresenter
 
     @Override
     protected void injectComponents(Visitor visitor) {
-        visitor.visit7(this);
+        visitor.visit(this);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
 
     @Override
     protected void injectComponents(Visitor visitor) {
-        visitor.inject(this);
+        visitor.visit(this);
     }
 
     public String buildBenefitsText(ArrayList<String> benefits) {

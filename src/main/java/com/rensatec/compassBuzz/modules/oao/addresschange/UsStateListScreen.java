@@ -20,7 +20,7 @@ public class UsStateListScreen extends BasePresenter {
 
     @Override
     protected void injectComponents(Visitor visitor) {
-        visitor.inject(this);
+        visitor.visit(this);
     }
 
     /**

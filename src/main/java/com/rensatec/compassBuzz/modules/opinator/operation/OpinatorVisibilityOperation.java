@@ -52,10 +52,10 @@ public class OpinatorVisibilityOperation extends ErrorHandlingOperation {
 	/* --------------------------------------------------------------------------------------------- */
 	//region Super Methods
 	@Override
-	protected void prepareRequest() {
+	protected void configureRequest() {
 		// Posts an empty JSON object. All parameters travel in the query string.
 		String body = JsonHttpOperation.JsonRequestInformation.generateBody(new JSONObject());
-		requestInformation = new JsonHttpOperation.JsonRequestInformation(body);
+		requestInfo = new JsonHttpOperation.JsonRequestInformation(body);
 	}
 
 	@Override
@@ -64,11 +64,11 @@ public class OpinatorVisibilityOperation extends ErrorHandlingOperation {
 
 		// When the response is missing or has an error, visible stays false and message stays
 		// null.
-		if (responseJson != null && !hasError()) {
+		if (jsonBody != null && !hasError()) {
 			// Absent or non-boolean values read as false.
-			visible = JSONParser.optBoolean(responseJson, "responseObject", false);
-			message = JSONParser.optString(responseJson, "responseMsg");
-			JSONParser.optString(responseJson, "responseMessage");
+			visible = JSONParser.optBoolean(jsonBody, "responseObject", false);
+			message = JSONParser.optString(jsonBody, "responseMsg");
+			JSONParser.optString(jsonBody, "responseMessage");
 		}
 	}
 
@@ -80,7 +80,7 @@ public class OpinatorVisibilityOperation extends ErrorHandlingOperation {
 		// OpinatorProcess.notificationPosted.
 		notificationToPost = "SaturationControlOperation";
 		buildUrl();
-		usePost = true;
+		statusCode = 2;
 	}
 	//endregion
 
@@ -99,7 +99,7 @@ public class OpinatorVisibilityOperation extends ErrorHandlingOperation {
 			builder.append("&designator=" + logoDesignator);
 		}
 
-		url = builder.toString();
+		requestId = builder.toString();
 	}
 	//endregion
 }

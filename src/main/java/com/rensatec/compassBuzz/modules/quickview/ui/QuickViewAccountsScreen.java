@@ -86,7 +86,7 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
     @Override
     public void onViewReady() {
         loader = new EnvironmentManagerProcess();
-        loader.start();
+        loader.onResume2();
     }
 
     @Override

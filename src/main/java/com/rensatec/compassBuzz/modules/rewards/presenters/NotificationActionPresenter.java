@@ -71,13 +71,13 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
         // The extras depend on the card type: credit cards use the account's key and nickname,
         // others use the debit card plus the user name.
         if (cardPresenter.getAccountType() == CardMoreInfoPresenter.CREDIT_CARD_TYPE) {
-            returnIntent.putExtra("processId", cardPresenter.getProcessId());
+            returnIntent.putExtra("processId", cardPresenter.getTag());
             returnIntent.putExtra("CARD_KEY", cardPresenter.getAccount().getKeyNumber());
             returnIntent.putExtra("CARD_NAME", cardPresenter.getAccount().getNickname());
             returnIntent.putExtra("CARD_ADDRESS", address);
             returnIntent.putExtra("typeCard", CardMoreInfoPresenter.CREDIT_CARD_TYPE);
         } else {
-            returnIntent.putExtra("processId", cardPresenter.getProcessId());
+            returnIntent.putExtra("processId", cardPresenter.getTag());
             returnIntent.putExtra("CARD_KEY", cardPresenter.getDebitCard().getCardKey());
             returnIntent.putExtra("CARD_NAME", cardPresenter.getDebitCard().getCardDisplayName());
             returnIntent.putExtra("USER_NAME", appComponent.getUserData().getUsername());
@@ -93,7 +93,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
      */
     private void startCardBlock(Object object){
         cardPresenter = new LostStolenSBAProcess();
-        cardPresenter.initialize();
+        cardPresenter.onResume2();
         cardPresenter.setView(this);
         cardPresenter.loadCardDetails(object, true);
     }
@@ -103,14 +103,14 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
         if (!handled){
             handled = true;
 
-            String pendingClassName = ActivityNavigator.getPendingNotification().getPendingClassName();
+            String pendingClassName = analytics.getPendingAction().getPendingClassName();
             // Only a credit card transaction notification with known last four digits and the
             // block-card click starts an action; every other case does nothing.
             if (pendingClassName != null && !StringUtils.isEmpty(pendingClassName)){
-                String category = ActivityNavigator.getPendingNotification().getCategory();
-                ActivityNavigator.getPendingNotification().getNotificationId();
-                String last4 = ActivityNavigator.getPendingNotification().getLastFourDigitsInvolvedAccount();
-                String clickType = ActivityNavigator.getPendingNotification().getClick();
+                String category = analytics.getPendingAction().getCategory();
+                analytics.getPendingAction().getNotificationId();
+                String last4 = analytics.getPendingAction().getLastFourDigitsInvolvedAccount();
+                String clickType = analytics.getPendingAction().getClick();
 
                 if (category != null){
                     switch (category){
@@ -157,8 +157,8 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
     private CompassAccount findCreditCardInApp(String last4) {
 
         BuzzApplication compassApplication = this.application;
-        if (compassApplication != null && compassApplication.getCardsSource() != null && compassApplication.getCardsSource().getAccountsData() != null) {
-            ArrayList<CompassAccount> accountsList = compassApplication.getCardsSource().getAccountsData().getAccountsList();
+        if (compassApplication != null && compassApplication.getCardsSource() != null && compassApplication.getCardsSource().getAccountList() != null) {
+            ArrayList<CompassAccount> accountsList = compassApplication.getCardsSource().getAccountList().getAccountsList();
             if (accountsList != null) {
                 for (CompassAccount compassAccount : accountsList) {
                     // Assumes every non-null account has an account type; a null type throws here.
@@ -207,7 +207,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
 
     @Override
     protected void injectComponents(Visitor visitor) {
-        visitor.visitNotificationAction(this);
+        visitor.visit(this);
     }
 
 

@@ -63,7 +63,7 @@ public class RewardsAccountDetailPresenter extends BasePresenter implements Simp
             controller.setSelectedOffer(offerSelected);
             // Passes the process id so the next activity can look up this same process and its
             // selected offer.
-            analytics.startActivity(ActivateOfferActivity.class, "ActivateOfferActivity", controller.getProcessId());
+            analytics.openActivityWithExtra(ActivateOfferActivity.class, "ActivateOfferActivity", controller.getTag());
         }
     }
 
@@ -107,12 +107,12 @@ public class RewardsAccountDetailPresenter extends BasePresenter implements Simp
     }
 
     public void onBackPressed() {
-        controller.finishProcess();
+        controller.onPause();
     }
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitAccountDetail(this);
+        visitor.visit(this);
     }
 
     public ArrayList<SimpleCashBackAccount> getAccounts() {

@@ -49,7 +49,7 @@ public class RewardsPresenter extends BasePresenter implements
             controller.setSelectedAccount(account);
             Bundle bundle = new Bundle();
             RewardsAccountDetailsFragment fragment = RewardsAccountDetailsFragment.newInstance();
-            fragment.saveScreenId(bundle, controller.getProcessId());
+            fragment.saveScreenId(bundle, controller.getTag());
             fragment.setArguments(bundle);
             crashReporter.showFragment(fragment);
         }
@@ -97,7 +97,7 @@ public class RewardsPresenter extends BasePresenter implements
         // The process is created once per presenter; later view-ready calls only refresh.
         if (controller == null) {
             controller = new SimpleCashBackProcess();
-            controller.initialize();
+            controller.onResume2();
             controller.setLoadingListener(this);
             // Starts with no selection so account detail screens wait for openAccountOffers to
             // choose one.
@@ -117,7 +117,7 @@ public class RewardsPresenter extends BasePresenter implements
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitRewards(this);
+        visitor.visit(this);
     }
 
     /**

@@ -45,7 +45,7 @@ public class SimpleCashBackOfferPresenter extends BasePresenter implements Simpl
 
     @Override
     public void injectComponents(Visitor visitor) {
-        visitor.visitOfferDetail(this);
+        visitor.visit(this);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class SimpleCashBackProcess extends BaseProcess {
     }
 
     public void loadOffers(SimpleCashBackAccount account) {
-        LoadingState.setLoading(true);
+        loadingIndicator.setLoading(true);
         this.offerListResponse = new OfferListOperation(app, account);
         executeOperation(offerListResponse);
     }
@@ -114,7 +114,7 @@ public class SimpleCashBackProcess extends BaseProcess {
 
     public void selectCardForRewards(CompassAccount compassAccount) {
 
-        LoadingState.setLoading(true);
+        loadingIndicator.setLoading(true);
 
         // The passed account is taken out of the queue first, so the recursive calls below always
         // move forward and stop once the queue is empty.
@@ -130,7 +130,7 @@ public class SimpleCashBackProcess extends BaseProcess {
 
             // A points card qualifies when it is a consumer card or the current user's customer
             // type is "PA".
-            if (hasPoints && (personal || SessionManager.getCurrentUser().getCustomerType().equals("PA"))) {
+            if (hasPoints && (personal || sessionManager.getUserProfile().getCustomerType().equals("PA"))) {
 
                 if (compassAccount.getCardStatus() != null) {
 
@@ -166,8 +166,8 @@ public class SimpleCashBackProcess extends BaseProcess {
 
         // Loading is set here only if it is not already set; the flag is not cleared in this
         // method.
-        if (!LoadingState.isLoading())
-            LoadingState.setLoading(true);
+        if (!loadingIndicator.isLoading())
+            loadingIndicator.setLoading(true);
 
         this.accountListResponse = new CashBackAccountListOperation(app, accounts);
         executeOperation(accountListResponse);
@@ -209,11 +209,11 @@ public class SimpleCashBackProcess extends BaseProcess {
                     account.setActiveOffersList(activeOffers);
 
                     refreshView();
-                    MessageHelper.showMessage(getString(R.string.SIMPLE_CASHBACK_AND_WHITELABEL_VIEW_OFFER_ACTIVATED));
+                    storage.showMessage(getString(R.string.SIMPLE_CASHBACK_AND_WHITELABEL_VIEW_OFFER_ACTIVATED));
                 }
             } else {
                 if (operation.getErrorMessage() != null) {
-                    MessageHelper.showError(operation.getErrorMessage());
+                    storage.showError(operation.getErrorMessage());
                 }
             }
         }
@@ -240,7 +240,7 @@ public class SimpleCashBackProcess extends BaseProcess {
             removeAccount(account);
             startNextAccount(account);
         } else {
-            MessageHelper.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+            storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
             setLoadingState(true);
         }
     }
@@ -271,7 +271,7 @@ public class SimpleCashBackProcess extends BaseProcess {
                 }
             }
         } else {
-            MessageHelper.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+            storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
             setLoadingState(true);
         }
     }
@@ -292,7 +292,7 @@ public class SimpleCashBackProcess extends BaseProcess {
 
             selectCardForRewards(candidateAccounts.get(0));
         } else {
-            SessionManager.setRewardsBalanceAccounts(balanceAccounts);
+            sessionManager.setRewardsAccounts(balanceAccounts);
         }
     }
 
@@ -342,7 +342,7 @@ public class SimpleCashBackProcess extends BaseProcess {
 
     public void selectFirstCard() {
 
-        if (SessionManager.getCurrentUser() != null && ConnectionHelper.isConnected()) {
+        if (sessionManager.getUserProfile() != null && dialogs.isConnected()) {
 
             balanceAccounts = new ArrayList<>();
             candidateAccounts = new ArrayList<>();
@@ -356,7 +356,7 @@ public class SimpleCashBackProcess extends BaseProcess {
 
     public void loadAccounts() {
 
-        CompassAccountList compassAccountList = app.getDataManager().getCompassAccountList();
+        CompassAccountList compassAccountList = app.getDataManager().getAccountList();
         accounts = new ArrayList<>();
         if (compassAccountList != null) {
 
@@ -454,8 +454,8 @@ public class SimpleCashBackProcess extends BaseProcess {
                         balanceAccount = null;
                     } else if (balanceAccount.isGetPointsUrl()
                             && balanceResponse.getBalance().getRedeemURL() == null
-                            && !LoadingState.isLoading()) {
-                        MessageHelper.showError(getString(R.string.REWARDS_CENTER_ERROR));
+                            && !loadingIndicator.isLoading()) {
+                        storage.showError(getString(R.string.REWARDS_CENTER_ERROR));
                     }
                 }
                 break;
@@ -468,7 +468,7 @@ public class SimpleCashBackProcess extends BaseProcess {
                             totalRewardsListener.onTotalRewards(totalRewardsOperation.getTotalEarned());
                         }
                     } else {
-                        MessageHelper.showError(totalRewardsOperation.getErrorMessage());
+                        storage.showError(totalRewardsOperation.getErrorMessage());
                     }
                 }
                 // Runs after both success and error, so the balance walk starts whatever the

@@ -47,7 +47,7 @@ public class SearchHelpAccountSelectorFragment extends CustomizableDialogFragmen
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getCurrentDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
     }
 
     @Override
@@ -163,7 +163,7 @@ public class SearchHelpAccountSelectorFragment extends CustomizableDialogFragmen
         public int getCount() {
             // The count comes from the outer field rather than this instance, so it is only
             // correct while that field refers to this adapter.
-            return adapter.getItemCount();
+            return adapter.size2();
         }
     }
 }

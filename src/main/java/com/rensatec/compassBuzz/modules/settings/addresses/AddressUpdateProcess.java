@@ -67,7 +67,7 @@ public class AddressUpdateProcess
 	{
 		// Uses the inherited tag field, which start() sets, so only an address update ever
 		// resubmits with the code.
-		switch ( tag )
+		switch (getTag())
 		{
 			case "AddressUpdateSBAOperation":
 				this.submitUpdate( authenticationCode );
@@ -87,7 +87,7 @@ public class AddressUpdateProcess
 	{
 		if ( StringUtils.isEmpty( this.message ) )
 		{
-			this.challengeListener.onChallengeError( this.getString( R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY ) );
+			this.listener3.onMessage( this.getString( R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY ) );
 		}
 		else
 		{
@@ -134,7 +134,7 @@ public class AddressUpdateProcess
 		/* Handles Security Flow Logic */
 		String tag = super.notificationPosted( request, results );
 		JSONParser response;
-		switch ( tag )
+		switch (tag)
 		{
 			case "OTPRequestSBAOperation":
 
@@ -150,14 +150,14 @@ public class AddressUpdateProcess
 							this.challenge = otpRequest.getChallenge();
 							// Without a challenge in the response nothing is reported, and the
 							// flow waits.
-							this.completionListener.onChallengeReady();
+							this.completionListener.onComplete2();
 						}
 					}
 					else
 					{
-						this.dialogHelper.showError( otpRequest.getMostSevereError().getCustomerDescription() );
+						this.storage.showError( otpRequest.getMostSevereError().getCustomerDescription() );
 						// Sends the stored update error message, which may still be null here.
-						this.challengeListener.onChallengeError( this.errorMessage );
+						this.listener3.onMessage( this.errorMessage );
 					}
 				}
 				break;
@@ -230,24 +230,24 @@ public class AddressUpdateProcess
 					else
 					{
 						this.errorMessage = update.getErrorMessage();
-						this.errorCode = update.getServerErrorCode();
+						this.errorCode = update.getErrorCode();
 
 						// These codes and errors below alert severity are only shown in a dialog
-						if ( "IL_IOV_278".equalsIgnoreCase( update.getServerErrorCode() ) ||
-							"IL_INT_233".equalsIgnoreCase( update.getServerErrorCode() ) ||
-							"IL_INT_308".equalsIgnoreCase( update.getServerErrorCode() ) ||
+						if ( "IL_IOV_278".equalsIgnoreCase( update.getErrorCode() ) ||
+							"IL_INT_233".equalsIgnoreCase( update.getErrorCode() ) ||
+							"IL_INT_308".equalsIgnoreCase( update.getErrorCode() ) ||
 							update.getMostSevereError().getSeverity().getValue() < ServerError.ServerErrorSeverity.ERROR_SEVERITY_ALERT.getValue() )
 						{
 							// Errors shown only in a dialog leave the callback and the failure
 							// listener untouched.
-							this.dialogHelper.showError( this.errorMessage );
+							this.storage.showError( this.errorMessage );
 
 						}
 						else
 						{
 							if ( this.callback != null )
 							{
-								this.callback.onError( update.getServerErrorCode() );
+								this.callback.onError( update.getErrorCode() );
 							}
 							this.notifyFailure();
 						}
@@ -274,7 +274,7 @@ public class AddressUpdateProcess
 
 	public void start()
 	{
-		tag = "AddressUpdateSBAOperation";
+		setTag("AddressUpdateSBAOperation");
 		super.setListener( this );
 		this.clearCacheAsync();
 	}
@@ -300,6 +300,15 @@ public class AddressUpdateProcess
 				null, null, null, securityCode );
 		}
 		this.executeOperation( updateOperation );
+	}
+
+	/**
+	 * The challenge screen finished; the completion listener is told.
+	 */
+	public void onChallengeCompleted()
+	{
+		if ( this.completionListener != null )
+			this.completionListener.onComplete2();
 	}
 
 	public void requestChallenge()

@@ -40,7 +40,7 @@ public class DriverLicenseProcess
 		String tag = super.notificationPosted( request, results );
 		JSONParser response = JSONParserResponse.getJSONParser( results );
 
-		switch ( tag )
+		switch (tag)
 		{
 			case "DriverLicenseInfoSBAOperation":
 				response = JSONParserResponse.getJSONParser( results );
@@ -55,7 +55,7 @@ public class DriverLicenseProcess
 					}
 					else
 					{
-						this.dialogHelper.showError( driverLicenseOperation.getErrorMessage() );
+						this.storage.showError( driverLicenseOperation.getErrorMessage() );
 					}
 				}
 				break;

@@ -239,9 +239,9 @@ public class EditAddressSBAProcess extends OtpProcess {
             // shown twice.
             if (!StringUtils.isEmpty(errorString)) {
                 if (addressLayout != null) {
-                    DialogHelper.showErrorInLayout(errorString, addressLayout);
+                    storage.showErrorInLayout(errorString, addressLayout);
                 } else {
-                    DialogHelper.showError(errorString);
+                    storage.showError(errorString);
                 }
                 addressProcess.description = "";
             }
@@ -462,7 +462,7 @@ public class EditAddressSBAProcess extends OtpProcess {
                     // the next pass searches again.
                     verified = false;
                     addressProcess.enterAddressManually();
-                    DialogHelper.showError(search.getErrorMessage());
+                    storage.showError(search.getErrorMessage());
 
                 }
 

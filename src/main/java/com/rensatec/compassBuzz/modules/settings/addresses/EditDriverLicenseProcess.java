@@ -48,7 +48,7 @@ public class EditDriverLicenseProcess
 		String tag = super.notificationPosted( request, results );
 		JSONParser response = JSONParserResponse.getJSONParser( results );
 
-		switch ( tag )
+		switch (tag)
 		{
 			case "DriverLicenseUpdateSBAOperation":
 				if ( response instanceof DriverLicenseUpdateOperation )
@@ -63,7 +63,7 @@ public class EditDriverLicenseProcess
 					else
 					{
 						// Errors go to a dialog only; the listener is not told.
-						this.dialogHelper.showError( updateOperation.getErrorMessage() );
+						this.storage.showError( updateOperation.getErrorMessage() );
 					}
 				}
 				break;

@@ -105,7 +105,7 @@ public class GoPaperlessSBAProcess extends BaseProcess {
                 GoPaperlessUpdateOperation updateOp = (GoPaperlessUpdateOperation) parser;
 
                 if (updateOp.hasError()) {
-                    DialogHelper.showError(updateOp.getErrorMessage());
+                    storage.showError(updateOp.getErrorMessage());
                     analytics.trackError("goPaperlessError");
                 } else {
 
@@ -130,7 +130,7 @@ public class GoPaperlessSBAProcess extends BaseProcess {
 
                 GoPaperLessAccountListOperation updateList = (GoPaperLessAccountListOperation) parser;
                 if (updateList.hasError()) {
-                    DialogHelper.showError(updateList.getErrorMessage());
+                    storage.showError(updateList.getErrorMessage());
                     listCallback.onListError();
                 } else {
 

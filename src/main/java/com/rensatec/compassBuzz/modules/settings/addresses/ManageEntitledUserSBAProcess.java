@@ -195,7 +195,7 @@ public class ManageEntitledUserSBAProcess extends BaseProcess {
                     } else {
 
                         callback.onUserListError();
-                        DialogHelper.showError(userListOperation.getError().getCustomerDescription());
+                        storage.showError(userListOperation.getError().getCustomerDescription());
                     }
 
                 }

@@ -110,13 +110,13 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
     }
 
     public void submitOtp() {
-        // An empty code is reported through challengeListener before anything is sent. Only an
+        // An empty code is reported through listener3 before anything is sent. Only an
         // OTP_EXISTING_PRIM_MOB verification type leads on to a modify or delete flow; any other
         // type does nothing here.
         if (StringUtils.isEmpty(otpCode)) {
-            challengeListener.onChallengeError(getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_EMPTY));
+            listener3.onMessage(getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_EMPTY));
         } else if (!isEmptyAllowed(otpCode, true)) {
-            challengeListener.onChallengeError(getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_MAX_ERROR_ATTEMPTS));
+            listener3.onMessage(getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_MAX_ERROR_ATTEMPTS));
         } else {
             // getOtpType() may return null. Calling equals on it then throws, so setOtpType must
             // be called before an OTP is submitted.
@@ -139,7 +139,7 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
 
         // The tag is set by startModifyEmail or startDeleteEmail and selects which submission the
         // code feeds. Any other tag ignores the code.
-        switch (tag) {
+        switch (getTag()) {
             case "MODIFY_EMAIL":
                 submitModifyOtp(otpCode);
                 break;
@@ -235,7 +235,7 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
     public void setEmailType(EmailType emailType) {
         // Resets the inherited state before the new type is stored, so switching between primary
         // and alternate starts a fresh flow.
-        super.resetState();
+        super.onResume2();
         this.emailType = emailType;
     }
 
@@ -268,18 +268,18 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
 
         if (!(primaryEmailHasChanged || alternateEmailHasChanged)) {
             // no changes
-            dialogHelper.showWarning(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_NO_DATA_CHANGED));
+            storage.showWarning(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_NO_DATA_CHANGED));
         } else if (pendingPrimaryEmail == null || pendingPrimaryEmail.length() == 0) {
             // empty mail
-            dialogHelper.showWarning(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_PRIMARY_EMAIL_NEEDED_ERROR));
+            storage.showWarning(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_PRIMARY_EMAIL_NEEDED_ERROR));
         } else if (!StringUtils.isValidEmail(pendingPrimaryEmail)) {
             // wrong mail format
-            dialogHelper.showError(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_VALID));
+            storage.showError(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_VALID));
         } else if (pendingAlternateEmail != null && pendingAlternateEmail.length() > 0 && !StringUtils.isValidEmail(pendingAlternateEmail)) {
             // The alternate mail can be null (valid format) so check only when email has info to validate the correctness of the format
-            dialogHelper.showError(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_VALID));
+            storage.showError(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_VALID));
         } else if (pendingPrimaryEmail != null && pendingPrimaryEmail.equals(pendingAlternateEmail)) {
-            dialogHelper.showWarning(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_EMAILS_EQUAL_ERROR));
+            storage.showWarning(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_EMAILS_EQUAL_ERROR));
         } else {
             setPrimaryEmailFlag(isPrimaryEmail);
             startModifyEmail();
@@ -289,8 +289,8 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
     public void startModifyEmail() {
         // This tag sends the OTP code from onResult to submitModifyOtp. It must be set before the
         // cache is cleared and the listener runs.
-        tag = "MODIFY_EMAIL";
-        super.setProcessListener(this);
+        setTag("MODIFY_EMAIL");
+        super.setListener(this);
         clearCacheAsync();
     }
 
@@ -312,23 +312,23 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
 
     public void handleModifyResponse(ProfileEmailOperation operation) {
 
-        // The error handling depends on the verification type. OTP errors go to challengeListener,
+        // The error handling depends on the verification type. OTP errors go to listener3,
         // and a fatal severity is tracked as a lockout. For any error, the pending edits are then
         // discarded and a generic error is shown.
         if (operation.hasError()) {
-            if (challengeListener != null && (getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB) || getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB))) {
-                challengeListener.onChallengeError(operation.getErrorMessage());
+            if (listener3 != null && (getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB) || getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB))) {
+                listener3.onMessage(operation.getErrorMessage());
                 // This assumes getServerError() is non-null whenever hasError() is true.
-                if (operation.getServerError().getSeverity() == ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL) {
+                if (operation.getMostSevereError().getSeverity() == ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL) {
                     analytics.trackEvent("emailUpdateOTPLockedOut");
                 }
             } else if (getOtpType().equals(InternalConstants.VerificationType.PASSWORD)) {
-                if (operation.getServerError().getSeverity() == ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL) {
+                if (operation.getMostSevereError().getSeverity() == ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL) {
                     analytics.trackEvent("emailUpdatePasswordLockedOut");
                 }
             }
             resetPendingEmails();
-            dialogHelper.showError(getString(R.string.SETTINGS_EMAIL_ADDRESS_UPDATE_ERROR));
+            storage.showError(getString(R.string.SETTINGS_EMAIL_ADDRESS_UPDATE_ERROR));
         } else {
             app.getSessionTimer().reset();
             // A null or empty step list means the server finished the change. One or more steps
@@ -354,7 +354,7 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
                 } else {
                     // Unexpected problem
                     resetPendingEmails();
-                    dialogHelper.showError(getString(R.string.SETTINGS_EMAIL_ADDRESS_UPDATE_ERROR));
+                    storage.showError(getString(R.string.SETTINGS_EMAIL_ADDRESS_UPDATE_ERROR));
                 }
             } else {
                 // Additional step needed
@@ -376,8 +376,8 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
 
     public void startDeleteEmail() {
         // This tag sends the OTP code from onResult to submitDeleteOtp.
-        tag = "DELETE_EMAIL";
-        super.setProcessListener(this);
+        setTag("DELETE_EMAIL");
+        super.setListener(this);
         clearCacheAsync();
     }
 
@@ -439,7 +439,7 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
                     notifyProfileUpdated();
                 } else {
                     resetPendingEmails();
-                    dialogHelper.showError(operation.getErrorMessage());
+                    storage.showError(operation.getErrorMessage());
                 }
             } else {
                 // Next step
@@ -454,17 +454,17 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
             }
 
         } else {
-            if (challengeListener != null && (getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB) || getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB))) {
-                challengeListener.onChallengeError(operation.getErrorMessage());
-                if (operation.getServerError().getSeverity() == ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL) {
+            if (listener3 != null && (getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB) || getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB))) {
+                listener3.onMessage(operation.getErrorMessage());
+                if (operation.getMostSevereError().getSeverity() == ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL) {
                     analytics.trackEvent("emailUpdateOTPLockedOut");
                 }
             } else if (getOtpType().equals(InternalConstants.VerificationType.PASSWORD)) {
-                if (operation.getServerError().getSeverity() == ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL) {
+                if (operation.getMostSevereError().getSeverity() == ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL) {
                 }
             }
             resetPendingEmails();
-            dialogHelper.showError(operation.getErrorMessage());
+            storage.showError(operation.getErrorMessage());
         }
     }
 
@@ -535,11 +535,11 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
                 JSONParser otpSBAOperation = JSONParserResponse.getJSONParser(data);
                 if (otpSBAOperation instanceof OtpRequestOperation) {
                     OtpRequestOperation getOTPSBAOperation = (OtpRequestOperation) otpSBAOperation;
-                    if (getOTPSBAOperation.getServerError() != null) {
+                    if (getOTPSBAOperation.getMostSevereError() != null) {
                         loadingIndicator.hide();
 
                         String errorMsg = "OTP error message = " + getOTPSBAOperation.getErrorMessage();
-                        dialogHelper.showError(getOTPSBAOperation.getErrorMessage());
+                        storage.showError(getOTPSBAOperation.getErrorMessage());
 
                     } else {
                         // A successful OTP request stores the challenge. buildChallenge returns
@@ -547,7 +547,7 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
                         otpChallenge = getOTPSBAOperation.getChallenge();
                         setOtpChallenge(otpChallenge);
                         if (this.completionListener != null) {
-                            this.completionListener.onComplete();
+                            this.completionListener.onComplete2();
                         }
                     }
                 }
@@ -561,7 +561,7 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
                     // On error the loading indicator is not hidden here. Only the success path
                     // hides it.
                     if (profileEmailOperation.hasError()) {
-                        dialogHelper.showError(profileEmailOperation.getErrorMessage());
+                        storage.showError(profileEmailOperation.getErrorMessage());
                     } else {
                         loadingIndicator.hide();
                         // The server's step replaces the verification type, so later checks use
@@ -589,7 +589,7 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
                 if (securityMaskSBA instanceof MaskedValueOperation) {
                     MaskedValueOperation maskedValueOperation = (MaskedValueOperation) securityMaskSBA;
                     if (maskedValueOperation.hasError()) {
-                        dialogHelper.showError(maskedValueOperation.getErrorMessage());
+                        storage.showError(maskedValueOperation.getErrorMessage());
                     } else {
                         // The masked value is written to the slot chosen by primaryEmailFlag.
                         // applyProfileEmailUpdate then reads the slot chosen by emailType, so the

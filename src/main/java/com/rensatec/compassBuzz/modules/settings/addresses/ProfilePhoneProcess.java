@@ -7,7 +7,7 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.injection.AppComponent2;
-import com.rensatec.compassBuzz.foundation.process.challenge.ChallengeHandler;
+import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.framework.process.ChallengeProcess;
 import com.rensatec.compassBuzz.model.AuthenticationStep;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;
@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Adds and updates phone information for a customer, after executing the necessary flow.
  */
-public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHandler.ProcessListener{
+public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess.ProcessListener{
 	
 	private InternalConstants.PhoneAction operationType;
 	private String debitCardNumber;
@@ -482,7 +482,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 	public void onResult(String cardPin) {
 		// The tag set by the matching start method chooses which request the authentication value
 		// is sent with. A tag not listed here does nothing.
-		switch(this.tag){
+		switch(this.getTag()){
 		case "ADD_PHONE":
 			sendCreatePhone(cardPin);
 			break;
@@ -641,7 +641,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 		// The default is resolved lazily and then cached in the field, so later calls, including
 		// request building, use the same code.
 		if(this.countryCode==null){
-			this.countryCode = this.getString3(R.string.US);
+			this.countryCode = this.getString(R.string.US);
 		}
 		
 		return this.countryCode;
@@ -718,11 +718,11 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 			
 			int minDigits = 10;
 			
-			if(countryCode.equalsIgnoreCase(getString3(R.string.ES))){
+			if(countryCode.equalsIgnoreCase(getString(R.string.ES))){
 				minDigits = 9;
 			}
 							
-			if(countryCode.equalsIgnoreCase(getString3(R.string.MX))){				
+			if(countryCode.equalsIgnoreCase(getString(R.string.MX))){				
 				minDigits = 10;
 			}
 			
@@ -768,18 +768,18 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 		// original. An empty string against a null original counts as a change and goes on to the
 		// add or update flow.
 		if(((this.phone==null) && (currentPhone==null)) || ((this.phone!=null) && (this.phone.equals(currentPhone)))){
-			this.storage.showWarning(this.getString3(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_PHONE_NOT_MODIFIED_ERROR));
+			this.storage.showWarning(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_PHONE_NOT_MODIFIED_ERROR));
 			phoneIsValid = false;
 		}
 		else{
 			// Format checks are skipped for an empty phone, so clearing the number passes
 			// validation.
 			if ((!isEmpty) && (!this.isValidPhoneNumber(this.phone, true, this.getCountryCode()))){
-				this.storage.showError(this.getString3(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_PHONE_INVALID_ERROR));
+				this.storage.showError(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_PHONE_INVALID_ERROR));
 				phoneIsValid = false;
 			}
 			else if((!isEmpty) && ((this.phone.equals(primaryPhoneNumber)) || (this.phone.equals(alternatePhoneNumber)))){
-				this.storage.showWarning(this.getString3(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_EQUAL_PHONES_ERROR));
+				this.storage.showWarning(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_EQUAL_PHONES_ERROR));
 				phoneIsValid = false;
 			}
 		}
@@ -967,7 +967,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 					if(this.getCurrentStep().equals(InternalConstants.VerificationType.VERIFICATION_CODE)) {
 						if(this.app.getCurrentActivity() instanceof ProfileSecurityCodeActivity) {
 							Intent data = new Intent();						
-							data.putExtra("resultMessage", this.getString3(R.string.SETTINGS_PHONE_SUCCESS));
+							data.putExtra("resultMessage", this.getString(R.string.SETTINGS_PHONE_SUCCESS));
 							data.putExtra("isPrimaryMobileNumber",this.primaryMobile);
 							this.app.getCurrentActivity().setResult(Activity.RESULT_OK, data);
 							this.app.getCurrentActivity().finish();					
@@ -989,7 +989,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 								this.analytics.track("AddAltNumberOTPPrimary");
 							}
 
-							if(this.getCountryCode().equalsIgnoreCase(this.getString3(R.string.US))){
+							if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.US))){
 								this.analytics.track("phoneUpdateOTPUS");
 							}
 							else{
@@ -999,7 +999,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 						
 						if(this.app.getCurrentActivity() instanceof DebitCardVerificationActivity) {
 							Intent data = new Intent();						
-							data.putExtra("resultMessage", this.getString3(R.string.SETTINGS_PHONE_SUCCESS));
+							data.putExtra("resultMessage", this.getString(R.string.SETTINGS_PHONE_SUCCESS));
 							data.putExtra("isPrimaryMobileNumber",this.primaryMobile);
 							this.app.getCurrentActivity().setResult(Activity.RESULT_OK, data);
 							this.app.getCurrentActivity().finish();					
@@ -1009,7 +1009,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 							}else {
 								this.analytics.track("AddPrimaryNumberDebitCardPin");
 							}
-							if(this.getCountryCode().equalsIgnoreCase(this.getString3(R.string.US))){
+							if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.US))){
 								this.analytics.track("phoneUpdateDebitCardUS");
 							}
 							else{
@@ -1025,7 +1025,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 						
 						if(this.app.getCurrentActivity() instanceof ProfilePasswordActivity) {
 							Intent data = new Intent();						
-							data.putExtra("resultMessage", this.getString3(R.string.SETTINGS_PHONE_SUCCESS));
+							data.putExtra("resultMessage", this.getString(R.string.SETTINGS_PHONE_SUCCESS));
 							data.putExtra("isPrimaryMobileNumber",this.primaryMobile);
 							this.app.getCurrentActivity().setResult(Activity.RESULT_OK, data);
 							this.app.getCurrentActivity().finish();					
@@ -1044,7 +1044,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 								}
 							}
 
-							if(this.getCountryCode().equalsIgnoreCase(this.getString3(R.string.US))){
+							if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.US))){
 								this.analytics.track("phoneUpdatePasswordUS");
 							}
 							else{
@@ -1053,10 +1053,10 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 
 						}
 						
-						if(this.getCountryCode().equalsIgnoreCase(this.getString3(R.string.MX))){
+						if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.MX))){
 							this.analytics.track("mexNumberAddSuccess");
 						}
-						else if(this.getCountryCode().equalsIgnoreCase(this.getString3(R.string.ES))){
+						else if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.ES))){
 							this.analytics.track("espNumberAddSuccess");
 						}
 						
@@ -1075,7 +1075,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 						if(operationType.equals(InternalConstants.PhoneAction.MODIFY_PHONE)) {
 							this.analytics.track("EditPrimaryNumberOTP");
 						}
-						if(this.getCountryCode().equalsIgnoreCase(this.getString3(R.string.US))){
+						if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.US))){
 							this.analytics.track("phoneUpdateOTPUS");
 						}
 						else{
@@ -1096,7 +1096,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 						}else {
 							this.analytics.track("AddPrimaryNumberDebitCardPin");
 						}
-						if(this.getCountryCode().equalsIgnoreCase(this.getString3(R.string.US))){
+						if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.US))){
 							this.analytics.track("phoneUpdateDebitCardUS");
 						}
 						else{
@@ -1115,7 +1115,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 						}else {
 							this.analytics.track("AddPrimaryNumberPasswordAuthentication");
 						}
-						if(this.getCountryCode().equalsIgnoreCase(this.getString3(R.string.US))){
+						if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.US))){
 							this.analytics.track("phoneUpdatePasswordUS");
 						}
 						else{
@@ -1123,10 +1123,10 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 						}
 					}
 					
-					if(this.getCountryCode().equalsIgnoreCase(this.getString3(R.string.MX))){
+					if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.MX))){
 						this.analytics.track("mexNumberAddSuccess");
 					}
-					else if(this.getCountryCode().equalsIgnoreCase(this.getString3(R.string.ES))){
+					else if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.ES))){
 						this.analytics.track("espNumberAddSuccess");
 					}
 					
@@ -1211,7 +1211,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 	public void handleUpdateResponse(ProfilePhoneOperation phoneResponse, boolean createOperation){
 		
 		if(!phoneResponse.hasError()){
-			this.app.getDialogs().dismiss();
+			this.app.getDialogs().dismissAlert();
 			// A non-empty list of required steps means the server needs more authentication. With
 			// several steps the user is asked to choose, and the debit cards are kept for that
 			// choice. With one step the flow either goes straight to the mask request
@@ -1252,7 +1252,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 			// In the OTP steps, the error goes both to the challenge listener and to the error
 			// display. A fatal severity is also tracked as a lockout.
 			if((this.listener3!=null) && ((this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB) || (this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB))))){
-				this.listener3.onError(phoneResponse.getErrorMessage());
+				this.listener3.onMessage(phoneResponse.getErrorMessage());
 				if(phoneResponse.getMostSevereError().getSeverity()==ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL){
 					this.analytics.track("phoneUpdateOTPLockedOut");
 				} 	
@@ -1274,10 +1274,10 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 				this.storage.showError(phoneResponse.getErrorMessage());
 			}
 
-			if(this.getCountryCode().equalsIgnoreCase(this.getString3(R.string.MX))){
+			if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.MX))){
 				this.analytics.track("mexNumberAddError");
 			}
-			else if(this.getCountryCode().equalsIgnoreCase(this.getString3(R.string.ES))){
+			else if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.ES))){
 				this.analytics.track("espNumberAddError");
 			}
 
@@ -1297,7 +1297,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 		this.sessionManager.getUserProfile().getCustomerContactsList();
 		this.setPhoneRole(this.phoneRole = phoneResponse.getMobileTypeCode());
 		if(!phoneResponse.hasError()){
-			this.app.getDialogs().dismiss();
+			this.app.getDialogs().dismissAlert();
 			// A delete that still needs authentication first closes the delete confirmation screen
 			// so the authentication screen can take its place.
 			if((phoneResponse.getRequiredSteps()!=null) && (phoneResponse.getRequiredSteps().size()!=0)){
@@ -1369,7 +1369,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 		else{
 			this.analytics.track("phoneDeleteErr");
 			if((this.listener3!=null) && ((this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB) || (this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB))))){
-				this.listener3.onError(phoneResponse.getErrorMessage());
+				this.listener3.onMessage(phoneResponse.getErrorMessage());
 				phoneResponse.getMostSevereError().getSeverity();
 				this.storage.showError(phoneResponse.getErrorMessage());
 			} else if (this.getCurrentStep().equals(InternalConstants.VerificationType.PASSWORD)){
@@ -1396,12 +1396,12 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 		// The entered code is cleared before the response is handled, so a retry needs a new code.
 		this.message = null;
 		if(!phoneResponse.hasError()){
-			this.app.getDialogs().dismiss();
+			this.app.getDialogs().dismissAlert();
 			// Required steps in a validation response mean the number is kept but not verified.
 			// Alerts stay off and the profile is still updated.
 			if((phoneResponse.getRequiredSteps()!=null) && (phoneResponse.getRequiredSteps().size()!=0)){
 				this.alertsEnabled = false;
-				this.listener3.onError(this.getString3(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_VERIFICATION_ERROR));
+				this.listener3.onMessage(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_VERIFICATION_ERROR));
 				this.updateProfilePhone();
 				this.notifyPhoneSucceeded();
 			}
@@ -1414,15 +1414,15 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 				else{
 					this.analytics.track("PrimaryNumberEnabledMessages");
 				}
-				if(this.getCountryCode().equalsIgnoreCase(this.getString3(R.string.MX))){
+				if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.MX))){
 					this.analytics.track("mexNumberActivated");
 				}
-				else if(this.getCountryCode().equalsIgnoreCase(this.getString3(R.string.ES))){
+				else if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.ES))){
 					this.analytics.track("espNumberActivated");
 				}
 				this.setAlertsEnabled(true);
 				this.securityMask = this.getSecurityMask();
-				this.listener3.onValidationCompleted();
+				this.listener3.onCancel();
 				this.updateProfilePhone();
 				this.notifyPhoneSucceeded();
 				this.notifyPhoneRefreshed();
@@ -1434,12 +1434,12 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 			// A blocked-activation error is not passed to the challenge listener, but it is still
 			// shown through storage below.
 			if(!isActivationBlockedError(phoneResponse.getMostSevereError())){
-				this.listener3.onError(phoneResponse.getErrorMessage());
+				this.listener3.onMessage(phoneResponse.getErrorMessage());
 			}
-			if(this.getCountryCode().equalsIgnoreCase(this.getString3(R.string.MX))){
+			if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.MX))){
 				this.analytics.track("mexNumberActivationNotCompleted");
 			}
-			else if(this.getCountryCode().equalsIgnoreCase(this.getString3(R.string.ES))){
+			else if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.ES))){
 				this.analytics.track("espNumberActivationNotCompleted");
 			}
 			this.storage.showError(phoneResponse.getErrorMessage());
@@ -1466,7 +1466,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 	private void handleActivateAlertsResponse(ProfilePhoneOperation phoneResponse){
 		
 		if(!phoneResponse.hasError()){
-			this.app.getDialogs().dismiss();
+			this.app.getDialogs().dismissAlert();
 			if((phoneResponse.getRequiredSteps()!=null) && (phoneResponse.getRequiredSteps().size()!=0)){
 				this.notifyPhoneAdded();
 			}
@@ -1516,10 +1516,10 @@ public class ProfilePhoneProcess extends ChallengeProcess implements ChallengeHa
 	public void validateOtp(){
 		// Both checks reject an empty code, so the second error message is never shown.
 		if(StringUtils.isEmpty(this.message)){
-			this.listener3.onError(this.getString3(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_EMPTY));
+			this.listener3.onMessage(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_EMPTY));
 		}
 		else if(!this.isFieldValid(this.message, true)){
-			this.listener3.onError(this.getString3(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_MAX_ERROR_ATTEMPTS));
+			this.listener3.onMessage(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_MAX_ERROR_ATTEMPTS));
 		}
 		else{
 			InternalConstants.VerificationType step = this.getCurrentStep();

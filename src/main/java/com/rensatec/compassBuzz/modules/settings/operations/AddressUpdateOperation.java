@@ -7,7 +7,7 @@ import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.network.ErrorHandlingOperation;
 import com.rensatec.compassBuzz.model.addresses.AddressAccountsList;
 import com.rensatec.compassBuzz.model.addresses.AddressList;
-import com.rensatec.compassBuzz.modules.settings.address.AddressEditor.AddressKind;
+import com.rensatec.compassBuzz.modules.settings.addresses.EditAddressSBAProcess.AddressKind;
 import com.cybenor.blocks.xhclient.JsonHttpOperation;
 import com.cybenor.blocks.xhclient.parsing.JSONParser;
 
@@ -133,7 +133,7 @@ public class AddressUpdateOperation extends ErrorHandlingOperation {
 
             // ADD sends null sequence and contact type so the server creates a new record; other
             // kinds identify the existing one.
-            if (updateType == AddressKind.ADD) {
+            if (updateType == AddressKind.A) {
                 addressJson.put("addressType", "M");
                 addressJson.put("sequenceNumber", JSONObject.NULL);
                 addressJson.put("contactType", JSONObject.NULL);

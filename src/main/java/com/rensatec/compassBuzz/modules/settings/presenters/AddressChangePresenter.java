@@ -119,7 +119,7 @@ public class AddressChangePresenter extends BasePresenter implements AddressUpda
      * Invoked by the {@link ChallengeProcess.ChallengeCompletionListener}. Starts a new Activity with the intent of OTP
      */
     @Override
-    public void onChallengeCompleted() {
+    public void onComplete2() {
         if (addressChangePresenter != null) {
             Intent otpScreen = new Intent(activity, AddressChangeOTPActivity.class);
             otpScreen.putExtra("AddressChangeOTPActivity", addressChangePresenter.getProcessId());
@@ -138,7 +138,7 @@ public class AddressChangePresenter extends BasePresenter implements AddressUpda
      * @param nextProcess value passed by the challenge process
      */
     @Override
-    public void onChallengeFinished(String nextProcess) { inProgress = false; }
+    public void onMessage(String nextProcess) { inProgress = false; }
 
     @Override
     public void onDestroy()

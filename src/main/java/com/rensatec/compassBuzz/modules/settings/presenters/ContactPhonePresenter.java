@@ -76,8 +76,8 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         alternatePhonePresenter.setListener(this);
         // When the profile has no contacts list, or no alternate phone, the process keeps no
         // original phone and getAlternatePhoneMask returns whatever the new process reports.
-        if (FragmentRegistry.getUserProfile().getCustomerContactsList() != null) {
-            ContactPhoneInformation contactPhoneInformation = FragmentRegistry.getUserProfile().getCustomerContactsList().alternatePhone();
+        if (appComponent.getUserProfile().getCustomerContactsList() != null) {
+            ContactPhoneInformation contactPhoneInformation = appComponent.getUserProfile().getCustomerContactsList().alternatePhone();
             if (contactPhoneInformation != null) {
                 // Original and current phone start equal, both set to the masked display number,
                 // so an unedited process shows no pending change.
@@ -97,8 +97,8 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         primaryPhonePresenter.revertPhoneEdit();
         primaryPhonePresenter.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
         primaryPhonePresenter.setListener(this);
-        if (FragmentRegistry.getUserProfile().getCustomerContactsList() != null) {
-            ContactPhoneInformation contactPhoneInformation = FragmentRegistry.getUserProfile().getCustomerContactsList().primaryPhone();
+        if (appComponent.getUserProfile().getCustomerContactsList() != null) {
+            ContactPhoneInformation contactPhoneInformation = appComponent.getUserProfile().getCustomerContactsList().primaryPhone();
             if (contactPhoneInformation != null) {
                 primaryPhonePresenter.setOriginalPhone(contactPhoneInformation.getDisplayMaskedPhoneNumber());
                 primaryPhonePresenter.setPhone(contactPhoneInformation.getDisplayMaskedPhoneNumber());
@@ -116,7 +116,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
     public void onPhoneSucceeded(ProfilePhoneProcess phoneProcess) {
         // Every link of the profile chain may be null here, unlike in the load methods, so a
         // missing contacts list only skips the cached update instead of throwing.
-        UserProfile userProfile = FragmentRegistry.getUserProfile();
+        UserProfile userProfile = appComponent.getUserProfile();
         CustomerContactsList ccl = (userProfile != null) ? userProfile.getCustomerContactsList() : null;
         ContactPhoneInformation primaryContactPhoneInformation = (ccl != null) ? ccl.primaryPhone() : null;
         ContactPhoneInformation alternateContactPhoneInformation = (ccl != null) ? ccl.alternatePhone() : null;
@@ -124,15 +124,15 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         // cached profile.
         if (phoneProcess == primaryPhonePresenter && primaryContactPhoneInformation != null) {
             primaryContactPhoneInformation.setPhoneNumber(primaryPhonePresenter.getPhone());
-            primaryContactPhoneInformation.setAlertsEnabled(primaryPhonePresenter.isAlertsEnabled());
+            primaryContactPhoneInformation.setAlertsEnabled(primaryPhonePresenter.getAlertsEnabled());
         }
         if (phoneProcess == alternatePhonePresenter && alternateContactPhoneInformation != null) {
             alternateContactPhoneInformation.setPhoneNumber(alternatePhonePresenter.getPhone());
-            alternateContactPhoneInformation.setAlertsEnabled(alternatePhonePresenter.isAlertsEnabled());
+            alternateContactPhoneInformation.setAlertsEnabled(alternatePhonePresenter.getAlertsEnabled());
         }
         // The OTP lookup runs only while an analytics session exists and is active; otherwise the
         // success path just refreshes the view.
-        if (AnalyticsTracker.getSession() != null && AnalyticsTracker.getSession().isActive()) {
+        if (responseHandler.getOtpMobileOnly() != null && responseHandler.getOtpMobileOnly().isActive()) {
             showTransferDialog();
         }
         contactPhoneView.refresh();
@@ -142,7 +142,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
     public void onPhoneReset(ProfilePhoneProcess phoneProcess) {
         // A null process skips all cache changes but still reaches the session check below.
         if (phoneProcess != null) {
-            UserProfile userProfile = FragmentRegistry.getUserProfile();
+            UserProfile userProfile = appComponent.getUserProfile();
             CustomerContactsList ccl = (userProfile != null) ? userProfile.getCustomerContactsList() : null;
             ContactPhoneInformation primaryContactPhoneInformation = (ccl != null) ? ccl.primaryPhone() : null;
             ContactPhoneInformation alternateContactPhoneInformation = (ccl != null) ? ccl.alternatePhone() : null;
@@ -173,14 +173,14 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
                 activity.finish();
             }
         }
-        if (AnalyticsTracker.getSession() != null && AnalyticsTracker.getSession().isActive()) {
+        if (responseHandler.getOtpMobileOnly() != null && responseHandler.getOtpMobileOnly().isActive()) {
             showTransferDialog();
         }
     }
 
     @Override
     public void onPhoneRefreshed(ProfilePhoneProcess phoneProcess) {
-        UserProfile userProfile = FragmentRegistry.getUserProfile();
+        UserProfile userProfile = appComponent.getUserProfile();
         CustomerContactsList ccl = (userProfile != null) ? userProfile.getCustomerContactsList() : null;
         ContactPhoneInformation primaryContactPhoneInformation = (ccl != null) ? ccl.primaryPhone() : null;
         ContactPhoneInformation alternateContactPhoneInformation = (ccl != null) ? ccl.alternatePhone() : null;
@@ -189,11 +189,11 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
             // blanking it.
             if (phoneProcess == primaryPhonePresenter && primaryPhonePresenter.getPhone() != null && primaryContactPhoneInformation != null) {
                 primaryContactPhoneInformation.setPhoneNumber(primaryPhonePresenter.getPhone());
-                primaryContactPhoneInformation.setAlertsEnabled(primaryPhonePresenter.isAlertsEnabled());
+                primaryContactPhoneInformation.setAlertsEnabled(primaryPhonePresenter.getAlertsEnabled());
             }
             if (phoneProcess == alternatePhonePresenter && alternatePhonePresenter.getPhone() != null && alternateContactPhoneInformation != null) {
                 alternateContactPhoneInformation.setPhoneNumber(alternatePhonePresenter.getPhone());
-                alternateContactPhoneInformation.setAlertsEnabled(alternatePhonePresenter.isAlertsEnabled());
+                alternateContactPhoneInformation.setAlertsEnabled(alternatePhonePresenter.getAlertsEnabled());
             }
             if (activity instanceof ProfileActivateAlertsActivity) {
                 if (phoneProcess.getResultMessage() != null) {
@@ -201,14 +201,14 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
                     i1.putExtra("resultMessage", phoneProcess.getResultMessage());
                     activity.setResult(Activity.RESULT_OK, i1);
                     activity.finish();
-                } else if (primaryPhonePresenter != null && !primaryPhonePresenter.isAlertsEnabled() || alternatePhonePresenter != null && !alternatePhonePresenter.isAlertsEnabled()) {
+                } else if (primaryPhonePresenter != null && !primaryPhonePresenter.getAlertsEnabled() || alternatePhonePresenter != null && !alternatePhonePresenter.getAlertsEnabled()) {
                     Intent i1 = new Intent();
                     i1.putExtra("resultMessage", getStringRes(R.string.SETTINGS_PHONE_SUCCESS));
                     activity.setResult(Activity.RESULT_OK, i1);
                     activity.finish();
                 }
             }
-            if (AnalyticsTracker.getSession() != null && AnalyticsTracker.getSession().isActive()) {
+            if (responseHandler.getOtpMobileOnly() != null && responseHandler.getOtpMobileOnly().isActive()) {
                 showTransferDialog();
             }
             contactPhoneView.refresh();
@@ -219,17 +219,17 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
     public void onPhoneAdded(ProfilePhoneProcess phoneProcess) {
         // The state is tracked before the null check, so it is recorded even when no process is
         // given.
-        Analytics.trackState("phoneverificationcode");
+        httpConfig.trackState("phoneverificationcode");
         if (phoneProcess != null) {
             // The step is set to verification code before the OTP request goes out, and the OTP
             // screen gets the process id to find the same process.
             phoneProcess.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
             String phone = phoneProcess.getSecurityMask();
-            phoneProcess.sendOtpRequest(phone);
+            phoneProcess.sendSecurityMaskRequest(InternalConstants.ContactMethod.PHONE_NUMBER, phone, phoneProcess.getCountryCode());
             Intent enrollEdit = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
-            enrollEdit.putExtra("ProfilePhoneEditionOTPActivity", phoneProcess.getProcessId());
+            enrollEdit.putExtra("ProfilePhoneEditionOTPActivity", phoneProcess.getTag());
             enrollEdit.putExtra("maskedNumber", phoneProcess.getSecurityMask());
-            ActivityNavigator.startActivity(enrollEdit);
+            analytics.startActivity(enrollEdit);
         }
     }
 
@@ -246,40 +246,40 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         // underneath.
         if (type.equals(InternalConstants.VerificationType.PASSWORD)) {
             if (!(activity instanceof ProfileActivateAlertsActivity)) {
-                FragmentNavigator.replaceFragment(SettingsFragment.newInstance());
+                crashReporter.replaceFragment(SettingsFragment.newInstance());
             }
             // The page label comes from the alternate process even when the primary line is the
             // one being updated, and it throws if the alternate process was never loaded.
             String[] s = {"settings", alternatePhonePresenter.isPrimaryMobile()
                     ? "update mobile" : "update alternate mobile"};
             Intent enrollment = new Intent(application.getContext(), ProfilePasswordActivity.class);
-            enrollment.putExtra("ProfilePasswordActivity", phoneProcess.getProcessId());
+            enrollment.putExtra("ProfilePasswordActivity", phoneProcess.getTag());
             enrollment.putExtra("isPhone", true);
             enrollment.putExtra("isPrimaryNum", phoneProcess.isPrimaryMobile());
             enrollment.putExtra("adobePreviousPage", s);
-            ActivityNavigator.startActivityForResult(enrollment, 736);
+            analytics.startActivityForResult(enrollment, 736);
         } else if (type.equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB)) {
-            phoneProcess.sendExistingPhoneOtp(InternalConstants.PhoneLine.PRIMARY_PHONE);
+            phoneProcess.sendOtpRequest(InternalConstants.PhoneLine.PRIMARY_PHONE);
         } else if (type.equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB)) {
-            phoneProcess.sendExistingPhoneOtp(InternalConstants.PhoneLine.ALTERNATE_PHONE);
+            phoneProcess.sendOtpRequest(InternalConstants.PhoneLine.ALTERNATE_PHONE);
         } else if (type.equals(InternalConstants.VerificationType.DEBIT_CARD_PIN)) {
             if (!(activity instanceof ProfileActivateAlertsActivity)) {
-                FragmentNavigator.replaceFragment(SettingsFragment.newInstance());
+                crashReporter.replaceFragment(SettingsFragment.newInstance());
             }
             Intent debitCard = new Intent(application.getContext(), DebitCardVerificationActivity.class);
-            debitCard.putExtra("DebitCardVerificationActivity", phoneProcess.getProcessId());
-            ActivityNavigator.startActivityForResult(debitCard, 737);
+            debitCard.putExtra("DebitCardVerificationActivity", phoneProcess.getTag());
+            analytics.startActivityForResult(debitCard, 737);
         } else if (type.equals(InternalConstants.VerificationType.CUSTOMER_SERVICE)) {
             // getCountryCode is dereferenced directly, so a null country code throws here.
             if (phoneProcess.getCountryCode().equalsIgnoreCase(getStringRes(R.string.US))) {
-                Analytics.trackState("phoneUpdateCustomerServiceUS");
+                httpConfig.trackState("phoneUpdateCustomerServiceUS");
             } else {
-                Analytics.trackState("phoneUpdateCustomerServiceIntl");
+                httpConfig.trackState("phoneUpdateCustomerServiceIntl");
             }
             // Going back before pushing replaces the current screen with Contact Us instead of
             // stacking on top of it.
-            FragmentNavigator.goBack();
-            FragmentNavigator.pushFragment(ContactUsFragment.newInstance());
+            crashReporter.goBack();
+            crashReporter.pushFragment(ContactUsFragment.newInstance());
         }
     }
 
@@ -288,15 +288,15 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
      * state is dropped before the change is submitted.
      */
     public void onPhoneModified(String phone, boolean updatePrimary, String countryCode) {
-        Analytics.clearState("phoneupdated");
-        Analytics.clearState("phoneupdatederror");
-        Analytics.clearState("phoneUpdateNotCompleted");
-        AnalyticsState.reset();
+        httpConfig.clearAction("phoneupdated");
+        httpConfig.clearAction("phoneupdatederror");
+        httpConfig.clearAction("phoneUpdateNotCompleted");
+        httpConfig.reset();
         if (primaryPhonePresenter != null && updatePrimary) {
             primaryPhonePresenter.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
             primaryPhonePresenter.setOperationType(InternalConstants.PhoneAction.MODIFY_PHONE);
             primaryPhonePresenter.setPhone(phone);
-            primaryPhonePresenter.setPhoneCountryCode(countryCode);
+            primaryPhonePresenter.setCountryCode2(countryCode);
             primaryPhonePresenter.setPrimaryMobile(true);
             primaryPhonePresenter.submitPhoneChange();
         }
@@ -304,7 +304,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
             alternatePhonePresenter.initialize(InternalConstants.PhoneLine.ALTERNATE_PHONE, ProfilePhoneProcess.PhoneType.ALTERNATE_PHONE);
             alternatePhonePresenter.setPhone(phone);
             alternatePhonePresenter.setOperationType(InternalConstants.PhoneAction.MODIFY_PHONE);
-            alternatePhonePresenter.setPhoneCountryCode(countryCode);
+            alternatePhonePresenter.setCountryCode2(countryCode);
             alternatePhonePresenter.setPrimaryMobile(false);
             alternatePhonePresenter.submitPhoneChange();
         }
@@ -317,14 +317,14 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
     public void openDeletePhone(String maskedNumber, boolean isPrimary) {
         Intent settingsEdit = new Intent(application.getContext(), DeletePhoneNumberActivity.class);
         if (isPrimary) {
-            settingsEdit.putExtra("DeletePhoneNumberActivity", primaryPhonePresenter.getProcessId());
+            settingsEdit.putExtra("DeletePhoneNumberActivity", primaryPhonePresenter.getTag());
         } else {
-            settingsEdit.putExtra("DeletePhoneNumberActivity", alternatePhonePresenter.getProcessId());
+            settingsEdit.putExtra("DeletePhoneNumberActivity", alternatePhonePresenter.getTag());
         }
         settingsEdit.putExtra("isPrimary", isPrimary);
         settingsEdit.putExtra("mobileNumber", maskedNumber);
         settingsEdit.putExtra("isAlerts", false);
-        ActivityNavigator.startActivityForResult(settingsEdit, 234);
+        analytics.startActivityForResult(settingsEdit, 234);
     }
 
     /**
@@ -332,14 +332,14 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
      * reported with this one.
      */
     public void onPhoneDeleted(String maskedNumber, boolean isPrimary) {
-        Analytics.clearState("phoneupdated");
-        Analytics.clearState("phoneupdatederror");
-        AnalyticsState.reset();
+        httpConfig.clearAction("phoneupdated");
+        httpConfig.clearAction("phoneupdatederror");
+        httpConfig.reset();
         if (isPrimary && primaryPhonePresenter != null) {
             // The primary number cannot be deleted while an alternate number is present; the user
             // only sees an error and no request is sent.
-            if (FragmentRegistry.getUserProfile().getAlternatePhone() != null && !FragmentRegistry.getUserProfile().getAlternatePhone().isEmpty()) {
-                Messages.showError(getStringRes(R.string.SETTINGS_DELETE_PRIMARY_WHEN_ALTERNATE_NUMBER_PRESENT_ERROR));
+            if (appComponent.getUserProfile().getAlternatePhone() != null && !appComponent.getUserProfile().getAlternatePhone().isEmpty()) {
+                preferences.showError(getStringRes(R.string.SETTINGS_DELETE_PRIMARY_WHEN_ALTERNATE_NUMBER_PRESENT_ERROR));
             } else {
                 // The phone is set before initialize, the reverse of onPhoneModified, so the same
                 // order must be kept if initialize is changed to clear it.
@@ -361,7 +361,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
     }
 
     @Override
-    public void onChallengeCompleted() {
+    public void onComplete2() {
         // Navigate to the challenge reading.
         String[] adobePreviousPage = {"settings", alternatePhonePresenter.isPrimaryMobile()
                 ? "update mobile" : "update alternate mobile"};
@@ -369,24 +369,24 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         // process is null; both branches start the security code screen with request code 733.
         if (primaryPhonePresenter != null) {
             if (!(activity instanceof ProfileActivateAlertsActivity)) {
-                FragmentNavigator.replaceFragment(SettingsFragment.newInstance());
+                crashReporter.replaceFragment(SettingsFragment.newInstance());
             }
             Intent challenge = new Intent(application.getContext(), ProfileSecurityCodeActivity.class);
-            challenge.putExtra("ProfileSecurityCodeActivity", primaryPhonePresenter.getProcessId());
+            challenge.putExtra("ProfileSecurityCodeActivity", primaryPhonePresenter.getTag());
             challenge.putExtra("isPrimaryNum", primaryPhonePresenter.isPrimaryMobile());
             challenge.putExtra("isPhone", true);
             challenge.putExtra("adobePreviousPage", adobePreviousPage);
-            ActivityNavigator.startActivityForResult(challenge, 733);
+            analytics.startActivityForResult(challenge, 733);
         } else if (alternatePhonePresenter != null) {
             if (!(activity instanceof ProfileActivateAlertsActivity)) {
-                FragmentNavigator.replaceFragment(SettingsFragment.newInstance());
+                crashReporter.replaceFragment(SettingsFragment.newInstance());
             }
             Intent challenge = new Intent(application.getContext(), ProfileSecurityCodeActivity.class);
-            challenge.putExtra("ProfileSecurityCodeActivity", alternatePhonePresenter.getProcessId());
+            challenge.putExtra("ProfileSecurityCodeActivity", alternatePhonePresenter.getTag());
             challenge.putExtra("isPrimaryNum", alternatePhonePresenter.isPrimaryMobile());
             challenge.putExtra("isPhone", true);
             challenge.putExtra("adobePreviousPage", adobePreviousPage);
-            ActivityNavigator.startActivityForResult(challenge, 733);
+            analytics.startActivityForResult(challenge, 733);
         }
     }
 
@@ -439,7 +439,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
      */
     public void showTransferDialog() {
         OTPLookupProcess otpLookupProcess = new OTPLookupProcess();
-        otpLookupProcess.initialize();
+        otpLookupProcess.onResume2();
         otpLookupProcess.setListener(this);
         otpLookupProcess.startRequest(true);
     }

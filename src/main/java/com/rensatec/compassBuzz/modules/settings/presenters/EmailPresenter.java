@@ -201,7 +201,7 @@ public class EmailPresenter extends BasePresenter
      * Does nothing until onViewReady has built a process.
      */
     @Override
-    public void onChallengeCompleted() {
+    public void onComplete2() {
         if (emailEditor != null) {
 
             String[] previousPages = new String[]{"settings", emailEditor.isPrimaryEmail() ? "update email" : "update alternate email"};

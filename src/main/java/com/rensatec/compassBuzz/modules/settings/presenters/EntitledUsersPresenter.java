@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class EntitledUsersPresenter extends BasePresenter
         implements ManageEntitledUserSBAProcess.EntitledUserCallback,
-        ManageEntitledUserItem.ItemListener {
+        ManageEntitledUserItem.EntitledUserListener {
 
 
     public interface EntitledUsersView extends PresenterView{
@@ -172,7 +172,7 @@ public class EntitledUsersPresenter extends BasePresenter
     }
 
     @Override
-    public void onStatusToggled(int position, boolean isChecked) {
+    public void onStatusChanged(int position, boolean isChecked) {
         entitledUsersModel.setUserActive(position, isChecked);
     }
 
@@ -183,7 +183,7 @@ public class EntitledUsersPresenter extends BasePresenter
         }
     }
 
-    public ManageEntitledUserItem.ItemListener getItemListener() {
+    public ManageEntitledUserItem.EntitledUserListener getItemListener() {
         return this;
     }
 

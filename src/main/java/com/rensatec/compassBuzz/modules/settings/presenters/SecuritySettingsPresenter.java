@@ -34,7 +34,7 @@ import com.rensatec.compassBuzz.model.user_profile.UserProfile;
 import com.rensatec.compassBuzz.modules.accounts.MainActivity;
 import com.rensatec.compassBuzz.modules.accounts.process.UserProfileInteractor;
 import com.rensatec.compassBuzz.modules.finger_print.activation.FingerPrintActivationProcess;
-import com.rensatec.compassBuzz.modules.financialtools.controller.FinancialToolsController;
+import com.rensatec.compassBuzz.modules.financialtools.process.FinancialToolsController;
 import com.rensatec.compassBuzz.modules.notification.process.TransactionNotificationProcess;
 import com.rensatec.compassBuzz.modules.quickview.process.QuickViewActivationProcess;
 import com.rensatec.compassBuzz.modules.settings.EditDriverLicenseFragment;
@@ -222,7 +222,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
                         httpConfig.trackEvent("touchidsetactivation");
                         touchIdController.setResultListener(this);
                         touchIdController.setStateListener(this);
-                        touchIdController.startActivation();
+                        touchIdController.requestToken();
                     }
                 } else {
                     settingsPreferences.setPrimaryPhoneAlerts(false);
@@ -235,7 +235,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
                 httpConfig.trackEvent("touchidsetactivation");
                 touchIdController.setResultListener(this);
                 touchIdController.setStateListener(this);
-                touchIdController.startActivation();
+                touchIdController.requestToken();
             }
         }
     }
@@ -250,18 +250,18 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
         addressInteractor.fetchAddress(new GetAddressInteractor.OnAddressLoadedListener() {
             @Override
             public void onAddressLoaded(AddressList addressList) {
-                onAddressesDone();
+                onSaved();
             }
 
             @Override
             public void onError(String errorMessage) {
-                onAddressesDone();
+                onSaved();
             }
         }, true);
     }
 
     @Override
-    public void onAddressesDone() {
+    public void onSaved() {
         this.settingsPreferences.showAddresses();
     }
 
@@ -319,8 +319,8 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
             } else {
                 if (touchIdController != null) {
                     httpConfig.trackEvent("touchidsetdeactivation");
-                    touchIdController.setDeactivationListener(this);
-                    touchIdController.startDeactivation();
+                    touchIdController.setResultListener(this);
+                    touchIdController.revokeToken();
                 }
             }
         } else {
@@ -404,8 +404,8 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
 
     public void disableTouchIdSetup() {
         if (touchIdController != null) {
-            touchIdController.setDeactivationListener(this);
-            touchIdController.startDeactivation();
+            touchIdController.setResultListener(this);
+            touchIdController.revokeToken();
         }
     }
 
@@ -478,7 +478,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
             rememberUsernameModel.onResume2();
         }
 
-        rememberUsernameModel.setCompletionListener(this);
+        rememberUsernameModel.setListener(this);
         rememberUsernameModel.setOtpRequired(settingsPreferences.isQuickViewEnabled());
         rememberUsernameModel.setEmailVisible(settingsPreferences.isTouchIdEnabled());
         rememberUsernameModel.setPhoneVisible(settingsPreferences.isTransactionNotificationsEnabled());
@@ -517,7 +517,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
      * and no content is shown.
      */
     @Override
-    public void showOutsideAccountInfo(String url) {
+    public void onResult(String url) {
         if (!StringUtils.isEmpty(url)) {
             String stringFromFile = "";
             AssetManager assetManager = application.getAssets();
@@ -563,7 +563,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
         if (touchIdController != null) {
             touchIdController.setResultListener(this);
             touchIdController.setStateListener(this);
-            touchIdController.startActivation();
+            touchIdController.requestToken();
         }
     }
 
@@ -606,7 +606,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
     }
 
     @Override
-    public void onTouchIdDisabled() {
+    public void onRejected() {
         settingsPreferences.setTouchIdActive(true);
         appComponent.setShowSecurityPrompt(false);
         fingerprintSettings.setDeviceToken("");
@@ -674,7 +674,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
     }
 
     @Override
-    public void onError2(String errorMessage) {
+    public void onError(String errorMessage) {
         preferences.showError(errorMessage);
         loadAccounts();
     }
@@ -691,12 +691,12 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
                 accountsLoader = new GoPaperlessSBAProcess();
             }
             accountsLoader.setListCallback(this);
-            accountsLoader.fetchAccounts();
+            accountsLoader.startPaperlessList();
         }
     }
 
     @Override
-    public void onAccountsRetry() {
+    public void onOptionsFinished() {
         navigator.hideLoading();
         loadAddresses();
     }
@@ -776,7 +776,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
      * quick view activation starts or the pending-step check runs.
      */
     @Override
-    public void onTouchIdWidgetResult(boolean isOk) {
+    public void onStateChanged(boolean isOk) {
         if (isOk) {
             settingsPreferences.setTouchIdActive(false);
             preferences11.putString("com.rensatec.compass.storage.lastDateShowedTouchIdWidget", DateUtils.formatNow("MM/dd/yyyy"));
@@ -886,7 +886,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
             saveLastLoggedUser();
             touchIdController.setResultListener(this);
             touchIdController.setStateListener(this);
-            touchIdController.startActivation();
+            touchIdController.requestToken();
         } else if (which == 1) {
             dialog.dismissDialog();
             settingsPreferences.setTouchIdActive(false);
@@ -982,7 +982,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
      * what isUserLoggedIn checks. A null profile is handled for the username but not for the user
      * id.
      */
-    private void saveLastLoggedUser() {
+    public void saveLastLoggedUser() {
         LastLoggedUser lastLoggedUser = new LastLoggedUser(null, null, null, null, null);
         lastLoggedUser.setLastLoginDate(new Date());
         UserProfile profile = appComponent.getUserProfile();
@@ -1187,6 +1187,6 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
     }
 
     @Override
-    public void onSessionExpired() {
+    public void onSuccess() {
     }
 }

@@ -51,10 +51,10 @@ public class WelcomeNamePresenter extends BasePresenter {
 
     public void saveWelcomeName(String welcomeName) {
 
-        Analytics.trackState("welcomename");
-        AnalyticsState.reset();
+        httpConfig.trackState("welcomename");
+        httpConfig.reset();
         welcomeNameView.onDataLoaded();
-        EventTracker.trackAction("update welcome name", "settings:welcome name");
+        storage.trackAction("update welcome name", "settings:welcome name");
         if (welcomeNamePreference != null) {
             // The previous name is removed before the new one is saved.
             welcomeNamePreference.removeLastWelcomeName(application);
@@ -67,8 +67,8 @@ public class WelcomeNamePresenter extends BasePresenter {
     }
 
     public void trackWelcomeNameUpdate() {
-        Analytics.trackState("updatewelcomename");
-        FragmentNavigator.goBack();
+        httpConfig.trackState("updatewelcomename");
+        crashReporter.goBack();
 
     }
 }

@@ -26,6 +26,7 @@ import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
+import com.rensatec.compassBuzz.framework.process.ChallengeProcess;
 import com.rensatec.compassBuzz.model.AuthenticationStep;
 import com.rensatec.compassBuzz.modules.assistancecenter.ContactUsFragment;
 import com.rensatec.compassBuzz.modules.settings.AddPhoneActivity;
@@ -42,7 +43,7 @@ import java.util.List;
  * Dialog listing the verification methods for a pending phone or email change; it registers itself
  * as the completion listener of whichever profile process is set.
  */
-public class AuthenticationSelectorFragment extends BaseDialogFragment implements BaseProcess.OnCompletionListener{
+public class AuthenticationSelectorFragment extends BaseDialogFragment implements ChallengeProcess.ChallengeCompletionListener{
 
     @BindView(R.id.cancelButton)
     protected CustomButton cancelButton;
@@ -93,7 +94,7 @@ public class AuthenticationSelectorFragment extends BaseDialogFragment implement
             // The settings root is reset here only outside the alerts activity; the email branch
             // below always resets it.
             if (!(getApplicationInstance().getCurrentActivity() instanceof ProfileActivateAlertsActivity)) {
-                getApplicationInstance().getCurrentActivity().fragmentNavigator.setRootFragment(SettingsFragment.newInstance());
+                getApplicationInstance().getCurrentActivity().eventDispatcher.setRootFragment(SettingsFragment.newInstance());
             }
 
             Intent intToSecurityCode = new Intent(((BaseFragmentActivity)getBaseActivity()).app.getCurrentActivity(), ProfileSecurityCodeActivity.class);
@@ -102,12 +103,12 @@ public class AuthenticationSelectorFragment extends BaseDialogFragment implement
             intToSecurityCode.putExtra("isPhone", true);
             intToSecurityCode.putExtra("isDelete", isDelete);
             intToSecurityCode.putExtra("adobePreviousPage", adobePreviousPage);
-            ((BaseFragmentActivity)getBaseActivity()).activityNavigator.startActivityForResult(intToSecurityCode, 733);
+            ((BaseFragmentActivity)getBaseActivity()).eventBus.startActivityForResult(intToSecurityCode, 733);
         }
         else if (emailProfile != null){
             // Email always records the primary-mobile OTP type, whichever email is being changed.
             emailProfile.setOtpType(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB);
-            getApplicationInstance().getCurrentActivity().fragmentNavigator.setRootFragment(SettingsFragment.newInstance());
+            getApplicationInstance().getCurrentActivity().eventDispatcher.setRootFragment(SettingsFragment.newInstance());
 
             Intent intToSecurityCode = new Intent(((BaseFragmentActivity)getBaseActivity()).app.getCurrentActivity(), ProfileSecurityCodeActivity.class);
             intToSecurityCode.putExtra(ProfileSecurityCodeActivity.class.getSimpleName(), emailProfile.getTag());
@@ -117,10 +118,10 @@ public class AuthenticationSelectorFragment extends BaseDialogFragment implement
             // A delete uses request code 734 and sends no page extra; other email flows use 733
             // with the page extra.
             if(isDelete)
-                ((BaseFragmentActivity)getBaseActivity()).activityNavigator.startActivityForResult(intToSecurityCode, 734);
+                ((BaseFragmentActivity)getBaseActivity()).eventBus.startActivityForResult(intToSecurityCode, 734);
             else {
                 intToSecurityCode.putExtra("adobePreviousPage", adobePreviousPage);
-                ((BaseFragmentActivity)getBaseActivity()).activityNavigator.startActivityForResult(intToSecurityCode, 733);
+                ((BaseFragmentActivity)getBaseActivity()).eventBus.startActivityForResult(intToSecurityCode, 733);
             }
         }
     }
@@ -263,30 +264,30 @@ public class AuthenticationSelectorFragment extends BaseDialogFragment implement
                     if (!(getApplicationInstance().getCurrentActivity() instanceof ProfileActivateAlertsActivity)
                             && !(getApplicationInstance().getCurrentActivity() instanceof AddPhoneActivity)
                             && !skipSettingsUpdate) {
-                        getApplicationInstance().getCurrentActivity().fragmentNavigator.setRootFragment(SettingsFragment.newInstance());
+                        getApplicationInstance().getCurrentActivity().eventDispatcher.setRootFragment(SettingsFragment.newInstance());
                     }
 
                     Intent intent = new Intent(getApplicationInstance().getCurrentActivity(), DebitCardVerificationActivity.class);
                     intent.putExtra(DebitCardVerificationActivity.class.getSimpleName(), phoneProfile.getTag());
-                    getApplicationInstance().getCurrentActivity().activityNavigator.startActivityForResult(intent, 737);
+                    getApplicationInstance().getCurrentActivity().eventBus.startActivityForResult(intent, 737);
 
                     break;
                 case CUSTOMER_SERVICE:
                     dismiss();
                     if (emailProfile != null)
-                        getApplicationInstance().getCurrentActivity().analytics.trackAction("emailUpdateCustomerService");
+                        getApplicationInstance().getCurrentActivity().configStore.trackAction("emailUpdateCustomerService");
                     else
                     if(phoneProfile != null && phoneProfile.getCountryCode() != null){
                         if(phoneProfile.getCountryCode().equalsIgnoreCase("US"))
-                            getApplicationInstance().getCurrentActivity().analytics.trackAction("phoneUpdateCustomerServiceUS");
+                            getApplicationInstance().getCurrentActivity().configStore.trackAction("phoneUpdateCustomerServiceUS");
                         else
-                            getApplicationInstance().getCurrentActivity().analytics.trackAction("phoneUpdateCustomerServiceIntl");
+                            getApplicationInstance().getCurrentActivity().configStore.trackAction("phoneUpdateCustomerServiceIntl");
                     }
 
                     // Back stack is popped before ContactUsFragment is added, so it replaces the
                     // current screen except on the add-phone screen.
                     if (!(getApplicationInstance().getCurrentActivity() instanceof AddPhoneActivity)){
-                        getApplicationInstance().getCurrentActivity().fragmentNavigator.popBackStack();
+                        getApplicationInstance().getCurrentActivity().eventDispatcher.popBackStack();
                     }
                     if(phoneProfile != null){
                         // The phone role is compared to the literal "PRIMARY"; any other role is
@@ -331,7 +332,7 @@ public class AuthenticationSelectorFragment extends BaseDialogFragment implement
                         }
                     }
 
-                    getApplicationInstance().getCurrentActivity().fragmentNavigator.addFragment(ContactUsFragment.newInstance());
+                    getApplicationInstance().getCurrentActivity().eventDispatcher.addFragment(ContactUsFragment.newInstance());
                     break;
             }
         }
@@ -378,9 +379,9 @@ public class AuthenticationSelectorFragment extends BaseDialogFragment implement
                 // Rows bind in phone style whenever a phone profile exists, matching the
                 // precedence in onComplete2.
                 if (phoneProfile != null)
-                    AuthenticationTypeItem.bindPhone(view, (AuthenticationStep) item, phoneProfile);
+                    AuthenticationTypeItem.bindPhoneStep(view, (AuthenticationStep) item, phoneProfile);
                 else if (emailProfile != null)
-                    AuthenticationTypeItem.bindEmail(view, (AuthenticationStep) item, emailProfile, getRepository());
+                    AuthenticationTypeItem.bindEmailStep(view, (AuthenticationStep) item, emailProfile, getRepository());
             }
             return view;
         }

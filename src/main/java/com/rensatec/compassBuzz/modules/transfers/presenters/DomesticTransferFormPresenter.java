@@ -144,7 +144,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
         // account, because the page name is built from that account's type.
         if (account != null && account.getAccountType() != InternalConstants.TransferRecipientType.TRANSFER_THIRD_PARTY &&
                 account.getCompassAccount() != null) {
-            final String accountTypeDestination = AccountTypeMapper.getTrackingName(account.getCompassAccount().getAccountType());
+            final String accountTypeDestination = stateStore.toCode(account.getCompassAccount().getAccountType());
             final AnalyticsTracker tracker = storage;
             tracker.setPageName("p&t", "ppt", tagNameToTrack, accountTypeDestination + " info");
             tracker.trackTransaction(scrollView);
@@ -271,9 +271,9 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
         }
     }
 
-    public void recalculateFees() {
+    public void onOtpCompleted() {
         if (transferProcess != null) {
-            transferProcess.sendOtpChallenge(transferProcess.getProcess(), transferProcess.getTransferSubprocess());
+            transferProcess.sendOtpChallenge(transferProcess.getOtpValue(), transferProcess.getChallenge());
         }
     }
 
@@ -421,9 +421,9 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
         if (config != null) {
             try {
                 final OptionsSelectorFragment selector = OptionsSelectorFragment.newInstance();
-                selector.setTitle(config.getTitle());
+                selector.setType(config.getType());
                 selector.setOptions(config.getOptions());
-                selector.setSelectionListener(config.getSelectionListener());
+                selector.setListener(config.getListener());
                 selector.showDialog(activity.getSupportFragmentManager(), selector.getTag());
             } catch (Exception e) {
             }

@@ -601,7 +601,7 @@ public class InternationalTransferPresenter extends BasePresenter
     @Override
     public void onViewReady() {
         super.onViewReady();
-        dashboardView.onPresenterReady();
+        dashboardView.refresh();
     }
 
     @Override
@@ -717,6 +717,20 @@ public class InternationalTransferPresenter extends BasePresenter
 
     @Override
     public void openCampaignInApp(MarketingCampaign campaign, String type) {
+    }
+
+    /** Asks the screen to load its transfer list again. */
+    public void reloadData() {
+        dashboardView.refresh();
+    }
+
+    /** A campaign row is shown: its impression is recorded under the transfers code. */
+    public void prepareMarketing() {
+        MarketingSbaProcess campaign = application.getMarketingProcess();
+        if (campaign != null && campaign.getTransferCode() != null && MarketingCampaign.getCampaignCode() != null
+                && MarketingCampaign.getName() != null) {
+            httpConfig.trackCampaignImpression(campaign.getTransferCode() + "::" + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::");
+        }
     }
 
     public boolean isBusinessMode() {

@@ -73,7 +73,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
 
 
         if (transferSubprocess != null) {
-            List<TransactionDetail> accounts = new ArrayList<>();
+            ArrayList<TransactionDetail> accounts = new ArrayList<>();
 
             // The option type numbers set below (1, 2, 3, 4, 5, 6) are the same codes that
             // validateTransfer, submitTransfer and onPrepare switch on, so a code has to be
@@ -311,7 +311,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                     BusinessTransferAccount.CreditCardInfo creditCardInfo = businessInfoForTransferAccount.getCreditCardInfo();
                     businessInfoForTransferAccount.getMortgageInfo();
 
-                    List<ImageItem> items = new ArrayList<>();
+                    ArrayList<ImageItem> items = new ArrayList<>();
                     // Credit card date choices use codes 10 (fast payment), 11 (due date) and 12
                     // (other date).
                     if (creditCardInfo != null) {
@@ -833,7 +833,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                     transferSubprocess.setEmptyList(false);
 
                     if ((getProcess() instanceof BusinessTransferForm)) {
-                        ((BusinessTransferForm) inputUnit).setFormEnabled(true);
+                        ((BusinessTransferForm) inputUnit).setViewEnabled(true);
                     }
 
                 } else if (type == 2) {
@@ -863,8 +863,8 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                                 destinationSubprocess.getSelectedAccount().getCompassAccount().getAccountType() != CompassAccount.CompassAccountType.LINE_OF_CREDIT)) {
 
                     if ((getProcess() instanceof BusinessTransferForm)) {
-                        ((BusinessTransferForm) inputUnit).setFormEnabled(true);
-                        ((BusinessTransferForm) inputUnit).setInputBusy(true);
+                        ((BusinessTransferForm) inputUnit).setViewEnabled(true);
+                        ((BusinessTransferForm) inputUnit).setViewBusy(true);
                     }
 
                 } else {
@@ -872,12 +872,12 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                         if ((inputUnit instanceof BusinessTransferForm)) {
                             if (type == 5) {
                                 // pastdue configuration
-                                ((BusinessTransferForm) inputUnit).setInputBusy(false);
-                                ((BusinessTransferForm) inputUnit).setFormEnabled(false);
+                                ((BusinessTransferForm) inputUnit).setViewBusy(false);
+                                ((BusinessTransferForm) inputUnit).setViewEnabled(false);
                             } else if (type == 4) {
                                 // escrow configuration
-                                ((BusinessTransferForm) inputUnit).setInputBusy(true);
-                                ((BusinessTransferForm) inputUnit).setFormEnabled(false);
+                                ((BusinessTransferForm) inputUnit).setViewBusy(true);
+                                ((BusinessTransferForm) inputUnit).setViewEnabled(false);
                             } else if (type == 2) {
                                 // additional principal
 

@@ -835,7 +835,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                         && (from.getMostSevereError().getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_IGNORABLE.getValue())) {
                     storage.showError(from.getErrorMessage());
                 } else {
-                    this.app.getDataStore().setAccounts(from.getAccounts());
+                    this.app.getDataStore().setAccounts(from.getFromAccounts());
                     TransferAccount desAcc = destinationSubprocess.getSelectedAccount();
 
                     // When the card already has autopay enabled, its details are fetched.

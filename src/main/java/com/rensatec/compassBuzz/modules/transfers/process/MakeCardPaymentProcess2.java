@@ -227,7 +227,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                                 case OTHER:
                                     allWeekends = false;
                                     dateText = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_NOT_FAST_PAYMENT_HELP);
-                                    fundingDate = DateNormalizer.normalize(DateUtils.addDays(DateUtils.startOfToday(), 1));
+                                    fundingDate = dataLoader.nextBusinessDay(DateUtils.addDays(DateUtils.startOfToday(), 1));
                                     // Set back to true even though accounts exist. This is how the
                                     // "other date" choice is passed to the form.
                                     noAccounts = true;
@@ -288,7 +288,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                             case OTHER:
                                 // Restrict to next day
                                 defaultDate = DateUtils.addDays(DateUtils.startOfToday(), 1);
-                                defaultDate = DateNormalizer.normalize(defaultDate);
+                                defaultDate = dataLoader.nextBusinessDay(defaultDate);
                                 break;
                         }
                     }

@@ -137,6 +137,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	private boolean showPopMoneyFlag = false;
 	private boolean fromAccountFlag = false;
 	private String lastFourDigits = null;
+	private String navigationTag;
 
 	public MakeDomesticTransferProcess() {
 		// The timestamp keeps each instance's tag distinct.
@@ -2511,6 +2512,116 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	@Override
 	public void onCvvFocusLost() {
 		session.addFragment(ApplyNewSelectorFragment.newInstance(true, true, "CHK"));
+	}
+
+	// The three entry flags of MakeDomesticController map, in order, onto the overrides that let
+	// the origin step go on without eligible accounts.
+	public void setPhoneFlag(boolean phoneFlag) {
+		setOriginFlag(phoneFlag);
+	}
+
+	public void setSecondFlag(boolean secondFlag) {
+		setDirectPayment(secondFlag);
+	}
+
+	public void setThirdFlag(boolean thirdFlag) {
+		setEligibilityCheckSkipped(thirdFlag);
+	}
+
+	/** The id is the last four digits of the account to preselect. */
+	public void setPhoneSelectedId(String phoneSelectedId) {
+		setLastFourDigits(phoneSelectedId);
+	}
+
+	public void setAccountFlag(boolean accountFlag) {
+		setAccountEnabled(accountFlag);
+	}
+
+	/** The account the flow is opened for; resetAndStart loads the origin info for it. */
+	public void setToAccount(TransferAccount account) {
+		setFromAccount(account);
+	}
+
+	public void setDestinationAccount(TransferAccount account) {
+		setSelectedToAccount(account);
+	}
+
+	public void selectAccountByCompass(TransferAccount account) {
+		selectOriginBySummary(account);
+	}
+
+	public void setDeliveryInfo(TransferDeliveryInfoOperation.DeliveryInfoList deliveryInfo) {
+		dateList = deliveryInfo;
+	}
+
+	public TransferAccount getSelectedOrigin() {
+		return getOriginSelector().getAccount();
+	}
+
+	public TransferAccountAssociation getPopMoneyInfo() {
+		return getToAssociation();
+	}
+
+	public void showDestinationChosen() {
+		showDestinationStep();
+	}
+
+	/** A mortgage payoff stops at a confirmation; once confirmed, the transfer goes on. */
+	public void confirmPayoff() {
+		if (currentProcess != null) {
+			currentProcess.notifyFinished();
+		}
+	}
+
+	/** A payee added from the form becomes the destination once the to-accounts reload. */
+	public void onPayeeSelected(String payeeId, String payeeType) {
+		startFlowWithDestination(payeeId, payeeType);
+	}
+
+	/** A verified source account is looked up by its key once the from-accounts reload. */
+	public void onPayeeVerified(String payeeId, String payeeType) {
+		selectOriginByKeyNumber(payeeId, payeeType);
+	}
+
+	public String getNavigationTag() {
+		return navigationTag;
+	}
+
+	public boolean isSourceStep() {
+		return transferStatus == TransferStatus.STATUS_FROM;
+	}
+
+	public boolean isExternalTransfer() {
+		return isExternalOrigin();
+	}
+
+	public boolean isInternalTransfer() {
+		return isInternalToInternal();
+	}
+
+	/** Customer type "PA" is a personal customer; any other type is a business. */
+	public boolean isPersonalTransfer() {
+		UserProfile profile = sessionManager.getUserProfile();
+		return profile != null && "PA".equalsIgnoreCase(profile.getCustomerType());
+	}
+
+	public boolean isBusinessType() {
+		UserProfile profile = sessionManager.getUserProfile();
+		return profile != null && !"PA".equalsIgnoreCase(profile.getCustomerType());
+	}
+
+	public boolean isBusinessTransfer() {
+		return isBusinessType();
+	}
+
+	/** Paying a loan, mortgage or card from its own eligible accounts: no new destination. */
+	public boolean isRbsTransfer() {
+		return loanPaymentMode;
+	}
+
+	/** An ACH transfer is the electronic check route. */
+	public boolean isElectronicCheck() {
+		return currentProcess instanceof MakeAchTransferProcess;
 	}
 
 	public void onDismissed() {

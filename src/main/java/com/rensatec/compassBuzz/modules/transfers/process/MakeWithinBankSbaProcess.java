@@ -348,7 +348,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
             if (binfo != null && binfo.getMortgageInfo() != null) {
                 MortgageInfo mortgageInfo = binfo.getMortgageInfo();
 
-                ts.setAutoDebitFlag(mortgageInfo.getAutoDebitFlag());
+                ts.setLoading(mortgageInfo.getAutoDebitFlag());
                 // With no past-due dates the regular mortgage options are listed. Otherwise only a
                 // finite past-due first amount above zero adds the past-due options, and a zero or
                 // invalid first amount leaves the list empty.
@@ -767,7 +767,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
                         if (opt == PaymentType.REGULAR_PAYMENT) {
                             other.setLoading(false);
                             if (this.getProcess() instanceof BusinessTransferForm) {
-                                ((BusinessTransferForm) this.inputUnit).setFormEnabled(true);
+                                ((BusinessTransferForm) this.inputUnit).setViewEnabled(true);
                             }
                         } else {
                             other.setLoading(true);
@@ -782,13 +782,13 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
                                 // while the form stays disabled as for other fixed mortgage, loan
                                 // or line-of-credit options.
                                 if (detail.getType() == 5) {
-                                    ((BusinessTransferForm) this.inputUnit).setInputBusy(false);
+                                    ((BusinessTransferForm) this.inputUnit).setViewBusy(false);
                                 }
-                                ((BusinessTransferForm) this.inputUnit).setFormEnabled(false);
+                                ((BusinessTransferForm) this.inputUnit).setViewEnabled(false);
                             }
                         }else if (this.getProcess() instanceof BusinessTransferForm) {
-                            ((BusinessTransferForm) this.inputUnit).setFormEnabled(true);
-                            ((BusinessTransferForm) this.inputUnit).setInputBusy(true);
+                            ((BusinessTransferForm) this.inputUnit).setViewEnabled(true);
+                            ((BusinessTransferForm) this.inputUnit).setViewBusy(true);
                         }
 
                         other.setLoading(true);

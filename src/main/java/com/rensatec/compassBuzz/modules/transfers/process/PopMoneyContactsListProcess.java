@@ -1,6 +1,6 @@
 package com.rensatec.compassBuzz.modules.transfers.process;
 
-import com.rensatec.compassBuzz.commons.tools.rows.PopMoneyContactsLoader;
+import com.rensatec.compassBuzz.commons.tools.rows.ContactLoader;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.model.popmoney.PopMoneyContact;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Holds the PopMoney contact list for a domestic transfer and tracks whether the list is shown
  * expanded or collapsed.
  */
-public class PopMoneyContactsListProcess extends BaseProcess implements PopMoneyContactsLoader.ContactsLoadListener {
+public class PopMoneyContactsListProcess extends BaseProcess implements ContactLoader.ContactsListener {
 
     private ArrayList<PopMoneyContact> loadedContacts;
     private MakeDomesticTransferProcess parent;
@@ -82,7 +82,7 @@ public class PopMoneyContactsListProcess extends BaseProcess implements PopMoney
     public void requestContacts() {
         // The loader receives this object as its listener and reports back through
         // onContactsLoaded.
-        new PopMoneyContactsLoader(app, this);
+        new ContactLoader(app, this);
     }
 
     public void setTruncated(boolean truncated) {

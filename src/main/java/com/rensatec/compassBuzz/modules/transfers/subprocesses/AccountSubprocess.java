@@ -276,6 +276,14 @@ public class AccountSubprocess extends InputUnitSubprocess {
         cvvListener.onAccountSelected();
     }
 
+    /**
+     * Redraws the selected origin in the view without touching the selection.
+     */
+    public void reload() {
+        if (cvvListener != null)
+            cvvListener.onCleared();
+    }
+
     public String getCvvHint() {
         return cvvHint;
     }

@@ -321,6 +321,14 @@ public class TransferDestinationSubprocess extends InputUnitSubprocess {
     }
 
     /**
+     * Asks the view to redraw the destination accounts.
+     */
+    public void loadAccounts() {
+        if (callback != null)
+            callback.refreshView();
+    }
+
+    /**
      * Resolves the label before signalling completion, so the view has the label when
      * onStepCompleted arrives.
      */

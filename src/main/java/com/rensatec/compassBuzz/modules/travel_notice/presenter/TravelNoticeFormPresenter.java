@@ -33,7 +33,7 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
     private FormView formPresenter;
 
     public interface FormView extends BaseFormFragment.FormRefreshListener {
-        void displayDestinations(ArrayList<DestinationListOperation.Place> destinations, String tag);
+        void displayDestinations(ArrayList<DestinationListOperation.Place2> destinations, String tag);
         void displayAccountsScreen(String tag);
         void displayAccountsSelection(ArrayList<TravelAccountsInput.SelectableAccount> accounts, String tag);
     }
@@ -52,12 +52,13 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
     }
 
     @Override
-    public void showDatesScreen() {
-        ActivityNavigator.navigateToDates();
+    public void onCloseConfirmed() {
+        analytics.navigateToDates();
     }
 
     @Override
-    public void applySelection(DestinationListOperation.Place place) {
+    public void onDestinationSelected(DestinationListOperation.Destination selected) {
+        DestinationListOperation.Place2 place = selected;
         // The branch order matters: once a current code is held, the place goes to
         // addDestinationKind as a state or province; otherwise a US or Canada code selects a
         // country; any other code is added straight away.
@@ -95,13 +96,13 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
     }
 
     @Override
-    public void confirmForm() {
+    public void onSubmitConfirmed() {
         stateFlowStateProcess.confirmProcess();
-        ActivityNavigator.navigateToReview();
+        analytics.navigateToReview();
     }
 
     @Override
-    public boolean isFormConfirmable() {
+    public boolean isSearchAllowedForCountries() {
         // The form can be confirmed only when Canada is selected in the destinations subprocess.
         boolean canadaDestination = stateFlowStateProcess.getDestinationsSubprocess().isCanadaSelected();
         return canadaDestination;
@@ -114,7 +115,7 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
 
     @Override
     public void showDatesError() {
-        formPresenter.displayAccountsSelection(FragmentRegistry.getSelectedAccounts(),
+        formPresenter.displayAccountsSelection(stateFlowStateProcess.getAccounts(),
                 stateFlowStateProcess.getTag());
     }
 
@@ -131,7 +132,7 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
     }
 
     @Override
-    public void updateAccounts(ArrayList<TravelAccountsInput.SelectableAccount> accounts) {
+    public void onAccountsSelected(ArrayList<TravelAccountsInput.SelectableAccount> accounts) {
         TravelAccountsInput accountsState = stateFlowStateProcess.getAccountsSubprocess();
         accountsState.setAccounts(accounts);
         // The same list is stored first and then sent as the selected accounts.
@@ -146,7 +147,7 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
         // The bundle value is the registry key under which the form process was stored.
         String processBundle = bundle.getString("TravelNoticeFormFragment");
         if (processBundle != null) {
-            stateFlowStateProcess = (TravelNoticeFormProcess) FragmentRegistry.get(processBundle);
+            stateFlowStateProcess = (TravelNoticeFormProcess) appComponent.findProcess(processBundle);
         }
 
         if (stateFlowStateProcess != null) {
@@ -163,12 +164,12 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
         return stateFlowStateProcess.getDatesSubprocess();
     }
 
-    public ArrayList<DestinationListOperation.Place> getSelectedDestinations() {
+    public ArrayList<DestinationListOperation.Place2> getSelectedDestinations() {
         return stateFlowStateProcess.getSelectedDestinations();
     }
 
     @Override
-    public boolean isFormValid() {
+    public boolean isLocalOnly() {
         // Validity here means only that the United States is selected.
         boolean hasDestination = stateFlowStateProcess.getDestinationsSubprocess().isUnitedStatesSelected();
         return hasDestination;

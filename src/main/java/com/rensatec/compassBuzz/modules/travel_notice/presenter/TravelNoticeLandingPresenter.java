@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * TravelNoticeProcess to the LandingView and starts the form process.
  */
 public class TravelNoticeLandingPresenter extends BasePresenter implements TravelNoticeFormProcess.FinishListener,
-TravelNoticeDetailFragment.DetailListener, TravelNoticeProcess.ProcessListenerDelete, TravelNoticeProcess.ProcessListenerAdd, TravelNoticeProcess.ProcessListenerGet {
+TravelNoticeDetailFragment.DeleteListener, TravelNoticeProcess.DeleteListener, TravelNoticeProcess.AddListener, TravelNoticeProcess.GetListener {
     public interface LandingView extends PresenterView {
         void goBack();
         void displayMessage(String message);
@@ -47,7 +47,7 @@ TravelNoticeDetailFragment.DetailListener, TravelNoticeProcess.ProcessListenerDe
         if (processBundle != null) {
             // If the bundle key is missing, process stays null and the listener calls below throw
             // NullPointerException.
-            process = (TravelNoticeProcess) FragmentRegistry.get(processBundle);
+            process = (TravelNoticeProcess) appComponent.findProcess(processBundle);
         }
 
         process.setGetListener(this);
@@ -56,39 +56,43 @@ TravelNoticeDetailFragment.DetailListener, TravelNoticeProcess.ProcessListenerDe
     }
 
     @Override
-    public void onTextChanged(String key) {
+    public void onDeleteRequested(String key) {
         // Calls requestDeleteNotice with the key it is given.
         process.requestDeleteNotice(key);
     }
 
-    @Override
     public void openUrl(String url) {
         listener.openExternalUrl(url);
     }
 
     @Override
-    public void onListClicked() {
+    public void onGetSuccess() {
         // The details are cached in state before the check, so the list screen and this presenter
         // use the same snapshot.
         this.state = process.getDestinationDetails();
         if (state.hasItineraries()) {
             BaseFragment detailView = TravelNoticeListFragment.newInstance();
             detailView.setLifecycleCallbacks(this);
-            AppContext.getNavigator().navigateTo(detailView, process.getTag());
+            crashReporter.addFragmentWithBundle(detailView, process.getTag());
         } else {
             // An empty itinerary list shows an error and does not navigate.
-            showError(getStringRes(R.string.TRAVEL_LIST_ERROR_BASIC));
+            onGetError(getStringRes(R.string.TRAVEL_LIST_ERROR_BASIC));
         }
     }
 
     @Override
-    public void onBackPressed() {
+    public void onDeleteSuccess() {
         listener.goBack();
     }
 
     @Override
-    public void showError(String message) {
+    public void onGetError(String message) {
         listener.displayError(message);
+    }
+
+    @Override
+    public void onDeleteError(String errorMessage) {
+        listener.displayError(errorMessage);
     }
 
     @Override
@@ -97,12 +101,12 @@ TravelNoticeDetailFragment.DetailListener, TravelNoticeProcess.ProcessListenerDe
     }
 
     @Override
-    public void onRetry() {
+    public void onAddSuccess() {
         listener.finishScreen();
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onAddError(String message) {
         listener.displayMessage(message);
     }
 
@@ -131,7 +135,7 @@ TravelNoticeDetailFragment.DetailListener, TravelNoticeProcess.ProcessListenerDe
         }
 
         if (formProcess != null) {
-            formProcess.attach();
+            formProcess.onResume2();
             formProcess.setFinishListener(this);
         }
 

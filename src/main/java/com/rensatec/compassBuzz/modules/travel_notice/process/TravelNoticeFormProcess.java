@@ -89,8 +89,8 @@ public class TravelNoticeFormProcess extends OtpProcess implements TravelDestina
     }
 
     @Override
-    public boolean isFinished() {
-        boolean checkValid = super.isFinished();
+    public boolean checkAllValid() {
+        boolean checkValid = super.checkAllValid();
 
         if (checkValid) {
             // Each finished check also asks the refresh listener to show the accounts screen, so
@@ -102,7 +102,7 @@ public class TravelNoticeFormProcess extends OtpProcess implements TravelDestina
     }
 
     @Override
-    public ArrayList<InputUnitSubprocess> getSubprocessList() {
+    public ArrayList<InputUnitSubprocess> buildItems() {
         ArrayList<InputUnitSubprocess> list = new ArrayList<>();
         // List order is dates, destinations, accounts; updateStatus runs after the getters, so all
         // three exist before their states are set.
@@ -133,7 +133,7 @@ public class TravelNoticeFormProcess extends OtpProcess implements TravelDestina
     }
 
     @Override
-    public void onDatesScreenAgain() {
+    public void finishSelection() {
         if (stepListener != null) {
             stepListener.showDatesScreenAgain();
         }
@@ -150,7 +150,7 @@ public class TravelNoticeFormProcess extends OtpProcess implements TravelDestina
         // The instanceof check is false for null, so each getter builds its subprocess on first
         // use or after a reset.
         if (!(accountsSubprocess instanceof TravelAccountsInput)) {
-            accountsSubprocess = new TravelAccountsInput(getStringResource(R.string.TRAVEL_ACCOUNTS_TITLE), false, this);
+            accountsSubprocess = new TravelAccountsInput(getString(R.string.TRAVEL_ACCOUNTS_TITLE), false, this);
             accountsSubprocess.setDoneListener(this);
 
             accountsSubprocess.state = SubprocessState.ACTIVE;
@@ -161,7 +161,7 @@ public class TravelNoticeFormProcess extends OtpProcess implements TravelDestina
 
     public TravelDatesInput getDatesSubprocessState() {
         if (!(datesSubprocess instanceof TravelDatesInput)) {
-            datesSubprocess = new TravelDatesInput(getStringResource(R.string.TRAVEL_DATES_TITLE), false, this);
+            datesSubprocess = new TravelDatesInput(getString(R.string.TRAVEL_DATES_TITLE), false, this);
             datesSubprocess.state = SubprocessState.ACTIVE;
         }
 
@@ -170,7 +170,7 @@ public class TravelNoticeFormProcess extends OtpProcess implements TravelDestina
 
     public TravelDestinationsInput getDestinationsSubprocess() {
         if (!(destinationsSubprocess instanceof TravelDestinationsInput)) {
-            destinationsSubprocess = new TravelDestinationsInput(getStringResource(R.string.TRAVEL_DESTINATIONS_TITLE), false, this,
+            destinationsSubprocess = new TravelDestinationsInput(getString(R.string.TRAVEL_DESTINATIONS_TITLE), false, this,
                     landingProcess.getCountries(),
                     landingProcess.getStates(),
                     landingProcess.getCities());
@@ -181,7 +181,6 @@ public class TravelNoticeFormProcess extends OtpProcess implements TravelDestina
         return destinationsSubprocess;
     }
 
-    @Override
     public void resetSubprocesses() {
         if (accountsSubprocess != null) {
             // Clears the selection before the reference is dropped; the other subprocesses are
@@ -232,14 +231,14 @@ public class TravelNoticeFormProcess extends OtpProcess implements TravelDestina
     }
 
     @Override
-    public void onAccountsSelected() {
+    public void showStatePicker() {
         if (stepListener != null) {
             stepListener.showDestinationsError();
         }
     }
 
     @Override
-    public void onAccountsError() {
+    public void showProvincePicker() {
         if (stepListener != null) {
             stepListener.showAccountsError();
         }
@@ -251,7 +250,7 @@ public class TravelNoticeFormProcess extends OtpProcess implements TravelDestina
         TravelDatesInput.TravelDates dates = datesSubprocess.getDates();
         DestinationListOperation.Destination[] placeArray = destinationsSubprocess.getSelectedDestinations()
                 .toArray(new DestinationListOperation.Destination[0]);
-        TravelAccountsInput.AccountSelection addedAccounts = accountsSubprocess.getKeyList();
+        TravelAccountsInput.AccountKeyList addedAccounts = accountsSubprocess.getKeyList();
 
         landingProcess.requestAddNotice(dates, placeArray, addedAccounts);
         // Resets only after the add request is sent, so the values read above are passed on first.
@@ -271,19 +270,19 @@ public class TravelNoticeFormProcess extends OtpProcess implements TravelDestina
         return datesSubprocess.getDates();
     }
 
-    public ArrayList<DestinationListOperation.Place> getDestinations() {
+    public ArrayList<DestinationListOperation.Place2> getDestinations() {
         return this.destinationsSubprocess.getAllDestinations();
     }
 
-    public ArrayList<DestinationListOperation.Place> getDatesForReview() {
+    public ArrayList<DestinationListOperation.Place2> getDatesForReview() {
         return this.destinationsSubprocess.getPreviousDestinations();
     }
 
-    public ArrayList<DestinationListOperation.Place> getDestinationsForReview() {
+    public ArrayList<DestinationListOperation.Place2> getDestinationsForReview() {
         return this.destinationsSubprocess.getSavedDestinations();
     }
 
-    public ArrayList<DestinationListOperation.Place> getSelectedDestinations() {
+    public ArrayList<DestinationListOperation.Place2> getSelectedDestinations() {
         return destinationsSubprocess.getSelectedDestinations();
     }
 

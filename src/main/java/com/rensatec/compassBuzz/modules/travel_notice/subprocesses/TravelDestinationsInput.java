@@ -7,7 +7,7 @@ import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.modules.travel_notice.process.TravelNoticeFormProcess;
 import com.rensatec.compassBuzz.modules.travel_notice.operations.DestinationListOperation.Destination;
 import com.rensatec.compassBuzz.modules.travel_notice.operations.DestinationListOperation.Place2;
-import com.rensatec.compassBuzz.modules.travel_notice.operations.DestinationListOperation.State;
+import com.rensatec.compassBuzz.modules.travel_notice.operations.DestinationListOperation.StateDestination;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class TravelDestinationsInput extends InputUnitSubprocess {
 	/**
 	 * Adds the pending country with its state set, then clears the pending destination.
 	 */
-	public void addDestinationKind(State state) {
+	public void addDestinationKind(StateDestination state) {
 		final Destination destination = getCurrentDestination();
 		destination.setState(state);
 		selectedDestinations.add(destination);

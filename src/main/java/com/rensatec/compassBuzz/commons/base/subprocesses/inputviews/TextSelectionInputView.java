@@ -66,7 +66,7 @@ public class TextSelectionInputView extends InputUnitView implements BaseInputFi
         // password control.
         stringTextField.textInputLayout.setPasswordVisibilityToggleEnabled(inputField.isMandatory());
         stringTextField.textInputLayout.setPasswordVisibilityToggleDrawable(R.drawable.custom_toggle_general);
-        if (inputField.hasAlternateValue()) {
+        if (!StringUtils.isEmpty(inputField.getAlternateValue())) {
             nickNameTextField.setVisibility(View.VISIBLE);
             nickNameTextField.textInputLayout.setBackground(getResources().getDrawable(R.color.kmw));
             nickNameTextField.textInputLayout.setHint(getStringResource(R.string.ADD_COMPANY_PAYEE_PROCESS_PAYEE_NICKNAME_PLACEHOLDER));
