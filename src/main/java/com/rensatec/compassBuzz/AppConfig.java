@@ -28,6 +28,22 @@ public final class AppConfig {
     /** The version sent with analytics and single sign-on requests (the manifest's versionName). */
     public static final String versionPrefix = "9.10.3";
 
+    /**
+     * Base URL of the bank's server. Null keeps the built-in environment; when set (the start command and the
+     * tests point it at the local stand-in), every call, the absolute configuration, FAQ and username URLs too,
+     * goes to this server.
+     */
+    public static String serverUrl;
+
+    /** Points an absolute URL at serverUrl, keeping its path; unchanged while serverUrl is null. */
+    public static String route(String url) {
+        if (serverUrl == null || url == null || !url.startsWith("http") || url.startsWith(serverUrl)) {
+            return url;
+        }
+        int path = url.indexOf('/', url.indexOf("://") + 3);
+        return serverUrl + (path < 0 ? "" : url.substring(path));
+    }
+
     private AppConfig() {
     }
 }

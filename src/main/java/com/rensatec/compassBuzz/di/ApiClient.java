@@ -168,6 +168,11 @@ public class ApiClient extends XmlHttpClient {
      * 0 are used.
      */
     public void configureEnvironment() {
+        if (AppConfig.serverUrl != null) {
+            EndpointConfig.profile = AppConfig.serverUrl;
+            EndpointConfig.index = 0;
+            return;
+        }
         if (this.application.getBootstrapper().isRunningInTest()) {
             EndpointConfig.profile = "assets://Responses";
             EndpointConfig.index = 1;
@@ -188,7 +193,7 @@ public class ApiClient extends XmlHttpClient {
         StringBuffer stringBuffer = new StringBuffer();
         buildRequestPath(resourceKey, statusCode, stringBuffer);
         String requestPath = stringBuffer.toString();
-        String requestId = baseJsonOperation.getRequestId();
+        String requestId = AppConfig.route(baseJsonOperation.getRequestId());
         boolean finished = baseJsonOperation.getFinished();
         RequestInformation requestInfo = baseJsonOperation.getRequestInfo();
         // Order sets precedence: per-operation headers override defaults, and Content-Language,

@@ -1077,7 +1077,6 @@ public class SessionManager {
     public void setAvailableBalance(double value) { setSelectedAccountBalance(value); }
     public void setDepositAccountBalance(double value) { setSelectedAccountBalance(value); }
     public String getAccountType() { return selectedAccountType; }
-    public String getDepositType() { return selectedAccountType; }
     public double getBalance() { return selectedAccountBalance; }
 
     public boolean isAccountSelectionRequired() { return accountSelectionPending; }
@@ -1140,7 +1139,10 @@ public class SessionManager {
     public void showErrorMessage(String message) { application.getActivityStack().showError(message); }
     public void setLastError(String message) { setLastErrorMessage(message); }
     public void setErrorMessage(String message) { setLastErrorMessage(message); }
-    public void setPendingMessage(String message) { setPendingRedirect(message); }
+    /** A message a bill payment screen leaves for the list shown next (getPendingMessage() is the UMG notice) **/
+    private String pendingPaymentMessage;
+    public void setPendingMessage(String message) { this.pendingPaymentMessage = message; }
+    public String getPendingPaymentMessage() { return pendingPaymentMessage; }
 
     /** Failed sign-on attempts in this run of the app **/
     public int getLoginAttempts() { return retryCount; }
@@ -1221,6 +1223,7 @@ public class SessionManager {
     public TransferActivitiesFilterProcess getTransferActivitiesFilter() { return transferState; }
     public void updateProcess(BillPaymentListFilterProcess process) { setBillPaymentsState(process); }
     public List<BaseProcess> getProcesses() { return registeredProcesses; }
+    public void removeProcess(BaseProcess process) { unregisterProcess(process); }
     public BaseProcess deserialize(String tag) { return findProcess(tag); }
     public BaseProcess find(String tag) { return findProcess(tag); }
     public BaseProcess getObject(String tag) { return findProcess(tag); }
@@ -1237,4 +1240,27 @@ public class SessionManager {
 
     /** A customer message (UMG) is waiting to be shown **/
     public boolean hasUmgNotification() { return notification != null; }
+
+    private boolean ebillFiled;
+    public void setEbillFiled(boolean value) { this.ebillFiled = value; }
+    public boolean isEbillFiled() { return ebillFiled; }
+    private boolean billPayTabRequested;
+    public void setBillPayTabRequested(boolean value) { this.billPayTabRequested = value; }
+    public boolean isBillPayTabRequested() { return billPayTabRequested; }
+    /** The deposit limits shown last, personal or business, as its label **/
+    private String depositType;
+    public void setDepositType(String value) { this.depositType = value; }
+    public String getDepositType() { return depositType; }
+    public String getEnrolledBillerName() { return enrolledBillerName; }
+    public ArrayList<GenericDropdownOperation.DropdownOption> getStatesList() { return pendingTransfers; }
+
+    // Values of the app configuration kept for the session
+    private String rateThisAppUrl;
+    private String disclaimer;
+    private boolean alertsInWidget;
+    private boolean rememberMeProcess;
+    public void setRateThisAppUrl(String value) { this.rateThisAppUrl = value; }
+    public void setDisclaimer(String value) { this.disclaimer = value; }
+    public void setAlertsInWidget(boolean value) { this.alertsInWidget = value; }
+    public void setRememberMeProcess(boolean value) { this.rememberMeProcess = value; }
 }

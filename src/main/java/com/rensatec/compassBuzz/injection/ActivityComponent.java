@@ -223,6 +223,11 @@ public interface ActivityComponent {
      * Returns SessionManager.
      */
     SessionManager getCacheComponent();
+
+    /** A registered process by its tag, from the session **/
+    default com.rensatec.compassBuzz.framework.process.BaseProcess findProcess(String tag) {
+        return getCacheComponent().findProcess(tag);
+    }
     /**
      * Returns MatTracker.
      */

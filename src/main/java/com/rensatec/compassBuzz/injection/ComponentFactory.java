@@ -116,7 +116,7 @@ import com.rensatec.compassBuzz.modules.location.presenter.PoiMapPresenterInject
 import com.rensatec.compassBuzz.modules.login.presenter.FeedbackPresenter;
 import com.rensatec.compassBuzz.modules.login.presenter.LoginPresenter;
 import com.rensatec.compassBuzz.modules.login.presenter.LoginPresenterInjector;
-import com.rensatec.compassBuzz.modules.login.presenter.LoginPresenter_MembersInjector;
+import com.rensatec.compassBuzz.modules.login.presenter.LoginPresenterFields;
 import com.rensatec.compassBuzz.modules.login.presenter.LoginScreenPresenter;
 import com.rensatec.compassBuzz.modules.login.presenter.SecurityQuestionPresenter;
 import com.rensatec.compassBuzz.modules.messages.presenters.MessageComposePresenter;
@@ -1130,13 +1130,13 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setStorage(instance, provideCommonTools());
         ComponentInjector.setStateStore(instance, provideNetworkClient());
-        // These setters come from LoginPresenter_MembersInjector rather than the base injector, so
+        // These setters come from LoginPresenterFields rather than the base injector, so
         // only LoginPresenter receives them. They are null-checked the same way as the base getters.
         // Because they run after the base steps, any member the two injectors both write ends up with
         // the value set here.
-        LoginPresenter_MembersInjector.injectPreferences(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
-        LoginPresenter_MembersInjector.injectFingerPrintStore(instance, Preconditions.checkNotNull(component.getTimerComponent(), "Cannot return null from a non-@Nullable component method"));
-        LoginPresenter_MembersInjector.injectUsernameStore(instance, Preconditions.checkNotNull(component.getEventComponent(), "Cannot return null from a non-@Nullable component method"));
+        LoginPresenterFields.setPreferences(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
+        LoginPresenterFields.setFingerPrintStore(instance, Preconditions.checkNotNull(component.getTimerComponent(), "Cannot return null from a non-@Nullable component method"));
+        LoginPresenterFields.setUsernameStore(instance, Preconditions.checkNotNull(component.getEventComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

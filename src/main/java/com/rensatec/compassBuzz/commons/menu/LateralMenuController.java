@@ -774,4 +774,15 @@ public class LateralMenuController implements Target {
     public LateralMenuController(BuzzApplication application) {
         this.app = application;
     }
+
+    /** Closes the drawer when it is open **/
+    public void hide() {
+        if (this.drawerLayout != null && this.drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            this.drawerLayout.closeDrawer(Gravity.RIGHT);
+        }
+    }
+
+    public boolean isShowing() {
+        return this.drawerLayout != null && this.drawerLayout.isDrawerOpen(Gravity.RIGHT);
+    }
 }

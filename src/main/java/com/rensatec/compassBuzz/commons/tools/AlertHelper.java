@@ -335,4 +335,9 @@ public class AlertHelper {
 	public String getString(int resId) {
 		return app.getString(resId);
 	}
+
+	/** The error alert for a message **/
+	public void showAlert(String message) {
+		showError(message);
+	}
 }

@@ -490,4 +490,5 @@ public class AnalyticsTracker {
     public void recordScreen(String section) { trackScreen(section); }
     public void trackState(String... sections) { trackScreen(sections); }
     public void trackView(ViewGroup view) { trackInformation(view); }
+    public void trackPage(String... sections) { trackScreen(sections); }
 }

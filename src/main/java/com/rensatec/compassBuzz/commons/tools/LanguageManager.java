@@ -180,4 +180,17 @@ public class LanguageManager {
         android.net.NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
         return info != null && info.isConnected();
     }
+
+    /**
+     * True under an Android pseudo-locale (en-XA, ar-XB), whose texts carry extra bracket
+     * characters around them.
+     */
+    public boolean isScrambled() {
+        String country = Locale.getDefault().getCountry();
+        return "XA".equals(country) || "XB".equals(country);
+    }
+
+    public boolean isEnabled() {
+        return isConnected();
+    }
 }

@@ -74,7 +74,7 @@ public class AccountGroupFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        if (!application.getMarketingProcess().getStatusCode().equals("1111")) {
+        if (!application.getMarketingProcess().getResultCode().equals("1111")) {
             this.presenter.onCloseClick();
         }
     }
@@ -165,7 +165,7 @@ public class AccountGroupFragment extends BaseFragment implements
                         // give "X::C:N:::".
                         if (this.campaignType != null) {
                             String imprToCall = campaignType + "::" + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::";
-                            this.commonTools.trackImpression(imprToCall);
+                            this.commonTools.trackListEvent(imprToCall);
 
                         }
                     }
@@ -324,7 +324,7 @@ public class AccountGroupFragment extends BaseFragment implements
             }
 
             // The campaign is stored before the launcher is opened.
-            application.getMarketingProcess().setSelectedCampaign(campaign);
+            application.getMarketingProcess().setCurrentCampaign(campaign);
             intentLauncher.open(title);
 
             tracker.trackEvent("CRMCampainTapped");
@@ -333,7 +333,7 @@ public class AccountGroupFragment extends BaseFragment implements
             if (marketingProcess != null) {
                 // Campaigns are cleared and this fragment is registered to refresh. When they
                 // reload, onRefresh passes them to the presenter unless the status code is "1111".
-                marketingProcess.clearCampaigns();
+                marketingProcess.resetCampaigns();
                 marketingProcess.setRefreshListener(this);
             }
         }
@@ -362,7 +362,7 @@ public class AccountGroupFragment extends BaseFragment implements
     public IWantMenu getToolbarMenu() {
         // menu2 must be assigned before the toolbar asks for its menu. It is not set in this
         // class.
-        IWantMenu menu = menu2.build(this.presenter.getAccountGroup());
+        IWantMenu menu = menu2.buildGroupItems(this.presenter.getAccountGroup());
         ViewUtils.attachMenu(activity, this.listView, menu);
         return menu;
     }
@@ -414,7 +414,7 @@ public class AccountGroupFragment extends BaseFragment implements
 
     @Override
     public void injectComponent(FragmentNavigator component) {
-        component.inject(this);
+        component.showAccountGroup(this);
     }
 
     @Override
@@ -466,7 +466,7 @@ public class AccountGroupFragment extends BaseFragment implements
             // A bill pay message blocks bill pay. It is shown as an error and the menu is closed.
             if (!StringUtils.isEmpty(repository.getBillPayMessage())){
                 lifecycleListener.showError(repository.getBillPayMessage());
-                menu2.dismiss();
+                menu2.dismissMenuFragment();
             }else{
                 // During a bill pay outage, a separate activity is started for result code 2406
                 // instead of opening bill pay.

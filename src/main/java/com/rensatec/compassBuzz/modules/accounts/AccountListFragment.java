@@ -142,7 +142,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
         try {
             BuzzAlertDialogFragment.newInstance(this.application.getString(R.string.TOKENS), tokens, this.application.getString(R.string.OK), null, (fragment, which, eventData) -> {
                 if (which == 2) {
-                    fragment.openStatementPdf();
+                    fragment.dismissDialog();
                 }
             }).showDialog(this.application.getCurrentActivity().getSupportFragmentManager(), "BuzzAlertDialogFragment");
         } catch (Exception ignored) {
@@ -429,7 +429,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
                 }
             }
             MarketingSbaProcess marketingSbaProcess = this.application.getMarketingProcess();
-            marketingSbaProcess.setSelectedCampaign(campaign);
+            marketingSbaProcess.setCurrentCampaign(campaign);
             this.intentLauncher.openUrl(adUrl);
             this.tracker.trackEvent("CRMCampainTapped");
             marketingSbaProcess.onResume2();
@@ -462,9 +462,9 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
     @Override
     public MenuItemGroups applyMenuFilter(MenuItemGroups menuItems) {
         if (this.activity instanceof MainActivity) {
-            menuItems.setLeftItem(MenuItemGroups.IconType.BACK.getCode());
+            menuItems.addLeftItem(MenuItemGroups.IconType.BACK.getCode());
         }
-        menuItems.setRightItem(MenuItemGroups.IconType.UNKNOWN.getCode());
+        menuItems.addRightItem(MenuItemGroups.IconType.UNKNOWN.getCode());
         return menuItems;
     }
 
@@ -524,7 +524,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
         this.commonTools.trackInformation(this.rootLayout);
 
         if (DeepLinkHandler.getSection() != null && DeepLinkHandler.getSection().equals("accounts")) {
-            if (!deepLinkHandled && DeepLinkHandler.isNavigated() && DeepLinkHandler.isRestricted() && this.repository.getLoggedIn() && DeepLinkHandler.getNavigationPath() != null && DeepLinkHandler.isCurrentPathIn(historyKeys)) {
+            if (!deepLinkHandled && DeepLinkHandler.isNavigated() && DeepLinkHandler.isRestricted() && this.repository.getLoggedIn() && DeepLinkHandler.getPath() != null && DeepLinkHandler.isCurrentPathIn(historyKeys)) {
                 deepLinkHandled = true;
                 handleDeepLink();
             } else if (this.repository.getLoggedIn()) {

@@ -90,7 +90,7 @@ public class CardLostStolenFragment extends BaseFragment implements CardBlockPre
 
   @Override
   public void injectComponent(final FragmentNavigator fragmentComponent) {
-    fragmentComponent.injectCardLostStolenFragment(this);
+    fragmentComponent.showCardLostStolen(this);
   }
 
   @Override

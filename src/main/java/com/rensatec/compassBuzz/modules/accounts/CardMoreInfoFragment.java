@@ -384,10 +384,10 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
             // The presenter's debit card gets its permission flags and display status from the
             // matching entry in the dashboard list, matched by card key. If several entries match,
             // the last one wins. With no source data the card keeps its own flags.
-            if (application.getCardsSource() != null && application.getCardsSource().getAccountData() != null &&
-                    application.getCardsSource().getAccountData().getAccountsList() != null)
+            if (application.getCardsSource() != null && application.getCardsSource().getAccountList() != null &&
+                    application.getCardsSource().getAccountList().getAccountsList() != null)
             {
-                for (CompassAccount compassAccount : application.getCardsSource().getAccountData().getAccountsList())
+                for (CompassAccount compassAccount : application.getCardsSource().getAccountList().getAccountsList())
                 {
                     if (compassAccount.getDebitCardsDashboardList() != null)
                     {
@@ -1001,10 +1001,10 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
     {
         IWantMenu iWantMenuActionBar = new IWantMenu();
         if (cardPresenter.getDebitCard() != null) {
-            menuItems = drawerMenu.buildMenu(cardPresenter.getCardAccount(), cardPresenter.getDebitCard());
+            menuItems = drawerMenu.buildAccountItems(cardPresenter.getCardAccount(), cardPresenter.getDebitCard());
             return menuItems;
         } else {
-            menuItems = drawerMenu.buildMenu(cardPresenter.getCardAccount(), null);
+            menuItems = drawerMenu.buildAccountItems(cardPresenter.getCardAccount(), null);
             for (int i = 0; i < menuItems.getItems().size(); i++) {
                 if (menuItems.getItems().get(i).getTitle().equals("Activate Card")) {
                     IWantMenuItem activateMenuItem = iWantMenuActionBar.addItem(IWantToMenu.ItemType.ACTIVATE_CC_V2.id());
@@ -1296,7 +1296,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
             {
                 transitionController.navigateBack();
                 AssistanceCenterFragment fragment = AssistanceCenterFragment.newInstance();
-                fragment.setFromActivityResult(true);
+                fragment.setContactUsPending(true);
                 transitionController.navigateTo(fragment);
             }
         }

@@ -234,8 +234,8 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
                     // When the selected help topic is "Pay Credit Card" (any case), the transfers
                     // screen is not opened; only an account list already on screen is told its
                     // accounts are loaded.
-                    if (SearchHelpPresenter.getSelectedTopic() != null
-                            && SearchHelpPresenter.getSelectedTopic().equalsIgnoreCase("Pay Credit Card")) {
+                    if (SearchHelpPresenter.getLastSelectedTitle() != null
+                            && SearchHelpPresenter.getLastSelectedTitle().equalsIgnoreCase("Pay Credit Card")) {
                         BaseFragment current = eventDispatcher.getCurrentFragment();
                         if (current instanceof AccountListFragment) {
                             ((AccountListFragment) current).onAccountsLoaded();
@@ -317,7 +317,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
         // and stop helpers check for null because of that.
         if (feedbackEnabled) {
             feedbackManager = new FeedbackManager();
-            feedbackManager.init(this);
+            feedbackManager.start(this);
             feedbackManager.setListener(this);
         }
 
@@ -436,7 +436,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     @Override
     protected void onResume() {
         super.onResume();
-        // Feedback polling is stopped on resume and paused on pause, so it does not run while this
+        // Shake listening is registered again on resume and stopped on pause, so it runs only while this
         // activity is in front.
         stopFeedbackPolling();
         slideMenuController.setUp(drawerLayout, false, false);
@@ -562,13 +562,13 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     private void stopFeedbackPolling() {
         if (feedbackEnabled && feedbackManager != null) {
-            feedbackManager.stopPolling();
+            feedbackManager.registerSensor();
         }
     }
 
     private void pauseFeedback() {
         if (feedbackEnabled && feedbackManager != null) {
-            feedbackManager.pause();
+            feedbackManager.stop();
         }
     }
 
@@ -1165,7 +1165,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
         DatesForRateList datesForRateList = userSession.getRateList();
         // The rate option is offered only with a config version, a rate list valid for today, no
         // earlier rate tap and no pending items.
-        if (configVersion != null && datesForRateList != null && datesForRateList.validDates(DateUtils.startOfToday()) && !userSession.hasClickedRateApp() && sessionManager.getPendingCount() < 1) {
+        if (configVersion != null && datesForRateList != null && datesForRateList.validDates(DateUtils.startOfToday()) && !userSession.hasClickedRateApp() && sessionManager.getErrorCount() < 1) {
             return true;
         } else {
             return false;

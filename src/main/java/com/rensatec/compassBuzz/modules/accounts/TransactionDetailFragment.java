@@ -300,7 +300,7 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
             // transaction at this page. The pager builds neighbouring pages too, so after a swipe
             // the field can hold a neighbour and not the visible one.
             currentTransaction = presenter.getTransactionAt(position);
-            drawerMenu.close();
+            drawerMenu.hideMenuView();
 
             final BaseActivity activity = BuzzApplication.from(getContext()).getCurrentActivity();
             final LinearLayout detailsItem = new LinearLayout(activity);

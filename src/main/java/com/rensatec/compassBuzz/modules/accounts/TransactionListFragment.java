@@ -134,7 +134,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
 
     @Override
     public void injectComponent(FragmentNavigator fragmentNavigator) {
-        fragmentNavigator.inject(this);
+        fragmentNavigator.showTransactionList(this);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class BalanceTransferFragment extends BaseFragment
         // Only a successful result for request code 721 shows the success alert.
         if (requestCode == 721 &&
                 resultCode == Activity.RESULT_OK) {
-            alerts.showSuccess(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+            lifecycleListener.showSuccess(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
         }
     }
 

@@ -104,7 +104,7 @@ public class BalanceTransferOTPActivity extends BaseActionBarActivity implements
                 otpPinCode = String.valueOf(pinCharArray);
                 // The pin goes in as the password and the OTP code is cleared. The password screen
                 // does the reverse.
-                presenter.setPassword(otpPinCode);
+                presenter.setMessage(otpPinCode);
                 presenter.setOtpCode(null);
                 presenter.sendTransfer();
             }

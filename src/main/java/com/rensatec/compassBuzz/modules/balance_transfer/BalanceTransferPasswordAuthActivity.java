@@ -78,7 +78,7 @@ public class BalanceTransferPasswordAuthActivity extends BaseActionBarActivity {
                 // The password is passed as the OTP code and the password is cleared. This is the
                 // reverse of the OTP screen's mapping.
                 presenter.setOtpCode(password);
-                presenter.setPassword(null);
+                presenter.setMessage(null);
                 presenter.sendTransfer();
             }
             // Runs even when no presenter was found, and this handler never shows loading itself.

@@ -329,8 +329,8 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
         // The presenter is created here, before onResume calls refresh(), from the arguments
         // holding the screen id saved by the activity.
         setLifecycleCallbacks(presenter = new BalanceTransferRequestOfferFragment2(getActivityModel(), getArguments(), this));
-        analyticsTracker.addSection("balance transfers offers", "request transfers");
-        analyticsTracker.trackInformation(parentLayout);
+        commonTools.addSection("balance transfers offers", "request transfers");
+        commonTools.trackInformation(parentLayout);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.rensatec.compassBuzz.injection.FragmentNavigator;
 /**
  * The two fields are filled from the titleTx and bodyTx ids by the matching _ViewBinding class.
  */
-public class BalanceTransfersTermsAndConditionsFragment extends BaseFragment {
+public abstract class BalanceTransfersTermsAndConditionsFragment extends BaseFragment {
   @BindView(R.id.titleTx) protected CustomTextView title;
   @BindView(R.id.bodyTx) protected CustomTextView body;
 

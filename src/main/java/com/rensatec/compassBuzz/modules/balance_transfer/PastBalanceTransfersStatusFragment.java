@@ -54,7 +54,7 @@ public class PastBalanceTransfersStatusFragment extends BaseFragment implements
 
     // Only the close icon is handled here; any other item returns false.
     if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-      EventTracker.onClose();
+      activity.finish();
       action = true;
     }
 
@@ -129,7 +129,7 @@ public class PastBalanceTransfersStatusFragment extends BaseFragment implements
     protected View bindView(int position, Object item, View row, ViewGroup parent) {
       if (item instanceof BalanceTransferDetails) {
         // A detail row is inflated fresh each time; the recycled row is not reused.
-        row = TransactionItem.inflate4(activity, parent);
+        row = TransactionItem.inflate(activity, parent);
 
         TransactionItem.bindBalanceTransfer(row, (BalanceTransferDetails) item);
       }

@@ -67,6 +67,6 @@ public class BillPaymentListFilterActivity extends BaseActionBarActivity {
         super.onStop();
         // Dismissed on stop so a loading indicator is not left showing after the activity leaves
         // the screen.
-        loadingIndicator.dismiss();
+        loadingIndicator.hide();
     }
 }

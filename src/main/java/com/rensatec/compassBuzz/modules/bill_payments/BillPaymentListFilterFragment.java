@@ -171,7 +171,7 @@ public class BillPaymentListFilterFragment extends BaseFragment implements BillP
     }
 
     @Override
-    public String getFragmentName() {
+    public String getSavedStateKey() {
         return "BillPaymentListFilterFragment";
     }
 

@@ -32,7 +32,7 @@ public class EbillEnrollActivity extends BaseFragmentActivity {
 
     @Override
     public void injectComponent(ActivityComponent component) {
-        component.inject(this);
+        component.injectEbillEnrollActivity(this);
     }
 
     @Override

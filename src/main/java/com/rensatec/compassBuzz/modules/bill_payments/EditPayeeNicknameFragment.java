@@ -12,7 +12,7 @@ import butterknife.OnTextChanged;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
-import com.rensatec.compassBuzz.commons.tools.ViewStyleUtils;
+import com.rensatec.compassBuzz.commons.tools.view.ViewStyleUtils;
 import com.rensatec.compassBuzz.modules.bill_payments.presenter.EditPayeeNicknamePresenter;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;

@@ -52,8 +52,8 @@ public class FileEbillActivity extends BaseFragmentActivity {
         // trackTransaction needs it.
         ButterKnife.bind(this);
 
-        tools.addSection("bill pay", "file e bill");
-        tools.trackTransaction(fragmentContainer);
+        tracker.addSection("bill pay", "file e bill");
+        tracker.trackTransaction(fragmentContainer);
 
     }
 

@@ -132,7 +132,7 @@ public class FileEbillFragment extends BaseFragment implements EbillPaymentPrese
         } else {
             // The dropdown's hint is styled as an error so the user can see which field is
             // missing.
-            ScreenNavigator.showError(application.getString(R.string.BILL_PAY_SELECT_PAYMENT_METHOD_ERROR));
+            lifecycleListener.showError(application.getString(R.string.BILL_PAY_SELECT_PAYMENT_METHOD_ERROR));
             ViewStyleUtils.applyDropdownStyle(getContext(), floatingHint, true);
         }
     }
@@ -146,8 +146,8 @@ public class FileEbillFragment extends BaseFragment implements EbillPaymentPrese
         // A raw List is used because the selector config takes it that way. selectPaymentMethod
         // casts each element back to CharSequence.
         final List options = getPaymentMethodOptions();
-        final OptionsSelectorFragment.SelectorConfig config =
-                new OptionsSelectorFragment.SelectorConfig(OptionsSelectorFragment.SelectorType.FILE_EBILL, options,
+        final OptionsSelectorFragment.OptionsConfig config =
+                new OptionsSelectorFragment.OptionsConfig(OptionsSelectorFragment.OptionsType.FILE_EBILL, options,
                         index -> selectPaymentMethod(options, index));
 
         OptionsSelectorFragment selectorFragment = OptionsSelectorFragment.newInstance();

@@ -48,7 +48,6 @@ public class MakeBillPaymentActivity extends BaseFragmentActivity {
         overridePendingTransition(0, R.anim.slide_from_top_to_bottom);
         // After a cancel, isCancelled is set before finish, so this branch is skipped.
         if ((presenter != null) && (!isCancelled)) {
-            presenter.active = false;
             presenter.onPause();
         }
     }
@@ -74,7 +73,7 @@ public class MakeBillPaymentActivity extends BaseFragmentActivity {
     @Override
     public void onBackPressed() {
         // Back is ignored while the summary screen is showing.
-        if (!(ScreenNavigator.getCurrentFragment() instanceof MakeBillPaymentSummaryFragment)) {
+        if (!(eventDispatcher.getCurrentFragment() instanceof MakeBillPaymentSummaryFragment)) {
             super.onBackPressed();
         }
     }
@@ -91,7 +90,7 @@ public class MakeBillPaymentActivity extends BaseFragmentActivity {
         // presenter null checks elsewhere handle that.
         flowId = getIntent().getExtras().getString("MakeBillPaymentActivity");
         if (flowId != null) {
-            presenter = (MakeBillPaymentProcess) AddressRepository.get(flowId);
+            presenter = (MakeBillPaymentProcess) userSession.findProcess(flowId);
         }
         tracker.addSection("bill pay", "make bill pay");
         tracker.trackTransaction(fragmentContainer);

@@ -309,7 +309,7 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
     public void showPayees(ArrayList<FiservPayee> payees) {
         // The setup section is shown only when e-bill payees exist and the session count is
         // positive. Payees are added to the existing adapter items without clearing them first.
-        if (repository.getEbillPayees().size() > 0 && application.getSession().getCount() > 0) {
+        if (repository.getEbillPayees().size() > 0 && application.getBillPayCache().getEBillCount() > 0) {
             linearEbillSetUp.setVisibility(View.VISIBLE);
             linearNoEbill.setVisibility(View.GONE);
         }
@@ -663,8 +663,8 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
             billPayLinearLayout.setVisibility(View.VISIBLE);
             // A pending message is shown on the bill pay tab and then cleared, so it appears only
             // once.
-            if (!StringUtils.isEmpty(repository.getPendingMessage())) {
-                lifecycleListener.showMessage(repository.getPendingMessage());
+            if (!StringUtils.isEmpty(repository.getPendingPaymentMessage())) {
+                lifecycleListener.showMessage(repository.getPendingPaymentMessage());
                 repository.setPendingMessage(null);
             }
         }

@@ -98,7 +98,7 @@ public class OvernightAddressFragment extends BaseFragment {
     ArrayList<String> list = this.getStates();
     OptionsSelectorFragment.OptionSelectionListener listener = (position) -> selectState(position);
     OptionsSelectorFragment.OptionsConfig config;
-    config = new OptionsSelectorFragment.OptionsConfig(OptionsSelectorFragment.Type.STATES, list, listener);
+    config = new OptionsSelectorFragment.OptionsConfig(OptionsSelectorFragment.OptionsType.STATES, list, listener);
     OptionsSelectorFragment dialog = OptionsSelectorFragment.newInstance();
     dialog.setListener(config.getListener());
     dialog.setOptions(config.getOptions());
@@ -136,9 +136,9 @@ public class OvernightAddressFragment extends BaseFragment {
     }
 
     if(isPobox) {
-      messageHelper.showMessage(application.getString(R.string.BILL_PAYMENT_OVERNIGHT_ADDRESS_NOT_POBOX));
+      lifecycleListener.showMessage(application.getString(R.string.BILL_PAYMENT_OVERNIGHT_ADDRESS_NOT_POBOX));
     } else if (poboxEmpty){
-      messageHelper.showMessage(application.getString(R.string.BILL_PAYMENT_OVERNIGHT_ADDRESS_ERROR_ADDRESS1));
+      lifecycleListener.showMessage(application.getString(R.string.BILL_PAYMENT_OVERNIGHT_ADDRESS_ERROR_ADDRESS1));
     } else {
       // Reusing the address passed in keeps any of its fields that this form does not set.
       if (address == null)
@@ -151,7 +151,7 @@ public class OvernightAddressFragment extends BaseFragment {
       address.setState(statesEditText.getText().toString());
       address.setFiveDigitZIP(zipEditText.getText().toString());
 
-      screenHelper.onSubmitted();
+      viewHelper.hideKeyboard();
 
 
       Intent intent = new Intent();

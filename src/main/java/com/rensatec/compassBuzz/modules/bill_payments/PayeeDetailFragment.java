@@ -361,7 +361,7 @@ public class PayeeDetailFragment extends BaseFragment implements PayeeDetailPres
 
         // Page and landing tracking fire on every refresh, including the one after a nickname
         // edit.
-        commonTools.trackPage("bill pay", "manage bill pay payees", "payee details");
+        commonTools.addSection("bill pay", "manage bill pay payees", "payee details");
         commonTools.trackLanding(parentLayout);
 
 
@@ -382,11 +382,11 @@ public class PayeeDetailFragment extends BaseFragment implements PayeeDetailPres
         // Both buttons close the dialog through openStatementPdf; only "yes" reloads the payee and
         // records the cancel tracking link.
         if (which == 2) {
-            dialog.openStatementPdf();
+            dialog.dismiss();
             presenter.loadPayee();
             commonTools.trackInternalLink("cancel e bill", "bill pay:manage bill pay payees:payee details");
         } else if (which == 1) {
-            dialog.openStatementPdf();
+            dialog.dismiss();
         }
     }
 }

@@ -67,7 +67,7 @@ public class PayeeListFragment extends BaseFragment implements PayeeListPresente
     }
 
     @Override
-    public void onPayeesLoaded(ArrayList<FiservPayee> payees) {
+    public void showPayees(ArrayList<FiservPayee> payees) {
         // Only stores the list; rows are rebuilt the next time setLoading runs.
         this.payees = payees;
     }

@@ -43,7 +43,7 @@ public class RemoveBillPayeeFragment extends BaseDialogFragment {
 
         // Style argument 1 is passed straight to setDialogStyle together with the WelcomeDialog
         // theme.
-        setDialogStyle(1, R.style.WelcomeDialog);
+        setStyle(1, R.style.WelcomeDialog);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class CloseCDPasswordAuthActivity extends BaseActionBarActivity {
     }
 
     @Override public MenuItemGroups buildMenu(MenuItemGroups menu) {
-        presenter.clearActionBar();
+        presenter.reset();
         return menu;
     }
 

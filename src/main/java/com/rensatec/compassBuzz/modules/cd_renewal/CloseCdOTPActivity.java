@@ -53,7 +53,7 @@ public class CloseCdOTPActivity extends BaseActionBarActivity implements PinComp
 
     @Override public MenuItemGroups buildMenu(MenuItemGroups menu) {
         menu.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        presenter.clearActionBar();
+        presenter.reset();
 
         return menu;
     }
@@ -103,7 +103,7 @@ public class CloseCdOTPActivity extends BaseActionBarActivity implements PinComp
             if (closeCdPresenter != null) {
                 // The char array is turned into a String so the presenter can receive it.
                 String otp = String.valueOf(password);
-                closeCdPresenter.submitOtp(otp);
+                closeCdPresenter.showMessage(otp);
             }
 
             // The screen closes whether or not a presenter was available to take the code.
@@ -128,7 +128,7 @@ public class CloseCdOTPActivity extends BaseActionBarActivity implements PinComp
             closeCdPresenter = (CloseWithdrawCDPresenter) userSession.retrieve(extra);
             // The activity registers as the OTP listener so the presenter can call back onCancel
             // and showMessage.
-            closeCdPresenter.setOtpListener(CloseCdOTPActivity.this);
+            closeCdPresenter.setChallengeListener(CloseCdOTPActivity.this);
             OTPRequestChallenge otpChallenge = closeCdPresenter.getOtpChallenge();
             if (otpChallenge != null) {
                 if ("EMAIL".equalsIgnoreCase(otpChallenge.getDeliveryMethod())) {

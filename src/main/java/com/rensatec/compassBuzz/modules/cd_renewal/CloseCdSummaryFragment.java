@@ -141,7 +141,7 @@ public class CloseCdSummaryFragment extends BaseFragment implements PresenterVie
             }
 
             if (presenter.getSelectedOption() != null) {
-                reasonField.setText(presenter.getSelectedOption().getLabel());
+                reasonField.setText(presenter.getSelectedOption().getDescription());
             }
 
             // The destination section is filled only when summary amount text exists; otherwise
@@ -246,8 +246,8 @@ public class CloseCdSummaryFragment extends BaseFragment implements PresenterVie
         // The settings dialog is shown only when the flag is true; otherwise the denial is
         // ignored.
         if (b) {
-            PermissionManager.showPermissionDialog(hostActivity,
-                    app.getString(R.string.PERMISSION_STORAGE));
+            PermissionManager.showPermissionDialog(activity,
+                    application.getString(R.string.PERMISSION_STORAGE));
         }
     }
 

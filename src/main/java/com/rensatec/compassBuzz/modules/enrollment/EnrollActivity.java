@@ -37,11 +37,11 @@ public class EnrollActivity extends BaseFragmentActivity {
             switch (cashAdvance){
                 case "only":
                     fragment = OnlyQuestionsFormFragment.newInstance();
-                    fragment.initProcess(arguments,signOnArgument);
+                    fragment.saveScreenId(arguments, signOnArgument);
                     break;
                 case "enroll":
                     fragment = EnrollFormFragment.newInstance();
-                    fragment.initProcess(arguments, enrollFormArgument);
+                    fragment.saveScreenId(arguments, enrollFormArgument);
                     break;
                 case "unlock":
                 case "forgotAnswer":
@@ -49,9 +49,9 @@ public class EnrollActivity extends BaseFragmentActivity {
                      // for "unlock". The process is started first so that its key can be handed to
                      // the form.
                      BaseProcess enrollment = new UnlockProcess(cashAdvance.equals("unlock"));
-                     enrollment.start();
+                     enrollment.onResume2();
                     fragment = UnlockFormFragment.newInstance();
-                    fragment.initProcess(arguments, enrollment.getKey());
+                    fragment.saveScreenId(arguments, enrollment.getTag());
                     break;
             }
         }

@@ -80,7 +80,7 @@ public class FeedBackFragment extends BaseDialogFragment {
             public void onAnimationEnd(Animation a) {
                 // The dialog is closed before the callback, so the listener never sees it still
                 // showing.
-                closeDialog();
+                dismissDialog();
                 listener.onDismiss();
             }
         });
@@ -88,7 +88,7 @@ public class FeedBackFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        applyDialogStyle(1, R.style.WelcomeDialog);
+        setStyle(1, R.style.WelcomeDialog);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class FeedBackFragment extends BaseDialogFragment {
             @Override public void onAnimationStart(Animation a) {}
             @Override public void onAnimationRepeat(Animation a) {}
             @Override public void onAnimationEnd(Animation a) {
-                closeDialog();
+                dismissDialog();
                 listener.onNotNow();
             }
         });
@@ -139,7 +139,7 @@ public class FeedBackFragment extends BaseDialogFragment {
             @Override public void onAnimationStart(Animation a) {}
             @Override public void onAnimationRepeat(Animation a) {}
             @Override public void onAnimationEnd(Animation a) {
-                closeDialog();
+                dismissDialog();
                 listener.onYes();
             }
         });

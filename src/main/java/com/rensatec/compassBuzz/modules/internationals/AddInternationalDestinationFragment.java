@@ -9,7 +9,7 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment.Section;
 import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups.IconType;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
-import com.rensatec.compassBuzz.core.model.forms.FormData;
+import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.modules.internationals.presenters.AddDestinationFormPresenter;
 
 /**
@@ -50,15 +50,15 @@ public class AddInternationalDestinationFragment extends BaseFormFragment implem
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Form data is looked up under this fragment's own argument key first. If that finds
-        // nothing, the key saved by the recipient selector is used instead, and formData may still
-        // end up null.
+        // nothing, the key saved by the recipient selector is used instead, and the process may
+        // still end up null.
         String key = getArguments().getString("AddInternationalDestinationFormFragment");
         // Fall back to the form data saved by the recipient selector
-        if ((formData = (FormData) formDataCache.get(key)) == null) {
+        if ((super.presenter = (OtpProcess) repository.get(key)) == null) {
             key = getArguments().getString("RecipientSelectorFragment");
-            formData = (FormData) formDataCache.get(key);
+            super.presenter = (OtpProcess) repository.get(key);
         }
-        // The presenter is created after formData is set, and both the field and the lifecycle
+        // The presenter is created after the process is set, and both the field and the lifecycle
         // callbacks refer to the same instance.
         setLifecycleCallbacks(presenter = new AddDestinationFormPresenter(getActivityModel(), getArguments(), this));
     }

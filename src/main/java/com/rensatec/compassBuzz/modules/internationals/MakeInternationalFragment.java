@@ -9,7 +9,7 @@ import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment.Section;
 import com.rensatec.compassBuzz.commons.menu.IWantMenuItem;
 import com.rensatec.compassBuzz.commons.menu.MenuItemGroups.IconType;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
-import com.rensatec.compassBuzz.core.model.forms.FormData;
+import com.rensatec.compassBuzz.framework.process.OtpProcess;
 import com.rensatec.compassBuzz.modules.internationals.presenters.MakeInternationalFormPresenter;
 
 /**
@@ -78,10 +78,10 @@ public class MakeInternationalFragment extends BaseFormFragment implements MakeI
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Unlike the destination form, there is no fallback key, so formData stays null when the
-        // cache has no entry for this key.
+        // Unlike the destination form, there is no fallback key, so the process stays null when
+        // the repository has no entry for this key.
         String key = getArguments().getString("MakeInternationalFormFragment");
-        formData = (FormData) formDataCache.get(key);
+        super.presenter = (OtpProcess) repository.get(key);
         setLifecycleCallbacks(presenter = new MakeInternationalFormPresenter(getActivityModel(), getArguments(), this));
     }
 

@@ -137,7 +137,7 @@ public class PoiListFragment extends CustomizableDialogFragment implements TextV
     }
 
     private void showPoiDetail(GeoLocationPoi poi) {
-        presenter.setSection("poidetail");
+        tracker5.updateSection("poidetail");
         try
         {
             PoiDetailDialogFragment poiDetailFragment = PoiDetailDialogFragment.newInstance(poi, this.debitCards, this.tracker5);
@@ -154,7 +154,7 @@ public class PoiListFragment extends CustomizableDialogFragment implements TextV
         if (selectedPoi != null) {
             String msg = "POI to be shown in map: " + selectedPoi.getId();
 
-            openStatementPdf();
+            dismissDialog();
 
         }
     }

@@ -250,8 +250,8 @@ public class PoiMapFragment extends BaseFragment
                 // position.
                 GeoCoordinate currentPoint = poiRepository.getCurrentCoordinate();
                 if (currentPoint != null) {
-                    float latitude = currentPoint.a();
-                    float longitude = currentPoint.b();
+                    float latitude = currentPoint.getLatitude();
+                    float longitude = currentPoint.getLongitude();
                     viewHelper.showProgress();
                     String infoMessage = "Getting closest POI's for filter provided " + "BRANCH_US_BBVA";
                     searchCenter = new LatLng(latitude, longitude);
@@ -491,18 +491,18 @@ public class PoiMapFragment extends BaseFragment
     }
 
     @Override
-    public void L1() {
+    public void onLocationStale() {
         cancelLocating();
     }
 
     @Override
-    public void J2(GeoCoordinate coordinate) {
+    public void onLocationUpdate(GeoCoordinate coordinate) {
         cancelLocating();
         onLocationReceived(coordinate);
     }
 
     @Override
-    public void L(String error) {
+    public void showError(String error) {
         lifecycleListener.showMessage(error);
     }
 
@@ -599,7 +599,7 @@ public class PoiMapFragment extends BaseFragment
     }
 
     @Override
-    public void Y5() {
+    public void hideProgress() {
         List<GeoLocationPoi> listOfPoisFound = poiRepository.getPoiListHandler().getPois();
 
         if (listOfPoisFound.size() == 0) {

@@ -89,7 +89,7 @@ public class PoiMapSupportFragment extends SupportMapFragment {
 
 		private void notifyInteraction() {
 			if (poiMapFragment != null) {
-				poiMapFragment.onMapInteraction();
+				poiMapFragment.cancelRequestIfIdle();
 			}
 		}
 
@@ -431,7 +431,7 @@ public class PoiMapSupportFragment extends SupportMapFragment {
     	}
     
 		@Override
-		public View a(Marker marker) {
+		public View getInfoContents(Marker marker) {
 			if (infoTextView != null) {
 				infoTextView.setText(marker != null ? marker.getTitle() : null);
 				// The fee line is shown only for markers that carry a second text, which
@@ -448,7 +448,7 @@ public class PoiMapSupportFragment extends SupportMapFragment {
 		}
 
 		@Override
-		public View b(Marker marker) {
+		public View getInfoWindow(Marker marker) {
 			return null;
 		}
     }

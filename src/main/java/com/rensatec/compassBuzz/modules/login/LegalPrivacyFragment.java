@@ -105,7 +105,7 @@ public class LegalPrivacyFragment extends BaseFragment implements TermsOfUseProc
         // The URLs are loaded once, later openings reuse them
         if (presenter == null) {
             presenter = new TermsOfUseProcess();
-            presenter.loadTerms(navigationBar.getLanguage(), this);
+            presenter.requestTerms(navigationBar.getLanguage(), this);
         } else {
             openWebView();
         }
@@ -138,7 +138,7 @@ public class LegalPrivacyFragment extends BaseFragment implements TermsOfUseProc
      */
     @Override public void onTermsLoaded() {
         termsUrl = presenter.getTermsUrl();
-        ecaUrl = presenter.getEcaUrl();
+        ecaUrl = presenter.getEcaTermsUrl();
         openWebView();
     }
 

@@ -88,7 +88,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     // The enroll process is built on the current login process and started before the activity
     // launch, so its tag can be passed as an extra for the enroll screen to look it up.
     BaseProcess enrollProcess = new EnrollProcess(questionPresenter);
-    enrollProcess.start();
+    enrollProcess.onResume2();
     viewHelper.hideKeyboard();
     tracker.trackEvent("enroll");
     Intent intent = new Intent(activity, EnrollActivity.class);
@@ -168,7 +168,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     // The banner shows only while the forgot flow is at the PASSWORD_SENT step; in any other state
     // the call does nothing.
     if (questionPresenter != null && questionPresenter.getForgotStep() == LoginProcess.ForgotStep.PASSWORD_SENT) {
-      lifecycleListener.showInfoBanner(HtmlUtils.fromHtml(
+      lifecycleListener.showSpannedInfo(HtmlUtils.fromHtml(
           application.getString(R.string.FORGOT_PASSWORD_TEMPORARY_PASSWORD_SENT_2)));
     }
   }
@@ -323,8 +323,8 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
         textView,
         actionId,
         keyEvent));
-    commonTools.setPageName("security question");
-    commonTools.sendPageEvent(scrollView);
+    commonTools.addSection("security question");
+    commonTools.trackInformation(scrollView);
   }
 
   @Override public void injectComponent(final FragmentNavigator fragmentComponent) {

@@ -128,7 +128,7 @@ public class MoveMoneyFragment extends BaseFragment implements TransferDashboard
         setupViews();
 
         IWantMenu menu = new IWantMenu();
-        menu = drawerMenu.getMenu();
+        menu = drawerMenu.buildMoveMoneyMenu();
         List<IWantMenuItem> menuItems = new ArrayList<>();
         menuItems = menu.getItems();
 

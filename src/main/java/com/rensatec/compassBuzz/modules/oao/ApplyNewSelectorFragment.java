@@ -164,7 +164,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
         } else {
             // Any deep link that does not match "applyaccount" only hides the alert and selects
             // nothing.
-            AlertHelper.hide();
+            lifecycleListener.dismissAlert();
         }
     }
 
@@ -226,7 +226,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
         super.onResume();
         commonTools.addSection("add more products");
         commonTools.trackInformation(scrollView);
-        Analytics2.trackScreen(this);
+        commonTools.trackScreen(this);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
         // The external link alert is shown without returning, so the applyaccount selection below
         // can still run.
         if (DeepLinkHandler.isExternalUrl()) {
-            AlertHelper.showExternalLink(DeepLinkHandler.getUrl());
+            intentLauncher.openUrl(DeepLinkHandler.getUrl());
         }
 
         if (DeepLinkHandler.getCurrentPathSegment() != null && "applyaccount".equals(DeepLinkHandler.getCurrentPathSegment())) {

@@ -185,7 +185,7 @@ public class ApplyNewWebViewFragment extends BaseFragment {
                 // "...?responseCode=0003&location=5551234" gives "5551234". If that key is
                 // missing, indexOf returns -1 and substring throws.
                 String POIs = url.substring(url.indexOf("location="),url.length()).replace("location=","");
-                callHelper.callNumber(POIs);
+                callHelper.dialNumber(POIs);
             } else if (url.contains("examplebank://crm/?responseCode=0002")) {
                 transitionController.replaceFragment(PoiMapFragment.newInstance());
             } else if (url.contains("examplebank://crm/?responseCode=0007")) {

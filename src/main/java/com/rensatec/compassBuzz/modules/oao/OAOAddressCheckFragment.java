@@ -110,7 +110,7 @@ public class OAOAddressCheckFragment extends BaseFragment implements OaoAddressC
             // same alert also shows on resume.
             if (compassAccount != null && compassAccount.getCdMoreInfo() != null &&
                     compassAccount.getCdMoreInfo().isReturnMail()) {
-                lifecycleListener.showAlert(getString(R.string.CD_RENEWAL_RETURN_MAIL_ERROR_REINVEST));
+                lifecycleListener.showError(getString(R.string.CD_RENEWAL_RETURN_MAIL_ERROR_REINVEST));
             } else {
                 commonTools.trackInternalLink("yes it is", "add more products:apply reinvest cd:addrs confirmation");
                 transitionController.addFragment(ReinvestCdFundsFragment.newInstance(compassAccount));
@@ -123,7 +123,7 @@ public class OAOAddressCheckFragment extends BaseFragment implements OaoAddressC
     public void onResume() {
         super.onResume();
         if (bankingProduct != null && compassAccount == null) {
-            commonTools.addSection("add more products","apply " + dataSource.getProductName(bankingProduct),"addrs confirmation");
+            commonTools.addSection("add more products","apply " + dataSource.productCode(bankingProduct),"addrs confirmation");
             commonTools.trackInformation(parentLayout);
         } else if (compassAccount != null) {
             commonTools.addSection("add more products","apply reinvest cd","addrs confirmation");
@@ -132,7 +132,7 @@ public class OAOAddressCheckFragment extends BaseFragment implements OaoAddressC
         // This alert appears on every resume, even when the user has already dismissed it.
         if (compassAccount != null && compassAccount.getCdMoreInfo() != null &&
                 compassAccount.getCdMoreInfo().isReturnMail()) {
-            lifecycleListener.showAlert(getString(R.string.CD_RENEWAL_RETURN_MAIL_ERROR_REINVEST));
+            lifecycleListener.showError(getString(R.string.CD_RENEWAL_RETURN_MAIL_ERROR_REINVEST));
         }
 
     }

@@ -220,7 +220,7 @@ public class OAOChangeAddressFragment extends BaseFragment implements UsStateLis
     public void onResume() {
         super.onResume();
         if (bankingProduct != null) {
-            commonTools.addSection("add more products","apply " + dataSource.getProductName(bankingProduct),"addrs confirmation","update addrs");
+            commonTools.addSection("add more products","apply " + dataSource.productCode(bankingProduct),"addrs confirmation","update addrs");
             commonTools.trackInformation(scrollView);
         } else if (!isReinvestFlow){
             commonTools.addSection("add more products","apply reinvest cd","addrs confirmation", "update addrs");

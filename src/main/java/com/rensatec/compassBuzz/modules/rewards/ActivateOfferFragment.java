@@ -80,7 +80,7 @@ public class ActivateOfferFragment extends BaseFragment implements SimpleCashBac
     }
 
     private void onConfirmDialogResult(String offerId, BaseBuzzDialogFragment dialog, int actionId, View buttonText) {
-        dialog.openStatementPdf();
+        dialog.dismissDialog();
         // Only action 2 continues with the offer; any other button just closes the dialog.
         if (actionId == 2) {
             presenter.onContinueClicked(offerId);

@@ -33,7 +33,7 @@ public class RewardRedeemActivity extends BaseActionBarActivity {
 
     @Override
     public void onItemSelected(IWantMenuItem item) {
-        if (item.getIconCode() == MenuItemGroups.IconType.CLOSE.getCode()){
+        if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()){
             super.onBackPressed();
             clearAndFinish();
         }
@@ -64,7 +64,7 @@ public class RewardRedeemActivity extends BaseActionBarActivity {
         super.onResume();
         Intent intent = getIntent();
         readExtras(intent);
-        showFragment(RedeemRewardFragment.newInstance(notificationId, purchaseAmount, last4Digits, false, transactionDate, description));
+        showFragment(RedeemRewardFragment.newRedeemInstance(notificationId, purchaseAmount, last4Digits, false, transactionDate, description));
     }
 
     @Override

@@ -312,7 +312,7 @@ public class RewardsCenterFragment extends BaseFragment implements RewardsPresen
         }
 
         if (item == TOTAL_REWARDS_ITEM_KEY){
-          if (viewToInflateOrRecycle == null || !TotalRewardsHeaderItem.isViewHolder(viewToInflateOrRecycle)) {
+          if (viewToInflateOrRecycle == null || !TotalRewardsHeaderItem.hasViewHolder(viewToInflateOrRecycle)) {
             viewToInflateOrRecycle = TotalRewardsHeaderItem.createView(activity, parent);
             RewardsCenterFragment.this.navigationBar.attachView(viewToInflateOrRecycle);
           }
@@ -330,9 +330,9 @@ public class RewardsCenterFragment extends BaseFragment implements RewardsPresen
 
         if (item == DISCLAIMER_ITEM_KEY){
           if (viewToInflateOrRecycle == null || !RewardsDisclaimerHeaderItem.isViewHolder(viewToInflateOrRecycle)) {
-            viewToInflateOrRecycle = RewardsDisclaimerHeaderItem.createView(activity, parent);
+            viewToInflateOrRecycle = RewardsDisclaimerHeaderItem.create(activity, parent);
           }
-          RewardsDisclaimerHeaderItem.bindDisclaimer(viewToInflateOrRecycle, RewardsCenterFragment.this.application.getString(R.string.REWARDS_BALANCE_POINTS_DISCLAIMER));
+          RewardsDisclaimerHeaderItem.bind(viewToInflateOrRecycle, RewardsCenterFragment.this.application.getString(R.string.REWARDS_BALANCE_POINTS_DISCLAIMER));
         }
       }
 
@@ -359,10 +359,10 @@ public class RewardsCenterFragment extends BaseFragment implements RewardsPresen
 
       if (item instanceof RewardsBalanceAccount) {
         RewardsBalanceAccount account = (RewardsBalanceAccount) item;
-        if ( (viewToInflateOrRecycle == null) || (!RewardsBalanceItem.hasViewHolder(viewToInflateOrRecycle)) ) {
-          viewToInflateOrRecycle = RewardsBalanceItem.inflateView(activity, parent);
+        if ( (viewToInflateOrRecycle == null) || (!RewardsBalanceItem.isViewHolder(viewToInflateOrRecycle)) ) {
+          viewToInflateOrRecycle = RewardsBalanceItem.create(activity, parent);
         }
-        RewardsBalanceItem.bindAccount(viewToInflateOrRecycle, account);
+        RewardsBalanceItem.bind(viewToInflateOrRecycle, account);
       }
 
       // The button view is created anew on each bind and never recycled.

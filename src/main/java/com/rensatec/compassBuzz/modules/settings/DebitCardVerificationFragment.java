@@ -330,7 +330,7 @@ public class DebitCardVerificationFragment extends BaseFragment implements Debit
     @OnItemClick(R.id.listView)
     protected void onItemClick(final int position) {
         // Taps are ignored until the adapter exists and while navigation is busy.
-        if (adapter == null || activityNavigator.isBusy()) {
+        if (adapter == null || viewHelper.isShowing()) {
             return;
         }
 

@@ -26,7 +26,7 @@ public class DeletePhoneNumberActivity extends BaseFragmentActivity {
         boolean isAlerts = getIntent().getExtras().getBoolean("isAlerts");
         Bundle b  = getIntent().getExtras();
         ProfileDeletePhoneFragment fragment = ProfileDeletePhoneFragment.newInstance(isPrimary, mobileNumber, isAlerts);
-        fragment.setProcess(b, processId);
+        fragment.saveScreenId(b, processId);
         fragment.setArguments(b);
         return fragment;
     }

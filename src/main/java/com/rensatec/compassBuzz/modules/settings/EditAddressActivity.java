@@ -47,7 +47,7 @@ public class EditAddressActivity extends BaseFragmentActivity {
      * when the list or the number is null, or when nothing matches.
      */
     private AddressList findAddressBySequenceNumber(final String sequenceNumber) {
-        final ArrayList<AddressList> addresses = AddressRepository.getAddresses();
+        final ArrayList<AddressList> addresses = userSession.getAddressLists();
         AddressList addressTemp = null;
         if (addresses != null && sequenceNumber != null) {
             for (AddressList address : addresses) {
@@ -67,7 +67,7 @@ public class EditAddressActivity extends BaseFragmentActivity {
      * non-home address is treated as an alternate edit.
      */
     private EditAddressSBAProcess.EditMode resolveAddressType(AddressList address) {
-        return AppContext.getInstance().isAddingNewAddress() ? EditAddressSBAProcess.EditMode.ADD_NEW :
+        return userSession.isAddingNewAddress() ? EditAddressSBAProcess.EditMode.ADD_NEW :
                 (address == null || !address.isHomeAddress() ? EditAddressSBAProcess.EditMode.EDIT_ALTERNATE : EditAddressSBAProcess.EditMode.EDIT_HOME);
     }
 
@@ -99,7 +99,7 @@ public class EditAddressActivity extends BaseFragmentActivity {
     public BaseFragment getDefaultFragment() {
         if (addressPresenter == null) {
             addressPresenter = new EditAddressSBAProcess();
-            addressPresenter.register();
+            addressPresenter.onResume2();
         }
         addressPresenter.setOriginalAddress(this.address);
         addressPresenter.setEditMode(this.addressType);
@@ -126,7 +126,7 @@ public class EditAddressActivity extends BaseFragmentActivity {
     public void finish() {
         super.finish();
         if (addressPresenter != null) {
-            addressPresenter.unregister();
+            addressPresenter.onPause();
         }
         overridePendingTransition(0, R.anim.slide_from_top_to_bottom);
     }
@@ -173,7 +173,7 @@ public class EditAddressActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_edit_address);
         ButterKnife.bind(this);
         addressPresenter = new EditAddressSBAProcess();
-        addressPresenter.register();
+        addressPresenter.onResume2();
         addressPresenter.setAddressLayout(homeAddressLayout);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // getExtras() is dereferenced directly, so this screen expects to be started with extras.
@@ -192,20 +192,20 @@ public class EditAddressActivity extends BaseFragmentActivity {
         // A repository-wide flag that is reset for every mode other than EDIT_HOME, so a value
         // left by an earlier home edit does not carry over.
         if (addressType == EditAddressSBAProcess.EditMode.EDIT_HOME){
-            AddressRepository.setEditingHomeAddress(true);
+            userSession.setEditingHomeAddress(true);
         } else {
-            AddressRepository.setEditingHomeAddress(false);
+            userSession.setEditingHomeAddress(false);
         }
         // MODIFY is the default kind. Only ADD_NEW overrides it.
         addressPresenter.setAddressKind(EditAddressSBAProcess.AddressKind.M);
         if (addressType == EditAddressSBAProcess.EditMode.ADD_NEW) {
             addressPresenter.setAddressKind(EditAddressSBAProcess.AddressKind.A);
-            AnalyticsTracker.trackAction("add mailing addr", "settings:manage address");
+            tracker.trackAction("add mailing addr", "settings:manage address");
         } else if (addressType == EditAddressSBAProcess.EditMode.EDIT_HOME) {
-            AnalyticsTracker.trackAction("update home addr", "settings:manage address");
+            tracker.trackAction("update home addr", "settings:manage address");
         }
         if (addressType == EditAddressSBAProcess.EditMode.EDIT_ALTERNATE) {
-            AnalyticsTracker.trackAction("update mailing addr", "settings:manage address");
+            tracker.trackAction("update mailing addr", "settings:manage address");
         }
 
     }

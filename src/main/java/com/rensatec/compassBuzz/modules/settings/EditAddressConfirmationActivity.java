@@ -28,7 +28,7 @@ public class EditAddressConfirmationActivity extends BaseFragmentActivity {
      * match. Returns null when either input is null or nothing matches.
      */
     private AddressList findAddressBySequenceNumber(final String sequenceNumber) {
-        final ArrayList<AddressList> addresses = AddressRepository.getAddresses();
+        final ArrayList<AddressList> addresses = userSession.getAddressLists();
         AddressList addressTemp = null;
         if (addresses != null && sequenceNumber != null) {
             for (AddressList address : addresses) {
@@ -98,7 +98,7 @@ public class EditAddressConfirmationActivity extends BaseFragmentActivity {
             this.presenter = (EditAddressSBAProcess) userSession.findProcess(this.processId);
         } else {
             this.presenter = new EditAddressSBAProcess();
-            presenter.register();
+            presenter.onResume2();
             this.processId = presenter.getTag();
             presenter.setOriginalAddress(address);
             // DELETE kind and the account list are set only when the old address was found.
@@ -133,7 +133,7 @@ public class EditAddressConfirmationActivity extends BaseFragmentActivity {
             }
         }
         final String title = app.getString(defaultTitle);
-        presenter.setTitle(title);
+        super.presenter.setTitle(title);
     }
 
 }

@@ -332,9 +332,9 @@ public class EditAddressConfirmationFragment extends BaseFragment implements Add
         if (!deleteMode) {
             // share is offered only once the change went through without error
             if (responseReceived && StringUtils.isEmpty(errorMessage)) {
-                menuItems.addItem(MenuItemGroups.IconType.SHARE.getCode());
+                menuItems.addRightItem(MenuItemGroups.IconType.SHARE.getCode());
             } else {
-                menuItems.addItem(MenuItemGroups.IconType.PENCIL.getCode());
+                menuItems.addRightItem(MenuItemGroups.IconType.PENCIL.getCode());
             }
         }
         return menuItems;
@@ -577,7 +577,7 @@ public class EditAddressConfirmationFragment extends BaseFragment implements Add
             currentAddress = deleteMode ? editData.getOriginalAddress() : editData.getEditedAddress();
         }
 
-        application.getCurrentActivity().headerController.reset();
+        toolbarController.reset();
         if (deleteMode) {
             commonTools.addSection("settings", "manage address", "delete/replace mailing address");
             commonTools.trackInformation(scrollView);

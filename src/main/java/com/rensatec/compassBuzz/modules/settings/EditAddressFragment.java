@@ -109,7 +109,7 @@ public class EditAddressFragment extends BaseFormFragment implements EditAddress
         super.onViewCreated(view, savedInstanceState);
         // The process is looked up by the string stored under the "EditAddressFragment" argument
         // key.
-        presenter = (OtpProcess) fragmentRegistry.getProcess(getArguments().getString("EditAddressFragment"));
+        presenter = (OtpProcess) repository.findProcess(getArguments().getString("EditAddressFragment"));
         presenter31 = new EditAddressPresenter(getActivityModel(), getArguments(), this);
         // The presenter must be registered before the mode is read so it receives lifecycle
         // callbacks from the start.

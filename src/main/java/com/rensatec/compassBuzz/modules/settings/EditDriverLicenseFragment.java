@@ -112,7 +112,7 @@ public class EditDriverLicenseFragment
     @OnClick(R.id.cancel)
     void onCancel() {
         commonTools.trackInternalLink("cancel", "settings:dl id on file");
-        screenNavigator.goBack();
+        activity.onBackPressed();
     }
 
     @OnClick(R.id.issueDateField)
@@ -273,12 +273,12 @@ public class EditDriverLicenseFragment
         preferences.saveValue("com.rensatec.compass.storage.showIdExpiredBannerDate", null);
         repository.setIdExpired(false);
 
-        screenNavigator.goBack();
+        activity.onBackPressed();
 
         commonTools.addSection("settings", "dl id on file", "end");
         commonTools.trackInformation(parentLayout);
 
-        messenger.showMessage(getString(R.string.PROFILE_DRIVER_LICENSE_UPDATED));
+        lifecycleListener.showMessage(getString(R.string.PROFILE_DRIVER_LICENSE_UPDATED));
     }
 
     @Override

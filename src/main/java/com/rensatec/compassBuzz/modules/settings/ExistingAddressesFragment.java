@@ -173,7 +173,7 @@ public class ExistingAddressesFragment extends BaseFragment {
         checkBoxes.add(checkBox);
 
         if (showSearchList) {
-            headerText.setText(app.getString(R.string.SETTINGS_EDIT_ADDRESS_SEARCH_VALIDATION));
+            headerText.setText(application.getString(R.string.SETTINGS_EDIT_ADDRESS_SEARCH_VALIDATION));
         }
 
         TextView centerTV = view.findViewById(R.id.addressLine1TextView);
@@ -257,7 +257,7 @@ public class ExistingAddressesFragment extends BaseFragment {
             if (presenter != null)
                 presenter.setEditedAddress(null);
             activity.setResult(Activity.RESULT_CANCELED);
-            app.getCurrentActivity().finish();
+            application.getCurrentActivity().finish();
             resetChanges = true;
         }
 
@@ -284,7 +284,7 @@ public class ExistingAddressesFragment extends BaseFragment {
         // 2 is the result code the caller receives on continue; it differs from the standard OK
         // and CANCELED codes.
         activity.setResult(2);
-        app.getCurrentActivity().finish();
+        application.getCurrentActivity().finish();
     }
 
     @Override
@@ -295,14 +295,14 @@ public class ExistingAddressesFragment extends BaseFragment {
     @Override
     public String getNavigationKey() {
         if (isHomeUpdateAddress)
-            return app.getString(R.string.SETTINGS_EDIT_ADDRESS_EDIT_HOME_ADDR_TITLE);
+            return application.getString(R.string.SETTINGS_EDIT_ADDRESS_EDIT_HOME_ADDR_TITLE);
         else if (isUpdateAddress)
-            return app.getString(R.string.SETTINGS_EDIT_ADDRESS_EDIT_EXISTING_TITLE);
+            return application.getString(R.string.SETTINGS_EDIT_ADDRESS_EDIT_EXISTING_TITLE);
         else if (showSearchList)
 
-            return app.getString(R.string.SETTINGS_EDIT_ADDRESS_SEARCH_VALIDATION);
+            return application.getString(R.string.SETTINGS_EDIT_ADDRESS_SEARCH_VALIDATION);
         else
-            return app.getString(R.string.SETTINGS_ADDRESS_DELETE_ADDRESS_HEADER);
+            return application.getString(R.string.SETTINGS_ADDRESS_DELETE_ADDRESS_HEADER);
     }
 
     @Override

@@ -162,7 +162,7 @@ public class FlagListFragment extends BaseFragment implements
 			if (source instanceof String) {
 				// A recycled view is reused only if it is already an OptionItem row.
 				if (view == null || !OptionItem.isOptionItem(view)) {
-					view = OptionItem.inflateView(application, parent);
+					view = OptionItem.createView(activity, parent);
 					view.setTextAlignment( View.TEXT_ALIGNMENT_CENTER);
 				}
 				OptionItem.setTitle(view, (String) source);

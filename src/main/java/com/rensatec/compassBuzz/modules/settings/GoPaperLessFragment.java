@@ -161,7 +161,7 @@ public class GoPaperLessFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onAccountsLoaded(ArrayList<CompassAccount> result) {
+	public void showAccounts(ArrayList<CompassAccount> result) {
 		// Only non-null eligible accounts are kept, so each account yields exactly one entry in
 		// paperlessStates and the indices match.
 		accounts = new ArrayList<>();
@@ -299,7 +299,7 @@ public class GoPaperLessFragment extends BaseFragment implements
 			if (item instanceof CompassAccount) {
 				// A fresh row is inflated for every account, so recycled views are never reused.
 				// For a non-account item the given view is cast as is, and a null view throws.
-				view = PaperlessItem.inflateView(application, parent);
+				view = PaperlessItem.inflateView(activity, parent);
 				PaperlessItem.bindAccount(view, (CompassAccount) item, position);
 			}
 
@@ -323,7 +323,7 @@ public class GoPaperLessFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void updateAccountStates(ArrayList<CompassAccount> accounts) {
+	public void onAccountsUpdated(ArrayList<CompassAccount> accounts) {
 		CompassAccount originalAccount;
 		CompassAccount updatedAccount;
 

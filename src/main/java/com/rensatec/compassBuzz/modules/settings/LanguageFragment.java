@@ -128,7 +128,7 @@ public class LanguageFragment extends BaseFragment implements MenuIWantProcess.M
 
 			MenuIWantProcess process;
 			process = new MenuIWantProcess();
-			process.start();
+			process.onResume2();
 
 			// The listener is set before requestMenu so the onMenuApplied callback is not missed.
 			process.setListener(this);

@@ -120,7 +120,7 @@ public class ManageAddressFragment extends BaseFragment implements AddressEditPr
      * whatever was cached at call time.
      */
     @Override
-    public void refresh2() {
+    public void onAddressesUpdated() {
 
         currentAddress = repository.getCurrentAddress();
         addressList = repository.getAddressList();
@@ -191,8 +191,8 @@ public class ManageAddressFragment extends BaseFragment implements AddressEditPr
             }
         } else if (resultCode == 111) {
             commonTools.addSection("settings", "manage address", "delete/replace mailing address", "end");
-            commonTools.trackAction(mainLayout);
-            lifecycleListener.loadTransferSummary(application.getString(R.string.SETTINGS_DELETE_ADDRESS_CONFIRM_MESSAGE));
+            commonTools.trackInformation(mainLayout);
+            lifecycleListener.showSuccess(application.getString(R.string.SETTINGS_DELETE_ADDRESS_CONFIRM_MESSAGE));
             if (presenter != null) {
                 vAddAlternateAddressLayoutSeparator.setVisibility(View.GONE);
                 addAlternateAddrLayout.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class ManageAddressFragment extends BaseFragment implements AddressEditPr
             }
         } else if (resultCode == 0) {
             // Result 0 pops back through the fragment manager and resets the toolbar.
-            application.getCurrentActivity().getSupportFragmentManager().d();
+            application.getCurrentActivity().getSupportFragmentManager().popBackStack();
             this.toolbarController.reset();
         }
     }
@@ -236,7 +236,7 @@ public class ManageAddressFragment extends BaseFragment implements AddressEditPr
         commonTools.trackInformation(mainLayout);
 
         // Must run after the adapter is created, because refresh2 calls adapter.setAddresses.
-        refresh2();
+        onAddressesUpdated();
     }
 
     @Override

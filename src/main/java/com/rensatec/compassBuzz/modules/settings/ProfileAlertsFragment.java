@@ -76,7 +76,7 @@ public class ProfileAlertsFragment extends BaseFragment implements ProfilePhoneP
     public void onPhoneChanged(ProfilePhoneProcess process) {
 
         // Tracked even when process is null.
-        screenTracker.trackScreen("phoneverificationcode");
+        tracker.trackScreen("phoneverificationcode");
 
         if (process != null) {
             // Switch the process to code verification and give it the mask before the OTP screen
@@ -87,7 +87,7 @@ public class ProfileAlertsFragment extends BaseFragment implements ProfilePhoneP
             Intent intent = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
             // The process id goes under the key "ProfilePhoneEditionOTPActivity". The country code
             // comes from the process, not the static field.
-            intent.putExtra("ProfilePhoneEditionOTPActivity", process.getProcessId());
+            intent.putExtra("ProfilePhoneEditionOTPActivity", process.getTag());
             intent.putExtra("mobileNumber", mobileNumber);
             intent.putExtra("maskedNumber", maskedNumber);
             intent.putExtra("countryCode", process.getCountryCode());

@@ -15,7 +15,7 @@ import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
  * Screen with primary and alternate email fields and a submit button. All three views are required
  * by its binding class.
  */
-public class ProfileEmailEditionFragment extends BaseFragment
+public abstract class ProfileEmailEditionFragment extends BaseFragment
     implements PresenterView {
 
     @BindView(R.id.primaryEmailEditText)

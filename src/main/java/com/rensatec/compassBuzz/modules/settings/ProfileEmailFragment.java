@@ -93,7 +93,7 @@ public class ProfileEmailFragment extends BaseFragment implements EmailPresenter
                                       boolean deleteAlt) {
         try {
             AuthenticationSelectorFragment fragment = AuthenticationSelectorFragment.newInstance(false);
-            fragment.setSkipSettingsUpdate(true);
+            AuthenticationSelectorFragment.skipSettingsUpdate = true;
             fragment.setEmailProfile(profile);
             fragment.setPhoneProfile(null);
             fragment.setDelete(deleteAlt);

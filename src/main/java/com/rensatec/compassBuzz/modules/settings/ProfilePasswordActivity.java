@@ -49,7 +49,7 @@ public class ProfilePasswordActivity extends BaseActionBarActivity{
     }
 
     @Override
-    protected void injectComponent(ActivityComponent viewComponent) {
+    public void injectComponent(ActivityComponent viewComponent) {
         viewComponent.injectProfilePasswordActivity(this);
     }
 

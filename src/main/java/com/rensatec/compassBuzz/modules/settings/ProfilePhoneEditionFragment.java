@@ -17,7 +17,7 @@ import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
 /**
  * This class is responsible for managing the operations of editing phones, this is the views and his onClick.
  */
-public class ProfilePhoneEditionFragment extends BaseFragment implements PresenterView{
+public abstract class ProfilePhoneEditionFragment extends BaseFragment implements PresenterView{
 
     @BindView(R.id.mainTextView)
     protected CustomTextView mainTextView;

@@ -260,7 +260,7 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
     public void onAuthenticationRequired(ProfilePhoneProcess presenter, List<AuthenticationStep> steps, boolean isDelete) {
         try {
             AuthenticationSelectorFragment popUpFragment = AuthenticationSelectorFragment.newInstance(ProfilePhoneFragment.isDelete);
-            popUpFragment.setDialogMode(true);
+            AuthenticationSelectorFragment.skipSettingsUpdate = true;
             popUpFragment.setPhoneProfile(presenter);
             popUpFragment.setDelete(isDelete);
             popUpFragment.setEmailProfile(null);
@@ -496,7 +496,7 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
     @OnClick(R.id.submitPrimaryNumberButton)
     protected void onSubmitNumberButtonClick() {
         userAction = true;
-        activityNavigator.hideKeyboard();
+        viewHelper.hideKeyboard();
 
         if (isPrimary) {
             String phoneNumber = primaryNumberEditText.getText().toString();

@@ -13,7 +13,7 @@ import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
  * Settings menu with six buttons. Each button is tied by id to its own click handler through
  * ButterKnife.
  */
-public class ProfileSettingsFragment extends BaseFragment implements PresenterView {
+public abstract class ProfileSettingsFragment extends BaseFragment implements PresenterView {
 
     @BindView(R.id.emailAdressesButton)
     protected CustomButton emailAdressesButton;

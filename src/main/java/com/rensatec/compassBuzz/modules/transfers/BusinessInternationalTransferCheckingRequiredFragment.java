@@ -36,7 +36,7 @@ public class BusinessInternationalTransferCheckingRequiredFragment extends Custo
   @OnClick(R.id.byPhoneButton)
   protected void onByPhoneButton() {
     // The number is passed as written, including its leading space.
-    getApplicationInstance().getDialer().dial(" 1-800-5550100");
+    getApplicationInstance().getDialer().dialNumber(" 1-800-5550100");
   }
 
   @OnClick(R.id.learnAboutClick)

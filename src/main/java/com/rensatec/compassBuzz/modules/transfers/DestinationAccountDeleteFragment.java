@@ -196,7 +196,7 @@ public class DestinationAccountDeleteFragment extends BaseFragment
         // A recycled row is reused only when it already holds a transaction view holder; otherwise
         // a new row is inflated.
         if (currentView == null || !TransactionItem.isViewHolder(currentView)) {
-          currentView = BusinessTransactionItem.inflate(activity, parent);
+          currentView = BusinessTransactionItem.createView(activity, parent);
         }
         BusinessTransactionItem.bindTransfer(currentView, true, (Transfer) item);
       }

@@ -417,7 +417,7 @@ public class MakeDomesticConfirmationFragment
     {
       phoneProcess.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
       Intent intent = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
-      intent.putExtra("ProfilePhoneEditionOTPActivity", phoneProcess.getPhoneData());
+      intent.putExtra("ProfilePhoneEditionOTPActivity", phoneProcess.getTag());
       intent.putExtra("maskedNumber", repository.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
       // Request code 721 must match the check in onActivityResult, otherwise the success summary
       // is never reloaded.

@@ -214,14 +214,14 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
      */
     private void startPrimaryPhoneEdition() {
         ProfilePhoneProcess profilePhoneProcess = new ProfilePhoneProcess();
-        profilePhoneProcess.initialize(InternalConstants.PhoneCategory.PRIMARY_PHONE,
+        profilePhoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE,
                 ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
         profilePhoneProcess.setPhone(repository.getProfile().getPhone());
         // The country code is read back from the same process right after initialize, so it must
         // follow initialize.
         profilePhoneProcess.setCountryCode2(profilePhoneProcess.getCountryCode());
         profilePhoneProcess.setStateListener(this);
-        profilePhoneProcess.setOperationType(InternalConstants.OperationType.ACTIVATE_ALERTS);
+        profilePhoneProcess.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
         profilePhoneProcess.startActivateAlerts();
     }
 
@@ -318,7 +318,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
             default:
                 if (sessionHolder != null && sessionHolder.getUser() != null
                         && sessionHolder.getUser().hasFunctionality
-                        (String.valueOf(InternalConstants.Functionality.POPMONEY))) {
+                        (String.valueOf(InternalConstants.PaymentChannel.POPMONEY))) {
                     return;
                 }
                 Intent popMoneySelectorIntent = new Intent(activity, PopMoneySelectorActivity.class);
@@ -416,7 +416,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
         if (mDidCompleteProcess != null) {
             // Moves the profile process to the code step before handing its tag to the OTP
             // activity.
-            mDidCompleteProcess.setCurrentStep(InternalConstants.ProfileStep.VERIFICATION_CODE);
+            mDidCompleteProcess.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
             final Intent intent = new Intent(this.activity, ProfilePhoneEditionOTPActivity.class);
             intent.putExtra("ProfilePhoneEditionOTPActivity", mDidCompleteProcess.getTag());
             // A primary phone must exist here. Alert activation only starts after one was
@@ -471,16 +471,16 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
             if (transferFormPresenter != null) {
                 final InputUnitSubprocess domesticTransfer = transferFormPresenter.getAccountSelectorView();
                 if (domesticTransfer != null) {
-                    boolean isRepeating = ((BusinessTransferForm) domesticTransfer).getRepeatMode() == 1;
+                    boolean isRepeating = ((BusinessTransferForm) domesticTransfer).isRepeating();
                     Date itemDate = null;
                     // The first delivery-info date wins over the form's transfer date when a
                     // non-empty list exists.
-                    if (((BusinessTransferForm) domesticTransfer).getDeliveryInfoOperation() != null &&
-                            ((BusinessTransferForm) domesticTransfer).getDeliveryInfoOperation().getDeliveryInfoList() != null &&
-                            ((BusinessTransferForm) domesticTransfer).getDeliveryInfoOperation().getDeliveryInfoList().size() > 0) {
-                        itemDate = ((BusinessTransferForm) domesticTransfer).getDeliveryInfoOperation().getDeliveryInfoList().get(0).getDeliveryDate();
+                    if (((BusinessTransferForm) domesticTransfer).getDateOptions() != null &&
+                            ((BusinessTransferForm) domesticTransfer).getDateOptions().getDeliveryInfos() != null &&
+                            ((BusinessTransferForm) domesticTransfer).getDateOptions().getDeliveryInfos().size() > 0) {
+                        itemDate = ((BusinessTransferForm) domesticTransfer).getDateOptions().getDeliveryInfos().get(0).getEffectiveDate();
                     } else {
-                        itemDate = (((BusinessTransferForm) domesticTransfer)).getTransferDate();
+                        itemDate = (((BusinessTransferForm) domesticTransfer)).getSelectedDate();
                     }
                     // Repeating transfers cannot start today. For example, today 10 May becomes 11
                     // May. A null itemDate throws here when repeating, which ends the method
@@ -488,7 +488,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                     if ((isRepeating) && itemDate.equals(DateUtils.today())) {
                         itemDate = DateUtils.addDays(itemDate, 1);
                     }
-                    Date minDate = ((BusinessTransferForm) domesticTransfer).getLimitDate();
+                    Date minDate = ((BusinessTransferForm) domesticTransfer).getMinDate();
                     if (itemDate != null) {
                         calendar.setTime(itemDate);
                     }
@@ -519,22 +519,22 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                         }
                     }
                     if (presenter instanceof MakeDomesticTransferProcess
-                            && ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDeliveryInfoOperation() != null
-                            && ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDeliveryInfoOperation().getDeliveryInfoList() != null
-                            && ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDeliveryInfoOperation().getDeliveryInfoList().get(0) != null) {
-                        String paymentWindow = ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getPaymentWindow();
+                            && ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDateOptions() != null
+                            && ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDateOptions().getDeliveryInfos() != null
+                            && ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDateOptions().getDeliveryInfos().get(0) != null) {
+                        String paymentWindow = ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getSelectedDateValue();
                         MakeDomesticTransferProcess process = ((MakeDomesticTransferProcess) presenter);
-                        TransferDeliveryInfoOperation.DeliveryInfo deliveryInfo = process.getBusinessProcess().getDeliveryInfoOperation().getDeliveryInfoList().get(0);
+                        TransferDeliveryInfoOperation.DeliveryInfo deliveryInfo = process.getBusinessProcess().getDateOptions().getDeliveryInfos().get(0);
                         // With no payment window, the first delivery date is selected. A
                         // transaction of type 4 caps selection at 30 days after it. For example, 1
                         // Mar allows up to 31 Mar.
                         if (StringUtils.isEmpty(paymentWindow)) {
                             if (deliveryInfo.getEffectiveDate() != null) {
-                                calendarFragment.setSelectedDate(((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDeliveryInfoOperation().getDeliveryInfoList().get(0).getDeliveryDate());
+                                calendarFragment.setSelectedDate(((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDateOptions().getDeliveryInfos().get(0).getEffectiveDate());
                                 final TransactionDetail transactionResponse = ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getTransactionDetail();
                                 if (transactionResponse != null) {
                                     if (transactionResponse.getType() == 4) {
-                                        calendar.setTime(((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDeliveryInfoOperation().getDeliveryInfoList().get(0).getDeliveryDate());
+                                        calendar.setTime(((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDateOptions().getDeliveryInfos().get(0).getEffectiveDate());
                                         calendar.add(Calendar.DATE, 30);
                                         calendarFragment.setLimitDate(calendar.getTime());
                                     }
@@ -543,8 +543,8 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                         } else {
                             // With a payment window, the delivery date for the last matching
                             // window code is selected.
-                            for (TransferDeliveryInfoOperation.DeliveryInfo deliveryDateTime : process.getBusinessProcess().getDeliveryInfoOperation().getDeliveryInfoList()) {
-                                if (deliveryDateTime.getWindowCode().equals(paymentWindow)) {
+                            for (TransferDeliveryInfoOperation.DeliveryInfo deliveryDateTime : process.getBusinessProcess().getDateOptions().getDeliveryInfos()) {
+                                if (deliveryDateTime.getDeliverySpeed().equals(paymentWindow)) {
                                     if (deliveryDateTime.getEffectiveDate() != null) {
                                         calendarFragment.setSelectedDate(deliveryDateTime.getEffectiveDate());
                                     }
@@ -558,11 +558,11 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                         public void onSelectDate(Date date, View view) {
                             // Monthly and twice-monthly frequencies also store the picked day as
                             // the recurring date. The match is on the exact label text.
-                            if (((BusinessTransferForm) domesticTransfer).getFrequency() != null &&
-                                    ((((BusinessTransferForm) domesticTransfer).getFrequency().getLabel()).equals("Twice a Month") || ((BusinessTransferForm) domesticTransfer).getFrequency().getLabel().equals("Monthly"))) {
-                                ((BusinessTransferForm) domesticTransfer).setRecurringDate(date);
+                            if (((BusinessTransferForm) domesticTransfer).getCurrentFrequency() != null &&
+                                    ((((BusinessTransferForm) domesticTransfer).getCurrentFrequency().getDescription()).equals("Twice a Month") || ((BusinessTransferForm) domesticTransfer).getCurrentFrequency().getDescription().equals("Monthly"))) {
+                                ((BusinessTransferForm) domesticTransfer).setMonthlyDate(date);
                             }
-                            ((BusinessTransferForm) domesticTransfer).setTransferDate(date, true);
+                            ((BusinessTransferForm) domesticTransfer).applyDateConstraints(date, true);
                             // The view is cleared and reselected so only the tapped day stays
                             // highlighted.
                             calendarFragment.clearSelectedDates();

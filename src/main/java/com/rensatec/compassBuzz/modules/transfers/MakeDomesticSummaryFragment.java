@@ -219,7 +219,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 // The process is cast to BusinessTransferForm without a type check; any other
                 // InputUnitSubprocess throws ClassCastException. When the process is null, date
                 // stays null and the later formatting calls receive null.
-                date = ((BusinessTransferForm) summaryForm.getProcess()).getDate();
+                date = ((BusinessTransferForm) summaryForm.getProcess()).getSelectedDate();
                 calendar.setTime(date);
             }
             amount = summaryForm.getAmount();
@@ -261,7 +261,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                     reviewTransferText = application.getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_SUMMARY_TRANSFER_SENT);
                 }
 
-                double fee = makeWithinBankSBASummary.getFee();
+                double fee = makeWithinBankSBASummary.getFeeLimit();
                 final String sendDate = DateFormatter.getInstance(date).formatLocal("MM/dd/yyyy");
 
                 // For a cash advance the fee comes from the "fee" argument read in onViewCreated,
@@ -287,8 +287,8 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                     isForm = true;
                 }
 
-                final String frequency = ((BusinessTransferForm) makeWithinBankSBASummary.getProcess()).getFrequency().getLabel();
-                final String transactionNumber = ((BusinessTransferForm) makeWithinBankSBASummary.getProcess()).getTransactionNumber();
+                final String frequency = ((BusinessTransferForm) makeWithinBankSBASummary.getProcess()).getCurrentFrequency().getDescription();
+                final String transactionNumber = ((BusinessTransferForm) makeWithinBankSBASummary.getProcess()).getEffectiveInput();
                 if (summaryForm.getMainSubprocess().getAccount() != null &&
                         summaryForm.getMainSubprocess().getAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT)) {
                     helocPayment = true;
@@ -392,8 +392,8 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                         isLoan = true;
                     }
                 }
-                final String frequency = ((BusinessTransferForm) transferSummary.getProcess()).getFrequency().getLabel();
-                final String transactionNumber = ((BusinessTransferForm) transferSummary.getProcess()).getTransactionNumber();
+                final String frequency = ((BusinessTransferForm) transferSummary.getProcess()).getCurrentFrequency().getDescription();
+                final String transactionNumber = ((BusinessTransferForm) transferSummary.getProcess()).getEffectiveInput();
 
                 // payOffType is a field, so a value left from an earlier refresh still applies
                 // here when the destination is not a loan or mortgage.
@@ -451,11 +451,11 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 final String memo = summaryForm.getReference();
                 boolean attachmentVisibility = !StringUtils.isEmpty(memo);
 
-                final String frequency = ((BusinessTransferForm) makeAchTransferSummary.getProcess()).getFrequency().getLabel();
-                final String transactionNumber = ((BusinessTransferForm) makeAchTransferSummary.getProcess()).getTransactionNumber();
+                final String frequency = ((BusinessTransferForm) makeAchTransferSummary.getProcess()).getCurrentFrequency().getDescription();
+                final String transactionNumber = ((BusinessTransferForm) makeAchTransferSummary.getProcess()).getEffectiveInput();
 
                 final TransferDeliveryInfoOperation.DeliveryInfoList deliveryInfoList =
-                        ((BusinessTransferForm) makeAchTransferSummary.getProcess()).getDeliveryInfo();
+                        ((BusinessTransferForm) makeAchTransferSummary.getProcess()).getDateOptions();
 
                 // Only the first delivery option is used; a non-null but empty item list throws
                 // IndexOutOfBoundsException.
@@ -510,14 +510,14 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 // subprocess, so a null transfer subprocess still throws.
                 final String memo = summaryForm.getAccountSubprocess() != null
                         ? summaryForm.getTransferSubprocess().getSecondaryText() : null;
-                final String frequency = ((BusinessTransferForm) makeWireSummary.getProcess()).getFrequency().getLabel();
-                final String transactionNumber = ((BusinessTransferForm) makeWireSummary.getProcess()).getTransactionNumber();
+                final String frequency = ((BusinessTransferForm) makeWireSummary.getProcess()).getCurrentFrequency().getDescription();
+                final String transactionNumber = ((BusinessTransferForm) makeWireSummary.getProcess()).getEffectiveInput();
                 String deliverySpeed = "";
                 String deliveryDate = "";
                 String deliveryFee = "";
 
                 final TransferDeliveryInfoOperation.DeliveryInfoList deliveryInfoList =
-                        ((BusinessTransferForm) makeWireSummary.getProcess()).getDeliveryInfo();
+                        ((BusinessTransferForm) makeWireSummary.getProcess()).getDateOptions();
 
                 if (deliveryInfoList != null) {
                     deliverySpeed = deliveryInfoList.getDeliveryInfos().get(0).getDeliverySpeed();
@@ -578,7 +578,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                     // due-date label instead of the formatted date.
                     if (((BusinessTransferForm) summaryForm.getProcess()).getSelectedPaymentDateId() == R.id.creditCardAutopayDueDate) {
                         paymentDateText = FormatUtils.formatLocalDate(
-                                ((BusinessTransferForm) makeCardPaymentProcess2.getProcess()).getDate());
+                                ((BusinessTransferForm) makeCardPaymentProcess2.getProcess()).getSelectedDate());
                     } else if (!((BusinessTransferForm) summaryForm.getProcess())
                             .isPaymentDateEmpty()) {
                         // The index must be within the autopay date options, or get throws
@@ -616,8 +616,8 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                     final String sendDate = DateFormatter.getInstance(date).formatLocal("MM/dd/yyyy");
 
                     paymentAmount = summaryForm.getTransferSubprocess().getAmountValue();
-                    final String frequency = ((BusinessTransferForm) makeCardPaymentProcess2.getProcess()).getFrequency().getLabel();
-                    final String transactionNumber = ((BusinessTransferForm) makeCardPaymentProcess2.getProcess()).getTransactionNumber();
+                    final String frequency = ((BusinessTransferForm) makeCardPaymentProcess2.getProcess()).getCurrentFrequency().getDescription();
+                    final String transactionNumber = ((BusinessTransferForm) makeCardPaymentProcess2.getProcess()).getEffectiveInput();
                     addSummaryDetails(false, payOffType, 0, paymentAmount, frequency, transactionNumber,
                             sendDate, true, false, null, null,
                             false, "", summaryForm, "");
@@ -666,7 +666,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                     int index;
                     if (((BusinessTransferForm) summaryForm.getProcess()).getSelectedPaymentDateId() == R.id.creditCardAutopayDueDate) {
                         paymentDateText = FormatUtils.formatLocalDate(
-                                ((BusinessTransferForm) makeCardPaymentProcess.getProcess()).getDate());
+                                ((BusinessTransferForm) makeCardPaymentProcess.getProcess()).getSelectedDate());
                         index = -1;
                     } else {
                         index = ((BusinessTransferForm) summaryForm.getProcess()).getSelectedPaymentDateIndex();
@@ -721,10 +721,10 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 double feeLimits = limits == null ? 0.00
                         : limits.getLimit(TransferLimitsObject.TransferLimitType.FEE, false).doubleValue();
                 final String memo = makePopMoneySummary.getReference();
-                final String sendDate = DateFormatter.getInstance(summaryForm.getTransferDate()).formatLocal(
+                final String sendDate = DateFormatter.getInstance(date).formatLocal(
                         "MM/dd/yyyy");
-                final String frequency = ((BusinessTransferForm) makePopMoneySummary.getProcess()).getFrequency().getLabel();
-                final String transactionNumber = ((BusinessTransferForm) makePopMoneySummary.getProcess()).getTransactionNumber();
+                final String frequency = ((BusinessTransferForm) makePopMoneySummary.getProcess()).getCurrentFrequency().getDescription();
+                final String transactionNumber = ((BusinessTransferForm) makePopMoneySummary.getProcess()).getEffectiveInput();
                 addSummaryDetails(false, payOffType, feeLimits, amount, frequency,
                         transactionNumber, sendDate, false, false, null, null,
                         true, memo, summaryForm, "");
@@ -848,9 +848,9 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
             if (scheduleType.equals("900")) {
                 if (process instanceof BusinessTransferForm) {
                     final BusinessTransferForm businessTransferForm = (BusinessTransferForm) process;
-                    if (businessTransferForm.getTransactionNumber().equals("900") &&
-                            businessTransferForm.getTransactionNumberText() != null &&
-                            !businessTransferForm.getTransactionNumberText().contains(application.getString(
+                    if (businessTransferForm.getEffectiveInput().equals("900") &&
+                            businessTransferForm.getTransactionType() != null &&
+                            !businessTransferForm.getTransactionType().contains(application.getString(
                                     R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER))) {
                         addTransactionNumberInfo(application.getString(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED));
                     } else {

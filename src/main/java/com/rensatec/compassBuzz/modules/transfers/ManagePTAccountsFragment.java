@@ -329,7 +329,7 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
         bottomOptionsSelectorFragment.setOptions(
                 application.getString(R.string.ADD_SOURCE_ACCOUNT_OPTION),
                 application.getString(R.string.ADD_DESTINATION_ACCOUNT_OPTION));
-        bottomOptionsSelectorFragment.setDismissible(true);
+        bottomOptionsSelectorFragment.setCancelable(true);
         // The presenter receives which option was chosen.
         bottomOptionsSelectorFragment.setListener(presenter);
         bottomOptionsSelectorFragment.showDialog(getFragmentManager(), bottomOptionsSelectorFragment.getTag());

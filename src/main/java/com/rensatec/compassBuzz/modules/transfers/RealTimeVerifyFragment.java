@@ -134,7 +134,7 @@ public class RealTimeVerifyFragment extends BaseFragment implements BankVerifyPr
 
     @Override
     public void showVerifyStatus(String status) {
-        statusTracker.setStatus(status);
+        lifecycleListener.showError(status);
     }
 
     @Override

@@ -209,7 +209,7 @@ public class SourceAccountDeleteFragment extends BaseFragment implements SourceA
                 // A recycled view is reused only if it is a transaction view holder; otherwise a
                 // fresh row is inflated.
                 if (convertView == null || !TransactionItem.isViewHolder(convertView)) {
-                    convertView = BusinessTransactionItem.inflate(application, parent);
+                    convertView = BusinessTransactionItem.createView(activity, parent);
                 }
 
                 BusinessTransactionItem.bindTransfer(convertView, Boolean.TRUE, (Transfer) item);

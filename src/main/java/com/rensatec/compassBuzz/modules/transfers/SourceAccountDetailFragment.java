@@ -266,7 +266,7 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
             // Any exception while showing the dialog is swallowed, so the confirmation may
             // silently not appear.
             ConfirmationDialogFragment
-                    .create(null, confirmationMessage, yesTitle, noTitle, this::onConfirmationResult)
+                    .newInstance(null, confirmationMessage, yesTitle, noTitle, this::onConfirmationResult)
                     .show(activity.getSupportFragmentManager(), "BuzzAlertDialogFragment");
         } catch (Exception e)
         {

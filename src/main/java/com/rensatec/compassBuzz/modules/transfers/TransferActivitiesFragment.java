@@ -357,7 +357,7 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
         // A new sorter on every refresh resets the order to the first column, descending.
         sorter = new SortableList<>(sortingOptions);
         sorter.setAscending(false);
-        sorter.setSortListener(this);
+        sorter.setListener(this);
 
         LinearLayoutManager llm = new LinearLayoutManager(this.getContext(), LinearLayoutManager.HORIZONTAL, false);
         filtersRecyclerView.setLayoutManager(llm);
@@ -413,28 +413,28 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
             // If it is a value
             if (item instanceof Transfer) {
                 // Get a valid view to use
-                if (view == null || !BusinessTransactionItem.isItemView(view)) {
-                    view = BusinessTransactionItem.inflate(this.activity, parent);
+                if (view == null || !BusinessTransactionItem.isViewHolder(view)) {
+                    view = BusinessTransactionItem.createView(this.activity, parent);
                 }
 
                 Transfer assetsItemData = (Transfer) item;
 
-                BusinessTransactionItem.bind(view, false, assetsItemData);
+                BusinessTransactionItem.bindTransfer(view, false, assetsItemData);
             }
             // If it is the sortable view
             else if (item instanceof Integer) {
                 // Reference comparison of boxed Integers; works only because the items are these
                 // same constant objects.
                 if (item == SORTABLE_VIEW_TYPE) {
-                    if (view == null || !SortableItem.isItemView(view)) {
-                        view = SortableItem.inflate(this.activity, parent);
+                    if (view == null || !SortableItem.hasViewHolder(view)) {
+                        view = SortableItem.inflateView(this.activity, parent);
                     }
-                    SortableItem.bind(view, sorter);
+                    SortableItem.bindSortOptions(view, sorter);
                 } else if (item == EMPTY_VIEW_TYPE) {
-                    if (view == null || !EmptyItem.isItemView(view)) {
-                        view = EmptyItem.inflate(this.activity, parent);
+                    if (view == null || !EmptyItem.isHolder(view)) {
+                        view = EmptyItem.createView(this.activity, parent);
                     }
-                    EmptyItem.bind(view, application.getString(R.string.TRANSFERS_LIST_VIEW_EMPTY), R.drawable.logo_no_mesages);
+                    EmptyItem.bindLabel(view, application.getString(R.string.TRANSFERS_LIST_VIEW_EMPTY), R.drawable.logo_no_mesages);
                 }
             }
 

@@ -119,7 +119,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
                 }
             } else if (object instanceof MarketingCampaign) {
                 view = MarketingItem.createView(activity, parent);
-                MarketingItem.bind(view, (MarketingCampaign)object);
+                MarketingItem.bindCampaign(view, (MarketingCampaign)object);
                 // prepareMarketing runs on every bind of the campaign row, so it can run many
                 // times while the list scrolls.
                 InternationalTransferPresenter marketingPresenter = TransfersFragment.this.presenter;
@@ -464,7 +464,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
     public void onResume() {
         super.onResume();
         // Registers this fragment with the menu each time it becomes visible again.
-        menu.setCurrentFragment(this);
+        menu.onFragmentChanged(this);
     }
 
     /**
@@ -779,7 +779,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
 
             MarketingSbaProcess controller = application.getMarketingProcess();
             if(controller != null) {
-                controller.initialize();
+                controller.onResume2();
                 controller.setRefreshListener(this);
             }
         }
@@ -789,12 +789,12 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
         AddInternationalDestinationProcess process = new AddInternationalDestinationProcess();
         // The process has to be started before it is configured and before its id is read into the
         // bundle. The id is how the launched activity finds it again.
-        process.start();
+        process.onResume2();
         process.setCompany(isTransferFlow);
         process.setPlaceholderFlag(isUserJustActivated);
 
         Bundle data = new Bundle();
-        data.putString("AddInternationalDestinationFormFragment", process.getProcessId());
+        data.putString("AddInternationalDestinationFormFragment", process.getTag());
         data.putBoolean("FROM_TRANSFER", false);
         data.putBoolean("AFTER_USER_ACTIVATION", true);
         Intent intent = new Intent(this.application, AddInternationalDestinationActivity.class);

@@ -396,4 +396,8 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
 
+
+    public ActivityComponent getActivityComponent() {
+        return getComponent();
+    }
 }

@@ -289,4 +289,9 @@ public class FingerprintAuthenticator {
         }
     }
 
+
+    /** Leaving the screen: any running authentication is cancelled **/
+    public void release() {
+        cancelAuthentication();
+    }
 }

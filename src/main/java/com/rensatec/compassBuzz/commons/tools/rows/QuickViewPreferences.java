@@ -186,4 +186,8 @@ public class QuickViewPreferences {
 	public void clear() {
 		clearQuickView();
 	}
+
+	public boolean isEnabled() {
+		return hasQuickViewToken();
+	}
 }

@@ -206,4 +206,10 @@ public class MatTracker {
     public void trackInformation(android.view.ViewGroup view) { application.getDialogHelper().trackInformation(view); }
     public void trackScreen(android.view.ViewGroup view) { application.getDialogHelper().trackInformation(view); }
     public void trackLanding(android.view.ViewGroup view) { application.getDialogHelper().trackLanding(view); }
+    public void trackLanding(String section) {
+        application.getDialogHelper().addSection(section);
+        application.getDialogHelper().trackLanding(null);
+    }
+    public void trackEvent(String methodId, String value) { reportOk(methodId); }
+    public void trackAction(String methodId, String value) { reportOk(methodId); }
 }

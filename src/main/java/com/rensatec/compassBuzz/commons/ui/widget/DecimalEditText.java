@@ -43,6 +43,20 @@ public class DecimalEditText extends CustomEditText
     }
 
     /**
+     * Shows an amount the way getDecimal reads it back: two decimals with a point; null empties
+     * the field.
+     */
+    public void setText (Double value)
+    {
+        setText (value == null ? "" : String.format (java.util.Locale.US, "%.2f", value));
+    }
+
+    public void setText (double value)
+    {
+        setText (Double.valueOf (value));
+    }
+
+    /**
      * Replaces every input filter with one that takes at most integerDigits digits before the
      * decimal point and decimalDigits after it (no point at all when decimalDigits is 0).
      */

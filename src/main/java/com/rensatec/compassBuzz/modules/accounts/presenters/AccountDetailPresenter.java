@@ -277,7 +277,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         ProfilePhoneProcess alertsSettings = new ProfilePhoneProcess();
         alertsSettings.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
         alertsSettings.setPhone(appComponent.getUserSession().getPhone());
-        alertsSettings.setSelectedCountryCode(alertsSettings.getCountryCode());
+        alertsSettings.setCountryCode2(alertsSettings.getCountryCode());
         alertsSettings.setStateListener(this);
         alertsSettings.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
         alertsSettings.startActivateAlerts();
@@ -777,7 +777,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     public void onClose() {
     	optionsMenu.refreshMenu();
         if (alertsRequest != null) {
-            alertsRequest.setAccountAlert(alertsRequest.findAccountAlertByAccount(currentAccount));
+            alertsRequest.setSelectedAccount(alertsRequest.findAccountAlertByAccount(currentAccount));
         }
     }
 
@@ -1100,7 +1100,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         preferences.showSuccess(getStringRes(R.string.CANCEL_CREDIT_CARD_AUTOPAY_SUCESS));
         autopayCancelled = true;
         view.refreshAutopayStatus();
-        crashReporter.getCurrentFragment().popToRoot();
+        crashReporter.popToRoot();
     }
 
     @Override
@@ -1161,7 +1161,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         // the external wording is used.
         if (getCardAccount().getCreditAutopayDetail() != null && getCardAccount().getCreditAutopayDetail().getFromAccount().getKeyNumber() != null) {
             if(application.getAccountCache() != null && application.getAccountCache().getAccountList() != null) {
-                Iterator<CompassAccount> iter = application.getAccountCache().getAccountList().iterator();
+                Iterator<CompassAccount> iter = application.getAccountCache().getAccountList().getAccountsList().iterator();
                 CompassAccount acc;
                 while (iter.hasNext()) {
                     acc = iter.next();
@@ -1596,7 +1596,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     
     public void openSimpleCashback() {
         // The link is stored for the view to pick up when it navigates.
-        DeepLinkHandler.setPendingLink("bbvacompass://navigate?section=simplecashback");
+        DeepLinkHandler.parseLink("bbvacompass://navigate?section=simplecashback");
         view.navigateToDeepLink();
     }
 
@@ -1661,7 +1661,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         // autopayCancelled may already have been reset by getCurrentAccount, in which case no pop
         // happens.
         if(autopayCancelled){
-            crashReporter.getCurrentFragment().popToRoot();
+            crashReporter.popToRoot();
         }
 
         if (statementDownloaded) {

@@ -481,7 +481,7 @@ public class AccountGroupPresenter extends BasePresenter
             campaignCode = campaignParameter + "::" + campaignIsoCode + ":" +
                            campaignName + ":" + campaignSource + ":" + campaignCta + ":";
             if (!StringUtils.isEmpty(campaignCode)) {
-                storage.trackCampaign(campaignCode);
+                storage.trackInternalCampaign(campaignCode);
             }
         }
     }

@@ -75,7 +75,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
         // methods that check for null are usable.
         String tag = savedInstanceState.getString("AccountMoreInfoFragment");
         if (tag != null) {
-            accountPresenter = (MoreInfoProcess) appComponent.findProcess(tag);
+            accountPresenter = (MoreInfoProcess) this.appComponent.findProcess(tag);
         }
         accountsLoader = new PaperlessAccountsInteractor();
     }

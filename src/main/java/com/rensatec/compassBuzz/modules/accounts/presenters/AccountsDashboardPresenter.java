@@ -676,7 +676,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
 
     @Override
     public void showLimitsDenied() {
-        preferences.showError(StringUtils.formatWithUserName(getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
+        super.preferences.showError(StringUtils.formatWithUserName(getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
     }
 
     @Override
@@ -873,7 +873,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     public void onCloseClick() {
         MarketingSbaProcess sbaRepository = application.getCardRepository();
         if (sbaRepository != null) {
-            sbaRepository.setCampaign(null);
+            sbaRepository.setCurrentCampaign(null);
         }
         view.setLoading(true);
     }
@@ -942,17 +942,17 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         // If a list refresh was pending, the error title is shown and the pending flag is cleared.
         // Otherwise a generic empty list message is shown instead of the title.
         if (AccountListFragment.refreshPending) {
-            preferences.showError(title);
+            super.preferences.showError(title);
             AccountListFragment.refreshPending = false;
         }else {
-            preferences.showInfo(getStringRes(R.string.INTERNATIONAL_TRANSFERS_LIST_VIEW_EMPTY));
+            super.preferences.showInfo(getStringRes(R.string.INTERNATIONAL_TRANSFERS_LIST_VIEW_EMPTY));
 
         }
     }
     
     @Override
     public void onDeepLinkUrl(String code) {
-        DeepLinkHandler.setDeepLink(code);
+        DeepLinkHandler.parseLink(code);
 
         MainActivity mainActivity = (MainActivity)activity;
         mainActivity.handlePendingDeepLink();
@@ -1108,9 +1108,9 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                 String[] splitted = word.split(seperators);
                 ArrayList<String> list = new ArrayList<String>(Arrays.asList(splitted));
                 String logmessage = "String after Splitting: "+ list;
-                DeepLinkHandler.setDeepLink(list.get(0));
+                DeepLinkHandler.parseLink(list.get(0));
             }else {
-                DeepLinkHandler.setDeepLink(appComponent.getPendingMessage().getAddtlInfo());
+                DeepLinkHandler.parseLink(appComponent.getPendingMessage().getAddtlInfo());
             }
 
             // The first path segment is popped before the view is told accounts are loaded, so
@@ -1152,7 +1152,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     
     
     public void showMessage(String message) {
-        preferences.showError(message);        
+        super.preferences.showError(message);        
     }
 
     @Override
@@ -1172,7 +1172,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         // app, and an external URL opens outside the app. When neither applies, nothing is
         // navigated.
         errorShown = true;
-        DeepLinkHandler.setDeepLink(dplUrl);
+        DeepLinkHandler.parseLink(dplUrl);
         if(DeepLinkHandler.getPath()!=null) {
             DeepLinkHandler.popPathSegment();
             view.onAccountsLoaded();
@@ -1319,7 +1319,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                     + MarketingCampaign.getCampaignCode() + ":"
                     + MarketingCampaign.getName() + ":::";
             if (!StringUtils.isEmpty(campaignInfo)) {
-                storage.trackSelection(campaignInfo);
+                storage.trackInternalCampaign(campaignInfo);
             }
 
         }
@@ -1538,13 +1538,13 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         appComponent.setBalanceCampaignShown(true);
         MarketingSbaProcess sbaRepository = application.getCardRepository();
         if (sbaRepository != null) {
-            this.marketingCampaign = sbaRepository.getCampaign();
+            this.marketingCampaign = sbaRepository.getCurrentCampaign();
                 if (marketingCampaign != null) {
                     String campaignInfo = application.getCardRepository().getCampaignPrefix() + "::"
                             + MarketingCampaign.getCampaignCode() + ":"
                             + MarketingCampaign.getName() + ":::";
 
-                    storage.trackDisplay(campaignInfo);
+                    storage.trackListEvent(campaignInfo);
                 }
         }
         view.setLoading(true);
@@ -1628,7 +1628,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             if (depositLimitsPresenter.isLimitsAvailable()) {
                 depositLimitsPresenter.loadAccounts();
             } else {
-                preferences.showError(StringUtils.formatWithUserName(getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
+                super.preferences.showError(StringUtils.formatWithUserName(getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
             }
         }
     }

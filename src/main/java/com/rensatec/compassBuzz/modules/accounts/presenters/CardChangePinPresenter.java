@@ -40,7 +40,7 @@ public class CardChangePinPresenter extends BasePresenter implements ChallengePr
         // process, pinPresenter stays null and every handler becomes a no-op.
         String tag = savedInstanceState.getString("ChangePinFragment");
         if (tag != null) {
-            pinPresenter = (ChangePinProcess) appComponent.findProcess(tag);
+            pinPresenter = (ChangePinProcess) this.appComponent.findProcess(tag);
             if (pinPresenter != null) {
                 if (pinPresenter.getDebitCard() != null) {
                     cardType = DBC_TYPE;

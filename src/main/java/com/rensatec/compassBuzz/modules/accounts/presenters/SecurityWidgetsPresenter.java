@@ -187,7 +187,7 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
                     loadAlertsWidget();
                 } else {
                     if (contact != null) {
-                        widgetsView.showPhoneNumber(deliveryInfo.getPhoneNumber());
+                        widgetsView.showPhoneNumber(contact.getPhoneNumber());
                     } else {
                         widgetsView.showAddPhonePrompt();
                     }
@@ -261,7 +261,7 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
 
 
     public void onDoneClicked() {
-        deliveryInfo.complete();
+        deliveryInfo.release();
         activity.finish();
     }
 

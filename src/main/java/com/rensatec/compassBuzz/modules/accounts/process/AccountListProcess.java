@@ -131,7 +131,7 @@ public class AccountListProcess extends BaseProcess {
 				accountList.getAccountsList().addAll(app.getCardsRepository().getAccounts());
 			}
 		}
-		ArrayList<CompassAccountGroupDefinition> groupsDefinition = app.getCardsSource().getAccountGroupDefinitions(false);
+		ArrayList<CompassAccountGroupDefinition> groupsDefinition = app.getCardsSource().buildAccountGroups(false);
 		HashMap<CompassAccountGroupDefinition.CompassAccountGroupType,ArrayList<CompassAccount>> groupAccounts = groupAccountsByType(accountList);
 		// With no grouped accounts at all, accountGroups keeps its previous value, which is null
 		// before the first load.
@@ -169,7 +169,7 @@ public class AccountListProcess extends BaseProcess {
 
 	private HashMap<CompassAccountGroupDefinition.CompassAccountGroupType,ArrayList<CompassAccount>> groupAccountsByType(CompassAccountList accountList){
 		HashMap<CompassAccountGroupDefinition.CompassAccountGroupType,ArrayList<CompassAccount>> groupAccounts = new HashMap<>();
-		ArrayList<CompassAccountGroupDefinition> groupsDefinition = app.getCardsSource().getAccountGroupDefinitions(false);
+		ArrayList<CompassAccountGroupDefinition> groupsDefinition = app.getCardsSource().buildAccountGroups(false);
 		ArrayList<CompassAccount> accountsList = accountList.getAccountsList();
 		CompassAccount.CompassAccountType type = CompassAccount.CompassAccountType.UNKNOWN;
 		if(accountsList != null){

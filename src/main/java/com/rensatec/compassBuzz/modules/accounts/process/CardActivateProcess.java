@@ -266,8 +266,8 @@ public class CardActivateProcess extends ChallengeProcess {
 
                     // An OTP error is shown in a dialog and challengeListener is not called, so
                     // the challenge stays as before.
-                    if (op.getError() != null) { // error
-                        storage.showError(op.getError().getCustomerDescription());
+                    if (op.getMostSevereError() != null) { // error
+                        storage.showError(op.getMostSevereError().getCustomerDescription());
                     } else {
                         if (op.getChallenge() != null) {
                             // respuestas para poder inicializar el desafio OTP
@@ -315,7 +315,7 @@ public class CardActivateProcess extends ChallengeProcess {
                                 openOtpRequest();
                             } else if (op.hasNoRequiredStep()) {
                                 // sin validación
-                                CompassAccount account = app.getSession().getAccounts()
+                                CompassAccount account = app.getAccountsManager().getAccountList()
                                         .getAccountForAccountNumber(debitCard.getAccount());
                                 getDebitCard().setDisplayStatus("ACTIVE");
                                 getDebitCard().setAllowActivate(false);

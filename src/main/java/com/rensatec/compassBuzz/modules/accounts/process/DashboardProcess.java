@@ -216,7 +216,7 @@ public class DashboardProcess extends BaseProcess implements BaseProcess.Process
             if (showExternalAccounts && !forceFullRefresh) {
                 app.getMxAccountsManager().setAccounts(accountList.getAccountsList());
             } else {
-                app.getAccountsManager().mergeAccountList(accountList);
+                app.getAccountsManager().updateBalances(accountList);
                 forceFullRefresh = false;
             }
         } else {

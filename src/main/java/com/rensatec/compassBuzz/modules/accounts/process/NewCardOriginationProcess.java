@@ -95,7 +95,7 @@ public class NewCardOriginationProcess extends BaseProcess {
 
     public void saveAccountList(CompassAccountList data) {
         if (data != null && app.getAccountsData() != null){
-            app.getAccountsData().updateAccountList(data);
+            app.getAccountsData().setAccountList(data);
             app.getAccountsData().updateDashboardList(data);
         }
     }

@@ -35,7 +35,7 @@ public class PaperlessAccountsInteractor extends BaseProcess {
 
     private void applyPaperlessFlags(ArrayList<CompassAccount> accounts) {
         if( accounts != null) {
-            ArrayList<CompassAccount> userAccounts = app.getCardsSource().getAccountsInfo().getAccountsList();
+            ArrayList<CompassAccount> userAccounts = app.getCardsSource().getAccountList().getAccountsList();
             // Flags are written onto the session's own account objects, so accounts absent from
             // the response keep their old values and stay ineligible.
             for(CompassAccount userAccount: userAccounts){
@@ -52,9 +52,9 @@ public class PaperlessAccountsInteractor extends BaseProcess {
             }
         }
         //copy accounts into transfers source
-        app.getTransferRepository().setAccounts(app.getCardsSource().getAccountsInfo().getAccountsList());
+        app.getTransferRepository().setAccounts(app.getCardsSource().getAccountList().getAccountsList());
 
-        sessionManager.updateAccounts(app.getCardsSource().getAccountsInfo().getAccountsList());
+        sessionManager.updateAccounts(app.getCardsSource().getAccountList().getAccountsList());
 
         notifyAccountsLoaded(app.getTransferRepository().getAccounts());
     }

@@ -64,7 +64,7 @@ public abstract class ApprovalDetailFragment extends BasePresenter
     }
 
     private void onAlertResult(boolean goToProfile, BaseBuzzDialogFragment fragment, int which, View view) {
-        fragment.openStatementPdf();
+        fragment.dismiss();
         if (goToProfile) {
             // Button index 2 is the only one that starts the profile or phone-activation path;
             // index 1 reaches the second openStatementPdf call below.
@@ -77,7 +77,7 @@ public abstract class ApprovalDetailFragment extends BasePresenter
         }
 
         if (which != 1) return;
-        fragment.openStatementPdf();
+        fragment.dismiss();
     }
 
     private void showEnableOtpDialog(boolean goToProfile) {
@@ -94,7 +94,7 @@ public abstract class ApprovalDetailFragment extends BasePresenter
                         ApprovalDetailFragment.this.onAlertResult(goToProfile, f, which, root);
                     });
 
-            fragment.onFirstDisplay(activity.getSupportFragmentManager(),
+            fragment.showDialog(activity.getSupportFragmentManager(),
                     "BuzzAlertDialogFragment");
         } catch (Exception exception) {
         }
@@ -244,7 +244,7 @@ public abstract class ApprovalDetailFragment extends BasePresenter
         if (process != null) {
             process.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
             Intent intent = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
-            intent.putExtra("ProfilePhoneEditionOTPActivity", process.toBundle());
+            intent.putExtra("ProfilePhoneEditionOTPActivity", process.getTag());
             // Assumes the customer contacts list and primary phone are present; a null here
             // throws.
             intent.putExtra("maskedNumber", appComponent.getUserSession().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
@@ -268,7 +268,7 @@ public abstract class ApprovalDetailFragment extends BasePresenter
         // Set to false once navigation to the OTP screen starts.
         enabled = false;
         Intent intent = new Intent(activity, ApprovalsOTPActivity.class);
-        intent.putExtra("ApprovalsOTPActivity", presenter.toBundle());
+        intent.putExtra("ApprovalsOTPActivity", presenter.getTag());
         analytics.navigateForResult(intent, 123);
     }
 

@@ -233,7 +233,7 @@ public class BalanceTransferOffersFragment extends BasePresenter implements Bala
      * construction.
      */
     public double getOfferAmount(){
-        return presenter.getAvailableCredit4();
+        return presenter.getAvailableCredit();
     }
 
     public String getOfferDescription(){
@@ -241,7 +241,7 @@ public class BalanceTransferOffersFragment extends BasePresenter implements Bala
     }
 
     public double getAvailableCredit2(){
-        return presenter.getCurrentBalance2();
+        return presenter.getCurrentBalance();
     }
 
     public int getSelectedPosition(){

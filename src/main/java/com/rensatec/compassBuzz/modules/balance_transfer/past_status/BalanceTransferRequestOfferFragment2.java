@@ -102,7 +102,7 @@ public class BalanceTransferRequestOfferFragment2 extends BasePresenter implemen
 
         // Amounts below 10 are rejected locally with a message and never reach the process.
         if(amount < 10) {
-            messageHandler.showMessage(getStringRes(R.string.BALANCE_TRANSFER_MIN_AMOUNT));
+            preferences.showMessage(getStringRes(R.string.BALANCE_TRANSFER_MIN_AMOUNT));
         } else {
             if(isEdit){
                 presenter.editTransfer(amount, amountString, selectedIndex);
@@ -121,7 +121,7 @@ public class BalanceTransferRequestOfferFragment2 extends BasePresenter implemen
         this.otpRequired = otpEnabled;
 
         if(amountMonetary < 10) {
-            messageHandler.showMessage(getStringRes(R.string.BALANCE_TRANSFER_MIN_AMOUNT));
+            preferences.showMessage(getStringRes(R.string.BALANCE_TRANSFER_MIN_AMOUNT));
         } else {
 
             if(isEdit){
@@ -203,7 +203,7 @@ public class BalanceTransferRequestOfferFragment2 extends BasePresenter implemen
     }
 
     public double getAvailableCredit3(){
-        return this.presenter.getAvailableCredit4();
+        return this.presenter.getAvailableCredit();
     }
 
     public ArrayList<BalanceTransferDetails> getDetailsList(){

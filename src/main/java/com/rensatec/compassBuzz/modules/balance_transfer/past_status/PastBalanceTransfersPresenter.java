@@ -27,9 +27,9 @@ public class PastBalanceTransfersPresenter extends BasePresenter {
 
         // Reattach to the process that was saved under the fragment's tag
         if(tag != null) {
-            balanceTransferProcess = (BalanceTransferProcess) FragmentRegistry.find(tag);
+            balanceTransferProcess = (BalanceTransferProcess) appComponent.findProcess(tag);
             if(balanceTransferProcess != null) {
-                balanceTransferProcess.resume();
+                balanceTransferProcess.onResume2();
             }
         }
     }

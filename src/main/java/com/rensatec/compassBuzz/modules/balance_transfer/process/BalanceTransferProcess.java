@@ -7,6 +7,7 @@ import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.view.PermissionManager;
 import com.rensatec.compassBuzz.injection.AppComponent2;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
+import com.rensatec.compassBuzz.framework.process.ChallengeProcess;
 import com.rensatec.compassBuzz.model.OTPRequestChallenge;
 import com.rensatec.compassBuzz.model.balance_account.BalanceTransferDetails;
 import com.rensatec.compassBuzz.model.balance_account.BalanceTransferOffer;
@@ -26,7 +27,7 @@ import com.cybenor.blocks.xhclient.parsing.JSONParser;
 
 import java.util.ArrayList;
 
-public class BalanceTransferProcess extends BaseProcess implements PermissionManager.PermissionCallback {
+public class BalanceTransferProcess extends ChallengeProcess implements PermissionManager.PermissionCallback {
 
     public interface DeleteListener {
         void updateTransfers(ArrayList<BalanceTransferDetails> arrayList);
@@ -298,14 +299,14 @@ public class BalanceTransferProcess extends BaseProcess implements PermissionMan
             if (StringUtils.isEmpty(sendOperation.getRequiredStep()) && sendOperation.isSuccess()) {
                 this.otpCode = null;
                 this.otpChallenge = null;
-                this.navigator.launch();
+                this.navigator.finishWithOk();
             } else if (sendOperation.getRequiredStep().equalsIgnoreCase("OTP")) {
                 requestOtp();
             } else if (sendOperation.getRequiredStep().equalsIgnoreCase("PASSWORD")) {
                 // A password prompt already on screen is reused so that no second prompt is opened
                 // through the listener.
                 if (this.app.getCurrentActivity() instanceof BalanceTransferPasswordAuthActivity) {
-                    ((BalanceTransferPasswordAuthActivity) this.app.getCurrentActivity()).showPasswordPrompt();
+                    ((BalanceTransferPasswordAuthActivity) this.app.getCurrentActivity()).showPasswordError();
                 } else {
                     this.authListener.onPasswordRequired();
                 }
@@ -367,7 +368,7 @@ public class BalanceTransferProcess extends BaseProcess implements PermissionMan
 
     public void handleDeleteResponse(BalanceTransferDeleteOperation deleteOperation) {
         if (!deleteOperation.hasError()) {
-            this.transfers = deleteOperation.getTransfers();
+            this.transfers = deleteOperation.getDetails();
             this.deleteListener.updateTransfers(this.transfers);
             return;
         }
@@ -389,7 +390,7 @@ public class BalanceTransferProcess extends BaseProcess implements PermissionMan
     public void handleOffersResponse(BalanceTransferOfferOperation offerOperation) {
         if (!offerOperation.hasError()) {
             this.offers = offerOperation.getOffers();
-            if (this.offers == null || !offerOperation.isSuccess()) {
+            if (this.offers == null || !offerOperation.hasOffers()) {
                 this.storage.showError(offerOperation.getResultMessage());
                 // The listener is always called, with null on any failure, so the screen can leave
                 // its loading state.

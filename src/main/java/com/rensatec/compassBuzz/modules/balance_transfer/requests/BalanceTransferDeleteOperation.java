@@ -128,7 +128,7 @@ public class BalanceTransferDeleteOperation extends ErrorHandlingOperation {
 
     // Set after super.initialize() so these values override any that it assigns.
     notificationToPost = "BalanceTransferDeleteOperation";
-    requestId = getMessageIndex(182);
+    requestId = lookupMessage(182);
   }
 
 }

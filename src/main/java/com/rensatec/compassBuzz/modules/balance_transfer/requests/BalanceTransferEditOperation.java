@@ -126,7 +126,7 @@ public class BalanceTransferEditOperation extends ErrorHandlingOperation {
 
     // Set after super.initialize() so these values override any that it assigns.
     notificationToPost = "BalanceTransferEditOperation";
-    requestId = getMessageIndex(181);
+    requestId = lookupMessage(181);
   }
 
 }

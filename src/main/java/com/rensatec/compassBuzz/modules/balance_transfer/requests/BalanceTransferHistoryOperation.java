@@ -126,7 +126,7 @@ public class BalanceTransferHistoryOperation extends ErrorHandlingOperation {
 
     // Set after super.initialize() so these values override any that it assigns.
     notificationToPost = "BalanceTransferHistoryOperation";
-    requestId = getMessageIndex(177);
+    requestId = lookupMessage(177);
   }
 
 }

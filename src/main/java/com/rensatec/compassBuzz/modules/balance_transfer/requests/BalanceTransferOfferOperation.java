@@ -114,7 +114,7 @@ public class BalanceTransferOfferOperation extends ErrorHandlingOperation {
 
     // Set after super.initialize() so these values override any that it assigns.
     notificationToPost = "BalanceTransferOfferOperation";
-    requestId = getMessageIndex(176);
+    requestId = lookupMessage(176);
   }
 
 }

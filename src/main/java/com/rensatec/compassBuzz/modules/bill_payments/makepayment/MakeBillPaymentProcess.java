@@ -366,7 +366,8 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
      * Drops the lazily created fields and flow data so that the next build starts fresh.
      * Listeners, the notification field and the picture state are kept.
      */
-    public void resetProcess() {
+    @Override
+    public void startProcess() {
         accountSubprocess = null;
         payeeSubprocess = null;
         amountSubprocess = null;
@@ -462,14 +463,14 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
     /**
      * The tag marks the add flow so that onOtpReceived knows to submit a new payment.
      */
-    public void startProcess() {
+    public void startPaymentFlow() {
         tag = "PaymentAddSBAOperation";
         super.setListener(this);
         clearCacheAsync();
     }
 
     /**
-     * Submits only while the flow tag is "PaymentAddSBAOperation", which startProcess sets. An
+     * Submits only while the flow tag is "PaymentAddSBAOperation", which startPaymentFlow sets. An
      * OTP arriving under any other tag is ignored.
      */
     @Override
@@ -488,7 +489,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
         if (autopay) {
             submitModifiedPayment();
         } else {
-            startProcess();
+            startPaymentFlow();
         }
     }
 

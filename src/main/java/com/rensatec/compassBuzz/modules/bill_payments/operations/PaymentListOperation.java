@@ -124,7 +124,7 @@ public class PaymentListOperation extends ErrorHandlingOperation {
             String last4 = jAccount.optString("accountType");
             CompassAccount.CompassAccountType aType = parseAccountType(last4);
             // The payment is first matched against the stored accounts by number and type.
-            account = application.getCardsSource().getAccountStore().getAccountForAccountNumberAndType(accountNumber, aType);
+            account = application.getCardsSource().getAccountList().getAccountForAccountNumberAndType(accountNumber, aType);
             if(account == null) {
                 // Account is not among the user's known accounts: build one from the response data
                 String routing = jAccount.optString("routingNr");

@@ -120,7 +120,6 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
     public void onManageAccountsChanged(boolean successful) {
     }
 
-    @Override
     public void onMarketingAction() {
         final MarketingSbaProcess sba = application.getMarketingSbaProcess();
         MarketingCampaign campaign = null;

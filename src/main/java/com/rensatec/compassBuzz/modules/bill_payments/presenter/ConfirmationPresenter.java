@@ -162,7 +162,7 @@ public class ConfirmationPresenter extends BasePresenter implements MakeBillPaym
         storage.trackInternalLink("submit button", "bill pay:make bill pay:review");
 
         if (presenter != null) {
-            presenter.startProcess();
+            presenter.startPaymentFlow();
             // Called right after submit, in this order.
             presenter.setConfirmed(false);
         }

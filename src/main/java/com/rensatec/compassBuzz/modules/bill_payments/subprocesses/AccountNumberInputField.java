@@ -1,6 +1,6 @@
 package com.rensatec.compassBuzz.modules.bill_payments.subprocesses;
 
-import com.rensatec.compassBuzz.commons.tools.StringTools;
+import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.framework.process.OtpProcess;
 
@@ -28,14 +28,14 @@ public class AccountNumberInputField extends InputUnitSubprocess {
       } else if (text == null) {
         addEntry(AccountNumberType.ACCOUNT_NUMBER.code);
         // Falls back to defaultValue only when addEntry left no description.
-        if (StringTools.isBlank(description)) {
+        if (StringUtils.isBlank(description)) {
           description = defaultValue;
         }
 
-      } else if (StringTools.isBlank(text)) {
+      } else if (StringUtils.isBlank(text)) {
         addEntry(AccountNumberType.ACCOUNT_NUMBER.code);
 
-        if (StringTools.isBlank(description)) {
+        if (StringUtils.isBlank(description)) {
           description = defaultValue;
         }
       } else {

@@ -109,7 +109,7 @@ public class AmountProcess extends InputUnitSubprocess implements ValueSelectorF
 
   public String getOptionTitle() { return optionTitle; }
   public String getSelectedValue() { return selectedValue; }
-  public String getFormattedAmount(){ return ((MakeBillPaymentProcess)procedureUnit).getFormattedAmount(); }
+  public String getFormattedAmount(){ return CurrencyFormatter.formatUsd(getAmount()); }
 
   public double getBalance() {
     return ((MakeBillPaymentProcess)procedureUnit).getAmount();
@@ -189,7 +189,7 @@ public class AmountProcess extends InputUnitSubprocess implements ValueSelectorF
   }
 
   public void refreshView() {
-    ((BillpaymentAmountSelectionInputView) amountListener).setupAmountLayout();
+    ((BillpaymentAmountSelectionInputView) amountListener).setupInitialState();
   }
 
   public void showOptions() {

@@ -136,7 +136,7 @@ public class AvailableAccountsSelectorFragment extends CustomizableDialogFragmen
         // The add source process is resumed before launch so its tag can be passed to the
         // activity, which looks it up by that key.
         BaseProcess process = new AddSourceAccountProcess(BankTypeField.BankType.SOURCE);
-        process.onResume();
+        process.onResume2();
         Bundle args = new Bundle();
         args.putString( "AddSourceFormFragment", process.getTag() );
 

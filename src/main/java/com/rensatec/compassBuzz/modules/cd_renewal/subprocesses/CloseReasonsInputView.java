@@ -103,7 +103,7 @@ public class CloseReasonsInputView extends InputUnitView implements CloseReasonS
         // Opens the selector only when procedureUnit is a CloseWithdrawCDPresenter.
         if(presenter.procedureUnit instanceof CloseWithdrawCDPresenter){
             CloseWithdrawCDPresenter procedureUnit = (CloseWithdrawCDPresenter) presenter.procedureUnit;
-            procedureUnit.onOptionSelected(selectorOptions);
+            procedureUnit.showOptionsSelector(selectorOptions);
         }
     }
 

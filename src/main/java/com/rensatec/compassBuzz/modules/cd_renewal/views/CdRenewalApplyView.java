@@ -59,7 +59,7 @@ public class CdRenewalApplyView extends BasePresenter implements
 	public void openAccountsList(String serviceToken) {
 		// product is set only by startApply, so a callback before it does nothing.
 		if(product != null){
-			final String VIEW_TYPE = ((OaoPermission)appConfiguration.getOaoPermissions().get(BankingProduct.AccountTypeKeyEnum.CDA)).getMode();
+			final String VIEW_TYPE = ((OaoPermission)responseHandler.getOaoPermissions().get(BankingProduct.AccountTypeKeyEnum.CDA)).getMode();
 			ProductUrlBuilder.UrlRequest urlRequest = new ProductUrlBuilder.UrlRequest();
 			String url = "";
 			urlRequest.setBaseUrl(product.getOlbUrl());

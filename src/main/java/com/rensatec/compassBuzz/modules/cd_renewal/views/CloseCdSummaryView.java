@@ -38,12 +38,12 @@ public class CloseCdSummaryView extends BasePresenter implements
 			presenter = (CloseWithdrawCDPresenter) appComponent.findProcess(key);
 		else{
 			presenter = new CloseWithdrawCDPresenter();
-			presenter.init();
+			presenter.requestCloseReasons();
 			appComponent.registerProcess(presenter);
 		}
 		// findProcess may return null for an unknown key, and the getters below would then throw.
 		if(presenter != null)
-			presenter.setCloseListener(this);
+			presenter.setListener(this);
 	}
 
 	

@@ -48,15 +48,15 @@ public class CloseWithdrawFormView extends BasePresenter
 			presenter = (CloseWithdrawCDPresenter) appComponent.findProcess(key);
 		else{
 			presenter = new CloseWithdrawCDPresenter();
-			presenter.init();
+			presenter.requestCloseReasons();
 			appComponent.registerProcess(presenter);
 		}
 		if(presenter != null){
-			presenter.setCloseListener(this);
+			presenter.setListener(this);
 			presenter.setSelectedAccount(account);
 		}
 		// This call sits outside the null check, so a key that finds no process throws here.
-		presenter.setChallengeListener(this);
+		presenter.setCompletionListener(this);
 	}
 
 

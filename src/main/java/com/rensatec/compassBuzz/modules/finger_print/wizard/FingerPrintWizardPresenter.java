@@ -41,7 +41,7 @@ public class FingerPrintWizardPresenter extends BasePresenter implements Fingerp
 
     @Override
     public void onDestroy() {
-        fingerprintAuthenticator.release();
+        fingerprintAuthenticator.cancelAuthentication();
     }
 
     // FingerPrintAuthenticator Listener
@@ -89,7 +89,7 @@ public class FingerPrintWizardPresenter extends BasePresenter implements Fingerp
     public void handleFailure() {
         view.showFailureMessage();
         fingerprintAuthenticator.cancelAuthentication();
-        fingerprintAuthenticator.release();
+        fingerprintAuthenticator.cancelAuthentication();
     }
 
     public void handleSuccess() {

@@ -251,7 +251,7 @@ public class ForgotPasswordProcess extends OtpProcess {
             identificationField.setLabelSilently(getString(R.string.FORGOT_PASSWORD_PROCESS_IDENTIFICATION_TITLE));
 
             if (identificationField.getListener() != null) {
-                identificationField.getListener().refresh();
+                identificationField.getListener().onRefreshRequested();
             }
         }
 
@@ -302,7 +302,7 @@ public class ForgotPasswordProcess extends OtpProcess {
             securityQuestionField.setLabel(getSecurityQuestion().getQuestionText());
 
             if (securityQuestionField.getListener() != null) {
-                securityQuestionField.getListener().refresh();
+                securityQuestionField.getListener().onRefreshRequested();
             }
         }
 

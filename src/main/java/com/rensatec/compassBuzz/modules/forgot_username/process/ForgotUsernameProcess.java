@@ -268,7 +268,7 @@ public class ForgotUsernameProcess extends OtpProcess {
 
         // Every getter call triggers a view refresh when a listener is attached.
         if (securityAnswerField.getListener() != null) {
-            securityAnswerField.getListener().refresh();
+            securityAnswerField.getListener().onRefreshRequested();
         }
 
         return securityAnswerField;

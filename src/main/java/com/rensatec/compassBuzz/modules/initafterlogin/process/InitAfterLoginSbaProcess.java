@@ -126,7 +126,7 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
     private void startApprovalsProcess() {
         approvalsProcess = new ApprovalsListProcess();
         approvalsProcess.onResume2();
-        approvalsProcess.setApprovalsListener(this);
+        approvalsProcess.setListener(this);
         approvalsProcess.loadPendingTransactions(true);
     }
 
@@ -134,8 +134,8 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
     private void loadDebitCardCovers() {
         // Skipped entirely when the cards source has no accounts; a null debit card list is
         // treated as empty.
-        if (app.getCardsSource().getAccounts() != null) {
-            List<CompassAccount> accounts = app.getCardsSource().getAccounts().getAccountsList();
+        if (app.getCardsSource().getAccountList() != null) {
+            List<CompassAccount> accounts = app.getCardsSource().getAccountList().getAccountsList();
             for (CompassAccount account : accounts) {
 
                 for (DebitCard debitCard : account.getDebitCardsDashboardList() !=null ?
@@ -164,7 +164,7 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
         extraProcess = new GetCustomerMessageProcess();
         extraProcess.onResume2();
         extraProcess.setListener(this);
-        extraProcess.requestMessage(true);
+        extraProcess.execute2(true);
     }
 
     // Push event
@@ -220,7 +220,7 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
         // starts the transfers process
         OTPLookupProcess process = new OTPLookupProcess();
         process.onResume2();
-        process.setLookupListener(this);
+        process.setListener(this);
         process.startRequest(true);
     }
 

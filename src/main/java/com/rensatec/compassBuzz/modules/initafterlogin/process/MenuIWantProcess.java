@@ -41,7 +41,7 @@ public class MenuIWantProcess extends BaseProcess {
         if (menu != null) {
             // The menu is stored in both the menu manager and the session before the listener is
             // told.
-            menuManager.setMenuItems(menu);
+            menuManager.setMenus(menu);
             sessionManager.setIWantToMenu(menu);
 
             //now the menu can be loaded

@@ -172,7 +172,7 @@ public class CompassConfigurationProcess extends BaseProcess {
             session.setDisclaimer(config.getDisclaimer());
             networkClient.setOaoPermissions(config.getPermissions());
             session.setCorporateProfile(config.isConfirmAddress());
-            session.setDefaultSet(config.getTransactionsVersion());
+            session.setTransactionsVersion(config.getTransactionsVersion());
         }
 
         // Recording the check time here covers both the server response and the cached file path.

@@ -280,9 +280,9 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
                         }
 
                         if (operation.isBusiness()) {
-                            app.getRecipientEvents().onBusinessRecipientAdded();
+                            app.getRecipientEvents().clearRecipients();
                         } else {
-                            app.getRecipientEvents().onPersonalRecipientAdded();
+                            app.getRecipientEvents().clearPendingRecipients();
                         }
                         notifyCompletion();
 
@@ -408,7 +408,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
 
                     } else {
 
-                        app.getPayeeEvents().onPayeeDeleted();
+                        app.getPayeeEvents().clearPayees();
 
                     }
                 }
@@ -727,6 +727,22 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
         // Currencies are discarded here so they reload on the next agent and country choice.
         currencies = null;
 
+    }
+
+    /**
+     * Drops the entered steps and every cached catalog, so a new destination starts empty.
+     */
+    public void reset() {
+        accountInfoStep = null;
+        holderNameStep = null;
+        addressStep = null;
+        emailStep = null;
+        countries = null;
+        allCountries = null;
+        agents = null;
+        accountTypes = null;
+        currencies = null;
+        states = null;
     }
 
     /**

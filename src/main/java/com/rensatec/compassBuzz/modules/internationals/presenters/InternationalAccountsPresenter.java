@@ -111,7 +111,7 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 			}
 		}
 		accountsView.setLoading(true);
-		eventTracker.trackLoaded();
+		httpConfig.trackLoaded();
 	}
 
 	/**
@@ -211,7 +211,7 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 		ProfilePhoneProcess phoneProcess = new ProfilePhoneProcess();
 		phoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
 		phoneProcess.setPhone(appComponent.getCustomer().getPhone());
-		phoneProcess.setPhoneCountryCode(phoneProcess.getCountryCode());
+		phoneProcess.setCountryCode2(phoneProcess.getCountryCode());
 		phoneProcess.setStateListener(this);
 		phoneProcess.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
 		phoneProcess.startActivateAlerts();

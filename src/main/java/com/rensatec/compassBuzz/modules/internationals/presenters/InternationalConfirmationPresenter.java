@@ -83,9 +83,9 @@ public class InternationalConfirmationPresenter extends BasePresenter implements
      * process exists.
      */
     public void confirmTransfer(boolean send) {
-        eventTracker.trackReview();
+        httpConfig.trackReview();
         if (send && transferFlow != null) {
-            eventTracker.trackSubmit();
+            httpConfig.trackSubmit();
             transferFlow.startSubmit(null, null);
         }
     }

@@ -145,7 +145,7 @@ public class AmountSubprocess extends InputUnitSubprocess {
 
     public void resetState() {
         if (procedureUnit instanceof MakeInternationalSbaProcess) {
-            ((MakeInternationalSbaProcess)procedureUnit).getScreen().resetState();
+            ((MakeInternationalSbaProcess)procedureUnit).getScreen().hideLoading();
         }
     }
 
@@ -190,7 +190,7 @@ public class AmountSubprocess extends InputUnitSubprocess {
 
     public void onClear() {
         if (procedureUnit instanceof MakeInternationalSbaProcess) {
-            ((MakeInternationalSbaProcess)procedureUnit).getScreen().clearAmount();
+            ((MakeInternationalSbaProcess)procedureUnit).getScreen().showLoading();
         }
     }
 
@@ -217,6 +217,13 @@ public class AmountSubprocess extends InputUnitSubprocess {
     public void setOption(String option) {
         this.option = option;
         listener.onOptionChanged(option);
+    }
+
+    /**
+     * Keeps the quote's destination currency as the option, without calling the listener back.
+     */
+    public void setCountryCode(String currencyCode) {
+        this.option = currencyCode;
     }
 
     public void setExchangeRate(WireLimits exchangeRate) {

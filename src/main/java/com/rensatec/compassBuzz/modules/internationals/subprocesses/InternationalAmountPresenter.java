@@ -372,6 +372,21 @@ public class InternationalAmountPresenter extends InputUnitSubprocess {
         }
     }
 
+    /**
+     * An account type is picked by the user only while this step is active and the agent asks for
+     * one.
+     */
+    public boolean isSelectable() {
+        return this.state == SubprocessState.ACTIVE && this.agent != null && this.agent.isRequiredAccountType();
+    }
+
+    /**
+     * Leaves the account type unset, as when the agent needs none.
+     */
+    public void skipSelection() {
+        setAccount(null);
+    }
+
     public void updateAmount(String amount) {
         this.coordinator.applyAmount(amount);
     }

@@ -74,7 +74,7 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
         // With a product, the second page name includes the product label; without one, the fixed
         // reinvest CD page names are used.
         if(product != null) {
-            adobePages = new String[]{"add more products", "apply " + ProductLabelHelper.label(this.product),
+            adobePages = new String[]{"add more products", "apply " + stateStore.productCode(this.product),
                     "addrs confirmation", "update addrs"};
         } else if (!isProductActive) {
             adobePages = new String[]{"add more products", "apply reinvest cd: addrs confirmation", "update addrs"};
@@ -107,10 +107,10 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
     @Override
     public void openAccountsList(String oneTimeToken) {
         if (product != null) {
-            OaoPermission permission = configManager.getOaoPermissions()
+            OaoPermission permission = responseHandler.getOaoPermissions()
                     .get(product.getAccountTypeKey());
             String viewType = permission.getMode();
-            ProductUrlBuilder.Builder builder = new ProductUrlBuilder.Builder();
+            ProductUrlBuilder.UrlRequest builder = new ProductUrlBuilder.UrlRequest();
             builder.setBaseUrl(product.getOlbUrl());
             builder.setViewType(viewType);
             builder.setProduct(product);
@@ -248,7 +248,7 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
         if(addressChangeController == null) {
             addressChangeController = new AddressUpdateProcess();
         }
-        addressChangeController.setChallengeListener(this);
+        addressChangeController.setCompletionListener(this);
         addressChangeController.setUpdateListener(this);
         addressChangeController.onResume2();
         if(originalAddress != null) {
@@ -262,14 +262,14 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
 
             // The accounts and sequence number come from the original address, so the update
             // targets the existing record.
-            addressChangeController.updateAddress(EditAddressSBAProcess.AddressKind.M, InternalConstants.DeliveryType.M,
+            addressChangeController.init(EditAddressSBAProcess.AddressKind.M, InternalConstants.DeliveryType.M,
                     InternalConstants.ContactType.P, newAddress, originalAddress.getAccountsList(),
                     originalAddress.getSequenceNumber());
         }
     }
 
     @Override
-    public void onOtpRequired() {
+    public void onComplete2() {
         if(addressChangeController != null) {
             Intent otpAddressChangeIntent = new Intent(activity, AddressChangeOTPActivity.class);
             otpAddressChangeIntent.putExtra("AddressChangeOTPActivity", addressChangeController.getTag());

@@ -71,7 +71,7 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
      */
     public void confirmAddress(boolean confirmed) {
         String tag = "confirm";
-        String accountTitle = ProductNames.getTrackingName(product);
+        String accountTitle = stateStore.productCode(product);
         String message = "add more products:apply " + accountTitle + ":addrs confirmation";
         httpConfig.trackEvent(tag, message);
         addressConfirmed = confirmed;
@@ -94,7 +94,7 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
             oaoStatus = appComponent.getEnvironment().toString();
         }
         if (account == null) {
-            String accountTitle = ProductNames.getTrackingName(product);
+            String accountTitle = stateStore.productCode(product);
             String tag = "update address";
             String message = "add more products:apply " + accountTitle + ":addrs confirmation";
             httpConfig.trackEvent(tag, message);
@@ -172,7 +172,7 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
     @Override
     public void openAccountsList(String code) {
         if (product != null) {
-            OaoPermission permission = AnalyticsTracker.getOaoPermissions().get(product.getAccountTypeKey());
+            OaoPermission permission = responseHandler.getOaoPermissions().get(product.getAccountTypeKey());
             String mode = permission.getMode();
             ProductUrlBuilder.UrlRequest req = new ProductUrlBuilder.UrlRequest();
             req.setBaseUrl(product.getOlbUrl());

@@ -132,7 +132,7 @@ public class OaoProductsPresenter extends BasePresenter
         if (inAppCampaign != null) {
             // Assumes a permission entry exists for the selected type; a missing entry throws on
             // getMode.
-            OaoPermission permission = AnalyticsTracker.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
+            OaoPermission permission = responseHandler.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
             String mode  = permission.getMode();
             ProductUrlBuilder.UrlRequest req =  new ProductUrlBuilder.UrlRequest();
             req.setBaseUrl(inAppCampaign.getActionsURL());
@@ -155,7 +155,7 @@ public class OaoProductsPresenter extends BasePresenter
             }
 
         } else {
-            OaoPermission permission = AnalyticsTracker.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
+            OaoPermission permission = responseHandler.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
             String mode  = permission.getMode();
             BankingProduct.AccountTypeKeyEnum key = selectedProduct.getAccountTypeKey();
             String url ;
@@ -315,7 +315,7 @@ public class OaoProductsPresenter extends BasePresenter
                         if (accountTypeKeyEnum != null) {
                             boolean validProduct = true;
                             boolean isLoan = accountTypeKeyEnum.equals(BankingProduct.AccountTypeKeyEnum.LOA);
-                            boolean containsKey =  AnalyticsTracker.getOaoPermissions().containsKey(accountTypeKeyEnum);
+                            boolean containsKey =  responseHandler.getOaoPermissions().containsKey(accountTypeKeyEnum);
                             boolean alreadyContains =  productsByKey.containsKey(accountTypeKeyEnum);
                             if (isLoan) validProduct = hasDebitCard;
                             if (containsKey && !alreadyContains && validProduct) {
@@ -374,7 +374,7 @@ public class OaoProductsPresenter extends BasePresenter
      * Returns null unless an OTHER permission is configured.
      */
     public ArrayList<BankingProduct> getOtherProducts() {
-        OaoPermission o = AnalyticsTracker.getOaoPermissions().get(BankingProduct.AccountTypeKeyEnum.OTHER);
+        OaoPermission o = responseHandler.getOaoPermissions().get(BankingProduct.AccountTypeKeyEnum.OTHER);
         if (o != null) {
             return productRepository.getOtherProducts();
         }
@@ -425,14 +425,14 @@ public class OaoProductsPresenter extends BasePresenter
                 }
             }
 
-            OaoPermission permission = AnalyticsTracker.getOaoPermissions().get(BankingProduct.AccountTypeKeyEnum.OTHER);
+            OaoPermission permission = responseHandler.getOaoPermissions().get(BankingProduct.AccountTypeKeyEnum.OTHER);
             String mode = permission.getMode();
             String url = selectedProduct.getOlbUrl();
             String title = selectedProduct.getOlbProductName();
             openUrl(mode, url, title);
             return ;
         }
-        httpConfig.trackEvent(ProductNames.getTrackingName(selectedProduct) + " icon", "add more products");
+        httpConfig.trackEvent(stateStore.productCode(selectedProduct) + " icon", "add more products");
 
         if (hasOaoApplication(item.getAccountTypeKey())) {
             // Clears any token left from an earlier campaign so the resume URL is built without
@@ -523,14 +523,14 @@ public class OaoProductsPresenter extends BasePresenter
     }
 
     @Override
-    public void onAddressRequested() {
+    public void onSaved() {
         AddressAnalytics.track();
         openAddressSettings();
     }
 
     @Override
     public void openBrowser(String url) {
-        OaoPermission permission = AnalyticsTracker.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
+        OaoPermission permission = responseHandler.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
         String mode  = permission.getMode();
         openUrl(mode, url, getProductTitle(selectedProduct.getAccountTypeKey()));
     }
@@ -542,7 +542,7 @@ public class OaoProductsPresenter extends BasePresenter
 
     @Override
     public void onUrlLoaded(String url, InternalConstants.LearnMoreLink link) {
-        OaoPermission permission = AnalyticsTracker.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
+        OaoPermission permission = responseHandler.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
         String mode = permission.getMode();
         try {
             ProductUrlBuilder.UrlRequest req =  new ProductUrlBuilder.UrlRequest();

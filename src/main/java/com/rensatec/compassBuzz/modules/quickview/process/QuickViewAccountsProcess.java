@@ -71,7 +71,7 @@ public class QuickViewAccountsProcess extends BaseProcess
             return result;
         }
 
-        ArrayList<CompassAccountGroupDefinition> groups = app.getCardsSource().getAccountGroupDefinitions(true);
+        ArrayList<CompassAccountGroupDefinition> groups = app.getCardsSource().buildAccountGroups(true);
         if(collection.isEmpty() != true)
         {
             QuickViewAccount account;
@@ -409,7 +409,7 @@ public class QuickViewAccountsProcess extends BaseProcess
         if(accounts != null)
         {
             ArrayList<CompassAccountGroupDefinition> definitions =
-                    app.getCardsSource().getAccountGroupDefinitions(true);
+                    app.getCardsSource().buildAccountGroups(true);
 
             accountsByGroupType = groupAccountsByType(accounts);
 

@@ -151,7 +151,7 @@ public class CustomerInfoOperation extends ErrorHandlingOperation {
                     // Only an active WM_UPDATE_DL_MOBILE preference changes the data manager; an
                     // inactive one leaves the earlier value.
                     if (preferenceName.equalsIgnoreCase("WM_UPDATE_DL_MOBILE") && preferenceActive){
-                        dataManager.setUpdateDriverLicenseMobile(preferenceValue);
+                        session.setUpdateDriverLicenseMobile(preferenceValue);
                     }
 
 

@@ -68,7 +68,7 @@ public class DriverLicenseInfoOperation extends ErrorHandlingOperation {
 
         // getCustomerInfo() is dereferenced without a check, so it must be loaded before this
         // operation starts.
-        String customerId = dataManager.getCustomerInfo().getCifCustomerID();
+        String customerId = session.getCustomerInfo().getCifCustomerID();
 
         if(customerId != null) {
             // The CIF customer ID is appended as a path segment when present.
@@ -79,7 +79,7 @@ public class DriverLicenseInfoOperation extends ErrorHandlingOperation {
 
 
         headers.put("Content-Type", "application/json");
-        headers.put("Session", dataManager.getSessionId());
+        headers.put("Session", session.getSessionId());
 
         // Set after super.initialize(), so it replaces whatever value the base class set.
         statusCode = 1;

@@ -85,7 +85,7 @@ public class DriverLicenseUpdateOperation extends ErrorHandlingOperation {
         requestId = lookupMessage(251);
 
         // The session is read at initialize time, so the session must already exist then.
-        String session = dataManager.getSessionId();
+        String session = this.session.getSessionId();
 
         // add session id
         headers.put("Session", session);

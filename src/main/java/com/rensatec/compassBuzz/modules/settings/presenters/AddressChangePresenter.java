@@ -122,7 +122,7 @@ public class AddressChangePresenter extends BasePresenter implements AddressUpda
     public void onComplete2() {
         if (addressChangePresenter != null) {
             Intent otpScreen = new Intent(activity, AddressChangeOTPActivity.class);
-            otpScreen.putExtra("AddressChangeOTPActivity", addressChangePresenter.getProcessId());
+            otpScreen.putExtra("AddressChangeOTPActivity", addressChangePresenter.getTag());
             otpScreen.putExtra("isDeleteAddressScreen", isDeleteScreen);
             otpScreen.putExtra("adobePreviousPage", adobePageHierarchy);
             // Request code 123 marks a return from the OTP screen, and 124 marks a return from the
@@ -184,7 +184,7 @@ public class AddressChangePresenter extends BasePresenter implements AddressUpda
             Intent authScreen = new Intent(activity, PasswordAuthActivity.class);
             authScreen.putExtra("isChangeAddress", true);
             authScreen.putExtra("isDeleteAddressScreen", isDeleteScreen);
-            authScreen.putExtra("PasswordAuthActivity", this.addressChangePresenter.getProcessId());
+            authScreen.putExtra("PasswordAuthActivity", this.addressChangePresenter.getTag());
             authScreen.putExtra("adobePreviousPage", this.adobePageHierarchy);
             analytics.startActivityForResult(authScreen, 124);
         }
@@ -289,8 +289,8 @@ public class AddressChangePresenter extends BasePresenter implements AddressUpda
             inProgress = true;
             addressChangePresenter = new AddressUpdateProcess();
             addressChangePresenter.setCompletionListener(this);
-            addressChangePresenter.setChallengeListener(this);
-            addressChangePresenter.setAddressUpdateListener(this);
+            addressChangePresenter.setListener3(this);
+            addressChangePresenter.setUpdateListener(this);
             // start is called before init, and this order is kept.
             addressChangePresenter.start();
             addressChangePresenter.init(addressKind,addressType,contactType,currentAddress, originalAccounts, sequenceNumber);

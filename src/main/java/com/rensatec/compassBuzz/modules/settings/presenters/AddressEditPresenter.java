@@ -69,7 +69,7 @@ public class AddressEditPresenter extends BasePresenter implements AddressAccoun
      */
     private void fetchAddresses(boolean preferLocal){
         addressEditor = new AddressAccountListProcess();
-        addressEditor.start();
+        addressEditor.onResume2();
 
         addressEditor.setAccountListListener(this);
         addressEditor.loadAccountList(oldSequenceNumber, preferLocal, deleteOldAddress);

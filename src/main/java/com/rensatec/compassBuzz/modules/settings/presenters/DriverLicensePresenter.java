@@ -34,8 +34,8 @@ public class DriverLicensePresenter extends BasePresenter implements EditDriverL
 
         this.driverLicenseView = view;
         licensePresenter = new EditDriverLicenseProcess();
-        licensePresenter.setDriverLicenseListener(this);
-        licensePresenter.start();
+        licensePresenter.setLicenseEditListener(this);
+        licensePresenter.onResume2();
     }
 
     @Override

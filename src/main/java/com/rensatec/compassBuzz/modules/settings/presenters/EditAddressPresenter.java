@@ -49,14 +49,14 @@ public class EditAddressPresenter extends BasePresenter implements EditAddressSB
     }
 
     @Override
-    public void onAddressSearchResults(boolean fromResults, ArrayList<AddressList> addressList, AddressList originalAddress)
+    public void onAddressSearchResult(boolean fromResults, ArrayList<AddressList> addressList, AddressList originalAddress)
     {
         // Throws if the view is null, because it is not checked here.
         editAddressView.onAddressEdited(fromResults,addressList,originalAddress);
     }
 
     @Override
-    public void onAddressSearchCancelled()
+    public void onAddressConfirmed()
     {
         editAddressView.onEditCancelled();
     }

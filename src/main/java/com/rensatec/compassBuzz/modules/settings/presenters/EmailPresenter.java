@@ -152,7 +152,7 @@ public class EmailPresenter extends BasePresenter
         httpConfig.trackState("language");
         navigator.showProgress();
         if (emailEditor != null) {
-            emailEditor.start();
+            emailEditor.onResume2();
             emailEditor.setOperationType(InternalConstants.PhoneAction.DELETE_PHONE);
             emailEditor.setPrimaryEmailFlag(false);
             emailEditor.startDeleteEmail();

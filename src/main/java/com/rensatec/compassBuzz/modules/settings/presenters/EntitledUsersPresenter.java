@@ -49,7 +49,7 @@ public class EntitledUsersPresenter extends BasePresenter
     @Override
     public void onViewReady() {
         entitledUsersModel = new ManageEntitledUserSBAProcess();
-        entitledUsersModel.start();
+        entitledUsersModel.onResume2();
         entitledUsersModel.setCallback(this);
         entitledUsersModel.loadEntitledUsers();
     }

@@ -83,7 +83,7 @@ public class PaperlessPresenter extends BasePresenter
         // it, so the callback is registered a single time.
         if (accountPicker == null) {
             accountPicker = new GoPaperlessSBAProcess();
-            accountPicker.start();
+            accountPicker.onResume2();
             accountPicker.setUpdateCallback(this);
         }
         // Runs on every call, including the first, after the picker has been set up.

@@ -20,7 +20,7 @@ public final class PresenterFieldSetters {
 
     public static void setHelper(SecuritySettingsPresenter presenter,
                                  PreferencesStore helper) {
-        presenter.preferencesStore = helper;
+        presenter.preferences11 = helper;
     }
 
     public static void setListener(SecuritySettingsPresenter presenter,

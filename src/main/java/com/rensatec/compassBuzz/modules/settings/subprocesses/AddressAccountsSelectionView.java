@@ -21,7 +21,7 @@ import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.view.AccountNameResolver;
 import com.rensatec.compassBuzz.commons.ui.components.InfoMessage;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
-import com.rensatec.compassBuzz.framework.Bootstrapper;
+import com.rensatec.compassBuzz.di.SessionManager;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitView;
 import com.rensatec.compassBuzz.model.addresses.AccountNameType;
@@ -72,7 +72,7 @@ public class AddressAccountsSelectionView extends InputUnitView implements Accou
 		super(activity, presenter);
 		    this.activity = activity;
 			this.presenter = (AccountSelectionStep) presenter;
-		    this.presenter.attachView(this);
+		    this.presenter.setAccountsProvider(this);
 			setUp();
 
 	}
@@ -250,7 +250,7 @@ public class AddressAccountsSelectionView extends InputUnitView implements Accou
 	}
 
 	public void loadAccounts() {
-		address = presenter.getFlow().getSelectedAddress();
+		address = presenter.getFlow().getEditedAddress();
 		if (address != null) {
 			addressAccounts = address.getAccountsList();
 			if (address.isHomeAddress()) {
@@ -334,7 +334,7 @@ public class AddressAccountsSelectionView extends InputUnitView implements Accou
 			checkBox.setContentDescription(finalString+"CheckBox");
 		}
 
-		Bootstrapper bootstrapper = BuzzApplication.from(activity).getBootstrapper();
+		SessionManager bootstrapper = BuzzApplication.from(activity).getBootstrapper();
 		// selectedFromList also tells addSubAccounts and onAccountChecked whether this row was
 		// already on the address.
 		selectedFromList = isAlreadySelected(accounts);

@@ -170,7 +170,7 @@ public class InternationalTransferPresenter extends BasePresenter
         phoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
 
         phoneProcess.setPhone(appComponent.getCustomer().getPhone());
-        phoneProcess.setSelectedCountryCode(phoneProcess.getCountryCode());
+        phoneProcess.setCountryCode2(phoneProcess.getCountryCode());
         phoneProcess.setStateListener(this);
         phoneProcess.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
         phoneProcess.startActivateAlerts();

@@ -61,6 +61,15 @@ public class SourceAccountDeletePresenter extends BasePresenter implements Manag
     }
 
     /**
+     * Shows again the payee's transfers the process currently holds
+     */
+    public void resume() {
+        if (payeeProcess != null) {
+            view.showDeletedTransfers(payeeProcess.filterTransfers(payeeProcess.getTransfers()));
+        }
+    }
+
+    /**
      * Closes the activity
      */
     @Override

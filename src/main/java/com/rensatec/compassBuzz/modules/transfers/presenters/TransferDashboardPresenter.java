@@ -451,7 +451,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         phoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
         phoneProcess.setPhone(appComponent.getUserProfile().getPhone());
         // The country code is read from the process and written back unchanged.
-        phoneProcess.setCountryCode(phoneProcess.getCountryCode());
+        phoneProcess.setCountryCode2(phoneProcess.getCountryCode());
         phoneProcess.setStateListener(this);
         phoneProcess.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
 

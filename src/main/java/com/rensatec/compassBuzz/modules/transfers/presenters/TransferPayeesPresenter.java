@@ -60,14 +60,14 @@ public class TransferPayeesPresenter extends BasePresenter
 
   private void showPhoneAlertActivation() {
     final ProfilePhoneProcess phoneProcess = new ProfilePhoneProcess();
-    phoneProcess.initialize(InternalConstants.PhoneTag.PRIMARY_PHONE,
+    phoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE,
         ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
     phoneProcess.setPhone(appComponent.getCustomer().getPhone());
     // The process's own country code is copied into the second country-code field, so both hold
     // the same value before activation starts.
     phoneProcess.setCountryCode2(phoneProcess.getCountryCode());
     phoneProcess.setStateListener(this);
-    phoneProcess.setOperationType(InternalConstants.PhoneOperation.ACTIVATE_ALERTS);
+    phoneProcess.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
     phoneProcess.startActivateAlerts();
   }
 
@@ -115,7 +115,7 @@ public class TransferPayeesPresenter extends BasePresenter
 
     // The step is set to verification before the OTP activity opens, so that activity continues at
     // code entry.
-    process.setCurrentStep(InternalConstants.PhoneStep.VERIFICATION_CODE);
+    process.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
 
     final Intent intent = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
     intent.putExtra("ProfilePhoneEditionOTPActivity", process.getTag());

@@ -551,6 +551,18 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
         component.inject7(this);
     }
 
+    /** After a destination was added, the forms start over empty. */
+    public void reset() {
+        memo = null;
+        currentStatus = null;
+        if (accountView != null) {
+            accountView.clearAccountForm();
+        }
+        if (popMoneyView != null) {
+            popMoneyView.clearPopMoneyForm();
+        }
+    }
+
     public void setMemo (String memo) {
         this.memo = memo;
     }

@@ -127,7 +127,7 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 		// Guards against starting a second account reload while one is in progress.
 		if (dashboardProcess == null) {
 			dashboardProcess = new DashboardProcess();
-			dashboardProcess.initialize();
+			dashboardProcess.onResume2();
 
 			dashboardProcess.setCallback(this);
 			dashboardProcess.loadAccountList();

@@ -258,7 +258,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
 
                             Date end = DateUtils.addDays(start, 365);
                             busForm.applyDateConstraints(null, false);
-                            busForm.setSelectedAccount(null);
+                            busForm.selectAccount(null);
 
                             // When today cannot be used, the earliest selectable date is tomorrow.
                             // Otherwise there is no lower bound. In both cases the range ends 365
@@ -489,6 +489,11 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
      * Return true if we're in autopay config procedure.
      */
     public boolean isAutoPayMode() {
+        return autoPayMode;
+    }
+
+    /** In autopay mode a payment option must be chosen. */
+    public boolean isTransactionMandatory() {
         return autoPayMode;
     }
 

@@ -45,6 +45,11 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
         return autoPay;
     }
 
+    /** In autopay enrollment a payment option must be chosen. */
+    public boolean isTransactionMandatory() {
+        return autoPay;
+    }
+
     /**
      * The constructor argument is not stored, so these constants carry no numeric value. Only the
      * constant names are usable.

@@ -651,13 +651,13 @@ public class MakeDomesticTransferProcess extends OtpProcess
 					// Otherwise it is a card payment.
 					if (toCompassAccount.getAccountType() != CompassAccount.CompassAccountType.CREDIT_CARD && toCompassAccount.getScreenType() != InternalConstants.PaymentCategory.CREDIT_CARD_REGULAR) {
 						if (toCompassAccount.getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_FAST) {
-							getBusinessProcess().setFormTitle(getString(R.string.DATE_FORM_PROCESS));
+							getBusinessProcess().setName(getString(R.string.DATE_FORM_PROCESS));
 						}
 						selectedFlow = getBetweenBanksProcess();
 					} else {
 						MakeCardPaymentProcess cardProcess = getCardPaymentProcess();
 						selectedFlow = cardProcess;
-						getBusinessProcess().setFormTitle(getString(R.string.DATE_FORM_PROCESS));
+						getBusinessProcess().setName(getString(R.string.DATE_FORM_PROCESS));
 						// Card details are requested first when the session has none. With autopay
 						// on, the flow stays on the destination step to show the warning.
 						// Otherwise the flow moves on to the amount step.
@@ -679,7 +679,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 					if (toCompassAccount.getAccountType() == CompassAccount.CompassAccountType.CREDIT_CARD) {
 						MakeCardPaymentProcess2 ownCardProcess = getOwnCardPaymentProcess();
 						selectedFlow = ownCardProcess;
-						getBusinessProcess().setFormTitle(getString(R.string.DATE_FORM_PROCESS));
+						getBusinessProcess().setName(getString(R.string.DATE_FORM_PROCESS));
 						if (app.getSessionData() != null && app.getSessionData().getCardDetails() == null) {
 							ownCardProcess.startAutopayFrom();
 						} else if (destinationSelector.getSelectedAccount() != null && destinationSelector.getSelectedAccount().getBusinessInfoForTransferAccount() != null
@@ -693,25 +693,25 @@ public class MakeDomesticTransferProcess extends OtpProcess
 						}
 					} else {
 						if (toCompassAccount.getScreenType() == InternalConstants.PaymentCategory.CREDIT_CARD_FAST) {
-							getBusinessProcess().setFormTitle(getString(R.string.DATE_FORM_PROCESS));
+							getBusinessProcess().setName(getString(R.string.DATE_FORM_PROCESS));
 						}
 						selectedFlow = getWithinBankProcess();
 					}
 					// Checking and savings destinations override whatever form title the card or
 					// within-bank branch set above.
 					if (toCompassAccount.getAccountType() == CompassAccount.CompassAccountType.CHECKING || toCompassAccount.getAccountType() == CompassAccount.CompassAccountType.SAVINGS) {
-						getBusinessProcess().setFormTitle(getString(R.string.SEND_DATE_FORM_PROCESS));
+						getBusinessProcess().setName(getString(R.string.SEND_DATE_FORM_PROCESS));
 					}
 				} else if (toType == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_EXTERNAL_ACCOUNT) {
 					selectedFlow = getBetweenBanksProcess();
-					getBusinessProcess().setFormTitle(getString(R.string.SEND_DATE_FORM_PROCESS));
+					getBusinessProcess().setName(getString(R.string.SEND_DATE_FORM_PROCESS));
 				} else if (toType == InternalConstants.TransferRecipientType.TRANSFER_THIRD_PARTY) {
 					selectedFlow = getWithinBankProcess();
 				} else if (toType == InternalConstants.TransferRecipientType.TRANSFER_ACH) {
 					selectedFlow = getAchProcess();
 				} else if (toType == InternalConstants.TransferRecipientType.TRANSFER_DOMESTIC_WIRE) {
 					selectedFlow = getWireProcess();
-					getBusinessProcess().setFormTitle(getString(R.string.SEND_DATE_FORM_PROCESS));
+					getBusinessProcess().setName(getString(R.string.SEND_DATE_FORM_PROCESS));
 				} else if (toType == InternalConstants.TransferRecipientType.GENERIC_POPMONEY_CONTACT_TOKEN) {
 					selectedFlow = getPopMoneyProcess();
 				} else if (toType == InternalConstants.TransferRecipientType.TRANSFER_ACH_WIRE) {
@@ -719,7 +719,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				}
 			}
 		} else {
-			getBusinessProcess().setFormTitle(getString(R.string.SEND_DATE_FORM_PROCESS));
+			getBusinessProcess().setName(getString(R.string.SEND_DATE_FORM_PROCESS));
 		}
 
 		return selectedFlow;
@@ -1322,7 +1322,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	public void requestFrequencyDates() {
-		String frequency = ((BusinessTransferForm) frequencySelector).getSelectedFrequency().getCode();
+		String frequency = ((BusinessTransferForm) frequencySelector).getCurrentFrequency().getCode();
 		Date startDate = ((BusinessTransferForm) frequencySelector).getStartDate();
 		boolean noEndDate = ((BusinessTransferForm) frequencySelector).isNoEndDate();
 		String endType = ((BusinessTransferForm) frequencySelector).getEndType();

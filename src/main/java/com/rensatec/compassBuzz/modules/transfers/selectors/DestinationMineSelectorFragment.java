@@ -428,7 +428,7 @@ public class DestinationMineSelectorFragment extends CustomizableDialogFragment 
     @Override
     public void onPhoneChanged(ProfilePhoneProcess profilePhoneProcess) {
         if (profilePhoneProcess != null) {
-            profilePhoneProcess.setCurrentStep(InternalConstants.PhoneProcessStep.VERIFICATION_CODE);
+            profilePhoneProcess.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
             Intent intent = new Intent(getBaseActivity(), ProfilePhoneEditionOTPActivity.class);
             intent.putExtra("ProfilePhoneEditionOTPActivity", profilePhoneProcess.getTag());
             // Assumes the profile's contact list and primary phone are present. A null for either

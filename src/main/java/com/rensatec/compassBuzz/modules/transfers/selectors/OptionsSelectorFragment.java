@@ -168,7 +168,7 @@ public class OptionsSelectorFragment extends CustomizableDialogFragment {
         protected View bindView(int position, Object item, View view, ViewGroup parent) {
             if (item instanceof String) {
                 if (view == null || !OptionItem.isOptionItem(view)) {
-                    view = OptionItem.inflate(activity, parent);
+                    view = OptionItem.createView(activity, parent);
                     // Ids are set only when a row is inflated, not when a recycled view is reused.
                     // That means a reused row keeps the id of the position it was first built for.
                     // Positions 0 to 13 map to the day1 through day14 ids, and positions above 13

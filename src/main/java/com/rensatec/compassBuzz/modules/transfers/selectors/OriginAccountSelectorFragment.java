@@ -55,6 +55,7 @@ public class OriginAccountSelectorFragment extends CustomizableDialogFragment {
   private AccountSubprocess.OriginType originType;
   private SelectionListener listener;
   private boolean showAddOption;
+  private TransferAccount selectedOrigin;
 
   public static OriginAccountSelectorFragment newInstance() {
     return new OriginAccountSelectorFragment();
@@ -73,6 +74,10 @@ public class OriginAccountSelectorFragment extends CustomizableDialogFragment {
       adapter.addAll(Collections.singleton(ADD_ACCOUNT_MARKER));
     }
     adapter.notifyDataSetChanged();
+    // The origin already chosen shows checked.
+    if (selectedOrigin != null && accounts.contains(selectedOrigin)) {
+      listView.setItemChecked(accounts.indexOf(selectedOrigin), true);
+    }
   }
 
   public void setAccounts(ArrayList<TransferAccount> accounts) {
@@ -85,6 +90,10 @@ public class OriginAccountSelectorFragment extends CustomizableDialogFragment {
 
   public void setListener(SelectionListener listener) {
     this.listener = listener;
+  }
+
+  public void setSelectedOrigin(TransferAccount selectedOrigin) {
+    this.selectedOrigin = selectedOrigin;
   }
 
   public void setShowAddOption(boolean showIt) {

@@ -101,7 +101,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
         profilePhoneProcess.setPhone(primaryPhoneNumber);
         // Sets the selected country code to the process's own country code, so the current code is
         // kept as the selection.
-        profilePhoneProcess.setSelectedCountryCode(profilePhoneProcess.getCountryCode());
+        profilePhoneProcess.setCountryCode2(profilePhoneProcess.getCountryCode());
         profilePhoneProcess.setStateListener(this);
         profilePhoneProcess.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
         profilePhoneProcess.startActivateAlerts();

@@ -1042,7 +1042,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
             else if (((MakeDomesticTransferProcess) presenter.procedureUnit).getCurrentProcess() instanceof MakeCardPaymentProcess) {
                 ((MakeCardPaymentProcess) ((MakeDomesticTransferProcess) presenter.procedureUnit).getCurrentProcess()).setAutoPayMode(false);
             }
-            ((MakeDomesticTransferProcess) presenter.procedureUnit).getBusinessProcess().refresh();
+            ((MakeDomesticTransferProcess) presenter.procedureUnit).getBusinessProcess().refreshAll();
             // When the user returns to one-time payment with "other amount" still checked, the
             // typed field is shown again.
             if (amountRadioGroup.getCheckedRadioButtonId() == R.id.otherAmountRdBtn) {
@@ -1082,7 +1082,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         OtpProcess otpProcess = presenter.procedureUnit;
         if (otpProcess instanceof MakeDomesticTransferProcess) {
             ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().setPurpose(0);
-            ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refresh();
+            ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refreshAll();
         }
     }
 
@@ -1119,7 +1119,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         OtpProcess otpProcess = presenter.procedureUnit;
         if (otpProcess instanceof MakeDomesticTransferProcess) {
             ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().setPurpose(0);
-            ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refresh();
+            ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refreshAll();
         }
     }
 
@@ -1162,7 +1162,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         OtpProcess otpProcess = presenter.procedureUnit;
         if (otpProcess instanceof MakeDomesticTransferProcess) {
             ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().setPurpose(0);
-            ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refresh();
+            ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refreshAll();
         }
     }
 
@@ -1196,7 +1196,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         updatePayOffInfoVisibility();
         OtpProcess otpProcess = presenter.procedureUnit;
         if (otpProcess instanceof MakeDomesticTransferProcess) {
-            ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refresh();
+            ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refreshAll();
         }
     }
 
@@ -1226,7 +1226,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         updatePayOffInfoVisibility();
         OtpProcess otpProcess = presenter.procedureUnit;
         if (otpProcess instanceof MakeDomesticTransferProcess) {
-            ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refresh();
+            ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refreshAll();
         }
     }
 

@@ -121,7 +121,7 @@ public class TransferDestinationSelectionInputView extends InputUnitView impleme
 
 				// A new row is inflated on every call, so the recycled convertView is never
 				// reused.
-				convertView = DeliveryOptionPPTItem.create(activity, parent);
+				convertView = DeliveryOptionPPTItem.createView(activity, parent);
 
 				boolean selected = position == selectedPosition;
 				// Hyphens in the description become "|", for example "Standard - 3 days" becomes
@@ -143,7 +143,7 @@ public class TransferDestinationSelectionInputView extends InputUnitView impleme
 																CurrencyFormatter.formatUsd(transLimit.getLimit(TransferLimitsObject.TransferLimitType.DAILY_LIMIT, false)));
 				}
 
-				DeliveryOptionPPTItem.bind(convertView, deliveryOptionDesc, limitDescription, selected);
+				DeliveryOptionPPTItem.bindOptionWithSubLabel(convertView, deliveryOptionDesc, limitDescription, selected);
 
 
 			}
@@ -448,9 +448,9 @@ public class TransferDestinationSelectionInputView extends InputUnitView impleme
             // outage: the message is stored and the destination type is left unchanged.
             if (app != null && app.getAccountRepository() != null && app.getAccountRepository().getServiceConfig() != null &&
                     app.getAccountRepository().getServiceConfig().hasFunctionality(String.valueOf(PaymentChannel.POPMONEY))) {
-                if (app.getDialogController() != null) {
+                if (app.getLanguageManager() != null) {
                     // The outage text is resolved from its English and Spanish variants.
-                    String message = app.getDialogController().resolveText(app.getAccountRepository().getServiceConfig().getFunctionalityOutageText(),
+                    String message = app.getLanguageManager().localize(app.getAccountRepository().getServiceConfig().getFunctionalityOutageText(),
                             app.getAccountRepository().getServiceConfig().getFunctionalityOutageTextSpanish());
                     app.getAccountRepository().setOutageMessage(message);
                 }

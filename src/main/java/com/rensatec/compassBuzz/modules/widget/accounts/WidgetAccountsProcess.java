@@ -110,7 +110,7 @@ public class WidgetAccountsProcess extends BaseProcess {
      */
     private void buildAccountGroups(ArrayList<QuickViewAccount> accounts) {
         accountGroups = new ArrayList<>();
-        ArrayList<CompassAccountGroupDefinition> definitions = app.getCardsSource().getAccountGroupDefinitions(true);
+        ArrayList<CompassAccountGroupDefinition> definitions = app.getCardsSource().buildAccountGroups(true);
         if (definitions == null) {
             return;
         }
