@@ -396,6 +396,9 @@ public class RemoteConfig {
     public SystemOutage getServiceConfig() { return systemOutage; }
     public void reportOutage(SystemOutage outage) { setSystemOutage(outage); }
     public ArrayList<BrowserMarketing> getBrowserMarketingList() { return browserMarketing; }
+    public ArrayList<BrowserMarketing> getBrowserSeenMarketings() { return browserMarketing; }
+    /** A feature outage text is kept as the last error, for the screen that reports it **/
+    public void setOutageMessage(String message) { setLastError(message); }
     public PrivacyPolicy getTermsOfUsePolicy() { return privacyPolicyLegal; }
 
     /** A switch of the stored configuration; a key never written reads as the given default **/

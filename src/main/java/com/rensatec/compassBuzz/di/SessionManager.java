@@ -33,6 +33,7 @@ import com.rensatec.compassBuzz.modules.business.transfer.BusinessTransferFilter
 import com.rensatec.compassBuzz.modules.deposits.DepositLimitsFragment;
 import com.rensatec.compassBuzz.modules.internationals.internationalTransfer.CustomerVerifyOperation;
 import com.rensatec.compassBuzz.modules.mx_pulse.Beat;
+import com.rensatec.compassBuzz.modules.settings.operations.CustomerInfoOperation;
 import com.rensatec.compassBuzz.modules.transfers.operations.GenericDropdownOperation;
 import com.rensatec.compassBuzz.modules.transfers.process.TransferActivitiesFilterProcess;
 import com.rensatec.compassBuzz.modules.travel_notice.subprocesses.TravelAccountsInput;
@@ -1019,8 +1020,9 @@ public class SessionManager {
     public void setShowSecurityPrompt(boolean value) { this.showSecurityPrompt = value; }
     public boolean showSplash;
     public void setShowSplash(boolean value) { this.showSplash = value; }
-    private boolean showWidget;
-    public void setShowWidget(boolean value) { this.showWidget = value; }
+    /** The dashboard widget shows until the user closes it for the session **/
+    private boolean widgetHidden;
+    public void setShowWidget(boolean value) { this.widgetHidden = !value; }
     private boolean simpleAccountWidgetDisplay;
     public void setSimpleAccountWidgetDisplay(boolean value) { this.simpleAccountWidgetDisplay = value; }
     private boolean demoTestMode;
@@ -1093,7 +1095,8 @@ public class SessionManager {
     public boolean canRequestDebitCard() { return !debitCardRequested; }
     public boolean hasDebitCards() { return debitCards != null && !debitCards.isEmpty(); }
     public boolean shouldClearBillPayState() { return clearBillPayState; }
-    public boolean isWidgetHidden() { return !showWidget; }
+    public boolean isWidgetHidden() { return widgetHidden; }
+    public boolean isWidgetEnabled() { return !widgetHidden; }
     public boolean isCodeOfficerEnabled() { return codeOfficer == null || !codeOfficer.isEmpty(); }
     public String getCodeOfficer() { return codeOfficer; }
     public String getMemo() { return memo; }
@@ -1263,4 +1266,18 @@ public class SessionManager {
     public void setDisclaimer(String value) { this.disclaimer = value; }
     public void setAlertsInWidget(boolean value) { this.alertsInWidget = value; }
     public void setRememberMeProcess(boolean value) { this.rememberMeProcess = value; }
+
+    /** The customer (UMG) message doubles as the service message of the dashboard widget **/
+    public boolean hasServiceMessage() { return hasUmgNotification(); }
+    public UMGNotification getServiceMessage() { return notification; }
+    public void setOtherAddresses(ArrayList<AddressList> list) { setAddressLists(list); }
+    public void updateAccounts(ArrayList<CompassAccount> list) { setCompassAccounts(list); }
+
+    /** Which address the edit flow works on: the home address, or else the mailing address **/
+    private boolean editingHomeAddress;
+    public void setEditingHomeAddress(boolean value) { this.editingHomeAddress = value; }
+    public boolean isAddingMailingAddress() { return !editingHomeAddress; }
+
+    /** The customer info response of this sign-on asked for the birthday greeting **/
+    public boolean isBirthday() { return CustomerInfoOperation.isShowHappyBirthday(); }
 }

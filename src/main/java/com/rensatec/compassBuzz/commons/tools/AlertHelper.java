@@ -340,4 +340,12 @@ public class AlertHelper {
 	public void showAlert(String message) {
 		showError(message);
 	}
+
+	public void showErrorHtml(Spanned message) {
+		showSpannedError(message);
+	}
+
+	public void showFormattedMessage(Spanned message) {
+		showSpannedInfo(message);
+	}
 }

@@ -295,6 +295,12 @@ public class ProgressIndicatorHelper
         return info != null && info.isConnected();
     }
 
+    /** Section headers are announced as headings by the screen reader **/
+    public void styleHeader(View header)
+    {
+        app.getLanguageManager().markAsHeading(header);
+    }
+
     public interface KeyboardVisibilityListener
     {
         void onKeyboardVisibilityChanged(boolean visible);

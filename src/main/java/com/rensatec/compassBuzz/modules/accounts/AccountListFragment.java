@@ -121,7 +121,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
             boolean isPersonalCustomer = this.repository.getUserProfile().getCustomerType().equals("PA");
             MarketingSbaProcess marketingSbaProcess = this.application.getMarketingProcess();
             if (marketingSbaProcess != null && isPersonalCustomer) {
-                MarketingCampaign campaign = marketingSbaProcess.getDashboardCampaign();
+                MarketingCampaign campaign = marketingSbaProcess.getAccountSummaryCampaign();
                 if (campaign != null) {
                     this.dashboardAdapter.addItem(campaign);
                     return true;

@@ -694,7 +694,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
                 if (!StringUtils.isEmpty(userSession.getSelectedCountry())) {
                     String title = userSession.getUnreadMessages() ? app.getString(R.string.SECURITY_SETTINGS_ADD_MANAGE_OUTSIDE_ACCOUNTS) :
                             app.getString(R.string.LATERAL_MENU_FINANCIAL_TOOLS);
-                    eventDispatcher.openAccountDialog(title, userSession.getSelectedCountry());
+                    eventDispatcher.showWebFragment(title, userSession.getSelectedCountry());
                     userSession.setSelectedCountry(null);
                     userSession.setUnreadMessages(false);
                     userSession.setAlertShown(false);
@@ -710,7 +710,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
             userSession.setOtpRequired(true);
             String title = userSession.getUnreadMessages() ? app.getString(R.string.SECURITY_SETTINGS_ADD_MANAGE_OUTSIDE_ACCOUNTS) :
                     app.getString(R.string.LATERAL_MENU_FINANCIAL_TOOLS);
-            eventDispatcher.openAccountDialog(title, customerCode);
+            eventDispatcher.showWebFragment(title, customerCode);
             // The drawer is toggled only when none of the unread messages, alert-shown or splash
             // flags is set; the flags are cleared afterwards, so their order matters.
             if (!userSession.getUnreadMessages() && !userSession.getAlertShown() && !userSession.showSplash) {

@@ -64,11 +64,11 @@ public class RequestNewCardConfirmationFragment extends BaseFragment implements 
             // Result code 1 is set before leaving so the caller can tell the flow was closed from
             // this screen.
             activity.setResult(1);
-            intentLauncher.launch(null);
+            intentLauncher.showExitWarning(null);
         } else {
             // The edit action is handled here but not reported as consumed
             if (item.getLabelResId() == MenuItemGroups.IconType.PENCIL.getCode()) {
-                transitionController.openEdit();
+                transitionController.goBack();
             }
             wasSelected = false;
         }

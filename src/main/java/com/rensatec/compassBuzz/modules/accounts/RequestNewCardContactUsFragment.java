@@ -57,11 +57,11 @@ public class RequestNewCardContactUsFragment extends BaseFragment implements Per
         boolean wasSelected = true;
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             activity.setResult(1);
-            intentLauncher.launch(null);
+            intentLauncher.showExitWarning(null);
         } else {
             // The edit action is handled here but not reported as consumed
             if (item.getLabelResId() == MenuItemGroups.IconType.PENCIL.getCode()) {
-                transitionController.openEdit();
+                transitionController.goBack();
             }
             wasSelected = false;
         }

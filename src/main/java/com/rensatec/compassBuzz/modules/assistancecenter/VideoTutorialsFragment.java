@@ -65,9 +65,9 @@ public class VideoTutorialsFragment extends BaseFragment implements AssistanceMe
                 CustomButton button = (CustomButton) LayoutInflater.from(getContext()).inflate(R.layout.component_style_button, null);
                 // The label and the URL are chosen separately. The label goes through localize and
                 // the URL through isSpanish, so both should agree on the language.
-                String buttonLabel = viewHelper.localize(media.getEngMessage(), media.getSpaMessage());
+                String buttonLabel = navigationBar.localize(media.getEngMessage(), media.getSpaMessage());
                 String url;
-                if(viewHelper.isSpanish()) {
+                if(navigationBar.isSpanish()) {
                     url = media.getSpaUrl();
                 }else{
                     url = media.getEngUrl();

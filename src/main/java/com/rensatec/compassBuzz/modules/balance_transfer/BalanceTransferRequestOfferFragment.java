@@ -258,7 +258,7 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
                 // with the existing transfers.
                 if(((BalanceTransferCardInputView) cardsLinear.getChildAt(i)).isValid()) {
                     if(adapter.getCount() == 1) {
-                        commonTools.showMessage(application.getString(R.string.BALANCE_TRANSFER_NO_INFO_ENTERED));
+                        lifecycleListener.showMessage(application.getString(R.string.BALANCE_TRANSFER_NO_INFO_ENTERED));
                     } else {
                         blankWithWarning = true;
                     }
@@ -282,7 +282,7 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
                     activity.loadingIndicator.show();
                     presenter.updateTotal();
                 } else {
-                    commonTools.showMessage(application.getString(R.string.AMOUNT_EXCEED_MAX_TRANSFER_AMOUNT));
+                    lifecycleListener.showMessage(application.getString(R.string.AMOUNT_EXCEED_MAX_TRANSFER_AMOUNT));
                 }
             }
         }

@@ -227,7 +227,7 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
             }
         } else if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             if (!viewHelper.isNetworkAvailable()) {
-                intentLauncher.launchHome(null);
+                intentLauncher.close(null);
             }
         } else
             menuItemUsed = false;

@@ -44,7 +44,7 @@ public class MakeBusinessFormFragment extends BaseFormFragment implements MakeBu
         // Only the close item is handled here. Returning false leaves every other item to the
         // caller.
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()){
-            intentLauncher.finish(null);
+            intentLauncher.close(null);
             handled = true;
         }
 

@@ -455,7 +455,7 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
             presenter.fetchProfileThenSend(bitmap, transferTypeName);
             parentLayout.destroyDrawingCache();
         }
-        dialogCheck.openStatementPdf();
+        dialogCheck.dismissDialog();
     }
 
 }

@@ -67,7 +67,7 @@ public class CloseCDPasswordAuthActivity extends BaseActionBarActivity {
         if (item.getId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // The cancel runs only after the user confirms through the event bus; dismissing the
             // prompt leaves the screen open.
-            eventBus.confirmThen(() -> cancelAndLogPhoneUpdate());
+            eventBus.showExitWarning(() -> cancelAndLogPhoneUpdate());
         }
     }
 

@@ -38,7 +38,7 @@ public class ForgotPasswordFragment extends BaseFormFragment implements ConfirmA
         // other results; other items return false so the host handles them.
         if(item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             activity.setResult(Activity.RESULT_FIRST_USER);
-            intentLauncher.closeProcess(null);
+            intentLauncher.showExitWarning(null);
         } else {
             handled = false;
         }

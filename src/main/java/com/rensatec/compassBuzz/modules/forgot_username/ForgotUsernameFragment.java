@@ -34,7 +34,7 @@ public class ForgotUsernameFragment extends BaseFormFragment implements ForgotUs
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // The caller receives RESULT_CANCELED when the user closes the flow.
             activity.setResult(Activity.RESULT_CANCELED);
-            intentLauncher.post(null);
+            intentLauncher.showExitWarning(null);
             result = true;
         }
 

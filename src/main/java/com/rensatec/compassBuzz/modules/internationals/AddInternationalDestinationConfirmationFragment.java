@@ -169,7 +169,7 @@ public class AddInternationalDestinationConfirmationFragment extends BaseFragmen
             }
             // When recipient type is disabled only the value is hidden; its label is left as it
             // is.
-            if (!application.getSession().isRecipientTypeEnabled()) {
+            if (!amountPresenter.isSessionActive()) {
                 this.recipientTypeValue.setVisibility(View.GONE);
             } else {
                 this.recipientTypeValue.setText(amountPresenter.getRecipient().getType().toUpperCase());
@@ -239,7 +239,7 @@ public class AddInternationalDestinationConfirmationFragment extends BaseFragmen
             } else {
                 // Before submit succeeds, closing cancels the whole flow rather than returning a
                 // result.
-                intentLauncher.cancel(null);
+                intentLauncher.close(null);
                 return consumed;
             }
         } else {

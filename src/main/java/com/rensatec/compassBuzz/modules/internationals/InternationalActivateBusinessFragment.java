@@ -77,7 +77,7 @@ public class InternationalActivateBusinessFragment extends BaseFragment implemen
 	public boolean onMenuItemSelected (IWantMenuItem menuItem) {
 		// Only the close action is handled here. Returning false leaves every other menu item to
 		// the caller.
-		if (menuItem.getLabelResId() == MenuItemGroups.Action.CLOSE.getLabelResId()) {
+		if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
 			intentLauncher.close(null);
 			return true;
 		}

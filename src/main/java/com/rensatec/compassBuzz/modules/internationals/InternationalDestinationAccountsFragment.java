@@ -156,7 +156,7 @@ public class InternationalDestinationAccountsFragment extends BaseFragment imple
             if (resultCode == Activity.RESULT_OK ){
                 // Only a successful identity check moves on to the transfer summary; any other
                 // result is ignored.
-                screenNavigator.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+                transitionController.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
             }
         } else if (requestCode == ADD_DESTINATION_REQUEST_CODE) {
             // 2502: a destination account is available

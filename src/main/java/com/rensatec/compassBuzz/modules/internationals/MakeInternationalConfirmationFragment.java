@@ -123,7 +123,7 @@ public class MakeInternationalConfirmationFragment extends BaseFragment implemen
     public boolean onMenuItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.PENCIL.getCode()) {
             if (!intentLauncher.isNavigating()) {
-                eventTracker.trackEdit();
+                tracker.trackEdit();
             }
         } else if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             if (!intentLauncher.isNavigating()) {
@@ -147,7 +147,7 @@ public class MakeInternationalConfirmationFragment extends BaseFragment implemen
 
     @OnClick(R.id.submitButton)
     protected void onSubmitButtonClick() {
-        presenter.submitTransfer(true);
+        presenter.confirmTransfer(true);
 
     }
 
@@ -332,7 +332,7 @@ public class MakeInternationalConfirmationFragment extends BaseFragment implemen
 
             // Fallback when no transfer data exists. This path also uses transactionGroup, so if
             // getTransferDetails() returned null it throws NullPointerException.
-            InternationalTransferRecipient transferRecipient = presenter.getSwiftInfo().getRecipientDetails().getInternationalTransferRecipient();
+            InternationalTransferRecipient transferRecipient = presenter.getSwiftInfo().getSelectedAccount().getInternationalTransferRecipient();
 
             fullName.setText(transactionGroup.getDescription());
             address1TextView.setText(transferRecipient.getRecipientAddress());

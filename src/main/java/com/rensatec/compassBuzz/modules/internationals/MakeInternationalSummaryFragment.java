@@ -115,7 +115,7 @@ public class MakeInternationalSummaryFragment extends BaseFragment implements Su
             presenter.shareWithProfile(drawingCache);
             parentLayout.destroyDrawingCache();
         }
-        dialog.dismissAlert();
+        dialog.dismissDialog();
     }
 
     private void onFeeScheduleClick(View view) {
@@ -146,7 +146,7 @@ public class MakeInternationalSummaryFragment extends BaseFragment implements Su
         if (!application.getPreferences().getBoolean("direct_deposit_warning", false)) {
             try {
                 BuzzAlertDialogCheckFragment buzzAlertDialogFragment = BuzzAlertDialogCheckFragment.newInstance(application.getString(R.string.WARNING), application.getString(R.string.DIRECT_DEPOSIT_FORM_WARNING), application.getString(R.string.ACCEPT), application.getString(R.string.CANCEL), (dialog, result, data) -> onWarningDialogResult(dialog, result, data), "direct_deposit_warning", application.getString(R.string.DIRECT_DEPOSIT_FORM_WARNING_CHECK));
-                buzzAlertDialogFragment.showAlert(application.getCurrentActivity().getSupportFragmentManager(), "BuzzAlertDialogFragment");
+                buzzAlertDialogFragment.showDialog(application.getCurrentActivity().getSupportFragmentManager(), "BuzzAlertDialogFragment");
             } catch (Exception e) {
 
             }
@@ -341,7 +341,7 @@ public class MakeInternationalSummaryFragment extends BaseFragment implements Su
     @Override
     public MenuItemGroups applyMenuFilter(MenuItemGroups rightMenuItems) {
         rightMenuItems.addRightItem(MenuItemGroups.IconType.SHARE.getCode());
-      analyticsTracker.trackMenu();
+      commonTools.trackMenu();
         return rightMenuItems;
     }
 
@@ -508,7 +508,7 @@ public class MakeInternationalSummaryFragment extends BaseFragment implements Su
             //get the recipient information based on the account selection object
             fullName.setText(recipient.getDescription());
 
-            InternationalTransferRecipient internationalTransferRecipient = presenter.getAccountSelection().getDestinationAccount().getInternationalTransferRecipient();
+            InternationalTransferRecipient internationalTransferRecipient = presenter.getAccountSelection().getSelectedAccount().getInternationalTransferRecipient();
             address1TextView.setText(internationalTransferRecipient.getRecipientAddress());
             address2TextView.setText(internationalTransferRecipient.getRecipientCityStateZip());
             country.setText(internationalTransferRecipient.getRecipientCountry());

@@ -165,7 +165,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
     @Override
     public void onTokenRenewed() {
         if (notificationWizard != null) {
-            notificationWizard.onTokenReceived(loginPolicy.getToken());
+            notificationWizard.onTokenReceived(loginPolicy.getPushToken());
         }
     }
 

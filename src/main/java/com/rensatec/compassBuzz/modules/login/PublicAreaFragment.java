@@ -365,7 +365,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
                 MarketingSbaProcess marketingSbaProcess = application.getMarketingProcess();
                 if (marketingSbaProcess != null) {
                     marketingSbaProcess.markCampaignOpened();
-                    marketingSbaProcess.sendCampaignResponse(marketingCampaign, responseCode);
+                    marketingSbaProcess.handleCampaignClosed(marketingCampaign, responseCode);
                 }
                 // Unlike the guarded calls above, this dereferences getMarketingProcess() without
                 // a null check.

@@ -227,7 +227,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
   }
 
   @Override public void onLoginCompleted(String processId) {
-    tracker.trackFlowCompleted("challengelogin");
+    tracker.trackEnd("challengelogin");
     onLoginSuccessful(processId);
   }
 

@@ -251,7 +251,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
 
     @Override
     protected void injectComponent(FragmentNavigator fragmentNavigator) {
-        fragmentNavigator.inject(this);
+        fragmentNavigator.showApplyNewSelector(this);
     }
 
     public void proceedWithApply() {

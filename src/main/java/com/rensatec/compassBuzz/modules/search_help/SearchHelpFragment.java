@@ -84,13 +84,13 @@ public class SearchHelpFragment extends BaseFragment implements SearchHelpPresen
 	}
 
 	private void onSearchBarClick(View v) {
-		activityNavigator.showKeyboard();
+		viewHelper.showKeyboard();
 	}
 	
 	private boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			presenter.showAllResults();
-			activityNavigator.hideKeyboard();
+			viewHelper.hideKeyboard();
 		}
 		// Returning false lets the editor's default action handling continue.
 		return false;
@@ -171,7 +171,7 @@ public class SearchHelpFragment extends BaseFragment implements SearchHelpPresen
 	}
 
 	@Override
-	public void showAllResults() {
+	public void onButtonClick() {
 		presenter.showAllResults();
 	}
 
@@ -192,7 +192,7 @@ public class SearchHelpFragment extends BaseFragment implements SearchHelpPresen
 			}
 			else if ( item == showMoreSentinel ) {
 				convertView = ButtonItem.createView(activity, parent);
-				ButtonItem.setTitle(convertView, application.getString(R.string.SHOW_MORE));
+				ButtonItem.bind(convertView, application.getString(R.string.SHOW_MORE));
 				presenter.getItemClickListener();
 				ButtonItem.setAction(presenter);
 			}
@@ -215,7 +215,7 @@ public class SearchHelpFragment extends BaseFragment implements SearchHelpPresen
 	@Override
 	public boolean onMenuItemSelected(IWantMenuItem menuItem) {
 		if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-			navigator.goBack(null);
+			intentLauncher.goBack(null);
 			return true;
 		} else {
 			return false;
@@ -223,7 +223,7 @@ public class SearchHelpFragment extends BaseFragment implements SearchHelpPresen
 	}
 
 	@Override
-	public void onAccountAdded(String outsideAccountsAmpUrl) {
+	public void onResult(String outsideAccountsAmpUrl) {
 		if (!StringUtils.isEmpty(outsideAccountsAmpUrl)) {
 			repository.setManagingOutsideAccounts(true);
 			// The flag is set just before this check, so the manage-outside-accounts title is

@@ -356,7 +356,7 @@ public class DebitCardVerificationFragment extends BaseFragment implements Debit
         // that are still '-' are sent as they are, and the presenter decides whether they are
         // valid.
         if (pinDigits != null && selectedCardKey != null) {
-            repository.showLoading(true);
+            viewHelper.showLoading();
             presenter.submitPin(selectedCardKey, pinDigits);
         }
     }

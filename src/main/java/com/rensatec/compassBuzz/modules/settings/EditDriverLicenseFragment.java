@@ -270,7 +270,7 @@ public class EditDriverLicenseFragment
         // The counter is reset to "0" and the date is cleared together, so the banner logic starts
         // over.
         preferences.saveString("com.rensatec.compass.storage.showIdExpiredBannerCounter", "0");
-        preferences.saveValue("com.rensatec.compass.storage.showIdExpiredBannerDate", null);
+        preferences.putString("com.rensatec.compass.storage.showIdExpiredBannerDate", null);
         repository.setIdExpired(false);
 
         activity.onBackPressed();

@@ -36,7 +36,7 @@ public class GetAddressInteractor extends BaseProcess {
             app.getDataRepository().setValue(addressOp.getPrimaryAddress());
             app.getDataRepository().setValid(true);
             sessionManager.setPrimaryAddress(addressOp.getPrimaryAddress());
-            sessionManager.setOtherAddresses(addressOp.getOtherAddresses());
+            sessionManager.setOtherAddresses(addressOp.getAddresses());
             notifySaved();
         } else {
             storage.setErrorMessage(addressOp.getErrorMessage());

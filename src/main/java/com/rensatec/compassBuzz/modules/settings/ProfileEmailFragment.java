@@ -317,7 +317,7 @@ public class ProfileEmailFragment extends BaseFragment implements EmailPresenter
         boolean handled = false;
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             if (submitted) {
-                intentLauncher.showDiscardAlert();
+                intentLauncher.showExitDialog();
             } else {
                 activity.finish();
             }

@@ -57,7 +57,7 @@ public class ProfilePasswordActivity extends BaseActionBarActivity{
     public void onItemSelected(@NonNull IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // cancelPhoneUpdate runs only after the user confirms.
-            eventBus.confirmThen(this::cancelPhoneUpdate);
+            eventBus.showExitWarning(this::cancelPhoneUpdate);
         }
     }
 

@@ -724,7 +724,7 @@ public class MakeDomesticConfirmationFragment
       }
 
       String transactionType;
-      transactionType = ((BusinessTransferForm) domesticTransferProcess.getProcess()).getSelectedAccount().getLabel();
+      transactionType = ((BusinessTransferForm) domesticTransferProcess.getProcess()).getSelectedAccount().getName();
       String effectiveDate = ((BusinessTransferForm) domesticTransferProcess.getProcess()).getEffectiveInput();
       if ( domesticTransferProcess.getMainSubprocess().getAccount() != null && domesticTransferProcess.getMainSubprocess().getAccount().getCompassAccount().getAccountType()
               .equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT) )
@@ -814,7 +814,7 @@ public class MakeDomesticConfirmationFragment
           payoffAmountKey = domesticTransferProcess.getTransferSubprocess().getSelectedAccount().getReference();
         }
       }
-      String transactionType = ((BusinessTransferForm) domesticTransferProcess.getProcess()).getSelectedAccount().getLabel();
+      String transactionType = ((BusinessTransferForm) domesticTransferProcess.getProcess()).getSelectedAccount().getName();
       String effectiveDate = ((BusinessTransferForm) domesticTransferProcess.getProcess()).getEffectiveInput();
 
       if (isLoan)
@@ -864,7 +864,7 @@ public class MakeDomesticConfirmationFragment
         lifecycleListener.showMessage(extraText);
       }
 
-      String transactionType = ((BusinessTransferForm) achTransferProcess.getProcess()).getSelectedAccount().getLabel();
+      String transactionType = ((BusinessTransferForm) achTransferProcess.getProcess()).getSelectedAccount().getName();
       String effectiveDate = ((BusinessTransferForm) achTransferProcess.getProcess()).getEffectiveInput();
 
       TransferDeliveryInfoOperation.DeliveryInfoList dateOptions = ((BusinessTransferForm) achTransferProcess.getProcess()).getDateOptions();
@@ -918,7 +918,7 @@ public class MakeDomesticConfirmationFragment
         lifecycleListener.showMessage(extraText);
       }
 
-      String transactionType = ((BusinessTransferForm) wireTransferProcess.getProcess()).getSelectedAccount().getLabel();
+      String transactionType = ((BusinessTransferForm) wireTransferProcess.getProcess()).getSelectedAccount().getName();
       String effectiveDate = ((BusinessTransferForm) wireTransferProcess.getProcess()).getEffectiveInput();
 
       TransferDeliveryInfoOperation.DeliveryInfoList dateOptions = ((BusinessTransferForm) wireTransferProcess.getProcess()).getDateOptions();
@@ -980,7 +980,7 @@ public class MakeDomesticConfirmationFragment
         if (((BusinessTransferForm) autoPayProcess.getProcess()).getDayCount() == R.id.creditCardAutopayDueDate)
         {
           paymentDate = Formatters.FormatUtils.formatLocalDate(((BusinessTransferForm) cardPaymentProcess.getProcess()).getSelectedDate());
-        } else if (!((BusinessTransferForm) autoPayProcess.getProcess()).isDefaultPaymentDay())
+        } else if (((BusinessTransferForm) autoPayProcess.getProcess()).getMonthCount() >= 0)
         {
           monthCount = ((BusinessTransferForm) autoPayProcess.getProcess()).getMonthCount();
           paymentDate = cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getCreditCardAutopayDateInfo().getOptions().get(monthCount).getPaymentDay();
@@ -1002,7 +1002,7 @@ public class MakeDomesticConfirmationFragment
         String sendDate = autoPayProcess.getProcess() != null && formDate != null && dateSelection != null
                 ? Formatters.DateFormatter.getInstance(formDate).formatLocal("MM/dd/yyyy") : "";
         addSummaryRows(false, "", 0, amountLimit,
-                ((BusinessTransferForm) cardPaymentProcess.getProcess()).getSelectedAccount() != null ? ((BusinessTransferForm) cardPaymentProcess.getProcess()).getSelectedAccount().getLabel() : "",
+                ((BusinessTransferForm) cardPaymentProcess.getProcess()).getSelectedAccount() != null ? ((BusinessTransferForm) cardPaymentProcess.getProcess()).getSelectedAccount().getName() : "",
                 ((BusinessTransferForm) cardPaymentProcess.getProcess()).getEffectiveInput(), sendDate, true, false, null, null, false, "", "");
         isAutopay = false;
       }
@@ -1134,7 +1134,7 @@ public class MakeDomesticConfirmationFragment
         estimatedFee = limits.getLimit(TransferLimitsObject.TransferLimitType.FEE, false);
       }
 
-      addSummaryRows(false, "", estimatedFee, popMoneyTransferProcess.getPopMoneyAmount(), ((BusinessTransferForm) popMoneyTransferProcess.getProcess()).getSelectedAccount().getLabel(),
+      addSummaryRows(false, "", estimatedFee, popMoneyTransferProcess.getPopMoneyAmount(), ((BusinessTransferForm) popMoneyTransferProcess.getProcess()).getSelectedAccount().getName(),
               ((BusinessTransferForm) popMoneyTransferProcess.getProcess()).getEffectiveInput(),
               Formatters.DateFormatter.getInstance(selectedDate).formatLocal("MM/dd/yyyy"), false, false, null, null, true, extraText, "");
 

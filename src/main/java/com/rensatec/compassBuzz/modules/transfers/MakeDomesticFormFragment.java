@@ -531,7 +531,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                         if (StringUtils.isEmpty(paymentWindow)) {
                             if (deliveryInfo.getEffectiveDate() != null) {
                                 calendarFragment.setSelectedDate(((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDateOptions().getDeliveryInfos().get(0).getEffectiveDate());
-                                final TransactionDetail transactionResponse = ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getTransactionDetail();
+                                final TransactionDetail transactionResponse = ((MakeDomesticTransferProcess) presenter).getAmountSubprocess().getSelectedAccount();
                                 if (transactionResponse != null) {
                                     if (transactionResponse.getType() == 4) {
                                         calendar.setTime(((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDateOptions().getDeliveryInfos().get(0).getEffectiveDate());
@@ -608,7 +608,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
 
                     // The starting date is marked as a one-day range just before showing, after
                     // the earlier single-date selection.
-                    final Date startingDate = ((BusinessTransferForm) domesticTransfer).getStartingDate();
+                    final Date startingDate = ((BusinessTransferForm) domesticTransfer).getSelectedDate();
                     calendarFragment.setSelectedDates(startingDate, startingDate);
                     calendarFragment.showDialog(activity.getSupportFragmentManager(), "TAG");
                     calendarFragment.refreshView();

@@ -576,14 +576,14 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
 
                     // Choosing the due-date option leaves index at -1, so the date row shows the
                     // due-date label instead of the formatted date.
-                    if (((BusinessTransferForm) summaryForm.getProcess()).getSelectedPaymentDateId() == R.id.creditCardAutopayDueDate) {
+                    if (((BusinessTransferForm) summaryForm.getProcess()).getDayCount() == R.id.creditCardAutopayDueDate) {
                         paymentDateText = FormatUtils.formatLocalDate(
                                 ((BusinessTransferForm) makeCardPaymentProcess2.getProcess()).getSelectedDate());
-                    } else if (!((BusinessTransferForm) summaryForm.getProcess())
-                            .isPaymentDateEmpty()) {
+                    } else if (((BusinessTransferForm) summaryForm.getProcess())
+                            .getMonthCount() >= 0) {
                         // The index must be within the autopay date options, or get throws
                         // IndexOutOfBoundsException.
-                        index = ((BusinessTransferForm) summaryForm.getProcess()).getSelectedPaymentDateIndex();
+                        index = ((BusinessTransferForm) summaryForm.getProcess()).getMonthCount();
                         final CreditCardAutopayDateInfo autopayInfo =
                                 makeCardPaymentProcess2.getAccountSubprocess().getSelectedAccount().getCompassAccount()
                                         .getCreditCardAutopayDateInfo();
@@ -664,12 +664,12 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                     }
                     String paymentDateText;
                     int index;
-                    if (((BusinessTransferForm) summaryForm.getProcess()).getSelectedPaymentDateId() == R.id.creditCardAutopayDueDate) {
+                    if (((BusinessTransferForm) summaryForm.getProcess()).getDayCount() == R.id.creditCardAutopayDueDate) {
                         paymentDateText = FormatUtils.formatLocalDate(
                                 ((BusinessTransferForm) makeCardPaymentProcess.getProcess()).getSelectedDate());
                         index = -1;
                     } else {
-                        index = ((BusinessTransferForm) summaryForm.getProcess()).getSelectedPaymentDateIndex();
+                        index = ((BusinessTransferForm) summaryForm.getProcess()).getMonthCount();
                         final CreditCardAutopayDateInfo autopayInfo =
                                 makeCardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount()
                                         .getCreditCardAutopayDateInfo();

@@ -33,10 +33,6 @@ public class ImageItem {
 		return name;
 	}
 
-	public String getLabel() {
-		return name;
-	}
-
 	/** An item that is not selectable is shown disabled. */
 	public boolean isEnabled() {
 		return selected;

@@ -54,27 +54,9 @@ public class TransactionDetail {
         return visible;
     }
 
-    /** The option's name is the reference label it was built with. */
-    public String getName() {
-        return reference;
-    }
-
+    /** The option's type label is the reference it was built with. */
     public String getAmountType() {
         return reference;
-    }
-
-    public String getDescription() {
-        return subtitle;
-    }
-
-    /** A hidden option is shown disabled. */
-    public boolean isEnabled() {
-        return visible;
-    }
-
-    /** The amount typed for this option is kept as its text. */
-    public void setAmountText(String amountText) {
-        this.text = amountText;
     }
 
     public void setAmount(double value) {

@@ -469,6 +469,8 @@ public class Navigator {
 	public void showExitConfirmation(OnFlowExitListener listener) { showExitWarning(listener); }
 	public void showCloseConfirmation(OnFlowExitListener listener) { showExitWarning(listener); }
 	public void showCancelDialog(OnFlowExitListener listener) { showExitWarning(listener); }
+	public void confirmThen(OnFlowExitListener listener) { showExitWarning(listener); }
+	public void showConfirmationDialog(OnFlowExitListener listener, String dialogText) { showConfirmDialog(listener, dialogText); }
 
 	/*************************
 	 * EXIT CLASS INTERFACE

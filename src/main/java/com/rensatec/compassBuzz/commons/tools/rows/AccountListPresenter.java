@@ -269,4 +269,44 @@ public class AccountListPresenter {
 
     public void setFingerprintEnrollmentPending(boolean value) { this.enrollmentPending = value; }
     public boolean isEnrollmentPending() { return enrollmentPending; }
+
+    /** The stored fingerprint token is the credential of a fingerprint sign-on **/
+    public String getCredential() { return getFingerprintToken(); }
+
+    /** Replaces the stored token without marking the fingerprint as used; "" drops it **/
+    public void setCredential(String token) {
+        if (token != null && !token.equals(fingerprintToken)) {
+            fingerprintToken = token;
+            settings.putString("com.rensatec.compass.storage.fingerPrintToken", token);
+        }
+    }
+
+    public void setPendingCredential(String token) { setCredential(token); }
+    public void setDeviceToken(String token) { setCredential(token); }
+
+    // A rejected fingerprint prompt is stored as the rejection marker
+    public void setStatus(String value) { setRejectedFingerprint(value); }
+    public void tracker(String value) { setRejectedFingerprint(value); }
+    public void trackResult(String value) { setRejectedFingerprint(value); }
+
+    /** The "used" marker tells that a user signed on with the fingerprint on this device **/
+    public String getFingerprintUser() { return usedFingerprint; }
+
+    public void setFingerprintUser(String value) {
+        if (value != null) {
+            usedFingerprint = value;
+            settings.putString("com.rensatec.compass.storage.has_used_fingerprint", value);
+        }
+    }
+
+    /** A fingerprint sign-on asked for before the login screen was ready; in memory only **/
+    private boolean loginPending;
+    /** The fingerprint prompt opens by itself until it was shown once or turned off **/
+    private boolean autoPromptEnabled = true;
+
+    public boolean isLoginPending() { return loginPending; }
+    public void setLoginPending(boolean value) { this.loginPending = value; }
+    public boolean isAutoPromptEnabled() { return autoPromptEnabled; }
+    public void setShowPrompt(boolean value) { this.autoPromptEnabled = value; }
+    public void setPromptShown(boolean shown) { this.autoPromptEnabled = !shown; }
 }

@@ -212,4 +212,10 @@ public class MatTracker {
     }
     public void trackEvent(String methodId, String value) { reportOk(methodId); }
     public void trackAction(String methodId, String value) { reportOk(methodId); }
+    public void clear(String methodId) { startTimes.remove(methodId); }
+    public void trackWithCategory(String methodId, String category) { reportOk(methodId); }
+    public void trackCampaignImpression(String key) { application.getDialogHelper().trackListEvent(key); }
+    public void trackCampaignClick(String key) { application.getDialogHelper().trackInternalCampaign(key); }
+    public void trackLink(String link) { application.getDialogHelper().trackLink(link); }
+    public void addSubSection(String... sections) { application.getDialogHelper().addSection(sections); }
 }

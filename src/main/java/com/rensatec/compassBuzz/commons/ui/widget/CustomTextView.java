@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.core.fonts.FontLoader;
 
 /**
@@ -14,7 +15,10 @@ import com.rensatec.compassBuzz.core.fonts.FontLoader;
  */
 public class CustomTextView extends AppCompatTextView
 {
+    private static final int[] ERROR_STATE_SET = { R.attr.state_error };
+
     private FontLoader.FontFamily fontFamily;
+    private boolean error;
     private FontLoader.FontStyle textStyle;
 
     public CustomTextView (Context context)
@@ -87,5 +91,34 @@ public class CustomTextView extends AppCompatTextView
         {
             super.setTypeface (typeface, style);
         }
+    }
+
+    /**
+     * Like CustomEditText, the error is a drawable state (state_error) that the view's background
+     * and text colour selectors show.
+     */
+    @Override
+    protected int[] onCreateDrawableState (int extraSpace)
+    {
+        if (isInEditMode ())
+        {
+            return super.onCreateDrawableState (extraSpace);
+        }
+        else
+        {
+            final int[] drawableState = super.onCreateDrawableState (extraSpace + 1);
+
+            if (error)
+                mergeDrawableStates (drawableState, ERROR_STATE_SET);
+
+            return drawableState;
+        }
+    }
+
+    public void setError (boolean error)
+    {
+        this.error = error;
+
+        refreshDrawableState ();
     }
 }

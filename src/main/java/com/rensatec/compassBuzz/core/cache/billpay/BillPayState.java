@@ -154,4 +154,12 @@ public class BillPayState extends BaseToggle {
     public ArrayList<TransferAccount> getTransferAccounts() { return billPaymentAccounts; }
     public void invalidate() { clearAll(); }
     public int getEBillCount() { return bills != null ? bills.size() : 0; }
+    /** After a change on the server the cached lists are dropped, so the screens load them again **/
+    public void refresh() { clearAll(); }
+    public void refreshCache() { clearAll(); }
+
+    /** How many payees can receive eBills, as the last payee list response said **/
+    private int ebillEligibleCount;
+    public void setEbillEligibleCount(int count) { this.ebillEligibleCount = count; }
+    public int getEbillEligibleCount() { return ebillEligibleCount; }
 }

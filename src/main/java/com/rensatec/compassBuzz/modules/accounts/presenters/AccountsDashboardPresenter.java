@@ -1315,7 +1315,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
 
             // Tracking string format "prefix::code:name:::". It is built from static campaign
             // getters, not from the selected instance.
-            String campaignInfo = application.getCardRepository().getCampaignPrefix() + "::"
+            String campaignInfo = application.getCardRepository().getAccountSummaryCode() + "::"
                     + MarketingCampaign.getCampaignCode() + ":"
                     + MarketingCampaign.getName() + ":::";
             if (!StringUtils.isEmpty(campaignInfo)) {
@@ -1540,7 +1540,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         if (sbaRepository != null) {
             this.marketingCampaign = sbaRepository.getCurrentCampaign();
                 if (marketingCampaign != null) {
-                    String campaignInfo = application.getCardRepository().getCampaignPrefix() + "::"
+                    String campaignInfo = application.getCardRepository().getAccountSummaryCode() + "::"
                             + MarketingCampaign.getCampaignCode() + ":"
                             + MarketingCampaign.getName() + ":::";
 
@@ -1597,7 +1597,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     // Impressions of the dashboard rows, tracked as list events
     public void trackMarketingBanner() {
         if (MarketingCampaign.getCampaignCode() != null && MarketingCampaign.getName() != null) {
-            storage.trackListEvent(application.getCardRepository().getCampaignPrefix() + "::"
+            storage.trackListEvent(application.getCardRepository().getAccountSummaryCode() + "::"
                     + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::");
         }
     }

@@ -456,7 +456,7 @@ public class AmountSubprocess extends InputUnitSubprocess {
 				BusinessTransferAccount toAccount = ((MakeBusinessTransferProcess) this.procedureUnit).getFilterProcess().getAccount();
 				if (toAccount != null && toAccount.getCreditCardAutopayDateInfo() == null
 						&& !toAccount.getCreditCardInfo().isAutoPayOptionsDisableOtherDateOption()) {
-					((MakeBusinessTransferProcess) this.procedureUnit).requestAutopayDateInfo();
+					((MakeBusinessTransferProcess) this.procedureUnit).requestAutopayDate();
 				}
 			}
 		}

@@ -88,7 +88,7 @@ public class AutopayAccountSubprocess extends InputUnitSubprocess {
 	private void onCancelDialogResult(ConfirmationDialogFragment f, int i , View v){
 		// Button 2 cancels autopay and then closes the dialog. Button 1 only closes it.
 		if (i == 2){
-			((MakeBusinessTransferProcess) procedureUnit).cancelAutopay();
+			((MakeBusinessTransferProcess) procedureUnit).requestAutopayCancel();
 			f.dismissDialog();
 		}else if (i == 1){
 			f.dismissDialog();

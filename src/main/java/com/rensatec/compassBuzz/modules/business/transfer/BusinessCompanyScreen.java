@@ -767,7 +767,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         } else {
             holidaysRequested = true;
             holidaysProcess = new HolidaysProcess();
-            holidaysProcess.setListener32(this);
+            holidaysProcess.setListener((HolidaysProcess.HolidaysListener) this);
             holidaysProcess.onResume2();
         }
     }
@@ -842,7 +842,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     public void handleEmployeeAccountsResponse(BusinessEmployeeAccountsOperation employeeOperation) {
-        ServerError employeeServerError = employeeOperation.getServerError();
+        ServerError employeeServerError = employeeOperation.getMostSevereError();
         // Errors with warning severity or lower are ignored and the accounts are still used; a
         // missing ServerError is treated as a real error.
         if (employeeOperation.hasError() && (employeeServerError == null || employeeServerError.getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue())) {
@@ -859,7 +859,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     }
 
     public void handleVendorAccountsResponse(BusinessVendorSbaAccountsOperation vendorOperation) {
-        ServerError vendorServerError = vendorOperation.getServerError();
+        ServerError vendorServerError = vendorOperation.getMostSevereError();
         if (vendorOperation.hasError() && (vendorServerError == null || vendorServerError.getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue())) {
             storage.showMessage(vendorOperation.getErrorMessage());
             getFilterProcess().setAccount(null);

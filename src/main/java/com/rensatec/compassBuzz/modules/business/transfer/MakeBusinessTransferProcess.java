@@ -223,7 +223,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             // branch even when no holidays came back.
             holidaysRequested = true;
             holidaysProcess = new HolidaysProcess();
-            holidaysProcess.setListener32(this);
+            holidaysProcess.setListener((HolidaysProcess.HolidaysListener) this);
             holidaysProcess.onResume2();
         }
 
@@ -1145,7 +1145,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
         // Errors at or below the ignorable severity are treated as success, so the session
         // accounts are still updated. getServerError must be non-null whenever hasError is true.
         if (fromOperation.hasError()
-                && fromOperation.getServerError().getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_IGNORABLE.getValue()) {
+                && fromOperation.getMostSevereError().getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_IGNORABLE.getValue()) {
 
             storage.showError(fromOperation.getErrorMessage());
         } else {
@@ -1459,7 +1459,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
      * treated as success and its message is kept as the warning.
      */
     public void handleBusinessAccountsResponse(BusinessTransferAccountsOperation op) {
-        ServerError serverError = op.getServerError();
+        ServerError serverError = op.getMostSevereError();
         if (op.hasError() && (serverError == null
                 || serverError.getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue())) {
             storage.showError(op.getErrorMessage());
@@ -1513,7 +1513,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
         if (op.hasError()) {
             storage.showError(op.getErrorMessage());
         } else {
-            amountSubprocess.setAutopayEnabled(false);
+            setAutoPayMode(false);
             refreshingAutopayDetail = false;
 
             boolean validDateDescription = !StringUtils.isEmpty(op.getAutopayDetail().getPaymentDateDescription()) && !op.getAutopayDetail().getPaymentDateDescription().equals("null");
@@ -1689,7 +1689,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                             (isWireTransfer() ? getString(R.string.MESSAGE_FOR_NO_ACCOUNTS) : StringUtils.formatWithUserName(getString(R.string.MAKE_INTERNAL_TRANSFER_NOT_ENOUGH_ORIGIN_ACCOUNTS_ERROR))) :
                             (isWireTransfer() ? getString(R.string.MESSAGE_FOR_NO_ACCOUNTS) : getString(R.string.MAKE_BUSINESS_TRANSFER_NOT_ENOUGH_ACCOUNTS_SA_EU_ERROR)))
             ;
-            storage.showErrorHtml(text);
+            storage.showSpannedError(text);
 
         }
     }
@@ -1709,7 +1709,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             BusinessTransferAccount.MortgageInfo mortInfo = account.getMortgageInfo();
 
             if (ccInfo != null) {
-                if (ccInfo.getMinPaymentamount() != null) {
+                if (CurrencyFormatter.isFiniteNumber(ccInfo.getMinPaymentamount())) {
                     boolean available = ccInfo.getMinPaymentamount() > 0.0;
                     items.add(new TransactionDetail(getString(R.string.ACCOUNT_MIN_PAYMENT_DUE_AMOUNT) + " " + CurrencyFormatter.formatUsd(Double.valueOf(ccInfo.getMinPaymentamount())),
                             1, available));

@@ -109,7 +109,7 @@ public class BusinessTransferConfirmationPresenter extends BasePresenter impleme
         if (model != null && navigator != null && !navigator.isProgressShowing()) {
             navigator.hideKeyboard();
             navigator.showProgressIndicator();
-            model.confirm();
+            model.retryOtp();
         }
     }
 

@@ -277,7 +277,7 @@ public class BusinessTransferListPresenter extends BasePresenter implements
      */
     public boolean isReferenceValid() {
         if (listModel != null) {
-            String activeReference = listModel.getActiveCursor();
+            String activeReference = listModel.getCursor();
             // A cursor given as the text "null" counts as no cursor.
             return activeReference != null && !activeReference.isEmpty() && !activeReference.equalsIgnoreCase("null");
         }

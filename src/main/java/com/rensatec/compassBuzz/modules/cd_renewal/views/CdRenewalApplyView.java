@@ -51,7 +51,7 @@ public class CdRenewalApplyView extends BasePresenter implements
 	private void launchApplyFlow(){
 		final SsoTokenProcess ssoTokenProcess = new SsoTokenProcess();
 		ssoTokenProcess.setCampaignListener(this);
-		ssoTokenProcess.init();
+		ssoTokenProcess.onResume2();
 		ssoTokenProcess.startFlow(InternalConstants.LoanProgram.OAO, false, null, CompassAccount.CompassAccountType.CD, true);
 	}
 

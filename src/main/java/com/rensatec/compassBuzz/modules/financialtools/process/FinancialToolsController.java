@@ -53,7 +53,7 @@ public class FinancialToolsController extends BaseProcess {
                     operation = (WidgetDataOperation) parser;
                     if (!operation.hasError()) {
                         // The URL is stored in the session before the listener hears of it.
-                        session.setWidgetUrl(operation.getUrl());
+                        sessionManager.setSelectedCountry(operation.getUrl());
                         // There is no null check, so setListener must have been called before the
                         // result arrives.
                         listener.onResult(operation.getUrl());

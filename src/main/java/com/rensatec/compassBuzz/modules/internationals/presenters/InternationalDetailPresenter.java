@@ -94,7 +94,7 @@ public class InternationalDetailPresenter extends BasePresenter implements Inter
      * throws.
      */
     public void openHistory() {
-        helper.showScheduleCallDialog(analyticsTracker.getCallContext(), null);
+        helper.showScheduleCallDialog(storage.getCallContext(), null);
     }
 
     public void bindDetail() {

@@ -809,7 +809,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
     }
 
     public void showUsdDisclaimer() {
-        TooltipDialogFragment dialogFragment = TooltipDialogFragment.newInstance(getStringResource(R.string.USD_INTERNATIONAL_TRANSFERS_TITLE),
+        TooltipDialogFragment dialogFragment = TooltipDialogFragment.newInstanceWithAccept(getStringResource(R.string.USD_INTERNATIONAL_TRANSFERS_TITLE),
                 SpannableStringBuilder.valueOf(HtmlUtils.fromHtml(getStringResource(R.string.USD_INTERNATIONAL_TRANSFERS_DISCLAIMER))),
                 getStringResource(R.string.CONTINUE), getContext().getResources().getDrawable(R.drawable.umg));
         dialogFragment.show(activity.getSupportFragmentManager(), dialogFragment.getTag());

@@ -523,7 +523,7 @@ public class OaoProductsPresenter extends BasePresenter
     }
 
     @Override
-    public void onSaved() {
+    public void onOptionsFinished() {
         AddressAnalytics.track();
         openAddressSettings();
     }
@@ -585,7 +585,7 @@ public class OaoProductsPresenter extends BasePresenter
     }
 
     @Override
-    public void onApproved() {
+    public void onSaved() {
 
         confirmed = true;
         productsView.onApproved();

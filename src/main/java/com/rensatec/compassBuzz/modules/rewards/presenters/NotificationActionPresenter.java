@@ -61,7 +61,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
 
     private void initOffersController(){
         offersController = new RewardRedeemProcess();
-        offersController.setListener(this);
+        offersController.setCallback(this);
     }
 
     @Override
@@ -177,7 +177,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
     public void requestOffers(String entryPoint){
         if (offersController == null){
             offersController = new RewardRedeemProcess();
-            offersController.setListener(this);
+            offersController.setCallback(this);
         }
 
         String user;
@@ -218,7 +218,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
     public void initAssistance(){
         if (assistancePresenter == null) {
             assistancePresenter = new TermsOfUseProcess();
-            assistancePresenter.requestTerms(ServiceLocator.getClient(), this);
+            assistancePresenter.requestTerms(logger.getLanguage2(), this);
         }
     }
 
@@ -231,7 +231,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
     public void trackOffer(String word, String rewardValue) {
         if (offersController == null){
             offersController = new RewardRedeemProcess();
-            offersController.setListener(this);
+            offersController.setCallback(this);
         }
         offersController.redeemPoints(word, rewardValue);
     }

@@ -49,7 +49,7 @@ public class SearchHelpPresenter extends BasePresenter implements ButtonItem.But
         view = aView;
         // Records the incoming search text before the index is loaded, so the event is logged even
         // if loading fails.
-        eventTracker.recordSearch(aSearchText, false, null, false);
+        storage.trackSearch(aSearchText, false, null, false);
         initSearchHistory();
     }
 

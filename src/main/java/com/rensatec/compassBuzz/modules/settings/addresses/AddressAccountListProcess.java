@@ -72,7 +72,7 @@ public class AddressAccountListProcess
 			this.dropdownOperation = (GenericDropdownOperation) response;
 			if ( !this.dropdownOperation.hasError() )
 			{
-				this.sessionManager.setStates( this.dropdownOperation.getItems() );
+				this.sessionManager.setStatesList( this.dropdownOperation.getDropdownValues() );
 			}
 		}
 

@@ -44,7 +44,7 @@ public class GoPaperlessSBAProcess extends BaseProcess {
      */
     private void syncAccountPaperless(ArrayList<CompassAccount> accounts) {
         if (accounts != null && accounts.size() > 0) {
-            List<CompassAccount> sessionAccounts = app.getSessionData().getCustomer().getAccountsList();
+            List<CompassAccount> sessionAccounts = app.getAccountsManager().getAccountList().getAccountsList();
 
             for (CompassAccount account : sessionAccounts) {
                 // Called before the key number comparison; the comparison below depends on its
@@ -60,8 +60,8 @@ public class GoPaperlessSBAProcess extends BaseProcess {
             }
             // Pushes the updated session accounts to both the session manager and the accounts
             // cache, so the two stay consistent.
-            sessionManager.setAccountsList(app.getSessionData().getCustomer().getAccountsList());
-            app.getAccountsCache().setAccounts(app.getSessionData().getCustomer().getAccountsList());
+            sessionManager.setAccountsList(app.getAccountsManager().getAccountList().getAccountsList());
+            app.getAccountsCache().setAccounts(app.getAccountsManager().getAccountList().getAccountsList());
 
         }
     }

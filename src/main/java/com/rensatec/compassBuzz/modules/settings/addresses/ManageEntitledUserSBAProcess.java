@@ -195,7 +195,7 @@ public class ManageEntitledUserSBAProcess extends BaseProcess {
                     } else {
 
                         callback.onUserListError();
-                        storage.showError(userListOperation.getError().getCustomerDescription());
+                        storage.showError(userListOperation.getMostSevereError().getCustomerDescription());
                     }
 
                 }

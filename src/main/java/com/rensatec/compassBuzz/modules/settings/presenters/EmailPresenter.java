@@ -68,7 +68,7 @@ public class EmailPresenter extends BasePresenter
         // PASSWORD opens the password screen, the OTP types open the matching phone's security
         // page, CUSTOMER_SERVICE goes back and opens contact us; any other type does nothing.
         if (verificationType.equals(InternalConstants.VerificationType.PASSWORD)){
-            crashReporter.setReturnFragment(SettingsFragment.newInstance());
+            crashReporter.resetToFragment(SettingsFragment.newInstance());
 
             // The primary flag is read from this presenter's own process, not from the process
             // passed in, which supplies only the tag.
@@ -206,7 +206,7 @@ public class EmailPresenter extends BasePresenter
 
             String[] previousPages = new String[]{"settings", emailEditor.isPrimaryEmail() ? "update email" : "update alternate email"};
 
-            crashReporter.setReturnFragment(SettingsFragment.newInstance());
+            crashReporter.resetToFragment(SettingsFragment.newInstance());
             Intent securityCodeIntent = new Intent(application.getContext(), ProfileSecurityCodeActivity.class);
             securityCodeIntent.putExtra("ProfileSecurityCodeActivity", emailEditor.getTag());
             securityCodeIntent.putExtra("isPrimaryEmail", emailEditor.isPrimaryEmail());

@@ -377,8 +377,8 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
             } else {
                 addOn = InternalConstants.PaymentType.STANDARD;
             }
-            final String category = getBusinessProcess().getTransactionCategory() != null
-                    ? getBusinessProcess().getTransactionCategory().getDescription() : "";
+            final String category = getBusinessProcess().getCurrentFrequency() != null
+                    ? getBusinessProcess().getCurrentFrequency().getDescription() : "";
 
             startTransferFlow(fromAccount,
                     toAccount,

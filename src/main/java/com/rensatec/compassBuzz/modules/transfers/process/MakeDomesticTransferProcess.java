@@ -433,7 +433,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		destinationSelector.setSelectedAccount(null);
 		notifyFlowUpdated();
 		getAmountSubprocess().setTransferLimits(null);
-		getBusinessProcess().setDeliveryDate(null);
+		getBusinessProcess().setDateOptions(null);
 
 		if (!toAccountSelected) {
 			if (getToAccount() != null) {
@@ -828,7 +828,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		ArrayList<TransferAccountAssociation> associations = new ArrayList<>();
 		associations.add(toAssociation);
 
-		ArrayList<CompassAccount> availableAccountsForTransact = app.getAccountsManager().getAccountsForAssociations(associations);
+		ArrayList<CompassAccount> availableAccountsForTransact = app.getAccountsManager().getTransferOriginAccounts(associations);
 		ArrayList<TransferAccount> transferAccounts = new ArrayList<>();
 		for (CompassAccount compassAccount : availableAccountsForTransact) {
 			transferAccounts.add(new TransferAccount(compassAccount));
@@ -1068,8 +1068,8 @@ public class MakeDomesticTransferProcess extends OtpProcess
 			currentProcess = null;
 			getAmountSubprocess().setTransferLimits(null);
 			getAmountSubprocess().setTransferLimits(null);
-			getBusinessProcess().setDeliveryDate(null);
-			getBusinessProcess().setDeliveryFrequency(null);
+			getBusinessProcess().setDateOptions(null);
+			getBusinessProcess().setFrequency(null);
 		}
 		notifyFlowUpdated();
 	}
@@ -1323,11 +1323,11 @@ public class MakeDomesticTransferProcess extends OtpProcess
 
 	public void requestFrequencyDates() {
 		String frequency = ((BusinessTransferForm) frequencySelector).getCurrentFrequency().getCode();
-		Date startDate = ((BusinessTransferForm) frequencySelector).getStartDate();
-		boolean noEndDate = ((BusinessTransferForm) frequencySelector).isNoEndDate();
-		String endType = ((BusinessTransferForm) frequencySelector).getEndType();
+		Date startDate = ((BusinessTransferForm) frequencySelector).getSelectedDate();
+		boolean noEndDate = ((BusinessTransferForm) frequencySelector).isRepeating();
+		String endType = ((BusinessTransferForm) frequencySelector).getNumberText();
 		// The number of transactions must parse as an int, or Integer.parseInt throws.
-		int number = Integer.parseInt(((BusinessTransferForm) frequencySelector).getNumberOfTransactions());
+		int number = Integer.parseInt(((BusinessTransferForm) frequencySelector).getEffectiveInput());
 		executeOperation(frequencyDatesInfo = new BusinessTransferFrequencyDatesSbaOperation(app, "BWITHIN", frequency, startDate, noEndDate,
 				endType, number));
 	}
@@ -1526,7 +1526,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 			destinationType = null;
 		}
 		getDestinationSelector().notifyAccountDetails(null, null, false, 0.0);
-		getBusinessProcess().clearSelection();
+		getBusinessProcess().selectAccount(null);
 
 		// For card, line of credit, mortgage and loan destinations, the destination is the preset
 		// from-account and no destination lookup is made.
@@ -1544,7 +1544,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 					setDestinationType(TransferDestinationSubprocess.DestinationType.destinationType_Internal);
 				}
 				startAmountFlow();
-				getBusinessProcess().clearSelection();
+				getBusinessProcess().selectAccount(null);
 			}
 		}
 	}
@@ -1602,7 +1602,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	public void refreshDates() {
-		((BusinessTransferForm) frequencySelector).refreshDates();
+		((BusinessTransferForm) frequencySelector).refreshCalculation();
 	}
 
 	@Override
@@ -1694,7 +1694,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		}
 
 		if (destinationAccount != null) {
-			getBusinessProcess().clearSelection();
+			getBusinessProcess().selectAccount(null);
 			CompassAccount compassAccount = destinationAccount.getCompassAccount();
 			if (compassAccount != null) {
 				if (directPayment) {

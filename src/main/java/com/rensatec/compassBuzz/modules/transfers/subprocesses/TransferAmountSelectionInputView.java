@@ -254,7 +254,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
      * its type. A null detail or a null name never matches.
      */
     private boolean isPayOffOption(TransactionDetail transactionDetail) {
-        return (transactionDetail != null && transactionDetail.getName() != null && transactionDetail.getName().equalsIgnoreCase(getStringResource(R.string.ACCOUNT_PAY_OFF_AMOUNT)));
+        return (transactionDetail != null && transactionDetail.getReference() != null && transactionDetail.getReference().equalsIgnoreCase(getStringResource(R.string.ACCOUNT_PAY_OFF_AMOUNT)));
     }
 
     private void stylePayOffInfo() {
@@ -313,7 +313,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
 
             // An empty description on the first item marks a credit card style list, drawn as
             // dynamic radio buttons. Any other description switches to the fixed mortgage layout.
-            if (StringUtils.isEmpty(list.get(0).getDescription())) {
+            if (StringUtils.isEmpty(list.get(0).getSubtitle())) {
                 mortgageRadioGroup.setVisibility(View.GONE);
                 amountTextInputLayout.setVisibility(View.GONE);
 
@@ -335,7 +335,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
                         rb.setId(R.id.otherAmountRdBtn);
                     }
 
-                    rb.setEnabled(item.isEnabled());
+                    rb.setEnabled(item.isVisible());
                     // Buttons are added in list order, so a child index equals the list index.
                     // selectCurrentOption and onCheckedChanged rely on this.
                     amountRadioGroup.addView(rb);
@@ -442,25 +442,25 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
                 if (list.size() > 1 && presenter.getMortgageInfo2().getPastDueAmountList() == null) {
                     final TransactionDetail regularInfo = list.get(0);
                     regularFirstText.setText(regularInfo.getTitle());
-                    if (regularInfo.isEnabled()) {
+                    if (regularInfo.isVisible()) {
                         regularFirstText.setTextColor(getResources().getColor(R.color.km1));
                     } else {
                         regularFirstText.setTextColor(getResources().getColor(R.color.km3));
                     }
-                    regularSecondText.setText(regularInfo.getDescription());
+                    regularSecondText.setText(regularInfo.getSubtitle());
                     regularAmountTextView.setText(CurrencyFormatter.formatUsd(regularInfo.getAmount()));
-                    regularPaymentRdBtn.setEnabled(regularInfo.isEnabled());
+                    regularPaymentRdBtn.setEnabled(regularInfo.isVisible());
                     mortgageRadioGroup.getChildAt(0).setVisibility(View.VISIBLE);
 
                     final TransactionDetail principalInfo = list.get(1);
                     principalFirstText.setText(principalInfo.getTitle());
-                    if (principalInfo.isEnabled()) {
+                    if (principalInfo.isVisible()) {
                         principalFirstText.setTextColor(getResources().getColor(R.color.km1));
                     } else {
                         principalFirstText.setTextColor(getResources().getColor(R.color.km3));
                     }
-                    principalSecondText.setText(principalInfo.getDescription());
-                    additionalPrincipalRdBtn.setEnabled(principalInfo.isEnabled());
+                    principalSecondText.setText(principalInfo.getSubtitle());
+                    additionalPrincipalRdBtn.setEnabled(principalInfo.isVisible());
                     mortgageRadioGroup.getChildAt(1).setVisibility(View.VISIBLE);
                     mortgageRadioGroup.getChildAt(3).setVisibility(View.GONE);
                     mtgPayOffLayout.setVisibility(View.GONE);
@@ -470,7 +470,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
                     // mortgage info allows it. With four items the order is escrow, then payoff.
                     if (list.size() == 3) {
                         final TransactionDetail escrowOrPayOff = list.get(2);
-                        if (escrowOrPayOff.getName().contains("Escrow")) {
+                        if (escrowOrPayOff.getReference().contains("Escrow")) {
                             showEscrowOption(escrowOrPayOff);
                         } else {
                             if (presenter.getMortgageInfo2().isPayOffAvailable()) {
@@ -504,7 +504,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
                     TransactionDetail transactionDetail = list.get(0);
                     pastDueFirstText.setText(transactionDetail.getTitle());
                     pastDueFirstText.setTypeface(Typeface.DEFAULT);
-                    pastDueSecondText.setText(transactionDetail.getDescription());
+                    pastDueSecondText.setText(transactionDetail.getSubtitle());
                     pastDueSecondText.setTypeface(Typeface.DEFAULT);
                     pastDueAmountInputLayout.setVisibility(View.GONE);
                     pastDueAmountText.setVisibility(View.GONE);
@@ -684,7 +684,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
      */
     public void showEscrowOption(TransactionDetail transactionDetail) {
         escrowFirstText.setText(transactionDetail.getTitle());
-        escrowSecondText.setText(transactionDetail.getDescription());
+        escrowSecondText.setText(transactionDetail.getSubtitle());
         mortgageRadioGroup.getChildAt(2).setVisibility(View.VISIBLE);
 
     }
@@ -699,7 +699,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         selectedOption = transactionDetail;
         mtgPayOffLayout.setVisibility(View.VISIBLE);
         mtgPayOffFirstText.setText(transactionDetail.getTitle());
-        mtgPayOffSecondText.setText(transactionDetail.getDescription());
+        mtgPayOffSecondText.setText(transactionDetail.getSubtitle());
 
         // Payoff is disabled when the source balance is below the payoff amount, except for
         // external source accounts. For example, a 900.00 balance against a 1000.00 payoff
@@ -777,7 +777,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
             }
         }
 
-        if (presenter.isLoading() || (presenter.getSelectedAccount().getName() != null && ((presenter.getSelectedAccount().getName().equalsIgnoreCase(getStringResource(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_PAYMENT))))) || isPayOffOption(presenter.getSelectedAccount())) {
+        if (presenter.isLoading() || (presenter.getSelectedAccount().getReference() != null && ((presenter.getSelectedAccount().getReference().equalsIgnoreCase(getStringResource(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_PAYMENT))))) || isPayOffOption(presenter.getSelectedAccount())) {
             infoMessage.setVisibility(View.VISIBLE);
         }
 
@@ -807,7 +807,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
                     rb.setChecked(true);
                 }
             } else {
-                String selectedState = selectedItem.getName();
+                String selectedState = selectedItem.getReference();
                 if (selectedState != null && selectedState.equalsIgnoreCase(getStringResource(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_REGULAR_PAYMENT))) {
                     onRegularButton();
                 } else if (selectedState != null && selectedState.equalsIgnoreCase(getStringResource(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PRINCIPAL_PAYMENT))) {
@@ -853,7 +853,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
                 // The typed field comes back only for an empty list, or for a single item with a
                 // null description. Longer lists keep it hidden.
                 if (presenter.getAccountList() != null && presenter.getAccountList().size() <= 1) {
-                    if (presenter.getAccountList().size() == 1 && presenter.getAccountList().get(0).getDescription() == null) {
+                    if (presenter.getAccountList().size() == 1 && presenter.getAccountList().get(0).getSubtitle() == null) {
                         amountTextInputLayout.setVisibility(VISIBLE);
                     } else if (presenter.getAccountList().size() == 0) {
                         amountTextInputLayout.setVisibility(VISIBLE);
@@ -878,11 +878,11 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
     void afterAmountInput(Editable editable) {
         // Only text ending in a digit is taken as an amount
         if (editable.toString() != null && editable.toString().length() > 0 && Character.isDigit(editable.toString().charAt(editable.toString().length() - 1))) {
-            presenter.getSelectedAccount().setAmountText(presenter.getAmountInput());
+            presenter.getSelectedAccount().noteChanged(presenter.getAmountInput());
             presenter.setAmount(Double.parseDouble(editable.toString()));
         } else {
             if (presenter.getSelectedAccount() != null) {
-                presenter.getSelectedAccount().setAmountText(null);
+                presenter.getSelectedAccount().noteChanged(null);
             }
         }
     }
@@ -939,7 +939,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
                 infoMessage.setVisibility(View.GONE);
             }
         } else {
-            if ((presenter.getSelectedAccount() != null && presenter.getSelectedAccount().getName() != null && ((presenter.getSelectedAccount().getName().equalsIgnoreCase(getStringResource(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_PAYMENT))))) || isPayOffOption(presenter.getSelectedAccount())) {
+            if ((presenter.getSelectedAccount() != null && presenter.getSelectedAccount().getReference() != null && ((presenter.getSelectedAccount().getReference().equalsIgnoreCase(getStringResource(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_PAYMENT))))) || isPayOffOption(presenter.getSelectedAccount())) {
                 infoMessage.setVisibility(View.VISIBLE);
             } else {
                 infoMessage.setVisibility(View.GONE);
@@ -1073,7 +1073,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         // Escrow is always list index 2, so the list needs at least three items.
         presenter.setSelectedAccount(presenter.getAccountList().get(2));
 
-        presenter.getSelectedAccount().setAmountText(null);
+        presenter.getSelectedAccount().noteChanged(null);
         presenter.setAmount(null);
         escrowAmountEditText.setText("");
 
@@ -1081,7 +1081,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
 
         OtpProcess otpProcess = presenter.procedureUnit;
         if (otpProcess instanceof MakeDomesticTransferProcess) {
-            ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().setPurpose(0);
+            ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().setMode(0);
             ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refreshAll();
         }
     }
@@ -1104,8 +1104,8 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         presenter.setSelectedAccount(presenter.getAccountList().get(0));
         // A disabled past due option pays its fixed amount. An enabled one pre-fills the editable
         // field with that amount.
-        if (!presenter.getSelectedAccount().isEnabled()) {
-            presenter.getSelectedAccount().setAmountText(null);
+        if (!presenter.getSelectedAccount().isVisible()) {
+            presenter.getSelectedAccount().noteChanged(null);
             presenter.setAmount(presenter.getSelectedAccount().getAmount());
             presenter.setEmptyList(false);
         } else {
@@ -1118,7 +1118,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
 
         OtpProcess otpProcess = presenter.procedureUnit;
         if (otpProcess instanceof MakeDomesticTransferProcess) {
-            ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().setPurpose(0);
+            ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().setMode(0);
             ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refreshAll();
         }
     }
@@ -1156,12 +1156,12 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         // Uses the detail stored by showPayOffOption. If payoff was never shown, selectedOption
         // and payOffAmount are still null.
         presenter.setSelectedAccount(selectedOption);
-        presenter.getSelectedAccount().setAmountText(null);
+        presenter.getSelectedAccount().noteChanged(null);
         presenter.setAmount(payOffAmount);
 
         OtpProcess otpProcess = presenter.procedureUnit;
         if (otpProcess instanceof MakeDomesticTransferProcess) {
-            ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().setPurpose(0);
+            ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().setMode(0);
             ((MakeDomesticTransferProcess) otpProcess).getBusinessProcess().refreshAll();
         }
     }
@@ -1190,7 +1190,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         // one.
         presenter.setSelectedAccount(presenter.getAccountList().get(1));
 
-        presenter.getSelectedAccount().setAmountText(null);
+        presenter.getSelectedAccount().noteChanged(null);
         presenter.setAmount(null);
         principalAmountEditText.setText("");
         updatePayOffInfoVisibility();
@@ -1221,7 +1221,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         // Regular payment is index 0 and uses that item's preset amount.
         presenter.setSelectedAccount(presenter.getAccountList().get(0));
 
-        presenter.getSelectedAccount().setAmountText(null);
+        presenter.getSelectedAccount().noteChanged(null);
         presenter.setAmount(presenter.getAccountList().get(0).getAmount());
         updatePayOffInfoVisibility();
         OtpProcess otpProcess = presenter.procedureUnit;

@@ -361,9 +361,9 @@ public class TransferDestinationSubprocess extends InputUnitSubprocess {
      */
     public int getSelectionIndex() {
         if (procedureUnit instanceof MakeDomesticTransferProcess)
-            return ((MakeDomesticTransferProcess) procedureUnit).getBusinessProcess().getSelectedOption();
+            return ((MakeDomesticTransferProcess) procedureUnit).getBusinessProcess().getDateIndex();
         else if (procedureUnit instanceof BusinessCompanyScreen)
-            return ((BusinessCompanyScreen) procedureUnit).getDetailsProcess().getSelectedOption();
+            return ((BusinessCompanyScreen) procedureUnit).getDetailsProcess().getDateIndex();
         return -1;
     }
 
@@ -371,11 +371,11 @@ public class TransferDestinationSubprocess extends InputUnitSubprocess {
         // Only the domestic-transfer path refreshes options and the flow after storing the index.
         // The business-company path just stores it.
         if (procedureUnit instanceof MakeDomesticTransferProcess) {
-            ((MakeDomesticTransferProcess) procedureUnit).getBusinessProcess().setSelectedOption(selectedOption);
-            ((MakeDomesticTransferProcess) procedureUnit).getBusinessProcess().refreshOptions();
+            ((MakeDomesticTransferProcess) procedureUnit).getBusinessProcess().selectDateIndex(selectedOption);
+            ((MakeDomesticTransferProcess) procedureUnit).getBusinessProcess().refreshAll();
             ((MakeDomesticTransferProcess) procedureUnit).refreshFlow();
         } else if (procedureUnit instanceof BusinessCompanyScreen)
-            ((BusinessCompanyScreen) procedureUnit).getDetailsProcess().setSelectedOption(selectedOption);
+            ((BusinessCompanyScreen) procedureUnit).getDetailsProcess().selectDateIndex(selectedOption);
 
     }
 

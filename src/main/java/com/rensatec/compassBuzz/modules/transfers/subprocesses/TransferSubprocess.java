@@ -649,9 +649,9 @@ public class TransferSubprocess extends InputUnitSubprocess {
 
 		double amount = 0;
 
-		if (procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) procedureUnit).isAutopayFlow()) {
-			if (((MakeBusinessTransferProcess) procedureUnit).getPaymentSubprocess().getAutopayAmountType() == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY)
-				amount = ((MakeBusinessTransferProcess) procedureUnit).getPaymentSubprocess().getOtherAmount();
+		if (procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) procedureUnit).isCreditCardAutopay()) {
+			if (((MakeBusinessTransferProcess) procedureUnit).getListProcess().getAmountType() == MakeCardPaymentProcess2.AutopayAmountType.AMOUNT_OTHER_AMOUNT_AUTOPAY)
+				amount = ((MakeBusinessTransferProcess) procedureUnit).getListProcess().getAmountAsDouble();
 		} else {
 			// Input that cannot be parsed yields 0 rather than an error.
 			if (amountInput != null && !amountInput.equals("")) {

@@ -79,7 +79,7 @@ public class TravelNoticeProcess extends BaseProcess {
     public ArrayList<CompassAccount> getAccounts() {
         // Reads the session on every call rather than the cached accounts field, so it reflects
         // the customer's current account list.
-        return app.getSession().getCustomer().getAccountsList();
+        return app.getAccountsManager().getAccountList().getAccountsList();
     }
 
     public ArrayList<DestinationListOperation.Place2> getCountries() {
@@ -264,7 +264,7 @@ public class TravelNoticeProcess extends BaseProcess {
                             new TravelAccountsInput.SelectableAccount(account);
 
                     // Prepare the data source with nicknames and last four digit data
-                    if (selectableAccount.isSelectable())
+                    if (selectableAccount.isCreditCard())
                         accountItems.add(selectableAccount);
 
                     // Save reference to the form data
