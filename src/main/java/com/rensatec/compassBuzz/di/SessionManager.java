@@ -1280,4 +1280,19 @@ public class SessionManager {
 
     /** The customer info response of this sign-on asked for the birthday greeting **/
     public boolean isBirthday() { return CustomerInfoOperation.isShowHappyBirthday(); }
+    public void setAccountsList(ArrayList<CompassAccount> list) { setCompassAccounts(list); }
+    private String transactionsVersion;
+    private boolean updateDriverLicenseMobile;
+    public void setTransactionsVersion(String value) { this.transactionsVersion = value; }
+    public void setUpdateDriverLicenseMobile(boolean value) { this.updateDriverLicenseMobile = value; }
+
+    /** Forgets the remembered user, or remembers this one from now **/
+    public void setLoggedUser(String userName, String nickname) {
+        lastLoggedUser = userName == null ? null : new LastLoggedUser(userName, nickname, new Date(), null, null);
+    }
+
+    // The address screens drop the cached addresses and options so they are loaded again
+    public void refreshAddresses() { application.getDataRepository().invalidate(); }
+    public void refreshOptions() { application.getProfileRepository().invalidate(); }
+    public void refreshAccounts() { setShouldRefreshAccounts(true); }
 }

@@ -25,6 +25,8 @@ public abstract class InputUnitSubprocess {
     public BuzzApplication application;
     public String description;
     private boolean opened;
+    /** The view built for this unit, set when the view is created **/
+    private InputUnitView view;
 
 
     /**
@@ -175,5 +177,13 @@ public abstract class InputUnitSubprocess {
         IDLE,
         ACTIVE,
         CONFIRMED,
+    }
+
+    public InputUnitView getView() {
+        return view;
+    }
+
+    void setView(InputUnitView view) {
+        this.view = view;
     }
 }

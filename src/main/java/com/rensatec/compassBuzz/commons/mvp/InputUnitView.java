@@ -18,6 +18,16 @@ public abstract class InputUnitView extends LinearLayout {
         super(activity);
         this.activity = activity;
         this.subprocess = subprocess;
+        // The subprocess keeps its view, so a process can ask the view to redraw its value.
+        if (subprocess != null) {
+            subprocess.setView(this);
+        }
+    }
+
+    /**
+     * Redraws the view from its subprocess; views that show a value override it.
+     */
+    public void refresh() {
     }
 
     public boolean isLoan() {

@@ -66,10 +66,10 @@ public class BusinessTransferDetailsFragment extends BaseFragment
         // Any other button value leaves the dialog open and does nothing.
         if (which == 2) {
             presenter.cancelTransfer(cancelBusinessTransferArgs);
-            viewHelper.onConfirm();
+            viewHelper.showLoading();
             d.dismiss();
         } else if (which == 1) {
-            viewHelper.onDecline();
+            viewHelper.hideLoading();
             d.dismiss();
         }
     }

@@ -277,7 +277,7 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
         }
 
         AnalyticsTracker tracker = this.commonTools;
-        tracker.trackLanding(paymentType+" review");
+        tracker.addSection(paymentType+" review");
         tracker.trackTransaction(parentLayout);
     }
 
@@ -346,7 +346,7 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
                         } else if(registryScreenModel.getListProcess()!= null && !StringUtils.isEmpty(registryScreenModel.getListProcess().getAmount())) {
                             // Without an AMOUNT row, the list process comment is used as the
                             // amount, and that may be null after parsing.
-                            amount = CurrencyFormatter.parseDoubleOrNull(((MakeBusinessTransferProcess) registryScreenModel).getListProcess().getAmount());
+                            amount = CurrencyFormatter.formatUsd(CurrencyFormatter.parseDoubleOrNull(((MakeBusinessTransferProcess) registryScreenModel).getListProcess().getAmount()));
                         }
                     }
                 }
@@ -354,7 +354,7 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
                 // The value "900" is swapped for the cancel label only when filter values exist
                 // and lack the transaction-number string; a null filter list keeps "900".
                 if (title.equals(application.getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT)))
-                    if(text.equals("900") && registryScreenModel.getDetailsProcess().getFilterValues() !=null && !registryScreenModel.getDetailsProcess().getFilterValues().contains(application.getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER)))
+                    if(text.equals("900") && registryScreenModel.getDetailsProcess().getTransactionType() !=null && !registryScreenModel.getDetailsProcess().getTransactionType().contains(application.getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER)))
                         text = application.getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_I_CANCEL);
 
 
@@ -422,10 +422,10 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
                         autopayAmount = registryScreenModel.getListProcess().getAmountAsDouble();
                     }
 
-                    if (registryScreenModel.getDetailsProcess().getDueDateOption() == R.id.creditCardAutopayDueDate) {
-                        dueDateStr = FormatUtils.formatLocalDate(registryScreenModel.getDetailsProcess().getDueDate());
-                    } else if (!registryScreenModel.getDetailsProcess().isDueDateNotSet()) {
-                        dayIndex = registryScreenModel.getDetailsProcess().getDayIndex();
+                    if (registryScreenModel.getDetailsProcess().getDayCount() == R.id.creditCardAutopayDueDate) {
+                        dueDateStr = FormatUtils.formatLocalDate(registryScreenModel.getDetailsProcess().getCreditCardInfo().getPaymentDuedate());
+                    } else if (registryScreenModel.getDetailsProcess().getDayCount() == R.id.creditCardAutopayOtherDate) {
+                        dayIndex = registryScreenModel.getDetailsProcess().getMonthCount();
                         // dayIndex indexes the account's autopay date options, so it must be
                         // inside that list or get() throws.
                         CreditCardAutopayDateInfo.CreditCardAutopayDateOption dueDate = registryScreenModel.getFilterProcess().getAccount().getCreditCardAutopayDateInfo().getOptions().get(dayIndex);
@@ -435,7 +435,7 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
                     if (presenter.getModel().getListProcess().isAutoPayEnabled()) {
                      String emailMessage = String.format(application.getString(R.string.CREDIT_CARD_AUTOPAY_GENERAL_CONFIRMATION_INFO),
                              autopayAmount > 0 ? "" + CurrencyFormatter.formatUsd(autopayAmount) : autopayAmountStr,
-                             StringUtils.formatDisplayText(registryScreenModel.getLoadProcess().getAccount().getAccountDisplayName()),
+                             StringUtils.maskLastFourOrAll(registryScreenModel.getLoadProcess().getAccount().getAccountDisplayName()),
                              dayIndex >= 0 ? dueDateStr : application.getString(R.string.BILL_PAYMENT_DUE_DATE));
                         // autopayAmountStr is empty only for the "other amount" option, which adds
                         // a second sentence that uses the amount twice.
@@ -521,8 +521,8 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
         // A side effect: with pending changes, the business-company flow is finished before the
         // key is returned.
         if (presenter.getModel() instanceof BusinessCompanyScreen) {
-            if (repository.hasPendingChanges())
-                viewHelper.finishFlow();
+            if (repository.getHasPendingTask())
+                intentLauncher.finishFlow();
 
             if (((BusinessCompanyScreen) presenter.getModel()).isVendor())
                 return application.getString(R.string.TRANSFER_TYPE_TRANSFER_VENDOR);

@@ -66,12 +66,12 @@ public class MakeBusinessFormFragment extends BaseFormFragment implements MakeBu
                 presenter = (OtpProcess) repository.get(savedKey);
 
                 if(presenter instanceof MakeBusinessTransferProcess){
-                    String accountId = ((MakeBusinessTransferProcess)presenter).getAccountId();
+                    String accountId = ((MakeBusinessTransferProcess)presenter).preselectedAccountKey;
 
                     // An empty or null account id skips the callback, so no account is
                     // preselected.
                     if(presenter instanceof MakeBusinessTransferProcess && !StringUtils.isEmpty(accountId))
-                        lifecycleListener.onAccountSelected(accountId);
+                        ((MakeBusinessTransferProcess) presenter).setPreselectedAccountKey(accountId);
                 }
             }
         }

@@ -145,7 +145,7 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
     @Override
     public MenuItemGroups applyMenuFilter(MenuItemGroups menu) {
         menu.addRightItem(MenuItemGroups.IconType.SHARE.getCode());
-        BusinessAnalyticsTracker.trackShareOption();
+        commonTools.trackMenu();
         return menu;
     }
 
@@ -171,18 +171,18 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
         if(presenter.getTransferModel() instanceof BusinessCompanyScreen) {
             if(((BusinessCompanyScreen) presenter.getTransferModel()).isVendor()) {
                 flowName = "vendor payment";
-                tracker.trackFlow(flowName);
+                super.tracker.trackFlow(flowName);
             } else {
                 flowName = "employee payment";
-                tracker.trackFlow(flowName);
+                super.tracker.trackFlow(flowName);
             }
         } else if(presenter.getTransferModel() instanceof MakeBusinessTransferProcess) {
             if(((MakeBusinessTransferProcess) presenter.getTransferModel()).isWireTransfer()) {
                 flowName = "bdw";
-                tracker.trackFlow(flowName);
+                super.tracker.trackFlow(flowName);
             } else {
                 flowName = "btwib";
-                tracker.trackFlow(flowName);
+                super.tracker.trackFlow(flowName);
             }
         }
         commonTools.addSection(flowName + " end");
@@ -278,10 +278,10 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
                             // one of the account's autopay date options. selectedDay stays -1 when
                             // no date option is chosen, and the date row then shows the bill due
                             // date label.
-                            if(transfer.getDetailsProcess().getSelectedDateOptionId() == R.id.creditCardAutopayDueDate) {
-                                dueDate = FormatUtils.formatLocalDate(transfer.getDetailsProcess().getCustomDate());
-                            } else if(!transfer.getDetailsProcess().isDateOptionMissing()) {
-                                selectedDay = transfer.getDetailsProcess().getSelectedDateIndex();
+                            if(transfer.getDetailsProcess().getDayCount() == R.id.creditCardAutopayDueDate) {
+                                dueDate = FormatUtils.formatLocalDate(transfer.getDetailsProcess().getCreditCardInfo().getPaymentDuedate());
+                            } else if(transfer.getDetailsProcess().getDayCount() == R.id.creditCardAutopayOtherDate) {
+                                selectedDay = transfer.getDetailsProcess().getMonthCount();
                                 CreditCardAutopayDateInfo.CreditCardAutopayDateOption option = (CreditCardAutopayDateInfo.CreditCardAutopayDateOption) transfer.getFilterProcess().getAccount().getCreditCardAutopayDateInfo().getOptions().get(selectedDay);
                                 dueDate = option.getPaymentDay();
                             }
@@ -353,15 +353,15 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
         }
         if (presenter.getTransferModel() instanceof BusinessCompanyScreen) {
             if (((BusinessCompanyScreen) presenter.getTransferModel()).isVendor()) {
-                reviewTransfer.setText(((BusinessCompanyScreen) presenter.getTransferModel()).getSummaryMessage());
+                reviewTransfer.setText(((BusinessCompanyScreen) presenter.getTransferModel()).getResultMessage());
             } else {
-                reviewTransfer.setText(((BusinessCompanyScreen) presenter.getTransferModel()).getSummaryMessage());
+                reviewTransfer.setText(((BusinessCompanyScreen) presenter.getTransferModel()).getResultMessage());
             }
         } else {
             // Any model that is not a BusinessCompanyScreen is cast here as a
             // MakeBusinessTransferProcess.
             if (((MakeBusinessTransferProcess) presenter.getTransferModel()).isWireTransfer()) {
-                reviewTransfer.setText(((MakeBusinessTransferProcess) presenter.getTransferModel()).getWireSummaryMessage());
+                reviewTransfer.setText(((MakeBusinessTransferProcess) presenter.getTransferModel()).getResultMessage());
             } else if (((MakeBusinessTransferProcess) presenter.getTransferModel()).isCreditCardAutopay()) {
                 reviewTransfer.setText(application.getString(R.string.CREDIT_CARD_AUTOPAY_SETUP_SUCCESS_MESSAGE));
                 // The download button is made visible only after an autopay setup.

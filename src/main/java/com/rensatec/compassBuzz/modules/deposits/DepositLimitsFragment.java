@@ -1,5 +1,6 @@
 package com.rensatec.compassBuzz.modules.deposits;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
 import com.rensatec.compassBuzz.commons.ui.items.TitleNoArrowNoAmountItem;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
 import com.rensatec.compassBuzz.model.marketing.MarketingCampaign;
+import com.rensatec.compassBuzz.modules.accounts.LoanAccountWebActivity;
 import com.rensatec.compassBuzz.modules.deposits.checks.DepositsMainPresenter;
 
 /**
@@ -154,12 +156,14 @@ public class DepositLimitsFragment extends BaseFragment implements DepositsMainP
         intentLauncher.openUrl(url);
     }
 
+    /**
+     * The SSO hand-off of a loan campaign opens the application in the loan web screen.
+     */
     @Override
     public void onStateSaved(Bundle outState) {
-        Bundle arguments = getArguments();
-        if (arguments != null && outState != null) {
-            arguments.putAll(outState);
-        }
+        Intent intent = new Intent(activity, LoanAccountWebActivity.class);
+        intent.putExtras(outState);
+        intentLauncher.launch(intent);
     }
 
     class OptionAdapter extends ListItemAdapter {

@@ -98,16 +98,26 @@ public class AutopayAccountSubprocess extends InputUnitSubprocess {
 	public int getAccountType() {
 
 		if (procedureUnit instanceof MakeBusinessTransferProcess) {
-			return ((MakeBusinessTransferProcess) procedureUnit).getDetailsProcess().getAccountType();
+			return ((MakeBusinessTransferProcess) procedureUnit).getDetailsProcess().getDateIndex();
 		} else if (procedureUnit instanceof BusinessCompanyScreen) {
-			return ((BusinessCompanyScreen) procedureUnit).getDetailsProcess().getAccountType();
+			return ((BusinessCompanyScreen) procedureUnit).getDetailsProcess().getDateIndex();
 		}
 		// Any other procedureUnit type fails this cast with ClassCastException.
-		return ((MakeBusinessTransferProcess) procedureUnit).getDetailsProcess().getAccountType();
+		return ((MakeBusinessTransferProcess) procedureUnit).getDetailsProcess().getDateIndex();
 	}
 
 	public BusinessTransferAccount getAccount() {
 		return account;
+	}
+
+	/**
+	 * The position of the chosen delivery speed, or -1 while no delivery type is chosen.
+	 */
+	public int getSelectedDeliverySpeed() {
+		if (StringUtils.isEmpty(parent.getDetailsProcess().getSelectedDateValue())) {
+			return -1;
+		}
+		return getAccountType();
 	}
 
 
@@ -161,7 +171,7 @@ public class AutopayAccountSubprocess extends InputUnitSubprocess {
 	public void updateCreditInfo(AccountInfoRequest accountRequest){
 
 		boolean isEditAccount = procedureUnit instanceof MakeBusinessTransferProcess &&
-				((MakeBusinessTransferProcess)procedureUnit).accountToEdit != null;
+				((MakeBusinessTransferProcess)procedureUnit).preselectedAccountKey != null;
 
 		// A new account is a copy held in the parent's lists. Info is written into the list entry,
 		// which is employee first and own second, and account then points to that entry. An
@@ -212,11 +222,11 @@ public class AutopayAccountSubprocess extends InputUnitSubprocess {
 
 	public void setAutoPayDay(int day){
 		if (this.procedureUnit instanceof MakeBusinessTransferProcess) {
-			((MakeBusinessTransferProcess) this.procedureUnit).getDetailsProcess().setAutoPayDay(day);
+			((MakeBusinessTransferProcess) this.procedureUnit).getDetailsProcess().selectDateIndex(day);
 		} else if (this.procedureUnit instanceof BusinessCompanyScreen){
-			((BusinessCompanyScreen) this.procedureUnit).getDetailsProcess().setAutoPayDay(day);
+			((BusinessCompanyScreen) this.procedureUnit).getDetailsProcess().selectDateIndex(day);
 		} else{
-			((MakeBusinessTransferProcess) this.procedureUnit).getDetailsProcess().setAutoPayDay(day);
+			((MakeBusinessTransferProcess) this.procedureUnit).getDetailsProcess().selectDateIndex(day);
 		}
 	}
 

@@ -159,7 +159,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
         showAmountOptions();
         updateInfoMessage();
         if (presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            hasMemo = ((MakeBusinessTransferProcess) presenter.procedureUnit).isSplitPayment();
+            hasMemo = ((MakeBusinessTransferProcess) presenter.procedureUnit).sessionManager.getSplitPayment();
         }
         if (hasMemo) {
             memoLayout.setVisibility(VISIBLE);
@@ -238,7 +238,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
                 // Autopay tabs appear only when card payment is allowed, autopay is not already
                 // enabled, and card info with autopay options exists. The cast assumes the
                 // procedure is a MakeBusinessTransferProcess on this path.
-                if (((MakeBusinessTransferProcess) presenter.procedureUnit).isCardPaymentAllowed() && !presenter.isAutoPayEnabled() && presenter.getCreditCardInfo2() != null && presenter.getCreditCardInfo2().hasAutopayOptions()) {
+                if (((MakeBusinessTransferProcess) presenter.procedureUnit).isAccountInList() && !presenter.isAutoPayEnabled() && presenter.getCreditCardInfo2() != null && presenter.getCreditCardInfo2().hasAutopayOptions()) {
 
                     // Restores the autopay tab when the presenter already holds the "other date"
                     // flag.
@@ -802,7 +802,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
         // The details process is sent back to step 0 and refreshed after the amount is reset.
         if (presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
             BusinessTransferListScreen process = (BusinessTransferListScreen) presenter.procedureUnit;
-            process.getDetailsProcess().setStep(0);
+            process.getDetailsProcess().setMode(0);
             process.getDetailsProcess().refreshAll();
         }
     }
@@ -834,7 +834,7 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
 
         if (presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
             MakeBusinessTransferProcess process = (MakeBusinessTransferProcess) presenter.procedureUnit;
-            process.getDetailsProcess().setStep(0);
+            process.getDetailsProcess().setMode(0);
             process.getDetailsProcess().refreshAll();
         }
     }

@@ -204,7 +204,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         // Business mode comes from the process itself; for BusinessCompanyScreen it is forced on
         // below, and in every other case it stays false.
         if(this.presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            this.isBusinessMode = ((MakeBusinessTransferProcess) this.presenter.procedureUnit).isBusinessMode();
+            this.isBusinessMode = ((MakeBusinessTransferProcess) this.presenter.procedureUnit).isWireTransfer();
         }
 
         if(this.presenter.procedureUnit instanceof BusinessCompanyScreen) {
@@ -337,7 +337,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
             transferDateSelector.setVisibility(View.GONE);
             // The cast is guaranteed by isDomesticTransferFlow, which is only true for
             // MakeDomesticTransferProcess.
-            Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount().getDateString(), "MM/dd/yyyy");
+            Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount().getText(), "MM/dd/yyyy");
             presenter.applyDateConstraints(startFrequencyDate, true);
             nowButtonInfoLayout.setVisibility(View.VISIBLE);
             sendDateTextView.setText(DateFormatter.getInstance(startFrequencyDate).formatLocal("MM/dd/yyyy"));
@@ -1333,7 +1333,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                     creditCardAutopaySelector.setVisibility(View.GONE);
                     creditCardAutopaySelectorInfoMessage.setVisibility(View.GONE);
 
-                    if(transactionDetail != null && transactionDetail.getDetails() != null) {
+                    if(transactionDetail != null && transactionDetail.getSubtitle() != null) {
                         switch (transactionDetail.getType()) {
 
                             case 1: {
@@ -1350,7 +1350,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                                     showValue(accountType);
                                 }
                                 // Casts to MakeDomesticTransferProcess whatever the process type.
-                                Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount().getDateString(), "MM/dd/yyyy");
+                                Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount().getText(), "MM/dd/yyyy");
                                 presenter.applyDateConstraints(startFrequencyDate, true);
                                 presenter.setLoaded(true);
                                 transferDateSelector.setClickable(true);
@@ -1472,7 +1472,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                 } else {
                     transferDateSelector.setVisibility(View.GONE);
                 }
-                if(transactionDetail != null && transactionDetail.getDetails() != null) {
+                if(transactionDetail != null && transactionDetail.getSubtitle() != null) {
                     if(newAccountForPayment != null) {
                         switch (transactionDetail.getType()) {
                             case 1: {
@@ -1710,7 +1710,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                     startDateRadioButton.setDateButtonText(getStringResource(R.string.MAKE_BUSINESS_TRANSFER_SELECT_DATE));
                 } else if(isPayOffAmount()){
                     transferDateSelector.setVisibility(View.GONE);
-                    Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount().getDateString(), "MM/dd/yyyy");
+                    Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount().getText(), "MM/dd/yyyy");
                     presenter.applyDateConstraints(startFrequencyDate, true);
                     nowButtonInfoLayout.setVisibility(View.VISIBLE);
                     sendDateTextView.setText(DateFormatter.getInstance(startFrequencyDate).formatLocal("MM/dd/yyyy"));
@@ -1730,7 +1730,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                     presenter.setLoaded(false);
                     infoMessage.setData(getStringResource(R.string.MORTGAGE_PAYOFF_FROM_INTERNAL_DATE_INFO_MSG));
                     nowButtonInfoLayout.setVisibility(View.VISIBLE);
-                    Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount().getDateString(), "MM/dd/yyyy");
+                    Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount().getText(), "MM/dd/yyyy");
                     presenter.applyDateConstraints(startFrequencyDate, true);
                     sendDateTextView.setText(DateFormatter.getInstance(startFrequencyDate).formatLocal("MM/dd/yyyy"));
                 } else {
@@ -1988,7 +1988,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
         }
         // Resets the form when there is no detail or when the current frequency is no longer among
         // the allowed options.
-        if(transactionDetail == null || transactionDetail.getDetails() == null || (presenter.getCurrentFrequency() != null && (buildFrequencyOptions().contains(presenter.getCurrentFrequency().getDescription())) == false)) {
+        if(transactionDetail == null || transactionDetail.getSubtitle() == null || (presenter.getCurrentFrequency() != null && (buildFrequencyOptions().contains(presenter.getCurrentFrequency().getDescription())) == false)) {
             presenter.applyDateConstraints(null, true);
             startDateRadioButton.setChecked(true);
             presenter.setFrequency(null);
@@ -2048,7 +2048,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         boolean isMandatoryToHaveTransaction = false;
         if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {
-            isMandatoryToHaveTransaction = ((MakeBusinessTransferProcess) presenter.procedureUnit).isTransactionMandatory();
+            isMandatoryToHaveTransaction = ((MakeBusinessTransferProcess) presenter.procedureUnit).isCreditCardAutopay();
         }
 
         else {
@@ -2070,7 +2070,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
             if (presenter.getFormAccounts() != null && presenter.getFormAccounts().size() > pos) {
                 ImageItem data = (ImageItem) presenter.getFormAccounts().get(pos);
                 presenter.selectAccount(data);
-                if (data.getIndex() == MakeCardPaymentProcess2.QuickPayType.QUICKPAY.value) {
+                if (data.getIndex() == MakeCardPaymentProcess2.FastPaymentType.QUICKPAY.value) {
                     infoMessage.setVisibility(View.VISIBLE);
                     boolean isBusiness = false;
                     if(presenter.procedureUnit instanceof MakeBusinessTransferProcess) {

@@ -22,7 +22,7 @@ import com.rensatec.compassBuzz.modules.business.transfer.MakeBusinessTransferPr
 import com.rensatec.compassBuzz.modules.transfers.operations.GenericDropdownOperation.DropdownOption;
 import com.rensatec.compassBuzz.modules.transfers.operations.TransferDeliveryInfoOperation.DeliveryInfo;
 import com.rensatec.compassBuzz.modules.transfers.operations.TransferDeliveryInfoOperation.DeliveryInfoList;
-import com.rensatec.compassBuzz.modules.transfers.process.MakeCardAutoPayProcess;
+import com.rensatec.compassBuzz.modules.transfers.process.MakeCardPaymentProcess2;
 import com.rensatec.compassBuzz.modules.transfers.process.MakeCardPaymentProcess;
 import com.rensatec.compassBuzz.modules.transfers.process.MakeDomesticTransferProcess;
 import com.rensatec.compassBuzz.modules.transfers.process.MakeDomesticTransferProcess.TransferStatus;
@@ -159,8 +159,8 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
         // matches.
         if ((accountType != null && accountType == CompassAccount.CompassAccountType.CREDIT_CARD) ||
                 (accountType == CompassAccount.CompassAccountType.LINE_OF_CREDIT && accountCategory != null && accountCategory == InternalConstants.PaymentCategory.CREDIT_CARD_FAST)) {
-            if  (((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess() instanceof MakeCardAutoPayProcess) {
-                autoPay = ((MakeCardAutoPayProcess)((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess()).getAutoPay();
+            if  (((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess() instanceof MakeCardPaymentProcess2) {
+                autoPay = ((MakeCardPaymentProcess2)((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess()).getAutoPay();
             } else if (((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess() instanceof MakeCardPaymentProcess) {
                 autoPay = ((MakeCardPaymentProcess)((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess()).isAutoPayMode();
             }
@@ -525,7 +525,7 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
                 boolean b = true;
                 // b turns false only when every process-specific exception is absent. In that case
                 // the stored date is returned untouched.
-                if (this.mode != 2 && !(this.procedureUnit instanceof BusinessCompanyScreen) && (!(this.procedureUnit instanceof MakeBusinessTransferProcess) || !(( MakeBusinessTransferProcess) this.procedureUnit).usesAlternateDate())
+                if (this.mode != 2 && !(this.procedureUnit instanceof BusinessCompanyScreen) && (!(this.procedureUnit instanceof MakeBusinessTransferProcess) || !(( MakeBusinessTransferProcess) this.procedureUnit).isWireTransfer())
                         && (!(this.procedureUnit instanceof MakeDomesticTransferProcess) || ((MakeDomesticTransferProcess) this.procedureUnit).usesSelectedDate())) {
                     b = false;
                 }
@@ -546,7 +546,7 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
 
     public void confirmSelectedDate() {
         if (this.procedureUnit instanceof MakeBusinessTransferProcess && selectedDate != null) {
-            ((MakeBusinessTransferProcess)this.procedureUnit).onDateConfirmed();
+            ((MakeBusinessTransferProcess)this.procedureUnit).requestDeliveryInfoForSelection();
         }
     }
 
@@ -833,6 +833,13 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
         return this.selectedDateValue;
     }
 
+    /**
+     * Sets the chosen delivery speed directly; null leaves no delivery type chosen.
+     */
+    public void setSelectedDeliveryType(String deliveryType) {
+        this.selectedDateValue = deliveryType;
+    }
+
     @Override
     public String getSummary() {
         if (this.isFixed()) {
@@ -1002,8 +1009,8 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
      */
     public BusinessTransferAccount.CreditCardInfo getCreditCardInfo() {
         if (this.procedureUnit instanceof MakeDomesticTransferProcess) {
-            if  (((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess() instanceof MakeCardAutoPayProcess) {
-                return ((MakeCardAutoPayProcess)((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess()).getAccountSubprocess().getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
+            if  (((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess() instanceof MakeCardPaymentProcess2) {
+                return ((MakeCardPaymentProcess2)((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess()).getAccountSubprocess().getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
             } else if (((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess() instanceof MakeCardPaymentProcess) {
                 return ((MakeCardPaymentProcess)((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess()).getAccountSubprocess().getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
             }

@@ -947,8 +947,8 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             resultMessage = vendorTransferOperation.getResultMessage();
 
             // The reference number is copied to the clipboard even when isSuccessful is false.
-            if (!StringUtils.isEmpty(referenceNumber) && ViewHelper.canCopyToClipboard()) {
-                ViewHelper.copyToClipboard(referenceNumber);
+            if (!StringUtils.isEmpty(referenceNumber) && loadingIndicator.canCopyToClipboard()) {
+                loadingIndicator.copyToClipboard(referenceNumber);
             }
             // On success the OTP activity is closed, if it is on top, before the dashboard
             // reloads.
@@ -976,8 +976,8 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             referenceNumber = employeeTransferOperation.getReferenceNumber();
             resultMessage = employeeTransferOperation.getResultMessage();
 
-            if (!StringUtils.isEmpty(referenceNumber) && ViewHelper.canCopyToClipboard()) {
-                ViewHelper.copyToClipboard(referenceNumber);
+            if (!StringUtils.isEmpty(referenceNumber) && loadingIndicator.canCopyToClipboard()) {
+                loadingIndicator.copyToClipboard(referenceNumber);
             }
             if (employeeTransferOperation.isResult()) {
                 BaseActivity activity = app.getCurrentActivity();

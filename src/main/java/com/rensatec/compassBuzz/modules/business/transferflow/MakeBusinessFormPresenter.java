@@ -76,7 +76,7 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
         storage.trackTransaction(scroll);
         // The flow name is set on every construction, so it applies to all requests made after
         // this presenter exists.
-        httpConfig.setFlow("easypt");
+        httpConfig.trackFlow("easypt");
     }
 
     @Override

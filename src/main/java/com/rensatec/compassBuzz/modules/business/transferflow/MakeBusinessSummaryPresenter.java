@@ -46,7 +46,7 @@ public class MakeBusinessSummaryPresenter extends BasePresenter {
     @Override
     public void onViewReady() {
         summaryView.refresh();
-        loadingView.setVisible(true);
+        loadingView.setEnabled(true);
     }
     
     @Override

@@ -193,7 +193,7 @@ public class AddressUpdateProcess
 						{
 							// Cached accounts and profile are cleared so later screens load the
 							// changed addresses.
-							app.getAccountCache().clear();
+							app.getAccountCache().clearAccountList();
 							app.getProfileCache().clear();
 							if ( this.callback != null )
 							{
