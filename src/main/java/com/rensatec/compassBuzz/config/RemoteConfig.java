@@ -24,6 +24,8 @@ import com.rensatec.compassBuzz.model.compass_configuration.Warning;
 import com.rensatec.compassBuzz.model.compass_configuration.WarningDashboard;
 import com.rensatec.compassBuzz.model.oao.BankingProduct;
 
+import com.rensatec.compassBuzz.model.compassaccount.CompassAccountList;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -400,6 +402,13 @@ public class RemoteConfig {
     /** A feature outage text is kept as the last error, for the screen that reports it **/
     public void setOutageMessage(String message) { setLastError(message); }
     public PrivacyPolicy getTermsOfUsePolicy() { return privacyPolicyLegal; }
+    /** The third legal document beside the privacy policy and the terms of use **/
+    public PrivacyPolicy getEcaPolicy() { return privacyPolicyUpdated; }
+    public SystemOutage getUser() { return systemOutage; }
+    public String getSessionToken() { return application.getSessionToken(); }
+    // The account list itself is kept by the application's account manager
+    public void setAccountList(CompassAccountList list) { application.getAccountsManager().setAccountList(list); }
+    public void updateAccounts(CompassAccountList list) { application.getAccountsManager().updateBalances(list); }
 
     /** A switch of the stored configuration; a key never written reads as the given default **/
     public boolean getBoolean(String key, boolean defaultValue) {

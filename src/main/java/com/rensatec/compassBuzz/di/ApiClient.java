@@ -249,6 +249,6 @@ public class ApiClient extends XmlHttpClient {
     public boolean isUnlocked() { return unlocked; }
     public void setUnlocked(boolean value) { unlocked = value; }
 
-    /** Requests can go to the server: a network is there and local mode is off **/
-    public boolean isReady() { return isNetworkAvailable() && !getLocalMode(); }
+    /** Requests can go to the server: a network is there and no operation holds local mode off **/
+    public boolean isReady() { return isNetworkAvailable() && getLocalMode(); }
 }

@@ -1212,12 +1212,11 @@ public class SessionManager {
     public void addBitmap(String key, Bitmap image) { putImage(key, image); }
     public Bitmap getCardBitmap(String key) { return getImage(key); }
 
-    /** The account list the dashboard last loaded **/
-    private CompassAccountList accountList;
-    public CompassAccountList getAccountList() { return accountList; }
-    public CompassAccountList getAccountsManager() { return accountList; }
-    public void setAccountList(CompassAccountList list) { this.accountList = list; }
-    public void updateAccountList(CompassAccountList list) { this.accountList = list; }
+    /** The customer's account list, as the application's account manager holds it **/
+    public CompassAccountList getAccountList() { return application.getAccountsManager().getAccountList(); }
+    public CompassAccountList getAccountsManager() { return getAccountList(); }
+    public void setAccountList(CompassAccountList list) { application.getAccountsManager().setAccountList(list); }
+    public void updateAccountList(CompassAccountList list) { application.getAccountsManager().updateBalances(list); }
 
     // Filters and processes kept while their screens are away
     public void store(BusinessTransferFilter filter) { setBusinessState(filter); }
@@ -1295,4 +1294,12 @@ public class SessionManager {
     public void refreshAddresses() { application.getDataRepository().invalidate(); }
     public void refreshOptions() { application.getProfileRepository().invalidate(); }
     public void refreshAccounts() { setShouldRefreshAccounts(true); }
+    /** OTP codes go to the phone number kept for the session **/
+    public String getOtpDestination() { return phoneNumber; }
+    public String getInternalTransactionId() { return lastTransactionId; }
+    public boolean isFingerPrintSupported() { return application.getFingerprintHelper().isFingerprintUsable(); }
+    /** A device counts as registered once the server gave it a device token **/
+    public boolean hasRegisteredDevice() { return deviceTokenCookie != null; }
+    /** Demo mode is on while a banker attends the client **/
+    public boolean isDemoMode() { return application.getBiometricHelper().isActive(); }
 }

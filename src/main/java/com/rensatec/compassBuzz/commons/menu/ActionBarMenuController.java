@@ -270,6 +270,12 @@ public class ActionBarMenuController
         return secureMessagesCount;
     }
 
+    /** Unread secure messages **/
+    public void setSecureMessagesCount(int count)
+    {
+        this.secureMessagesCount = count;
+    }
+
     /** The number shown on the burger badge **/
     public void setTotalCount(int count)
     {

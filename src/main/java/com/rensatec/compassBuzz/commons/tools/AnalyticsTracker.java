@@ -491,4 +491,11 @@ public class AnalyticsTracker {
     public void trackState(String... sections) { trackScreen(sections); }
     public void trackView(ViewGroup view) { trackInformation(view); }
     public void trackPage(String... sections) { trackScreen(sections); }
+
+    /** Drops the keys and queued sections left from earlier events, and the pending typology **/
+    public void reset() {
+        data.clear();
+        queuedSections.clear();
+        typology = null;
+    }
 }

@@ -162,6 +162,16 @@ public class ProgressIndicatorHelper
         }
     }
 
+    /** The progress view shown takes every touch, so nothing under it can be tapped meanwhile **/
+    public void blockTouches()
+    {
+        if (progressView != null)
+        {
+            progressView.setClickable(true);
+            progressView.setFocusable(true);
+        }
+    }
+
     public void showLoginProgressIndicator()
     {
         if (progressView == null)
@@ -286,6 +296,25 @@ public class ProgressIndicatorHelper
     public void push(com.rensatec.compassBuzz.commons.base.fragment.BaseFragment fragment)
     {
         app.getFragmentNavigator().addFragment(fragment);
+    }
+
+    public void clearBackStack()
+    {
+        app.getFragmentNavigator().clearBackStack();
+    }
+
+    public boolean canCopyToClipboard()
+    {
+        return app.getCurrentActivity() != null && app.getCurrentActivity().getSystemService(Context.CLIPBOARD_SERVICE) != null;
+    }
+
+    /** The copied text is recorded with the session first, as the other copies in the app do **/
+    public void copyToClipboard(String text)
+    {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getCurrentActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        android.content.ClipData clip = android.content.ClipData.newPlainText(text, text);
+        app.getBootstrapper().setClipboardText(clip.toString());
+        clipboard.setPrimaryClip(clip);
     }
 
     public boolean isNetworkAvailable()

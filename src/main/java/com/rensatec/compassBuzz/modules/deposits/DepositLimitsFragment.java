@@ -13,9 +13,11 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.tools.PreferencesStore;
+import com.rensatec.compassBuzz.commons.tools.format.CurrencyFormatter;
 import com.rensatec.compassBuzz.commons.ui.base.ListItemAdapter;
 import com.rensatec.compassBuzz.commons.ui.items.TitleNoArrowNoAmountItem;
 import com.rensatec.compassBuzz.injection.FragmentNavigator;
+import com.rensatec.compassBuzz.model.deposits.DepositLimits;
 import com.rensatec.compassBuzz.model.marketing.MarketingCampaign;
 import com.rensatec.compassBuzz.modules.accounts.LoanAccountWebActivity;
 import com.rensatec.compassBuzz.modules.deposits.checks.DepositsMainPresenter;
@@ -148,7 +150,11 @@ public class DepositLimitsFragment extends BaseFragment implements DepositsMainP
 
     @Override
     public void onCampaignShown(MarketingCampaign campaign, String streamId) {
-        presenter.onCampaignSelected(campaign);
+        // As in the bill payments home: the campaign becomes the current one and its link opens.
+        if (campaign != null) {
+            application.getMarketingProcess().setCurrentCampaign(campaign);
+            intentLauncher.openUrl(streamId);
+        }
     }
 
     @Override
@@ -181,7 +187,14 @@ public class DepositLimitsFragment extends BaseFragment implements DepositsMainP
             int title = option == PERSONAL ? R.string.DEPOSITS_LIMITS_PERSONAL_DEPOSIT
                     : option == BUSINESS ? R.string.DEPOSITS_LIMITS_BUSINESS_DEPOSIT
                     : R.string.DEPOSITS_LIST_VIEW_TITLE;
-            TitleNoArrowNoAmountItem.bindTitle(currentView, new TitleNoArrowNoAmountItem.TitleNoArrowData(activity.getString(title), position));
+            String text = activity.getString(title);
+            // Each deposit type shows what can still be deposited in the 30-day period.
+            DepositLimits limits = option == PERSONAL ? presenter.getDepositLimits()
+                    : option == BUSINESS ? presenter.getDepositLimitsOfType() : null;
+            if (limits != null) {
+                text = text + "\n" + CurrencyFormatter.formatUsd(limits.remaining30DayAmount());
+            }
+            TitleNoArrowNoAmountItem.bindTitle(currentView, new TitleNoArrowNoAmountItem.TitleNoArrowData(text, position));
             return currentView;
         }
     }

@@ -165,7 +165,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
     @Override
     public void onTokenRenewed() {
         if (notificationWizard != null) {
-            notificationWizard.onTokenReceived(loginPolicy.getPushToken());
+            notificationWizard.registerWithToken(loginPolicy.getPushToken());
         }
     }
 
@@ -778,7 +778,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
 
         ProfileSecurityProcess notificationWizard = new ProfileSecurityProcess();
         notificationWizard.onResume2();
-        notificationWizard.setListener39(this);
+        notificationWizard.setListener(this);
         notificationWizard.setPhoneVisible(loginPolicy.isEnabled());
         notificationWizard.setEmailVisible(fingerprintSettings.hasFingerprint());
         notificationWizard.setOtpRequired(sessionPolicy.isEnabled());

@@ -349,6 +349,22 @@ public class FragmentNavigator {
 	public void clearBackStack() { popToRoot(); }
 	public void reset() { popToRoot(); }
 
+	/** Lets pending fragment changes finish, then refreshes the menus for the fragment shown **/
+	public void endTransition() {
+		try {
+			application.getCurrentActivity().getSupportFragmentManager().executePendingTransactions();
+			navigationMenu.refreshMenu();
+			actionBarController.refreshMenu();
+		} catch (Exception e) {
+		}
+	}
+
+	/** Back on the transfer screen after a side step: it is brought up to date and the step's success message shown **/
+	public void loadTransferSummary(String message) {
+		endTransition();
+		application.getActivityStack().showSuccess(message);
+	}
+
 	public void finish() {
 		if (application.getCurrentActivity() != null) {
 			application.getCurrentActivity().finish();

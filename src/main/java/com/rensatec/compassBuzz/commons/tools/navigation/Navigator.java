@@ -4,13 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseBuzzDialogFragment;
+import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.base.fragment.BuzzAlertDialogFragment;
 import com.rensatec.compassBuzz.commons.tools.AnalyticsTracker;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
@@ -30,6 +36,7 @@ public class Navigator {
 	// pending action
 	private PendingAction pendingAction = new PendingAction();
 	private DeepLinkingAction deepLinkingAction = null;
+	private String pendingMessage;
 
 	/*************************
 	 * INIT
@@ -471,6 +478,65 @@ public class Navigator {
 	public void showCancelDialog(OnFlowExitListener listener) { showExitWarning(listener); }
 	public void confirmThen(OnFlowExitListener listener) { showExitWarning(listener); }
 	public void showConfirmationDialog(OnFlowExitListener listener, String dialogText) { showConfirmDialog(listener, dialogText); }
+
+	/*************************
+	 * DEFERRED WORK AND SCREEN STATE
+	 *************************/
+	/** Runs the work on the main thread after the events already queued there **/
+	public void post(Runnable work) {
+		new Handler(Looper.getMainLooper()).post(work);
+	}
+
+	/** Runs the work on the current activity's main thread, at once when already on it **/
+	public void runOnMain(Runnable work) {
+		BaseActivity activity = application.getCurrentActivity();
+		if (activity != null) {
+			activity.runOnUiThread(work);
+		} else {
+			post(work);
+		}
+	}
+
+	/** True while a confirmation dialog opened here is still on screen **/
+	public boolean isNavigating() {
+		try {
+			return application.getCurrentActivity().getSupportFragmentManager().findFragmentByTag("BuzzAlertDialogFragment") != null;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/** The finishing activity takes down a confirmation dialog still open on it **/
+	public void onFinish() {
+		try {
+			Fragment dialog = application.getCurrentActivity().getSupportFragmentManager().findFragmentByTag("BuzzAlertDialogFragment");
+			if (dialog instanceof DialogFragment) {
+				((DialogFragment) dialog).dismissAllowingStateLoss();
+			}
+		} catch (Exception e) {
+		}
+	}
+
+	public void setPendingMessage(String message) {
+		pendingMessage = message;
+	}
+
+	public void showFragment(BaseFragment fragment) {
+		application.getFragmentNavigator().addFragment(fragment);
+	}
+
+	/** Tracks an event named after the screen now shown **/
+	public void track() {
+		BaseFragment fragment = application.getFragmentNavigator().getCurrentFragment();
+		if (fragment != null) {
+			trackEvent(fragment.getSavedStateKey());
+		} else if (application.getCurrentActivity() != null) {
+			trackEvent(application.getCurrentActivity().getClass().getSimpleName());
+		}
+	}
+
+	public void trackView() { track(); }
+	public void trackClick() { track(); }
 
 	/*************************
 	 * EXIT CLASS INTERFACE

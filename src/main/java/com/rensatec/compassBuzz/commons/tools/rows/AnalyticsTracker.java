@@ -67,4 +67,18 @@ public class AnalyticsTracker {
         opinatorId = identifier;
     }
 
+
+    /**
+     * A finished flow names itself: its id is kept and the Opinator designator is stored (while
+     * enabled), so the next visibility check asks about it.
+     */
+    public void trackScreen(String flowId) {
+        setOpinatorId(flowId);
+        setOpinatorDesignated(true);
+    }
+
+    public void trackFlow(String flowId) {
+        trackScreen(flowId);
+    }
+
 }

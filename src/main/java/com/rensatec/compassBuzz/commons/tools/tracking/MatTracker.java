@@ -218,4 +218,26 @@ public class MatTracker {
     public void trackCampaignClick(String key) { application.getDialogHelper().trackInternalCampaign(key); }
     public void trackLink(String link) { application.getDialogHelper().trackLink(link); }
     public void addSubSection(String... sections) { application.getDialogHelper().addSection(sections); }
+
+    /** The id the calls without one report under: the screen now shown **/
+    private String currentMethodId() {
+        com.rensatec.compassBuzz.commons.base.fragment.BaseFragment fragment = application.getFragmentNavigator().getCurrentFragment();
+        if (fragment != null) {
+            return fragment.getSavedStateKey();
+        }
+        return application.getCurrentActivity() != null ? application.getCurrentActivity().getClass().getSimpleName() : "";
+    }
+
+    /** A timing kept under one id from begin to end **/
+    public void begin() { recordStart("timedEvent"); }
+    public void end() { endSuccess("timedEvent"); }
+
+    public void trackSubmit() { reportOk(currentMethodId()); }
+
+    /** Ends every timing still open, as a success **/
+    public void flush() {
+        for (String methodId : new java.util.ArrayList<>(startTimes.keySet())) {
+            endSuccess(methodId);
+        }
+    }
 }
