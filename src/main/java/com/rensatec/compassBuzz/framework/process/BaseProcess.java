@@ -38,7 +38,7 @@ import com.rensatec.compassBuzz.modules.bill_payments.operations.BillPaymentEnro
 import com.rensatec.compassBuzz.modules.bill_payments.operations.EbillCountOperation;
 import com.rensatec.compassBuzz.modules.business.operations.AccountInfoRequest;
 import com.rensatec.compassBuzz.modules.business.operations.BusinessInternalAccountsOperation;
-import com.rensatec.compassBuzz.modules.business.operations.BusinessTransferListOperation;
+import com.rensatec.compassBuzz.modules.business.operations.BusinessEmployeePaymentListSbaOperation;
 import com.rensatec.compassBuzz.modules.business.operations.BusinessTransferListSbaOperation;
 import com.rensatec.compassBuzz.modules.business.operations.BusinessVendorTransferListOperation;
 import com.rensatec.compassBuzz.modules.business.operations.BusinessWireTransferListOperation;
@@ -62,7 +62,7 @@ import com.rensatec.compassBuzz.modules.settings.operations.UserInfoOperation;
 import com.rensatec.compassBuzz.modules.transfers.AccountTransactionsQuery;
 import com.rensatec.compassBuzz.modules.transfers.operations.TransferFromAccountInfoOperation;
 import com.rensatec.compassBuzz.modules.transfers.operations.TransferListOperation2;
-import com.rensatec.compassBuzz.modules.transfers.operations.TransferLoadOperation;
+import com.rensatec.compassBuzz.modules.transfers.operations.TransferToAccountInfoOperation;
 import com.rensatec.compassBuzz.marketing.operations.MarketingCampaignListOperation;
 import com.rensatec.compassBuzz.network.BaseJsonOperation;
 import com.rensatec.compassBuzz.network.ErrorHandlingOperation;
@@ -454,7 +454,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
     private boolean isBusinessTransferOperation(BaseJsonOperation operation) {
         return operation instanceof BusinessWireTransferListOperation ||
                 operation instanceof BusinessVendorTransferListOperation ||
-                operation instanceof BusinessTransferListOperation ||
+                operation instanceof BusinessEmployeePaymentListSbaOperation ||
                 operation instanceof BusinessTransferListSbaOperation;
     }
 
@@ -507,7 +507,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
         // Whitelist of types allowed when local mode is off; adding a type here lets it run
         // without the flag.
         return operation instanceof CheckImagesOperation ||
-                operation instanceof TransferLoadOperation ||
+                operation instanceof TransferToAccountInfoOperation ||
                 operation instanceof DepositLimitsOperation ||
                 operation instanceof BusinessInternalAccountsOperation ||
                 operation instanceof TransferFromAccountInfoOperation ||
@@ -534,7 +534,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
 
         if (operation != null) {
             if (operation instanceof CheckImagesOperation ||
-                    operation instanceof TransferLoadOperation ||
+                    operation instanceof TransferToAccountInfoOperation ||
                     operationManager.getLocalMode()) {
 
                 if (!flag) {
