@@ -64,23 +64,7 @@ public class Start {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<? extends Activity> current = null;
-        long lastChange = System.currentTimeMillis();
-        long deadline = lastChange + 60_000;
-        while (System.currentTimeMillis() < deadline) {
-            if (intent != null) {
-                current = launch(app, intent, current);
-                lastChange = System.currentTimeMillis();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            intent = shadowOf(app).getNextStartedActivity();
-            if (intent == null && System.currentTimeMillis() - lastChange > 4_000) {
-                break;
-            }
-        }
-        Activity activity = current.get();
+        Activity activity = boot(app);
         System.out.println("screen: " + activity.getClass().getName());
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
@@ -100,6 +84,30 @@ public class Start {
             System.out.println("dialog:");
             printTexts(dialog.getWindow().getDecorView());
         }
+    }
+
+    /**
+     * Launches the activity of the package manager's launch intent, then each activity the app starts, until no new
+     * one has come for 4 s while the main looper runs; returns the one in front.
+     */
+    static Activity boot(Application app) throws Exception {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<? extends Activity> current = null;
+        long lastChange = System.currentTimeMillis();
+        long deadline = lastChange + 60_000;
+        while (System.currentTimeMillis() < deadline) {
+            if (intent != null) {
+                current = launch(app, intent, current);
+                lastChange = System.currentTimeMillis();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            intent = shadowOf(app).getNextStartedActivity();
+            if (intent == null && System.currentTimeMillis() - lastChange > 4_000) {
+                break;
+            }
+        }
+        return current.get();
     }
 
     /** What the system does with a started activity: the new one comes to the front, the old one goes behind. */
