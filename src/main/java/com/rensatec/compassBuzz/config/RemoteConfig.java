@@ -420,7 +420,7 @@ public class RemoteConfig {
      * but for sensor data and all-countries, which are off until turned on.
      */
     private boolean alertsAvailable = true, travelNoticeEnabled = true, deviceManagementAvailable = true,
-            mlcAvailable = true, allCountriesEnabled, sensorDataEnabled;
+            mlcAvailable = true, currencySelectionEnabled = true, allCountriesEnabled, sensorDataEnabled;
 
     public boolean isAlertsAvailable() { return alertsAvailable; }
     public void setAlertsAvailable(boolean value) { alertsAvailable = value; }
@@ -430,6 +430,9 @@ public class RemoteConfig {
     public void setDeviceManagementAvailable(boolean value) { deviceManagementAvailable = value; }
     public boolean isMlcAvailable() { return mlcAvailable; }
     public void setMlcAvailable(boolean value) { mlcAvailable = value; }
+    /** Whether a wire transfer may choose the destination currency **/
+    public boolean isCurrencySelectionEnabled() { return currencySelectionEnabled; }
+    public void setCurrencySelectionEnabled(boolean value) { currencySelectionEnabled = value; }
     public boolean isAllCountriesEnabled() { return allCountriesEnabled; }
     public void setAllCountriesEnabled(boolean value) { allCountriesEnabled = value; }
     public boolean isSensorDataEnabled() { return sensorDataEnabled; }

@@ -669,6 +669,9 @@ public class SessionManager {
     /** Self-service account access; no source in this app turns it on **/
     public boolean isSelfServiceAccAccessible() { return selfServiceAccAccessible; }
 
+    /** The destination currency of a wire may be chosen when the configuration allows it **/
+    public boolean isCurrencySelectionEnabled() { return application.getAccountRepository().isCurrencySelectionEnabled(); }
+
     public boolean isAppRated() { return preferences.getBoolean("com.rensatec.compass.storage.app_rated", false); }
     public void setAppRated(boolean rated) { preferences.putBoolean("com.rensatec.compass.storage.app_rated", rated); }
     public void setRateDialogDisabled(boolean disabled) { preferences.putBoolean("com.rensatec.compass.storage.rate_dialog_disabled", disabled); }

@@ -78,7 +78,7 @@ public class ApprovalTransactionDetailFragment extends ApprovalsBaseFragment imp
         // The adapter is created here but only attached to the pager in refresh().
         pagerAdapter = new TransactionPagerAdapter();
         commonTools.trackScreen("p&t", "approve transactions list", "detail");
-        commonTools.trackScroll(scrollView);
+        scrollView.scrollTo(0, 0);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ApprovalTransactionDetailFragment extends ApprovalsBaseFragment imp
                 frameLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 frameLayout.setOrientation(LinearLayout.VERTICAL);
                 final View view = ApproveTransactionDetailsItem.createView(activity, frameLayout);
-                int currencyDrawable = toolbarController.getCurrencyDrawable();
+                int currencyDrawable = toolbarController.getApprovalsCount();
                 // The return values of asApproveListener and asDeclineListener are discarded. The
                 // listener setters are static, so every page shares the presenter as its listener.
                 detailPresenter.asApproveListener();

@@ -100,7 +100,7 @@ public class AssistanceCenterFragment extends BaseFragment
      * null it keeps no listener here, and its onClick branch is never reached.
      */
     private void setupBbvaPrivacyPolicy() {
-        bankPrivacyPolicy = sessionHolder.getBankPrivacyPolicy();
+        bankPrivacyPolicy = sessionHolder.getPrivacyPolicyLegal();
         if (bankPrivacyPolicy != null) {
             bbvaPrivacyPolicyButton.setOnClickListener(this);
         }
@@ -267,7 +267,6 @@ public class AssistanceCenterFragment extends BaseFragment
     public void refresh() {
         this.viewHelper.styleHeader(this.selfServiceHeader);
         this.viewHelper.styleHeader(this.contactCustomerServiceHeader);
-        commonTools.trackFragment(this);
         this.faqButton.setOnClickListener(this);
         // When assistance is inactive, the video tutorials button is hidden and never gets a
         // listener.

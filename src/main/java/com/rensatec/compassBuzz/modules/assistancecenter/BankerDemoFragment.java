@@ -80,7 +80,7 @@ public class BankerDemoFragment extends BaseFragment implements BankerDemoPresen
 
     @Override
     public void onDemoSubmitted() {
-        tracker.trackDemoSubmitted();
+        tracker.trackSubmit();
     }
 
     @Override

@@ -227,7 +227,7 @@ public class ContactUsFragment extends BaseFragment implements CallCenterPresent
         if (!StringUtils.isEmpty(phoneNumber)) {
             contactNumberLayout.setVisibility(View.VISIBLE);
             tvContactNumber.setText(phoneNumber);
-        } else if (PermissionManager.hasPermission(Manifest.permission.READ_PHONE_STATE) && repository.isPhoneEditEnabled() && phoneInfo.isSimReady()) {
+        } else if (PermissionManager.hasPermission(Manifest.permission.READ_PHONE_STATE) && repository.isLoggedIn() && phoneInfo.isSimReady()) {
             // Both conditions must hold: the edit screen has never been shown and this is the
             // first refresh.
             if (!preferences.getBoolean(editPhoneShownKey, false) && shouldShowEditPhone) {

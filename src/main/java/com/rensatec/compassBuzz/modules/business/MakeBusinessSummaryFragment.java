@@ -145,7 +145,7 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
     @Override
     public MenuItemGroups applyMenuFilter(MenuItemGroups menu) {
         menu.addRightItem(MenuItemGroups.IconType.SHARE.getCode());
-        commonTools.trackMenu();
+        commonTools.trackEvent("share");
         return menu;
     }
 

@@ -141,7 +141,7 @@ public class DepositListFragment extends BaseFragment implements DepositListPres
         this.setLifecycleCallbacks(this.presenter = new DepositListPresenter(this.getActivityModel(), this.getArguments(), this));
         this.adapter = new DepositListAdapter(this.activity);
 
-        if (this.repository.isTrackingEnabled()) {
+        if (this.repository.isDemoMode()) {
             this.tracker.trackEvent("mrdcMultipleDepositList");
         }
 

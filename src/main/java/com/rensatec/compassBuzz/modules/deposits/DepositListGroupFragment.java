@@ -112,7 +112,7 @@ public class DepositListGroupFragment extends BaseFragment implements SortableLi
         this.setLifecycleCallbacks(this.presenter = new DepositListGroupPresenter(this.getActivityModel(), this.getArguments(), this));
         this.adapter = new DepositGroupAdapter(this.activity);
 
-        if (this.repository.isTrackingEnabled()) {
+        if (this.repository.isDemoMode()) {
             this.tracker.trackEvent("mrdcMultipleDepositList");
         }
 

@@ -405,7 +405,6 @@ public class MakeDepositSummaryFragment extends BaseFragment
             menuItemGroups.addRightItem(MenuItemGroups.IconType.PENCIL.getCode());
         } else if (confirmed) {
             menuItemGroups.addRightItem(MenuItemGroups.IconType.SHARE.getCode());
-            toolbarController.showTitle();
             toolbarController.setTitle(application.getString(R.string.DEPOSIT_CHECKS_CONFIRM_TITLE));
         }
         return menuItemGroups;
@@ -524,7 +523,7 @@ public class MakeDepositSummaryFragment extends BaseFragment
             closeButton.setVisibility(View.GONE);
             tryAgainButton.setVisibility(View.GONE);
         }
-        commonTools.scrollToTop(scrollView);
+        scrollView.scrollTo(0, 0);
 
     }
 

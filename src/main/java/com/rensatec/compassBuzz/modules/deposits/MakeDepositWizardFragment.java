@@ -318,7 +318,8 @@ public class MakeDepositWizardFragment extends BaseFragment implements MakeDepos
                 // checkAdapter is assumed to exist here; it is created by showDeposits.
                 checkAdapter.notifyCheckAdded();
                 presenter.markImageAcquired(js);
-                viewHelper.updateViews();
+                updateAddButtonState();
+                updateDiscardButtonState();
             }
         }
     }
@@ -451,7 +452,7 @@ public class MakeDepositWizardFragment extends BaseFragment implements MakeDepos
         // Closing the wizard counts as not completing the phase and clears the wizard after the
         // close runs.
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            intentLauncher.runAfterClose(this::onPhaseNotCompleted);
+            intentLauncher.showExitWarning(this::onPhaseNotCompleted);
             return true;
         }
 
@@ -563,7 +564,8 @@ public class MakeDepositWizardFragment extends BaseFragment implements MakeDepos
                 presenter.selectCheck(getAdapterPosition());
             }
 
-            viewHelper.updateViews();
+            updateAddButtonState();
+            updateDiscardButtonState();
         }
     }
 
@@ -780,7 +782,7 @@ public class MakeDepositWizardFragment extends BaseFragment implements MakeDepos
                 intentLauncher.openExternal(DeepLinkHandler.getUrl());
             }
         } else {
-            intentLauncher.openDefault();
+            intentLauncher.clearDeepLinkingAction();
         }
 
         this.checksTitle = repository.getChecksTitle();

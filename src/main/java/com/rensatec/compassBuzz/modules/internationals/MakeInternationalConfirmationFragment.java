@@ -123,7 +123,7 @@ public class MakeInternationalConfirmationFragment extends BaseFragment implemen
     public boolean onMenuItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.PENCIL.getCode()) {
             if (!intentLauncher.isNavigating()) {
-                tracker.trackEdit();
+                tracker.trackEvent("intlTransferEdit");
             }
         } else if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             if (!intentLauncher.isNavigating()) {

@@ -101,13 +101,13 @@ public class MakeInternationalOTPActivity extends BaseActionBarActivity implemen
      */
     @OnClick(R.id.submitButton)
     protected void onClick() {
-        configStore.trackClick();
+        configStore.trackEvent("intlTransferOTPClick");
         String mPIN = String.valueOf(pinComponent.getPassword());
         if (StringUtils.isEmpty(mPIN)) {
             sessionManager.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else if (!StringUtils.isEmpty(mPIN)) {
             configStore.trackSubmit();
-            configStore.trackClick();
+            configStore.trackEvent("intlTransferOTPSubmitClick");
 
             if (this.Process2 != null) {
                 this.Process2.setInfoText(mPIN);

@@ -341,7 +341,7 @@ public class MakeInternationalSummaryFragment extends BaseFragment implements Su
     @Override
     public MenuItemGroups applyMenuFilter(MenuItemGroups rightMenuItems) {
         rightMenuItems.addRightItem(MenuItemGroups.IconType.SHARE.getCode());
-      commonTools.trackMenu();
+      commonTools.trackEvent("share");
         return rightMenuItems;
     }
 

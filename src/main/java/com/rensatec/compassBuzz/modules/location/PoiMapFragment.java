@@ -646,7 +646,7 @@ public class PoiMapFragment extends BaseFragment
 
         // If no action is pending, this returns true without refreshing; otherwise the base class
         // decides.
-        return !repository.isPendingAction() || super.refreshVisibleFragment();
+        return !repository.hasPendingNavigation() || super.refreshVisibleFragment();
     }
 
     @Override
@@ -756,7 +756,7 @@ public class PoiMapFragment extends BaseFragment
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (view instanceof AddressPredictionComponent) {
-            viewHelper.dismissPredictions();
+            viewHelper.hideKeyboard();
 
             GeocodedAddressOperation selectedAddress = ((AddressPredictionComponent) view).getAddress();
 

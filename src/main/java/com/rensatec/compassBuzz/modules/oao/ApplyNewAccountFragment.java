@@ -189,7 +189,7 @@ public class ApplyNewAccountFragment extends BaseFragment implements ProductList
         intentLauncher.launchUrl(DeepLinkHandler.getUrl());
       }
     } else {
-      intentLauncher.launchDefault();
+      intentLauncher.clearDeepLinkingAction();
     }
   }
 

@@ -226,7 +226,6 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
         super.onResume();
         commonTools.addSection("add more products");
         commonTools.trackInformation(scrollView);
-        commonTools.trackScreen(this);
     }
 
     @Override

@@ -117,7 +117,7 @@ public class RewardsCenterFragment extends BaseFragment implements RewardsPresen
 
       // A null balance list requests points but an empty one does not; both also need a profile
       // and an active session.
-      if (balanceAccounts == null && repository.getProfile() != null && sessionHolder.isActive())
+      if (balanceAccounts == null && repository.getProfile() != null && repository.isActive())
         presenter.onPointsRequested();
     }
 

@@ -57,7 +57,6 @@ public class AddressChangeOTPActivity extends BaseActionBarActivity implements A
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups menu) {
         menu.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        presenter.onMenuBuilt();
         return menu;
     }
 
@@ -65,7 +64,7 @@ public class AddressChangeOTPActivity extends BaseActionBarActivity implements A
     public void onItemSelected(IWantMenuItem anItem) {
         if(anItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // The cancel result is set only once the transition has finished.
-            eventBus.runAfterTransition(this::cancelResult);
+            eventBus.showExitWarning(this::cancelResult);
         }
     }
     //endregion
@@ -87,10 +86,9 @@ public class AddressChangeOTPActivity extends BaseActionBarActivity implements A
             sessionManager.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
 
-            // Submit and success are tracked as soon as a PIN exists, before the update process
+            // The submit is tracked as soon as a PIN exists, before the update process
             // runs. This happens even when there is no process.
             configStore.trackSubmit();
-            configStore.trackSuccess();
 
             if(updateProcess!=null) {
                 // The PIN characters become an immutable String to be sent as the OTP message.

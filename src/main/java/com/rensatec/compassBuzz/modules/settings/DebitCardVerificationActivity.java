@@ -33,7 +33,7 @@ public class DebitCardVerificationActivity extends BaseFragmentActivity {
     public void onItemSelected(IWantMenuItem anItem) {
         if (anItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // The flag and cancel result are set only once the transition has finished.
-            eventBus.runAfterTransition(this::cancelVerification);
+            eventBus.showExitWarning(this::cancelVerification);
         }
     }
 

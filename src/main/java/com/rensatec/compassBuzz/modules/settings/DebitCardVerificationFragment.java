@@ -289,7 +289,7 @@ public class DebitCardVerificationFragment extends BaseFragment implements Debit
 
     @Override
     public boolean refreshVisibleFragment() {
-        intentLauncher.refresh(null);
+        intentLauncher.showExitWarning(null);
         return false;
     }
 

@@ -159,7 +159,6 @@ public class ProfileAlertsFragment extends BaseFragment implements ProfilePhoneP
         tracker.trackInformation(linearLayout);
 
         viewHelper.showLoading();
-        viewHelper.hideErrors();
 
         // A new process for every tap. revertPhoneEdit runs before initialize.
         final ProfilePhoneProcess process = new ProfilePhoneProcess();

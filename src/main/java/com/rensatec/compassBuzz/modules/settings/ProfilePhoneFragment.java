@@ -740,7 +740,7 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
             deletePrimaryNumberButton.setVisibility(View.VISIBLE);
         }
         infoMessage.setDataHTML(application.getString(R.string.PROFILE_PHONE_MANAGEMENT_VIEW_PRIVACY_POLICY_INFO_SECOND_HALF));
-        commonTools.resetScroll(scrollView);
+        scrollView.scrollTo(0, 0);
     }
 
     public void enableSubmitButton() {

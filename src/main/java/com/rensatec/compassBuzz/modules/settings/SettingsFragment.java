@@ -249,9 +249,9 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
     @Override
     public void refresh()
     {
-        navigationBar.clearFontStyle(titleTextView);
-        navigationBar.clearFontStyle(titleTextView1);
-        navigationBar.clearFontStyle(titleTextView2);
+        navigationBar.markAsHeading(titleTextView);
+        navigationBar.markAsHeading(titleTextView1);
+        navigationBar.markAsHeading(titleTextView2);
 
         // The primary email counts as present only when its masked display text is non-null and
         // non-empty. An unmasked address alone still shows the "add new" prompt.
@@ -465,9 +465,9 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
             alternateMobileView.setVisibility(View.GONE);
         }
 
-        if(application.getUserSettings() != null && application.getUserSettings().getOutsideAccountsType() != null)
+        if(repository.getExternalAccountsType() != null)
         {
-            String accountsList = application.getUserSettings().getOutsideAccountsType();
+            String accountsList = repository.getExternalAccountsType();
             // Only the three listed outside-account types make the row visible. Any other non-null
             // value leaves its visibility unchanged.
             if(accountsList.equals("EXTERNAL")

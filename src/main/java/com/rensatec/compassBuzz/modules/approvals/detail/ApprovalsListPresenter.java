@@ -59,7 +59,7 @@ public class ApprovalsListPresenter extends ApprovalDetailFragment
     private void refreshList() {
         if(presenter != null) {
             presenter.loadPendingTransactions(false);
-            httpConfig.trackRefresh();
+            httpConfig.trackSubmit();
         }
     }
 
@@ -118,7 +118,7 @@ public class ApprovalsListPresenter extends ApprovalDetailFragment
         view.showApprovals(list);
         view.refresh();
         view.setLoading(true);
-        httpConfig.trackView();
+        httpConfig.trackSubmit();
     }
 
     /**

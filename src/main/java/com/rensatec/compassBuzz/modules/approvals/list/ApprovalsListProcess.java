@@ -56,7 +56,7 @@ public class ApprovalsListProcess extends ChallengeProcess {
         // Banners refresh only when there is something pending. The -1 passed on load errors is
         // also below this threshold.
         if (pendingTransactionsCount > 0) {
-            bannerManager.refreshBanners();
+            bannerManager.syncMenuCounts();
         }
         operationManager.getNotificationCenter().postNotification("com.rensatec.ApprovalCountNotification", (Object) null, false);
     }

@@ -71,7 +71,7 @@ public class BankerDemoProcess extends BaseProcess {
             // A null functionality id throws here; unknown ids only update the stored id.
             switch(bankerDemoOperation.getFunctionalityId()){
                 case "transferClose":
-                    settings.setTransferData(null);
+                    settings.setTransferId(null);
                     break;
                 case "depositClose":
                     settings.setDepositData(null);

@@ -119,7 +119,7 @@ public class CallCenterSelectorFragment extends CustomizableDialogFragment {
                 if (view == null || !AssistancePhoneItem.isAssistancePhoneView(view)) {
                     view = AssistancePhoneItem.createView(activity, parent);
                 }
-                AssistancePhoneItem.bind(view, (AssistancePhone) item, getApplicationInstance().getUserSettings().getDisplayMode(), false);
+                AssistancePhoneItem.bind(view, (AssistancePhone) item, getApplicationInstance().getLanguageManager().isEnglish(), false);
             }
             // Items that are not phones are returned with the view unchanged, possibly null.
             return view;

@@ -210,7 +210,7 @@ public class AssistanceCenterPresenter extends BasePresenter implements Assistan
 
     public void callCustomerService() {
         // the phone state permission is asked for only once
-        if (appComponent.isFeatureEnabled() && (!PermissionManager.hasPermission("android.permission.READ_PHONE_STATE")) && !preferencesStore.getBoolean(readPhonePermissionKey, false)) {
+        if (appComponent.isLoggedIn() && (!PermissionManager.hasPermission("android.permission.READ_PHONE_STATE")) && !preferencesStore.getBoolean(readPhonePermissionKey, false)) {
             preferencesStore.putBoolean(readPhonePermissionKey, true);
             httpConfig.track("customerservice");
             PermissionManager.with(AssistanceCenterPresenter.this).requestPermission("android.permission.READ_PHONE_STATE");

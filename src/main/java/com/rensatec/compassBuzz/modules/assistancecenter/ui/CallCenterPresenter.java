@@ -58,7 +58,7 @@ public class CallCenterPresenter extends BasePresenter implements CallCenterSele
 
         // Authorization is only attempted when the feature is on and the SIM is ready; otherwise
         // the number is dialed directly.
-        if (appComponent.isFeatureEnabled() && phoneActions.isSimReady()) {
+        if (appComponent.isLoggedIn() && phoneActions.isSimReady()) {
             callCenterView.refresh();
             ContactUsProcess presenter = new ContactUsProcess();
             presenter.onResume2();

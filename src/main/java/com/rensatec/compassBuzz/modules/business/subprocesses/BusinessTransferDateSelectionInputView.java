@@ -1161,7 +1161,9 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
             boolean isCreditCardAutopay = false;
             if(presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess)presenter.procedureUnit).getToAccount() != null) {
                 oldAccountForPayment = ((MakeDomesticTransferProcess) presenter.procedureUnit).getToAccount().getCompassAccount();
-                isCreditCardAutopay =  ((MakeDomesticTransferProcess) presenter.procedureUnit).getPaymentSubprocess().isCreditCardAutopay();
+                Object cardPayment = ((MakeDomesticTransferProcess) presenter.procedureUnit).getCurrentProcess();
+                isCreditCardAutopay = cardPayment instanceof MakeCardPaymentProcess2 ? ((MakeCardPaymentProcess2) cardPayment).getAutoPay()
+                        : cardPayment instanceof MakeCardPaymentProcess && ((MakeCardPaymentProcess) cardPayment).isAutoPayMode();
             } else if(presenter.procedureUnit instanceof MakeBusinessTransferProcess && ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount() != null) {
                 businessAccount = ((MakeBusinessTransferProcess) presenter.procedureUnit).getFilterProcess().getAccount();
                 isCreditCardAutopay =  ((MakeBusinessTransferProcess) presenter.procedureUnit).isCreditCardAutopay();

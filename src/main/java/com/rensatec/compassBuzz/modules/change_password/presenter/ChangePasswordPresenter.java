@@ -115,7 +115,7 @@ public class ChangePasswordPresenter extends BasePresenter implements ChangePass
     navigator.resetStack();
     view.onDataLoaded();
     storage.trackClick("submit button", "settings:change password");
-    httpConfig.trackSubmit("profileChangePassword");
+    httpConfig.trackEvent("profileChangePassword");
     if (model != null) {
       model.validateAndSubmit();
     }

@@ -436,7 +436,7 @@ public class CheckDepositProcess extends BaseProcess
 			Deposit deposit = confirmOperation.getDeposit();
 
 			if (deposit != null) {
-				if (sessionManager.isTransactionTrackingEnabled()) {
+				if (sessionManager.isDemoMode()) {
 					sessionManager.setLastTransactionId(deposit.getTransactionIdentifier());
 				}
 

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.fragment.CustomizableDialogFragment;
 import com.rensatec.compassBuzz.commons.tools.StringUtils;
@@ -130,7 +131,7 @@ public class PriorityAvailabilityFragment extends CustomizableDialogFragment {
         }
 
         // setTextSize(float) is in scaled pixels, so this is 13sp on small devices.
-        if (getBaseActivity().getDeviceInfo().isSmallDevice()){
+        if (BuzzApplication.from(getBaseActivity()).getDeviceInfo().isSmallDevice()){
             headerPriority.setTextSize(13);
         }
 

@@ -111,7 +111,7 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 			}
 		}
 		accountsView.setLoading(true);
-		httpConfig.trackLoaded();
+		httpConfig.trackEvent("intlAccountsLoaded");
 	}
 
 	/**

@@ -83,7 +83,7 @@ public class InternationalConfirmationPresenter extends BasePresenter implements
      * process exists.
      */
     public void confirmTransfer(boolean send) {
-        httpConfig.trackReview();
+        httpConfig.trackEvent("intlTransferReview");
         if (send && transferFlow != null) {
             httpConfig.trackSubmit();
             transferFlow.startSubmit(null, null);

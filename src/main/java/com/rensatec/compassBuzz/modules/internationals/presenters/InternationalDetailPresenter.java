@@ -2,11 +2,13 @@ package com.rensatec.compassBuzz.modules.internationals.presenters;
 
 import android.os.Bundle;
 
+import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.tools.CallHelper;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
 import com.rensatec.compassBuzz.injection.Visitor;
 import com.rensatec.compassBuzz.commons.ui.base.BasePresenter;
 import com.rensatec.compassBuzz.commons.ui.base.PresenterView;
+import com.rensatec.compassBuzz.model.compass_configuration.AssistancePhone;
 import com.rensatec.compassBuzz.model.internationals.InternationalTransferSummary;
 import com.rensatec.compassBuzz.modules.internationals.InternationalDetailFragment;
 import com.rensatec.compassBuzz.modules.internationals.adddestination.InternationalListProcess;
@@ -94,7 +96,23 @@ public class InternationalDetailPresenter extends BasePresenter implements Inter
      * throws.
      */
     public void openHistory() {
-        helper.showScheduleCallDialog(storage.getCallContext(), null);
+        helper.showScheduleCallDialog(getCallContext(), null);
+    }
+
+    /**
+     * The customer service number from the remote configuration, picked as the contact us screen
+     * picks it (the last entry of that department wins); null when there is none.
+     */
+    private String getCallContext() {
+        String phoneNumber = null;
+        if (responseHandler != null && responseHandler.getAssistancePhones() != null) {
+            for (AssistancePhone assistancePhone : responseHandler.getAssistancePhones()) {
+                if (getStringRes(R.string.ASSISTANCE_CUSTOMER_SERVICE).equals(assistancePhone.getDepartment())) {
+                    phoneNumber = assistancePhone.getPhoneNumber();
+                }
+            }
+        }
+        return phoneNumber;
     }
 
     public void bindDetail() {

@@ -182,7 +182,7 @@ public class MlcEnrollmentFragment extends BasePresenter implements MlcEnrollmen
             // Refresh buttons text
             host.refresh();
             // Analytics
-            storage.trackEvent("manage dbc", "location services enroll", "end");
+            storage.addSection("manage dbc", "location services enroll", "end");
             storage.trackView(container);
         }
     }
@@ -203,7 +203,7 @@ public class MlcEnrollmentFragment extends BasePresenter implements MlcEnrollmen
         host.refresh();
 
         // Analytics
-        storage.trackEvent("manage dbc", "location services unenroll", "end");
+        storage.addSection("manage dbc", "location services unenroll", "end");
         storage.trackView(container);
     }
 

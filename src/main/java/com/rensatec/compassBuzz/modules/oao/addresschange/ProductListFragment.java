@@ -55,8 +55,8 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
      */
     private void populateProducts() {
 
-        if (appComponent.getOaoCatalog() != null) {
-            ArrayList<BankingProduct> products = appComponent.getOaoCatalog().getProducts();
+        if (appComponent.getOaoState() != null) {
+            ArrayList<BankingProduct> products = appComponent.getOaoState().getProducts();
 
             if (products != null && !products.isEmpty()) {
                 for (BankingProduct item : products) {

@@ -56,16 +56,10 @@ public class CustomerInfoProcess
 	{
 		if ( !response.hasError() )
 		{
-			// The values are read through static getters on the operation class, not from the
-			// response instance.
-			this.sessionManager.setCustomerName( CustomerInfoOperation.getCustomerName() );
-			this.sessionManager.setEmailAddresses( CustomerInfoOperation.getEmailAddresses() );
-			this.sessionManager.setPhoneNumbers( CustomerInfoOperation.getPhoneNumbers() );
-			this.sessionManager.setPostalAddresses( CustomerInfoOperation.getPostalAddresses() );
-			// Preferences are stored only after the listener runs, so a listener reading them from
-			// the session may see older values.
+			// The operation keeps what it parsed (segments, flags, the driver's licence preference)
+			// in its own static fields, which the session and the trackers read through its static
+			// getters, so only the listener is left to notify here.
 			this.notifyListener();
-			this.sessionManager.setCustomerPreferences( CustomerInfoOperation.getCustomerPreferences() );
 		}
 	}
 

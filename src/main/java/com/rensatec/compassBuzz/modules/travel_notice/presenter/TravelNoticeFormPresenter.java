@@ -53,7 +53,7 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
 
     @Override
     public void onCloseConfirmed() {
-        analytics.navigateToDates();
+        analytics.cancelAndFinish();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
     @Override
     public void onSubmitConfirmed() {
         stateFlowStateProcess.confirmProcess();
-        analytics.navigateToReview();
+        analytics.finishWithOk();
     }
 
     @Override
