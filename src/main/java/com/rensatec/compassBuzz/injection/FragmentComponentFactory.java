@@ -139,6 +139,8 @@ import com.rensatec.compassBuzz.modules.login.AppAndLegalFragment;
 import com.rensatec.compassBuzz.modules.login.FeedBackWebFragment;
 import com.rensatec.compassBuzz.modules.login.LegalPrivacyFragment;
 import com.rensatec.compassBuzz.modules.login.PublicAreaFragment;
+import com.rensatec.compassBuzz.modules.login.BaseLoginRelatedFragment;
+import com.rensatec.compassBuzz.modules.login.BaseLoginRelatedFragmentSetters;
 import com.rensatec.compassBuzz.modules.login.PublicAreaFragmentSetters;
 import com.rensatec.compassBuzz.modules.login.SecurityQuestionFragment;
 import com.rensatec.compassBuzz.modules.login.ValidateFragment;
@@ -581,17 +583,20 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showPublicArea(PublicAreaFragment fragment) {
         injectBaseFragment(fragment);
+        injectBaseLoginRelatedFragment(fragment);
         PublicAreaFragmentSetters.setMenuController(fragment, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public void showValidate(ValidateFragment fragment) {
         injectBaseFragment(fragment);
+        injectBaseLoginRelatedFragment(fragment);
     }
 
     @Override
     public void showWalletLogin(WalletLoginFragment fragment) {
         injectBaseFragment(fragment);
+        injectBaseLoginRelatedFragment(fragment);
     }
 
     @Override
@@ -602,6 +607,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showSecurityQuestion(SecurityQuestionFragment fragment) {
         injectBaseFragment(fragment);
+        injectBaseLoginRelatedFragment(fragment);
     }
 
     @Override
@@ -1209,6 +1215,16 @@ public final class FragmentComponentFactory implements FragmentNavigator {
         BaseFragmentInjector.setTracker(fragment, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseFragmentInjector.setViewHelper(fragment, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
         return fragment;
+    }
+
+    /**
+     * The BaseLoginRelatedFragment members, set on each sign-on fragment after the BaseFragment ones.
+     */
+    private void injectBaseLoginRelatedFragment(BaseLoginRelatedFragment fragment) {
+        BaseLoginRelatedFragmentSetters.setFragmentTracker(fragment, Preconditions.checkNotNull(component.getTimerComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseLoginRelatedFragmentSetters.setPreferencesHelper(fragment, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseLoginRelatedFragmentSetters.setWalletHelper(fragment, Preconditions.checkNotNull(component.getValidatorComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseLoginRelatedFragmentSetters.setNetworkHelper(fragment, Preconditions.checkNotNull(component.getEventComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**

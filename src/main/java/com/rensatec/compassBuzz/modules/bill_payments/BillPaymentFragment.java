@@ -259,7 +259,7 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
         // Only a successful result for request code 1000 navigates; any other request or a
         // cancelled result leaves the screen as is.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
-            if (this.repository.isPaymentFilterActive()) {
+            if (this.repository.getBillPaymentsState() != null) {
                 presenter.openPaymentListFiltered();
             } else {
                 this.transitionController.navigateTo(NewBillPaymentListFragment.newInstance());
@@ -275,8 +275,8 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
     protected void onItemClick(int position) {
 
         // A pending alert takes precedence over every tap: it is shown and no navigation happens.
-        if(!StringUtils.isEmpty(this.repository.getPendingAlert())){
-            lifecycleListener.showAlert(this.repository.getPendingAlert());
+        if(!StringUtils.isEmpty(this.repository.getDialogMessage())){
+            lifecycleListener.showAlert(this.repository.getDialogMessage());
         }else {
             // Taps are ignored while the view helper is busy, which prevents launching two flows
             // from quick repeated taps.

@@ -309,7 +309,7 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
     public void showPayees(ArrayList<FiservPayee> payees) {
         // The setup section is shown only when e-bill payees exist and the session count is
         // positive. Payees are added to the existing adapter items without clearing them first.
-        if (repository.getEbillPayees().size() > 0 && application.getBillPayCache().getEBillCount() > 0) {
+        if (repository.getPayees().size() > 0 && application.getBillPayCache().getEBillCount() > 0) {
             linearEbillSetUp.setVisibility(View.VISIBLE);
             linearNoEbill.setVisibility(View.GONE);
         }
@@ -497,11 +497,11 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
         ebillAdapter.clear2();
         // The setup section is shown when there are e-bills or when the repository holds e-bill
         // payees.
-        if ((ebills != null && ebills.size() > 0) || (repository.getEbillPayees() != null && repository.getEbillPayees().size() > 0)) {
+        if ((ebills != null && ebills.size() > 0) || (repository.getPayees() != null && repository.getPayees().size() > 0)) {
             linearEbillSetUp.setVisibility(View.VISIBLE);
             linearNoEbill.setVisibility(View.GONE);
 
-            if (ebills.size() < 1 && repository.getEbillPayees() != null && repository.getEbillPayees().size() < 0) {
+            if (ebills.size() < 1 && repository.getPayees() != null && repository.getPayees().size() < 0) {
                 ebillAdapter.addItem(VIEW_TYPE_EMPTY);
             } else {
                 ebillAdapter.addAll(ebills);

@@ -112,7 +112,6 @@ public class MoveMoneyFragment extends BaseFragment implements TransferDashboard
     @Override
     public void onResume() {
         super.onResume();
-        commonTools.trackScreen(this);
         tracker.addSection("move money");
         tracker.trackLanding(parentLayout);
     }

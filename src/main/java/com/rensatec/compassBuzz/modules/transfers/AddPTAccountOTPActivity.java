@@ -76,7 +76,7 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
     public void onItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // Only sets the result; the activity is not finished here.
-            eventBus.dispatch(this::returnCancelledResult);
+            eventBus.runOnMain(this::returnCancelledResult);
         } else {
             super.onItemSelected(item);
         }
@@ -122,8 +122,8 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
         if (StringUtils.isEmpty(otpKey)) {
             sessionManager.show(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
-            configStore.clear();
-            configStore.send();
+            configStore.reset();
+            configStore.flush();
             if (transaction != null) {
                 transaction.setInfoText(otpKey);
             }

@@ -121,7 +121,7 @@ public class AddSourceConfirmationFragment extends BaseFragment
         if (menuItem.getLabelResId() == MenuItemGroups.IconType.PENCIL.getCode()) {
             transitionController.goBack();
         } else if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            intentLauncher.finishWithResult(null);
+            intentLauncher.close(null);
         } else {
             showInput = false;
         }

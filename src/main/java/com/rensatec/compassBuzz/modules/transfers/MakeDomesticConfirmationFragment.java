@@ -1180,7 +1180,6 @@ public class MakeDomesticConfirmationFragment
     updateMemoCounter();
     addMemoInfoMessage();
 
-    commonTools.setupView(parentLayout);
   }
 
   /**

@@ -227,7 +227,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
 
     @Override
     public void onAccountVerificationError(String message) {
-        transitionController.showError(message);
+        lifecycleListener.showErrorMessage(message);
     }
 
     @Override
@@ -380,7 +380,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
         // callbacks.
         transferPresenter = new DomesticTransferFormPresenter(getActivityModel(), getArguments(), this, scrollView);
         setLifecycleCallbacks(transferPresenter);
-        tracker.trackPageView();
+        tracker.trackPageView(getSavedStateKey());
     }
 
     @Override

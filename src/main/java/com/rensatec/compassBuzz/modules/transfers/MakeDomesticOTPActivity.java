@@ -49,13 +49,12 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups groups) {
         groups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        presenter.prepareMenu();
         return groups;
     }
 
     @Override
     public void onItemSelected(IWantMenuItem menuItem) {
-        userSession.startClipboardTimer(false);
+        startClipboardTimer();
         if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             eventBus.cancelAndFinish();
         }
@@ -98,8 +97,7 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
         if (pinFilled == null) {
             sessionManager.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
-            configStore.trackSubmitClick();
-            configStore.trackOtpSubmit();
+            configStore.trackSubmit();
 
             // Forwarding input to pending operation
             if (operation != null) {
@@ -129,7 +127,7 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
             // The screen closes right after dispatch without waiting for the result, and the
             // clipboard timer restarts only after a submit, not after an empty attempt.
             finish();
-            userSession.startClipboardTimer(true);
+            startClipboardTimer();
         }
     }
 

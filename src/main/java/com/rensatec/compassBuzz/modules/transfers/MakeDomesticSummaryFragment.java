@@ -1155,7 +1155,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
             parentLayout.destroyDrawingCache();
         }
         // Runs for every result, including cancel.
-        dialog.openStatementPdf();
+        dialog.dismiss();
     }
 
     /**

@@ -152,7 +152,7 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
                     DeepLinkHandler.isCurrentPathIn(historyKeys))
                 handleDeepLink();
             else
-                intentLauncher.dismiss();
+                intentLauncher.reset();
         }
     }
 

@@ -278,12 +278,12 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
                         storage.showError(paymentAddOperation.getErrorMessage());
                         notifyFormError();
                     } else {
-                        // On success, the bill count is set to -1 inside a repository transaction
-                        // and then the cache is refreshed. The reference number is kept as
+                        // On success, the repository is cleared, the bill count is set to -1 and
+                        // the cache is refreshed. The reference number is kept as
                         // lastPayeeId for the success view.
-                        app.getLoanRepository().beginTransaction();
+                        app.getLoanRepository().clearAll();
                         menu.setBillCount(-1);
-                        app.getLoanRepository().commitTransaction();
+                        app.getLoanRepository().refresh();
                         app.getLoanRepository().refreshCache();
                         sessionManager.setPaymentSuccess(true);
                         // lastPayeeId holds the payment reference number returned by the server,
@@ -308,7 +308,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
                         storage.showError(paymentModifyOperation.getErrorMessage());
                         notifyFormError();
                     } else {
-                        app.getLoanRepository().beginTransaction();
+                        app.getLoanRepository().clearAll();
                         menu.setBillCount(-1);
                         app.getLoanRepository().refreshCache();
                         lastPayeeId = paymentModifyOperation.getReferenceNr();
@@ -324,12 +324,12 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
                         // ebillListener is dereferenced without a null check. setEbillListener
                         // must be called before loadEbillFile.
                         ebillListener.onEbillFileResult(false, ebillFileOperation.getErrorMessage());
-                        app.getLoanRepository().beginTransaction();
+                        app.getLoanRepository().clearAll();
                         menu.setBillCount(-1);
                     } else {
-                        app.getLoanRepository().beginTransaction();
+                        app.getLoanRepository().clearAll();
                         menu.setBillCount(-1);
-                        app.getLoanRepository().commitTransaction();
+                        app.getLoanRepository().refresh();
                         ebillListener.onEbillFileResult(true, null);
                         // Marks the current activity's result as OK so that the caller which
                         // started it can react to the filed eBill.
@@ -1426,7 +1426,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
      */
     @Override
     public void onActivityResult2(int requestCode, int resultCode, final Intent data) {
-        dialogs.dismissAll();
+        storage.dismissAlert();
         if (requestCode == 3) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 handler.removeCallbacks(misnapLauncher);

@@ -142,7 +142,7 @@ public class PayeeListSbaProcess extends BaseProcess {
                             // fresh after the cancellation.
                             app.getBillPayCache().clearAll();
                             menu.setBillCount(-1);
-                            app.getBillPayCache().commit();
+                            app.getBillPayCache().refresh();
 
                             ebillCancelListener.onEbillsCancelled();
                             storage.showInfo(getString(R.string.BILL_PAYMENT_EBILLS_CANCELED));
@@ -161,7 +161,7 @@ public class PayeeListSbaProcess extends BaseProcess {
                     if (!payeeCancelOperation.hasError()) {
                         app.getBillPayCache().clearAll();
                         menu.setBillCount(-1);
-                        app.getBillPayCache().commit();
+                        app.getBillPayCache().refresh();
                         // Listeners are notified here, but the payees list itself is not changed;
                         // the cancelled payee stays in it until reload().
                         notifyPayeesChanged();

@@ -199,7 +199,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
                     @Override
                     public void onAccountsLoaded(ArrayList<CompassAccount> accounts)
                     {
-                        if(application.getBillPayStatus().isAccountEnabled())
+                        if(application.getAccountsManager().hasBillPaymentAccount())
                         {
                             billPaymentFlow.resumeBillPayment();
                         }else{

@@ -74,7 +74,7 @@ public class EditPayeeNicknamePresenter extends BasePresenter implements
     public void onNicknameChanged(final String payee) {
         // The payees are marked as changed before the refresh, so other screens reload them even
         // if the refresh fails.
-        application.getPayeesState().setPayeesChanged(true);
+        application.getPayeesState().clearPayees();
         // The listener is attached only now, so onPayeeListLoaded fires only for refreshes that
         // follow a nickname change.
         nicknameModel.setPayeeListCallback(this);

@@ -191,7 +191,7 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
     public void onCancelled() {
         crashReporter.popBackStack();
         crashReporter.getCurrentFragment().onActivityResult(960, Activity.RESULT_OK, null);
-        appComponent.markDirty(true);
+        appComponent.setPayeesChanged(true);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
             view.showPayees(detailPresenter.getPayees());
         }
         view.setLoading(true);
-        if (application.getSessionManager().getAccountStatus() < 0) {
+        if (application.getMenuBuilder().getEbillCount() < 0) {
             if (accountPresenter == null) {
                 accountPresenter = new MakeBillPaymentProcess();
             }

@@ -157,7 +157,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
     Collections.sort(messages, new DateComparator());
     listView.refresh();
     listView.setLoading(true);
-    analytics.trackSort();
+    analytics.track();
   }
 
   private class DateComparator implements Comparator<Message> {

@@ -78,7 +78,7 @@ public abstract class BaseNotificationScreen
         if (listProcess != null) {
             String token = dataSource.getPendingToken();
             listProcess.startApprovalDetail(token, approvalId);
-            analytics.trackPendingRefresh();
+            analytics.track();
         }
     }
 

@@ -74,7 +74,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
         else
             activity.finish();
 
-        httpConfig.setFlow("easypt");
+        httpConfig.trackFlow("easypt");
     }
 
 
@@ -146,7 +146,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
                 account.getCompassAccount() != null) {
             final String accountTypeDestination = stateStore.toCode(account.getCompassAccount().getAccountType());
             final AnalyticsTracker tracker = storage;
-            tracker.setPageName("p&t", "ppt", tagNameToTrack, accountTypeDestination + " info");
+            tracker.addSection("p&t", "ppt", tagNameToTrack, accountTypeDestination + " info");
             tracker.trackTransaction(scrollView);
         }
 

@@ -494,11 +494,11 @@ public class InternationalTransferPresenter extends BasePresenter
     public void onUrlReady(String campaign) {
         // A feature name containing "ppt" is recorded under a "ppt" section prefix, and other
         // features are recorded alone.
-        if(sessionProvider.getCurrentFeature() != null) {
-            if(sessionProvider.getCurrentFeature().contains("ppt")) {
-                httpConfig.addSection("ppt", sessionProvider.getCurrentFeature());
+        if(sessionProvider.getOpinatorId() != null) {
+            if(sessionProvider.getOpinatorId().contains("ppt")) {
+                httpConfig.addSection("ppt", sessionProvider.getOpinatorId());
             } else {
-                httpConfig.addSection(sessionProvider.getCurrentFeature());
+                httpConfig.addSection(sessionProvider.getOpinatorId());
             }
         }
 

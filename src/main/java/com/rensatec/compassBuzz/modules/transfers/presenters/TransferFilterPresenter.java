@@ -402,7 +402,7 @@ public class TransferFilterPresenter extends BasePresenter implements TransferLi
     public void onDestroy() {
         // Order matters: the view is refreshed, then local mode and the listener are set again,
         // then the list is cleared.
-        analytics.restart();
+        analytics.reset();
         filterView.refresh();
         reloadTransfers();
         filterView.showTransfers(null);

@@ -155,7 +155,7 @@ public class TransferPayeesPresenter extends BasePresenter
       }
     }
     view.setLoading(true);
-    storage.track();
+    analytics.track();
   }
 
   @Override
@@ -244,7 +244,7 @@ public class TransferPayeesPresenter extends BasePresenter
     }
     // With no active session, or with a null session, the check is skipped and the options open
     // even without "PPT".
-    if (!payeeMethodEnabled && httpConfig.getSession() != null && httpConfig.getSession().isActive()) {
+    if (!payeeMethodEnabled && appComponent.isActive()) {
       // A null contacts list or a null primary phone both count as having no phone. The code below
       // relies on this to short-circuit before it calls isAlertsEnabled.
       boolean openProfile = appComponent.getCustomer().getCustomerContactsList() == null || appComponent.getCustomer().getCustomerContactsList().primaryPhone() == null;

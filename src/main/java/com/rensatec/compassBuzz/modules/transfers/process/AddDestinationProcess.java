@@ -823,7 +823,7 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
                         }
 
                         // The session refresh runs even when no listener is set.
-                        app.getSession().refresh();
+                        app.getSession().refreshSession();
 
                     }
                 }

@@ -661,7 +661,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 						// Card details are requested first when the session has none. With autopay
 						// on, the flow stays on the destination step to show the warning.
 						// Otherwise the flow moves on to the amount step.
-						if (app.getSessionData() != null && app.getSessionData().getCardDetails() == null) {
+						if (app.getDataStore() != null && app.getDataStore().getAccounts() == null) {
 							cardProcess.requestAutopayFrom();
 						} else if (destinationSelector.getSelectedAccount() != null && destinationSelector.getSelectedAccount().getBusinessInfoForTransferAccount() != null
 								&& destinationSelector.getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo() != null
@@ -680,7 +680,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 						MakeCardPaymentProcess2 ownCardProcess = getOwnCardPaymentProcess();
 						selectedFlow = ownCardProcess;
 						getBusinessProcess().setName(getString(R.string.DATE_FORM_PROCESS));
-						if (app.getSessionData() != null && app.getSessionData().getCardDetails() == null) {
+						if (app.getAutopayData() != null && app.getAutopayData().getFromAccounts() == null) {
 							ownCardProcess.startAutopayFrom();
 						} else if (destinationSelector.getSelectedAccount() != null && destinationSelector.getSelectedAccount().getBusinessInfoForTransferAccount() != null
 								&& destinationSelector.getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo() != null
@@ -1001,7 +1001,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	public void updateAccountList(CompassAccountList accountList) {
 		if (accountList != null && app.getAccountsManager() != null) {
 			app.getAccountsManager().setAccountList(accountList);
-			app.getAccountsManager().setDashboardAccounts(accountList);
+			sessionManager.setDashboardAccounts(accountList.getAccountsList());
 		}
 	}
 
@@ -2336,7 +2336,8 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	public boolean hasAccountsSelected() {
-		return app.getAccountsManager().hasAccounts();
+		CompassAccountList accountList = app.getAccountsManager().getAccountList();
+		return accountList != null && accountList.getAccountsList() != null && !accountList.getAccountsList().isEmpty();
 	}
 
 	public void selectOriginBySummary(TransferAccount transferAccount) {
