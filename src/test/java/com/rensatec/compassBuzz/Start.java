@@ -142,8 +142,8 @@ public class Start {
             if ((value == null || value.length() == 0) && view instanceof EditText) {
                 value = text.getHint() == null ? null : "[" + text.getHint() + "]";
             }
-            if (value != null && value.length() > 0) {
-                System.out.println("  " + value.toString().replace('\n', ' '));
+            if (value != null && value.toString().trim().length() > 0) {
+                System.out.println("  " + value.toString().trim().replace('\n', ' '));
             }
         }
         if (view instanceof ViewGroup) {

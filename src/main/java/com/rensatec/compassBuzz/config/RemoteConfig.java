@@ -420,7 +420,9 @@ public class RemoteConfig {
      * but for sensor data and all-countries, which are off until turned on.
      */
     private boolean alertsAvailable = true, travelNoticeEnabled = true, deviceManagementAvailable = true,
-            mlcAvailable = true, currencySelectionEnabled = true, allCountriesEnabled, sensorDataEnabled;
+            mlcAvailable = true, currencySelectionEnabled = true, manageAvailable = true, securityCheckRequired = true,
+            pendingHoldsEnabled = true, manageInstitutionsAvailable = true, accountListCacheEnabled = true,
+            allCountriesEnabled, sensorDataEnabled;
 
     public boolean isAlertsAvailable() { return alertsAvailable; }
     public void setAlertsAvailable(boolean value) { alertsAvailable = value; }
@@ -433,6 +435,25 @@ public class RemoteConfig {
     /** Whether a wire transfer may choose the destination currency **/
     public boolean isCurrencySelectionEnabled() { return currencySelectionEnabled; }
     public void setCurrencySelectionEnabled(boolean value) { currencySelectionEnabled = value; }
+    /** Whether outside accounts may be managed from the settings **/
+    public boolean isManageAvailable() { return manageAvailable; }
+    public void setManageAvailable(boolean value) { manageAvailable = value; }
+    /** Whether the quick view activation is checked again once sign-on is done **/
+    public boolean isSecurityCheckRequired() { return securityCheckRequired; }
+    public void setSecurityCheckRequired(boolean value) { securityCheckRequired = value; }
+    /** Whether a posted transaction links to the pending holds behind it **/
+    public boolean isPendingHoldsEnabled() { return pendingHoldsEnabled; }
+    public void setPendingHoldsEnabled(boolean value) { pendingHoldsEnabled = value; }
+    /** Whether the financial tools widget may manage the linked institutions **/
+    public boolean isManageInstitutionsAvailable() { return manageInstitutionsAvailable; }
+    public void setManageInstitutionsAvailable(boolean value) { manageInstitutionsAvailable = value; }
+    /** Whether the transfer screens may take the account list from the cache **/
+    public boolean isAccountListCacheEnabled() { return accountListCacheEnabled; }
+    public void setAccountListCacheEnabled(boolean value) { accountListCacheEnabled = value; }
+    /** The dashboard asks for the extra TSYS card data when the configuration's extraTsysCall is on **/
+    public boolean getRequestContext() { return application.getBootstrapper().getSecureMode(); }
+    /** The signed-on session, as the session manager keeps it **/
+    public boolean isSessionActive() { return application.getBootstrapper().isSessionActive(); }
     public boolean isAllCountriesEnabled() { return allCountriesEnabled; }
     public void setAllCountriesEnabled(boolean value) { allCountriesEnabled = value; }
     public boolean isSensorDataEnabled() { return sensorDataEnabled; }

@@ -248,6 +248,10 @@ public class ApiClient extends XmlHttpClient {
     public void setShowingProgress(boolean value) { showingProgress = value; }
     public boolean isUnlocked() { return unlocked; }
     public void setUnlocked(boolean value) { unlocked = value; }
+    /** Raised when the approvals section is opened from the side menu **/
+    private boolean approvalsRequested;
+    public boolean isApprovalsRequested() { return approvalsRequested; }
+    public void setApprovalsRequested(boolean value) { approvalsRequested = value; }
 
     /** Requests can go to the server: a network is there and no operation holds local mode off **/
     public boolean isReady() { return isNetworkAvailable() && getLocalMode(); }

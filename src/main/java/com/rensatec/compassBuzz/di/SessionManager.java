@@ -671,6 +671,12 @@ public class SessionManager {
 
     /** The destination currency of a wire may be chosen when the configuration allows it **/
     public boolean isCurrencySelectionEnabled() { return application.getAccountRepository().isCurrencySelectionEnabled(); }
+    public boolean isPendingHoldsEnabled() { return application.getAccountRepository().isPendingHoldsEnabled(); }
+    public boolean isManageInstitutionsAvailable() { return application.getAccountRepository().isManageInstitutionsAvailable(); }
+    public boolean isAccountListCacheEnabled() { return application.getAccountRepository().isAccountListCacheEnabled(); }
+
+    /** A call to customer service is authorized with the device's number only in a signed-on session **/
+    public boolean isCallEnabled() { return loggedIn; }
 
     public boolean isAppRated() { return preferences.getBoolean("com.rensatec.compass.storage.app_rated", false); }
     public void setAppRated(boolean rated) { preferences.putBoolean("com.rensatec.compass.storage.app_rated", rated); }
@@ -919,6 +925,14 @@ public class SessionManager {
     public void setCorporateProfile(boolean value) { this.corporateProfile = value; }
     private boolean dashboardLoaded;
     public void setDashboardLoaded(boolean value) { this.dashboardLoaded = value; }
+    /** The address flow was opened to add an address rather than to edit one **/
+    public boolean isAddingNewAddress() { return editing; }
+    /** The settings screens show the changed addresses: they refresh when shown next **/
+    public void refreshSettings() { setRefreshNeeded(true); }
+    /** A guest session (no signed-on customer) is shown no accounts **/
+    public boolean isRestricted() { return guest; }
+    /** A new dashboard screen loads its accounts again **/
+    public void resetDashboardState() { this.dashboardLoaded = false; }
     private boolean dashboardPending;
     public void setDashboardPending(boolean value) { this.dashboardPending = value; }
     private boolean debitCardRequested;
@@ -1286,6 +1300,8 @@ public class SessionManager {
     private String transactionsVersion;
     private boolean updateDriverLicenseMobile;
     public void setTransactionsVersion(String value) { this.transactionsVersion = value; }
+    /** The transactions service version from the configuration, which the list requests send **/
+    public String getDefaultValue() { return transactionsVersion; }
     public void setUpdateDriverLicenseMobile(boolean value) { this.updateDriverLicenseMobile = value; }
 
     /** Forgets the remembered user, or remembers this one from now **/
@@ -1305,4 +1321,16 @@ public class SessionManager {
     public boolean hasRegisteredDevice() { return deviceTokenCookie != null; }
     /** Demo mode is on while a banker attends the client **/
     public boolean isDemoMode() { return application.getBiometricHelper().isActive(); }
+
+    /** The alert a bill payment screen leaves for the next tap on the list **/
+    public String getDialogMessage() { return dialogMessage; }
+    /** The ID expiration banner follows the customer's WM_UPDATE_DL_MOBILE preference **/
+    public boolean isIdExpirationCheckEnabled() { return updateDriverLicenseMobile; }
+    /** The daily image banner; logout() records the day it was shown only while this is on **/
+    public boolean isQuickViewBannerEnabled() { return mustRefresh; }
+    /** The deposit account picked last: its nickname titles the checks and carries the masked number **/
+    public String getChecksTitle() { return selectedAccountNickname; }
+    public String getAccountNumber() { return selectedAccountNickname; }
+    /** Outside (external) accounts are shown as the security settings switch left them **/
+    public boolean isOutsideAccountsEnabled() { return showExternalAccounts; }
 }

@@ -2980,7 +2980,15 @@ return items;
             buildExternalAccountItems(items);
         }
 
+        accountMenu = items;
         return items;
+    }
+
+    /** The menu built last for an account or card, which its detail screen shows **/
+    private IWantMenu accountMenu;
+
+    public IWantMenu getAccountMenu() {
+        return accountMenu;
     }
 
     /**

@@ -77,4 +77,12 @@ public class MainMenuNavigator
         mainActivity.selectAccountsTab();
 
     }
+
+    /**
+     * The top-level screen shown now answers the action bar's hidden trigger.
+     */
+    public synchronized void setListener(ActionBarMenuView.TriggerListener listener)
+    {
+        this.application.getMenuBuilder().setTriggerListener(listener);
+    }
 }

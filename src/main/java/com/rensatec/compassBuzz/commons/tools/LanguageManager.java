@@ -193,4 +193,16 @@ public class LanguageManager {
     public boolean isEnabled() {
         return isConnected();
     }
+
+    /** Debug traces of the presenter steps, naming the method that ran **/
+    public void logAction() { trace("action"); }
+    public void logCallback() { trace("callback"); }
+    public void logEvent() { trace("event"); }
+
+    private void trace(String kind) {
+        // [0] getStackTrace, [1] trace, [2] logAction and the like, [3] their caller
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        String caller = stack.length > 3 ? stack[3].getClassName() + "." + stack[3].getMethodName() : "";
+        android.util.Log.d("BuzzPresenter", kind + ": " + caller);
+    }
 }

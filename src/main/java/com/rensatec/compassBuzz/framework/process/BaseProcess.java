@@ -608,6 +608,11 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
         sessionManager.registerProcess(this);
     }
 
+    /** An operation of this process is still waiting for its response **/
+    public boolean isRunning() {
+        return operationRunning;
+    }
+
     /**
      * On pause.
      */

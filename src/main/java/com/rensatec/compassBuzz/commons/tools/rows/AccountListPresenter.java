@@ -304,6 +304,8 @@ public class AccountListPresenter {
     /** The fingerprint prompt opens by itself until it was shown once or turned off **/
     private boolean autoPromptEnabled = true;
 
+    /** A fingerprint reading is under way: the sensor waits for a touch until it ends **/
+    public void setAuthenticating(boolean value) { setFingerprintReady(value); }
     public boolean isLoginPending() { return loginPending; }
     public void setLoginPending(boolean value) { this.loginPending = value; }
     public boolean isAutoPromptEnabled() { return autoPromptEnabled; }

@@ -60,7 +60,7 @@ public class BankerSession {
 
     /** True while a banker is attending the client **/
     public boolean isActive() {
-        return id != null || employeeId != null;
+        return active || id != null || employeeId != null;
     }
 
     public String getEmployeeId() {
@@ -147,4 +147,18 @@ public class BankerSession {
     public boolean isDemoEnabled() { return isActive(); }
     public boolean isDemoMode() { return isActive(); }
     public boolean isEnabled() { return isActive(); }
+
+    /** A demo started by the banker, and the last demo step the server reported **/
+    private boolean active;
+    private boolean enabled;
+    private String functionalityId;
+    public void setEmployeeId(String value) { employeeId = value; }
+    public void setActive(boolean value) { active = value; }
+    /** A demo the banker started shows as running **/
+    public void setVisible(boolean value) { active = value; }
+    public void setEnabled(boolean value) { enabled = value; }
+    public void setFunctionalityId(String value) { functionalityId = value; }
+    public String getFunctionalityId() { return functionalityId; }
+    /** The deposit the banker demo works on, read back by getDemoData() **/
+    public void setDepositData(String value) { referenceId = value; }
 }

@@ -167,6 +167,16 @@ public class NotificationTokens {
 		setPushToken(token);
 	}
 
+	/** The device is registered for push notifications once the server gave it a session token **/
+	public boolean isEnrolled() {
+		return !StringUtils.isEmpty(getSessionToken());
+	}
+
+	/** The push notification answer stored for this device, empty while none was given **/
+	public String getContactValue() {
+		return preferences.getString(PARAM_PUSH_ENABLED);
+	}
+
 	/** The alerts prompt counts as answered once push notifications were turned on **/
 	public boolean isAlertsAnswered() {
 		return isPushNotificationEnabled();

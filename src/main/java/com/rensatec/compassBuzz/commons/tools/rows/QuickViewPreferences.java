@@ -167,6 +167,11 @@ public class QuickViewPreferences {
 		return hasQuickViewToken();
 	}
 
+	/** Quick view may still be offered: the user has not turned it down **/
+	public boolean isAvailable() {
+		return StringUtils.isEmpty(hasRejectedQuickView);
+	}
+
 	public void setStoredToken(String token) {
 		setQuickViewToken(token);
 	}

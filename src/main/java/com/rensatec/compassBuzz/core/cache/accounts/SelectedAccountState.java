@@ -3,6 +3,7 @@ package com.rensatec.compassBuzz.core.cache.accounts;
 import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.config.BaseToggle;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
+import com.rensatec.compassBuzz.model.compassaccount.CompassAccountList;
 
 import java.util.ArrayList;
 
@@ -30,5 +31,16 @@ public class SelectedAccountState extends BaseToggle {
     public void setAccounts(ArrayList<CompassAccount> accounts){
         this.enabled = true;
         this.accounts = accounts;
+    }
+
+    /** A request for the accounts is on its way; independent of enabled, as in the address cache **/
+    private boolean pending = false;
+    public boolean isPending(){ return pending; }
+    public void startLoading(){ this.pending = true; }
+
+    /** The accounts held, wrapped as a list object; the accounts themselves are shared, not copied **/
+    public CompassAccountList getCompassAccountList(){
+        ArrayList<CompassAccount> held = getAccounts();
+        return held != null ? new CompassAccountList(held) : null;
     }
 }

@@ -162,4 +162,17 @@ public class BillPayState extends BaseToggle {
     private int ebillEligibleCount;
     public void setEbillEligibleCount(int count) { this.ebillEligibleCount = count; }
     public int getEbillEligibleCount() { return ebillEligibleCount; }
+
+    /** Requests for the source accounts or the payees are on their way **/
+    private boolean loadingAccounts;
+    private boolean loadingPayees;
+    public void startLoadingAccounts() { this.loadingAccounts = true; }
+    public void startLoadingPayees() { this.loadingPayees = true; }
+    public boolean isLoadingAccounts() { return loadingAccounts; }
+    public boolean isLoadingPayees() { return loadingPayees; }
+
+    /** The bill pay limit that came with the last payee list; amounts are checked against it **/
+    private double payeeBillPayLimit;
+    public void setPayeeBillPayLimit(double limit) { this.payeeBillPayLimit = limit; }
+    public double getAvailableLimit() { return payeeBillPayLimit; }
 }

@@ -54,4 +54,13 @@ public class ProfileState extends BaseToggle {
     public UserProfile getUserProfile(){ return getProfile(); }
     public void setUserProfile(UserProfile profile){ setProfile(profile); }
     public void clear(){ clearProfile(); }
+
+    /** Set once a user info response filled the cache, as loading and dirty, clearProfile leaves it **/
+    private boolean loaded = false;
+    /** The Elara flag of that response: the profile was fetched as the primary one **/
+    private boolean primary = false;
+    public boolean isLoaded(){ return loaded; }
+    public void setLoaded(boolean loaded){ this.loaded = loaded; }
+    public boolean isPrimary(){ return primary; }
+    public void setElaraFlag(boolean elaraFlag){ this.primary = elaraFlag; }
 }

@@ -930,7 +930,6 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     //Observer for Account Detail
-    
     public void onAccountDetailError(String title) {
         // On a detail error any pending management navigation is dropped, so a later successful
         // load does not jump into management.
@@ -1150,7 +1149,6 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         view.setLoading(true);
     }
     
-    
     public void showMessage(String message) {
         super.preferences.showError(message);        
     }
@@ -1181,7 +1179,6 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         }
     }
 
-    
     public void onAccountSelectedFromList(CompassAccount targetAccount) {
         // Only users allowed to request a debit card get the request screen; request code 518.
         if (appComponent.canRequestDebitCard())

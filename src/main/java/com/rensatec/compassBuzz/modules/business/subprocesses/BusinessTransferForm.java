@@ -526,7 +526,7 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
                 // b turns false only when every process-specific exception is absent. In that case
                 // the stored date is returned untouched.
                 if (this.mode != 2 && !(this.procedureUnit instanceof BusinessCompanyScreen) && (!(this.procedureUnit instanceof MakeBusinessTransferProcess) || !(( MakeBusinessTransferProcess) this.procedureUnit).isWireTransfer())
-                        && (!(this.procedureUnit instanceof MakeDomesticTransferProcess) || ((MakeDomesticTransferProcess) this.procedureUnit).usesSelectedDate())) {
+                        && (!(this.procedureUnit instanceof MakeDomesticTransferProcess) || ((MakeDomesticTransferProcess) this.procedureUnit).isInternalTransfer())) {
                     b = false;
                 }
                 if (!b) {
