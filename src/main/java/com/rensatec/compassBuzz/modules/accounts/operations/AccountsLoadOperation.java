@@ -62,8 +62,8 @@ public class AccountsLoadOperation extends ErrorHandlingOperation {
 		depositAccounts = new ArrayList<>();
 		businessAccounts = new ArrayList<>();
 		consumerAccounts = new ArrayList<>();
-		if(this.response != null) {
-			JSONArray array = this.response.optJSONArray("accountLoadList");
+		if(this.jsonBody != null) {
+			JSONArray array = this.jsonBody.optJSONArray("accountLoadList");
 			if (array != null) {
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject object = array.optJSONObject(i);

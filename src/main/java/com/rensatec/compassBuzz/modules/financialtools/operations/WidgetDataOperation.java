@@ -41,11 +41,11 @@ public class WidgetDataOperation extends ErrorHandlingOperation {
 
     @Override
     protected void parseResponse() throws JSONException {
-        // Base parsing runs first. If response is still null, url stays null. If the key is
+        // Base parsing runs first. If the body is still null, url stays null. If the key is
         // missing, optString gives "".
         super.parseResponse();
-        if (response != null) {
-            url = response.optString("url");
+        if (jsonBody != null) {
+            url = jsonBody.optString("url");
         }
     }
 
