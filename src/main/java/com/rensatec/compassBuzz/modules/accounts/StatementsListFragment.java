@@ -445,7 +445,7 @@ public class StatementsListFragment extends BaseFragment
             }
         } else {
             // Any case without an active restricted deep link falls back to the default handling.
-            intentLauncher.openDefault();
+            intentLauncher.clearDeepLinkingAction();
         }
     }
 

@@ -576,7 +576,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             refreshing.set(true);
             presenter.updateTransactionsFilter();
             setLoading(true);
-            viewHelper.showRefreshing();
+            viewHelper.showProgressIndicator();
         }
     }
 
@@ -929,7 +929,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             screenName = buildActionBarTitle("create travel notice");
             presenter.openTravelNotice();
         } else if (item.getLabelResId() == IWantToMenu.ItemType.MANAGE_DEBIT_CARD.id()) {
-            tracker.setOrigin("accountDetailFromIWantTo");
+            tracker.trackFlow("accountDetailFromIWantTo");
             screenName = buildActionBarTitle("manage debit card");
             presenter.setFromIWantTo(true);
             presenter.manageDebitCard();
@@ -1079,7 +1079,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             presenter.openTravelNotice();
         } else if (item.getLabelResId() == IWantToMenu.ItemType.MANAGE_DEBIT_CARD.id()) {
             screenName = buildActionBarTitle("manage debit card");
-            tracker.setOrigin("accountDetailFromIWantTo");
+            tracker.trackFlow("accountDetailFromIWantTo");
             presenter.setFromIWantTo(true);
             presenter.manageDebitCard();
         } else if (item.getLabelResId() == IWantToMenu.ItemType.SHOW_HIDE_CATEGORIES.id()) {

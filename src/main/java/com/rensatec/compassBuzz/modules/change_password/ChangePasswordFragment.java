@@ -155,7 +155,7 @@ public class ChangePasswordFragment extends BaseFragment implements
     super.onActivityResult(requestCode, resultCode, data);
 
     if (resultCode == Activity.RESULT_OK) {
-      viewHelper.handleResultOk();
+      viewHelper.removeProgressIndicator();
     }
   }
 

@@ -50,7 +50,7 @@ public class ForgotPasswordFragment extends BaseFormFragment implements ConfirmA
     public boolean refreshVisibleFragment() {
         // Pending launches are cancelled before the process restarts, so stale results do not land
         // on the new run.
-        intentLauncher.cancel();
+        intentLauncher.clearPending();
         presenter.startProcess();
         return super.refreshVisibleFragment();
     }

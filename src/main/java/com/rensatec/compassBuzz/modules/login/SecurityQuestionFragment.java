@@ -275,7 +275,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     // A cancel from request 111 only resets the view. A cancel from any other request cancels and
     // closes the whole activity. Non-cancel results are ignored here.
     if (requestCode == 111 && resultCode == Activity.RESULT_CANCELED) {
-      viewHelper.resetView();
+      viewHelper.removeProgressIndicator();
     } else if (resultCode == Activity.RESULT_CANCELED) {
       activity.setResult(Activity.RESULT_CANCELED);
       activity.finish();

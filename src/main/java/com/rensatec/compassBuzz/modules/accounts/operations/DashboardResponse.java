@@ -531,7 +531,7 @@ public class DashboardResponse extends ErrorHandlingOperation {
 
             // Defaults to true when the key is absent.
             boolean allowOpinator = jsonBody.optBoolean("allowOpinator", true);
-            application.getSessionStorage().setAllowOpinator(allowOpinator);
+            application.getSessionStorage().setEnabled(allowOpinator);
 
             userProfile = buildUserProfile();
 

@@ -458,7 +458,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     public void setCurrentFilter(TransactionsFilter currentFilter) {
         String logme = "Called setCurrentFilter w/ currentFilter: "+currentFilter;
         if(transactionFilter != null) {
-            navigator.refreshSection();
+            navigator.showProgressIndicator();
             transactionFilter.search(currentFilter);
         }
     }
@@ -622,7 +622,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     @Override
     public void onAccountTypeChanged(CompassAccountType accountType) {
-    	navigator.resetPages();
+    	navigator.removeProgressIndicator();
         if (isFromIWantTo()) {
             httpConfig.trackEvent("accountDetailFromIWantTo");
         } else {
@@ -657,7 +657,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
      */
     @Override
     public void onAccountTypeChangedWithFlag(CompassAccountType accountType, Boolean flag) {
-        navigator.resetPages();
+        navigator.removeProgressIndicator();
         if (isFromIWantTo()) {
             httpConfig.trackEvent("accountDetailFromIWantTo");
         } else {
@@ -982,7 +982,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     @Override
     public void onSaved() {
-    	navigator.refreshSection();
+    	navigator.showProgressIndicator();
         openAddresses();
     }
 
@@ -1603,7 +1603,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     @Override
     public void onComplete() {
-    	navigator.resetPages();
+    	navigator.removeProgressIndicator();
         // A non-empty pagination token is what signals pending holds. getPendingHoldsMessage
         // returns the same token as the message text.
         boolean hasPendingHolds = transactionListPresenter != null && !StringUtils.isEmpty(transactionListPresenter.getPaginationToken());
@@ -1717,7 +1717,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     @Override
     public void onStatementsReady() {
-    	navigator.resetPages();
+    	navigator.removeProgressIndicator();
         if (statementsPresenter != null) {
             analytics.openActivityWithExtra(StatementsListActivity.class, "StatementsListActivity", statementsPresenter.getTag());
         }

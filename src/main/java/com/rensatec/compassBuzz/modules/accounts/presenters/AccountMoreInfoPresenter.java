@@ -443,7 +443,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
 
     @Override
     public void onStatementsReady() {
-        navigator.prepareNavigation();
+        navigator.removeProgressIndicator();
         if (statementsFragment != null) {
             analytics.openActivityWithExtra(StatementsListActivity.class,
                     "StatementsListActivity", statementsFragment.getTag());

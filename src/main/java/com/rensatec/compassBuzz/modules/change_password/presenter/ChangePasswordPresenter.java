@@ -112,7 +112,7 @@ public class ChangePasswordPresenter extends BasePresenter implements ChangePass
    * uses the text on screen at the moment of the click.
    */
   public void submit() {
-    navigator.resetStack();
+    navigator.reset();
     view.onDataLoaded();
     storage.trackClick("submit button", "settings:change password");
     httpConfig.trackEvent("profileChangePassword");

@@ -139,7 +139,7 @@ public class TextSelectionInputView extends InputUnitView implements BaseInputFi
             stringTextField.setFocusableInTouchMode(false);
         }
 
-        if (inputField.isInputNotNeeded()) {
+        if (inputField.isReadOnly()) {
             noNeedInpuTextView.setVisibility(View.VISIBLE);
             noNeedInpuTextView.setText(inputField.getHintText());
             // When no input is needed, the hint text takes the place of the text box.
