@@ -458,4 +458,8 @@ public class RemoteConfig {
     public void setAllCountriesEnabled(boolean value) { allCountriesEnabled = value; }
     public boolean isSensorDataEnabled() { return sensorDataEnabled; }
     public void setSensorDataEnabled(boolean value) { sensorDataEnabled = value; }
+    /** The screen a login screen opens on its next resume, while the session flags a pending navigation **/
+    private android.content.Intent pendingNavigation;
+    public android.content.Intent getPendingNavigation() { return pendingNavigation; }
+    public void setPendingNavigation(android.content.Intent intent) { pendingNavigation = intent; }
 }

@@ -995,6 +995,7 @@ public class SessionManager {
     public void setOpeningExternalContent(boolean value) { this.openingExternalContent = value; }
     private boolean passwordChangeFromSettings;
     public void setPasswordChangeFromSettings(boolean value) { this.passwordChangeFromSettings = value; }
+    public boolean isPasswordChangeFromSettings() { return passwordChangeFromSettings; }
     private boolean passwordChangeRequested;
     public void setPasswordChangeRequested(boolean value) { this.passwordChangeRequested = value; }
     private boolean passwordChanged;
@@ -1017,6 +1018,7 @@ public class SessionManager {
     public void setRefreshPending(boolean value) { this.refreshPending = value; }
     private boolean refreshRequired;
     public void setRefreshRequired(boolean value) { this.refreshRequired = value; }
+    public boolean isRefreshRequired() { return refreshRequired; }
     private boolean rememberUsername;
     public void setRememberUsername(boolean value) { this.rememberUsername = value; }
     private boolean returningToMain;
@@ -1042,6 +1044,7 @@ public class SessionManager {
     public void setShowWidget(boolean value) { this.widgetHidden = !value; }
     private boolean simpleAccountWidgetDisplay;
     public void setSimpleAccountWidgetDisplay(boolean value) { this.simpleAccountWidgetDisplay = value; }
+    public boolean getSimpleAccountWidgetDisplay() { return simpleAccountWidgetDisplay; }
     private boolean demoTestMode;
     public void setTestMode(boolean value) { this.demoTestMode = value; }
     private String accountsSource;

@@ -88,8 +88,7 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
     if(password == null){
       sessionManager.showInfo(getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
     }else{
-      tracker.trackSubmitStart();
-      tracker.trackSubmit();
+      configStore.trackSubmit();
       if(pinPresenter != null) {
         pinPresenter.showMessage(String.valueOf(password));
       }

@@ -134,8 +134,8 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     @Override
     public BaseFragment getDefaultFragment() {
         tracker.recordScreen("dashboard");
-        tracker.recordSetting("loginWithPassword");
-        tracker.recordSetting("loginWithFingerprint");
+        configStore.trackEnd("loginWithPassword");
+        configStore.trackEnd("loginWithFingerprint");
 
         // A signed-out session has no default fragment and returns null.
         if (app.getUserSession().getLoggedIn()) {

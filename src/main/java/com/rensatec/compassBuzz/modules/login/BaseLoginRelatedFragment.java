@@ -465,7 +465,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
             // The layout is hidden when the repository hides fingerprint, when fingerprint is
             // disabled, or when the settings are locked. Otherwise it is shown with the grey icon
             // and made clickable.
-            if (repository.isFingerprintHidden() ||
+            if (!repository.isFingerPrintSupported() ||
                 !fingerprintSettings.isFingerprintEnabled() ||
                 fingerprintSettings.isLocked()) {
                 fingerPrintLayout.setVisibility(View.GONE);
@@ -574,7 +574,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         presenter = new LoginPresenter(getActivityModel(), this, null, initProcess);
         // Field IDs and layout setup run only until the repository marks the layout as
         // initialized; hints and the focus listener are set every time.
-        if (!repository.isLayoutInitialized()) {
+        if (!repository.getInitialized()) {
             if(passwordEditText != null) {
                 passwordEditText.setLayout(true);
                 passwordEditText.floatingEditText.setId(R.id.passwordEditText);
@@ -611,7 +611,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         // navigation brings this fragment back to resume.
         if(repository.hasPendingNavigation() ) {
             repository.setPendingNavigation(false);
-            intentLauncher.navigate(sessionHolder.getPendingNavigation());
+            intentLauncher.launch(sessionHolder.getPendingNavigation());
         }
     }
 

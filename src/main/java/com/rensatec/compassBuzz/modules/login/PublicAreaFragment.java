@@ -136,7 +136,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         presenter26 = new LoginScreenPresenter(getActivityModel(), this, parentLayout);
         setLifecycleCallbacks(presenter26);
 
-        repository.onPublicAreaCreated();
+        repository.resetLoginState();
         setupPasswordEditorAction();
         appendEqualHousingIcon();
         if (getArguments() != null) {
@@ -329,7 +329,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         if (registerButton != null) {
             // Registration is offered only while the form is enabled, Tbird is active in the
             // config, and no user is enrolled. This method never hides the button.
-            if (!formDisabled && sessionHolder.getAppConfiguration() != null && sessionHolder.getAppConfiguration().isTbirdActive() && !repository.isUserEnrolled()) {
+            if (!formDisabled && sessionHolder.getAppConfiguration() != null && sessionHolder.getAppConfiguration().isTbirdActive() && !repository.hasRegisteredDevice()) {
                 registerButton.setVisibility(View.VISIBLE);
             }
         }
@@ -364,7 +364,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
                 intentLauncher.openUrl(offerURL);
                 MarketingSbaProcess marketingSbaProcess = application.getMarketingProcess();
                 if (marketingSbaProcess != null) {
-                    marketingSbaProcess.markCampaignOpened();
+                    marketingSbaProcess.setCurrentCampaign(marketingCampaign);
                     marketingSbaProcess.handleCampaignClosed(marketingCampaign, responseCode);
                 }
                 // Unlike the guarded calls above, this dereferences getMarketingProcess() without
@@ -573,7 +573,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         if (!deepLinkInitialized) {
             readDeepLinkData(getArguments());
         }
-        viewHelper.refresh();
+        viewHelper.reset();
     }
 
     @Override

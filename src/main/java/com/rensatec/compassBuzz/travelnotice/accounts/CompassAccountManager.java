@@ -255,6 +255,17 @@ public class CompassAccountManager {
         this.accountList= accountList;
     }
 
+    /** Account ids the "I want" menu allows, as sent with the menu. */
+    private ArrayList<String> allowedAccounts;
+
+    public void setAllowedAccounts(ArrayList<String> allowedAccounts) {
+        this.allowedAccounts = allowedAccounts;
+    }
+
+    public ArrayList<String> getAllowedAccounts() {
+        return allowedAccounts;
+    }
+
     /**
      * Updates the stored accounts in place from newList, matching on key number. Each type copies
      * only the balance fields it uses, and investment and other types are left as they are.

@@ -1356,9 +1356,9 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         }
 
         FirebaseCrashlytics.getInstance().setCustomKey("SERVER", "AST");
-        if (storage.isEnabled() && appComponent.isSbaEnabled() && !application.isSessionExpired())
+        if (appComponent.isRefreshRequired() && !application.isSessionExpired())
         {
-            appComponent.resetSbaState();
+            appComponent.setRefreshRequired(false);
             refreshDashboard();
             final InitAfterLoginSbaProcess initAfterLoginSbaProcess = new InitAfterLoginSbaProcess();
             initAfterLoginSbaProcess.onResume2();

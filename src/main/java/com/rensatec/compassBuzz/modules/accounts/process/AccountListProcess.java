@@ -127,7 +127,7 @@ public class AccountListProcess extends BaseProcess {
 		// External accounts from the cards repository are appended unless the preference turns
 		// them off; missing preference counts as on.
 		if(timer.getBoolean("com.rensatec.compass.storage.showExternalAccounts", true)){
-			if((app.getCardsRepository()!=null)&&(app.getCardsRepository().isLoaded())&&(app.getCardsRepository().getAccounts()!=null)){
+			if((app.getCardsRepository()!=null)&&(app.getCardsRepository().isEnabled())&&(app.getCardsRepository().getAccounts()!=null)){
 				accountList.getAccountsList().addAll(app.getCardsRepository().getAccounts());
 			}
 		}

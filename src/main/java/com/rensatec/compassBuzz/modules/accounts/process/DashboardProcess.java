@@ -192,7 +192,7 @@ public class DashboardProcess extends BaseProcess implements BaseProcess.Process
 
         if(acountList != null && app.getAccountsManager() != null) {
             app.getAccountsManager().setAccountList(acountList);
-            app.getAccountsManager().setDashboardAccountList(acountList);
+            app.getAccountsManager().copyOriginationAndDebitCards(acountList);
         }
 
     }
@@ -263,13 +263,13 @@ public class DashboardProcess extends BaseProcess implements BaseProcess.Process
                             debitCard.setAvailableBalanceAmount(account.getAvailableBalanceAmount());
                             debitCard.setAvailableBalanceAmountString(account.getAvailableBalanceAmountString());
                             SelectableAccount checkingSelectableAccount = new SelectableAccount(debitCard);
-                            if (checkingSelectableAccount.isDebitCardEligible() && debitCarditem.allowTravelNotifications()) {
+                            if (checkingSelectableAccount.isDebitCard() && debitCarditem.allowTravelNotifications()) {
                                 filteredAccountsList.add(checkingSelectableAccount);
                             }
                         }
                     }} else {
                     SelectableAccount selectableAccount = new SelectableAccount(account);
-                    if (selectableAccount.isAccountEligible() && account.isAllowTravelNotifications() ) {
+                    if (selectableAccount.isCreditCard() && account.isAllowTravelNotifications() ) {
                         filteredAccountsList.add(selectableAccount);
                     }
                 }} catch (Exception ex) {

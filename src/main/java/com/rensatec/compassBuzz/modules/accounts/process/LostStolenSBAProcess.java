@@ -146,7 +146,7 @@ public class LostStolenSBAProcess extends BaseProcess {
         // previous cached list stays in place.
         if (accountList != null && app.getAccountsManager() != null) {
             app.getAccountsManager().setAccountList(accountList);
-            app.getAccountsManager().updateAccountCache(accountList);
+            app.getAccountsManager().copyOriginationAndDebitCards(accountList);
         }
     }
 

@@ -96,7 +96,7 @@ public class NewCardOriginationProcess extends BaseProcess {
     public void saveAccountList(CompassAccountList data) {
         if (data != null && app.getAccountsData() != null){
             app.getAccountsData().setAccountList(data);
-            app.getAccountsData().updateDashboardList(data);
+            app.getAccountsData().copyOriginationAndDebitCards(data);
         }
     }
 

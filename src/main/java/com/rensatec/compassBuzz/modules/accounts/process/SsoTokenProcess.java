@@ -133,7 +133,7 @@ public class SsoTokenProcess extends BaseProcess {
         // The company part is always the literal "null". A missing module type id also becomes
         // "null", giving a key like "null:null".
         companyName = "null";
-        String moduleTypeId = (null != sessionManager.getModuleTypeId()) ? sessionManager.getModuleTypeId() : "null";
+        String moduleTypeId = (null != sessionManager.getUserId()) ? sessionManager.getUserId() : "null";
         return companyName + ":" + moduleTypeId;
     }
 

@@ -315,7 +315,7 @@ public class TransactionListProcess extends BaseProcess {
     public void requestScheduledTransactions(CompassAccount compassAccount) {
 
         if (compassAccount != null) {
-            String transactionStatus = sessionManager.getTransactionStatus();
+            String transactionStatus = sessionManager.getSessionToken();
             ScheduledTransactionsOperation operation = new ScheduledTransactionsOperation(app, transactionStatus, compassAccount.getKeyNumber());
             executeOperation(operation);
         }

@@ -443,8 +443,8 @@ public class TransactionsSearchProcess extends BaseProcess {
      * @return el número de cuenta del usuario, o null si no se ha podido obtener
      */
     private String getAccountNumber(){
-        if (app.getUser() != null && app.getUser().getAccountNumber() != null) {
-            return app.getUser().getAccountNumber();
+        if (app.getAccountRepository() != null && app.getAccountRepository().getSessionToken() != null) {
+            return app.getAccountRepository().getSessionToken();
         }
 
         return null;

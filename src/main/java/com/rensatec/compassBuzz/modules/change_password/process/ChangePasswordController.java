@@ -152,7 +152,7 @@ public class ChangePasswordController
 
         // When offline, the QuickViewSetupProcess is built only so its tag can be shown as
         // the status message. No activation check runs.
-        if( networkClient.isAvailable() ) {
+        if( networkClient.isLoaded() ) {
             showTermsDialog();
         }
         else {
@@ -418,7 +418,7 @@ public class ChangePasswordController
                             // An expired password ends the session. A required profile update
                             // notifies the view before marking the change. Otherwise the dashboard
                             // opens.
-                            if( sessionManager.isPasswordExpired() ) {
+                            if( sessionManager.isPasswordChangeFromSettings() ) {
                                 sessionManager.setPasswordChanged( true );
                                 this.session.finish();
                             }

@@ -342,7 +342,7 @@ public class EnrollVerificationSelectionInputView extends InputUnitView implemen
 			// A simple customer gets the first option whose text contains "Simple", and the
 			// selector is made unclickable. If no option matches, nothing is selected and the
 			// selector keeps its current state.
-			if (activity.app.getSession() != null && activity.app.getSession().isSimpleCustomer()) {
+			if (activity.app.getSession() != null && activity.app.getSession().getSimpleAccountWidgetDisplay()) {
 				// Disable user interaction with the element.
 				for (OptionSelectionInputSubprocessOption option : options) {
 					if (option.getOptionText().contains("Simple")) {

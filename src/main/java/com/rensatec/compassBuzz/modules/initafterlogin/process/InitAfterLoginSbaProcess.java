@@ -333,7 +333,7 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
     public void startBillPaymentsProcess() {
         billPaymentsProcess = new MakeBillPaymentProcess();
         billPaymentsProcess.onResume2();
-        billPaymentsProcess.loadDirectoryPayee();
+        billPaymentsProcess.loadPayeesForSelection();
     }
 
     /**

@@ -27,7 +27,7 @@ public class MenuIWantProcess extends BaseProcess {
         if(menuResult != null) {
             ArrayList<IWantToMenu> iWantMenu = menuResult.getMenuItems();
             if(iWantMenu != null) {
-                app.getCardsSource().setAllowedAccounts(menuResult.getAllowedAccounts());
+                app.getCardsSource().hideDepositInstructions(menuResult.getAllowedAccounts());
                 this.applyMenu(iWantMenu);
             }
             List<MainMenu> mainMenu = menuResult.getMainMenus();

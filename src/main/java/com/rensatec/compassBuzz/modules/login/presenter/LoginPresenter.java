@@ -369,7 +369,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
      * length check in showFingerPrintLogin.
      */
     public void clearCredentials() {
-        this.usernameStore.setUsername("");
+        this.usernameStore.setQuickViewToken("");
         this.fingerPrintStore.setCredential("");
     }
 

@@ -331,13 +331,13 @@ public class LoginScreenPresenter extends BasePresenter
 
     public void resetSessionIfNeeded() {
 
-        boolean hasSelectedAccount = this.accountListPresenter.hasSelectedAccount();
+        boolean hasSelectedAccount = this.accountListPresenter.hasEnrolledFingerprints();
 
         if (!hasSelectedAccount) {
             this.view.dismiss();
             // With no selected account, the view is dismissed and the selection is reset to the
             // empty string.
-            this.accountListPresenter.setSelectedAccount("");
+            this.accountListPresenter.setFingerprintToken("");
         }
     }
 
@@ -363,7 +363,7 @@ public class LoginScreenPresenter extends BasePresenter
         analytics.track("preloginoffer");
         MarketingSbaProcess marketingProcess = this.application.getMarketingSbaProcess();
         if (marketingProcess != null) {
-            marketingProcess.refresh();
+            marketingProcess.restart(true);
             this.view.showCampaignOffer(campaign);
             MarketingCampaign defaultCampaign = marketingProcess.getDefaultCampaign();
 
