@@ -464,8 +464,8 @@ public class AccountGroupFragment extends BaseFragment implements
 
         } else if (item.getLabelResId() == IWantToMenu.ItemType.BILL_PAY_V2.id()) {
             // A bill pay message blocks bill pay. It is shown as an error and the menu is closed.
-            if (!StringUtils.isEmpty(repository.getBillPayMessage())){
-                lifecycleListener.showError(repository.getBillPayMessage());
+            if (!StringUtils.isEmpty(repository.getDialogMessage())){
+                lifecycleListener.showError(repository.getDialogMessage());
                 menu2.dismissMenuFragment();
             }else{
                 // During a bill pay outage, a separate activity is started for result code 2406

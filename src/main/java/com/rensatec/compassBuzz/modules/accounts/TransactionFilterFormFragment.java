@@ -257,7 +257,7 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
     protected void onCloseButtonClick() {
         // The previous filter is restored only when a form exists and the navigator is enabled;
         // either way the screen then closes with RESULT_OK.
-        if (presenter.getFilterForm() != null && commonTools.isEnabled()) {
+        if (presenter.getFilterForm() != null && transactionsApplyFiltersButton.isEnabled()) {
             presenter.getFilterForm().reload();
         }
         finishWithResult(Activity.RESULT_OK);

@@ -1000,7 +1000,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             presenter.refreshCardStatus();
         } else if (item.getLabelResId() == IWantToMenu.ItemType.AUTOPAY_CANCEL.id()) {
             screenName = buildActionBarTitle("cancel autopay");
-            if (application.getPaymentInfo() != null && application.getPaymentInfo().getAutopay() != null) {
+            if (presenter.getCardAccount() != null && presenter.getCardAccount().getCreditAutopayDetail() != null) {
                 presenter.onAutopayUpdated();
             } else {
                 presenter.loadCardDetails();
@@ -1148,7 +1148,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             // The condition is written the other way round from handleMenuAction, so when payment
             // info is null this path calls onAutopayUpdated, while the other path calls
             // loadCardDetails.
-            if (application.getPaymentInfo() != null && application.getPaymentInfo().getAutopay() == null) {
+            if (presenter.getCardAccount() != null && presenter.getCardAccount().getCreditAutopayDetail() == null) {
                 presenter.loadCardDetails();
             } else {
                 presenter.onAutopayUpdated();

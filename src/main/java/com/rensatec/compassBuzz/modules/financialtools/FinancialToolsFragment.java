@@ -250,7 +250,6 @@ public class FinancialToolsFragment extends BaseFragment implements MasterWidget
                 commonTools.trackInformation(termsScrollView);
             }
         }
-        Analytics2.track(this);
     }
 
     @Override

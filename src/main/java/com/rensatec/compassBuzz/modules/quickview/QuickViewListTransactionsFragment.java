@@ -151,7 +151,6 @@ public class QuickViewListTransactionsFragment extends BaseFragment implements Q
         pageIndicator.setFillColor(getResources().getColor(R.color.kmw));
         pageIndicator.setPageColor(getResources().getColor(R.color.transparent));
         pageIndicator.setStrokeColor(getResources().getColor(R.color.kmw));
-        pageIndicator.setGapWidth(18);
         // setViewPager must come before setOnPageChangeListener so that the listener below is
         // passed on by the indicator.
         pageIndicator.setViewPager(viewPager);

@@ -247,7 +247,8 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
     }
 
     public void showDeliveryInfo() {
-        widgetsView.showDeliveryAddress(deliveryInfo.getDeliveryAddress());
+        // Paper statements go to the primary address.
+        widgetsView.showDeliveryAddress(appComponent.getPrimaryAddress() != null ? appComponent.getPrimaryAddress().getAddressLine1() : null);
     }
 
     public void refreshPhoneInfo() {
