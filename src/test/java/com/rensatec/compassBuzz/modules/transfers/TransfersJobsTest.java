@@ -1,0 +1,123 @@
+package com.rensatec.compassBuzz.modules.transfers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+
+import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.commons.tools.InternalConstants;
+import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransaction;
+import com.rensatec.compassBuzz.model.transfers.Transfer;
+import com.rensatec.compassBuzz.model.transfers.TransferAccount;
+import com.rensatec.compassBuzz.modules.transfers.process.BaseTransferProcess;
+import com.rensatec.compassBuzz.modules.transfers.process.MakeWithinBankSbaProcess;
+import com.rensatec.compassBuzz.modules.transfers.process.TransferActivitiesFilterProcess;
+import com.rensatec.compassBuzz.modules.transfers.process.TransferListProcess;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import bankserver.BankServer;
+
+/** Transfers between the customer's own accounts: made now, scheduled and canceled, and refused by the bank. */
+@RunWith(RobolectricTestRunner.class)
+public class TransfersJobsTest {
+    private static BankServer bank;
+    private final List<String> calls = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    /** Submits a one-time transfer from checking to savings as the transfer form's process does. */
+    private MakeWithinBankSbaProcess transfer(double amount, Date date) {
+        MakeWithinBankSbaProcess process = new MakeWithinBankSbaProcess();
+        process.onResume2();
+        process.setTransferListener(BankSession.recorder(BaseTransferProcess.Listener.class, calls));
+        process.startTransferFlow(new TransferAccount(BankSession.account("CHK")), new TransferAccount(BankSession.account("SAV")),
+                amount, date, InternalConstants.TransferKind.WITH_BANK_OWN_ACCOUNT, InternalConstants.PaymentType.STANDARD,
+                null, null, null, "", "ONE_TIME", false, 0, null);
+        return process;
+    }
+
+    /** The transfer activity list as its screen loads it, and the transfer with the given reference in it. */
+    private static Transfer listed(TransferListProcess list, String reference) {
+        List<String> loaded = new ArrayList<>();
+        list.onResume2();
+        list.setSelectionListener(BankSession.recorder(TransferListProcess.TransferSelectionListener.class, loaded));
+        list.refresh();
+        BankSession.await(() -> loaded.contains("onRefreshed"));
+        for (Transfer transfer : list.getTransfers()) {
+            if (reference.equals(transfer.getReferenceNumber())) return transfer;
+        }
+        throw new AssertionError("transfer " + reference + " is not listed");
+    }
+
+    @Test
+    public void transferBetweenOwnAccountsMovesTheMoney() throws Exception {
+        BankSession.signOn();
+        double checking = BankSession.account("CHK").getAvailableBalanceAmount();
+        double savings = BankSession.account("SAV").getAvailableBalanceAmount();
+        MakeWithinBankSbaProcess made = transfer(125.0, new Date());
+        BankSession.await(() -> calls.contains("onComplete"));
+        assertEquals(checking - 125, BankSession.account("CHK").getAvailableBalanceAmount(), 0.001);
+        assertEquals(savings + 125, BankSession.account("SAV").getAvailableBalanceAmount(), 0.001);
+        assertEquals("transfer to savings x5678 -125.0", latest("CHK"));
+        assertEquals("transfer from checking x1234 125.0", latest("SAV"));
+        Transfer listed = listed(new TransferListProcess(new TransferActivitiesFilterProcess()), made.getTransferId());
+        assertEquals(InternalConstants.RecurringPaymentStatus.POSTED, listed.getTransferStatus());
+        assertEquals(125.0, listed.getAmount(), 0.001);
+    }
+
+    /** The account's newest transaction as its detail screen lists it. */
+    private static String latest(String key) {
+        CompassAccountTransaction newest = BankSession.transactions(key).get(0);
+        return newest.getDescription().toLowerCase() + " " + newest.getAmount();
+    }
+
+    @Test
+    public void canceledScheduledTransferIsCanceledAndMovesNoMoney() throws Exception {
+        BankSession.signOn();
+        double checking = BankSession.account("CHK").getAvailableBalanceAmount();
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DATE, 10);
+        MakeWithinBankSbaProcess made = transfer(40.0, later.getTime());
+        BankSession.await(() -> calls.contains("onComplete"));
+        TransferListProcess list = new TransferListProcess(new TransferActivitiesFilterProcess());
+        Transfer scheduled = listed(list, made.getTransferId());
+        assertEquals(InternalConstants.RecurringPaymentStatus.SCHEDULED, scheduled.getTransferStatus());
+        List<String> deleted = new ArrayList<>();
+        list.setDeleteListener(BankSession.recorder(TransferListProcess.TransferDeleteListener.class, deleted));
+        list.selectTransfer(scheduled);
+        list.deleteTransfer(true);
+        BankSession.await(() -> deleted.contains("onTransferDeleted true"));
+        assertEquals(InternalConstants.RecurringPaymentStatus.CANCELED,
+                listed(new TransferListProcess(new TransferActivitiesFilterProcess()), made.getTransferId()).getTransferStatus());
+        assertEquals(checking, BankSession.account("CHK").getAvailableBalanceAmount(), 0.001);
+    }
+
+    @Test
+    public void transferAboveTheBalanceShowsTheBanksRefusal() throws Exception {
+        Activity screen = BankSession.signOn();
+        double checking = BankSession.account("CHK").getAvailableBalanceAmount();
+        transfer(checking + 1, new Date());
+        BankSession.await(() -> BankSession.texts(screen).contains("The account has not enough funds."));
+        assertFalse(calls.contains("onComplete"));
+        assertEquals(checking, BankSession.account("CHK").getAvailableBalanceAmount(), 0.001);
+    }
+}
