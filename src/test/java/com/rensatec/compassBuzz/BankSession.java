@@ -49,6 +49,10 @@ public final class BankSession {
      * username, security question, password), then lets the dashboard chain finish loading the accounts.
      */
     public static Activity signOn() throws Exception {
+        return signOn(BankServer.PASSWORD);
+    }
+
+    public static Activity signOn(String password) throws Exception {
         Activity screen = Start.boot(app());
         List<String> heard = new ArrayList<>();
         LoginProcess login = new LoginProcess();
@@ -60,7 +64,7 @@ public final class BankSession {
         login.setPassword(BankServer.ANSWER);
         login.continueWithChallenge();
         await(() -> heard.contains("showSignOn"));
-        login.setPin(BankServer.PASSWORD);
+        login.setPin(password);
         login.startSignOnOperation();
         await(() -> app().getAccountsManager().getAccountList() != null);
         long quiet = System.currentTimeMillis();

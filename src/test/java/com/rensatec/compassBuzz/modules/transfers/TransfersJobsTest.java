@@ -11,6 +11,7 @@ import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransaction;
 import com.rensatec.compassBuzz.model.transfers.Transfer;
 import com.rensatec.compassBuzz.model.transfers.TransferAccount;
 import com.rensatec.compassBuzz.modules.transfers.process.BaseTransferProcess;
+import com.rensatec.compassBuzz.modules.transfers.process.MakeDomesticTransferProcess;
 import com.rensatec.compassBuzz.modules.transfers.process.MakeWithinBankSbaProcess;
 import com.rensatec.compassBuzz.modules.transfers.process.TransferActivitiesFilterProcess;
 import com.rensatec.compassBuzz.modules.transfers.process.TransferListProcess;
@@ -44,9 +45,12 @@ public class TransfersJobsTest {
         bank.stop();
     }
 
-    /** Submits a one-time transfer from checking to savings as the transfer form's process does. */
+    /** Submits a one-time transfer from checking to savings with the process the transfer form builds for it. */
     private MakeWithinBankSbaProcess transfer(double amount, Date date) {
-        MakeWithinBankSbaProcess process = new MakeWithinBankSbaProcess();
+        MakeDomesticTransferProcess form = new MakeDomesticTransferProcess();
+        form.getDestinationSelector().setSelectedAccount(new TransferAccount(BankSession.account("SAV")));
+        MakeWithinBankSbaProcess process = new MakeWithinBankSbaProcess(form.getOriginSelector(), form.getDestinationSelector(),
+                form.getAmountSubprocess(), form.getBusinessProcess(), false, null, null);
         process.onResume2();
         process.setTransferListener(BankSession.recorder(BaseTransferProcess.Listener.class, calls));
         process.startTransferFlow(new TransferAccount(BankSession.account("CHK")), new TransferAccount(BankSession.account("SAV")),
