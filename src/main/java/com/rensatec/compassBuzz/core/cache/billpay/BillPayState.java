@@ -151,7 +151,6 @@ public class BillPayState extends BaseToggle {
     // The names the screens and processes use for the calls above
     public ArrayList<CompassAccount> getAccounts() { return getSourceAccounts(); }
     public void setAccounts(ArrayList<CompassAccount> accounts) { setSourceAccounts(accounts); }
-    public ArrayList<TransferAccount> getTransferAccounts() { return billPaymentAccounts; }
     public void invalidate() { clearAll(); }
     public int getEBillCount() { return bills != null ? bills.size() : 0; }
     /** After a change on the server the cached lists are dropped, so the screens load them again **/

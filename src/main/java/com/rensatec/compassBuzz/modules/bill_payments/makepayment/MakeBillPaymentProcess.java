@@ -1042,7 +1042,9 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
      */
     @Override
     public void onChanged() {
-        updateProcessState();
+        if (step != null) {
+            updateProcessState();
+        }
     }
 
     /**
@@ -1546,7 +1548,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
                 // point uses the new limit.
                 balance = app.getLoanRepository().getAvailableLimit();
                 storePayees(directoryPayees);
-                transferAccounts = app.getLoanRepository().getTransferAccounts();
+                transferAccounts = app.getLoanRepository().getPayeeAccounts();
                 if (pendingPayeeId == null) {
                     if ((sessionManager.getSavedAccounts() != null && sessionManager.getSavedAccounts().size() > 0) || holidaysRequested) {
                         openBillPaymentList();
