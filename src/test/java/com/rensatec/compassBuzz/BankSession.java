@@ -1,36 +1,45 @@
 package com.rensatec.compassBuzz;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
-import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransaction;
-import com.rensatec.compassBuzz.modules.accounts.process.AccountListProcess;
-import com.rensatec.compassBuzz.modules.login.process.LoginProcess;
-
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import bankserver.BankServer;
 
 /**
- * What the tests of the jobs share: the bank server's stand-in, signing on as the customer, waiting for the app's
- * answers, and reading what the app holds and shows.
+ * What the tests of the jobs share: the bank server's stand-in, and a user's hands on the app as a device runs it.
+ * The app opens from its launcher; each activity it starts comes to the front (the one behind pauses and stops), a
+ * finishing one goes and hands its result to the one below, and each service it starts runs, as the system does.
+ * Views are found by their id's name among the shown ones (dialogs first), typed into, tapped and read.
  */
 public final class BankSession {
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    private BankSession() {
+    }
 
     /** Starts the stand-in and points the app at it; call it before the Application exists (@BeforeClass). */
     public static BankServer startBank() throws Exception {
@@ -44,98 +53,276 @@ public final class BankSession {
         return (BuzzApplication) RuntimeEnvironment.getApplication();
     }
 
-    /**
-     * Opens the app and signs on as the stand-in's customer the way SignOnTest does (the sign-on screens' LoginProcess:
-     * username, security question, password), then lets the dashboard chain finish loading the accounts.
-     */
+    /** Opens the app from the launcher's intent and waits for the sign-on form. */
+    public static Activity launch() throws Exception {
+        stack.clear();
+        start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        waitFor(() -> find("submitButton") != null);
+        return front();
+    }
+
+    /** Opens the app and signs on through the screens as the stand-in's customer; returns the dashboard. */
     public static Activity signOn() throws Exception {
         return signOn(BankServer.PASSWORD);
     }
 
     public static Activity signOn(String password) throws Exception {
-        Activity screen = Start.boot(app());
-        List<String> heard = new ArrayList<>();
-        LoginProcess login = new LoginProcess();
-        login.onResume2();
-        login.setListener(recorder(LoginProcess.LoginProcessListener.class, heard));
-        login.setUsername(BankServer.NICKNAME);
-        login.startValidateOperation();
-        await(() -> heard.contains("showChallenge"));
-        login.setPassword(BankServer.ANSWER);
-        login.continueWithChallenge();
-        await(() -> heard.contains("showSignOn"));
-        login.setPin(password);
-        login.startSignOnOperation();
-        await(() -> app().getAccountsManager().getAccountList() != null);
-        long quiet = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quiet < 1500) {   // the rest of the chain finishes first
-            idle();
-            if (!app().getHttpClient().getLocalMode()) quiet = System.currentTimeMillis();
+        launch();
+        type("userNameEditText", BankServer.NICKNAME);
+        type("passwordEditTextView", password);
+        click("submitButton");
+        waitFor(() -> find("answerEditText") != null || !front().getClass().getSimpleName().startsWith("Public"));
+        if (find("answerEditText") != null) {
+            type("answerEditText", BankServer.ANSWER);
+            click("submitQuestionButton");
         }
-        return screen;
+        waitFor(() -> front().getClass().getSimpleName().equals("MainActivity"));
+        return front();
     }
 
-    private static List<View> views(View view) {
-        List<View> all = new ArrayList<>(Arrays.asList(view));
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.addAll(views(((ViewGroup) view).getChildAt(i)));
-        }
-        return all;
+    /** The activity in front. */
+    public static Activity front() {
+        return stack.get(stack.size() - 1).get();
     }
 
-    /** The texts the activity's views hold. */
-    public static List<String> texts(Activity activity) {
+    /** Types the text into the EditText with that id, or the first EditText inside the view with that id. */
+    public static void type(String id, String text) {
+        EditText edit = edit(view(id));
+        assertTrue("no EditText in " + id, edit != null);
+        edit.requestFocus();
+        edit.setText(text);
+        settle();
+    }
+
+    /** Taps the shown view with that id. */
+    public static void click(String id) {
+        view(id).performClick();
+        settle();
+    }
+
+    /** Taps the view that shows exactly this text (or the clickable view around it, or its row in a list). */
+    public static void tap(String text) {
+        waitFor(() -> byText(text) != null);
+        View view = byText(text);
+        for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
+            if (at.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) at.getParent();
+                int position = list.getPositionForView(at);
+                list.performItemClick(at, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+            if (at.hasOnClickListeners()) {
+                at.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("nothing to tap around '" + text + "'");
+    }
+
+    /** Taps row N of the list (an AdapterView) with that id. */
+    public static void item(String id, int position) {
+        AdapterView<?> list = (AdapterView<?>) view(id);
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
+                list.getItemIdAtPosition(position));
+        settle();
+    }
+
+    /** The back key. */
+    public static void back() {
+        front().onBackPressed();
+        settle();
+    }
+
+    /** The shown view with that id (dialogs first), or null. */
+    public static View find(String id) {
+        int res = app().getResources().getIdentifier(id, "id", app().getPackageName());
+        assertTrue("no id " + id, res != 0);
+        for (View root : roots()) {
+            View view = shown(root, res);
+            if (view != null) return view;
+        }
+        return null;
+    }
+
+    /** The shown view with that id; it waits for it to show. */
+    public static View view(String id) {
+        waitFor(() -> find(id) != null);
+        return find(id);
+    }
+
+    /** The texts shown in front: dialogs, then the activity (EditTexts' hints in []). */
+    public static List<String> texts() {
         List<String> texts = new ArrayList<>();
-        for (View view : views(activity.getWindow().getDecorView())) {
-            if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        }
+        for (View root : roots()) texts(root, texts);
         return texts;
     }
 
-    private static void idle() {
+    /** Whether a shown view's text holds this text. */
+    public static boolean shows(String text) {
+        for (String shown : texts()) {
+            if (shown.contains(text)) return true;
+        }
+        return false;
+    }
+
+    /** Lets the app run until a shown view's text holds this text. */
+    public static void waitFor(String text) {
+        waitFor(() -> shows(text));
+    }
+
+    /** Lets the app run (its requests, replies, timers, new screens and services) until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting; the screen " + front().getClass().getSimpleName() + " shows " + texts(),
+                    System.currentTimeMillis() < end);
+            step();
+        }
+        settle();
+    }
+
+    /** Lets the app run until nothing new has come for a moment. */
+    public static void settle() {
+        long quiet = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quiet < 300) {
+            if (step()) quiet = System.currentTimeMillis();
+        }
+    }
+
+    /** One turn of the system: the main looper runs a little, then started activities and services come. */
+    private static boolean step() {
+        if (System.getenv("DRIVE_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         try {
-            Thread.sleep(20);
+            Thread.sleep(10);
         } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        boolean changed = false;
+        ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf(front()).getNextStartedActivityForResult();
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        if (forResult != null) next = forResult.intent;
+        if (next != null) changed = start(next);
+        for (Intent service; (service = shadowOf(app()).getNextStartedService()) != null; changed = true) run(service);
+        for (int k = stack.size() - 1; k >= 0 && stack.size() > 1; k--) {
+            Activity activity = stack.get(k).get();
+            if (!activity.isFinishing()) continue;
+            ActivityController<? extends Activity> gone = stack.remove(k);
+            gone.pause().stop().destroy();
+            if (k == stack.size()) { // it was in front: its result goes to the one below, which comes back
+                Activity below = front();
+                try {
+                    shadowOf(below).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
+                            shadowOf(activity).getResultIntent());
+                } catch (RuntimeException notStartedForResult) {
+                    // started without a request code: no result to hand back
+                }
+                stack.get(stack.size() - 1).restart().resume();
+            }
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** Brings a started activity of the app to the front; an intent for another app stays with the system. */
+    private static boolean start(Intent intent) {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+            if (info == null) return false;
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (!intent.getComponent().getPackageName().equals(app().getPackageName())) return false;
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> behind = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (behind != null) behind.pause();
+            ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
+            if (behind != null) behind.stop();
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (ActivityController<? extends Activity> old : stack) old.destroy();
+                stack.clear();
+            }
+            stack.add(next);
+            return true;
+        } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Lets the app run (its requests, replies and timers) until the condition holds. */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for the app", System.currentTimeMillis() < end);
-            idle();
+    /** Runs a service the app started, as the system does. */
+    private static void run(Intent intent) {
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app().getPackageName())) return;
+        try {
+            Class<?> type = Class.forName(intent.getComponent().getClassName());
+            if (IntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildIntentService(type.asSubclass(IntentService.class), intent).create().handleIntent().destroy();
+            } else {
+                Robolectric.buildService(type.asSubclass(Service.class), intent).create().startCommand(0, 1);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 
-    /** A listener that records each call as "method arg ...". */
-    public static <T> T recorder(Class<T> type, List<String> calls) {
-        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
-            if (method.getDeclaringClass() == Object.class) return method.getName().equals("equals") ? proxy == args[0]
-                    : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : type.getSimpleName();
-            StringBuilder call = new StringBuilder(method.getName());
-            for (Object arg : args == null ? new Object[0] : args) call.append(' ').append(arg);
-            calls.add(call.toString());
-            return method.getReturnType() == boolean.class ? false : null;
-        }));
+    private static List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) roots.add(0, dialog.getWindow().getDecorView());
+        }
+        if (!stack.isEmpty()) roots.add(front().getWindow().getDecorView());
+        return roots;
     }
 
-    /** The account as the app holds it (what the dashboard shows). */
-    public static CompassAccount account(String key) {
-        return app().getAccountsManager().getAccountList().getAccountForAccountNumber(key);
+    private static View shown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
-    /** An account's transactions as its detail screen loads them (AccountListProcess.selectAccount). */
-    public static List<CompassAccountTransaction> transactions(String key) {
-        List<String> calls = new ArrayList<>();
-        AccountListProcess process = new AccountListProcess();
-        process.onResume2();
-        process.setDetailView(recorder(AccountListProcess.DetailView.class, calls));
-        process.selectAccount(account(key), false);
-        await(() -> !calls.isEmpty());
-        assertEquals("[setRefreshing false]", calls.toString());
-        return process.getDebitCardTransactions();
+    private static EditText edit(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = edit(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View byText(String text) {
+        for (View root : roots()) {
+            View view = byText(root, text);
+            if (view != null) return view;
+        }
+        return null;
+    }
+
+    private static View byText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = byText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void texts(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0 && view instanceof EditText && ((EditText) view).getHint() != null) {
+                text = "[" + ((EditText) view).getHint() + "]";
+            }
+            if (text.toString().trim().length() > 0) texts.add(text.toString().trim());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), texts);
+        }
     }
 }

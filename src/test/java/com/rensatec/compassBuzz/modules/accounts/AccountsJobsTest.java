@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.ProcessSession;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransaction;
@@ -32,7 +32,7 @@ public class AccountsJobsTest {
 
     @BeforeClass
     public static void startBank() throws Exception {
-        bank = BankSession.startBank();
+        bank = ProcessSession.startBank();
     }
 
     @AfterClass
@@ -42,21 +42,21 @@ public class AccountsJobsTest {
 
     @Test
     public void dashboardHoldsTheCustomersAccountsWithTheirBalances() throws Exception {
-        BankSession.signOn();
+        ProcessSession.signOn();
         List<String> keys = new ArrayList<>();
-        for (CompassAccount account : BankSession.app().getAccountsManager().getAccountList().getAccountsList()) {
+        for (CompassAccount account : ProcessSession.app().getAccountsManager().getAccountList().getAccountsList()) {
             keys.add(account.getKeyNumber() + " " + account.getAccountType());
         }
         assertEquals(Arrays.asList("CHK CHECKING", "SAV SAVINGS", "CC CREDIT_CARD", "LN LOAN", "CD CD"), keys);
-        assertEquals(4217.60, BankSession.account("CHK").getAvailableBalanceAmount(), 0.001);
-        assertEquals(10000.00, BankSession.account("SAV").getAvailableBalanceAmount(), 0.001);
+        assertEquals(4217.60, ProcessSession.account("CHK").getAvailableBalanceAmount(), 0.001);
+        assertEquals(10000.00, ProcessSession.account("SAV").getAvailableBalanceAmount(), 0.001);
     }
 
     @Test
     public void accountDetailListsTheAccountsTransactions() throws Exception {
-        BankSession.signOn();
+        ProcessSession.signOn();
         List<String> lines = new ArrayList<>();
-        for (CompassAccountTransaction t : BankSession.transactions("CHK")) {
+        for (CompassAccountTransaction t : ProcessSession.transactions("CHK")) {
             lines.add(t.getDescription().toLowerCase() + " " + t.getAmount());
         }
         assertEquals(Arrays.asList("grocery store -82.4", "payroll deposit 1800.0"), lines);
@@ -64,20 +64,20 @@ public class AccountsJobsTest {
 
     @Test
     public void sessionEndedByTheBankSignsOutToThePublicArea() throws Exception {
-        BankSession.signOn();
+        ProcessSession.signOn();
         bank.endSessions();
         DashboardProcess refresh = new DashboardProcess();
         refresh.onResume2();
-        refresh.setCallback(BankSession.recorder(DashboardProcess.DashboardCallback.class, new ArrayList<>()));
+        refresh.setCallback(ProcessSession.recorder(DashboardProcess.DashboardCallback.class, new ArrayList<>()));
         refresh.loadAccountList();
         Intent[] opened = new Intent[1];
-        BankSession.await(() -> {
-            for (Intent next; (next = shadowOf(BankSession.app()).getNextStartedActivity()) != null; ) {
+        ProcessSession.await(() -> {
+            for (Intent next; (next = shadowOf(ProcessSession.app()).getNextStartedActivity()) != null; ) {
                 if (next.getComponent().getClassName().equals(PublicAreaActivity.class.getName())) opened[0] = next;
             }
             return opened[0] != null;
         });
-        assertEquals(BankSession.app().getString(R.string.SIGN_OFF_SESSION_EXPIRED), opened[0].getStringExtra("message"));
-        assertFalse(BankSession.app().getUserSession().getLoggedIn());
+        assertEquals(ProcessSession.app().getString(R.string.SIGN_OFF_SESSION_EXPIRED), opened[0].getStringExtra("message"));
+        assertFalse(ProcessSession.app().getUserSession().getLoggedIn());
     }
 }

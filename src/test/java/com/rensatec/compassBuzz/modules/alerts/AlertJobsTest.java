@@ -3,7 +3,7 @@ package com.rensatec.compassBuzz.modules.alerts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.ProcessSession;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount.CompassAccountType;
 import com.rensatec.compassBuzz.modules.alerts.alerteditors.AlertGroup;
 import com.rensatec.compassBuzz.modules.alerts.alerteditors.BaseAlert;
@@ -27,7 +27,7 @@ public class AlertJobsTest {
 
     @BeforeClass
     public static void startBank() throws Exception {
-        bank = BankSession.startBank();
+        bank = ProcessSession.startBank();
     }
 
     @AfterClass
@@ -37,7 +37,7 @@ public class AlertJobsTest {
 
     @Before
     public void signOn() throws Exception {
-        BankSession.signOn();
+        ProcessSession.signOn();
     }
 
     /** Opens the alerts of the first checking/savings account, as the account list screen does. */
@@ -56,10 +56,10 @@ public class AlertJobsTest {
             public void onPushPermissionDenied() { }
         });
         alerts.onAlertDetailsRequested();
-        BankSession.await(() -> ready[0]);
+        ProcessSession.await(() -> ready[0]);
         alerts.setSelectedAccount(alerts.getAccountsByType(CompassAccountType.CHECKING, CompassAccountType.SAVINGS,
                 CompassAccountType.MONEY_MARKET).get(0));
-        BankSession.await(() -> ready[1]);
+        ProcessSession.await(() -> ready[1]);
         return alerts;
     }
 
@@ -80,7 +80,7 @@ public class AlertJobsTest {
         fraud.setEnabled(true);
         assertTrue(alerts.hasPendingAlertChanges());
         alerts.confirmAndSaveAlerts();
-        BankSession.await(() -> saved[0]);
+        ProcessSession.await(() -> saved[0]);
 
         assertTrue(editor(openAlerts(), FRAUD_PREVENTION).isEnabled());
     }
@@ -92,7 +92,7 @@ public class AlertJobsTest {
             for (BaseAlert alert : group.getAlerts()) alert.setEnabled(false);
         }
         alerts.confirmAndSaveAlerts();
-        assertTrue("no request in flight", BankSession.app().getHttpClient().getLocalMode());
+        assertTrue("no request in flight", ProcessSession.app().getHttpClient().getLocalMode());
         assertFalse(saved[0]);
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.ProcessSession;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
 import com.rensatec.compassBuzz.model.billpayments.USAState;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
@@ -44,7 +44,7 @@ public class BillPaymentJobsTest {
 
     @BeforeClass
     public static void startBank() throws Exception {
-        bank = BankSession.startBank();
+        bank = ProcessSession.startBank();
     }
 
     @AfterClass
@@ -54,7 +54,7 @@ public class BillPaymentJobsTest {
 
     @Before
     public void signOn() throws Exception {
-        BankSession.signOn();
+        ProcessSession.signOn();
     }
 
     /** Pays City Power from the form the bill-pay home opens; true when the confirmation reports success. */
@@ -64,7 +64,7 @@ public class BillPaymentJobsTest {
             public void onAccountsLoaded(ArrayList<CompassAccount> accounts) { step[0] = true; }
             public void onError(String message) { throw new AssertionError(message); }
         });
-        BankSession.await(() -> step[0]);
+        ProcessSession.await(() -> step[0]);
         BillPaymentAvailabilityProcess availability = new BillPaymentAvailabilityProcess();
         availability.onResume2();
         MakeBillPaymentProcess payment = new MakeBillPaymentProcess(availability);
@@ -72,7 +72,7 @@ public class BillPaymentJobsTest {
         payment.onResume2();
         payment.setSubmitCallback(() -> step[1] = true);
         availability.loadAccountsThen(payment);
-        BankSession.await(() -> step[1]);
+        ProcessSession.await(() -> step[1]);
 
         payment.buildItems();
         for (TransferAccount payee : payment.getPayeeSubprocess().getAccounts()) {
@@ -85,7 +85,7 @@ public class BillPaymentJobsTest {
             public void onFormError() { step[3] = true; }
         });
         payment.startPaymentFlow();
-        BankSession.await(() -> step[2] || step[3]);
+        ProcessSession.await(() -> step[2] || step[3]);
         return step[2];
     }
 
@@ -96,7 +96,7 @@ public class BillPaymentJobsTest {
         boolean[] loaded = {false};
         list.setFilterView(enabled -> loaded[0] = true);
         list.reload();
-        BankSession.await(() -> loaded[0]);
+        ProcessSession.await(() -> loaded[0]);
         return list;
     }
 
@@ -134,12 +134,12 @@ public class BillPaymentJobsTest {
         FiservPayment scheduled = find(list.getPayments(), 75.0);
 
         list.cancelPayment(scheduled, false);
-        BankSession.await(() -> !cancelled.isEmpty());
+        ProcessSession.await(() -> !cancelled.isEmpty());
         assertFalse(list.getPayments().contains(scheduled));
         assertNull(find(payments(), 75.0));
 
         list.cancelPayment(scheduled, false);
-        BankSession.await(() -> BankSession.app().getHttpClient().getLocalMode());
+        ProcessSession.await(() -> ProcessSession.app().getHttpClient().getLocalMode());
         assertEquals(1, cancelled.size());
     }
 
@@ -160,14 +160,14 @@ public class BillPaymentJobsTest {
         add.getAddressForm().setState(new USAState(InternalConstants.UsState.usaState_Alabama));
         add.getAddressForm().setZip5("35203");
         add.refreshPayees();
-        BankSession.await(() -> saved[0] != null);
+        ProcessSession.await(() -> saved[0] != null);
 
         List<FiservPayee> payees = new ArrayList<>();
         new BillPaymentPayeeProcess().loadPayees(new BillPaymentPayeeProcess.BillPaymentPayeeCallback() {
             public void onPayeesLoaded(ArrayList<FiservPayee> list) { payees.addAll(list); }
             public void onError(String message) { throw new AssertionError(message); }
         });
-        BankSession.await(() -> !payees.isEmpty());
+        ProcessSession.await(() -> !payees.isEmpty());
         FiservPayee added = null;
         for (FiservPayee payee : payees) {
             if (payee.getPayeeId().equals(saved[0])) added = payee;

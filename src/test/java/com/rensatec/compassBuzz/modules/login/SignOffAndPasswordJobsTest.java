@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
-import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.ProcessSession;
 import com.rensatec.compassBuzz.commons.mvp.InputUnitSubprocess;
 import com.rensatec.compassBuzz.modules.accounts.process.DashboardProcess;
 import com.rensatec.compassBuzz.modules.change_password.process.ChangePasswordController;
@@ -34,14 +34,14 @@ public class SignOffAndPasswordJobsTest {
 
     @BeforeClass
     public static void startBank() throws Exception {
-        bank = BankSession.startBank();
+        bank = ProcessSession.startBank();
     }
 
     /** Each job starts from the bank's first state (a changed password stays with its bank). */
     @After
     public void restartBank() throws Exception {
         bank.stop();
-        bank = BankSession.startBank();
+        bank = ProcessSession.startBank();
     }
 
     @AfterClass
@@ -51,40 +51,40 @@ public class SignOffAndPasswordJobsTest {
 
     @Test
     public void signOffEndsTheBankSessionSoTheNextCallSignsTheAppOut() throws Exception {
-        BankSession.signOn();
+        ProcessSession.signOn();
         List<String> heard = new ArrayList<>();
-        BankSession.app().getServices().getNotificationCenter().registerListener(
-                "com.rensatec.SignOffFinishedNotification", BankSession.recorder(NotificationCenter.NotificationListener.class, heard));
+        ProcessSession.app().getServices().getNotificationCenter().registerListener(
+                "com.rensatec.SignOffFinishedNotification", ProcessSession.recorder(NotificationCenter.NotificationListener.class, heard));
         SignOffProcess signOff = new SignOffProcess();
         signOff.onResume2();
         signOff.startSignOffOperation();
-        BankSession.await(() -> !heard.isEmpty());
+        ProcessSession.await(() -> !heard.isEmpty());
         // a sign-off the bank refused (403) would have signed out as an expired session already
-        assertNotNull(BankSession.app().getAccountsManager().getAccountList());
+        assertNotNull(ProcessSession.app().getAccountsManager().getAccountList());
 
         DashboardProcess refresh = new DashboardProcess();
         refresh.onResume2();
-        refresh.setCallback(BankSession.recorder(DashboardProcess.DashboardCallback.class, new ArrayList<>()));
+        refresh.setCallback(ProcessSession.recorder(DashboardProcess.DashboardCallback.class, new ArrayList<>()));
         refresh.loadAccountList();
-        BankSession.await(() -> BankSession.app().getAccountsManager().getAccountList() == null); // logged out
+        ProcessSession.await(() -> ProcessSession.app().getAccountsManager().getAccountList() == null); // logged out
     }
 
     @Test
     public void changedPasswordIsTheOneTheBankSignsOnWith() throws Exception {
-        Activity screen = BankSession.signOn();
+        Activity screen = ProcessSession.signOn();
         changePassword(BankServer.PASSWORD, "Tr4velBike");
-        BankSession.await(screen::isFinishing);
+        ProcessSession.await(screen::isFinishing);
 
-        BankSession.app().getSessionManager().logout();
-        BankSession.signOn("Tr4velBike");
-        assertEquals(5, BankSession.app().getAccountsManager().getAccountList().getAccountsList().size());
+        ProcessSession.app().getSessionManager().logout();
+        ProcessSession.signOn("Tr4velBike");
+        assertEquals(5, ProcessSession.app().getAccountsManager().getAccountList().getAccountsList().size());
     }
 
     @Test
     public void wrongCurrentPasswordIsRefusedWithTheBanksReasonAndTheScreenStays() throws Exception {
-        Activity screen = BankSession.signOn();
+        Activity screen = ProcessSession.signOn();
         changePassword("Wr0ngPass1", "Tr4velBike");
-        BankSession.await(() -> BankSession.texts(screen).contains("The current password is not valid."));
+        ProcessSession.await(() -> ProcessSession.texts(screen).contains("The current password is not valid."));
         assertFalse(screen.isFinishing());
     }
 
@@ -94,23 +94,23 @@ public class SignOffAndPasswordJobsTest {
         ForgotPasswordProcess forgot = new ForgotPasswordProcess(); // as ForgotPasswordActivity opens it
         forgot.setUsername(BankServer.NICKNAME);
         forgot.onResume2();
-        forgot.setNavigator(BankSession.recorder(ForgotPasswordProcess.ForgotPasswordNavigator.class, heard));
+        forgot.setNavigator(ProcessSession.recorder(ForgotPasswordProcess.ForgotPasswordNavigator.class, heard));
         for (InputUnitSubprocess field : forgot.buildItems()) { // the screen's input views
-            ((BaseInputField) field).setListener(BankSession.recorder(BaseInputField.InputFieldListener.class, new ArrayList<>()));
+            ((BaseInputField) field).setListener(ProcessSession.recorder(BaseInputField.InputFieldListener.class, new ArrayList<>()));
         }
         forgot.getIdentificationField().setValue(BankServer.TAX_ID);
         forgot.checkAllValid();
-        BankSession.await(() -> forgot.getSecurityQuestion() != null);
+        ProcessSession.await(() -> forgot.getSecurityQuestion() != null);
         forgot.getSecurityQuestionField().setValue(BankServer.ANSWER);
         forgot.checkAllValid();
-        BankSession.await(() -> heard.contains("showTemporaryPasswordSent"));
+        ProcessSession.await(() -> heard.contains("showTemporaryPasswordSent"));
     }
 
     /** The change password screen opened from settings: the current password, the new one twice, submit. */
     private static void changePassword(String current, String next) {
         ChangePasswordController change = new ChangePasswordController();
         change.onResume2();
-        BankSession.app().getSessionManager().setPasswordChangeFromSettings(true);
+        ProcessSession.app().getSessionManager().setPasswordChangeFromSettings(true);
         change.setPreviousPassword(current);
         change.setNewPassword(next);
         change.setNewPasswordEcho(next);

@@ -3,7 +3,7 @@ package com.rensatec.compassBuzz.modules.messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.ProcessSession;
 import com.rensatec.compassBuzz.BuzzApplication;
 import com.rensatec.compassBuzz.model.enrollment.OptionSelectionInputSubprocessOption;
 import com.rensatec.compassBuzz.model.messages.Message;
@@ -32,10 +32,10 @@ public class MessageJobsTest {
     /** A fresh bank for each test (one deletes the welcome message the others read). */
     @Before
     public void signOn() throws Exception {
-        bank = BankSession.startBank();
-        app = BankSession.app();
+        bank = ProcessSession.startBank();
+        app = ProcessSession.app();
         app.getHttpClient().configureEnvironment();
-        BankSession.signOn();
+        ProcessSession.signOn();
     }
 
     @After
@@ -47,7 +47,7 @@ public class MessageJobsTest {
         boolean[] loaded = {false};
         box.setListListener(() -> loaded[0] = true);
         if (received) box.loadReceivedMessages(); else box.loadSentMessages();
-        BankSession.await(() -> loaded[0]);
+        ProcessSession.await(() -> loaded[0]);
         return received ? box.getReceivedMessages() : box.getSentMessages();
     }
 
@@ -64,7 +64,7 @@ public class MessageJobsTest {
         box.setDetailListener(d -> detail[0] = d);
         box.setSelectedMessage(welcome);
         box.loadMessageDetail();
-        BankSession.await(() -> detail[0] != null);
+        ProcessSession.await(() -> detail[0] != null);
         assertEquals("Welcome to mobile banking.", detail[0].getBody());
 
         assertEquals(Message.MessageStatus.READ, load(box, true).get(0).getMessageStatus());
@@ -87,11 +87,11 @@ public class MessageJobsTest {
             }
         });
         compose.loadSubjects();
-        BankSession.await(() -> !subjects.isEmpty());
+        ProcessSession.await(() -> !subjects.isEmpty());
         OptionSelectionInputSubprocessOption subject = subjects.get(1);
         compose.sendMessage(app.getCardsSource().getAccountList().getAccountsList().get(0), "Please call me.",
                 subject.getOptionText(), subject.getOptionId(), new ArrayList<>());
-        BankSession.await(() -> sent[0]);
+        ProcessSession.await(() -> sent[0]);
 
         MessageBoxProcess box = new MessageBoxProcess();
         box.onResume2();
@@ -109,13 +109,13 @@ public class MessageJobsTest {
         boolean[] deleted = {false};
         box.setDeleteListener(() -> deleted[0] = true);
         box.deleteMessages(Collections.singletonList(welcome.getInternalMessageId()));
-        BankSession.await(() -> deleted[0]);
+        ProcessSession.await(() -> deleted[0]);
 
         MessageDetail[] detail = {null};
         box.setDetailListener(d -> detail[0] = d);
         box.setSelectedMessage(welcome);
         box.loadMessageDetail();
-        BankSession.await(() -> app.getHttpClient().getLocalMode());
+        ProcessSession.await(() -> app.getHttpClient().getLocalMode());
         assertNull(detail[0]);
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
-import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.ProcessSession;
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransaction;
 import com.rensatec.compassBuzz.model.transfers.Transfer;
@@ -37,7 +37,7 @@ public class TransfersJobsTest {
 
     @BeforeClass
     public static void startBank() throws Exception {
-        bank = BankSession.startBank();
+        bank = ProcessSession.startBank();
     }
 
     @AfterClass
@@ -48,12 +48,12 @@ public class TransfersJobsTest {
     /** Submits a one-time transfer from checking to savings with the process the transfer form builds for it. */
     private MakeWithinBankSbaProcess transfer(double amount, Date date) {
         MakeDomesticTransferProcess form = new MakeDomesticTransferProcess();
-        form.getDestinationSelector().setSelectedAccount(new TransferAccount(BankSession.account("SAV")));
+        form.getDestinationSelector().setSelectedAccount(new TransferAccount(ProcessSession.account("SAV")));
         MakeWithinBankSbaProcess process = new MakeWithinBankSbaProcess(form.getOriginSelector(), form.getDestinationSelector(),
                 form.getAmountSubprocess(), form.getBusinessProcess(), false, null, null);
         process.onResume2();
-        process.setTransferListener(BankSession.recorder(BaseTransferProcess.Listener.class, calls));
-        process.startTransferFlow(new TransferAccount(BankSession.account("CHK")), new TransferAccount(BankSession.account("SAV")),
+        process.setTransferListener(ProcessSession.recorder(BaseTransferProcess.Listener.class, calls));
+        process.startTransferFlow(new TransferAccount(ProcessSession.account("CHK")), new TransferAccount(ProcessSession.account("SAV")),
                 amount, date, InternalConstants.TransferKind.WITH_BANK_OWN_ACCOUNT, InternalConstants.PaymentType.STANDARD,
                 null, null, null, "", "ONE_TIME", false, 0, null);
         return process;
@@ -63,9 +63,9 @@ public class TransfersJobsTest {
     private static Transfer listed(TransferListProcess list, String reference) {
         List<String> loaded = new ArrayList<>();
         list.onResume2();
-        list.setSelectionListener(BankSession.recorder(TransferListProcess.TransferSelectionListener.class, loaded));
+        list.setSelectionListener(ProcessSession.recorder(TransferListProcess.TransferSelectionListener.class, loaded));
         list.refresh();
-        BankSession.await(() -> loaded.contains("onRefreshed"));
+        ProcessSession.await(() -> loaded.contains("onRefreshed"));
         for (Transfer transfer : list.getTransfers()) {
             if (reference.equals(transfer.getReferenceNumber())) return transfer;
         }
@@ -74,13 +74,13 @@ public class TransfersJobsTest {
 
     @Test
     public void transferBetweenOwnAccountsMovesTheMoney() throws Exception {
-        BankSession.signOn();
-        double checking = BankSession.account("CHK").getAvailableBalanceAmount();
-        double savings = BankSession.account("SAV").getAvailableBalanceAmount();
+        ProcessSession.signOn();
+        double checking = ProcessSession.account("CHK").getAvailableBalanceAmount();
+        double savings = ProcessSession.account("SAV").getAvailableBalanceAmount();
         MakeWithinBankSbaProcess made = transfer(125.0, new Date());
-        BankSession.await(() -> calls.contains("onComplete"));
-        assertEquals(checking - 125, BankSession.account("CHK").getAvailableBalanceAmount(), 0.001);
-        assertEquals(savings + 125, BankSession.account("SAV").getAvailableBalanceAmount(), 0.001);
+        ProcessSession.await(() -> calls.contains("onComplete"));
+        assertEquals(checking - 125, ProcessSession.account("CHK").getAvailableBalanceAmount(), 0.001);
+        assertEquals(savings + 125, ProcessSession.account("SAV").getAvailableBalanceAmount(), 0.001);
         assertEquals("transfer to savings x5678 -125.0", latest("CHK"));
         assertEquals("transfer from checking x1234 125.0", latest("SAV"));
         Transfer listed = listed(new TransferListProcess(new TransferActivitiesFilterProcess()), made.getTransferId());
@@ -90,38 +90,38 @@ public class TransfersJobsTest {
 
     /** The account's newest transaction as its detail screen lists it. */
     private static String latest(String key) {
-        CompassAccountTransaction newest = BankSession.transactions(key).get(0);
+        CompassAccountTransaction newest = ProcessSession.transactions(key).get(0);
         return newest.getDescription().toLowerCase() + " " + newest.getAmount();
     }
 
     @Test
     public void canceledScheduledTransferIsCanceledAndMovesNoMoney() throws Exception {
-        BankSession.signOn();
-        double checking = BankSession.account("CHK").getAvailableBalanceAmount();
+        ProcessSession.signOn();
+        double checking = ProcessSession.account("CHK").getAvailableBalanceAmount();
         Calendar later = Calendar.getInstance();
         later.add(Calendar.DATE, 10);
         MakeWithinBankSbaProcess made = transfer(40.0, later.getTime());
-        BankSession.await(() -> calls.contains("onComplete"));
+        ProcessSession.await(() -> calls.contains("onComplete"));
         TransferListProcess list = new TransferListProcess(new TransferActivitiesFilterProcess());
         Transfer scheduled = listed(list, made.getTransferId());
         assertEquals(InternalConstants.RecurringPaymentStatus.SCHEDULED, scheduled.getTransferStatus());
         List<String> deleted = new ArrayList<>();
-        list.setDeleteListener(BankSession.recorder(TransferListProcess.TransferDeleteListener.class, deleted));
+        list.setDeleteListener(ProcessSession.recorder(TransferListProcess.TransferDeleteListener.class, deleted));
         list.selectTransfer(scheduled);
         list.deleteTransfer(true);
-        BankSession.await(() -> deleted.contains("onTransferDeleted true"));
+        ProcessSession.await(() -> deleted.contains("onTransferDeleted true"));
         assertEquals(InternalConstants.RecurringPaymentStatus.CANCELED,
                 listed(new TransferListProcess(new TransferActivitiesFilterProcess()), made.getTransferId()).getTransferStatus());
-        assertEquals(checking, BankSession.account("CHK").getAvailableBalanceAmount(), 0.001);
+        assertEquals(checking, ProcessSession.account("CHK").getAvailableBalanceAmount(), 0.001);
     }
 
     @Test
     public void transferAboveTheBalanceShowsTheBanksRefusal() throws Exception {
-        Activity screen = BankSession.signOn();
-        double checking = BankSession.account("CHK").getAvailableBalanceAmount();
+        Activity screen = ProcessSession.signOn();
+        double checking = ProcessSession.account("CHK").getAvailableBalanceAmount();
         transfer(checking + 1, new Date());
-        BankSession.await(() -> BankSession.texts(screen).contains("The account has not enough funds."));
+        ProcessSession.await(() -> ProcessSession.texts(screen).contains("The account has not enough funds."));
         assertFalse(calls.contains("onComplete"));
-        assertEquals(checking, BankSession.account("CHK").getAvailableBalanceAmount(), 0.001);
+        assertEquals(checking, ProcessSession.account("CHK").getAvailableBalanceAmount(), 0.001);
     }
 }

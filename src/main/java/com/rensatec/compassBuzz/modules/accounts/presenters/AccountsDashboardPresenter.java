@@ -339,6 +339,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     private void refreshDashboard() {
+        refreshAccountList();
         view.refresh();
         view.setLoading(true);
     }

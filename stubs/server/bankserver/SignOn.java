@@ -1,0 +1,156 @@
+/*
+ * Stand-in for the bank's server (see BankServer): the sign-on and public-area endpoints. Environment routing,
+ * the app's configuration and FAQ, validate (a device it doesn't remember gets the security question), the
+ * challenge, sign-on with the password, sign-off, the forgotten-password reset and the password change.
+ */
+package bankserver;
+
+import static bankserver.BankServer.*;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+public class SignOn implements BankServer.Module {
+    private final BankServer bank;
+    /** The device tokens of the devices the customer asked the bank to remember. */
+    public final List<String> rememberedDevices = new ArrayList<>();
+
+    SignOn(BankServer bank) {
+        this.bank = bank;
+        bank.publicPaths.addAll(List.of("/user/routeUser", "/auth/", "/reminder/password/", "/holidays/",
+                "AndroidConfig.json", "faq.json", "faq-es.json"));
+    }
+
+    @Override
+    public Object answer(BankServer.Call call) {
+        String path = call.path;
+        Map<String, Object> request = call.body;
+        if (path.endsWith("/user/routeUser")) {
+            call.newSession();
+            return obj("url", bank.url(), "accessProfId", "1");
+        }
+        if (path.endsWith("AndroidConfig.json")) {
+            return obj("version", obj("url", bank.url() + "/store", "min_version", "9.0.0", "market_version", "9.10.3"),
+                    "features", obj(), "legal", obj("privacyPolicy", page("Privacy policy", "/legal/privacy"),
+                            "bbvaPrivacyPolicy", page("Privacy notice", "/legal/privacy-notice"),
+                            "ccpaPrivacyStatement", obj("english", obj("title", "Privacy statement", "URL", bank.url() + "/legal/statement"),
+                                    "spanish", obj("title", "Declaración de privacidad", "URL", bank.url() + "/legal/statement?lang=es"))));
+        }
+        if (path.endsWith("faq.json") || path.endsWith("faq-es.json")) {
+            return obj("help", obj("section", list(obj("label", "Sign on", "entry", list(obj("question",
+                    "How do I sign on?", "answer", "Enter your username, then your password.", "linkItemType", ""))))));
+        }
+        if (path.startsWith("/reminder/password/")) { // forgot password, before any sign-on
+            return forgotPassword(path.endsWith("/validate/realtime") ? call.newSession() : call.session, request);
+        }
+        switch (path) {
+            case "/auth/signoff": // sent after the app drops its cookies: ends the session it names, if any
+                call.endSession();
+                return obj();
+            case "/auth/validate": return validate(call.newSession(), request);
+            case "/auth/signon": return call.session == null ? error("SESSION", "Sign on again.") : signOn(call.session, request);
+            case "/auth/challenge": return call.session == null ? error("SESSION", "Sign on again.") : challenge(call.session, request);
+            case "/mobile/password/reset": // change password in settings: the current password, then the new one
+                if (!bank.password.equals(str(request, "currentPwd"))) return error("IL_ARC_417", "The current password is not valid.");
+                bank.password = str(request, "newPwd");
+                return obj();
+            case "/preferences/update": return obj();
+            case "/holidays/list": {
+                String year = new SimpleDateFormat("yyyy", Locale.US).format(new Date());
+                return obj("holidays", list(obj("date", year + "-12-25", "description", "Christmas Day"),
+                        obj("date", year + "-01-01", "description", "New Year's Day")));
+            }
+            case "/preferences/user/info":
+                return obj("welcomeMessage", "Welcome back", "emailList", list("demo@example.com"),
+                        "phoneList", list("5550100"));
+            case "/mobile/token/revoke": return obj("result", "SUCCESS");
+            case "/marketing/list": return obj("campaigns", list());
+            default: return null;
+        }
+    }
+
+    /** A page of the bank's site, with its English and Spanish titles, as the configuration names it. */
+    private Map<String, Object> page(String title, String path) {
+        return obj("english", obj("title", title, "url", bank.url() + path),
+                "spanish", obj("title", title, "url", bank.url() + path + "?lang=es"));
+    }
+
+    private Map<String, Object> validate(BankServer.Session session, Map<String, Object> request) {
+        if (!NICKNAME.equalsIgnoreCase(str(request, "nickname"))) {
+            return withResult(error("INVALID_CREDENTIALS", "The username is not valid."), "INVALID_CREDENTIALS");
+        }
+        session.validated = true;
+        if (rememberedDevices.contains(deviceToken(request))) {
+            session.challenged = true;
+            return obj("result", "SIGNON", "sessionNumber", UUID.randomUUID().toString());
+        }
+        return obj("result", "CHALLENGE", "sessionNumber", UUID.randomUUID().toString(), "challengeData", challengeData(),
+                "challengeQuestion", obj("questionId", QUESTION_ID, "questionText", QUESTION));
+    }
+
+    /** Username and tax ID, then the security question's answer: a temporary password goes to the customer's email. */
+    private Map<String, Object> forgotPassword(BankServer.Session session, Map<String, Object> request) {
+        Map<String, Object> data = asMap(request.get("reminderData"));
+        if (data.containsKey("taxIDNumber")) {
+            if (!NICKNAME.equalsIgnoreCase(str(data, "userName")) || !TAX_ID.equals(str(data, "taxIDNumber"))) {
+                return error("IL_ARC_290", "The username or the tax ID is not valid.");
+            }
+            session.validated = true;
+            return obj("sessionNumber", UUID.randomUUID().toString(), "challengeData", challengeData());
+        }
+        String answer = "";
+        for (Object q : asList(asMap(request.get("challengeData")).get("challengeQuestionList"))) answer = str(asMap(q), "userAnswer");
+        if (session == null || !session.validated) return error("IL_ARC_291", "Start again.");
+        if (!ANSWER.equalsIgnoreCase(answer == null ? "" : answer.trim())) {
+            return withResult(error("WRONG_ANSWER", "The answer is not valid."), "WRONG_CHALLENGE_ANSWER");
+        }
+        bank.password = "Tmp" + UUID.randomUUID().toString().substring(0, 8); // emailed to demo@example.com
+        return obj("result", "EMAIL_SENT");
+    }
+
+    private Map<String, Object> challenge(BankServer.Session session, Map<String, Object> request) {
+        if (!session.validated) return error("SESSION", "Sign on again.");
+        String answer = null;
+        for (Object q : asList(asMap(request.get("challengeData")).get("challengeQuestionList"))) {
+            answer = str(asMap(q), "userAnswer");
+        }
+        if (!ANSWER.equalsIgnoreCase(answer == null ? "" : answer.trim())) {
+            return obj("result", "WRONG_CHALLENGE_ANSWER", "challengeData", challengeData());
+        }
+        session.challenged = true;
+        Map<String, Object> reply = obj("result", "SIGNON");
+        if (Boolean.TRUE.equals(request.get("rememberDeviceData"))) {
+            String token = UUID.randomUUID().toString();
+            rememberedDevices.add(token);
+            reply.put("deviceData", obj("mobileDevice", obj("deviceTokenCookie", token, "deviceTokenFSO", token)));
+        }
+        return reply;
+    }
+
+    private Map<String, Object> signOn(BankServer.Session session, Map<String, Object> request) {
+        if (!session.challenged) {
+            return obj("result", "CHALLENGE", "challengeData", challengeData(),
+                    "challengeQuestion", obj("questionId", QUESTION_ID, "questionText", QUESTION));
+        }
+        if (!bank.password.equals(str(request, "password"))) {
+            return withResult(error("IL_ARC_417", "The password is not valid."), "INVALID_PASSWORD");
+        }
+        session.signedOn = true;
+        return obj("result", "SUCCESS");
+    }
+
+    private static String deviceToken(Map<String, Object> request) {
+        Map<String, Object> device = asMap(asMap(request.get("deviceData")).get("mobileDevice"));
+        return str(device, "deviceTokenCookie");
+    }
+
+    private static Map<String, Object> challengeData() {
+        return obj("sessionId", UUID.randomUUID().toString(), "transactionId", UUID.randomUUID().toString(),
+                "challengeQuestionList", obj("challengeQuestions", list(obj("questionId", QUESTION_ID, "questionText", QUESTION))));
+    }
+}
