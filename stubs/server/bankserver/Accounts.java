@@ -13,9 +13,11 @@ import java.util.Map;
 
 public class Accounts implements BankServer.Module {
     private final BankServer bank;
+    private final ActionMenu menu;
 
     Accounts(BankServer bank) {
         this.bank = bank;
+        this.menu = new ActionMenu(bank);
     }
 
     @Override
@@ -46,7 +48,7 @@ public class Accounts implements BankServer.Module {
                         : obj("transactionsList", list, "lastTransaction", "",
                         "pageInformation", obj("nextAvailablePage", 0, "totalPages", 1));
             }
-            case "/action/menu": return obj("baseMenuList", list(), "actionMenuList", list());
+            case "/action/menu": return menu.answer();
             default: return null;
         }
     }

@@ -450,6 +450,8 @@ public class IWantToMenuOperation extends ErrorHandlingOperation {
 			resultItemType = IWantToMenu.ItemType.STATEMENTS_ACCOUNTS_V2;
 		else if ("SUMMARY_V2".equalsIgnoreCase(text))
 			resultItemType = IWantToMenu.ItemType.SUMMARY_V2;
+		else if ("BILL_PAYMENT_SUMMARY_V3".equalsIgnoreCase(text))
+			resultItemType = IWantToMenu.ItemType.BILL_PAYMENT_SUMMARY_V3;
 		else if ("SECURE_MESSAGE_V2".equalsIgnoreCase(text))
 			resultItemType = IWantToMenu.ItemType.SECURE_MESSAGE_V2;
 		else if ("CHECKING_V3".equalsIgnoreCase(text))

@@ -1,0 +1,38 @@
+package com.rensatec.compassBuzz.modules.accounts;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bankserver.BankServer;
+
+/** The per-account "I want to" sheet: opened from an account, it lists the items the bank's menu gives its type. */
+@RunWith(RobolectricTestRunner.class)
+public class IWantToSheetTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = com.rensatec.compassBuzz.BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void checkingAccountsSheetListsItsItems() throws Exception {
+        signOn();
+        tap("Checking x1234 *1234");
+        click("iWantToMenuViewUp");
+        waitFor("Order checks");
+        assertTrue(texts().toString(), shows("Make a transfer or payment") && shows("Deposit a check")
+                && shows("Direct deposit form") && shows("Edit nickname"));
+    }
+}
