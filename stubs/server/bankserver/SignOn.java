@@ -10,6 +10,7 @@ import static bankserver.BankServer.*;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -19,6 +20,8 @@ public class SignOn implements BankServer.Module {
     private final BankServer bank;
     /** The device tokens of the devices the customer asked the bank to remember. */
     public final List<String> rememberedDevices = new ArrayList<>();
+    /** The remembered device that each sign-on session comes from: each auth reply hands its token back. */
+    private final Map<BankServer.Session, String> deviceOf = new HashMap<>();
 
     SignOn(BankServer bank) {
         this.bank = bank;
@@ -87,7 +90,8 @@ public class SignOn implements BankServer.Module {
         session.validated = true;
         if (rememberedDevices.contains(deviceToken(request))) {
             session.challenged = true;
-            return obj("result", "SIGNON", "sessionNumber", UUID.randomUUID().toString());
+            deviceOf.put(session, deviceToken(request));
+            return withDevice(obj("result", "SIGNON", "sessionNumber", UUID.randomUUID().toString()), session);
         }
         return obj("result", "CHALLENGE", "sessionNumber", UUID.randomUUID().toString(), "challengeData", challengeData(),
                 "challengeQuestion", obj("questionId", QUESTION_ID, "questionText", QUESTION));
@@ -123,13 +127,12 @@ public class SignOn implements BankServer.Module {
             return obj("result", "WRONG_CHALLENGE_ANSWER", "challengeData", challengeData());
         }
         session.challenged = true;
-        Map<String, Object> reply = obj("result", "SIGNON");
         if (Boolean.TRUE.equals(request.get("rememberDeviceData"))) {
             String token = UUID.randomUUID().toString();
             rememberedDevices.add(token);
-            reply.put("deviceData", obj("mobileDevice", obj("deviceTokenCookie", token, "deviceTokenFSO", token)));
+            deviceOf.put(session, token);
         }
-        return reply;
+        return withDevice(obj("result", "SIGNON"), session);
     }
 
     private Map<String, Object> signOn(BankServer.Session session, Map<String, Object> request) {
@@ -141,7 +144,14 @@ public class SignOn implements BankServer.Module {
             return withResult(error("IL_ARC_417", "The password is not valid."), "INVALID_PASSWORD");
         }
         session.signedOn = true;
-        return obj("result", "SUCCESS");
+        return withDevice(obj("result", "SUCCESS"), session);
+    }
+
+    /** A remembered device's token goes back in each auth reply (the app keeps the token of the last reply). */
+    private Map<String, Object> withDevice(Map<String, Object> reply, BankServer.Session session) {
+        String token = deviceOf.get(session);
+        if (token != null) reply.put("deviceData", obj("mobileDevice", obj("deviceTokenCookie", token, "deviceTokenFSO", token)));
+        return reply;
     }
 
     private static String deviceToken(Map<String, Object> request) {

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.rensatec.compassBuzz.AppConfig;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseFragmentActivity;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseBuzzDialogFragment;
@@ -766,13 +767,14 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     /**
      * After sign-off the session is cleared, the base URL goes back to a fixed value, the session
-     * timer is reset and the pending message is emptied.
+     * timer is reset, the pending message is emptied and this screen ends, back to the sign-on one.
      */
     private void resetAppState() {
         userSession.clearSession();
-        EndpointConfig.profile = "https://banking.example/secure-il/api";
+        EndpointConfig.profile = AppConfig.route("https://banking.example/secure-il/api");
         SessionTimer.reset();
         eventBus.setPendingMessage("");
+        finish();
     }
 
     @Override

@@ -1,0 +1,44 @@
+package com.rensatec.compassBuzz.modules.login;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.rensatec.compassBuzz.BankSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bankserver.BankServer;
+
+/** Sign off from the side menu, confirmed: back to the sign-on screen, with no session left for a later call. */
+@RunWith(RobolectricTestRunner.class)
+public class SignOffTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void signOffReturnsToTheSignOnScreenAndLeavesNoSession() throws Exception {
+        signOn();
+        assertNotNull(app().getHttpClient().getCookieByName("SESSION"));
+        drawer("nbLogoutButton");
+        waitFor("Yes");
+        tap("Yes");
+        waitFor(() -> front().getClass().getSimpleName().equals("PublicAreaActivity"));
+        view("submitButton");
+        assertNull(app().getAccountsManager().getAccountList());
+        assertNull(app().getHttpClient().getCookieByName("SESSION")); // a call from here on is refused (403)
+    }
+}

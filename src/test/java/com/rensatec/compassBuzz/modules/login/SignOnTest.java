@@ -1,0 +1,71 @@
+package com.rensatec.compassBuzz.modules.login;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.rensatec.compassBuzz.BankSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bankserver.BankServer;
+
+/** The sign-on job through the screens: username and password, the security question, remember device, then the dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class SignOnTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void signsOnWithTheAnswerAndThePasswordAndShowsTheAccounts() throws Exception {
+        signOn();
+        assertEquals("MainActivity", front().getClass().getSimpleName());
+        waitFor("Checking");
+        assertTrue(texts().toString(), shows("Savings") && shows("$4,217.60"));
+    }
+
+    @Test
+    public void aRememberedDeviceSkipsTheQuestionOnTheNextSignOn() throws Exception {
+        launch();
+        type("userNameEditText", BankServer.NICKNAME);
+        type("passwordEditTextView", BankServer.PASSWORD);
+        click("submitButton");
+        type("answerEditText", BankServer.ANSWER);
+        click("rememberDeviceSwitch");
+        click("submitQuestionButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("MainActivity"));
+        assertEquals(1, bank.signOn.rememberedDevices.size());
+
+        launch(); // the app opened again: the username is remembered, the password alone signs on
+        type("passwordEditTextView", BankServer.PASSWORD);
+        click("submitButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("MainActivity"));
+        waitFor("Checking");
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheBanksMessage() throws Exception {
+        launch();
+        type("userNameEditText", BankServer.NICKNAME);
+        type("passwordEditTextView", "Wr0ngPass1");
+        click("submitButton");
+        type("answerEditText", BankServer.ANSWER);
+        click("submitQuestionButton");
+        waitFor("The password is not valid.");
+        assertEquals("PublicAreaActivity", front().getClass().getSimpleName());
+    }
+}
