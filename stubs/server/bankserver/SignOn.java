@@ -26,7 +26,7 @@ public class SignOn implements BankServer.Module {
     SignOn(BankServer bank) {
         this.bank = bank;
         bank.publicPaths.addAll(List.of("/user/routeUser", "/auth/", "/reminder/password/", "/holidays/",
-                "AndroidConfig.json", "faq.json", "faq-es.json"));
+                "AndroidConfig.json", "faq.json", "faq-es.json", "/mobile/terms"));
     }
 
     @Override
@@ -39,7 +39,8 @@ public class SignOn implements BankServer.Module {
         }
         if (path.endsWith("AndroidConfig.json")) {
             return obj("version", obj("url", bank.url() + "/store", "min_version", "9.0.0", "market_version", "9.10.3"),
-                    "features", obj(), "legal", obj("privacyPolicy", page("Privacy policy", "/legal/privacy"),
+                    "features", obj("feedback", obj("active", "Y", "english", obj("text", "Feedback", "url", bank.url() + "/feedback?lang=en"),
+                            "spanish", obj("text", "Comentarios", "url", bank.url() + "/feedback?lang=es"))), "legal", obj("privacyPolicy", page("Privacy policy", "/legal/privacy"),
                             "bbvaPrivacyPolicy", page("Privacy notice", "/legal/privacy-notice"),
                             "ccpaPrivacyStatement", obj("english", obj("title", "Privacy statement", "URL", bank.url() + "/legal/statement"),
                                     "spanish", obj("title", "Declaración de privacidad", "URL", bank.url() + "/legal/statement?lang=es"))));
@@ -63,6 +64,12 @@ public class SignOn implements BankServer.Module {
                 bank.password = str(request, "newPwd");
                 return obj();
             case "/preferences/update": return obj();
+            case "/mobile/terms": { // the legal documents in the language asked for
+                String lang = "es".equalsIgnoreCase(str(request, "language")) || "spanish".equalsIgnoreCase(str(request, "language")) ? "?lang=es" : "";
+                return obj("termsAndConditionsUrl", bank.url() + "/legal/terms" + lang, "termsAndConditionsPdfUrl", bank.url() + "/legal/terms.pdf" + lang,
+                        "eSignUrl", bank.url() + "/legal/eca" + lang, "eSignPdfUrl", bank.url() + "/legal/eca.pdf" + lang,
+                        "privacyPolicyUrl", bank.url() + "/legal/privacy" + lang);
+            }
             case "/holidays/list": {
                 String year = new SimpleDateFormat("yyyy", Locale.US).format(new Date());
                 return obj("holidays", list(obj("date", year + "-12-25", "description", "Christmas Day"),

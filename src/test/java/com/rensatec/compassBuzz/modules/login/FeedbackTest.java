@@ -1,0 +1,41 @@
+package com.rensatec.compassBuzz.modules.login;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertTrue;
+
+import android.webkit.WebView;
+
+import com.rensatec.compassBuzz.BankSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bankserver.BankServer;
+
+/** Feedback from the side menu: the bank's web form, at the address the configuration gives */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void theFeedbackEntryOpensTheConfiguredWebForm() throws Exception {
+        signOn();
+        drawer("nbFeedBackButton");
+        waitFor(() -> find("webView") != null);
+        String url = ((WebView) view("webView")).getUrl();
+        assertTrue(url, url.startsWith(bank.url() + "/feedback?lang=en&referer="));
+    }
+}
