@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import bankserver.BankServer;
 
-/** Feedback from the side menu: the bank's web form, at the address the configuration gives */
+/** Feedback from the side menu: the bank's web form, at the address the configuration gives. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private static BankServer bank;
