@@ -20,6 +20,10 @@ public class SignOn implements BankServer.Module {
     private final BankServer bank;
     /** The device tokens of the devices the customer asked the bank to remember. */
     public final List<String> rememberedDevices = new ArrayList<>();
+    /** The notices the app's configuration carries (English text; null: none): a system outage, a warning and its severity. */
+    public String outage, warning, warningSeverity = "low";
+    /** The address of the offer that the sign-on screen's marketing picture opens; null: no marketing. */
+    public String marketingOffer;
     /** The remembered device that each sign-on session comes from: each auth reply hands its token back. */
     private final Map<BankServer.Session, String> deviceOf = new HashMap<>();
 
@@ -38,12 +42,7 @@ public class SignOn implements BankServer.Module {
             return obj("url", bank.url(), "accessProfId", "1");
         }
         if (path.endsWith("AndroidConfig.json")) {
-            return obj("version", obj("url", bank.url() + "/store", "min_version", "9.0.0", "market_version", "9.10.3"),
-                    "features", obj("feedback", obj("active", "Y", "english", obj("text", "Feedback", "url", bank.url() + "/feedback?lang=en"),
-                            "spanish", obj("text", "Comentarios", "url", bank.url() + "/feedback?lang=es"))), "legal", obj("privacyPolicy", page("Privacy policy", "/legal/privacy"),
-                            "bbvaPrivacyPolicy", page("Privacy notice", "/legal/privacy-notice"),
-                            "ccpaPrivacyStatement", obj("english", obj("title", "Privacy statement", "URL", bank.url() + "/legal/statement"),
-                                    "spanish", obj("title", "Declaración de privacidad", "URL", bank.url() + "/legal/statement?lang=es"))));
+            return configuration();
         }
         if (path.endsWith("faq.json") || path.endsWith("faq-es.json")) {
             return obj("help", obj("section", list(obj("label", "Sign on", "entry", list(obj("question",
@@ -82,6 +81,27 @@ public class SignOn implements BankServer.Module {
             case "/marketing/list": return obj("campaigns", list());
             default: return null;
         }
+    }
+
+    /** The app's configuration (AndroidConfig.json): versions, features, legal pages, and the notices the bank has set. */
+    private Map<String, Object> configuration() {
+        Map<String, Object> features = obj("feedback", obj("active", "Y",
+                "english", obj("text", "Feedback", "url", bank.url() + "/feedback?lang=en"),
+                "spanish", obj("text", "Comentarios", "url", bank.url() + "/feedback?lang=es")));
+        Map<String, Object> config = obj("version", obj("url", bank.url() + "/store", "min_version", "9.0.0", "market_version", "9.10.3"),
+                "features", features, "legal", obj("privacyPolicy", page("Privacy policy", "/legal/privacy"),
+                        "bbvaPrivacyPolicy", page("Privacy notice", "/legal/privacy-notice"),
+                        "ccpaPrivacyStatement", obj("english", obj("title", "Privacy statement", "URL", bank.url() + "/legal/statement"),
+                                "spanish", obj("title", "Declaración de privacidad", "URL", bank.url() + "/legal/statement?lang=es"))));
+        if (outage != null) config.put("systemOutage", obj("active", "Y", "english", obj("text", outage), "spanish", obj("text", outage)));
+        if (warning != null) {
+            Map<String, Object> text = obj("title", "Notice", "text", warning, "url", bank.url() + "/notice");
+            config.put("warning", obj("active", "Y", "login_available", "Y", "severity", warningSeverity, "english", text, "spanish", text));
+        }
+        if (marketingOffer != null) {
+            features.put("marketing", obj("active", "Y", "imageUrl", bank.url() + "/marketing/", "targetUrl", obj("active", "Y", "url", marketingOffer)));
+        }
+        return config;
     }
 
     /** A page of the bank's site, with its English and Spanish titles, as the configuration names it. */

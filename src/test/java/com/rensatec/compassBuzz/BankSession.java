@@ -37,6 +37,8 @@ import bankserver.BankServer;
  */
 public final class BankSession {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The intents the app handed to other apps (a browser, the dialer, a wallet app), in order. */
+    public static final List<Intent> toOtherApps = new ArrayList<>();
 
     private BankSession() {
     }
@@ -56,6 +58,7 @@ public final class BankSession {
     /** Opens the app from the launcher's intent and waits for the sign-on form. */
     public static Activity launch() throws Exception {
         stack.clear();
+        toOtherApps.clear();
         start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         waitFor(() -> find("submitButton") != null);
         return front();
@@ -248,10 +251,10 @@ public final class BankSession {
     private static boolean start(Intent intent) {
         if (intent.getComponent() == null) {
             ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
-            if (info == null) return false;
+            if (info == null) return toOtherApps.add(intent) && false;
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
-        if (!intent.getComponent().getPackageName().equals(app().getPackageName())) return false;
+        if (!intent.getComponent().getPackageName().equals(app().getPackageName())) return toOtherApps.add(intent) && false;
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> behind = stack.isEmpty() ? null : stack.get(stack.size() - 1);
