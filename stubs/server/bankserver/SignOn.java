@@ -20,6 +20,8 @@ public class SignOn implements BankServer.Module {
     private final BankServer bank;
     /** The device tokens of the devices the customer asked the bank to remember. */
     public final List<String> rememberedDevices = new ArrayList<>();
+    /** The usernames the app asked the environment manager (routeUser) about, in order. */
+    public final List<String> routedUsers = new ArrayList<>();
     /** The notices the app's configuration carries (English text; null: none): a system outage, a warning and its severity. */
     public String outage, warning, warningSeverity = "low";
     /** The address of the offer that the sign-on screen's marketing picture opens; null: no marketing. */
@@ -37,7 +39,8 @@ public class SignOn implements BankServer.Module {
     public Object answer(BankServer.Call call) {
         String path = call.path;
         Map<String, Object> request = call.body;
-        if (path.endsWith("/user/routeUser")) {
+        if (path.endsWith("/user/routeUser")) { // the environment that serves this user: this server
+            routedUsers.add(str(request, "nickname"));
             call.newSession();
             return obj("url", bank.url(), "accessProfId", "1");
         }

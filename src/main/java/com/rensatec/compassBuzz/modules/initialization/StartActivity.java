@@ -8,6 +8,7 @@ import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
 import com.rensatec.compassBuzz.modules.initialization.processes.CompassConfigurationProcess;
+import com.rensatec.compassBuzz.modules.initialization.processes.MATConfigurationProcess;
 import com.rensatec.compassBuzz.modules.login.PublicAreaActivity;
 
 /**
@@ -17,6 +18,7 @@ import com.rensatec.compassBuzz.modules.login.PublicAreaActivity;
 public class StartActivity extends BaseActivity implements CompassConfigurationProcess.CompassConfigurationListener {
 
     private CompassConfigurationProcess configurationProcess;
+    private MATConfigurationProcess matProcess;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,6 +49,11 @@ public class StartActivity extends BaseActivity implements CompassConfigurationP
             configurationProcess.setListener(this);
         }
         configurationProcess.onResume2();
+        if (matProcess == null) { // the MAT codes (analytics headers) load with the configuration
+            matProcess = new MATConfigurationProcess();
+            matProcess.setListener(() -> { });
+            matProcess.onResume2();
+        }
     }
 
     @Override

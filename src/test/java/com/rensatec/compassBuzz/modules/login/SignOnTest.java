@@ -33,6 +33,7 @@ public class SignOnTest {
     @Test
     public void signsOnWithTheAnswerAndThePasswordAndShowsTheAccounts() throws Exception {
         signOn();
+        assertEquals(BankServer.NICKNAME, bank.signOn.routedUsers.get(0)); // the bank chose the environment first
         assertEquals("MainActivity", front().getClass().getSimpleName());
         waitFor("Checking");
         assertTrue(texts().toString(), shows("Savings") && shows("$4,217.60"));
