@@ -26,7 +26,8 @@ public class Accounts implements BankServer.Module {
         switch (call.path) {
             case "/mobile/alnova/baseload":
                 return obj("userName", "Demo Customer", "userNickname", NICKNAME, "userType", "RETAIL",
-                        "termsAndConditionsFlag", true, "eSignFlag", true, "accountList", new ArrayList<>(bank.accounts.values()));
+                        "termsAndConditionsFlag", bank.signOn.termsAccepted, "eSignFlag", bank.signOn.ecaAccepted,
+                        "termsAndConditionsUrl", bank.url() + "/legal/terms", "eSignUrl", bank.url() + "/legal/eca", "accountList", new ArrayList<>(bank.accounts.values()));
             case "/account/list": return obj("accountList", new ArrayList<>(bank.accounts.values()));
             case "/account/detail": {
                 Map<String, Object> account = bank.accounts.get(str(request, "accountKey"));

@@ -20,6 +20,8 @@ public class SignOn implements BankServer.Module {
     private final BankServer bank;
     /** The device tokens of the devices the customer asked the bank to remember. */
     public final List<String> rememberedDevices = new ArrayList<>();
+    /** Whether the customer has accepted the general terms and the electronic communications agreement (ECA); the baseload tells the app. */
+    public boolean termsAccepted = true, ecaAccepted = true;
     /** The usernames the app asked the environment manager (routeUser) about, in order. */
     public final List<String> routedUsers = new ArrayList<>();
     /** The notices the app's configuration carries (English text; null: none): a system outage, a warning and its severity. */
@@ -65,7 +67,12 @@ public class SignOn implements BankServer.Module {
                 if (!bank.password.equals(str(request, "currentPwd"))) return error("IL_ARC_417", "The current password is not valid.");
                 bank.password = str(request, "newPwd");
                 return obj();
-            case "/preferences/update": return obj();
+            case "/preferences/update": { // a preference the customer set: the terms' acceptance among them
+                boolean value = "TRUE".equalsIgnoreCase(str(request, "preferencesValue"));
+                if ("TC_MOBILE_FLAG".equals(str(request, "preferencesName"))) termsAccepted = value;
+                if ("ESIGN_FLAG".equals(str(request, "preferencesName"))) ecaAccepted = value;
+                return obj();
+            }
             case "/mobile/terms": { // the legal documents in the language asked for
                 String lang = "es".equalsIgnoreCase(str(request, "language")) || "spanish".equalsIgnoreCase(str(request, "language")) ? "?lang=es" : "";
                 return obj("termsAndConditionsUrl", bank.url() + "/legal/terms" + lang, "termsAndConditionsPdfUrl", bank.url() + "/legal/terms.pdf" + lang,

@@ -12,6 +12,8 @@ import com.rensatec.compassBuzz.commons.menu.MenuItemGroups;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
 import com.rensatec.compassBuzz.modules.initafterlogin.presenter.LegalTermsPresenter;
 
+import butterknife.ButterKnife;
+
 /**
  * Shows the general terms page. The extra under this class's simple name is either the tag of the
  * LegalTermsProcess waiting for the user's answer, or the terms URL itself. With a process, the
@@ -31,6 +33,7 @@ public class GeneralTermsActivity extends BaseActionBarActivity implements Legal
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_web);
+        ButterKnife.bind(this);
 
         Bundle extras = getIntent().getExtras();
         String value = extras != null ? extras.getString(getClass().getSimpleName()) : null;
