@@ -23,7 +23,7 @@ public class Accounts implements BankServer.Module {
         Map<String, Object> request = call.body;
         switch (call.path) {
             case "/mobile/alnova/baseload":
-                return obj("userName", "Demo Customer", "userNickname", NICKNAME, "userType", "RETAIL",
+                return obj("userName", "Demo Customer", "userNickname", NICKNAME, "userType", "PA",
                         "termsAndConditionsFlag", true, "eSignFlag", true, "accountList", new ArrayList<>(bank.accounts.values()));
             case "/account/list": return obj("accountList", new ArrayList<>(bank.accounts.values()));
             case "/account/detail": {
@@ -46,7 +46,7 @@ public class Accounts implements BankServer.Module {
                         : obj("transactionsList", list, "lastTransaction", "",
                         "pageInformation", obj("nextAvailablePage", 0, "totalPages", 1));
             }
-            case "/action/menu": return obj("baseMenuList", list(), "actionMenuList", list());
+            case "/action/menu": return obj("baseMenuList", bank.transfers.baseMenu(), "actionMenuList", list());
             default: return null;
         }
     }

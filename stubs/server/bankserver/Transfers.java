@@ -55,6 +55,36 @@ public class Transfers implements BankServer.Module {
         }
     }
 
+    /**
+     * The main menu's payments and transfers entry (baseMenuList of /action/menu, which the Transfers tab lists):
+     * the personal rows, the international rows and, when the customer holds business accounts, the business rows.
+     */
+    public List<Object> baseMenu() {
+        List<Object> children = list(entry("PERSONAL_PAYMENTS", "Make a transfer or payment"),
+                entry("TRANSACTION_ACTIVITY", "Transfer activity"), entry("MANAGE_PAYEES", "Manage accounts"),
+                entry("PERSONAL_INTERNATIONAL_TRANSFERS", "Send an international transfer"),
+                entry("PERSONAL_INTERNATIONAL_TRANSFERS_ACTIVITY", "International transfer activity"),
+                entry("PERSONAL_MANAGE_INTERNATIONAL_ACCOUNTS", "Manage international recipients"));
+        boolean business = false;
+        for (Map<String, Object> a : bank.accounts.values()) business |= "B".equals(a.get("accConsumerType"));
+        if (business) {
+            children.addAll(list(entry("BUSINESS_TRANSFERS_WITHIN", "Business transfer"),
+                    entry("BUSINESS_WIRES", "Domestic wire"), entry("VENDOR_DIRECT_DEPOSIT", "Vendor payment"),
+                    entry("INDIVIDUAL_DIRECT_DEPOSIT", "Employee payment"),
+                    entry("BUSINESS_TRANSACTION_ACTIVITY", "Business transfer activity"),
+                    entry("BUSINESS_INTERNATIONAL_TRANSFERS", "Business international transfer"),
+                    entry("BUSINESS_INTERNATIONAL_TRANSFERS_ACTIVITY", "Business international activity"),
+                    entry("BUSINESS_MANAGE_INTERNATIONAL_ACCOUNTS", "Manage business international recipients")));
+        }
+        Map<String, Object> menu = entry("PAYMENT_TRANSFERS", "Transfers");
+        menu.put("children", children);
+        return list(menu);
+    }
+
+    private static Map<String, Object> entry(String type, String label) {
+        return obj("label", label, "linkItemType", type, "availability", "", "moduleId", "", "children", list());
+    }
+
     private Map<String, Object> transfer(Map<String, Object> request) {
         Map<String, Object> from = bank.accounts.get(str(request, "fromAccountKey"));
         Map<String, Object> to = bank.accounts.get(str(request, "toAccountKey"));

@@ -129,6 +129,24 @@ public final class BankSession {
         settle();
     }
 
+    /** Opens the side menu by the toolbar's menu button and taps its item with that id; the menu slides in and out. */
+    public static void drawer(String id) {
+        ((View) view("menuButtonItem").getParent()).performClick();
+        frames();
+        click(id);
+        frames();
+    }
+
+    /** The screen draws its frames for a moment (a sliding drawer moves as it draws). */
+    private static void frames() {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            front().getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
     /** The back key. */
     public static void back() {
         front().onBackPressed();

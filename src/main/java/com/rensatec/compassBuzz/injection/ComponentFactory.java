@@ -3958,6 +3958,8 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setStorage(instance, provideCommonTools());
         ComponentInjector.setStateStore(instance, provideNetworkClient());
+        com.rensatec.compassBuzz.modules.transfers.presenters.PresenterFieldBinder.setDemoSettings(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
+        com.rensatec.compassBuzz.modules.transfers.presenters.PresenterFieldBinder.setSessionProvider(instance, Preconditions.checkNotNull(component.getHelperComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
