@@ -25,7 +25,7 @@ public class Accounts implements BankServer.Module {
         Map<String, Object> request = call.body;
         switch (call.path) {
             case "/mobile/alnova/baseload":
-                return obj("userName", "Demo Customer", "userNickname", NICKNAME, "userType", "RETAIL",
+                return obj("userName", "Demo Customer", "userNickname", NICKNAME, "userType", "PA",
                         "termsAndConditionsFlag", true, "eSignFlag", true, "accountList", new ArrayList<>(bank.accounts.values()));
             case "/account/list": return obj("accountList", new ArrayList<>(bank.accounts.values()));
             case "/account/detail": {
