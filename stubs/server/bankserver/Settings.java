@@ -1,21 +1,144 @@
 /*
- * Stand-in for the bank's server (see BankServer): the endpoints of profile and security settings, travel notices, rewards and new products.
+ * Stand-in for the bank's server (see BankServer): the endpoints of profile and security settings. The customer's
+ * emails and phones (user info), one-time passcodes sent by SMS, mailing addresses, paperless statements, the
+ * driver's license, entitled users and the reset of remembered devices. Travel notices, rewards, new products and
+ * the survey are in TravelNotices, Rewards and Products, to which this module hands their paths.
  */
 package bankserver;
 
 import static bankserver.BankServer.*;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 public class Settings implements BankServer.Module {
     private final BankServer bank;
+    /** The customer's emails and phones by type ("Primary", "Alternate"). */
+    public final Map<String, String> emails = new LinkedHashMap<>();
+    public final Map<String, Map<String, Object>> phones = new LinkedHashMap<>();
+    /** The passcode last sent by SMS, and the challenge it answers. */
+    public String otp, otpSession, otpTransaction;
+    /** The customer's mailing addresses, as the address list gives them. */
+    public final List<Map<String, Object>> addresses = new ArrayList<>();
+    /** The accounts whose paper statements are stopped. */
+    public final List<String> paperless = new ArrayList<>();
+    public final Map<String, Object> driverLicense = new LinkedHashMap<>();
 
     Settings(BankServer bank) {
         this.bank = bank;
+        emails.put("Primary", "demo@example.com");
+        phones.put("Primary", obj("phoneNumber", "2055550100", "countryCode", "1", "phoneActivated", true));
+        addresses.add(obj("addressLine1", "100 Main Street", "addressLine2", "", "city", "Springfield", "state", "AL",
+                "zipCode", "35203", "country", "US", "contactType", "P", "customerID", "C1", "sequenceNumber", "1",
+                "foreignAddress", false, "crcAddress", false, "owner", true,
+                "addrAccountList", list(obj("accountKey", "CHK", "accountDisplayName", "Checking x1234",
+                        "sequenceNumber", "1", "addressType", "M"))));
+        driverLicense.putAll(obj("dlNumber", "D1234567", "dlIssueDate", "01/15/2020", "dlIssueState", "AL",
+                "dlExpirationDate", "01/15/2028", "dob", "05/20/1980"));
     }
 
     @Override
     public Object answer(BankServer.Call call) {
+        Map<String, Object> request = call.body;
         switch (call.path) {
+            case "/preferences/user/info": return userInfo();
+            case "/security/otp/request": return otpRequest(request);
+            case "/address/options": return obj("pageStep", "EDITALLOW");
+            case "/address/list": return obj("addressUIList", addresses);
+            case "/customer/DLInfo": return driverLicenseInfo();
+            case "/preferences/account/list": return paperlessList();
+            case "/mobile/security/reset": // forget the devices the customer asked the bank to remember
+                bank.signOn.rememberedDevices.clear();
+                return obj("result", "SUCCESS");
             default: return null;
         }
+    }
+
+    /** The sections of the main menu and the options under them (/action/menu's baseMenuList). */
+    List<Object> mainMenu() {
+        return list(obj("label", "Settings", "linkItemType", "SETTINGS", "children",
+                list(obj("label", "Change address", "linkItemType", "CHANGE_HOME_ADDRESS"))));
+    }
+
+    private Map<String, Object> userInfo() {
+        List<Object> emailList = list(), phoneList = list();
+        for (Map.Entry<String, String> e : emails.entrySet()) {
+            emailList.add(obj("emailType", e.getKey(), "email", e.getValue(), "displayMaskedEmail", maskEmail(e.getValue())));
+        }
+        for (Map.Entry<String, Map<String, Object>> e : phones.entrySet()) {
+            String number = str(e.getValue(), "phoneNumber");
+            phoneList.add(obj("phoneType", e.getKey(), "phoneNumber", number, "phoneActivated", e.getValue().get("phoneActivated"),
+                    "countryCode", e.getValue().get("countryCode"), "displayPhoneNumber", displayPhone(number),
+                    "displayMaskedPhoneNumber", maskPhone(number)));
+        }
+        return obj("welcomeMessage", "Welcome back", "emailList", emailList, "phoneList", phoneList);
+    }
+
+    /** Sends a new passcode by SMS to the primary or alternate phone. */
+    private Map<String, Object> otpRequest(Map<String, Object> request) {
+        String type = "ALTERNATE".equals(str(request, "deliveryMethodType")) ? "Alternate" : "Primary";
+        Map<String, Object> phone = phones.get(type);
+        if (phone == null) return error("NO_PHONE", "There is no phone to send the code to.");
+        otp = String.valueOf(100000 + bank.next() % 900000);
+        otpSession = "S" + bank.next();
+        otpTransaction = "T" + bank.next();
+        String number = str(phone, "phoneNumber"), email = emails.get("Primary");
+        return obj("result", "SENT", "challengeData", obj("sessionID", otpSession, "transactionID", otpTransaction),
+                "otpDeliveryInfo", obj("deliveryMethod", "SMS", "smsNumber", number, "smsNumberMasked", maskPhone(number),
+                        "emailAddress", email, "emailAddressMasked", maskEmail(email)));
+    }
+
+    /** Whether the passcode and challenge in a request's otpRSA are the ones last sent. */
+    boolean otpMatches(Object otpRSA) {
+        Map<String, Object> rsa = asMap(otpRSA);
+        return otp != null && otp.equals(str(rsa, "otp")) && otpSession.equals(str(rsa, "otpSessionId"))
+                && otpTransaction.equals(str(rsa, "otpTransactionId"));
+    }
+
+    private Map<String, Object> driverLicenseInfo() {
+        Map<String, Object> reply = new LinkedHashMap<>(driverLicense);
+        String number = str(driverLicense, "dlNumber");
+        reply.put("maskedDLNumber", "*****" + number.substring(number.length() - 3));
+        reply.put("maskedDLIssueDate", "**/**/" + str(driverLicense, "dlIssueDate").substring(6));
+        boolean expired = expired(str(driverLicense, "dlExpirationDate"));
+        reply.put("dlExpired", expired);
+        reply.put("dlStatus", expired ? "Expired" : "Valid");
+        return reply;
+    }
+
+    private static boolean expired(String date) {
+        try {
+            return new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).parse(date).before(new java.util.Date());
+        } catch (java.text.ParseException e) {
+            return true;
+        }
+    }
+
+    private Map<String, Object> paperlessList() {
+        List<Object> list = list();
+        for (Map<String, Object> a : bank.accounts.values()) {
+            String key = str(a, "accountKey");
+            list.add(obj("accountKey", key, "accountDisplayName", a.get("accountDisplayName"), "accountTypeDesc",
+                    a.get("accountTypeDesc"), "paperStatementReadOnly", false, "paperStatementFlag", !paperless.contains(key),
+                    "showAccountFlag", true, "accConsumerType", "C"));
+        }
+        return obj("result", "SUCCESS", "accountList", list);
+    }
+
+    static String maskEmail(String email) {
+        if (email == null) return null;
+        int at = email.indexOf('@');
+        return at < 1 ? "***" : email.charAt(0) + "***" + email.substring(at);
+    }
+
+    static String maskPhone(String number) {
+        return number == null ? null : "***-***-" + last4(number);
+    }
+
+    static String displayPhone(String number) {
+        return number == null || number.length() != 10 ? number
+                : "(" + number.substring(0, 3) + ") " + number.substring(3, 6) + "-" + number.substring(6);
     }
 }

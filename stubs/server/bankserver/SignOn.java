@@ -68,9 +68,6 @@ public class SignOn implements BankServer.Module {
                 return obj("holidays", list(obj("date", year + "-12-25", "description", "Christmas Day"),
                         obj("date", year + "-01-01", "description", "New Year's Day")));
             }
-            case "/preferences/user/info":
-                return obj("welcomeMessage", "Welcome back", "emailList", list("demo@example.com"),
-                        "phoneList", list("5550100"));
             case "/mobile/token/revoke": return obj("result", "SUCCESS");
             case "/marketing/list": return obj("campaigns", list());
             default: return null;

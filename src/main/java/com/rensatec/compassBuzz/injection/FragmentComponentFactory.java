@@ -190,6 +190,7 @@ import com.rensatec.compassBuzz.modules.settings.ProfileEmailFragment;
 import com.rensatec.compassBuzz.modules.settings.ProfilePhoneFragment;
 import com.rensatec.compassBuzz.modules.settings.ProfileWelcomeNameFragment;
 import com.rensatec.compassBuzz.modules.settings.SettingsFragment;
+import com.rensatec.compassBuzz.modules.settings.SettingsFragmentInjector;
 import com.rensatec.compassBuzz.modules.transfers.AddDestinationConfirmationFragment;
 import com.rensatec.compassBuzz.modules.transfers.AddSourceConfirmationFragment;
 import com.rensatec.compassBuzz.modules.transfers.AddSourceFragment;
@@ -997,6 +998,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showSettings(SettingsFragment fragment) {
         injectBaseFragment(fragment);
+        SettingsFragmentInjector.inject(fragment, component.getTimerComponent(), component.getLocaleComponent());
     }
 
     @Override
