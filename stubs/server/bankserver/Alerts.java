@@ -1,6 +1,6 @@
 /*
- * Stand-in for the bank's server (see BankServer): the alerts endpoints. Each account's alerts, on or off as
- * the customer last set them.
+ * Stand-in for the bank's server (see BankServer): the alerts endpoints. Each account's alerts, on or off and
+ * with the threshold the customer last set, and the contacts they are delivered to.
  */
 package bankserver;
 
@@ -8,16 +8,58 @@ import static bankserver.BankServer.*;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class Alerts implements BankServer.Module {
+    /** The lowest and highest threshold the bank takes for an amount alert. */
+    static final double LOWEST = 1, HIGHEST = 10000;
     private final BankServer bank;
-    /** Per account key, each alert code and whether it is on. */
-    public final Map<String, Map<String, Boolean>> alerts = new HashMap<>();
+    /** Per account key, per alert code: "enabled" and the threshold "value" (field "2") of amount alerts. */
+    public final Map<String, Map<String, Map<String, Object>>> alerts = new HashMap<>();
+    /** Per account key, whether its alerts also go as push notifications. */
+    public final Map<String, Boolean> push = new HashMap<>();
 
     Alerts(BankServer bank) {
         this.bank = bank;
+    }
+
+    /** The alert codes an account of this type offers: withdrawal confirmation (30, an amount), fraud (47), CD redemption (53), card upper limit (52, an amount). */
+    private static String[] codes(String type) {
+        switch (type) {
+            case "CHK": case "SAV": return new String[]{"30", "47"};
+            case "CDA": return new String[]{"47", "53"};
+            case "CRC": return new String[]{"52"};
+            default: return new String[0];
+        }
+    }
+
+    /** The alerts of an account, as the customer last set them. */
+    public Map<String, Map<String, Object>> of(String accountKey) {
+        Map<String, Map<String, Object>> set = alerts.computeIfAbsent(accountKey, k -> new LinkedHashMap<>());
+        for (String code : codes((String) bank.accounts.get(accountKey).get("accountType"))) {
+            set.computeIfAbsent(code, c -> obj("enabled", false, "value", c.equals("30") || c.equals("52") ? "100.00" : null));
+        }
+        return set;
+    }
+
+    private Map<String, Object> account(Map<String, Object> a) {
+        String key = (String) a.get("accountKey");
+        List<Object> alertsList = new ArrayList<>();
+        long on = 0;
+        for (Map.Entry<String, Map<String, Object>> alert : of(key).entrySet()) {
+            boolean enabled = Boolean.TRUE.equals(alert.getValue().get("enabled"));
+            if (enabled) on++;
+            Object value = alert.getValue().get("value");
+            alertsList.add(obj("alertCode", alert.getKey(), "enabled", enabled, "fields", value == null ? list()
+                    : list(obj("fieldId", "2", "lowerValue", String.valueOf(LOWEST), "upperValue", String.valueOf(HIGHEST), "value", value))));
+        }
+        return obj("accountKey", key, "accountDisplayName", a.get("accountDisplayName"), "accountType", a.get("accountType"),
+                "numberOfConfiguredAlerts", on, "alertsList", alertsList,
+                "emailList", list(obj("email", "demo@example.com", "emailMasked", "d***@example.com", "emailType", "PRIMARY",
+                        "emailActivated", true)),
+                "phoneList", list(), "pushActivated", push.getOrDefault(key, false));
     }
 
     @Override
@@ -26,28 +68,35 @@ public class Alerts implements BankServer.Module {
         switch (call.path) {
             case "/alerts/account/list":
             case "/alerts/list": {
+                String only = call.path.equals("/alerts/list") ? str(request, "accountKey") : null;
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> a : bank.accounts.values()) {
-                    String only = call.path.equals("/alerts/list") ? str(request, "accountKey") : null;
-                    if (only != null && !only.equals(a.get("accountKey"))) continue;
-                    Map<String, Boolean> set = alerts.getOrDefault((String) a.get("accountKey"), new HashMap<>());
-                    List<Object> alertsList = new ArrayList<>();
-                    for (String code : new String[]{"47", "53"}) { // fraud prevention, CD redemption
-                        alertsList.add(obj("alertCode", code, "enabled", set.getOrDefault(code, false), "fields", list()));
-                    }
-                    list.add(obj("accountKey", a.get("accountKey"), "accountDisplayName", a.get("accountDisplayName"),
-                            "numberOfConfiguredAlerts", set.values().stream().filter(b -> b).count(), "alertsList", alertsList,
-                            "emailList", list(obj("email", "demo@example.com", "emailType", "PRIMARY", "emailActivated", true)),
-                            "phoneList", list()));
+                    if (codes((String) a.get("accountType")).length == 0 || only != null && !only.equals(a.get("accountKey"))) continue;
+                    list.add(account(a));
                 }
-                return obj("accountList", list, "emailList", list("demo@example.com"), "phoneList", list());
+                return obj("accountList", list);
             }
             case "/alerts/update": {
                 for (Object a : asList(request.get("accountList"))) {
-                    Map<String, Boolean> set = alerts.computeIfAbsent(str(asMap(a), "accountKey"), k -> new HashMap<>());
+                    String key = str(asMap(a), "accountKey");
+                    if (!bank.accounts.containsKey(key)) return error("ACCOUNT", "The account was not found.");
                     for (Object alert : asList(asMap(a).get("alertsList"))) {
-                        set.put(str(asMap(alert), "alertCode"), Boolean.TRUE.equals(asMap(alert).get("alertEnabled")));
+                        for (Object field : asList(asMap(alert).get("fields"))) {
+                            double value = number(asMap(field).get("value"));
+                            if ("2".equals(str(asMap(field), "fieldId")) && !(value >= LOWEST && value <= HIGHEST)) {
+                                return error("THRESHOLD", "The amount must be between $1.00 and $10,000.00.");
+                            }
+                        }
                     }
+                    Map<String, Map<String, Object>> set = of(key);
+                    for (Object alert : asList(asMap(a).get("alertsList"))) {
+                        Map<String, Object> saved = set.computeIfAbsent(str(asMap(alert), "alertCode"), c -> obj("enabled", false, "value", null));
+                        saved.put("enabled", Boolean.TRUE.equals(asMap(alert).get("alertEnabled")));
+                        for (Object field : asList(asMap(alert).get("fields"))) {
+                            if ("2".equals(str(asMap(field), "fieldId"))) saved.put("value", str(asMap(field), "value"));
+                        }
+                    }
+                    push.put(key, Boolean.TRUE.equals(asMap(asMap(a).get("pushNotification")).get("pushActivated")));
                 }
                 return obj("successMessage", "Your alerts were updated.");
             }

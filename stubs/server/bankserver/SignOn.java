@@ -66,8 +66,10 @@ public class SignOn implements BankServer.Module {
                         obj("date", year + "-01-01", "description", "New Year's Day")));
             }
             case "/preferences/user/info":
-                return obj("welcomeMessage", "Welcome back", "emailList", list("demo@example.com"),
-                        "phoneList", list("5550100"));
+                return obj("welcomeMessage", "Welcome back", "emailList", list(obj("emailType", "Primary", "email",
+                        "demo@example.com", "displayMaskedEmail", "d***@example.com")), "phoneList", list(obj("phoneType",
+                        "Primary", "phoneNumber", "5550100", "phoneActivated", true, "countryCode", "US",
+                        "displayPhoneNumber", "555-0100", "displayMaskedPhoneNumber", "***-0100")));
             case "/mobile/token/revoke": return obj("result", "SUCCESS");
             case "/marketing/list": return obj("campaigns", list());
             default: return null;

@@ -9,6 +9,8 @@ import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,7 @@ import bankserver.BankServer;
  */
 public final class BankSession {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     private BankSession() {
     }
@@ -94,9 +97,14 @@ public final class BankSession {
         settle();
     }
 
-    /** Taps the shown view with that id. */
+    /** Taps the shown view with that id (an icon that is not clickable itself: the clickable view around it). */
     public static void click(String id) {
-        view(id).performClick();
+        View target = view(id);
+        for (View at = target; !target.isClickable() && at.getParent() instanceof View; ) {
+            at = (View) at.getParent();
+            if (at.hasOnClickListeners()) target = at;
+        }
+        target.performClick();
         settle();
     }
 
@@ -195,6 +203,8 @@ public final class BankSession {
     private static boolean step() {
         if (System.getenv("DRIVE_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // A frame is drawn, as the screen does: views that animate as they draw (a drawer sliding open) move on.
+        if (!stack.isEmpty()) front().getWindow().getDecorView().draw(FRAME);
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {

@@ -1,0 +1,65 @@
+package com.rensatec.compassBuzz.modules.alerts;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertEquals;
+
+import com.rensatec.compassBuzz.BankSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import bankserver.BankServer;
+
+/** Account alerts through the screens: the drawer's Alerts, an account, its alerts turned on and off with a threshold. */
+@RunWith(RobolectricTestRunner.class)
+public class AlertsTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static Map<String, Object> confirmation() {
+        return bank.alerts.of("CHK").get("30");
+    }
+
+    @Test
+    public void anAlertTurnedOnWithAThresholdAndOffAgain() throws Exception {
+        signOn();
+        click("menuButtonItem");
+        click("nbAlertsButton");
+        tap("Checking x1234");
+        waitFor("Alerts deposit confirmation");
+        click("depositConfirmationSwitch");
+        type("depositAmtExceedsEditText", "");
+        click("messageIcon");
+        waitFor("Alerts alert cannot be empty error");
+        assertEquals(false, confirmation().get("enabled"));
+
+        type("depositAmtExceedsEditText", "250");
+        click("messageIcon");
+        waitFor(() -> front().getClass().getSimpleName().equals("MainActivity"));
+        assertEquals(true, confirmation().get("enabled"));
+        assertEquals(250.0, Double.parseDouble((String) confirmation().get("value")), 0.001);
+
+        tap("Checking x1234");
+        waitFor("Alerts deposit confirmation");
+        click("depositConfirmationSwitch");
+        click("sensitiveActivitySwitch");
+        click("messageIcon");
+        waitFor(() -> front().getClass().getSimpleName().equals("MainActivity"));
+        assertEquals(false, confirmation().get("enabled"));
+        assertEquals(true, bank.alerts.of("CHK").get("47").get("enabled"));
+    }
+}
