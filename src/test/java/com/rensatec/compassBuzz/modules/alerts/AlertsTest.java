@@ -37,8 +37,7 @@ public class AlertsTest {
     @Test
     public void anAlertTurnedOnWithAThresholdAndOffAgain() throws Exception {
         signOn();
-        click("menuButtonItem");
-        click("nbAlertsButton");
+        drawer("nbAlertsButton");
         tap("Checking x1234");
         waitFor("Alerts deposit confirmation");
         click("depositConfirmationSwitch");
@@ -49,7 +48,7 @@ public class AlertsTest {
 
         type("depositAmtExceedsEditText", "250");
         click("messageIcon");
-        waitFor(() -> front().getClass().getSimpleName().equals("MainActivity"));
+        waitFor("Your alerts were updated.");
         assertEquals(true, confirmation().get("enabled"));
         assertEquals(250.0, Double.parseDouble((String) confirmation().get("value")), 0.001);
 
