@@ -14,6 +14,7 @@ import com.rensatec.compassBuzz.commons.menu.MainMenuNavigator;
 import com.rensatec.compassBuzz.commons.tools.AlertHelper;
 import com.rensatec.compassBuzz.commons.tools.AnalyticsTracker;
 import com.rensatec.compassBuzz.commons.tools.AppEnvironment;
+import com.rensatec.compassBuzz.commons.tools.view.PermissionManager;
 import com.rensatec.compassBuzz.commons.tools.CallHelper;
 import com.rensatec.compassBuzz.commons.tools.LanguageManager;
 import com.rensatec.compassBuzz.commons.tools.PreferencesStore;
@@ -132,6 +133,8 @@ public class BuzzApplication extends Application {
         super.onCreate();
         instance = this;
         getDiComponent().injectApplication(this);
+        // The runtime permission requests (camera, storage, phone state, location) go through it.
+        PermissionManager.init(this);
     }
 
     public static BuzzApplication from(Context context) {

@@ -103,6 +103,7 @@ import com.rensatec.compassBuzz.modules.initialization.StartActivity;
 import com.rensatec.compassBuzz.modules.internationals.AddInternationalDestinationActivity;
 import com.rensatec.compassBuzz.modules.internationals.InternationalActivateBusinessActivity;
 import com.rensatec.compassBuzz.modules.internationals.InternationalActivateUserActivity;
+import com.rensatec.compassBuzz.modules.internationals.InternationalActivityMenuSetter;
 import com.rensatec.compassBuzz.modules.internationals.InternationalTransferOpenAccountActivity;
 import com.rensatec.compassBuzz.modules.internationals.InternationalTransfersSendMoreMoneyActivity;
 import com.rensatec.compassBuzz.modules.internationals.MakeInternationalActivity;
@@ -2544,6 +2545,8 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // null check. Whatever it returns, including null, is stored on the activity.
         BaseActivityInjector.setEventDispatcher(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(walletVerificationOTPActivity, provideTools());
+        ActionBarActivityInjector.setPresenter(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Action-bar fields are set only after all base-level fields, and every inject method keeps
         // this order. A new field's setter belongs in its matching group so the sequence stays the
         // same across activities.
@@ -2564,6 +2567,8 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setEventBus(activateOfferActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setEventDispatcher(activateOfferActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activateOfferActivity, provideTools());
+        ActionBarActivityInjector.setPresenter(activateOfferActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(activateOfferActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return activateOfferActivity;
     }
 
@@ -2581,6 +2586,8 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setEventBus(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setEventDispatcher(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(balanceTransferPasswordAuthActivity, provideTools());
+        ActionBarActivityInjector.setPresenter(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return balanceTransferPasswordAuthActivity;
     }
 
@@ -2598,6 +2605,10 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setEventBus(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setEventDispatcher(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(internationalActivateBusinessActivity, provideTools());
+        ActionBarActivityInjector.setPresenter(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        InternationalActivityMenuSetter.setMenu(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         // The back navigator comes after the drawer controller in every activity that receives one. A
         // null here leaves all base and action-bar fields already assigned.
         // The menu controller is requested from the component a second time instead of reusing the
@@ -2622,6 +2633,9 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setEventBus(addDestinationActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setEventDispatcher(addDestinationActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(addDestinationActivity, provideTools());
+        ActionBarActivityInjector.setPresenter(addDestinationActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(addDestinationActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(addDestinationActivity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         // Set last, so a null from getNavigationComponent leaves every other field of this activity
         // already assigned.
         return addDestinationActivity;
@@ -2641,6 +2655,9 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setEventBus(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setEventDispatcher(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(balanceTransferRequestOfferActivity, provideTools());
+        ActionBarActivityInjector.setPresenter(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return balanceTransferRequestOfferActivity;
     }
 
@@ -2658,6 +2675,9 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setEventBus(internationalActivateUserActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setEventDispatcher(internationalActivateUserActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(internationalActivateUserActivity, provideTools());
+        ActionBarActivityInjector.setPresenter(internationalActivateUserActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(internationalActivateUserActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(internationalActivateUserActivity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return internationalActivateUserActivity;
     }
 

@@ -1058,6 +1058,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showProfileDeletePhone(ProfileDeletePhoneFragment fragment) {
         injectBaseFragment(fragment);
+        fragment.analyticsTracker = provideCommonTools();
     }
 
     @Override
