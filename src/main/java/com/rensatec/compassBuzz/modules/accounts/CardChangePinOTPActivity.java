@@ -48,7 +48,7 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
 
   @Override public MenuItemGroups buildMenu(MenuItemGroups menuItemGroups) {
     menuItemGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-    presenter.refresh();
+    presenter.reset();
     return menuItemGroups;
   }
 

@@ -47,7 +47,7 @@ public class BalanceTransferOTPActivity extends BaseActionBarActivity implements
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups menuGroups) {
         menuGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        super.presenter.refreshMenu();
+        super.presenter.reset();
         return menuGroups;
     }
 

@@ -49,7 +49,7 @@ public class BalanceTransferPasswordAuthActivity extends BaseActionBarActivity {
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups menuGroups) {
         menuGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        super.presenter.refreshMenu();
+        super.presenter.reset();
         return menuGroups;
     }
 

@@ -62,7 +62,7 @@ public class FingerPrintOTPActivity extends BaseActionBarActivity implements Cha
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups menuItemGroups) {
         menuItemGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        presenter.refreshActionBar();
+        presenter.reset();
         return menuItemGroups;
     }
 

@@ -89,7 +89,7 @@ public class ForgotPasswordOTPActivity extends BaseActionBarActivity  implements
     public MenuItemGroups buildMenu(MenuItemGroups menuItemBuilder) {
         menuItemBuilder.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
 
-        presenter.refresh();
+        presenter.reset();
 
         return menuItemBuilder;
     }

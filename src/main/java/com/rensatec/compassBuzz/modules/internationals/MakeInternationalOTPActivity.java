@@ -60,7 +60,7 @@ public class MakeInternationalOTPActivity extends BaseActionBarActivity implemen
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups menuGroups) {
         menuGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        presenter.refreshMenu();
+        presenter.reset();
         return menuGroups;
     }
 

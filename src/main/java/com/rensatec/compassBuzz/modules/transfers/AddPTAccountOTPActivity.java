@@ -67,8 +67,8 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups menuItemGroups) {
         menuItemGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        // The menu is rebuilt here, so a presenter refresh runs every time the menu is built.
-        presenter.refresh();
+        // Margins and the pending title are reset each time the menu is built.
+        presenter.reset();
         return menuItemGroups;
     }
 

@@ -68,7 +68,7 @@ public class PasswordAuthActivity extends BaseActionBarActivity implements MakeI
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups groups) {
         groups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        presenter.refreshActionBar();
+        presenter.reset();
         return groups;
     }
 

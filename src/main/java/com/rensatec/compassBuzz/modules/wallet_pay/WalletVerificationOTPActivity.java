@@ -47,7 +47,7 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 	public MenuItemGroups buildMenu(MenuItemGroups menuItemGroup)
 	{
 		menuItemGroup.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-		presenter.invalidateMenu();
+		presenter.reset();
 
 		return menuItemGroup;
 	}
