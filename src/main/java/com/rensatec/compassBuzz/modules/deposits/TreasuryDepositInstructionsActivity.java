@@ -14,6 +14,12 @@ import com.rensatec.compassBuzz.injection.ActivityComponent;
 public class TreasuryDepositInstructionsActivity extends BaseFragmentActivity {
 
     @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_container);
+    }
+
+    @Override
     public BaseFragment getDefaultFragment() {
         TreasuryDepositInstructionsFragment fragment = TreasuryDepositInstructionsFragment.newInstance();
         Bundle args = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();

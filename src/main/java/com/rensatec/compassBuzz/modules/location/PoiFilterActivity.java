@@ -1,7 +1,9 @@
 package com.rensatec.compassBuzz.modules.location;
 
 import android.app.Activity;
+import android.os.Bundle;
 
+import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseFragmentActivity;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseFragment;
 import com.rensatec.compassBuzz.commons.tools.PreferencesStore;
@@ -13,6 +15,12 @@ import com.rensatec.compassBuzz.injection.ActivityComponent;
 public class PoiFilterActivity extends BaseFragmentActivity {
 
     PreferencesStore preferences;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_container);
+    }
 
     @Override
     public BaseFragment getDefaultFragment() {
