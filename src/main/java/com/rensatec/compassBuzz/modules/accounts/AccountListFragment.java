@@ -372,6 +372,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
     @Override
     public void onTouchIdRequested() {
         FingerPrintActivationProcess fingerPrintProcess = new FingerPrintActivationProcess();
+        fingerPrintProcess.onResume2();
         Intent intent = new Intent(this.application, FingerPrintWizardActivity.class);
         intent.putExtra("FingerPrintWizardFragment", fingerPrintProcess.getTag());
         this.intentLauncher.startActivityForResultSafely(intent, 871);

@@ -70,7 +70,7 @@ public class CompleteProfileFragment extends BaseFragment implements SecurityWid
     }
 
     protected void onEnableQuickViewButtonClicked() {
-        intentLauncher.openActivity(QuickViewWizardActivity.class);
+        intentLauncher.openActivityWithExtra(QuickViewWizardActivity.class, "QuickViewWizardFragment", presenter.startQuickView());
     }
 
     protected void onPaperStatementsButtonClicked() {

@@ -87,6 +87,11 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
         deliveryInfo = new CompleteProfileProcess();
     }
 
+    /** The quick view activation process for the wizard; its tag goes to QuickViewWizardActivity. */
+    public String startQuickView() {
+        return deliveryInfo.startQuickView();
+    }
+
     private void loadWidgetStates() {
         // Completed count restarts at zero on each load; asynchronous phone results add to it
         // afterwards.

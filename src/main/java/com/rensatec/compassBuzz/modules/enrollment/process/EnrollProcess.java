@@ -446,8 +446,12 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
         openAccountsScreen();
     }
 
+    /**
+     * Enrolling from the sign-on form starts with no login process (LoginPresenter has none before
+     * the environment reply); the token then comes from the account validation.
+     */
     public void loadUserToken() {
-        token = loginContext.getPasswordPlaceholder();
+        token = loginContext != null ? loginContext.getPasswordPlaceholder() : null;
     }
 
     public void startInitialization() {
