@@ -83,15 +83,15 @@ public class LearnMoreHoldTransactionsFragment extends BaseFragment {
     }
 
     /**
-     * Styles the label before the first ':' and makes the range from "bbvausa" through ".com" a
-     * link. The 4 added to posfinal is the length of ".com". Both substrings must be present in
-     * the text, or the indices are invalid for setSpan.
+     * Styles the label before the first ':' and makes the link's host, "bank.example", a link. The
+     * 8 added to posfinal is the length of ".example". Both substrings must be present in the text,
+     * or the indices are invalid for setSpan.
      */
     private void applyLinkStyle(String text, TextView textView, Context context) {
         SpannableString ss = new SpannableString(text);
         int firstEndIndex = text.indexOf(":");
-        int posinicial = text.indexOf("bbvausa", 0);
-        int posfinal = text.indexOf(".com", 0);
+        int posinicial = text.indexOf("bank.example", 0);
+        int posfinal = text.indexOf(".example", 0);
 
         ClickableSpan clickableSpanItallic = new ClickableSpan() {
             @Override
@@ -124,7 +124,7 @@ public class LearnMoreHoldTransactionsFragment extends BaseFragment {
         };
 
         ss.setSpan(clickableSpanItallic, 0, firstEndIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(clickableSpanEnlace, (posinicial), (posfinal + 4), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(clickableSpanEnlace, (posinicial), (posfinal + 8), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(ss);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setHighlightColor(Color.TRANSPARENT);
@@ -194,7 +194,7 @@ public class LearnMoreHoldTransactionsFragment extends BaseFragment {
             // Only one of the two layouts is made visible; the other keeps the visibility set in
             // the layout file.
             learnDatesLayout.setVisibility(View.VISIBLE);
-            // applyLinkStyle requires LEARN_PROCCESSING_DATE to contain both "bbvausa" and ".com".
+            // applyLinkStyle requires LEARN_PROCCESSING_DATE to contain "bank.example".
             applyLinkStyle(getString(R.string.LEARN_PROCCESSING_DATE), this.processingDateTv, getContext());
             applyLabelStyle(getString(R.string.LEARN_EFFECTIVE_DATE), this.effectiveDateTv, getContext());
         }
