@@ -20,11 +20,12 @@ public class BalanceTransferActivity extends BaseFragmentActivity {
     @Override
     public BaseFragment createFragment() {
         // Extras must be present or this throws. The value stored under this class's simple name
-        // becomes the fragment's screen id.
+        // becomes the fragment's screen id and the "processID" its offers presenter looks up.
         String tag = getIntent().getExtras().getString(BalanceTransferActivity.class.getSimpleName());
         Bundle args = new Bundle();
         BalanceTransferFragment fragment = BalanceTransferFragment.newInstance();
         fragment.saveScreenId(args, tag);
+        args.putString("processID", tag);
         fragment.setArguments(args);
         return fragment;
     }
