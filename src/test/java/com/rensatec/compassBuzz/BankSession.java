@@ -9,6 +9,8 @@ import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +41,7 @@ public final class BankSession {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The intents the app handed to other apps (a browser, the dialer, a wallet app), in order. */
     public static final List<Intent> toOtherApps = new ArrayList<>();
+    private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     private BankSession() {
     }
@@ -97,9 +100,14 @@ public final class BankSession {
         settle();
     }
 
-    /** Taps the shown view with that id. */
+    /** Taps the shown view with that id (an icon that is not clickable itself: the clickable view around it). */
     public static void click(String id) {
-        view(id).performClick();
+        View target = view(id);
+        for (View at = target; !target.isClickable() && at.getParent() instanceof View; ) {
+            at = (View) at.getParent();
+            if (at.hasOnClickListeners()) target = at;
+        }
+        target.performClick();
         settle();
     }
 
@@ -216,6 +224,8 @@ public final class BankSession {
     private static boolean step() {
         if (System.getenv("DRIVE_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // A frame is drawn, as the screen does: views that animate as they draw (a drawer sliding open) move on.
+        if (!stack.isEmpty()) front().getWindow().getDecorView().draw(FRAME);
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
