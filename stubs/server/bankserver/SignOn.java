@@ -31,8 +31,12 @@ public class SignOn implements BankServer.Module {
     /** The remembered device that each sign-on session comes from: each auth reply hands its token back. */
     private final Map<BankServer.Session, String> deviceOf = new HashMap<>();
 
+    /** The calls of the chain after sign-on (customer information, one-time-code functions). */
+    public final InitAfterLogin afterSignOn;
+
     SignOn(BankServer bank) {
         this.bank = bank;
+        this.afterSignOn = new InitAfterLogin(bank);
         bank.publicPaths.addAll(List.of("/user/routeUser", "/auth/", "/reminder/password/", "/holidays/",
                 "AndroidConfig.json", "faq.json", "faq-es.json", "/mobile/terms"));
     }
@@ -41,6 +45,8 @@ public class SignOn implements BankServer.Module {
     public Object answer(BankServer.Call call) {
         String path = call.path;
         Map<String, Object> request = call.body;
+        Object after = afterSignOn.answer(call);
+        if (after != null) return after;
         if (path.endsWith("/user/routeUser")) { // the environment that serves this user: this server
             routedUsers.add(str(request, "nickname"));
             call.newSession();

@@ -1357,9 +1357,10 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         }
 
         FirebaseCrashlytics.getInstance().setCustomKey("SERVER", "AST");
-        if (appComponent.isRefreshRequired() && !application.isSessionExpired())
+        if ((appComponent.isRefreshRequired() || appComponent.getFirstLoad()) && !application.isSessionExpired())
         {
             appComponent.setRefreshRequired(false);
+            appComponent.markFirstLoadDone();
             refreshDashboard();
             final InitAfterLoginSbaProcess initAfterLoginSbaProcess = new InitAfterLoginSbaProcess();
             initAfterLoginSbaProcess.onResume2();
