@@ -22,6 +22,10 @@ public class SignOn implements BankServer.Module {
     public final List<String> rememberedDevices = new ArrayList<>();
     /** Whether the customer has accepted the general terms and the electronic communications agreement (ECA); the baseload tells the app. */
     public boolean termsAccepted = true, ecaAccepted = true;
+    /** Whether the customer's password has expired: sign-on then asks for a new one before the dashboard. */
+    public boolean passwordExpired;
+    /** The sessions that signed on with an expired password, allowed to set a new one. */
+    private final java.util.Set<BankServer.Session> mustChange = new java.util.HashSet<>();
     /** The usernames the app asked the environment manager (routeUser) about, in order. */
     public final List<String> routedUsers = new ArrayList<>();
     /** The notices the app's configuration carries (English text; null: none): a system outage, a warning and its severity. */
@@ -69,6 +73,13 @@ public class SignOn implements BankServer.Module {
             case "/auth/validate": return validate(call.newSession(), request);
             case "/auth/signon": return call.session == null ? error("SESSION", "Sign on again.") : signOn(call.session, request);
             case "/auth/challenge": return call.session == null ? error("SESSION", "Sign on again.") : challenge(call.session, request);
+            case "/auth/password/reset/realtime": { // the new password for an expired one, right after sign-on
+                if (call.session == null || !mustChange.remove(call.session)) return error("SESSION", "Sign on again.");
+                bank.password = str(request, "newPwd");
+                passwordExpired = false;
+                call.session.signedOn = true;
+                return obj();
+            }
             case "/mobile/password/reset": // change password in settings: the current password, then the new one
                 if (!bank.password.equals(str(request, "currentPwd"))) return error("IL_ARC_417", "The current password is not valid.");
                 bank.password = str(request, "newPwd");
@@ -182,6 +193,10 @@ public class SignOn implements BankServer.Module {
         }
         if (!bank.password.equals(str(request, "password"))) {
             return withResult(error("IL_ARC_417", "The password is not valid."), "INVALID_PASSWORD");
+        }
+        if (passwordExpired) {
+            mustChange.add(session);
+            return withDevice(obj("result", "RESET_PASSWORD"), session);
         }
         session.signedOn = true;
         return withDevice(obj("result", "SUCCESS"), session);

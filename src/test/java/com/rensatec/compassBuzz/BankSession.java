@@ -74,7 +74,7 @@ public final class BankSession {
 
     public static Activity signOn(String password) throws Exception {
         launch();
-        type("userNameEditText", BankServer.NICKNAME);
+        if (find("userNameEditText") != null) type("userNameEditText", BankServer.NICKNAME); // else remembered from the last sign-on
         type("passwordEditTextView", password);
         click("submitButton");
         waitFor(() -> find("answerEditText") != null || !front().getClass().getSimpleName().startsWith("Public"));

@@ -1,0 +1,74 @@
+package com.rensatec.compassBuzz.modules.change_password;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertEquals;
+
+import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.R;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bankserver.BankServer;
+
+/** Change password: from settings (the current one, the new one twice), and forced when the bank says it expired. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = BankSession.startBank();
+    }
+
+    @After
+    public void restorePassword() {
+        bank.password = BankServer.PASSWORD;
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void fromSettingsTheNewPasswordIsTheOneTheBankSignsOnWith() throws Exception {
+        signOn();
+        drawer("nbSettingsButton");
+        click("changePasswordLayout");
+        type("currentPasswordField", BankServer.PASSWORD);
+        type("newPasswordField", "Tr4velBike");
+        type("confirmPasswordField", "Tr4velBik3"); // a slip: the two new ones differ
+        click("submitButton");
+        waitFor(app().getString(R.string.CHANGE_PASSWORD_PROCESS_NEXT_PASSWORD_DIFFERENT_TO_ECHO_ERROR));
+        assertEquals(BankServer.PASSWORD, bank.password);
+
+        type("confirmPasswordField", "Tr4velBike");
+        click("submitButton");
+        waitFor(() -> "Tr4velBike".equals(bank.password));
+        signOn("Tr4velBike");
+        waitFor("Checking");
+    }
+
+    @Test
+    public void anExpiredPasswordIsChangedAtSignOnThenTheDashboardOpens() throws Exception {
+        bank.signOn.passwordExpired = true;
+        launch();
+        type("userNameEditText", BankServer.NICKNAME);
+        type("passwordEditTextView", BankServer.PASSWORD);
+        click("submitButton");
+        type("answerEditText", BankServer.ANSWER);
+        click("submitQuestionButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("ChangePasswordActivity"));
+        type("newPasswordField", "Tr4velBike");
+        type("confirmPasswordField", "Tr4velBike");
+        click("submitButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("MainActivity"));
+        waitFor("Checking");
+        assertEquals("Tr4velBike", bank.password);
+    }
+}
