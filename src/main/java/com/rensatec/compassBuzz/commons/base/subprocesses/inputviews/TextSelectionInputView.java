@@ -139,7 +139,9 @@ public class TextSelectionInputView extends InputUnitView implements BaseInputFi
             stringTextField.setFocusableInTouchMode(false);
         }
 
-        if (inputField.isReadOnly()) {
+        // No input is needed when a read-only (digits) field has a hint text to show instead, as a
+        // payee's phone that is not required; a read-only field without one (a tax ID) takes input.
+        if (inputField.isReadOnly() && inputField.getHintText() != null) {
             noNeedInpuTextView.setVisibility(View.VISIBLE);
             noNeedInpuTextView.setText(inputField.getHintText());
             // When no input is needed, the hint text takes the place of the text box.
