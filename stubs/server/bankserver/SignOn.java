@@ -37,10 +37,13 @@ public class SignOn implements BankServer.Module {
 
     /** The calls of the chain after sign-on (customer information, one-time-code functions). */
     public final InitAfterLogin afterSignOn;
+    /** The forgotten-username reminder. */
+    public final ForgotUsername forgotUsername;
 
     SignOn(BankServer bank) {
         this.bank = bank;
         this.afterSignOn = new InitAfterLogin(bank);
+        this.forgotUsername = new ForgotUsername(bank);
         bank.publicPaths.addAll(List.of("/user/routeUser", "/auth/", "/reminder/password/", "/holidays/",
                 "AndroidConfig.json", "faq.json", "faq-es.json", "/mobile/terms"));
     }
@@ -49,8 +52,10 @@ public class SignOn implements BankServer.Module {
     public Object answer(BankServer.Call call) {
         String path = call.path;
         Map<String, Object> request = call.body;
-        Object after = afterSignOn.answer(call);
-        if (after != null) return after;
+        for (BankServer.Module part : List.of(afterSignOn, forgotUsername)) {
+            Object reply = part.answer(call);
+            if (reply != null) return reply;
+        }
         if (path.endsWith("/user/routeUser")) { // the environment that serves this user: this server
             routedUsers.add(str(request, "nickname"));
             call.newSession();
