@@ -39,11 +39,14 @@ public class SignOn implements BankServer.Module {
     public final InitAfterLogin afterSignOn;
     /** The forgotten-username reminder. */
     public final ForgotUsername forgotUsername;
+    /** Quick View and the device tokens. */
+    public final QuickView quickView;
 
     SignOn(BankServer bank) {
         this.bank = bank;
         this.afterSignOn = new InitAfterLogin(bank);
         this.forgotUsername = new ForgotUsername(bank);
+        this.quickView = new QuickView(bank);
         bank.publicPaths.addAll(List.of("/user/routeUser", "/auth/", "/reminder/password/", "/holidays/",
                 "AndroidConfig.json", "faq.json", "faq-es.json", "/mobile/terms"));
     }
@@ -52,7 +55,7 @@ public class SignOn implements BankServer.Module {
     public Object answer(BankServer.Call call) {
         String path = call.path;
         Map<String, Object> request = call.body;
-        for (BankServer.Module part : List.of(afterSignOn, forgotUsername)) {
+        for (BankServer.Module part : List.of(afterSignOn, forgotUsername, quickView)) {
             Object reply = part.answer(call);
             if (reply != null) return reply;
         }
@@ -106,7 +109,6 @@ public class SignOn implements BankServer.Module {
                 return obj("holidays", list(obj("date", year + "-12-25", "description", "Christmas Day"),
                         obj("date", year + "-01-01", "description", "New Year's Day")));
             }
-            case "/mobile/token/revoke": return obj("result", "SUCCESS");
             case "/marketing/list": return obj("campaigns", list());
             default: return null;
         }

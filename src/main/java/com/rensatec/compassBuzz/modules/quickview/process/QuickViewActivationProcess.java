@@ -155,9 +155,9 @@ public class QuickViewActivationProcess extends BaseProcess
 
                         // These codes reset the stored token to empty, and the error message is
                         // still shown.
-                        if(error.getErrorCode().equals("1001") ||
+                        if(error != null && (error.getErrorCode().equals("1001") ||
                                 error.getErrorCode().equals("1002") ||
-                                error.getErrorCode().equals("1005"))
+                                error.getErrorCode().equals("1005")))
                         {
                             dataStore.setQuickViewToken("");
                         }
@@ -223,8 +223,8 @@ public class QuickViewActivationProcess extends BaseProcess
 
                         // Codes 2001 and 2002 reset the stored token; every error is tracked and
                         // passed to the error listener, with no error screen.
-                        if(error.getErrorCode().equals("2001") ||
-                                error.getErrorCode().equals("2002"))
+                        if(error != null && (error.getErrorCode().equals("2001") ||
+                                error.getErrorCode().equals("2002")))
                         {
                             dataStore.setQuickViewToken("");
                         }
@@ -263,8 +263,8 @@ public class QuickViewActivationProcess extends BaseProcess
 
                         // Only codes 2001 and 2002 tell the result listener of failure; the error
                         // screen shows for every code.
-                        if(error.getErrorCode().equals("2001") ||
-                                error.getErrorCode().equals("2002"))
+                        if(error != null && (error.getErrorCode().equals("2001") ||
+                                error.getErrorCode().equals("2002")))
                         {
                             dataStore.setQuickViewToken("");
 

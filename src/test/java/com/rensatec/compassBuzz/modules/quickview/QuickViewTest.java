@@ -1,0 +1,55 @@
+package com.rensatec.compassBuzz.modules.quickview;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+
+import com.rensatec.compassBuzz.BankSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bankserver.BankServer;
+
+/** Quick View: turned on in settings, it shows the balances and recent transactions on the sign-on screen without signing in; turned off, the bank revokes its token. */
+@RunWith(RobolectricTestRunner.class)
+public class QuickViewTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void turnedOnItShowsBalancesAndTransactionsWithoutSigningIn() throws Exception {
+        signOn();
+        drawer("nbSettingsButton");
+        click("quickViewSwitch");
+        waitFor(() -> bank.signOn.quickView.token("QUICKVIEW") != null);
+        drawer("nbLogoutButton");
+        tap("Yes");
+        waitFor(() -> front().getClass().getSimpleName().equals("PublicAreaActivity"));
+
+        click("contextualQuickView");
+        waitFor("$4,217.60"); // the checking account's balance, without the password
+        tap("*1234");
+        waitFor("Payroll deposit");
+    }
+
+    @Test
+    public void turnedOffTheBankRevokesItsToken() throws Exception {
+        signOn();
+        drawer("nbSettingsButton");
+        click("quickViewSwitch");
+        waitFor(() -> bank.signOn.quickView.token("QUICKVIEW") != null);
+        click("quickViewSwitch");
+        waitFor(() -> bank.signOn.quickView.token("QUICKVIEW") == null);
+    }
+}
