@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.rensatec.compassBuzz.AppConfig;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseFragmentActivity;
 import com.rensatec.compassBuzz.commons.base.fragment.BaseBuzzDialogFragment;
@@ -37,7 +36,6 @@ import com.rensatec.compassBuzz.commons.tools.format.DateUtils;
 import com.rensatec.compassBuzz.commons.tools.time.SessionTimer;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomDrawerLayout;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
-import com.rensatec.compassBuzz.di.EndpointConfig;
 import com.rensatec.compassBuzz.config.RemoteConfig;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
@@ -766,12 +764,13 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     }
 
     /**
-     * After sign-off the session is cleared, the base URL goes back to a fixed value, the session
-     * timer is reset, the pending message is emptied and this screen ends, back to the sign-on one.
+     * After sign-off the session is cleared, the base URL goes back to the one the app started
+     * with, the session timer is reset, the pending message is emptied and this screen ends, back
+     * to the sign-on one.
      */
     private void resetAppState() {
         userSession.clearSession();
-        EndpointConfig.profile = AppConfig.route("https://banking.example/secure-il/api");
+        app.getHttpClient().configureEnvironment();
         SessionTimer.reset();
         eventBus.setPendingMessage("");
         finish();
