@@ -63,6 +63,7 @@ public class CloseCheckUpdateAddressActivity extends BaseFragmentActivity {
         addressPresenter = new EditAddressSBAProcess();
         addressPresenter.onResume2();
         addressPresenter.setOriginalAddress(address);
+        addressPresenter.setAccounts(address.getAccountsList());
         addressPresenter.setEditMode(mode);
         addressPresenter.setAddressKind(EditAddressSBAProcess.AddressKind.M);
 
