@@ -98,7 +98,9 @@ class ActionMenu {
         Map<String, Object> moveMoneyMenu = item("MOVE_MONEY_MENU", "Move money");
         moveMoneyMenu.put("children", moveMoney);
         menus.add(menu("FOOTER", list(moveMoneyMenu)));
-        return obj("actionMenuList", menus, "baseMenuList", list());
+        List<Object> main = bank.transfers.baseMenu();
+        main.addAll(bank.settings.mainMenu());
+        return obj("actionMenuList", menus, "baseMenuList", main);
     }
 
     private List<Object> checking(String pay) {
