@@ -48,10 +48,14 @@ public class PermissionRequesterTest {
         return Robolectric.buildActivity(MOKPermissionsActivity.class, started).create().get();
     }
 
-    // The facade keeps its first requester (and context) for the process, so the whole flow is one test.
+    // The facade keeps its first requester (and context) for the process, so the whole flow is one test;
+    // the app's Application makes one in earlier tests of the same JVM, so it starts afresh here.
     @Test
-    public void requestAsksTheSystemAndReportsTheResult() {
+    public void requestAsksTheSystemAndReportsTheResult() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        java.lang.reflect.Field requester = PermissionFacade.class.getDeclaredField("handler");
+        requester.setAccessible(true);
+        requester.set(null, null);
         PermissionFacade.initialize(app);
         String camera = Manifest.permission.CAMERA;
 
