@@ -48,9 +48,13 @@ public class PermissionRequesterTest {
         return Robolectric.buildActivity(MOKPermissionsActivity.class, started).create().get();
     }
 
-    // The facade keeps its first requester (and context) for the process, so the whole flow is one test.
+    // The facade keeps its first requester (and context) for the process, so the whole flow is one test; another
+    // test's application may have made one in this JVM before: the process starts anew here.
     @Test
-    public void requestAsksTheSystemAndReportsTheResult() {
+    public void requestAsksTheSystemAndReportsTheResult() throws Exception {
+        java.lang.reflect.Field handler = PermissionFacade.class.getDeclaredField("handler");
+        handler.setAccessible(true);
+        handler.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         PermissionFacade.initialize(app);
         String camera = Manifest.permission.CAMERA;
