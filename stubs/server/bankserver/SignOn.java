@@ -20,11 +20,23 @@ public class SignOn implements BankServer.Module {
     private final BankServer bank;
     /** The device tokens of the devices the customer asked the bank to remember. */
     public final List<String> rememberedDevices = new ArrayList<>();
+    /** Whether the customer has accepted the general terms and the electronic communications agreement (ECA); the baseload tells the app. */
+    public boolean termsAccepted = true, ecaAccepted = true;
+    /** The usernames the app asked the environment manager (routeUser) about, in order. */
+    public final List<String> routedUsers = new ArrayList<>();
+    /** The notices the app's configuration carries (English text; null: none): a system outage, a warning and its severity. */
+    public String outage, warning, warningSeverity = "low";
+    /** The address of the offer that the sign-on screen's marketing picture opens; null: no marketing. */
+    public String marketingOffer;
     /** The remembered device that each sign-on session comes from: each auth reply hands its token back. */
     private final Map<BankServer.Session, String> deviceOf = new HashMap<>();
 
+    /** The calls of the chain after sign-on (customer information, one-time-code functions). */
+    public final InitAfterLogin afterSignOn;
+
     SignOn(BankServer bank) {
         this.bank = bank;
+        this.afterSignOn = new InitAfterLogin(bank);
         bank.publicPaths.addAll(List.of("/user/routeUser", "/auth/", "/reminder/password/", "/holidays/",
                 "AndroidConfig.json", "faq.json", "faq-es.json", "/mobile/terms"));
     }
@@ -33,17 +45,15 @@ public class SignOn implements BankServer.Module {
     public Object answer(BankServer.Call call) {
         String path = call.path;
         Map<String, Object> request = call.body;
-        if (path.endsWith("/user/routeUser")) {
+        Object after = afterSignOn.answer(call);
+        if (after != null) return after;
+        if (path.endsWith("/user/routeUser")) { // the environment that serves this user: this server
+            routedUsers.add(str(request, "nickname"));
             call.newSession();
             return obj("url", bank.url(), "accessProfId", "1");
         }
         if (path.endsWith("AndroidConfig.json")) {
-            return obj("version", obj("url", bank.url() + "/store", "min_version", "9.0.0", "market_version", "9.10.3"),
-                    "features", obj("feedback", obj("active", "Y", "english", obj("text", "Feedback", "url", bank.url() + "/feedback?lang=en"),
-                            "spanish", obj("text", "Comentarios", "url", bank.url() + "/feedback?lang=es"))), "legal", obj("privacyPolicy", page("Privacy policy", "/legal/privacy"),
-                            "bbvaPrivacyPolicy", page("Privacy notice", "/legal/privacy-notice"),
-                            "ccpaPrivacyStatement", obj("english", obj("title", "Privacy statement", "URL", bank.url() + "/legal/statement"),
-                                    "spanish", obj("title", "Declaración de privacidad", "URL", bank.url() + "/legal/statement?lang=es"))));
+            return configuration();
         }
         if (path.endsWith("faq.json") || path.endsWith("faq-es.json")) {
             return obj("help", obj("section", list(obj("label", "Sign on", "entry", list(obj("question",
@@ -63,7 +73,12 @@ public class SignOn implements BankServer.Module {
                 if (!bank.password.equals(str(request, "currentPwd"))) return error("IL_ARC_417", "The current password is not valid.");
                 bank.password = str(request, "newPwd");
                 return obj();
-            case "/preferences/update": return obj();
+            case "/preferences/update": { // a preference the customer set: the terms' acceptance among them
+                boolean value = "TRUE".equalsIgnoreCase(str(request, "preferencesValue"));
+                if ("TC_MOBILE_FLAG".equals(str(request, "preferencesName"))) termsAccepted = value;
+                if ("ESIGN_FLAG".equals(str(request, "preferencesName"))) ecaAccepted = value;
+                return obj();
+            }
             case "/mobile/terms": { // the legal documents in the language asked for
                 String lang = "es".equalsIgnoreCase(str(request, "language")) || "spanish".equalsIgnoreCase(str(request, "language")) ? "?lang=es" : "";
                 return obj("termsAndConditionsUrl", bank.url() + "/legal/terms" + lang, "termsAndConditionsPdfUrl", bank.url() + "/legal/terms.pdf" + lang,
@@ -79,6 +94,27 @@ public class SignOn implements BankServer.Module {
             case "/marketing/list": return obj("campaigns", list());
             default: return null;
         }
+    }
+
+    /** The app's configuration (AndroidConfig.json): versions, features, legal pages, and the notices the bank has set. */
+    private Map<String, Object> configuration() {
+        Map<String, Object> features = obj("feedback", obj("active", "Y",
+                "english", obj("text", "Feedback", "url", bank.url() + "/feedback?lang=en"),
+                "spanish", obj("text", "Comentarios", "url", bank.url() + "/feedback?lang=es")));
+        Map<String, Object> config = obj("version", obj("url", bank.url() + "/store", "min_version", "9.0.0", "market_version", "9.10.3"),
+                "features", features, "legal", obj("privacyPolicy", page("Privacy policy", "/legal/privacy"),
+                        "bbvaPrivacyPolicy", page("Privacy notice", "/legal/privacy-notice"),
+                        "ccpaPrivacyStatement", obj("english", obj("title", "Privacy statement", "URL", bank.url() + "/legal/statement"),
+                                "spanish", obj("title", "Declaración de privacidad", "URL", bank.url() + "/legal/statement?lang=es"))));
+        if (outage != null) config.put("systemOutage", obj("active", "Y", "english", obj("text", outage), "spanish", obj("text", outage)));
+        if (warning != null) {
+            Map<String, Object> text = obj("title", "Notice", "text", warning, "url", bank.url() + "/notice");
+            config.put("warning", obj("active", "Y", "login_available", "Y", "severity", warningSeverity, "english", text, "spanish", text));
+        }
+        if (marketingOffer != null) {
+            features.put("marketing", obj("active", "Y", "imageUrl", bank.url() + "/marketing/", "targetUrl", obj("active", "Y", "url", marketingOffer)));
+        }
+        return config;
     }
 
     /** A page of the bank's site, with its English and Spanish titles, as the configuration names it. */
