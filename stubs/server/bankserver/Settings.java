@@ -45,10 +45,14 @@ public class Settings implements BankServer.Module {
         switch (call.path) {
             case "/preferences/user/info": return userInfo();
             case "/security/otp/request": return otpRequest(request);
+            case "/security/mask": return mask(request);
+            case "/preferences/email/update": return emailUpdate(request);
             case "/address/options": return obj("pageStep", "EDITALLOW");
             case "/address/list": return obj("addressUIList", addresses);
             case "/customer/DLInfo": return driverLicenseInfo();
             case "/preferences/account/list": return paperlessList();
+            case "/mobile/notification/status": // the settings screen's push switch: no device of this stand-in is registered
+                return obj("status", "INACTIVE");
             case "/mobile/security/reset": // forget the devices the customer asked the bank to remember
                 bank.signOn.rememberedDevices.clear();
                 return obj("result", "SUCCESS");
@@ -74,6 +78,49 @@ public class Settings implements BankServer.Module {
                     "displayMaskedPhoneNumber", maskPhone(number)));
         }
         return obj("welcomeMessage", "Welcome back", "emailList", emailList, "phoneList", phoneList);
+    }
+
+    /**
+     * Changes or deletes an email. The first request names no step: the bank asks for one (a passcode sent to the
+     * activated primary phone, or else the password); the second carries it and the change is made.
+     */
+    private Map<String, Object> emailUpdate(Map<String, Object> request) {
+        Map<String, Object> asked = verification(request);
+        if (asked != null) return asked;
+        String primary = str(request, "primaryEmail"), alternate = str(request, "alternateEmail");
+        if ("D".equals(str(request, "action"))) {
+            emails.remove("Alternate");
+            return obj("sucessMessage", "The alternate email address was deleted.");
+        }
+        if (primary != null && !primary.isEmpty()) emails.put("Primary", primary);
+        if (alternate != null && !alternate.isEmpty()) emails.put("Alternate", alternate);
+        return obj("sucessMessage", "The email address was updated.");
+    }
+
+    /**
+     * The step a profile change needs: null when the request carries a right password or passcode; else the steps
+     * to choose from ("required": a passcode to the activated primary phone or a call to customer service, else the
+     * password), or the error for a wrong password or passcode.
+     */
+    private Map<String, Object> verification(Map<String, Object> request) {
+        String step = str(request, "stepRequired");
+        if ("PASSWORD".equals(step)) {
+            return bank.password.equals(str(request, "password")) ? null : error("INVALID_PASSWORD", "The password is not valid.");
+        }
+        if ("OTP_EXISTING_PRIM_MOB".equals(step)) {
+            if (!otpMatches(request.get("otpRSA"))) return error("INVALID_OTP", "The security code is not valid.");
+            otp = null;
+            return null;
+        }
+        Map<String, Object> phone = phones.get("Primary");
+        return phone != null && Boolean.TRUE.equals(phone.get("phoneActivated"))
+                ? obj("required", list("CUSTOMER_SERVICE", "OTP_EXISTING_PRIM_MOB")) : obj("required", list("PASSWORD"));
+    }
+
+    /** How the bank shows a value it masks: an email or a phone number. */
+    private Map<String, Object> mask(Map<String, Object> request) {
+        String value = str(request, "plainFieldValue");
+        return obj("displayValueMasked", "EMAIL".equals(str(request, "maskType")) ? maskEmail(value) : maskPhone(value));
     }
 
     /** Sends a new passcode by SMS to the primary or alternate phone. */

@@ -998,7 +998,8 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showSettings(SettingsFragment fragment) {
         injectBaseFragment(fragment);
-        SettingsFragmentInjector.inject(fragment, component.getTimerComponent(), component.getLocaleComponent());
+        SettingsFragmentInjector.inject(fragment, component.getTimerComponent(), component.getLocaleComponent(),
+                component.getResourceComponent(), component.getValidatorComponent());
     }
 
     @Override

@@ -117,18 +117,16 @@ public class ProfilePasswordActivity extends BaseActionBarActivity{
         setContentView(R.layout.activity_profile_password);
         ButterKnife.bind(this);
 
-        // The intent must carry extras. The key prefix decides which process is loaded, and any
-        // other prefix leaves both null.
+        // The intent must carry extras. The isPhone or isEmail extra decides which process is
+        // loaded (the processes retag themselves per action); with neither, both stay null.
         String phoneProcessKey = getIntent().getExtras().getString("ProfilePasswordActivity");
         if(phoneProcessKey != null) {
-            if (phoneProcessKey.startsWith("ProfilePhone")) {
+            if (getIntent().getExtras().getBoolean("isPhone")) {
                 phonePresenter = (ProfilePhoneProcess) userSession.findProcess(phoneProcessKey);
-            } else if (phoneProcessKey.startsWith("ProfileEmail")) {
+            } else if (getIntent().getExtras().getBoolean("isEmail")) {
                 emailPresenter = (ProfileEmailProcess) userSession.findProcess(phoneProcessKey);
             }
         }
-        getIntent().getExtras().getBoolean("isPhone");
-        getIntent().getExtras().getBoolean("isEmail");
         getIntent().getExtras().getBoolean("isPrimaryNum");
         getIntent().getExtras().getBoolean("isPrimaryEmail");
 

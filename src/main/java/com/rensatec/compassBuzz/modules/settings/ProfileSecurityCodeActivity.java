@@ -68,7 +68,7 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
     public MenuItemGroups buildMenu(MenuItemGroups groups) {
         groups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
 
-        presenter.refreshMenu();
+        presenter.hideBurger();
 
         return groups;
     }
