@@ -41,6 +41,11 @@ public final class BankSession {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
+    static {
+        // A spinner tells its listener of a selection as a device's does: after layout, and only when it changes.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
     private BankSession() {
     }
 
