@@ -53,10 +53,6 @@ public final class BankSession {
 
     /** Starts the stand-in and points the app at it; call it before the Application exists (@BeforeClass). */
     public static BankServer startBank() throws Exception {
-        // Spinners select as on a device: by default Robolectric calls the selection listener on every
-        // setSelection, and a listener that selects its own position (the message form's account
-        // list) then calls itself without end.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         BankServer bank = new BankServer(0);
         bank.start();
         AppConfig.serverUrl = bank.url();
