@@ -8,16 +8,133 @@ package bankserver;
 import static bankserver.BankServer.*;
 
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class Accounts implements BankServer.Module {
+    /** The bank's routing number, and the customer's address on file. */
+    public static final String ROUTING = "062000019";
+    public static final Map<String, Object> ADDRESS = obj("addressLine1", "100 Main Street", "city", "Springfield",
+            "state", "AL", "zipCode", "35203");
     private final BankServer bank;
     private final ActionMenu menu;
+    /** Card purchases not yet posted, by account key; they don't move the balance yet. */
+    public final Map<String, List<Map<String, Object>>> pending = new LinkedHashMap<>();
+    /** Funds held on an account (a deposit not yet available), by account key. */
+    public final Map<String, List<Map<String, Object>>> holds = new LinkedHashMap<>();
 
     Accounts(BankServer bank) {
         this.bank = bank;
         this.menu = new ActionMenu(bank);
+        String today = slash(new Date());
+        pending.put("CHK", new ArrayList<>(List.of(obj("transactionId", "P1", "date", today, "description", "Gas station",
+                "amount", -40.00, "status", "PENDING", "currency", "USD", "imageFlag", "N", "nsfAlerts", false,
+                "lessThan90DaysOld", true))));
+        holds.put("CHK", new ArrayList<>(List.of(obj("date", String.valueOf(System.currentTimeMillis()),
+                "description", "Deposit hold", "amount", 150.00, "status", "HOLD"))));
+    }
+
+    /** Posts a transaction that reaches the account from outside the app (a payroll, interest), moving its balance. */
+    public void post(String accountKey, String description, double amount) {
+        bank.record(accountKey, description, amount);
+    }
+
+    /** An account as the baseload and the account list give it: the bank's account, the customer's consumer type,
+     *  its debit cards and, for a credit card, the card's state. */
+    Map<String, Object> view(Map<String, Object> account) {
+        Map<String, Object> view = new LinkedHashMap<>(account);
+        String key = (String) account.get("accountKey");
+        view.put("accConsumerType", "C");
+        view.put("allowNewDebitCard", "CHK".equals(account.get("accountType")));
+        List<Object> cards = bank.cards.debitCardsOf(key);
+        if (!cards.isEmpty()) view.put("debitCards", cards);
+        Map<String, Object> card = bank.cards.creditCards.get(key);
+        if (card != null && account.get("ccInfo") != null) {
+            Map<String, Object> ccInfo = new LinkedHashMap<>(asMap(account.get("ccInfo")));
+            String status = (String) card.get("cardStatus");
+            boolean active = "ACTIVE".equals(status);
+            ccInfo.putAll(obj("cardStatus", status, "coverUrl", card.get("coverUrl"), "allowActivate", "ACTIVATE".equals(status),
+                    "allowAlerts", active, "allowAutoPay", false, "allowBalanceTransfers", false, "showCcForRewards", false,
+                    "allowTravelNotifications", active, "cardType", "VISA", "minPaymentDue", minPayment(account),
+                    "nextPaymentDate", slash(new Date(System.currentTimeMillis() + 20L * 86_400_000))));
+            view.put("ccInfo", ccInfo);
+            view.put("minPaymentDue", minPayment(account));
+        }
+        return view;
+    }
+
+    /** A credit card's minimum payment: 2% of what is owed, at least 25.00, never more than the balance. */
+    static double minPayment(Map<String, Object> account) {
+        double owed = Math.max(0, -(Double) account.get("currentBalance"));
+        return Math.round(Math.min(owed, Math.max(25.00, owed * 0.02)) * 100) / 100.0;
+    }
+
+    /** A posted transaction as the account's activity gives it: a deposit carries the images of its checks. */
+    private Map<String, Object> withImages(String key, Map<String, Object> t) {
+        if (!isCheckDeposit(t)) return t;
+        Map<String, Object> view = new LinkedHashMap<>(t);
+        view.put("imageFlag", "Y");
+        view.put("imageType", "DEPOSIT");
+        view.put("blockNr", "B" + t.get("transactionId"));
+        return view;
+    }
+
+    static boolean isCheckDeposit(Map<String, Object> t) {
+        return (Double) t.get("amount") > 0 && String.valueOf(t.get("description")).toLowerCase().contains("deposit");
+    }
+
+    /** Whether a transaction meets the search the request asks for (dates, amounts, check number, words). */
+    private static boolean matches(Map<String, Object> t, Map<String, Object> request) {
+        double amount = Math.abs((Double) t.get("amount"));
+        Object low = request.get("lowAmount"), high = request.get("highAmount");
+        if (low != null && amount < number(low)) return false;
+        if (high != null && amount > number(high)) return false;
+        String keyword = str(request, "keyword");
+        if (keyword != null && !keyword.isEmpty()
+                && !String.valueOf(t.get("description")).toLowerCase().contains(keyword.toLowerCase())) return false;
+        String check = str(request, "checkNr");
+        if (check != null && !check.equals(t.get("checkNr"))) return false;
+        String date = String.valueOf(t.get("date"));
+        String start = str(request, "startDate"), end = str(request, "endDate");
+        if (start != null && ymd(date).compareTo(ymd(start)) < 0) return false;
+        if (end != null && ymd(date).compareTo(ymd(end)) > 0) return false;
+        return true;
+    }
+
+    /** MM/dd/yyyy as yyyyMMdd, to compare dates. */
+    static String ymd(String slash) {
+        return slash.length() == 10 ? slash.substring(6) + slash.substring(0, 2) + slash.substring(3, 5) : slash;
+    }
+
+    static double total(List<Map<String, Object>> list) {
+        double total = 0;
+        for (Map<String, Object> t : list) total += Math.abs((Double) t.get("amount"));
+        return total;
+    }
+
+    /** The account's transfers and bill payments still to be made. */
+    private List<Object> scheduled(String key) {
+        Map<String, Object> account = bank.accounts.get(key);
+        List<Object> list = new ArrayList<>();
+        if (account == null) return list;
+        for (Map<String, Object> t : bank.transfers.transfers) {
+            if ("SCHEDULED".equals(t.get("status")) && account.get("accountDisplayName").equals(t.get("from"))) {
+                list.add(obj("internalTransactionId", t.get("internalTransactionId"), "transferType", "PPT",
+                        "transferTypeDesc", "Transfer", "date", t.get("sendDate"), "from", t.get("from"),
+                        "to", t.get("to"), "description", "Transfer to " + t.get("to"), "frequency", t.get("frequencyDesc"),
+                        "amount", String.valueOf(t.get("amount")), "referenceNumber", t.get("referenceNumber"),
+                        "status", "SCHEDULED", "memo", t.get("memo"), "deleteAvailable", true));
+            }
+        }
+        return list;
+    }
+
+    List<Object> views() {
+        List<Object> views = new ArrayList<>();
+        for (Map<String, Object> account : bank.accounts.values()) views.add(view(account));
+        return views;
     }
 
     @Override
@@ -26,28 +143,56 @@ public class Accounts implements BankServer.Module {
         switch (call.path) {
             case "/mobile/alnova/baseload":
                 return obj("userName", "Demo Customer", "userNickname", NICKNAME, "userType", "RETAIL",
-                        "termsAndConditionsFlag", true, "eSignFlag", true, "accountList", new ArrayList<>(bank.accounts.values()));
-            case "/account/list": return obj("accountList", new ArrayList<>(bank.accounts.values()));
+                        "termsAndConditionsFlag", true, "eSignFlag", true, "consumer", true, "accountList", views());
+            case "/account/list": return obj("accountList", views());
             case "/account/detail": {
                 Map<String, Object> account = bank.accounts.get(str(request, "accountKey"));
-                return account == null ? error("ACCOUNT_NOT_FOUND", "The account was not found.")
-                        : obj("accountNumber", "00000" + account.get("accountLast4"), "routingNumber", "000000000",
-                        "accountNickName", account.get("accountNickname"), "accountStatus", "ACTIVE",
-                        "availableBal", account.get("availableBal"), "postedBal", account.get("postedBal"),
-                        "currentBalance", account.get("currentBalance"), "isStatements", false,
-                        "showPaperStatement", false, "displayPendingTransactions", true,
-                        "displayPostedTransactions", true, "displayScheduledTransactions", false);
+                if (account == null) return error("ACCOUNT_NOT_FOUND", "The account was not found.");
+                Map<String, Object> view = view(account);
+                Map<String, Object> detail = obj("accountNumber", "00000" + account.get("accountLast4"), "routingNumber", ROUTING,
+                        "accountNickName", account.get("accountNickname"), "accountDisplayName", account.get("accountDisplayName"),
+                        "accountStatus", account.get("accountStatus"), "isStatements", true, "showPaperStatement", true,
+                        "displayPendingTransactions", true, "displayPostedTransactions", true,
+                        "displayScheduledTransactions", true, "allowNewDebitCard", view.get("allowNewDebitCard"),
+                        "address", ADDRESS);
+                for (String info : List.of("csInfo", "cdInfo", "mtInfo", "ccInfo")) {
+                    if (view.get(info) != null) detail.put(info, new LinkedHashMap<>(asMap(view.get(info))));
+                }
+                Map<String, Object> card = bank.cards.creditCards.get(account.get("accountKey"));
+                if (card != null) {
+                    asMap(detail.get("ccInfo")).putAll(obj("holderName", card.get("holderName"), "expirationDate",
+                            card.get("expirationDate"), "allowPinChange", "ACTIVE".equals(card.get("cardStatus")),
+                            "allowStatusUpdate", "ACTIVE".equals(card.get("cardStatus")), "allowReplacement", true,
+                            "allowCashAdvance", true, "allowCVV", true, "paymentDue", view.get("minPaymentDue"),
+                            "paymentDueDate", asMap(view.get("ccInfo")).get("nextPaymentDate")));
+                }
+                if (detail.get("csInfo") != null) {
+                    asMap(detail.get("csInfo")).put("totalHolds", total(holds.getOrDefault(account.get("accountKey"), List.of())));
+                }
+                if (detail.get("mtInfo") != null) {
+                    asMap(detail.get("mtInfo")).putAll(obj("payOffDate", slash(new Date()), "originalLoanAmount", 20000.00,
+                            "interestRate", 4.5, "principalBalance", asMap(detail.get("mtInfo")).get("payOffBalance")));
+                }
+                return detail;
             }
             case "/account/transactions": {
-                List<Map<String, Object>> list = bank.transactions.get(str(request, "accountKey"));
-                if (list != null && "PENDING".equals(str(request, "transactionType"))) {
-                    list = new ArrayList<>(list);
-                    list.removeIf(t -> !"PENDING".equals(t.get("status")));
+                String key = str(request, "accountKey");
+                if (!bank.accounts.containsKey(key)) return error("ACCOUNT_NOT_FOUND", "The account was not found.");
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> t : pending.getOrDefault(key, List.of())) list.add(t);
+                if (!"PENDING".equals(str(request, "transactionType"))) {
+                    for (Map<String, Object> t : bank.transactions.get(key)) list.add(withImages(key, t));
                 }
-                return list == null ? error("ACCOUNT_NOT_FOUND", "The account was not found.")
-                        : obj("transactionsList", list, "lastTransaction", "",
+                list.removeIf(t -> !matches(t, request));
+                return obj("transactionsList", list, "lastTransaction", "",
                         "pageInformation", obj("nextAvailablePage", 0, "totalPages", 1));
             }
+            case "/account/transactions/holds": {
+                List<Map<String, Object>> list = holds.getOrDefault(str(request, "accountKey"), List.of());
+                return obj("holds", list, "totalHoldAmount", total(list),
+                        "transactionTimestamp", String.valueOf(System.currentTimeMillis()));
+            }
+            case "/global/payment/list": return obj("paymentList", scheduled(str(request, "accountKey")));
             case "/action/menu": return menu.answer();
             default: return null;
         }

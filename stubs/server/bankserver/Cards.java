@@ -1,20 +1,84 @@
 /*
  * Stand-in for the bank's server (see BankServer): the endpoints of cards (debit and credit card services: activation, PIN, lost or stolen, replacement, CVV).
+ * The customer's debit cards (debitCards, by card key) belong to a deposit account; the credit card's own state
+ * (creditCards, by the card account's key) adds to that account what the card services read and change.
  */
 package bankserver;
 
 import static bankserver.BankServer.*;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 public class Cards implements BankServer.Module {
     private final BankServer bank;
+    /** The debit cards by card key. */
+    public final Map<String, Map<String, Object>> debitCards = new LinkedHashMap<>();
+    /** The state of each credit card, by its account's key. */
+    public final Map<String, Map<String, Object>> creditCards = new LinkedHashMap<>();
 
     Cards(BankServer bank) {
         this.bank = bank;
+        debitCard("DC1", "CHK", "1111", "ACTIVE");
+        debitCard("DC2", "CHK", "2222", "ACTIVATE");
+        creditCards.put("CC", obj("cardStatus", "ACTIVE", "holderName", "DEMO CUSTOMER", "expirationDate", "12/29",
+                "cvv", "123", "pin", "1234", "coverUrl", ""));
+    }
+
+    private void debitCard(String key, String account, String last4, String status) {
+        debitCards.put(key, obj("cardKey", key, "account", account, "cardNumber", "XXXXXXXXXXXX" + last4,
+                "cardLast4", last4, "nickname", "Debit card", "holderName", "DEMO CUSTOMER", "customerNumber", "C100",
+                "displayStatus", status, "expirationDate", "12/29", "cvv", "456", "pin", "1234"));
+    }
+
+    /** A debit card as the card list and the baseload give it, with what its status allows. */
+    Map<String, Object> debitCardView(Map<String, Object> card) {
+        String status = (String) card.get("displayStatus");
+        boolean active = "ACTIVE".equals(status);
+        Map<String, Object> account = bank.accounts.get(card.get("account"));
+        Map<String, Object> view = new LinkedHashMap<>(card);
+        view.remove("cvv");
+        view.remove("pin");
+        view.putAll(obj("allowChangePin", active, "allowActivate", "ACTIVATE".equals(status), "allowStatusUpdate", active,
+                "allowCVV2", active, "allowChangeNickname", true, "isEnabled", active,
+                "cardDisplayName", card.get("nickname") + " x" + card.get("cardLast4"), "allowAlerts", active,
+                "allowReplacement", !"ACTIVATE".equals(status), "coverUrl", "", "allowTravelNotifications", active,
+                "feeFlag", "N", "accountDisplayName", account == null ? "" : account.get("accountDisplayName"),
+                "availableBalance", account == null ? "" : String.valueOf(account.get("availableBal"))));
+        return view;
+    }
+
+    /** The debit cards of an account. */
+    List<Object> debitCardsOf(String accountKey) {
+        List<Object> cards = new ArrayList<>();
+        for (Map<String, Object> card : debitCards.values()) {
+            if (accountKey.equals(card.get("account"))) cards.add(debitCardView(card));
+        }
+        return cards;
     }
 
     @Override
     public Object answer(BankServer.Call call) {
+        Map<String, Object> request = call.body;
         switch (call.path) {
+            case "/debitcard/list": {
+                List<Object> accounts = asList(request.get("accounts"));
+                List<Object> cards = new ArrayList<>();
+                for (Map<String, Object> card : debitCards.values()) {
+                    if (accounts.isEmpty() || accounts.contains(card.get("account"))) cards.add(debitCardView(card));
+                }
+                return obj("debitCards", cards);
+            }
+            case "/debitcard/detail": {
+                Map<String, Object> card = debitCards.get(str(request, "debitCardKey"));
+                if (card == null) return error("CARD_NOT_FOUND", "The card was not found.");
+                Map<String, Object> detail = debitCardView(card);
+                detail.putAll(obj("status", card.get("displayStatus"), "ddaAccount", card.get("account"),
+                        "dailyAtmLimit", "500.00", "dailyPosLimit", "2500.00", "cardType", "DEBIT"));
+                return obj("debitCard", detail);
+            }
             default: return null;
         }
     }

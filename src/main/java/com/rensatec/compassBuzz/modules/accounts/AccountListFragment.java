@@ -533,6 +533,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
             }
         }
         this.menu.setListener(this);
+        this.menu.onFragmentChanged(this);
     }
 
     @OnClick(R.id.searchBarEditText)

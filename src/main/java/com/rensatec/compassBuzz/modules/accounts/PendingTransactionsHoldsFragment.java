@@ -82,7 +82,7 @@ public class PendingTransactionsHoldsFragment extends BaseFragment implements Tr
         setLifecycleCallbacks(presenter);
         viewHelper.showProgressIndicator();
         if (transaction == null) {
-            presenter.loadAccount(account);
+            presenter.setAccount(account, null);
         } else {
             presenter.setAccount(account, transaction);
         }

@@ -888,6 +888,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     public void setAccountInSelection(CompassAccount selectedAccount) {
         transactionListPresenter.setAccount(selectedAccount);
+        transactionListPresenter.requestScheduledTransactions(selectedAccount);
     }
 
     /**

@@ -1,0 +1,62 @@
+package com.rensatec.compassBuzz.modules.accounts;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import bankserver.BankServer;
+
+/** An account's activity: posted and pending transactions, the funds held on it and its scheduled transfers. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTransactionsTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = com.rensatec.compassBuzz.BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void accountShowsPostedPendingScheduledAndHolds() throws Exception {
+        // a transfer the customer scheduled before, for next week
+        String nextWeek = new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(new Date(System.currentTimeMillis() + 7 * 86_400_000L));
+        Map<String, Object> transfer = new LinkedHashMap<>();
+        transfer.put("internalTransactionId", "R77");
+        transfer.put("referenceNumber", "R77");
+        transfer.put("from", "Checking x1234");
+        transfer.put("to", "Savings x5678");
+        transfer.put("amount", 25.0);
+        transfer.put("sendDate", nextWeek);
+        transfer.put("status", "SCHEDULED");
+        transfer.put("frequencyDesc", "One-Time");
+        bank.transfers.transfers.add(transfer);
+        signOn();
+        tap("Checking x1234 *1234");
+        waitFor("Grocery Store");
+        assertTrue(texts().toString(), shows("Payroll Deposit") && shows("Gas Station") && shows("Account pending")
+                && shows("-$82.40"));
+        tap("Show scheduled transactions");
+        waitFor("Transfer to Savings x5678");
+        assertTrue(texts().toString(), shows("$25.00"));
+        assertTrue(texts().toString(), shows("$150.00")); // held on the account
+        click("seePendingDetailsBt");
+        waitFor("Gas Station");
+        assertTrue(texts().toString(), shows("-$40.00") && !shows("Grocery Store"));
+    }
+}

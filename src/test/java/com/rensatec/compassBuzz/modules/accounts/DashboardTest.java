@@ -1,0 +1,66 @@
+package com.rensatec.compassBuzz.modules.accounts;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bankserver.BankServer;
+
+/** The dashboard: the accounts by group with their balances, shown again on back, from the bottom bar and from a link into the app. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = com.rensatec.compassBuzz.BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void dashboardListsTheGroupsWithBalancesAndComesBack() throws Exception {
+        signOn();
+        waitFor("Auto loan x8765 *8765");
+        assertTrue(texts().toString(), shows("$14,217.60") && shows("Checking x1234 *1234") && shows("Savings x5678 *5678")
+                && shows("Credit card x4321 *4321") && shows("$355.00") && shows("Certificate of deposit x2468 *2468")
+                && shows("$5,000.00") && shows("$12,000.00"));
+        // back from an account, and from Move Money through the bottom bar's Accounts
+        tap("Checking x1234 *1234");
+        waitFor("Grocery Store");
+        back();
+        waitFor("Auto loan x8765 *8765");
+        click("nbMoveMoneyButton");
+        click("nbAccountsButton");
+        waitFor("Auto loan x8765 *8765");
+        // a link into the app's accounts section brings it too
+        tap("Savings x5678 *5678");
+        waitFor("Account available balance");
+        app().startActivity(link("section=accounts"));
+        waitFor("Auto loan x8765 *8765");
+        assertEquals("MainActivity", front().getClass().getSimpleName());
+    }
+
+    /** A link into the app (the scheme its manifest declares) that the system hands to the activity that takes it. */
+    static Intent link(String query) {
+        ComponentName main = new ComponentName(app(), MainActivity.class);
+        IntentFilter filter = shadowOf(app().getPackageManager()).getIntentFiltersForActivity(main).get(0);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(filter.getDataScheme(0) + "://navigate?" + query));
+        return intent.setComponent(main).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+}
