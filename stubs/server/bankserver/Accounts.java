@@ -142,8 +142,10 @@ public class Accounts implements BankServer.Module {
         Map<String, Object> request = call.body;
         switch (call.path) {
             case "/mobile/alnova/baseload":
-                return obj("userName", "Demo Customer", "userNickname", NICKNAME, "userType", "RETAIL",
-                        "termsAndConditionsFlag", true, "eSignFlag", true, "consumer", true, "accountList", views());
+                return obj("userName", "Demo Customer", "userNickname", NICKNAME, "userType", "PA",
+                        "termsAndConditionsFlag", bank.signOn.termsAccepted, "eSignFlag", bank.signOn.ecaAccepted,
+                        "termsAndConditionsUrl", bank.url() + "/legal/terms", "eSignUrl", bank.url() + "/legal/eca",
+                        "consumer", true, "accountList", views());
             case "/account/list": return obj("accountList", views());
             case "/account/detail": {
                 Map<String, Object> account = bank.accounts.get(str(request, "accountKey"));

@@ -9,6 +9,8 @@ import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,14 @@ import bankserver.BankServer;
  */
 public final class BankSession {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The intents the app handed to other apps (a browser, the dialer, a wallet app), in order. */
+    public static final List<Intent> toOtherApps = new ArrayList<>();
+    private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+
+    static {
+        // A spinner tells its listener of a selection as a device's does: after layout, and only when it changes.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
 
     private BankSession() {
     }
@@ -56,6 +66,7 @@ public final class BankSession {
     /** Opens the app from the launcher's intent and waits for the sign-on form. */
     public static Activity launch() throws Exception {
         stack.clear();
+        toOtherApps.clear();
         start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         waitFor(() -> find("submitButton") != null);
         return front();
@@ -94,9 +105,14 @@ public final class BankSession {
         settle();
     }
 
-    /** Taps the shown view with that id. */
+    /** Taps the shown view with that id (an icon that is not clickable itself: the clickable view around it). */
     public static void click(String id) {
-        view(id).performClick();
+        View target = view(id);
+        for (View at = target; !target.isClickable() && at.getParent() instanceof View; ) {
+            at = (View) at.getParent();
+            if (at.hasOnClickListeners()) target = at;
+        }
+        target.performClick();
         settle();
     }
 
@@ -127,6 +143,24 @@ public final class BankSession {
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
                 list.getItemIdAtPosition(position));
         settle();
+    }
+
+    /** Opens the side menu by the toolbar's menu button and taps its item with that id; the menu slides in and out. */
+    public static void drawer(String id) {
+        ((View) view("menuButtonItem").getParent()).performClick();
+        frames();
+        click(id);
+        frames();
+    }
+
+    /** The screen draws its frames for a moment (a sliding drawer moves as it draws). */
+    private static void frames() {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            front().getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** The back key. */
@@ -195,6 +229,8 @@ public final class BankSession {
     private static boolean step() {
         if (System.getenv("DRIVE_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // A frame is drawn, as the screen does: views that animate as they draw (a drawer sliding open) move on.
+        if (!stack.isEmpty()) front().getWindow().getDecorView().draw(FRAME);
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
@@ -230,10 +266,10 @@ public final class BankSession {
     private static boolean start(Intent intent) {
         if (intent.getComponent() == null) {
             ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
-            if (info == null) return false;
+            if (info == null) return toOtherApps.add(intent) && false;
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
-        if (!intent.getComponent().getPackageName().equals(app().getPackageName())) return false;
+        if (!intent.getComponent().getPackageName().equals(app().getPackageName())) return toOtherApps.add(intent) && false;
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> behind = stack.isEmpty() ? null : stack.get(stack.size() - 1);

@@ -1,8 +1,11 @@
-package com.rensatec.compassBuzz;
+package com.rensatec.compassBuzz.modules.login;
 
 import static com.rensatec.compassBuzz.BankSession.*;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.webkit.WebView;
+
+import com.rensatec.compassBuzz.BankSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -12,9 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import bankserver.BankServer;
 
-/** The sign-on job through the screens: username and password, the security question, then the dashboard. */
+/** Feedback from the side menu: the bank's web form, at the address the configuration gives. */
 @RunWith(RobolectricTestRunner.class)
-public class SignOnTest {
+public class FeedbackTest {
     private static BankServer bank;
 
     @BeforeClass
@@ -28,10 +31,11 @@ public class SignOnTest {
     }
 
     @Test
-    public void signsOnWithTheAnswerAndThePasswordAndShowsTheAccounts() throws Exception {
+    public void theFeedbackEntryOpensTheConfiguredWebForm() throws Exception {
         signOn();
-        assertEquals("MainActivity", front().getClass().getSimpleName());
-        waitFor("Checking");
-        assertTrue(texts().toString(), shows("Savings") && shows("$4,217.60"));
+        drawer("nbFeedBackButton");
+        waitFor(() -> find("webView") != null);
+        String url = ((WebView) view("webView")).getUrl();
+        assertTrue(url, url.startsWith(bank.url() + "/feedback?lang=en&referer="));
     }
 }
