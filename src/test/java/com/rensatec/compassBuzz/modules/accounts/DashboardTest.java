@@ -57,7 +57,7 @@ public class DashboardTest {
     }
 
     /** A link into the app (the scheme its manifest declares) that the system hands to the activity that takes it. */
-    static Intent link(String query) {
+    public static Intent link(String query) {
         ComponentName main = new ComponentName(app(), MainActivity.class);
         IntentFilter filter = shadowOf(app().getPackageManager()).getIntentFiltersForActivity(main).get(0);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(filter.getDataScheme(0) + "://navigate?" + query));

@@ -1,0 +1,45 @@
+package com.rensatec.compassBuzz.modules.accounts;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bankserver.BankServer;
+
+/** A group of accounts (reached by a link into the app, as the widget and notifications open it): its accounts and totals, its sheet, and an account of it. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountGroupTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = com.rensatec.compassBuzz.BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void depositGroupListsItsAccountsWithTotalsAndItsSheet() throws Exception {
+        signOn();
+        waitFor("Auto loan x8765 *8765");
+        app().startActivity(DashboardTest.link("section=accounts&path=subdashboard&accounttype=CHK"));
+        waitFor("Total account available balance");
+        assertTrue(texts().toString(), shows("$14,217.60") && shows("Checking x1234 *1234") && shows("Savings x5678 *5678")
+                && !shows("Auto loan x8765 *8765"));
+        click("iWantToMenuViewUp");
+        waitFor("Set up alerts");
+        assertTrue(texts().toString(), shows("Make a transfer or payment") && shows("Deposit a check"));
+        back();
+        tap("Savings x5678 *5678");
+        waitFor("Account posted balance");
+        assertTrue(texts().toString(), shows("$10,000.00"));
+    }
+}
