@@ -160,6 +160,21 @@ public final class BankSession {
         }
     }
 
+    /** Chooses the item showing this text in the spinner (an AdapterView) with that id, as a user does from its list. */
+    public static void pick(String id, String text) {
+        AdapterView<?> spinner = (AdapterView<?>) view(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (String.valueOf(spinner.getItemAtPosition(i)).equalsIgnoreCase(text)) {
+                spinner.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) items.add(spinner.getItemAtPosition(i));
+        throw new AssertionError("no item '" + text + "' in " + id + ": " + items);
+    }
+
     /** The back key. */
     public static void back() {
         front().onBackPressed();

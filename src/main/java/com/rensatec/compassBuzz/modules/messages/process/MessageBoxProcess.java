@@ -241,10 +241,14 @@ public class MessageBoxProcess extends BaseProcess {
         }
     }
 
+    /**
+     * The sent box is asked for while the inbox's list is still loading (both pages start together), so its request
+     * runs beside that one instead of being dropped.
+     */
     public void loadSentMessages() {
         receivedMode = false;
         messageListOperation = new MessageListOperation(app, "SENT");
-        executeOperation(messageListOperation);
+        executeOperationWithFlag(messageListOperation, true);
     }
 
     public void loadUnreadCount(boolean showLoading) {
