@@ -59,7 +59,7 @@ public class AccountsJobsTest {
         for (CompassAccountTransaction t : ProcessSession.transactions("CHK")) {
             lines.add(t.getDescription().toLowerCase() + " " + t.getAmount());
         }
-        assertEquals(Arrays.asList("grocery store -82.4", "payroll deposit 1800.0"), lines);
+        assertEquals(Arrays.asList("gas station -40.0", "grocery store -82.4", "payroll deposit 1800.0"), lines);
     }
 
     @Test
