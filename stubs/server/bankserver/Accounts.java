@@ -71,14 +71,46 @@ public class Accounts implements BankServer.Module {
         return Math.round(Math.min(owed, Math.max(25.00, owed * 0.02)) * 100) / 100.0;
     }
 
-    /** A posted transaction as the account's activity gives it: a deposit carries the images of its checks. */
+    /** A posted transaction as the account's activity gives it, with the balances around it; a deposit carries
+     *  the images of its checks. */
     private Map<String, Object> withImages(String key, Map<String, Object> t) {
-        if (!isCheckDeposit(t)) return t;
         Map<String, Object> view = new LinkedHashMap<>(t);
+        double balance = (Double) t.get("balance");
+        view.put("postBalAtTimeOfTrx", balance);
+        view.put("avaBalAfterTrx", balance);
+        view.put("avaBalBeforeTrx", Math.round((balance - (Double) t.get("amount")) * 100) / 100.0);
+        view.put("pendingTrxHolds", 0.0);
+        if (!isCheckDeposit(t)) return view;
         view.put("imageFlag", "Y");
         view.put("imageType", "DEPOSIT");
         view.put("blockNr", "B" + t.get("transactionId"));
         return view;
+    }
+
+    /** The deposit of the account whose block number (the deposit's images) the request names. */
+    private Map<String, Object> byBlock(String key, String block) {
+        for (Map<String, Object> t : bank.transactions.getOrDefault(key, List.of())) {
+            if (isCheckDeposit(t) && ("B" + t.get("transactionId")).equals(block)) return t;
+        }
+        return null;
+    }
+
+    /** A check's picture: a plain grey rectangle (PNG, base64), as the bank's image archive would send a scan. */
+    static final String CHECK_IMAGE = checkImage();
+
+    private static String checkImage() {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(60, 27, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.LIGHT_GRAY);
+        g.fillRect(0, 0, 60, 27);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
     static boolean isCheckDeposit(Map<String, Object> t) {
@@ -195,6 +227,29 @@ public class Accounts implements BankServer.Module {
                         "transactionTimestamp", String.valueOf(System.currentTimeMillis()));
             }
             case "/global/payment/list": return obj("paymentList", scheduled(str(request, "accountKey")));
+            case "/images/list/deposits":
+            case "/images/checks": {
+                Map<String, Object> deposit = byBlock(str(request, "accountKey"), str(request, "blockNr"));
+                if (deposit == null) return error("IMAGES_NOT_FOUND", "The images of this transaction are not available.");
+                // the deposit's checks: the first 1,000.00 of it on one check, the rest on another
+                String id = (String) deposit.get("transactionId");
+                double amount = (Double) deposit.get("amount");
+                List<Object> checks = list();
+                double first = amount > 1000 ? 1000.00 : amount;
+                for (double part : amount > first ? new double[] {first, amount - first} : new double[] {first}) {
+                    int n = 1001 + checks.size();
+                    checks.add(obj("imageID", "I-" + id + "-" + n, "routingNr", ROUTING, "amount", String.valueOf(part),
+                            "accountNr", "000111222", "checkNr", String.valueOf(n), "frontImageID", "F-" + id + "-" + n,
+                            "backImageID", "B-" + id + "-" + n, "checkImage", checks.isEmpty() && amount == first ? "N" : "Y"));
+                }
+                return obj("numberOfImages", String.valueOf(checks.size()), "downloadAllImagesEnabled", "N",
+                        "checkImages", checks, "frontImage", CHECK_IMAGE, "backImage", CHECK_IMAGE);
+            }
+            case "/images/view/deposits": {
+                String front = str(request, "frontImageID");
+                if (front == null || !front.startsWith("F-")) return error("IMAGES_NOT_FOUND", "The images of this check are not available.");
+                return obj("frontImageBase64", CHECK_IMAGE, "backImageBase64", CHECK_IMAGE);
+            }
             case "/action/menu": return menu.answer();
             default: return null;
         }

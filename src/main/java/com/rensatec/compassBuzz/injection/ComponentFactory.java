@@ -32,6 +32,7 @@ import com.rensatec.compassBuzz.modules.accounts.presenters.ScheduledTransaction
 import com.rensatec.compassBuzz.modules.accounts.presenters.SecurityWidgetsPresenter;
 import com.rensatec.compassBuzz.modules.accounts.presenters.TransactionCategoriesPresenter;
 import com.rensatec.compassBuzz.modules.accounts.presenters.TransactionCheckPresenter;
+import com.rensatec.compassBuzz.modules.accounts.presenters.TransactionDetailMenuBinder;
 import com.rensatec.compassBuzz.modules.accounts.presenters.TransactionDetailPresenter;
 import com.rensatec.compassBuzz.modules.accounts.presenters.TransactionListPresenter;
 import com.rensatec.compassBuzz.modules.alerts.screens.AlertAccountListFragment;
@@ -1651,6 +1652,7 @@ public final class ComponentFactory implements Visitor {
         // the nine shared members and the two locally provided ones are set.
         // TransactionDetailMenuBinder applies the builder to the presenter. This is the only member
         // here that does not go through ComponentInjector.
+        TransactionDetailMenuBinder.bindMenu(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
