@@ -79,7 +79,7 @@ public final class BankSession {
 
     public static Activity signOn(String password) throws Exception {
         launch();
-        type("userNameEditText", BankServer.NICKNAME);
+        if (find("userNameEditText") != null) type("userNameEditText", BankServer.NICKNAME); // else remembered from the last sign-on
         type("passwordEditTextView", password);
         click("submitButton");
         waitFor(() -> find("answerEditText") != null || !front().getClass().getSimpleName().startsWith("Public"));
@@ -161,6 +161,21 @@ public final class BankSession {
             front().getWindow().getDecorView().draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+    }
+
+    /** Chooses the item showing this text in the spinner (an AdapterView) with that id, as a user does from its list. */
+    public static void pick(String id, String text) {
+        AdapterView<?> spinner = (AdapterView<?>) view(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (String.valueOf(spinner.getItemAtPosition(i)).equalsIgnoreCase(text)) {
+                spinner.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) items.add(spinner.getItemAtPosition(i));
+        throw new AssertionError("no item '" + text + "' in " + id + ": " + items);
     }
 
     /** The back key. */
