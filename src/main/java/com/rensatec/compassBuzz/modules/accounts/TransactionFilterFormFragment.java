@@ -236,8 +236,7 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
     @Override
     public void showTransactionList() {
         if (isAdded()) {
-            // Returning to the list drops the stored filter before finishing with RESULT_CANCELED.
-            presenter.getFilterForm().reset();
+            // The search is done: RESULT_CANCELED has the list open the results of the stored filter.
             finishWithResult(Activity.RESULT_CANCELED);
         }
     }
