@@ -98,7 +98,7 @@ class ActionMenu {
         Map<String, Object> moveMoneyMenu = item("MOVE_MONEY_MENU", "Move money");
         moveMoneyMenu.put("children", moveMoney);
         menus.add(menu("FOOTER", list(moveMoneyMenu)));
-        return obj("actionMenuList", menus, "baseMenuList", list());
+        return obj("actionMenuList", menus, "baseMenuList", bank.baseMenu);
     }
 
     private List<Object> checking(String pay) {

@@ -100,6 +100,27 @@ public final class BankSession {
         settle();
     }
 
+    /** Taps the n-th (from 0) shown view with that id, where a screen shows the id more than once. */
+    public static void click(String id, int n) {
+        int res = app().getResources().getIdentifier(id, "id", app().getPackageName());
+        List<View> found = new ArrayList<>();
+        waitFor(() -> {
+            found.clear();
+            for (View root : roots()) all(root, res, found);
+            return found.size() > n;
+        });
+        found.get(n).performClick();
+        settle();
+    }
+
+    private static void all(View view, int id, List<View> found) {
+        if (!view.isShown()) return;
+        if (view.getId() == id) found.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
     /** Taps the view that shows exactly this text (or the clickable view around it, or its row in a list). */
     public static void tap(String text) {
         waitFor(() -> byText(text) != null);
@@ -112,7 +133,7 @@ public final class BankSession {
                 settle();
                 return;
             }
-            if (at.hasOnClickListeners()) {
+            if (at.hasOnClickListeners() || at instanceof android.widget.CompoundButton) {
                 at.performClick();
                 settle();
                 return;
@@ -129,9 +150,30 @@ public final class BankSession {
         settle();
     }
 
+    /** Opens the side menu by the toolbar's menu button and taps its item with that id; the menu slides in and out. */
+    public static void drawer(String id) {
+        ((View) view("menuButtonItem").getParent()).performClick();
+        frames();
+        click(id);
+        frames();
+    }
+
+    /** The screen draws its frames for a moment (a sliding drawer moves as it draws). */
+    private static void frames() {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            front().getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
     /** The back key. */
     public static void back() {
-        front().onBackPressed();
+        Dialog top = null; // the key goes to the window in front: a shown dialog, else the activity
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) top = dialog;
+        if (top != null) top.onBackPressed();
+        else front().onBackPressed();
         settle();
     }
 

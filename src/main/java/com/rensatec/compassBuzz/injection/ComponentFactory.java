@@ -1332,6 +1332,7 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setStateStore(instance, provideNetworkClient());
         // This runs after every ComponentInjector setter has run, so the shared fields are already
         // in place when the binder receives the logger component.
+        com.rensatec.compassBuzz.modules.bill_payments.presenter.PaymentFormBinder.setDateProvider(instance, Preconditions.checkNotNull(component.getLoggerComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -60,8 +60,8 @@ public class MakeBillPaymentSummaryFragment extends BaseFragment implements Paym
 
     @Override
     public MenuItemGroups applyMenuFilter(MenuItemGroups menuItemGroups) {
+        // The menu is being built when this runs: refreshing it from here would build it again, without end.
         menuItemGroups.addRightItem(MenuItemGroups.IconType.SHARE.getCode());
-        toolbarController.refreshMenu();
         return menuItemGroups;
     }
 

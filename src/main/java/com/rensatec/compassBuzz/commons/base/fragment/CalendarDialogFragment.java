@@ -86,6 +86,22 @@ public class CalendarDialogFragment extends CaldroidFragment {
         moveByMonths(12);
     }
 
+    /**
+     * The calendar library empties the fragment's child manager on detach, as the old support
+     * library allowed; the AndroidX fragment reads that manager right after, so it is put back.
+     */
+    @Override
+    public void onDetach() {
+        FragmentManager children = getChildFragmentManager();
+        super.onDetach();
+        try {
+            java.lang.reflect.Field field = androidx.fragment.app.Fragment.class.getDeclaredField("mChildFragmentManager");
+            field.setAccessible(true);
+            field.set(this, children);
+        } catch (ReflectiveOperationException ignored) {
+        }
+    }
+
     protected void onCloseButtonClick() {
         dismiss();
     }

@@ -200,9 +200,10 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
 
             final CalendarDialogFragment dialog =
                     CalendarDialogFragment.newInstance(getStringRes(R.string.MAKE_BILL_PAYMENT_PROCESS_PAYMENT_DATE), initialMonth, initialYear);
-            // Unlike the payment date picker, there is no fallback here if the max date is null.
-            dialog.setMaxDate(getProcessHelper().getMaxDate());
-            dialog.setMinDate(getProcessHelper().getMinDate());
+            // The process keeps the payee's earliest payment date as its range's end: no day before
+            // it can be picked. Unlike the payment date picker, there is no fallback if it is null.
+            dialog.setMinDate(getProcessHelper().getMaxDate());
+            dialog.setMaxDate(getProcessHelper().getMinDate());
             dialog.setDisabledDates(holidays);
             dialog.setCalendarListener(new CaldroidListener() {
 
@@ -249,8 +250,8 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
 
         try {
             Calendar calendar = Calendar.getInstance();
-            // The calendar opens on the month of the max date when there is one, otherwise on the
-            // current month.
+            // The calendar opens on the month of the earliest payment date when there is one,
+            // otherwise on the current month.
             Date endDate = this.getProcessHelper().getMaxDate();
 
             if (endDate != null) {
@@ -264,9 +265,10 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
 
             final CalendarDialogFragment dialog =
                     CalendarDialogFragment.newInstance(getStringRes(R.string.MAKE_BILL_PAYMENT_PROCESS_PAYMENT_DATE), initialMonth, initialYear);
-            // Falls back to today as the max date when the process gives none.
-            dialog.setMaxDate(getProcessHelper().getMaxDate() != null ? getProcessHelper().getMaxDate() : Calendar.getInstance().getTime());
-            dialog.setMinDate(getProcessHelper().getMinDate());
+            // The process keeps the payee's earliest payment date as its range's end: no day before
+            // it can be picked, or before today when the process gives none.
+            dialog.setMinDate(getProcessHelper().getMaxDate() != null ? getProcessHelper().getMaxDate() : Calendar.getInstance().getTime());
+            dialog.setMaxDate(getProcessHelper().getMinDate());
             dialog.setDisabledDates(holidays);
             dialog.setCalendarListener(new CaldroidListener() {
                 @Override
@@ -298,7 +300,7 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
             dialog.setSelectedDates(getProcessHelper().getDueDate(), getProcessHelper().getDueDate());
             dialog.showDialog(activity.getSupportFragmentManager(), "TAG");
             dialog.refreshView();
-        }catch(Exception ex){
+        }catch(Exception ex){ ex.printStackTrace(System.out);
             //Nothing to do
         }
     }
@@ -345,9 +347,11 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
         view.refreshStepViews();
     }
 
+    // "Until but not after" was chosen: the calendar opens to pick the recurrence's end date.
     @Override
     public void onFrequencyChanged() {
         view.refreshStepViews();
+        showDueDatePicker();
     }
 
     @Override
@@ -355,14 +359,19 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
         view.refreshStepViews();
     }
 
+    // The process reports the form complete (checked, or its overnight address confirmed): the
+    // payment goes on to its confirmation.
     @Override
     public void onPayeeChanged() {
         view.refreshStepViews();
+        openConfirmation();
     }
 
+    // A date field was tapped: the calendar opens to pick the payment's date.
     @Override
     public void onDateChanged() {
         view.refreshStepViews();
+        showPaymentDatePicker();
     }
 
     @Override
