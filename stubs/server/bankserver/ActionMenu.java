@@ -98,7 +98,8 @@ class ActionMenu {
         Map<String, Object> moveMoneyMenu = item("MOVE_MONEY_MENU", "Move money");
         moveMoneyMenu.put("children", moveMoney);
         menus.add(menu("FOOTER", list(moveMoneyMenu)));
-        List<Object> main = bank.transfers.baseMenu();
+        List<Object> main = new ArrayList<>(bank.baseMenu);
+        main.addAll(bank.transfers.baseMenu());
         main.addAll(bank.settings.mainMenu());
         return obj("actionMenuList", menus, "baseMenuList", main);
     }

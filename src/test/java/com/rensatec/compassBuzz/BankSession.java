@@ -116,6 +116,27 @@ public final class BankSession {
         settle();
     }
 
+    /** Taps the n-th (from 0) shown view with that id, where a screen shows the id more than once. */
+    public static void click(String id, int n) {
+        int res = app().getResources().getIdentifier(id, "id", app().getPackageName());
+        List<View> found = new ArrayList<>();
+        waitFor(() -> {
+            found.clear();
+            for (View root : roots()) all(root, res, found);
+            return found.size() > n;
+        });
+        found.get(n).performClick();
+        settle();
+    }
+
+    private static void all(View view, int id, List<View> found) {
+        if (!view.isShown()) return;
+        if (view.getId() == id) found.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
     /** Taps the view that shows exactly this text (or the clickable view around it, or its row in a list). */
     public static void tap(String text) {
         waitFor(() -> byText(text) != null);
@@ -128,7 +149,7 @@ public final class BankSession {
                 settle();
                 return;
             }
-            if (at.hasOnClickListeners()) {
+            if (at.hasOnClickListeners() || at instanceof android.widget.CompoundButton) {
                 at.performClick();
                 settle();
                 return;
@@ -180,7 +201,10 @@ public final class BankSession {
 
     /** The back key. */
     public static void back() {
-        front().onBackPressed();
+        Dialog top = null; // the key goes to the window in front: a shown dialog, else the activity
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) top = dialog;
+        if (top != null) top.onBackPressed();
+        else front().onBackPressed();
         settle();
     }
 
