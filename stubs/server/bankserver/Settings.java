@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 public class Settings implements BankServer.Module {
+    /** The customer's debit card, whose PIN can verify a phone change. */
+    public static final String DEBIT_CARD_KEY = "DC9876", DEBIT_CARD_PIN = "2468";
     private final BankServer bank;
     /** The customer's emails and phones by type ("Primary", "Alternate"). */
     public final Map<String, String> emails = new LinkedHashMap<>();
@@ -29,7 +31,7 @@ public class Settings implements BankServer.Module {
     Settings(BankServer bank) {
         this.bank = bank;
         emails.put("Primary", "demo@example.com");
-        phones.put("Primary", obj("phoneNumber", "2055550100", "countryCode", "1", "phoneActivated", true));
+        phones.put("Primary", obj("phoneNumber", "2055550100", "countryCode", "US", "phoneActivated", true));
         addresses.add(obj("addressLine1", "100 Main Street", "addressLine2", "", "city", "Springfield", "state", "AL",
                 "zipCode", "35203", "country", "US", "contactType", "P", "customerID", "C1", "sequenceNumber", "1",
                 "foreignAddress", false, "crcAddress", false, "owner", true,
@@ -47,6 +49,7 @@ public class Settings implements BankServer.Module {
             case "/security/otp/request": return otpRequest(request);
             case "/security/mask": return mask(request);
             case "/preferences/email/update": return emailUpdate(request);
+            case "/preferences/mobile/update": return phoneUpdate(request);
             case "/address/options": return obj("pageStep", "EDITALLOW");
             case "/address/list": return obj("addressUIList", addresses);
             case "/customer/DLInfo": return driverLicenseInfo();
@@ -95,6 +98,61 @@ public class Settings implements BankServer.Module {
         if (primary != null && !primary.isEmpty()) emails.put("Primary", primary);
         if (alternate != null && !alternate.isEmpty()) emails.put("Alternate", alternate);
         return obj("sucessMessage", "The email address was updated.");
+    }
+
+    /**
+     * Adds, changes, deletes or activates a phone. A change or a delete needs a step first (a passcode to the activated
+     * primary phone or the debit card's PIN; a call to customer service); a changed number gets a verification code by
+     * SMS, and alerts go to it once that code comes back ("V" with the code). "V" alone sends a new code, "O" stops
+     * the alerts.
+     */
+    private Map<String, Object> phoneUpdate(Map<String, Object> request) {
+        String type = "ALTERNATE".equals(str(request, "mobileType")) ? "Alternate" : "Primary";
+        String action = str(request, "action"), code = str(request, "verificationCode");
+        Map<String, Object> phone = phones.get(type);
+        if ("V".equals(action) || "O".equals(action)) {
+            if (phone == null) return error("NO_PHONE", "There is no such phone number.");
+            if ("O".equals(action)) {
+                phone.put("phoneActivated", false);
+                return obj("sucessMessage", "Alerts will no longer be sent to this phone.");
+            }
+            if (code == null) return sendVerificationCode(phone);
+            if (!code.equals(phone.get("verificationCode"))) return error("INVALID_CODE", "The verification code is not valid.");
+            phone.remove("verificationCode");
+            phone.put("phoneActivated", true);
+            return obj("sucessMessage", "The phone number was verified; alerts will be sent to it.");
+        }
+        Map<String, Object> asked = phoneVerification(request);
+        if (asked != null) return asked;
+        if ("D".equals(action)) {
+            phones.remove(type);
+            return obj("sucessMessage", "The phone number was deleted.");
+        }
+        phone = obj("phoneNumber", str(request, "mobileNum"), "countryCode", str(request, "countryCode"), "phoneActivated", false);
+        phones.put(type, phone);
+        return sendVerificationCode(phone);
+    }
+
+    /** Texts a new verification code to a phone; the reply asks for it. */
+    private Map<String, Object> sendVerificationCode(Map<String, Object> phone) {
+        phone.put("verificationCode", String.valueOf(100000 + bank.next() % 900000));
+        return obj("required", list("VERIFICATION_CODE"));
+    }
+
+    /** Like verification(), for phones: the debit card's PIN may stand in for a passcode. */
+    private Map<String, Object> phoneVerification(Map<String, Object> request) {
+        if ("DEBIT_CARD_PIN".equals(str(request, "stepRequired"))) {
+            Map<String, Object> card = asMap(request.get("debitCard"));
+            return DEBIT_CARD_KEY.equals(str(card, "debitCardKey")) && DEBIT_CARD_PIN.equals(str(card, "debitCardPin"))
+                    ? null : error("INVALID_PIN", "The card's PIN is not valid.");
+        }
+        Map<String, Object> asked = verification(request);
+        if (asked == null || !asked.containsKey("required")) return asked;
+        Map<String, Object> primary = phones.get("Primary");
+        boolean otp = primary != null && Boolean.TRUE.equals(primary.get("phoneActivated"));
+        return obj("required", otp ? list("CUSTOMER_SERVICE", "OTP_EXISTING_PRIM_MOB", "DEBIT_CARD_PIN")
+                : list("CUSTOMER_SERVICE", "DEBIT_CARD_PIN"), "debitCards", list(obj("debitCardKey", DEBIT_CARD_KEY,
+                "accountDisplayName", "Checking x1234", "accountKey", "CHK", "debitCardLastFour", "9876", "nickname", "Checking")));
     }
 
     /**

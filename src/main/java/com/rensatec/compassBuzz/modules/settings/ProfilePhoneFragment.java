@@ -562,7 +562,8 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
     /**
      * Rebuilds the whole screen for the current mode. The submit button is always disabled at 50%
      * opacity (alpha 128 of 255) until a text change re-enables it. The delete button shows if the
-     * profile holds either phone, whichever mode is active.
+     * profile holds either phone, whichever mode is active. Colours come from the application: the
+     * phone process calls this after a verification screen has replaced this fragment.
      */
     @Override
     public void refresh() {
@@ -607,8 +608,8 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
                     spannable.append(phone);
                     endValue = spannable.length();
 
-                    spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.km0)), start, startValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                    spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.km0)), startValue, endValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(application, R.color.km0)), start, startValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(application, R.color.km0)), startValue, endValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                     primaryNumberEditText.setText(spannable);
                     primaryNumberEditText.setSelection(spannable.length());
@@ -627,8 +628,8 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
                     spannable.append(" ");
                     endValue = spannable.length();
 
-                    spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.km0)), start, startValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                    spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.km0)), startValue, endValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(application, R.color.km0)), start, startValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(application, R.color.km0)), startValue, endValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                     primaryNumberEditText.setText(spannable);
                     primaryNumberEditText.setSelection(spannable.length());
@@ -656,8 +657,8 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
                 spannable.append("");
                 endValue = spannable.length();
 
-                spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.km0)), start, startValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.km0)), startValue, endValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(application, R.color.km0)), start, startValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(application, R.color.km0)), startValue, endValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                 primaryNumberEditText.setText(spannable);
                 primaryNumberEditText.setSelection(spannable.length());
@@ -700,7 +701,7 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
                 startValue = spannable.length();
                 spannable.append(phone);
 
-                spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.km0)), start, startValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(application, R.color.km0)), start, startValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                 primaryNumberEditText.setText(spannable);
                 primaryNumberEditText.setSelection(spannable.length());
@@ -718,8 +719,8 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
                 spannable.append("");
                 endValue = spannable.length();
 
-                spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.km0)), start, startValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.km0)), startValue, endValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(application, R.color.km0)), start, startValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(application, R.color.km0)), startValue, endValue, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
                 primaryNumberEditText.setText(spannable);
                 primaryNumberEditText.setSelection(spannable.length());

@@ -4,8 +4,11 @@ import static com.rensatec.compassBuzz.BankSession.*;
 
 import com.rensatec.compassBuzz.BankSession;
 import com.rensatec.compassBuzz.R;
+import com.rensatec.compassBuzz.modules.accounts.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -66,5 +69,56 @@ public class SettingsJobsTest {
         waitFor("The email address was updated.");
         assertEquals("new@example.com", bank.settings.emails.get("Primary"));
         assertTrue(texts().toString(), shows("N***@EXAMPLE.COM"));
+    }
+
+    @Test
+    public void anAlternatePhoneIsAddedAndItsTextedCodeActivatesIt() throws Exception {
+        bank.settings.phones.remove("Alternate");
+        openSettings();
+        click("alternateMobileView");
+        String prefix = app().getString(R.string.US_COUNTRY_CODE) + " ";
+        type("primaryNumberEditText", prefix + "20555");
+        click("submitPrimaryNumberButton");
+        waitFor(app().getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_PHONE_INVALID_ERROR));
+
+        type("primaryNumberEditText", prefix + "2055550111");
+        click("submitPrimaryNumberButton");
+        tap("Send code to ***-***-0100");
+        waitFor(() -> front() instanceof ProfileSecurityCodeActivity);
+        typeSentCode();
+        waitFor(() -> front() instanceof ProfilePhoneEditionOTPActivity);
+        Map<String, Object> added = bank.settings.phones.get("Alternate");
+        assertEquals("2055550111", added.get("phoneNumber"));
+        type("otpEditText", (String) added.get("verificationCode"));
+        click("submitButton");
+        waitFor(() -> front() instanceof MainActivity);
+        assertEquals(true, added.get("phoneActivated"));
+        drawer("nbSettingsButton");
+        waitFor("***-***-0111");
+        assertEquals(texts().toString(), 2, java.util.Collections.frequency(texts(), app().getString(R.string.ALERTS_ACTIVATED)));
+    }
+
+    @Test
+    public void theAlternatePhoneIsDeletedAfterTheDebitCardsPin() throws Exception {
+        bank.settings.phones.put("Alternate", new java.util.HashMap<>(Map.of("phoneNumber", "2055550122",
+                "countryCode", "US", "phoneActivated", true)));
+        openSettings();
+        click("alternateMobileView");
+        click("deletePrimaryNumberButton");
+        tap("Verify with Debit Card PIN");
+        waitFor(() -> front() instanceof DebitCardVerificationActivity);
+        tap("Checking x1234");
+        String[] boxes = {"pin_first_edittext", "pin_second_edittext", "pin_third_edittext", "pin_fourth_edittext"};
+        for (int i = 0; i < 4; i++) type(boxes[i], "9");
+        click("updatePinButton");
+        waitFor("The card's PIN is not valid.");
+
+        for (int i = 0; i < 4; i++) type(boxes[i], bank.settings.DEBIT_CARD_PIN.substring(i, i + 1));
+        click("updatePinButton");
+        waitFor(() -> front() instanceof MainActivity);
+        assertTrue(bank.settings.phones.toString(), !bank.settings.phones.containsKey("Alternate"));
+        back();
+        waitFor("100 Main Street");
+        assertTrue(texts().toString(), shows("***-***-0100") && !shows("0122"));
     }
 }

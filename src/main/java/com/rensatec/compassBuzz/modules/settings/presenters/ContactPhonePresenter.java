@@ -221,11 +221,10 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         // given.
         httpConfig.trackState("phoneverificationcode");
         if (phoneProcess != null) {
-            // The step is set to verification code before the OTP request goes out, and the OTP
-            // screen gets the process id to find the same process.
+            // The step is set to verification code for the code the bank texted, and the OTP
+            // screen gets the process id to find the same process. (No mask request here: its
+            // reply finishes the update again, which comes back here.)
             phoneProcess.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
-            String phone = phoneProcess.getSecurityMask();
-            phoneProcess.sendSecurityMaskRequest(InternalConstants.ContactMethod.PHONE_NUMBER, phone, phoneProcess.getCountryCode());
             Intent enrollEdit = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
             enrollEdit.putExtra("ProfilePhoneEditionOTPActivity", phoneProcess.getTag());
             enrollEdit.putExtra("maskedNumber", phoneProcess.getSecurityMask());
