@@ -20,29 +20,49 @@ public class SignOn implements BankServer.Module {
     private final BankServer bank;
     /** The device tokens of the devices the customer asked the bank to remember. */
     public final List<String> rememberedDevices = new ArrayList<>();
+    /** Whether the customer has accepted the general terms and the electronic communications agreement (ECA); the baseload tells the app. */
+    public boolean termsAccepted = true, ecaAccepted = true;
+    /** Whether the customer's password has expired: sign-on then asks for a new one before the dashboard. */
+    public boolean passwordExpired;
+    /** The sessions that signed on with an expired password, allowed to set a new one. */
+    private final java.util.Set<BankServer.Session> mustChange = new java.util.HashSet<>();
+    /** The usernames the app asked the environment manager (routeUser) about, in order. */
+    public final List<String> routedUsers = new ArrayList<>();
+    /** The notices the app's configuration carries (English text; null: none): a system outage, a warning and its severity. */
+    public String outage, warning, warningSeverity = "low";
+    /** The address of the offer that the sign-on screen's marketing picture opens; null: no marketing. */
+    public String marketingOffer;
     /** The remembered device that each sign-on session comes from: each auth reply hands its token back. */
     private final Map<BankServer.Session, String> deviceOf = new HashMap<>();
 
+    /** The calls of the chain after sign-on (customer information, one-time-code functions). */
+    public final InitAfterLogin afterSignOn;
+    /** The forgotten-username reminder. */
+    public final ForgotUsername forgotUsername;
+
     SignOn(BankServer bank) {
         this.bank = bank;
+        this.afterSignOn = new InitAfterLogin(bank);
+        this.forgotUsername = new ForgotUsername(bank);
         bank.publicPaths.addAll(List.of("/user/routeUser", "/auth/", "/reminder/password/", "/holidays/",
-                "AndroidConfig.json", "faq.json", "faq-es.json"));
+                "AndroidConfig.json", "faq.json", "faq-es.json", "/mobile/terms"));
     }
 
     @Override
     public Object answer(BankServer.Call call) {
         String path = call.path;
         Map<String, Object> request = call.body;
-        if (path.endsWith("/user/routeUser")) {
+        for (BankServer.Module part : List.of(afterSignOn, forgotUsername)) {
+            Object reply = part.answer(call);
+            if (reply != null) return reply;
+        }
+        if (path.endsWith("/user/routeUser")) { // the environment that serves this user: this server
+            routedUsers.add(str(request, "nickname"));
             call.newSession();
             return obj("url", bank.url(), "accessProfId", "1");
         }
         if (path.endsWith("AndroidConfig.json")) {
-            return obj("version", obj("url", bank.url() + "/store", "min_version", "9.0.0", "market_version", "9.10.3"),
-                    "features", obj(), "legal", obj("privacyPolicy", page("Privacy policy", "/legal/privacy"),
-                            "bbvaPrivacyPolicy", page("Privacy notice", "/legal/privacy-notice"),
-                            "ccpaPrivacyStatement", obj("english", obj("title", "Privacy statement", "URL", bank.url() + "/legal/statement"),
-                                    "spanish", obj("title", "Declaración de privacidad", "URL", bank.url() + "/legal/statement?lang=es"))));
+            return configuration();
         }
         if (path.endsWith("faq.json") || path.endsWith("faq-es.json")) {
             return obj("help", obj("section", list(obj("label", "Sign on", "entry", list(obj("question",
@@ -58,11 +78,29 @@ public class SignOn implements BankServer.Module {
             case "/auth/validate": return validate(call.newSession(), request);
             case "/auth/signon": return call.session == null ? error("SESSION", "Sign on again.") : signOn(call.session, request);
             case "/auth/challenge": return call.session == null ? error("SESSION", "Sign on again.") : challenge(call.session, request);
+            case "/auth/password/reset/realtime": { // the new password for an expired one, right after sign-on
+                if (call.session == null || !mustChange.remove(call.session)) return error("SESSION", "Sign on again.");
+                bank.password = str(request, "newPwd");
+                passwordExpired = false;
+                call.session.signedOn = true;
+                return obj();
+            }
             case "/mobile/password/reset": // change password in settings: the current password, then the new one
                 if (!bank.password.equals(str(request, "currentPwd"))) return error("IL_ARC_417", "The current password is not valid.");
                 bank.password = str(request, "newPwd");
                 return obj();
-            case "/preferences/update": return obj();
+            case "/preferences/update": { // a preference the customer set: the terms' acceptance among them
+                boolean value = "TRUE".equalsIgnoreCase(str(request, "preferencesValue"));
+                if ("TC_MOBILE_FLAG".equals(str(request, "preferencesName"))) termsAccepted = value;
+                if ("ESIGN_FLAG".equals(str(request, "preferencesName"))) ecaAccepted = value;
+                return obj();
+            }
+            case "/mobile/terms": { // the legal documents in the language asked for
+                String lang = "es".equalsIgnoreCase(str(request, "language")) || "spanish".equalsIgnoreCase(str(request, "language")) ? "?lang=es" : "";
+                return obj("termsAndConditionsUrl", bank.url() + "/legal/terms" + lang, "termsAndConditionsPdfUrl", bank.url() + "/legal/terms.pdf" + lang,
+                        "eSignUrl", bank.url() + "/legal/eca" + lang, "eSignPdfUrl", bank.url() + "/legal/eca.pdf" + lang,
+                        "privacyPolicyUrl", bank.url() + "/legal/privacy" + lang);
+            }
             case "/holidays/list": {
                 String year = new SimpleDateFormat("yyyy", Locale.US).format(new Date());
                 return obj("holidays", list(obj("date", year + "-12-25", "description", "Christmas Day"),
@@ -72,6 +110,27 @@ public class SignOn implements BankServer.Module {
             case "/marketing/list": return obj("campaigns", list());
             default: return null;
         }
+    }
+
+    /** The app's configuration (AndroidConfig.json): versions, features, legal pages, and the notices the bank has set. */
+    private Map<String, Object> configuration() {
+        Map<String, Object> features = obj("feedback", obj("active", "Y",
+                "english", obj("text", "Feedback", "url", bank.url() + "/feedback?lang=en"),
+                "spanish", obj("text", "Comentarios", "url", bank.url() + "/feedback?lang=es")));
+        Map<String, Object> config = obj("version", obj("url", bank.url() + "/store", "min_version", "9.0.0", "market_version", "9.10.3"),
+                "features", features, "legal", obj("privacyPolicy", page("Privacy policy", "/legal/privacy"),
+                        "bbvaPrivacyPolicy", page("Privacy notice", "/legal/privacy-notice"),
+                        "ccpaPrivacyStatement", obj("english", obj("title", "Privacy statement", "URL", bank.url() + "/legal/statement"),
+                                "spanish", obj("title", "Declaración de privacidad", "URL", bank.url() + "/legal/statement?lang=es"))));
+        if (outage != null) config.put("systemOutage", obj("active", "Y", "english", obj("text", outage), "spanish", obj("text", outage)));
+        if (warning != null) {
+            Map<String, Object> text = obj("title", "Notice", "text", warning, "url", bank.url() + "/notice");
+            config.put("warning", obj("active", "Y", "login_available", "Y", "severity", warningSeverity, "english", text, "spanish", text));
+        }
+        if (marketingOffer != null) {
+            features.put("marketing", obj("active", "Y", "imageUrl", bank.url() + "/marketing/", "targetUrl", obj("active", "Y", "url", marketingOffer)));
+        }
+        return config;
     }
 
     /** A page of the bank's site, with its English and Spanish titles, as the configuration names it. */
@@ -139,6 +198,10 @@ public class SignOn implements BankServer.Module {
         }
         if (!bank.password.equals(str(request, "password"))) {
             return withResult(error("IL_ARC_417", "The password is not valid."), "INVALID_PASSWORD");
+        }
+        if (passwordExpired) {
+            mustChange.add(session);
+            return withDevice(obj("result", "RESET_PASSWORD"), session);
         }
         session.signedOn = true;
         return withDevice(obj("result", "SUCCESS"), session);

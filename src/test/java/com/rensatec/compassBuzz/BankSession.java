@@ -9,6 +9,8 @@ import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +39,14 @@ import bankserver.BankServer;
  */
 public final class BankSession {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The intents the app handed to other apps (a browser, the dialer, a wallet app), in order. */
+    public static final List<Intent> toOtherApps = new ArrayList<>();
+    private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+
+    static {
+        // A spinner tells its listener of a selection as a device's does: after layout, and only when it changes.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
 
     private BankSession() {
     }
@@ -56,6 +66,7 @@ public final class BankSession {
     /** Opens the app from the launcher's intent and waits for the sign-on form. */
     public static Activity launch() throws Exception {
         stack.clear();
+        toOtherApps.clear();
         start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         waitFor(() -> find("submitButton") != null);
         return front();
@@ -68,7 +79,7 @@ public final class BankSession {
 
     public static Activity signOn(String password) throws Exception {
         launch();
-        type("userNameEditText", BankServer.NICKNAME);
+        if (find("userNameEditText") != null) type("userNameEditText", BankServer.NICKNAME); // else remembered from the last sign-on
         type("passwordEditTextView", password);
         click("submitButton");
         waitFor(() -> find("answerEditText") != null || !front().getClass().getSimpleName().startsWith("Public"));
@@ -94,9 +105,14 @@ public final class BankSession {
         settle();
     }
 
-    /** Taps the shown view with that id. */
+    /** Taps the shown view with that id (an icon that is not clickable itself: the clickable view around it). */
     public static void click(String id) {
-        view(id).performClick();
+        View target = view(id);
+        for (View at = target; !target.isClickable() && at.getParent() instanceof View; ) {
+            at = (View) at.getParent();
+            if (at.hasOnClickListeners()) target = at;
+        }
+        target.performClick();
         settle();
     }
 
@@ -145,6 +161,21 @@ public final class BankSession {
             front().getWindow().getDecorView().draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
+    }
+
+    /** Chooses the item showing this text in the spinner (an AdapterView) with that id, as a user does from its list. */
+    public static void pick(String id, String text) {
+        AdapterView<?> spinner = (AdapterView<?>) view(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (String.valueOf(spinner.getItemAtPosition(i)).equalsIgnoreCase(text)) {
+                spinner.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) items.add(spinner.getItemAtPosition(i));
+        throw new AssertionError("no item '" + text + "' in " + id + ": " + items);
     }
 
     /** The back key. */
@@ -213,6 +244,8 @@ public final class BankSession {
     private static boolean step() {
         if (System.getenv("DRIVE_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // A frame is drawn, as the screen does: views that animate as they draw (a drawer sliding open) move on.
+        if (!stack.isEmpty()) front().getWindow().getDecorView().draw(FRAME);
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
@@ -248,10 +281,10 @@ public final class BankSession {
     private static boolean start(Intent intent) {
         if (intent.getComponent() == null) {
             ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
-            if (info == null) return false;
+            if (info == null) return toOtherApps.add(intent) && false;
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
-        if (!intent.getComponent().getPackageName().equals(app().getPackageName())) return false;
+        if (!intent.getComponent().getPackageName().equals(app().getPackageName())) return toOtherApps.add(intent) && false;
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> behind = stack.isEmpty() ? null : stack.get(stack.size() - 1);
