@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -178,6 +182,19 @@ public final class BankSession {
         throw new AssertionError("no item '" + text + "' in " + id + ": " + items);
     }
 
+    /** Answers the system's permission question that the activity in front asked, as the user does: allow or deny. */
+    public static void answerPermission(boolean allow) {
+        waitFor(() -> shadowOf(front()).getLastRequestedPermission() != null);
+        Activity asking = front();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app()).grantPermissions(request.requestedPermissions);
+        else shadowOf(app()).denyPermissions(request.requestedPermissions);
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+    }
+
     /** The back key. */
     public static void back() {
         front().onBackPressed();
@@ -270,7 +287,9 @@ public final class BankSession {
                 } catch (RuntimeException notStartedForResult) {
                     // started without a request code: no result to hand back
                 }
-                stack.get(stack.size() - 1).restart().resume();
+                ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
+                if (ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(back.get()) == Stage.STOPPED) back.restart();
+                back.resume();
             }
             changed = true;
         }
@@ -290,7 +309,8 @@ public final class BankSession {
             ActivityController<? extends Activity> behind = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (behind != null) behind.pause();
             ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
-            if (behind != null) behind.stop();
+            // A translucent activity (a permission host) leaves the one behind it in sight: paused, not stopped.
+            if (behind != null && !translucent(next.get())) behind.stop();
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 for (ActivityController<? extends Activity> old : stack) old.destroy();
                 stack.clear();
@@ -299,6 +319,15 @@ public final class BankSession {
             return true;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private static boolean translucent(Activity activity) {
+        android.content.res.TypedArray a = activity.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        try {
+            return a.getBoolean(0, false);
+        } finally {
+            a.recycle();
         }
     }
 

@@ -2,7 +2,12 @@ package com.rensatec.compassBuzz.modules.messages;
 
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.rensatec.compassBuzz.BankSession;
 
@@ -12,13 +17,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Map;
 
 import bankserver.BankServer;
 
-/** Writing a secure message through the screens: account, subject and text; it shows in the sent box. */
+/** Writing a secure message through the screens: account, subject, text and a photo from the gallery; it shows in the sent box. */
 @RunWith(RobolectricTestRunner.class)
 public class WriteMessageTest {
+    /** A one-pixel PNG image. */
+    private static final String PHOTO = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
     private static BankServer bank;
 
     @BeforeClass
@@ -31,6 +41,17 @@ public class WriteMessageTest {
         bank.stop();
     }
 
+    /** The gallery, another app: the user picks a photo, which it hands back to the screen that asked. */
+    private static void galleryReturns(String name) throws Exception {
+        Intent pick = toOtherApps.get(toOtherApps.size() - 1);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        assertEquals("image/*", pick.getType());
+        File photo = new File(app().getCacheDir(), name);
+        Files.write(photo.toPath(), Base64.getDecoder().decode(PHOTO));
+        shadowOf(front()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        settle();
+    }
+
     @Test
     public void aNewMessageAboutAnAccountIsSent() throws Exception {
         signOn();
@@ -41,6 +62,12 @@ public class WriteMessageTest {
         click("acceptButton");
         waitFor("Send secure message process must select account");
 
+        click("addAttachmentButton");
+        answerPermission(true);
+        click("attachPhotoButton");
+        galleryReturns("statement.png");
+        waitFor("STATEMENT.PNG");
+
         pick("selectAccountDropdown", "Savings x5678");
         pick("selectSubjectDropdown", "Account question");
         click("acceptButton");
@@ -50,6 +77,9 @@ public class WriteMessageTest {
         assertEquals("SAV", sent.get("accountKey"));
         assertEquals("Account question", sent.get("subject"));
         assertEquals("Please call me about my savings.", sent.get("body"));
+        Map<String, Object> photo = bank.messages.attachments.get(sent.get("internalMessageId")).get(0);
+        assertEquals("statement.png", photo.get("attachmentName"));
+        assertEquals(PHOTO, photo.get("attachmentFile"));
         waitFor("Send secure message ast process sent");
         assertTrue(texts().toString(), shows("Savings x5678") && shows("Please call me about my savings."));
         click("closeButton");
