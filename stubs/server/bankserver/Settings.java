@@ -51,8 +51,6 @@ public class Settings implements BankServer.Module {
             case "/address/list": return obj("addressUIList", addresses);
             case "/customer/DLInfo": return driverLicenseInfo();
             case "/preferences/account/list": return paperlessList();
-            case "/mobile/notification/status": // the settings screen's push switch: no device of this stand-in is registered
-                return obj("status", "INACTIVE");
             case "/mobile/security/reset": // forget the devices the customer asked the bank to remember
                 bank.signOn.rememberedDevices.clear();
                 return obj("result", "SUCCESS");
