@@ -57,7 +57,7 @@ public class SignOn implements BankServer.Module {
         }
         if (path.endsWith("faq.json") || path.endsWith("faq-es.json")) {
             return obj("help", obj("section", list(obj("label", "Sign on", "entry", list(obj("question",
-                    "How do I sign on?", "answer", "Enter your username, then your password.", "linkItemType", ""))))));
+                    "How do I sign on?", "answer", bank.url() + "/help/faq/sign-on", "linkItemType", ""))))));
         }
         if (path.startsWith("/reminder/password/")) { // forgot password, before any sign-on
             return forgotPassword(path.endsWith("/validate/realtime") ? call.newSession() : call.session, request);
@@ -114,6 +114,7 @@ public class SignOn implements BankServer.Module {
         if (marketingOffer != null) {
             features.put("marketing", obj("active", "Y", "imageUrl", bank.url() + "/marketing/", "targetUrl", obj("active", "Y", "url", marketingOffer)));
         }
+        bank.help.configure(config, features); // the assistance center's phones, tutorials and call back
         return config;
     }
 

@@ -45,6 +45,7 @@ import com.rensatec.compassBuzz.modules.assistancecenter.ui.AssistanceMediaPrese
 import com.rensatec.compassBuzz.modules.assistancecenter.ui.BankerDemoInjector;
 import com.rensatec.compassBuzz.modules.assistancecenter.ui.BankerDemoPresenter;
 import com.rensatec.compassBuzz.modules.assistancecenter.ui.CallCenterPresenter;
+import com.rensatec.compassBuzz.modules.assistancecenter.ui.MediaStateSetters;
 import com.rensatec.compassBuzz.modules.assistancecenter.ui.ContactUsInjector;
 import com.rensatec.compassBuzz.modules.assistancecenter.ui.ContactUsPresenter;
 import com.rensatec.compassBuzz.modules.assistancecenter.ui.InitializationPresenter;
@@ -4072,6 +4073,8 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setStorage(instance, provideCommonTools());
         ComponentInjector.setStateStore(instance, provideNetworkClient());
+        MediaStateSetters.setContentProvider(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
+        MediaStateSetters.setConfigProvider(instance, Preconditions.checkNotNull(component.getSessionComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

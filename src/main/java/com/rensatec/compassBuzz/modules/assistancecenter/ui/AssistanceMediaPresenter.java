@@ -35,7 +35,6 @@ public class AssistanceMediaPresenter extends BasePresenter {
         if(responseHandler != null && responseHandler.getVideo() != null && responseHandler.getVideo().getCategories() != null) {
             Media tMedia = responseHandler.getVideo().getCategories().get("assistance");
             if (tMedia != null) {
-                // The active items are collected, but the full list is returned.
                 ArrayList<Media> mediaItems = new ArrayList<>();
                 for(Media mediaItem : tMedia.getMediaList()){
                     if(mediaItem.isActive()){
@@ -43,9 +42,7 @@ public class AssistanceMediaPresenter extends BasePresenter {
                     }
                 }
 
-                // Returns every item in the category, inactive ones included; the filtered
-                // mediaItems list is discarded.
-                return tMedia.getMediaList();
+                return mediaItems;
             }
         }
         
