@@ -22,6 +22,9 @@ import android.widget.TextView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.cybenor.blocks.permissions.PermissionFacade;
+import com.rensatec.compassBuzz.commons.tools.view.PermissionManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -71,9 +74,27 @@ public final class BankSession {
     public static Activity launch() throws Exception {
         stack.clear();
         toOtherApps.clear();
+        newProcess();
         start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         waitFor(() -> find("submitButton") != null);
         return front();
+    }
+
+    /**
+     * Each test's Application is a new process's on a device, but the JVM keeps the statics that an earlier test's
+     * Application set: the permission singletons, which keep their first context, start anew with this one.
+     */
+    private static void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[] {PermissionManager.class, PermissionFacade.class}) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type
+                        || field.getName().equals("handler")) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        PermissionManager.init(app());
     }
 
     /** Opens the app and signs on through the screens as the stand-in's customer; returns the dashboard. */
