@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,12 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import com.cybenor.blocks.permissions.PermissionFacade;
+import com.rensatec.compassBuzz.commons.tools.view.PermissionManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +50,11 @@ public final class BankSession {
     public static final List<Intent> toOtherApps = new ArrayList<>();
     private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
+    static {
+        // A spinner tells its listener of a selection as a device's does: after layout, and only when it changes.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
     private BankSession() {
     }
 
@@ -62,9 +74,27 @@ public final class BankSession {
     public static Activity launch() throws Exception {
         stack.clear();
         toOtherApps.clear();
+        newProcess();
         start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         waitFor(() -> find("submitButton") != null);
         return front();
+    }
+
+    /**
+     * Each test's Application is a new process's on a device, but the JVM keeps the statics that an earlier test's
+     * Application set: the permission singletons, which keep their first context, start anew with this one.
+     */
+    private static void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[] {PermissionManager.class, PermissionFacade.class}) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type
+                        || field.getName().equals("handler")) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        PermissionManager.init(app());
     }
 
     /** Opens the app and signs on through the screens as the stand-in's customer; returns the dashboard. */
@@ -111,6 +141,27 @@ public final class BankSession {
         settle();
     }
 
+    /** Taps the n-th (from 0) shown view with that id, where a screen shows the id more than once. */
+    public static void click(String id, int n) {
+        int res = app().getResources().getIdentifier(id, "id", app().getPackageName());
+        List<View> found = new ArrayList<>();
+        waitFor(() -> {
+            found.clear();
+            for (View root : roots()) all(root, res, found);
+            return found.size() > n;
+        });
+        found.get(n).performClick();
+        settle();
+    }
+
+    private static void all(View view, int id, List<View> found) {
+        if (!view.isShown()) return;
+        if (view.getId() == id) found.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
     /** Taps the view that shows exactly this text (or the clickable view around it, or its row in a list). */
     public static void tap(String text) {
         waitFor(() -> byText(text) != null);
@@ -123,7 +174,7 @@ public final class BankSession {
                 settle();
                 return;
             }
-            if (at.hasOnClickListeners()) {
+            if (at.hasOnClickListeners() || at instanceof android.widget.CompoundButton) {
                 at.performClick();
                 settle();
                 return;
@@ -158,9 +209,40 @@ public final class BankSession {
         }
     }
 
+    /** Chooses the item showing this text in the spinner (an AdapterView) with that id, as a user does from its list. */
+    public static void pick(String id, String text) {
+        AdapterView<?> spinner = (AdapterView<?>) view(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (String.valueOf(spinner.getItemAtPosition(i)).equalsIgnoreCase(text)) {
+                spinner.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) items.add(spinner.getItemAtPosition(i));
+        throw new AssertionError("no item '" + text + "' in " + id + ": " + items);
+    }
+
+    /** Answers the system's permission question that the activity in front asked, as the user does: allow or deny. */
+    public static void answerPermission(boolean allow) {
+        waitFor(() -> shadowOf(front()).getLastRequestedPermission() != null);
+        Activity asking = front();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app()).grantPermissions(request.requestedPermissions);
+        else shadowOf(app()).denyPermissions(request.requestedPermissions);
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+    }
+
     /** The back key. */
     public static void back() {
-        front().onBackPressed();
+        Dialog top = null; // the key goes to the window in front: a shown dialog, else the activity
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) top = dialog;
+        if (top != null) top.onBackPressed();
+        else front().onBackPressed();
         settle();
     }
 
@@ -250,7 +332,9 @@ public final class BankSession {
                 } catch (RuntimeException notStartedForResult) {
                     // started without a request code: no result to hand back
                 }
-                stack.get(stack.size() - 1).restart().resume();
+                ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
+                if (ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(back.get()) == Stage.STOPPED) back.restart();
+                back.resume();
             }
             changed = true;
         }
@@ -270,7 +354,8 @@ public final class BankSession {
             ActivityController<? extends Activity> behind = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (behind != null) behind.pause();
             ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
-            if (behind != null) behind.stop();
+            // A translucent activity (a permission host) leaves the one behind it in sight: paused, not stopped.
+            if (behind != null && !translucent(next.get())) behind.stop();
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 for (ActivityController<? extends Activity> old : stack) old.destroy();
                 stack.clear();
@@ -279,6 +364,15 @@ public final class BankSession {
             return true;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private static boolean translucent(Activity activity) {
+        android.content.res.TypedArray a = activity.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        try {
+            return a.getBoolean(0, false);
+        } finally {
+            a.recycle();
         }
     }
 

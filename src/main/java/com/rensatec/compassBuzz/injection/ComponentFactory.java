@@ -32,6 +32,7 @@ import com.rensatec.compassBuzz.modules.accounts.presenters.ScheduledTransaction
 import com.rensatec.compassBuzz.modules.accounts.presenters.SecurityWidgetsPresenter;
 import com.rensatec.compassBuzz.modules.accounts.presenters.TransactionCategoriesPresenter;
 import com.rensatec.compassBuzz.modules.accounts.presenters.TransactionCheckPresenter;
+import com.rensatec.compassBuzz.modules.accounts.presenters.TransactionDetailMenuBinder;
 import com.rensatec.compassBuzz.modules.accounts.presenters.TransactionDetailPresenter;
 import com.rensatec.compassBuzz.modules.accounts.presenters.TransactionListPresenter;
 import com.rensatec.compassBuzz.modules.alerts.screens.AlertAccountListFragment;
@@ -45,6 +46,7 @@ import com.rensatec.compassBuzz.modules.assistancecenter.ui.AssistanceMediaPrese
 import com.rensatec.compassBuzz.modules.assistancecenter.ui.BankerDemoInjector;
 import com.rensatec.compassBuzz.modules.assistancecenter.ui.BankerDemoPresenter;
 import com.rensatec.compassBuzz.modules.assistancecenter.ui.CallCenterPresenter;
+import com.rensatec.compassBuzz.modules.assistancecenter.ui.MediaStateSetters;
 import com.rensatec.compassBuzz.modules.assistancecenter.ui.ContactUsInjector;
 import com.rensatec.compassBuzz.modules.assistancecenter.ui.ContactUsPresenter;
 import com.rensatec.compassBuzz.modules.assistancecenter.ui.InitializationPresenter;
@@ -1332,6 +1334,7 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setStateStore(instance, provideNetworkClient());
         // This runs after every ComponentInjector setter has run, so the shared fields are already
         // in place when the binder receives the logger component.
+        com.rensatec.compassBuzz.modules.bill_payments.presenter.PaymentFormBinder.setDateProvider(instance, Preconditions.checkNotNull(component.getLoggerComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1651,6 +1654,7 @@ public final class ComponentFactory implements Visitor {
         // the nine shared members and the two locally provided ones are set.
         // TransactionDetailMenuBinder applies the builder to the presenter. This is the only member
         // here that does not go through ComponentInjector.
+        TransactionDetailMenuBinder.bindMenu(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -4072,6 +4076,8 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setStorage(instance, provideCommonTools());
         ComponentInjector.setStateStore(instance, provideNetworkClient());
+        MediaStateSetters.setContentProvider(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
+        MediaStateSetters.setConfigProvider(instance, Preconditions.checkNotNull(component.getSessionComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
