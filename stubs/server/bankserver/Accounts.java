@@ -20,6 +20,8 @@ public class Accounts implements BankServer.Module {
             "state", "AL", "zipCode", "35203");
     private final BankServer bank;
     private final ActionMenu menu;
+    /** The spending categories and the transactions filed under them. */
+    public final Categories categories;
     /** Card purchases not yet posted, by account key; they don't move the balance yet. */
     public final Map<String, List<Map<String, Object>>> pending = new LinkedHashMap<>();
     /** Funds held on an account (a deposit not yet available), by account key. */
@@ -28,6 +30,7 @@ public class Accounts implements BankServer.Module {
     Accounts(BankServer bank) {
         this.bank = bank;
         this.menu = new ActionMenu(bank);
+        this.categories = new Categories(bank);
         String today = slash(new Date());
         pending.put("CHK", new ArrayList<>(List.of(obj("transactionId", "P1", "date", today, "description", "Gas station",
                 "amount", -40.00, "status", "PENDING", "currency", "USD", "imageFlag", "N", "nsfAlerts", false,
@@ -80,6 +83,8 @@ public class Accounts implements BankServer.Module {
         view.put("avaBalAfterTrx", balance);
         view.put("avaBalBeforeTrx", Math.round((balance - (Double) t.get("amount")) * 100) / 100.0);
         view.put("pendingTrxHolds", 0.0);
+        view.put("guid", t.get("transactionId"));
+        view.put("categoriesList", categories.categoriesOf(t));
         if (!isCheckDeposit(t)) return view;
         view.put("imageFlag", "Y");
         view.put("imageType", "DEPOSIT");
@@ -171,6 +176,8 @@ public class Accounts implements BankServer.Module {
 
     @Override
     public Object answer(BankServer.Call call) {
+        Object categorized = categories.answer(call);
+        if (categorized != null) return categorized;
         Map<String, Object> request = call.body;
         switch (call.path) {
             case "/mobile/alnova/baseload":
