@@ -39,11 +39,14 @@ public class SignOn implements BankServer.Module {
     public final InitAfterLogin afterSignOn;
     /** The forgotten-username reminder. */
     public final ForgotUsername forgotUsername;
+    /** Quick View and the device tokens. */
+    public final QuickView quickView;
 
     SignOn(BankServer bank) {
         this.bank = bank;
         this.afterSignOn = new InitAfterLogin(bank);
         this.forgotUsername = new ForgotUsername(bank);
+        this.quickView = new QuickView(bank);
         bank.publicPaths.addAll(List.of("/user/routeUser", "/auth/", "/reminder/password/", "/holidays/",
                 "AndroidConfig.json", "faq.json", "faq-es.json", "/mobile/terms"));
     }
@@ -52,7 +55,7 @@ public class SignOn implements BankServer.Module {
     public Object answer(BankServer.Call call) {
         String path = call.path;
         Map<String, Object> request = call.body;
-        for (BankServer.Module part : List.of(afterSignOn, forgotUsername)) {
+        for (BankServer.Module part : List.of(afterSignOn, forgotUsername, quickView)) {
             Object reply = part.answer(call);
             if (reply != null) return reply;
         }
@@ -66,7 +69,7 @@ public class SignOn implements BankServer.Module {
         }
         if (path.endsWith("faq.json") || path.endsWith("faq-es.json")) {
             return obj("help", obj("section", list(obj("label", "Sign on", "entry", list(obj("question",
-                    "How do I sign on?", "answer", "Enter your username, then your password.", "linkItemType", ""))))));
+                    "How do I sign on?", "answer", bank.url() + "/help/faq/sign-on", "linkItemType", ""))))));
         }
         if (path.startsWith("/reminder/password/")) { // forgot password, before any sign-on
             return forgotPassword(path.endsWith("/validate/realtime") ? call.newSession() : call.session, request);
@@ -106,7 +109,6 @@ public class SignOn implements BankServer.Module {
                 return obj("holidays", list(obj("date", year + "-12-25", "description", "Christmas Day"),
                         obj("date", year + "-01-01", "description", "New Year's Day")));
             }
-            case "/mobile/token/revoke": return obj("result", "SUCCESS");
             case "/marketing/list": return obj("campaigns", list());
             default: return null;
         }
@@ -130,6 +132,7 @@ public class SignOn implements BankServer.Module {
         if (marketingOffer != null) {
             features.put("marketing", obj("active", "Y", "imageUrl", bank.url() + "/marketing/", "targetUrl", obj("active", "Y", "url", marketingOffer)));
         }
+        bank.help.configure(config, features); // the assistance center's phones, tutorials and call back
         return config;
     }
 
