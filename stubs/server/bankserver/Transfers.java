@@ -16,7 +16,13 @@ import java.util.Map;
 
 public class Transfers implements BankServer.Module {
     private final BankServer bank;
+    /** Amounts from this one up ask for a one-time passcode. */
+    static final double OTP_LIMIT = 5000.0;
     public final List<Map<String, Object>> transfers = new ArrayList<>();
+    /** The customer's transfer payees: other customers (THIRD_PARTY), other banks' accounts (ACH, WIRE), Popmoney contacts. */
+    public final List<Map<String, Object>> payees = new ArrayList<>();
+    /** The customer's accounts at other banks that money can come from, verified or not. */
+    public final List<Map<String, Object>> sources = new ArrayList<>();
 
     Transfers(BankServer bank) {
         this.bank = bank;
@@ -26,17 +32,27 @@ public class Transfers implements BankServer.Module {
     public Object answer(BankServer.Call call) {
         Map<String, Object> request = call.body;
         switch (call.path) {
-            case "/easyTransfer/fromAccounts/info":
-            case "/easyTransfer/toAccounts/info": {
+            case "/easyTransfer/fromAccounts/info": {
                 List<Object> own = new ArrayList<>();
-                for (Map<String, Object> a : bank.accounts.values()) {
-                    own.add(obj("accountKey", a.get("accountKey"), "accountDisplayName", a.get("accountDisplayName"),
-                            "accountType", a.get("accountType"), "accountLastFour", a.get("accountLast4"),
-                            "balance", a.get("availableBal")));
+                for (Map<String, Object> a : bank.accounts.values()) own.add(account(a));
+                List<Object> external = new ArrayList<>();
+                for (Map<String, Object> x : sources) if (Boolean.TRUE.equals(x.get("verified"))) external.add(x);
+                return obj("fromAccounts", obj("internalAccounts", own, "externalAccounts", external,
+                        "hasUnverifiedExternalAccts", external.size() < sources.size()), "transferLimits", limits());
+            }
+            case "/easyTransfer/toAccounts/info": {
+                String from = str(request, "fromAccountKey");
+                List<Object> own = new ArrayList<>();
+                for (Map<String, Object> a : bank.accounts.values()) if (!a.get("accountKey").equals(from)) own.add(account(a));
+                List<Object> thirdParty = new ArrayList<>(), other = new ArrayList<>(), pop = new ArrayList<>();
+                for (Map<String, Object> p : payees) {
+                    if ("THIRD_PARTY".equals(p.get("payeeType"))) thirdParty.add(p);
+                    else if ("POPMONEY".equals(p.get("payeeType"))) pop.add(p);
+                    else other.add(p);
                 }
-                return call.path.contains("from") ? obj("fromAccounts", obj("internalAccounts", own, "externalAccounts", list()))
-                        : obj("toAccounts", obj("internalAccounts", obj("ownAccounts", own, "thirdPartyAcc", list()),
-                        "externalAccounts", obj("ownAccounts", list()), "otherAccounts", list(), "popMoneyAccounts", list()));
+                return obj("toAccounts", obj("internalAccounts", obj("ownAccounts", own, "thirdPartyAcc", thirdParty),
+                        "externalAccounts", obj("ownAccounts", list()), "otherAccounts", other, "popMoneyAccounts", pop),
+                        "transferLimits", limits());
             }
             case "/easyTransfer/transfer/add": return transfer(request);
             case "/easyTransfer/transfer/list": return obj("paymentList", transfers, "lastTransaction", "");
@@ -51,6 +67,8 @@ public class Transfers implements BankServer.Module {
                 return error("NOT_FOUND", "The transfer was not found or can no longer be canceled.");
             }
             case "/easyTransfer/payee/list": return obj("payeeResponseList", list());
+            case "/transfer/delivery/info": return delivery(str(request, "payeeType"), str(request, "sendDate"));
+            case "/generic/dropdowns": return dropdown(call.str("dropdownId"));
             default: return null;
         }
     }
@@ -79,6 +97,90 @@ public class Transfers implements BankServer.Module {
         Map<String, Object> menu = entry("PAYMENT_TRANSFERS", "Transfers");
         menu.put("children", children);
         return list(menu);
+    }
+
+    /** An account of the customer as the transfer forms list it (origin or destination). */
+    private static Map<String, Object> account(Map<String, Object> a) {
+        String type = (String) a.get("accountType");
+        Map<String, Object> entry = obj("accountKey", a.get("accountKey"), "accountDisplayName", a.get("accountDisplayName"),
+                "accountType", type, "accountLastFour", a.get("accountLast4"), "accountLast4", a.get("accountLast4"),
+                "balance", a.get("availableBal"), "fromAccVerificationRequired", false, "popmoneyAccount", "CHK".equals(type),
+                "accConsumerType", a.getOrDefault("accConsumerType", "C"), "screenType", "REGULAR");
+        if ("CRC".equals(type) || "LOA".equals(type)) {
+            entry.put("screenType", "CRC".equals(type) ? "CREDIT_CARD_REGULAR" : "LOANS");
+            entry.put("paymentDueMinAmount", 35.0);
+            entry.put("paymentDueTotalAmount", -(Double) a.get("currentBalance"));
+            entry.put("paymentDueDate", slash(new Date(System.currentTimeMillis() + 20L * 86400000)));
+        }
+        return entry;
+    }
+
+    /** The bank's limits per kind of transfer, under the names of both the older and the newer replies. */
+    private static Map<String, Object> limits() {
+        Map<String, Object> limit = obj("transferLimit", 10000.0, "dailyLimit", 10000.0, "monthlyLimit", 50000.0,
+                "otpLimit", OTP_LIMIT, "feeAmount", 0.0, "transferDate", slash(new Date()));
+        Map<String, Object> limits = obj();
+        for (String kind : new String[] {"thirdParty", "achTransfer", "wireTransfer", "a2aTransfer"}) {
+            limits.put(kind + "Limit", limit);
+            limits.put(kind + "Limits", limit);
+        }
+        limits.put("thirdPartyTransferLimits", limit);
+        limits.put("popMoneyTransferLimits", obj("popmoneyMinimumLimit", 1000.0, "otpLimit", OTP_LIMIT, "feeAmount", 0.0));
+        return limits;
+    }
+
+    /**
+     * The delivery options of a transfer sent on a date (today when none): within the bank it arrives the same day;
+     * an ACH transfer takes two business days; a wire arrives the same day for a fee.
+     */
+    private static Map<String, Object> delivery(String payeeType, String sendDate) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        try {
+            if (sendDate != null) day.setTime(new SimpleDateFormat("MM/dd/yyyy", Locale.US).parse(sendDate));
+        } catch (java.text.ParseException e) {
+            return error("DELIVERY_DATE", "The date is not valid.");
+        }
+        String send = slash(day.getTime());
+        String type = payeeType == null ? "" : payeeType.trim();
+        List<Object> dates = new ArrayList<>();
+        if (type.startsWith("ACH") || "VENDOR".equals(type) || "EMPLOYEE".equals(type)) {
+            java.util.Calendar arrives = (java.util.Calendar) day.clone();
+            for (int n = 0; n < 2; ) {
+                arrives.add(java.util.Calendar.DATE, 1);
+                int d = arrives.get(java.util.Calendar.DAY_OF_WEEK);
+                if (d != java.util.Calendar.SATURDAY && d != java.util.Calendar.SUNDAY) n++;
+            }
+            dates.add(obj("earlySendDate", send, "effectiveDate", slash(arrives.getTime()), "deliverySpeed", "2DAYS",
+                    "deliverySpeedDesc", "Standard", "displayDesc", "Standard, 2 business days"));
+        }
+        if (type.contains("WIRE")) {
+            dates.add(obj("earlySendDate", send, "effectiveDate", send, "deliverySpeed", "0DAYS",
+                    "deliverySpeedDesc", "Same day", "displayDesc", "Same day $25.00 Fee"));
+        }
+        if (dates.isEmpty()) {
+            dates.add(obj("earlySendDate", send, "effectiveDate", send, "deliverySpeed", "0DAYS",
+                    "deliverySpeedDesc", "Same day", "displayDesc", "Same day"));
+        }
+        return obj("datesList", dates);
+    }
+
+    /** The months and the frequencies that the transfer forms offer; other dropdowns are other modules'. */
+    private static Map<String, Object> dropdown(String id) {
+        String[][] values;
+        if ("MONTHS".equals(id)) {
+            values = new String[12][];
+            for (int m = 0; m < 12; m++) {
+                values[m] = new String[] {String.format("%02d", m + 1), new java.text.DateFormatSymbols(Locale.US).getMonths()[m]};
+            }
+        } else if ("FREQUENCY".equals(id)) {
+            values = new String[][] {{"ONE_TIME", "One-Time"}, {"WEEKLY", "Weekly"}, {"EVERY_2_WEEKS", "Every Two Weeks"},
+                    {"TWICE_A_MONTH", "Twice a Month"}, {"MONTHLY", "Monthly"}};
+        } else {
+            return null;
+        }
+        List<Object> list = new ArrayList<>();
+        for (String[] v : values) list.add(obj("code", v[0], "description", v[1]));
+        return obj("valueList", list);
     }
 
     private static Map<String, Object> entry(String type, String label) {

@@ -1922,6 +1922,7 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setStateStore(visitable, provideNetworkClient());
         // The type-specific step runs only after the whole shared block has completed. If any
         // shared value is null, the summary view is never set.
+        com.rensatec.compassBuzz.modules.transfers.presenters.DomesticSummaryBinder.setSummaryView(visitable, new com.rensatec.compassBuzz.commons.tools.view.ViewStateHelper());
         return visitable;
     }
 

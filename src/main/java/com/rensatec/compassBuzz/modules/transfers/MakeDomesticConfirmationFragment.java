@@ -724,7 +724,7 @@ public class MakeDomesticConfirmationFragment
       }
 
       String transactionType;
-      transactionType = ((BusinessTransferForm) domesticTransferProcess.getProcess()).getSelectedAccount().getName();
+      transactionType = ((BusinessTransferForm) domesticTransferProcess.getProcess()).getCurrentFrequency().getDescription();
       String effectiveDate = ((BusinessTransferForm) domesticTransferProcess.getProcess()).getEffectiveInput();
       if ( domesticTransferProcess.getMainSubprocess().getAccount() != null && domesticTransferProcess.getMainSubprocess().getAccount().getCompassAccount().getAccountType()
               .equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT) )
@@ -814,7 +814,7 @@ public class MakeDomesticConfirmationFragment
           payoffAmountKey = domesticTransferProcess.getTransferSubprocess().getSelectedAccount().getReference();
         }
       }
-      String transactionType = ((BusinessTransferForm) domesticTransferProcess.getProcess()).getSelectedAccount().getName();
+      String transactionType = ((BusinessTransferForm) domesticTransferProcess.getProcess()).getCurrentFrequency().getDescription();
       String effectiveDate = ((BusinessTransferForm) domesticTransferProcess.getProcess()).getEffectiveInput();
 
       if (isLoan)
@@ -864,7 +864,7 @@ public class MakeDomesticConfirmationFragment
         lifecycleListener.showMessage(extraText);
       }
 
-      String transactionType = ((BusinessTransferForm) achTransferProcess.getProcess()).getSelectedAccount().getName();
+      String transactionType = ((BusinessTransferForm) achTransferProcess.getProcess()).getCurrentFrequency().getDescription();
       String effectiveDate = ((BusinessTransferForm) achTransferProcess.getProcess()).getEffectiveInput();
 
       TransferDeliveryInfoOperation.DeliveryInfoList dateOptions = ((BusinessTransferForm) achTransferProcess.getProcess()).getDateOptions();
@@ -918,7 +918,7 @@ public class MakeDomesticConfirmationFragment
         lifecycleListener.showMessage(extraText);
       }
 
-      String transactionType = ((BusinessTransferForm) wireTransferProcess.getProcess()).getSelectedAccount().getName();
+      String transactionType = ((BusinessTransferForm) wireTransferProcess.getProcess()).getCurrentFrequency().getDescription();
       String effectiveDate = ((BusinessTransferForm) wireTransferProcess.getProcess()).getEffectiveInput();
 
       TransferDeliveryInfoOperation.DeliveryInfoList dateOptions = ((BusinessTransferForm) wireTransferProcess.getProcess()).getDateOptions();
@@ -1134,7 +1134,7 @@ public class MakeDomesticConfirmationFragment
         estimatedFee = limits.getLimit(TransferLimitsObject.TransferLimitType.FEE, false);
       }
 
-      addSummaryRows(false, "", estimatedFee, popMoneyTransferProcess.getPopMoneyAmount(), ((BusinessTransferForm) popMoneyTransferProcess.getProcess()).getSelectedAccount().getName(),
+      addSummaryRows(false, "", estimatedFee, popMoneyTransferProcess.getPopMoneyAmount(), ((BusinessTransferForm) popMoneyTransferProcess.getProcess()).getCurrentFrequency().getDescription(),
               ((BusinessTransferForm) popMoneyTransferProcess.getProcess()).getEffectiveInput(),
               Formatters.DateFormatter.getInstance(selectedDate).formatLocal("MM/dd/yyyy"), false, false, null, null, true, extraText, "");
 

@@ -148,10 +148,9 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
     @Override
     public MenuItemGroups applyMenuFilter(MenuItemGroups menuItemGroups) {
 
-        // The share icon is added each time the filter runs; the menu is refreshed so it shows at
-        // once.
+        // The share icon is added each time the filter runs. The menu is being built when this
+        // runs: refreshing it from here would build it again, without end.
         menuItemGroups.addRightItem(MenuItemGroups.IconType.SHARE.getCode());
-        toolbarController.refreshMenu();
         return menuItemGroups;
 
     }

@@ -143,11 +143,11 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
         boolean autoPay = false;
 
         if (this.procedureUnit instanceof MakeDomesticTransferProcess) {
-            if (((MakeDomesticTransferProcess)procedureUnit).getOriginSelector().getAccount() != null) {
-                InternalConstants.TransferRecipientType accType = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount().getAccountType();
+            if (((MakeDomesticTransferProcess)procedureUnit).getDestinationSelector().getSelectedAccount() != null) {
+                InternalConstants.TransferRecipientType accType = ((MakeDomesticTransferProcess) procedureUnit).getDestinationSelector().getSelectedAccount().getAccountType();
                 if (accType != null && accType == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT) {
-                    accountType = ((MakeDomesticTransferProcess)procedureUnit).getOriginSelector().getAccount().getCompassAccount().getAccountType();
-                    accountCategory = ((MakeDomesticTransferProcess)procedureUnit).getOriginSelector().getAccount().getCompassAccount().getScreenType();
+                    accountType = ((MakeDomesticTransferProcess)procedureUnit).getDestinationSelector().getSelectedAccount().getCompassAccount().getAccountType();
+                    accountCategory = ((MakeDomesticTransferProcess)procedureUnit).getDestinationSelector().getSelectedAccount().getCompassAccount().getScreenType();
                 }
             }
         } else if (this.procedureUnit instanceof MakeBusinessTransferProcess) {
@@ -261,11 +261,11 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
         }
         this.dateIndex = index;
         if (this.procedureUnit instanceof MakeDomesticTransferProcess) {
-            if (((MakeDomesticTransferProcess)procedureUnit).getOriginSelector() != null &&
-                    ((MakeDomesticTransferProcess)procedureUnit).getOriginSelector().getAccount() != null &&
-                    ((MakeDomesticTransferProcess)procedureUnit).getOriginSelector().getAccount().getBusinessInfoForTransferAccount() != null &&
-                    ((MakeDomesticTransferProcess)procedureUnit).getOriginSelector().getAccount().getBusinessInfoForTransferAccount().getDateList() != null) {
-                this.accountDateOptions = ((MakeDomesticTransferProcess)procedureUnit).getOriginSelector().getAccount().getBusinessInfoForTransferAccount().getDateList();
+            if (((MakeDomesticTransferProcess)procedureUnit).getDestinationSelector() != null &&
+                    ((MakeDomesticTransferProcess)procedureUnit).getDestinationSelector().getSelectedAccount() != null &&
+                    ((MakeDomesticTransferProcess)procedureUnit).getDestinationSelector().getSelectedAccount().getBusinessInfoForTransferAccount() != null &&
+                    ((MakeDomesticTransferProcess)procedureUnit).getDestinationSelector().getSelectedAccount().getBusinessInfoForTransferAccount().getDateList() != null) {
+                this.accountDateOptions = ((MakeDomesticTransferProcess)procedureUnit).getDestinationSelector().getSelectedAccount().getBusinessInfoForTransferAccount().getDateList();
             }
             // A single option of our own falls back to the account's two-entry date list
             if (this.dateOptions.getDeliveryInfos().size() == 1 && this.accountDateOptions != null &&

@@ -114,6 +114,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
             // "mine" selector.
             accountSelectorCallback = null;
             transferProcess.setSelectedToAccount(account);
+            transferProcess.requestDeliveryInfoFor(account);
         }
     }
 
@@ -129,7 +130,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
             // account is chosen.
             transferProcess.setDeliveryInfo(null);
             transferProcess.setRefreshListener(this);
-            transferProcess.getOriginSelector().setAccount(account);
+            transferProcess.getDestinationSelector().setSelectedAccount(account);
         }
         String tagNameToTrack;
         // The tracking tag depends on the origin type: "otherbanks2bbva" for an external origin,
@@ -277,11 +278,10 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
         }
     }
 
+    /** The form passed its checks (the process restarts its steps): the confirmation comes next. */
     @Override
     public void onFlowRestarted() {
-        if (transferProcess != null) {
-            transferProcess.getOriginSelector().reload();
-        }
+        proceedToConfirmation();
     }
 
     @Override
@@ -292,6 +292,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
             transferProcess.setDateListener(this);
             mineSelectorCallback = null;
             transferProcess.setSelectedToAccount(account);
+            transferProcess.requestDeliveryInfoFor(account);
         }
     }
 
@@ -393,7 +394,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
     @Override
     public void onAccountSelected(TransferAccount account) {
         if (transferProcess != null) {
-            transferProcess.getOriginSelector().setAccount(account);
+            transferProcess.getDestinationSelector().setSelectedAccount(account);
             if(transferProcess instanceof MakeDomesticTransferProcess){
                 ((MakeDomesticTransferProcess) transferProcess).showDestinationChosen();
             }
@@ -403,8 +404,8 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
     @Override
     public void onRefresh() {
         if (transferProcess != null) {
-            // This needs a selected origin account that has a compass account.
-            transferProcess.requestAccountMoreInfo(transferProcess.getOriginSelector().getAccount().getCompassAccount());
+            // This needs a selected destination account that has a compass account.
+            transferProcess.requestAccountMoreInfo(transferProcess.getDestinationSelector().getSelectedAccount().getCompassAccount());
             transferProcess.refreshFlow();
         }
     }
@@ -549,7 +550,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
                 transferProcess.addPopMoneyContact(token);
             } else {
                 transferProcess.getPopMoneyContactsProcess().setToken(tokenWithAssociation);
-                transferProcess.getOriginSelector().setAccount(new TransferAccount(tokenWithAssociation));
+                transferProcess.getDestinationSelector().setSelectedAccount(new TransferAccount(tokenWithAssociation));
             }
         }
     }

@@ -2335,9 +2335,9 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		this.flowController = flowController;
 	}
 
+	/** True when the customer holds no checking or savings account here: the form then starts from other banks' accounts. */
 	public boolean hasAccountsSelected() {
-		CompassAccountList accountList = app.getAccountsManager().getAccountList();
-		return accountList != null && accountList.getAccountsList() != null && !accountList.getAccountsList().isEmpty();
+		return app.getAccountsManager().hasNoDepositAccounts();
 	}
 
 	public void selectOriginBySummary(TransferAccount transferAccount) {

@@ -84,7 +84,7 @@ public class PopMoneySelectorActivity extends BaseActionBarActivity  implements 
 			process.getPopMoneyContactsProcess().setToken(contactToken);
 			// The new token becomes both the selected token and an origin account entry before the
 			// activity closes.
-			process.getOriginSelector().setAccount(new TransferAccount(contactToken));
+			process.getDestinationSelector().setSelectedAccount(new TransferAccount(contactToken));
 
 			finish();
 		}
@@ -177,7 +177,7 @@ public class PopMoneySelectorActivity extends BaseActionBarActivity  implements 
 
 			} else {
 				transferFlow.getPopMoneyContactsProcess().setToken(finalToken);
-				transferFlow.getOriginSelector().setAccount(new TransferAccount(finalToken));
+				transferFlow.getDestinationSelector().setSelectedAccount(new TransferAccount(finalToken));
 			}
 		}
 		// Finishes even when no process or association exists, so the selection is then dropped.

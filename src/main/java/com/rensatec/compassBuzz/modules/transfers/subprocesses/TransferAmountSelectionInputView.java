@@ -383,7 +383,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
                     // The other amount choice is added to the group only when the origin account's
                     // consumer type is "C", ignoring case. In every other case the button is built
                     // but not attached.
-                    if (((MakeDomesticTransferProcess) presenter.procedureUnit).getOriginSelector().getAccount().getCompassAccount().getAccConsumerTypeString().equalsIgnoreCase("C")) {
+                    if (((MakeDomesticTransferProcess) presenter.procedureUnit).getDestinationSelector().getSelectedAccount().getCompassAccount().getAccConsumerTypeString().equalsIgnoreCase("C")) {
                         creditCardAutopayOptions.addView(rb);
                     }
                     rb.setLayoutParams(layoutParams);
@@ -539,7 +539,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
 
         OtpProcess otpProcess = presenter.procedureUnit;
         if (otpProcess instanceof MakeDomesticTransferProcess) {
-            TransferAccount recipientAccount = ((MakeDomesticTransferProcess) otpProcess).getOriginSelector().getAccount();
+            TransferAccount recipientAccount = ((MakeDomesticTransferProcess) otpProcess).getDestinationSelector().getSelectedAccount();
             // && binds tighter than ||. Own customer accounts qualify only when they are neither
             // mortgage nor credit card. The other listed recipient types qualify on their type
             // alone, and ACH wire only when entered manually.
@@ -665,7 +665,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
         // Show the memo only for domestic wires, Popmoney contacts and manually entered ACH wires
         OtpProcess otpProcess = presenter.procedureUnit;
         if (otpProcess instanceof MakeDomesticTransferProcess) {
-            TransferAccount recipientAccount = ((MakeDomesticTransferProcess) otpProcess).getOriginSelector().getAccount();
+            TransferAccount recipientAccount = ((MakeDomesticTransferProcess) otpProcess).getDestinationSelector().getSelectedAccount();
             // The memo visibility is decided only for MakeDomesticTransferProcess. For other
             // processes it keeps its current state.
             if (recipientAccount != null &&
@@ -926,7 +926,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
      */
     @Override
     public void onReset() {
-        TransferAccount transferAccount = ((MakeDomesticTransferProcess) presenter.procedureUnit).getOriginSelector().getAccount();
+        TransferAccount transferAccount = ((MakeDomesticTransferProcess) presenter.procedureUnit).getDestinationSelector().getSelectedAccount();
         populateAmountOptions();
         updateInfoMessage();
         if (presenter.getTransferAccount() != null && presenter.getTransferAccount().isCreditCard(transferAccount.getAccountType())) {

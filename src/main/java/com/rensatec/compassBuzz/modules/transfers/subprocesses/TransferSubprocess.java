@@ -184,8 +184,8 @@ public class TransferSubprocess extends InputUnitSubprocess {
 
 			else if (procedureUnit instanceof MakeDomesticTransferProcess) {
 
-				// The selected account of the origin selector is read here as the destination.
-				TransferAccount destinationAccount = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount();
+				// The destination selector's selected account.
+				TransferAccount destinationAccount = ((MakeDomesticTransferProcess) procedureUnit).getDestinationSelector().getSelectedAccount();
 
 				// A zero amount always fails with the empty message, before any limit is
 				// consulted.
@@ -329,14 +329,14 @@ public class TransferSubprocess extends InputUnitSubprocess {
 		this.otherDateSelected = otherDateSelected;
 		if (otherDateSelected) {
 			if (((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess() instanceof MakeCardPaymentProcess2) {
-				TransferAccount selectedAccount = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount();
+				TransferAccount selectedAccount = ((MakeDomesticTransferProcess) procedureUnit).getDestinationSelector().getSelectedAccount();
 
 				if (selectedAccount != null && selectedAccount.getCompassAccount().getCreditCardAutopayDateInfo() == null
 						&& !selectedAccount.getBusinessInfoForTransferAccount().getCreditCardInfo().isAutoPayOptionsDisableOtherDateOption()) {
 					((MakeCardPaymentProcess2) ((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess()).startPaymentDateUpdate();
 				}
 			} else if (((MakeDomesticTransferProcess) procedureUnit).getCurrentProcess() instanceof MakeCardPaymentProcess) {
-				TransferAccount selectedAccount = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount();
+				TransferAccount selectedAccount = ((MakeDomesticTransferProcess) procedureUnit).getDestinationSelector().getSelectedAccount();
 
 				if (selectedAccount != null && selectedAccount.getCompassAccount().getCreditCardAutopayDateInfo() == null
 						&& !selectedAccount.getBusinessInfoForTransferAccount().getCreditCardInfo().isAutoPayOptionsDisableOtherDateOption()) {
@@ -450,11 +450,11 @@ public class TransferSubprocess extends InputUnitSubprocess {
 	}
 
 	public BusinessTransferAccount.CreditCardInfo getCreditCardInfo4() {
-		return ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
+		return ((MakeDomesticTransferProcess) procedureUnit).getDestinationSelector().getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo();
 	}
 
 	public TransferAccount getTransferAccount() {
-		return ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount();
+		return ((MakeDomesticTransferProcess) procedureUnit).getDestinationSelector().getSelectedAccount();
 	}
 
 	public MakeCardPaymentProcess.AutopayOption getAutopayOtherOption() {
@@ -470,7 +470,7 @@ public class TransferSubprocess extends InputUnitSubprocess {
 	}
 
 	public BusinessTransferAccount.MortgageInfo getMortgageInfo2() {
-		return ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount().getBusinessInfoForTransferAccount().getMortgageInfo();
+		return ((MakeDomesticTransferProcess) procedureUnit).getDestinationSelector().getSelectedAccount().getBusinessInfoForTransferAccount().getMortgageInfo();
 	}
 
 	public TransferAccount getSourceAccount() {
@@ -503,7 +503,7 @@ public class TransferSubprocess extends InputUnitSubprocess {
 	}
 
 	public boolean isAutoPayEnabled() {
-		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount()
+		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeDomesticTransferProcess) procedureUnit).getDestinationSelector().getSelectedAccount()
 				.getBusinessInfoForTransferAccount().getCreditCardInfo();
 
 		if (creditCardInfo != null)
@@ -513,7 +513,7 @@ public class TransferSubprocess extends InputUnitSubprocess {
 	}
 
 	public boolean isFixedPaymentDisabled() {
-		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount()
+		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeDomesticTransferProcess) procedureUnit).getDestinationSelector().getSelectedAccount()
 				.getBusinessInfoForTransferAccount().getCreditCardInfo();
 
 		if (creditCardInfo != null)
@@ -523,7 +523,7 @@ public class TransferSubprocess extends InputUnitSubprocess {
 	}
 
 	public boolean isTotalPaymentDisabled() {
-		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount()
+		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeDomesticTransferProcess) procedureUnit).getDestinationSelector().getSelectedAccount()
 				.getBusinessInfoForTransferAccount().getCreditCardInfo();
 
 		if (creditCardInfo != null)
@@ -533,7 +533,7 @@ public class TransferSubprocess extends InputUnitSubprocess {
 	}
 
 	public boolean isMinimumPaymentDisabled() {
-		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeDomesticTransferProcess) procedureUnit).getOriginSelector().getAccount()
+		BusinessTransferAccount.CreditCardInfo creditCardInfo = ((MakeDomesticTransferProcess) procedureUnit).getDestinationSelector().getSelectedAccount()
 				.getBusinessInfoForTransferAccount().getCreditCardInfo();
 
 		if (creditCardInfo != null)
