@@ -195,6 +195,12 @@ public final class BankSession {
         settle();
     }
 
+    /** The home key: the app goes behind the launcher (the activity in front pauses and stops). */
+    public static void home() {
+        stack.get(stack.size() - 1).pause().stop();
+        settle();
+    }
+
     /** The back key. */
     public static void back() {
         front().onBackPressed();
@@ -278,7 +284,7 @@ public final class BankSession {
             Activity activity = stack.get(k).get();
             if (!activity.isFinishing()) continue;
             ActivityController<? extends Activity> gone = stack.remove(k);
-            gone.pause().stop().destroy();
+            end(gone);
             if (k == stack.size()) { // it was in front: its result goes to the one below, which comes back
                 Activity below = front();
                 try {
@@ -288,7 +294,7 @@ public final class BankSession {
                     // started without a request code: no result to hand back
                 }
                 ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
-                if (ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(back.get()) == Stage.STOPPED) back.restart();
+                if (stage(back.get()) == Stage.STOPPED) back.restart();
                 back.resume();
             }
             changed = true;
@@ -306,8 +312,9 @@ public final class BankSession {
         if (!intent.getComponent().getPackageName().equals(app().getPackageName())) return toOtherApps.add(intent) && false;
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && clearTop(type, intent)) return true;
             ActivityController<? extends Activity> behind = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-            if (behind != null) behind.pause();
+            if (behind != null && stage(behind.get()) == Stage.RESUMED) behind.pause();
             ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
             // A translucent activity (a permission host) leaves the one behind it in sight: paused, not stopped.
             if (behind != null && !translucent(next.get())) behind.stop();
@@ -320,6 +327,37 @@ public final class BankSession {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * An intent that clears the top, for an activity already in the stack: the ones above it go; with single top it
+     * gets the intent as a new one and comes to the front (true), else it goes too and a new one starts (false).
+     */
+    private static boolean clearTop(Class<? extends Activity> type, Intent intent) {
+        for (int k = stack.size() - 1; k >= 0; k--) {
+            if (stack.get(k).get().getClass() != type) continue;
+            while (stack.size() > k + 1) end(stack.remove(stack.size() - 1));
+            ActivityController<? extends Activity> found = stack.get(k);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                end(stack.remove(k));
+                return false;
+            }
+            if (stage(found.get()) == Stage.RESUMED) found.pause();
+            if (stage(found.get()) == Stage.STOPPED) found.restart();
+            found.newIntent(intent).resume();
+            return true;
+        }
+        return false;
+    }
+
+    private static void end(ActivityController<? extends Activity> controller) {
+        if (stage(controller.get()) == Stage.RESUMED) controller.pause();
+        if (stage(controller.get()) == Stage.PAUSED) controller.stop();
+        controller.destroy();
+    }
+
+    private static Stage stage(Activity activity) {
+        return ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity);
     }
 
     private static boolean translucent(Activity activity) {

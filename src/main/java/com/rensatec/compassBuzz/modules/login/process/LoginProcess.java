@@ -512,6 +512,9 @@ public class LoginProcess extends BaseProcess
      * Start accounts flow
      */
     public void startAccountsFlow() {
+        // Every way of signing on ends here: the signed-on session is active from now on (the
+        // session manager leaves it for this).
+        sessionManager.setSessionActive(true);
         // Each call creates a new dashboard process; hideLoading or showDashboardFailure then
         // continues the chain.
         accountsProcess = new DashboardProcess();
