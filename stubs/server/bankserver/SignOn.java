@@ -22,6 +22,10 @@ public class SignOn implements BankServer.Module {
     public final List<String> rememberedDevices = new ArrayList<>();
     /** Whether the customer has accepted the general terms and the electronic communications agreement (ECA); the baseload tells the app. */
     public boolean termsAccepted = true, ecaAccepted = true;
+    /** Whether the customer's password has expired: sign-on then asks for a new one before the dashboard. */
+    public boolean passwordExpired;
+    /** The sessions that signed on with an expired password, allowed to set a new one. */
+    private final java.util.Set<BankServer.Session> mustChange = new java.util.HashSet<>();
     /** The usernames the app asked the environment manager (routeUser) about, in order. */
     public final List<String> routedUsers = new ArrayList<>();
     /** The notices the app's configuration carries (English text; null: none): a system outage, a warning and its severity. */
@@ -33,10 +37,16 @@ public class SignOn implements BankServer.Module {
 
     /** The calls of the chain after sign-on (customer information, one-time-code functions). */
     public final InitAfterLogin afterSignOn;
+    /** The forgotten-username reminder. */
+    public final ForgotUsername forgotUsername;
+    /** Quick View and the device tokens. */
+    public final QuickView quickView;
 
     SignOn(BankServer bank) {
         this.bank = bank;
         this.afterSignOn = new InitAfterLogin(bank);
+        this.forgotUsername = new ForgotUsername(bank);
+        this.quickView = new QuickView(bank);
         bank.publicPaths.addAll(List.of("/user/routeUser", "/auth/", "/reminder/password/", "/holidays/",
                 "AndroidConfig.json", "faq.json", "faq-es.json", "/mobile/terms"));
     }
@@ -45,8 +55,10 @@ public class SignOn implements BankServer.Module {
     public Object answer(BankServer.Call call) {
         String path = call.path;
         Map<String, Object> request = call.body;
-        Object after = afterSignOn.answer(call);
-        if (after != null) return after;
+        for (BankServer.Module part : List.of(afterSignOn, forgotUsername, quickView)) {
+            Object reply = part.answer(call);
+            if (reply != null) return reply;
+        }
         if (path.endsWith("/user/routeUser")) { // the environment that serves this user: this server
             routedUsers.add(str(request, "nickname"));
             call.newSession();
@@ -57,7 +69,7 @@ public class SignOn implements BankServer.Module {
         }
         if (path.endsWith("faq.json") || path.endsWith("faq-es.json")) {
             return obj("help", obj("section", list(obj("label", "Sign on", "entry", list(obj("question",
-                    "How do I sign on?", "answer", "Enter your username, then your password.", "linkItemType", ""))))));
+                    "How do I sign on?", "answer", bank.url() + "/help/faq/sign-on", "linkItemType", ""))))));
         }
         if (path.startsWith("/reminder/password/")) { // forgot password, before any sign-on
             return forgotPassword(path.endsWith("/validate/realtime") ? call.newSession() : call.session, request);
@@ -69,6 +81,13 @@ public class SignOn implements BankServer.Module {
             case "/auth/validate": return validate(call.newSession(), request);
             case "/auth/signon": return call.session == null ? error("SESSION", "Sign on again.") : signOn(call.session, request);
             case "/auth/challenge": return call.session == null ? error("SESSION", "Sign on again.") : challenge(call.session, request);
+            case "/auth/password/reset/realtime": { // the new password for an expired one, right after sign-on
+                if (call.session == null || !mustChange.remove(call.session)) return error("SESSION", "Sign on again.");
+                bank.password = str(request, "newPwd");
+                passwordExpired = false;
+                call.session.signedOn = true;
+                return obj();
+            }
             case "/mobile/password/reset": // change password in settings: the current password, then the new one
                 if (!bank.password.equals(str(request, "currentPwd"))) return error("IL_ARC_417", "The current password is not valid.");
                 bank.password = str(request, "newPwd");
@@ -90,7 +109,6 @@ public class SignOn implements BankServer.Module {
                 return obj("holidays", list(obj("date", year + "-12-25", "description", "Christmas Day"),
                         obj("date", year + "-01-01", "description", "New Year's Day")));
             }
-            case "/mobile/token/revoke": return obj("result", "SUCCESS");
             case "/marketing/list": return obj("campaigns", list());
             default: return null;
         }
@@ -114,6 +132,7 @@ public class SignOn implements BankServer.Module {
         if (marketingOffer != null) {
             features.put("marketing", obj("active", "Y", "imageUrl", bank.url() + "/marketing/", "targetUrl", obj("active", "Y", "url", marketingOffer)));
         }
+        bank.help.configure(config, features); // the assistance center's phones, tutorials and call back
         return config;
     }
 
@@ -182,6 +201,10 @@ public class SignOn implements BankServer.Module {
         }
         if (!bank.password.equals(str(request, "password"))) {
             return withResult(error("IL_ARC_417", "The password is not valid."), "INVALID_PASSWORD");
+        }
+        if (passwordExpired) {
+            mustChange.add(session);
+            return withDevice(obj("result", "RESET_PASSWORD"), session);
         }
         session.signedOn = true;
         return withDevice(obj("result", "SUCCESS"), session);

@@ -22,6 +22,9 @@ import android.widget.TextView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.cybenor.blocks.permissions.PermissionFacade;
+import com.rensatec.compassBuzz.commons.tools.view.PermissionManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -71,9 +74,27 @@ public final class BankSession {
     public static Activity launch() throws Exception {
         stack.clear();
         toOtherApps.clear();
+        newProcess();
         start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         waitFor(() -> find("submitButton") != null);
         return front();
+    }
+
+    /**
+     * Each test's Application is a new process's on a device, but the JVM keeps the statics that an earlier test's
+     * Application set: the permission singletons, which keep their first context, start anew with this one.
+     */
+    private static void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[] {PermissionManager.class, PermissionFacade.class}) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type
+                        || field.getName().equals("handler")) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        PermissionManager.init(app());
     }
 
     /** Opens the app and signs on through the screens as the stand-in's customer; returns the dashboard. */
@@ -83,7 +104,7 @@ public final class BankSession {
 
     public static Activity signOn(String password) throws Exception {
         launch();
-        type("userNameEditText", BankServer.NICKNAME);
+        if (find("userNameEditText") != null) type("userNameEditText", BankServer.NICKNAME); // else remembered from the last sign-on
         type("passwordEditTextView", password);
         click("submitButton");
         waitFor(() -> find("answerEditText") != null || !front().getClass().getSimpleName().startsWith("Public"));
@@ -120,6 +141,27 @@ public final class BankSession {
         settle();
     }
 
+    /** Taps the n-th (from 0) shown view with that id, where a screen shows the id more than once. */
+    public static void click(String id, int n) {
+        int res = app().getResources().getIdentifier(id, "id", app().getPackageName());
+        List<View> found = new ArrayList<>();
+        waitFor(() -> {
+            found.clear();
+            for (View root : roots()) all(root, res, found);
+            return found.size() > n;
+        });
+        found.get(n).performClick();
+        settle();
+    }
+
+    private static void all(View view, int id, List<View> found) {
+        if (!view.isShown()) return;
+        if (view.getId() == id) found.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
     /** Taps the view that shows exactly this text (or the clickable view around it, or its row in a list). */
     public static void tap(String text) {
         waitFor(() -> byText(text) != null);
@@ -132,7 +174,7 @@ public final class BankSession {
                 settle();
                 return;
             }
-            if (at.hasOnClickListeners()) {
+            if (at.hasOnClickListeners() || at instanceof android.widget.CompoundButton) {
                 at.performClick();
                 settle();
                 return;
@@ -203,7 +245,10 @@ public final class BankSession {
 
     /** The back key. */
     public static void back() {
-        front().onBackPressed();
+        Dialog top = null; // the key goes to the window in front: a shown dialog, else the activity
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog.isShowing()) top = dialog;
+        if (top != null) top.onBackPressed();
+        else front().onBackPressed();
         settle();
     }
 
