@@ -19,16 +19,71 @@ public class Help implements BankServer.Module {
     public final List<Map<String, Object>> tutorials = new ArrayList<>();
     /** The calls the app asked the bank to authorise: the customer's phone and the department. */
     public final List<Map<String, Object>> authorisedCalls = new ArrayList<>();
+    /** The bank's branches and ATMs, and the partner networks' ATMs: category, place, address and hours. */
+    public final List<Map<String, Object>> locations = new ArrayList<>();
+    /** The places the app asked for locations near (latitude, longitude), in order. */
+    public final List<double[]> locationSearches = new ArrayList<>();
     public final Push push;
 
     Help(BankServer bank) {
         this.bank = bank;
+        bank.publicPaths.add("/atm/geolocation"); // find us works before sign-on too
         push = new Push(bank);
         callCenters.add(callCenter("Customer service", "8005550100", "CS"));
         callCenters.add(callCenter("Card services", "8005550111", "CARDS"));
         tutorials.add(tutorial("Pay a bill", "/tutorials/bill-pay", true));
         tutorials.add(tutorial("Deposit a check", "/tutorials/deposit", true));
         tutorials.add(tutorial("The old dashboard", "/tutorials/old-dashboard", false));
+        location("BRANCH_US_BBVA", "Main Street branch", 29.7589, -95.3677, "1000 Main St", "Houston", "TX", "77002", "7135550100");
+        location("ATM_US_BBVA", "Main Street ATM", 29.7591, -95.3680, "1000 Main St", "Houston", "TX", "77002", null);
+        location("ATM_US_ALLPOINT", "Travis Street ATM", 29.7560, -95.3650, "800 Travis St", "Houston", "TX", "77002", null);
+        location("BRANCH_US_BBVA", "Heights branch", 29.7990, -95.3980, "200 Yale St", "Houston", "TX", "77008", "7135550200");
+        location("BRANCH_US_BBVA", "Elm Street branch", 32.7810, -96.7990, "1500 Elm St", "Dallas", "TX", "75201", "2145550100");
+        location("ATM_US_SEVENELEVEN", "Commerce Street ATM", 32.7790, -96.8010, "1400 Commerce St", "Dallas", "TX", "75201", null);
+    }
+
+    private void location(String category, String name, double latitude, double longitude, String street, String city,
+            String state, String zip, String phone) {
+        Map<String, Object> poi = obj("id", "L" + (locations.size() + 1), "description", name, "category", category,
+                "latitude", String.valueOf(latitude), "longitude", String.valueOf(longitude),
+                "geolocationAddress", obj("address1", street, "city", city, "state", state, "zipCode", zip));
+        if (category.startsWith("BRANCH")) {
+            poi.put("geolocationBranchData", obj("branchId", poi.get("id"), "hoursMt", "9:00 AM - 5:00 PM",
+                    "hoursFriday", "9:00 AM - 6:00 PM", "hoursSat", "9:00 AM - 12:00 PM", "hoursSun", "Closed", "telephone", phone));
+        }
+        locations.add(poi);
+    }
+
+    /** The locations of the asked kinds within the radius (miles, 10 if not given) of the place, nearest first, with their distance in meters. */
+    private Map<String, Object> locationsNear(Map<String, Object> request) {
+        Map<String, Object> place = asMap(request.get("geolocationData"));
+        if (place == null || str(place, "latitude") == null || str(place, "longitude") == null) {
+            return error("GEOLOCATION", "The place to search around is missing.");
+        }
+        double lat = number(place.get("latitude")), lon = number(place.get("longitude"));
+        double radius = str(place, "radius") == null ? 10 : number(place.get("radius"));
+        locationSearches.add(new double[]{lat, lon});
+        Map<String, String> kinds = Map.of("BRANCH_US_BBVA", "bbvaBranches", "ATM_US_BBVA", "bbvaAtms",
+                "ATM_US_ALLPOINT", "allPointAtms", "ATM_US_SEVENELEVEN", "sevenElevenAtms");
+        List<Map<String, Object>> near = new ArrayList<>();
+        for (Map<String, Object> poi : locations) {
+            if (!Boolean.TRUE.equals(request.get(kinds.get(poi.get("category"))))) continue;
+            double miles = miles(lat, lon, number(poi.get("latitude")), number(poi.get("longitude")));
+            if (miles > radius) continue;
+            Map<String, Object> found = new java.util.LinkedHashMap<>(poi);
+            found.put("distance", String.valueOf(Math.round(miles * 1609.344))); // meters
+            near.add(found);
+        }
+        near.sort(java.util.Comparator.comparingDouble(p -> number(p.get("distance"))));
+        return obj("geolocationPOIs", near);
+    }
+
+    /** The distance between two points on the earth, in miles. */
+    private static double miles(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 3958.8 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     private Map<String, Object> callCenter(String name, String number, String code) {
@@ -72,6 +127,7 @@ public class Help implements BankServer.Module {
                 authorisedCalls.add(obj("phone", str(call.body, "phone"), "departmentCode", code));
                 return obj("result", "Success");
             }
+            case "/atm/geolocation": return locationsNear(call.body);
             default: return null;
         }
     }

@@ -71,9 +71,27 @@ public final class BankSession {
     public static Activity launch() throws Exception {
         stack.clear();
         toOtherApps.clear();
+        newProcess();
         start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         waitFor(() -> find("submitButton") != null);
         return front();
+    }
+
+    /**
+     * Each test's app runs in a new process on a device: the permission singletons, which keep the Application of
+     * the test that made them, start anew with this one.
+     */
+    private static void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[]{com.rensatec.compassBuzz.commons.tools.view.PermissionManager.class,
+                com.cybenor.blocks.permissions.PermissionFacade.class}) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        com.rensatec.compassBuzz.commons.tools.view.PermissionManager.init(app());
     }
 
     /** Opens the app and signs on through the screens as the stand-in's customer; returns the dashboard. */

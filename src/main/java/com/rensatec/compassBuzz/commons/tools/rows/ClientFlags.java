@@ -71,13 +71,15 @@ public class ClientFlags {
         return application.getResources().getConfiguration().smallestScreenWidthDp < SMALL_DEVICE_WIDTH_DP;
     }
 
-    /** The last location fix; null until one arrives **/
+    /** Where the map searches: the address picked on it, else the last location fix; null until either **/
     public GeoCoordinate getCurrentCoordinate() {
-        return lastLocation;
+        return selectedAddress != null && selectedAddress.getCoordinate() != null ? selectedAddress.getCoordinate() : lastLocation;
     }
 
+    /** A new fix of the device: the map searches around it again, not around an address picked before **/
     public void setLastLocation(GeoCoordinate location) {
         this.lastLocation = location;
+        this.selectedAddress = null;
     }
 
     public void setSelectedAddress(GeocodedAddressOperation address) {
@@ -93,11 +95,13 @@ public class ClientFlags {
         return poiListHandler;
     }
 
-    /** A copy of the last points of interest, empty if none were loaded **/
+    /** The last points of interest that the map's filter shows, empty if none were loaded **/
     public ArrayList<GeoLocationPoi> getPois(Context context) {
         ArrayList<GeoLocationPoi> pois = new ArrayList<>();
         if (poiListHandler != null && poiListHandler.getPois() != null) {
-            pois.addAll(poiListHandler.getPois());
+            for (GeoLocationPoi poi : poiListHandler.getPois()) {
+                if (poi.isDisplay()) pois.add(poi);
+            }
         }
         return pois;
     }
