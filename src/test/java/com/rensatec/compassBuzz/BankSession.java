@@ -22,6 +22,9 @@ import android.widget.TextView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.cybenor.blocks.permissions.PermissionFacade;
+import com.rensatec.compassBuzz.commons.tools.view.PermissionManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -78,20 +81,20 @@ public final class BankSession {
     }
 
     /**
-     * Each test's app runs in a new process on a device: the permission singletons, which keep the Application of
-     * the test that made them, start anew with this one.
+     * Each test's Application is a new process's on a device, but the JVM keeps the statics that an earlier test's
+     * Application set: the permission singletons, which keep their first context, start anew with this one.
      */
     private static void newProcess() throws Exception {
-        for (Class<?> type : new Class<?>[]{com.rensatec.compassBuzz.commons.tools.view.PermissionManager.class,
-                com.cybenor.blocks.permissions.PermissionFacade.class}) {
+        for (Class<?> type : new Class<?>[] {PermissionManager.class, PermissionFacade.class}) {
             for (java.lang.reflect.Field field : type.getDeclaredFields()) {
-                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type
+                        || field.getName().equals("handler")) {
                     field.setAccessible(true);
                     field.set(null, null);
                 }
             }
         }
-        com.rensatec.compassBuzz.commons.tools.view.PermissionManager.init(app());
+        PermissionManager.init(app());
     }
 
     /** Opens the app and signs on through the screens as the stand-in's customer; returns the dashboard. */
