@@ -22,6 +22,8 @@ public class Accounts implements BankServer.Module {
     private final ActionMenu menu;
     /** The spending categories and the transactions filed under them. */
     public final Categories categories;
+    /** The account's statements and forms. */
+    public final Documents documents;
     /** Card purchases not yet posted, by account key; they don't move the balance yet. */
     public final Map<String, List<Map<String, Object>>> pending = new LinkedHashMap<>();
     /** Funds held on an account (a deposit not yet available), by account key. */
@@ -31,6 +33,7 @@ public class Accounts implements BankServer.Module {
         this.bank = bank;
         this.menu = new ActionMenu(bank);
         this.categories = new Categories(bank);
+        this.documents = new Documents(bank);
         String today = slash(new Date());
         pending.put("CHK", new ArrayList<>(List.of(obj("transactionId", "P1", "date", today, "description", "Gas station",
                 "amount", -40.00, "status", "PENDING", "currency", "USD", "imageFlag", "N", "nsfAlerts", false,
@@ -178,6 +181,8 @@ public class Accounts implements BankServer.Module {
     public Object answer(BankServer.Call call) {
         Object categorized = categories.answer(call);
         if (categorized != null) return categorized;
+        Object document = documents.answer(call);
+        if (document != null) return document;
         Map<String, Object> request = call.body;
         switch (call.path) {
             case "/mobile/alnova/baseload":

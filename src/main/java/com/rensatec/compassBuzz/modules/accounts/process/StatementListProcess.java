@@ -71,6 +71,7 @@ public class StatementListProcess extends BaseProcess {
     public void loadStatements(CompassAccount account) {
 
         this.account = account;
+        sessionManager.setSelectedAccountId(account.getKeyNumber());
 
         executeOperation(new StatementsListOperation(app, account));
     }
