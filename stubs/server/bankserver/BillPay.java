@@ -52,7 +52,16 @@ public class BillPay implements BankServer.Module {
         payees.get(1).put("ebillEnabled", true);
         ebills.add(obj("ebillId", "E1", "payeeId", "P2", "amountDue", 64.20, "minimumAmountDue", 20.0,
                 "balance", 64.20, "dueDate", slash(days(10)), "status", "UNPAID"));
+        pay(obj("payeeId", "P1", "fromAccountKey", "CHK", "amount", 81.10, "paymentDt", slash(days(1))));
+        pay(obj("payeeId", "P2", "fromAccountKey", "CHK", "amount", 58.90, "paymentDt", slash(days(1))));
+        for (Map<String, Object> p : payments) {
+            p.put("status", "Processed"); // last month's payments, made
+            p.put("paymentDt", slash(days(-20)));
+        }
         pay(obj("payeeId", "P1", "fromAccountKey", "CHK", "amount", 75.0, "paymentDt", slash(days(3))));
+        pay(obj("payeeId", "P2", "fromAccountKey", "CHK", "paymentDeliveryMethod", "REGULARPAYMENT",
+                "recurringModelInfo", obj("recurringModelFrequency", "MONTHLY", "isIndefinite", true,
+                        "recurringPaymentAmount", 20.0, "nextPaymentDate", slash(days(5)))));
     }
 
     private static Map<String, Object> merchant(String number, String name, String street, String city, String state,
@@ -341,7 +350,7 @@ public class BillPay implements BankServer.Module {
                         "accountType", account.get("accountType"), "accountNickname", account.get("accountNickname"),
                         "accountDisplayName", account.get("accountDisplayName")),
                 "paymentDeliveryMethod", method, "automaticPayment", !recurring.isEmpty(),
-                "automaticPaymentType", recurring.isEmpty() ? "" : str(recurring, "recurringModelFrequency"),
+                "automaticPaymentType", recurring.isEmpty() ? "" : "RECURRING_MODEL",
                 "eBillId", str(request, "ebillId") == null ? "" : str(request, "ebillId"));
         if ("OVERNIGHTCHECK".equalsIgnoreCase(method)) {
             payment.put("paymentFee", payee.get("overnightFee"));

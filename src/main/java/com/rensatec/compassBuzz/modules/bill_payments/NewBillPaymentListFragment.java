@@ -350,14 +350,14 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
                 }
 
                 // The payee filter text is compared with the payment's origin account summary. The
-                // account name is compared with the payment's payee name. When both are set, a
-                // payment must match both to be kept.
+                // account name is compared with the payee's shown name (its nickname, else its
+                // name), as the filter screen sets it. When both are set, a payment must match both.
                 if (!StringUtils.isEmpty(payee)) {
                     if (!StringUtils.isEmpty(payment.getOriginAccount().getSummary())
                             && payment.getOriginAccount().getSummary().equals(payee)) {
                         if (!StringUtils.isEmpty(account)) {
-                            if (!StringUtils.isEmpty(payment.getPayee().getName())
-                                    && payment.getPayee().getName().equals(account)) {
+                            if (!StringUtils.isEmpty(payment.getPayee().displayName())
+                                    && payment.getPayee().displayName().equals(account)) {
                                 this.payments.add(payment);
                             }
                         } else {
@@ -365,8 +365,8 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
                         }
                     }
                 } else if (!StringUtils.isEmpty(account)) {
-                    if (!StringUtils.isEmpty(payment.getPayee().getName())
-                            && payment.getPayee().getName().equals(account)) {
+                    if (!StringUtils.isEmpty(payment.getPayee().displayName())
+                            && payment.getPayee().displayName().equals(account)) {
                         this.payments.add(payment);
                     }
                 }

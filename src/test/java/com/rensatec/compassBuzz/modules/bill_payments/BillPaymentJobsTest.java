@@ -103,7 +103,75 @@ public class BillPaymentJobsTest {
         click("submitButton");
         waitFor(() -> find("closeButton") != null);
         Map<String, Object> paid = payment(30.0);
-        assertEquals("MONTHLY", paid.get("automaticPaymentType"));
+        assertEquals("MONTHLY", ((Map<?, ?>) paid.get("recurringModelInfo")).get("recurringModelFrequency"));
         assertEquals(new java.text.SimpleDateFormat("MM/dd/yyyy").format(day.getTime()), paid.get("paymentDt"));
+    }
+
+    @Test
+    public void anOvernightPaymentGoesToTheConfirmedAddressButNotToABox() throws Exception {
+        startPayment("City Power");
+        type("amountEditText", "55");
+        click("expeditedDateRdBtn");
+        click("continueButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("OvernightAdressActivity"));
+        type("poboxEditText", "PO Box 12");
+        click("acceptButton");
+        waitFor(app().getString(R.string.BILL_PAYMENT_OVERNIGHT_ADDRESS_NOT_POBOX));
+        type("poboxEditText", "250 Oak Ave");
+        click("acceptButton");
+        waitFor("$55.00");
+        click("submitButton");
+        waitFor(() -> find("closeButton") != null);
+        Map<String, Object> paid = payment(55.0);
+        assertEquals("OVERNIGHTCHECK", paid.get("paymentDeliveryMethod"));
+        assertEquals("250 Oak Ave", ((Map<?, ?>) paid.get("overnightDeliveryAddress")).get("address1"));
+        assertEquals(14.95, paid.get("paymentFee"));
+    }
+
+    @Test
+    public void anAutomaticPaymentIsChangedFromItsDetail() throws Exception {
+        openBillPay();
+        tap("Payment activity");
+        tap("Water Works"); // the automatic payment of $20.00 to the water company
+        click("editAutopayButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("MakeBillPaymentActivity"));
+        click("otherAmountRdBtn");
+        type("amountEditText", "25");
+        click("dueDateRdBtn");
+        tap(app().getString(R.string.EMAIL));
+        click("continueButton");
+        waitFor("$25.00");
+        click("submitButton");
+        waitFor(() -> find("closeButton") != null);
+        Map<String, Object> changed = payment(25.0);
+        assertEquals("RECURRING_MODEL", changed.get("automaticPaymentType"));
+        assertEquals("P2", ((Map<?, ?>) changed.get("payee")).get("payeeId"));
+    }
+
+    @Test
+    public void paymentActivityIsFilteredByPayee() throws Exception {
+        openBillPay();
+        tap("Payment activity");
+        waitFor("$81.10"); // last month's payments to both payees
+        click("pencilIcon");
+        click("toAccountField");
+        tap("Water");
+        click("submitButton");
+        waitFor("$58.90");
+        assertTrue(texts().toString(), !shows("$81.10"));
+    }
+
+    @Test
+    public void aCancelledPaymentLeavesTheScheduledOnes() throws Exception {
+        openBillPay();
+        tap("Payment activity");
+        tap("$75.00");
+        waitFor(() -> find("cancelPaymentButton") != null);
+        click("cancelPaymentButton");
+        click("positive_button");
+        waitFor(app().getString(R.string.BILL_PAYMENT_LIST_VIEW_PAYMET_CANCELED));
+        assertEquals("Cancelled", payment(75.0).get("status"));
+        waitFor("$75.00");
+        assertTrue(texts().toString(), shows(app().getString(R.string.TRANSACTION_CANCELLED)));
     }
 }

@@ -179,7 +179,8 @@ public class BillPaymentListFilterPresenter extends BasePresenter implements Tra
     }
 
     @Override
-    public void onAccountSelected(final TransferAccount account, final boolean isOrigin) {
+    public void onAccountSelected(final TransferAccount account, final boolean destination) {
+        final boolean isOrigin = !destination; // the picker tells whether a payee (destination) was chosen
         final String accountNumber = resolveAccountNumber(account);
         final String summary = resolveAccountSummary(account);
 

@@ -150,6 +150,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
         billPaymentInfo = appComponent.getBillPaymentsState();
         if (billPaymentInfo == null) { //If no filter is saved save a new one
             billPaymentInfo = new BillPaymentListFilterProcess();
+            billPaymentInfo.onResume2(); // registered, so the filter screen finds it by its tag
             appComponent.setBillPaymentsState(billPaymentInfo);
         }
         if (paymentModel == null) {//If no payment model was saved before in paymentModel, create a new one

@@ -162,7 +162,8 @@ public class ConfirmationPresenter extends BasePresenter implements MakeBillPaym
         storage.trackInternalLink("submit button", "bill pay:make bill pay:review");
 
         if (presenter != null) {
-            presenter.startPaymentFlow();
+            // retryOtp sends a change of an automatic payment being edited, else starts the add flow.
+            presenter.retryOtp();
             // Called right after submit, in this order.
             presenter.setConfirmed(false);
         }

@@ -363,7 +363,6 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
     // payment goes on to its confirmation.
     @Override
     public void onPayeeChanged() {
-        view.refreshStepViews();
         openConfirmation();
     }
 
