@@ -8,13 +8,22 @@ import android.app.Dialog;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import com.cybenor.blocks.permissions.PermissionFacade;
+import com.rensatec.compassBuzz.commons.tools.view.PermissionManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,6 +46,14 @@ import bankserver.BankServer;
  */
 public final class BankSession {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The intents the app handed to other apps (a browser, the dialer, a wallet app), in order. */
+    public static final List<Intent> toOtherApps = new ArrayList<>();
+    private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+
+    static {
+        // A spinner tells its listener of a selection as a device's does: after layout, and only when it changes.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
 
     private BankSession() {
     }
@@ -56,9 +73,28 @@ public final class BankSession {
     /** Opens the app from the launcher's intent and waits for the sign-on form. */
     public static Activity launch() throws Exception {
         stack.clear();
+        toOtherApps.clear();
+        newProcess();
         start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         waitFor(() -> find("submitButton") != null);
         return front();
+    }
+
+    /**
+     * Each test's Application is a new process's on a device, but the JVM keeps the statics that an earlier test's
+     * Application set: the permission singletons, which keep their first context, start anew with this one.
+     */
+    private static void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[] {PermissionManager.class, PermissionFacade.class}) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type
+                        || field.getName().equals("handler")) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        PermissionManager.init(app());
     }
 
     /** Opens the app and signs on through the screens as the stand-in's customer; returns the dashboard. */
@@ -68,7 +104,7 @@ public final class BankSession {
 
     public static Activity signOn(String password) throws Exception {
         launch();
-        type("userNameEditText", BankServer.NICKNAME);
+        if (find("userNameEditText") != null) type("userNameEditText", BankServer.NICKNAME); // else remembered from the last sign-on
         type("passwordEditTextView", password);
         click("submitButton");
         waitFor(() -> find("answerEditText") != null || !front().getClass().getSimpleName().startsWith("Public"));
@@ -94,9 +130,14 @@ public final class BankSession {
         settle();
     }
 
-    /** Taps the shown view with that id. */
+    /** Taps the shown view with that id (an icon that is not clickable itself: the clickable view around it). */
     public static void click(String id) {
-        view(id).performClick();
+        View target = view(id);
+        for (View at = target; !target.isClickable() && at.getParent() instanceof View; ) {
+            at = (View) at.getParent();
+            if (at.hasOnClickListeners()) target = at;
+        }
+        target.performClick();
         settle();
     }
 
@@ -168,6 +209,40 @@ public final class BankSession {
         }
     }
 
+    /** Chooses the item showing this text in the spinner (an AdapterView) with that id, as a user does from its list. */
+    public static void pick(String id, String text) {
+        AdapterView<?> spinner = (AdapterView<?>) view(id);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (String.valueOf(spinner.getItemAtPosition(i)).equalsIgnoreCase(text)) {
+                spinner.setSelection(i);
+                settle();
+                return;
+            }
+        }
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) items.add(spinner.getItemAtPosition(i));
+        throw new AssertionError("no item '" + text + "' in " + id + ": " + items);
+    }
+
+    /** Answers the system's permission question that the activity in front asked, as the user does: allow or deny. */
+    public static void answerPermission(boolean allow) {
+        waitFor(() -> shadowOf(front()).getLastRequestedPermission() != null);
+        Activity asking = front();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) shadowOf(app()).grantPermissions(request.requestedPermissions);
+        else shadowOf(app()).denyPermissions(request.requestedPermissions);
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+    }
+
+    /** The home key: the app goes behind the launcher (the activity in front pauses and stops). */
+    public static void home() {
+        stack.get(stack.size() - 1).pause().stop();
+        settle();
+    }
+
     /** The back key. */
     public static void back() {
         Dialog top = null; // the key goes to the window in front: a shown dialog, else the activity
@@ -237,6 +312,8 @@ public final class BankSession {
     private static boolean step() {
         if (System.getenv("DRIVE_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // A frame is drawn, as the screen does: views that animate as they draw (a drawer sliding open) move on.
+        if (!stack.isEmpty()) front().getWindow().getDecorView().draw(FRAME);
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
@@ -252,7 +329,7 @@ public final class BankSession {
             Activity activity = stack.get(k).get();
             if (!activity.isFinishing()) continue;
             ActivityController<? extends Activity> gone = stack.remove(k);
-            gone.pause().stop().destroy();
+            end(gone);
             if (k == stack.size()) { // it was in front: its result goes to the one below, which comes back
                 Activity below = front();
                 try {
@@ -261,7 +338,9 @@ public final class BankSession {
                 } catch (RuntimeException notStartedForResult) {
                     // started without a request code: no result to hand back
                 }
-                stack.get(stack.size() - 1).restart().resume();
+                ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
+                if (stage(back.get()) == Stage.STOPPED) back.restart();
+                back.resume();
             }
             changed = true;
         }
@@ -272,16 +351,18 @@ public final class BankSession {
     private static boolean start(Intent intent) {
         if (intent.getComponent() == null) {
             ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
-            if (info == null) return false;
+            if (info == null) return toOtherApps.add(intent) && false;
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
-        if (!intent.getComponent().getPackageName().equals(app().getPackageName())) return false;
+        if (!intent.getComponent().getPackageName().equals(app().getPackageName())) return toOtherApps.add(intent) && false;
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && clearTop(type, intent)) return true;
             ActivityController<? extends Activity> behind = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-            if (behind != null) behind.pause();
+            if (behind != null && stage(behind.get()) == Stage.RESUMED) behind.pause();
             ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
-            if (behind != null) behind.stop();
+            // A translucent activity (a permission host) leaves the one behind it in sight: paused, not stopped.
+            if (behind != null && !translucent(next.get())) behind.stop();
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 for (ActivityController<? extends Activity> old : stack) old.destroy();
                 stack.clear();
@@ -290,6 +371,46 @@ public final class BankSession {
             return true;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * An intent that clears the top, for an activity already in the stack: the ones above it go; with single top it
+     * gets the intent as a new one and comes to the front (true), else it goes too and a new one starts (false).
+     */
+    private static boolean clearTop(Class<? extends Activity> type, Intent intent) {
+        for (int k = stack.size() - 1; k >= 0; k--) {
+            if (stack.get(k).get().getClass() != type) continue;
+            while (stack.size() > k + 1) end(stack.remove(stack.size() - 1));
+            ActivityController<? extends Activity> found = stack.get(k);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                end(stack.remove(k));
+                return false;
+            }
+            if (stage(found.get()) == Stage.RESUMED) found.pause();
+            if (stage(found.get()) == Stage.STOPPED) found.restart();
+            found.newIntent(intent).resume();
+            return true;
+        }
+        return false;
+    }
+
+    private static void end(ActivityController<? extends Activity> controller) {
+        if (stage(controller.get()) == Stage.RESUMED) controller.pause();
+        if (stage(controller.get()) == Stage.PAUSED) controller.stop();
+        controller.destroy();
+    }
+
+    private static Stage stage(Activity activity) {
+        return ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity);
+    }
+
+    private static boolean translucent(Activity activity) {
+        android.content.res.TypedArray a = activity.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        try {
+            return a.getBoolean(0, false);
+        } finally {
+            a.recycle();
         }
     }
 

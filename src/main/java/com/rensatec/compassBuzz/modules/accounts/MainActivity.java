@@ -36,7 +36,6 @@ import com.rensatec.compassBuzz.commons.tools.format.DateUtils;
 import com.rensatec.compassBuzz.commons.tools.time.SessionTimer;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomDrawerLayout;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
-import com.rensatec.compassBuzz.di.EndpointConfig;
 import com.rensatec.compassBuzz.config.RemoteConfig;
 import com.rensatec.compassBuzz.deeplink.DeepLinkHandler;
 import com.rensatec.compassBuzz.injection.ActivityComponent;
@@ -765,14 +764,16 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     }
 
     /**
-     * After sign-off the session is cleared, the base URL goes back to a fixed value, the session
-     * timer is reset and the pending message is emptied.
+     * After sign-off the session is cleared, the base URL goes back to the one the app started
+     * with, the session timer is reset, the pending message is emptied and this screen ends, back
+     * to the sign-on one.
      */
     private void resetAppState() {
         userSession.clearSession();
-        EndpointConfig.profile = "https://banking.example/secure-il/api";
+        app.getHttpClient().configureEnvironment();
         SessionTimer.reset();
         eventBus.setPendingMessage("");
+        finish();
     }
 
     @Override

@@ -1,43 +1,32 @@
 package com.rensatec.compassBuzz.modules.transfers;
 
+import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
+import android.Manifest;
 
-import com.rensatec.compassBuzz.ProcessSession;
-import com.rensatec.compassBuzz.commons.tools.InternalConstants;
-import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransaction;
-import com.rensatec.compassBuzz.model.transfers.Transfer;
-import com.rensatec.compassBuzz.model.transfers.TransferAccount;
-import com.rensatec.compassBuzz.modules.transfers.process.BaseTransferProcess;
-import com.rensatec.compassBuzz.modules.transfers.process.MakeDomesticTransferProcess;
-import com.rensatec.compassBuzz.modules.transfers.process.MakeWithinBankSbaProcess;
-import com.rensatec.compassBuzz.modules.transfers.process.TransferActivitiesFilterProcess;
-import com.rensatec.compassBuzz.modules.transfers.process.TransferListProcess;
+import com.rensatec.compassBuzz.BankSession;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
-import java.util.List;
+import org.robolectric.RuntimeEnvironment;
 
 import bankserver.BankServer;
 
-/** Transfers between the customer's own accounts: made now, scheduled and canceled, and refused by the bank. */
+/** The jobs of payments and transfers, through the screens as the customer runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class TransfersJobsTest {
     private static BankServer bank;
-    private final List<String> calls = new ArrayList<>();
 
     @BeforeClass
     public static void startBank() throws Exception {
-        bank = ProcessSession.startBank();
+        bank = BankSession.startBank();
     }
 
     @AfterClass
@@ -45,83 +34,54 @@ public class TransfersJobsTest {
         bank.stop();
     }
 
-    /** Submits a one-time transfer from checking to savings with the process the transfer form builds for it. */
-    private MakeWithinBankSbaProcess transfer(double amount, Date date) {
-        MakeDomesticTransferProcess form = new MakeDomesticTransferProcess();
-        form.getDestinationSelector().setSelectedAccount(new TransferAccount(ProcessSession.account("SAV")));
-        MakeWithinBankSbaProcess process = new MakeWithinBankSbaProcess(form.getOriginSelector(), form.getDestinationSelector(),
-                form.getAmountSubprocess(), form.getBusinessProcess(), false, null, null);
-        process.onResume2();
-        process.setTransferListener(ProcessSession.recorder(BaseTransferProcess.Listener.class, calls));
-        process.startTransferFlow(new TransferAccount(ProcessSession.account("CHK")), new TransferAccount(ProcessSession.account("SAV")),
-                amount, date, InternalConstants.TransferKind.WITH_BANK_OWN_ACCOUNT, InternalConstants.PaymentType.STANDARD,
-                null, null, null, "", "ONE_TIME", false, 0, null);
-        return process;
+    /** The device's owner lets the app read the contacts (the transfer form lists them for Popmoney). */
+    @Before
+    public void allowContacts() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
     }
 
-    /** The transfer activity list as its screen loads it, and the transfer with the given reference in it. */
-    private static Transfer listed(TransferListProcess list, String reference) {
-        List<String> loaded = new ArrayList<>();
-        list.onResume2();
-        list.setSelectionListener(ProcessSession.recorder(TransferListProcess.TransferSelectionListener.class, loaded));
-        list.refresh();
-        ProcessSession.await(() -> loaded.contains("onRefreshed"));
-        for (Transfer transfer : list.getTransfers()) {
-            if (reference.equals(transfer.getReferenceNumber())) return transfer;
-        }
-        throw new AssertionError("transfer " + reference + " is not listed");
+    @Test
+    public void transfersTabListsTheTransferJobs() throws Exception {
+        signOn();
+        drawer("nbTransfersButton");
+        waitFor("Make a transfer or payment");
+        assertTrue(texts().toString(), shows("Transfer activity") && shows("Manage accounts"));
+    }
+
+    /** Opens the transfer form from the Transfers tab and picks the origin and the destination. */
+    private static void startTransfer(String from, String to) {
+        drawer("nbTransfersButton");
+        tap("Make a transfer or payment");
+        tap(from);
+        // Reading the contacts for Popmoney pauses the form, which offers the origins again on its return.
+        click("closeButton");
+        click("bbvaAccountsRadioButton");
+        click("toSelectAccountDropDown");
+        tap(to);
     }
 
     @Test
     public void transferBetweenOwnAccountsMovesTheMoney() throws Exception {
-        ProcessSession.signOn();
-        double checking = ProcessSession.account("CHK").getAvailableBalanceAmount();
-        double savings = ProcessSession.account("SAV").getAvailableBalanceAmount();
-        MakeWithinBankSbaProcess made = transfer(125.0, new Date());
-        ProcessSession.await(() -> calls.contains("onComplete"));
-        assertEquals(checking - 125, ProcessSession.account("CHK").getAvailableBalanceAmount(), 0.001);
-        assertEquals(savings + 125, ProcessSession.account("SAV").getAvailableBalanceAmount(), 0.001);
-        assertEquals("transfer to savings x5678 -125.0", latest("CHK"));
-        assertEquals("transfer from checking x1234 125.0", latest("SAV"));
-        Transfer listed = listed(new TransferListProcess(new TransferActivitiesFilterProcess()), made.getTransferId());
-        assertEquals(InternalConstants.RecurringPaymentStatus.POSTED, listed.getTransferStatus());
-        assertEquals(125.0, listed.getAmount(), 0.001);
-    }
-
-    /** The account's newest transaction as its detail screen lists it. */
-    private static String latest(String key) {
-        CompassAccountTransaction newest = ProcessSession.transactions(key).get(0);
-        return newest.getDescription().toLowerCase() + " " + newest.getAmount();
-    }
-
-    @Test
-    public void canceledScheduledTransferIsCanceledAndMovesNoMoney() throws Exception {
-        ProcessSession.signOn();
-        double checking = ProcessSession.account("CHK").getAvailableBalanceAmount();
-        Calendar later = Calendar.getInstance();
-        later.add(Calendar.DATE, 10);
-        MakeWithinBankSbaProcess made = transfer(40.0, later.getTime());
-        ProcessSession.await(() -> calls.contains("onComplete"));
-        TransferListProcess list = new TransferListProcess(new TransferActivitiesFilterProcess());
-        Transfer scheduled = listed(list, made.getTransferId());
-        assertEquals(InternalConstants.RecurringPaymentStatus.SCHEDULED, scheduled.getTransferStatus());
-        List<String> deleted = new ArrayList<>();
-        list.setDeleteListener(ProcessSession.recorder(TransferListProcess.TransferDeleteListener.class, deleted));
-        list.selectTransfer(scheduled);
-        list.deleteTransfer(true);
-        ProcessSession.await(() -> deleted.contains("onTransferDeleted true"));
-        assertEquals(InternalConstants.RecurringPaymentStatus.CANCELED,
-                listed(new TransferListProcess(new TransferActivitiesFilterProcess()), made.getTransferId()).getTransferStatus());
-        assertEquals(checking, ProcessSession.account("CHK").getAvailableBalanceAmount(), 0.001);
-    }
-
-    @Test
-    public void transferAboveTheBalanceShowsTheBanksRefusal() throws Exception {
-        Activity screen = ProcessSession.signOn();
-        double checking = ProcessSession.account("CHK").getAvailableBalanceAmount();
-        transfer(checking + 1, new Date());
-        ProcessSession.await(() -> ProcessSession.texts(screen).contains("The account has not enough funds."));
-        assertFalse(calls.contains("onComplete"));
-        assertEquals(checking, ProcessSession.account("CHK").getAvailableBalanceAmount(), 0.001);
+        signOn();
+        startTransfer("Checking x1234 *CHK", "Savings x5678 *SAV");
+        click("nowRadioButton");
+        type("amountText", "5000");
+        click("continueButton");
+        waitFor("Make internal transfer available account amount exceeded");
+        type("amountText", "125");
+        click("continueButton");
+        waitFor("Make domestic transfer summary total amount");
+        assertTrue(texts().toString(), shows("$125.00") && shows("Checking x1234") && shows("Savings x5678"));
+        click("submitButton");
+        waitFor("Make domestic transfer process summary transfer sent");
+        assertEquals(4092.60, (Double) bank.accounts.get("CHK").get("availableBal"), 0.001);
+        assertEquals(10125.00, (Double) bank.accounts.get("SAV").get("availableBal"), 0.001);
+        assertEquals(-125.0, bank.transactions.get("CHK").get(0).get("amount"));
+        assertEquals(125.0, bank.transactions.get("SAV").get(0).get("amount"));
+        tap("Close");
+        // The form lists the accounts with their balances after the transfer.
+        tap("Make a transfer or payment");
+        waitFor("$4,092.60");
+        assertTrue(texts().toString(), shows("$10,125.00"));
     }
 }

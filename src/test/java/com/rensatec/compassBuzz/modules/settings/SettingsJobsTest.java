@@ -1,0 +1,124 @@
+package com.rensatec.compassBuzz.modules.settings;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+
+import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.R;
+import com.rensatec.compassBuzz.modules.accounts.MainActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bankserver.BankServer;
+
+/** Profile and security settings through the screens: the drawer's Settings and what it leads to. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void openSettings() throws Exception {
+        signOn();
+        drawer("nbSettingsButton");
+        waitFor("100 Main Street");
+    }
+
+    @Test
+    public void settingsShowTheProfile() throws Exception {
+        openSettings();
+        assertTrue(texts().toString(), shows("***-***-0100") && shows("Springfield, AL 35203") && shows("Demo Customer"));
+    }
+
+    /** Types the passcode the bank last sent by SMS into the six boxes of the security-code screen and submits it. */
+    private static void typeSentCode() {
+        String[] boxes = {"pin_first_edittext", "pin_second_edittext", "pin_third_edittext", "pin_fourth_edittext",
+                "pin_fifth_edittext", "pin_sixth_edittext"};
+        for (int i = 0; i < 6; i++) type(boxes[i], bank.settings.otp.substring(i, i + 1));
+        click("submitButton");
+    }
+
+    @Test
+    public void thePrimaryEmailChangesWithACodeSentToThePhone() throws Exception {
+        openSettings();
+        click("emailSettingView");
+        type("primaryEmailEditText", "");
+        click("submitButtonEmail");
+        waitFor(app().getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_PRIMARY_EMAIL_NEEDED_ERROR));
+
+        type("primaryEmailEditText", "new@example.com");
+        click("submitButtonEmail");
+        tap("Send code to ***-***-0100");
+        waitFor(() -> front() instanceof ProfileSecurityCodeActivity);
+        typeSentCode();
+        waitFor("The email address was updated.");
+        assertEquals("new@example.com", bank.settings.emails.get("Primary"));
+        assertTrue(texts().toString(), shows("N***@EXAMPLE.COM"));
+    }
+
+    @Test
+    public void anAlternatePhoneIsAddedAndItsTextedCodeActivatesIt() throws Exception {
+        bank.settings.phones.remove("Alternate");
+        openSettings();
+        click("alternateMobileView");
+        String prefix = app().getString(R.string.US_COUNTRY_CODE) + " ";
+        type("primaryNumberEditText", prefix + "20555");
+        click("submitPrimaryNumberButton");
+        waitFor(app().getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_PHONE_INVALID_ERROR));
+
+        type("primaryNumberEditText", prefix + "2055550111");
+        click("submitPrimaryNumberButton");
+        tap("Send code to ***-***-0100");
+        waitFor(() -> front() instanceof ProfileSecurityCodeActivity);
+        typeSentCode();
+        waitFor(() -> front() instanceof ProfilePhoneEditionOTPActivity);
+        Map<String, Object> added = bank.settings.phones.get("Alternate");
+        assertEquals("2055550111", added.get("phoneNumber"));
+        type("otpEditText", (String) added.get("verificationCode"));
+        click("submitButton");
+        waitFor(() -> front() instanceof MainActivity);
+        assertEquals(true, added.get("phoneActivated"));
+        drawer("nbSettingsButton");
+        waitFor("***-***-0111");
+        assertEquals(texts().toString(), 2, java.util.Collections.frequency(texts(), app().getString(R.string.ALERTS_ACTIVATED)));
+    }
+
+    @Test
+    public void theAlternatePhoneIsDeletedAfterTheDebitCardsPin() throws Exception {
+        bank.settings.phones.put("Alternate", new java.util.HashMap<>(Map.of("phoneNumber", "2055550122",
+                "countryCode", "US", "phoneActivated", true)));
+        openSettings();
+        click("alternateMobileView");
+        click("deletePrimaryNumberButton");
+        tap("Verify with Debit Card PIN");
+        waitFor(() -> front() instanceof DebitCardVerificationActivity);
+        tap("Checking x1234");
+        String[] boxes = {"pin_first_edittext", "pin_second_edittext", "pin_third_edittext", "pin_fourth_edittext"};
+        for (int i = 0; i < 4; i++) type(boxes[i], "9");
+        click("updatePinButton");
+        waitFor("The card's PIN is not valid.");
+
+        for (int i = 0; i < 4; i++) type(boxes[i], bank.settings.DEBIT_CARD_PIN.substring(i, i + 1));
+        click("updatePinButton");
+        waitFor(() -> front() instanceof MainActivity);
+        assertTrue(bank.settings.phones.toString(), !bank.settings.phones.containsKey("Alternate"));
+        back();
+        waitFor("100 Main Street");
+        assertTrue(texts().toString(), shows("***-***-0100") && !shows("0122"));
+    }
+}
