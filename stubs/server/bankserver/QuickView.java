@@ -1,8 +1,9 @@
 /*
- * Stand-in for the bank's server (see BankServer): Quick View and the device tokens. A signed-on customer asks for
- * a token for this device (QUICKVIEW, or TOUCHID for fingerprint sign-on), asks for its status or revokes it;
- * without signing on, the Quick View token opens a lite session (a new token each time) that lists the balances
- * and an account's recent transactions. SignOn hands these paths on to it.
+ * Stand-in for the bank's server (see BankServer): Quick View, fingerprint sign-on and the device tokens. A
+ * signed-on customer asks for a token for this device (QUICKVIEW, or TOUCHID for fingerprint sign-on), asks for its
+ * status or revokes it; without signing on, the Quick View token opens a lite session (a new token each time) that
+ * lists the balances and an account's recent transactions, and the TOUCHID token signs on. SignOn hands these
+ * paths on to it.
  */
 package bankserver;
 
@@ -25,7 +26,7 @@ public class QuickView implements BankServer.Module {
 
     QuickView(BankServer bank) {
         this.bank = bank;
-        bank.publicPaths.add("/mobile/quickview/");
+        bank.publicPaths.addAll(List.of("/mobile/quickview/", "/mobile/touchid/signon"));
     }
 
     /** The token issued for the action on any device, or null. */
@@ -53,6 +54,20 @@ public class QuickView implements BankServer.Module {
                 return obj("result", "SUCCESS");
             default:
                 break;
+        }
+        if (call.path.equals("/mobile/touchid/signon")) { // fingerprint sign-on: this device's TOUCHID token for the user
+            String deviceKey = "TOUCHID:" + str(request, "deviceId");
+            String token = str(request, "touchIdToken");
+            if (token == null || !token.equals(tokens.get(deviceKey)) || !NICKNAME.equalsIgnoreCase(str(request, "username"))) {
+                Map<String, Object> reply = error("2001", "Fingerprint sign-on is not active on this device.");
+                reply.put("removeToken", true);
+                return reply;
+            }
+            String next = UUID.randomUUID().toString();
+            tokens.put(deviceKey, next);
+            BankServer.Session session = call.newSession();
+            session.validated = session.challenged = session.signedOn = true;
+            return obj("sessionToken", UUID.randomUUID().toString(), "newToken", next, "profileId", NICKNAME, "removeToken", false);
         }
         if (call.path.startsWith("/mobile/quickview/session")) {
             String deviceKey = "QUICKVIEW:" + str(request, "deviceId");

@@ -156,6 +156,7 @@ import com.rensatec.compassBuzz.modules.settings.presenters.EditAddressPresenter
 import com.rensatec.compassBuzz.modules.settings.presenters.EmailPresenter;
 import com.rensatec.compassBuzz.modules.settings.presenters.EntitledUsersPresenter;
 import com.rensatec.compassBuzz.modules.settings.presenters.PaperlessPresenter;
+import com.rensatec.compassBuzz.modules.settings.presenters.PresenterFieldSetters;
 import com.rensatec.compassBuzz.modules.settings.presenters.SecuritySettingsPresenter;
 import com.rensatec.compassBuzz.modules.settings.presenters.WelcomeNamePresenter;
 import com.rensatec.compassBuzz.modules.transfers.presenters.AddSourceConfirmationPresenter;
@@ -1360,6 +1361,10 @@ public final class ComponentFactory implements Visitor {
         // The four type-specific setters run only after all shared ones. If any of their component
         // values is null, the presenter keeps every shared field but only those type-specific
         // fields set before the failing one.
+        PresenterFieldSetters.setCallback(instance, Preconditions.checkNotNull(component.getTimerComponent(), "Cannot return null from a non-@Nullable component method"));
+        PresenterFieldSetters.setHelper(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
+        PresenterFieldSetters.setListener(instance, Preconditions.checkNotNull(component.getValidatorComponent(), "Cannot return null from a non-@Nullable component method"));
+        PresenterFieldSetters.setAdapter(instance, Preconditions.checkNotNull(component.getEventComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

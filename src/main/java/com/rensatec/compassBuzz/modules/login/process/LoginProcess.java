@@ -512,6 +512,9 @@ public class LoginProcess extends BaseProcess
      * Start accounts flow
      */
     public void startAccountsFlow() {
+        // The bank accepted the credentials: the session is logged in (the dashboard's default
+        // screen reads it), whichever screen the sign-on came from.
+        sessionManager.beginSession(sessionManager.getSessionKey());
         // Each call creates a new dashboard process; hideLoading or showDashboardFailure then
         // continues the chain.
         accountsProcess = new DashboardProcess();
