@@ -41,12 +41,15 @@ public class SignOn implements BankServer.Module {
     public final ForgotUsername forgotUsername;
     /** Quick View and the device tokens. */
     public final QuickView quickView;
+    /** A wallet app's card tokens. */
+    public final Wallet wallet;
 
     SignOn(BankServer bank) {
         this.bank = bank;
         this.afterSignOn = new InitAfterLogin(bank);
         this.forgotUsername = new ForgotUsername(bank);
         this.quickView = new QuickView(bank);
+        this.wallet = new Wallet(bank);
         bank.publicPaths.addAll(List.of("/user/routeUser", "/auth/", "/reminder/password/", "/holidays/",
                 "AndroidConfig.json", "faq.json", "faq-es.json", "/mobile/terms"));
     }
@@ -55,7 +58,7 @@ public class SignOn implements BankServer.Module {
     public Object answer(BankServer.Call call) {
         String path = call.path;
         Map<String, Object> request = call.body;
-        for (BankServer.Module part : List.of(afterSignOn, forgotUsername, quickView)) {
+        for (BankServer.Module part : List.of(afterSignOn, forgotUsername, quickView, wallet)) {
             Object reply = part.answer(call);
             if (reply != null) return reply;
         }

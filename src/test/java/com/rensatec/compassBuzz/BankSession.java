@@ -97,6 +97,23 @@ public final class BankSession {
         PermissionManager.init(app());
     }
 
+    /** Opens an activity of the app as another app does (a wallet app, which the activity sees as its caller). */
+    public static Activity openFrom(String callingPackage, Intent intent) throws Exception {
+        stack.clear();
+        toOtherApps.clear();
+        newProcess();
+        try {
+            ActivityController<? extends Activity> opened = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            shadowOf(opened.get()).setCallingPackage(callingPackage);
+            stack.add(opened.setup());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        settle();
+        return front();
+    }
+
     /** Opens the app and signs on through the screens as the stand-in's customer; returns the dashboard. */
     public static Activity signOn() throws Exception {
         return signOn(BankServer.PASSWORD);
