@@ -512,8 +512,10 @@ public class LoginProcess extends BaseProcess
      * Start accounts flow
      */
     public void startAccountsFlow() {
-        // Every way of signing on ends here: the signed-on session is active from now on (the
-        // session manager leaves it for this).
+        // The bank accepted the credentials: the session is logged in (the dashboard's default
+        // screen reads it), whichever screen the sign-on came from, and active from now on (the
+        // session manager leaves that for this).
+        sessionManager.beginSession(sessionManager.getSessionKey());
         sessionManager.setSessionActive(true);
         // Each call creates a new dashboard process; hideLoading or showDashboardFailure then
         // continues the chain.
