@@ -488,7 +488,8 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                     if ((isRepeating) && itemDate.equals(DateUtils.today())) {
                         itemDate = DateUtils.addDays(itemDate, 1);
                     }
-                    Date minDate = ((BusinessTransferForm) domesticTransfer).getMinDate();
+                    // The last day the calendar lets the user pick.
+                    Date minDate = ((BusinessTransferForm) domesticTransfer).getMaxDate();
                     if (itemDate != null) {
                         calendar.setTime(itemDate);
                     }

@@ -14,12 +14,12 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /** A user's hands on the month calendar that the payment forms open to pick a date. */
-final class Calendars {
+public final class Calendars {
     private Calendars() {
     }
 
     /** A weekday some days from today that the calendar shows only once on its month's page (the 8th to the 22nd). */
-    static Calendar dayAfter(int days) {
+    public static Calendar dayAfter(int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
         while (day.get(Calendar.DAY_OF_MONTH) < 8 || day.get(Calendar.DAY_OF_MONTH) > 22
@@ -30,7 +30,7 @@ final class Calendars {
     }
 
     /** Turns the calendar's pages to the day's month, taps the day, and closes the calendar with the back key. */
-    static void pick(Calendar day) {
+    public static void pick(Calendar day) {
         String month = new SimpleDateFormat("MMMM yyyy", Locale.US).format(day.getTime());
         waitFor(() -> find("calendar_month_year_textview") != null);
         while (!((TextView) find("calendar_month_year_textview")).getText().toString().equalsIgnoreCase(month)) {

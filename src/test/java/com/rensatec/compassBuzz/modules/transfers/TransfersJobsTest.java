@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.modules.bill_payments.Calendars;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -48,13 +49,21 @@ public class TransfersJobsTest {
         assertTrue(texts().toString(), shows("Transfer activity") && shows("Manage accounts"));
     }
 
+    private static double balance(String key) {
+        return (Double) bank.accounts.get(key).get("availableBal");
+    }
+
+    private static String money(double amount) {
+        return String.format(java.util.Locale.US, "$%,.2f", amount);
+    }
+
     /** Opens the transfer form from the Transfers tab and picks the origin and the destination. */
     private static void startTransfer(String from, String to) {
         drawer("nbTransfersButton");
         tap("Make a transfer or payment");
         tap(from);
-        // Reading the contacts for Popmoney pauses the form, which offers the origins again on its return.
-        click("closeButton");
+        // Asking to read the contacts for Popmoney pauses the form, which offers the origins again on its return.
+        if (find("closeButton") != null) click("closeButton");
         click("bbvaAccountsRadioButton");
         click("toSelectAccountDropDown");
         tap(to);
@@ -63,9 +72,10 @@ public class TransfersJobsTest {
     @Test
     public void transferBetweenOwnAccountsMovesTheMoney() throws Exception {
         signOn();
+        double checking = balance("CHK"), savings = balance("SAV");
         startTransfer("Checking x1234 *CHK", "Savings x5678 *SAV");
         click("nowRadioButton");
-        type("amountText", "5000");
+        type("amountText", String.valueOf((int) checking + 1));
         click("continueButton");
         waitFor("Make internal transfer available account amount exceeded");
         type("amountText", "125");
@@ -74,14 +84,43 @@ public class TransfersJobsTest {
         assertTrue(texts().toString(), shows("$125.00") && shows("Checking x1234") && shows("Savings x5678"));
         click("submitButton");
         waitFor("Make domestic transfer process summary transfer sent");
-        assertEquals(4092.60, (Double) bank.accounts.get("CHK").get("availableBal"), 0.001);
-        assertEquals(10125.00, (Double) bank.accounts.get("SAV").get("availableBal"), 0.001);
+        assertEquals(checking - 125, balance("CHK"), 0.001);
+        assertEquals(savings + 125, balance("SAV"), 0.001);
         assertEquals(-125.0, bank.transactions.get("CHK").get(0).get("amount"));
         assertEquals(125.0, bank.transactions.get("SAV").get(0).get("amount"));
         tap("Close");
         // The form lists the accounts with their balances after the transfer.
         tap("Make a transfer or payment");
-        waitFor("$4,092.60");
-        assertTrue(texts().toString(), shows("$10,125.00"));
+        waitFor(money(checking - 125));
+        assertTrue(texts().toString(), shows(money(savings + 125)));
+    }
+
+    @Test
+    public void scheduledTransferIsListedAndCanceled() throws Exception {
+        signOn();
+        double checking = balance("CHK");
+        startTransfer("Checking x1234 *CHK", "Savings x5678 *SAV");
+        type("amountText", "40");
+        click("scheduleRadioButton");
+        click("transferDateSelector");
+        java.util.Calendar day = Calendars.dayAfter(6);
+        Calendars.pick(day);
+        click("continueButton");
+        String date = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(day.getTime());
+        waitFor(date);
+        click("submitButton");
+        waitFor("Make domestic transfer process summary transfer sent");
+        assertEquals("SCHEDULED", bank.transfers.transfers.get(bank.transfers.transfers.size() - 1).get("status"));
+        assertEquals(checking, balance("CHK"), 0.001);
+        tap("Close");
+        tap("Transfer activity");
+        waitFor("Transaction scheduled");
+        tap("$40.00");
+        waitFor("Transfer business details cancel transaction");
+        tap("Transfer business details cancel transaction");
+        tap("Yes");
+        waitFor("Transfer business details transaction canceled");
+        assertEquals("CANCELED", bank.transfers.transfers.get(bank.transfers.transfers.size() - 1).get("status"));
+        waitFor("Transaction cancelled");
     }
 }

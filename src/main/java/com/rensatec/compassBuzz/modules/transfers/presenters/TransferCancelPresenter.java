@@ -52,9 +52,10 @@ public class TransferCancelPresenter extends BasePresenter implements TransferLi
 
     @Override
     public void onTransferDeleted(boolean flag) {
-        // This runs only after a successful delete: the flow is finished and the success event
-        // sent before the message is shown and navigation goes back.
-        analytics.cancelAndFinish();
+        // This runs only after a successful delete: the flow's pending actions are ended and the
+        // success event sent before the message is shown and navigation goes back (the screen's
+        // activity stays: it hosts the list the user returns to).
+        analytics.reset();
         analytics.sendEvent("personalTransactionActivityDeleteSuccess");
         String deleteMsg = null;
         // true shows the single-transaction message; false shows the whole-list message.
