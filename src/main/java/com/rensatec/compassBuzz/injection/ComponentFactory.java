@@ -4142,6 +4142,7 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setStorage(instance, provideCommonTools());
         ComponentInjector.setStateStore(instance, provideNetworkClient());
+        BaseScreenInjector.setDataSource(instance, Preconditions.checkNotNull(component.getValidatorComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -272,7 +272,7 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
                 // An empty or null new token keeps the stored device token.
                 if(sessionSbaOperation.getNewToken() != null && !sessionSbaOperation.getNewToken().isEmpty())
                     jsonLoader.setDeviceToken(sessionSbaOperation.getNewToken());
-                jsonLoader.setSessionToken(sessionSbaOperation.getLiteSession());
+                jsonLoader.setPendingToken(sessionSbaOperation.getLiteSession());
                 if(renewListener != null)
                     renewListener.onTokenRenewed();
             }

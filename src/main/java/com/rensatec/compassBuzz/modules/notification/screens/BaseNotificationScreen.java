@@ -62,8 +62,7 @@ public abstract class BaseNotificationScreen
                 userNickName = appComponent.getUserProfile().getUsername();
             } else {
                 // No profile in memory: fall back to the stored welcome name
-                ProfileWelcomeNamePreference.loadWelcomeName(application);
-                userNickName = ProfileWelcomeNamePreference.welcomeName;
+                userNickName = ProfileWelcomeNamePreference.loadWelcomeName(application);
             }
             process.registerDevice(userNickName);
         }
