@@ -237,6 +237,12 @@ public final class BankSession {
         settle();
     }
 
+    /** The user leaves the app alone for this long: the clock moves on and the app's timers run, then it settles. */
+    public static void leaveAlone(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        settle();
+    }
+
     /** The home key: the app goes behind the launcher (the activity in front pauses and stops). */
     public static void home() {
         stack.get(stack.size() - 1).pause().stop();
