@@ -43,6 +43,8 @@ public class SignOn implements BankServer.Module {
     public final QuickView quickView;
     /** A wallet app's card tokens. */
     public final Wallet wallet;
+    /** Enrollment in online banking: the new profiles. */
+    public final Enrollment enrollment;
 
     SignOn(BankServer bank) {
         this.bank = bank;
@@ -50,6 +52,7 @@ public class SignOn implements BankServer.Module {
         this.forgotUsername = new ForgotUsername(bank);
         this.quickView = new QuickView(bank);
         this.wallet = new Wallet(bank);
+        this.enrollment = new Enrollment(bank);
         bank.publicPaths.addAll(List.of("/user/routeUser", "/auth/", "/reminder/password/", "/holidays/",
                 "AndroidConfig.json", "faq.json", "faq-es.json", "/mobile/terms"));
     }
@@ -58,13 +61,13 @@ public class SignOn implements BankServer.Module {
     public Object answer(BankServer.Call call) {
         String path = call.path;
         Map<String, Object> request = call.body;
-        for (BankServer.Module part : List.of(afterSignOn, forgotUsername, quickView, wallet)) {
+        for (BankServer.Module part : List.of(afterSignOn, forgotUsername, quickView, wallet, enrollment)) {
             Object reply = part.answer(call);
             if (reply != null) return reply;
         }
         if (path.endsWith("/user/routeUser")) { // the environment that serves this user: this server
             routedUsers.add(str(request, "nickname"));
-            call.newSession();
+            if (call.session == null || !call.session.signedOn) call.newSession(); // a just-enrolled customer stays signed on
             return obj("url", bank.url(), "accessProfId", "1");
         }
         if (path.endsWith("AndroidConfig.json")) {
@@ -146,6 +149,7 @@ public class SignOn implements BankServer.Module {
     }
 
     private Map<String, Object> validate(BankServer.Session session, Map<String, Object> request) {
+        if (enrollment.notEnrolled(str(request, "nickname"))) return enrollment.validate(session, str(request, "nickname"));
         if (!NICKNAME.equalsIgnoreCase(str(request, "nickname"))) {
             return withResult(error("INVALID_CREDENTIALS", "The username is not valid."), "INVALID_CREDENTIALS");
         }

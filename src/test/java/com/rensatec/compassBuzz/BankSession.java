@@ -147,6 +147,22 @@ public final class BankSession {
         settle();
     }
 
+    /** Types the text into the n-th (from 0) shown EditText with that id, where a screen shows the id more than once. */
+    public static void type(String id, int n, String text) {
+        int res = app().getResources().getIdentifier(id, "id", app().getPackageName());
+        List<View> found = new ArrayList<>();
+        waitFor(() -> {
+            found.clear();
+            for (View root : roots()) all(root, res, found);
+            return found.size() > n;
+        });
+        EditText edit = edit(found.get(n));
+        assertTrue("no EditText in " + id, edit != null);
+        edit.requestFocus();
+        edit.setText(text);
+        settle();
+    }
+
     /** Taps the shown view with that id (an icon that is not clickable itself: the clickable view around it). */
     public static void click(String id) {
         View target = view(id);

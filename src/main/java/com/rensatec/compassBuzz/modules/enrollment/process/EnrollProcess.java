@@ -434,6 +434,8 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
     }
 
     public void openAccountsScreen() {
+        // The new profile signed on with its questions: the session is logged in, as after a sign-on.
+        sessionManager.beginSession(sessionManager.getSessionKey());
         DashboardProcess.DashboardCallback dashboardCallback = this;
         DashboardProcess dashboardProcess = new DashboardProcess();
         dashboardProcess.onResume2();

@@ -40,12 +40,14 @@ public class EnrollSecurityQuestionsInputView extends InputUnitView implements S
         for (int i = 0; i < 3; i++) {
             final int index = i;
             TextView questionTextView = new TextView(activity);
+            questionTextView.setId(R.id.questionTextView);
             questionTextView.setHint(R.string.USER_CHALLENGE_QUESTION_SELECTION_SELECT_QUESTION);
             questionTextView.setPadding(0, 24, 0, 24);
             questionTextView.setOnClickListener(v -> requestStep(index));
             addView(questionTextView);
 
             EditText answerEditText = new EditText(activity);
+            answerEditText.setId(R.id.answerEditText);
             answerEditText.setHint(R.string.USER_ENROLLMENT_CHALLENGE_QUESTION_SELECTION_ANSWER_PLACEHOLDER);
             answerEditText.setInputType(InputType.TYPE_CLASS_TEXT);
             answerEditText.addTextChangedListener(new TextWatcher() {

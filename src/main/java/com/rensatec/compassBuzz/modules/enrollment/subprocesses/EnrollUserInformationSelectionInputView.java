@@ -37,8 +37,7 @@ public class EnrollUserInformationSelectionInputView extends InputUnitView imple
     private void initView() {
         setOrientation(VERTICAL);
 
-        nicknameEditText = addField(R.string.VALIDATE_VIEW_USERNAME, InputType.TYPE_CLASS_TEXT, CredentialsSubprocess.CredentialField.UserNickName);
-        nicknameEditText.setText(presenter.getNickname());
+        nicknameEditText = addField(R.id.usernameEditText, R.string.VALIDATE_VIEW_USERNAME, InputType.TYPE_CLASS_TEXT, CredentialsSubprocess.CredentialField.UserNickName);
         nicknameEditText.setOnFocusChangeListener((v, hasFocus) -> {
             if (!hasFocus) {
                 presenter.submit();
@@ -46,12 +45,15 @@ public class EnrollUserInformationSelectionInputView extends InputUnitView imple
         });
 
         int passwordType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
-        passwordEditText = addField(R.string.PASSWORD, passwordType, CredentialsSubprocess.CredentialField.PASSWORD);
-        passwordEchoEditText = addField(R.string.PASSWORD, passwordType, CredentialsSubprocess.CredentialField.PASSWORD_ECHO);
+        passwordEditText = addField(R.id.newPasswordField, R.string.PASSWORD, passwordType, CredentialsSubprocess.CredentialField.PASSWORD);
+        passwordEchoEditText = addField(R.id.confirmPasswordField, R.string.PASSWORD, passwordType, CredentialsSubprocess.CredentialField.PASSWORD_ECHO);
+        // Set once all three fields exist: the text watcher's step callback marks errors on each of them.
+        nicknameEditText.setText(presenter.getNickname());
     }
 
-    private EditText addField(int hint, int inputType, final CredentialsSubprocess.CredentialField field) {
+    private EditText addField(int id, int hint, int inputType, final CredentialsSubprocess.CredentialField field) {
         EditText editText = new EditText(activity);
+        editText.setId(id);
         editText.setHint(hint);
         editText.setInputType(inputType);
         editText.addTextChangedListener(new TextWatcher() {

@@ -1,0 +1,80 @@
+package com.rensatec.compassBuzz.modules.enrollment;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertEquals;
+
+import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import bankserver.BankServer;
+import bankserver.Enrollment;
+
+/** Enrollment in online banking from "Enroll now": the card and its PIN, a username and password, contacts, the security questions. */
+@RunWith(RobolectricTestRunner.class)
+public class EnrollmentTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void aCardHolderEnrollsAndReachesTheAccounts() throws Exception {
+        launch();
+        click("enrollNowButton");
+        type("accountNumberEditText", Enrollment.CARD);
+        click("continueButton");
+        waitFor("DEBIT CARD *1234"); // the bank knows the card: its PIN proves it
+
+        click("continueButton"); // a mistake: no PIN
+        waitFor(app().getString(R.string.ENROLL_VERIFICATION_NO_PIN_ERROR));
+        type("pinEditText", Enrollment.CARD_PIN);
+        click("continueButton");
+        waitFor(app().getString(R.string.USER_DEFINITION_ACCOUNT_VERIFIED));
+
+        type("usernameEditText", "newcustomer1");
+        type("newPasswordField", "Garden2024x"); // leaving the username asks the bank whether it is free
+        type("confirmPasswordField", "Garden2024x");
+        click("continueButton");
+
+        type("emailEditText", "new.customer@example.com");
+        type("phoneEditText", "+1 5551234567");
+        click("continueButton"); // the profile is made; the app signs on with it and gets the questions
+        click("questionTextView", 0);
+        tap("What city were you born in?");
+        click("questionTextView", 1);
+        tap("What is your favorite color?");
+        click("questionTextView", 2);
+        tap("What was the make of your first car?");
+        type("answerEditText", 0, "Springfield");
+        type("answerEditText", 1, "green");
+        type("answerEditText", 2, "Volvo");
+        click("continueButton");
+
+        waitFor("newcustomer1"); // the confirmation names the new username
+        click("submitButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("MainActivity"));
+        waitFor("Checking");
+
+        Enrollment.Profile profile = bank.signOn.enrollment.profiles.get("newcustomer1");
+        assertEquals("Garden2024x", profile.password);
+        assertEquals("new.customer@example.com", profile.email);
+        assertEquals("5551234567", profile.phone);
+        assertEquals(Map.of("E1", "Springfield", "E2", "green", "E3", "Volvo"), profile.answers);
+        assertEquals(Enrollment.CARD, bank.signOn.enrollment.enrolledCards.get(0));
+    }
+}
