@@ -130,6 +130,7 @@ public class Enrollment implements BankServer.Module {
                 if (answers.size() != 3 || answers.containsValue(null)) return error("IL_ENR_006", "Choose three different questions and answer each.");
                 profile.answers.putAll(answers);
                 call.session.signedOn = true;
+                if (Boolean.TRUE.equals(request.get("rememberDeviceData"))) return bank.signOn.rememberDevice(call.session, obj("result", "SUCCESS"));
                 return obj("result", "SUCCESS");
             }
             default:

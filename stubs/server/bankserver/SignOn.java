@@ -217,6 +217,14 @@ public class SignOn implements BankServer.Module {
         return withDevice(obj("result", "SUCCESS"), session);
     }
 
+    /** Remembers the device that the session signs on from (the customer asked): its token goes back in the reply. */
+    Map<String, Object> rememberDevice(BankServer.Session session, Map<String, Object> reply) {
+        String token = UUID.randomUUID().toString();
+        rememberedDevices.add(token);
+        deviceOf.put(session, token);
+        return withDevice(reply, session);
+    }
+
     /** A remembered device's token goes back in each auth reply (the app keeps the token of the last reply). */
     private Map<String, Object> withDevice(Map<String, Object> reply, BankServer.Session session) {
         String token = deviceOf.get(session);

@@ -239,6 +239,8 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
     }
 
     protected void showAccountsFlow() {
+        // The customer signed on and set the questions: the session is logged in, as after a sign-on.
+        sessionManager.beginSession(sessionManager.getSessionKey());
         DashboardProcess dashboardProcess = new DashboardProcess();
         dashboardProcess.onResume2();
         dashboardProcess.setCallback(this);

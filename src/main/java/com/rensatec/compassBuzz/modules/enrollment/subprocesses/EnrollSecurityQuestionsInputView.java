@@ -4,7 +4,11 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
+
+import com.rensatec.compassBuzz.commons.tools.InternalConstants;
+import com.rensatec.compassBuzz.model.enrollment.OptionSelectionInputSubprocessOption;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
@@ -69,7 +73,22 @@ public class EnrollSecurityQuestionsInputView extends InputUnitView implements S
             questionTextViews[i] = questionTextView;
             answerEditTexts[i] = answerEditText;
         }
+        // At a first sign-on (not in the enrollment form) the customer says whether this device is their own, which
+        // the questions' submit sends as the remember-device choice.
+        if (presenter.getMode() != SecurityQuestionsSubprocess.SubprocessMode.ENROLL) {
+            Switch deviceSwitch = new Switch(activity);
+            deviceSwitch.setId(R.id.rememberDeviceSwitch);
+            deviceSwitch.setText(R.string.ENROLL_SIGN_ON_REMEMBER_DEVICE);
+            deviceSwitch.setOnCheckedChangeListener((button, checked) -> selectDevice(checked));
+            addView(deviceSwitch);
+            selectDevice(false);
+        }
         refresh();
+    }
+
+    private void selectDevice(boolean primary) {
+        InternalConstants.DeviceType type = primary ? InternalConstants.DeviceType.PRIMARY_DEVICE : InternalConstants.DeviceType.NOT_PRIMARY_DEVICE;
+        presenter.setSelectedOption(new OptionSelectionInputSubprocessOption(getStringResource(R.string.ENROLL_SIGN_ON_REMEMBER_DEVICE), type.code));
     }
 
     private void requestStep(int index) {
