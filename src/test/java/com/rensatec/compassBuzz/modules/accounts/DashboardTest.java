@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import bankserver.BankServer;
 
-/** The dashboard: the accounts by group with their balances, shown again on back, from the bottom bar and from a link into the app. */
+/** The dashboard: the accounts by group with their balances, shown again on back, from the bottom bar and from a link into the app; a session the bank ended takes the user back to sign-on. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     private static BankServer bank;
@@ -54,6 +54,15 @@ public class DashboardTest {
         app().startActivity(link("section=accounts"));
         waitFor("Auto loan x8765 *8765");
         assertEquals("MainActivity", front().getClass().getSimpleName());
+    }
+
+    @Test
+    public void anAccountOpenedAfterTheBankEndedTheSessionSignsOut() throws Exception {
+        signOn();
+        waitFor("Auto loan x8765 *8765");
+        bank.endSessions();
+        tap("Checking x1234 *1234");
+        waitFor(() -> front().getClass().getSimpleName().equals("PublicAreaActivity") && find("submitButton") != null);
     }
 
     /** A link into the app (the scheme its manifest declares) that the system hands to the activity that takes it. */
