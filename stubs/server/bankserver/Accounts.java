@@ -42,6 +42,32 @@ public class Accounts implements BankServer.Module {
                 "description", "Deposit hold", "amount", 150.00, "status", "HOLD"))));
     }
 
+    /** An account's (or a debit card's) nickname, and whether its statements come on paper. */
+    private Map<String, Object> updatePreferences(Map<String, Object> request) {
+        for (Object o : asList(request.get("accountList"))) {
+            Map<String, Object> entry = asMap(o);
+            String key = str(entry, "accountKey");
+            String nickname = str(entry, "accountNickName");
+            Map<String, Object> account = bank.accounts.get(key);
+            Map<String, Object> card = bank.cards.debitCards.get(key);
+            if (account == null && card == null) return error("ACCOUNT_NOT_FOUND", "The account was not found.");
+            if (nickname == null || nickname.trim().isEmpty()) return error("NICKNAME_EMPTY", "Enter a nickname.");
+            if (nickname.trim().length() > 20) return error("NICKNAME_LONG", "A nickname has at most 20 characters.");
+            if (card != null) {
+                card.put("nickname", nickname.trim());
+                continue;
+            }
+            account.put("accountNickname", nickname.trim());
+            account.put("accountDisplayName", nickname.trim() + " x" + account.get("accountLast4"));
+            if (Boolean.FALSE.equals(entry.get("paperStatementFlag"))) {
+                if (!bank.settings.paperless.contains(key)) bank.settings.paperless.add(key);
+            } else if (Boolean.TRUE.equals(entry.get("paperStatementFlag"))) {
+                bank.settings.paperless.remove(key);
+            }
+        }
+        return obj("result", "SUCCESS");
+    }
+
     /** Posts a transaction that reaches the account from outside the app (a payroll, interest), moving its balance. */
     public void post(String accountKey, String description, double amount) {
         bank.record(accountKey, description, amount);
@@ -210,6 +236,8 @@ public class Accounts implements BankServer.Module {
                             card.get("expirationDate"), "allowPinChange", "ACTIVE".equals(card.get("cardStatus")),
                             "allowStatusUpdate", "ACTIVE".equals(card.get("cardStatus")), "allowReplacement", true,
                             "allowCashAdvance", true, "allowCVV", true, "paymentDue", view.get("minPaymentDue"),
+                            "isPoint", false, "isNbaAmex", false, "cashAvailable", 1000.00, "interestRate", 19.99,
+                            "pastDueAmount", 0.00, "lastStatementDate", Documents.month(1),
                             "paymentDueDate", asMap(view.get("ccInfo")).get("nextPaymentDate")));
                 }
                 if (detail.get("csInfo") != null) {
@@ -262,6 +290,7 @@ public class Accounts implements BankServer.Module {
                 if (front == null || !front.startsWith("F-")) return error("IMAGES_NOT_FOUND", "The images of this check are not available.");
                 return obj("frontImageBase64", CHECK_IMAGE, "backImageBase64", CHECK_IMAGE);
             }
+            case "/preferences/account/update": return updatePreferences(request);
             case "/action/menu": return menu.answer();
             default: return null;
         }
