@@ -21,13 +21,15 @@ public class Cards implements BankServer.Module {
 
     Cards(BankServer bank) {
         this.bank = bank;
-        debitCard("DC1", "CHK", "1111", "ACTIVE");
-        debitCard("DC2", "CHK", "2222", "ACTIVATE");
+        debitCard("CHK", "1111", "ACTIVE");
+        debitCard("SAV", "2222", "ACTIVATE");
         creditCards.put("CC", obj("cardStatus", "ACTIVE", "holderName", "DEMO CUSTOMER", "expirationDate", "12/29",
                 "cvv", "123", "pin", "1234", "coverUrl", ""));
     }
 
-    private void debitCard(String key, String account, String last4, String status) {
+    /** A debit card of the account; its key holds the account's key and the card's last digits (CHK-1111). */
+    private void debitCard(String account, String last4, String status) {
+        String key = account + "-" + last4;
         debitCards.put(key, obj("cardKey", key, "account", account, "cardNumber", "XXXXXXXXXXXX" + last4,
                 "cardLast4", last4, "nickname", "Debit card", "holderName", "DEMO CUSTOMER", "customerNumber", "C100",
                 "displayStatus", status, "expirationDate", "12/29", "cvv", "456", "pin", "1234"));
