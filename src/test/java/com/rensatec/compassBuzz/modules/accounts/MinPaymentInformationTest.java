@@ -1,0 +1,37 @@
+package com.rensatec.compassBuzz.modules.accounts;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bankserver.BankServer;
+
+/** The minimum payment's information, opened from the info icon by a credit card's minimum payment due. */
+@RunWith(RobolectricTestRunner.class)
+public class MinPaymentInformationTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = com.rensatec.compassBuzz.BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void creditCardsMinimumPaymentInformationOpens() throws Exception {
+        signOn();
+        tap("Credit card x4321 *4321");
+        waitFor("$25.00"); // the minimum payment due
+        click("minPaymentInformation");
+        waitFor("Min. Payment Amount*");
+        waitFor(app().getString(com.rensatec.compassBuzz.R.string.ACCOUNT_MIN_PAYMENT_DUE_AMOUNT_CC_EXTRA));
+    }
+}
