@@ -2402,6 +2402,8 @@ public final class ComponentFactory implements Visitor {
         // Presenter-specific values are injected after all ComponentInjector fields. Keep any new
         // transfer-only dependency below this point so the base set is complete first.
         // ImageProvider is injected last, so a null here leaves every other field already set.
+        com.rensatec.compassBuzz.modules.transfers.presenters.TransferDashboardAccessor.setDemoConfig(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
+        com.rensatec.compassBuzz.modules.transfers.presenters.TransferDashboardAccessor.setFeedbackAttachment(instance, new com.rensatec.compassBuzz.commons.tools.rows.SectionTracker());
         return instance;
     }
 

@@ -123,4 +123,15 @@ public class TransfersJobsTest {
         assertEquals("CANCELED", bank.transfers.transfers.get(bank.transfers.transfers.size() - 1).get("status"));
         waitFor("Transaction cancelled");
     }
+
+    @Test
+    public void moveMoneyHubOpensTheTransferForm() throws Exception {
+        signOn();
+        click("nbMoveMoneyButton");
+        waitFor("Transfers and payments");
+        assertTrue(texts().toString(), shows("Pay bills") && shows("International transfers"));
+        tap("Transfers and payments");
+        waitFor(() -> front().getClass().getSimpleName().equals("MakeDomesticActivity"));
+        waitFor("Savings x5678 *SAV");
+    }
 }
