@@ -22,6 +22,9 @@ import android.widget.TextView;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.cybenor.blocks.permissions.PermissionFacade;
+import com.rensatec.compassBuzz.commons.tools.view.PermissionManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -71,8 +74,43 @@ public final class BankSession {
     public static Activity launch() throws Exception {
         stack.clear();
         toOtherApps.clear();
+        newProcess();
         start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         waitFor(() -> find("submitButton") != null);
+        return front();
+    }
+
+    /**
+     * Each test's Application is a new process's on a device, but the JVM keeps the statics that an earlier test's
+     * Application set: the permission singletons, which keep their first context, start anew with this one.
+     */
+    private static void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[] {PermissionManager.class, PermissionFacade.class}) {
+            for (java.lang.reflect.Field field : type.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type
+                        || field.getName().equals("handler")) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        PermissionManager.init(app());
+    }
+
+    /** Opens an activity of the app as another app does (a wallet app, which the activity sees as its caller). */
+    public static Activity openFrom(String callingPackage, Intent intent) throws Exception {
+        stack.clear();
+        toOtherApps.clear();
+        newProcess();
+        try {
+            ActivityController<? extends Activity> opened = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+            shadowOf(opened.get()).setCallingPackage(callingPackage);
+            stack.add(opened.setup());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        settle();
         return front();
     }
 
@@ -216,6 +254,18 @@ public final class BankSession {
         settle();
     }
 
+    /** The user leaves the app alone for this long: the clock moves on and the app's timers run, then it settles. */
+    public static void leaveAlone(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        settle();
+    }
+
+    /** The home key: the app goes behind the launcher (the activity in front pauses and stops). */
+    public static void home() {
+        stack.get(stack.size() - 1).pause().stop();
+        settle();
+    }
+
     /** The back key. */
     public static void back() {
         Dialog top = null; // the key goes to the window in front: a shown dialog, else the activity
@@ -302,7 +352,7 @@ public final class BankSession {
             Activity activity = stack.get(k).get();
             if (!activity.isFinishing()) continue;
             ActivityController<? extends Activity> gone = stack.remove(k);
-            gone.pause().stop().destroy();
+            end(gone);
             if (k == stack.size()) { // it was in front: its result goes to the one below, which comes back
                 Activity below = front();
                 try {
@@ -312,7 +362,7 @@ public final class BankSession {
                     // started without a request code: no result to hand back
                 }
                 ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
-                if (ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(back.get()) == Stage.STOPPED) back.restart();
+                if (stage(back.get()) == Stage.STOPPED) back.restart();
                 back.resume();
             }
             changed = true;
@@ -330,8 +380,9 @@ public final class BankSession {
         if (!intent.getComponent().getPackageName().equals(app().getPackageName())) return toOtherApps.add(intent) && false;
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && clearTop(type, intent)) return true;
             ActivityController<? extends Activity> behind = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-            if (behind != null) behind.pause();
+            if (behind != null && stage(behind.get()) == Stage.RESUMED) behind.pause();
             ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
             // A translucent activity (a permission host) leaves the one behind it in sight: paused, not stopped.
             if (behind != null && !translucent(next.get())) behind.stop();
@@ -344,6 +395,37 @@ public final class BankSession {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * An intent that clears the top, for an activity already in the stack: the ones above it go; with single top it
+     * gets the intent as a new one and comes to the front (true), else it goes too and a new one starts (false).
+     */
+    private static boolean clearTop(Class<? extends Activity> type, Intent intent) {
+        for (int k = stack.size() - 1; k >= 0; k--) {
+            if (stack.get(k).get().getClass() != type) continue;
+            while (stack.size() > k + 1) end(stack.remove(stack.size() - 1));
+            ActivityController<? extends Activity> found = stack.get(k);
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                end(stack.remove(k));
+                return false;
+            }
+            if (stage(found.get()) == Stage.RESUMED) found.pause();
+            if (stage(found.get()) == Stage.STOPPED) found.restart();
+            found.newIntent(intent).resume();
+            return true;
+        }
+        return false;
+    }
+
+    private static void end(ActivityController<? extends Activity> controller) {
+        if (stage(controller.get()) == Stage.RESUMED) controller.pause();
+        if (stage(controller.get()) == Stage.PAUSED) controller.stop();
+        controller.destroy();
+    }
+
+    private static Stage stage(Activity activity) {
+        return ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(activity);
     }
 
     private static boolean translucent(Activity activity) {
