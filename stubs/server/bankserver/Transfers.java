@@ -23,6 +23,8 @@ public class Transfers implements BankServer.Module {
     public final List<Map<String, Object>> payees = new ArrayList<>();
     /** The customer's accounts at other banks that money can come from, verified or not. */
     public final List<Map<String, Object>> sources = new ArrayList<>();
+    /** Each credit card's autopay (by the card's account key): the paying account, the kind of payment, the amount. */
+    public final Map<String, Map<String, Object>> autopays = new java.util.LinkedHashMap<>();
 
     Transfers(BankServer bank) {
         this.bank = bank;
@@ -69,6 +71,35 @@ public class Transfers implements BankServer.Module {
             case "/easyTransfer/payee/list": return obj("payeeResponseList", list());
             case "/transfer/delivery/info": return delivery(str(request, "payeeType"), str(request, "sendDate"));
             case "/generic/dropdowns": return dropdown(call.str("dropdownId"));
+            case "/easyTransfer/transfer/options": return options(str(request, "toAccountKey"));
+            case "/creditcard/autopay/fromaccounts/info": {
+                List<Object> own = new ArrayList<>();
+                for (Map<String, Object> a : bank.accounts.values()) {
+                    if ("CHK".equals(a.get("accountType")) || "SAV".equals(a.get("accountType"))) own.add(account(a));
+                }
+                return obj("fromAccounts", obj("internalAccounts", own, "externalAccounts", list()));
+            }
+            case "/creditcard/autopay/enroll": {
+                Map<String, Object> from = bank.accounts.get(str(request, "fromAccountKey"));
+                Map<String, Object> card = bank.accounts.get(str(request, "toAccountKey"));
+                if (from == null || card == null || !"CRC".equals(card.get("accountType"))) {
+                    return error("AUTOPAY_ACCOUNTS", "Choose a paying account and a credit card.");
+                }
+                autopays.put((String) card.get("accountKey"), obj("fromAccountKey", from.get("accountKey"),
+                        "paymentType", str(request, "autoPaymentType"), "amount", request.get("amount"),
+                        "overrideDays", request.get("overrideDays")));
+                return obj("result", true);
+            }
+            case "/creditcard/autopay/detail": return autopayDetail(str(request, "accountKey"));
+            case "/creditcard/autopay/cancel": {
+                if (autopays.remove(str(request, "accountKey")) == null) return error("AUTOPAY_NONE", "The card has no autopay.");
+                return obj("success", true);
+            }
+            case "/creditcard/autopay/payment/date": {
+                List<Object> days = new ArrayList<>();
+                for (int d = 0; d <= 5; d++) days.add(obj("paymentDay", d == 0 ? "On the due date" : d + " days before the due date", "overrideDay", d));
+                return obj("nextPaymentDate", slash(dueDate()), "paymentDays", days);
+            }
             default: return null;
         }
     }
@@ -113,6 +144,50 @@ public class Transfers implements BankServer.Module {
             entry.put("paymentDueDate", slash(new Date(System.currentTimeMillis() + 20L * 86400000)));
         }
         return entry;
+    }
+
+    private static Date dueDate() {
+        return new Date(System.currentTimeMillis() + 20L * 86400000);
+    }
+
+    /** The payment options of a credit card or loan the form pays (ccInfo with its autopay options, or mtInfo). */
+    private Map<String, Object> options(String key) {
+        Map<String, Object> a = bank.accounts.get(key);
+        if (a == null) return error("ACCOUNT_NOT_FOUND", "The account was not found.");
+        double owed = -(Double) a.get("currentBalance");
+        if ("CRC".equals(a.get("accountType"))) {
+            return obj("ccInfo", obj("minPaymentAmount", 35.0, "totalStatementAmount", owed, "currentBalance", owed,
+                    "currentBalanceDate", slash(new Date()), "fastPaymentDate", slash(new Date()), "paymentDueDate", slash(dueDate()),
+                    "screenType", "CREDIT_CARD_REGULAR", "autoPayOptions", autopayOptions(key)));
+        }
+        return obj("mtInfo", obj("currentPaymentDue", 350.0, "paymentDueDate", slash(dueDate()), "regularPaymentStatus", true,
+                "principalBalanceAmount", owed, "payOffAmount", owed, "payOffDate", slash(new Date()), "escrowFlag", false,
+                "escrowBalanceAmount", 0.0, "unPaidLateChargeFlag", false, "unPaidLateChargeAmount", 0.0, "screenType", "LOANS",
+                "pastDueList", list()));
+    }
+
+    private Map<String, Object> autopayOptions(String key) {
+        return obj("autoPayEnabled", autopays.containsKey(key), "disableMinimumPaymentOption", false,
+                "disableTotalPaymentOption", false, "disableFixedPaymentOption", false, "disableOtherDateOption", false,
+                "enableManageAutopayLink", true);
+    }
+
+    /** A card's autopay as it stands: who pays, what and when. */
+    private Map<String, Object> autopayDetail(String key) {
+        Map<String, Object> card = bank.accounts.get(key);
+        if (card == null) return error("ACCOUNT_NOT_FOUND", "The account was not found.");
+        Map<String, Object> autopay = autopays.get(key);
+        Map<String, Object> reply = obj("toAccount", obj("accountKey", key, "accountDisplayName", card.get("accountDisplayName")),
+                "paymentDate", slash(dueDate()), "paymentDateDescription", "On the due date", "enableOtherBanksTab", false,
+                "autoPayOptions", autopayOptions(key));
+        if (autopay != null) {
+            Map<String, Object> from = bank.accounts.get(autopay.get("fromAccountKey"));
+            reply.put("fromAccount", obj("accountKey", from.get("accountKey"), "accountDisplayName", from.get("accountDisplayName")));
+            reply.put("paymentType", autopay.get("paymentType"));
+            if (autopay.get("amount") != null) reply.put("amount", autopay.get("amount"));
+            reply.put("overrideDay", String.valueOf(autopay.get("overrideDays")));
+        }
+        return reply;
     }
 
     /** The bank's limits per kind of transfer, under the names of both the older and the newer replies. */

@@ -134,4 +134,21 @@ public class TransfersJobsTest {
         waitFor(() -> front().getClass().getSimpleName().equals("MakeDomesticActivity"));
         waitFor("Savings x5678 *SAV");
     }
+
+    @Test
+    public void creditCardAutopayIsSetUpFromTheForm() throws Exception {
+        signOn();
+        startTransfer("Checking x1234 *CHK", "Credit card x4321 *CC");
+        tap("Credit card autopay tab");
+        tap("Credit card autopay ptt new balance on statement");
+        click("creditCardAutopayDueDate");
+        click("continueButton");
+        waitFor("Make business transfer info to credit account");
+        assertTrue(texts().toString(), shows("Credit card x4321") && shows("Checking x1234"));
+        click("submitButton");
+        waitFor(() -> bank.transfers.autopays.containsKey("CC"));
+        assertEquals("CHK", bank.transfers.autopays.get("CC").get("fromAccountKey"));
+        assertEquals("AMOUNT_TOTAL_STATEMENT_AUTOPAY", bank.transfers.autopays.get("CC").get("paymentType"));
+        waitFor("Close");
+    }
 }
