@@ -28,6 +28,10 @@ public class Transfers implements BankServer.Module {
 
     Transfers(BankServer bank) {
         this.bank = bank;
+        // The customer's payee at another bank, paid by ACH.
+        payees.add(obj("payeeId", "P1", "payeeType", "EXTERNAL", "payeeTypeDesc", "Other bank", "payeeSubType", "ACH",
+                "firstName", "Jane", "lastName", "Roe", "nickname", "Jane", "routingNr", "062000019", "name", "Other Bank",
+                "accountType", "CHK", "accountNr", "9876", "payeeDisplayName", "Jane Roe x9876", "confirmed", true));
     }
 
     @Override
@@ -68,7 +72,15 @@ public class Transfers implements BankServer.Module {
                 }
                 return error("NOT_FOUND", "The transfer was not found or can no longer be canceled.");
             }
-            case "/easyTransfer/payee/list": return obj("payeeResponseList", list());
+            case "/easyTransfer/payee/list": return obj("payeeResponseList", payees);
+            case "/easyTransfer/payee/detail": {
+                for (Map<String, Object> p : payees) if (p.get("payeeId").equals(str(request, "payeeId"))) return payeeDetail(p);
+                return error("PAYEE_NOT_FOUND", "The account was not found.");
+            }
+            case "/easyTransfer/payee/delete": {
+                if (remove(payees, str(request, "payeeId")) == null) return error("PAYEE_NOT_FOUND", "The account was not found.");
+                return obj();
+            }
             case "/transfer/delivery/info": return delivery(str(request, "payeeType"), str(request, "sendDate"));
             case "/generic/dropdowns": return dropdown(call.str("dropdownId"));
             case "/easyTransfer/transfer/options": return options(str(request, "toAccountKey"));
@@ -144,6 +156,19 @@ public class Transfers implements BankServer.Module {
             entry.put("paymentDueDate", slash(new Date(System.currentTimeMillis() + 20L * 86400000)));
         }
         return entry;
+    }
+
+    /** A payee as its detail screen reads it: who it is and the bank account money goes to. */
+    private static Map<String, Object> payeeDetail(Map<String, Object> p) {
+        return obj("payeeId", p.get("payeeId"), "payeeType", p.get("payeeType"), "payeeTypeDesc", p.get("payeeTypeDesc"),
+                "payeeSubType", p.get("payeeSubType"), "confirmed", p.get("confirmed"),
+                "personalInformation", obj("firstName", p.get("firstName"), "lastName", p.get("lastName"),
+                        "nickname", p.get("nickname"), "email", p.getOrDefault("email", ""), "phoneNumber", p.getOrDefault("phoneNumber", ""),
+                        "address1", p.getOrDefault("address1", ""), "address2", "", "city", p.getOrDefault("city", ""),
+                        "zipCode", p.getOrDefault("zipCode", ""), "stateCode", p.getOrDefault("stateCode", "")),
+                "bankInformation", obj("accountType", p.get("accountType"), "accountNr", p.get("accountNr"),
+                        "routingNrACH", p.get("routingNr"), "bankNameACH", p.get("name"), "routingNrWire", "", "bankNameWire", "",
+                        "furtherCredit", ""));
     }
 
     private static Date dueDate() {

@@ -151,4 +151,19 @@ public class TransfersJobsTest {
         assertEquals("AMOUNT_TOTAL_STATEMENT_AUTOPAY", bank.transfers.autopays.get("CC").get("paymentType"));
         waitFor("Close");
     }
+
+    @Test
+    public void managePayeesListsDetailsAndDeletes() throws Exception {
+        signOn();
+        drawer("nbTransfersButton");
+        tap("Manage accounts");
+        waitFor("Jane Roe x9876");
+        tap("Jane Roe x9876");
+        waitFor("062000019");
+        assertTrue(texts().toString(), shows("Other Bank") && shows("Jane Roe") && shows("9876"));
+        tap("Delete destination");
+        tap("Yes");
+        waitFor(() -> bank.transfers.payees.isEmpty());
+        waitFor("Transfer destination accounts no accounts");
+    }
 }

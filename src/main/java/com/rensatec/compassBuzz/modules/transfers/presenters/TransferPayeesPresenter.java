@@ -209,6 +209,7 @@ public class TransferPayeesPresenter extends BasePresenter
     payeeProcess = new ManagePayeesProcess();
     payeeProcess.onResume2();
     payeeProcess.setTransfersListener(this);
+    payeeProcess.setRefreshListener(this);
     view.refresh();
   }
 
