@@ -23,6 +23,8 @@ public class Transfers implements BankServer.Module {
     public final List<Map<String, Object>> payees = new ArrayList<>();
     /** The customer's accounts at other banks that money can come from, verified or not. */
     public final List<Map<String, Object>> sources = new ArrayList<>();
+    /** The banks the routing lookup knows, by routing number. */
+    public final Map<String, String> banks = new java.util.LinkedHashMap<>(Map.of("062000019", "Other Bank", "121000248", "West Bank"));
     /** Each credit card's autopay (by the card's account key): the paying account, the kind of payment, the amount. */
     public final Map<String, Map<String, Object>> autopays = new java.util.LinkedHashMap<>();
 
@@ -72,6 +74,13 @@ public class Transfers implements BankServer.Module {
                 }
                 return error("NOT_FOUND", "The transfer was not found or can no longer be canceled.");
             }
+            case "/validate/routing": {
+                String bankName = banks.get(str(request, "routingNr"));
+                if (bankName == null) return error("INVALID_ROUTING", "The routing number is not valid.");
+                return obj("bankName", bankName, "internalCheck", false);
+            }
+            case "/generic/zip/validate": return obj("isValidate", zipInState(str(request, "idState"), str(request, "zipCode")) ? "Y" : "N");
+            case "/easyTransfer/payee/add": return addPayee(request);
             case "/easyTransfer/payee/list": return obj("payeeResponseList", payees);
             case "/easyTransfer/payee/detail": {
                 for (Map<String, Object> p : payees) if (p.get("payeeId").equals(str(request, "payeeId"))) return payeeDetail(p);
@@ -156,6 +165,41 @@ public class Transfers implements BankServer.Module {
             entry.put("paymentDueDate", slash(new Date(System.currentTimeMillis() + 20L * 86400000)));
         }
         return entry;
+    }
+
+    /** Whether a ZIP code lies in the state (by the first digits of the state's ZIP codes). */
+    private static boolean zipInState(String state, String zip) {
+        Map<String, String> prefixes = Map.of("AL", "35|36", "TX", "7[5-9]|88", "AZ", "8[56]", "CA", "9[0-6]",
+                "FL", "3[234]", "CO", "8[01]", "NM", "8[78]");
+        String prefix = state == null ? null : prefixes.get(state);
+        return zip != null && zip.matches("\\d{5}") && prefix != null && zip.matches("(" + prefix + ").*");
+    }
+
+    /** A new payee: kept with the name, bank and account the form sent; its type follows the bank details given. */
+    private Map<String, Object> addPayee(Map<String, Object> request) {
+        Map<String, Object> person = asMap(request.get("personalInformation"));
+        Map<String, Object> bankInfo = asMap(request.get("bankInformation"));
+        String type = str(request, "payeeType");
+        // The bank asks for the passcode it texts before it adds a payee.
+        if (request.get("otpRSA") == null) return obj("required", list("OTP"));
+        if (!bank.settings.otpMatches(request.get("otpRSA"))) return error("INVALID_OTP", "The security code is not valid.");
+        bank.settings.otp = null;
+        String routing = str(bankInfo, "routingNrACH");
+        if (routing != null && !routing.isEmpty() && !banks.containsKey(routing)) return error("INVALID_ROUTING", "The routing number is not valid.");
+        String account = str(bankInfo, "accountNr");
+        String name = ((str(person, "firstName") == null ? "" : str(person, "firstName") + " ") + str(person, "lastName")).trim();
+        String id = "P" + bank.next();
+        boolean external = !"THIRDPARTY".equals(type) && !"POPMONEY".equals(type);
+        Map<String, Object> payee = obj("payeeId", id, "payeeType", external ? "EXTERNAL" : "THIRDPARTY".equals(type) ? "THIRD_PARTY" : type,
+                "payeeTypeDesc", external ? "Other bank" : "The bank", "payeeSubType", external ? type : "",
+                "firstName", str(person, "firstName"), "lastName", str(person, "lastName"), "nickname", str(person, "nickname"),
+                "email", str(person, "email"), "phoneNumber", str(person, "phoneNumber"), "address1", str(person, "address1"),
+                "city", str(person, "city"), "zipCode", str(person, "zipCode"), "stateCode", str(person, "stateCode"),
+                "routingNr", routing, "name", banks.getOrDefault(routing, "The bank"), "accountType", str(bankInfo, "accountType"),
+                "accountNr", account, "payeeDisplayName", name + (account == null || account.length() < 4 ? "" : " x" + account.substring(account.length() - 4)),
+                "confirmed", true);
+        payees.add(payee);
+        return obj("payeeId", id, "payeeResponseList", list(obj("payeeId", id, "payeeType", type, "resultMessage", "SUCCESS")));
     }
 
     /** A payee as its detail screen reads it: who it is and the bank account money goes to. */

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 
+import java.util.Map;
+
 import com.rensatec.compassBuzz.BankSession;
 import com.rensatec.compassBuzz.modules.bill_payments.Calendars;
 
@@ -165,5 +167,43 @@ public class TransfersJobsTest {
         tap("Yes");
         waitFor(() -> bank.transfers.payees.isEmpty());
         waitFor("Transfer destination accounts no accounts");
+    }
+
+    @Test
+    public void addDestinationAccountAtAnotherBankWithTheTextedCode() throws Exception {
+        signOn();
+        drawer("nbTransfersButton");
+        tap("Manage accounts");
+        waitFor("Jane Roe x9876");
+        click("addDestinationAccountButton");
+        tap("Add destination account option");
+        tap("Add destination option otherbank");
+        type("nameEditText", "John Doe");
+        type("nickEditText", "John");
+        type("accountNumber", "55512345");
+        click("checkingRadioButton");
+        type("routingNumberEditText", "062000019");
+        type("addressEditText", "1 Main St");
+        type("cityEditText", "Birmingham");
+        // A ZIP code of another state: the bank's check refuses it and the form stays.
+        type("zipCodeEditText", "75001");
+        click("continueButton");
+        assertTrue(texts().toString(), shows("(6 of 6)") && !shows("Add destination confirmation ach account title"));
+        type("zipCodeEditText", "35203");
+        click("continueButton");
+        waitFor("Add destination confirmation ach account title");
+        assertTrue(texts().toString(), shows("Other Bank") && shows("55512345") && shows("John Doe"));
+        click("submitButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("AddPTAccountOTPActivity"));
+        String code = bank.settings.otp;
+        String[] digits = {"pin_first_edittext", "pin_second_edittext", "pin_third_edittext", "pin_fourth_edittext",
+                "pin_fifth_edittext", "pin_sixth_edittext"};
+        for (int i = 0; i < digits.length; i++) type(digits[i], code.substring(i, i + 1));
+        click("submitButton");
+        waitFor("Make a domestic transfer account added successfully");
+        Map<String, Object> added = bank.transfers.payees.get(bank.transfers.payees.size() - 1);
+        assertEquals("John Doe x2345", added.get("payeeDisplayName"));
+        assertEquals("ACH", added.get("payeeSubType"));
+        assertEquals("35203", added.get("zipCode"));
     }
 }
