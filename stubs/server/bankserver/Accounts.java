@@ -185,11 +185,14 @@ public class Accounts implements BankServer.Module {
         if (document != null) return document;
         Map<String, Object> request = call.body;
         switch (call.path) {
-            case "/mobile/alnova/baseload":
-                return obj("userName", "Demo Customer", "userNickname", NICKNAME, "userType", "PA",
+            case "/mobile/alnova/baseload": {
+                Map<String, Object> baseload = obj("userName", "Demo Customer", "userNickname", NICKNAME, "userType", "PA",
                         "termsAndConditionsFlag", bank.signOn.termsAccepted, "eSignFlag", bank.signOn.ecaAccepted,
                         "termsAndConditionsUrl", bank.url() + "/legal/terms", "eSignUrl", bank.url() + "/legal/eca",
                         "consumer", true, "accountList", views());
+                baseload.putAll(bank.internationals.status()); // the customer's enrollment in international transfers
+                return baseload;
+            }
             case "/account/list": return obj("accountList", views());
             case "/account/detail": {
                 Map<String, Object> account = bank.accounts.get(str(request, "accountKey"));

@@ -534,13 +534,9 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
 
     }
 
-    /**
-     * The click handlers call presenter methods whose names do not match the row that was clicked.
-     * The pairing is whatever the presenter expects, so keep it as is.
-     */
     @OnClick(R.id.currencyLinear)
     protected void onCurrencyLinearClick() {
-        presenter.showCountryAgent();
+        presenter.notifyViewUpdate();
     }
 
     @OnClick(R.id.countryLinear)
@@ -548,7 +544,7 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
         // Country selection is allowed once a recipient type is chosen, or at any time with no
         // active session.
         if(presenter.getRecipient() != null || !presenter.isSessionActive()) {
-            presenter.selectCountry();
+            presenter.showCountryAgent();
         }
     }
 
@@ -580,7 +576,7 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
 
     @OnClick(R.id.recipientTypeLinear)
     protected void onRecipientTypeSelectorClick() {
-        presenter.notifyViewUpdate();
+        presenter.requestSummary();
     }
 
 
