@@ -188,6 +188,10 @@ public class Internationals implements BankServer.Module {
                 && !"OTHER".equals(str(asMap(account(r).get("destinationBankCode")), "code"));
     }
 
+    private static String last4(String number) {
+        return number.length() > 4 ? number.substring(number.length() - 4) : number;
+    }
+
     private static String countryName(String code) {
         for (String[] c : COUNTRIES) if (c[0].equals(code)) return c[1];
         return null;
@@ -199,11 +203,19 @@ public class Internationals implements BankServer.Module {
         String currency = null;
         for (String[] c : COUNTRIES) if (c[0].equals(country)) currency = c[2];
         addRecipient(obj("intlTransferType", kind, "recipient", obj("firstName", first, "lastName", last),
-                "address", obj("street", "1 Main Street", "city", "Capital", "zipCode", "10000", "country", obj("code", country)),
+                "address", obj("street", "1 Main Street", "city", "Capital", "zipCode", "10000", "country", obj("code", country),
+                        "state", obj("code", STATES.get(country)[0][0], "description", STATES.get(country)[0][1])),
                 "recipientAccountInformation", obj("destinationCountry", obj("code", country), "destinationCurrency", obj("code", currency),
                         "accountNr", accountNr, "accountTypeNr", "01", "destinationBankCode", obj("code", agent[0], "description", agent[1])),
                 "wireInformation", obj("recipientType", "PERSON")));
         return recipients.get(recipients.size() - 1);
+    }
+
+    /** A transfer the customer sent before (for a test's start), confirmed with the password; null when refused. */
+    public Map<String, Object> send(Map<String, Object> recipient, String fromAccountKey, double amount, String reason) {
+        Map<String, Object> reply = submit(obj("recipientId", recipient.get("recipientId"), "fromAccountKey", fromAccountKey,
+                "originAmount", amount, "reasonForTransfer", reason, "password", bank.password));
+        return reply.containsKey("confirmationCode") ? transfer((String) reply.get("confirmationCode")) : null;
     }
 
     /** Adds a recipient from the form: its name, address, e-mail and the account the money goes to. */
@@ -258,7 +270,8 @@ public class Internationals implements BankServer.Module {
             to.add(obj("recipientId", r.get("recipientId"), "fullName", r.get("fullName"),
                     "destinationCurrencyCode", str(asMap(account.get("destinationCurrency")), "code"),
                     "bicNr", asMap(r.get("wireInformation")).get("bicNr"),
-                    "recipientPaymentTypeDisplay", network(r) ? "Bank deposit" : "International wire",
+                    // the recipient's account as the forms and the confirmation show it: the name, then * and its last digits
+                    "recipientPaymentTypeDisplay", r.get("fullName") + " *" + last4((String) account.get("accountNr")),
                     "destinationBankDescription", asMap(account.get("destinationBankCode")).get("description"),
                     "recipientAddress", address.get("street"),
                     "recipientCityStateZip", address.get("city") + " " + str(asMap(address.get("state")), "code") + " " + address.get("zipCode"),
@@ -329,6 +342,9 @@ public class Internationals implements BankServer.Module {
         Map<String, Object> q = quote(r, amount, false);
         double total = (Double) q.get("total");
         if ((Double) from.get("availableBal") < total) return error("FUNDS", "The account has not enough funds.");
+        // the bank asks for the customer's password before the money leaves
+        if (request.get("password") == null) return obj("required", list("PASSWORD"));
+        if (!bank.password.equals(str(request, "password"))) return error("INVALID_PASSWORD", "The password is not valid.");
         String code = "IT" + bank.next();
         bank.record((String) from.get("accountKey"), "International transfer to " + r.get("fullName"), -total);
         Map<String, Object> data = transferData(r, q);

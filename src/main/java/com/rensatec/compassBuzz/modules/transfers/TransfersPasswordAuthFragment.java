@@ -15,8 +15,8 @@ import com.rensatec.compassBuzz.modules.internationals.adddestination.MakeIntern
 
 /**
  * Password step of a transfer shown inside the flow's activity (the fragment counterpart of
- * PasswordAuthActivity): the password entered is sent as the confirmation code of the pending
- * international transfer named in the arguments.
+ * PasswordAuthActivity): the password entered is sent with the pending international transfer
+ * named in the arguments.
  */
 public class TransfersPasswordAuthFragment extends BaseFragment {
 
@@ -57,7 +57,8 @@ public class TransfersPasswordAuthFragment extends BaseFragment {
         if (password.isEmpty()) {
             passwordEditText.setError(true);
         } else if (transferProcess != null) {
-            transferProcess.startSubmit(password, null);
+            transferProcess.setTransferReason(password);
+            transferProcess.startSubmit(null, null);
         }
     }
 
