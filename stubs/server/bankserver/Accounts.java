@@ -52,7 +52,7 @@ public class Accounts implements BankServer.Module {
     Map<String, Object> view(Map<String, Object> account) {
         Map<String, Object> view = new LinkedHashMap<>(account);
         String key = (String) account.get("accountKey");
-        view.put("accConsumerType", "C");
+        view.put("accConsumerType", account.getOrDefault("accConsumerType", "C")); // a business account is the bank's "B"
         view.put("allowNewDebitCard", "CHK".equals(account.get("accountType")));
         List<Object> cards = bank.cards.debitCardsOf(key);
         if (!cards.isEmpty()) view.put("debitCards", cards);

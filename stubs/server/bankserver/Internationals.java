@@ -46,8 +46,12 @@ public class Internationals implements BankServer.Module {
             "CO", new String[][] {{"ANT", "Antioquia"}, {"CUN", "Cundinamarca"}},
             "ES", new String[][] {{"MAD", "Madrid"}, {"CAT", "Cataluna"}});
 
+    /** Business payments and balance transfers, which this module hands their calls to. */
+    public final Business business;
+
     Internationals(BankServer bank) {
         this.bank = bank;
+        business = new Business(bank);
     }
 
     /** The enrollment keys of the dashboard's reply (/mobile/alnova/baseload). */
@@ -58,6 +62,8 @@ public class Internationals implements BankServer.Module {
 
     @Override
     public Object answer(BankServer.Call call) {
+        Object delegated = business.answer(call);
+        if (delegated != null) return delegated;
         Map<String, Object> request = call.body;
         switch (call.path) {
             case "/internationalTransfers/customer/verify": {

@@ -1,0 +1,136 @@
+/*
+ * Stand-in for the bank's server (see BankServer): the endpoints of business payments (answered through
+ * Internationals, which delegates to this module): the business accounts a payment can go from and to, transfers
+ * between business accounts, domestic wires, vendor and employee payments, and their activity with canceling.
+ */
+package bankserver;
+
+import static bankserver.BankServer.*;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Business implements BankServer.Module {
+    private final BankServer bank;
+    /** The customer's vendors (paid by ACH to their bank accounts): id, name, bank, account's last digits. */
+    public final List<Map<String, Object>> vendors = new ArrayList<>(List.of(
+            obj("vendorId", "V1", "name", "Acme Supplies", "bankName", "First Community Bank", "last4", "9012"),
+            obj("vendorId", "V2", "name", "Bright Office Co", "bankName", "Lakeside Savings", "last4", "4455")));
+    /** The vendor payments made, newest first. */
+    public final List<Map<String, Object>> vendorPayments = new ArrayList<>();
+    /** The business transfers made (between business accounts), newest first. */
+    public final List<Map<String, Object>> transfers = new ArrayList<>();
+
+    Business(BankServer bank) {
+        this.bank = bank;
+    }
+
+    /** Gives the customer business accounts (a business customer): a business checking and a business savings. */
+    public void openAccounts() {
+        open("BCHK", "Business checking", "CHK", "3344", 25000.00);
+        open("BSAV", "Business savings", "SAV", "7788", 40000.00);
+    }
+
+    private void open(String key, String name, String type, String last4, double balance) {
+        bank.accounts.put(key, obj("accountKey", key, "accountLast4", last4, "accountType", type,
+                "accountTypeDesc", name, "accountNickname", name, "accountDisplayName", name + " x" + last4,
+                "accountStatus", "ACTIVE", "currency", "USD", "availableBal", balance, "postedBal", balance,
+                "currentBalance", balance, "cdSavingsMaturedFlag", false, "accConsumerType", "B"));
+        info(bank.accounts.get(key));
+        bank.transactions.put(key, new ArrayList<>());
+    }
+
+    private List<Map<String, Object>> businessAccounts() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> a : bank.accounts.values()) {
+            if ("B".equals(a.get("accConsumerType")) && ("CHK".equals(a.get("accountType")) || "SAV".equals(a.get("accountType")))) list.add(a);
+        }
+        return list;
+    }
+
+    @Override
+    public Object answer(BankServer.Call call) {
+        Map<String, Object> request = call.body;
+        switch (call.path) {
+            case "/transfer/accounts/info": {
+                // the business accounts a payment of that kind can go from, and (for a transfer within the bank) to
+                List<Object> list = new ArrayList<>();
+                boolean within = "BUSINESS_TRANSF_WITHIN".equals(str(request, "transactionType"));
+                for (Map<String, Object> a : businessAccounts()) {
+                    // the business forms name an account by its name, then * and its last digits
+                    list.add(obj("accountKey", a.get("accountKey"), "accountType", a.get("accountType"),
+                            "accountDisplayName", a.get("accountNickname") + " *" + a.get("accountLast4"), "accConsumerType", "B", "screenType", "REGULAR",
+                            "balance", a.get("availableBal"), "otpLimit", 0, "showLimit", false, "showOtp", false,
+                            "fromAvailable", true, "toAvailable", within));
+                }
+                return obj("accountsList", list);
+            }
+            case "/bwithin/transfer/add": return transfer(request);
+            case "/vendors/list": {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> v : vendors) {
+                    list.add(obj("vendorId", v.get("vendorId"), "name", v.get("name"), "bankName", v.get("bankName"),
+                            "accountDisplayName", v.get("name") + " *" + v.get("last4")));
+                }
+                return obj("vendorList", list);
+            }
+            case "/vendors/payment/add": return payVendors(request);
+            default: return null;
+        }
+    }
+
+    /** Pays vendors by ACH from a business account: each payment of the list is answered in its order. */
+    private Map<String, Object> payVendors(Map<String, Object> request) {
+        List<Object> replies = new ArrayList<>();
+        for (Object o : asList(request.get("paymentList"))) {
+            Map<String, Object> p = asMap(o);
+            Map<String, Object> from = bank.accounts.get(str(p, "fromAccountKey"));
+            Map<String, Object> vendor = null;
+            for (Map<String, Object> v : vendors) if (v.get("vendorId").equals(str(p, "toVendorId"))) vendor = v;
+            double amount = number(p.get("amount"));
+            String refused = from == null || vendor == null ? "Choose the account and the vendor."
+                    : !(amount > 0) ? "Enter an amount above zero."
+                    : (Double) from.get("availableBal") < amount ? "The account has not enough funds." : null;
+            if (refused != null) {
+                replies.add(obj("paymentOrder", p.get("paymentOrder"), "result", false, "resultMessage", refused));
+                continue;
+            }
+            String reference = "VP" + bank.next();
+            String today = slash(new Date());
+            String date = str(p, "startDate") == null ? today : str(p, "startDate");
+            boolean now = today.equals(date);
+            if (now) bank.record((String) from.get("accountKey"), "Vendor payment to " + vendor.get("name"), -amount);
+            vendorPayments.add(0, new LinkedHashMap<>(obj("referenceNumber", reference, "fromAccountKey", from.get("accountKey"),
+                    "vendorId", vendor.get("vendorId"), "amount", amount, "date", date, "memo", str(p, "memo"),
+                    "frequency", str(p, "frequency"), "status", now ? "PROCESSED" : "SCHEDULED")));
+            replies.add(obj("paymentOrder", p.get("paymentOrder"), "result", true, "resultMessage", "", "referenceNumber", reference));
+        }
+        return obj("paymentResponseList", replies);
+    }
+
+    /** A transfer between two business accounts: made today it moves the money now; later, it waits as scheduled. */
+    private Map<String, Object> transfer(Map<String, Object> request) {
+        Map<String, Object> from = bank.accounts.get(str(request, "fromAccountKey"));
+        Map<String, Object> to = bank.accounts.get(str(request, "toAccountKey"));
+        if (from == null || to == null || from == to) return error("TRANSFER_ACCOUNTS", "Choose two different accounts.");
+        double amount = number(request.get("amount"));
+        if (!(amount > 0)) return error("AMOUNT", "Enter an amount above zero.");
+        String today = slash(new Date());
+        String date = str(request, "startDate") == null ? today : str(request, "startDate");
+        boolean now = today.equals(date);
+        if (now && (Double) from.get("availableBal") < amount) return error("FUNDS", "The account has not enough funds.");
+        String reference = "BT" + bank.next();
+        if (now) {
+            bank.record((String) from.get("accountKey"), "Transfer to " + to.get("accountDisplayName"), -amount);
+            bank.record((String) to.get("accountKey"), "Transfer from " + from.get("accountDisplayName"), amount);
+        }
+        Map<String, Object> t = new LinkedHashMap<>(obj("referenceNumber", reference, "fromAccountKey", from.get("accountKey"),
+                "toAccountKey", to.get("accountKey"), "amount", amount, "date", date, "frequency", str(request, "frequency"),
+                "status", now ? "PROCESSED" : "SCHEDULED"));
+        transfers.add(0, t);
+        return obj("referenceNumber", reference);
+    }
+}
