@@ -69,6 +69,33 @@ public class Business implements BankServer.Module {
                 return obj("accountsList", list);
             }
             case "/bwithin/transfer/add": return transfer(request);
+            case "/bwithin/transfer/list": return obj("transferList", new ArrayList<Object>(transfers), "lastTransaction", null);
+            case "/bwithin/transfer/delete": {
+                for (Map<String, Object> t : transfers) {
+                    if (t.get("internalTransactionId").equals(str(request, "internalTransactionId")) && "SCHEDULED".equals(t.get("status"))) {
+                        t.put("status", "CANCELED");
+                        t.put("deleteAvailable", false);
+                        return obj("success", true);
+                    }
+                }
+                return error("TRANSFER", "The transfer was not found or can no longer be canceled.");
+            }
+            // the activity lists each kind of business payment: vendor payments, and the wires and employee payments
+            // (the customer has made none here)
+            case "/vendors/payment/list": {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> p : vendorPayments) {
+                    Map<String, Object> from = bank.accounts.get((String) p.get("fromAccountKey"));
+                    String vendor = null;
+                    for (Map<String, Object> v : vendors) if (v.get("vendorId").equals(p.get("vendorId"))) vendor = v.get("name") + " *" + v.get("last4");
+                    list.add(obj("internalTransactionId", p.get("referenceNumber"), "referenceNumber", p.get("referenceNumber"),
+                            "date", p.get("date"), "from", from.get("accountNickname") + " *" + from.get("accountLast4"), "to", vendor,
+                            "frequency", p.get("frequency"), "amount", p.get("amount"), "memo", p.get("memo"), "status", p.get("status"),
+                            "inquiryAvailable", true, "editAvailable", false, "deleteAvailable", false));
+                }
+                return obj("paymentList", list, "lastTransaction", null);
+            }
+            case "/bwire/transfer/list": case "/employees/payment/list": return obj("paymentList", list(), "lastTransaction", null);
             case "/vendors/list": {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> v : vendors) {
@@ -80,6 +107,12 @@ public class Business implements BankServer.Module {
             case "/vendors/payment/add": return payVendors(request);
             default: return null;
         }
+    }
+
+    /** A transfer between two business accounts the customer scheduled before (for a test's start). */
+    public Map<String, Object> schedule(String fromKey, String toKey, double amount, Date date) {
+        transfer(obj("fromAccountKey", fromKey, "toAccountKey", toKey, "amount", amount, "startDate", slash(date), "frequency", "ONE_TIME"));
+        return transfers.get(0);
     }
 
     /** Pays vendors by ACH from a business account: each payment of the list is answered in its order. */
@@ -129,7 +162,9 @@ public class Business implements BankServer.Module {
         }
         Map<String, Object> t = new LinkedHashMap<>(obj("referenceNumber", reference, "fromAccountKey", from.get("accountKey"),
                 "toAccountKey", to.get("accountKey"), "amount", amount, "date", date, "frequency", str(request, "frequency"),
-                "status", now ? "PROCESSED" : "SCHEDULED"));
+                "status", now ? "POSTED" : "SCHEDULED", "internalTransactionId", "BI" + bank.next(),
+                "toAccountType", to.get("accountType"), "from", from.get("accountNickname") + " *" + from.get("accountLast4"),
+                "to", to.get("accountNickname") + " *" + to.get("accountLast4"), "deleteAvailable", !now));
         transfers.add(0, t);
         return obj("referenceNumber", reference);
     }

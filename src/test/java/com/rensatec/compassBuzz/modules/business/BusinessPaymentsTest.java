@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.modules.bill_payments.Calendars;
+
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -51,5 +54,21 @@ public class BusinessPaymentsTest {
         assertTrue(shows((String) bank.internationals.business.transfers.get(0).get("referenceNumber")));
         assertEquals(24750.00, (Double) bank.accounts.get("BCHK").get("availableBal"), 0.001);
         assertEquals(40250.00, (Double) bank.accounts.get("BSAV").get("availableBal"), 0.001);
+    }
+
+    @Test
+    public void businessTransferActivity() throws Exception {
+        Map<String, Object> scheduled = bank.internationals.business.schedule("BCHK", "BSAV", 75, Calendars.dayAfter(3).getTime());
+        signOn();
+        drawer("nbTransfersButton");
+        tap("Business transfer activity");
+        waitFor("$75.00");
+        assertTrue(shows("Transaction scheduled") && shows("From to Business checking *3344 Business savings *7788"));
+        tap("$75.00");
+        waitFor((String) scheduled.get("referenceNumber"));
+        click("cancelPaymentButton");
+        tap("Yes");
+        waitFor("Transfer business details transaction canceled");
+        assertEquals("CANCELED", scheduled.get("status"));
     }
 }
