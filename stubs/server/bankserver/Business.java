@@ -138,7 +138,7 @@ public class Business implements BankServer.Module {
             if (now) bank.record((String) from.get("accountKey"), "Vendor payment to " + vendor.get("name"), -amount);
             vendorPayments.add(0, new LinkedHashMap<>(obj("referenceNumber", reference, "fromAccountKey", from.get("accountKey"),
                     "vendorId", vendor.get("vendorId"), "amount", amount, "date", date, "memo", str(p, "memo"),
-                    "frequency", str(p, "frequency"), "status", now ? "PROCESSED" : "SCHEDULED")));
+                    "frequency", str(p, "frequency"), "status", now ? "POSTED" : "SCHEDULED")));
             replies.add(obj("paymentOrder", p.get("paymentOrder"), "result", true, "resultMessage", "", "referenceNumber", reference));
         }
         return obj("paymentResponseList", replies);

@@ -7,13 +7,25 @@ import static org.junit.Assert.assertTrue;
 import com.rensatec.compassBuzz.BankSession;
 import com.rensatec.compassBuzz.modules.bill_payments.Calendars;
 
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.AfterClass;
+import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import bankserver.BankServer;
 
@@ -70,5 +82,65 @@ public class BusinessPaymentsTest {
         tap("Yes");
         waitFor("Transfer business details transaction canceled");
         assertEquals("CANCELED", scheduled.get("status"));
+    }
+
+    @Test
+    public void payAVendor() throws Exception {
+        // the form's calendar offers the bank's earliest send date, today, and no weekend day
+        Calendar today = Calendar.getInstance();
+        Assume.assumeTrue(today.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY && today.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY);
+        signOn();
+        drawer("nbTransfersButton");
+        tap("Vendor payment");
+        waitFor(() -> front().getClass().getSimpleName().equals("MakeBusinessActivity"));
+        click("fromSelectAccountDropDown");
+        tap("Business checking *3344");
+        click("toSelectAccountDropDown");
+        tap("Acme Supplies *9012");
+        type("amountText", "120");
+        click("continueButton");
+        waitFor("Make bill payment process must select frequency");
+        click("tranferFrequencyOptionSelector");
+        tap("One-Time");
+        click("transferDateSelector");
+        pickToday();
+        click("continueButton");
+        waitFor("Submit");
+        assertTrue(shows("Acme Supplies") && shows("$120.00") && shows("Make domestic transfer delivery speed"));
+        click("submitButton");
+        waitFor("Make domestic transfer summary reference number");
+        Map<String, Object> payment = bank.internationals.business.vendorPayments.get(0);
+        assertTrue(shows((String) payment.get("referenceNumber")));
+        assertEquals("V1", payment.get("vendorId"));
+        assertEquals(120.0, (Double) payment.get("amount"), 0.001);
+    }
+
+    /** Taps today in the month calendar the form opened (today's month is the page in view) and closes it. */
+    private static void pickToday() {
+        waitFor(() -> find("calendar_month_year_textview") != null);
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        List<View> cells = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) cells(dialog.getWindow().getDecorView(), String.valueOf(day), dialog.getWindow().getDecorView().getWidth(), cells);
+        }
+        // the page also shows the last days of the month before and the first days of the month after
+        View cell = day <= 15 ? cells.get(0) : cells.get(cells.size() - 1);
+        AdapterView<?> grid = (AdapterView<?>) cell.getParent();
+        int position = grid.getPositionForView(cell);
+        grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
+        settle();
+        back();
+    }
+
+    private static void cells(View view, String text, int width, List<View> found) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && view.getParent() instanceof GridView && ((TextView) view).getText().toString().equals(text)) {
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            if (at[0] >= 0 && at[0] < width) found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            cells(((ViewGroup) view).getChildAt(i), text, width, found);
+        }
     }
 }
