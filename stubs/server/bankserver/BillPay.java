@@ -95,6 +95,7 @@ public class BillPay implements BankServer.Module {
         Map<String, Object> request = call.body;
         switch (call.path) {
             case "/generic/dropdowns": return dropdown(call);
+            case "/mobile/billpay/picture": return readBill(str(request, "base64Image"));
             case "/fiserv/payment/ebill/count": return obj("ebillCount", unpaid().size());
             case "/fiserv/payment/payee/list": return obj("payeeList", payeeList(str(request, "payeeId")), "billPayLimit", 5000);
             case "/fiserv/payment/payee/detail": {
@@ -167,6 +168,42 @@ public class BillPay implements BankServer.Module {
             }
             default: return null;
         }
+    }
+
+    /**
+     * Reads a photographed bill as the bank's recognition service does: the bill's PDF417 code carries the biller's
+     * number, the customer's account number with the biller and the amount due in cents ("M100|5500119911|4825");
+     * the biller's name, address and phone come from the directory.
+     */
+    private Object readBill(String base64) {
+        String code = null;
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(
+                    java.util.Base64.getMimeDecoder().decode(base64 == null ? "" : base64)));
+            if (image != null) {
+                int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+                code = new com.google.zxing.MultiFormatReader().decode(new com.google.zxing.BinaryBitmap(
+                        new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
+                                image.getWidth(), image.getHeight(), pixels))),
+                        java.util.Map.of(com.google.zxing.DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+            }
+        } catch (java.io.IOException | IllegalArgumentException | com.google.zxing.NotFoundException e) {
+            code = null;
+        }
+        String[] parts = code == null ? new String[0] : code.split("\\|");
+        Map<String, Object> biller = parts.length == 3 ? find(directory, "merchantNr", parts[0]) : null;
+        pictures.add(obj("code", code, "read", biller != null));
+        if (biller == null) return error("PICTURE_UNREADABLE", "The bill could not be read. Take another picture.");
+        Map<String, Object> address = asMap(biller.get("address"));
+        List<Object> fields = list(field("Payee Name(0)", biller.get("name")), field("Payee Address1(0)", address.get("address1")),
+                field("Payee City(0)", address.get("city")), field("Payee State(0)", address.get("state")),
+                field("Payee ZIP(0)", address.get("fiveDigitZIP")), field("Phone Number(0)", biller.get("phoneNr")),
+                field("Account Number(0)", parts[1]), field("Amount Due(0)", parts[2]));
+        return obj("transactionDetail", obj("extractedFieldList", fields));
+    }
+
+    private static Map<String, Object> field(String name, Object value) {
+        return obj("extractedFieldNum", name, "valueBest", value);
     }
 
     /** The states of a payee's or an overnight check's address; other dropdowns are other modules'. */

@@ -12,8 +12,17 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.pdf417.PDF417Writer;
+import com.lanlazo.misnap.misnapworkflow_UX2.MiSnapWorkflowActivity_UX2;
 
 import bankserver.BankServer;
 
@@ -146,6 +155,43 @@ public class BillPaymentJobsTest {
         Map<String, Object> changed = payment(25.0);
         assertEquals("RECURRING_MODEL", changed.get("automaticPaymentType"));
         assertEquals("P2", ((Map<?, ?>) changed.get("payee")).get("payeeId"));
+    }
+
+    /** A bill whose PDF417 code carries the biller's number, the customer's account with it and the cents due. */
+    private static Bitmap bill(String code) throws Exception {
+        BitMatrix bars = new PDF417Writer().encode(code, BarcodeFormat.PDF_417, 600, 200);
+        Bitmap page = Bitmap.createBitmap(800, 400, Bitmap.Config.ARGB_8888);
+        page.eraseColor(Color.WHITE);
+        for (int y = 0; y < bars.getHeight(); y++) {
+            for (int x = 0; x < bars.getWidth(); x++) if (bars.get(x, y)) page.setPixel(100 + x, 100 + y, Color.BLACK);
+        }
+        return page;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the picture is drawn, sent as a JPEG and shown as on a device
+    public void aPhotographedBillAddsItsPayeeAndIsPaid() throws Exception {
+        MiSnapWorkflowActivity_UX2.scene = bill("M300|8801234567|4825"); // the gas company's bill: $48.25 due
+        openBillPay();
+        tap("Pay a bill");
+        waitFor(() -> front().getClass().getSimpleName().equals("MakeBillPaymentActivity"));
+        click("takeRadioButton");
+        click("imageSelectionCameraButton");
+        answerPermission(true);
+        waitFor(() -> front().getClass().getSimpleName().equals("AddPayeeActivity"));
+        tap("Gas Company"); // the company the bill names, found in the bank's directory
+        waitFor("300 Elm St");
+        click("continueButton");
+        click("savePayeeButton");
+        waitFor("48.25");
+        assertTrue(texts().toString(), shows("Gas Company"));
+        click("continueButton");
+        waitFor("$48.25");
+        click("submitButton");
+        waitFor(() -> find("closeButton") != null);
+        Map<String, Object> paid = payment(48.25);
+        assertEquals("Gas Company", ((Map<?, ?>) paid.get("payee")).get("name"));
+        assertEquals("8801234567", bank.billPay.payees.get(bank.billPay.payees.size() - 1).get("accountNumber"));
     }
 
     @Test

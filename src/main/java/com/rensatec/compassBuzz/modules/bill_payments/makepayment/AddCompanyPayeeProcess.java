@@ -81,7 +81,7 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
     @Override
     public boolean runPayeeSearch() {
         final PayeeNameForm nameForm = this.getNameSubprocess();
-        final String search = nameForm != null ? nameForm.getName() : "";
+        final String search = nameForm != null ? nameForm.getName3() : "";
 
         boolean isValid = false;
 
@@ -259,7 +259,7 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
             );
         }
 
-        String name = this.getNameSubprocess().getName();
+        String name = this.getNameSubprocess().getName3();
         // A null or zero-length name falls back to the nickname.
         payeeName = name == null || name.length() == 0 ? nickName : name;
 
@@ -307,7 +307,7 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
     }
 
     public ErrorHandlingOperation buildNameSearchRequest() {
-        final String name = this.getNameSubprocess().getName();
+        final String name = this.getNameSubprocess().getName3();
         return new PayeeSearchOperation(app, null, name);
     }
 

@@ -61,7 +61,7 @@ public class AddPersonPayeeProcess extends BasePayeeAddFlow implements RefreshLi
     public boolean runPayeeSearch() {
         final PayeeNameForm personSearchSubprocess = this.getPersonSearchSubprocess();
 
-        String search = personSearchSubprocess.getName();
+        String search = personSearchSubprocess.getName3();
 
 
         boolean isValid = false;
@@ -127,7 +127,7 @@ public class AddPersonPayeeProcess extends BasePayeeAddFlow implements RefreshLi
     }
 
     public String getSearchPhone() {
-        return this.getPersonSearchSubprocess().getName();
+        return this.getPersonSearchSubprocess().getName3();
     }
 
     public ErrorHandlingOperation buildPersonPayeeRequest() {
@@ -180,7 +180,7 @@ public class AddPersonPayeeProcess extends BasePayeeAddFlow implements RefreshLi
     }
 
     public ErrorHandlingOperation buildPhoneSearchRequest() {
-        final String phone = this.getPersonSearchSubprocess().getName();
+        final String phone = this.getPersonSearchSubprocess().getName3();
 
         return new PayeeSearchOperation(app, phone, null);
     }

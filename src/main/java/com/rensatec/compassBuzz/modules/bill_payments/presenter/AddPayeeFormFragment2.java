@@ -108,11 +108,10 @@ public class AddPayeeFormFragment2 extends BasePresenter implements FoundCompany
     @Override
     public void onDone() {
 
-        // Refresh runs before going back, and the form is closed last.
+        // Refresh runs before going back: the form shows the chosen payee.
         if (listener != null) {
             listener.refresh();
             activity.getSupportFragmentManager().popBackStack();
-            listener.closeForm();
         }
     }
 }

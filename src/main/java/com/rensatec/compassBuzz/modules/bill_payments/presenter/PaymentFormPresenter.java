@@ -146,12 +146,14 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
 
     public void openAddPayee() {
         if (presenter != null) {
-            BaseProcess addPayee = presenter.getPayeeSelector();
+            AddCompanyPayeeProcess addPayee = presenter.getPayeeSelector();
             // The process has to be registered before its tag is passed on, so the new activity
             // can find it by that tag.
             addPayee.onResume2();
-            // 465 is the request code for this activity start; result handling matches on it.
-            analytics.startActivityForResultWithExtra(AddPayeeActivity.class, "AddPayeeActivity", addPayee.getTag(), 465);
+            addPayee.setFromPaymentForm(true);
+            // Like the form's other payee forms it uses request code 962, which the process's result
+            // handling matches on.
+            analytics.startActivityForResultWithExtra(AddPayeeActivity.class, "AddPayeeActivity", addPayee.getTag(), 962);
         }
     }
 
@@ -337,9 +339,11 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
         view.refreshStepViews();
     }
 
+    // A photographed bill was read: its payee is confirmed (or added) from what the bill says.
     @Override
     public void onPayeeSelected() {
         view.refreshStepViews();
+        openAddPayee();
     }
 
     @Override

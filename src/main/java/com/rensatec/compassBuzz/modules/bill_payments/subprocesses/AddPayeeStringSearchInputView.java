@@ -96,8 +96,8 @@ public class AddPayeeStringSearchInputView extends InputUnitView
 
   public void refreshFields() {
     // Setup fields
-    if (presenter.getName() != null) {
-      String name = presenter.getName();
+    if (presenter.getName3() != null) {
+      String name = presenter.getName3();
 
       this.searchTextField.setText(name);
       if (StringUtils.isAllDigits(name)) {
@@ -240,7 +240,7 @@ public class AddPayeeStringSearchInputView extends InputUnitView
       presenter.setNameIfChanged(searchTextField.getText().toString());
     } else {
       // Text that is a shortened part of the linked name unlinks the payee
-      String presenterName = presenter.getName();
+      String presenterName = presenter.getName3();
       if (!StringUtils.isEmpty(searchTextField.getText().toString())
         && !StringUtils.isEmpty(presenterName)
         && !presenterName.equalsIgnoreCase(searchTextField.getText().toString())) {
