@@ -48,6 +48,8 @@ public final class BankSession {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The intents the app handed to other apps (a browser, the dialer, a wallet app), in order. */
     public static final List<Intent> toOtherApps = new ArrayList<>();
+    /** The activities started for a result, which they hand back when they finish. */
+    private static final java.util.Set<Activity> startedForResult = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
     private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     static {
@@ -347,6 +349,7 @@ public final class BankSession {
         Intent next = shadowOf(app()).getNextStartedActivity();
         if (forResult != null) next = forResult.intent;
         if (next != null) changed = start(next);
+        if (forResult != null && forResult.requestCode >= 0 && changed) startedForResult.add(front());
         for (Intent service; (service = shadowOf(app()).getNextStartedService()) != null; changed = true) run(service);
         for (int k = stack.size() - 1; k >= 0 && stack.size() > 1; k--) {
             Activity activity = stack.get(k).get();
@@ -354,14 +357,16 @@ public final class BankSession {
             ActivityController<? extends Activity> gone = stack.remove(k);
             end(gone);
             if (k == stack.size()) { // it was in front: its result goes to the one below, which comes back
-                Activity below = front();
-                try {
+                Activity below = front(); // (past one that is finishing too: the result goes to the one that stays)
+                for (int j = stack.size() - 1; j > 0 && below.isFinishing(); j--) below = stack.get(j - 1).get();
+                if (startedForResult.remove(activity)) try { // one started without a request code hands back nothing
                     shadowOf(below).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
                             shadowOf(activity).getResultIntent());
                 } catch (RuntimeException notStartedForResult) {
                     // started without a request code: no result to hand back
                 }
                 ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
+                if (back.get().isFinishing()) continue; // it goes next, and the one below comes back then
                 if (stage(back.get()) == Stage.STOPPED) back.restart();
                 back.resume();
             }

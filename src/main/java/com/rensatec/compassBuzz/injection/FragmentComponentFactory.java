@@ -100,6 +100,7 @@ import com.rensatec.compassBuzz.modules.cd_renewal.CloseWithdrawFormFragment;
 import com.rensatec.compassBuzz.modules.cd_renewal.ReinvestCdFundsFragment;
 import com.rensatec.compassBuzz.modules.change_password.ChangePasswordFragment;
 import com.rensatec.compassBuzz.modules.deposits.DepositDetailFragment;
+import com.rensatec.compassBuzz.modules.deposits.DepositDetailFragmentInjector;
 import com.rensatec.compassBuzz.modules.deposits.DepositInstructionsFragment;
 import com.rensatec.compassBuzz.modules.deposits.DepositLimitsFragment;
 import com.rensatec.compassBuzz.modules.deposits.DepositListFragment;
@@ -519,6 +520,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showDepositDetail(DepositDetailFragment fragment) {
         injectBaseFragment(fragment);
+        DepositDetailFragmentInjector.injectMenuHelper(fragment, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override

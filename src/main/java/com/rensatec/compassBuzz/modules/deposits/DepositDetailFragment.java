@@ -106,7 +106,7 @@ public class DepositDetailFragment extends BaseFragment implements DepositDetail
     @Override
     public IWantMenu getToolbarMenu() {
         menuOpened = true;
-        return menuHelper.buildMoveMoneyMenu();
+        return menuHelper.buildStatementsItems();
     }
 
 
