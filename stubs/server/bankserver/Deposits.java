@@ -25,8 +25,12 @@ public class Deposits implements BankServer.Module {
     /** The deposits, newest first: submitted (SUBMITTED) and then confirmed (RECEIVED). */
     public final List<Map<String, Object>> deposits = new ArrayList<>();
 
+    /** Business approvals, answered here. */
+    public final Approvals approvals;
+
     Deposits(BankServer bank) {
         this.bank = bank;
+        approvals = new Approvals(bank);
     }
 
     @Override
@@ -39,6 +43,8 @@ public class Deposits implements BankServer.Module {
             case "/mobile/deposit/confirm": return confirm(request);
             case "/mobile/deposit/list": return history();
             default:
+                Object other = approvals.answer(call);
+                if (other != null) return other;
                 if (call.path.startsWith("/mobile/deposit/")) return detail(call.path.substring("/mobile/deposit/".length()));
                 return null;
         }

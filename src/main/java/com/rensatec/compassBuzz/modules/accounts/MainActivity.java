@@ -757,10 +757,17 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     private void registerSignOffListener() {
         this.app.getServices().getNotificationCenter().registerListener("com.rensatec.SignOffFinishedNotification", this);
+        // The count notifications that notificationPosted handles: a changed count resyncs the menu badges.
+        this.app.getServices().getNotificationCenter().registerListener("com.rensatec.MessageCountNotification", this);
+        this.app.getServices().getNotificationCenter().registerListener("com.rensatec.ApprovalCountNotification", this);
+        this.app.getServices().getNotificationCenter().registerListener("com.rensatec.EbillCountNotification", this);
     }
 
     private void unregisterSignOffListener() {
         this.app.getServices().getNotificationCenter().unregisterListener("com.rensatec.SignOffFinishedNotification", this);
+        this.app.getServices().getNotificationCenter().unregisterListener("com.rensatec.MessageCountNotification", this);
+        this.app.getServices().getNotificationCenter().unregisterListener("com.rensatec.ApprovalCountNotification", this);
+        this.app.getServices().getNotificationCenter().unregisterListener("com.rensatec.EbillCountNotification", this);
     }
 
     /**
