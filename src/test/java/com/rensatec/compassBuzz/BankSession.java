@@ -50,7 +50,6 @@ public final class BankSession {
     public static final List<Intent> toOtherApps = new ArrayList<>();
     /** The activities started for a result, which they hand back when they finish. */
     private static final java.util.Set<Activity> startedForResult = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
-    private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
 
     static {
         // A spinner tells its listener of a selection as a device's does: after layout, and only when it changes.
@@ -338,7 +337,8 @@ public final class BankSession {
         if (System.getenv("DRIVE_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         // A frame is drawn, as the screen does: views that animate as they draw (a drawer sliding open) move on.
-        if (!stack.isEmpty()) front().getWindow().getDecorView().draw(FRAME);
+        // (on a canvas made for the frame: one kept from an earlier test is gone with that test's graphics)
+        if (!stack.isEmpty()) front().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
