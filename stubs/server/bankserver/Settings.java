@@ -35,8 +35,8 @@ public class Settings implements BankServer.Module {
         addresses.add(obj("addressLine1", "100 Main Street", "addressLine2", "", "city", "Springfield", "state", "AL",
                 "zipCode", "35203", "country", "US", "contactType", "P", "customerID", "C1", "sequenceNumber", "1",
                 "foreignAddress", false, "crcAddress", false, "owner", true,
-                "addrAccountList", list(obj("accountKey", "CHK", "accountDisplayName", "Checking x1234",
-                        "sequenceNumber", "1", "addressType", "M"))));
+                "addrAccountList", list(obj("accountKey", "CHK", "accountDisplayName", "Checking ***1234",
+                        "sequenceNumber", "1", "addressType", "M", "isAccountAddress", false))));
         driverLicense.putAll(obj("dlNumber", "D1234567", "dlIssueDate", "01/15/2020", "dlIssueState", "AL",
                 "dlExpirationDate", "01/15/2028", "dob", "05/20/1980"));
     }
@@ -52,6 +52,14 @@ public class Settings implements BankServer.Module {
             case "/preferences/mobile/update": return phoneUpdate(request);
             case "/address/options": return obj("pageStep", "EDITALLOW");
             case "/address/list": return obj("addressUIList", addresses);
+            case "/address/account/list": {
+                Map<String, Object> address = address(str(request, "sequenceNumber"));
+                return address == null ? error("NOT_FOUND", "The address was not found.")
+                        : obj("primaryEmail", emails.get("Primary"), "addressUI", address);
+            }
+            case "/address/usps/verify": return uspsVerify(str(request, "search"));
+            case "/address/update": return addressUpdate(request);
+            case "/generic/dropdowns": return dropdown(request);
             case "/customer/DLInfo": return driverLicenseInfo();
             case "/preferences/account/list": return paperlessList();
             case "/mobile/security/reset": // forget the devices the customer asked the bank to remember
@@ -177,6 +185,81 @@ public class Settings implements BankServer.Module {
     private Map<String, Object> mask(Map<String, Object> request) {
         String value = str(request, "plainFieldValue");
         return obj("displayValueMasked", "EMAIL".equals(str(request, "maskType")) ? maskEmail(value) : maskPhone(value));
+    }
+
+    private Map<String, Object> address(String sequenceNumber) {
+        for (Map<String, Object> a : addresses) {
+            if (String.valueOf(sequenceNumber).equals(a.get("sequenceNumber"))) return a;
+        }
+        return null;
+    }
+
+    /** The drop-downs of the address form (the states) and of the phone form (the country prefixes); others are not this module's. */
+    private Map<String, Object> dropdown(Map<String, Object> request) {
+        String id = null;
+        for (Object item : asList(request.get("dropdownIdList"))) id = str(asMap(item), "dropDownId");
+        List<Object> values = list();
+        if ("US_STATES_MIL".equals(id)) {
+            String[][] states = {{"AL", "Alabama"}, {"AZ", "Arizona"}, {"CA", "California"}, {"CO", "Colorado"},
+                    {"FL", "Florida"}, {"GA", "Georgia"}, {"NM", "New Mexico"}, {"TX", "Texas"}};
+            for (int i = 0; i < states.length; i++) {
+                values.add(obj("code", states[i][0], "description", states[i][1], "sortOrder", String.valueOf(i + 1)));
+            }
+        } else if ("PHONE_NUMBER_PREFIX".equals(id)) {
+            values.add(obj("code", "US", "description", "United States +1", "sortOrder", "1"));
+            values.add(obj("code", "MX", "description", "Mexico +52", "sortOrder", "2"));
+        } else {
+            return null;
+        }
+        return obj("dropdownList", list(obj("dropDownId", id, "valueList", values)));
+    }
+
+    /**
+     * The postal service's standard form of an address ("line1,line2,city,state,zip"): the words of the first line
+     * abbreviated as the postal service does, the city in capitals and the ZIP with its four more digits. An address
+     * already in that form is verified; another gets that form as a suggestion; one without a five-digit ZIP finds
+     * nothing.
+     */
+    private Map<String, Object> uspsVerify(String search) {
+        String[] f = (search == null ? "" : search).split(",", -1);
+        if (f.length < 5 || !f[4].trim().matches("\\d{5}")) return obj("verifyLevel", "NONE", "addressLineList", list());
+        String line1 = f[0].trim().toUpperCase(java.util.Locale.US).replaceAll("\\bSTREET\\b", "ST")
+                .replaceAll("\\bAVENUE\\b", "AVE").replaceAll("\\bROAD\\b", "RD").replaceAll("\\bDRIVE\\b", "DR");
+        if (line1.equalsIgnoreCase(f[0].trim())) return obj("verifyLevel", "Verified", "addressLineList", list());
+        String zip4 = String.format("%04d", Math.abs((line1 + f[4]).hashCode()) % 10000);
+        return obj("verifyLevel", null, "addressLineList", list(obj("lineList", list(line1,
+                f[1].trim().toUpperCase(java.util.Locale.US), f[2].trim().toUpperCase(java.util.Locale.US),
+                f[3].trim().toUpperCase(java.util.Locale.US), f[4].trim() + "-" + zip4))));
+    }
+
+    /**
+     * Changes a mailing address: the first request asks for a passcode to the activated primary phone (else the
+     * password); with it, the address and the accounts sent take the new address.
+     */
+    private Map<String, Object> addressUpdate(Map<String, Object> request) {
+        Map<String, Object> sent = asMap(request.get("address"));
+        String step = str(request, "stepRequired");
+        if (step == null) {
+            Map<String, Object> primary = phones.get("Primary");
+            return obj("required", list(primary != null && Boolean.TRUE.equals(primary.get("phoneActivated")) ? "OTP" : "PASSWORD"));
+        }
+        if ("OTP".equals(step) ? !otpMatches(request.get("otpRSA")) : !bank.password.equals(str(request, "password"))) {
+            return error("OTP".equals(step) ? "INVALID_OTP" : "INVALID_PASSWORD",
+                    "OTP".equals(step) ? "The security code is not valid." : "The password is not valid.");
+        }
+        Map<String, Object> address = address(str(sent, "sequenceNumber"));
+        if (address == null) address = addresses.get(0);
+        for (String key : new String[] {"addressLine1", "addressLine2", "city", "state", "zipCode"}) {
+            address.put(key, sent.get(key) == null ? "" : sent.get(key));
+        }
+        List<Object> updated = list();
+        for (Object a : asList(sent.get("addrAccountList"))) {
+            Map<String, Object> account = bank.accounts.get(str(asMap(a), "accountKey"));
+            updated.add(obj("accountKey", str(asMap(a), "accountKey"), "accountDisplayName",
+                    account == null ? "" : account.get("accountNickname") + " ***" + account.get("accountLast4"), "sequenceNumber", str(asMap(a), "sequenceNumber"),
+                    "success", account != null));
+        }
+        return obj("result", "SUCCESS", "accountsUpdated", updated);
     }
 
     /** Sends a new passcode by SMS to the primary or alternate phone. */

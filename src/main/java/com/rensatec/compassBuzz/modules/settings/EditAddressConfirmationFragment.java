@@ -492,14 +492,11 @@ public class EditAddressConfirmationFragment extends BaseFragment implements Add
         super.onActivityResult(requestCode, resultCode, data);
 
         if (presenter != null) {
-            // Any non-cancelled result for 123 or 124 marks the challenge complete and passes the
-            // result code to the activity before redrawing.
+            // Any non-cancelled result for 123 or 124 passes the result code to the activity
+            // before redrawing. (The process's completion listener is not told again: it opens
+            // the challenge screen, which has just been answered.)
             if ((requestCode == 123 || requestCode == 124)
                     && resultCode != Activity.RESULT_CANCELED) {
-                AddressUpdateProcess mPresenter = presenter.getAddressChangePresenter();
-                if (mPresenter != null) {
-                    mPresenter.onChallengeCompleted();
-                }
                 activity.setResult(resultCode);
                 refresh();
             } else if (requestCode == 239) {

@@ -36,13 +36,13 @@ public class SettingsJobsTest {
     private static void openSettings() throws Exception {
         signOn();
         drawer("nbSettingsButton");
-        waitFor("100 Main Street");
+        waitFor((String) bank.settings.addresses.get(0).get("addressLine1"));
     }
 
     @Test
     public void settingsShowTheProfile() throws Exception {
         openSettings();
-        assertTrue(texts().toString(), shows("***-***-0100") && shows("Springfield, AL 35203") && shows("Demo Customer"));
+        assertTrue(texts().toString(), shows("***-***-0100") && shows("Demo Customer"));
     }
 
     /** Types the passcode the bank last sent by SMS into the six boxes of the security-code screen and submits it. */
@@ -118,7 +118,40 @@ public class SettingsJobsTest {
         waitFor(() -> front() instanceof MainActivity);
         assertTrue(bank.settings.phones.toString(), !bank.settings.phones.containsKey("Alternate"));
         back();
-        waitFor("100 Main Street");
+        waitFor((String) bank.settings.addresses.get(0).get("addressLine1"));
         assertTrue(texts().toString(), shows("***-***-0100") && !shows("0122"));
+    }
+
+    @Test
+    public void theHomeAddressChangesToThePostalServicesFormAfterACode() throws Exception {
+        openSettings();
+        click("addressLayout");
+        click("currentHomePencilIcon");
+        waitFor(() -> front() instanceof EditAddressActivity);
+        type("address1EditText", "200 Oak Avenue");
+        type("cityEditText", "Birmingham");
+        type("zipCodeEditText", "35205");
+        click("continueButton");
+        waitFor(() -> front() instanceof ExistingAddressesActivity);
+        assertTrue(texts().toString(), shows("200 Oak Ave") && shows("Birmingham, AL 35205-"));
+        click("continueButton");
+        waitFor(() -> front() instanceof EditAddressActivity);
+        click("continueButton");
+        waitFor(app().getString(R.string.SETTINGS_ADDRESS_SELECTION_NO_ACCOUNTS_ERROR));
+
+        click("checkBox");
+        click("continueButton");
+        waitFor(() -> front() instanceof EditAddressConfirmationActivity);
+        click("submitButton");
+        waitFor(() -> front() instanceof AddressChangeOTPActivity);
+        typeSentCode();
+        waitFor(app().getString(R.string.SETTINGS_ADDRESS_CONFIRMATION_SUCCESS_MSG));
+        Map<String, Object> home = bank.settings.addresses.get(0);
+        assertEquals("200 Oak Ave", home.get("addressLine1"));
+        assertEquals("35205", home.get("zipCode"));
+        click("closeButton"); // the first tap puts the message away, the second leaves
+        click("closeButton");
+        waitFor(() -> front() instanceof MainActivity);
+        waitFor("200 Oak Ave");
     }
 }

@@ -291,6 +291,8 @@ public class AddressChangePresenter extends BasePresenter implements AddressUpda
             addressChangePresenter.setCompletionListener(this);
             addressChangePresenter.setListener3(this);
             addressChangePresenter.setUpdateListener(this);
+            // Registered so that the security-code screen finds it by its tag.
+            addressChangePresenter.onResume2();
             // start is called before init, and this order is kept.
             addressChangePresenter.start();
             addressChangePresenter.init(addressKind,addressType,contactType,currentAddress, originalAccounts, sequenceNumber);
