@@ -61,6 +61,7 @@ public class Settings implements BankServer.Module {
             case "/address/update": return addressUpdate(request);
             case "/generic/dropdowns": return dropdown(request);
             case "/customer/DLInfo": return driverLicenseInfo();
+            case "/customer/updateDL": return driverLicenseUpdate(request);
             case "/preferences/account/list": return paperlessList();
             case "/mobile/security/reset": // forget the devices the customer asked the bank to remember
                 bank.signOn.rememberedDevices.clear();
@@ -292,6 +293,36 @@ public class Settings implements BankServer.Module {
         reply.put("dlExpired", expired);
         reply.put("dlStatus", expired ? "Expired" : "Valid");
         return reply;
+    }
+
+    /**
+     * The license on file takes the new issue and expiration dates (MMddyyyy): the number must be the one on file, the
+     * issue date not later than today and the new expiration not before the one on file.
+     */
+    private Map<String, Object> driverLicenseUpdate(Map<String, Object> request) {
+        java.text.SimpleDateFormat sent = new java.text.SimpleDateFormat("MMddyyyy", java.util.Locale.US);
+        java.text.SimpleDateFormat kept = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US);
+        sent.setLenient(false);
+        if (!str(driverLicense, "dlNumber").equals(str(request, "dlNumber"))) {
+            return error("DL_NOT_FOUND", "The driver's license was not found.");
+        }
+        try {
+            java.util.Date issue = sent.parse(str(request, "dlIssueDate"));
+            java.util.Date expiration = sent.parse(str(request, "dlNewExpirationDate"));
+            if (issue.after(new java.util.Date()) || expiration.before(kept.parse(str(driverLicense, "dlExpirationDate")))) {
+                return error("DL_INVALID_DATES", "The dates are not valid.");
+            }
+            driverLicense.put("dlIssueDate", kept.format(issue));
+            driverLicense.put("dlExpirationDate", kept.format(expiration));
+        } catch (java.text.ParseException | NullPointerException e) {
+            return error("DL_INVALID_DATES", "The dates are not valid.");
+        }
+        return obj("result", "SUCCESS");
+    }
+
+    /** The app's features that settings use: the driver's license on file is loaded for its editing. */
+    void configure(Map<String, Object> features) {
+        features.put("widgetStatements", "Y");
     }
 
     private static boolean expired(String date) {

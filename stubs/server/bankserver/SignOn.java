@@ -136,6 +136,7 @@ public class SignOn implements BankServer.Module {
             features.put("marketing", obj("active", "Y", "imageUrl", bank.url() + "/marketing/", "targetUrl", obj("active", "Y", "url", marketingOffer)));
         }
         bank.help.configure(config, features); // the assistance center's phones, tutorials and call back
+        bank.settings.configure(features); // the settings' features
         return config;
     }
 

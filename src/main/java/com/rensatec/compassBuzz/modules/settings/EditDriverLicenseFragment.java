@@ -165,8 +165,8 @@ public class EditDriverLicenseFragment
                         (year, month, day) -> setExpirationDate(year, month, day)
                 );
             } else {
-                // currentMonth is one-based here, unlike the zero-based month given to the
-                // expiration picker.
+                // currentMonth is one-based here, to compare with the issue date; the picker
+                // gets it zero-based, as the expiration picker does.
                 int currentDay = dateNow.getDate();
                 int currentMonth = dateNow.getMonth() + 1;
                 int currentYear = dateNow.getYear() + 1900;
@@ -210,7 +210,7 @@ public class EditDriverLicenseFragment
 
                 datepicker = DatePickerDialogFragment.newInstance(
                         currentDay,
-                        currentMonth,
+                        currentMonth - 1,
                         currentYear,
                         issueDateInitial.getTime(),
                         dateNow.getTime(),

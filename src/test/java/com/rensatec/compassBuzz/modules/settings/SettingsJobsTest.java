@@ -154,4 +154,33 @@ public class SettingsJobsTest {
         waitFor(() -> front() instanceof MainActivity);
         waitFor("200 Oak Ave");
     }
+
+    /** Opens the date picker of that field, turns it to the date and accepts it. */
+    private static void pickDate(String field, int year, int month, int day) {
+        click(field);
+        ((android.widget.DatePicker) view("datePicker")).updateDate(year, month - 1, day);
+        click("ok");
+    }
+
+    @Test
+    public void theDriversLicenseTakesItsNewDates() throws Exception {
+        openSettings();
+        click("driverLicenseView");
+        waitFor("*****567");
+        assertTrue(texts().toString(), shows("**/**/2020") && shows("AL") && shows("Valid"));
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        pickDate("issueDateField", today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1,
+                today.get(java.util.Calendar.DAY_OF_MONTH));
+        click("expirationDateField"); // the first date offered is tomorrow, before the one on file
+        click("ok");
+        click("save");
+        waitFor(app().getString(R.string.TXT_DRIVERS_LICENSE_EXPIRATION_DATE_INVALID_ERROR));
+
+        pickDate("expirationDateField", 2032, 5, 20);
+        click("save");
+        waitFor(app().getString(R.string.PROFILE_DRIVER_LICENSE_UPDATED));
+        assertEquals("05/20/2032", bank.settings.driverLicense.get("dlExpirationDate"));
+        assertEquals(new java.text.SimpleDateFormat("MM/dd/yyyy").format(today.getTime()),
+                bank.settings.driverLicense.get("dlIssueDate"));
+    }
 }
