@@ -27,6 +27,8 @@ public class Settings implements BankServer.Module {
     /** The accounts whose paper statements are stopped. */
     public final List<String> paperless = new ArrayList<>();
     public final Map<String, Object> driverLicense = new LinkedHashMap<>();
+    /** The users the customer's business has entitled to its accounts (userStatus Active, Inactive or Blocked). */
+    public final List<Map<String, Object>> entitledUsers = new ArrayList<>();
 
     Settings(BankServer bank) {
         this.bank = bank;
@@ -37,6 +39,9 @@ public class Settings implements BankServer.Module {
                 "foreignAddress", false, "crcAddress", false, "owner", true,
                 "addrAccountList", list(obj("accountKey", "CHK", "accountDisplayName", "Checking ***1234",
                         "sequenceNumber", "1", "addressType", "M", "isAccountAddress", false))));
+        entitledUsers.add(entitledUser("EU1", "ANNA", "LOPEZ", "alopez", "Active"));
+        entitledUsers.add(entitledUser("EU2", "BRUCE", "KIM", "bkim", "Inactive"));
+        entitledUsers.add(entitledUser("EU3", "CARLA", "DIAZ", "cdiaz", "Blocked"));
         driverLicense.putAll(obj("dlNumber", "D1234567", "dlIssueDate", "01/15/2020", "dlIssueState", "AL",
                 "dlExpirationDate", "01/15/2028", "dob", "05/20/1980"));
     }
@@ -62,6 +67,16 @@ public class Settings implements BankServer.Module {
             case "/generic/dropdowns": return dropdown(request);
             case "/customer/DLInfo": return driverLicenseInfo();
             case "/customer/updateDL": return driverLicenseUpdate(request);
+            case "/entitlements/user/list": {
+                List<Object> users = list();
+                for (Map<String, Object> u : entitledUsers) users.add(obj("userId", u.get("userId"), "nickname", u.get("userName")));
+                return obj("userList", users);
+            }
+            case "/entitlements/user/detail": {
+                Map<String, Object> user = entitledUser(str(request, "userId"));
+                return user == null ? error("EU_NOT_FOUND", "The user was not found.") : user;
+            }
+            case "/entitlements/user/update": return entitledUserUpdate(request);
             case "/preferences/account/list": return paperlessList();
             case "/mobile/security/reset": // forget the devices the customer asked the bank to remember
                 bank.signOn.rememberedDevices.clear();
@@ -72,8 +87,31 @@ public class Settings implements BankServer.Module {
 
     /** The sections of the main menu and the options under them (/action/menu's baseMenuList). */
     List<Object> mainMenu() {
-        return list(obj("label", "Settings", "linkItemType", "SETTINGS", "children",
-                list(obj("label", "Change address", "linkItemType", "CHANGE_HOME_ADDRESS"))));
+        List<Object> children = list(obj("label", "Change address", "linkItemType", "CHANGE_HOME_ADDRESS"));
+        if (!entitledUsers.isEmpty()) children.add(obj("label", "Manage users", "linkItemType", "MANAGE_ENTITLED_USERS"));
+        return list(obj("label", "Settings", "linkItemType", "SETTINGS", "children", children));
+    }
+
+    private static Map<String, Object> entitledUser(String id, String first, String last, String userName, String status) {
+        return obj("userId", id, "firstName", first, "lastName", last, "userName", userName, "userStatus", status,
+                "email", userName + "@example.com", "userType", "EU", "userTypeDesc", "Entitled user",
+                "mobileAccess", true, "mobileDeposits", false);
+    }
+
+    private Map<String, Object> entitledUser(String userId) {
+        for (Map<String, Object> u : entitledUsers) if (u.get("userId").equals(userId)) return u;
+        return null;
+    }
+
+    /** Activates or deactivates an entitled user; a blocked one stays blocked. */
+    private Map<String, Object> entitledUserUpdate(Map<String, Object> request) {
+        Map<String, Object> user = entitledUser(str(request, "userId"));
+        String status = str(request, "userStatus");
+        if (user == null || "Blocked".equals(user.get("userStatus")) || !("ACTIVE".equals(status) || "INACTIVE".equals(status))) {
+            return error("EU_NOT_CHANGED", "The status of the user can not be changed.");
+        }
+        user.put("userStatus", "ACTIVE".equals(status) ? "Active" : "Inactive");
+        return obj("result", "SUCCESS");
     }
 
     private Map<String, Object> userInfo() {

@@ -183,4 +183,18 @@ public class SettingsJobsTest {
         assertEquals(new java.text.SimpleDateFormat("MM/dd/yyyy").format(today.getTime()),
                 bank.settings.driverLicense.get("dlIssueDate"));
     }
+
+    @Test
+    public void anEntitledUserIsDeactivatedAndAnotherActivated() throws Exception {
+        openSettings();
+        click("rlManageEntitledUsersButton");
+        waitFor("Anna Lopez");
+        assertTrue(texts().toString(), shows("Bruce Kim") && shows("bkim") && !shows("Carla Diaz")); // a blocked user is not listed
+        click("entitledUserSwitch", 0);
+        waitFor(app().getString(R.string.MANAGE_ENTITLED_SUCCESS_CHANGE_STATUS));
+        assertEquals("Inactive", bank.settings.entitledUsers.get(0).get("userStatus"));
+        assertTrue(!((android.widget.Switch) find("entitledUserSwitch")).isChecked());
+        click("entitledUserSwitch", 1);
+        waitFor(() -> "Active".equals(bank.settings.entitledUsers.get(1).get("userStatus")));
+    }
 }
