@@ -197,4 +197,18 @@ public class SettingsJobsTest {
         click("entitledUserSwitch", 1);
         waitFor(() -> "Active".equals(bank.settings.entitledUsers.get(1).get("userStatus")));
     }
+
+    @Test
+    public void spanishIsChosenAndTheScreenReloadsInIt() throws Exception {
+        openSettings();
+        assertTrue(texts().toString(), shows(app().getString(R.string.LANGUAGE_VIEW_ENGLISH_LANGUAGE)));
+        click("languageLayout");
+        click("spanishRadioButton");
+        assertTrue(!((android.widget.RadioButton) find("englishRadioButton")).isChecked());
+        click("acceptButton"); // the menu is asked again, then the screen reloads in the language
+        waitFor(() -> "es".equals(app().getResources().getConfiguration().getLocales().get(0).getLanguage()));
+        assertTrue(((android.widget.RadioButton) view("spanishRadioButton")).isChecked());
+        back();
+        waitFor(app().getString(R.string.LANGUAGE_VIEW_SPANISH_LANGUAGE));
+    }
 }
