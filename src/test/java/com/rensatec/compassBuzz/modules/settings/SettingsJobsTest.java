@@ -211,4 +211,16 @@ public class SettingsJobsTest {
         back();
         waitFor(app().getString(R.string.LANGUAGE_VIEW_SPANISH_LANGUAGE));
     }
+
+    @Test
+    public void theWelcomeNameIsKeptAndHeadsSettings() throws Exception {
+        openSettings();
+        click("welcomeNameLayout");
+        type("welcomeEditText", "Dee");
+        click("saveButton");
+        waitFor(() -> find("welcomeNameLayout") != null);
+        waitFor("Dee");
+        assertTrue(texts().toString(), !shows("Demo Customer"));
+        assertEquals("Dee", com.rensatec.compassBuzz.model.ProfileWelcomeNamePreference.loadWelcomeName(app()));
+    }
 }
