@@ -223,4 +223,35 @@ public class SettingsJobsTest {
         assertTrue(texts().toString(), !shows("Demo Customer"));
         assertEquals("Dee", com.rensatec.compassBuzz.model.ProfileWelcomeNamePreference.loadWelcomeName(app()));
     }
+
+    @Test
+    public void theUsernameShowsAndDeviceAccessResetAsksTheQuestionAgain() throws Exception {
+        launch();
+        type("userNameEditText", BankServer.NICKNAME);
+        type("passwordEditTextView", BankServer.PASSWORD);
+        click("submitButton");
+        type("answerEditText", BankServer.ANSWER);
+        click("rememberDeviceSwitch");
+        click("submitQuestionButton");
+        waitFor(() -> front() instanceof MainActivity);
+        assertEquals(1, bank.signOn.rememberedDevices.size());
+        drawer("nbSettingsButton");
+        waitFor((String) bank.settings.addresses.get(0).get("addressLine1"));
+        assertTrue(texts().toString(), !shows(BankServer.NICKNAME));
+        click("eyeUsernameView");
+        assertTrue(texts().toString(), texts().contains(BankServer.NICKNAME));
+        click("eyeUsernameView");
+        assertTrue(texts().toString(), !texts().contains(BankServer.NICKNAME));
+
+        click("resetSecureAccessView");
+        click("positiveButton");
+        waitFor(() -> bank.signOn.rememberedDevices.isEmpty());
+
+        launch(); // the username is still remembered, but the next sign-on asks the question again
+        type("passwordEditTextView", BankServer.PASSWORD);
+        click("submitButton");
+        type("answerEditText", BankServer.ANSWER);
+        click("submitQuestionButton");
+        waitFor(() -> front() instanceof MainActivity);
+    }
 }
