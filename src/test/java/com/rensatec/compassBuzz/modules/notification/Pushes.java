@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPendingIntent;
 
 /**
  * The push service, a host that can't be had: it hands a message to the app's PushNotificationListenerService as
@@ -54,6 +57,18 @@ final class Pushes {
     static void tap(int id) throws Exception {
         posted(id).contentIntent.send();
         settle();
+    }
+
+    /**
+     * The system keeps a copy of the intent a PendingIntent is made from (Robolectric's shadow keeps the intent itself):
+     * the service reuses one intent for a notification's buttons, changing its extras between them.
+     */
+    @Implements(android.app.PendingIntent.class)
+    public static class SystemPendingIntent extends ShadowPendingIntent {
+        @Implementation
+        protected static android.app.PendingIntent getBroadcast(Context context, int requestCode, android.content.Intent intent, int flags) {
+            return ShadowPendingIntent.getBroadcast(context, requestCode, new android.content.Intent(intent), flags);
+        }
     }
 
     /** The user taps a button of the expanded notification. */

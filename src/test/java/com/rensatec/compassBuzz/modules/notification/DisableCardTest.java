@@ -1,0 +1,50 @@
+package com.rensatec.compassBuzz.modules.notification;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+import static com.rensatec.compassBuzz.modules.notification.Pushes.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import bankserver.BankServer;
+
+/**
+ * A debit card purchase alert comes while the app is behind the launcher: its notification's "Disable card" button
+ * has DisableCardIntentService disable that card at the bank, and the app says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Pushes.SystemPendingIntent.class)
+public class DisableCardTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void theNotificationsButtonDisablesTheCard() throws Exception {
+        signOn();
+        home();
+        push("DBC_TRANSACTION", "{\"loc_key\":\"10401\",\"loc_args\":[\"$20.00\",\"Gas station\"],\"category\":\"DBC_TRANSACTION\"}",
+                "{\"id\":\"205\",\"dbcAlertInfo\":{\"lastFourDigits\":\"1111\"}}");
+        tapButton(205, R.id.secondButton);
+        waitFor("Debit card disabled success");
+        assertEquals("DISABLED", bank.cards.debitCards.get("DC1").get("displayStatus"));
+        assertNull(posted(205));
+    }
+}
