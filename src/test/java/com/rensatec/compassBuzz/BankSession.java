@@ -260,6 +260,12 @@ public final class BankSession {
         settle();
     }
 
+    /** The user follows a link (from a browser, a message) that the system hands to the app's activity for it. */
+    public static void openLink(String uri) {
+        start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)));
+        settle();
+    }
+
     /** The home key: the app goes behind the launcher (the activity in front pauses and stops). */
     public static void home() {
         stack.get(stack.size() - 1).pause().stop();
@@ -380,7 +386,11 @@ public final class BankSession {
         if (!intent.getComponent().getPackageName().equals(app().getPackageName())) return toOtherApps.add(intent) && false;
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && clearTop(type, intent)) return true;
+            boolean singleTask = singleTask(intent);
+            if (((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || singleTask)
+                    && clearTop(type, intent, singleTask || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
+                return true;
+            }
             ActivityController<? extends Activity> behind = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (behind != null && stage(behind.get()) == Stage.RESUMED) behind.pause();
             ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
@@ -397,16 +407,27 @@ public final class BankSession {
         }
     }
 
+    /** Whether the manifest launches the intent's activity as the single one of its task. */
+    private static boolean singleTask(Intent intent) {
+        try {
+            int mode = app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            return mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK || mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     /**
-     * An intent that clears the top, for an activity already in the stack: the ones above it go; with single top it
-     * gets the intent as a new one and comes to the front (true), else it goes too and a new one starts (false).
+     * An intent that clears the top (or a single-task activity's), for an activity already in the stack: the ones
+     * above it go; delivered, it gets the intent as a new one and comes to the front (true), else it goes too and a
+     * new one starts (false).
      */
-    private static boolean clearTop(Class<? extends Activity> type, Intent intent) {
+    private static boolean clearTop(Class<? extends Activity> type, Intent intent, boolean deliver) {
         for (int k = stack.size() - 1; k >= 0; k--) {
             if (stack.get(k).get().getClass() != type) continue;
             while (stack.size() > k + 1) end(stack.remove(stack.size() - 1));
             ActivityController<? extends Activity> found = stack.get(k);
-            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+            if (!deliver) {
                 end(stack.remove(k));
                 return false;
             }

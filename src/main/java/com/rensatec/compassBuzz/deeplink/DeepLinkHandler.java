@@ -51,11 +51,11 @@ public class DeepLinkHandler {
 
             is = context.getAssets().open("AllowedDomains.json");
 
-            // The buffer is sized from available(), and the stream is closed inside the loop after
-            // its first read, so the whole file is expected to arrive in that one read.
+            // The buffer is sized from available(), and the stream is closed after its one read,
+            // so the whole file is expected to arrive in that read.
             final byte[] data = new byte[is.available()];
 
-            while (is.read(data) > 0) {
+            if (is.read(data) > 0) {
                 is.close();
 
                 final String json = new String(data, "UTF-8");
