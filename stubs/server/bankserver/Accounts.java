@@ -189,7 +189,8 @@ public class Accounts implements BankServer.Module {
                 return obj("userName", "Demo Customer", "userNickname", NICKNAME, "userType", "PA",
                         "termsAndConditionsFlag", bank.signOn.termsAccepted, "eSignFlag", bank.signOn.ecaAccepted,
                         "termsAndConditionsUrl", bank.url() + "/legal/terms", "eSignUrl", bank.url() + "/legal/eca",
-                        "consumer", true, "accountList", views());
+                        "consumer", true, "accountList", views(),
+                        "umgFlow", bank.messages.customerMessage == null ? "NONE" : "MESSAGE_DIALOG");
             case "/account/list": return obj("accountList", views());
             case "/account/detail": {
                 Map<String, Object> account = bank.accounts.get(str(request, "accountKey"));

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the bank's server (see BankServer): the secure-message endpoints. The inbox and the sent box,
  * a message's detail (it is read then) and its attachments, the subjects, sending a message with attachments and
- * deleting messages.
+ * deleting messages; and the customer message the bank shows once after sign-on until the customer dismisses it.
  */
 package bankserver;
 
@@ -22,6 +22,10 @@ public class Messages implements BankServer.Module {
     public final List<Map<String, Object>> messages = new ArrayList<>();
     /** Per message id, its attachments: attachmentId, attachmentName, mimeType, attachmentFile (Base64). */
     public final Map<String, List<Map<String, Object>>> attachments = new LinkedHashMap<>();
+    /** The customer message waiting to be shown after sign-on (cmid, message, additionalInfo); null: none. */
+    public Map<String, Object> customerMessage;
+    /** The answers the customer gave to customer messages: cmid and action (REMOVE, SKIP, BLOCK). */
+    public final List<Map<String, Object>> customerMessageAnswers = new ArrayList<>();
 
     Messages(BankServer bank) {
         this.bank = bank;
@@ -47,6 +51,25 @@ public class Messages implements BankServer.Module {
     public Object answer(BankServer.Call call) {
         Map<String, Object> request = call.body;
         switch (call.path) {
+            case "/notifications/request": {
+                if (customerMessage == null) return obj("status", "NONE", "message", "null", "cmid", 0, "platfrom", "MOBILE",
+                        "skipMessage", "", "displaySkipMsg", false, "additionalInfo", "", "formFieldLabels", "",
+                        "allowRemoval", false, "disableBlock", true);
+                return obj("status", "NOTIFY", "message", customerMessage.get("message"), "cmid", customerMessage.get("cmid"),
+                        "platfrom", "MOBILE", "skipMessage", "Remind me later", "numLater", 0, "daysLater", 1,
+                        "displaySkipMsg", true, "additionalInfo", customerMessage.get("additionalInfo"), "formFieldLabels", "",
+                        "allowRemoval", true, "disableBlock", true);
+            }
+            case "/notifications/update": {
+                Object cmid = request.get("cmid");
+                if (customerMessage == null || !(cmid instanceof Number)
+                        || ((Number) customerMessage.get("cmid")).intValue() != ((Number) cmid).intValue()) {
+                    return error("MESSAGE", "The message was not found.");
+                }
+                customerMessageAnswers.add(obj("cmid", ((Number) cmid).intValue(), "action", str(request, "action")));
+                if ("REMOVE".equals(str(request, "action"))) customerMessage = null;
+                return obj("successful", true);
+            }
             case "/message/unread": {
                 int unread = 0;
                 for (Map<String, Object> m : messages) {

@@ -985,8 +985,7 @@ public class SessionManager {
     public void setManagingAccount(boolean value) { this.managingAccount = value; }
     private boolean managingOutsideAccounts;
     public void setManagingOutsideAccounts(boolean value) { this.managingOutsideAccounts = value; }
-    private boolean messageDialogFlow;
-    public void setMessageDialogFlow(boolean value) { this.messageDialogFlow = value; }
+    public void setMessageDialogFlow(boolean value) { this.hasPendingMessage = value; }
     private boolean messageUpdatePending;
     public void setMessageUpdatePending(boolean value) { this.messageUpdatePending = value; }
     private boolean mobileNsfFlag;
