@@ -215,7 +215,8 @@ public class Accounts implements BankServer.Module {
                 Map<String, Object> baseload = obj("userName", "Demo Customer", "userNickname", NICKNAME, "userType", "PA",
                         "termsAndConditionsFlag", bank.signOn.termsAccepted, "eSignFlag", bank.signOn.ecaAccepted,
                         "termsAndConditionsUrl", bank.url() + "/legal/terms", "eSignUrl", bank.url() + "/legal/eca",
-                        "consumer", true, "accountList", views());
+                        "consumer", true, "accountList", views(),
+                        "umgFlow", bank.messages.customerMessage == null ? "NONE" : "MESSAGE_DIALOG");
                 baseload.putAll(bank.internationals.status()); // the customer's enrollment in international transfers
                 return baseload;
             }
