@@ -83,9 +83,13 @@ public final class BankSession {
 
     /**
      * Each test's Application is a new process's on a device, but the JVM keeps the statics that an earlier test's
-     * Application set: the permission singletons, which keep their first context, start anew with this one.
+     * Application set: the permission singletons, which keep their first context, start anew with this one, and
+     * the file provider's roots, which lie in each test's own data folder, are read again.
      */
     private static void newProcess() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         for (Class<?> type : new Class<?>[] {PermissionManager.class, PermissionFacade.class}) {
             for (java.lang.reflect.Field field : type.getDeclaredFields()) {
                 if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getType() == type
