@@ -1,7 +1,8 @@
 /*
  * Stand-in for the bank's server (see BankServer): enrollment in online banking. A customer who holds a debit card
  * but no online banking profile proves the card (its PIN), chooses a username and a password, gives a contact,
- * signs on with them and sets three security questions; each step's answer comes from the state below.
+ * signs on with them and sets three security questions; each step's answer comes from the state below. And the
+ * reset of forgotten answers: the password again, a security code sent to the customer's phone, three new questions.
  */
 package bankserver;
 
@@ -39,12 +40,16 @@ public class Enrollment implements BankServer.Module {
     /** The hash tokens handed out for an account check: token to card; a proven card's token. */
     private final Map<String, String> tokens = new HashMap<>();
     private final List<String> provenTokens = new ArrayList<>();
+    /** The security code last sent to the customer's phone for a reset of the questions (null: none). */
+    public String unlockCode;
+    /** The sessions that gave the password for a reset, and those whose code was right. */
+    private final java.util.Set<BankServer.Session> unlocking = new java.util.HashSet<>(), unlocked = new java.util.HashSet<>();
     /** The username each sign-on session of a new profile is for. */
     private final Map<BankServer.Session, String> userOf = new HashMap<>();
 
     Enrollment(BankServer bank) {
         this.bank = bank;
-        bank.publicPaths.addAll(List.of("/enrollment/", "/contract/origination", "/enroll/"));
+        bank.publicPaths.addAll(List.of("/enrollment/", "/contract/origination", "/enroll/", "/security/unlock/"));
     }
 
     /** Whether the username belongs to a profile that has not set its security questions yet. */
@@ -120,7 +125,28 @@ public class Enrollment implements BankServer.Module {
                 return obj("challengeData", obj("sessionId", UUID.randomUUID().toString(), "transactionId", UUID.randomUUID().toString(),
                         "challengeQuestionList", obj("challengeQuestions", questions)));
             }
+            case "/security/unlock/request": { // the customer's password again: a security code goes to their phone
+                if (call.session == null || !call.session.validated) return error("SESSION", "Sign on again.");
+                if (!NICKNAME.equalsIgnoreCase(str(request, "nickname")) || !bank.password.equals(str(request, "password"))) {
+                    return error("IL_ARC_417", "The password is not valid.");
+                }
+                unlockCode = String.valueOf(10000 + new java.util.Random().nextInt(90000));
+                unlocking.add(call.session);
+                return obj("result", "SUCCESS", "challengeData", obj("sessionID", UUID.randomUUID().toString(), "transactionID", UUID.randomUUID().toString()),
+                        "otpDeliveryInfo", obj("deliveryMethod", "SMS", "smsNumber", "***-***-4567", "emailAddress", ""));
+            }
+            case "/security/unlock/verify": { // the code from the phone: the questions to choose from
+                if (!unlocking.contains(call.session)) return error("SESSION", "Sign on again.");
+                if (unlockCode == null || !unlockCode.equals(str(asMap(request.get("challengeData")), "otpToken"))) {
+                    return error("IL_ARC_299", "The security code is not valid.");
+                }
+                unlocking.remove(call.session);
+                unlocked.add(call.session);
+                unlockCode = null;
+                return obj("challengeQuestionList", obj("challengeQuestionList", questions));
+            }
             case "/enroll/rsa": { // the chosen questions and their answers: the profile is complete and signed on
+                if (unlocked.contains(call.session)) return resetQuestions(call.session, request);
                 Profile profile = profileOf(call.session);
                 if (profile == null || !call.session.challenged) return error("SESSION", "Sign on again.");
                 Map<String, String> answers = new LinkedHashMap<>();
@@ -136,6 +162,22 @@ public class Enrollment implements BankServer.Module {
             default:
                 return null;
         }
+    }
+
+    /** The customer's new questions after a reset: the sign-on asks the first one from now on, and the session is signed on. */
+    private Map<String, Object> resetQuestions(BankServer.Session session, Map<String, Object> request) {
+        List<Object> chosen = asList(asMap(request.get("challengeData")).get("challengeQuestionList"));
+        if (chosen.size() != 3) return error("IL_ENR_006", "Choose three different questions and answer each.");
+        String id = str(asMap(chosen.get(0)), "questionId");
+        for (Map<String, Object> q : questions) {
+            if (q.get("questionId").equals(id)) bank.signOn.question = (String) q.get("questionText");
+        }
+        bank.signOn.questionId = id;
+        bank.signOn.answer = str(asMap(chosen.get(0)), "userAnswer");
+        unlocked.remove(session);
+        session.challenged = true;
+        session.signedOn = true;
+        return obj("result", "SUCCESS");
     }
 
     private Profile profileOf(BankServer.Session session) {

@@ -35,13 +35,13 @@ public class ForgotUsername implements BankServer.Module {
             }
             verified.add(call.newSession());
             return obj("sessionNumber", UUID.randomUUID().toString(),
-                    "challengeQuestionList", list(obj("questionId", QUESTION_ID, "questionText", QUESTION)));
+                    "challengeQuestionList", list(obj("questionId", bank.signOn.questionId, "questionText", bank.signOn.question)));
         }
         if (call.path.endsWith("/reminder/nickname")) {
             if (call.session == null || !verified.contains(call.session)) return error("IL_ARC_291", "Start again.");
             String answer = "";
             for (Object q : asList(asMap(call.body.get("challengeData")).get("challengeQuestionList"))) answer = str(asMap(q), "userAnswer");
-            if (!ANSWER.equalsIgnoreCase(answer == null ? "" : answer.trim())) return obj("result", "WRONG_CHALLENGE_ANSWER");
+            if (!bank.signOn.answer.equalsIgnoreCase(answer == null ? "" : answer.trim())) return obj("result", "WRONG_CHALLENGE_ANSWER");
             verified.remove(call.session);
             remindersSent.add(email);
             return obj("result", "EMAIL_SENT");

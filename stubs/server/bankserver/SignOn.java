@@ -18,6 +18,8 @@ import java.util.UUID;
 
 public class SignOn implements BankServer.Module {
     private final BankServer bank;
+    /** The customer's security question that the sign-on asks, and its answer (set anew when the customer resets them). */
+    public String questionId = QUESTION_ID, question = QUESTION, answer = ANSWER;
     /** The device tokens of the devices the customer asked the bank to remember. */
     public final List<String> rememberedDevices = new ArrayList<>();
     /** Whether the customer has accepted the general terms and the electronic communications agreement (ECA); the baseload tells the app. */
@@ -160,7 +162,7 @@ public class SignOn implements BankServer.Module {
             return withDevice(obj("result", "SIGNON", "sessionNumber", UUID.randomUUID().toString()), session);
         }
         return obj("result", "CHALLENGE", "sessionNumber", UUID.randomUUID().toString(), "challengeData", challengeData(),
-                "challengeQuestion", obj("questionId", QUESTION_ID, "questionText", QUESTION));
+                "challengeQuestion", obj("questionId", questionId, "questionText", question));
     }
 
     /** Username and tax ID, then the security question's answer: a temporary password goes to the customer's email. */
@@ -176,7 +178,7 @@ public class SignOn implements BankServer.Module {
         String answer = "";
         for (Object q : asList(asMap(request.get("challengeData")).get("challengeQuestionList"))) answer = str(asMap(q), "userAnswer");
         if (session == null || !session.validated) return error("IL_ARC_291", "Start again.");
-        if (!ANSWER.equalsIgnoreCase(answer == null ? "" : answer.trim())) {
+        if (!this.answer.equalsIgnoreCase(answer == null ? "" : answer.trim())) {
             return withResult(error("WRONG_ANSWER", "The answer is not valid."), "WRONG_CHALLENGE_ANSWER");
         }
         bank.password = "Tmp" + UUID.randomUUID().toString().substring(0, 8); // emailed to demo@example.com
@@ -189,7 +191,7 @@ public class SignOn implements BankServer.Module {
         for (Object q : asList(asMap(request.get("challengeData")).get("challengeQuestionList"))) {
             answer = str(asMap(q), "userAnswer");
         }
-        if (!ANSWER.equalsIgnoreCase(answer == null ? "" : answer.trim())) {
+        if (!this.answer.equalsIgnoreCase(answer == null ? "" : answer.trim())) {
             return obj("result", "WRONG_CHALLENGE_ANSWER", "challengeData", challengeData());
         }
         session.challenged = true;
@@ -204,7 +206,7 @@ public class SignOn implements BankServer.Module {
     private Map<String, Object> signOn(BankServer.Session session, Map<String, Object> request) {
         if (!session.challenged) {
             return obj("result", "CHALLENGE", "challengeData", challengeData(),
-                    "challengeQuestion", obj("questionId", QUESTION_ID, "questionText", QUESTION));
+                    "challengeQuestion", obj("questionId", questionId, "questionText", question));
         }
         if (!bank.password.equals(str(request, "password"))) {
             return withResult(error("IL_ARC_417", "The password is not valid."), "INVALID_PASSWORD");
@@ -237,8 +239,8 @@ public class SignOn implements BankServer.Module {
         return str(device, "deviceTokenCookie");
     }
 
-    private static Map<String, Object> challengeData() {
+    private Map<String, Object> challengeData() {
         return obj("sessionId", UUID.randomUUID().toString(), "transactionId", UUID.randomUUID().toString(),
-                "challengeQuestionList", obj("challengeQuestions", list(obj("questionId", QUESTION_ID, "questionText", QUESTION))));
+                "challengeQuestionList", obj("challengeQuestions", list(obj("questionId", questionId, "questionText", question))));
     }
 }

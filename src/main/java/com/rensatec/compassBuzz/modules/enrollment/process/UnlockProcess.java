@@ -156,6 +156,8 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
     }
 
     protected void showAccountsFlow() {
+        // The customer gave the password, the code and new questions: the session is logged in, as after a sign-on.
+        sessionManager.beginSession(sessionManager.getSessionKey());
         DashboardProcess dashboardProcess = new DashboardProcess();
         dashboardProcess.onResume2();
         dashboardProcess.setCallback(this);

@@ -8,6 +8,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.rensatec.compassBuzz.commons.tools.InternalConstants;
+import com.rensatec.compassBuzz.modules.enrollment.process.EnrollSignOnProcess;
 import com.rensatec.compassBuzz.model.enrollment.OptionSelectionInputSubprocessOption;
 
 import com.rensatec.compassBuzz.R;
@@ -73,9 +74,9 @@ public class EnrollSecurityQuestionsInputView extends InputUnitView implements S
             questionTextViews[i] = questionTextView;
             answerEditTexts[i] = answerEditText;
         }
-        // At a first sign-on (not in the enrollment form) the customer says whether this device is their own, which
-        // the questions' submit sends as the remember-device choice.
-        if (presenter.getMode() != SecurityQuestionsSubprocess.SubprocessMode.ENROLL) {
+        // At a first sign-on the customer says whether this device is their own, which the questions' submit sends as
+        // the remember-device choice.
+        if (presenter.procedureUnit instanceof EnrollSignOnProcess) {
             Switch deviceSwitch = new Switch(activity);
             deviceSwitch.setId(R.id.rememberDeviceSwitch);
             deviceSwitch.setText(R.string.ENROLL_SIGN_ON_REMEMBER_DEVICE);
