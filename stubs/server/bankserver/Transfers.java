@@ -23,9 +23,17 @@ public class Transfers implements BankServer.Module {
     public final List<Map<String, Object>> payees = new ArrayList<>();
     /** The customer's accounts at other banks that money can come from, verified or not. */
     public final List<Map<String, Object>> sources = new ArrayList<>();
+    /** The banks the routing lookup knows, by routing number. */
+    public final Map<String, String> banks = new java.util.LinkedHashMap<>(Map.of("062000019", "Other Bank", "121000248", "West Bank"));
+    /** Each credit card's autopay (by the card's account key): the paying account, the kind of payment, the amount. */
+    public final Map<String, Map<String, Object>> autopays = new java.util.LinkedHashMap<>();
 
     Transfers(BankServer bank) {
         this.bank = bank;
+        // The customer's payee at another bank, paid by ACH.
+        payees.add(obj("payeeId", "P1", "payeeType", "EXTERNAL", "payeeTypeDesc", "Other bank", "payeeSubType", "ACH",
+                "firstName", "Jane", "lastName", "Roe", "nickname", "Jane", "routingNr", "062000019", "name", "Other Bank",
+                "accountType", "CHK", "accountNr", "9876", "payeeDisplayName", "Jane Roe x9876", "confirmed", true));
     }
 
     @Override
@@ -66,9 +74,53 @@ public class Transfers implements BankServer.Module {
                 }
                 return error("NOT_FOUND", "The transfer was not found or can no longer be canceled.");
             }
-            case "/easyTransfer/payee/list": return obj("payeeResponseList", list());
+            case "/validate/routing": {
+                String bankName = banks.get(str(request, "routingNr"));
+                if (bankName == null) return error("INVALID_ROUTING", "The routing number is not valid.");
+                return obj("bankName", bankName, "internalCheck", false);
+            }
+            case "/generic/zip/validate": return obj("isValidate", zipInState(str(request, "idState"), str(request, "zipCode")) ? "Y" : "N");
+            case "/easyTransfer/payee/add": return addPayee(request);
+            case "/easyTransfer/payee/list": return obj("payeeResponseList", payees);
+            case "/easyTransfer/payee/detail": {
+                for (Map<String, Object> p : payees) if (p.get("payeeId").equals(str(request, "payeeId"))) return payeeDetail(p);
+                return error("PAYEE_NOT_FOUND", "The account was not found.");
+            }
+            case "/easyTransfer/payee/delete": {
+                if (remove(payees, str(request, "payeeId")) == null) return error("PAYEE_NOT_FOUND", "The account was not found.");
+                return obj();
+            }
             case "/transfer/delivery/info": return delivery(str(request, "payeeType"), str(request, "sendDate"));
             case "/generic/dropdowns": return dropdown(call.str("dropdownId"));
+            case "/easyTransfer/transfer/options": return options(str(request, "toAccountKey"));
+            case "/creditcard/autopay/fromaccounts/info": {
+                List<Object> own = new ArrayList<>();
+                for (Map<String, Object> a : bank.accounts.values()) {
+                    if ("CHK".equals(a.get("accountType")) || "SAV".equals(a.get("accountType"))) own.add(account(a));
+                }
+                return obj("fromAccounts", obj("internalAccounts", own, "externalAccounts", list()));
+            }
+            case "/creditcard/autopay/enroll": {
+                Map<String, Object> from = bank.accounts.get(str(request, "fromAccountKey"));
+                Map<String, Object> card = bank.accounts.get(str(request, "toAccountKey"));
+                if (from == null || card == null || !"CRC".equals(card.get("accountType"))) {
+                    return error("AUTOPAY_ACCOUNTS", "Choose a paying account and a credit card.");
+                }
+                autopays.put((String) card.get("accountKey"), obj("fromAccountKey", from.get("accountKey"),
+                        "paymentType", str(request, "autoPaymentType"), "amount", request.get("amount"),
+                        "overrideDays", request.get("overrideDays")));
+                return obj("result", true);
+            }
+            case "/creditcard/autopay/detail": return autopayDetail(str(request, "accountKey"));
+            case "/creditcard/autopay/cancel": {
+                if (autopays.remove(str(request, "accountKey")) == null) return error("AUTOPAY_NONE", "The card has no autopay.");
+                return obj("success", true);
+            }
+            case "/creditcard/autopay/payment/date": {
+                List<Object> days = new ArrayList<>();
+                for (int d = 0; d <= 5; d++) days.add(obj("paymentDay", d == 0 ? "On the due date" : d + " days before the due date", "overrideDay", d));
+                return obj("nextPaymentDate", slash(dueDate()), "paymentDays", days);
+            }
             default: return null;
         }
     }
@@ -113,6 +165,98 @@ public class Transfers implements BankServer.Module {
             entry.put("paymentDueDate", slash(new Date(System.currentTimeMillis() + 20L * 86400000)));
         }
         return entry;
+    }
+
+    /** Whether a ZIP code lies in the state (by the first digits of the state's ZIP codes). */
+    private static boolean zipInState(String state, String zip) {
+        Map<String, String> prefixes = Map.of("AL", "35|36", "TX", "7[5-9]|88", "AZ", "8[56]", "CA", "9[0-6]",
+                "FL", "3[234]", "CO", "8[01]", "NM", "8[78]");
+        String prefix = state == null ? null : prefixes.get(state);
+        return zip != null && zip.matches("\\d{5}") && prefix != null && zip.matches("(" + prefix + ").*");
+    }
+
+    /** A new payee: kept with the name, bank and account the form sent; its type follows the bank details given. */
+    private Map<String, Object> addPayee(Map<String, Object> request) {
+        Map<String, Object> person = asMap(request.get("personalInformation"));
+        Map<String, Object> bankInfo = asMap(request.get("bankInformation"));
+        String type = str(request, "payeeType");
+        // The bank asks for the passcode it texts before it adds a payee.
+        if (request.get("otpRSA") == null) return obj("required", list("OTP"));
+        if (!bank.settings.otpMatches(request.get("otpRSA"))) return error("INVALID_OTP", "The security code is not valid.");
+        bank.settings.otp = null;
+        String routing = str(bankInfo, "routingNrACH");
+        if (routing != null && !routing.isEmpty() && !banks.containsKey(routing)) return error("INVALID_ROUTING", "The routing number is not valid.");
+        String account = str(bankInfo, "accountNr");
+        String name = ((str(person, "firstName") == null ? "" : str(person, "firstName") + " ") + str(person, "lastName")).trim();
+        String id = "P" + bank.next();
+        boolean external = !"THIRDPARTY".equals(type) && !"POPMONEY".equals(type);
+        Map<String, Object> payee = obj("payeeId", id, "payeeType", external ? "EXTERNAL" : "THIRDPARTY".equals(type) ? "THIRD_PARTY" : type,
+                "payeeTypeDesc", external ? "Other bank" : "The bank", "payeeSubType", external ? type : "",
+                "firstName", str(person, "firstName"), "lastName", str(person, "lastName"), "nickname", str(person, "nickname"),
+                "email", str(person, "email"), "phoneNumber", str(person, "phoneNumber"), "address1", str(person, "address1"),
+                "city", str(person, "city"), "zipCode", str(person, "zipCode"), "stateCode", str(person, "stateCode"),
+                "routingNr", routing, "name", banks.getOrDefault(routing, "The bank"), "accountType", str(bankInfo, "accountType"),
+                "accountNr", account, "payeeDisplayName", name + (account == null || account.length() < 4 ? "" : " x" + account.substring(account.length() - 4)),
+                "confirmed", true);
+        payees.add(payee);
+        return obj("payeeId", id, "payeeResponseList", list(obj("payeeId", id, "payeeType", type, "resultMessage", "SUCCESS")));
+    }
+
+    /** A payee as its detail screen reads it: who it is and the bank account money goes to. */
+    private static Map<String, Object> payeeDetail(Map<String, Object> p) {
+        return obj("payeeId", p.get("payeeId"), "payeeType", p.get("payeeType"), "payeeTypeDesc", p.get("payeeTypeDesc"),
+                "payeeSubType", p.get("payeeSubType"), "confirmed", p.get("confirmed"),
+                "personalInformation", obj("firstName", p.get("firstName"), "lastName", p.get("lastName"),
+                        "nickname", p.get("nickname"), "email", p.getOrDefault("email", ""), "phoneNumber", p.getOrDefault("phoneNumber", ""),
+                        "address1", p.getOrDefault("address1", ""), "address2", "", "city", p.getOrDefault("city", ""),
+                        "zipCode", p.getOrDefault("zipCode", ""), "stateCode", p.getOrDefault("stateCode", "")),
+                "bankInformation", obj("accountType", p.get("accountType"), "accountNr", p.get("accountNr"),
+                        "routingNrACH", p.get("routingNr"), "bankNameACH", p.get("name"), "routingNrWire", "", "bankNameWire", "",
+                        "furtherCredit", ""));
+    }
+
+    private static Date dueDate() {
+        return new Date(System.currentTimeMillis() + 20L * 86400000);
+    }
+
+    /** The payment options of a credit card or loan the form pays (ccInfo with its autopay options, or mtInfo). */
+    private Map<String, Object> options(String key) {
+        Map<String, Object> a = bank.accounts.get(key);
+        if (a == null) return error("ACCOUNT_NOT_FOUND", "The account was not found.");
+        double owed = -(Double) a.get("currentBalance");
+        if ("CRC".equals(a.get("accountType"))) {
+            return obj("ccInfo", obj("minPaymentAmount", 35.0, "totalStatementAmount", owed, "currentBalance", owed,
+                    "currentBalanceDate", slash(new Date()), "fastPaymentDate", slash(new Date()), "paymentDueDate", slash(dueDate()),
+                    "screenType", "CREDIT_CARD_REGULAR", "autoPayOptions", autopayOptions(key)));
+        }
+        return obj("mtInfo", obj("currentPaymentDue", 350.0, "paymentDueDate", slash(dueDate()), "regularPaymentStatus", true,
+                "principalBalanceAmount", owed, "payOffAmount", owed, "payOffDate", slash(new Date()), "escrowFlag", false,
+                "escrowBalanceAmount", 0.0, "unPaidLateChargeFlag", false, "unPaidLateChargeAmount", 0.0, "screenType", "LOANS",
+                "pastDueList", list()));
+    }
+
+    private Map<String, Object> autopayOptions(String key) {
+        return obj("autoPayEnabled", autopays.containsKey(key), "disableMinimumPaymentOption", false,
+                "disableTotalPaymentOption", false, "disableFixedPaymentOption", false, "disableOtherDateOption", false,
+                "enableManageAutopayLink", true);
+    }
+
+    /** A card's autopay as it stands: who pays, what and when. */
+    private Map<String, Object> autopayDetail(String key) {
+        Map<String, Object> card = bank.accounts.get(key);
+        if (card == null) return error("ACCOUNT_NOT_FOUND", "The account was not found.");
+        Map<String, Object> autopay = autopays.get(key);
+        Map<String, Object> reply = obj("toAccount", obj("accountKey", key, "accountDisplayName", card.get("accountDisplayName")),
+                "paymentDate", slash(dueDate()), "paymentDateDescription", "On the due date", "enableOtherBanksTab", false,
+                "autoPayOptions", autopayOptions(key));
+        if (autopay != null) {
+            Map<String, Object> from = bank.accounts.get(autopay.get("fromAccountKey"));
+            reply.put("fromAccount", obj("accountKey", from.get("accountKey"), "accountDisplayName", from.get("accountDisplayName")));
+            reply.put("paymentType", autopay.get("paymentType"));
+            if (autopay.get("amount") != null) reply.put("amount", autopay.get("amount"));
+            reply.put("overrideDay", String.valueOf(autopay.get("overrideDays")));
+        }
+        return reply;
     }
 
     /** The bank's limits per kind of transfer, under the names of both the older and the newer replies. */
