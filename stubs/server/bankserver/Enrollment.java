@@ -174,6 +174,7 @@ public class Enrollment implements BankServer.Module {
         }
         bank.signOn.questionId = id;
         bank.signOn.answer = str(asMap(chosen.get(0)), "userAnswer");
+        bank.signOn.wrongPasswords.remove(NICKNAME.toLowerCase()); // the user is unlocked
         unlocked.remove(session);
         session.challenged = true;
         session.signedOn = true;

@@ -34,6 +34,12 @@ public class SignOn implements BankServer.Module {
     public String outage, warning, warningSeverity = "low";
     /** The address of the offer that the sign-on screen's marketing picture opens; null: no marketing. */
     public String marketingOffer;
+    /** Wrong passwords in a row (tries while locked among them), by username; at lockAfter the bank locks the user: every
+     *  sign-on then gets INVALID_CREDENTIALS until the unlock (the reset of the questions, see Enrollment). */
+    public final Map<String, Integer> wrongPasswords = new HashMap<>();
+    public int lockAfter = 3;
+    /** The username each sign-on session validated. */
+    private final Map<BankServer.Session, String> userOf = new HashMap<>();
     /** The remembered device that each sign-on session comes from: each auth reply hands its token back. */
     private final Map<BankServer.Session, String> deviceOf = new HashMap<>();
 
@@ -157,6 +163,7 @@ public class SignOn implements BankServer.Module {
             return withResult(error("INVALID_CREDENTIALS", "The username is not valid."), "INVALID_CREDENTIALS");
         }
         session.validated = true;
+        userOf.put(session, str(request, "nickname").toLowerCase());
         if (rememberedDevices.contains(deviceToken(request))) {
             session.challenged = true;
             deviceOf.put(session, deviceToken(request));
@@ -209,15 +216,23 @@ public class SignOn implements BankServer.Module {
             return obj("result", "CHALLENGE", "challengeData", challengeData(),
                     "challengeQuestion", obj("questionId", questionId, "questionText", question));
         }
-        if (!bank.password.equals(str(request, "password"))) {
-            return withResult(error("IL_ARC_417", "The password is not valid."), "INVALID_PASSWORD");
-        }
+        String user = userOf.getOrDefault(session, NICKNAME.toLowerCase());
+        boolean wrong = !bank.password.equals(str(request, "password"));
+        if (wrong) wrongPasswords.merge(user, 1, Integer::sum);
+        if (locked(user)) return withResult(error("IL_ARC_418", "Your user is locked."), "INVALID_CREDENTIALS");
+        if (wrong) return withResult(error("IL_ARC_417", "The password is not valid."), "INVALID_PASSWORD");
+        wrongPasswords.remove(user);
         if (passwordExpired) {
             mustChange.add(session);
             return withDevice(obj("result", "RESET_PASSWORD"), session);
         }
         session.signedOn = true;
         return withDevice(obj("result", "SUCCESS"), session);
+    }
+
+    /** Whether the user is locked: too many wrong passwords in a row. */
+    public boolean locked(String user) {
+        return wrongPasswords.getOrDefault(user.toLowerCase(), 0) >= lockAfter;
     }
 
     /** Remembers the device that the session signs on from (the customer asked): its token goes back in the reply. */

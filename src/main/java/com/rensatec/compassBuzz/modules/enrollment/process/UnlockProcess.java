@@ -187,7 +187,7 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
      */
     public void sendUnlockRequest() {
         String password = passwordStep.getText();
-        String username = sessionManager.getUsername();
+        String username = sessionManager.getAlias(); // the username typed at sign-on (LoginProcess.submitValidate keeps it as the nickname)
         executeOperation(this.unlockRequestResponse = new UnlockRequestOperation(this.app, this.credential, username, password));
     }
 

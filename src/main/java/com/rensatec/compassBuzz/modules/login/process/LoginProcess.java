@@ -316,8 +316,6 @@ public class LoginProcess extends BaseProcess
             case CHALLENGE:
                 validateOperation.saveDeviceTokens();
                 sessionManager.setSessionNumber(validateOperation.getSessionNumber());
-                // The question's screen may lead to the reset of forgotten answers, which reads the username here.
-                sessionManager.setUsername(username);
                 if (listener != null) {
                     if(app.getCurrentActivity().getIntent().hasExtra("payLoadData")){
                         listener.showChallengeWithPayload(app.getCurrentActivity().getIntent().getExtras().getString("payLoadData"));
