@@ -18,6 +18,8 @@ import java.util.UUID;
 
 public class SignOn implements BankServer.Module {
     private final BankServer bank;
+    /** The customer's security question that the sign-on asks, and its answer (set anew when the customer resets them). */
+    public String questionId = QUESTION_ID, question = QUESTION, answer = ANSWER;
     /** The device tokens of the devices the customer asked the bank to remember. */
     public final List<String> rememberedDevices = new ArrayList<>();
     /** Whether the customer has accepted the general terms and the electronic communications agreement (ECA); the baseload tells the app. */
@@ -32,6 +34,12 @@ public class SignOn implements BankServer.Module {
     public String outage, warning, warningSeverity = "low";
     /** The address of the offer that the sign-on screen's marketing picture opens; null: no marketing. */
     public String marketingOffer;
+    /** Wrong passwords in a row (tries while locked among them), by username; at lockAfter the bank locks the user: every
+     *  sign-on then gets INVALID_CREDENTIALS until the unlock (the reset of the questions, see Enrollment). */
+    public final Map<String, Integer> wrongPasswords = new HashMap<>();
+    public int lockAfter = 3;
+    /** The username each sign-on session validated. */
+    private final Map<BankServer.Session, String> userOf = new HashMap<>();
     /** The remembered device that each sign-on session comes from: each auth reply hands its token back. */
     private final Map<BankServer.Session, String> deviceOf = new HashMap<>();
 
@@ -155,13 +163,14 @@ public class SignOn implements BankServer.Module {
             return withResult(error("INVALID_CREDENTIALS", "The username is not valid."), "INVALID_CREDENTIALS");
         }
         session.validated = true;
+        userOf.put(session, str(request, "nickname").toLowerCase());
         if (rememberedDevices.contains(deviceToken(request))) {
             session.challenged = true;
             deviceOf.put(session, deviceToken(request));
             return withDevice(obj("result", "SIGNON", "sessionNumber", UUID.randomUUID().toString()), session);
         }
         return obj("result", "CHALLENGE", "sessionNumber", UUID.randomUUID().toString(), "challengeData", challengeData(),
-                "challengeQuestion", obj("questionId", QUESTION_ID, "questionText", QUESTION));
+                "challengeQuestion", obj("questionId", questionId, "questionText", question));
     }
 
     /** Username and tax ID, then the security question's answer: a temporary password goes to the customer's email. */
@@ -177,7 +186,7 @@ public class SignOn implements BankServer.Module {
         String answer = "";
         for (Object q : asList(asMap(request.get("challengeData")).get("challengeQuestionList"))) answer = str(asMap(q), "userAnswer");
         if (session == null || !session.validated) return error("IL_ARC_291", "Start again.");
-        if (!ANSWER.equalsIgnoreCase(answer == null ? "" : answer.trim())) {
+        if (!this.answer.equalsIgnoreCase(answer == null ? "" : answer.trim())) {
             return withResult(error("WRONG_ANSWER", "The answer is not valid."), "WRONG_CHALLENGE_ANSWER");
         }
         bank.password = "Tmp" + UUID.randomUUID().toString().substring(0, 8); // emailed to demo@example.com
@@ -190,7 +199,7 @@ public class SignOn implements BankServer.Module {
         for (Object q : asList(asMap(request.get("challengeData")).get("challengeQuestionList"))) {
             answer = str(asMap(q), "userAnswer");
         }
-        if (!ANSWER.equalsIgnoreCase(answer == null ? "" : answer.trim())) {
+        if (!this.answer.equalsIgnoreCase(answer == null ? "" : answer.trim())) {
             return obj("result", "WRONG_CHALLENGE_ANSWER", "challengeData", challengeData());
         }
         session.challenged = true;
@@ -205,17 +214,25 @@ public class SignOn implements BankServer.Module {
     private Map<String, Object> signOn(BankServer.Session session, Map<String, Object> request) {
         if (!session.challenged) {
             return obj("result", "CHALLENGE", "challengeData", challengeData(),
-                    "challengeQuestion", obj("questionId", QUESTION_ID, "questionText", QUESTION));
+                    "challengeQuestion", obj("questionId", questionId, "questionText", question));
         }
-        if (!bank.password.equals(str(request, "password"))) {
-            return withResult(error("IL_ARC_417", "The password is not valid."), "INVALID_PASSWORD");
-        }
+        String user = userOf.getOrDefault(session, NICKNAME.toLowerCase());
+        boolean wrong = !bank.password.equals(str(request, "password"));
+        if (wrong) wrongPasswords.merge(user, 1, Integer::sum);
+        if (locked(user)) return withResult(error("IL_ARC_418", "Your user is locked."), "INVALID_CREDENTIALS");
+        if (wrong) return withResult(error("IL_ARC_417", "The password is not valid."), "INVALID_PASSWORD");
+        wrongPasswords.remove(user);
         if (passwordExpired) {
             mustChange.add(session);
             return withDevice(obj("result", "RESET_PASSWORD"), session);
         }
         session.signedOn = true;
         return withDevice(obj("result", "SUCCESS"), session);
+    }
+
+    /** Whether the user is locked: too many wrong passwords in a row. */
+    public boolean locked(String user) {
+        return wrongPasswords.getOrDefault(user.toLowerCase(), 0) >= lockAfter;
     }
 
     /** Remembers the device that the session signs on from (the customer asked): its token goes back in the reply. */
@@ -238,8 +255,8 @@ public class SignOn implements BankServer.Module {
         return str(device, "deviceTokenCookie");
     }
 
-    private static Map<String, Object> challengeData() {
+    private Map<String, Object> challengeData() {
         return obj("sessionId", UUID.randomUUID().toString(), "transactionId", UUID.randomUUID().toString(),
-                "challengeQuestionList", obj("challengeQuestions", list(obj("questionId", QUESTION_ID, "questionText", QUESTION))));
+                "challengeQuestionList", obj("challengeQuestions", list(obj("questionId", questionId, "questionText", question))));
     }
 }

@@ -156,6 +156,8 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
     }
 
     protected void showAccountsFlow() {
+        // The customer gave the password, the code and new questions: the session is logged in, as after a sign-on.
+        sessionManager.beginSession(sessionManager.getSessionKey());
         DashboardProcess dashboardProcess = new DashboardProcess();
         dashboardProcess.onResume2();
         dashboardProcess.setCallback(this);
@@ -185,7 +187,7 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
      */
     public void sendUnlockRequest() {
         String password = passwordStep.getText();
-        String username = sessionManager.getUsername();
+        String username = sessionManager.getAlias(); // the username typed at sign-on (LoginProcess.submitValidate keeps it as the nickname)
         executeOperation(this.unlockRequestResponse = new UnlockRequestOperation(this.app, this.credential, username, password));
     }
 
