@@ -40,7 +40,7 @@ public class BillPay implements BankServer.Module {
         return obj("label", label, "linkItemType", type, "children", list());
     }
 
-    /** The customer's payees, a payment to the first and an e-bill from the second; checking funds bill pay. */
+    /** The customer's payees, payments to the first two and an e-bill from the second; checking funds bill pay. */
     void seed() {
         funding.put("CHK", true);
         funding.put("SAV", false);
@@ -49,6 +49,8 @@ public class BillPay implements BankServer.Module {
         directory.add(merchant("M300", "Gas Company", "300 Elm St", "Houston", "TX", "77002", "7135550300"));
         payees.add(payee("P1", directory.get(0), "Power", "5500119911"));
         payees.add(payee("P2", directory.get(1), "Water", "7700442233"));
+        directory.add(merchant("M400", "Cable Vision", "400 Pine St", "Birmingham", "AL", "35205", "2055550400"));
+        payees.add(payee("P3", directory.get(3), "Cable", "4400556677")); // nothing paid or scheduled to it
         payees.get(1).put("ebillEnabled", true);
         ebills.add(obj("ebillId", "E1", "payeeId", "P2", "amountDue", 64.20, "minimumAmountDue", 20.0,
                 "balance", 64.20, "dueDate", slash(days(10)), "status", "UNPAID"));

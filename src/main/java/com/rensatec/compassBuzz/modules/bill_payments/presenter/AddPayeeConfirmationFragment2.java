@@ -73,7 +73,7 @@ public class AddPayeeConfirmationFragment2 extends BasePresenter implements Base
      */
     public String getPayeeName() {
         return (payeeFlow instanceof AddPersonPayeeProcess) ?
-                ((AddPersonPayeeProcess)payeeFlow).getCompanySubprocess().getName() :
+                ((AddPersonPayeeProcess)payeeFlow).getCompanySubprocess().getValue() :
                 ((AddCompanyPayeeProcess)payeeFlow).getNameSubprocess().getName3();
     }
 

@@ -1,0 +1,124 @@
+package com.rensatec.compassBuzz.modules.bill_payments;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.rensatec.compassBuzz.R;
+import com.rensatec.compassBuzz.BankSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import bankserver.BankServer;
+
+/**
+ * Bill-pay payees through the screens: the payee list and a payee's detail, its nickname changed (not to an empty
+ * one), a payee deleted, and a company (found in the bank's directory) or a person added.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillPayeeJobsTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    /** Signs on and opens the payee list from the bill-pay home. */
+    static void openPayees() throws Exception {
+        signOn();
+        drawer("nbBillPaymentsButton");
+        tap("Manage payees");
+        waitFor("City Power");
+    }
+
+    private static Map<String, Object> payee(String name) {
+        for (Map<String, Object> p : bank.billPay.payees) if (name.equals(p.get("name"))) return p;
+        return null;
+    }
+
+    @Test
+    public void aPayeeIsShownAndItsNicknameChanged() throws Exception {
+        openPayees();
+        assertTrue(texts().toString(), shows("Power") && shows("Water Works") && shows("$64.20 due " + bank.billPay.ebills.get(0).get("dueDate")));
+        tap("City Power");
+        click("editPayeeNicknameButton");
+        type("payeeNicknameEditText", "");
+        click("edit_payee_nickname_button");
+        waitFor(app().getString(R.string.BILL_PAY_EDIT_PAYEE_NICKNAME_ERROR_EMPTY));
+        assertEquals("Power", payee("City Power").get("nickname"));
+        type("payeeNicknameEditText", "Lights");
+        click("edit_payee_nickname_button");
+        waitFor(() -> find("editPayeeNicknameButton") != null && shows("Lights")); // back on the payee's detail
+        assertTrue(texts().toString(), shows("2055550100") && shows("*9911"));
+        assertEquals("Lights", payee("City Power").get("nickname"));
+    }
+
+    @Test
+    public void aPayeeIsDeleted() throws Exception {
+        openPayees();
+        tap("Cable Vision");
+        click("cancelPayeeButton");
+        click("yesPayeeButton");
+        waitFor("Manage payees");
+        tap("Manage payees");
+        waitFor("City Power");
+        assertTrue(texts().toString(), !shows("Cable Vision"));
+        assertNull(payee("Cable Vision"));
+    }
+
+    @Test
+    public void aCompanyPayeeIsAddedFromTheDirectory() throws Exception {
+        openPayees();
+        click("addNewPayeeButtons");
+        click("linearLayoutAddCompany");
+        type("payeeNameEditText", "Gas");
+        click("searchIconRelativeLayout");
+        tap("Gas Company");
+        waitFor("300 Elm St");
+        click("continueButton");
+        waitFor(app().getString(R.string.BASE_ADD_PAYEE_PROCESS_PHONE_HELPER)); // the phone is asked for
+        type("phoneNumberEditText", "7135550300");
+        type("accountNumberEditText", "1234567");
+        click("continueButton");
+        waitFor("*4567");
+        click("savePayeeButton");
+        waitFor(app().getString(R.string.BILL_PAYMENT_PAYEE_ADDED));
+        assertEquals("1234567", payee("Gas Company").get("accountNumber"));
+        assertEquals("Houston", ((Map<?, ?>) payee("Gas Company").get("address")).get("city"));
+    }
+
+    @Test
+    public void aPersonPayeeIsAdded() throws Exception {
+        openPayees();
+        click("addNewPayeeButtons");
+        click("linearLayoutAddPerson");
+        click("continueButton");
+        waitFor(app().getString(R.string.ADD_COMPANY_PAYEE_PROCESS_NO_NAME_ERROR));
+        type("payeeNameEditText", "Ana Lopez");
+        type("addressEditText", "12 Oak St");
+        type("cityEditText", "Austin");
+        pick("stateDropDown", app().getString(R.string.USA_STATE_TEXAS));
+        type("zipCodeEditText", "78701");
+        type("phoneNumberEditText", "5125550199");
+        click("continueButton");
+        waitFor("Ana Lopez");
+        click("savePayeeButton");
+        waitFor(app().getString(R.string.BILL_PAYMENT_PAYEE_ADDED));
+        Map<String, Object> added = payee("Ana Lopez");
+        assertEquals("5125550199", added.get("phoneNr"));
+        assertEquals("TX", ((Map<?, ?>) added.get("address")).get("state"));
+    }
+}
