@@ -1,0 +1,75 @@
+package com.rensatec.compassBuzz.modules.bill_payments;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.rensatec.compassBuzz.R;
+import com.rensatec.compassBuzz.BankSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import bankserver.BankServer;
+
+/**
+ * E-bills through the screens: a payee's open e-bill viewed, filed as paid (not without how it was paid), and the
+ * payee's e-bills canceled.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillPayEbillJobsTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    /** Signs on and opens the detail of the payee that sends e-bills. */
+    static void openWaterWorks() throws Exception {
+        signOn();
+        drawer("nbBillPaymentsButton");
+        tap("Manage payees");
+        tap("Water Works");
+        waitFor(() -> find("fileBillButton") != null);
+    }
+
+    @Test
+    public void anEbillIsViewedFiledAsPaidAndTheEbillsCanceled() throws Exception {
+        Map<String, Object> ebill = bank.billPay.ebills.get(0);
+        openWaterWorks();
+        assertTrue(texts().toString(), shows("$64.20") && shows((String) ebill.get("dueDate")));
+        click("viewCurrentEbillButton");
+        waitFor(() -> find("webView") != null);
+        assertEquals(bank.url() + "/ebill/E1", shadowOf((WebView) find("webView")).getLastLoadedUrl());
+        back();
+        click("fileBillButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("FileEbillActivity"));
+        click("fileBillButton");
+        waitFor(app().getString(R.string.BILL_PAY_SELECT_PAYMENT_METHOD_ERROR));
+        click("selectPaymentMethodDropDown");
+        tap(app().getString(R.string.BILL_PAY_OPTION_CHECK));
+        type("additionalCommentsEditText", "Mailed a check");
+        click("fileBillButton");
+        waitFor(() -> "FILED".equals(ebill.get("status")) && front().getClass().getSimpleName().equals("MainActivity"));
+        assertEquals("Check", ebill.get("paymentMethod"));
+        assertEquals("Mailed a check", ebill.get("billNote"));
+        click("cancelEbillButton");
+        tap("Yes");
+        waitFor(app().getString(R.string.BILL_PAYMENT_EBILLS_CANCELED));
+        assertEquals(false, bank.billPay.payees.get(1).get("ebillEnabled"));
+    }
+}
