@@ -36,13 +36,13 @@ public class SettingsJobsTest {
     private static void openSettings() throws Exception {
         signOn();
         drawer("nbSettingsButton");
-        waitFor("100 Main Street");
+        waitFor((String) bank.settings.addresses.get(0).get("addressLine1"));
     }
 
     @Test
     public void settingsShowTheProfile() throws Exception {
         openSettings();
-        assertTrue(texts().toString(), shows("***-***-0100") && shows("Springfield, AL 35203") && shows("Demo Customer"));
+        assertTrue(texts().toString(), shows("***-***-0100") && shows("Demo Customer"));
     }
 
     /** Types the passcode the bank last sent by SMS into the six boxes of the security-code screen and submits it. */
@@ -118,7 +118,140 @@ public class SettingsJobsTest {
         waitFor(() -> front() instanceof MainActivity);
         assertTrue(bank.settings.phones.toString(), !bank.settings.phones.containsKey("Alternate"));
         back();
-        waitFor("100 Main Street");
+        waitFor((String) bank.settings.addresses.get(0).get("addressLine1"));
         assertTrue(texts().toString(), shows("***-***-0100") && !shows("0122"));
+    }
+
+    @Test
+    public void theHomeAddressChangesToThePostalServicesFormAfterACode() throws Exception {
+        openSettings();
+        click("addressLayout");
+        click("currentHomePencilIcon");
+        waitFor(() -> front() instanceof EditAddressActivity);
+        type("address1EditText", "200 Oak Avenue");
+        type("cityEditText", "Birmingham");
+        type("zipCodeEditText", "35205");
+        click("continueButton");
+        waitFor(() -> front() instanceof ExistingAddressesActivity);
+        assertTrue(texts().toString(), shows("200 Oak Ave") && shows("Birmingham, AL 35205-"));
+        click("continueButton");
+        waitFor(() -> front() instanceof EditAddressActivity);
+        click("continueButton");
+        waitFor(app().getString(R.string.SETTINGS_ADDRESS_SELECTION_NO_ACCOUNTS_ERROR));
+
+        click("checkBox");
+        click("continueButton");
+        waitFor(() -> front() instanceof EditAddressConfirmationActivity);
+        click("submitButton");
+        waitFor(() -> front() instanceof AddressChangeOTPActivity);
+        typeSentCode();
+        waitFor(app().getString(R.string.SETTINGS_ADDRESS_CONFIRMATION_SUCCESS_MSG));
+        Map<String, Object> home = bank.settings.addresses.get(0);
+        assertEquals("200 Oak Ave", home.get("addressLine1"));
+        assertEquals("35205", home.get("zipCode"));
+        click("closeButton"); // the first tap puts the message away, the second leaves
+        click("closeButton");
+        waitFor(() -> front() instanceof MainActivity);
+        waitFor("200 Oak Ave");
+    }
+
+    /** Opens the date picker of that field, turns it to the date and accepts it. */
+    private static void pickDate(String field, int year, int month, int day) {
+        click(field);
+        ((android.widget.DatePicker) view("datePicker")).updateDate(year, month - 1, day);
+        click("ok");
+    }
+
+    @Test
+    public void theDriversLicenseTakesItsNewDates() throws Exception {
+        openSettings();
+        click("driverLicenseView");
+        waitFor("*****567");
+        assertTrue(texts().toString(), shows("**/**/2020") && shows("AL") && shows("Valid"));
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        pickDate("issueDateField", today.get(java.util.Calendar.YEAR), today.get(java.util.Calendar.MONTH) + 1,
+                today.get(java.util.Calendar.DAY_OF_MONTH));
+        click("expirationDateField"); // the first date offered is tomorrow, before the one on file
+        click("ok");
+        click("save");
+        waitFor(app().getString(R.string.TXT_DRIVERS_LICENSE_EXPIRATION_DATE_INVALID_ERROR));
+
+        pickDate("expirationDateField", 2032, 5, 20);
+        click("save");
+        waitFor(app().getString(R.string.PROFILE_DRIVER_LICENSE_UPDATED));
+        assertEquals("05/20/2032", bank.settings.driverLicense.get("dlExpirationDate"));
+        assertEquals(new java.text.SimpleDateFormat("MM/dd/yyyy").format(today.getTime()),
+                bank.settings.driverLicense.get("dlIssueDate"));
+    }
+
+    @Test
+    public void anEntitledUserIsDeactivatedAndAnotherActivated() throws Exception {
+        openSettings();
+        click("rlManageEntitledUsersButton");
+        waitFor("Anna Lopez");
+        assertTrue(texts().toString(), shows("Bruce Kim") && shows("bkim") && !shows("Carla Diaz")); // a blocked user is not listed
+        click("entitledUserSwitch", 0);
+        waitFor(app().getString(R.string.MANAGE_ENTITLED_SUCCESS_CHANGE_STATUS));
+        assertEquals("Inactive", bank.settings.entitledUsers.get(0).get("userStatus"));
+        assertTrue(!((android.widget.Switch) find("entitledUserSwitch")).isChecked());
+        click("entitledUserSwitch", 1);
+        waitFor(() -> "Active".equals(bank.settings.entitledUsers.get(1).get("userStatus")));
+    }
+
+    @Test
+    public void spanishIsChosenAndTheScreenReloadsInIt() throws Exception {
+        openSettings();
+        assertTrue(texts().toString(), shows(app().getString(R.string.LANGUAGE_VIEW_ENGLISH_LANGUAGE)));
+        click("languageLayout");
+        click("spanishRadioButton");
+        assertTrue(!((android.widget.RadioButton) find("englishRadioButton")).isChecked());
+        click("acceptButton"); // the menu is asked again, then the screen reloads in the language
+        waitFor(() -> "es".equals(app().getResources().getConfiguration().getLocales().get(0).getLanguage()));
+        assertTrue(((android.widget.RadioButton) view("spanishRadioButton")).isChecked());
+        back();
+        waitFor(app().getString(R.string.LANGUAGE_VIEW_SPANISH_LANGUAGE));
+    }
+
+    @Test
+    public void theWelcomeNameIsKeptAndHeadsSettings() throws Exception {
+        openSettings();
+        click("welcomeNameLayout");
+        type("welcomeEditText", "Dee");
+        click("saveButton");
+        waitFor(() -> find("welcomeNameLayout") != null);
+        waitFor("Dee");
+        assertTrue(texts().toString(), !shows("Demo Customer"));
+        assertEquals("Dee", com.rensatec.compassBuzz.model.ProfileWelcomeNamePreference.loadWelcomeName(app()));
+    }
+
+    @Test
+    public void theUsernameShowsAndDeviceAccessResetAsksTheQuestionAgain() throws Exception {
+        launch();
+        type("userNameEditText", BankServer.NICKNAME);
+        type("passwordEditTextView", BankServer.PASSWORD);
+        click("submitButton");
+        type("answerEditText", BankServer.ANSWER);
+        click("rememberDeviceSwitch");
+        click("submitQuestionButton");
+        waitFor(() -> front() instanceof MainActivity);
+        assertEquals(1, bank.signOn.rememberedDevices.size());
+        drawer("nbSettingsButton");
+        waitFor((String) bank.settings.addresses.get(0).get("addressLine1"));
+        assertTrue(texts().toString(), !shows(BankServer.NICKNAME));
+        click("eyeUsernameView");
+        assertTrue(texts().toString(), texts().contains(BankServer.NICKNAME));
+        click("eyeUsernameView");
+        assertTrue(texts().toString(), !texts().contains(BankServer.NICKNAME));
+
+        click("resetSecureAccessView");
+        click("positiveButton");
+        waitFor(() -> bank.signOn.rememberedDevices.isEmpty());
+
+        launch(); // the username is still remembered, but the next sign-on asks the question again
+        type("passwordEditTextView", BankServer.PASSWORD);
+        click("submitButton");
+        type("answerEditText", BankServer.ANSWER);
+        click("submitQuestionButton");
+        waitFor(() -> front() instanceof MainActivity);
     }
 }
