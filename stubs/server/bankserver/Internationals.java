@@ -247,11 +247,12 @@ public class Internationals implements BankServer.Module {
                 "destinationBankCode", obj("code", bankCode.get("code"), "description", bankCode.get("description")),
                 "destinationCurrency", obj("code", currency, "description", currency));
         Map<String, Object> state = asMap(address.get("state"));
+        String mail = str(request, "mail") == null ? "" : str(request, "mail"); // a recipient without an e-mail has none listed
         Map<String, Object> r = obj("recipientId", id, "intlTransferType", kind, "fullName", fullName,
                 "recipientName", obj("firstName", first, "lastName", last, "companyName", company),
                 "wireInformation", obj("recipientType", wire.getOrDefault("recipientType", company != null ? "COMPANY" : "PERSON"),
-                        "bicNr", wire.get("bicNr"), "wireRecipientId", id),
-                "mail", str(request, "mail"), "mailMasked", str(request, "mail"), "recipientAccountInfoList", list(account),
+                        "bicNr", wire.get("bicNr") == null ? "" : wire.get("bicNr"), "wireRecipientId", id),
+                "mail", mail, "mailMasked", mail, "recipientAccountInfoList", list(account),
                 "recipientAddress", obj("street", address.get("street"), "city", address.get("city"), "zipCode", address.get("zipCode"),
                         "address", address.get("street"), "state", state, "country", address.get("country"), "phoneNrs", obj()),
                 "hasLegalAddress", true);

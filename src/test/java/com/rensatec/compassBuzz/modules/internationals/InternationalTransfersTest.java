@@ -70,8 +70,9 @@ public class InternationalTransfersTest {
     }
 
     @Test
-    public void addAnInternationalRecipient() throws Exception {
+    public void addSeeAndDeleteAnInternationalRecipient() throws Exception {
         bank.internationals.personalStatus = "ENROLLED";
+        bank.internationals.recipients.clear();
         signOn();
         drawer("nbTransfersButton");
         tap("Manage international recipients");
@@ -110,6 +111,14 @@ public class InternationalTransfersTest {
         click("closeButton");
         waitFor(() -> !front().getClass().getSimpleName().equals("AddInternationalDestinationActivity"));
         waitFor("Maria Lopez");
+        // its detail, and deleting it
+        tap("Maria Lopez");
+        waitFor("Av. Reforma 100");
+        assertTrue(shows("Banco del Centro - Mexico City") && shows("Person") && !shows("null"));
+        click("deleteDestination");
+        tap("Yes");
+        waitFor("Transfer international destination accounts no accounts");
+        assertTrue(bank.internationals.recipients.isEmpty());
     }
 
     @Test
