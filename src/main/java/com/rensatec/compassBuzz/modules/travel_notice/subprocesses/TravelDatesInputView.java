@@ -171,9 +171,9 @@ public class TravelDatesInputView extends InputUnitView {
 			);
 
 			long max = (long) DateUtils.daysToMillis(730); // max two years
-			// The return date can never be earlier than the initial return date, but it is not
-			// checked against the chosen departure.
-			returnDialog.getDatePicker().setMinDate( returnDate.getTimeInMillis());
+			// The return date can never be earlier than the initial return date's day, but it is
+			// not checked against the chosen departure.
+			returnDialog.getDatePicker().setMinDate( DateUtils.startOfDay(returnDate.getTime()).getTime());
 			returnDialog.getDatePicker().setMaxDate( returnDate.getTimeInMillis() + max);
 
 			returnDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
