@@ -26,6 +26,8 @@ public class Accounts implements BankServer.Module {
     public final Documents documents;
     /** Card purchases not yet posted, by account key; they don't move the balance yet. */
     public final Map<String, List<Map<String, Object>>> pending = new LinkedHashMap<>();
+    /** The financial-tools widgets the customer opened (MOBILE_MASTER_WIDGET, MANAGE_INSTITUTIONS_WIDGET), in order. */
+    public final List<String> widgetsOpened = new java.util.ArrayList<>();
     /** Funds held on an account (a deposit not yet available), by account key. */
     public final Map<String, List<Map<String, Object>>> holds = new LinkedHashMap<>();
 
@@ -292,6 +294,12 @@ public class Accounts implements BankServer.Module {
             }
             case "/preferences/account/update": return updatePreferences(request);
             case "/action/menu": return menu.answer();
+            case "/financial/tools/widgets": {
+                String widget = str(request, "widgetId");
+                if (widget == null || widget.isEmpty()) return error("WIDGET_UNKNOWN", "The widget was not found.");
+                widgetsOpened.add(widget);
+                return obj("url", bank.url() + "/financial/tools/widget/" + widget);
+            }
             default: return null;
         }
     }

@@ -55,7 +55,7 @@ public class WidgetDataOperation extends ErrorHandlingOperation {
         // Must match the case label in FinancialToolsController.notificationPosted, or no listener
         // hears the result.
         notificationToPost = "DepositConfirmOperation";
-        errorMessage = lookupMessage(199);
+        requestId = lookupMessage(199);
     }
 
 }
