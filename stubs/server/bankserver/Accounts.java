@@ -80,7 +80,7 @@ public class Accounts implements BankServer.Module {
     Map<String, Object> view(Map<String, Object> account) {
         Map<String, Object> view = new LinkedHashMap<>(account);
         String key = (String) account.get("accountKey");
-        view.put("accConsumerType", "C");
+        view.put("accConsumerType", account.getOrDefault("accConsumerType", "C")); // a business account is the bank's "B"
         view.put("allowNewDebitCard", "CHK".equals(account.get("accountType")));
         List<Object> cards = bank.cards.debitCardsOf(key);
         if (!cards.isEmpty()) view.put("debitCards", cards);
@@ -213,11 +213,15 @@ public class Accounts implements BankServer.Module {
         if (document != null) return document;
         Map<String, Object> request = call.body;
         switch (call.path) {
-            case "/mobile/alnova/baseload":
-                return obj("userName", "Demo Customer", "userNickname", NICKNAME, "userType", "PA",
+            case "/mobile/alnova/baseload": {
+                Map<String, Object> baseload = obj("userName", "Demo Customer", "userNickname", NICKNAME, "userType", "PA",
                         "termsAndConditionsFlag", bank.signOn.termsAccepted, "eSignFlag", bank.signOn.ecaAccepted,
                         "termsAndConditionsUrl", bank.url() + "/legal/terms", "eSignUrl", bank.url() + "/legal/eca",
-                        "consumer", true, "accountList", views());
+                        "consumer", true, "accountList", views(),
+                        "umgFlow", bank.messages.customerMessage == null ? "NONE" : "MESSAGE_DIALOG");
+                baseload.putAll(bank.internationals.status()); // the customer's enrollment in international transfers
+                return baseload;
+            }
             case "/account/list": return obj("accountList", views());
             case "/account/detail": {
                 Map<String, Object> account = bank.accounts.get(str(request, "accountKey"));

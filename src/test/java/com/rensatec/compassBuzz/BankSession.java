@@ -48,7 +48,8 @@ public final class BankSession {
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** The intents the app handed to other apps (a browser, the dialer, a wallet app), in order. */
     public static final List<Intent> toOtherApps = new ArrayList<>();
-    private static final Canvas FRAME = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+    /** The activities started for a result, which they hand back when they finish. */
+    private static final java.util.Set<Activity> startedForResult = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     static {
         // A spinner tells its listener of a selection as a device's does: after layout, and only when it changes.
@@ -141,6 +142,22 @@ public final class BankSession {
     /** Types the text into the EditText with that id, or the first EditText inside the view with that id. */
     public static void type(String id, String text) {
         EditText edit = edit(view(id));
+        assertTrue("no EditText in " + id, edit != null);
+        edit.requestFocus();
+        edit.setText(text);
+        settle();
+    }
+
+    /** Types the text into the n-th (from 0) shown EditText with that id, where a screen shows the id more than once. */
+    public static void type(String id, int n, String text) {
+        int res = app().getResources().getIdentifier(id, "id", app().getPackageName());
+        List<View> found = new ArrayList<>();
+        waitFor(() -> {
+            found.clear();
+            for (View root : roots()) all(root, res, found);
+            return found.size() > n;
+        });
+        EditText edit = edit(found.get(n));
         assertTrue("no EditText in " + id, edit != null);
         edit.requestFocus();
         edit.setText(text);
@@ -260,6 +277,12 @@ public final class BankSession {
         settle();
     }
 
+    /** The user follows a link (from a browser, a message) that the system hands to the app's activity for it. */
+    public static void openLink(String uri) {
+        start(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri)));
+        settle();
+    }
+
     /** The home key: the app goes behind the launcher (the activity in front pauses and stops). */
     public static void home() {
         stack.get(stack.size() - 1).pause().stop();
@@ -336,7 +359,8 @@ public final class BankSession {
         if (System.getenv("DRIVE_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         // A frame is drawn, as the screen does: views that animate as they draw (a drawer sliding open) move on.
-        if (!stack.isEmpty()) front().getWindow().getDecorView().draw(FRAME);
+        // (on a canvas made for the frame: one kept from an earlier test is gone with that test's graphics)
+        if (!stack.isEmpty()) front().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
@@ -347,6 +371,7 @@ public final class BankSession {
         Intent next = shadowOf(app()).getNextStartedActivity();
         if (forResult != null) next = forResult.intent;
         if (next != null) changed = start(next);
+        if (forResult != null && forResult.requestCode >= 0 && changed) startedForResult.add(front());
         for (Intent service; (service = shadowOf(app()).getNextStartedService()) != null; changed = true) run(service);
         for (int k = stack.size() - 1; k >= 0 && stack.size() > 1; k--) {
             Activity activity = stack.get(k).get();
@@ -354,14 +379,16 @@ public final class BankSession {
             ActivityController<? extends Activity> gone = stack.remove(k);
             end(gone);
             if (k == stack.size()) { // it was in front: its result goes to the one below, which comes back
-                Activity below = front();
-                try {
+                Activity below = front(); // (past one that is finishing too: the result goes to the one that stays)
+                for (int j = stack.size() - 1; j > 0 && below.isFinishing(); j--) below = stack.get(j - 1).get();
+                if (startedForResult.remove(activity)) try { // one started without a request code hands back nothing
                     shadowOf(below).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(),
                             shadowOf(activity).getResultIntent());
                 } catch (RuntimeException notStartedForResult) {
                     // started without a request code: no result to hand back
                 }
                 ActivityController<? extends Activity> back = stack.get(stack.size() - 1);
+                if (back.get().isFinishing()) continue; // it goes next, and the one below comes back then
                 if (stage(back.get()) == Stage.STOPPED) back.restart();
                 back.resume();
             }
@@ -380,7 +407,11 @@ public final class BankSession {
         if (!intent.getComponent().getPackageName().equals(app().getPackageName())) return toOtherApps.add(intent) && false;
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && clearTop(type, intent)) return true;
+            boolean singleTask = singleTask(intent);
+            if (((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || singleTask)
+                    && clearTop(type, intent, singleTask || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0)) {
+                return true;
+            }
             ActivityController<? extends Activity> behind = stack.isEmpty() ? null : stack.get(stack.size() - 1);
             if (behind != null && stage(behind.get()) == Stage.RESUMED) behind.pause();
             ActivityController<? extends Activity> next = Robolectric.buildActivity(type, intent).setup();
@@ -397,16 +428,27 @@ public final class BankSession {
         }
     }
 
+    /** Whether the manifest launches the intent's activity as the single one of its task. */
+    private static boolean singleTask(Intent intent) {
+        try {
+            int mode = app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            return mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK || mode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     /**
-     * An intent that clears the top, for an activity already in the stack: the ones above it go; with single top it
-     * gets the intent as a new one and comes to the front (true), else it goes too and a new one starts (false).
+     * An intent that clears the top (or a single-task activity's), for an activity already in the stack: the ones
+     * above it go; delivered, it gets the intent as a new one and comes to the front (true), else it goes too and a
+     * new one starts (false).
      */
-    private static boolean clearTop(Class<? extends Activity> type, Intent intent) {
+    private static boolean clearTop(Class<? extends Activity> type, Intent intent, boolean deliver) {
         for (int k = stack.size() - 1; k >= 0; k--) {
             if (stack.get(k).get().getClass() != type) continue;
             while (stack.size() > k + 1) end(stack.remove(stack.size() - 1));
             ActivityController<? extends Activity> found = stack.get(k);
-            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+            if (!deliver) {
                 end(stack.remove(k));
                 return false;
             }

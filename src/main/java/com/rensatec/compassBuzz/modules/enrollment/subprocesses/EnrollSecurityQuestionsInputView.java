@@ -4,7 +4,11 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
+
+import com.rensatec.compassBuzz.commons.tools.InternalConstants;
+import com.rensatec.compassBuzz.model.enrollment.OptionSelectionInputSubprocessOption;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.commons.base.activity.BaseActivity;
@@ -40,12 +44,14 @@ public class EnrollSecurityQuestionsInputView extends InputUnitView implements S
         for (int i = 0; i < 3; i++) {
             final int index = i;
             TextView questionTextView = new TextView(activity);
+            questionTextView.setId(R.id.questionTextView);
             questionTextView.setHint(R.string.USER_CHALLENGE_QUESTION_SELECTION_SELECT_QUESTION);
             questionTextView.setPadding(0, 24, 0, 24);
             questionTextView.setOnClickListener(v -> requestStep(index));
             addView(questionTextView);
 
             EditText answerEditText = new EditText(activity);
+            answerEditText.setId(R.id.answerEditText);
             answerEditText.setHint(R.string.USER_ENROLLMENT_CHALLENGE_QUESTION_SELECTION_ANSWER_PLACEHOLDER);
             answerEditText.setInputType(InputType.TYPE_CLASS_TEXT);
             answerEditText.addTextChangedListener(new TextWatcher() {
@@ -67,7 +73,22 @@ public class EnrollSecurityQuestionsInputView extends InputUnitView implements S
             questionTextViews[i] = questionTextView;
             answerEditTexts[i] = answerEditText;
         }
+        // At a first sign-on (not in the enrollment form) the customer says whether this device is their own, which
+        // the questions' submit sends as the remember-device choice.
+        if (presenter.getMode() != SecurityQuestionsSubprocess.SubprocessMode.ENROLL) {
+            Switch deviceSwitch = new Switch(activity);
+            deviceSwitch.setId(R.id.rememberDeviceSwitch);
+            deviceSwitch.setText(R.string.ENROLL_SIGN_ON_REMEMBER_DEVICE);
+            deviceSwitch.setOnCheckedChangeListener((button, checked) -> selectDevice(checked));
+            addView(deviceSwitch);
+            selectDevice(false);
+        }
         refresh();
+    }
+
+    private void selectDevice(boolean primary) {
+        InternalConstants.DeviceType type = primary ? InternalConstants.DeviceType.PRIMARY_DEVICE : InternalConstants.DeviceType.NOT_PRIMARY_DEVICE;
+        presenter.setSelectedOption(new OptionSelectionInputSubprocessOption(getStringResource(R.string.ENROLL_SIGN_ON_REMEMBER_DEVICE), type.code));
     }
 
     private void requestStep(int index) {
