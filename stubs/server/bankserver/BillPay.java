@@ -51,6 +51,7 @@ public class BillPay implements BankServer.Module {
         payees.add(payee("P2", directory.get(1), "Water", "7700442233"));
         directory.add(merchant("M400", "Cable Vision", "400 Pine St", "Birmingham", "AL", "35205", "2055550400"));
         payees.add(payee("P3", directory.get(3), "Cable", "4400556677")); // nothing paid or scheduled to it
+        payees.get(2).put("ebillOffered", true); // its biller sends e-bills once the customer enrolls
         payees.get(1).put("ebillEnabled", true);
         ebills.add(obj("ebillId", "E1", "payeeId", "P2", "amountDue", 64.20, "minimumAmountDue", 20.0,
                 "balance", 64.20, "dueDate", slash(days(10)), "status", "UNPAID"));
@@ -168,8 +169,43 @@ public class BillPay implements BankServer.Module {
                 ebills.removeIf(e -> e.get("payeeId").equals(payee.get("payeeId")) && "UNPAID".equals(e.get("status")));
                 return obj("success", true);
             }
-            default: return null;
+            default: return call.path.startsWith("/fiserv/payment/ebill/enroll/") ? enroll(call) : null;
         }
+    }
+
+    /**
+     * E-bill enrollment with a payee's biller (the path ends in the payee's id). An empty request asks for the form:
+     * the biller's field (the ZIP code of the payee's address), whether a service address is needed (none on file)
+     * and the paper-statement option with its terms. A filled one enrolls: the terms accepted and the field matching.
+     */
+    private Object enroll(BankServer.Call call) {
+        Map<String, Object> payee = find(payees, "payeeId", call.path.substring(call.path.lastIndexOf('/') + 1));
+        if (payee == null || !Boolean.TRUE.equals(payee.get("ebillOffered"))) {
+            return error("EBILL_NOT_OFFERED", "The biller sends no e-bills.");
+        }
+        if (Boolean.TRUE.equals(payee.get("ebillEnabled"))) return error("EBILL_ENROLLED", "The payee already sends e-bills.");
+        String field = "ZIP code on the bill";
+        String zip = str(asMap(payee.get("address")), "fiveDigitZIP");
+        Map<String, Object> request = call.body;
+        if (request.isEmpty()) {
+            List<Object> paper = new ArrayList<>();
+            if (Boolean.TRUE.equals(payee.get("paperPaymentsEnabled"))) {
+                paper.add(obj("isEmbedded", false, "optionIndex", "PaperSuppression",
+                        "text", "Paper statements from " + payee.get("name") + " stop.", "url", bank.url() + "/ebill/terms"));
+            }
+            return obj("billerLogoURL", "", "billerThumbnailImageURL", "", "billerName", payee.get("name"),
+                    "billerMoreInfoURL", "null", "serviceAddressRequired", !Boolean.TRUE.equals(payee.get("addressOnFile")),
+                    "preAuthTokens", list(obj("name", field, "regularExpression", "^\\d{5}$",
+                            "restrictionText", "", "trialPeriodDays", false)),
+                    "paperSuppressionOptions", paper);
+        }
+        if (!"true".equals(str(request, "acceptedTC"))) return error("EBILL_TERMS", "Accept the terms to get e-bills.");
+        if (zip == null || !zip.equals(str(request, field))) {
+            return error("EBILL_FIELD", "The " + field + " does not match the biller's records.");
+        }
+        payee.put("ebillEnabled", true);
+        payee.put("paperPaymentsEnabled", !"PaperSuppression".equalsIgnoreCase(str(request, "paperSuppression")));
+        return obj("billerName", payee.get("name"));
     }
 
     /**
@@ -241,6 +277,9 @@ public class BillPay implements BankServer.Module {
         if (Boolean.TRUE.equals(payee.get("addressOnFile"))) {
             json.put("overnightDate", slash(days(1)));
             json.put("expeditedDate", slash(days(1)));
+        }
+        if (Boolean.TRUE.equals(payee.get("ebillOffered")) && !Boolean.TRUE.equals(payee.get("ebillEnabled"))) {
+            json.put("paymentStatus", "GET_BILL");
         }
         List<Object> open = new ArrayList<>();
         for (Map<String, Object> e : unpaid()) if (e.get("payeeId").equals(payee.get("payeeId"))) open.add(e);

@@ -22,7 +22,7 @@ import bankserver.BankServer;
 
 /**
  * E-bills through the screens: a payee's open e-bill viewed, filed as paid (not without how it was paid), and the
- * payee's e-bills canceled.
+ * payee's e-bills canceled; e-bills got from a payee's biller (not without accepting the terms).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillPayEbillJobsTest {
@@ -71,5 +71,29 @@ public class BillPayEbillJobsTest {
         tap("Yes");
         waitFor(app().getString(R.string.BILL_PAYMENT_EBILLS_CANCELED));
         assertEquals(false, bank.billPay.payees.get(1).get("ebillEnabled"));
+    }
+
+    @Test
+    public void ebillsAreGotFromAPayeesBiller() throws Exception {
+        Map<String, Object> payee = bank.billPay.payees.get(2);
+        signOn();
+        drawer("nbBillPaymentsButton");
+        tap("Manage payees");
+        tap("Cable Vision");
+        waitFor(() -> find("getEbillButton") != null && find("getEbillButton").isShown());
+        click("getEbillButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("EbillEnrollActivity") && find("valueEditText") != null);
+        assertTrue(texts().toString(), shows("ZIP code on the bill") && shows("Paper statements from Cable Vision stop."));
+        type("valueEditText", "35205");
+        click("submitButton");
+        waitFor(app().getString(R.string.BILL_PAY_ENROLL_NO_TERMS_ACCEPTED_ERROR));
+        assertEquals(false, payee.get("ebillEnabled"));
+        click("termsAndConditionsCheck");
+        click("submitButton");
+        waitFor(app().getString(R.string.EBILL_CONFIRMATION));
+        assertTrue(texts().toString(), shows(app().getString(R.string.BILL_PAY_EBILL_ENROLL_SUCCESS_INFO, "demo@example.com"))
+                && shows("35205"));
+        assertEquals(true, payee.get("ebillEnabled"));
+        assertEquals(false, payee.get("paperPaymentsEnabled"));
     }
 }
