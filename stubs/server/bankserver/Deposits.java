@@ -25,12 +25,14 @@ public class Deposits implements BankServer.Module {
     /** The deposits, newest first: submitted (SUBMITTED) and then confirmed (RECEIVED). */
     public final List<Map<String, Object>> deposits = new ArrayList<>();
 
-    /** Business approvals, answered here. */
+    /** Business approvals and CDs at maturity, answered here. */
     public final Approvals approvals;
+    public final CdRenewal cds;
 
     Deposits(BankServer bank) {
         this.bank = bank;
         approvals = new Approvals(bank);
+        cds = new CdRenewal(bank);
     }
 
     @Override
@@ -44,6 +46,7 @@ public class Deposits implements BankServer.Module {
             case "/mobile/deposit/list": return history();
             default:
                 Object other = approvals.answer(call);
+                if (other == null) other = cds.answer(call);
                 if (other != null) return other;
                 if (call.path.startsWith("/mobile/deposit/")) return detail(call.path.substring("/mobile/deposit/".length()));
                 return null;

@@ -78,6 +78,18 @@ public class CloseWithdrawFormFragment extends BaseFormFragment implements Close
         }
     }
 
+    /**
+     * Continue: once the reason and the method are valid, the close request goes for the CD (the bank then asks for
+     * a code or the password).
+     */
+    @Override
+    protected void onClick() {
+        super.onClick();
+        if (presenter != null && presenter.checkAllValid()) {
+            formView.setAccount((CompassAccount) getArguments().getSerializable("selectedAccount"));
+        }
+    }
+
     @Override
     public void onAddressUpdated(boolean isValid) {
         continueButton.setEnabled(isValid);
