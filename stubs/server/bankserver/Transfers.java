@@ -25,6 +25,11 @@ public class Transfers implements BankServer.Module {
     public final List<Map<String, Object>> sources = new ArrayList<>();
     /** The banks the routing lookup knows, by routing number. */
     public final Map<String, String> banks = new java.util.LinkedHashMap<>(Map.of("062000019", "Other Bank", "121000248", "West Bank"));
+    /**
+     * The banks whose online banking sign-on proves an account is the customer's (routing number to user id and
+     * password); an account at another bank is proved by two small trial deposits.
+     */
+    public final Map<String, String[]> onlineBanks = new java.util.LinkedHashMap<>(Map.<String, String[]>of("121000248", new String[] {"saver", "west123"}));
     /** Each credit card's autopay (by the card's account key): the paying account, the kind of payment, the amount. */
     public final Map<String, Map<String, Object>> autopays = new java.util.LinkedHashMap<>();
 
@@ -44,7 +49,14 @@ public class Transfers implements BankServer.Module {
                 List<Object> own = new ArrayList<>();
                 for (Map<String, Object> a : bank.accounts.values()) own.add(account(a));
                 List<Object> external = new ArrayList<>();
-                for (Map<String, Object> x : sources) if (Boolean.TRUE.equals(x.get("verified"))) external.add(x);
+                for (Map<String, Object> x : sources) {
+                    if (!Boolean.TRUE.equals(x.get("verified"))) continue;
+                    String number = (String) x.get("accountNr");
+                    external.add(obj("accountKey", x.get("payeeId"), "accountDisplayName", x.get("payeeDisplayName"),
+                            "accountType", x.get("accountType"), "accountLastFour", number.substring(number.length() - 4),
+                            "accountLast4", number.substring(number.length() - 4), "fromAccVerificationRequired", false,
+                            "popmoneyAccount", false, "accConsumerType", "C", "screenType", "REGULAR"));
+                }
                 return obj("fromAccounts", obj("internalAccounts", own, "externalAccounts", external,
                         "hasUnverifiedExternalAccts", external.size() < sources.size()), "transferLimits", limits());
             }
@@ -81,13 +93,36 @@ public class Transfers implements BankServer.Module {
             }
             case "/generic/zip/validate": return obj("isValidate", zipInState(str(request, "idState"), str(request, "zipCode")) ? "Y" : "N");
             case "/easyTransfer/payee/add": return addPayee(request);
-            case "/easyTransfer/payee/list": return obj("payeeResponseList", payees);
+            case "/easyTransfer/payee/options/verify": {
+                Map<String, Object> source = source(str(request, "payeeId"));
+                if (source == null) return error("PAYEE_NOT_FOUND", "The account was not found.");
+                String number = (String) source.get("accountNr");
+                return obj("screenType", source.get("screenType"), "bankName", source.get("name"),
+                        "bankCredentials", credentials((String) source.get("routingNr")), "accountLastFour", number.substring(number.length() - 4));
+            }
+            case "/easyTransfer/payee/trialDeposit/initiate": {
+                Map<String, Object> source = source(str(request, "payeeId"));
+                if (source == null) return error("PAYEE_NOT_FOUND", "The account was not found.");
+                // Two deposits of a few cents each, which the customer reads in the other bank's statement.
+                source.put("deposits", list(0.01 * (1 + bank.next() % 49), 0.01 * (50 + bank.next() % 49)));
+                source.put("screenType", "TRIAL_DEPOSITS_VERIFY");
+                return obj("screenType", "TRIAL_DEPOSITS_VERIFY");
+            }
+            case "/easyTransfer/payee/verify": return verifySource(request);
+            case "/easyTransfer/payee/list": {
+                List<Object> all = new ArrayList<>(payees);
+                all.addAll(sources);
+                return obj("payeeResponseList", all);
+            }
             case "/easyTransfer/payee/detail": {
                 for (Map<String, Object> p : payees) if (p.get("payeeId").equals(str(request, "payeeId"))) return payeeDetail(p);
+                for (Map<String, Object> p : sources) if (p.get("payeeId").equals(str(request, "payeeId"))) return payeeDetail(p);
                 return error("PAYEE_NOT_FOUND", "The account was not found.");
             }
             case "/easyTransfer/payee/delete": {
-                if (remove(payees, str(request, "payeeId")) == null) return error("PAYEE_NOT_FOUND", "The account was not found.");
+                if (remove(payees, str(request, "payeeId")).containsKey("errors") && remove(sources, str(request, "payeeId")).containsKey("errors")) {
+                    return error("PAYEE_NOT_FOUND", "The account was not found.");
+                }
                 return obj();
             }
             case "/transfer/delivery/info": return delivery(str(request, "payeeType"), str(request, "sendDate"));
@@ -167,6 +202,47 @@ public class Transfers implements BankServer.Module {
         return entry;
     }
 
+    private Map<String, Object> source(String id) {
+        for (Map<String, Object> x : sources) if (x.get("payeeId").equals(id)) return x;
+        return null;
+    }
+
+    /** What the bank of a source account asks to prove it: its online banking user id and password, or nothing. */
+    private List<Object> credentials(String routing) {
+        if (!onlineBanks.containsKey(routing)) return list();
+        return list(obj("id", "USERID", "type", "TEXT", "caption", "User ID", "maxLength", "20"),
+                obj("id", "PASSWORD", "type", "PASSWORD", "caption", "Password", "maxLength", "20"));
+    }
+
+    /** A source account proved by its bank's sign-on or by the two trial deposit amounts. */
+    private Map<String, Object> verifySource(Map<String, Object> request) {
+        Map<String, Object> source = source(str(request, "payeeId"));
+        if (source == null) return error("PAYEE_NOT_FOUND", "The account was not found.");
+        boolean proved;
+        Map<String, Object> realTime = asMap(request.get("realTime"));
+        Map<String, Object> trial = asMap(request.get("trialDeposit"));
+        if (!realTime.isEmpty()) {
+            String[] expected = onlineBanks.get(source.get("routingNr"));
+            Map<String, String> given = new java.util.HashMap<>();
+            for (Object o : asList(realTime.get("verificationParameters"))) given.put(str(asMap(o), "id"), str(asMap(o), "value"));
+            proved = expected != null && expected[0].equals(given.get("USERID")) && expected[1].equals(given.get("PASSWORD"));
+        } else {
+            List<Object> deposits = asList(source.get("deposits"));
+            proved = deposits.size() == 2 && Math.abs(number(trial.get("amount1")) - (Double) deposits.get(0)) < 0.001
+                    && Math.abs(number(trial.get("amount2")) - (Double) deposits.get(1)) < 0.001;
+        }
+        if (!proved) {
+            Map<String, Object> reply = error("VERIFICATION_FAILED", "The account could not be verified.");
+            reply.put("screenType", source.get("screenType"));
+            reply.put("bankCredentials", credentials((String) source.get("routingNr")));
+            return reply;
+        }
+        source.put("verified", true);
+        source.put("confirmed", true);
+        source.put("screenType", "VERIFIED");
+        return obj("screenType", "VERIFIED");
+    }
+
     /** Whether a ZIP code lies in the state (by the first digits of the state's ZIP codes). */
     private static boolean zipInState(String state, String zip) {
         Map<String, String> prefixes = Map.of("AL", "35|36", "TX", "7[5-9]|88", "AZ", "8[56]", "CA", "9[0-6]",
@@ -187,8 +263,21 @@ public class Transfers implements BankServer.Module {
         String routing = str(bankInfo, "routingNrACH");
         if (routing != null && !routing.isEmpty() && !banks.containsKey(routing)) return error("INVALID_ROUTING", "The routing number is not valid.");
         String account = str(bankInfo, "accountNr");
-        String name = ((str(person, "firstName") == null ? "" : str(person, "firstName") + " ") + str(person, "lastName")).trim();
         String id = "P" + bank.next();
+        if ("SOURCE".equals(type)) {
+            // An account at another bank that money can come from: it waits for its owner to prove it is theirs.
+            String name = str(person, "firstName");
+            Map<String, Object> source = obj("payeeId", id, "payeeType", "SOURCE", "payeeTypeDesc", "Source account",
+                    "payeeSubType", "ACH", "firstName", name, "lastName", "", "nickname", str(person, "nickname"),
+                    "routingNr", routing, "name", banks.get(routing), "accountType", str(bankInfo, "accountType"), "accountNr", account,
+                    "payeeDisplayName", name + " x" + account.substring(Math.max(0, account.length() - 4)), "confirmed", false,
+                    "verified", false, "screenType", onlineBanks.containsKey(routing) ? "REAL_TIME" : "TRIAL_DEPOSITS_INITIATE");
+            sources.add(source);
+            return obj("payeeId", id, "payeeResponseList", list(obj("payeeId", id, "payeeType", "SOURCE", "resultMessage", "SUCCESS")),
+                    "screenType", source.get("screenType"), "bankName", banks.get(routing), "accountNr", account,
+                    "bankCredentials", credentials(routing));
+        }
+        String name = ((str(person, "firstName") == null ? "" : str(person, "firstName") + " ") + str(person, "lastName")).trim();
         boolean external = !"THIRDPARTY".equals(type) && !"POPMONEY".equals(type);
         Map<String, Object> payee = obj("payeeId", id, "payeeType", external ? "EXTERNAL" : "THIRDPARTY".equals(type) ? "THIRD_PARTY" : type,
                 "payeeTypeDesc", external ? "Other bank" : "The bank", "payeeSubType", external ? type : "",

@@ -165,8 +165,9 @@ public class TransfersJobsTest {
         assertTrue(texts().toString(), shows("Other Bank") && shows("Jane Roe") && shows("9876"));
         tap("Delete destination");
         tap("Yes");
-        waitFor(() -> bank.transfers.payees.isEmpty());
-        waitFor("Transfer destination accounts no accounts");
+        waitFor(() -> bank.transfers.payees.stream().noneMatch(p -> "P1".equals(p.get("payeeId"))));
+        waitFor("Transfer destination transaction delete success");
+        assertTrue(texts().toString(), !shows("Jane Roe x9876"));
     }
 
     @Test
@@ -174,7 +175,6 @@ public class TransfersJobsTest {
         signOn();
         drawer("nbTransfersButton");
         tap("Manage accounts");
-        waitFor("Jane Roe x9876");
         click("addDestinationAccountButton");
         tap("Add destination account option");
         tap("Add destination option otherbank");
@@ -195,15 +195,61 @@ public class TransfersJobsTest {
         assertTrue(texts().toString(), shows("Other Bank") && shows("55512345") && shows("John Doe"));
         click("submitButton");
         waitFor(() -> front().getClass().getSimpleName().equals("AddPTAccountOTPActivity"));
-        String code = bank.settings.otp;
-        String[] digits = {"pin_first_edittext", "pin_second_edittext", "pin_third_edittext", "pin_fourth_edittext",
-                "pin_fifth_edittext", "pin_sixth_edittext"};
-        for (int i = 0; i < digits.length; i++) type(digits[i], code.substring(i, i + 1));
-        click("submitButton");
+        typeTextedCode();
         waitFor("Make a domestic transfer account added successfully");
         Map<String, Object> added = bank.transfers.payees.get(bank.transfers.payees.size() - 1);
         assertEquals("John Doe x2345", added.get("payeeDisplayName"));
         assertEquals("ACH", added.get("payeeSubType"));
         assertEquals("35203", added.get("zipCode"));
+    }
+
+    /** Types the passcode the bank last texted into the six boxes of the security-code screen and submits it. */
+    private static void typeTextedCode() {
+        String code = bank.settings.otp;
+        String[] digits = {"pin_first_edittext", "pin_second_edittext", "pin_third_edittext", "pin_fourth_edittext",
+                "pin_fifth_edittext", "pin_sixth_edittext"};
+        for (int i = 0; i < digits.length; i++) type(digits[i], code.substring(i, i + 1));
+        click("submitButton");
+    }
+
+    @Test
+    public void addExternalSourceAccountAndVerifyItWithItsBanksSignOn() throws Exception {
+        signOn();
+        drawer("nbTransfersButton");
+        tap("Manage accounts");
+        click("addDestinationAccountButton");
+        tap("Add source account option");
+        type("nameEditText", "Savings elsewhere");
+        type("routingNumberEditText", "121000248");
+        click("continueButton");
+        waitFor("Add destination step account number invalid"); // no account number yet
+        assertTrue(texts().toString(), shows("West Bank"));
+        type("accountNumber", "77712345");
+        click("savingRadioButton");
+        click("continueButton");
+        waitFor("Submit");
+        assertTrue(texts().toString(), shows("West Bank") && shows("77712345") && shows("Savings elsewhere"));
+        click("submitButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("AddPTAccountOTPActivity"));
+        typeTextedCode();
+        waitFor("Not verified source account warning message");
+        assertTrue(texts().toString(), shows("Verify account"));
+        Map<String, Object> source = bank.transfers.sources.get(0);
+        assertEquals("Savings elsewhere x2345", source.get("payeeDisplayName"));
+        assertEquals("SAV", source.get("accountType"));
+        assertEquals(false, source.get("verified"));
+        click("verifyAccountButton");
+        waitFor("User ID");
+        type("verifyQuestionEditText", 0, "saver");
+        type("verifyQuestionEditText", 1, "wrong");
+        click("submitButton");
+        waitFor("The account could not be verified.");
+        assertEquals(false, source.get("verified"));
+        type("verifyQuestionEditText", 0, "saver");
+        type("verifyQuestionEditText", 1, "west123");
+        click("submitButton");
+        waitFor("Make a domestic transfer account added and verified");
+        assertEquals(true, source.get("verified"));
+        assertTrue(texts().toString(), shows("Transfer type source | Account verified"));
     }
 }
