@@ -252,4 +252,39 @@ public class TransfersJobsTest {
         assertEquals(true, source.get("verified"));
         assertTrue(texts().toString(), shows("Transfer type source | Account verified"));
     }
+
+    @Test
+    public void verifySourceAccountWithTrialDeposits() throws Exception {
+        // A checking account at another bank that the customer added before and has not proved yet.
+        Object[] pairs = {"payeeId", "S7", "payeeType", "SOURCE", "payeeTypeDesc", "Source account", "payeeSubType", "ACH",
+                "firstName", "Checking elsewhere", "lastName", "", "nickname", "", "routingNr", "062000019", "name", "Other Bank",
+                "accountType", "CHK", "accountNr", "44433333", "payeeDisplayName", "Checking elsewhere x3333", "confirmed", false,
+                "verified", false, "screenType", "TRIAL_DEPOSITS_INITIATE"};
+        Map<String, Object> source = new java.util.HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) source.put((String) pairs[i], pairs[i + 1]);
+        bank.transfers.sources.add(source);
+        signOn();
+        drawer("nbTransfersButton");
+        tap("Manage accounts");
+        tap("Checking elsewhere x3333");
+        click("verifyAccountButton");
+        waitFor("Add source account trial deposits initiate Other Bank");
+        click("submitButton");
+        waitFor(() -> source.get("deposits") != null);
+        click("verifyAccountButton");
+        waitFor("Trial deposit verify info message");
+        // The customer reads the two deposits in the other bank's statement, and first mistypes them.
+        java.util.List<?> deposits = (java.util.List<?>) source.get("deposits");
+        type("verifyQuestionFirstEditText", "0.01");
+        type("verifyQuestionSecondEditText", "0.02");
+        click("submitButton");
+        waitFor("The account could not be verified.");
+        assertEquals(false, source.get("verified"));
+        type("verifyQuestionFirstEditText", String.format(java.util.Locale.US, "%.2f", (Double) deposits.get(0)));
+        type("verifyQuestionSecondEditText", String.format(java.util.Locale.US, "%.2f", (Double) deposits.get(1)));
+        click("submitButton");
+        waitFor("Account verified success message");
+        assertEquals(true, source.get("verified"));
+        assertTrue(texts().toString(), !shows("Verify account"));
+    }
 }
