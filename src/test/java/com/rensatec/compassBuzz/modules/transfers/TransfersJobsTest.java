@@ -287,4 +287,17 @@ public class TransfersJobsTest {
         assertEquals(true, source.get("verified"));
         assertTrue(texts().toString(), !shows("Verify account"));
     }
+
+    @Test
+    public void creditCardAutopayIsCanceledFromTheForm() throws Exception {
+        // The card is paid by autopay from the checking account.
+        bank.transfers.autopays.put("CC", new java.util.HashMap<>(Map.of("fromAccountKey", "CHK", "paymentType", "AMOUNT_TOTAL_STATEMENT_AUTOPAY")));
+        signOn();
+        startTransfer("Checking x1234 *CHK", "Credit card x4321 *CC");
+        waitFor("Credit card autopay amount title");
+        assertTrue(texts().toString(), shows("On the due date"));
+        click("creditCardAutopayCancel");
+        tap("Yes");
+        waitFor(() -> !bank.transfers.autopays.containsKey("CC"));
+    }
 }
