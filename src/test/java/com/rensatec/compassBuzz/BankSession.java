@@ -192,21 +192,6 @@ public final class BankSession {
         settle();
     }
 
-    /** Types into the n-th (from 0) shown EditText with that id, where a screen shows the id more than once. */
-    public static void type(String id, int n, String text) {
-        int res = app().getResources().getIdentifier(id, "id", app().getPackageName());
-        List<View> found = new ArrayList<>();
-        waitFor(() -> {
-            found.clear();
-            for (View root : roots()) all(root, res, found);
-            return found.size() > n;
-        });
-        EditText edit = edit(found.get(n));
-        edit.requestFocus();
-        edit.setText(text);
-        settle();
-    }
-
     private static void all(View view, int id, List<View> found) {
         if (!view.isShown()) return;
         if (view.getId() == id) found.add(view);
