@@ -112,7 +112,6 @@ public class SignOn implements BankServer.Module {
                 return obj("holidays", list(obj("date", year + "-12-25", "description", "Christmas Day"),
                         obj("date", year + "-01-01", "description", "New Year's Day")));
             }
-            case "/marketing/list": return obj("campaigns", list());
             default: return null;
         }
     }

@@ -1,0 +1,51 @@
+package com.rensatec.compassBuzz.marketing;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.rensatec.compassBuzz.BankSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import bankserver.BankServer;
+
+/**
+ * A campaign the bank runs for the dashboard and the alerts screen shows its banner on both; it is a deep-link (DPL)
+ * campaign: tapped, its reservation resolves at the bank to a link into the app, which opens the alerts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketingTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    @Test
+    public void theDashboardsCampaignLeadsToItsTarget() throws Exception {
+        bank.marketing.campaigns.add(new HashMap<>(Map.of("contentId", 501, "campaignCode", 9001, "campaignName", "Alerts offer",
+                "leadCode", 7001, "leadPriority", 1,
+                "locations", List.of(List.of("ACCOUNT_SUMMARY", "ACSU"), List.of("ALERTS_SCREEN", "ADSH")),
+                "dplCampaign", true, "reservationCode", "R501", "target", "bbvacompass://navigate?section=alerts")));
+        signOn();
+        click("crmAdImg");
+        waitFor("Lateral menu alerts option");
+        assertEquals("R501", bank.marketing.resolved.get(0).get("reservationCode"));
+        assertNotNull(find("crmAdImg")); // the alerts screen shows its campaign too
+    }
+}
