@@ -1,0 +1,67 @@
+package com.rensatec.compassBuzz.modules.notification;
+
+import static com.rensatec.compassBuzz.BankSession.*;
+import static com.rensatec.compassBuzz.modules.notification.Pushes.push;
+import static org.junit.Assert.assertFalse;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.rensatec.compassBuzz.BankSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bankserver.BankServer;
+
+/**
+ * In-app banners: two alerts come while the customer is signed on with the app in front; the first shows as a banner
+ * and the second waits; a touch on the banner dismisses it and the waiting one shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InAppBannerTest {
+    private static BankServer bank;
+
+    @BeforeClass
+    public static void startBank() throws Exception {
+        bank = BankSession.startBank();
+    }
+
+    @AfterClass
+    public static void stopBank() {
+        bank.stop();
+    }
+
+    private static void creditLimitAlert(String amount) {
+        push("CC_CREDIT_LIMIT", "{\"loc_key\":\"10201\",\"loc_args\":[\"" + amount + "\"],\"category\":\"CC_CREDIT_LIMIT\"}",
+                "{\"id\":\"401\",\"ccAlertInfo\":{\"lastFourDigits\":\"4321\"}}");
+    }
+
+    /** The user touches the banner shown on top of the screen. */
+    private static void touchBanner() {
+        View banner = view("msgLayout");
+        int[] at = new int[2];
+        banner.getLocationOnScreen(at);
+        front().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+                at[0] + banner.getWidth() / 2f, at[1] + banner.getHeight() / 2f, 0));
+        settle();
+    }
+
+    @Test
+    public void bannersShowOneAtATimeAndATouchDismisses() throws Exception {
+        signOn();
+        creditLimitAlert("$4,500.00");
+        creditLimitAlert("$4,900.00");
+        waitFor("Notifications credit limit reached $4,500.00");
+        assertFalse(shows("Notifications credit limit reached $4,900.00"));
+
+        touchBanner();
+        waitFor("Notifications credit limit reached $4,900.00");
+        assertFalse(shows("Notifications credit limit reached $4,500.00"));
+        touchBanner();
+        waitFor(() -> find("msgLayout") == null);
+    }
+}
