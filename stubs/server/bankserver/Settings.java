@@ -27,6 +27,8 @@ public class Settings implements BankServer.Module {
     /** The accounts whose paper statements are stopped. */
     public final List<String> paperless = new ArrayList<>();
     public final Map<String, Object> driverLicense = new LinkedHashMap<>();
+    /** The users the customer's business has entitled to its accounts (userStatus Active, Inactive or Blocked). */
+    public final List<Map<String, Object>> entitledUsers = new ArrayList<>();
 
     Settings(BankServer bank) {
         this.bank = bank;
@@ -35,8 +37,11 @@ public class Settings implements BankServer.Module {
         addresses.add(obj("addressLine1", "100 Main Street", "addressLine2", "", "city", "Springfield", "state", "AL",
                 "zipCode", "35203", "country", "US", "contactType", "P", "customerID", "C1", "sequenceNumber", "1",
                 "foreignAddress", false, "crcAddress", false, "owner", true,
-                "addrAccountList", list(obj("accountKey", "CHK", "accountDisplayName", "Checking x1234",
-                        "sequenceNumber", "1", "addressType", "M"))));
+                "addrAccountList", list(obj("accountKey", "CHK", "accountDisplayName", "Checking ***1234",
+                        "sequenceNumber", "1", "addressType", "M", "isAccountAddress", false))));
+        entitledUsers.add(entitledUser("EU1", "ANNA", "LOPEZ", "alopez", "Active"));
+        entitledUsers.add(entitledUser("EU2", "BRUCE", "KIM", "bkim", "Inactive"));
+        entitledUsers.add(entitledUser("EU3", "CARLA", "DIAZ", "cdiaz", "Blocked"));
         driverLicense.putAll(obj("dlNumber", "D1234567", "dlIssueDate", "01/15/2020", "dlIssueState", "AL",
                 "dlExpirationDate", "01/15/2028", "dob", "05/20/1980"));
     }
@@ -52,7 +57,26 @@ public class Settings implements BankServer.Module {
             case "/preferences/mobile/update": return phoneUpdate(request);
             case "/address/options": return obj("pageStep", "EDITALLOW");
             case "/address/list": return obj("addressUIList", addresses);
+            case "/address/account/list": {
+                Map<String, Object> address = address(str(request, "sequenceNumber"));
+                return address == null ? error("NOT_FOUND", "The address was not found.")
+                        : obj("primaryEmail", emails.get("Primary"), "addressUI", address);
+            }
+            case "/address/usps/verify": return uspsVerify(str(request, "search"));
+            case "/address/update": return addressUpdate(request);
+            case "/generic/dropdowns": return dropdown(request);
             case "/customer/DLInfo": return driverLicenseInfo();
+            case "/customer/updateDL": return driverLicenseUpdate(request);
+            case "/entitlements/user/list": {
+                List<Object> users = list();
+                for (Map<String, Object> u : entitledUsers) users.add(obj("userId", u.get("userId"), "nickname", u.get("userName")));
+                return obj("userList", users);
+            }
+            case "/entitlements/user/detail": {
+                Map<String, Object> user = entitledUser(str(request, "userId"));
+                return user == null ? error("EU_NOT_FOUND", "The user was not found.") : user;
+            }
+            case "/entitlements/user/update": return entitledUserUpdate(request);
             case "/preferences/account/list": return paperlessList();
             case "/mobile/security/reset": // forget the devices the customer asked the bank to remember
                 bank.signOn.rememberedDevices.clear();
@@ -63,8 +87,31 @@ public class Settings implements BankServer.Module {
 
     /** The sections of the main menu and the options under them (/action/menu's baseMenuList). */
     List<Object> mainMenu() {
-        return list(obj("label", "Settings", "linkItemType", "SETTINGS", "children",
-                list(obj("label", "Change address", "linkItemType", "CHANGE_HOME_ADDRESS"))));
+        List<Object> children = list(obj("label", "Change address", "linkItemType", "CHANGE_HOME_ADDRESS"));
+        if (!entitledUsers.isEmpty()) children.add(obj("label", "Manage users", "linkItemType", "MANAGE_ENTITLED_USERS"));
+        return list(obj("label", "Settings", "linkItemType", "SETTINGS", "children", children));
+    }
+
+    private static Map<String, Object> entitledUser(String id, String first, String last, String userName, String status) {
+        return obj("userId", id, "firstName", first, "lastName", last, "userName", userName, "userStatus", status,
+                "email", userName + "@example.com", "userType", "EU", "userTypeDesc", "Entitled user",
+                "mobileAccess", true, "mobileDeposits", false);
+    }
+
+    private Map<String, Object> entitledUser(String userId) {
+        for (Map<String, Object> u : entitledUsers) if (u.get("userId").equals(userId)) return u;
+        return null;
+    }
+
+    /** Activates or deactivates an entitled user; a blocked one stays blocked. */
+    private Map<String, Object> entitledUserUpdate(Map<String, Object> request) {
+        Map<String, Object> user = entitledUser(str(request, "userId"));
+        String status = str(request, "userStatus");
+        if (user == null || "Blocked".equals(user.get("userStatus")) || !("ACTIVE".equals(status) || "INACTIVE".equals(status))) {
+            return error("EU_NOT_CHANGED", "The status of the user can not be changed.");
+        }
+        user.put("userStatus", "ACTIVE".equals(status) ? "Active" : "Inactive");
+        return obj("result", "SUCCESS");
     }
 
     private Map<String, Object> userInfo() {
@@ -179,6 +226,81 @@ public class Settings implements BankServer.Module {
         return obj("displayValueMasked", "EMAIL".equals(str(request, "maskType")) ? maskEmail(value) : maskPhone(value));
     }
 
+    private Map<String, Object> address(String sequenceNumber) {
+        for (Map<String, Object> a : addresses) {
+            if (String.valueOf(sequenceNumber).equals(a.get("sequenceNumber"))) return a;
+        }
+        return null;
+    }
+
+    /** The drop-downs of the address form (the states) and of the phone form (the country prefixes); others are not this module's. */
+    private Map<String, Object> dropdown(Map<String, Object> request) {
+        String id = null;
+        for (Object item : asList(request.get("dropdownIdList"))) id = str(asMap(item), "dropDownId");
+        List<Object> values = list();
+        if ("US_STATES_MIL".equals(id)) {
+            String[][] states = {{"AL", "Alabama"}, {"AZ", "Arizona"}, {"CA", "California"}, {"CO", "Colorado"},
+                    {"FL", "Florida"}, {"GA", "Georgia"}, {"NM", "New Mexico"}, {"TX", "Texas"}};
+            for (int i = 0; i < states.length; i++) {
+                values.add(obj("code", states[i][0], "description", states[i][1], "sortOrder", String.valueOf(i + 1)));
+            }
+        } else if ("PHONE_NUMBER_PREFIX".equals(id)) {
+            values.add(obj("code", "US", "description", "United States +1", "sortOrder", "1"));
+            values.add(obj("code", "MX", "description", "Mexico +52", "sortOrder", "2"));
+        } else {
+            return null;
+        }
+        return obj("dropdownList", list(obj("dropDownId", id, "valueList", values)));
+    }
+
+    /**
+     * The postal service's standard form of an address ("line1,line2,city,state,zip"): the words of the first line
+     * abbreviated as the postal service does, the city in capitals and the ZIP with its four more digits. An address
+     * already in that form is verified; another gets that form as a suggestion; one without a five-digit ZIP finds
+     * nothing.
+     */
+    private Map<String, Object> uspsVerify(String search) {
+        String[] f = (search == null ? "" : search).split(",", -1);
+        if (f.length < 5 || !f[4].trim().matches("\\d{5}")) return obj("verifyLevel", "NONE", "addressLineList", list());
+        String line1 = f[0].trim().toUpperCase(java.util.Locale.US).replaceAll("\\bSTREET\\b", "ST")
+                .replaceAll("\\bAVENUE\\b", "AVE").replaceAll("\\bROAD\\b", "RD").replaceAll("\\bDRIVE\\b", "DR");
+        if (line1.equalsIgnoreCase(f[0].trim())) return obj("verifyLevel", "Verified", "addressLineList", list());
+        String zip4 = String.format("%04d", Math.abs((line1 + f[4]).hashCode()) % 10000);
+        return obj("verifyLevel", null, "addressLineList", list(obj("lineList", list(line1,
+                f[1].trim().toUpperCase(java.util.Locale.US), f[2].trim().toUpperCase(java.util.Locale.US),
+                f[3].trim().toUpperCase(java.util.Locale.US), f[4].trim() + "-" + zip4))));
+    }
+
+    /**
+     * Changes a mailing address: the first request asks for a passcode to the activated primary phone (else the
+     * password); with it, the address and the accounts sent take the new address.
+     */
+    private Map<String, Object> addressUpdate(Map<String, Object> request) {
+        Map<String, Object> sent = asMap(request.get("address"));
+        String step = str(request, "stepRequired");
+        if (step == null) {
+            Map<String, Object> primary = phones.get("Primary");
+            return obj("required", list(primary != null && Boolean.TRUE.equals(primary.get("phoneActivated")) ? "OTP" : "PASSWORD"));
+        }
+        if ("OTP".equals(step) ? !otpMatches(request.get("otpRSA")) : !bank.password.equals(str(request, "password"))) {
+            return error("OTP".equals(step) ? "INVALID_OTP" : "INVALID_PASSWORD",
+                    "OTP".equals(step) ? "The security code is not valid." : "The password is not valid.");
+        }
+        Map<String, Object> address = address(str(sent, "sequenceNumber"));
+        if (address == null) address = addresses.get(0);
+        for (String key : new String[] {"addressLine1", "addressLine2", "city", "state", "zipCode"}) {
+            address.put(key, sent.get(key) == null ? "" : sent.get(key));
+        }
+        List<Object> updated = list();
+        for (Object a : asList(sent.get("addrAccountList"))) {
+            Map<String, Object> account = bank.accounts.get(str(asMap(a), "accountKey"));
+            updated.add(obj("accountKey", str(asMap(a), "accountKey"), "accountDisplayName",
+                    account == null ? "" : account.get("accountNickname") + " ***" + account.get("accountLast4"), "sequenceNumber", str(asMap(a), "sequenceNumber"),
+                    "success", account != null));
+        }
+        return obj("result", "SUCCESS", "accountsUpdated", updated);
+    }
+
     /** Sends a new passcode by SMS to the primary or alternate phone. */
     private Map<String, Object> otpRequest(Map<String, Object> request) {
         String type = "ALTERNATE".equals(str(request, "deliveryMethodType")) ? "Alternate" : "Primary";
@@ -209,6 +331,36 @@ public class Settings implements BankServer.Module {
         reply.put("dlExpired", expired);
         reply.put("dlStatus", expired ? "Expired" : "Valid");
         return reply;
+    }
+
+    /**
+     * The license on file takes the new issue and expiration dates (MMddyyyy): the number must be the one on file, the
+     * issue date not later than today and the new expiration not before the one on file.
+     */
+    private Map<String, Object> driverLicenseUpdate(Map<String, Object> request) {
+        java.text.SimpleDateFormat sent = new java.text.SimpleDateFormat("MMddyyyy", java.util.Locale.US);
+        java.text.SimpleDateFormat kept = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US);
+        sent.setLenient(false);
+        if (!str(driverLicense, "dlNumber").equals(str(request, "dlNumber"))) {
+            return error("DL_NOT_FOUND", "The driver's license was not found.");
+        }
+        try {
+            java.util.Date issue = sent.parse(str(request, "dlIssueDate"));
+            java.util.Date expiration = sent.parse(str(request, "dlNewExpirationDate"));
+            if (issue.after(new java.util.Date()) || expiration.before(kept.parse(str(driverLicense, "dlExpirationDate")))) {
+                return error("DL_INVALID_DATES", "The dates are not valid.");
+            }
+            driverLicense.put("dlIssueDate", kept.format(issue));
+            driverLicense.put("dlExpirationDate", kept.format(expiration));
+        } catch (java.text.ParseException | NullPointerException e) {
+            return error("DL_INVALID_DATES", "The dates are not valid.");
+        }
+        return obj("result", "SUCCESS");
+    }
+
+    /** The app's features that settings use: the driver's license on file is loaded for its editing. */
+    void configure(Map<String, Object> features) {
+        features.put("widgetStatements", "Y");
     }
 
     private static boolean expired(String date) {
