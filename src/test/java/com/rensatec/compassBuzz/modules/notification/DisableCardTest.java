@@ -44,7 +44,7 @@ public class DisableCardTest {
                 "{\"id\":\"205\",\"dbcAlertInfo\":{\"lastFourDigits\":\"1111\"}}");
         tapButton(205, R.id.secondButton);
         waitFor("Debit card disabled success");
-        assertEquals("DISABLED", bank.cards.debitCards.get("DC1").get("displayStatus"));
+        assertEquals("DISABLED", bank.cards.debitCards.get("CHK-1111").get("displayStatus"));
         assertNull(posted(205));
     }
 }
