@@ -4,8 +4,6 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static com.rensatec.compassBuzz.modules.notification.Pushes.push;
 import static org.junit.Assert.assertFalse;
 
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.rensatec.compassBuzz.BankSession;
 
@@ -40,16 +38,6 @@ public class InAppBannerTest {
                 "{\"id\":\"401\",\"ccAlertInfo\":{\"lastFourDigits\":\"4321\"}}");
     }
 
-    /** The user touches the banner shown on top of the screen. */
-    private static void touchBanner() {
-        View banner = view("msgLayout");
-        int[] at = new int[2];
-        banner.getLocationOnScreen(at);
-        front().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
-                at[0] + banner.getWidth() / 2f, at[1] + banner.getHeight() / 2f, 0));
-        settle();
-    }
-
     @Test
     public void bannersShowOneAtATimeAndATouchDismisses() throws Exception {
         signOn();
@@ -58,10 +46,10 @@ public class InAppBannerTest {
         waitFor("Notifications credit limit reached $4,500.00");
         assertFalse(shows("Notifications credit limit reached $4,900.00"));
 
-        touchBanner();
+        touch("msgLayout"); // the banner shown on top of the screen
         waitFor("Notifications credit limit reached $4,900.00");
         assertFalse(shows("Notifications credit limit reached $4,500.00"));
-        touchBanner();
+        touch("msgLayout"); // the banner shown on top of the screen
         waitFor(() -> find("msgLayout") == null);
     }
 }
