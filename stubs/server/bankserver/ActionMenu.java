@@ -48,7 +48,7 @@ class ActionMenu {
         if (has("LOA", "B")) menus.add(menu("BUSINESS_LOANS", loan("BUSINESS_PAYMENTS_V3", false)));
         if (has("MOR", "C")) menus.add(menu("MORTGAGES", loan(pay, false)));
         if (has("MOR", "B")) menus.add(menu("BUSINESS_MORTGAGES", loan("BUSINESS_PAYMENTS_V3", false)));
-        if (!cds.isEmpty()) menus.add(menu("CDS", list(perAccount("RENEW_CD", "Reinvest funds", cds),
+        if (!cds.isEmpty()) menus.add(menu("CDS", list(perAccount("REINVEST_CD", "Reinvest funds", cds),
                 perAccount("CLOSE_WITHDRAW_CD", "Close or withdraw", cds), item("ALERTS_V3", "Set up alerts"),
                 item("EDIT_NICKNAME", "Edit nickname"), item("SHOW_CATEGORIES", "Categories"))));
         if (hasDebitCards()) {

@@ -1,12 +1,14 @@
 /*
  * Stand-in for the bank's server (see BankServer): CDs at maturity (Deposits delegates to it). A matured CD in its
  * grace period may be closed (its funds withdrawn to one of the customer's accounts, with a one-time code) or
- * reinvested in one of the bank's CD offers.
+ * reinvested in one of the bank's CD offers: the app asks for a one-time token and opens the offer's page with it
+ * (cdReinvest=true, the CD's accountKey); the page renews the CD at the offer's term and rate.
  */
 package bankserver;
 
 import static bankserver.BankServer.*;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -16,9 +18,53 @@ public class CdRenewal {
     private final BankServer bank;
     /** The CDs closed: accountKey, toAccountKey, withdrawMethod, reason, amount. */
     public final List<Map<String, Object>> closed = new ArrayList<>();
+    /** The CD offers a matured CD may be reinvested in: productId, descriptionProduct, term, rate. */
+    public final List<Map<String, Object>> offers = new ArrayList<>();
+    /** The one-time tokens handed to the app and not used yet. */
+    public final List<String> tokens = new ArrayList<>();
+    /** The CDs reinvested: accountKey, productId, term, rate, amount. */
+    public final List<Map<String, Object>> reinvested = new ArrayList<>();
 
     CdRenewal(BankServer bank) {
         this.bank = bank;
+        offers.add(obj("productId", "CD18", "descriptionProduct", "18-month CD", "term", "18 months", "rate", 3.10));
+        bank.publicPaths.add("/products/"); // the offer's page, opened with a one-time token
+    }
+
+    /** The configuration's part: the app opens the bank's CD offers in its own web view. */
+    void configure(Map<String, Object> features) {
+        features.put("oaoGreenButton", obj("permissions", list(obj("productType", "CDA", "mode", "webview"))));
+    }
+
+    /** The offer's page: with cdReinvest, a one-time token and a matured CD, the CD is renewed at the offer's term and rate. */
+    private byte[] offerPage(String productId, Map<String, Object> request) {
+        Map<String, Object> offer = null;
+        for (Map<String, Object> o : offers) if (productId.equalsIgnoreCase((String) o.get("productId"))) offer = o;
+        if (offer == null) return null;
+        Map<String, Object> cd = bank.accounts.get(str(request, "accountKey"));
+        String text;
+        if (!"true".equals(str(request, "cdReinvest")) || !tokens.remove(str(request, "oneTimeToken")))
+            text = "This link has expired. Please start again from the app.";
+        else if (cd == null || !Boolean.TRUE.equals(cd.get("cdSavingsMaturedFlag")) || "CLOSED".equals(cd.get("accountStatus")))
+            text = "This CD can't be reinvested.";
+        else {
+            Map<String, Object> info = asMap(cd.get("cdInfo"));
+            info.put("term", offer.get("term"));
+            info.put("interestRate", offer.get("rate"));
+            info.put("cdSavingsMaturedFlag", false);
+            cd.put("cdSavingsMaturedFlag", false);
+            cd.remove("startGraceDate");
+            cd.remove("endGraceDate");
+            reinvested.add(obj("accountKey", cd.get("accountKey"), "productId", offer.get("productId"), "term", offer.get("term"),
+                    "rate", offer.get("rate"), "amount", cd.get("currentBalance")));
+            text = "Your CD is renewed: " + offer.get("descriptionProduct") + " at " + String.format("%.2f", (Double) offer.get("rate")) + "%.";
+        }
+        return ("<html><body><p>" + text + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Another CD the customer holds (opened through another channel). */
+    public void opened(String accountKey, String last4, double balance) {
+        bank.account(accountKey, "Certificate of deposit", "CDA", last4, balance);
     }
 
     /** The CD reached its maturity a few days ago: its grace period runs for a week more. */
@@ -57,6 +103,16 @@ public class CdRenewal {
         return obj("result", "SUCCESS", "sendDate", slash(new Date()), "closedCDBalance", balance);
     }
 
+    /** The offers as the withdraw options list them for reinvesting. */
+    private List<Object> promos() {
+        List<Object> promos = new ArrayList<>();
+        for (Map<String, Object> o : offers)
+            promos.add(obj("productId", o.get("productId"), "url", bank.url() + "/products/" + ((String) o.get("productId")).toLowerCase(),
+                    "promotionalCode", "P" + o.get("productId"), "descriptionProduct", o.get("descriptionProduct"),
+                    "rate", String.format("%.2f", (Double) o.get("rate"))));
+        return promos;
+    }
+
     Object answer(BankServer.Call call) {
         Map<String, Object> request = call.body;
         switch (call.path) {
@@ -76,9 +132,12 @@ public class CdRenewal {
                         obj("cdClosureOption", "Close", "cdFundsWithDrawalOptions", list(
                                 obj("cdFundsWithDrawMethod", "Transfer Funds", "accountsList", accounts),
                                 obj("cdFundsWithDrawMethod", "Check", "accountsList", list()))),
-                        obj("cdClosureOption", "Reinvest", "cdRenewalPromoCodes", list(
-                                obj("productId", "CD12", "url", bank.url() + "/products/cd12", "promotionalCode", "P12",
-                                        "descriptionProduct", "12-month CD", "rate", "2.50")))));
+                        obj("cdClosureOption", "Reinvest", "cdRenewalPromoCodes", promos())));
+            }
+            case "/sso/onetimetoken/request": { // the token the offer's page takes once
+                String token = "OTT" + bank.next();
+                tokens.add(token);
+                return obj("oneTimeToken", token);
             }
             case "/generic/dropdowns": { // why the customer closes the CD
                 if (!"CD_WITHDRAW_REASON_CODE".equals(str(request, "dropdownId"))) return null;
@@ -88,7 +147,9 @@ public class CdRenewal {
                 return obj("valueList", reasons);
             }
             case "/cdsavings/close": return close(request);
-            default: return null;
+            default:
+                if (call.path.startsWith("/products/")) return offerPage(call.path.substring("/products/".length()), request);
+                return null;
         }
     }
 }

@@ -148,6 +148,7 @@ public class SignOn implements BankServer.Module {
         }
         bank.help.configure(config, features); // the assistance center's phones, tutorials and call back
         bank.settings.configure(features); // the settings' features
+        bank.deposits.cds.configure(features); // how the app opens the bank's CD offers
         return config;
     }
 

@@ -77,6 +77,7 @@ import com.rensatec.compassBuzz.modules.business.transferflow.MakeBusinessFormPr
 import com.rensatec.compassBuzz.modules.business.transferflow.MakeBusinessSummaryInjector;
 import com.rensatec.compassBuzz.modules.business.transferflow.MakeBusinessSummaryPresenter;
 import com.rensatec.compassBuzz.modules.cd_renewal.views.CdRenewalApplyView;
+import com.rensatec.compassBuzz.modules.cd_renewal.views.CdRenewalFlowBinder;
 import com.rensatec.compassBuzz.modules.cd_renewal.views.CloseCdSummaryView;
 import com.rensatec.compassBuzz.modules.cd_renewal.views.CloseWithdrawFormView;
 import com.rensatec.compassBuzz.modules.change_password.presenter.ChangePasswordPresenter;
@@ -3651,6 +3652,7 @@ public final class ComponentFactory implements Visitor {
         // This is the only injector with a step beyond the shared base set. It runs after all base
         // setters, so the view already holds its base dependencies when the location is bound. A
         // null here throws only after the base fields are filled.
+        CdRenewalFlowBinder.bindLocation(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
         // The argument itself is returned, not a copy, so chained calls keep working on the same
         // object.
         return instance;

@@ -161,6 +161,7 @@ import com.rensatec.compassBuzz.modules.notification.NotificationTransactionsLis
 import com.rensatec.compassBuzz.modules.oao.ApplyNewAccountFragment;
 import com.rensatec.compassBuzz.modules.oao.ApplyNewSelectorFragment;
 import com.rensatec.compassBuzz.modules.oao.ApplyNewWebViewFragment;
+import com.rensatec.compassBuzz.modules.oao.ApplyNewWebViewFragmentInjector;
 import com.rensatec.compassBuzz.modules.oao.OAOAddressCheckFragment;
 import com.rensatec.compassBuzz.modules.oao.OAOChangeAddressFragment;
 import com.rensatec.compassBuzz.modules.oao.OAOChangeAddressSummaryFragment;
@@ -1119,6 +1120,8 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showApplyNewWebView(ApplyNewWebViewFragment fragment) {
         injectBaseFragment(fragment);
+        ApplyNewWebViewFragmentInjector.injectHelpers(fragment, Preconditions.checkNotNull(component.getSessionComponent(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override

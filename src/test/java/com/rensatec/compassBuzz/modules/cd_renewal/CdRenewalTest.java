@@ -5,17 +5,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.net.URL;
 import java.util.Map;
+
+import android.net.Uri;
+import android.webkit.WebView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import bankserver.BankServer;
 
-/** A CD at maturity: closed, its funds withdrawn to savings, with a texted code (a wrong code refused first). */
+/**
+ * A CD at maturity: closed, its funds withdrawn to savings, with a texted code (a wrong code refused first); or its
+ * funds reinvested in one of the bank's CD offers, on the offer's page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CdRenewalTest {
     private static BankServer bank;
@@ -63,5 +71,30 @@ public class CdRenewalTest {
         assertEquals("RATE", closed.get("reason"));
         assertEquals("CLOSED", bank.accounts.get("CD").get("accountStatus"));
         assertEquals(10000.00 + 5000.00, (Double) bank.accounts.get("SAV").get("currentBalance"), 0.001);
+    }
+
+    @Test
+    public void reinvestACd() throws Exception {
+        bank.deposits.cds.opened("CD2", "1357", 8000.00); // a CD of its own (the other test closes CD)
+        bank.deposits.cds.matured("CD2");
+        signOn();
+        tap("Certificate of deposit x1357 *1357");
+        waitFor("No transactions info text");
+        tap("Reinvest funds"); // the account's action
+        waitFor("18-month CD 3.10%"); // the bank's offers
+        tap("18-month CD 3.10%");
+        waitFor(() -> find("webView") != null && Shadows.shadowOf((WebView) view("webView")).getLastLoadedUrl() != null);
+        Uri page = Uri.parse(Shadows.shadowOf((WebView) view("webView")).getLastLoadedUrl());
+        assertEquals(bank.url() + "/products/cd18", page.buildUpon().clearQuery().build().toString());
+        assertEquals("true", page.getQueryParameter("cdReinvest"));
+        assertEquals("CD2", page.getQueryParameter("accountKey"));
+        // The web view loads the offer's page (Robolectric's WebView fetches nothing): the page renews the CD.
+        String html = new String(new URL(page.toString()).openStream().readAllBytes(), "UTF-8");
+        assertTrue(html, html.contains("Your CD is renewed: 18-month CD at 3.10%."));
+        assertEquals(1, bank.deposits.cds.reinvested.size());
+        Map<String, Object> cdInfo = (Map<String, Object>) bank.accounts.get("CD2").get("cdInfo");
+        assertEquals("18 months", cdInfo.get("term"));
+        assertEquals(3.10, (Double) cdInfo.get("interestRate"), 0.001);
+        assertFalse((Boolean) bank.accounts.get("CD2").get("cdSavingsMaturedFlag"));
     }
 }
