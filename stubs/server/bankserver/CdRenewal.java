@@ -18,7 +18,7 @@ public class CdRenewal {
     private final BankServer bank;
     /** The CDs closed: accountKey, toAccountKey, withdrawMethod, reason, amount. */
     public final List<Map<String, Object>> closed = new ArrayList<>();
-    /** The CD offers a matured CD may be reinvested in: productId, descriptionProduct, term, rate. */
+    /** The CD offers a matured CD may be reinvested in: productId, descriptionProduct, term (months), rate. */
     public final List<Map<String, Object>> offers = new ArrayList<>();
     /** The one-time tokens handed to the app and not used yet. */
     public final List<String> tokens = new ArrayList<>();
@@ -27,7 +27,7 @@ public class CdRenewal {
 
     CdRenewal(BankServer bank) {
         this.bank = bank;
-        offers.add(obj("productId", "CD18", "descriptionProduct", "18-month CD", "term", "18 months", "rate", 3.10));
+        offers.add(obj("productId", "CD18", "descriptionProduct", "18-month CD", "term", "18", "rate", 3.10));
         bank.publicPaths.add("/products/"); // the offer's page, opened with a one-time token
     }
 

@@ -803,6 +803,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showCloseCdSummary(CloseCdSummaryFragment fragment) {
         injectBaseFragment(fragment);
+        fragment.analyticsTracker = provideCommonTools();
     }
 
     @Override

@@ -300,8 +300,6 @@ public class CloseCdSummaryFragment extends BaseFragment implements PresenterVie
     @Override
     public MenuItemGroups applyMenuFilter(MenuItemGroups menu) {
         menu.addRightItem(MenuItemGroups.IconType.SHARE.getCode());
-        // The menu is refreshed each time the filter runs so the share icon appears.
-        toolbarController.refreshMenu();
         return menu;
     }
 

@@ -21,8 +21,8 @@ import org.robolectric.Shadows;
 import bankserver.BankServer;
 
 /**
- * A CD at maturity: closed, its funds withdrawn to savings, with a texted code (a wrong code refused first); or its
- * funds reinvested in one of the bank's CD offers, on the offer's page.
+ * A CD at maturity: closed, its funds withdrawn to savings, with a texted code (a wrong code refused first), the
+ * summary shown; or its funds reinvested in one of the bank's CD offers, on the offer's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CdRenewalTest {
@@ -66,6 +66,9 @@ public class CdRenewalTest {
         typeCode(bank.settings.otp);
         waitFor(() -> !bank.deposits.cds.closed.isEmpty());
         waitFor(() -> front().getClass().getSimpleName().equals("CloseWithdrawCDActivity")); // back from the code screen
+        waitFor("Cd renewal account 5678"); // the summary: the CD, its balance and rate, how and where the funds went
+        assertTrue(texts().toString(), shows("Cd renewal cd 2468") && shows("5,000.00") && shows("2.5%")
+                && shows("Transfer Funds") && shows("Found a better rate"));
         Map<String, Object> closed = bank.deposits.cds.closed.get(0);
         assertEquals("SAV", closed.get("toAccountKey"));
         assertEquals("RATE", closed.get("reason"));
@@ -93,7 +96,7 @@ public class CdRenewalTest {
         assertTrue(html, html.contains("Your CD is renewed: 18-month CD at 3.10%."));
         assertEquals(1, bank.deposits.cds.reinvested.size());
         Map<String, Object> cdInfo = (Map<String, Object>) bank.accounts.get("CD2").get("cdInfo");
-        assertEquals("18 months", cdInfo.get("term"));
+        assertEquals("18", cdInfo.get("term")); // months
         assertEquals(3.10, (Double) cdInfo.get("interestRate"), 0.001);
         assertFalse((Boolean) bank.accounts.get("CD2").get("cdSavingsMaturedFlag"));
     }
