@@ -275,7 +275,8 @@ public class Transfers implements BankServer.Module {
 
     /**
      * The delivery options of a transfer sent on a date (today when none): within the bank it arrives the same day;
-     * an ACH transfer takes two business days; a wire arrives the same day for a fee.
+     * an ACH transfer takes two business days; a wire arrives the same day for a fee. A vendor or employee payment is
+     * sent on the first business day from that date.
      */
     private static Map<String, Object> delivery(String payeeType, String sendDate) {
         java.util.Calendar day = java.util.Calendar.getInstance();
@@ -284,8 +285,16 @@ public class Transfers implements BankServer.Module {
         } catch (java.text.ParseException e) {
             return error("DELIVERY_DATE", "The date is not valid.");
         }
-        String send = slash(day.getTime());
         String type = payeeType == null ? "" : payeeType.trim();
+        if ("VENDOR".equals(type) || "EMPLOYEE".equals(type)) {
+            // a business payment goes out on a business day: the day asked (not before today), or the next one
+            java.util.Calendar today = java.util.Calendar.getInstance();
+            if (day.before(today)) day = today;
+            while (day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY || day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY) {
+                day.add(java.util.Calendar.DATE, 1);
+            }
+        }
+        String send = slash(day.getTime());
         List<Object> dates = new ArrayList<>();
         if (type.startsWith("ACH") || "VENDOR".equals(type) || "EMPLOYEE".equals(type)) {
             java.util.Calendar arrives = (java.util.Calendar) day.clone();

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,9 +86,6 @@ public class BusinessPaymentsTest {
 
     @Test
     public void payAVendor() throws Exception {
-        // the form's calendar offers the bank's earliest send date, today, and no weekend day
-        Calendar today = Calendar.getInstance();
-        Assume.assumeTrue(today.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY && today.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY);
         signOn();
         drawer("nbTransfersButton");
         tap("Vendor payment");
@@ -103,7 +100,7 @@ public class BusinessPaymentsTest {
         click("tranferFrequencyOptionSelector");
         tap("One-Time");
         click("transferDateSelector");
-        pickToday();
+        Calendar sent = pickFirstBusinessDay();
         click("continueButton");
         waitFor("Submit");
         assertTrue(shows("Acme Supplies") && shows("$120.00") && shows("Make domestic transfer delivery speed"));
@@ -113,12 +110,18 @@ public class BusinessPaymentsTest {
         assertTrue(shows((String) payment.get("referenceNumber")));
         assertEquals("V1", payment.get("vendorId"));
         assertEquals(120.0, (Double) payment.get("amount"), 0.001);
+        assertEquals(String.format(Locale.US, "%1$tm/%1$td/%1$tY", sent), payment.get("date"));
     }
 
-    /** Taps today in the month calendar the form opened (today's month is the page in view) and closes it. */
-    private static void pickToday() {
+    /**
+     * Taps in the month calendar the form opened the bank's earliest send date, the first business day from today (its
+     * month is the page in view), and closes it.
+     */
+    private static Calendar pickFirstBusinessDay() {
         waitFor(() -> find("calendar_month_year_textview") != null);
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        Calendar first = Calendar.getInstance();
+        while (first.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || first.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) first.add(Calendar.DATE, 1);
+        int day = first.get(Calendar.DAY_OF_MONTH);
         List<View> cells = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) cells(dialog.getWindow().getDecorView(), String.valueOf(day), dialog.getWindow().getDecorView().getWidth(), cells);
@@ -130,6 +133,7 @@ public class BusinessPaymentsTest {
         grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
         settle();
         back();
+        return first;
     }
 
     private static void cells(View view, String text, int width, List<View> found) {
