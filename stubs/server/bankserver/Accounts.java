@@ -90,7 +90,7 @@ public class Accounts implements BankServer.Module {
             String status = (String) card.get("cardStatus");
             boolean active = "ACTIVE".equals(status);
             ccInfo.putAll(obj("cardStatus", status, "coverUrl", card.get("coverUrl"), "allowActivate", "ACTIVATE".equals(status),
-                    "allowAlerts", active, "allowAutoPay", false, "allowBalanceTransfers", false, "showCcForRewards", false,
+                    "allowAlerts", active, "allowAutoPay", false, "allowBalanceTransfers", bank.internationals.balanceTransfers.offered(key), "showCcForRewards", false,
                     "allowTravelNotifications", active, "cardType", "VISA", "minPaymentDue", minPayment(account),
                     "nextPaymentDate", slash(new Date(System.currentTimeMillis() + 20L * 86_400_000))));
             view.put("ccInfo", ccInfo);

@@ -48,10 +48,12 @@ public class Internationals implements BankServer.Module {
 
     /** Business payments and balance transfers, which this module hands their calls to. */
     public final Business business;
+    public final BalanceTransfers balanceTransfers;
 
     Internationals(BankServer bank) {
         this.bank = bank;
         business = new Business(bank);
+        balanceTransfers = new BalanceTransfers(bank);
     }
 
     /** The enrollment keys of the dashboard's reply (/mobile/alnova/baseload). */
@@ -63,6 +65,7 @@ public class Internationals implements BankServer.Module {
     @Override
     public Object answer(BankServer.Call call) {
         Object delegated = business.answer(call);
+        if (delegated == null) delegated = balanceTransfers.answer(call);
         if (delegated != null) return delegated;
         Map<String, Object> request = call.body;
         switch (call.path) {
