@@ -1,7 +1,7 @@
 /*
  * Stand-in for the bank's server (see BankServer): the endpoints of business payments (answered through
  * Internationals, which delegates to this module): the business accounts a payment can go from and to, transfers
- * between business accounts, domestic wires, vendor and employee payments, and their activity with canceling.
+ * between business accounts, vendor and employee payments, and their activity with canceling.
  */
 package bankserver;
 
@@ -21,6 +21,11 @@ public class Business implements BankServer.Module {
             obj("vendorId", "V2", "name", "Bright Office Co", "bankName", "Lakeside Savings", "last4", "4455")));
     /** The vendor payments made, newest first. */
     public final List<Map<String, Object>> vendorPayments = new ArrayList<>();
+    /** The customer's employees (paid by ACH to their bank accounts): id, name, bank, account's last digits. */
+    public final List<Map<String, Object>> employees = new ArrayList<>(List.of(
+            obj("employeeId", "E1", "name", "Dana Reyes", "bankName", "Lakeside Savings", "last4", "5566")));
+    /** The employee payments made, newest first. */
+    public final List<Map<String, Object>> employeePayments = new ArrayList<>();
     /** The business transfers made (between business accounts), newest first. */
     public final List<Map<String, Object>> transfers = new ArrayList<>();
 
@@ -80,31 +85,15 @@ public class Business implements BankServer.Module {
                 }
                 return error("TRANSFER", "The transfer was not found or can no longer be canceled.");
             }
-            // the activity lists each kind of business payment: vendor payments, and the wires and employee payments
-            // (the customer has made none here)
-            case "/vendors/payment/list": {
-                List<Object> list = new ArrayList<>();
-                for (Map<String, Object> p : vendorPayments) {
-                    Map<String, Object> from = bank.accounts.get((String) p.get("fromAccountKey"));
-                    String vendor = null;
-                    for (Map<String, Object> v : vendors) if (v.get("vendorId").equals(p.get("vendorId"))) vendor = v.get("name") + " *" + v.get("last4");
-                    list.add(obj("internalTransactionId", p.get("referenceNumber"), "referenceNumber", p.get("referenceNumber"),
-                            "date", p.get("date"), "from", from.get("accountNickname") + " *" + from.get("accountLast4"), "to", vendor,
-                            "frequency", p.get("frequency"), "amount", p.get("amount"), "memo", p.get("memo"), "status", p.get("status"),
-                            "inquiryAvailable", true, "editAvailable", false, "deleteAvailable", false));
-                }
-                return obj("paymentList", list, "lastTransaction", null);
-            }
-            case "/bwire/transfer/list": case "/employees/payment/list": return obj("paymentList", list(), "lastTransaction", null);
-            case "/vendors/list": {
-                List<Object> list = new ArrayList<>();
-                for (Map<String, Object> v : vendors) {
-                    list.add(obj("vendorId", v.get("vendorId"), "name", v.get("name"), "bankName", v.get("bankName"),
-                            "accountDisplayName", v.get("name") + " *" + v.get("last4")));
-                }
-                return obj("vendorList", list);
-            }
-            case "/vendors/payment/add": return payVendors(request);
+            // the activity lists each kind of business payment: vendor and employee payments, and the wires (the
+            // customer has made none here)
+            case "/vendors/payment/list": return payments(vendorPayments, vendors, "vendorId");
+            case "/employees/payment/list": return payments(employeePayments, employees, "employeeId");
+            case "/bwire/transfer/list": return obj("paymentList", list(), "lastTransaction", null);
+            case "/vendors/list": return obj("vendorList", payees(vendors, "vendorId"));
+            case "/employees/list": return obj("employeeList", payees(employees, "employeeId"));
+            case "/vendors/payment/add": return pay(request, vendors, "vendorId", "toVendorId", vendorPayments, "VP", "Vendor");
+            case "/employees/payment/add": return pay(request, employees, "employeeId", "toEmployeeId", employeePayments, "EP", "Employee");
             default: return null;
         }
     }
@@ -115,29 +104,55 @@ public class Business implements BankServer.Module {
         return transfers.get(0);
     }
 
-    /** Pays vendors by ACH from a business account: each payment of the list is answered in its order. */
-    private Map<String, Object> payVendors(Map<String, Object> request) {
+    /** The vendors or employees a payment can go to. */
+    private static List<Object> payees(List<Map<String, Object>> payees, String idKey) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> v : payees) {
+            list.add(obj(idKey, v.get(idKey), "name", v.get("name"), "bankName", v.get("bankName"),
+                    "accountDisplayName", v.get("name") + " *" + v.get("last4")));
+        }
+        return list;
+    }
+
+    /** The vendor or employee payments made, as the activity lists them. */
+    private Map<String, Object> payments(List<Map<String, Object>> payments, List<Map<String, Object>> payees, String idKey) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> p : payments) {
+            Map<String, Object> from = bank.accounts.get((String) p.get("fromAccountKey"));
+            String to = null;
+            for (Map<String, Object> v : payees) if (v.get(idKey).equals(p.get("payeeId"))) to = v.get("name") + " *" + v.get("last4");
+            list.add(obj("internalTransactionId", p.get("referenceNumber"), "referenceNumber", p.get("referenceNumber"),
+                    "date", p.get("date"), "from", from.get("accountNickname") + " *" + from.get("accountLast4"), "to", to,
+                    "frequency", p.get("frequency"), "amount", p.get("amount"), "memo", p.get("memo"), "status", p.get("status"),
+                    "inquiryAvailable", true, "editAvailable", false, "deleteAvailable", false));
+        }
+        return obj("paymentList", list, "lastTransaction", null);
+    }
+
+    /** Pays vendors or employees by ACH from a business account: each payment of the list is answered in its order. */
+    private Map<String, Object> pay(Map<String, Object> request, List<Map<String, Object>> payees, String idKey, String toKey,
+                                    List<Map<String, Object>> payments, String prefix, String kind) {
         List<Object> replies = new ArrayList<>();
         for (Object o : asList(request.get("paymentList"))) {
             Map<String, Object> p = asMap(o);
             Map<String, Object> from = bank.accounts.get(str(p, "fromAccountKey"));
-            Map<String, Object> vendor = null;
-            for (Map<String, Object> v : vendors) if (v.get("vendorId").equals(str(p, "toVendorId"))) vendor = v;
+            Map<String, Object> payee = null;
+            for (Map<String, Object> v : payees) if (v.get(idKey).equals(str(p, toKey))) payee = v;
             double amount = number(p.get("amount"));
-            String refused = from == null || vendor == null ? "Choose the account and the vendor."
+            String refused = from == null || payee == null ? "Choose the account and the " + kind.toLowerCase() + "."
                     : !(amount > 0) ? "Enter an amount above zero."
                     : (Double) from.get("availableBal") < amount ? "The account has not enough funds." : null;
             if (refused != null) {
                 replies.add(obj("paymentOrder", p.get("paymentOrder"), "result", false, "resultMessage", refused));
                 continue;
             }
-            String reference = "VP" + bank.next();
+            String reference = prefix + bank.next();
             String today = slash(new Date());
             String date = str(p, "startDate") == null ? today : str(p, "startDate");
             boolean now = today.equals(date);
-            if (now) bank.record((String) from.get("accountKey"), "Vendor payment to " + vendor.get("name"), -amount);
-            vendorPayments.add(0, new LinkedHashMap<>(obj("referenceNumber", reference, "fromAccountKey", from.get("accountKey"),
-                    "vendorId", vendor.get("vendorId"), "amount", amount, "date", date, "memo", str(p, "memo"),
+            if (now) bank.record((String) from.get("accountKey"), kind + " payment to " + payee.get("name"), -amount);
+            payments.add(0, new LinkedHashMap<>(obj("referenceNumber", reference, "fromAccountKey", from.get("accountKey"),
+                    "payeeId", payee.get(idKey), idKey, payee.get(idKey), "amount", amount, "date", date, "memo", str(p, "memo"),
                     "frequency", str(p, "frequency"), "status", now ? "POSTED" : "SCHEDULED")));
             replies.add(obj("paymentOrder", p.get("paymentOrder"), "result", true, "resultMessage", "", "referenceNumber", reference));
         }

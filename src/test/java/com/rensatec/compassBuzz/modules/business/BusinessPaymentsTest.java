@@ -47,6 +47,7 @@ public class BusinessPaymentsTest {
 
     @Test
     public void transferBetweenBusinessAccounts() throws Exception {
+        double checking = (Double) bank.accounts.get("BCHK").get("availableBal"), savings = (Double) bank.accounts.get("BSAV").get("availableBal");
         signOn();
         drawer("nbTransfersButton");
         tap("Business transfer");
@@ -64,8 +65,8 @@ public class BusinessPaymentsTest {
         click("submitButton");
         waitFor("Make domestic transfer process summary transfer sent");
         assertTrue(shows((String) bank.internationals.business.transfers.get(0).get("referenceNumber")));
-        assertEquals(24750.00, (Double) bank.accounts.get("BCHK").get("availableBal"), 0.001);
-        assertEquals(40250.00, (Double) bank.accounts.get("BSAV").get("availableBal"), 0.001);
+        assertEquals(checking - 250, (Double) bank.accounts.get("BCHK").get("availableBal"), 0.001);
+        assertEquals(savings + 250, (Double) bank.accounts.get("BSAV").get("availableBal"), 0.001);
     }
 
     @Test
@@ -110,6 +111,33 @@ public class BusinessPaymentsTest {
         assertTrue(shows((String) payment.get("referenceNumber")));
         assertEquals("V1", payment.get("vendorId"));
         assertEquals(120.0, (Double) payment.get("amount"), 0.001);
+        assertEquals(String.format(Locale.US, "%1$tm/%1$td/%1$tY", sent), payment.get("date"));
+    }
+
+    @Test
+    public void payAnEmployee() throws Exception {
+        signOn();
+        drawer("nbTransfersButton");
+        tap("Employee payment");
+        waitFor(() -> front().getClass().getSimpleName().equals("MakeBusinessActivity"));
+        click("fromSelectAccountDropDown");
+        tap("Business checking *3344");
+        click("toSelectAccountDropDown");
+        tap("Dana Reyes *5566");
+        type("amountText", "800");
+        click("tranferFrequencyOptionSelector");
+        tap("One-Time");
+        click("transferDateSelector");
+        Calendar sent = pickFirstBusinessDay();
+        click("continueButton");
+        waitFor("Submit");
+        assertTrue(shows("Dana Reyes") && shows("$800.00") && shows("Transfer type transfer employee"));
+        click("submitButton");
+        waitFor("Make domestic transfer summary reference number");
+        Map<String, Object> payment = bank.internationals.business.employeePayments.get(0);
+        assertTrue(shows((String) payment.get("referenceNumber")));
+        assertEquals("E1", payment.get("employeeId"));
+        assertEquals(800.0, (Double) payment.get("amount"), 0.001);
         assertEquals(String.format(Locale.US, "%1$tm/%1$td/%1$tY", sent), payment.get("date"));
     }
 
