@@ -17,10 +17,10 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +47,7 @@ public class BusinessPaymentsTest {
 
     @Test
     public void transferBetweenBusinessAccounts() throws Exception {
+        double checking = (Double) bank.accounts.get("BCHK").get("availableBal"), savings = (Double) bank.accounts.get("BSAV").get("availableBal");
         signOn();
         drawer("nbTransfersButton");
         tap("Business transfer");
@@ -64,8 +65,8 @@ public class BusinessPaymentsTest {
         click("submitButton");
         waitFor("Make domestic transfer process summary transfer sent");
         assertTrue(shows((String) bank.internationals.business.transfers.get(0).get("referenceNumber")));
-        assertEquals(24750.00, (Double) bank.accounts.get("BCHK").get("availableBal"), 0.001);
-        assertEquals(40250.00, (Double) bank.accounts.get("BSAV").get("availableBal"), 0.001);
+        assertEquals(checking - 250, (Double) bank.accounts.get("BCHK").get("availableBal"), 0.001);
+        assertEquals(savings + 250, (Double) bank.accounts.get("BSAV").get("availableBal"), 0.001);
     }
 
     @Test
@@ -86,9 +87,6 @@ public class BusinessPaymentsTest {
 
     @Test
     public void payAVendor() throws Exception {
-        // the form's calendar offers the bank's earliest send date, today, and no weekend day
-        Calendar today = Calendar.getInstance();
-        Assume.assumeTrue(today.get(Calendar.DAY_OF_WEEK) != Calendar.SATURDAY && today.get(Calendar.DAY_OF_WEEK) != Calendar.SUNDAY);
         signOn();
         drawer("nbTransfersButton");
         tap("Vendor payment");
@@ -103,7 +101,7 @@ public class BusinessPaymentsTest {
         click("tranferFrequencyOptionSelector");
         tap("One-Time");
         click("transferDateSelector");
-        pickToday();
+        Calendar sent = pickFirstBusinessDay();
         click("continueButton");
         waitFor("Submit");
         assertTrue(shows("Acme Supplies") && shows("$120.00") && shows("Make domestic transfer delivery speed"));
@@ -113,12 +111,45 @@ public class BusinessPaymentsTest {
         assertTrue(shows((String) payment.get("referenceNumber")));
         assertEquals("V1", payment.get("vendorId"));
         assertEquals(120.0, (Double) payment.get("amount"), 0.001);
+        assertEquals(String.format(Locale.US, "%1$tm/%1$td/%1$tY", sent), payment.get("date"));
     }
 
-    /** Taps today in the month calendar the form opened (today's month is the page in view) and closes it. */
-    private static void pickToday() {
+    @Test
+    public void payAnEmployee() throws Exception {
+        signOn();
+        drawer("nbTransfersButton");
+        tap("Employee payment");
+        waitFor(() -> front().getClass().getSimpleName().equals("MakeBusinessActivity"));
+        click("fromSelectAccountDropDown");
+        tap("Business checking *3344");
+        click("toSelectAccountDropDown");
+        tap("Dana Reyes *5566");
+        type("amountText", "800");
+        click("tranferFrequencyOptionSelector");
+        tap("One-Time");
+        click("transferDateSelector");
+        Calendar sent = pickFirstBusinessDay();
+        click("continueButton");
+        waitFor("Submit");
+        assertTrue(shows("Dana Reyes") && shows("$800.00") && shows("Transfer type transfer employee"));
+        click("submitButton");
+        waitFor("Make domestic transfer summary reference number");
+        Map<String, Object> payment = bank.internationals.business.employeePayments.get(0);
+        assertTrue(shows((String) payment.get("referenceNumber")));
+        assertEquals("E1", payment.get("employeeId"));
+        assertEquals(800.0, (Double) payment.get("amount"), 0.001);
+        assertEquals(String.format(Locale.US, "%1$tm/%1$td/%1$tY", sent), payment.get("date"));
+    }
+
+    /**
+     * Taps in the month calendar the form opened the bank's earliest send date, the first business day from today (its
+     * month is the page in view), and closes it.
+     */
+    private static Calendar pickFirstBusinessDay() {
         waitFor(() -> find("calendar_month_year_textview") != null);
-        int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        Calendar first = Calendar.getInstance();
+        while (first.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || first.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) first.add(Calendar.DATE, 1);
+        int day = first.get(Calendar.DAY_OF_MONTH);
         List<View> cells = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) cells(dialog.getWindow().getDecorView(), String.valueOf(day), dialog.getWindow().getDecorView().getWidth(), cells);
@@ -130,6 +161,7 @@ public class BusinessPaymentsTest {
         grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
         settle();
         back();
+        return first;
     }
 
     private static void cells(View view, String text, int width, List<View> found) {
