@@ -154,10 +154,7 @@ class ActionMenu {
     }
 
     private boolean hasDebitCards() {
-        for (Map<String, Object> a : bank.accounts.values()) {
-            if (!asList(a.get("debitCards")).isEmpty()) return true;
-        }
-        return false;
+        return !bank.cards.debitCards.isEmpty();
     }
 
     /** The keys of the customer's accounts of these types. */

@@ -81,6 +81,22 @@ public class Cards implements BankServer.Module {
                         "dailyAtmLimit", "500.00", "dailyPosLimit", "2500.00", "cardType", "DEBIT"));
                 return obj("debitCard", detail);
             }
+            case "/debitcard/activate": {
+                // A card awaiting activation asks for its CVV first; the right CVV activates it.
+                Map<String, Object> asked = asMap(request.get("debitCard"));
+                Map<String, Object> card = debitCards.get(str(asked, "debitCardKey"));
+                if (card == null) return error("CARD_NOT_FOUND", "The card was not found.");
+                if (!"ACTIVATE".equals(card.get("displayStatus"))) return error("CARD_NOT_ACTIVABLE", "The card is not awaiting activation.");
+                String cvv = str(asked, "cvv");
+                if (cvv == null || cvv.isEmpty()) return obj("result", "FAIL", "required", list("CVV"));
+                if (!cvv.equals(card.get("cvv"))) {
+                    Map<String, Object> reply = error("CVV_INVALID", "The CVV does not match the card.");
+                    reply.put("required", list("CVV"));
+                    return reply;
+                }
+                card.put("displayStatus", "ACTIVE");
+                return obj("result", "SUCCESS");
+            }
             default: return null;
         }
     }
