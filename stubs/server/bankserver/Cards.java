@@ -97,6 +97,18 @@ public class Cards implements BankServer.Module {
                 card.put("displayStatus", "ACTIVE");
                 return obj("result", "SUCCESS");
             }
+            case "/debitcard/pin/change": {
+                // An active card's PIN changes once the customer's password confirms it.
+                Map<String, Object> asked = asMap(request.get("debitCard"));
+                Map<String, Object> card = debitCards.get(str(asked, "debitCardKey"));
+                if (card == null) return error("CARD_NOT_FOUND", "The card was not found.");
+                if (!"ACTIVE".equals(card.get("displayStatus"))) return error("CARD_NOT_ACTIVE", "The card is not active.");
+                String password = str(request, "password");
+                if (password == null || password.isEmpty()) return obj("result", "FAIL", "required", list("PASSWORD"));
+                if (!password.equals(bank.password)) return error("PASSWORD_INVALID", "The password is not correct.");
+                card.put("pin", str(asked, "newPin"));
+                return obj("result", "SUCCESS");
+            }
             default: return null;
         }
     }

@@ -42,11 +42,18 @@ public class CardJobsTest {
         return card;
     }
 
-    /** A finger put down on the screen, as a user does to dismiss a message. */
+    /** A tap on the message shown at the top of the screen, as a user dismisses it. */
     private static void touchScreen() {
+        android.view.View message = front().getWindow().getDecorView().findViewById(com.rensatec.compassBuzz.R.id.msgLayout);
+        com.rensatec.compassBuzz.ui.banner.BannerMessage shown = ((com.rensatec.compassBuzz.commons.base.activity.BaseActivity) front())
+                .sessionManager.getAlertQueue().getCurrent();
+        if (shown != null) message = shown.getView().findViewById(com.rensatec.compassBuzz.R.id.msgLayout); // where the message is drawn
+        int[] at = new int[2];
+        if (message != null) message.getLocationOnScreen(at);
+        float x = at[0] + (message == null ? 1 : message.getWidth() / 2f), y = at[1] + (message == null ? 1 : message.getHeight() / 2f);
         long now = android.os.SystemClock.uptimeMillis();
-        front().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        front().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        front().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        front().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
         settle();
     }
 
@@ -58,11 +65,10 @@ public class CardJobsTest {
         waitFor(() -> front() instanceof CardCVVActivity);
         click("submitButton");
         waitFor("Cvv empty error");
-        touchScreen(); // a touch dismisses the message
         type("otpEditText", "999");
         click("submitButton");
         waitFor(() -> front() instanceof MainActivity);
-        touchScreen(); // dismisses the refusal's message, shown as the CVV screen closed
+        touchScreen(); // dismisses the CVV screen's messages
         waitFor("Error activating debit card"); // the card screen, after the CVV screen closed on the refusal
         touchScreen();
         assertEquals("ACTIVATE", card.get("displayStatus"));
@@ -73,5 +79,35 @@ public class CardJobsTest {
         click("submitButton");
         waitFor("Debit card activate success");
         assertEquals("ACTIVE", card.get("displayStatus"));
+    }
+
+    @Test
+    public void thePinChangesOnceThePasswordConfirmsIt() throws Exception {
+        Map<String, Object> card = openCard("ACTIVE");
+        click("iWantToMenuViewUp");
+        tap("Change PIN");
+        waitFor(() -> front() instanceof CardChangePinActivity);
+        String[] boxes = {"pin_first_edittext", "pin_second_edittext", "pin_third_edittext", "pin_fourth_edittext",
+                "pin_fifth_edittext", "pin_sixth_edittext", "pin_seventh_edittext", "pin_eighth_edittext"};
+        String mismatch = "43215678";
+        for (int i = 0; i < 8; i++) type(boxes[i], mismatch.substring(i, i + 1));
+        click("updatePinButton");
+        waitFor("Debit card change pin incorrect not the same");
+        touchScreen();
+        for (int i = 0; i < 8; i++) type(boxes[i], "4321".substring(i % 4, i % 4 + 1));
+        click("updatePinButton");
+        waitFor(() -> front() instanceof CardsPasswordAuthActivity);
+        click("submitButton");
+        waitFor("Please enter the correct current Password");
+        touchScreen();
+        type("passwordEditText", "wrong");
+        click("submitButton");
+        waitFor("The password is not correct.");
+        touchScreen();
+        assertEquals("1234", card.get("pin"));
+        type("passwordEditText", "Passw0rd!");
+        click("submitButton");
+        waitFor(() -> "4321".equals(card.get("pin")));
+        waitFor("Debit card change pin success message");
     }
 }
