@@ -29,9 +29,12 @@ public class Settings implements BankServer.Module {
     public final Map<String, Object> driverLicense = new LinkedHashMap<>();
     /** The users the customer's business has entitled to its accounts (userStatus Active, Inactive or Blocked). */
     public final List<Map<String, Object>> entitledUsers = new ArrayList<>();
+    /** Card travel notices, whose paths this module hands on. */
+    public final TravelNotices travelNotices;
 
     Settings(BankServer bank) {
         this.bank = bank;
+        travelNotices = new TravelNotices(bank);
         emails.put("Primary", "demo@example.com");
         phones.put("Primary", obj("phoneNumber", "2055550100", "countryCode", "US", "phoneActivated", true));
         addresses.add(obj("addressLine1", "100 Main Street", "addressLine2", "", "city", "Springfield", "state", "AL",
@@ -81,7 +84,7 @@ public class Settings implements BankServer.Module {
             case "/mobile/security/reset": // forget the devices the customer asked the bank to remember
                 bank.signOn.rememberedDevices.clear();
                 return obj("result", "SUCCESS");
-            default: return null;
+            default: return travelNotices.answer(call);
         }
     }
 

@@ -83,7 +83,12 @@ public class TravelNoticeFormFragment extends BaseFormFragment implements Travel
 
     @Override
     public void displayAccountsScreen(String tag) {
-        displayAccountsSelection(formPresenter.getAccounts(), tag);
+        TravelNoticeConfirmationFragment fragment = TravelNoticeConfirmationFragment.newInstance();
+        fragment.setDataSource(formPresenter.getDatesSubprocessStatus());
+        fragment.setSummaryItems(formPresenter.getSelectedDestinations());
+        fragment.classifyAccounts(formPresenter.getAccounts());
+        fragment.setListener(formPresenter);
+        fragment.showDialog(activity.getSupportFragmentManager(), tag);
     }
 
     @Override

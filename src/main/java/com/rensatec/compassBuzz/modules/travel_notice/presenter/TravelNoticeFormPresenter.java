@@ -115,7 +115,7 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
 
     @Override
     public void showDatesError() {
-        formPresenter.displayAccountsSelection(stateFlowStateProcess.getAccounts(),
+        formPresenter.displayAccountsSelection(stateFlowStateProcess.getAccountItems(),
                 stateFlowStateProcess.getTag());
     }
 

@@ -290,6 +290,11 @@ public class TravelNoticeFormProcess extends OtpProcess implements TravelDestina
         return accountsSubprocess.getAccounts();
     }
 
+    /** The cards the customer can pick from (the chosen ones flagged). */
+    public ArrayList<TravelAccountsInput.SelectableAccount> getAccountItems() {
+        return landingProcess.getAccountItems();
+    }
+
     @Override
     protected void injectDependencies(AppComponent2 component) {
         component.inject3(this);

@@ -82,6 +82,11 @@ public class TravelNoticeProcess extends BaseProcess {
         return app.getAccountsManager().getAccountList().getAccountsList();
     }
 
+    /** The cards a notice can cover, built by buildAccountItems, with the ones the customer picked flagged. */
+    public ArrayList<TravelAccountsInput.SelectableAccount> getAccountItems() {
+        return accountItems;
+    }
+
     public ArrayList<DestinationListOperation.Place2> getCountries() {
         return countries;
     }
