@@ -31,10 +31,13 @@ public class Settings implements BankServer.Module {
     public final List<Map<String, Object>> entitledUsers = new ArrayList<>();
     /** Card travel notices, whose paths this module hands on. */
     public final TravelNotices travelNotices;
+    /** Cash-back rewards, whose paths this module hands on. */
+    public final Rewards rewards;
 
     Settings(BankServer bank) {
         this.bank = bank;
         travelNotices = new TravelNotices(bank);
+        rewards = new Rewards(bank);
         emails.put("Primary", "demo@example.com");
         phones.put("Primary", obj("phoneNumber", "2055550100", "countryCode", "US", "phoneActivated", true));
         addresses.add(obj("addressLine1", "100 Main Street", "addressLine2", "", "city", "Springfield", "state", "AL",
@@ -84,7 +87,10 @@ public class Settings implements BankServer.Module {
             case "/mobile/security/reset": // forget the devices the customer asked the bank to remember
                 bank.signOn.rememberedDevices.clear();
                 return obj("result", "SUCCESS");
-            default: return travelNotices.answer(call);
+            default: {
+                Object reply = travelNotices.answer(call);
+                return reply != null ? reply : rewards.answer(call);
+            }
         }
     }
 
