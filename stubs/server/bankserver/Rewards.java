@@ -6,6 +6,7 @@ package bankserver;
 
 import static bankserver.BankServer.*;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,10 +15,17 @@ public class Rewards {
     private final BankServer bank;
     /** The cash-back accounts by account key: optedIn, totalEarned. */
     public final Map<String, Map<String, Object>> cashBack = new LinkedHashMap<>();
+    /** The offers of each cash-back account, as the offer list gives them: not yet activated (current) and activated. */
+    public final Map<String, List<Map<String, Object>>> currentOffers = new LinkedHashMap<>(), activeOffers = new LinkedHashMap<>();
+    /** The offers the app reported as shown (offerId). */
+    public final List<String> shownOffers = new ArrayList<>();
 
     Rewards(BankServer bank) {
         this.bank = bank;
         cashBack.put("CHK", obj("optedIn", false, "totalEarned", 12.50)); // the checking account's debit card earns cash back
+        currentOffers.put("CHK", new ArrayList<>(List.of(offer(501, "Corner Bakery", "10% cash back", 30),
+                offer(502, "City Books", "$5 cash back on $25", 14))));
+        activeOffers.put("CHK", new ArrayList<>());
     }
 
     Object answer(BankServer.Call call) {
@@ -29,8 +37,46 @@ public class Rewards {
                 return obj("totalEarned", total, "cardlyticsAccounts", accounts());
             }
             case "/cardlytics/opt/update": return optIn(call.body);
+            case "/cardlytics/offer/list": {
+                String key = str(call.body, "accountKey");
+                if (!cashBack.containsKey(key) || !Boolean.TRUE.equals(cashBack.get(key).get("optedIn"))) {
+                    return error("CARDLYTICS_NOT_OPTED_IN", "The account is not enrolled in cash back.");
+                }
+                return obj("currentOffers", currentOffers.get(key), "activeOffers", activeOffers.get(key), "exiredOffers", list(),
+                        "activeOfferCount", activeOffers.get(key).size(), "newOfferCount", currentOffers.get(key).size());
+            }
+            case "/cardlytics/mark": {
+                for (Object o : asList(call.body.get("offers"))) shownOffers.add(str(asMap(o), "offerId"));
+                return obj("result", "SUCCESS");
+            }
+            case "/cardlytics/click": return click(call.body);
             default: return null;
         }
+    }
+
+    private static Map<String, Object> offer(int id, String merchant, String message, int daysLeft) {
+        String end = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US)
+                .format(new java.util.Date(System.currentTimeMillis() + daysLeft * 86400000L));
+        return obj("offerId", id, "transactionId", id * 10, "merchantName", merchant, "daysLeft", daysLeft, "endDate", end,
+                "preMessageImpression", message, "postMessage", message + " is active", "imageId", "IMG" + id,
+                "checkSum", "CS" + id);
+    }
+
+    /** An offer opened from the not-yet-activated ones (EXPANDED) is activated; other events only succeed. */
+    private Map<String, Object> click(Map<String, Object> request) {
+        List<Map<String, Object>> current = currentOffers.get(str(request, "accountKey"));
+        if (current == null) return error("CARDLYTICS_ACCOUNT_INVALID", "The account is not eligible for cash back.");
+        String id = str(request, "offerId");
+        if ("EXPANDED".equals(str(request, "event"))) {
+            for (Map<String, Object> offer : current) {
+                if (String.valueOf(offer.get("offerId")).equals(id)) {
+                    current.remove(offer);
+                    activeOffers.get(str(request, "accountKey")).add(offer);
+                    break;
+                }
+            }
+        }
+        return obj("success", true);
     }
 
     private List<Object> accounts() {

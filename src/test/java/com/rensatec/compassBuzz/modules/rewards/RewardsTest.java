@@ -32,6 +32,7 @@ public class RewardsTest {
 
     @Test
     public void aCardIsOptedInToCashBack() throws Exception {
+        bank.settings.rewards.cashBack.get("CHK").put("optedIn", false);
         signOn();
         app().startActivity(DashboardTest.link("section=simplecashback"));
         waitFor("Checking x1234 *1234");
@@ -41,5 +42,21 @@ public class RewardsTest {
         tap(app().getString(R.string.SIMPLE_CASHBACK_VIEW_DETAILS_OPT_IN));
         waitFor(() -> Boolean.TRUE.equals(bank.settings.rewards.cashBack.get("CHK").get("optedIn")));
         waitFor(app().getString(R.string.SIMPLE_CASHBACK_VIEW_OPT_IN));
+    }
+
+    @Test
+    public void anOfferIsActivated() throws Exception {
+        bank.settings.rewards.cashBack.get("CHK").put("optedIn", true);
+        signOn();
+        app().startActivity(DashboardTest.link("section=simplecashback"));
+        waitFor("$12.50");
+        tap("Checking x1234 *1234");
+        waitFor("Corner Bakery");
+        assertTrue(texts().toString(), shows("City Books"));
+        tap("Corner Bakery");
+        waitFor(app().getString(R.string.SIMPLE_CASHBACK_AND_WHITELABEL_VIEW_OFFER_ACTIVATED));
+        assertEquals("ActivateOfferActivity", front().getClass().getSimpleName());
+        assertEquals(501, bank.settings.rewards.activeOffers.get("CHK").get(0).get("offerId"));
+        assertEquals(1, bank.settings.rewards.currentOffers.get("CHK").size());
     }
 }

@@ -472,8 +472,10 @@ public class SimpleCashBackProcess extends BaseProcess {
                     }
                 }
                 // Runs after both success and error, so the balance walk starts whatever the
-                // total-rewards result was.
+                // total-rewards result was; then the offers, which the total's request kept from
+                // starting after the account list (one request runs at a time).
                 selectFirstCard();
+                startNextAccount(null);
                 break;
         }
         return observerTag;
