@@ -58,7 +58,7 @@ public class TravelNoticeTest {
         Map<String, Object> notice = bank.settings.travelNotices.itineraries.get(0);
         assertEquals("[{countryCodeNumber=250}]", String.valueOf(notice.get("destinations")));
         assertTrue(String.valueOf(notice.get("cardTravelInfoList")).contains("cardAccountKey=CC"));
-        waitFor("Accounts list view title"); // the form done, the app goes back to its first screen
+        settle(); // the form done, the app pops back (to the landing or the dashboard)
 
         app().startActivity(DashboardTest.link("section=travelnotification"));
         waitFor("View travel notices");
