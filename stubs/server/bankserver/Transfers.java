@@ -1,7 +1,8 @@
 /*
  * Stand-in for the bank's server (see BankServer): the transfers endpoints. The accounts a transfer can go
  * from and to, a transfer between the customer's accounts (now it moves the money in both accounts'
- * transactions; a future date leaves it scheduled), the transfer activity and canceling a scheduled one.
+ * transactions; a future date leaves it scheduled), money sent with Popmoney to a contact (it leaves the account),
+ * the transfer activity and canceling a scheduled one.
  */
 package bankserver;
 
@@ -263,7 +264,8 @@ public class Transfers implements BankServer.Module {
         String routing = str(bankInfo, "routingNrACH");
         if (routing != null && !routing.isEmpty() && !banks.containsKey(routing)) return error("INVALID_ROUTING", "The routing number is not valid.");
         String account = str(bankInfo, "accountNr");
-        String id = "P" + bank.next();
+        // A Popmoney contact's id is a number (the app reads it as one).
+        String id = ("POPMONEY".equals(type) ? "" : "P") + bank.next();
         if ("SOURCE".equals(type)) {
             // An account at another bank that money can come from: it waits for its owner to prove it is theirs.
             String name = str(person, "firstName");
@@ -423,22 +425,28 @@ public class Transfers implements BankServer.Module {
     private Map<String, Object> transfer(Map<String, Object> request) {
         Map<String, Object> from = bank.accounts.get(str(request, "fromAccountKey"));
         Map<String, Object> to = bank.accounts.get(str(request, "toAccountKey"));
+        // Money sent with Popmoney goes to one of the customer's Popmoney contacts (by its payee id).
+        Map<String, Object> contact = null;
+        for (Map<String, Object> p : payees) {
+            if ("POPMONEY".equals(p.get("payeeType")) && Double.valueOf((String) p.get("payeeId")).equals(number(request.get("toAccountKey")))) contact = p;
+        }
         Map<String, Object> details = asMap(request.get("transferDetails"));
         List<Object> items = asList(details.get("transferList"));
         double amount = number(items.isEmpty() ? null : asMap(items.get(0)).get("transferAmount"));
         String date = str(details, "transferDate");
         boolean scheduled = date != null && date.length() == 10
                 && (date.substring(6) + date.substring(0, 5)).compareTo(new SimpleDateFormat("yyyyMM/dd", Locale.US).format(new Date())) > 0;
-        if (from == null || to == null || from == to) return error("TRANSFER_ACCOUNTS", "Choose two different accounts.");
+        if (from == null || (to == null && contact == null) || from == to) return error("TRANSFER_ACCOUNTS", "Choose two different accounts.");
         if (!(amount > 0)) return error("TRANSFER_AMOUNT", "Enter an amount above zero.");
         if ((Double) from.get("availableBal") < amount) return error("TRANSFER_FUNDS", "The account has not enough funds.");
+        String toName = (String) (to == null ? contact.get("payeeDisplayName") : to.get("accountDisplayName"));
         if (!scheduled) {
-            bank.record((String) from.get("accountKey"), "Transfer to " + to.get("accountDisplayName"), -amount);
-            bank.record((String) to.get("accountKey"), "Transfer from " + from.get("accountDisplayName"), amount);
+            bank.record((String) from.get("accountKey"), "Transfer to " + toName, -amount);
+            if (to != null) bank.record((String) to.get("accountKey"), "Transfer from " + from.get("accountDisplayName"), amount);
         }
         String reference = "R" + bank.next();
-        transfers.add(obj("internalTransactionId", reference, "referenceNumber", reference, "transferType", "INTERNAL",
-                "from", from.get("accountDisplayName"), "to", to.get("accountDisplayName"), "amount", amount,
+        transfers.add(obj("internalTransactionId", reference, "referenceNumber", reference, "transferType", to == null ? "POPMONEY" : "INTERNAL",
+                "from", from.get("accountDisplayName"), "to", toName, "amount", amount,
                 "sendDate", scheduled ? date : slash(new Date()), "effectiveDate", scheduled ? date : slash(new Date()),
                 "status", scheduled ? "SCHEDULED" : "POSTED", "frequencyDesc", "ONE_TIME".equals(str(details, "frequency"))
                         ? "One-Time" : str(details, "frequency"), "memo", str(details, "memo"), "deleteAvailable", scheduled));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.provider.ContactsContract;
 
 import java.util.Map;
 
@@ -299,5 +300,76 @@ public class TransfersJobsTest {
         click("creditCardAutopayCancel");
         tap("Yes");
         waitFor(() -> !bank.transfers.autopays.containsKey("CC"));
+    }
+
+    /** The device's contacts provider: keeps the rows inserted into it and answers them in the columns asked for. */
+    public static class DeviceContacts extends android.content.ContentProvider {
+        final java.util.List<android.content.ContentValues> rows = new java.util.ArrayList<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+            for (android.content.ContentValues row : rows) {
+                Object[] values = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) values[i] = row.get(columns[i]);
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            rows.add(values);
+            return android.content.ContentUris.withAppendedId(uri, rows.size());
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public int delete(android.net.Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    @Test
+    public void popmoneyToAContactMovesTheMoney() throws Exception {
+        // The device holds the customer's contact Ann Lee with her mobile number.
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new DeviceContacts());
+        for (String[] row : new String[][] {{ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "Ann Lee"},
+                {ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, "(205) 555-0142"}}) {
+            android.content.ContentValues values = new android.content.ContentValues();
+            values.put(ContactsContract.Data.RAW_CONTACT_ID, 7L);
+            values.put(ContactsContract.Contacts.DISPLAY_NAME, "Ann Lee");
+            values.put(ContactsContract.Data.MIMETYPE, row[0]);
+            values.put(ContactsContract.Data.DATA1, row[1]);
+            RuntimeEnvironment.getApplication().getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
+        }
+        signOn();
+        double checking = balance("CHK");
+        drawer("nbTransfersButton");
+        tap("Make a transfer or payment");
+        tap("Checking x1234 *CHK");
+        if (find("closeButton") != null) click("closeButton");
+        click("popMoneyRadioButton");
+        click("toSelectAccountDropDown");
+        tap("Ann Lee");
+        waitFor("2055550142"); // the contact's form, filled from the device's contact
+        click("continueButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("AddPTAccountOTPActivity"));
+        typeTextedCode();
+        waitFor(() -> front().getClass().getSimpleName().equals("MakeDomesticActivity"));
+        assertTrue(bank.transfers.payees.stream().anyMatch(p -> "POPMONEY".equals(p.get("payeeType")) && "2055550142".equals(p.get("phoneNumber"))));
+        waitFor("Ann Lee");
+        click("continueButton"); // no amount yet
+        waitFor("Make international transfer amount not selected error");
+        tap("Amount form");
+        type("amountText", "25");
+        tap("Send date form process");
+        click("transferDateSelector");
+        Calendars.pick(java.util.Calendar.getInstance());
+        click("selectFrequencyDropdown");
+        tap("One-Time");
+        click("continueButton");
+        waitFor("Make a domestic transfer popmoney submit confirmation");
+        assertTrue(texts().toString(), shows("$25.00") && shows("One-Time"));
+        click("submitButton");
+        waitFor("Close");
+        Map<String, Object> sent = bank.transfers.transfers.get(bank.transfers.transfers.size() - 1);
+        assertEquals("POPMONEY", sent.get("transferType"));
+        assertEquals("Ann Lee", sent.get("to"));
+        assertEquals(checking - 25, balance("CHK"), 0.001);
     }
 }
