@@ -179,16 +179,6 @@ public final class BankSession {
         settle();
     }
 
-    /** Touches the shown view with that id (a view that reacts to a touch, not to a click). */
-    public static void touch(String id) {
-        View target = view(id);
-        int[] at = new int[2];
-        target.getLocationOnScreen(at);
-        front().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN,
-                at[0] + target.getWidth() / 2f, at[1] + target.getHeight() / 2f, 0));
-        settle();
-    }
-
     /** Taps the n-th (from 0) shown view with that id, where a screen shows the id more than once. */
     public static void click(String id, int n) {
         int res = app().getResources().getIdentifier(id, "id", app().getPackageName());

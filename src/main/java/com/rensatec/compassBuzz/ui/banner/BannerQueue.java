@@ -63,7 +63,7 @@ public class BannerQueue extends Handler {
     }
 
     /**
-     * The head of the queue stays in pending while it is displayed and is removed only when its
+     * The head of the queue stays in pending while it is displayed and is polled only when its
      * hide animation ends.
      */
     private void showNext() {
@@ -100,8 +100,8 @@ public class BannerQueue extends Handler {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    // Removes the hidden banner (a cancelled one is already gone), so the next one stays queued.
-                    pending.remove(banner);
+                    // Polls the head, which assumes the hidden banner is still first in pending.
+                    pending.poll();
                     current = null;
                     if (!banner.isPersistent()) {
                         banner.getView().setVisibility(View.GONE);

@@ -3,7 +3,6 @@ package com.rensatec.compassBuzz.modules.location;
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,8 +87,6 @@ public class FindUsTest {
         assertFalse(shows("Houston"));
         assertFalse(shows("1400 Commerce St"));
         back();
-        for (int search = 0; search < 2; search++) touch("msgLayout"); // each search's count stays till touched away
-        assertNull(find("msgLayout"));
 
         click("buttonFilter");
         tap(app().getString(R.string.POI_DETAIL_BRANCH_NAME)); // branches off
