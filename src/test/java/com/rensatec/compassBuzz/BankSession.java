@@ -315,8 +315,9 @@ public final class BankSession {
 
     /** The shown view with that id; it waits for it to show. */
     public static View view(String id) {
-        waitFor(() -> find(id) != null);
-        return find(id);
+        View found;
+        while ((found = find(id)) == null) waitFor(() -> find(id) != null); // (one can go again as the app settles)
+        return found;
     }
 
     /** The texts shown in front: dialogs, then the activity (EditTexts' hints in []). */
