@@ -133,8 +133,10 @@ public class TransfersJobsTest {
         click("nbMoveMoneyButton");
         waitFor("Transfers and payments");
         assertTrue(texts().toString(), shows("Pay bills") && shows("International transfers"));
-        tap("Transfers and payments");
-        waitFor(() -> front().getClass().getSimpleName().equals("MakeDomesticActivity"));
+        waitFor(() -> { // a tap before the hub has the accounts it offers does nothing: the user taps again
+            if (!front().getClass().getSimpleName().equals("MakeDomesticActivity")) tap("Transfers and payments");
+            return front().getClass().getSimpleName().equals("MakeDomesticActivity");
+        });
         waitFor("Savings x5678 *SAV");
     }
 
