@@ -84,7 +84,8 @@ public final class BankSession {
     /**
      * Each test's Application is a new process's on a device, but the JVM keeps the statics that an earlier test's
      * Application set: the permission singletons, which keep their first context, start anew with this one, and
-     * the file provider's roots, which lie in each test's own data folder, are read again.
+     * the file provider's roots, which lie in each test's own data folder, are read again, and no deep link that an
+     * earlier test opened is still held.
      */
     private static void newProcess() throws Exception {
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
@@ -100,6 +101,12 @@ public final class BankSession {
             }
         }
         PermissionManager.init(app());
+        for (java.lang.reflect.Field field : com.rensatec.compassBuzz.deeplink.DeepLinkHandler.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && !java.lang.reflect.Modifier.isFinal(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(null, field.getType() == boolean.class ? (Object) false : null);
+            }
+        }
     }
 
     /** Opens an activity of the app as another app does (a wallet app, which the activity sees as its caller). */

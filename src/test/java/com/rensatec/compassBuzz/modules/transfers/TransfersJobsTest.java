@@ -133,10 +133,8 @@ public class TransfersJobsTest {
         click("nbMoveMoneyButton");
         waitFor("Transfers and payments");
         assertTrue(texts().toString(), shows("Pay bills") && shows("International transfers"));
-        waitFor(() -> { // a tap before the hub has the accounts it offers does nothing: the user taps again
-            if (!front().getClass().getSimpleName().equals("MakeDomesticActivity")) tap("Transfers and payments");
-            return front().getClass().getSimpleName().equals("MakeDomesticActivity");
-        });
+        tap("Transfers and payments");
+        waitFor(() -> front().getClass().getSimpleName().equals("MakeDomesticActivity"));
         waitFor("Savings x5678 *SAV");
     }
 
