@@ -19,6 +19,12 @@ public class Rewards {
     public final Map<String, List<Map<String, Object>>> currentOffers = new LinkedHashMap<>(), activeOffers = new LinkedHashMap<>();
     /** The offers the app reported as shown (offerId). */
     public final List<String> shownOffers = new ArrayList<>();
+    /** The points of each rewards credit card (account key); 100 points are a dollar. */
+    public final Map<String, Integer> points = new LinkedHashMap<>();
+    /** The card purchases the bank told of by a push that offers to redeem points: notification id to the card's key. */
+    public final Map<String, String> redeemablePushes = new LinkedHashMap<>();
+    /** The redemptions made: accountKey, amount, points, confirmationNumber. */
+    public final List<Map<String, Object>> redemptions = new ArrayList<>();
 
     Rewards(BankServer bank) {
         this.bank = bank;
@@ -26,10 +32,22 @@ public class Rewards {
         currentOffers.put("CHK", new ArrayList<>(List.of(offer(501, "Corner Bakery", "10% cash back", 30),
                 offer(502, "City Books", "$5 cash back on $25", 14))));
         activeOffers.put("CHK", new ArrayList<>());
+        points.put("CC", 2500);
+        redeemablePushes.put("301", "CC"); // a purchase on the credit card, pushed to the registered device
+        bank.publicPaths.add("/compass/rewards/pushdetail"); // asked in a notification's session, signed on or not
+        bank.publicPaths.add("/compass/rewards/redeem");
     }
 
     Object answer(BankServer.Call call) {
-        switch (call.path) {
+        String path = call.path.startsWith(Push.API_BASE) ? call.path.substring(Push.API_BASE.length()) : call.path;
+        switch (path) {
+            case "/compass/rewards/pushdetail": {
+                if (bank.help.push.deviceOf(call) == null) return error("SESSION_EXPIRED", "The session has ended.");
+                String key = redeemablePushes.get(str(call.body, "notificationId"));
+                if (key == null) return error("REWARDS_NOT_FOUND", "This purchase can't be paid with points.");
+                return obj("accountKey", key, "balancePoints", points.get(key), "balanceAmount", points.get(key) / 100.0);
+            }
+            case "/compass/rewards/redeem": return redeem(call);
             case "/cardlytics/account/list": return obj("cardlyticsAccounts", accounts());
             case "/cardlytics/rewards": {
                 double total = 0;
@@ -52,6 +70,29 @@ public class Rewards {
             case "/cardlytics/click": return click(call.body);
             default: return null;
         }
+    }
+
+    /** Pays an amount of a card's balance with its points: the card is credited and the points go down. */
+    private Map<String, Object> redeem(BankServer.Call call) {
+        if (bank.help.push.deviceOf(call) == null) return error("SESSION_EXPIRED", "The session has ended.");
+        String key = str(call.body, "accountKey");
+        if (!points.containsKey(key)) return error("REWARDS_NOT_FOUND", "This card has no rewards points.");
+        double amount;
+        try {
+            amount = Double.parseDouble(str(call.body, "rewardsAmount"));
+        } catch (RuntimeException e) {
+            amount = 0;
+        }
+        int needed = (int) Math.round(amount * 100);
+        if (needed <= 0) return error("REWARDS_AMOUNT", "Enter an amount to redeem.");
+        if (needed > points.get(key)) return error("REWARDS_BALANCE", "The amount is more than your points are worth.");
+        int left = points.get(key) - needed;
+        points.put(key, left);
+        String confirmation = "RD" + bank.next();
+        redemptions.add(obj("accountKey", key, "amount", amount, "points", needed, "confirmationNumber", confirmation));
+        bank.record(key, "Rewards redemption", amount);
+        return obj("confirmationNumber", confirmation, "rewardsBalancePoints", String.valueOf(left),
+                "rewardsBalanceAmount", String.format(java.util.Locale.US, "%.2f", left / 100.0));
     }
 
     private static Map<String, Object> offer(int id, String merchant, String message, int daysLeft) {

@@ -21,12 +21,12 @@ import org.robolectric.shadows.ShadowPendingIntent;
  * The push service, a host that can't be had: it hands a message to the app's PushNotificationListenerService as
  * Firebase does; and the user's taps on the notification the app posted (its body, its buttons).
  */
-final class Pushes {
+public final class Pushes {
     private Pushes() {
     }
 
     /** A message of this category ("click_action"), its content ("message") and extra, handed to the service. */
-    static void push(String category, String message, String extra) {
+    public static void push(String category, String message, String extra) {
         PushNotificationListenerService service = Robolectric.buildService(PushNotificationListenerService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("bank@push.example").addData("click_action", category)
                 .addData("message", message).addData("extra", extra).build());
@@ -54,7 +54,7 @@ final class Pushes {
     }
 
     /** The user taps the notification's body. */
-    static void tap(int id) throws Exception {
+    public static void tap(int id) throws Exception {
         posted(id).contentIntent.send();
         settle();
     }

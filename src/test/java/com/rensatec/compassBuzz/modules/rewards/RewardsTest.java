@@ -12,11 +12,20 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import android.widget.EditText;
+
+import com.rensatec.compassBuzz.modules.notification.Pushes;
 
 import bankserver.BankServer;
 
-/** The cash-back rewards center through the screens, reached by the deep link section=simplecashback. */
+/**
+ * The cash-back rewards center through the screens, reached by the deep link section=simplecashback; and points
+ * redeemed for a card purchase from the push that tells of it.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Pushes.SystemPendingIntent.class)
 public class RewardsTest {
     private static BankServer bank;
 
@@ -58,5 +67,37 @@ public class RewardsTest {
         assertEquals("ActivateOfferActivity", front().getClass().getSimpleName());
         assertEquals(501, bank.settings.rewards.activeOffers.get("CHK").get(0).get("offerId"));
         assertEquals(1, bank.settings.rewards.currentOffers.get("CHK").size());
+    }
+
+    /**
+     * The bank pushes a credit card purchase that points may pay (its notification id is one the stand-in holds as
+     * redeemable) while the app is behind the launcher; the user, who turned pushes on, taps the notification.
+     */
+    @Test
+    public void pointsPayACardPurchaseFromItsPush() throws Exception {
+        signOn();
+        drawer("nbSettingsButton");
+        click("notificationSwitch"); // the device registers for pushes
+        waitFor(() -> !bank.help.push.devices.isEmpty());
+        home();
+        Pushes.push("CC_TRANSACTION", "{\"loc_key\":\"10221\",\"loc_args\":[\"4.75\",\"Coffee\",\" shop\"],\"category\":\"CC_TRANSACTION\"}",
+                "{\"id\":\"301\",\"ccAlertInfo\":{\"lastFourDigits\":\"4321\",\"redeemable\":true,"
+                        + "\"transactionDate\":\"12/01/2026\",\"description\":\"Coffee shop\"}}");
+        Pushes.tap(301);
+        waitFor(app().getString(R.string.REWARDS_POINTS));
+        assertEquals("RewardRedeemActivity", front().getClass().getSimpleName());
+        assertTrue(texts().toString(), shows("2,500 " + app().getString(R.string.REWARDS_POINTS)));
+        assertTrue(texts().toString(), shows("Coffee shop"));
+        assertTrue(texts().toString(), shows("$25.00"));
+        assertEquals("4.75", ((EditText) find("amountText")).getText().toString());
+        type("amountText", "9"); // more than the purchase: the field takes no such amount
+        assertEquals("", ((EditText) find("amountText")).getText().toString());
+        type("amountText", "3");
+        click("redeemButton");
+        waitFor(app().getString(R.string.REDEEM_SUCCESS));
+        assertTrue(texts().toString(), shows("2,200 " + app().getString(R.string.REWARDS_POINTS)));
+        assertTrue(texts().toString(), shows("$22.00"));
+        assertEquals(2200, (int) bank.settings.rewards.points.get("CC"));
+        assertEquals(3.0, (Double) bank.settings.rewards.redemptions.get(0).get("amount"), 0.001);
     }
 }
