@@ -220,6 +220,7 @@ public class Accounts implements BankServer.Module {
                         "consumer", true, "accountList", views(),
                         "umgFlow", bank.messages.customerMessage == null ? "NONE" : "MESSAGE_DIALOG");
                 baseload.putAll(bank.internationals.status()); // the customer's enrollment in international transfers
+                baseload.putAll(bank.settings.products.baseload()); // what the customer may apply for (Add products)
                 return baseload;
             }
             case "/account/list": return obj("accountList", views());

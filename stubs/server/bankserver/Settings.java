@@ -33,11 +33,14 @@ public class Settings implements BankServer.Module {
     public final TravelNotices travelNotices;
     /** Cash-back rewards, whose paths this module hands on. */
     public final Rewards rewards;
+    /** The products to apply for (Add products), whose paths this module hands on. */
+    public final Products products;
 
     Settings(BankServer bank) {
         this.bank = bank;
         travelNotices = new TravelNotices(bank);
         rewards = new Rewards(bank);
+        products = new Products(bank);
         emails.put("Primary", "demo@example.com");
         phones.put("Primary", obj("phoneNumber", "2055550100", "countryCode", "US", "phoneActivated", true));
         addresses.add(obj("addressLine1", "100 Main Street", "addressLine2", "", "city", "Springfield", "state", "AL",
@@ -89,7 +92,8 @@ public class Settings implements BankServer.Module {
                 return obj("result", "SUCCESS");
             default: {
                 Object reply = travelNotices.answer(call);
-                return reply != null ? reply : rewards.answer(call);
+                if (reply == null) reply = rewards.answer(call);
+                return reply != null ? reply : products.answer(call);
             }
         }
     }
@@ -370,6 +374,7 @@ public class Settings implements BankServer.Module {
     /** The app's features that settings use: the driver's license on file is loaded for its editing. */
     void configure(Map<String, Object> features) {
         features.put("widgetStatements", "Y");
+        products.configure(features);
     }
 
     private static boolean expired(String date) {

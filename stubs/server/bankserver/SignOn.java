@@ -146,8 +146,8 @@ public class SignOn implements BankServer.Module {
             features.put("marketing", obj("active", "Y", "imageUrl", bank.url() + "/marketing/", "targetUrl", obj("active", "Y", "url", marketingOffer)));
         }
         bank.help.configure(config, features); // the assistance center's phones, tutorials and call back
-        bank.settings.configure(features); // the settings' features
         bank.deposits.cds.configure(features); // how the app opens the bank's CD offers
+        bank.settings.configure(features); // the settings' features (after the CD offers': the products to apply for join its list)
         return config;
     }
 

@@ -170,7 +170,7 @@ public class ProductListOperation extends ErrorHandlingOperation {
         notificationToPost = "OaoProductListSBAOperation";
         // Status starts at 1 before the request is sent.
         statusCode = 1;
-        requestId = lookupMessage(R.id.service_endpoint_oaoproducts);
+        requestId = lookupMessage(58);
 
     }
 
