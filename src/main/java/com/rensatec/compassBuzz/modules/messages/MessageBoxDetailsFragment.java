@@ -71,9 +71,9 @@ public abstract class MessageBoxDetailsFragment extends ApprovalsBaseFragment
                 layout.setOrientation(LinearLayout.VERTICAL);
 
                 view = MessageBoxDetailsItem.createView(context, layout);
-                MessageBoxDetailsItem.bindView(view, selectedMessage, canReply());
                 MessageBoxDetailsItem.setActionListener(presenter);
                 MessageBoxDetailsItem.setAttachmentListener(presenter);
+                MessageBoxDetailsItem.bindView(view, selectedMessage, canReply());
                 layout.addView(view);
             }
 
