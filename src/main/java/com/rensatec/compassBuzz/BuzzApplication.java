@@ -100,6 +100,7 @@ public class BuzzApplication extends Application {
     private LanguageManager languageManager;
     private CompassAccountManager accountManager;
     private AccountListCache accountListCache;
+    private AccountListCache externalAccounts;
     private SelectedAccountState selectedAccountState;
     private AccountSnapshot accountSnapshot;
     private BillPayState billPayState;
@@ -386,10 +387,14 @@ public class BuzzApplication extends Application {
         return accountListCache;
     }
 
-    public AccountListCache getCardsRepository() { return getAccountsCache(); }
-    public AccountListCache getUserCache() { return getAccountsCache(); }
-    public AccountListCache getExternalAccountsManager() { return getAccountsCache(); }
-    public AccountListCache getExternalAccountsRepository() { return getAccountsCache(); }
+    /** The outside (external) accounts, which the dashboard adds to the bank's own; not the paperless settings' list above **/
+    public synchronized AccountListCache getCardsRepository() {
+        if (externalAccounts == null) externalAccounts = new AccountListCache(this);
+        return externalAccounts;
+    }
+    public AccountListCache getUserCache() { return getCardsRepository(); }
+    public AccountListCache getExternalAccountsManager() { return getCardsRepository(); }
+    public AccountListCache getExternalAccountsRepository() { return getCardsRepository(); }
 
     public synchronized SelectedAccountState getMxAccountsManager() {
         if (selectedAccountState == null) selectedAccountState = new SelectedAccountState(this);

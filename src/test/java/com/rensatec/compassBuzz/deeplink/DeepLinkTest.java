@@ -51,6 +51,10 @@ public class DeepLinkTest {
         waitFor("Video tutorials");
         openLink(LINK + "payments");
         waitFor("Make a transfer or payment");
+        // the accounts, once each (the settings' paperless list is not the outside accounts)
+        openLink(LINK + "accounts");
+        waitFor("Savings x5678 *5678");
+        assertEquals(texts().toString(), 1, java.util.Collections.frequency(texts(), "Savings x5678 *5678"));
 
         openLink(LINK + "accounts&path=webview&url=https%3A%2F%2Fwww.other.example%2Foffers");
         assertEquals("MainActivity", screen());
