@@ -20,7 +20,8 @@ import bankserver.BankServer;
 
 /**
  * The bottom bar and the side menu with their badges: after sign-on the Help tab counts the unread secure message,
- * and so does the menu button once the side menu opens; read, the message leaves no badge.
+ * and so does the menu button once the side menu opens; read, the message leaves no badge. The side menu counts the
+ * pending approvals and the unpaid e-bills on their items, and the menu button adds them up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuBadgeTest {
@@ -59,5 +60,37 @@ public class MenuBadgeTest {
         back();
         assertNull(find("navbarSecureMessageBadgeIcon"));
         assertEquals("", menuBadge());
+    }
+
+    /** The count that a side menu item shows, or null when it shows none. */
+    private static String count(String badgeId) {
+        View badge = find(badgeId);
+        return badge == null ? null : ((TextView) badge).getText().toString();
+    }
+
+    @Test
+    public void approvalsAndEbillsCountInTheSideMenu() throws Exception {
+        // a business customer who approves what others of the business enter: the menu has the approvals section
+        java.util.Map<String, Object> section = new java.util.HashMap<>();
+        section.put("label", "Approvals");
+        section.put("linkItemType", "APPROVALS");
+        section.put("children", new java.util.ArrayList<>());
+        bank.baseMenu.add(section);
+        bank.deposits.approvals.pending("BUSINESS_WIRE", "Wire transfer", "Parts Supplier Ltd.", 800.00, "Order 77");
+        int approvals = bank.deposits.approvals.pending().size();
+        signOn();
+        waitFor(() -> find("navbarSecureMessageBadgeIcon") != null);
+        click("menuButtonItem");
+        waitFor(() -> count("approveTransactionsBadgeIcon") != null);
+        assertEquals(String.valueOf(approvals), count("approveTransactionsBadgeIcon"));
+        assertEquals(String.valueOf(approvals + 1), menuBadge()); // and the unread message
+        click("menuButtonItem");
+        // Bill pay asks the bank how many e-bills wait: the side menu counts the unpaid one
+        drawer("nbBillPaymentsButton");
+        waitFor("Pay a bill");
+        click("menuButtonItem");
+        waitFor(() -> count("billPayBadgeIcon") != null);
+        assertEquals("1", count("billPayBadgeIcon"));
+        assertEquals(String.valueOf(approvals), count("approveTransactionsBadgeIcon"));
     }
 }
