@@ -10,6 +10,10 @@ import android.widget.TextView;
 import com.rensatec.compassBuzz.BankSession;
 import com.rensatec.compassBuzz.R;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,26 +75,31 @@ public class MenuBadgeTest {
     @Test
     public void approvalsAndEbillsCountInTheSideMenu() throws Exception {
         // a business customer who approves what others of the business enter: the menu has the approvals section
-        java.util.Map<String, Object> section = new java.util.HashMap<>();
+        Map<String, Object> section = new HashMap<>();
         section.put("label", "Approvals");
         section.put("linkItemType", "APPROVALS");
-        section.put("children", new java.util.ArrayList<>());
+        section.put("children", new ArrayList<>());
         bank.baseMenu.add(section);
-        bank.deposits.approvals.pending("BUSINESS_WIRE", "Wire transfer", "Parts Supplier Ltd.", 800.00, "Order 77");
-        int approvals = bank.deposits.approvals.pending().size();
-        signOn();
-        waitFor(() -> find("navbarSecureMessageBadgeIcon") != null);
-        click("menuButtonItem");
-        waitFor(() -> count("approveTransactionsBadgeIcon") != null);
-        assertEquals(String.valueOf(approvals), count("approveTransactionsBadgeIcon"));
-        assertEquals(String.valueOf(approvals + 1), menuBadge()); // and the unread message
-        click("menuButtonItem");
-        // Bill pay asks the bank how many e-bills wait: the side menu counts the unpaid one
-        drawer("nbBillPaymentsButton");
-        waitFor("Pay a bill");
-        click("menuButtonItem");
-        waitFor(() -> count("billPayBadgeIcon") != null);
-        assertEquals("1", count("billPayBadgeIcon"));
-        assertEquals(String.valueOf(approvals), count("approveTransactionsBadgeIcon"));
+        Map<String, Object> wire = bank.deposits.approvals.pending("BUSINESS_WIRE", "Wire transfer", "Parts Supplier Ltd.", 800.00, "Order 77");
+        try {
+            int approvals = bank.deposits.approvals.pending().size();
+            long unread = bank.messages.messages.stream().filter(m -> "UNREAD".equals(m.get("messageStatus"))).count();
+            signOn();
+            click("menuButtonItem");
+            waitFor(() -> count("approveTransactionsBadgeIcon") != null);
+            assertEquals(String.valueOf(approvals), count("approveTransactionsBadgeIcon"));
+            waitFor(() -> menuBadge().equals(String.valueOf(approvals + unread))); // and the unread messages
+            click("menuButtonItem");
+            // Bill pay asks the bank how many e-bills wait: the side menu counts the unpaid one
+            drawer("nbBillPaymentsButton");
+            waitFor("Pay a bill");
+            click("menuButtonItem");
+            waitFor(() -> count("billPayBadgeIcon") != null);
+            assertEquals("1", count("billPayBadgeIcon"));
+            assertEquals(String.valueOf(approvals), count("approveTransactionsBadgeIcon"));
+        } finally { // the other test's customer has no approvals section
+            bank.baseMenu.remove(section);
+            bank.deposits.approvals.pending().values().remove(wire);
+        }
     }
 }
