@@ -54,6 +54,8 @@ public class DashboardTest {
         app().startActivity(link("section=accounts"));
         waitFor("Auto loan x8765 *8765");
         assertEquals("MainActivity", front().getClass().getSimpleName());
+        // each account shows once
+        assertEquals(texts().toString(), 1, java.util.Collections.frequency(texts(), "Checking x1234 *1234"));
     }
 
     @Test
