@@ -2,6 +2,7 @@ package com.rensatec.compassBuzz.modules.financialtools;
 
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.webkit.WebView;
 
@@ -16,7 +17,7 @@ import java.util.List;
 
 import bankserver.BankServer;
 
-/** Financial tools from the bottom bar: once their terms are accepted, the bank's tools page opens in the screen. */
+/** Financial tools from the bottom bar, and adding / managing outside accounts from Settings: once their terms are accepted, the bank's page opens in the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FinancialToolsTest {
     private static BankServer bank;
@@ -40,6 +41,21 @@ public class FinancialToolsTest {
         waitFor(() -> Shadows.shadowOf((WebView) view("webView")).getLastLoadedUrl() != null);
         assertEquals(bank.url() + "/financial/tools/widget/MOBILE_MASTER_WIDGET",
                 Shadows.shadowOf((WebView) view("webView")).getLastLoadedUrl());
-        assertEquals(List.of("MOBILE_MASTER_WIDGET"), bank.accountsModule.widgetsOpened);
+        assertEquals("MOBILE_MASTER_WIDGET", bank.accountsModule.widgetsOpened.get(bank.accountsModule.widgetsOpened.size() - 1));
+    }
+
+    @Test
+    public void addManageOutsideAccountsFromSettingsOpensTheInstitutionsPage() throws Exception {
+        signOn();
+        drawer("nbSettingsButton");
+        click("addManageOutsideAccountsLayout");
+        waitFor("Agree and continue");
+        assertTrue(texts().toString(), shows("Security settings add manage outside accounts"));
+        tap("Agree and continue");
+        waitFor(() -> find("webView") != null && Shadows.shadowOf((WebView) view("webView")).getLastLoadedUrl() != null);
+        assertTrue(texts().toString(), shows("Security settings add manage outside accounts"));
+        assertEquals(bank.url() + "/financial/tools/widget/MANAGE_INSTITUTIONS_WIDGET",
+                Shadows.shadowOf((WebView) view("webView")).getLastLoadedUrl());
+        assertEquals("MANAGE_INSTITUTIONS_WIDGET", bank.accountsModule.widgetsOpened.get(bank.accountsModule.widgetsOpened.size() - 1));
     }
 }

@@ -994,12 +994,13 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
     }
 
     /**
-     * Both refresh flags are raised. If MainActivity is in front, its financial tools state is
-     * also reset immediately.
+     * The accounts refresh flag is raised and the outside-accounts flag (read as getUnreadMessages) is set,
+     * so the terms and the widget are those of managing outside accounts. If MainActivity is in front, its
+     * financial tools state is also reset immediately.
      */
     public void onRememberUsernameEnabled() {
         appComponent.setAccountsRefreshNeeded(true);
-        appComponent.setFinancialToolsRefreshNeeded(true);
+        appComponent.setUnreadMessages(true);
 
         if (null != application.getCurrentActivity() && application.getCurrentActivity() instanceof MainActivity) {
             ((MainActivity) application.getCurrentActivity()).resetFinancialToolsState();
