@@ -4,15 +4,24 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Map;
 
 import bankserver.BankServer;
 
-/** Searching an account's transactions by amount and by words; an amount range the wrong way round is refused. */
+/** Searching an account's transactions by amount, by words and by dates; an amount range the wrong way round, and an end date without a start, are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionSearchTest {
     private static BankServer bank;
@@ -29,6 +38,12 @@ public class TransactionSearchTest {
 
     @Test
     public void searchesByAmountAndWordsAndShowsWhenNothingMatches() throws Exception {
+        // the payroll came 60 days ago; the rest is of today
+        Calendar payday = Calendar.getInstance();
+        payday.add(Calendar.DAY_OF_MONTH, -60);
+        for (Map<String, Object> t : bank.transactions.get("CHK")) {
+            if ("Payroll deposit".equals(t.get("description"))) t.put("date", new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(payday.getTime()));
+        }
         signOn();
         tap("Checking x1234 *1234");
         waitFor("Grocery Store");
@@ -50,5 +65,34 @@ public class TransactionSearchTest {
         click("transactionsApplyFiltersButton");
         waitFor("Make business transfer list view empty");
         assertFalse(texts().toString(), shows("Payroll Deposit"));
+        // by dates: from 90 to 30 days ago
+        back();
+        waitFor("Grocery Store");
+        click("filterButton");
+        waitFor("Transactions apply filters");
+        type("searchTransactionEditText", "");
+        type("minimumAmountEditText", "");
+        type("maximumAmountEditText", "");
+        Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -90);
+        to.add(Calendar.DAY_OF_MONTH, -30);
+        click("endDateButton");
+        pickDate(to);
+        click("transactionsApplyFiltersButton");
+        waitFor("Transaction search process date range error");
+        click("initialDateButton");
+        pickDate(from);
+        click("transactionsApplyFiltersButton");
+        waitFor("Sorting field status");
+        assertTrue(texts().toString(), shows("Payroll Deposit") && !shows("Grocery Store") && !shows("Gas Station"));
+    }
+
+    /** Picks the date in the date picker that the form opened, and confirms it. */
+    private static void pickDate(Calendar date) {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing());
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
     }
 }
