@@ -28,6 +28,9 @@ public class Accounts implements BankServer.Module {
     public final Map<String, List<Map<String, Object>>> pending = new LinkedHashMap<>();
     /** The financial-tools widgets the customer opened (MOBILE_MASTER_WIDGET, MANAGE_INSTITUTIONS_WIDGET), in order. */
     public final List<String> widgetsOpened = new java.util.ArrayList<>();
+    /** The customer's accounts at other banks (aggregated, "provider" E), as /account/list gives them when asked
+     *  for external accounts; none until the customer links one (link(...)). */
+    public final List<Map<String, Object>> external = new ArrayList<>();
     /** Funds held on an account (a deposit not yet available), by account key. */
     public final Map<String, List<Map<String, Object>>> holds = new LinkedHashMap<>();
 
@@ -68,6 +71,14 @@ public class Accounts implements BankServer.Module {
             }
         }
         return obj("result", "SUCCESS");
+    }
+
+    /** An account at another bank that the customer linked: a checking account with its balance. */
+    public void link(String bankName, String name, String last4, double balance) {
+        external.add(obj("accountKey", "EXT-" + last4, "accountLast4", last4, "accountType", "CHK", "accountTypeDesc", name,
+                "accountNickname", name, "accountDisplayName", name + " x" + last4, "accountStatus", "ACTIVE",
+                "currency", "USD", "provider", "E", "bankName", bankName, "accConsumerType", "C", "cdSavingsMaturedFlag", false,
+                "csInfo", obj("availableBal", balance, "postedBal", balance)));
     }
 
     /** Posts a transaction that reaches the account from outside the app (a payroll, interest), moving its balance. */
@@ -220,9 +231,14 @@ public class Accounts implements BankServer.Module {
                         "consumer", true, "accountList", views(),
                         "umgFlow", bank.messages.customerMessage == null ? "NONE" : "MESSAGE_DIALOG");
                 baseload.putAll(bank.internationals.status()); // the customer's enrollment in international transfers
+                baseload.put("aggregateFunctionality", external.isEmpty() ? "NONE" : "EXTERNAL"); // outside accounts shown
                 return baseload;
             }
-            case "/account/list": return obj("accountList", views());
+            case "/account/list": { // the bank's own accounts, and/or the outside ones, as the request asks
+                List<Object> list = Boolean.FALSE.equals(request.get("internal")) ? new ArrayList<>() : views();
+                if (Boolean.TRUE.equals(request.get("external"))) list.addAll(external);
+                return obj("accountList", list);
+            }
             case "/account/detail": {
                 Map<String, Object> account = bank.accounts.get(str(request, "accountKey"));
                 if (account == null) return error("ACCOUNT_NOT_FOUND", "The account was not found.");

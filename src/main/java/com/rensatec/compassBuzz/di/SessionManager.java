@@ -1050,8 +1050,8 @@ public class SessionManager {
     public void setAccountsSource(String value) { this.accountsSource = value; }
     private String affinity;
     public void setAffinity(String value) { this.affinity = value; }
-    private String aggregateFunctionality;
-    public void setAggregateFunctionality(String value) { this.aggregateFunctionality = value; }
+    /** The baseload's aggregateFunctionality is the source of the accounts shown (EXTERNAL, INTERNAL, NONE) **/
+    public void setAggregateFunctionality(String value) { this.accountsSource = value; }
     private String businessEnrollmentStatus;
     public void setBusinessEnrollmentStatus(String value) { this.businessEnrollmentStatus = value; }
     private String personalEnrollmentStatus;

@@ -481,7 +481,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
                     // external accounts have actually been loaded (non-null list).
                     if(application.getStorage()
                             .getBoolean("com.rensatec.compass.storage.showExternalAccounts", true)
-                            && application.getExternalAccountsRepository().getAccounts() != null)
+                            && application.getMxAccountsManager().getAccounts() != null)
                     {
                         setShowOutsideAccounts(true);
                     }
@@ -502,7 +502,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
                     {
                         if(application.getStorage()
                                 .getBoolean("com.rensatec.compass.storage.showExternalAccounts", true)
-                                && application.getExternalAccountsRepository().getAccounts() != null)
+                                && application.getMxAccountsManager().getAccounts() != null)
                         {
                             setShowOutsideAccounts(true);
                         }

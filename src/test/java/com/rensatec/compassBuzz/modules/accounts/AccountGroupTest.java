@@ -3,6 +3,8 @@ package com.rensatec.compassBuzz.modules.accounts;
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.Switch;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,5 +43,23 @@ public class AccountGroupTest {
         tap("Savings x5678 *5678");
         waitFor("Account posted balance");
         assertTrue(texts().toString(), shows("$10,000.00"));
+    }
+
+    @Test
+    public void outsideAccountsShowInTheGroupUntilHidden() throws Exception {
+        bank.accountsModule.link("Other Bank", "Outside checking", "9012", 700.00);
+        signOn();
+        waitFor("Outside checking x9012");
+        assertTrue(texts().toString(), shows("$700.00") && shows("$14,917.60"));
+        app().startActivity(DashboardTest.link("section=accounts&path=subdashboard&accounttype=CHK"));
+        waitFor("Total account available balance");
+        assertTrue(texts().toString(), shows("Outside checking x9012") && shows("Checking x1234 *1234") && shows("$14,917.60"));
+        // Settings: show outside accounts, on; the user turns it off
+        drawer("nbSettingsButton");
+        waitFor(() -> find("outsideAccsSwitch") != null && ((Switch) view("outsideAccsSwitch")).isChecked());
+        click("outsideAccsSwitch");
+        app().startActivity(DashboardTest.link("section=accounts&path=subdashboard&accounttype=CHK"));
+        waitFor("Total account available balance");
+        assertTrue(texts().toString(), !shows("Outside checking x9012") && shows("Checking x1234 *1234") && shows("$14,217.60"));
     }
 }

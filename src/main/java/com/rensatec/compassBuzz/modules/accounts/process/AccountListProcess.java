@@ -124,11 +124,11 @@ public class AccountListProcess extends BaseProcess {
 		}else{
 			accountList = new  CompassAccountList(null);
 		}
-		// External accounts from the cards repository are appended unless the preference turns
+		// External (MX) accounts, as MxAccountsProcess keeps them, are appended unless the preference turns
 		// them off; missing preference counts as on.
 		if(timer.getBoolean("com.rensatec.compass.storage.showExternalAccounts", true)){
-			if((app.getCardsRepository()!=null)&&(app.getCardsRepository().isEnabled())&&(app.getCardsRepository().getAccounts()!=null)){
-				accountList.getAccountsList().addAll(app.getCardsRepository().getAccounts());
+			if((app.getMxAccountsManager()!=null)&&(app.getMxAccountsManager().isEnabled())&&(app.getMxAccountsManager().getAccounts()!=null)){
+				accountList.getAccountsList().addAll(app.getMxAccountsManager().getAccounts());
 			}
 		}
 		ArrayList<CompassAccountGroupDefinition> groupsDefinition = app.getCardsSource().buildAccountGroups(false);
