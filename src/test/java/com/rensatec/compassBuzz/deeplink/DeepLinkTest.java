@@ -17,7 +17,7 @@ import bankserver.BankServer;
 /**
  * Links the system hands to the app (its scheme's navigate?section=..): signed on, each section opens its screen, and
  * a web page link opens only for the allowed domains of AllowedDomains.json; from the sign-on screen, a public path
- * opens without signing on and any other section asks to sign on.
+ * opens without signing on and any other section asks to sign on, then opens once signed on there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -64,7 +64,7 @@ public class DeepLinkTest {
     }
 
     @Test
-    public void fromTheSignOnScreenPublicPathsOpenOthersAskToSignOn() throws Exception {
+    public void fromTheSignOnScreenPublicPathsOpenOthersAskToSignOnThenOpen() throws Exception {
         launch();
         openLink(LINK + "public&path=assistancecenter");
         waitFor("Video tutorials");
@@ -75,5 +75,14 @@ public class DeepLinkTest {
         openLink(LINK + "alerts");
         waitFor("To gain access");
         assertTrue(texts().toString(), screen().equals("LoginActivity") && shows("Submit"));
+        // signing on there opens the linked section
+        type("userNameEditText", BankServer.NICKNAME);
+        type("passwordEditTextView", BankServer.PASSWORD);
+        click("submitButton");
+        waitFor(() -> find("answerEditText") != null);
+        type("answerEditText", BankServer.ANSWER);
+        click("submitQuestionButton");
+        waitFor("Alerts account type deposit");
+        assertTrue(texts().toString(), screen().equals("MainActivity") && shows("Lateral menu alerts option"));
     }
 }

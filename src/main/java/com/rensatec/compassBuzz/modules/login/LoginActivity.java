@@ -3,6 +3,8 @@ package com.rensatec.compassBuzz.modules.login;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import butterknife.ButterKnife;
 
 import com.rensatec.compassBuzz.R;
@@ -79,11 +81,16 @@ public class LoginActivity extends BaseActionBarActivity {
     }
 
     /**
-     * A child result of OK or CANCELED is passed to the caller and closes login; other codes keep
-     * it open.
+     * The shown fragment gets each result first (the answered question's OK signs on there). A
+     * child result of OK or CANCELED is passed to the caller and closes login; other codes keep it
+     * open.
      */
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
         if (resultCode == RESULT_CANCELED) {
             setResult(RESULT_CANCELED);
             finish();
