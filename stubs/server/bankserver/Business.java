@@ -1,7 +1,8 @@
 /*
  * Stand-in for the bank's server (see BankServer): the endpoints of business payments (answered through
  * Internationals, which delegates to this module): the business accounts a payment can go from and to, transfers
- * between business accounts, vendor and employee payments, and their activity with canceling.
+ * between business accounts, domestic wires to the business's wire beneficiaries, vendor and employee payments, and
+ * their activity with canceling.
  */
 package bankserver;
 
@@ -26,6 +27,11 @@ public class Business implements BankServer.Module {
             obj("employeeId", "E1", "name", "Dana Reyes", "bankName", "Lakeside Savings", "last4", "5566")));
     /** The employee payments made, newest first. */
     public final List<Map<String, Object>> employeePayments = new ArrayList<>();
+    /** The wire beneficiaries of the business (other banks' accounts a domestic wire can go to). */
+    public final List<Map<String, Object>> wireBeneficiaries = new ArrayList<>(List.of(
+            obj("accountKey", "WB1", "name", "Harbor Logistics", "bankName", "Pacific Coast Bank", "last4", "6070")));
+    /** The domestic wires sent, newest first. */
+    public final List<Map<String, Object>> wires = new ArrayList<>();
     /** The business transfers made (between business accounts), newest first. */
     public final List<Map<String, Object>> transfers = new ArrayList<>();
 
@@ -85,11 +91,20 @@ public class Business implements BankServer.Module {
                 }
                 return error("TRANSFER", "The transfer was not found or can no longer be canceled.");
             }
-            // the activity lists each kind of business payment: vendor and employee payments, and the wires (the
-            // customer has made none here)
+            // the activity lists each kind of business payment: vendor and employee payments, and the wires (not
+            // listed here)
             case "/vendors/payment/list": return payments(vendorPayments, vendors, "vendorId");
             case "/employees/payment/list": return payments(employeePayments, employees, "employeeId");
             case "/bwire/transfer/list": return obj("paymentList", list(), "lastTransaction", null);
+            case "/bwire/account/list": {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> b : wireBeneficiaries) {
+                    list.add(obj("accountKey", b.get("accountKey"), "accountType", "WIRE", "name", b.get("name"), "bankName", b.get("bankName"),
+                            "accountDisplayName", b.get("name") + " *" + b.get("last4")));
+                }
+                return obj("accountList", list);
+            }
+            case "/bwire/transfer/add": return wire(asMap(asList(request.get("transferList")).get(0)));
             case "/vendors/list": return obj("vendorList", payees(vendors, "vendorId"));
             case "/employees/list": return obj("employeeList", payees(employees, "employeeId"));
             case "/vendors/payment/add": return pay(request, vendors, "vendorId", "toVendorId", vendorPayments, "VP", "Vendor");
@@ -157,6 +172,33 @@ public class Business implements BankServer.Module {
             replies.add(obj("paymentOrder", p.get("paymentOrder"), "result", true, "resultMessage", "", "referenceNumber", reference));
         }
         return obj("paymentResponseList", replies);
+    }
+
+    /** The payee type the delivery options are asked for: a wire beneficiary's key names a business wire. */
+    public String payeeType(Map<String, Object> request) {
+        for (Map<String, Object> b : wireBeneficiaries) if (b.get("accountKey").equals(str(request, "payeeId"))) return "BUSINESS_WIRE";
+        return str(request, "payeeType");
+    }
+
+    /** A domestic wire from a business account to a wire beneficiary: sent today it leaves the account now. */
+    private Map<String, Object> wire(Map<String, Object> request) {
+        Map<String, Object> from = bank.accounts.get(str(request, "fromAccountKey"));
+        Map<String, Object> to = null;
+        for (Map<String, Object> b : wireBeneficiaries) if (b.get("accountKey").equals(str(request, "toAccountKey"))) to = b;
+        double amount = number(request.get("amount"));
+        String today = slash(new Date());
+        String date = str(request, "startDate") == null ? today : str(request, "startDate");
+        boolean now = today.equals(date);
+        String refused = from == null || to == null ? "Choose the account and the beneficiary."
+                : !(amount > 0) ? "Enter an amount above zero."
+                : (Double) from.get("availableBal") < amount ? "The account has not enough funds." : null;
+        if (refused != null) return obj("transferResponseList", list(obj("transferOrder", 0, "result", false, "resultMessage", refused)));
+        String reference = "BW" + bank.next();
+        if (now) bank.record((String) from.get("accountKey"), "Wire to " + to.get("name"), -amount);
+        wires.add(0, new LinkedHashMap<>(obj("referenceNumber", reference, "fromAccountKey", from.get("accountKey"),
+                "toAccountKey", to.get("accountKey"), "amount", amount, "date", date, "memo", str(request, "memo"),
+                "frequency", str(request, "frequency"), "status", now ? "POSTED" : "SCHEDULED")));
+        return obj("transferResponseList", list(obj("transferOrder", 0, "result", true, "resultMessage", "", "referenceNumber", reference)));
     }
 
     /** A transfer between two business accounts: made today it moves the money now; later, it waits as scheduled. */

@@ -126,7 +126,7 @@ public class Transfers implements BankServer.Module {
                 }
                 return obj();
             }
-            case "/transfer/delivery/info": return delivery(str(request, "payeeType"), str(request, "sendDate"));
+            case "/transfer/delivery/info": return delivery(bank.internationals.business.payeeType(request), str(request, "sendDate"));
             case "/generic/dropdowns": return dropdown(call.str("dropdownId"));
             case "/easyTransfer/transfer/options": return options(str(request, "toAccountKey"));
             case "/creditcard/autopay/fromaccounts/info": {
@@ -366,8 +366,8 @@ public class Transfers implements BankServer.Module {
 
     /**
      * The delivery options of a transfer sent on a date (today when none): within the bank it arrives the same day;
-     * an ACH transfer takes two business days; a wire arrives the same day for a fee. A vendor or employee payment is
-     * sent on the first business day from that date.
+     * an ACH transfer takes two business days; a wire arrives the same day for a fee. A vendor or employee payment or a
+     * business wire is sent on the first business day from that date (no weekend, no holiday of /holidays/list).
      */
     private static Map<String, Object> delivery(String payeeType, String sendDate) {
         java.util.Calendar day = java.util.Calendar.getInstance();
@@ -377,11 +377,12 @@ public class Transfers implements BankServer.Module {
             return error("DELIVERY_DATE", "The date is not valid.");
         }
         String type = payeeType == null ? "" : payeeType.trim();
-        if ("VENDOR".equals(type) || "EMPLOYEE".equals(type)) {
-            // a business payment goes out on a business day: the day asked (not before today), or the next one
+        if ("VENDOR".equals(type) || "EMPLOYEE".equals(type) || "BUSINESS_WIRE".equals(type)) {
+            // a business payment or wire goes out on a business day: the day asked (not before today), or the next one
             java.util.Calendar today = java.util.Calendar.getInstance();
             if (day.before(today)) day = today;
-            while (day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY || day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY) {
+            while (day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY || day.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY
+                    || slash(day.getTime()).startsWith("12/25/") || slash(day.getTime()).startsWith("01/01/")) {
                 day.add(java.util.Calendar.DATE, 1);
             }
         }

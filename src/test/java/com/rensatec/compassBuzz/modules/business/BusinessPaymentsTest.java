@@ -14,6 +14,9 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.roomorama.caldroid.CellView;
+
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -86,93 +89,132 @@ public class BusinessPaymentsTest {
     }
 
     @Test
-    public void payAVendor() throws Exception {
+    public void sendADomesticWire() throws Exception {
         signOn();
         drawer("nbTransfersButton");
-        tap("Vendor payment");
+        tap("Domestic wire");
         waitFor(() -> front().getClass().getSimpleName().equals("MakeBusinessActivity"));
         click("fromSelectAccountDropDown");
         tap("Business checking *3344");
         click("toSelectAccountDropDown");
-        tap("Acme Supplies *9012");
-        type("amountText", "120");
-        click("continueButton");
-        waitFor("Make bill payment process must select frequency");
+        tap("Harbor Logistics *6070");
+        type("amountText", "1500");
         click("tranferFrequencyOptionSelector");
         tap("One-Time");
         click("transferDateSelector");
-        Calendar sent = pickFirstBusinessDay();
+        Calendar sent = pickFirstOfferedDay();
         click("continueButton");
         waitFor("Submit");
-        assertTrue(shows("Acme Supplies") && shows("$120.00") && shows("Make domestic transfer delivery speed"));
+        assertTrue(shows("$1,500.00") && shows("Harbor Logistics") && shows("*6070") && shows("0DAYS"));
         click("submitButton");
         waitFor("Make domestic transfer summary reference number");
-        Map<String, Object> payment = bank.internationals.business.vendorPayments.get(0);
-        assertTrue(shows((String) payment.get("referenceNumber")));
+        Map<String, Object> wire = bank.internationals.business.wires.get(0);
+        assertTrue(shows((String) wire.get("referenceNumber")));
+        assertEquals("WB1", wire.get("toAccountKey"));
+        assertEquals(1500.0, (Double) wire.get("amount"), 0.001);
+        assertEquals(date(sent), wire.get("date"));
+    }
+
+    @Test
+    public void payAVendor() throws Exception {
+        Map<String, Object> payment = payOnce("Vendor payment", "Acme Supplies *9012", "120", "Make domestic transfer delivery speed",
+                true, bank.internationals.business.vendorPayments);
+        assertTrue(shows("Acme Supplies"));
         assertEquals("V1", payment.get("vendorId"));
-        assertEquals(120.0, (Double) payment.get("amount"), 0.001);
-        assertEquals(String.format(Locale.US, "%1$tm/%1$td/%1$tY", sent), payment.get("date"));
     }
 
     @Test
     public void payAnEmployee() throws Exception {
+        Map<String, Object> payment = payOnce("Employee payment", "Dana Reyes *5566", "800", "Transfer type transfer employee",
+                false, bank.internationals.business.employeePayments);
+        assertTrue(shows("Dana Reyes"));
+        assertEquals("E1", payment.get("employeeId"));
+    }
+
+    /**
+     * A one-time vendor or employee payment (the Transfers row, the payee's row, the amount) from the business checking
+     * on the first day the calendar offers; with the form's mistake first (Continue before a frequency) when asked.
+     * Asserts the confirmation, submits, and returns the stand-in's payment after checking its reference on screen.
+     */
+    private static Map<String, Object> payOnce(String row, String payee, String amount, String confirmationText,
+                                               boolean mistake, List<Map<String, Object>> payments) throws Exception {
         signOn();
         drawer("nbTransfersButton");
-        tap("Employee payment");
+        tap(row);
         waitFor(() -> front().getClass().getSimpleName().equals("MakeBusinessActivity"));
         click("fromSelectAccountDropDown");
         tap("Business checking *3344");
         click("toSelectAccountDropDown");
-        tap("Dana Reyes *5566");
-        type("amountText", "800");
+        tap(payee);
+        type("amountText", amount);
+        if (mistake) {
+            click("continueButton");
+            waitFor("Make bill payment process must select frequency");
+            // the form may leave the date's step closed: the user taps its title until it opens
+            waitFor(() -> find("tranferFrequencyOptionSelector") != null || tapped("Make employee vendor transfer date title"));
+        }
         click("tranferFrequencyOptionSelector");
         tap("One-Time");
         click("transferDateSelector");
-        Calendar sent = pickFirstBusinessDay();
+        Calendar sent = pickFirstOfferedDay();
         click("continueButton");
         waitFor("Submit");
-        assertTrue(shows("Dana Reyes") && shows("$800.00") && shows("Transfer type transfer employee"));
+        assertTrue(shows(String.format(Locale.US, "$%,.2f", Double.parseDouble(amount))) && shows(confirmationText));
         click("submitButton");
         waitFor("Make domestic transfer summary reference number");
-        Map<String, Object> payment = bank.internationals.business.employeePayments.get(0);
+        Map<String, Object> payment = payments.get(0);
         assertTrue(shows((String) payment.get("referenceNumber")));
-        assertEquals("E1", payment.get("employeeId"));
-        assertEquals(800.0, (Double) payment.get("amount"), 0.001);
-        assertEquals(String.format(Locale.US, "%1$tm/%1$td/%1$tY", sent), payment.get("date"));
+        assertEquals(Double.parseDouble(amount), (Double) payment.get("amount"), 0.001);
+        assertEquals(date(sent), payment.get("date"));
+        return payment;
+    }
+
+    /** Taps the text; false, so that a waitFor taps again until its condition holds. */
+    private static boolean tapped(String text) {
+        tap(text);
+        return false;
+    }
+
+    private static String date(Calendar day) {
+        return String.format(Locale.US, "%1$tm/%1$td/%1$tY", day);
     }
 
     /**
-     * Taps in the month calendar the form opened the bank's earliest send date, the first business day from today (its
-     * month is the page in view), and closes it.
+     * In the month calendar the form opened, taps the first day of the page's month that the calendar offers (not
+     * greyed out as before the bank's earliest send date, past its latest, a weekend or a holiday), and closes it.
      */
-    private static Calendar pickFirstBusinessDay() {
+    private static Calendar pickFirstOfferedDay() throws java.text.ParseException {
         waitFor(() -> find("calendar_month_year_textview") != null);
-        Calendar first = Calendar.getInstance();
-        while (first.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY || first.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) first.add(Calendar.DATE, 1);
-        int day = first.get(Calendar.DAY_OF_MONTH);
         List<View> cells = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) cells(dialog.getWindow().getDecorView(), String.valueOf(day), dialog.getWindow().getDecorView().getWidth(), cells);
+            if (dialog.isShowing()) cells(dialog.getWindow().getDecorView(), dialog.getWindow().getDecorView().getWidth(), cells);
         }
-        // the page also shows the last days of the month before and the first days of the month after
-        View cell = day <= 15 ? cells.get(0) : cells.get(cells.size() - 1);
+        assertTrue("the calendar offers no day", !cells.isEmpty());
+        View cell = cells.get(0);
+        Calendar day = Calendar.getInstance();
+        day.setTime(new SimpleDateFormat("MMMM yyyy d", Locale.US).parse(
+                ((TextView) find("calendar_month_year_textview")).getText() + " " + ((TextView) cell).getText()));
         AdapterView<?> grid = (AdapterView<?>) cell.getParent();
         int position = grid.getPositionForView(cell);
         grid.performItemClick(cell, position, grid.getItemIdAtPosition(position));
         settle();
         back();
-        return first;
+        return day;
     }
 
-    private static void cells(View view, String text, int width, List<View> found) {
+    /** The day cells of the page in view (the pages beside it lie off the screen) that the calendar offers. */
+    private static void cells(View view, int width, List<View> found) {
         if (!view.isShown()) return;
-        if (view instanceof TextView && view.getParent() instanceof GridView && ((TextView) view).getText().toString().equals(text)) {
+        if (view instanceof CellView && view.getParent() instanceof GridView) {
             int[] at = new int[2];
             view.getLocationOnScreen(at);
-            if (at[0] >= 0 && at[0] < width) found.add(view);
+            int[] state = view.getDrawableState();
+            boolean offered = true;
+            for (int s : state) offered &= s != CellView.STATE_DISABLED && s != CellView.STATE_PREV_NEXT_MONTH;
+            if (at[0] >= 0 && at[0] < width && offered) found.add(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            cells(((ViewGroup) view).getChildAt(i), text, width, found);
+            cells(((ViewGroup) view).getChildAt(i), width, found);
         }
     }
 }

@@ -313,8 +313,10 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
                 if (isWire && d.equals(DateUtils.startOfToday()))
                     d = DateUtils.addDays(d, 1);
 
+                // The calendar opens on the month of the first delivery's early send date, the max date
+                // it gets below; with no delivery options, on the form's max date.
                 if (d != null)
-                    if(transferModel instanceof BusinessCompanyScreen){
+                    if(transferModel instanceof BusinessCompanyScreen || transferModel.getDetailsProcess().getDateOptions() != null){
                         if (transferModel.getDetailsProcess().getDateOptions() != null) {
                             if (transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos() != null && transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().size() > 0) {
                                 calendar.setTime(transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0).getEarlySendDate());
