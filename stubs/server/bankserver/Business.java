@@ -119,6 +119,13 @@ public class Business implements BankServer.Module {
         return transfers.get(0);
     }
 
+    /** A vendor payment the customer made before (for a test's start). */
+    public Map<String, Object> payVendor(String fromKey, String vendorId, double amount, Date date) {
+        pay(obj("paymentList", list(obj("paymentOrder", 0, "fromAccountKey", fromKey, "toVendorId", vendorId, "amount", amount,
+                "startDate", slash(date), "frequency", "ONE_TIME"))), vendors, "vendorId", "toVendorId", vendorPayments, "VP", "Vendor");
+        return vendorPayments.get(0);
+    }
+
     /** The vendors or employees a payment can go to. */
     private static List<Object> payees(List<Map<String, Object>> payees, String idKey) {
         List<Object> list = new ArrayList<>();

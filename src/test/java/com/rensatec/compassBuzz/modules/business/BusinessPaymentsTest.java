@@ -89,6 +89,26 @@ public class BusinessPaymentsTest {
     }
 
     @Test
+    public void filterBusinessTransferActivityByType() throws Exception {
+        bank.internationals.business.schedule("BCHK", "BSAV", 65, Calendars.dayAfter(3).getTime());
+        bank.internationals.business.payVendor("BCHK", "V2", 310, Calendars.dayAfter(3).getTime());
+        signOn();
+        drawer("nbTransfersButton");
+        tap("Business transfer activity");
+        waitFor("$310.00");
+        assertTrue(shows("$65.00"));
+        click("editButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("BusinessTransferActivitiesFilterActivity"));
+        for (String type : new String[] {"btwibSwitch", "businessWireSwitch", "vendorPaymentSwitch", "indivualEmployeeSwitch"}) click(type);
+        click("submitButton");
+        waitFor("Transfers filter transfers empty message");
+        for (String type : new String[] {"businessWireSwitch", "vendorPaymentSwitch", "indivualEmployeeSwitch"}) click(type);
+        click("submitButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("MainActivity") && shows("$310.00") && !shows("$65.00"));
+        assertTrue(shows("Transfers list view vendor transfer") && shows("Bright Office Co *4455"));
+    }
+
+    @Test
     public void sendADomesticWire() throws Exception {
         signOn();
         drawer("nbTransfersButton");
