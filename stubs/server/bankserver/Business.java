@@ -39,8 +39,12 @@ public class Business implements BankServer.Module {
         this.bank = bank;
     }
 
+    /** Whether the customer is a business customer (the dashboard then tells the app it is no consumer). */
+    public boolean businessCustomer;
+
     /** Gives the customer business accounts (a business customer): a business checking and a business savings. */
     public void openAccounts() {
+        businessCustomer = true;
         open("BCHK", "Business checking", "CHK", "3344", 25000.00);
         open("BSAV", "Business savings", "SAV", "7788", 40000.00);
     }

@@ -56,10 +56,12 @@ public class Internationals implements BankServer.Module {
         balanceTransfers = new BalanceTransfers(bank);
     }
 
-    /** The enrollment keys of the dashboard's reply (/mobile/alnova/baseload). */
+    /** The enrollment keys of the dashboard's reply (/mobile/alnova/baseload); a business customer is no consumer. */
     public Map<String, Object> status() {
-        return obj("internationalTransfCustomerStatusPersonal", personalStatus,
+        Map<String, Object> status = obj("internationalTransfCustomerStatusPersonal", personalStatus,
                 "internationalTransfCustomerStatusBusiness", businessStatus);
+        if (business.businessCustomer) status.put("consumer", false);
+        return status;
     }
 
     @Override

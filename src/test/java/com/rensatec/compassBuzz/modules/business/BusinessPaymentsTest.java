@@ -109,6 +109,26 @@ public class BusinessPaymentsTest {
     }
 
     @Test
+    public void enrollInInternationalTransfersAsABusiness() throws Exception {
+        signOn();
+        drawer("nbTransfersButton");
+        tap("Business international transfer");
+        waitFor(() -> find("businessTypeValue") != null);
+        click("continueButton");
+        waitFor("Make international transfer activate business type error");
+        type("businessTypeValue", "Wholesale trade");
+        click("stateLinear");
+        tap("Texas");
+        click("continueButton");
+        // enrolled, the app goes on to the form of the business's first recipient
+        waitFor(() -> front().getClass().getSimpleName().equals("AddInternationalDestinationActivity"));
+        assertTrue(shows("Add international destination form title"));
+        assertEquals("ENROLLED", bank.internationals.businessStatus);
+        assertEquals("TX", bank.internationals.enrollments.get("BUSINESS").get("stateCode"));
+        assertEquals("Wholesale trade", bank.internationals.enrollments.get("BUSINESS").get("occupation"));
+    }
+
+    @Test
     public void sendADomesticWire() throws Exception {
         signOn();
         drawer("nbTransfersButton");
