@@ -33,6 +33,8 @@ public class Transfers implements BankServer.Module {
     public final Map<String, String[]> onlineBanks = new java.util.LinkedHashMap<>(Map.<String, String[]>of("121000248", new String[] {"saver", "west123"}));
     /** Each credit card's autopay (by the card's account key): the paying account, the kind of payment, the amount. */
     public final Map<String, Map<String, Object>> autopays = new java.util.LinkedHashMap<>();
+    /** The security code printed on each of the customer's cards (by the card's account key). */
+    public final Map<String, String> cvvs = new java.util.LinkedHashMap<>(Map.of("CC", "4321"));
 
     Transfers(BankServer bank) {
         this.bank = bank;
@@ -69,13 +71,24 @@ public class Transfers implements BankServer.Module {
                 for (Map<String, Object> p : payees) {
                     if ("THIRD_PARTY".equals(p.get("payeeType"))) thirdParty.add(p);
                     else if ("POPMONEY".equals(p.get("payeeType"))) pop.add(p);
-                    else other.add(p);
+                    else {
+                        // the transfer form lists another bank's payee under the way it is paid (ACH, WIRE or ACH_WIRE)
+                        Map<String, Object> payee = new java.util.LinkedHashMap<>(p);
+                        payee.put("payeeType", p.get("payeeSubType"));
+                        other.add(payee);
+                    }
                 }
                 return obj("toAccounts", obj("internalAccounts", obj("ownAccounts", own, "thirdPartyAcc", thirdParty),
                         "externalAccounts", obj("ownAccounts", list()), "otherAccounts", other, "popMoneyAccounts", pop),
                         "transferLimits", limits());
             }
             case "/easyTransfer/transfer/add": return transfer(request);
+            case "/card/cvv/validate": {
+                // The card's security code, as printed on the card the customer holds (by the card's account key).
+                String cvv = cvvs.get(str(request, "cardKey"));
+                if (cvv == null) return error("CARD_NOT_FOUND", "The card was not found.");
+                return obj("valid", cvv.equals(str(request, "cvv")) ? "Y" : "N");
+            }
             case "/easyTransfer/transfer/list": return obj("paymentList", transfers, "lastTransaction", "");
             case "/easyTransfer/transfer/delete": {
                 for (Map<String, Object> t : transfers) {
@@ -434,10 +447,11 @@ public class Transfers implements BankServer.Module {
     private Map<String, Object> transfer(Map<String, Object> request) {
         Map<String, Object> from = bank.accounts.get(str(request, "fromAccountKey"));
         Map<String, Object> to = bank.accounts.get(str(request, "toAccountKey"));
-        // Money sent with Popmoney goes to one of the customer's Popmoney contacts (by its payee id).
+        // Money sent to a payee: a Popmoney contact (by its numeric payee id), another customer or another bank's account.
         Map<String, Object> contact = null;
         for (Map<String, Object> p : payees) {
-            if ("POPMONEY".equals(p.get("payeeType")) && Double.valueOf((String) p.get("payeeId")).equals(number(request.get("toAccountKey")))) contact = p;
+            if ("POPMONEY".equals(p.get("payeeType")) ? Double.valueOf((String) p.get("payeeId")).equals(number(request.get("toAccountKey")))
+                    : p.get("payeeId").equals(str(request, "toAccountKey"))) contact = p;
         }
         Map<String, Object> details = asMap(request.get("transferDetails"));
         List<Object> items = asList(details.get("transferList"));
@@ -447,14 +461,23 @@ public class Transfers implements BankServer.Module {
                 && (date.substring(6) + date.substring(0, 5)).compareTo(new SimpleDateFormat("yyyyMM/dd", Locale.US).format(new Date())) > 0;
         if (from == null || (to == null && contact == null) || from == to) return error("TRANSFER_ACCOUNTS", "Choose two different accounts.");
         if (!(amount > 0)) return error("TRANSFER_AMOUNT", "Enter an amount above zero.");
-        if ((Double) from.get("availableBal") < amount) return error("TRANSFER_FUNDS", "The account has not enough funds.");
+        // A cash advance from a credit card is taken from the card's available credit.
+        boolean card = "CRC".equals(from.get("accountType"));
+        double available = card ? number(asMap(from.get("ccInfo")).get("availableCredit")) : (Double) from.get("availableBal");
+        if (available < amount) return error("TRANSFER_FUNDS", "The account has not enough funds.");
+        // From the one-time passcode limit up, the bank asks for the code it texted.
+        if (amount >= OTP_LIMIT) {
+            if (!bank.settings.otpMatches(request)) return error("INVALID_OTP", "The security code is not valid.");
+            bank.settings.otp = null;
+        }
         String toName = (String) (to == null ? contact.get("payeeDisplayName") : to.get("accountDisplayName"));
+        String type = to != null ? (card ? "CASH_ADVANCE" : "INTERNAL") : "EXTERNAL".equals(contact.get("payeeType")) ? (String) contact.get("payeeSubType") : (String) contact.get("payeeType");
         if (!scheduled) {
-            bank.record((String) from.get("accountKey"), "Transfer to " + toName, -amount);
-            if (to != null) bank.record((String) to.get("accountKey"), "Transfer from " + from.get("accountDisplayName"), amount);
+            bank.record((String) from.get("accountKey"), (card ? "Cash advance to " : "Transfer to ") + toName, -amount);
+            if (to != null) bank.record((String) to.get("accountKey"), (card ? "Cash advance from " : "Transfer from ") + from.get("accountDisplayName"), amount);
         }
         String reference = "R" + bank.next();
-        transfers.add(obj("internalTransactionId", reference, "referenceNumber", reference, "transferType", to == null ? "POPMONEY" : "INTERNAL",
+        transfers.add(obj("internalTransactionId", reference, "referenceNumber", reference, "transferType", type,
                 "from", from.get("accountDisplayName"), "to", toName, "amount", amount,
                 "sendDate", scheduled ? date : slash(new Date()), "effectiveDate", scheduled ? date : slash(new Date()),
                 "status", scheduled ? "SCHEDULED" : "POSTED", "frequencyDesc", "ONE_TIME".equals(str(details, "frequency"))

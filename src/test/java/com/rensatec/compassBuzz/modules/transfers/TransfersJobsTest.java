@@ -372,4 +372,26 @@ public class TransfersJobsTest {
         assertEquals("Ann Lee", sent.get("to"));
         assertEquals(checking - 25, balance("CHK"), 0.001);
     }
+
+    @Test
+    public void creditCardIsPaidFromChecking() throws Exception {
+        signOn();
+        double checking = balance("CHK"), owed = -(Double) bank.accounts.get("CC").get("currentBalance");
+        String today = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date());
+        startTransfer("Checking x1234 *CHK", "Credit card x4321 *CC");
+        // The card's payment screen offers the amounts of its statement in place of a typed amount.
+        tap("Make a domestic transfer total statement balance " + money(owed));
+        settle();
+        click("continueButton");
+        tap("Make a domestic transfer fast payment (" + today + ")");
+        click("continueButton");
+        waitFor("Make business transfer info to credit account");
+        assertTrue(texts().toString(), shows(money(owed)) && shows("Credit card x4321") && shows("Checking x1234"));
+        click("submitButton");
+        waitFor("Make domestic transfer process summary payment sent");
+        assertEquals(checking - owed, balance("CHK"), 0.001);
+        assertEquals(0.0, (Double) bank.accounts.get("CC").get("currentBalance"), 0.001);
+        assertEquals(-owed, bank.transactions.get("CHK").get(0).get("amount"));
+        assertEquals(owed, bank.transactions.get("CC").get(0).get("amount"));
+    }
 }
