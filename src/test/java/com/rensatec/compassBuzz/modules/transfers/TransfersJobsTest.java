@@ -394,4 +394,39 @@ public class TransfersJobsTest {
         assertEquals(-owed, bank.transactions.get("CHK").get(0).get("amount"));
         assertEquals(owed, bank.transactions.get("CC").get(0).get("amount"));
     }
+
+    @Test
+    public void transferToAnotherBanksPayeeAsksForTheTextedCode() throws Exception {
+        signOn();
+        double savings = balance("SAV");
+        drawer("nbTransfersButton");
+        tap("Make a transfer or payment");
+        tap("Savings x5678 *SAV");
+        settle();
+        if (find("closeButton") != null) click("closeButton");
+        click("otherAccountsRadioButton");
+        click("toSelectAccountDropDown");
+        tap("Jane Roe x9876"); // the customer's payee at another bank, paid by ACH
+        tap("Amount form");
+        // An amount from the bank's passcode limit up: the bank asks for the code it texts.
+        type("amountText", "6000");
+        tap("Send date form process");
+        click("selectFrequencyDropdown");
+        tap("One-Time");
+        click("transferDateSelector");
+        Calendars.pick(java.util.Calendar.getInstance());
+        click("continueButton");
+        waitFor("Make a domestic transfer outside bank submit confirmation");
+        assertTrue(texts().toString(), shows("$6,000.00") && shows("Savings x5678") && shows("2DAYS"));
+        click("submitButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("MakeDomesticOTPActivity"));
+        assertTrue(texts().toString(), shows("Make domestic transfer process otp information sms"));
+        typeTextedCode();
+        waitFor("Make domestic transfer process summary transfer sent");
+        Map<String, Object> sent = bank.transfers.transfers.get(bank.transfers.transfers.size() - 1);
+        assertEquals("ACH", sent.get("transferType"));
+        assertEquals("Jane Roe x9876", sent.get("to"));
+        assertEquals(savings - 6000, balance("SAV"), 0.001);
+        assertEquals(-6000.0, bank.transactions.get("SAV").get(0).get("amount"));
+    }
 }
