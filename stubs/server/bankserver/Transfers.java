@@ -1,8 +1,9 @@
 /*
  * Stand-in for the bank's server (see BankServer): the transfers endpoints. The accounts a transfer can go
  * from and to, a transfer between the customer's accounts (now it moves the money in both accounts'
- * transactions; a future date leaves it scheduled), money sent with Popmoney to a contact (it leaves the account),
- * the transfer activity and canceling a scheduled one.
+ * transactions; a future date leaves it scheduled), a card or loan payment, a transfer to a payee (another customer,
+ * another bank's account by ACH or wire) or money sent with Popmoney to a contact (it leaves the account), the texted
+ * code the bank asks for from the passcode limit up, the transfer activity and canceling a scheduled one.
  */
 package bankserver;
 
@@ -479,6 +480,8 @@ public class Transfers implements BankServer.Module {
         String reference = "R" + bank.next();
         transfers.add(obj("internalTransactionId", reference, "referenceNumber", reference, "transferType", type,
                 "from", from.get("accountDisplayName"), "to", toName, "amount", amount,
+                // what a loan payment pays (REGULAR, PAY_OFF, PRINCIPAL, ESCROW, PAST_DUE; NONE for others)
+                "paymentKind", asMap(items.isEmpty() ? null : items.get(0)).get("paymentType"),
                 "sendDate", scheduled ? date : slash(new Date()), "effectiveDate", scheduled ? date : slash(new Date()),
                 "status", scheduled ? "SCHEDULED" : "POSTED", "frequencyDesc", "ONE_TIME".equals(str(details, "frequency"))
                         ? "One-Time" : str(details, "frequency"), "memo", str(details, "memo"), "deleteAvailable", scheduled));

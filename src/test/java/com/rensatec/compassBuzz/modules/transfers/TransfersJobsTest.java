@@ -429,4 +429,25 @@ public class TransfersJobsTest {
         assertEquals(savings - 6000, balance("SAV"), 0.001);
         assertEquals(-6000.0, bank.transactions.get("SAV").get(0).get("amount"));
     }
+
+    @Test
+    public void loanIsPaidFromChecking() throws Exception {
+        signOn();
+        double checking = balance("CHK"), loan = (Double) bank.accounts.get("LN").get("currentBalance");
+        startTransfer("Checking x1234 *CHK", "Auto loan x8765 *LN");
+        // The loan's payment screen offers its payments: the regular one, the payoff, additional principal or escrow.
+        waitFor("Make a domestic transfer view regular payment $350.00");
+        tap("Regular payment rd");
+        click("continueButton");
+        waitFor("Make business transfer payment type");
+        assertTrue(texts().toString(), shows("Make a domestic transfer view regular payment") && shows("$350.00")
+                && shows("Auto loan x8765") && shows("Checking x1234"));
+        click("submitButton");
+        waitFor("Make domestic transfer process summary transfer sent");
+        assertEquals("REGULAR", bank.transfers.transfers.get(bank.transfers.transfers.size() - 1).get("paymentKind"));
+        assertEquals(checking - 350, balance("CHK"), 0.001);
+        assertEquals(loan + 350, (Double) bank.accounts.get("LN").get("currentBalance"), 0.001);
+        assertEquals(-350.0, bank.transactions.get("CHK").get(0).get("amount"));
+        assertEquals(350.0, bank.transactions.get("LN").get(0).get("amount"));
+    }
 }
