@@ -397,6 +397,13 @@ public class TransfersJobsTest {
 
     @Test
     public void transferToAnotherBanksPayeeAsksForTheTextedCode() throws Exception {
+        // The customer's payee at another bank, paid by ACH (another test deletes the stand-in's first payee).
+        Object[] pairs = {"payeeId", "P9", "payeeType", "EXTERNAL", "payeeTypeDesc", "Other bank", "payeeSubType", "ACH",
+                "firstName", "Bob", "lastName", "Poe", "nickname", "Bob", "routingNr", "062000019", "name", "Other Bank",
+                "accountType", "CHK", "accountNr", "4444", "payeeDisplayName", "Bob Poe x4444", "confirmed", true};
+        Map<String, Object> payee = new java.util.HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) payee.put((String) pairs[i], pairs[i + 1]);
+        bank.transfers.payees.add(payee);
         signOn();
         double savings = balance("SAV");
         drawer("nbTransfersButton");
@@ -406,7 +413,7 @@ public class TransfersJobsTest {
         if (find("closeButton") != null) click("closeButton");
         click("otherAccountsRadioButton");
         click("toSelectAccountDropDown");
-        tap("Jane Roe x9876"); // the customer's payee at another bank, paid by ACH
+        tap("Bob Poe x4444");
         tap("Amount form");
         // An amount from the bank's passcode limit up: the bank asks for the code it texts.
         type("amountText", "6000");
@@ -425,7 +432,7 @@ public class TransfersJobsTest {
         waitFor("Make domestic transfer process summary transfer sent");
         Map<String, Object> sent = bank.transfers.transfers.get(bank.transfers.transfers.size() - 1);
         assertEquals("ACH", sent.get("transferType"));
-        assertEquals("Jane Roe x9876", sent.get("to"));
+        assertEquals("Bob Poe x4444", sent.get("to"));
         assertEquals(savings - 6000, balance("SAV"), 0.001);
         assertEquals(-6000.0, bank.transactions.get("SAV").get(0).get("amount"));
     }
