@@ -70,7 +70,13 @@ public class Transfers implements BankServer.Module {
                 for (Map<String, Object> a : bank.accounts.values()) if (!a.get("accountKey").equals(from)) own.add(account(a));
                 List<Object> thirdParty = new ArrayList<>(), other = new ArrayList<>(), pop = new ArrayList<>();
                 for (Map<String, Object> p : payees) {
-                    if ("THIRD_PARTY".equals(p.get("payeeType"))) thirdParty.add(p);
+                    if ("THIRD_PARTY".equals(p.get("payeeType"))) {
+                        // another customer's account at the bank, listed by its key and name as the customer's own ones
+                        Map<String, Object> payee = new java.util.LinkedHashMap<>(p);
+                        payee.put("accountKey", p.get("payeeId"));
+                        payee.put("accountDisplayName", p.get("payeeDisplayName"));
+                        thirdParty.add(payee);
+                    }
                     else if ("POPMONEY".equals(p.get("payeeType"))) pop.add(p);
                     else {
                         // the transfer form lists another bank's payee under the way it is paid (ACH, WIRE or ACH_WIRE)

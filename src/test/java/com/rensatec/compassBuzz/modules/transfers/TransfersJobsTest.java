@@ -457,4 +457,29 @@ public class TransfersJobsTest {
         assertEquals(-350.0, bank.transactions.get("CHK").get(0).get("amount"));
         assertEquals(350.0, bank.transactions.get("LN").get(0).get("amount"));
     }
+
+    @Test
+    public void transferToAnotherCustomerOfTheBank() throws Exception {
+        // The customer's payee with an account at the bank: another customer.
+        Object[] pairs = {"payeeId", "P8", "payeeType", "THIRD_PARTY", "payeeTypeDesc", "The bank", "payeeSubType", "",
+                "firstName", "Max", "lastName", "Doe", "nickname", "Max", "name", "The bank", "accountType", "CHK",
+                "accountNr", "7777", "payeeDisplayName", "Max Doe x7777", "confirmed", true};
+        Map<String, Object> payee = new java.util.HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) payee.put((String) pairs[i], pairs[i + 1]);
+        bank.transfers.payees.add(payee);
+        signOn();
+        double checking = balance("CHK");
+        startTransfer("Checking x1234 *CHK", "Max Doe x7777");
+        type("amountText", "60");
+        click("continueButton");
+        waitFor("Make domestic transfer summary total amount");
+        assertTrue(texts().toString(), shows("$60.00") && shows("Checking x1234"));
+        click("submitButton");
+        waitFor("Make domestic transfer process summary transfer sent");
+        Map<String, Object> sent = bank.transfers.transfers.get(bank.transfers.transfers.size() - 1);
+        assertEquals("THIRD_PARTY", sent.get("transferType"));
+        assertEquals("Max Doe x7777", sent.get("to"));
+        assertEquals(checking - 60, balance("CHK"), 0.001);
+        assertEquals(-60.0, bank.transactions.get("CHK").get(0).get("amount"));
+    }
 }
