@@ -372,4 +372,114 @@ public class TransfersJobsTest {
         assertEquals("Ann Lee", sent.get("to"));
         assertEquals(checking - 25, balance("CHK"), 0.001);
     }
+
+    @Test
+    public void creditCardIsPaidFromChecking() throws Exception {
+        signOn();
+        double checking = balance("CHK"), owed = -(Double) bank.accounts.get("CC").get("currentBalance");
+        String today = new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date());
+        startTransfer("Checking x1234 *CHK", "Credit card x4321 *CC");
+        // The card's payment screen offers the amounts of its statement in place of a typed amount.
+        tap("Make a domestic transfer total statement balance " + money(owed));
+        settle();
+        click("continueButton");
+        tap("Make a domestic transfer fast payment (" + today + ")");
+        click("continueButton");
+        waitFor("Make business transfer info to credit account");
+        assertTrue(texts().toString(), shows(money(owed)) && shows("Credit card x4321") && shows("Checking x1234"));
+        click("submitButton");
+        waitFor("Make domestic transfer process summary payment sent");
+        assertEquals(checking - owed, balance("CHK"), 0.001);
+        assertEquals(0.0, (Double) bank.accounts.get("CC").get("currentBalance"), 0.001);
+        assertEquals(-owed, bank.transactions.get("CHK").get(0).get("amount"));
+        assertEquals(owed, bank.transactions.get("CC").get(0).get("amount"));
+    }
+
+    @Test
+    public void transferToAnotherBanksPayeeAsksForTheTextedCode() throws Exception {
+        // The customer's payee at another bank, paid by ACH (another test deletes the stand-in's first payee).
+        Object[] pairs = {"payeeId", "P9", "payeeType", "EXTERNAL", "payeeTypeDesc", "Other bank", "payeeSubType", "ACH",
+                "firstName", "Bob", "lastName", "Poe", "nickname", "Bob", "routingNr", "062000019", "name", "Other Bank",
+                "accountType", "CHK", "accountNr", "4444", "payeeDisplayName", "Bob Poe x4444", "confirmed", true};
+        Map<String, Object> payee = new java.util.HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) payee.put((String) pairs[i], pairs[i + 1]);
+        bank.transfers.payees.add(payee);
+        signOn();
+        double savings = balance("SAV");
+        drawer("nbTransfersButton");
+        tap("Make a transfer or payment");
+        tap("Savings x5678 *SAV");
+        settle();
+        if (find("closeButton") != null) click("closeButton");
+        click("otherAccountsRadioButton");
+        click("toSelectAccountDropDown");
+        tap("Bob Poe x4444");
+        tap("Amount form");
+        // An amount from the bank's passcode limit up: the bank asks for the code it texts.
+        type("amountText", "6000");
+        tap("Send date form process");
+        click("selectFrequencyDropdown");
+        tap("One-Time");
+        click("transferDateSelector");
+        Calendars.pick(java.util.Calendar.getInstance());
+        click("continueButton");
+        waitFor("Make a domestic transfer outside bank submit confirmation");
+        assertTrue(texts().toString(), shows("$6,000.00") && shows("Savings x5678") && shows("2DAYS"));
+        click("submitButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("MakeDomesticOTPActivity"));
+        assertTrue(texts().toString(), shows("Make domestic transfer process otp information sms"));
+        typeTextedCode();
+        waitFor("Make domestic transfer process summary transfer sent");
+        Map<String, Object> sent = bank.transfers.transfers.get(bank.transfers.transfers.size() - 1);
+        assertEquals("ACH", sent.get("transferType"));
+        assertEquals("Bob Poe x4444", sent.get("to"));
+        assertEquals(savings - 6000, balance("SAV"), 0.001);
+        assertEquals(-6000.0, bank.transactions.get("SAV").get(0).get("amount"));
+    }
+
+    @Test
+    public void loanIsPaidFromChecking() throws Exception {
+        signOn();
+        double checking = balance("CHK"), loan = (Double) bank.accounts.get("LN").get("currentBalance");
+        startTransfer("Checking x1234 *CHK", "Auto loan x8765 *LN");
+        // The loan's payment screen offers its payments: the regular one, the payoff, additional principal or escrow.
+        waitFor("Make a domestic transfer view regular payment $350.00");
+        tap("Regular payment rd");
+        click("continueButton");
+        waitFor("Make business transfer payment type");
+        assertTrue(texts().toString(), shows("Make a domestic transfer view regular payment") && shows("$350.00")
+                && shows("Auto loan x8765") && shows("Checking x1234"));
+        click("submitButton");
+        waitFor("Make domestic transfer process summary transfer sent");
+        assertEquals("REGULAR", bank.transfers.transfers.get(bank.transfers.transfers.size() - 1).get("paymentKind"));
+        assertEquals(checking - 350, balance("CHK"), 0.001);
+        assertEquals(loan + 350, (Double) bank.accounts.get("LN").get("currentBalance"), 0.001);
+        assertEquals(-350.0, bank.transactions.get("CHK").get(0).get("amount"));
+        assertEquals(350.0, bank.transactions.get("LN").get(0).get("amount"));
+    }
+
+    @Test
+    public void transferToAnotherCustomerOfTheBank() throws Exception {
+        // The customer's payee with an account at the bank: another customer.
+        Object[] pairs = {"payeeId", "P8", "payeeType", "THIRD_PARTY", "payeeTypeDesc", "The bank", "payeeSubType", "",
+                "firstName", "Max", "lastName", "Doe", "nickname", "Max", "name", "The bank", "accountType", "CHK",
+                "accountNr", "7777", "payeeDisplayName", "Max Doe x7777", "confirmed", true};
+        Map<String, Object> payee = new java.util.HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) payee.put((String) pairs[i], pairs[i + 1]);
+        bank.transfers.payees.add(payee);
+        signOn();
+        double checking = balance("CHK");
+        startTransfer("Checking x1234 *CHK", "Max Doe x7777");
+        type("amountText", "60");
+        click("continueButton");
+        waitFor("Make domestic transfer summary total amount");
+        assertTrue(texts().toString(), shows("$60.00") && shows("Checking x1234"));
+        click("submitButton");
+        waitFor("Make domestic transfer process summary transfer sent");
+        Map<String, Object> sent = bank.transfers.transfers.get(bank.transfers.transfers.size() - 1);
+        assertEquals("THIRD_PARTY", sent.get("transferType"));
+        assertEquals("Max Doe x7777", sent.get("to"));
+        assertEquals(checking - 60, balance("CHK"), 0.001);
+        assertEquals(-60.0, bank.transactions.get("CHK").get(0).get("amount"));
+    }
 }
