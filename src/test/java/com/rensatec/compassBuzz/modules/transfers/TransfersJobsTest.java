@@ -167,7 +167,8 @@ public class TransfersJobsTest {
         tap("Delete destination");
         tap("Yes");
         waitFor(() -> bank.transfers.payees.stream().noneMatch(p -> "P1".equals(p.get("payeeId"))));
-        waitFor("Transfer destination transaction delete success");
+        // the success message, or the empty list's message once the last payee went (the test may run first)
+        waitFor(() -> shows("Transfer destination transaction delete success") || shows("Transfer destination accounts no accounts"));
         assertTrue(texts().toString(), !shows("Jane Roe x9876"));
     }
 
