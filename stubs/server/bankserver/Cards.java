@@ -18,6 +18,10 @@ public class Cards implements BankServer.Module {
     public final Map<String, Map<String, Object>> debitCards = new LinkedHashMap<>();
     /** The state of each credit card, by its account's key. */
     public final Map<String, Map<String, Object>> creditCards = new LinkedHashMap<>();
+    /** The card keys whose CVV the bank has given out, in order. */
+    public final List<String> cvvShown = new ArrayList<>();
+    /** For how many seconds the app may show a CVV it was given. */
+    public int cvvSeconds = 30;
 
     Cards(BankServer bank) {
         this.bank = bank;
@@ -32,7 +36,8 @@ public class Cards implements BankServer.Module {
         String key = account + "-" + last4;
         debitCards.put(key, obj("cardKey", key, "account", account, "cardNumber", "XXXXXXXXXXXX" + last4,
                 "cardLast4", last4, "nickname", "Debit card", "holderName", "DEMO CUSTOMER", "customerNumber", "C100",
-                "displayStatus", status, "expirationDate", "12/29", "cvv", "456", "pin", "1234"));
+                "displayStatus", status, "expirationDate", "12/29", "cvv", "456", "pin", "1234",
+                "dailyPosLimit", "2500.00", "dailyPosAmount", "0.00", "dailyAtmLimit", "500.00", "dailyAtmAmount", "0.00"));
     }
 
     /** A debit card as the card list and the baseload give it, with what its status allows. */
@@ -78,7 +83,7 @@ public class Cards implements BankServer.Module {
                 if (card == null) return error("CARD_NOT_FOUND", "The card was not found.");
                 Map<String, Object> detail = debitCardView(card);
                 detail.putAll(obj("status", card.get("displayStatus"), "ddaAccount", card.get("account"),
-                        "dailyAtmLimit", "500.00", "dailyPosLimit", "2500.00", "cardType", "DEBIT"));
+                        "cardType", "DEBIT"));
                 return obj("debitCard", detail);
             }
             case "/debitcard/activate": {
@@ -108,6 +113,17 @@ public class Cards implements BankServer.Module {
                 if (!password.equals(bank.password)) return error("PASSWORD_INVALID", "The password is not correct.");
                 card.put("pin", str(asked, "newPin"));
                 return obj("result", "SUCCESS");
+            }
+            case "/card/cvv/get": {
+                // An active card's CVV shows once the customer's password confirms it, for showSeconds.
+                Map<String, Object> card = debitCards.get(str(request, "cardKey"));
+                if (card == null) return error("CARD_NOT_FOUND", "The card was not found.");
+                if (!"ACTIVE".equals(card.get("displayStatus"))) return error("CARD_NOT_ACTIVE", "The card is not active.");
+                String password = str(request, "password");
+                if (password == null || password.isEmpty()) return obj("result", "FAIL", "required", list("PASSWORD"));
+                if (!password.equals(bank.password)) return error("PASSWORD_INVALID", "The password is not correct.");
+                cvvShown.add(str(request, "cardKey"));
+                return obj("result", "SUCCESS", "cvv", card.get("cvv"), "showSeconds", String.valueOf(cvvSeconds));
             }
             default: return null;
         }

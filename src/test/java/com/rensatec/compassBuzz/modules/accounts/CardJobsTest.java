@@ -110,4 +110,22 @@ public class CardJobsTest {
         waitFor(() -> "4321".equals(card.get("pin")));
         waitFor("Debit card change pin success message");
     }
+
+    @Test
+    public void theCvvShowsAfterThePasswordAndHidesWhenItsTimeIsUp() throws Exception {
+        openCard("ACTIVE");
+        waitFor("See cvv2");
+        click("hideCvv");
+        waitFor(() -> front() instanceof CardsPasswordAuthActivity);
+        click("submitButton");
+        waitFor("Please enter the correct current Password");
+        touchScreen();
+        type("passwordEditText", "Passw0rd!");
+        click("submitButton");
+        waitFor("Display cvv2 456");
+        assertEquals(java.util.List.of("CHK-1111"), bank.cards.cvvShown);
+        leaveAlone(java.time.Duration.ofSeconds(bank.cards.cvvSeconds + 1));
+        waitFor("See cvv2");
+        assertTrue(texts().toString(), !shows("456"));
+    }
 }

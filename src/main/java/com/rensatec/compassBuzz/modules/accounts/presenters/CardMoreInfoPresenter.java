@@ -150,6 +150,16 @@ public class CardMoreInfoPresenter extends BasePresenter implements
         visitor.visit(this);
     }
 
+    /**
+     * The screen shows the card (its header, status buttons and CVV) once its view is ready.
+     */
+    @Override
+    public void onViewReady() {
+        if (view != null) {
+            view.refresh();
+        }
+    }
+
     // ------------------------------------------------------------------ card data
 
     public boolean isCreditCard() {
@@ -798,9 +808,13 @@ public class CardMoreInfoPresenter extends BasePresenter implements
         }
     }
 
+    /**
+     * BaseFragment calls this when the screen's view goes (its onDestroy callback comes on each
+     * resume, which would end the CVV's countdown as the password screen hands it back).
+     */
     @Override
-    public void onDestroy() {
+    public void onPause() {
         tokenHandler.removeCallbacksAndMessages(null);
-        super.onDestroy();
+        super.onPause();
     }
 }
