@@ -125,7 +125,38 @@ public class Cards implements BankServer.Module {
                 cvvShown.add(str(request, "cardKey"));
                 return obj("result", "SUCCESS", "cvv", card.get("cvv"), "showSeconds", String.valueOf(cvvSeconds));
             }
-            default: return null;
+            case "/debitcard/status/update": {
+                // A debit card disabled (from the card screen or a notification's button), enabled, or blocked for good
+                // (lost or stolen: reason P or R, mailed anew to the card's address).
+                Map<String, Object> card = debitCards.get(str(request, "debitCardKey"));
+                if (card == null) return error("CARD", "The card was not found.");
+                String status = str(request, "newStatus");
+                if (!"ACTIVE".equals(card.get("displayStatus")) && !"DISABLED".equals(card.get("displayStatus"))) {
+                    return error("CARD", "The card's status can't be changed.");
+                }
+                card.put("displayStatus", "TEMP_BLOCK".equals(status) ? "DISABLED" : "UNBLOCK".equals(status) ? "ACTIVE" : "BLOCKED");
+                if ("PERM_BLOCK".equals(status)) card.put("blockReason", str(request, "reason"));
+                // the reply carries a notice of what was done (the operation reads the most severe entry's severity;
+                // a WARNING notice is below the errors it counts)
+                return obj("result", "SUCCESS", "errors", list(obj("severity", "WARNING", "errorCode", "CARD_STATUS",
+                        "customerDescription", "The card's status is now " + card.get("displayStatus") + ".")));
+            }
+            default:
+                if (call.path.startsWith("/card/address/")) { // the address a debit card is mailed to
+                    Map<String, Object> card = debitCards.get(call.path.substring("/card/address/".length()));
+                    if (card == null) return error("CARD_NOT_FOUND", "The card was not found.");
+                    Map<String, Object> address = Accounts.ADDRESS;
+                    return obj("result", "SUCCESS", "addressLine1", address.get("addressLine1"), "addressLine2", "",
+                            "addressLine3", "", "city", address.get("city"), "state", address.get("state"),
+                            "postalCode", address.get("zipCode"));
+                }
+                if (call.path.startsWith("/card/replacement/info/")) { // how a new card can be mailed, and its fee
+                    Map<String, Object> card = debitCards.get(call.path.substring("/card/replacement/info/".length()));
+                    if (card == null) return error("CARD_NOT_FOUND", "The card was not found.");
+                    return obj("result", "SUCCESS", "cardFee", 0, "deliverySpeed", list(obj("code", "STANDARD", "value", 0),
+                            obj("code", "EXPEDITED", "value", 25)), "phone", "", "phoneRequiredExpedited", true);
+                }
+                return null;
         }
     }
 }

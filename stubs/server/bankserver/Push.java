@@ -86,18 +86,6 @@ public class Push {
                 }
                 return obj("pendingApprovals", found);
             }
-            case "/debitcard/status/update": { // a debit card disabled (from a notification's button), enabled or blocked
-                Map<String, Object> card = bank.cards.debitCards.get(str(request, "debitCardKey"));
-                if (card == null) return error("CARD", "The card was not found.");
-                String status = str(request, "newStatus");
-                if (!"ACTIVE".equals(card.get("displayStatus")) && !"DISABLED".equals(card.get("displayStatus"))) {
-                    return error("CARD", "The card's status can't be changed.");
-                }
-                card.put("displayStatus", "TEMP_BLOCK".equals(status) ? "DISABLED" : "UNBLOCK".equals(status) ? "ACTIVE" : "BLOCKED");
-                // the reply carries a notice of what was done (the operation reads the most severe entry's severity)
-                return obj("result", "SUCCESS", "errors", list(obj("severity", "WARNING", "errorCode", "CARD_STATUS",
-                        "customerDescription", "The card's status is now " + card.get("displayStatus") + ".")));
-            }
             default: return null;
         }
     }

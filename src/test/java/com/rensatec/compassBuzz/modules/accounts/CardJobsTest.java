@@ -128,4 +128,17 @@ public class CardJobsTest {
         waitFor("See cvv2");
         assertTrue(texts().toString(), !shows("456"));
     }
+
+    @Test
+    public void aLostCardIsDisabledAtTheBankAndANewOneOffered() throws Exception {
+        Map<String, Object> card = openCard("ACTIVE");
+        click("lostStolenButton");
+        waitFor(() -> front() instanceof CardLostStolenActivity);
+        waitFor("100 Main Street"); // the address the card is mailed to, from the bank
+        assertTrue(shows("Springfield, AL 35203"));
+        click("lostRdBtn");
+        click("submitButton");
+        waitFor("Request new card priority delivery"); // the new card's delivery options
+        assertEquals("DISABLED", card.get("displayStatus"));
+    }
 }
