@@ -20,6 +20,8 @@ public class Cards implements BankServer.Module {
     public final Map<String, Map<String, Object>> creditCards = new LinkedHashMap<>();
     /** The card keys whose CVV the bank has given out, in order. */
     public final List<String> cvvShown = new ArrayList<>();
+    /** The new cards ordered (for a lost or stolen card, or a replacement): cardKey, deliverySpeed, phoneNumber, reason. */
+    public final List<Map<String, Object>> newCards = new ArrayList<>();
     /** For how many seconds the app may show a CVV it was given. */
     public int cvvSeconds = 30;
 
@@ -135,7 +137,12 @@ public class Cards implements BankServer.Module {
                     return error("CARD", "The card's status can't be changed.");
                 }
                 card.put("displayStatus", "TEMP_BLOCK".equals(status) ? "DISABLED" : "UNBLOCK".equals(status) ? "ACTIVE" : "BLOCKED");
-                if ("PERM_BLOCK".equals(status)) card.put("blockReason", str(request, "reason"));
+                if ("PERM_BLOCK".equals(status)) { // a new card is mailed to the card's address
+                    card.put("blockReason", str(request, "reason"));
+                    String speed = str(request, "deliverySpeed");
+                    newCards.add(obj("cardKey", card.get("cardKey"), "deliverySpeed", speed == null || speed.isEmpty() ? "STANDARD" : speed,
+                            "phoneNumber", str(request, "phoneNumber"), "reason", str(request, "reason")));
+                }
                 // the reply carries a notice of what was done (the operation reads the most severe entry's severity;
                 // a WARNING notice is below the errors it counts)
                 return obj("result", "SUCCESS", "errors", list(obj("severity", "WARNING", "errorCode", "CARD_STATUS",

@@ -130,7 +130,7 @@ public class CardJobsTest {
     }
 
     @Test
-    public void aLostCardIsDisabledAtTheBankAndANewOneOffered() throws Exception {
+    public void aLostCardIsBlockedAndANewOneMailed() throws Exception {
         Map<String, Object> card = openCard("ACTIVE");
         click("lostStolenButton");
         waitFor(() -> front() instanceof CardLostStolenActivity);
@@ -140,5 +140,18 @@ public class CardJobsTest {
         click("submitButton");
         waitFor("Request new card priority delivery"); // the new card's delivery options
         assertEquals("DISABLED", card.get("displayStatus"));
+        click("checkRadioButton", 1); // expedited
+        tap("Continue");
+        waitFor("Enroll mobile invalid phone error message"); // expedited needs a phone number
+        touchScreen();
+        type("fragmentContainer", "2055550100");
+        tap("Continue");
+        waitFor("Lost stolen summary info");
+        click("submitButton");
+        waitFor("Block card");
+        assertEquals("BLOCKED", card.get("displayStatus"));
+        assertEquals(1, bank.cards.newCards.size());
+        assertEquals("EXPEDITED", bank.cards.newCards.get(0).get("deliverySpeed"));
+        assertEquals("2055550100", bank.cards.newCards.get(0).get("phoneNumber"));
     }
 }

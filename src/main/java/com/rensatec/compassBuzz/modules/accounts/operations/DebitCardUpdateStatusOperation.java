@@ -18,14 +18,15 @@ public class DebitCardUpdateStatusOperation extends ErrorHandlingOperation {
     private String phoneNumber;
 
     /**
-     * deliverySpeed and phoneNumber are accepted but not stored here, so the fields stay null and
-     * the request below always falls into the empty-string branch.
+     * deliverySpeed and phoneNumber go with a block that mails a new card (see configureRequest).
      */
     public DebitCardUpdateStatusOperation(BuzzApplication application, String newStatus, String cardKey, String reason, String deliverySpeed, String phoneNumber) {
         super(application);
         this.debitCardKey = cardKey;
         this.newStatus = newStatus;
         this.reason = reason;
+        this.deliverySpeed = deliverySpeed;
+        this.phoneNumber = phoneNumber;
     }
 
     public String getResult() {
