@@ -148,6 +148,14 @@ public class Cards implements BankServer.Module {
                 return obj("result", "SUCCESS", "errors", list(obj("severity", "WARNING", "errorCode", "CARD_STATUS",
                         "customerDescription", "The card's status is now " + card.get("displayStatus") + ".")));
             }
+            case "/card/replacement": { // a new card for a worn or damaged one, mailed to the card's address
+                Map<String, Object> card = debitCards.get(str(request, "cardKey"));
+                if (card == null) return error("CARD_NOT_FOUND", "The card was not found.");
+                if ("ACTIVATE".equals(card.get("displayStatus"))) return error("CARD_NOT_REPLACEABLE", "The card is not yet activated.");
+                newCards.add(obj("cardKey", card.get("cardKey"), "deliverySpeed", str(request, "deliverySpeed"),
+                        "phoneNumber", str(request, "phoneNumber"), "reason", "REPLACEMENT"));
+                return obj("result", "SUCCESS");
+            }
             default:
                 if (call.path.startsWith("/card/address/")) { // the address a debit card is mailed to
                     Map<String, Object> card = debitCards.get(call.path.substring("/card/address/".length()));
@@ -161,7 +169,7 @@ public class Cards implements BankServer.Module {
                     Map<String, Object> card = debitCards.get(call.path.substring("/card/replacement/info/".length()));
                     if (card == null) return error("CARD_NOT_FOUND", "The card was not found.");
                     return obj("result", "SUCCESS", "cardFee", 0, "deliverySpeed", list(obj("code", "STANDARD", "value", 0),
-                            obj("code", "EXPEDITED", "value", 25)), "phone", "", "phoneRequiredExpedited", true);
+                            obj("code", "EXPEDITED", "value", 25)), "phone", "", "phoneRequiredExpedited", !"ACTIVE".equals(card.get("displayStatus")));
                 }
                 return null;
         }

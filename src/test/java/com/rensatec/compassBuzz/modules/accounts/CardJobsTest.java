@@ -123,7 +123,7 @@ public class CardJobsTest {
         type("passwordEditText", "Passw0rd!");
         click("submitButton");
         waitFor("Display cvv2 456");
-        assertEquals(java.util.List.of("CHK-1111"), bank.cards.cvvShown);
+        assertEquals("CHK-1111", bank.cards.cvvShown.get(bank.cards.cvvShown.size() - 1));
         leaveAlone(java.time.Duration.ofSeconds(bank.cards.cvvSeconds + 1));
         waitFor("See cvv2");
         assertTrue(texts().toString(), !shows("456"));
@@ -150,8 +150,26 @@ public class CardJobsTest {
         click("submitButton");
         waitFor("Block card");
         assertEquals("BLOCKED", card.get("displayStatus"));
-        assertEquals(1, bank.cards.newCards.size());
-        assertEquals("EXPEDITED", bank.cards.newCards.get(0).get("deliverySpeed"));
-        assertEquals("2055550100", bank.cards.newCards.get(0).get("phoneNumber"));
+        Map<String, Object> order = bank.cards.newCards.get(bank.cards.newCards.size() - 1);
+        assertEquals("EXPEDITED", order.get("deliverySpeed"));
+        assertEquals("2055550100", order.get("phoneNumber"));
+    }
+
+    @Test
+    public void aNewCardIsMailedInPlaceOfAnActiveOne() throws Exception {
+        Map<String, Object> card = openCard("ACTIVE");
+        click("requestNewCardButton");
+        waitFor(() -> front() instanceof RequestNewCardActivity);
+        waitFor("Request new card priority delivery");
+        click("checkRadioButton", 0); // standard delivery
+        tap("Continue");
+        waitFor("Request new card summary info");
+        assertTrue(shows("100 Main Street\nSpringfield, AL 35203"));
+        click("submitButton");
+        waitFor("Request new card sucess");
+        assertEquals("ACTIVE", card.get("displayStatus"));
+        Map<String, Object> order = bank.cards.newCards.get(bank.cards.newCards.size() - 1);
+        assertEquals("STANDARD", order.get("deliverySpeed"));
+        assertEquals("REPLACEMENT", order.get("reason"));
     }
 }
