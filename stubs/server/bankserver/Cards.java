@@ -18,6 +18,12 @@ public class Cards implements BankServer.Module {
     public final Map<String, Map<String, Object>> debitCards = new LinkedHashMap<>();
     /** The state of each credit card, by its account's key. */
     public final Map<String, Map<String, Object>> creditCards = new LinkedHashMap<>();
+    /** The card keys whose CVV the bank has given out, in order. */
+    public final List<String> cvvShown = new ArrayList<>();
+    /** The new cards ordered (for a lost or stolen card, or a replacement): cardKey, deliverySpeed, phoneNumber, reason. */
+    public final List<Map<String, Object>> newCards = new ArrayList<>();
+    /** For how many seconds the app may show a CVV it was given. */
+    public int cvvSeconds = 30;
 
     Cards(BankServer bank) {
         this.bank = bank;
@@ -32,7 +38,8 @@ public class Cards implements BankServer.Module {
         String key = account + "-" + last4;
         debitCards.put(key, obj("cardKey", key, "account", account, "cardNumber", "XXXXXXXXXXXX" + last4,
                 "cardLast4", last4, "nickname", "Debit card", "holderName", "DEMO CUSTOMER", "customerNumber", "C100",
-                "displayStatus", status, "expirationDate", "12/29", "cvv", "456", "pin", "1234"));
+                "displayStatus", status, "expirationDate", "12/29", "cvv", "456", "pin", "1234",
+                "dailyPosLimit", "2500.00", "dailyPosAmount", "0.00", "dailyAtmLimit", "500.00", "dailyAtmAmount", "0.00"));
     }
 
     /** A debit card as the card list and the baseload give it, with what its status allows. */
@@ -78,7 +85,7 @@ public class Cards implements BankServer.Module {
                 if (card == null) return error("CARD_NOT_FOUND", "The card was not found.");
                 Map<String, Object> detail = debitCardView(card);
                 detail.putAll(obj("status", card.get("displayStatus"), "ddaAccount", card.get("account"),
-                        "dailyAtmLimit", "500.00", "dailyPosLimit", "2500.00", "cardType", "DEBIT"));
+                        "cardType", "DEBIT"));
                 return obj("debitCard", detail);
             }
             case "/debitcard/activate": {
@@ -109,7 +116,62 @@ public class Cards implements BankServer.Module {
                 card.put("pin", str(asked, "newPin"));
                 return obj("result", "SUCCESS");
             }
-            default: return null;
+            case "/card/cvv/get": {
+                // An active card's CVV shows once the customer's password confirms it, for showSeconds.
+                Map<String, Object> card = debitCards.get(str(request, "cardKey"));
+                if (card == null) return error("CARD_NOT_FOUND", "The card was not found.");
+                if (!"ACTIVE".equals(card.get("displayStatus"))) return error("CARD_NOT_ACTIVE", "The card is not active.");
+                String password = str(request, "password");
+                if (password == null || password.isEmpty()) return obj("result", "FAIL", "required", list("PASSWORD"));
+                if (!password.equals(bank.password)) return error("PASSWORD_INVALID", "The password is not correct.");
+                cvvShown.add(str(request, "cardKey"));
+                return obj("result", "SUCCESS", "cvv", card.get("cvv"), "showSeconds", String.valueOf(cvvSeconds));
+            }
+            case "/debitcard/status/update": {
+                // A debit card disabled (from the card screen or a notification's button), enabled, or blocked for good
+                // (lost or stolen: reason P or R, mailed anew to the card's address).
+                Map<String, Object> card = debitCards.get(str(request, "debitCardKey"));
+                if (card == null) return error("CARD", "The card was not found.");
+                String status = str(request, "newStatus");
+                if (!"ACTIVE".equals(card.get("displayStatus")) && !"DISABLED".equals(card.get("displayStatus"))) {
+                    return error("CARD", "The card's status can't be changed.");
+                }
+                card.put("displayStatus", "TEMP_BLOCK".equals(status) ? "DISABLED" : "UNBLOCK".equals(status) ? "ACTIVE" : "BLOCKED");
+                if ("PERM_BLOCK".equals(status)) { // a new card is mailed to the card's address
+                    card.put("blockReason", str(request, "reason"));
+                    String speed = str(request, "deliverySpeed");
+                    newCards.add(obj("cardKey", card.get("cardKey"), "deliverySpeed", speed == null || speed.isEmpty() ? "STANDARD" : speed,
+                            "phoneNumber", str(request, "phoneNumber"), "reason", str(request, "reason")));
+                }
+                // the reply carries a notice of what was done (the operation reads the most severe entry's severity;
+                // a WARNING notice is below the errors it counts)
+                return obj("result", "SUCCESS", "errors", list(obj("severity", "WARNING", "errorCode", "CARD_STATUS",
+                        "customerDescription", "The card's status is now " + card.get("displayStatus") + ".")));
+            }
+            case "/card/replacement": { // a new card for a worn or damaged one, mailed to the card's address
+                Map<String, Object> card = debitCards.get(str(request, "cardKey"));
+                if (card == null) return error("CARD_NOT_FOUND", "The card was not found.");
+                if ("ACTIVATE".equals(card.get("displayStatus"))) return error("CARD_NOT_REPLACEABLE", "The card is not yet activated.");
+                newCards.add(obj("cardKey", card.get("cardKey"), "deliverySpeed", str(request, "deliverySpeed"),
+                        "phoneNumber", str(request, "phoneNumber"), "reason", "REPLACEMENT"));
+                return obj("result", "SUCCESS");
+            }
+            default:
+                if (call.path.startsWith("/card/address/")) { // the address a debit card is mailed to
+                    Map<String, Object> card = debitCards.get(call.path.substring("/card/address/".length()));
+                    if (card == null) return error("CARD_NOT_FOUND", "The card was not found.");
+                    Map<String, Object> address = Accounts.ADDRESS;
+                    return obj("result", "SUCCESS", "addressLine1", address.get("addressLine1"), "addressLine2", "",
+                            "addressLine3", "", "city", address.get("city"), "state", address.get("state"),
+                            "postalCode", address.get("zipCode"));
+                }
+                if (call.path.startsWith("/card/replacement/info/")) { // how a new card can be mailed, and its fee
+                    Map<String, Object> card = debitCards.get(call.path.substring("/card/replacement/info/".length()));
+                    if (card == null) return error("CARD_NOT_FOUND", "The card was not found.");
+                    return obj("result", "SUCCESS", "cardFee", 0, "deliverySpeed", list(obj("code", "STANDARD", "value", 0),
+                            obj("code", "EXPEDITED", "value", 25)), "phone", "", "phoneRequiredExpedited", !"ACTIVE".equals(card.get("displayStatus")));
+                }
+                return null;
         }
     }
 }

@@ -110,4 +110,66 @@ public class CardJobsTest {
         waitFor(() -> "4321".equals(card.get("pin")));
         waitFor("Debit card change pin success message");
     }
+
+    @Test
+    public void theCvvShowsAfterThePasswordAndHidesWhenItsTimeIsUp() throws Exception {
+        openCard("ACTIVE");
+        waitFor("See cvv2");
+        click("hideCvv");
+        waitFor(() -> front() instanceof CardsPasswordAuthActivity);
+        click("submitButton");
+        waitFor("Please enter the correct current Password");
+        touchScreen();
+        type("passwordEditText", "Passw0rd!");
+        click("submitButton");
+        waitFor("Display cvv2 456");
+        assertEquals("CHK-1111", bank.cards.cvvShown.get(bank.cards.cvvShown.size() - 1));
+        leaveAlone(java.time.Duration.ofSeconds(bank.cards.cvvSeconds + 1));
+        waitFor("See cvv2");
+        assertTrue(texts().toString(), !shows("456"));
+    }
+
+    @Test
+    public void aLostCardIsBlockedAndANewOneMailed() throws Exception {
+        Map<String, Object> card = openCard("ACTIVE");
+        click("lostStolenButton");
+        waitFor(() -> front() instanceof CardLostStolenActivity);
+        waitFor("100 Main Street"); // the address the card is mailed to, from the bank
+        assertTrue(shows("Springfield, AL 35203"));
+        click("lostRdBtn");
+        click("submitButton");
+        waitFor("Request new card priority delivery"); // the new card's delivery options
+        assertEquals("DISABLED", card.get("displayStatus"));
+        click("checkRadioButton", 1); // expedited
+        tap("Continue");
+        waitFor("Enroll mobile invalid phone error message"); // expedited needs a phone number
+        touchScreen();
+        type("fragmentContainer", "2055550100");
+        tap("Continue");
+        waitFor("Lost stolen summary info");
+        click("submitButton");
+        waitFor("Block card");
+        assertEquals("BLOCKED", card.get("displayStatus"));
+        Map<String, Object> order = bank.cards.newCards.get(bank.cards.newCards.size() - 1);
+        assertEquals("EXPEDITED", order.get("deliverySpeed"));
+        assertEquals("2055550100", order.get("phoneNumber"));
+    }
+
+    @Test
+    public void aNewCardIsMailedInPlaceOfAnActiveOne() throws Exception {
+        Map<String, Object> card = openCard("ACTIVE");
+        click("requestNewCardButton");
+        waitFor(() -> front() instanceof RequestNewCardActivity);
+        waitFor("Request new card priority delivery");
+        click("checkRadioButton", 0); // standard delivery
+        tap("Continue");
+        waitFor("Request new card summary info");
+        assertTrue(shows("100 Main Street\nSpringfield, AL 35203"));
+        click("submitButton");
+        waitFor("Request new card sucess");
+        assertEquals("ACTIVE", card.get("displayStatus"));
+        Map<String, Object> order = bank.cards.newCards.get(bank.cards.newCards.size() - 1);
+        assertEquals("STANDARD", order.get("deliverySpeed"));
+        assertEquals("REPLACEMENT", order.get("reason"));
+    }
 }
