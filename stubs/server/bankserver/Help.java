@@ -24,6 +24,8 @@ public class Help implements BankServer.Module {
     /** The places the app asked for locations near (latitude, longitude), in order. */
     public final List<double[]> locationSearches = new ArrayList<>();
     public final Push push;
+    /** Location confirmation (MLC): each debit card's key with the devices enrolled for it. */
+    public final Map<String, List<String>> mlcDevices = new java.util.LinkedHashMap<>();
 
     Help(BankServer bank) {
         this.bank = bank;
@@ -111,6 +113,7 @@ public class Help implements BankServer.Module {
         }
         features.put("video", obj("active", "Y", "assistance", obj("active", "Y", "english", obj("text", "Tutorials"),
                 "spanish", obj("text", "Tutoriales"), "list", list)));
+        features.put("mlc", "Y"); // location confirmation is offered on debit cards
         features.put("callmeback", obj("active", "Y", "english", obj("text", "Call me back", "url", bank.url() + "/callmeback"),
                 "spanish", obj("text", "Llámame", "url", bank.url() + "/callmeback?lang=es")));
     }
@@ -128,6 +131,23 @@ public class Help implements BankServer.Module {
                 return obj("result", "Success");
             }
             case "/atm/geolocation": return locationsNear(call.body);
+            case "/mlc/card/status": { // is this device enrolled for the card
+                List<String> devices = mlcDevices.get(str(call.body, "cardKey"));
+                return obj("mlcEnabled", devices != null && devices.contains(str(call.body, "deviceId")));
+            }
+            case "/mlc/enroll": {
+                String card = str(call.body, "cardKey"), device = str(call.body, "deviceId");
+                if (card == null || device == null) return error("MLC", "The card or the device is missing.");
+                List<String> devices = mlcDevices.computeIfAbsent(card, k -> new ArrayList<>());
+                if (!devices.contains(device)) devices.add(device);
+                return obj("code", "ok", "responseMessage", "Enrolled");
+            }
+            case "/mlc/disenroll": { // without a device id: every other device of the card
+                List<String> devices = mlcDevices.getOrDefault(str(call.body, "cardKey"), new ArrayList<>());
+                String device = str(call.body, "deviceId");
+                if (device == null) devices.clear(); else devices.remove(device);
+                return obj("code", "ok", "responseMessage", "Unenrolled");
+            }
             default: return null;
         }
     }

@@ -353,7 +353,7 @@ public class MoreInfoCardStatusComponent extends LinearLayout {
                 enrollmentButton.setText(BuzzApplication.from(getContext()).getString(R.string.DEBIT_CARD_LOCATION_NOT_ENROLLED));
             }
             // The click handler is attached, and HIDE_MLC_BUTTON applied, only when the remote
-            // config reports blocked.
+            // config's mlc feature is on (kept in RemoteConfig's blocked flag).
             if (listener.getCompassConfig().isBlocked()) {
                 if (enrolled.equals("HIDE_MLC_BUTTON")) {
                     enrollmentButton.setVisibility(View.GONE);

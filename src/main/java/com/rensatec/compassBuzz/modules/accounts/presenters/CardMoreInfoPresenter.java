@@ -150,6 +150,16 @@ public class CardMoreInfoPresenter extends BasePresenter implements
         visitor.visit(this);
     }
 
+    /**
+     * The screen shows the card (its header, status buttons and CVV) once its view is ready.
+     */
+    @Override
+    public void onViewReady() {
+        if (view != null) {
+            view.refresh();
+        }
+    }
+
     // ------------------------------------------------------------------ card data
 
     public boolean isCreditCard() {
@@ -515,7 +525,13 @@ public class CardMoreInfoPresenter extends BasePresenter implements
 
     @Override
     public void openEnrollment() {
-        startAlerts();
+        // MLCEnrollmentActivity hands its "DebitCard" bundle to the enrollment screen; its result
+        // (2014 enrolled, 2013 not) comes back to CardMoreInfoFragment under request code 722.
+        Bundle data = new Bundle();
+        data.putSerializable("DebitCard", getDebitCard());
+        Intent intent = new Intent(activity, com.rensatec.compassBuzz.modules.mla.MLCEnrollmentActivity.class);
+        intent.putExtra("DebitCard", data);
+        analytics.startActivityForResultSafely(intent, 722);
     }
 
     @Override

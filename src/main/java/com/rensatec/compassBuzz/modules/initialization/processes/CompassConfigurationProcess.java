@@ -168,7 +168,7 @@ public class CompassConfigurationProcess extends BaseProcess {
             session.setAgreementShown(config.isWidgetStatements());
             session.setRegistered(config.isAkamaiEnabled());
             session.setSplitPayment(config.isMenuScb());
-            session.setImageCache(config.isMlcEnabled());
+            networkClient.setBlocked(config.isMlcEnabled());
             session.setDisclaimer(config.getDisclaimer());
             networkClient.setOaoPermissions(config.getPermissions());
             session.setCorporateProfile(config.isConfirmAddress());
