@@ -20,6 +20,9 @@ public class Alerts implements BankServer.Module {
     public final Map<String, Map<String, Map<String, Object>>> alerts = new HashMap<>();
     /** Per account key, whether its alerts also go as push notifications. */
     public final Map<String, Boolean> push = new HashMap<>();
+    /** Whether the customer's alerts still go by text message (SMS); the devices that switched them to push. */
+    public boolean sms = true;
+    public final List<String> pushDevices = new ArrayList<>();
 
     Alerts(BankServer bank) {
         this.bank = bank;
@@ -75,6 +78,15 @@ public class Alerts implements BankServer.Module {
                     list.add(account(a));
                 }
                 return obj("accountList", list);
+            }
+            case "/alerts/push/migration": { // from now on the alerts go to this device as push, not as SMS
+                String device = str(request, "deviceId");
+                if (device == null || device.isEmpty()) return error("DEVICE_REQUIRED", "The device could not be identified.");
+                sms = false;
+                pushDevices.add(device);
+                for (Map<String, Object> a : bank.accounts.values())
+                    if (codes((String) a.get("accountType")).length > 0) push.put((String) a.get("accountKey"), true);
+                return obj("successMessage", "Your alerts now come as push notifications.");
             }
             case "/alerts/update": {
                 for (Object a : asList(request.get("accountList"))) {

@@ -417,6 +417,8 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
         historyKeys.add("balancetransfer");
         historyKeys.add("pptstart");
         historyKeys.add("pptstartto");
+        historyKeys.add("disablesms");
+        historyKeys.add("changepassword");
     }
 
     @Override
