@@ -25,6 +25,14 @@ public class Marketing implements BankServer.Module {
         this.bank = bank;
     }
 
+    /** The CRM part of the app's configuration (which SignOn answers): the campaigns that open in the browser ("browserUrl"). */
+    void configure(Map<String, Object> features) {
+        List<Object> browser = new ArrayList<>();
+        for (Map<String, Object> c : campaigns)
+            if (c.get("browserUrl") != null) browser.add(obj("contentId", String.valueOf(c.get("contentId")), "url", c.get("browserUrl")));
+        features.put("crm", obj("browser_marketing", browser));
+    }
+
     @Override
     public Object answer(BankServer.Call call) {
         switch (call.path) {

@@ -147,6 +147,7 @@ public class SignOn implements BankServer.Module {
         }
         bank.help.configure(config, features); // the assistance center's phones, tutorials and call back
         bank.deposits.cds.configure(features); // how the app opens the bank's CD offers
+        bank.marketing.configure(features); // the campaigns that open in the browser
         bank.settings.configure(features); // the settings' features (after the CD offers': the products to apply for join its list)
         return config;
     }
