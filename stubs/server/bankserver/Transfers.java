@@ -36,6 +36,9 @@ public class Transfers implements BankServer.Module {
     public final Map<String, Map<String, Object>> autopays = new java.util.LinkedHashMap<>();
     /** The security code printed on each of the customer's cards (by the card's account key). */
     public final Map<String, String> cvvs = new java.util.LinkedHashMap<>(Map.of("CC", "4321"));
+    /** A cash advance's terms on the customer's cards: the APR, the fee rate (percent of the amount) and the least fee. */
+    public final Map<String, String> cashAdvanceTerms = new java.util.LinkedHashMap<>(Map.of(
+            "crcCashAdvanceApr", "24.99", "crcCashAdvanceFeeRate", "5.00", "crcCashAdvanceFeeMin", "10.00"));
 
     Transfers(BankServer bank) {
         this.bank = bank;
@@ -51,7 +54,12 @@ public class Transfers implements BankServer.Module {
         switch (call.path) {
             case "/easyTransfer/fromAccounts/info": {
                 List<Object> own = new ArrayList<>();
-                for (Map<String, Object> a : bank.accounts.values()) own.add(account(a));
+                for (Map<String, Object> a : bank.accounts.values()) {
+                    Map<String, Object> origin = account(a);
+                    // a credit card gives (a cash advance) from its available credit
+                    if ("CRC".equals(a.get("accountType"))) origin.put("balance", asMap(a.get("ccInfo")).get("availableCredit"));
+                    own.add(origin);
+                }
                 List<Object> external = new ArrayList<>();
                 for (Map<String, Object> x : sources) {
                     if (!Boolean.TRUE.equals(x.get("verified"))) continue;
@@ -85,11 +93,26 @@ public class Transfers implements BankServer.Module {
                         other.add(payee);
                     }
                 }
-                return obj("toAccounts", obj("internalAccounts", obj("ownAccounts", own, "thirdPartyAcc", thirdParty),
+                Map<String, Object> reply = obj("toAccounts", obj("internalAccounts", obj("ownAccounts", own, "thirdPartyAcc", thirdParty),
                         "externalAccounts", obj("ownAccounts", list()), "otherAccounts", other, "popMoneyAccounts", pop),
                         "transferLimits", limits());
+                // From a credit card: the card's terms for a cash advance.
+                Map<String, Object> card = bank.accounts.get(from);
+                if (card != null && "CRC".equals(card.get("accountType"))) {
+                    Map<String, Object> info = new java.util.LinkedHashMap<>(cashAdvanceTerms);
+                    info.put("creditLimit", String.valueOf(asMap(card.get("ccInfo")).get("creditLimit")));
+                    info.put("valid", "Y");
+                    info.put("enabled", "Y");
+                    reply.put("creditCardMoreInfo", info);
+                }
+                return reply;
             }
             case "/easyTransfer/transfer/add": return transfer(request);
+            case "/transfer/card/get/fees": {
+                // The fee on a cash advance: the fee rate of the amount, at least the least fee.
+                double fee = Math.max(number(request.get("amount")) * number(request.get("feeRate")) / 100, number(request.get("feeMin")));
+                return obj("fees", String.format(java.util.Locale.US, "%.2f", fee));
+            }
             case "/card/cvv/validate": {
                 // The card's security code, as printed on the card the customer holds (by the card's account key).
                 String cvv = cvvs.get(str(request, "cardKey"));
@@ -380,6 +403,8 @@ public class Transfers implements BankServer.Module {
             limits.put(kind + "Limits", limit);
         }
         limits.put("thirdPartyTransferLimits", limit);
+        // a cash advance from a credit card
+        limits.put("creditCardCashAdvanceLimit", limit);
         limits.put("popMoneyTransferLimits", obj("popmoneyMinimumLimit", 1000.0, "otpLimit", OTP_LIMIT, "feeAmount", 0.0));
         return limits;
     }

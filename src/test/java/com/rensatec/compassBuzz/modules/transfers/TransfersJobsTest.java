@@ -483,4 +483,37 @@ public class TransfersJobsTest {
         assertEquals(checking - 60, balance("CHK"), 0.001);
         assertEquals(-60.0, bank.transactions.get("CHK").get(0).get("amount"));
     }
+
+    @Test
+    public void cashAdvanceFromTheCardToChecking() throws Exception {
+        signOn();
+        double checking = balance("CHK"), card = (Double) bank.accounts.get("CC").get("currentBalance");
+        drawer("nbTransfersButton");
+        tap("Make a transfer or payment");
+        tap("Credit card x4321 *CC");
+        settle();
+        if (find("closeButton") != null) click("closeButton");
+        click("toSelectAccountDropDown");
+        tap("Checking x1234 *CHK");
+        // The amount step tells the card's cash advance terms (APR, fee rate, least fee) and limits.
+        waitFor("Cash advance amount amex info message 24.99% 5.00% 10.00");
+        type("amountText", "100");
+        click("continueButton");
+        // A card as the origin asks for the card's security code.
+        waitFor("No cvv error message");
+        type("cvvTextField", "4321");
+        // The bank accepts the code: the form closes the origin and destination steps again.
+        waitFor(() -> !shows("(1 of 4)") && !shows("(2 of 4)"));
+        click("continueButton");
+        // The bank's fee: 5% of $100, at least $10.00.
+        waitFor("Make domestic transfer summary fee");
+        assertTrue(texts().toString(), shows("$100.00") && shows("$10.00") && shows("$110.00") && shows("24.99%")
+                && shows("Credit card x4321") && shows("Checking x1234"));
+        click("submitButton");
+        waitFor("Cash advance amount confirmation success");
+        assertEquals("CASH_ADVANCE", bank.transfers.transfers.get(bank.transfers.transfers.size() - 1).get("transferType"));
+        assertEquals(checking + 100, balance("CHK"), 0.001);
+        assertEquals(card - 100, (Double) bank.accounts.get("CC").get("currentBalance"), 0.001);
+        assertEquals(5000 + card - 100, (Double) ((Map<?, ?>) bank.accounts.get("CC").get("ccInfo")).get("availableCredit"), 0.001);
+    }
 }

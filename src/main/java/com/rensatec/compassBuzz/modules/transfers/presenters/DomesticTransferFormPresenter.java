@@ -485,9 +485,9 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
             if (type == TransferDestinationSubprocess.DestinationType.destinationType_Internal) {
                 final ArrayList<TransferAccount> bbvaOwnAccounts = new ArrayList<>();
                 // For internal destinations, the user's own accounts are replaced by credit
-                // accounts when the warning flag is set or the flow is a credit card flow.
+                // accounts when the warning flag is set or the flow was opened for a credit card (the deep-link account type).
                 // Third-party accounts always make up the second list.
-                if (transferProcess.getWarningMessage() == null && !transferProcess.isCreditCardOrigin()) {
+                if (transferProcess.getWarningMessage() == null && !transferProcess.isOriginCreditCard()) {
                     bbvaOwnAccounts.addAll(transferProcess.getOwnAccounts());
                 } else {
                     final ArrayList<TransferAccount> bbvaOwnCreditAccounts = transferProcess.getEligibleAccounts();
