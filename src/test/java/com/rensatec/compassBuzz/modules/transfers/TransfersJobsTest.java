@@ -516,4 +516,44 @@ public class TransfersJobsTest {
         assertEquals(card - 100, (Double) bank.accounts.get("CC").get("currentBalance"), 0.001);
         assertEquals(5000 + card - 100, (Double) ((Map<?, ?>) bank.accounts.get("CC").get("ccInfo")).get("availableCredit"), 0.001);
     }
+
+    @Test
+    public void wireToAPayeeAtAnotherBank() throws Exception {
+        // The customer's payee at another bank, paid by wire.
+        Object[] pairs = {"payeeId", "P7", "payeeType", "EXTERNAL", "payeeTypeDesc", "Other bank", "payeeSubType", "WIRE",
+                "firstName", "Zoe", "lastName", "Wu", "nickname", "Zoe", "routingNr", "062000019", "name", "Other Bank",
+                "accountType", "CHK", "accountNr", "5555", "payeeDisplayName", "Zoe Wu x5555", "confirmed", true};
+        Map<String, Object> payee = new java.util.HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) payee.put((String) pairs[i], pairs[i + 1]);
+        bank.transfers.payees.add(payee);
+        signOn();
+        double checking = balance("CHK");
+        drawer("nbTransfersButton");
+        tap("Make a transfer or payment");
+        tap("Checking x1234 *CHK");
+        settle();
+        if (find("closeButton") != null) click("closeButton");
+        click("otherAccountsRadioButton");
+        click("toSelectAccountDropDown");
+        waitFor("Account type domestic wire payee");
+        tap("Zoe Wu x5555");
+        waitFor("Make domestic transfer limits transaction limit");
+        type("amountText", "200");
+        tap("Send date form process");
+        click("selectFrequencyDropdown");
+        tap("One-Time");
+        click("transferDateSelector");
+        Calendars.pick(java.util.Calendar.getInstance());
+        click("continueButton");
+        // A wire arrives the same day for the bank's fee.
+        waitFor("Make a domestic transfer outside bank submit confirmation");
+        assertTrue(texts().toString(), shows("$200.00") && shows("$25.00") && shows("$225.00") && shows("0DAYS")
+                && shows("Checking x1234"));
+        click("submitButton");
+        waitFor("Make domestic transfer process summary transfer sent");
+        Map<String, Object> sent = bank.transfers.transfers.get(bank.transfers.transfers.size() - 1);
+        assertEquals("WIRE", sent.get("transferType"));
+        assertEquals("Zoe Wu x5555", sent.get("to"));
+        assertEquals(checking - 200, balance("CHK"), 0.001);
+    }
 }
