@@ -127,6 +127,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
         if (bankingProducts != null && !bankingProducts.isEmpty()) {
             ProductAdapter adapter = new ProductAdapter(activity, bankingProducts);
             productGrid.setAdapter(adapter);
+            productGrid.setVisibility(View.VISIBLE);
             tv_infoAccount1.setVisibility(View.VISIBLE);
             tv_infoAccountsPNCDisclosure.setVisibility(View.VISIBLE);
             tv_titleBankingProducts.setVisibility(View.VISIBLE);
@@ -142,6 +143,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
         if (otherProducts != null && !otherProducts.isEmpty()) {
             ProductAdapter adapter = new ProductAdapter(activity, otherProducts);
             otherProductGrid.setAdapter(adapter);
+            otherProductGrid.setVisibility(View.VISIBLE);
             tv_infoAccount2.setVisibility(View.VISIBLE);
             tv_titleOtherProducts.setVisibility(View.VISIBLE);
         } else {
