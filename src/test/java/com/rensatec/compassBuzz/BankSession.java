@@ -186,6 +186,18 @@ public final class BankSession {
         settle();
     }
 
+    /** Touches the shown view with that id (a view that reacts to a touch, not to a click: the message on top). */
+    public static void touch(String id) {
+        View target = view(id);
+        int[] at = new int[2];
+        target.getLocationOnScreen(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        front().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        front().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+    }
+
     /** Taps the n-th (from 0) shown view with that id, where a screen shows the id more than once. */
     public static void click(String id, int n) {
         int res = app().getResources().getIdentifier(id, "id", app().getPackageName());

@@ -63,7 +63,7 @@ public class BannerQueue extends Handler {
     }
 
     /**
-     * The head of the queue stays in pending while it is displayed and is polled only when its
+     * The head of the queue stays in pending while it is displayed and is removed only when its
      * hide animation ends.
      */
     private void showNext() {
@@ -100,9 +100,9 @@ public class BannerQueue extends Handler {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    // Polls the head, which assumes the hidden banner is still first in pending.
-                    pending.poll();
-                    current = null;
+                    // Removes the hidden banner itself (a cancelled one is gone already), so the next one stays.
+                    pending.remove(banner);
+                    if (current == banner) current = null; // (a cancelled one's successor may be shown already)
                     if (!banner.isPersistent()) {
                         banner.getView().setVisibility(View.GONE);
                     } else {

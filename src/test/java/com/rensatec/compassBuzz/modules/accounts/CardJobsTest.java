@@ -65,6 +65,7 @@ public class CardJobsTest {
         waitFor(() -> front() instanceof CardCVVActivity);
         click("submitButton");
         waitFor("Cvv empty error");
+        touchScreen(); // the message, touched away
         type("otpEditText", "999");
         click("submitButton");
         waitFor(() -> front() instanceof MainActivity);

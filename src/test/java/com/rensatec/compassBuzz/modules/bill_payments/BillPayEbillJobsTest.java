@@ -67,6 +67,7 @@ public class BillPayEbillJobsTest {
         waitFor(() -> "FILED".equals(ebill.get("status")) && front().getClass().getSimpleName().equals("MainActivity"));
         assertEquals("Check", ebill.get("paymentMethod"));
         assertEquals("Mailed a check", ebill.get("billNote"));
+        touch("msgLayout"); // the message that the e-bill was filed, touched away
         click("cancelEbillButton");
         tap("Yes");
         waitFor(app().getString(R.string.BILL_PAYMENT_EBILLS_CANCELED));

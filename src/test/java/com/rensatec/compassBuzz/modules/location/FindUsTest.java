@@ -87,6 +87,7 @@ public class FindUsTest {
         assertFalse(shows("Houston"));
         assertFalse(shows("1400 Commerce St"));
         back();
+        touch("msgLayout"); // back put the first search's count away; the second search's count, touched away
 
         click("buttonFilter");
         tap(app().getString(R.string.POI_DETAIL_BRANCH_NAME)); // branches off

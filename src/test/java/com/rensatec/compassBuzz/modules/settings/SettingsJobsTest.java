@@ -149,6 +149,7 @@ public class SettingsJobsTest {
         Map<String, Object> home = bank.settings.addresses.get(0);
         assertEquals("200 Oak Ave", home.get("addressLine1"));
         assertEquals("35205", home.get("zipCode"));
+        touch("msgLayout"); // the success message shows twice (the screen refreshes twice): the first touched away
         click("closeButton"); // the first tap puts the message away, the second leaves
         click("closeButton");
         waitFor(() -> front() instanceof MainActivity);

@@ -198,6 +198,7 @@ public class TransfersJobsTest {
         click("submitButton");
         waitFor(() -> front().getClass().getSimpleName().equals("AddPTAccountOTPActivity"));
         typeTextedCode();
+        touch("msgLayout"); // the message left from the refused ZIP code, touched away
         waitFor("Make a domestic transfer account added successfully");
         Map<String, Object> added = bank.transfers.payees.get(bank.transfers.payees.size() - 1);
         assertEquals("John Doe x2345", added.get("payeeDisplayName"));
