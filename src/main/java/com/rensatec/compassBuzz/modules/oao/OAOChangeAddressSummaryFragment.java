@@ -1,5 +1,7 @@
 package com.rensatec.compassBuzz.modules.oao;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -51,6 +53,7 @@ public class OAOChangeAddressSummaryFragment extends BaseFragment implements Add
     private boolean isHomeAddress;
 
     private AddressChangeScreen presenter;
+    private boolean savedBehindChallenge;
 
     /**
      * Fields are set directly, as in OAOChangeAddressFragment, so they are lost if the fragment is
@@ -113,12 +116,27 @@ public class OAOChangeAddressSummaryFragment extends BaseFragment implements Add
 
     @Override
     public void onAddressSaved(ArrayList<AddressAccountsList> accountsList, AddressList newAddress) {
+        // Saved while the texted code's (or password's) screen is still in front, finishing: a screen shown now would
+        // go into that activity (the navigator uses the current one) and close with it. It goes on with the result.
+        if (application.getCurrentActivity() != activity) {
+            savedBehindChallenge = true;
+            return;
+        }
         if (isReinvestFlow && compassAccount != null) {
             transitionController.addFragment(ReinvestCdFundsFragment.newInstance(compassAccount));
         } else if (bankingProduct != null) {
             presenter.setup(bankingProduct, bankingProduct.getOlbProductName(), compassAccount);
         } else {
             activity.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode == 123 || requestCode == 124) && resultCode == Activity.RESULT_OK && savedBehindChallenge) {
+            savedBehindChallenge = false;
+            onAddressSaved(null, null);
         }
     }
 

@@ -6,13 +6,17 @@ import static org.junit.Assert.*;
 import com.rensatec.compassBuzz.BankSession;
 import com.rensatec.compassBuzz.R;
 
+import android.net.Uri;
+import android.webkit.WebView;
 
+import java.net.URL;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import bankserver.BankServer;
 
@@ -59,5 +63,17 @@ public class ApplyProductTest {
         click("submitButton");
         waitFor(() -> "200 Oak Avenue".equals(bank.settings.addresses.get(0).get("addressLine1")));
         assertEquals("35205", bank.settings.addresses.get(0).get("zipCode"));
+        // The address kept, the app opens the product's application page in its web view with a one-time token.
+        waitFor(() -> find("webView") != null && Shadows.shadowOf((WebView) view("webView")).getLastLoadedUrl() != null);
+        assertEquals("MainActivity", front().getClass().getSimpleName()); // (not in the closed code's screen)
+        assertTrue(texts().toString(), shows("Everyday Checking"));
+        Uri page = Uri.parse(Shadows.shadowOf((WebView) view("webView")).getLastLoadedUrl());
+        assertEquals(bank.url() + "/products/apply/chk01", page.buildUpon().clearQuery().build().toString());
+        assertEquals("CHK01", page.getQueryParameter("productid"));
+        // Robolectric's WebView fetches nothing: the page is read as the web view would load it.
+        String html = new String(new URL(page.toString()).openStream().readAllBytes(), "UTF-8");
+        assertTrue(html, html.contains("Your application for Everyday Checking is received. We mail the account's papers to 200 Oak Avenue, Birmingham."));
+        assertEquals("CHK01", bank.settings.products.applications.get(0).get("productId"));
+        assertEquals("200 Oak Avenue, Birmingham", bank.settings.products.applications.get(0).get("address"));
     }
 }
