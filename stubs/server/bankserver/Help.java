@@ -19,6 +19,8 @@ public class Help implements BankServer.Module {
     public final List<Map<String, Object>> tutorials = new ArrayList<>();
     /** The calls the app asked the bank to authorise: the customer's phone and the department. */
     public final List<Map<String, Object>> authorisedCalls = new ArrayList<>();
+    /** The call backs the customers asked for on the bank's call-me-back page: user name, phone and reason. */
+    public final List<Map<String, Object>> callBacks = new ArrayList<>();
     /** The bank's branches and ATMs, and the partner networks' ATMs: category, place, address and hours. */
     public final List<Map<String, Object>> locations = new ArrayList<>();
     /** The places the app asked for locations near (latitude, longitude), in order. */
@@ -30,6 +32,7 @@ public class Help implements BankServer.Module {
     Help(BankServer bank) {
         this.bank = bank;
         bank.publicPaths.add("/atm/geolocation"); // find us works before sign-on too
+        bank.publicPaths.add("/callmeback"); // the call-me-back page, opened with the customer's name and phone
         push = new Push(bank);
         callCenters.add(callCenter("Customer service", "8005550100", "CS"));
         callCenters.add(callCenter("Card services", "8005550111", "CARDS"));
@@ -88,6 +91,11 @@ public class Help implements BankServer.Module {
         return 3958.8 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
+    private static String decoded(Map<String, Object> query, String key) {
+        String value = str(query, key);
+        return value == null ? "" : java.net.URLDecoder.decode(value, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     private Map<String, Object> callCenter(String name, String number, String code) {
         return obj("active", "Y", "english", name, "spanish", name, "phoneNumber", number, "department", name,
                 "callReason", name, "departmentCode", code);
@@ -131,6 +139,17 @@ public class Help implements BankServer.Module {
                 return obj("result", "Success");
             }
             case "/atm/geolocation": return locationsNear(call.body);
+            case "/callmeback": { // the page asks for a call back to the phone it was given
+                String phone = str(call.body, "phoneNumber");
+                String text;
+                if (phone == null || phone.isEmpty()) text = "We need a phone number to call you back.";
+                else {
+                    callBacks.add(obj("userName", decoded(call.body, "userName"), "phoneNumber", phone,
+                            "callReason", decoded(call.body, "callReason")));
+                    text = "We will call you back at " + phone + ".";
+                }
+                return ("<html><body><p>" + text + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            }
             case "/mlc/card/status": { // is this device enrolled for the card
                 List<String> devices = mlcDevices.get(str(call.body, "cardKey"));
                 return obj("mlcEnabled", devices != null && devices.contains(str(call.body, "deviceId")));

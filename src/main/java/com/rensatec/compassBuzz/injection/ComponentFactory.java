@@ -2599,6 +2599,7 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setStateStore(instance, provideNetworkClient());
         // The call helper comes from getSessionComponent and is set last. A null fails only after the
         // shared fields are filled.
+        com.rensatec.compassBuzz.modules.accounts.presenters.AccountMoreInfoBinder.injectCallHelper(instance, Preconditions.checkNotNull(component.getSessionComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

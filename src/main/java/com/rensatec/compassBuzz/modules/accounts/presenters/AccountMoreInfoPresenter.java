@@ -229,12 +229,12 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
     }
 
     /**
-     * The card's state is passed on only while a session is active; otherwise the dialog gets null
-     * for it.
+     * The call reason is passed on only while the call-me-back feature is active; otherwise the
+     * dialog gets null for it and offers no call back.
      */
     @Override
     public void onCallPayOff(String cardNumber, String state) {
-        if (responseHandler.getSession() != null && responseHandler.getSession().isActive()) {
+        if (responseHandler.getCallMeBack() != null && responseHandler.getCallMeBack().isActive()) {
             callHelper.showScheduleCallDialog(cardNumber, state);
         } else {
             callHelper.showScheduleCallDialog(cardNumber, null);
