@@ -60,13 +60,27 @@ public class TransfersJobsTest {
         return String.format(java.util.Locale.US, "$%,.2f", amount);
     }
 
-    /** Opens the transfer form from the Transfers tab and picks the origin and the destination. */
-    private static void startTransfer(String from, String to) {
+    /** Opens the transfer form from the Transfers tab and picks the origin. */
+    private static void openForm(String from) {
         drawer("nbTransfersButton");
         tap("Make a transfer or payment");
         tap(from);
+        settle();
         // Asking to read the contacts for Popmoney pauses the form, which offers the origins again on its return.
         if (find("closeButton") != null) click("closeButton");
+    }
+
+    /** Adds a payee (or source account) of the customer to the stand-in's list, from its keys and values. */
+    private static Map<String, Object> addPayee(java.util.List<Map<String, Object>> list, Object... pairs) {
+        Map<String, Object> payee = new java.util.HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) payee.put((String) pairs[i], pairs[i + 1]);
+        list.add(payee);
+        return payee;
+    }
+
+    /** Opens the transfer form from the Transfers tab and picks the origin and the destination. */
+    private static void startTransfer(String from, String to) {
+        openForm(from);
         click("bbvaAccountsRadioButton");
         click("toSelectAccountDropDown");
         tap(to);
@@ -258,13 +272,11 @@ public class TransfersJobsTest {
     @Test
     public void verifySourceAccountWithTrialDeposits() throws Exception {
         // A checking account at another bank that the customer added before and has not proved yet.
-        Object[] pairs = {"payeeId", "S7", "payeeType", "SOURCE", "payeeTypeDesc", "Source account", "payeeSubType", "ACH",
+        Map<String, Object> source = addPayee(bank.transfers.sources, "payeeId", "S7", "payeeType", "SOURCE",
+                "payeeTypeDesc", "Source account", "payeeSubType", "ACH",
                 "firstName", "Checking elsewhere", "lastName", "", "nickname", "", "routingNr", "062000019", "name", "Other Bank",
                 "accountType", "CHK", "accountNr", "44433333", "payeeDisplayName", "Checking elsewhere x3333", "confirmed", false,
-                "verified", false, "screenType", "TRIAL_DEPOSITS_INITIATE"};
-        Map<String, Object> source = new java.util.HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) source.put((String) pairs[i], pairs[i + 1]);
-        bank.transfers.sources.add(source);
+                "verified", false, "screenType", "TRIAL_DEPOSITS_INITIATE");
         signOn();
         drawer("nbTransfersButton");
         tap("Manage accounts");
@@ -399,19 +411,13 @@ public class TransfersJobsTest {
     @Test
     public void transferToAnotherBanksPayeeAsksForTheTextedCode() throws Exception {
         // The customer's payee at another bank, paid by ACH (another test deletes the stand-in's first payee).
-        Object[] pairs = {"payeeId", "P9", "payeeType", "EXTERNAL", "payeeTypeDesc", "Other bank", "payeeSubType", "ACH",
+        addPayee(bank.transfers.payees, "payeeId", "P9", "payeeType", "EXTERNAL",
+                "payeeTypeDesc", "Other bank", "payeeSubType", "ACH",
                 "firstName", "Bob", "lastName", "Poe", "nickname", "Bob", "routingNr", "062000019", "name", "Other Bank",
-                "accountType", "CHK", "accountNr", "4444", "payeeDisplayName", "Bob Poe x4444", "confirmed", true};
-        Map<String, Object> payee = new java.util.HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) payee.put((String) pairs[i], pairs[i + 1]);
-        bank.transfers.payees.add(payee);
+                "accountType", "CHK", "accountNr", "4444", "payeeDisplayName", "Bob Poe x4444", "confirmed", true);
         signOn();
         double savings = balance("SAV");
-        drawer("nbTransfersButton");
-        tap("Make a transfer or payment");
-        tap("Savings x5678 *SAV");
-        settle();
-        if (find("closeButton") != null) click("closeButton");
+        openForm("Savings x5678 *SAV");
         click("otherAccountsRadioButton");
         click("toSelectAccountDropDown");
         tap("Bob Poe x4444");
@@ -462,12 +468,10 @@ public class TransfersJobsTest {
     @Test
     public void transferToAnotherCustomerOfTheBank() throws Exception {
         // The customer's payee with an account at the bank: another customer.
-        Object[] pairs = {"payeeId", "P8", "payeeType", "THIRD_PARTY", "payeeTypeDesc", "The bank", "payeeSubType", "",
+        addPayee(bank.transfers.payees, "payeeId", "P8", "payeeType", "THIRD_PARTY",
+                "payeeTypeDesc", "The bank", "payeeSubType", "",
                 "firstName", "Max", "lastName", "Doe", "nickname", "Max", "name", "The bank", "accountType", "CHK",
-                "accountNr", "7777", "payeeDisplayName", "Max Doe x7777", "confirmed", true};
-        Map<String, Object> payee = new java.util.HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) payee.put((String) pairs[i], pairs[i + 1]);
-        bank.transfers.payees.add(payee);
+                "accountNr", "7777", "payeeDisplayName", "Max Doe x7777", "confirmed", true);
         signOn();
         double checking = balance("CHK");
         startTransfer("Checking x1234 *CHK", "Max Doe x7777");
@@ -488,11 +492,7 @@ public class TransfersJobsTest {
     public void cashAdvanceFromTheCardToChecking() throws Exception {
         signOn();
         double checking = balance("CHK"), card = (Double) bank.accounts.get("CC").get("currentBalance");
-        drawer("nbTransfersButton");
-        tap("Make a transfer or payment");
-        tap("Credit card x4321 *CC");
-        settle();
-        if (find("closeButton") != null) click("closeButton");
+        openForm("Credit card x4321 *CC");
         click("toSelectAccountDropDown");
         tap("Checking x1234 *CHK");
         // The amount step tells the card's cash advance terms (APR, fee rate, least fee) and limits.
@@ -520,19 +520,13 @@ public class TransfersJobsTest {
     @Test
     public void wireToAPayeeAtAnotherBank() throws Exception {
         // The customer's payee at another bank, paid by wire.
-        Object[] pairs = {"payeeId", "P7", "payeeType", "EXTERNAL", "payeeTypeDesc", "Other bank", "payeeSubType", "WIRE",
+        addPayee(bank.transfers.payees, "payeeId", "P7", "payeeType", "EXTERNAL",
+                "payeeTypeDesc", "Other bank", "payeeSubType", "WIRE",
                 "firstName", "Zoe", "lastName", "Wu", "nickname", "Zoe", "routingNr", "062000019", "name", "Other Bank",
-                "accountType", "CHK", "accountNr", "5555", "payeeDisplayName", "Zoe Wu x5555", "confirmed", true};
-        Map<String, Object> payee = new java.util.HashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) payee.put((String) pairs[i], pairs[i + 1]);
-        bank.transfers.payees.add(payee);
+                "accountType", "CHK", "accountNr", "5555", "payeeDisplayName", "Zoe Wu x5555", "confirmed", true);
         signOn();
         double checking = balance("CHK");
-        drawer("nbTransfersButton");
-        tap("Make a transfer or payment");
-        tap("Checking x1234 *CHK");
-        settle();
-        if (find("closeButton") != null) click("closeButton");
+        openForm("Checking x1234 *CHK");
         click("otherAccountsRadioButton");
         click("toSelectAccountDropDown");
         waitFor("Account type domestic wire payee");
