@@ -145,6 +145,19 @@ public final class BankSession {
         return front();
     }
 
+    /** Opens the app and signs on through the screens, asking the bank to remember this device; returns the dashboard. */
+    public static Activity signOnRememberingTheDevice() throws Exception {
+        launch();
+        type("userNameEditText", BankServer.NICKNAME);
+        type("passwordEditTextView", BankServer.PASSWORD);
+        click("submitButton");
+        type("answerEditText", BankServer.ANSWER);
+        click("rememberDeviceSwitch");
+        click("submitQuestionButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("MainActivity"));
+        return front();
+    }
+
     /** The activity in front. */
     public static Activity front() {
         return stack.get(stack.size() - 1).get();

@@ -41,14 +41,7 @@ public class SignOnTest {
 
     @Test
     public void aRememberedDeviceSkipsTheQuestionOnTheNextSignOn() throws Exception {
-        launch();
-        type("userNameEditText", BankServer.NICKNAME);
-        type("passwordEditTextView", BankServer.PASSWORD);
-        click("submitButton");
-        type("answerEditText", BankServer.ANSWER);
-        click("rememberDeviceSwitch");
-        click("submitQuestionButton");
-        waitFor(() -> front().getClass().getSimpleName().equals("MainActivity"));
+        signOnRememberingTheDevice();
         assertEquals(1, bank.signOn.rememberedDevices.size());
 
         launch(); // the app opened again: the username is remembered, the password alone signs on

@@ -226,14 +226,7 @@ public class SettingsJobsTest {
 
     @Test
     public void theUsernameShowsAndDeviceAccessResetAsksTheQuestionAgain() throws Exception {
-        launch();
-        type("userNameEditText", BankServer.NICKNAME);
-        type("passwordEditTextView", BankServer.PASSWORD);
-        click("submitButton");
-        type("answerEditText", BankServer.ANSWER);
-        click("rememberDeviceSwitch");
-        click("submitQuestionButton");
-        waitFor(() -> front() instanceof MainActivity);
+        signOnRememberingTheDevice();
         assertEquals(1, bank.signOn.rememberedDevices.size());
         drawer("nbSettingsButton");
         waitFor((String) bank.settings.addresses.get(0).get("addressLine1"));

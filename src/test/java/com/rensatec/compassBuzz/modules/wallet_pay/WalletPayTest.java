@@ -41,14 +41,7 @@ public class WalletPayTest {
     @Test
     public void theCardIsVerifiedAndTheWalletAppGetsApproved() throws Exception {
         // The customer has used the app on this device and asked the bank to remember it.
-        launch();
-        type("userNameEditText", BankServer.NICKNAME);
-        type("passwordEditTextView", BankServer.PASSWORD);
-        click("submitButton");
-        type("answerEditText", BankServer.ANSWER);
-        click("rememberDeviceSwitch");
-        click("submitQuestionButton");
-        waitFor(() -> front().getClass().getSimpleName().equals("MainActivity"));
+        signOnRememberingTheDevice();
 
         String payload = "{\"panReferenceID\":\"PAN-1\",\"tokenRequestorID\":\"40010030273\",\"tokenReferenceID\":\"TOK-1\","
                 + "\"panLast4\":\"4321\",\"deviceID\":\"WALLET-DEVICE\",\"walletAccountID\":\"WALLET-ACCOUNT\"}";
