@@ -27,6 +27,9 @@ import org.json.JSONObject;
  */
 public class LocationSender extends BaseHttpsClient {
 
+    /** The location service's endpoint (https): a setting, pointed at a stand-in where the service can't be had. */
+    public static String endpoint = "https://api.example/ias/api/location";
+
     /**
      * Joins every "message" of the "errorFields" array with blank lines; unparsable or empty
      * bodies give a fixed generic message.
@@ -144,7 +147,7 @@ public class LocationSender extends BaseHttpsClient {
             if (connectivityManager != null) {
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
-                    URL locationEndpoint = new URL("https://api.example/ias/api/location");
+                    URL locationEndpoint = new URL(endpoint);
                     HttpsURLConnection connection = openSecureConnection(locationEndpoint);
                     connection.setDoInput(true);
                     connection.setDoOutput(true);
