@@ -56,7 +56,8 @@ public class Accounts implements BankServer.Module {
             Map<String, Object> account = bank.accounts.get(key);
             Map<String, Object> card = bank.cards.debitCards.get(key);
             if (account == null && card == null) return error("ACCOUNT_NOT_FOUND", "The account was not found.");
-            if (nickname == null || nickname.trim().isEmpty()) return error("NICKNAME_EMPTY", "Enter a nickname.");
+            if (nickname == null || nickname.trim().isEmpty()) // none sent (the paperless update): the nickname stays
+                nickname = (String) (account != null ? account.get("accountNickname") : card.get("nickname"));
             if (nickname.trim().length() > 20) return error("NICKNAME_LONG", "A nickname has at most 20 characters.");
             if (card != null) {
                 card.put("nickname", nickname.trim());
@@ -70,7 +71,9 @@ public class Accounts implements BankServer.Module {
                 bank.settings.paperless.remove(key);
             }
         }
-        return obj("result", "SUCCESS");
+        // with the bank's notice that they were kept (the paperless update reads the reply's most severe entry)
+        return obj("result", "SUCCESS", "errors", list(obj("severity", "INFO", "errorCode", "PREFERENCES_UPDATED",
+                "customerDescription", "The preferences were updated.", "shortDescription", "The preferences were updated.")));
     }
 
     /** An account at another bank that the customer linked: a checking account with its balance. */

@@ -385,6 +385,24 @@ public class Settings implements BankServer.Module {
         }
     }
 
+    /**
+     * Keys the customer's accounts by their account numbers ("00000" and the last four, the number /account/detail
+     * gives), as the bank's own keys are: the paperless screen shows the last four characters of each account's key.
+     * (The stand-in's accounts are keyed by short names that every other part's tests use; a test calls this first.)
+     * The account's transactions and cards follow it.
+     */
+    public void keyAccountsByNumber() {
+        for (String key : new ArrayList<>(bank.accounts.keySet())) {
+            Map<String, Object> account = bank.accounts.remove(key);
+            String number = "00000" + account.get("accountLast4");
+            account.put("accountKey", number);
+            bank.accounts.put(number, account);
+            bank.transactions.put(number, bank.transactions.remove(key));
+            if (bank.cards.creditCards.containsKey(key)) bank.cards.creditCards.put(number, bank.cards.creditCards.remove(key));
+            for (Map<String, Object> card : bank.cards.debitCards.values()) if (key.equals(card.get("account"))) card.put("account", number);
+        }
+    }
+
     private Map<String, Object> paperlessList() {
         List<Object> list = list();
         for (Map<String, Object> a : bank.accounts.values()) {
