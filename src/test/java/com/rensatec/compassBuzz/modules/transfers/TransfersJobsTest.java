@@ -31,6 +31,7 @@ public class TransfersJobsTest {
     @BeforeClass
     public static void startBank() throws Exception {
         bank = BankSession.startBank();
+        bank.survey.designators.clear(); // the survey vendor runs no survey here: SurveyTest takes it after a transfer
     }
 
     @AfterClass
