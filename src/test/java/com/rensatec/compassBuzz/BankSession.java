@@ -201,7 +201,11 @@ public final class BankSession {
 
     /** Touches the shown view with that id (a view that reacts to a touch, not to a click: the message on top). */
     public static void touch(String id) {
-        View target = view(id);
+        touch(view(id));
+    }
+
+    /** Touches the middle of that view, through the activity in front. */
+    public static void touch(View target) {
         int[] at = new int[2];
         target.getLocationOnScreen(at);
         float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;

@@ -48,13 +48,7 @@ public class CardJobsTest {
         com.rensatec.compassBuzz.ui.banner.BannerMessage shown = ((com.rensatec.compassBuzz.commons.base.activity.BaseActivity) front())
                 .sessionManager.getAlertQueue().getCurrent();
         if (shown != null) message = shown.getView().findViewById(com.rensatec.compassBuzz.R.id.msgLayout); // where the message is drawn
-        int[] at = new int[2];
-        if (message != null) message.getLocationOnScreen(at);
-        float x = at[0] + (message == null ? 1 : message.getWidth() / 2f), y = at[1] + (message == null ? 1 : message.getHeight() / 2f);
-        long now = android.os.SystemClock.uptimeMillis();
-        front().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        front().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        settle();
+        if (message != null) touch(message);
     }
 
     @Test
