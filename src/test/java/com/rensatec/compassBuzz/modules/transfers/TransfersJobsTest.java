@@ -71,6 +71,16 @@ public class TransfersJobsTest {
         if (find("closeButton") != null) click("closeButton");
     }
 
+    /** The form's send-date step: once, today; then Continue. */
+    private static void sendOnceToday() {
+        tap("Send date form process");
+        click("selectFrequencyDropdown");
+        tap("One-Time");
+        click("transferDateSelector");
+        Calendars.pick(java.util.Calendar.getInstance());
+        click("continueButton");
+    }
+
     /** Adds a payee (or source account) of the customer to the stand-in's list, from its keys and values. */
     private static Map<String, Object> addPayee(java.util.List<Map<String, Object>> list, Object... pairs) {
         Map<String, Object> payee = new java.util.HashMap<>();
@@ -426,12 +436,7 @@ public class TransfersJobsTest {
         tap("Amount form");
         // An amount from the bank's passcode limit up: the bank asks for the code it texts.
         type("amountText", "6000");
-        tap("Send date form process");
-        click("selectFrequencyDropdown");
-        tap("One-Time");
-        click("transferDateSelector");
-        Calendars.pick(java.util.Calendar.getInstance());
-        click("continueButton");
+        sendOnceToday();
         waitFor("Make a domestic transfer outside bank submit confirmation");
         assertTrue(texts().toString(), shows("$6,000.00") && shows("Savings x5678") && shows("2DAYS"));
         click("submitButton");
@@ -535,12 +540,7 @@ public class TransfersJobsTest {
         tap("Zoe Wu x5555");
         waitFor("Make domestic transfer limits transaction limit");
         type("amountText", "200");
-        tap("Send date form process");
-        click("selectFrequencyDropdown");
-        tap("One-Time");
-        click("transferDateSelector");
-        Calendars.pick(java.util.Calendar.getInstance());
-        click("continueButton");
+        sendOnceToday();
         // A wire arrives the same day for the bank's fee.
         waitFor("Make a domestic transfer outside bank submit confirmation");
         assertTrue(texts().toString(), shows("$200.00") && shows("$25.00") && shows("$225.00") && shows("0DAYS")
