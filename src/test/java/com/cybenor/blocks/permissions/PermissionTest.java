@@ -8,33 +8,18 @@ import android.content.Intent;
 import android.provider.Settings;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import bankserver.BankServer;
 
 /**
  * A runtime permission through the screens: adding an attachment to a secure message asks for storage through the
  * permission host (MOKPermissionsActivity); denied, the app offers its settings page; allowed, the choice of attachment.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PermissionTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class PermissionTest extends BankTestBase {
     @Test
     public void deniedOffersTheSettingsAllowedGoesOn() throws Exception {
         signOn();

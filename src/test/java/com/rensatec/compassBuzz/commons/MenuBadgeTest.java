@@ -8,19 +8,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import bankserver.BankServer;
 
 /**
  * The bottom bar and the side menu with their badges: after sign-on the Help tab counts the unread secure message,
@@ -28,19 +25,7 @@ import bankserver.BankServer;
  * pending approvals and the unpaid e-bills on their items, and the menu button adds them up.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MenuBadgeTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class MenuBadgeTest extends BankTestBase {
     /** The badge of the toolbar's menu button. */
     private static String menuBadge() {
         View button = (View) view("menuButtonItem").getParent();

@@ -5,33 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.modules.login.PublicAreaActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import bankserver.BankServer;
-
 /** Session time-out: left alone past the inactivity time, the app signs off and the sign-on screen says why. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionTimeoutTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class SessionTimeoutTest extends BankTestBase {
     @Test
     public void leftAloneTheAppSignsOff() throws Exception {
         signOn();

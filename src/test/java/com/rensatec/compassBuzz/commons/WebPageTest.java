@@ -6,31 +6,21 @@ import static org.junit.Assert.assertEquals;
 import android.webkit.WebView;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import bankserver.BankServer;
 
 /**
  * An in-app web page (BaseWebActivity): the warning the bank shows on the sign-on screen opens its page inside the
  * app, with the warning's title; back returns to the sign-on screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebPageTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
+public class WebPageTest extends BankTestBase {
     @AfterClass
-    public static void stopBank() {
-        bank.stop();
+    public static void leaveBank() {
         bank.signOn.warning = null;
     }
 

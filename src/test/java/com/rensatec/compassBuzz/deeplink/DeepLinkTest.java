@@ -5,9 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,20 +19,8 @@ import bankserver.BankServer;
  * opens without signing on and any other section asks to sign on, then opens once signed on there.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeepLinkTest {
+public class DeepLinkTest extends BankTestBase {
     private static final String LINK = "bbvacompass://navigate?section=";
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
     private static String screen() {
         return front().getClass().getSimpleName();
     }

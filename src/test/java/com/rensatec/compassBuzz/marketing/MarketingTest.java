@@ -5,9 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,26 +15,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import bankserver.BankServer;
-
 /**
  * A campaign the bank runs for the dashboard and the alerts screen shows its banner on both; it is a deep-link (DPL)
  * campaign: tapped, its reservation resolves at the bank to a link into the app, which opens the alerts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MarketingTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class MarketingTest extends BankTestBase {
     @Test
     public void theDashboardsCampaignLeadsToItsTarget() throws Exception {
         bank.marketing.campaigns.add(new HashMap<>(Map.of("contentId", 501, "campaignCode", 9001, "campaignName", "Alerts offer",

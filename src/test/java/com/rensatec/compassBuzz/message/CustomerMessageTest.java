@@ -5,9 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,19 +21,7 @@ import bankserver.BankServer;
  * remembering the username, so no fingerprint offer stands before it); closed and confirmed, the bank removes it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CustomerMessageTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class CustomerMessageTest extends BankTestBase {
     @Test
     public void theMessageShowsAfterSignOnAndIsDismissed() throws Exception {
         bank.messages.customerMessage = new HashMap<>(Map.of("cmid", 77, "message", "Please review your mailing address.",

@@ -5,12 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.rensatec.compassBuzz.BankTestBase;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,23 +18,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 
-import bankserver.BankServer;
-
 /** An account's documents from its sheet: a statement and the direct-deposit form handed to a PDF viewer, the check order site to the browser. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountDocumentsTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class AccountDocumentsTest extends BankTestBase {
     @Test
     public void statementAndDirectDepositFormGoToAViewerAndOrderChecksToTheBrowser() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE); // the customer let the app store files

@@ -3,31 +3,16 @@ package com.rensatec.compassBuzz.modules.accounts;
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertTrue;
 
+import com.rensatec.compassBuzz.BankTestBase;
 import android.widget.Switch;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** A group of accounts (reached by a link into the app, as the widget and notifications open it): its accounts and totals, its sheet, and an account of it. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountGroupTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class AccountGroupTest extends BankTestBase {
     @Test
     public void depositGroupListsItsAccountsWithTotalsAndItsSheet() throws Exception {
         signOn();

@@ -3,8 +3,7 @@ package com.rensatec.compassBuzz.modules.accounts;
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.rensatec.compassBuzz.BankTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,23 +14,9 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import bankserver.BankServer;
-
 /** An account's activity: posted and pending transactions, the funds held on it and its scheduled transfers. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTransactionsTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class AccountTransactionsTest extends BankTestBase {
     @Test
     public void accountShowsPostedPendingScheduledAndHolds() throws Exception {
         // a transfer the customer scheduled before, for next week

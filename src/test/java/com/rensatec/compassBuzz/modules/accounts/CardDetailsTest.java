@@ -3,29 +3,14 @@ package com.rensatec.compassBuzz.modules.accounts;
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.rensatec.compassBuzz.BankTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** A debit card's details, opened with "Manage debit card" from its checking account's "I want to" sheet. */
 @RunWith(RobolectricTestRunner.class)
-public class CardDetailsTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class CardDetailsTest extends BankTestBase {
     @Test
     public void manageDebitCardOpensTheCardsDetails() throws Exception {
         signOn();

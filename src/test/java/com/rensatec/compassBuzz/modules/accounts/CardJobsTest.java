@@ -4,31 +4,16 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.rensatec.compassBuzz.BankTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import bankserver.BankServer;
-
 /** The jobs of a debit card, from its screen (Checking → I want to → Manage debit card) and its "I want to" sheet. */
 @RunWith(RobolectricTestRunner.class)
-public class CardJobsTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class CardJobsTest extends BankTestBase {
     /** Signs on and opens the checking account's debit card in the status given. */
     private static Map<String, Object> openCard(String status) throws Exception {
         Map<String, Object> card = bank.cards.debitCards.get("CHK-1111");

@@ -5,34 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.rensatec.compassBuzz.BankTestBase;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** The dashboard: the accounts by group with their balances, shown again on back, from the bottom bar and from a link into the app; a session the bank ended takes the user back to sign-on. */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class DashboardTest extends BankTestBase {
     @Test
     public void dashboardListsTheGroupsWithBalancesAndComesBack() throws Exception {
         signOn();

@@ -3,29 +3,14 @@ package com.rensatec.compassBuzz.modules.accounts;
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.rensatec.compassBuzz.BankTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** The per-account "I want to" sheet: opened from an account, it lists the items the bank's menu gives its type. */
 @RunWith(RobolectricTestRunner.class)
-public class IWantToSheetTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class IWantToSheetTest extends BankTestBase {
     @Test
     public void checkingAccountsSheetListsItsItems() throws Exception {
         signOn();

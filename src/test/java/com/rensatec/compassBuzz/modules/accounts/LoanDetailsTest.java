@@ -4,32 +4,17 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.rensatec.compassBuzz.BankTestBase;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** A loan's details from its "I want to" sheet: its payoff amount, and its nickname edited and seen on the dashboard. */
 @RunWith(RobolectricTestRunner.class)
-public class LoanDetailsTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class LoanDetailsTest extends BankTestBase {
     @Test
     public void payoffAmountShowsAndANewNicknameReachesTheDashboard() throws Exception {
         signOn();

@@ -2,29 +2,14 @@ package com.rensatec.compassBuzz.modules.accounts;
 
 import static com.rensatec.compassBuzz.BankSession.*;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.rensatec.compassBuzz.BankTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** The minimum payment's information, opened from the info icon by a credit card's minimum payment due. */
 @RunWith(RobolectricTestRunner.class)
-public class MinPaymentInformationTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class MinPaymentInformationTest extends BankTestBase {
     @Test
     public void creditCardsMinimumPaymentInformationOpens() throws Exception {
         signOn();

@@ -6,9 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,19 +16,7 @@ import bankserver.BankServer;
 
 /** Job 15: the bank's link to switch SMS alerts to push, opened before signing on, leads there once signed on. */
 @RunWith(RobolectricTestRunner.class)
-public class SmsToPushTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class SmsToPushTest extends BankTestBase {
     @Test
     public void theLinkSwitchesTheAlertsFromSmsToPush() throws Exception {
         launch();

@@ -5,9 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,26 +15,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import bankserver.BankServer;
-
 /**
  * Job 16: a campaign on the dashboard opens its web page (handed to the browser) with a one-time token the bank hands
  * out for it (SsoTokenProcess). The group screen's apply buttons that would start it too are never listed.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SsoPagesTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class SsoPagesTest extends BankTestBase {
     @Test
     public void theDashboardsCampaignOpensItsPageWithAOneTimeToken() throws Exception {
         bank.marketing.campaigns.add(new HashMap<>(Map.of("contentId", 502, "campaignCode", 9002, "campaignName", "Savings offer",

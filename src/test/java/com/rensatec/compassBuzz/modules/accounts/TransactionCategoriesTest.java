@@ -4,11 +4,10 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.rensatec.compassBuzz.BankTestBase;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,23 +16,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import bankserver.BankServer;
-
 /** Splitting a transaction between two categories (a part left without one is refused), and hiding the categories. */
 @RunWith(RobolectricTestRunner.class)
-public class TransactionCategoriesTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class TransactionCategoriesTest extends BankTestBase {
     @Test
     public void filesATransactionUnderTwoCategoriesAndHidesTheCategories() throws Exception {
         signOn();

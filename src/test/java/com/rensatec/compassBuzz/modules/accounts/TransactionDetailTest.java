@@ -4,29 +4,14 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.rensatec.compassBuzz.BankTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** A transaction's detail, and the checks of a deposit with their pictures. */
 @RunWith(RobolectricTestRunner.class)
-public class TransactionDetailTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class TransactionDetailTest extends BankTestBase {
     @Test
     public void depositShowsItsChecksAndACheckOpensInTheViewer() throws Exception {
         signOn();

@@ -4,11 +4,10 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.rensatec.compassBuzz.BankTestBase;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,23 +18,9 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Map;
 
-import bankserver.BankServer;
-
 /** Searching an account's transactions by amount, by words and by dates; an amount range the wrong way round, and an end date without a start, are refused. */
 @RunWith(RobolectricTestRunner.class)
-public class TransactionSearchTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class TransactionSearchTest extends BankTestBase {
     @Test
     public void searchesByAmountAndWordsAndShowsWhenNothingMatches() throws Exception {
         // the payroll came 60 days ago; the rest is of today

@@ -4,32 +4,17 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import bankserver.BankServer;
-
 /** Account alerts through the screens: the drawer's Alerts, an account, its alerts turned on and off with a threshold. */
 @RunWith(RobolectricTestRunner.class)
-public class AlertsTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class AlertsTest extends BankTestBase {
     private static Map<String, Object> confirmation() {
         return bank.alerts.of("CHK").get("30");
     }

@@ -5,33 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.rensatec.compassBuzz.BankTestBase;
 import android.widget.TextView;
 
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** Business approvals: the pending transactions, one declined, one approved with a one-time code; the badge follows. */
 @RunWith(RobolectricTestRunner.class)
-public class ApprovalsTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class ApprovalsTest extends BankTestBase {
     @Test
     public void approveAndDeclinePendingTransactions() throws Exception {
         // Besides the vendor payment the bank holds, a wire that another user of the business entered.

@@ -10,31 +10,16 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** The assistance center (the bottom bar's Help tab) through the screens. */
 @RunWith(RobolectricTestRunner.class)
-public class AssistanceCenterTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class AssistanceCenterTest extends BankTestBase {
     private static String shownUrl() {
         waitFor(() -> find("webView") != null && ((WebView) find("webView")).getUrl() != null);
         return ((WebView) view("webView")).getUrl();

@@ -9,9 +9,8 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,27 +18,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import bankserver.BankServer;
-
 /**
  * Request a call back: the loan's pay-off number offers a call or, with the bank's call-me-back feature on, a call
  * back; the call back opens the bank's call-me-back page in the app with the customer's name and phone, and the page
  * asks the bank for the call. (The assistance center's own schedule-call button is always hidden by its screen.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class CallBackTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class CallBackTest extends BankTestBase {
     @Test
     public void aCallBackIsRequestedFromTheLoansPayOffNumber() throws Exception {
         signOn();

@@ -5,34 +5,19 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 
 import java.util.List;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** A credit card's balance-transfer offers, reached from the card's I-want-to sheet: request, delete, send, track. */
 @RunWith(RobolectricTestRunner.class)
-public class BalanceTransfersTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class BalanceTransfersTest extends BankTestBase {
     @Test
     public void requestDeleteSendAndTrackBalanceTransfers() throws Exception {
         List<Map<String, Object>> transfers = bank.internationals.balanceTransfers.transfers;

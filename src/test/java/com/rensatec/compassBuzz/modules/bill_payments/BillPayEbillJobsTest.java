@@ -9,35 +9,20 @@ import android.webkit.WebView;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import bankserver.BankServer;
-
 /**
  * E-bills through the screens: a payee's open e-bill viewed, filed as paid (not without how it was paid), and the
  * payee's e-bills canceled; e-bills got from a payee's biller (not without accepting the terms).
  */
 @RunWith(RobolectricTestRunner.class)
-public class BillPayEbillJobsTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class BillPayEbillJobsTest extends BankTestBase {
     /** Signs on and opens the detail of the payee that sends e-bills. */
     static void openWaterWorks() throws Exception {
         signOn();

@@ -5,30 +5,15 @@ import static org.junit.Assert.assertEquals;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** The accounts that fund bill pay, chosen through the screens (not none of them), and the preferred one. */
 @RunWith(RobolectricTestRunner.class)
-public class BillPayFundingJobsTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class BillPayFundingJobsTest extends BankTestBase {
     @Test
     public void savingsFundsBillPayAndIsPreferred() throws Exception {
         signOn();

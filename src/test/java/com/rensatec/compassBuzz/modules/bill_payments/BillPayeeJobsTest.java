@@ -7,35 +7,20 @@ import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import bankserver.BankServer;
-
 /**
  * Bill-pay payees through the screens: the payee list and a payee's detail, its nickname changed (not to an empty
  * one), a payee deleted, and a company (found in the bank's directory) or a person added.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BillPayeeJobsTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class BillPayeeJobsTest extends BankTestBase {
     /** Signs on and opens the payee list from the bill-pay home. */
     static void openPayees() throws Exception {
         signOn();

@@ -6,9 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,26 +23,12 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.pdf417.PDF417Writer;
 import com.lanlazo.misnap.misnapworkflow_UX2.MiSnapWorkflowActivity_UX2;
 
-import bankserver.BankServer;
-
 /**
  * Bill pay through the screens: the bill-pay home from the side menu, and paying a bill from its form (one-time,
  * recurring, overnight to the payee's address), with the form's check of a missing amount.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BillPaymentJobsTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class BillPaymentJobsTest extends BankTestBase {
     /** Signs on and opens bill pay from the side menu. */
     static void openBillPay() throws Exception {
         signOn();

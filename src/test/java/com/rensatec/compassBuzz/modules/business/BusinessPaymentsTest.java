@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.modules.bill_payments.Calendars;
 
 import android.app.Dialog;
@@ -23,29 +24,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import bankserver.BankServer;
-
 /** The jobs of business payments, through the screens as a business customer runs them. */
 @RunWith(RobolectricTestRunner.class)
-public class BusinessPaymentsTest {
-    private static BankServer bank;
-
+public class BusinessPaymentsTest extends BankTestBase {
     @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
+    public static void prepareBank() throws Exception {
         bank.internationals.business.openAccounts();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
     }
 
     @Test

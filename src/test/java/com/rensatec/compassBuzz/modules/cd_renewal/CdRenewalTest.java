@@ -5,39 +5,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.rensatec.compassBuzz.BankTestBase;
 import java.net.URL;
 import java.util.Map;
 
 import android.net.Uri;
 import android.webkit.WebView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-
-import bankserver.BankServer;
 
 /**
  * A CD at maturity: closed, its funds withdrawn to savings, with a texted code (a wrong code refused first), the
  * summary shown; or its funds reinvested in one of the bank's CD offers, on the offer's page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CdRenewalTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class CdRenewalTest extends BankTestBase {
     private static void typeCode(String code) {
         String[] boxes = {"pin_first_edittext", "pin_second_edittext", "pin_third_edittext", "pin_fourth_edittext",
                 "pin_fifth_edittext", "pin_sixth_edittext"};

@@ -4,11 +4,10 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,22 +16,10 @@ import bankserver.BankServer;
 
 /** Change password: from settings (the current one, the new one twice), and forced when the bank says it expired. */
 @RunWith(RobolectricTestRunner.class)
-public class ChangePasswordTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
+public class ChangePasswordTest extends BankTestBase {
     @After
     public void restorePassword() {
         bank.password = BankServer.PASSWORD;
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
     }
 
     @Test

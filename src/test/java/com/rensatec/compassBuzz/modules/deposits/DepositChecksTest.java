@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.rensatec.compassBuzz.BankTestBase;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -12,29 +13,13 @@ import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** Check deposits: the home with the limits and accounts, a deposit of a check captured front and back, the history. */
 @RunWith(RobolectricTestRunner.class)
-public class DepositChecksTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class DepositChecksTest extends BankTestBase {
     /** What the home shows as left of the month's limit for personal deposits. */
     private static String left() {
         return String.format(Locale.US, "$%,.2f", bank.deposits.remaining("CONSUMER"));

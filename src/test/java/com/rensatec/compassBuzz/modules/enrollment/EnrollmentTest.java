@@ -4,34 +4,20 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import bankserver.BankServer;
 import bankserver.Enrollment;
 
 /** Enrollment in online banking from "Enroll now": the card and its PIN, a username and password, contacts, the security questions. */
 @RunWith(RobolectricTestRunner.class)
-public class EnrollmentTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class EnrollmentTest extends BankTestBase {
     @Test
     public void aCardHolderEnrollsAndReachesTheAccounts() throws Exception {
         launch();

@@ -4,34 +4,20 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import bankserver.BankServer;
 import bankserver.Enrollment;
 
 /** The first sign-on of a profile the bank made (its password, no security questions yet): the customer sets the questions, then reaches the accounts. */
 @RunWith(RobolectricTestRunner.class)
-public class FirstSignOnTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class FirstSignOnTest extends BankTestBase {
     @Test
     public void theFirstSignOnSetsTheSecurityQuestions() throws Exception {
         Enrollment.Profile profile = new Enrollment.Profile(); // opened at a branch: a password, no questions

@@ -4,10 +4,9 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,19 +15,7 @@ import bankserver.BankServer;
 
 /** A customer who forgot the answer to the security question resets the questions: the password, the code sent to the phone, three new questions. */
 @RunWith(RobolectricTestRunner.class)
-public class ForgotAnswerTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class ForgotAnswerTest extends BankTestBase {
     @Test
     public void forgottenAnswersAreResetAndTheAccountsOpen() throws Exception {
         launch();

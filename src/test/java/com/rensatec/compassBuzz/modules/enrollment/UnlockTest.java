@@ -5,10 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,19 +16,7 @@ import bankserver.BankServer;
 
 /** Wrong passwords from a remembered device lock the user; the unlock (password, texted code, new questions) opens the accounts again. */
 @RunWith(RobolectricTestRunner.class)
-public class UnlockTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class UnlockTest extends BankTestBase {
     @Test
     public void aLockedUserUnlocksAndSignsOnAgain() throws Exception {
         launch(); // a sign-on that remembers the device

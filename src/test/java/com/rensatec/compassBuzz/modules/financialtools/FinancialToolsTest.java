@@ -4,10 +4,9 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.rensatec.compassBuzz.BankTestBase;
 import android.webkit.WebView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,23 +14,9 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 
-import bankserver.BankServer;
-
 /** Financial tools from the bottom bar, and adding / managing outside accounts from Settings: once their terms are accepted, the bank's page opens in the screen. */
 @RunWith(RobolectricTestRunner.class)
-public class FinancialToolsTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class FinancialToolsTest extends BankTestBase {
     @Test
     public void acceptingTheTermsOpensTheToolsPage() throws Exception {
         signOn();

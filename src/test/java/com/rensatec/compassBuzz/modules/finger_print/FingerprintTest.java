@@ -8,9 +8,8 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.widget.Switch;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,26 +17,12 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-import bankserver.BankServer;
-
 /**
  * Fingerprint sign-on: turned on in settings, it signs on from the sign-on screen with the sensor (Robolectric's
  * fingerprint manager and biometric prompt stand in for it); turned off, the bank revokes its token.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FingerprintTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class FingerprintTest extends BankTestBase {
     /** The device has a sensor with an enrolled finger. */
     private static void sensor() {
         shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,19 +16,7 @@ import bankserver.BankServer;
 
 /** Forgot password from the sign-on screen: the username, the tax ID, the security question; a temporary password is sent. */
 @RunWith(RobolectricTestRunner.class)
-public class ForgotPasswordTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class ForgotPasswordTest extends BankTestBase {
     @Test
     public void theTaxIdAndTheAnswerGetATemporaryPasswordSent() throws Exception {
         launch();

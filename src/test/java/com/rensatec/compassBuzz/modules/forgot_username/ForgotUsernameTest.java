@@ -4,10 +4,9 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,19 +15,7 @@ import bankserver.BankServer;
 
 /** Forgot username from the sign-on screen: the email, an account number, the security question; the username is emailed. */
 @RunWith(RobolectricTestRunner.class)
-public class ForgotUsernameTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class ForgotUsernameTest extends BankTestBase {
     @Test
     public void theEmailTheAccountAndTheAnswerGetTheUsernameEmailed() throws Exception {
         launch();

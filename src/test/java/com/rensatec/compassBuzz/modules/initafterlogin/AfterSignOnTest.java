@@ -6,32 +6,16 @@ import static org.junit.Assert.assertFalse;
 import android.widget.TextView;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-
-import bankserver.BankServer;
-
 /** The chain after sign-on (profile, unread messages, one-time-code functions, customer information) sets the badges. */
 @RunWith(RobolectricTestRunner.class)
-public class AfterSignOnTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class AfterSignOnTest extends BankTestBase {
     @Test
     public void theChainAfterSignOnShowsTheUnreadMessagesBadge() throws Exception {
         long unread = bank.messages.messages.stream().filter(m -> "UNREAD".equals(m.get("messageStatus"))).count();

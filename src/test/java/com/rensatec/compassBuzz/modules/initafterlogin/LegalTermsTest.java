@@ -8,9 +8,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,19 +18,7 @@ import bankserver.BankServer;
 
 /** When the bank asks for them after sign-on, the customer accepts the ECA, then the general terms, then reaches the dashboard. */
 @RunWith(RobolectricTestRunner.class)
-public class LegalTermsTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class LegalTermsTest extends BankTestBase {
     @Test
     public void theEcaAndTheTermsAreAcceptedBeforeTheDashboard() throws Exception {
         bank.signOn.ecaAccepted = bank.signOn.termsAccepted = false;

@@ -8,9 +8,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,23 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-import bankserver.BankServer;
-
 /** The app's configuration comes from the bank at the start and is kept on the device; a start without a network reads the kept copy. */
 @RunWith(RobolectricTestRunner.class)
-public class ConfigurationTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class ConfigurationTest extends BankTestBase {
     @Test
     public void theConfigurationIsKeptAndAStartOfflineReadsIt() throws Exception {
         String notice = "Online banking will be unavailable tonight from 11 PM to 1 AM.";

@@ -9,36 +9,21 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import bankserver.BankServer;
-
 /** The jobs of international transfers, through the screens as the customer runs them. */
 @RunWith(RobolectricTestRunner.class)
-public class InternationalTransfersTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class InternationalTransfersTest extends BankTestBase {
     /** Picks a date in the date picker that the form opened, and confirms it. */
     static void pickDate(int year, int month, int day) {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog && ShadowDialog.getLatestDialog().isShowing());

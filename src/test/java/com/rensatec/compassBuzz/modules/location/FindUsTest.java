@@ -14,31 +14,16 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** Finding branches and ATMs: near the device, or near a place typed in the search box; the list and the filter. */
 @RunWith(RobolectricTestRunner.class)
-public class FindUsTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class FindUsTest extends BankTestBase {
     /** The device's position fix (its GPS), as the location service hands it to the app. */
     private static void deviceAt(double latitude, double longitude) {
         Location fix = new Location(LocationManager.GPS_PROVIDER);

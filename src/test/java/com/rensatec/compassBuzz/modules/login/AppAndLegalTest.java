@@ -7,31 +7,16 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** App & legal information and the privacy documents: the sign-on screen's legal link, and the side menu's entry. */
 @RunWith(RobolectricTestRunner.class)
-public class AppAndLegalTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class AppAndLegalTest extends BankTestBase {
     @Test
     public void theLegalDocumentsOpenFromTheSignOnScreenAndFromTheSideMenu() throws Exception {
         launch();

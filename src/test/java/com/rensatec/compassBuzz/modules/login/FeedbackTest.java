@@ -6,30 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.webkit.WebView;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** Feedback from the side menu: the bank's web form, at the address the configuration gives. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class FeedbackTest extends BankTestBase {
     @Test
     public void theFeedbackEntryOpensTheConfiguredWebForm() throws Exception {
         signOn();

@@ -7,34 +7,19 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** The sign-on screen shows what the bank's configuration announces: a warning, its marketing, or an outage. */
 @RunWith(RobolectricTestRunner.class)
-public class PublicAreaNoticesTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
+public class PublicAreaNoticesTest extends BankTestBase {
     @After
     public void clearNotices() {
         bank.signOn.outage = bank.signOn.warning = bank.signOn.marketingOffer = null;
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
     }
 
     @Test

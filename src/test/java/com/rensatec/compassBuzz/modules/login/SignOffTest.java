@@ -5,30 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** Sign off from the side menu, confirmed: back to the sign-on screen, with no session left for a later call. */
 @RunWith(RobolectricTestRunner.class)
-public class SignOffTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class SignOffTest extends BankTestBase {
     @Test
     public void signOffReturnsToTheSignOnScreenAndLeavesNoSession() throws Exception {
         signOn();

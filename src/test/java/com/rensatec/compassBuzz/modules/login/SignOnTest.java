@@ -6,9 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,19 +16,7 @@ import bankserver.BankServer;
 
 /** The sign-on job through the screens: username and password, the security question, remember device, then the dashboard. */
 @RunWith(RobolectricTestRunner.class)
-public class SignOnTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class SignOnTest extends BankTestBase {
     @Test
     public void signsOnWithTheAnswerAndThePasswordAndShowsTheAccounts() throws Exception {
         signOn();

@@ -8,30 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.widget.ImageView;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** Reading secure messages through the screens: the inbox, a message and its attachment, deleting it. */
 @RunWith(RobolectricTestRunner.class)
-public class ReadMessagesTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class ReadMessagesTest extends BankTestBase {
     @Test
     public void aMessageReadWithItsAttachmentThenDeleted() throws Exception {
         signOn();

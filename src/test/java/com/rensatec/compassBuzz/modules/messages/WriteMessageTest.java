@@ -10,9 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,25 +21,11 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.Map;
 
-import bankserver.BankServer;
-
 /** Writing a secure message through the screens: account, subject, text and a photo from the gallery; it shows in the sent box. */
 @RunWith(RobolectricTestRunner.class)
-public class WriteMessageTest {
+public class WriteMessageTest extends BankTestBase {
     /** A one-pixel PNG image. */
     private static final String PHOTO = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
     /** The gallery, another app: the user picks a photo, which it hands back to the screen that asked. */
     private static void galleryReturns(String name) throws Exception {
         Intent pick = toOtherApps.get(toOtherApps.size() - 1);

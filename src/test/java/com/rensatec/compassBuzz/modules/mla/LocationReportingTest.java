@@ -4,6 +4,7 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.rensatec.compassBuzz.BankTestBase;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +36,6 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
 import app.location.network.LocationSender;
-import bankserver.BankServer;
 import bankserver.LocationReports;
 
 /**
@@ -45,8 +45,7 @@ import bankserver.LocationReports;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocationReportingTest.PlayServicesInstalled.class)
 @ConscryptMode(ConscryptMode.Mode.OFF) // TLS with the stand-in through the JDK's provider (Conscrypt's breaks its start)
-public class LocationReportingTest {
-    private static BankServer bank;
+public class LocationReportingTest extends BankTestBase {
     private static LocationReports service;
     private static SSLSocketFactory deviceTrust;
 
@@ -60,8 +59,7 @@ public class LocationReportingTest {
     }
 
     @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
+    public static void prepareBank() throws Exception {
         service = new LocationReports();
         service.start();
         LocationSender.endpoint = service.url();
@@ -70,10 +68,9 @@ public class LocationReportingTest {
     }
 
     @AfterClass
-    public static void stopBank() {
+    public static void leaveBank() {
         HttpsURLConnection.setDefaultSSLSocketFactory(deviceTrust);
         service.stop();
-        bank.stop();
     }
 
     @Test

@@ -4,29 +4,14 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.rensatec.compassBuzz.BankTestBase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** Location confirmation (MLC): a debit card's detail screen opens the enrollment, which enrolls this device. */
 @RunWith(RobolectricTestRunner.class)
-public class MlcEnrollmentTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class MlcEnrollmentTest extends BankTestBase {
     @Test
     public void theDebitCardIsEnrolledInLocationConfirmation() throws Exception {
         // what the card has spent today (the card screen shows its daily limits)

@@ -4,33 +4,18 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import bankserver.BankServer;
 
 /**
  * Insights ("beats") from the drawer: the bank's findings about the customer's recurring payments, each opening its
  * detail; and the MX Pulse notifications screen, whose insights entry leads to the same list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InsightsTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class InsightsTest extends BankTestBase {
     @Test
     public void insightsListAndDetailAndTheNotificationsScreen() throws Exception {
         signOn();

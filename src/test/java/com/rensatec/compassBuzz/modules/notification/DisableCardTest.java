@@ -6,16 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import bankserver.BankServer;
 
 /**
  * A debit card purchase alert comes while the app is behind the launcher: its notification's "Disable card" button
@@ -23,19 +20,7 @@ import bankserver.BankServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Pushes.SystemPendingIntent.class)
-public class DisableCardTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class DisableCardTest extends BankTestBase {
     @Test
     public void theNotificationsButtonDisablesTheCard() throws Exception {
         signOn();

@@ -5,33 +5,18 @@ import static com.rensatec.compassBuzz.modules.notification.Pushes.push;
 import static org.junit.Assert.assertFalse;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import bankserver.BankServer;
 
 /**
  * In-app banners: two alerts come while the customer is signed on with the app in front; the first shows as a banner
  * and the second waits; a touch on the banner dismisses it and the waiting one shows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class InAppBannerTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class InAppBannerTest extends BankTestBase {
     private static void creditLimitAlert(String id, String amount) {
         push("CC_CREDIT_LIMIT", "{\"loc_key\":\"10201\",\"loc_args\":[\"" + amount + "\"],\"category\":\"CC_CREDIT_LIMIT\"}",
                 "{\"id\":\"" + id + "\",\"ccAlertInfo\":{\"lastFourDigits\":\"4321\"}}");

@@ -5,18 +5,15 @@ import static com.rensatec.compassBuzz.modules.notification.Pushes.*;
 import static org.junit.Assert.assertNull;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.modules.accounts.CardLostStolenActivity;
 import com.rensatec.compassBuzz.modules.accounts.MainActivity;
 import com.rensatec.compassBuzz.modules.messages.MessageInboxFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import bankserver.BankServer;
 
 /**
  * A tapped notification (PushNotificationActionReceiver) opens what it points to: with the app signed on behind
@@ -24,19 +21,7 @@ import bankserver.BankServer;
  * lost-or-stolen screen; the notification goes away.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationTapTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class NotificationTapTest extends BankTestBase {
     @Test
     public void aTappedNotificationOpensItsScreen() throws Exception {
         signOn();

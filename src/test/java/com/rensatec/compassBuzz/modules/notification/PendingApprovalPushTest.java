@@ -6,33 +6,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import bankserver.BankServer;
 
 /**
  * A pending business approval's push, tapped after signing off and leaving the app: the device registered for push (its
  * customer's welcome name set) opens a session of its own with the bank and the approval's detail shows without signing on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PendingApprovalPushTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class PendingApprovalPushTest extends BankTestBase {
     @Test
     public void theApprovalShowsWithoutSigningOn() throws Exception {
         signOn();

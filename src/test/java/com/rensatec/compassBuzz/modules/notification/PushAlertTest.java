@@ -8,34 +8,19 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import bankserver.BankServer;
 
 /**
  * A push alert of each category handed to PushNotificationListenerService: signed off, it posts a notification
  * with its text and the category's buttons; signed on with the app in front, it shows inside the app.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushAlertTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class PushAlertTest extends BankTestBase {
     /** Posts the alert and checks the expanded notification's text and its buttons (null: hidden). */
     private static void posts(String category, String message, String extra, int id, String text, String second, String third) {
         push(category, message, extra);

@@ -8,35 +8,20 @@ import android.widget.CompoundButton;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import bankserver.BankServer;
-
 /**
  * Push notifications turned on from Settings: RegistrationIntentService gets the push service's token and the device
  * is registered with the bank with it; turned off, the bank drops the device.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PushRegistrationTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class PushRegistrationTest extends BankTestBase {
     @Test
     public void theSwitchRegistersTheDeviceWithItsPushToken() throws Exception {
         signOn();

@@ -4,6 +4,7 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.*;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 
 import android.net.Uri;
@@ -11,30 +12,14 @@ import android.webkit.WebView;
 
 import java.net.URL;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import bankserver.BankServer;
-
 /** A new account applied for from the Add products tab, with the address change step. */
 @RunWith(RobolectricTestRunner.class)
-public class ApplyProductTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class ApplyProductTest extends BankTestBase {
     @Test
     public void aCheckingAccountIsAppliedForAfterTheAddressChanges() throws Exception {
         signOn();

@@ -9,31 +9,16 @@ import android.Manifest;
 import android.webkit.WebView;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import bankserver.BankServer;
-
 /** The satisfaction survey: offered when the customer closes Transfers after a transfer. */
 @RunWith(RobolectricTestRunner.class)
-public class SurveyTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class SurveyTest extends BankTestBase {
     @Test
     public void surveyOpensAfterATransfer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);

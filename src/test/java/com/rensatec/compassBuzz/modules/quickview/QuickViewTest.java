@@ -3,30 +3,15 @@ package com.rensatec.compassBuzz.modules.quickview;
 import static com.rensatec.compassBuzz.BankSession.*;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** Quick View: turned on in settings, it shows the balances and recent transactions on the sign-on screen without signing in; turned off, the bank revokes its token. */
 @RunWith(RobolectricTestRunner.class)
-public class QuickViewTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class QuickViewTest extends BankTestBase {
     @Test
     public void turnedOnItShowsBalancesAndTransactionsWithoutSigningIn() throws Exception {
         signOn();

@@ -4,11 +4,10 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.*;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.modules.accounts.DashboardTest;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,27 +17,13 @@ import android.widget.EditText;
 
 import com.rensatec.compassBuzz.modules.notification.Pushes;
 
-import bankserver.BankServer;
-
 /**
  * The cash-back rewards center through the screens, reached by the deep link section=simplecashback; and points
  * redeemed for a card purchase from the push that tells of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Pushes.SystemPendingIntent.class)
-public class RewardsTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class RewardsTest extends BankTestBase {
     @Test
     public void aCardIsOptedInToCashBack() throws Exception {
         bank.settings.rewards.cashBack.get("CHK").put("optedIn", false);

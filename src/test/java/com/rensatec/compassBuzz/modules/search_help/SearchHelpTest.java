@@ -4,12 +4,11 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.rensatec.compassBuzz.BankTestBase;
 import android.app.Activity;
 import android.content.Intent;
 import android.speech.RecognizerIntent;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,23 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import bankserver.BankServer;
-
 /** Search help from the dashboard's search bar: typed or spoken words find a feature, and its row opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchHelpTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = com.rensatec.compassBuzz.BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class SearchHelpTest extends BankTestBase {
     @Test
     public void typedAndSpokenWordsFindAFeatureThatOpens() throws Exception {
         signOn();

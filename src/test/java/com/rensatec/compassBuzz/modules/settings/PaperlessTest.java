@@ -10,32 +10,22 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** Go paperless per account: Settings' paperless row lists the accounts with a switch each; one is switched over. */
 @RunWith(RobolectricTestRunner.class)
-public class PaperlessTest {
-    private static BankServer bank;
-
+public class PaperlessTest extends BankTestBase {
     @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
+    public static void prepareBank() throws Exception {
         bank.settings.keyAccountsByNumber(); // the bank's keys are account numbers; the screen shows their last four
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
     }
 
     /** The paperless switch in the row of the account with that name. */

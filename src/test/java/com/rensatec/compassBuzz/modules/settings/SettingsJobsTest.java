@@ -3,6 +3,7 @@ package com.rensatec.compassBuzz.modules.settings;
 import static com.rensatec.compassBuzz.BankSession.*;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.modules.accounts.MainActivity;
 import static org.junit.Assert.assertEquals;
@@ -10,8 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,19 +19,7 @@ import bankserver.BankServer;
 
 /** Profile and security settings through the screens: the drawer's Settings and what it leads to. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobsTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class SettingsJobsTest extends BankTestBase {
     private static void openSettings() throws Exception {
         signOn();
         drawer("nbSettingsButton");

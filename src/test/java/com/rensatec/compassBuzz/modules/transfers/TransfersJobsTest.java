@@ -11,9 +11,9 @@ import android.provider.ContactsContract;
 import java.util.Map;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.modules.bill_payments.Calendars;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,22 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import bankserver.BankServer;
-
 /** The jobs of payments and transfers, through the screens as the customer runs them. */
 @RunWith(RobolectricTestRunner.class)
-public class TransfersJobsTest {
-    private static BankServer bank;
-
+public class TransfersJobsTest extends BankTestBase {
     @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
+    public static void prepareBank() throws Exception {
         bank.survey.designators.clear(); // the survey vendor runs no survey here: SurveyTest takes it after a transfer
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
     }
 
     /** The device's owner lets the app read the contacts (the transfer form lists them for Popmoney). */

@@ -4,34 +4,19 @@ import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.*;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.modules.accounts.DashboardTest;
 
 import java.util.Map;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import bankserver.BankServer;
-
 /** Card travel notices through the screens, reached by the deep link section=travelnotification. */
 @RunWith(RobolectricTestRunner.class)
-public class TravelNoticeTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class TravelNoticeTest extends BankTestBase {
     @Test
     public void aNoticeIsAddedViewedAndDeleted() throws Exception {
         signOn();

@@ -9,9 +9,8 @@ import android.content.Intent;
 import android.util.Base64;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +24,7 @@ import bankserver.BankServer;
  * and the wallet app gets "approved" back (the test stands in for the wallet app that opens the screen).
  */
 @RunWith(RobolectricTestRunner.class)
-public class WalletPayTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class WalletPayTest extends BankTestBase {
     @Test
     public void theCardIsVerifiedAndTheWalletAppGetsApproved() throws Exception {
         // The customer has used the app on this device and asked the bank to remember it.

@@ -12,11 +12,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rensatec.compassBuzz.BankSession;
+import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.modules.accounts.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,27 +25,13 @@ import org.robolectric.shadows.ShadowAppWidgetManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import bankserver.BankServer;
-
 /**
  * The home-screen widget (Robolectric's AppWidgetManager with HomeScreenShadow stands in for the launcher): with Quick View
  * on, its refresh shows the balances; a row opens the account, the card's pay button the card payment.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HomeScreenShadow.class)
-public class WidgetTest {
-    private static BankServer bank;
-
-    @BeforeClass
-    public static void startBank() throws Exception {
-        bank = BankSession.startBank();
-    }
-
-    @AfterClass
-    public static void stopBank() {
-        bank.stop();
-    }
-
+public class WidgetTest extends BankTestBase {
     @Test
     public void theWidgetShowsTheQuickViewBalancesAndOpensTheAccountOrTheCardPayment() throws Exception {
         signOn();
