@@ -19,14 +19,7 @@ import bankserver.BankServer;
 public class UnlockTest extends BankTestBase {
     @Test
     public void aLockedUserUnlocksAndSignsOnAgain() throws Exception {
-        launch(); // a sign-on that remembers the device
-        type("userNameEditText", BankServer.NICKNAME);
-        type("passwordEditTextView", BankServer.PASSWORD);
-        click("submitButton");
-        type("answerEditText", BankServer.ANSWER);
-        click("rememberDeviceSwitch");
-        click("submitQuestionButton");
-        waitFor(() -> front().getClass().getSimpleName().equals("MainActivity"));
+        signOnRememberingTheDevice();
 
         launch(); // the next time: wrong passwords until the bank locks the user and the app offers the unlock
         for (int i = 0; !front().getClass().getSimpleName().equals("EnrollActivity"); i++) {
