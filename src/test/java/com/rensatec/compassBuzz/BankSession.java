@@ -167,6 +167,7 @@ public final class BankSession {
     public static void type(String id, String text) {
         EditText edit = edit(view(id));
         assertTrue("no EditText in " + id, edit != null);
+        reach(edit, id);
         edit.requestFocus();
         edit.setText(text);
         settle();
@@ -183,6 +184,7 @@ public final class BankSession {
         });
         EditText edit = edit(found.get(n));
         assertTrue("no EditText in " + id, edit != null);
+        reach(edit, id);
         edit.requestFocus();
         edit.setText(text);
         settle();
@@ -195,6 +197,7 @@ public final class BankSession {
             at = (View) at.getParent();
             if (at.hasOnClickListeners()) target = at;
         }
+        reach(view(id), id);
         target.performClick();
         settle();
     }
@@ -206,6 +209,7 @@ public final class BankSession {
 
     /** Touches the middle of that view, through the activity in front. */
     public static void touch(View target) {
+        reach(target, name(target));
         int[] at = new int[2];
         target.getLocationOnScreen(at);
         float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
@@ -224,7 +228,7 @@ public final class BankSession {
             for (View root : roots()) all(root, res, found);
             return found.size() > n;
         });
-        found.get(n).performClick();
+        reach(found.get(n), id).performClick();
         settle();
     }
 
@@ -239,7 +243,7 @@ public final class BankSession {
     /** Taps the view that shows exactly this text (or the clickable view around it, or its row in a list). */
     public static void tap(String text) {
         waitFor(() -> byText(text) != null);
-        View view = byText(text);
+        View view = reach(byText(text), "'" + text + "'");
         for (View at = view; at != null; at = at.getParent() instanceof View ? (View) at.getParent() : null) {
             if (at.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) at.getParent();
@@ -259,7 +263,8 @@ public final class BankSession {
 
     /** Taps row N of the list (an AdapterView) with that id. */
     public static void item(String id, int position) {
-        AdapterView<?> list = (AdapterView<?>) view(id);
+        AdapterView<?> list = (AdapterView<?>) reach(view(id), id);
+        if (list.getChildAt(position - list.getFirstVisiblePosition()) != null) reach(list.getChildAt(position - list.getFirstVisiblePosition()), id + " row " + position);
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
                 list.getItemIdAtPosition(position));
         settle();
@@ -267,7 +272,7 @@ public final class BankSession {
 
     /** Opens the side menu by the toolbar's menu button and taps its item with that id; the menu slides in and out. */
     public static void drawer(String id) {
-        ((View) view("menuButtonItem").getParent()).performClick();
+        ((View) reach(view("menuButtonItem"), "menuButtonItem").getParent()).performClick();
         frames();
         click(id);
         frames();
@@ -285,7 +290,7 @@ public final class BankSession {
 
     /** Chooses the item showing this text in the spinner (an AdapterView) with that id, as a user does from its list. */
     public static void pick(String id, String text) {
-        AdapterView<?> spinner = (AdapterView<?>) view(id);
+        AdapterView<?> spinner = (AdapterView<?>) reach(view(id), id);
         for (int i = 0; i < spinner.getCount(); i++) {
             if (String.valueOf(spinner.getItemAtPosition(i)).equalsIgnoreCase(text)) {
                 spinner.setSelection(i);
@@ -535,6 +540,52 @@ public final class BankSession {
         }
     }
 
+    /**
+     * The view, when a person can reach it; else the step fails, naming the view and the screen. (A view that is
+     * shown but not laid out yet gets a moment.)
+     */
+    private static <V extends View> V reach(V view, String what) {
+        long end = System.currentTimeMillis() + 3_000;
+        String why;
+        while ((why = unreachable(view)) != null && System.currentTimeMillis() < end) step();
+        assertTrue("a person can't reach " + what + " on " + front().getClass().getSimpleName() + ": " + why, why == null);
+        return view;
+    }
+
+    /**
+     * Why a person could not reach the view, or null where one can: it, or a view around it, is under 1 px wide or
+     * high, or it lies outside the screen (outside a view around it) and no view around it scrolls to bring it in.
+     */
+    static String unreachable(View view) {
+        android.graphics.Rect rect = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
+        for (View at = view; ; at = (View) at.getParent()) {
+            if (at.getWidth() < 1 || at.getHeight() < 1) {
+                return (at == view ? "it" : "around it, " + name(at)) + " is " + at.getWidth() + "x" + at.getHeight() + " px";
+            }
+            if (!(at.getParent() instanceof View)) return null; // the window: its rect is the screen's, or in it
+            View parent = (View) at.getParent();
+            rect.offset(at.getLeft() - parent.getScrollX() + (int) at.getTranslationX(),
+                    at.getTop() - parent.getScrollY() + (int) at.getTranslationY());
+            if (!rect.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
+                if (!scrolls(parent)) return "it lies outside " + name(parent) + ", which does not scroll";
+                rect.set(0, 0, parent.getWidth(), parent.getHeight()); // scrolled in
+            }
+        }
+    }
+
+    private static boolean scrolls(View view) {
+        return view.canScrollVertically(1) || view.canScrollVertically(-1)
+                || view.canScrollHorizontally(1) || view.canScrollHorizontally(-1);
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getClass().getSimpleName() + " " + app().getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException noId) {
+            return view.getClass().getSimpleName();
+        }
+    }
+
     private static List<View> roots() {
         List<View> roots = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -583,7 +634,7 @@ public final class BankSession {
 
     private static void texts(View view, List<String> texts) {
         if (!view.isShown()) return;
-        if (view instanceof TextView) {
+        if (view instanceof TextView && unreachable(view) == null) {
             CharSequence text = ((TextView) view).getText();
             if (text.length() == 0 && view instanceof EditText && ((EditText) view).getHint() != null) {
                 text = "[" + ((EditText) view).getHint() + "]";
