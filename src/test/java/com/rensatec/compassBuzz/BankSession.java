@@ -264,9 +264,10 @@ public final class BankSession {
     /** Taps row N of the list (an AdapterView) with that id. */
     public static void item(String id, int position) {
         AdapterView<?> list = (AdapterView<?>) reach(view(id), id);
-        if (list.getChildAt(position - list.getFirstVisiblePosition()) != null) reach(list.getChildAt(position - list.getFirstVisiblePosition()), id + " row " + position);
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position,
-                list.getItemIdAtPosition(position));
+        View row = scrollingList(list) ? scrollThrough(list, at -> position(list, at) == position ? at : null)
+                : list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row != null) reach(row, id + " row " + position);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
         settle();
     }
 
@@ -347,11 +348,98 @@ public final class BankSession {
     public static View find(String id) {
         int res = app().getResources().getIdentifier(id, "id", app().getPackageName());
         assertTrue("no id " + id, res != 0);
+        return look(root -> shown(root, res));
+    }
+
+    /**
+     * What the finder finds on the screen, as a person looks: among the views in sight or a scroll away first, then
+     * by scrolling each list through (its rows are made as they scroll in), where it stays scrolled; last, a view
+     * that is shown but can't be reached (the step that acts on it then says why).
+     */
+    private static View look(java.util.function.Function<View, View> finder) {
+        reachableOnly = true;
+        try {
+            for (View root : roots()) {
+                View view = finder.apply(root);
+                if (view != null) return view;
+            }
+            for (View root : roots()) {
+                View view = throughLists(root, finder);
+                if (view != null) return view;
+            }
+        } finally {
+            reachableOnly = false;
+        }
         for (View root : roots()) {
-            View view = shown(root, res);
+            View view = finder.apply(root);
             if (view != null) return view;
         }
         return null;
+    }
+
+    /** Whether the finders pass over what a person can't reach. */
+    private static boolean reachableOnly;
+
+    private static boolean found(View view) {
+        return !reachableOnly || unreachable(view) == null;
+    }
+
+    /** Scrolls each list in the view through, a page at a time, until the finder finds something in its rows. */
+    private static View throughLists(View view, java.util.function.Function<View, View> finder) {
+        if (!view.isShown() || !(view instanceof ViewGroup)) return null;
+        if (scrollingList(view)) return scrollThrough((ViewGroup) view, finder);
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = throughLists(((ViewGroup) view).getChildAt(i), finder);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A list that makes its rows only as they scroll in, with more than it shows. */
+    private static boolean scrollingList(View view) {
+        return (view instanceof android.widget.AbsListView || view instanceof androidx.recyclerview.widget.RecyclerView)
+                && view.getHeight() > 0 && (view.canScrollVertically(1) || view.canScrollVertically(-1));
+    }
+
+    /**
+     * Scrolls the list as a person does, from its top a page at a time, and hands each row once to the visitor
+     * until it answers; where nothing answers, the list goes back to where it was.
+     */
+    private static <T> T scrollThrough(ViewGroup list, java.util.function.Function<View, T> visitor) {
+        int first = position(list, list.getChildAt(0)), top = list.getChildAt(0).getTop();
+        for (int i = 0; i < 500 && list.canScrollVertically(-1); i++) scroll(list, -list.getHeight());
+        java.util.Set<Integer> seen = new java.util.HashSet<>();
+        for (int page = 0; page < 500; page++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (!seen.add(position(list, list.getChildAt(i)))) continue;
+                T answer = visitor.apply(list.getChildAt(i));
+                if (answer != null) return answer;
+            }
+            if (!list.canScrollVertically(1)) break;
+            scroll(list, list.getHeight() * 3 / 4);
+        }
+        if (list instanceof android.widget.AbsListView) {
+            ((android.widget.AbsListView) list).setSelectionFromTop(first, top);
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        } else {
+            for (int i = 0; i < 500 && list.canScrollVertically(-1); i++) scroll(list, -list.getHeight());
+            for (int i = 0; i < 500 && list.getChildCount() > 0 && position(list, list.getChildAt(0)) < first; i++) {
+                scroll(list, Math.min(list.getHeight() / 2, list.getChildAt(0).getBottom()));
+            }
+        }
+        return null;
+    }
+
+    private static int position(ViewGroup list, View row) {
+        return list instanceof android.widget.AbsListView ? ((android.widget.AbsListView) list).getPositionForView(row)
+                : ((androidx.recyclerview.widget.RecyclerView) list).getChildAdapterPosition(row);
+    }
+
+    private static void scroll(ViewGroup list, int by) {
+        if (list instanceof android.widget.AbsListView) ((android.widget.AbsListView) list).scrollListBy(by);
+        else list.scrollBy(0, by);
     }
 
     /** The shown view with that id; it waits for it to show. */
@@ -597,7 +685,7 @@ public final class BankSession {
 
     private static View shown(View view, int id) {
         if (!view.isShown()) return null;
-        if (view.getId() == id) return view;
+        if (view.getId() == id && found(view)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = shown(((ViewGroup) view).getChildAt(i), id);
             if (found != null) return found;
@@ -615,16 +703,12 @@ public final class BankSession {
     }
 
     private static View byText(String text) {
-        for (View root : roots()) {
-            View view = byText(root, text);
-            if (view != null) return view;
-        }
-        return null;
+        return look(root -> byText(root, text));
     }
 
     private static View byText(View view, String text) {
         if (!view.isShown()) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text)) return view;
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().equalsIgnoreCase(text) && found(view)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = byText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;
@@ -634,6 +718,13 @@ public final class BankSession {
 
     private static void texts(View view, List<String> texts) {
         if (!view.isShown()) return;
+        if (scrollingList(view)) { // read through, as a person scrolls it
+            scrollThrough((ViewGroup) view, row -> {
+                texts(row, texts);
+                return null;
+            });
+            return;
+        }
         if (view instanceof TextView && unreachable(view) == null) {
             CharSequence text = ((TextView) view).getText();
             if (text.length() == 0 && view instanceof EditText && ((EditText) view).getHint() != null) {
