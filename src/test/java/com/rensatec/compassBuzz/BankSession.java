@@ -281,10 +281,8 @@ public final class BankSession {
 
     /** The screen draws its frames for a moment (a sliding drawer moves as it draws). */
     private static void frames() {
-        android.graphics.Canvas canvas = new android.graphics.Canvas(
-                android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
-            front().getWindow().getDecorView().draw(canvas);
+            draw(front().getWindow().getDecorView());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
     }
@@ -493,8 +491,7 @@ public final class BankSession {
         if (System.getenv("DRIVE_LOG") != null) org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         // A frame is drawn, as the screen does: views that animate as they draw (a drawer sliding open) move on.
-        // (on a canvas made for the frame: one kept from an earlier test is gone with that test's graphics)
-        if (!stack.isEmpty()) front().getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        if (!stack.isEmpty()) draw(front().getWindow().getDecorView());
         try {
             Thread.sleep(10);
         } catch (InterruptedException e) {
@@ -613,6 +610,39 @@ public final class BankSession {
         }
     }
 
+    private static Canvas frame;
+    private static Object frameOf;
+
+    /** Draws the window's frame at this moment, as the system does (its drawing time is now: animations move on). */
+    private static void draw(View window) {
+        try {
+            java.lang.reflect.Field attached = View.class.getDeclaredField("mAttachInfo");
+            attached.setAccessible(true);
+            Object info = attached.get(window);
+            if (info != null) {
+                java.lang.reflect.Field time = info.getClass().getDeclaredField("mDrawingTime");
+                time.setAccessible(true);
+                time.setLong(info, android.os.SystemClock.uptimeMillis());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        window.draw(frame());
+    }
+
+    /**
+     * A canvas the size of the screen, for a frame: what is in sight is drawn (and its animations move on), what
+     * lies outside is not. (One kept from an earlier test is gone with that test's graphics: each test has its own.)
+     */
+    private static Canvas frame() {
+        if (frameOf != app()) {
+            android.util.DisplayMetrics screen = app().getResources().getDisplayMetrics();
+            frame = new Canvas(Bitmap.createBitmap(screen.widthPixels, screen.heightPixels, Bitmap.Config.ARGB_8888));
+            frameOf = app();
+        }
+        return frame;
+    }
+
     /** Runs a service the app started, as the system does. */
     private static void run(Intent intent) {
         if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app().getPackageName())) return;
@@ -633,6 +663,9 @@ public final class BankSession {
      * shown but not laid out yet gets a moment.)
      */
     private static <V extends View> V reach(V view, String what) {
+        // the person scrolls it into sight (the scrolling views around it do), and looks
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        step();
         long end = System.currentTimeMillis() + 3_000;
         String why;
         while ((why = unreachable(view)) != null && System.currentTimeMillis() < end) step();
@@ -655,7 +688,7 @@ public final class BankSession {
             rect.offset(at.getLeft() - parent.getScrollX() + (int) at.getTranslationX(),
                     at.getTop() - parent.getScrollY() + (int) at.getTranslationY());
             if (!rect.intersect(0, 0, parent.getWidth(), parent.getHeight())) {
-                if (!scrolls(parent)) return "it lies outside " + name(parent) + ", which does not scroll";
+                if (!scrolls(parent)) return "it lies outside " + name(parent) + " (" + parent.getWidth() + "x" + parent.getHeight() + "), which does not scroll";
                 rect.set(0, 0, parent.getWidth(), parent.getHeight()); // scrolled in
             }
         }
