@@ -129,6 +129,8 @@ public class BusinessPaymentsTest extends BankTestBase {
         click("toSelectAccountDropDown");
         tap("Harbor Logistics *6070");
         type("amountText", "1500");
+        // the form leaves the date's step closed after the amount: the user opens it by its title
+        tap("Send date form process");
         click("tranferFrequencyOptionSelector");
         tap("One-Time");
         click("transferDateSelector");
@@ -174,9 +176,13 @@ public class BusinessPaymentsTest extends BankTestBase {
         waitFor(() -> front().getClass().getSimpleName().equals("MakeBusinessActivity"));
         click("fromSelectAccountDropDown");
         tap("Business checking *3344");
+        // the form may have chosen the only payee itself (its step closed, showing it): the user opens the step by its title
+        if (shows(payee)) tap("To account");
         click("toSelectAccountDropDown");
         tap(payee);
         type("amountText", amount);
+        // the form leaves the date's step closed after the amount: the user opens it by its title
+        if (!mistake) tap("Make employee vendor transfer date title");
         if (mistake) {
             click("continueButton");
             waitFor("Make bill payment process must select frequency");
