@@ -2,7 +2,7 @@
  * Stand-in for the bank's server (see BankServer): the endpoints of business payments (answered through
  * Internationals, which delegates to this module): the business accounts a payment can go from and to, transfers
  * between business accounts, domestic wires to the business's wire beneficiaries, vendor and employee payments, and
- * their activity with canceling.
+ * their activity with canceling (a transfer or a wire while it waits scheduled).
  */
 package bankserver;
 
@@ -95,11 +95,20 @@ public class Business implements BankServer.Module {
                 }
                 return error("TRANSFER", "The transfer was not found or can no longer be canceled.");
             }
-            // the activity lists each kind of business payment: vendor and employee payments, and the wires (not
-            // listed here)
+            // the activity lists each kind of business payment: vendor and employee payments, and the wires
             case "/vendors/payment/list": return payments(vendorPayments, vendors, "vendorId");
             case "/employees/payment/list": return payments(employeePayments, employees, "employeeId");
-            case "/bwire/transfer/list": return obj("paymentList", list(), "lastTransaction", null);
+            case "/bwire/transfer/list": return wires();
+            case "/bwire/transfer/delete": {
+                // a scheduled wire is canceled (its money has not left the account)
+                for (Map<String, Object> w : wires) {
+                    if (w.get("referenceNumber").equals(str(request, "internalTransactionId")) && "SCHEDULED".equals(w.get("status"))) {
+                        w.put("status", "CANCELED");
+                        return obj("success", true);
+                    }
+                }
+                return error("TRANSFER", "The wire was not found or can no longer be canceled.");
+            }
             case "/bwire/account/list": {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> b : wireBeneficiaries) {
@@ -151,6 +160,22 @@ public class Business implements BankServer.Module {
                     "date", p.get("date"), "from", from.get("accountNickname") + " *" + from.get("accountLast4"), "to", to,
                     "frequency", p.get("frequency"), "amount", p.get("amount"), "memo", p.get("memo"), "status", p.get("status"),
                     "inquiryAvailable", true, "editAvailable", false, "deleteAvailable", false));
+        }
+        return obj("paymentList", list, "lastTransaction", null);
+    }
+
+    /** The domestic wires sent, newest first, as the activity lists them: a scheduled one can still be canceled. */
+    private Map<String, Object> wires() {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> w : wires) {
+            Map<String, Object> from = bank.accounts.get((String) w.get("fromAccountKey"));
+            String to = null;
+            for (Map<String, Object> b : wireBeneficiaries) if (b.get("accountKey").equals(w.get("toAccountKey"))) to = b.get("name") + " *" + b.get("last4");
+            boolean scheduled = "SCHEDULED".equals(w.get("status"));
+            list.add(obj("internalTransactionId", w.get("referenceNumber"), "referenceNumber", w.get("referenceNumber"),
+                    "date", w.get("date"), "from", from.get("accountNickname") + " *" + from.get("accountLast4"), "to", to,
+                    "frequency", w.get("frequency"), "amount", w.get("amount"), "memo", w.get("memo"),
+                    "status", w.get("status"), "inquiryAvailable", true, "editAvailable", false, "deleteAvailable", scheduled));
         }
         return obj("paymentList", list, "lastTransaction", null);
     }

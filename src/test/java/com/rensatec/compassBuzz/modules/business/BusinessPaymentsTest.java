@@ -145,6 +145,13 @@ public class BusinessPaymentsTest extends BankTestBase {
         assertEquals("WB1", wire.get("toAccountKey"));
         assertEquals(1500.0, (Double) wire.get("amount"), 0.001);
         assertEquals(date(sent), wire.get("date"));
+        // the sent wire is listed in the business transfer activity: its payee and amount
+        click("closeButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("MainActivity"));
+        drawer("nbTransfersButton");
+        tap("Business transfer activity");
+        waitFor("$1,500.00");
+        assertTrue(shows("Harbor Logistics *6070"));
     }
 
     @Test
