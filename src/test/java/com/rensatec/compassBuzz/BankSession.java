@@ -471,8 +471,9 @@ public final class BankSession {
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting; the screen " + front().getClass().getSimpleName() + " shows " + texts(),
-                    System.currentTimeMillis() < end);
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError("timed out waiting; the screen " + front().getClass().getSimpleName() + " shows " + texts());
+            }
             step();
         }
         settle();
