@@ -46,6 +46,8 @@ public class FloatingLabelToggleViewGeneral extends TextInputLayout {
                 inflater.inflate(R.layout.component_floating_view_toggle_general,
                         this);
         ButterKnife.bind(this, view);
+        // The layout's android:hint is for the inner field, whose layout shows it.
+        textInputLayout.setHint(getHint());
     }
 
     @Override
