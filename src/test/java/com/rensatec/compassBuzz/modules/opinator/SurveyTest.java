@@ -30,7 +30,9 @@ public class SurveyTest extends BankTestBase {
         click("bbvaAccountsRadioButton");
         click("toSelectAccountDropDown");
         tap("Savings x5678 *SAV");
+        tap("Send date form process");
         click("nowRadioButton");
+        tap("Amount form");
         type("amountText", "25");
         click("continueButton");
         click("submitButton");

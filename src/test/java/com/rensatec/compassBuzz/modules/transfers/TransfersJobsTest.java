@@ -92,7 +92,9 @@ public class TransfersJobsTest extends BankTestBase {
         signOn();
         double checking = balance("CHK"), savings = balance("SAV");
         startTransfer("Checking x1234 *CHK", "Savings x5678 *SAV");
+        tap("Send date form process");
         click("nowRadioButton");
+        tap("Amount form");
         type("amountText", String.valueOf((int) checking + 1));
         click("continueButton");
         waitFor("Make internal transfer available account amount exceeded");
@@ -119,6 +121,7 @@ public class TransfersJobsTest extends BankTestBase {
         double checking = balance("CHK");
         startTransfer("Checking x1234 *CHK", "Savings x5678 *SAV");
         type("amountText", "40");
+        tap("Send date form process");
         click("scheduleRadioButton");
         click("transferDateSelector");
         java.util.Calendar day = Calendars.dayAfter(6);
@@ -159,6 +162,7 @@ public class TransfersJobsTest extends BankTestBase {
         startTransfer("Checking x1234 *CHK", "Credit card x4321 *CC");
         tap("Credit card autopay tab");
         tap("Credit card autopay ptt new balance on statement");
+        tap("Date form process");
         click("creditCardAutopayDueDate");
         click("continueButton");
         waitFor("Make business transfer info to credit account");
@@ -195,10 +199,13 @@ public class TransfersJobsTest extends BankTestBase {
         click("addDestinationAccountButton");
         tap("Add destination account option");
         tap("Add destination option otherbank");
+        tap("(2 of 6)");
         type("nameEditText", "John Doe");
         type("nickEditText", "John");
+        tap("Account capital");
         type("accountNumber", "55512345");
         click("checkingRadioButton");
+        tap("Add destination step electronic transfer");
         type("routingNumberEditText", "062000019");
         type("addressEditText", "1 Main St");
         type("cityEditText", "Birmingham");
@@ -238,6 +245,7 @@ public class TransfersJobsTest extends BankTestBase {
         click("addDestinationAccountButton");
         tap("Add source account option");
         type("nameEditText", "Savings elsewhere");
+        tap("Routing number");
         type("routingNumberEditText", "121000248");
         click("continueButton");
         waitFor("Add destination step account number invalid"); // no account number yet
@@ -490,9 +498,11 @@ public class TransfersJobsTest extends BankTestBase {
         signOn();
         double checking = balance("CHK"), card = (Double) bank.accounts.get("CC").get("currentBalance");
         openForm("Credit card x4321 *CC");
+        tap("To account");
         click("toSelectAccountDropDown");
         tap("Checking x1234 *CHK");
         // The amount step tells the card's cash advance terms (APR, fee rate, least fee) and limits.
+        tap("Amount form");
         waitFor("Cash advance amount amex info message 24.99% 5.00% 10.00");
         type("amountText", "100");
         click("continueButton");
