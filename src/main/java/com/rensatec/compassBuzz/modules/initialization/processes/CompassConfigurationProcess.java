@@ -173,6 +173,7 @@ public class CompassConfigurationProcess extends BaseProcess {
             networkClient.setOaoPermissions(config.getPermissions());
             session.setCorporateProfile(config.isConfirmAddress());
             session.setTransactionsVersion(config.getTransactionsVersion());
+            networkClient.setLoaded(true);
         }
 
         // Recording the check time here covers both the server response and the cached file path.
