@@ -664,6 +664,8 @@ public final class BankSession {
      * shown but not laid out yet gets a moment.)
      */
     private static <V extends View> V reach(V view, String what) {
+        // while the app shows it is busy (a spinning progress indicator), the person waits, a while
+        for (long end = System.currentTimeMillis() + 10_000; busy() && System.currentTimeMillis() < end; ) step();
         // the person scrolls it into sight (the scrolling views around it do), and looks
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         step();
@@ -672,6 +674,21 @@ public final class BankSession {
         while ((why = unreachable(view)) != null && System.currentTimeMillis() < end) step();
         assertTrue("a person can't reach " + what + " on " + front().getClass().getSimpleName() + ": " + why, why == null);
         return view;
+    }
+
+    /** Whether a spinning progress indicator shows on the screen. */
+    private static boolean busy() {
+        for (View root : roots()) if (spinning(root)) return true;
+        return false;
+    }
+
+    private static boolean spinning(View view) {
+        if (!view.isShown()) return false;
+        if (view instanceof android.widget.ProgressBar) return ((android.widget.ProgressBar) view).isIndeterminate() && unreachable(view) == null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (spinning(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /**

@@ -431,7 +431,6 @@ public class TransfersJobsTest extends BankTestBase {
         click("otherAccountsRadioButton");
         click("toSelectAccountDropDown");
         tap("Bob Poe x4444");
-        tap("Amount form");
         // An amount from the bank's passcode limit up: the bank asks for the code it texts.
         type("amountText", "6000");
         sendOnceToday();
