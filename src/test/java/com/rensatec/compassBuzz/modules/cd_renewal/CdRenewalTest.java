@@ -38,6 +38,7 @@ public class CdRenewalTest extends BankTestBase {
         waitFor("No transactions info text");
         tap("Close or withdraw"); // the account's action
         tap("Cd renewal yes im sure"); // the warning: the CD closes for good
+        tap("Close method"); // the form opens on the reason; the method's step opens by its header
         click("transferFundsRdBtn");
         click("selectAccountDropDown");
         tap("Savings x5678 *5678");

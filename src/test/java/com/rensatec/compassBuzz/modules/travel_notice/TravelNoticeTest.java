@@ -23,6 +23,7 @@ public class TravelNoticeTest extends BankTestBase {
         app().startActivity(DashboardTest.link("section=travelnotification"));
         waitFor("Add travel notice");
         click("addTravelNoticeButton");
+        tap("Travel accounts title"); // the form opens on the dates; the accounts' step opens by its header
         waitFor("Select account dropdown");
         click("continueButton");
         waitFor(app().getString(R.string.TRAVEL_DATES_ERROR_BASIC));
@@ -30,8 +31,10 @@ public class TravelNoticeTest extends BankTestBase {
         tap("OK");
         click("returnDateDropdown");
         tap("OK");
+        tap("Travel destinations title"); // the destinations' step opens by its header
         click("addDestinationDropdown");
         tap("France");
+        tap("Travel accounts title"); // the accounts' step opens by its header
         click("selectAccountDropdown");
         waitFor("Debit card x1111");
         tap("Credit card x4321");
