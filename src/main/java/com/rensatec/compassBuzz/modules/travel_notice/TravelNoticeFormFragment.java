@@ -62,16 +62,6 @@ public class TravelNoticeFormFragment extends BaseFormFragment implements Travel
         setLifecycleCallbacks(formPresenter);
     }
 
-    /**
-     * BaseActivity.onResume shows the progress view while the account repository reads not loaded (nothing sets
-     * it): with no request of this form running, nothing takes it away, and a step's header would not open.
-     */
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (presenter != null && !presenter.isRunning()) presenter.loadingIndicator.removeProgressIndicator();
-    }
-
     @Override
     public void injectComponent(FragmentNavigator navigator) {
         navigator.showTravelNoticeForm(this);
