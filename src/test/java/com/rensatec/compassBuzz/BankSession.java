@@ -396,7 +396,8 @@ public final class BankSession {
     /** A list that makes its rows only as they scroll in, with more than it shows. */
     private static boolean scrollingList(View view) {
         return (view instanceof android.widget.AbsListView || view instanceof androidx.recyclerview.widget.RecyclerView)
-                && view.getHeight() > 0 && (view.canScrollVertically(1) || view.canScrollVertically(-1));
+                && view.getHeight() > 0 && ((ViewGroup) view).getChildCount() > 0 // (rows laid out)
+                && (view.canScrollVertically(1) || view.canScrollVertically(-1));
     }
 
     /**
