@@ -396,7 +396,8 @@ public final class BankSession {
     /** A list that makes its rows only as they scroll in, with more than it shows. */
     private static boolean scrollingList(View view) {
         return (view instanceof android.widget.AbsListView || view instanceof androidx.recyclerview.widget.RecyclerView)
-                && view.getHeight() > 0 && (view.canScrollVertically(1) || view.canScrollVertically(-1));
+                && view.getHeight() > 0 && ((ViewGroup) view).getChildCount() > 0 // (rows laid out)
+                && (view.canScrollVertically(1) || view.canScrollVertically(-1));
     }
 
     /**
@@ -471,8 +472,9 @@ public final class BankSession {
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting; the screen " + front().getClass().getSimpleName() + " shows " + texts(),
-                    System.currentTimeMillis() < end);
+            if (System.currentTimeMillis() >= end) {
+                throw new AssertionError("timed out waiting; the screen " + front().getClass().getSimpleName() + " shows " + texts());
+            }
             step();
         }
         settle();
@@ -663,6 +665,8 @@ public final class BankSession {
      * shown but not laid out yet gets a moment.)
      */
     private static <V extends View> V reach(V view, String what) {
+        // while the app shows it is busy (a spinning progress indicator), the person waits, a while
+        for (long end = System.currentTimeMillis() + 10_000; busy() && System.currentTimeMillis() < end; ) step();
         // the person scrolls it into sight (the scrolling views around it do), and looks
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         step();
@@ -671,6 +675,21 @@ public final class BankSession {
         while ((why = unreachable(view)) != null && System.currentTimeMillis() < end) step();
         assertTrue("a person can't reach " + what + " on " + front().getClass().getSimpleName() + ": " + why, why == null);
         return view;
+    }
+
+    /** Whether a spinning progress indicator shows on the screen. */
+    private static boolean busy() {
+        for (View root : roots()) if (spinning(root)) return true;
+        return false;
+    }
+
+    private static boolean spinning(View view) {
+        if (!view.isShown()) return false;
+        if (view instanceof android.widget.ProgressBar) return ((android.widget.ProgressBar) view).isIndeterminate() && unreachable(view) == null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (spinning(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     /**
