@@ -425,6 +425,11 @@ public class TransfersJobsTest extends BankTestBase {
                 "payeeTypeDesc", "Other bank", "payeeSubType", "ACH",
                 "firstName", "Bob", "lastName", "Poe", "nickname", "Bob", "routingNr", "062000019", "name", "Other Bank",
                 "accountType", "CHK", "accountNr", "4444", "payeeDisplayName", "Bob Poe x4444", "confirmed", true);
+        // and another, so that the form asks which (with a single one left it takes that one itself)
+        addPayee(bank.transfers.payees, "payeeId", "P10", "payeeType", "EXTERNAL",
+                "payeeTypeDesc", "Other bank", "payeeSubType", "ACH",
+                "firstName", "Amy", "lastName", "Lee", "nickname", "Amy", "routingNr", "062000019", "name", "Other Bank",
+                "accountType", "CHK", "accountNr", "3333", "payeeDisplayName", "Amy Lee x3333", "confirmed", true);
         signOn();
         double savings = balance("SAV");
         openForm("Savings x5678 *SAV");
