@@ -72,10 +72,12 @@ public class BillPayeeJobsTest extends BankTestBase {
         type("payeeNameEditText", "Gas");
         click("searchIconRelativeLayout");
         tap("Gas Company");
+        tap(app().getString(R.string.BASE_ADD_PAYEE_PROCESS_ADDRESS_TITLE)); // the address section opens from its header: the company's address on file
         waitFor("300 Elm St");
         click("continueButton");
         waitFor(app().getString(R.string.BASE_ADD_PAYEE_PROCESS_PHONE_HELPER)); // the phone is asked for
         type("phoneNumberEditText", "7135550300");
+        tap(app().getString(R.string.BASE_ADD_PAYEE_PROCESS_ACCOUNT_NUMBER_TILTE)); // the account number section opens from its header
         type("accountNumberEditText", "1234567");
         click("continueButton");
         waitFor("*4567");
@@ -93,10 +95,12 @@ public class BillPayeeJobsTest extends BankTestBase {
         click("continueButton");
         waitFor(app().getString(R.string.ADD_COMPANY_PAYEE_PROCESS_NO_NAME_ERROR));
         type("payeeNameEditText", "Ana Lopez");
+        tap(app().getString(R.string.BASE_ADD_PAYEE_PROCESS_ADDRESS_TITLE)); // the address section opens from its header
         type("addressEditText", "12 Oak St");
         type("cityEditText", "Austin");
         pick("stateDropDown", app().getString(R.string.USA_STATE_TEXAS));
         type("zipCodeEditText", "78701");
+        tap(app().getString(R.string.ADD_PERSON_PAYEE_PROCESS_PAYEE_SEARCH_TITLE)); // the phone section opens from its header
         type("phoneNumberEditText", "5125550199");
         click("continueButton");
         waitFor("Ana Lopez");

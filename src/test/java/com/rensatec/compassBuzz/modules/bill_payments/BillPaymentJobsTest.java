@@ -86,11 +86,14 @@ public class BillPaymentJobsTest extends BankTestBase {
         click("autoPayRadioButton");
         type("amountEditText", "30");
         java.util.Calendar day = Calendars.dayAfter(6);
+        tap(app().getString(R.string.PAY_DATE)); // the date section opens from its header
         click("transferDateSelectorFirst");
         Calendars.pick(day);
+        tap(app().getString(R.string.FREQUENCY)); // the frequency section opens from its header
         click("paymentFrequencyOptionSelector");
         tap(app().getString(R.string.BILL_PAY_FRECUENY_MONTH));
         click("untilIStopPaymentsRdBtn");
+        tap(app().getString(R.string.NOTIFICATIONS)); // the notifications section opens from its header
         tap(app().getString(R.string.EMAIL));
         click("continueButton");
         waitFor("$30.00");
@@ -105,6 +108,7 @@ public class BillPaymentJobsTest extends BankTestBase {
     public void anOvernightPaymentGoesToTheConfirmedAddressButNotToABox() throws Exception {
         startPayment("City Power");
         type("amountEditText", "55");
+        tap(app().getString(R.string.PAY_DATE)); // the date section opens from its header
         click("expeditedDateRdBtn");
         click("continueButton");
         waitFor(() -> front().getClass().getSimpleName().equals("OvernightAdressActivity"));
@@ -131,7 +135,9 @@ public class BillPaymentJobsTest extends BankTestBase {
         waitFor(() -> front().getClass().getSimpleName().equals("MakeBillPaymentActivity"));
         click("otherAmountRdBtn");
         type("amountEditText", "25");
+        tap(app().getString(R.string.PAY_DATE)); // the date section opens from its header
         click("dueDateRdBtn");
+        tap(app().getString(R.string.NOTIFICATIONS)); // the notifications section opens from its header
         tap(app().getString(R.string.EMAIL));
         click("continueButton");
         waitFor("$25.00");
@@ -165,6 +171,7 @@ public class BillPaymentJobsTest extends BankTestBase {
         answerPermission(true);
         waitFor(() -> front().getClass().getSimpleName().equals("AddPayeeActivity"));
         tap("Gas Company"); // the company the bill names, found in the bank's directory
+        tap(app().getString(R.string.BASE_ADD_PAYEE_PROCESS_ADDRESS_TITLE)); // the address section opens from its header: the company's address on file
         waitFor("300 Elm St");
         click("continueButton");
         click("savePayeeButton");
