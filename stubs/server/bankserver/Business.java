@@ -85,30 +85,12 @@ public class Business implements BankServer.Module {
             }
             case "/bwithin/transfer/add": return transfer(request);
             case "/bwithin/transfer/list": return obj("transferList", new ArrayList<Object>(transfers), "lastTransaction", null);
-            case "/bwithin/transfer/delete": {
-                for (Map<String, Object> t : transfers) {
-                    if (t.get("internalTransactionId").equals(str(request, "internalTransactionId")) && "SCHEDULED".equals(t.get("status"))) {
-                        t.put("status", "CANCELED");
-                        t.put("deleteAvailable", false);
-                        return obj("success", true);
-                    }
-                }
-                return error("TRANSFER", "The transfer was not found or can no longer be canceled.");
-            }
+            case "/bwithin/transfer/delete": return cancel(transfers, "internalTransactionId", str(request, "internalTransactionId"), "transfer");
             // the activity lists each kind of business payment: vendor and employee payments, and the wires
-            case "/vendors/payment/list": return payments(vendorPayments, vendors, "vendorId");
-            case "/employees/payment/list": return payments(employeePayments, employees, "employeeId");
-            case "/bwire/transfer/list": return wires();
-            case "/bwire/transfer/delete": {
-                // a scheduled wire is canceled (its money has not left the account)
-                for (Map<String, Object> w : wires) {
-                    if (w.get("referenceNumber").equals(str(request, "internalTransactionId")) && "SCHEDULED".equals(w.get("status"))) {
-                        w.put("status", "CANCELED");
-                        return obj("success", true);
-                    }
-                }
-                return error("TRANSFER", "The wire was not found or can no longer be canceled.");
-            }
+            case "/vendors/payment/list": return payments(vendorPayments, vendors, "vendorId", "payeeId", false);
+            case "/employees/payment/list": return payments(employeePayments, employees, "employeeId", "payeeId", false);
+            case "/bwire/transfer/list": return payments(wires, wireBeneficiaries, "accountKey", "toAccountKey", true);
+            case "/bwire/transfer/delete": return cancel(wires, "referenceNumber", str(request, "internalTransactionId"), "wire");
             case "/bwire/account/list": {
                 List<Object> list = new ArrayList<>();
                 for (Map<String, Object> b : wireBeneficiaries) {
@@ -149,35 +131,35 @@ public class Business implements BankServer.Module {
         return list;
     }
 
-    /** The vendor or employee payments made, as the activity lists them. */
-    private Map<String, Object> payments(List<Map<String, Object>> payments, List<Map<String, Object>> payees, String idKey) {
+    /**
+     * The vendor or employee payments or the domestic wires made, newest first, as the activity lists them: each names
+     * its payee (the one whose idKey is the payment's payeeKey); a scheduled wire can still be canceled.
+     */
+    private Map<String, Object> payments(List<Map<String, Object>> payments, List<Map<String, Object>> payees, String idKey,
+                                         String payeeKey, boolean cancelable) {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> p : payments) {
             Map<String, Object> from = bank.accounts.get((String) p.get("fromAccountKey"));
             String to = null;
-            for (Map<String, Object> v : payees) if (v.get(idKey).equals(p.get("payeeId"))) to = v.get("name") + " *" + v.get("last4");
+            for (Map<String, Object> v : payees) if (v.get(idKey).equals(p.get(payeeKey))) to = v.get("name") + " *" + v.get("last4");
             list.add(obj("internalTransactionId", p.get("referenceNumber"), "referenceNumber", p.get("referenceNumber"),
                     "date", p.get("date"), "from", from.get("accountNickname") + " *" + from.get("accountLast4"), "to", to,
                     "frequency", p.get("frequency"), "amount", p.get("amount"), "memo", p.get("memo"), "status", p.get("status"),
-                    "inquiryAvailable", true, "editAvailable", false, "deleteAvailable", false));
+                    "inquiryAvailable", true, "editAvailable", false, "deleteAvailable", cancelable && "SCHEDULED".equals(p.get("status"))));
         }
         return obj("paymentList", list, "lastTransaction", null);
     }
 
-    /** The domestic wires sent, newest first, as the activity lists them: a scheduled one can still be canceled. */
-    private Map<String, Object> wires() {
-        List<Object> list = new ArrayList<>();
-        for (Map<String, Object> w : wires) {
-            Map<String, Object> from = bank.accounts.get((String) w.get("fromAccountKey"));
-            String to = null;
-            for (Map<String, Object> b : wireBeneficiaries) if (b.get("accountKey").equals(w.get("toAccountKey"))) to = b.get("name") + " *" + b.get("last4");
-            boolean scheduled = "SCHEDULED".equals(w.get("status"));
-            list.add(obj("internalTransactionId", w.get("referenceNumber"), "referenceNumber", w.get("referenceNumber"),
-                    "date", w.get("date"), "from", from.get("accountNickname") + " *" + from.get("accountLast4"), "to", to,
-                    "frequency", w.get("frequency"), "amount", w.get("amount"), "memo", w.get("memo"),
-                    "status", w.get("status"), "inquiryAvailable", true, "editAvailable", false, "deleteAvailable", scheduled));
+    /** Cancels the scheduled transfer or wire whose idKey is id (its money has not left the account), else the bank's error. */
+    private Map<String, Object> cancel(List<Map<String, Object>> list, String idKey, String id, String what) {
+        for (Map<String, Object> t : list) {
+            if (t.get(idKey).equals(id) && "SCHEDULED".equals(t.get("status"))) {
+                t.put("status", "CANCELED");
+                t.put("deleteAvailable", false);
+                return obj("success", true);
+            }
         }
-        return obj("paymentList", list, "lastTransaction", null);
+        return error("TRANSFER", "The " + what + " was not found or can no longer be canceled.");
     }
 
     /** Pays vendors or employees by ACH from a business account: each payment of the list is answered in its order. */

@@ -696,7 +696,7 @@ public final class BankSession {
      * Why a person could not reach the view, or null where one can: it, or a view around it, is under 1 px wide or
      * high, or it lies outside the screen (outside a view around it) and no view around it scrolls to bring it in.
      */
-    static String unreachable(View view) {
+    private static String unreachable(View view) {
         android.graphics.Rect rect = new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight());
         for (View at = view; ; at = (View) at.getParent()) {
             if (at.getWidth() < 1 || at.getHeight() < 1) {
