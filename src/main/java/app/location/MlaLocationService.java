@@ -6,6 +6,7 @@ import android.telephony.TelephonyManager;
 
 import androidx.lifecycle.LiveData;
 import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkInfo;
@@ -101,8 +102,8 @@ public class MlaLocationService implements MlaService {
     }
 
     private void scheduleWifiWorker() {
-        // getValue on this LiveData can be null before it is observed, in which case a new worker
-        // is enqueued.
+        // getValue on this LiveData can be null before it is observed, in which case the worker
+        // is enqueued as unique work, keeping any one already scheduled.
         LiveData<List<WorkInfo>> workInfos = WorkManager.getInstance().getWorkInfosByTagLiveData(wifiWorkerTag);
         List<WorkInfo> foundWorkers = workInfos.getValue();
         if (foundWorkers != null && !foundWorkers.isEmpty()) {
@@ -117,7 +118,7 @@ public class MlaLocationService implements MlaService {
             // The requested interval of 0 minutes is raised by WorkManager to its minimum periodic
             // interval.
             PeriodicWorkRequest update = new PeriodicWorkRequest.Builder(WifiConnectionWorker.class, 0, TimeUnit.MINUTES).setConstraints(constraints).addTag(wifiWorkerTag).build();
-            WorkManager.getInstance().enqueue(update);
+            WorkManager.getInstance().enqueueUniquePeriodicWork(wifiWorkerTag, ExistingPeriodicWorkPolicy.KEEP, update);
             logEvent("Successfully scheduled WiFi detection worker.", MlaEventType.INFO);
         }
     }
