@@ -275,7 +275,7 @@ public class CertificatePinningSocketFactory implements ConnectionSocketFactory,
             {
                 SSLContext sslContext = getCurrentCertificateContext(host, pinnedCertificates.get(host));
                 javax.net.ssl.SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-                result = socketFactory.createSocket(socket, host, port, false);
+                result = socketFactory.createSocket(socket, host, port, true);
             }
             else
             {
@@ -293,7 +293,7 @@ public class CertificatePinningSocketFactory implements ConnectionSocketFactory,
                 if (contextDefault != null)
                 {
                     javax.net.ssl.SSLSocketFactory socketFactory = contextDefault.getSocketFactory();
-                    result = socketFactory.createSocket(socket, host, port, false);
+                    result = socketFactory.createSocket(socket, host, port, true);
                 }
             }
         }
