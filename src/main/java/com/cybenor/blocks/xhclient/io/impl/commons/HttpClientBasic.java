@@ -402,22 +402,23 @@ public class HttpClientBasic implements HttpClient {
 	}
 	
 	/**
-	 * Each pass rescans from the start, so a replacement containing the pattern loops forever; for
-	 * example, replacing "a" with "aa" never ends. A null source gives "".
+	 * Each pass continues after the last inserted replacement, so a replacement containing the
+	 * pattern is not scanned again; for example, replacing "a" with "aa" doubles each "a". A null
+	 * source gives "".
 	 */
 	public static String replaceAll(String source, String pattern, String replacement) {
 		if (source == null)
 			return "";
 		StringBuilder sb = new StringBuilder();
 		int idx = -1;
-		while ( (idx = source.indexOf(pattern)) != -1 ) {
-			sb.append(source.substring(0, idx))
-					.append(replacement)
-					.append(source.substring(idx + pattern.length()));
-			source = sb.toString();
-			sb.delete(0, sb.length());
+		int from = 0;
+		while ( (idx = source.indexOf(pattern, from)) != -1 ) {
+			sb.append(source.substring(from, idx))
+					.append(replacement);
+			from = idx + pattern.length();
 		}
-		return source;
+		sb.append(source.substring(from));
+		return sb.toString();
 	}
 
 	private void retrieve(String verb, 
