@@ -1425,7 +1425,7 @@ public class HttpClientBasic implements HttpClient
                         {
                             responseContentType = connection.getContentType();
                             charset = getCharset(responseContentType);
-                            inputStream = getInputStream(connection);
+                            inputStream = responseCode < HttpURLConnection.HTTP_BAD_REQUEST ? getInputStream(connection) : connection.getErrorStream();
                             processContent = true;
 
                             if (responseCode == HttpURLConnection.HTTP_OK)
