@@ -136,6 +136,7 @@ public class DocumentParserResponse extends SAXResponse {
     public void processFinishedOperation(XmlHttpClient.OperationInformation operationInformation,
             boolean cancelled) {
 
+        super.processFinishedOperation(operationInformation, cancelled);
         // The static helper is used so a parser reached through this object is found the same way
         // as elsewhere.
         DocumentParser documentParser = DocumentParserResponse.getDocumentParser(this);

@@ -94,6 +94,7 @@ public class JSONParserResponse extends JSONResponse {
     public void processFinishedOperation(XmlHttpClient.OperationInformation operationInformation,
             boolean cancelled) {
 
+        super.processFinishedOperation(operationInformation, cancelled);
         JSONParser jsonParser = JSONParserResponse.getJSONParser(this);
         if (jsonParser != null) {
             // operationInformation must not be null when a parser is present.

@@ -91,6 +91,7 @@ public class MultiResponse extends HttpResponse
   @Override
   public void processFinishedOperation(XmlHttpClient.OperationInformation information, boolean cancelled)
   {
+    super.processFinishedOperation(information, cancelled);
     if (this.response != null)
       this.response.processFinishedOperation(information, cancelled);
   }
