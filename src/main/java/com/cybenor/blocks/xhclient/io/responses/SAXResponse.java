@@ -187,7 +187,7 @@ public class SAXResponse extends HttpResponse
           // The prolog is ASCII, so decoding as UTF-8 is enough to locate it. Lowercasing makes
           // the returned name lowercase, for example "iso-8859-1".
           xmlContent = new String(content, "UTF-8");
-          xmlContent = xmlContent.toLowerCase(Locale.getDefault());
+          xmlContent = xmlContent.toLowerCase(Locale.ROOT);
           if (xmlContent.startsWith("<?xml"))
           {
             int posEnd = xmlContent.indexOf("?>");
