@@ -357,7 +357,7 @@ public class NotificationCenter {
 	
 	/**
 	 * Collects pairs first and changes the registry afterwards, to avoid mutating vectors while
-	 * enumerating them. Any String target marks the pair, not just storeId2. When a listener is
+	 * enumerating them. Only a storeId2 target marks the pair. When a listener is
 	 * given, it is registered back in place of the store, but queued notifications are discarded,
 	 * not replayed.
 	 */
@@ -378,7 +378,7 @@ public class NotificationCenter {
 							int targetCount = allTokenTargets.size();
 							for (int i = 0; i < targetCount; i++) {
 								Object registeredTarget = allTokenTargets.get(i);
-								if (registeredTarget instanceof String) {
+								if (storeId2.equals(registeredTarget)) {
 									// The two vectors are parallel, so index i in each forms one
 									// name and token pair.
 									notificationsToUnregister.add(notificationName);
