@@ -537,7 +537,7 @@ public Boolean getBoolean( String name )
 { return getBoolean(null, name, 0); }
 
 public Boolean getBoolean( String namespace, int index )
-{ return getBoolean(null, namespace, 0); }
+{ return getBoolean(null, namespace, index); }
 
 public Boolean getBoolean( String namespace, String name )
 { return getBoolean(namespace, name, 0); }
@@ -555,7 +555,7 @@ public Date getDate( String name )
 { return getDate(null, name, 0); }
 
 public Date getDate( String namespace, int index )
-{ return getDate(null, namespace, 0); }
+{ return getDate(null, namespace, index); }
 
 public Date getDate( String namespace, String name )
 { return getDate(namespace, name, 0); }
@@ -573,7 +573,7 @@ public Date getDateTime( String name )
 { return getDateTime(null, name, 0); }
 
 public Date getDateTime( String namespace, int index )
-{ return getDateTime(null, namespace, 0); }
+{ return getDateTime(null, namespace, index); }
 
 public Date getDateTime( String namespace, String name )
 { return getDateTime(namespace, name, 0); }
@@ -591,7 +591,7 @@ public Date getDateUsingParser( String name, String formatPattern )
 { return getDateUsingParser(null, name, 0, formatPattern); }
 
 public Date getDateUsingParser( String namespace, int index, String formatPattern )
-{ return getDateUsingParser(null, namespace, 0, formatPattern); }
+{ return getDateUsingParser(null, namespace, index, formatPattern); }
 
 public Date getDateUsingParser( String namespace, String name, String formatPattern )
 { return getDateUsingParser(namespace, name, 0, formatPattern); }
@@ -609,7 +609,7 @@ public Double getDouble( String name )
 { return getDouble(null, name, 0); }
 
 public Double getDouble( String namespace, int index )
-{ return getDouble(null, namespace, 0); }
+{ return getDouble(null, namespace, index); }
 
 public Double getDouble( String namespace, String name )
 { return getDouble(namespace, name, 0); }
@@ -627,7 +627,7 @@ public Double getDoubleLatin( String name )
 { return getDoubleLatin(null, name, 0); }
 
 public Double getDoubleLatin( String namespace, int index )
-{ return getDoubleLatin(null, namespace, 0); }
+{ return getDoubleLatin(null, namespace, index); }
 
 public Double getDoubleLatin( String namespace, String name )
 { return getDoubleLatin(namespace, name, 0); }
@@ -705,7 +705,7 @@ public Integer getInteger( String name )
 { return getInteger((String)null, name, 0); }
 
 public Integer getInteger( String namespace, int index )
-{ return getInteger(null, namespace, 0); }
+{ return getInteger(null, namespace, index); }
 
 public Integer getInteger( String namespace, String name )
 { return getInteger(namespace, name, 0); }
@@ -735,7 +735,7 @@ public Date getSimpleDate( String namespace, String name )
 { return getSimpleDate(namespace, name, 0); }
 
 public Date getSimpleDate( String namespace, int index )
-{ return getSimpleDate(null, namespace, 0); }
+{ return getSimpleDate(null, namespace, index); }
 
 public Date getSimpleDate( String namespace, String name, int index )
 {
@@ -925,7 +925,7 @@ public void setBoolean( String name, boolean value )
 { setBoolean(null, name, 0, value); }
 
 public void setBoolean( String name, int index, boolean value )
-{ setBoolean(null, name, 0, value); }
+{ setBoolean(null, name, index, value); }
 
 public void setBoolean( String namespace, String name, boolean value )
 { setBoolean(namespace, name, 0, value); }
@@ -944,7 +944,7 @@ public void setDate( String name, Date value )
 { setDate(null, name, 0, value); }
 
 public void setDate( String name, int index, Date value )
-{ setDate(null, name, 0, value); }
+{ setDate(null, name, index, value); }
 
 public void setDate( String namespace, String name, Date value )
 { setDate(namespace, name, 0, value); }
@@ -963,7 +963,7 @@ public void setDateTime( String name, Date value )
 { setDateTime(null, name,0, value); }
 
 public void setDateTime( String name, int index, Date value )
-{ setDateTime(null, name, 0, value); }
+{ setDateTime(null, name, index, value); }
 
 public void setDateTime( String namespace, String name, Date value )
 { setDateTime(namespace, name, 0, value); }
@@ -982,7 +982,7 @@ public void setDateUsingParser( String name, Date value, String formatPattern )
 { setDateUsingParser(null, name, 0, value, formatPattern); }
 
 public void setDateUsingParser( String name, int index, Date value, String formatPattern )
-{ setDateUsingParser(null, name, 0, value, formatPattern); }
+{ setDateUsingParser(null, name, index, value, formatPattern); }
 
 public void setDateUsingParser( String namespace, String name, Date value, String formatPattern )
 { setDateUsingParser(namespace, name, 0, value, formatPattern); }
@@ -1001,7 +1001,7 @@ public void setDouble( String name, double value, int fractionalDigits )
 { setDouble(null, name, 0, value, fractionalDigits); }
 
 public void setDouble( String name, int index, double value, int fractionalDigits )
-{ setDouble(null, name, 0, value, fractionalDigits); }
+{ setDouble(null, name, index, value, fractionalDigits); }
 
 public void setDouble( String namespace, String name, double value, int fractionalDigits )
 { setDouble(namespace, name, 0, value, fractionalDigits); }
@@ -1020,7 +1020,7 @@ public void setDoubleLatin( String name, double value, int fractionalDigits )
 { setDoubleLatin(null, name, 0, value, fractionalDigits); }
 
 public void setDoubleLatin( String name, int index, double value, int fractionalDigits )
-{ setDoubleLatin(null, name, 0, value, fractionalDigits); }
+{ setDoubleLatin(null, name, index, value, fractionalDigits); }
 
 public void setDoubleLatin( String namespace, String name, double value, int fractionalDigits )
 { setDoubleLatin(namespace, name, 0, value, fractionalDigits); }
@@ -1039,7 +1039,7 @@ public void setInteger( String name, int value )
 { setInteger(null, name, 0, value); }
 
 public void setInteger( String name, int index, int value )
-{ setInteger(null, name, 0, value); }
+{ setInteger(null, name, index, value); }
 
 public void setInteger( String namespace, String name, int value )
 { setInteger(namespace, name, 0, value); }
@@ -1061,7 +1061,7 @@ public void setSimpleDate( String name, Date value )
 { setSimpleDate(null, name, 0, value); }
 
 public void setSimpleDate( String name, int index, Date value )
-{ setSimpleDate(null, name, 0, value); }
+{ setSimpleDate(null, name, index, value); }
 
 public void setSimpleDate( String namespace, String name, Date value )
 { setSimpleDate(namespace, name, 0, value); }
@@ -1461,13 +1461,13 @@ private static String dateToString( Date date )
 
 /**
  * SimpleDateFormat is shared and not thread-safe, so the pattern and the format call happen under
- * one lock. It uses the default time zone while parsing uses GMT, so a round trip can shift the
- * date. A null date throws.
+ * one lock. It uses GMT, as parsing does. A null date throws.
  */
 private static String dateToString( String formatPattern, Date date )
 {
 	synchronized (DATE_PARSERS_FORMATTER)
 	{
+		DATE_PARSERS_FORMATTER.setTimeZone(TimeZone.getTimeZone("GMT"));
 		DATE_PARSERS_FORMATTER.applyPattern(formatPattern);
 		return DATE_PARSERS_FORMATTER.format(date);
 	}
