@@ -46,11 +46,11 @@ public class MiSnapBarcodeDetector
 		if(!isLoaded) return false;
 
 		byte[] yuv= null;
-		// JPEG data is converted to YUV first, but the format code passed on is still the mapped
-		// JPEG code, 5.
+		// JPEG data is converted to YUV first and passed on with the NV21 format code.
 		if (format == 256)/*jpg*/
 		{
 			yuv= ImageUtils.jpegToYuv(data);
+			format = 17;
 		}
 		else
 			yuv = data;
