@@ -206,8 +206,8 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
             public void onFinish() {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 String clipboardValue = (BaseActivity.this.userSession != null) ? BaseActivity.this.userSession.getClipboardText() : "";
-                if (clipboard != null && clipboard.getPrimaryClip() != null) {
-                    String currentClipboard = clipboard.getPrimaryClip().toString();
+                if (clipboard != null && clipboard.getPrimaryClip() != null && clipboard.getPrimaryClip().getItemCount() > 0) {
+                    String currentClipboard = clipboard.getPrimaryClip().getItemAt(0).coerceToText(BaseActivity.this).toString();
                     if (!StringUtils.isEmpty(clipboardValue) &&
                             clipboardValue.equals(currentClipboard)) {
                         ClipData clip = ClipData.newPlainText(" ", " ");
