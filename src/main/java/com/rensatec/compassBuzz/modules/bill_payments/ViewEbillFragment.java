@@ -124,9 +124,11 @@ public class ViewEbillFragment extends BaseFragment {
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // On API 23 and later this forwards to the older overload, so both paths share the
-            // same error handling.
-            onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            // On API 23 and later main-frame errors are forwarded to the older overload, so both
+            // paths share the same error handling.
+            if (request.isForMainFrame()) {
+                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            }
         }
     }
 

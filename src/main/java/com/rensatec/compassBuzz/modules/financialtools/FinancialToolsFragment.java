@@ -79,14 +79,16 @@ public class FinancialToolsFragment extends BaseFragment implements MasterWidget
         }
 
         /**
-         * This is the API 23+ overload. Unlike the default, it forwards errors for every request,
-         * not only the main frame, into the older overload.
+         * This is the API 23+ overload. Like the default, it forwards only main-frame errors into
+         * the older overload.
          */
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            onReceivedError(view, error.getErrorCode(), error.getDescription().toString(),
-                request.getUrl().toString());
+            if (request.isForMainFrame()) {
+                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(),
+                    request.getUrl().toString());
+            }
         }
     }
 

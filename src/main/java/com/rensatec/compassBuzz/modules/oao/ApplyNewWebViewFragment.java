@@ -14,6 +14,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -74,9 +75,8 @@ public class ApplyNewWebViewFragment extends BaseFragment {
         webView.getSettings().setBuiltInZoomControls(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Mode 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, so HTTP content is loaded inside
-            // HTTPS pages.
-            webView.getSettings().setMixedContentMode(0);
+            // Compatibility mode loads no HTTP scripts inside HTTPS pages.
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // Each resume loads the page again from the start, so navigation inside the page is lost

@@ -97,9 +97,11 @@ public class OpinatorWebActivity extends BaseActionBarActivity {
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // Newer error callback. It is forwarded to the legacy overload so hiding the indicator
-            // and showing the error happen in one place.
-            onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            // Newer error callback. A main-frame error is forwarded to the legacy overload so hiding
+            // the indicator and showing the error happen in one place.
+            if (request.isForMainFrame()) {
+                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            }
         }
     }
 

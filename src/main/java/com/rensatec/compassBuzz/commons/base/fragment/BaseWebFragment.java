@@ -86,9 +86,8 @@ public class BaseWebFragment extends BaseFragment {
         webView.getSettings().setBuiltInZoomControls(false);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // Mode 0 is the platform constant for always allowing mixed content, available from
-            // API 21.
-            webView.getSettings().setMixedContentMode(0);
+            // Mixed content is never allowed; the mode setting is available from API 21.
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
@@ -98,7 +97,7 @@ public class BaseWebFragment extends BaseFragment {
             webView.loadUrl(getArguments().getString("url", null));
         } else if (!StringUtils.isEmpty(getArguments().getString("htmlText", null))) {
             String htmlText = getArguments().getString("htmlText");
-            webView.loadData(htmlText, "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, htmlText, "text/html", "UTF-8", null);
         }
     }
 
@@ -159,9 +158,11 @@ public class BaseWebFragment extends BaseFragment {
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // On API 23 and later the request-based callback feeds into the older overload so both
-            // paths share the same handling.
-            this.onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            // On API 23 and later main-frame errors from the request-based callback feed into the
+            // older overload so both paths share the same handling.
+            if (request.isForMainFrame()) {
+                this.onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            }
         }
     }
 }
