@@ -196,9 +196,9 @@ public class BuzzAlertDialogFragment extends BaseBuzzDialogFragment implements V
 
             messageTextView.setVisibility(View.VISIBLE);
 
-            // When centering is requested, the alignment applied is TEXT_ALIGNMENT_TEXT_START.
+            // When centering is requested, the alignment applied is TEXT_ALIGNMENT_CENTER.
             if (messageCentered) {
-                messageTextView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
+                messageTextView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             }
         }
     }
