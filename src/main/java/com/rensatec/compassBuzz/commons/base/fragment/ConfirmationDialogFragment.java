@@ -264,7 +264,7 @@ public class ConfirmationDialogFragment extends BaseDialogFragment {
         icon.setImageResource(R.drawable.alert_dark_red);
         AnalyticsTracker commonTools = getBaseActivity().tracker;
         commonTools.addSection("p&t", "ppt", "mtg confirm payoff");
-        commonTools.trackTransaction((ViewGroup)getView());
+        commonTools.trackTransaction(getView() != null ? (ViewGroup) getView() : container);
       }
       if (StringUtils.containsHtmlTag(message)) {
         positiveButton.setText(HtmlUtils.fromHtml(message));
