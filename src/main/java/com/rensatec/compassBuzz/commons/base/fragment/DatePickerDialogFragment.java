@@ -33,6 +33,16 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
     void onDateSelected(int year, int monthOfYear, int dayOfMonth);
   }
 
+  private static final String ARG_DAY = "day";
+
+  private static final String ARG_MONTH = "month";
+
+  private static final String ARG_YEAR = "year";
+
+  private static final String ARG_MIN_DATE = "minDate";
+
+  private static final String ARG_MAX_DATE = "maxDate";
+
   // Listener para gestionar el evento de selección de
   // una fecha por parte del usuario
   private DateSelectionListener listener;
@@ -66,9 +76,16 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
    */
   public static DatePickerDialogFragment newInstance(int selectedDay, int selectedMonth, int selectedYear,
                                                      long minDate, long maxDate, DateSelectionListener listener) {
-    // Values are kept in fields, not in arguments. An instance re-created by the system starts
-    // with zero dates and no listener.
+    // Dates and bounds are also kept in arguments, so an instance re-created by the system keeps
+    // them. The listener cannot be kept there, so a re-created instance has no listener.
     final DatePickerDialogFragment fragment = new DatePickerDialogFragment();
+    final Bundle args = new Bundle();
+    args.putInt(ARG_DAY, selectedDay);
+    args.putInt(ARG_MONTH, selectedMonth);
+    args.putInt(ARG_YEAR, selectedYear);
+    args.putLong(ARG_MIN_DATE, minDate);
+    args.putLong(ARG_MAX_DATE, maxDate);
+    fragment.setArguments(args);
     fragment.listener = listener;
     fragment.day = selectedDay;
     // Months follow DatePicker's zero-based count, so March is 2.
@@ -91,6 +108,15 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
 
+    final Bundle args = getArguments();
+    if (args != null) {
+      day = args.getInt(ARG_DAY, day);
+      month = args.getInt(ARG_MONTH, month);
+      year = args.getInt(ARG_YEAR, year);
+      minDate = args.getLong(ARG_MIN_DATE, minDate);
+      maxDate = args.getLong(ARG_MAX_DATE, maxDate);
+    }
+
     // Bounds are set before the date, so updateDate works against the final range.
     datePicker.setMinDate(minDate);
     datePicker.setMaxDate(maxDate);
@@ -112,7 +138,9 @@ public class DatePickerDialogFragment extends BaseDialogFragment {
   @OnClick(R.id.ok)
   protected void onAccept() {
     // The month passed on is zero-based too. The listener runs before the dialog is dismissed.
-    listener.onDateSelected(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+    if (listener != null) {
+      listener.onDateSelected(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth());
+    }
     dismiss();
   }
 
