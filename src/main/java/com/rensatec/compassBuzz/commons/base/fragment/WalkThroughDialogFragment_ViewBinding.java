@@ -31,7 +31,6 @@ public class WalkThroughDialogFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         WalkThroughDialogFragment_ViewBinding.this.target.onImageButtonClick();
-        throw null;
       }
     });
   }
