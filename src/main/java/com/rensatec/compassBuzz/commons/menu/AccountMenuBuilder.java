@@ -1816,6 +1816,9 @@ public class AccountMenuBuilder {
      * @param group
      */
     private void appendGroupAccountItems(final IWantMenu items, final CompassAccountGroup group) {
+        if (app.getCardsSource().getAccountList() == null) {
+            return;
+        }
         final ArrayList<CompassAccount> accounts = new ArrayList<CompassAccount>(app.getCardsSource().getAccountList().getAccountsList());
         final ArrayList<CompassAccount> debitCardExternal = app.getCardsRepository().getAccounts();
         // Accounts are walked only when external accounts are not null. With a null list, no
@@ -2908,7 +2911,7 @@ return items;
                     if (account.isConsumer()) {
                         buildPersonalCreditCardItems(items, account);
 
-                    } else if ((account.getAccConsumerTypeString().equalsIgnoreCase("B"))) {
+                    } else if ((account.getAccConsumerTypeString() != null) && (account.getAccConsumerTypeString().equalsIgnoreCase("B"))) {
                         // build menu for business
                         buildBusinessCreditCardItems(items, account);
 
@@ -2921,7 +2924,7 @@ return items;
                     if (account.isConsumer()) {
                         buildCreditAccountItems(items);
 
-                    } else if ((account.getAccConsumerTypeString().equalsIgnoreCase("B"))) {
+                    } else if ((account.getAccConsumerTypeString() != null) && (account.getAccConsumerTypeString().equalsIgnoreCase("B"))) {
                         // build menu for business
                         buildBusinessLineOfCreditItems(items);
 
@@ -2948,7 +2951,7 @@ return items;
                     if (account.isConsumer()) {
                         buildLoanItems(items, account);
 
-                    } else if ((account.getAccConsumerTypeString().equalsIgnoreCase("B"))) {
+                    } else if ((account.getAccConsumerTypeString() != null) && (account.getAccConsumerTypeString().equalsIgnoreCase("B"))) {
                         // build menu for business
                         buildBusinessLoanItems(items, account);
 
@@ -2961,7 +2964,7 @@ return items;
                     if (account.isConsumer()) {
                         buildMortgageItems(items, account);
 
-                    } else if ((account.getAccConsumerTypeString().equalsIgnoreCase("B"))) {
+                    } else if ((account.getAccConsumerTypeString() != null) && (account.getAccConsumerTypeString().equalsIgnoreCase("B"))) {
                         // build menu for business
                         buildBusinessMortgageItems(items);
 

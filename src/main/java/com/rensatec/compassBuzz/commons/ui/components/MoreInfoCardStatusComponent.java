@@ -520,7 +520,7 @@ public class MoreInfoCardStatusComponent extends LinearLayout {
             isEnrollmentCard = creditMoreInfo.getAllowReplacement();
             // Consumer type "B" is treated as business, which hides the purchase alert switch
             // unless the card is blocked.
-            isBusinessAccount = corePlusAccount.getAccConsumerTypeString().equalsIgnoreCase("B");
+            isBusinessAccount = "B".equalsIgnoreCase(corePlusAccount.getAccConsumerTypeString());
             allowAlerts = corePlusAccount.isAllowAlerts();
             displayActiveCard = corePlusAccount.getCardStatus().equals("ACTIVE");
             // Any non-empty nickname counts. getMoreInfoNickname must not return null.

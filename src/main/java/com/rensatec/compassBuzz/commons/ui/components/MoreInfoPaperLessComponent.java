@@ -143,9 +143,9 @@ public class MoreInfoPaperLessComponent extends LinearLayout {
         // visibility. "B" consumer credit cards and overdraft protection accounts always hide the
         // section.
         if (compassAccount.getAccountType() == CompassAccount.CompassAccountType.CREDIT_CARD) {
-            // getAccConsumerTypeString and getCardStatus are compared unguarded, so credit-card
-            // accounts must supply non-null values.
-            if (compassAccount.getAccConsumerTypeString().equals("B")) {
+            // getCardStatus is compared unguarded, so credit-card accounts must supply a non-null
+            // value; a null consumer type string is not "B".
+            if ("B".equals(compassAccount.getAccConsumerTypeString())) {
                 headerTextView.setVisibility(View.GONE);
                 goPaperlessLayout.setVisibility(View.GONE);
             } else {

@@ -147,10 +147,10 @@ public class DestinationMineSelectorFragment extends CustomizableDialogFragment 
         if (accounts != null && accounts.size() > 0) {
             Collections.sort(accounts);
             for (TransferAccount transferAccount : accounts) {
-                // A null entry is skipped, but a non-null account whose compass account or
-                // consumer type string is null throws here.
+                // A null entry is skipped, but a non-null account whose compass account is null
+                // throws here; a null consumer type string does not match.
                 if (transferAccount != null &&
-                        transferAccount.getCompassAccount().getAccConsumerTypeString().equalsIgnoreCase("C")) {
+                        "C".equalsIgnoreCase(transferAccount.getCompassAccount().getAccConsumerTypeString())) {
                     if (account == 0) {
                         adapter.addItem(PERSONAL_HEADER_ID);
                         account++;
@@ -164,7 +164,7 @@ public class DestinationMineSelectorFragment extends CustomizableDialogFragment 
             Collections.sort(accounts);
             for (TransferAccount transferAccount : accounts) {
                 if (transferAccount != null &&
-                        transferAccount.getCompassAccount().getAccConsumerTypeString().equalsIgnoreCase("B")) {
+                        "B".equalsIgnoreCase(transferAccount.getCompassAccount().getAccConsumerTypeString())) {
                     if (accountBusines == 0) {
                         adapter.addItem(BUSINESS_HEADER_ID);
                         accountBusines++;

@@ -383,7 +383,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
                     // The other amount choice is added to the group only when the origin account's
                     // consumer type is "C", ignoring case. In every other case the button is built
                     // but not attached.
-                    if (((MakeDomesticTransferProcess) presenter.procedureUnit).getDestinationSelector().getSelectedAccount().getCompassAccount().getAccConsumerTypeString().equalsIgnoreCase("C")) {
+                    if ("C".equalsIgnoreCase(((MakeDomesticTransferProcess) presenter.procedureUnit).getDestinationSelector().getSelectedAccount().getCompassAccount().getAccConsumerTypeString())) {
                         creditCardAutopayOptions.addView(rb);
                     }
                     rb.setLayoutParams(layoutParams);
