@@ -35,8 +35,7 @@ public class IWantMenuDialogFragment extends BaseDialogFragment
     {
         if (savedState != null)
         {
-            // The same key is used by newInstance for the arguments, so one lookup serves both the
-            // arguments and a saved state.
+            // The key is the one newInstance uses for the arguments.
             menuOptions = (IWantMenu) savedState.getSerializable("IwantMenuDialogFragment");
         }
     }
@@ -151,9 +150,9 @@ public class IWantMenuDialogFragment extends BaseDialogFragment
     {
         super.onCreate(savedInstanceState);
 
-        // Initial creation reads the arguments from newInstance; after recreation the saved state
-        // is read with the same key.
-        loadMenuFromBundle(savedInstanceState == null ? getArguments() : savedInstanceState);
+        // The arguments from newInstance are kept by the framework across recreation, so they are
+        // read both on initial creation and after recreation.
+        loadMenuFromBundle(getArguments());
     }
 
     /**
