@@ -70,7 +70,7 @@ public class SlidingMenuView extends LinearLayout {
         setBadgeId(billPaymentsButton, R.id.billPayBadgeIcon);
         // Gives each button's right text view a unique id so badges in different buttons do not
         // share the same id.
-        setBadgeId(assistanceCenterButton, R.id.sbAssistanceCenterCell);
+        setBadgeId(assistanceCenterButton, R.id.secureMessageBadgeIcon);
     }
 
     private void setBadgeId(CheckableButton2 checkableButton, int id) {
