@@ -207,8 +207,9 @@ public class AnalyticsTracker {
         data.put("siteEnvironment", "online:app:"+environment+":android");
         data.put("internalCampaignCommerce", param);
         data.put("list2", param);
-        // Add customerID
-        data.put("customerID", customer.getUserProfile().getCifCustomerID());
+        // Add customerID if available.
+        if(customer!= null && customer.getUserProfile()!= null)
+            data.put("customerID", customer.getUserProfile().getCifCustomerID());
         AnalyticsTracker3.trackCampaignClickthrough(data);
     }
 
