@@ -313,7 +313,7 @@ public class ProgressIndicatorHelper
     {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) app.getCurrentActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         android.content.ClipData clip = android.content.ClipData.newPlainText(text, text);
-        app.getBootstrapper().setClipboardText(clip.toString());
+        app.getBootstrapper().setClipboardText(text);
         clipboard.setPrimaryClip(clip);
     }
 

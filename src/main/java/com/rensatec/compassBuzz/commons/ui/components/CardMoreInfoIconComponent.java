@@ -107,8 +107,8 @@ public class CardMoreInfoIconComponent extends LinearLayout {
             ClipboardManager clipboard = (ClipboardManager) app.getCurrentActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText(copyCode, copyText);
             clipboard.setPrimaryClip(clip);
-            // The clip's toString() description is recorded, not the copied text itself.
-            app.getBootstrapper().setClipboardText(clip.toString());
+            // The copied text itself is recorded.
+            app.getBootstrapper().setClipboardText(copyText);
             app.getActivityStack().showMessage(String.format(app.getString(R.string.copied), copyCode));
         }
     }

@@ -163,8 +163,8 @@ public class MoreInfoCardHeaderComponent extends LinearLayout {
             clipboard.addPrimaryClipChangedListener(clipChangeListener);
             ClipData clip = ClipData.newPlainText(label, content);
             clipboard.setPrimaryClip(clip);
-            // The recorded string is ClipData.toString(), not the copied text itself.
-            application.getBootstrapper().setClipboardText(clip.toString());
+            // The recorded string is the copied text itself.
+            application.getBootstrapper().setClipboardText(content);
             application.getActivityStack().showMessage(String.format(application.getString(R.string.copied), label));
         }
     }

@@ -231,7 +231,7 @@ public class MoreInfoHeaderComponent extends LinearLayout {
             final ClipData clip = ClipData.newPlainText(label, text);
             // Records the clip before it is set, so whoever reads the last clip data already has
             // it when the clipboard change listener fires.
-            buzzApplication.getBootstrapper().setClipboardText(clip.toString());
+            buzzApplication.getBootstrapper().setClipboardText(text);
             clipboard.setPrimaryClip(clip);
             // The copied string is expected to take the label as its only format argument.
             buzzApplication.getActivityStack().showMessage(String.format(buzzApplication.getString(R.string.copied),
