@@ -304,10 +304,11 @@ public class StringUtils {
         String name = "";
 
         for (String str : arrStr) {
-            // An empty word, from a leading or doubled space, throws. The result always ends with
-            // a space.
+            // Empty words, from leading or doubled spaces, are skipped. Words are joined by single
+            // spaces.
+            if (str.isEmpty()) continue;
             String auxText = str.substring(0, 1).toUpperCase() + str.substring(1);
-            name += auxText + " ";
+            name += (name.isEmpty() ? "" : " ") + auxText;
         }
 
         return name;
