@@ -160,9 +160,9 @@ public class ViewUtils {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        // Adds a divider between each pair of rows; an empty adapter gives size minus 1 equal to
-        // -1, so the height is minus one divider height.
-        params.height = totalHeight + (listView.getDividerHeight() * (size - 1));
+        // Adds a divider between each pair of rows; an empty adapter adds no divider, so the
+        // height is zero.
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(size - 1, 0));
         listView.setLayoutParams(params);
         listView.requestLayout();
     }

@@ -111,9 +111,9 @@ public class TravelAccountsInputView extends InputUnitView implements TravelAcco
 		}
 
 		ViewGroup.LayoutParams params = accountsListView.getLayoutParams();
-		// With no items this adds minus one divider, which gives a negative height.
+		// With no items no divider is added, so the height is zero.
 		params.height = totalHeight + (accountsListView.getDividerHeight() *
-				(adapter.getCount() - 1));
+				Math.max(adapter.getCount() - 1, 0));
 		accountsListView.setLayoutParams(params);
 		accountsListView.requestLayout();
 	}
