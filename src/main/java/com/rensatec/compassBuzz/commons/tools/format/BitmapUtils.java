@@ -195,9 +195,11 @@ public class BitmapUtils {
 
         try {
 
-            // The first stream only tests that the URI opens and is not closed; a second stream is
+            // The first stream only tests that the URI opens and is closed at once; a second stream is
             // opened for decoding.
-            if( context.getContentResolver().openInputStream( selectedImage ) != null ) {
+            InputStream testStream = context.getContentResolver().openInputStream( selectedImage );
+            if( testStream != null ) {
+                testStream.close();
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 options.inJustDecodeBounds = false;
