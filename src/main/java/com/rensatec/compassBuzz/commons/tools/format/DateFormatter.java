@@ -26,7 +26,7 @@ public class DateFormatter {
     //Singleton
     public static DateFormatter getInstance( Date d ) {
         if( null == instance ) {
-            instance = new DateFormatterBuilder( d ).build();
+            instance = new DateFormatter( d );
         } else {
             instance.setDate( d );
         }
