@@ -324,8 +324,8 @@ public class FormatUtils {
     public static Date parseSlashDateTime(String strDate) {
         if (!StringUtils.isEmpty(strDate) && !strDate.equals("null")) {
             try {
-                // hh is the 12-hour field with no AM/PM marker, so "12:59" parses as 00:59.
-                SimpleDateFormat formatIn = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss:SSS", Locale.ENGLISH);
+                // HH is the 24-hour field, so "12:59" parses as 12:59.
+                SimpleDateFormat formatIn = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss:SSS", Locale.ENGLISH);
                 return formatIn.parse(strDate);
             } catch (ParseException ignore) {
             }
