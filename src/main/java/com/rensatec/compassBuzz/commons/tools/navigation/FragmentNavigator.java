@@ -79,19 +79,17 @@ public class FragmentNavigator {
 
 		try {
 			FragmentManager fragmentManager = application.getCurrentActivity().getSupportFragmentManager();
-			// Returns the position in the fragment manager's fragment list, which is then used as
-			// a back stack index. 0 is returned both when the tag is missing and on error, so a
-			// missing tag pops from the first entry.
-			for (int i = 0; i < fragmentManager.getFragments().size(); i++) {
-				BaseFragment fragment = (BaseFragment) fragmentManager.getFragments().get(i);
-				if (fragment.getTag().equals(tag)) {
+			// Returns the index of the back stack entry named by the tag. -1 is returned both
+			// when the tag is missing and on error.
+			for (int i = 0; i < fragmentManager.getBackStackEntryCount(); i++) {
+				if (tag.equals(fragmentManager.getBackStackEntryAt(i).getName())) {
 					return i;
 				}
 			}
 		} catch (Exception ignored) {
-			return 0;
+			return -1;
 		}
-		return 0;
+		return -1;
 	}
 
 	/*************************
@@ -284,7 +282,7 @@ public class FragmentNavigator {
 				int index = findFragmentIndexByTag(tag);
 				// Only pops when the index is inside the back stack; otherwise it still runs
 				// pending transactions and refreshes the menus.
-				if (fManager.getBackStackEntryCount() > index) {
+				if (index >= 0 && fManager.getBackStackEntryCount() > index) {
 					fManager.popBackStack(fManager.getBackStackEntryAt(index).getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				}
 			}
