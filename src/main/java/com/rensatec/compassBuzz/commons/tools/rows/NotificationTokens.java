@@ -109,11 +109,13 @@ public class NotificationTokens {
 	}
 
 	/**
-	 * Only storage is written here; the cached field keeps its old value, so getPushToken returns
-	 * the earlier token once it has loaded one.
+	 * Both the cached field and storage are updated, so getPushToken returns the new token.
 	 */
 	public void setPushToken(String token) {
 		if (token != null) {
+
+			// values
+			pushToken = token;
 
 			// store
 			preferences.putString(PARAM_NOTIFICATION_PUSH_TOKEN, token);
