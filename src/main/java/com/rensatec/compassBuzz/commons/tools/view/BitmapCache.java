@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -30,7 +31,9 @@ public class BitmapCache {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(bitmapFile), null, options);
+            try (InputStream in = new FileInputStream(bitmapFile)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             int width = options.outWidth;
             int height = options.outHeight;
             while (width / 2 >= 1080 && height / 2 >= 1080) {
@@ -40,9 +43,12 @@ public class BitmapCache {
             }
             BitmapFactory.Options options2= new BitmapFactory.Options();
             options2.inSampleSize = inSampleSize;
-            return BitmapFactory.decodeStream(new FileInputStream(bitmapFile), null, options2);
+            try (InputStream in2 = new FileInputStream(bitmapFile)) {
+                return BitmapFactory.decodeStream(in2, null, options2);
+            }
 
         } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
 
         return null;
