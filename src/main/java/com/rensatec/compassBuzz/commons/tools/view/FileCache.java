@@ -19,10 +19,10 @@ public class FileCache {
     public FileCache(BuzzApplication context) {
         // Find the dir to save cached files
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            // When external storage is mounted the cache lives in a folder at its root, named
-            // after the string hash of a resource string; otherwise the app's internal cache
-            // directory is used.
-            cacheDir = Environment.getExternalStorageDirectory();
+            // When external storage is mounted the cache lives in a folder inside the app's
+            // internal cache directory, named after the string hash of a resource string;
+            // otherwise the app's internal cache directory is used.
+            cacheDir = context.getCacheDir();
             String name = String.valueOf(
                     context.getString(R.string.TEMP_FILE_CACHE_DIR_NAME).hashCode());
 
@@ -42,7 +42,7 @@ public class FileCache {
     public FileCache(BuzzApplication context, File filesDir) {
         // Find the dir to save cached files
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            cacheDir = Environment.getExternalStorageDirectory();
+            cacheDir = context.getCacheDir();
             String name = String.valueOf(
                     context.getString(R.string.TEMP_FILE_CACHE_DIR_NAME).hashCode());
 
@@ -72,6 +72,7 @@ public class FileCache {
         }
         // Only plain files are deleted first; directory delete fails if any subdirectory remains.
         cacheDir.delete();
+        cacheDir.mkdirs();
     }
 
     public void removeEntries(String fileKey1, String fileKey2) {
