@@ -28,10 +28,9 @@ public class ViewStyleUtils {
                     return false;
                 }
 
-                // Compares the screen-absolute raw X with the view's right edge, which is relative
-                // to its parent, so this hit test is only exact when the parent starts at screen x
-                // 0.
-                if (event.getRawX() >= editText.getRight() - editText.getCompoundDrawables()[2].getBounds().width()) {
+                // Compares the view-relative X with the view's width, so the hit test does not
+                // depend on where the parent sits on screen.
+                if (event.getX() >= editText.getWidth() - editText.getCompoundDrawables()[2].getBounds().width()) {
                     editText.setText("");
                     // Returning true consumes the touch so the tap that clears the text does not
                     // also move the cursor.
