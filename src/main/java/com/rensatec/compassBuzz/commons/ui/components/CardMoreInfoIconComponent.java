@@ -86,13 +86,13 @@ public class CardMoreInfoIconComponent extends LinearLayout {
 
     /**
      * Only a credit card whose more-info reports isNbaAmex gets the Amex artwork; every other
-     * non-debit type falls back to the generic credit image. Calls getCreditMoreInfo without a
-     * null check, so a credit account without more-info throws here.
+     * non-debit type falls back to the generic credit image. A credit account without more-info
+     * also gets the generic credit image.
      */
     private void setImageResourceByDefault(CompassAccount account){
         if (CompassAccount.CompassAccountType.DEBIT_CARD == account.getAccountType()) {
             viewHolder.cardImageIcon.setImageResource(R.drawable.generic_bbva_debit_card);
-        } else if (CompassAccount.CompassAccountType.CREDIT_CARD == account.getAccountType() && account.getCreditMoreInfo().isNbaAmex()) {
+        } else if (CompassAccount.CompassAccountType.CREDIT_CARD == account.getAccountType() && account.getCreditMoreInfo() != null && account.getCreditMoreInfo().isNbaAmex()) {
             viewHolder.cardImageIcon.setImageResource(R.drawable.amex_big_credit_card);
         } else {
             viewHolder.cardImageIcon.setImageResource(R.drawable.generic_bbva_credit_card);
@@ -231,9 +231,8 @@ public class CardMoreInfoIconComponent extends LinearLayout {
     }
 
     /**
-     * Same flow as bindDebitCard, keyed by the account key number. The null check on
-     * getCreditMoreInfo only guards the image choice; the holder name and expiry lines below still
-     * dereference it.
+     * Same flow as bindDebitCard, keyed by the account key number. Null checks on
+     * getCreditMoreInfo guard both the image choice and the holder name and expiry lines below.
      */
     public void bindCreditCard(CompassAccount account, SessionManager sessionManager, Activity activity) {
         viewHolder.cardStatusImageIcon.setVisibility(GONE);
@@ -290,8 +289,10 @@ public class CardMoreInfoIconComponent extends LinearLayout {
             }
         }
 
-        viewHolder.cardHolderNameField.setText(account.getCreditMoreInfo().getHolderName());
-        viewHolder.tvExpirationDate.setText(StringUtils.formatPhoneShort(account.getCreditMoreInfo().getExpirationDate()));
+        if (account.getCreditMoreInfo() != null) {
+            viewHolder.cardHolderNameField.setText(account.getCreditMoreInfo().getHolderName());
+            viewHolder.tvExpirationDate.setText(StringUtils.formatPhoneShort(account.getCreditMoreInfo().getExpirationDate()));
+        }
 
         if (cardNumberVisible) {
             viewHolder.tvBigCardNumber.setText(StringUtils.formatCardNumber(account.geNumberFromRouting()));
@@ -450,13 +451,11 @@ public class CardMoreInfoIconComponent extends LinearLayout {
                 viewHolder.tvExpirationDate.setVisibility(VISIBLE);
                 viewHolder.tvCardNumber.setVisibility(VISIBLE);
                 viewHolder.eyeballImageView.setVisibility(VISIBLE);
-                // Shows the copy icon even while the number is masked.
-                viewHolder.moreInfoCopy.setVisibility(VISIBLE);
+                // The copy icon keeps the visibility set by the last bind.
                 viewHolder.cardHolderNameField.setVisibility(VISIBLE);
 
-                // Unregisters whichever receiver the static field currently holds, which may be a
-                // newer one than this receiver.
-                LocalBroadcastManager.getInstance(BuzzApplication.getAppContext()).unregisterReceiver(imageLoadedReceiver);
+                // Unregisters this receiver once its own image has arrived.
+                LocalBroadcastManager.getInstance(BuzzApplication.getAppContext()).unregisterReceiver(this);
             }
         }
     }
