@@ -417,7 +417,9 @@ public class ImageCollapsibleComponent extends LinearLayout
 			super.reset();
       updateContentMargin();
       // updateContentMargin runs first so the start reflects the current width and expanded flag.
-      startMargin = layoutParams.bottomMargin;
+      if (layoutParams != null) {
+        startMargin = layoutParams.bottomMargin;
+      }
 			endMargin = 0;
 		}
 	}
@@ -434,7 +436,9 @@ public class ImageCollapsibleComponent extends LinearLayout
       setDuration(duration);
       this.target = cont;
       this.suppressCallback = suppressCallback;
-      layoutParams = (LayoutParams) cont.getLayoutParams();
+      if (cont != null) {
+        layoutParams = (LayoutParams) cont.getLayoutParams();
+      }
     }
 
     @Override
@@ -450,7 +454,9 @@ public class ImageCollapsibleComponent extends LinearLayout
     public void reset() {
       super.reset();
       updateContentMargin();
-      startMargin = layoutParams.bottomMargin;
+      if (layoutParams != null) {
+        startMargin = layoutParams.bottomMargin;
+      }
       // Ends at minus the freshly measured height, fully hiding the content.
       endMargin = -contentHeight;
     }
