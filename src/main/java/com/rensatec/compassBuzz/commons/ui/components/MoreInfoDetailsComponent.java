@@ -459,7 +459,9 @@ public class MoreInfoDetailsComponent extends LinearLayout implements HolidaysPr
         try {
             // The payoff date is expected as "MM/dd/yyyy", e.g. "03/15/2024"; if parsing fails the
             // stack trace is printed, date stays null and the message is left unchanged.
-            date = sdf.parse(loanMoreInfo.getPayoffDate());
+            if (loanMoreInfo.getPayoffDate() != null) {
+                date = sdf.parse(loanMoreInfo.getPayoffDate());
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -590,11 +592,14 @@ public class MoreInfoDetailsComponent extends LinearLayout implements HolidaysPr
             // The progress bar counts whole dollars, so both amounts are truncated by intValue():
             // a limit of 1500.75 becomes a max of 1500, and 250.40 available becomes a progress of
             // 250.
-            secondProgressBar.setMax(creditLimit.intValue());
-            secondProgressBar.setProgress(availableCredit.intValue());
-
-            firstValueSecondProgress.setText(CurrencyFormatter.formatUsd(availableCredit));
-            secondValueSecondProgress.setText(CurrencyFormatter.formatUsd(creditLimit));
+            if (creditLimit != null) {
+                secondProgressBar.setMax(creditLimit.intValue());
+                secondValueSecondProgress.setText(CurrencyFormatter.formatUsd(creditLimit));
+            }
+            if (availableCredit != null) {
+                secondProgressBar.setProgress(availableCredit.intValue());
+                firstValueSecondProgress.setText(CurrencyFormatter.formatUsd(availableCredit));
+            }
 
             thirdLabel.setVisibility(GONE);
             thirdValue.setVisibility(GONE);
@@ -675,7 +680,7 @@ public class MoreInfoDetailsComponent extends LinearLayout implements HolidaysPr
                 int entLimit = Double.valueOf(debitCardDetail.getDailyPosLimit()).intValue();
                 // Remaining is limit minus amount used; if more was used than the limit the result
                 // is negative.
-                int remainingAmount = entLimit - Double.valueOf(debitCardDetail.getDailyPosAmount()).intValue();
+                int remainingAmount = entLimit - (debitCardDetail.getDailyPosAmount() != null ? Double.valueOf(debitCardDetail.getDailyPosAmount()).intValue() : 0);
                 firstProgressBar.setMax(entLimit);
                 firstProgressBar.setProgress(remainingAmount);
 
@@ -690,7 +695,7 @@ public class MoreInfoDetailsComponent extends LinearLayout implements HolidaysPr
             secondLabelSecondProgress.setText(context.getResources().getString(R.string.DAILY_LIMIT));
             if (debitCardDetail.getDailyAtmLimit() != null) {
                 int entLimit = Double.valueOf(debitCardDetail.getDailyAtmLimit()).intValue();
-                int remainingAmount = entLimit - Double.valueOf(debitCardDetail.getDailyAtmAmount()).intValue();
+                int remainingAmount = entLimit - (debitCardDetail.getDailyAtmAmount() != null ? Double.valueOf(debitCardDetail.getDailyAtmAmount()).intValue() : 0);
                 secondProgressBar.setMax(entLimit);
                 secondProgressBar.setProgress(remainingAmount);
                 firstValueSecondProgress.setText(CurrencyFormatter.formatUsd(Double.valueOf(remainingAmount)));
