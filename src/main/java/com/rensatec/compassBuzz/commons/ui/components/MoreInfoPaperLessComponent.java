@@ -151,7 +151,8 @@ public class MoreInfoPaperLessComponent extends LinearLayout {
             } else {
                 if (!compassAccount.getCardStatus().equals("BLOCKED")) {
                     headerTextView.setVisibility(View.VISIBLE);
-                    goPaperlessLayout.setVisibility(View.VISIBLE);
+                    goPaperlessLayout.setVisibility(
+                            compassAccount.isShowPaperStatement() ? View.VISIBLE : View.GONE);
                     infoMessage.setVisibility(View.VISIBLE);
                     infoMessage.setData(BuzzApplication.from(getContext()).getString(
                             R.string.TXT_GO_PAPERLESS_INFORMATION_MESSAGE_DEPOSITS));
