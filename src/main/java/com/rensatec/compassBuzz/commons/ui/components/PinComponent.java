@@ -187,6 +187,15 @@ public class PinComponent extends LinearLayout implements View.OnFocusChangeList
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
+    private boolean isPinFilled() {
+        for (int i = 0; i < 6; i++) {
+            if (getPinEditText(i).length() != 1) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public char[] getPassword() {
         return password;
     }
@@ -276,14 +285,14 @@ public class PinComponent extends LinearLayout implements View.OnFocusChangeList
                 editable.clear();
                 editable.insert(0, value.charAt(0) + "");
             }
-            // Any change to the sixth field, even a clear, reports the pin as filled and hides the
-            // keyboard.
+            // Any change to the sixth field, even a clear, hides the keyboard.
             if (position == 5) {
                 setFocusedPinBackgroundByPosition(position);
                 hideKeyboard(getPinEditText(position));
-                if (pinListener!=null) {
-                    pinListener.onPinStateChanged(true);
-                }
+            }
+            // Any change to any field reports whether all six fields hold a digit.
+            if (pinListener!=null) {
+                pinListener.onPinStateChanged(isPinFilled());
             }
 		}
 
