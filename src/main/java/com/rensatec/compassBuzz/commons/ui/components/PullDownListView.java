@@ -44,10 +44,11 @@ public class PullDownListView extends ListView implements AbsListView.OnScrollLi
 
         boolean scrolledToLastItem = false;
         int lastVisibleItemPosition = this.getLastVisiblePosition();
-        // getChildAt takes a child index, not an adapter position, so this check only matches when
-        // the first visible row is row 0.
-        if (lastVisibleItemPosition!=-1 && (lastVisibleItemPosition == (this.getCount()-1)) && this.getChildAt(lastVisibleItemPosition)!=null) {
-            if (this.getChildAt(lastVisibleItemPosition).getBottom() <= this.getHeight()) {
+        // getChildAt takes a child index, not an adapter position, so the position is offset by
+        // the first visible position.
+        int lastVisibleChildIndex = lastVisibleItemPosition - this.getFirstVisiblePosition();
+        if (lastVisibleItemPosition!=-1 && (lastVisibleItemPosition == (this.getCount()-1)) && this.getChildAt(lastVisibleChildIndex)!=null) {
+            if (this.getChildAt(lastVisibleChildIndex).getBottom() <= this.getHeight()) {
                 scrolledToLastItem = true;
             }
         }
