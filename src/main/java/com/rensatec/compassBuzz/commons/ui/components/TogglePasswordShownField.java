@@ -55,7 +55,7 @@ public class TogglePasswordShownField extends RelativeLayout {
       if (allDigitsInput) {
         passwordEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
       } else {
-        passwordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
       }
       eyeImageView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.password_eye_open_lightblue));
       // Resetting the input type can move the cursor, so it is put back at the end of the text.
@@ -67,7 +67,7 @@ public class TogglePasswordShownField extends RelativeLayout {
         passwordEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
       } else {
         // The shown state adds no-suggestions so the keyboard does not learn the clear password.
-        passwordEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_PASSWORD);
       }
       eyeImageView.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.password_eye_close_lightblue));
       passwordEditText.setSelection(passwordEditText.getText().length());

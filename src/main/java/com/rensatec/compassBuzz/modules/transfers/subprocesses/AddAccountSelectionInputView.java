@@ -69,7 +69,7 @@ public class AddAccountSelectionInputView extends InputUnitView implements Accou
                 this.accountNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
                 break;
             case OTHER_BANK:
-                this.accountNumber.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                this.accountNumber.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
                 // Accept only letters and digits
                 final InputFilter filter = (source, start, end, dest, dstart, dend) -> {

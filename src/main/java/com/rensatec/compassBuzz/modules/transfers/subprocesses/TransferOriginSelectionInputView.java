@@ -300,9 +300,9 @@ public class TransferOriginSelectionInputView extends InputUnitView implements A
 		if (cvvVisible)
 		{
 			cvvVisible = false;
-			// Hidden state uses the password variation without a class flag, and the
+			// Hidden state uses the text class with the password variation, and the
 			// transformation method masks the digits.
-			cvvEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			cvvEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			cvvEditText.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.password_eye_close_lightblue, 0);
 			// Resetting input type moves the cursor, so it is put back at the end.
 			cvvEditText.setSelection(cvvEditText.getText().length());
@@ -311,7 +311,7 @@ public class TransferOriginSelectionInputView extends InputUnitView implements A
 		else
 		{
 			cvvVisible = true;
-			cvvEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			cvvEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			cvvEditText.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.password_eye_open_lightblue, 0);
 			cvvEditText.setSelection(cvvEditText.getText().length());
 			cvvEditText.setTransformationMethod(null);
