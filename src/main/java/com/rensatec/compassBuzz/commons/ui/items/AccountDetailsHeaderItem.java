@@ -444,6 +444,7 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                         for (DebitCard debitCard : debitCardsList) {
                             if ((debitCard.getCoverURL() != null)) {
                                 if (!sessionManager.hasImage(debitCard.getCardKey())) {
+                                    if (imageReceiver != null) androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(imageReceiver);
                                     imageReceiver = new ImageLoadedReceiver(new Handler(), container, debitCard.getCardKey(), fontListener);
                                     androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
                                             .registerReceiver(imageReceiver, new IntentFilter("IMAGE_LOADED"));
@@ -564,6 +565,7 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                                 if ((account.getCreditMoreInfo() != null) && (account.getCreditMoreInfo().getCoverURL() != null)) // has url
                                 {
                                     if (!sessionManager.hasImage(account.getKeyNumber())) {
+                                        if (imageReceiver != null) androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(imageReceiver);
                                         imageReceiver = new ImageLoadedReceiver(new Handler(), container, account.getKeyNumber(), fontListener);
                                         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
                                                 .registerReceiver(imageReceiver, new IntentFilter("IMAGE_LOADED"));
@@ -587,6 +589,7 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                                 if ((account.getCreditMoreInfo() != null) && (account.getCreditMoreInfo().getCoverURL() != null)) // has url
                                 {
                                     if (!sessionManager.hasImage(account.getKeyNumber())) {
+                                        if (imageReceiver != null) androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(imageReceiver);
                                         imageReceiver = new ImageLoadedReceiver(new Handler(), container, account.getKeyNumber(), fontListener);
                                         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
                                                 .registerReceiver(imageReceiver, new IntentFilter("IMAGE_LOADED"));
@@ -610,6 +613,7 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                                 if ((account.getCreditMoreInfo() != null) && (account.getCreditMoreInfo().getCoverURL() != null)) // has url
                                 {
                                     if (!sessionManager.hasImage(account.getKeyNumber())) {
+                                        if (imageReceiver != null) androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(imageReceiver);
                                         imageReceiver = new ImageLoadedReceiver(new Handler(), container, account.getKeyNumber(), fontListener);
                                         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
                                                 .registerReceiver(imageReceiver, new IntentFilter("IMAGE_LOADED"));
@@ -633,6 +637,7 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                                 if ((account.getCreditMoreInfo() != null) && (account.getCreditMoreInfo().getCoverURL() != null)) // has url
                                 {
                                     if (!sessionManager.hasImage(account.getKeyNumber())) {
+                                        if (imageReceiver != null) androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(imageReceiver);
                                         imageReceiver = new ImageLoadedReceiver(new Handler(), container, account.getKeyNumber(), fontListener);
                                         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
                                                 .registerReceiver(imageReceiver, new IntentFilter("IMAGE_LOADED"));
@@ -656,6 +661,7 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                                 if ((account.getCreditMoreInfo() != null) && (account.getCreditMoreInfo().getCoverURL() != null)) // has url
                                 {
                                     if (!sessionManager.hasImage(account.getKeyNumber())) {
+                                        if (imageReceiver != null) androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(imageReceiver);
                                         imageReceiver = new ImageLoadedReceiver(new Handler(), container, account.getKeyNumber(), fontListener);
                                         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
                                                 .registerReceiver(imageReceiver, new IntentFilter("IMAGE_LOADED"));
@@ -679,6 +685,7 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                                 if ((account.getCreditMoreInfo() != null) && (account.getCreditMoreInfo().getCoverURL() != null)) // has url
                                 {
                                     if (!sessionManager.hasImage(account.getKeyNumber())) {
+                                        if (imageReceiver != null) androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).unregisterReceiver(imageReceiver);
                                         imageReceiver = new ImageLoadedReceiver(new Handler(), container, account.getKeyNumber(), fontListener);
                                         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
                                                 .registerReceiver(imageReceiver, new IntentFilter("IMAGE_LOADED"));
