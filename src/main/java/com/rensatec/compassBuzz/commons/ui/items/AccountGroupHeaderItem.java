@@ -62,19 +62,23 @@ public class AccountGroupHeaderItem extends ViewUtils {
       // The switch throws a NullPointerException if the group type is null.
       CompassAccountGroupDefinition.CompassAccountGroupType accountGroupType = accountGroup.getAccountGroupDefinition().getAccountGroupType();
       switch (accountGroupType) {
-        // Deposit and credit show both rows but never set them visible again, so a recycled view
-        // hidden by another type stays hidden.
+        // Deposit and credit show both rows and set them visible again, in case a recycled view
+        // was hidden by another type.
         case DEPOSIT:
           holder.bigAmountTitleTextView.setText(getText2(view, R.string.TOTAL_ACCOUNT_AVAILABLE_BALANCE));
           holder.bigAmountTextView.setText(CurrencyFormatter.formatUsd(accountGroup.cumulativeBalanceForGroup()));
           holder.littleAmountTitleTextView.setText(getText2(view, R.string.TOTAL_ACCOUNT_POSTED_BALANCE));
           holder.littleAmountTextView.setText(CurrencyFormatter.formatUsd(accountGroup.totalPostedBalanceForGroup()));
+          holder.littleAmountTitleTextView.setVisibility(View.VISIBLE);
+          holder.littleAmountTextView.setVisibility(View.VISIBLE);
           break;
         case CREDIT:
           holder.bigAmountTitleTextView.setText(getText2(view, R.string.TOTAL_ACCOUNT_CURRENT_BALANCE));
           holder.bigAmountTextView.setText(CurrencyFormatter.formatUsd(accountGroup.totalCurrentBalanceForGroup()));
           holder.littleAmountTitleTextView.setText(getText2(view, R.string.TOTAL_ACCOUNT_AVAILABLE_CREDIT));
           holder.littleAmountTextView.setText(CurrencyFormatter.formatUsd(accountGroup.totalAvailableCreditForGroup()));
+          holder.littleAmountTitleTextView.setVisibility(View.VISIBLE);
+          holder.littleAmountTextView.setVisibility(View.VISIBLE);
           break;
         // Single-amount types hide the second row; the first row keeps its old title if another
         // type set it.
