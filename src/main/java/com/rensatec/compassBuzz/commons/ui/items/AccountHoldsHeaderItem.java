@@ -163,11 +163,14 @@ public class AccountHoldsHeaderItem extends ViewUtils {
             /* with a single card, wait for its image to be loaded if it is not available yet */
             if (debitCardsList.size() == 1) {
                 // When the image is not cached yet, a receiver is registered for "IMAGE_LOADED".
-                // It overwrites the static imageLoadedReceiver, so only the latest receiver can
-                // unregister itself.
+                // Any previous static imageLoadedReceiver is unregistered before it is replaced,
+                // so only the latest receiver stays registered.
                 for (final DebitCard debitCard : debitCardsList) {
                     if (debitCard.getCoverURL() != null) {
                         if (!sessionManager.hasImage(debitCard.getCardKey())) {
+                            if (imageLoadedReceiver != null) {
+                                LocalBroadcastManager.getInstance(activity).unregisterReceiver(imageLoadedReceiver);
+                            }
                             imageLoadedReceiver = new ImageLoadedReceiver(new Handler(), cardIv2, debitCard.getCardKey());
                             LocalBroadcastManager.getInstance(activity).registerReceiver(
                                     imageLoadedReceiver,
@@ -302,8 +305,8 @@ public class AccountHoldsHeaderItem extends ViewUtils {
                     Bitmap image = intent.getParcelableExtra(cardKey);
                     itemView.setImageBitmap(image);
                     itemView.setVisibility(View.VISIBLE);
-                    // This unregisters the static receiver, which may be a newer instance than
-                    // this one if another bind happened since.
+                    // This unregisters the static receiver, which is this one: a later bind
+                    // unregisters the earlier receiver before replacing it.
                     LocalBroadcastManager.getInstance(BuzzApplication.getAppContext())
                             .unregisterReceiver(imageLoadedReceiver);
                 }
