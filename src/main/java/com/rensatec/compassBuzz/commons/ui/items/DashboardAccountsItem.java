@@ -31,13 +31,17 @@ import com.rensatec.compassBuzz.core.fonts.FontLoader;
 import com.rensatec.compassBuzz.commons.ui.base.ViewUtils;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccount;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Binds one dashboard account row. All binding goes through the shared static viewHolder, so each
  * helper acts on whichever row was bound last, and bindView must set it before any helper runs.
  */
 public class DashboardAccountsItem extends ViewUtils {
 
-    private static BroadcastReceiver imageLoadedReceiver;
+    /** The image receiver registered for each card key; each card keeps only its latest one. */
+    private static final Map<String, BroadcastReceiver> imageLoadedReceivers = new HashMap<>();
 
     /**
      * Static reference to views of the last bound row; it is replaced on every bindView and
@@ -244,9 +248,9 @@ public class DashboardAccountsItem extends ViewUtils {
                 viewHolder.secondTextView.setText("Business " + account.getDescription());
             }
         } else {
-            bindExternalBank(account);
             //Text 2
             viewHolder.secondTextView.setText(account.getDescription());
+            bindExternalBank(account);
             viewHolder.firstTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.new_button_color));
         }
         if (!account.isExternal()) {
@@ -359,10 +363,13 @@ public class DashboardAccountsItem extends ViewUtils {
                 if (account.getAccountType() == CompassAccount.CompassAccountType.CREDIT_CARD) {
 
                     if (!sessionManager.hasImage(account.getKeyNumber())) {
-                        // Only the latest receiver is kept in the static field; registering for
-                        // another account replaces the reference, but an earlier registration is
-                        // not removed here.
-                        imageLoadedReceiver = new ProductItem.ImageLoadedReceiver(new Handler(), account.getKeyNumber(), fontListener);
+                        // Only the latest receiver of each card is kept; an earlier registration
+                        // for the same card is removed, while other cards keep theirs.
+                        BroadcastReceiver imageLoadedReceiver = new ProductItem.ImageLoadedReceiver(new Handler(), account.getKeyNumber(), fontListener);
+                        BroadcastReceiver earlierReceiver = imageLoadedReceivers.put(account.getKeyNumber(), imageLoadedReceiver);
+                        if (earlierReceiver != null) {
+                            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(mContext).unregisterReceiver(earlierReceiver);
+                        }
                         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(mContext).registerReceiver(imageLoadedReceiver, new IntentFilter("IMAGE_LOADED"));
 
                         bindCardStatus(view, account, sessionManager);
@@ -415,9 +422,8 @@ public class DashboardAccountsItem extends ViewUtils {
             //Text 8
             viewHolder.fourthTextViewData.setAmount(account.getAvailableBalanceAmountString(),
                     account.getCurrency(), view.getContext());
-            // Sets the colour on fifthTextViewData, while the available amount itself goes into
-            // fourthTextViewData.
-            viewHolder.fifthTextViewData.setTextColor(availableBalanceColor);
+            // Sets the colour on fourthTextViewData, which holds the available amount.
+            viewHolder.fourthTextViewData.setTextColor(availableBalanceColor);
 
             //Text 9
             viewHolder.fourthTextView.setVisibility(View.GONE);
