@@ -216,8 +216,8 @@ public class DebitCardDashboardListItem extends ViewUtils {
             if(cardKey != null) {
                 if(intent.getParcelableExtra(cardKey) != null) {
                     handler.post(() -> notifyLoaded());
-                    // Unregisters the static field, which may be a newer receiver than this one.
-                    LocalBroadcastManager.getInstance(activity).unregisterReceiver(imageReceiver);
+                    // Unregisters this receiver only, leaving any newer one registered.
+                    LocalBroadcastManager.getInstance(activity).unregisterReceiver(this);
                 }
             }
         }
