@@ -180,10 +180,12 @@ public class DepositCheckItem extends ViewUtils {
 
         // Only deposits not yet received can be swiped.
         holder.swipeLayout.setSwipeEnabled(deposit.isNOTReceived());
-        // The literal text "null" in any case is treated like a missing description and leaves the
-        // previous text in place.
+        // The literal text "null" in any case is treated like a missing description and clears the
+        // text.
         if (deposit.getDeposit().getDescription() != null && !deposit.getDeposit().getDescription().equalsIgnoreCase("null"))
             holder.descTextView.setText(getText2(root, R.string.MAKE_A_DEPOSIT_DEPOSIT) + " " + (pos + 1) + ": " + deposit.getDeposit().getDescription());
+        else
+            holder.descTextView.setText("");
         Date sDate = deposit.getDeposit().getSubmissionDate();
 
         // Day, month and year each fall back to "--" when there is no submission date.
@@ -211,7 +213,8 @@ public class DepositCheckItem extends ViewUtils {
             holder.feeLabel.setText(getText2(root, R.string.MAKE_A_DEPOSIT_STANDARD_AVAILABILITY_FEE));
         }
         // The transaction id is written only for received deposits with a non-empty id; otherwise
-        // the text left from an earlier bind stays.
+        // the text is cleared.
+        holder.transactionTextView.setText("");
         if (deposit.getState() == CheckDeposit.DepositState.RECEIVED) {
             Deposit finalDep = deposit.getDeposit();
             if (finalDep != null && !StringUtils.isEmpty(finalDep.getTransactionIdentifier()))
