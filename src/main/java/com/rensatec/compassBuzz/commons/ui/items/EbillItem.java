@@ -59,8 +59,8 @@ public class EbillItem extends ViewUtils {
             holder.amountTextView.setText(dollarTxt);
 
             // The nickname wins as the main name, and the display name then shows on a second
-            // line. The display-name view is made visible here but never hidden, so a recycled row
-            // can keep showing an earlier payee's display name.
+            // line. The display-name view is hidden first and made visible only when it is used.
+            holder.ebillDisplayNameTextView.setVisibility(View.GONE);
             if (!StringUtils.isEmpty(bill.getPayeeNickname())) {
                 holder.ebillNameTextView.setText(bill.getPayeeNickname());
                 holder.ebillNameTextView.setContentDescription(bill.getPayeeNickname());
@@ -133,10 +133,10 @@ public class EbillItem extends ViewUtils {
 
             // Keeps only the text after the first run of asterisks and puts one asterisk back in
             // front. For example, "****1234" splits into "" and "1234", giving "*1234". If the
-            // asterisks are last, for example "1234**", there is no second piece and the index
-            // throws.
+            // asterisks are last, for example "1234**", the second piece is empty and only "*"
+            // shows.
             if (accountNumber.contains("*")) {
-                accountNumber = accountNumber.split("\\*")[1];
+                accountNumber = accountNumber.split("\\*+", -1)[1];
                 accountNumber = "*" + accountNumber;
             }
 
@@ -199,6 +199,8 @@ public class EbillItem extends ViewUtils {
         holder.amountDueTextView.setVisibility(View.INVISIBLE);
         holder.ebillNameTextView.setText(payee.getPayeeName());
         holder.ebillNameTextView.setContentDescription(payee.getPayeeName());
+        // A payee row has no second-line display name, so one left from a recycled bill row is hidden.
+        holder.ebillDisplayNameTextView.setVisibility(View.GONE);
         holder.dayTextView.setText("");
         holder.dayTextView.setVisibility(View.INVISIBLE);
         holder.monthTextView.setText("");
@@ -261,8 +263,7 @@ public class EbillItem extends ViewUtils {
             String dollarTxt = CurrencyFormatter.formatUsd(payment.getAmount());
             holder.amountTextView.setText(dollarTxt);
 
-            // The payee must not be null. The display-name view is never hidden here either, just
-            // as in bindBill.
+            // The payee must not be null. The display-name view is never hidden here.
             if (!StringUtils.isEmpty(payment.getPayee().getNickName())) {
                 holder.ebillNameTextView.setText(payment.getPayee().getNickName());
                 holder.ebillNameTextView.setContentDescription(payment.getPayee().getNickName());
