@@ -1,5 +1,7 @@
 package com.rensatec.compassBuzz.commons.ui.items;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -52,9 +54,15 @@ public class ManageEntitledUserItem extends ViewUtils {
         @BindView(R.id.rootLayout)
         protected RelativeLayout rootLayout;
 
+        private Drawable defaultBackground;
+        private ColorStateList defaultNameColors;
+        private Drawable defaultImage;
 
         public EntitledUserItemViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultBackground = rootLayout.getBackground();
+            defaultNameColors = entitledUserNameLabel.getTextColors();
+            defaultImage = entitledUserImageView.getDrawable();
         }
     }
 
@@ -97,8 +105,10 @@ public class ManageEntitledUserItem extends ViewUtils {
             // ACTIVE and INACTIVE set the switch. BLOCKED hides it and restyles the row. Any other
             // status, or a null entitledUser, changes nothing.
             if (entitledUser.getUserStatus() == InternalConstants.AccountStatus.ACTIVE) {
+                restoreDefaultStyle(holder);
                 setSwitchChecked(holder, true);
             } else if (entitledUser.getUserStatus() == InternalConstants.AccountStatus.INACTIVE) {
+                restoreDefaultStyle(holder);
                 setSwitchChecked(holder, false);
             } else if (entitledUser.getUserStatus() == InternalConstants.AccountStatus.BLOCKED) {
                 if (holder.entitledUserSwitch.getVisibility() == View.VISIBLE)
@@ -111,6 +121,13 @@ public class ManageEntitledUserItem extends ViewUtils {
         }
     }
 
+
+    private static void restoreDefaultStyle(EntitledUserItemViewHolder holder) {
+        holder.entitledUserSwitch.setVisibility(View.VISIBLE);
+        holder.rootLayout.setBackground(holder.defaultBackground);
+        holder.entitledUserNameLabel.setTextColor(holder.defaultNameColors);
+        holder.entitledUserImageView.setImageDrawable(holder.defaultImage);
+    }
 
     /**
      * A null argument is ignored, so the current listener is kept.
