@@ -32,11 +32,11 @@ public class MessageBoxDetailsItem extends ViewUtils {
 
   private static MessageBoxDetailsViewHolder getViewHolder(View view) {
     MessageBoxDetailsViewHolder viewholder;
-    if (view.getTag() instanceof MessageBoxDetailsFragment) {
+    if (view.getTag() instanceof MessageBoxDetailsViewHolder) {
       viewholder = (MessageBoxDetailsViewHolder) view.getTag();
     } else {
       viewholder = new MessageBoxDetailsViewHolder(view);
-      view.setTag(view);
+      view.setTag(viewholder);
     }
     return viewholder;
   }
