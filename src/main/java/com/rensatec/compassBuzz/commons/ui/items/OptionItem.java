@@ -51,10 +51,11 @@ public class OptionItem extends ViewUtils {
   public static void setStyledTitle(View view, SpannableString styledTitle, boolean isSelected) {
     OptionItemViewHolder viewHolder = getViewHolder(view);
     viewHolder.titleTextView.setText(styledTitle);
-    // An unselected title keeps whatever color the view already had, which can be a color left
-    // over from earlier use.
+    // An unselected title gets the default color, so a color left over from earlier use is reset.
     if (isSelected) {
       viewHolder.titleTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.b1));
+    } else {
+      viewHolder.titleTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.km0));
     }
     viewHolder.titleTextView.setVisibility(View.VISIBLE);
   }
