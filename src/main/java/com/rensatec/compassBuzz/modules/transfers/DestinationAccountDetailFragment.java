@@ -315,9 +315,9 @@ public class DestinationAccountDetailFragment extends BaseFragment implements De
             // bank or intermediary section that has data sets it visible again. Because the
             // divider's final state comes from the last section that touched it, reordering the
             // calls would change whether it shows.
-            if (this.payeeDetail.getPayeeType().equalsIgnoreCase("EXTERNAL")) {
+            if (this.payeeDetail.getPayeeType().equalsIgnoreCase("EXTERNAL") && this.payeeDetail.getPayeeSubType() != null) {
                 // Subtype matching ignores case. ACH_WIRE shows both the ACH and wire sections.
-                // Any other subtype shows no address or bank sections.
+                // Any other subtype, or none, shows no address or bank sections.
                 if (this.payeeDetail.getPayeeSubType().equalsIgnoreCase("ACH")) { // ACH
                     showAddressDetails();
                     showAchBankDetails();
@@ -483,9 +483,9 @@ public class DestinationAccountDetailFragment extends BaseFragment implements De
                         returnstring = application.getString(R.string.ADD_DESTINATION_OPTION_SOURCE);
                         break;
                     case "EXTERNAL":
-                        // Within EXTERNAL, an unknown subtype falls back to the generic external
-                        // title.
-                        switch (this.payeeDetail.getPayeeSubType()) {
+                        // Within EXTERNAL, an unknown or missing subtype falls back to the generic
+                        // external title.
+                        switch (this.payeeDetail.getPayeeSubType() != null ? this.payeeDetail.getPayeeSubType() : "") {
                             case "WIRE":
                                 returnstring = application.getString(R.string.ADD_DESTINATION_CONFIRMATION_WIRE_ACCOUNT_TITLE);
                                 break;

@@ -70,9 +70,9 @@ public class PTAccountListItem extends ViewUtils {
                     label = getText2(v, R.string.TRANSFER_TYPE_POPMONEY);
                     break;
                 case "EXTERNAL":
-                    // Unlike the outer switch, this one has no null guard: a switch on a null
-                    // String throws, so an EXTERNAL payee must carry a subtype.
-                    switch (payee.getPayeeSubType()) {
+                    // A null subtype is switched on as an empty string, so it falls to the
+                    // other-bank label.
+                    switch (payee.getPayeeSubType() != null ? payee.getPayeeSubType() : "") {
                         case "WIRE":
                             label = getText2(v, R.string.TRANSFER_TYPE_WIRE);
                             break;
