@@ -64,8 +64,7 @@ public class PayeeItem extends ViewUtils {
 
         if (payee.isCompany()) {
             holder.payeeImageView.setImageResource(R.drawable.company_blue);
-            // With no payment status the due date and status views keep whatever a previous bind
-            // left on a recycled row.
+            // With no payment status the due date and status views are hidden.
             if (payee.getPaymentStatus() != null) {
                 // The due date shows only when an e-bill with text to show exists.
                 if (bill != null && !StringUtils.isEmpty(bill.getEbillToShow())) {
@@ -103,6 +102,9 @@ public class PayeeItem extends ViewUtils {
                 } else {
                     holder.statusTextView.setVisibility(View.GONE);
                 }
+            } else {
+                holder.amountDueDateTextView.setVisibility(View.GONE);
+                holder.statusTextView.setVisibility(View.GONE);
             }
         } else {
             // Non-company payees never show a due date or status.
