@@ -214,7 +214,7 @@ public class DashboardAccountsItem extends ViewUtils {
      */
     private static void loadExternalLogo(CompassAccount account, ImageView imageView) {
         if (account.getExternalLogoURl() != null && !account.getExternalLogoURl().isEmpty()) {
-            Picasso.with(BuzzApplication.getAppContext()).setIndicatorsEnabled(true);
+            Picasso.with(BuzzApplication.getAppContext()).setIndicatorsEnabled(false);
             RequestCreator requestCreator = Picasso.with(BuzzApplication.getAppContext()).load(account.getExternalLogoURl());
             requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE);
             requestCreator.into(imageView);

@@ -62,7 +62,7 @@ public class ProductItem extends ViewUtils {
      * inflate3 must run before bindAccount, otherwise it is null.
      */
     private static BaseActivity activity;
-    // Holder of the last view bound through bindAccount; used by bindCardStatus and setDefaultCardImage
+    // Holder of the last view bound through bindAccount or bindAccountWithCoverage; used by bindCardStatus and setDefaultCardImage
     private static ProductItemViewHolder holder;
     /**
      * This is set only through bindTransferWithFlag and read by bindTransferRecipient. Once set,
@@ -136,8 +136,8 @@ public class ProductItem extends ViewUtils {
 
     /**
      * This sets the status badge for BLOCKED, INACTIVE, DISABLED, CLOSED or ACTIVATE, compared
-     * case-insensitively. The shown status text is the raw value. Any other or null status leaves
-     * the badge untouched, so an earlier row's badge may remain visible.
+     * case-insensitively. The shown status text is the raw value. Any other or null status hides
+     * the badge and the status text.
      */
     public static void bindCardStatus(View convertView, CompassAccount compassAccount,SessionManager sessionManager){
         // The BLOCKED, INACTIVE, DISABLED and CLOSED branches differ only in tint colour and icon,
@@ -202,6 +202,9 @@ public class ProductItem extends ViewUtils {
                     ,R.color.gm3));
             holder.cardStatus.setText(compassAccount.getCardStatus());
             holder.cardStatus.setVisibility(View.VISIBLE);
+        }else{
+            holder.cardStatusIcon.setVisibility(View.GONE);
+            holder.cardStatus.setVisibility(View.GONE);
         }
         // This runs for every status, including an unrecognised or null one, so the card image is
         // always reset after the status branches. A recycled row therefore never keeps the
@@ -240,7 +243,7 @@ public class ProductItem extends ViewUtils {
      */
     public static void loadExternalLogo(CompassAccount compassAccount, ImageView logoImageView){
         if (compassAccount.getExternalLogoURl() != null && !compassAccount.getExternalLogoURl().isEmpty()) {
-            Picasso.with(BuzzApplication.getAppContext()).setIndicatorsEnabled(true);
+            Picasso.with(BuzzApplication.getAppContext()).setIndicatorsEnabled(false);
             RequestCreator creator = Picasso.with(BuzzApplication.getAppContext()).load(compassAccount.getExternalLogoURl());
             creator.memoryPolicy(MemoryPolicy.NO_CACHE);
             creator.into(logoImageView);
@@ -361,7 +364,7 @@ public class ProductItem extends ViewUtils {
                        // Refresh once the card image has been downloaded
                        imageReceiver = new ImageLoadedReceiver(new Handler(),account.getKeyNumber(),callback);
                        // The receiver object is kept in the static imageReceiver field, and
-                       // ImageLoadedReceiver unregisters through that field. If a second row
+                       // ImageLoadedReceiver unregisters itself. If a second row
                        // registers before the first broadcast arrives, the field points at the
                        // newer receiver.
                        LocalBroadcastManager.getInstance(activity).registerReceiver(imageReceiver,
@@ -454,6 +457,7 @@ public class ProductItem extends ViewUtils {
      */
     public static void bindAccountWithCoverage(View converView, CompassAccount account, SessionManager sessionManager, FontListener callback) {
         ProductItemViewHolder holder = getHolder(converView);
+        ProductItem.holder = holder;
 
         // The style is applied before the text is set, because later blocks only change visibility
         // and values.
@@ -742,6 +746,8 @@ public class ProductItem extends ViewUtils {
         if (account.getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_ACCOUNT) {
             holder.firstTextViewTitle.setVisibility(View.VISIBLE);
             holder.firstTextViewTitle.setVisibility(View.VISIBLE);
+            holder.firstTextViewTitleLayout.setVisibility(View.VISIBLE);
+            holder.accountTypeTextView.setVisibility(View.VISIBLE);
 
             // The subtitle appears for checking and savings only when hideSubtitle is false.
             if (!hideSubtitle && (account.getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CHECKING)
@@ -832,10 +838,9 @@ public class ProductItem extends ViewUtils {
                 // Post the Runnable
                 handler.post(() -> onImageLoaded());
 
-                // This unregisters whatever receiver imageReceiver holds when the broadcast
-                // arrives, not necessarily this instance. Each receiver is registered to stay
+                // This unregisters this instance. Each receiver is registered to stay
                 // until a matching broadcast comes in.
-                LocalBroadcastManager.getInstance(BuzzApplication.getAppContext()).unregisterReceiver(imageReceiver);
+                LocalBroadcastManager.getInstance(BuzzApplication.getAppContext()).unregisterReceiver(this);
             }
         }
     }

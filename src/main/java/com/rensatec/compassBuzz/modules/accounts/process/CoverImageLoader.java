@@ -92,7 +92,7 @@ public class CoverImageLoader extends BaseProcess {
         }else{
             CoverImageTarget target = new CoverImageTarget(card);
             pendingTargets.add(target);
-            com.squareup.picasso.Picasso.with(BuzzApplication.getAppContext()).setIndicatorsEnabled(true);
+            com.squareup.picasso.Picasso.with(BuzzApplication.getAppContext()).setIndicatorsEnabled(false);
             // With an empty cover URL the target stays in pendingTargets, since no request is made
             // to release it.
             if(!StringUtils.isEmpty(card.getCoverURL())){
@@ -114,7 +114,7 @@ public class CoverImageLoader extends BaseProcess {
         }else{
             CoverImageTarget target = new CoverImageTarget(account);
             pendingTargets.add(target);
-            com.squareup.picasso.Picasso.with(BuzzApplication.getAppContext()).setIndicatorsEnabled(true);
+            com.squareup.picasso.Picasso.with(BuzzApplication.getAppContext()).setIndicatorsEnabled(false);
             if(!StringUtils.isEmpty(account.getCreditMoreInfo().getCoverURL())){
                 com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.with(BuzzApplication.getAppContext()).load(account.getCreditMoreInfo().getCoverURL());
                 request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE);
