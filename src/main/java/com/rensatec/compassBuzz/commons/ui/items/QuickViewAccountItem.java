@@ -47,8 +47,8 @@ public class QuickViewAccountItem extends ViewUtils {
     }
 
     /**
-     * Views are only ever shown, never reset, by the type branches below, so a recycled view can
-     * keep elements made visible for a different account type. The account, its last four digits
+     * Apart from the deposit branch hiding the credit-only views, the type branches below only
+     * show views, so a recycled view can keep elements made visible for a different account type. The account, its last four digits
      * and, for credit types, the credit limit must be non-null.
      */
     public static void bindAccount(final BaseActivity activity, View view, QuickViewAccount quickViewAccount) {
@@ -88,6 +88,14 @@ public class QuickViewAccountItem extends ViewUtils {
             quickViewAccountViewHolder.firstTextViewSubtitle.setText(ViewUtils.getText2(view,R.string.ACCOUNT_AVAILABLE_BALANCE));
             quickViewAccountViewHolder.separatorView.setVisibility(View.VISIBLE);
             quickViewAccountViewHolder.separatorViewBig.setVisibility(View.GONE);
+            quickViewAccountViewHolder.progressBar.setVisibility(View.GONE);
+            quickViewAccountViewHolder.secondTextViewTitle.setVisibility(View.GONE);
+            quickViewAccountViewHolder.secondTextViewSubtitle.setVisibility(View.GONE);
+            quickViewAccountViewHolder.paymentDueDate.setVisibility(View.GONE);
+            quickViewAccountViewHolder.thirdTextViewTitle.setVisibility(View.GONE);
+            quickViewAccountViewHolder.minPaymentDueAmount.setVisibility(View.GONE);
+            quickViewAccountViewHolder.fourthTextViewTitle.setVisibility(View.GONE);
+            quickViewAccountViewHolder.rlInfoMinPayment.setVisibility(View.GONE);
         }
         // Credit-type accounts show current balance, available credit, due date, minimum payment
         // and a usage bar.
