@@ -133,9 +133,9 @@ public class QuickviewTransactionListItem extends ViewUtils {
   }
 
   /**
-   * Binds one account card. Which sections show depends on the account type. This method only
-   * makes type-specific views visible and never hides them, except for external accounts and the
-   * empty-list toggle.
+   * Binds one account card. Which sections show depends on the account type. This method first
+   * hides the type-specific views and then makes visible those the account type needs; the
+   * min-payment text and icon are hidden only for external accounts.
    */
   public static void bindAccount(View view, QuickViewAccount account) {
 
@@ -150,9 +150,22 @@ public class QuickviewTransactionListItem extends ViewUtils {
     holder.accountTypeTextView.setText(FormatUtils.getAccountTypeLabel(compassAccountType, BuzzApplication.from(view.getContext())));
     holder.accounNumberTextView.setText("*" + account.getLast4());
 
+    holder.firstTextViewTitle.setVisibility(View.GONE);
+    holder.firstTextViewSubtitle.setVisibility(View.GONE);
+    holder.secondTextViewTitle.setVisibility(View.GONE);
+    holder.secondTextViewSubtitle.setVisibility(View.GONE);
+    holder.paymentDueDate.setVisibility(View.GONE);
+    holder.thirdTextViewTitle.setVisibility(View.GONE);
+    holder.minPaymentDueAmount.setVisibility(View.GONE);
+    holder.fourthTextViewTitle.setVisibility(View.GONE);
+    holder.rlInfoMinPayment.setVisibility(View.GONE);
+
     if (account.isExternal()) {
       holder.minPaymentText.setVisibility(View.GONE);
       holder.ivInfoMinPayment.setVisibility(View.GONE);
+    } else {
+      holder.minPaymentText.setVisibility(View.VISIBLE);
+      holder.ivInfoMinPayment.setVisibility(View.VISIBLE);
     }
 
     if (compassAccountType == CompassAccount.CompassAccountType.CHECKING ||
@@ -178,8 +191,8 @@ public class QuickviewTransactionListItem extends ViewUtils {
       compassAccountType == CompassAccount.CompassAccountType.LINE_OF_CREDIT ||
       compassAccountType == CompassAccount.CompassAccountType.OVERDRAFT_PROTECTION) {
 
-      // A null current balance leaves the first title and subtitle as they were. Available credit
-      // is always shown.
+      // A null current balance leaves the first title and subtitle hidden. Available credit is
+      // always shown.
       if (account.getCurrentBalance() != null) {
         holder.firstTextViewTitle.setVisibility(View.VISIBLE);
         holder.firstTextViewTitle.setText(CurrencyFormatter.formatUsd(account.getCurrentBalance()));
