@@ -47,8 +47,8 @@ public class RewardsBalanceItem extends ViewUtils {
         // The summary is made visible again because a recycled view may still have it hidden.
         viewHolder.accountSummaryTextView.setVisibility(View.VISIBLE);
         viewHolder.accountSummaryTextView.setText(rewardsBalanceAccount.getAccountSummary());
-        // If points are null, the points and dollar texts are left untouched, so a recycled view
-        // can still show the previous account's values.
+        // If points are null, the points and dollar texts are cleared, so a recycled view does
+        // not show the previous account's values.
         if (rewardsBalanceAccount.getPointsAvailable() != null) {
             // Whole points with grouping in the default locale, e.g. 12345.6 shows as "12,346
             // pts".
@@ -56,6 +56,9 @@ public class RewardsBalanceItem extends ViewUtils {
             // Two decimals with grouping, e.g. 1234.5 shows as "$1,234.50"; the dollar sign is
             // fixed whatever the locale.
             viewHolder.rewardsDollarValue.setText(String.format(Locale.getDefault(), "$%,.2f", rewardsBalanceAccount.getDollarAmount()));
+        } else {
+            viewHolder.rewardsPointsValue.setText("");
+            viewHolder.rewardsDollarValue.setText("");
         }
     }
 
