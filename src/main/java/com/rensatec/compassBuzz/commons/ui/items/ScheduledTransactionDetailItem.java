@@ -143,9 +143,8 @@ public class ScheduledTransactionDetailItem extends ViewUtils {
                 }
 
             });
-            // The result is unboxed into a double, so a null from parseDoubleOrNull throws a
-            // NullPointerException here.
-            double amount = CurrencyFormatter.parseDoubleOrNull(scheduledTxn.getAmount());
+            // A null from parseDoubleOrNull shows as "--" in both amount views.
+            Double amount = CurrencyFormatter.parseDoubleOrNull(scheduledTxn.getAmount());
             viewHolder.descTextView.setText(scheduledTxn.getDescription());
             viewHolder.descTextView.setVisibility(View.VISIBLE);
             Date date = scheduledTxn.getDate();
@@ -179,7 +178,7 @@ public class ScheduledTransactionDetailItem extends ViewUtils {
 
             viewHolder.fromLabel.setText(scheduledTxn.getFrom());
             viewHolder.toLabel.setText(scheduledTxn.getTo());
-            viewHolder.amountLabel.setText(CurrencyFormatter.formatUsdAmount(Double.valueOf(amount)));
+            viewHolder.amountLabel.setText(CurrencyFormatter.formatUsdAmount(amount));
             viewHolder.statusLabel.setText(scheduledTxn.getStatus());
             viewHolder.paymentTypeLabel.setText(scheduledTxn.getTransferTypeDesc());
             // The literal "null" is treated as missing. An empty frequency still shows, and it
