@@ -195,8 +195,8 @@ public class ScheduledTransactionsItem extends ViewUtils {
                 }
                 views.moreInfoLayout.setVisibility(View.VISIBLE);
             }
-            // The adapter is attached even when data is null, and the adapter's getItemCount then
-            // calls size() on null, so data should be a list, empty if there is nothing to show.
+            // The adapter is attached even when data is null; its getItemCount then reports no
+            // rows.
             views.transactionList.setAdapter(adapter);
         }
     }
@@ -426,8 +426,8 @@ public class ScheduledTransactionsItem extends ViewUtils {
          */
         @Override
         public int getItemCount() {
-            // Throws when the adapter was built with a null list.
-            return this.transactions.size();
+            // A null list counts as no rows.
+            return this.transactions == null ? 0 : this.transactions.size();
         }
 
     }
