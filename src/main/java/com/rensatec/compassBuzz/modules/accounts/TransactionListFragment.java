@@ -1166,6 +1166,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
 
         // This runs on every scroll, so the header's field always mirrors the shared search text.
         searchEditText.setText(SearchFilterItem.getSearchText());
+        searchEditText.setSelection(searchEditText.getText().length());
 
         // The floating filter header appears once the fourth row, at index 3, reaches the top,
         // which is past the leading rows of the list.
@@ -1209,7 +1210,6 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             headerTransactionsSearchClearButton.setVisibility(View.GONE);
         } else {
             headerTransactionsSearchClearButton.setVisibility(View.VISIBLE);
-            searchEditText.setSelection(searchEditText.getText().length());
             // A keyword search is tracked once per entry, when the first character is typed.
             if (inputText.length() == 1) {
                 commonTools.trackInternalLink("trnxs search keyword", dataSource.toCode(account.getAccountType()) + " account transactions");

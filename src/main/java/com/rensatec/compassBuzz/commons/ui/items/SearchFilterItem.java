@@ -37,6 +37,7 @@ public class SearchFilterItem extends ViewUtils {
         public CustomEditText searchEditText;
         public ImageButton clearButton;
         public ImageButton filterButton;
+        private TextWatcher textWatcher;
 
         private SearchFilterViewHolder(View view) {
             searchEditText = (CustomEditText) view.findViewById(R.id.searchTransactionEditText);
@@ -84,9 +85,10 @@ public class SearchFilterItem extends ViewUtils {
         SearchFilterViewHolder viewHolder = getViewHolder(convertView);
         if (viewHolder.searchEditText != null) {
             viewHolder.searchEditText.setText(searchText);
+            viewHolder.searchEditText.setSelection(viewHolder.searchEditText.getText().length());
         }
 
-        // Adds a new TextWatcher on every bind, so a recycled view collects duplicate watchers.
+        // Replaces the view's TextWatcher on every bind, so a recycled view keeps only one.
         setupListeners(viewHolder, filterListener);
     }
 
@@ -121,7 +123,10 @@ public class SearchFilterItem extends ViewUtils {
         }
 
         if (viewHolder.searchEditText != null) {
-            viewHolder.searchEditText.addTextChangedListener(new TextWatcher() {
+            if (viewHolder.textWatcher != null) {
+                viewHolder.searchEditText.removeTextChangedListener(viewHolder.textWatcher);
+            }
+            viewHolder.textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -131,8 +136,8 @@ public class SearchFilterItem extends ViewUtils {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     String newSearchText = s.toString();
                     boolean textNowEmpty = TextUtils.isEmpty(newSearchText);
-                    // Compares with the stored text before it is updated. Clearing the field keeps
-                    // the old searchText and fires onSearchCleared.
+                    // Compares with the stored text before it is updated. Clearing the field
+                    // fires onSearchCleared, whose listener clears the stored searchText.
                     boolean textWasEmpty = TextUtils.isEmpty(SearchFilterItem.searchText);
                     boolean textJustCleared = textNowEmpty && !textWasEmpty;
 
@@ -142,14 +147,11 @@ public class SearchFilterItem extends ViewUtils {
                         SearchFilterItem.searchText = newSearchText;
                     }
 
-                    // Hide the clear button when empty, otherwise show it and keep the cursor at the end.
+                    // Hide the clear button when empty, otherwise show it.
                     if (textNowEmpty) {
                         viewHolder.clearButton.setVisibility(View.GONE);
                     } else {
                         viewHolder.clearButton.setVisibility(View.VISIBLE);
-                        // setSelection does not change the text, so it does not trigger this
-                        // watcher again.
-                        viewHolder.searchEditText.setSelection(viewHolder.searchEditText.getText().length());
                     }
                 }
 
@@ -157,7 +159,8 @@ public class SearchFilterItem extends ViewUtils {
                 public void afterTextChanged(Editable s) {
 
                 }
-            });
+            };
+            viewHolder.searchEditText.addTextChangedListener(viewHolder.textWatcher);
 
             viewHolder.searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
