@@ -126,7 +126,7 @@ public class SecureMessageItem extends ViewUtils {
                 viewHolder.messageAttachementImageView.setVisibility(View.GONE);
             }
             // The sender is skipped when missing or when it contains the text "null", and in that
-            // case altdescTextView keeps text and visibility from any earlier bind.
+            // case altdescTextView is hidden.
             if(message.getFrom() != null && !message.getFrom().contains("null")) {
                 // For messages that are not received, the account name is shown instead of the
                 // sender; an empty name or one containing "null" hides the field.
@@ -138,10 +138,13 @@ public class SecureMessageItem extends ViewUtils {
                         viewHolder.altdescTextView.setText(message.getAccountDisplayName());
                     }
                 } else {
-                        // Visibility is not set here, so a view hidden by an earlier sent message
-                        // stays hidden.
+                        // Visibility is set here, since an earlier sent message may have hidden
+                        // the view.
+                        viewHolder.altdescTextView.setVisibility(View.VISIBLE);
                         viewHolder.altdescTextView.setText(message.getFrom());
                 }
+            } else {
+                viewHolder.altdescTextView.setVisibility(View.GONE);
             }
             // When there is no id, the reference text from an earlier bind stays on screen.
             if(message.getMessageId() != null && !message.getMessageId().contains("null")) {
