@@ -311,7 +311,7 @@ public class TransactionItem extends ViewUtils {
 
             // With no main description the alternate one takes its place and the second line is
             // hidden. With both present the second line is shown. If the main text exists but the
-            // alternate is empty, the second line keeps the visibility from a previous bind.
+            // alternate is empty, the second line is hidden.
             if (StringUtils.isEmpty(description)) {
                 holder.descTextView.setText(alternateDesc);
                 holder.descTextView.setContentDescription(alternateDesc + BuzzApplication.getAppContext().getString(R.string.BUTTON));
@@ -324,6 +324,8 @@ public class TransactionItem extends ViewUtils {
                     holder.altdescTextView.setText(alternateDesc);
                     holder.altdescTextView.setContentDescription(alternateDesc + BuzzApplication.getAppContext().getString(R.string.BUTTON));
                     holder.altdescTextView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.altdescTextView.setVisibility(View.GONE);
                 }
             }
 
@@ -371,9 +373,8 @@ public class TransactionItem extends ViewUtils {
                 holder.amountTextView.setText(CurrencyFormatter.formatCurrency(amount, transaction.getCurrency()));
             }
 
-            // Unlike the balance check above, this calls getAccountType without a null guard
-            // whenever detail is available.
-            if (transaction.isDetailAvailable() && (transaction.getAccountType().equals(CompassAccount.CompassAccountType.CHECKING) || transaction.getAccountType().equals(CompassAccount.CompassAccountType.MONEY_MARKET) || transaction.getAccountType().equals(CompassAccount.CompassAccountType.SAVINGS))) {
+            // Like the balance check above, a null account type hides the warning icon.
+            if (transaction.isDetailAvailable() && (accountType != null) && (transaction.getAccountType().equals(CompassAccount.CompassAccountType.CHECKING) || transaction.getAccountType().equals(CompassAccount.CompassAccountType.MONEY_MARKET) || transaction.getAccountType().equals(CompassAccount.CompassAccountType.SAVINGS))) {
                 holder.redWarningIcon.setVisibility(View.VISIBLE);
                 holder.redWarningIcon.setOnClickListener(v -> callback.onWarningClick());
             } else {
@@ -417,8 +418,8 @@ public class TransactionItem extends ViewUtils {
     }
 
     /**
-     * Binds a check-image record. getAssociatedTransaction is dereferenced for its date without a
-     * null check, although later lines test it for null.
+     * Binds a check-image record. A null associated transaction leaves the date as the
+     * TWO_HYPHEN placeholder.
      */
     public static void bindCheckImages(View view, CheckImages checkTransaction, boolean highlightSky, boolean setPadding) {
 
@@ -460,7 +461,7 @@ public class TransactionItem extends ViewUtils {
         holder.descTextView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
         holder.altdescTextView.setVisibility(View.GONE);
         holder.accountBalanceTextView.setVisibility(View.GONE);
-        Date txnDate = transaction.getDate();
+        Date txnDate = (transaction != null) ? transaction.getDate() : null;
 
         SimpleDateFormat sdfDay = new SimpleDateFormat("dd", Locale.getDefault());
         holder.dayTextView.setText(txnDate != null ? sdfDay.format(txnDate) : getText2(view, R.string.TWO_HYPHEN));
@@ -472,7 +473,7 @@ public class TransactionItem extends ViewUtils {
         holder.yearTextView.setText(txnDate != null ? sdfYear.format(txnDate) : getText2(view, R.string.TWO_HYPHEN));
 
         holder.amountTextView.setText(CurrencyFormatter.formatUsd(checkTransaction.getAmount()));
-        if (checkTransaction.getAssociatedTransaction() != null && checkTransaction.getAssociatedTransaction().isDetailAvailable() && (checkTransaction.getAssociatedTransaction().getAccountType().equals(CompassAccount.CompassAccountType.CHECKING) || checkTransaction.getAssociatedTransaction().getAccountType().equals(CompassAccount.CompassAccountType.SAVINGS) || checkTransaction.getAssociatedTransaction().getAccountType().equals(CompassAccount.CompassAccountType.MONEY_MARKET))) {
+        if (checkTransaction.getAssociatedTransaction() != null && checkTransaction.getAssociatedTransaction().isDetailAvailable() && (checkTransaction.getAssociatedTransaction().getAccountType() != null) && (checkTransaction.getAssociatedTransaction().getAccountType().equals(CompassAccount.CompassAccountType.CHECKING) || checkTransaction.getAssociatedTransaction().getAccountType().equals(CompassAccount.CompassAccountType.SAVINGS) || checkTransaction.getAssociatedTransaction().getAccountType().equals(CompassAccount.CompassAccountType.MONEY_MARKET))) {
             holder.redWarningIcon.setVisibility(View.VISIBLE);
         } else {
             holder.redWarningIcon.setVisibility(View.GONE);
