@@ -162,8 +162,8 @@ public class TransferDetailsItem extends ViewUtils {
             bindByType(view, transfer, transferStatus);
 
             // PENDING and SCHEDULED show the same scheduled text and colour. PROCESSING uses its
-            // own text with the same colour. CANCELED and FAILED use rm4. Any other status leaves
-            // the notice exactly as it already was on this view.
+            // own text with the same colour. CANCELED and FAILED use rm4. Any other status hides
+            // the notice.
             if (transferStatus == RecurringPaymentStatus.PENDING) {
                 viewHolder.noticeTextView.setText(ViewUtils.getText2(view, R.string.TRANSACTION_SCHEDULED));
                 viewHolder.noticeTextView.setVisibility(View.VISIBLE);
@@ -184,6 +184,8 @@ public class TransferDetailsItem extends ViewUtils {
                 viewHolder.noticeTextView.setVisibility(View.VISIBLE);
                 viewHolder.noticeTextView.setText(ViewUtils.getText2(view, R.string.TRANSACTION_FAILED));
                 viewHolder.noticeTextView.setTextColor(ContextCompat.getColor(view.getContext(), R.color.rm4));
+            } else {
+                viewHolder.noticeTextView.setVisibility(View.GONE);
             }
         } else {
             viewHolder.descTextView.setText("");
