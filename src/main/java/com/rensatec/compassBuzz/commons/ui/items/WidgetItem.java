@@ -74,8 +74,9 @@ public class WidgetItem extends ViewUtils {
         }
 
         /** Fingerprint enrolled or fingerprint prompt answered. */
-        if ((application.getFingerprintHelper().isFingerprintEnrolled() && !application.getFingerprintHelper().isEnrollmentPending())
-                || application.getSecureStorage().getBoolean("com.rensatec.compass.storage.fingerprintAnswered", false)) {
+        if (application.getFingerprintHelper().isFingerprintAvailable()
+                && ((application.getFingerprintHelper().isFingerprintEnrolled() && !application.getFingerprintHelper().isEnrollmentPending())
+                || application.getSecureStorage().getBoolean("com.rensatec.compass.storage.fingerprintAnswered", false))) {
             application.getSecureStorage().putBoolean("com.rensatec.compass.storage.fingerprintAnswered", true);
             rem--;
         }
@@ -88,8 +89,8 @@ public class WidgetItem extends ViewUtils {
             rem--;
         }
 
-        // Can be negative when more steps are satisfied than getTotalSteps counted. allStepsDone
-        // then returns false and calculateProgress goes above the full value.
+        // Each step is counted only when getTotalSteps counts it, so the result stays between 0
+        // and the total.
         return rem;
     }
 
