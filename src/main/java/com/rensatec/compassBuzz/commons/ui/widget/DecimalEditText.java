@@ -19,6 +19,8 @@ import com.rensatec.compassBuzz.commons.tools.StringUtils;
  */
 public class DecimalEditText extends CustomEditText
 {
+    private int shownDecimals = 2;
+
     public DecimalEditText (Context context, AttributeSet attrs)
     {
         super (context, attrs);
@@ -43,12 +45,12 @@ public class DecimalEditText extends CustomEditText
     }
 
     /**
-     * Shows an amount the way getDecimal reads it back: two decimals with a point; null empties
-     * the field.
+     * Shows an amount the way getDecimal reads it back: two decimals (fewer when setDecimalLimits
+     * allows fewer) with a point; null empties the field.
      */
     public void setText (Double value)
     {
-        setText (value == null ? "" : String.format (java.util.Locale.US, "%.2f", value));
+        setText (value == null ? "" : String.format (java.util.Locale.US, "%." + shownDecimals + "f", value));
     }
 
     public void setText (double value)
@@ -62,6 +64,8 @@ public class DecimalEditText extends CustomEditText
      */
     public void setDecimalLimits (int integerDigits, int decimalDigits)
     {
+        shownDecimals = Math.max (0, Math.min (decimalDigits, 2));
+
         final String pattern = "\\d{0," + integerDigits + "}"
             + (decimalDigits > 0 ? "(\\.\\d{0," + decimalDigits + "})?" : "");
 
