@@ -173,7 +173,9 @@ public class DecimalTextView extends CustomTextView {
 			} else {
 				setFormattedAmount(value);
 			}
-		} catch (NumberFormatException e) {}
+		} catch (NumberFormatException e) {
+			setFormattedAmount(null);
+		}
 	}
 	
 	/**
