@@ -31,6 +31,7 @@ public class SelectedAccountState extends BaseToggle {
     public void setAccounts(ArrayList<CompassAccount> accounts){
         this.enabled = true;
         this.accounts = accounts;
+        this.pending = false;
     }
 
     /** A request for the accounts is on its way; independent of enabled, as in the address cache **/
