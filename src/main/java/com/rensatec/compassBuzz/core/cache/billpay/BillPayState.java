@@ -96,6 +96,7 @@ public class BillPayState extends BaseToggle {
      */
     public void setSourceAccounts(ArrayList<CompassAccount> sourceAccounts){
         this.sourceAccounts = sourceAccounts;
+        this.loadingAccounts = false;
         CompassAccountList accountList = app.getCardsSource().getAccountList();
         // If the account list or its accounts are null, billPaymentAccounts keeps its previous
         // value rather than being reset.
@@ -133,6 +134,7 @@ public class BillPayState extends BaseToggle {
      */
     public void setPayees(ArrayList<FiservPayee> payees){
         this.payees = payees;
+        this.loadingPayees = false;
         payeeAccounts = new ArrayList<>();
         if(payees != null) {
             // One TransferAccount per payee, in the same order, so payees and payeeAccounts share
