@@ -372,12 +372,13 @@ public class LeadWebFragment extends BaseWebFragment {
         String title = application.getString(R.string.INFORMATION);
         // The message shows the phone number taken from the location parameter.
         String message = application.getString(R.string.PHONE_CALL_OUTGOING) + " " + location;
+        final String number = location;
         String okBtn = application.getString(R.string.YES);
         String cancelBtn = application.getString(R.string.NO);
 
         try {
             // A dialog failure is swallowed, so the pending action is then simply not carried out.
-            BuzzAlertDialogFragment.newInstance(title, message, okBtn, cancelBtn, (dialog, which, view) -> onDialogAction(action, dialog, which, view))
+            BuzzAlertDialogFragment.newInstance(title, message, okBtn, cancelBtn, (dialog, which, view) -> { location = number; onDialogAction(action, dialog, which, view); })
                     .showDialog(activity.getSupportFragmentManager(), "BuzzAlertDialogFragment");
 
         } catch (Exception exception) {
