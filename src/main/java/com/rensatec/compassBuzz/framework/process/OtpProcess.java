@@ -164,8 +164,11 @@ public abstract class OtpProcess extends BaseProcess {
         executeOperation(operation);
     }
 
+    /**
+     * Runs after a new challenge has arrived, so that subclasses can refresh their screens. It
+     * requests no new code, since a request's answer calls it again.
+     */
     public void refreshOtp() {
-        requestOtp();
     }
 
     public void retryOtp() {
@@ -204,7 +207,7 @@ public abstract class OtpProcess extends BaseProcess {
                     if (!otpOperation.hasError()) {
                         challenge = otpOperation.getChallenge();
                         showDeliveryInfo(challenge);
-                        // A successful challenge response triggers a new plain requestOtp call.
+                        // A successful challenge response lets the subclass refresh its screens.
                         refreshOtp();
                     } else {
                         // Errors from the request are shown through storage and leave the previous
