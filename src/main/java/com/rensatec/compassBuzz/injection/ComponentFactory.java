@@ -184,6 +184,8 @@ import com.rensatec.compassBuzz.modules.travel_notice.presenter.TravelNoticeLand
 import com.rensatec.compassBuzz.modules.wallet_pay.login.WalletLoginProcess;
 import dagger.internal.Preconditions;
 
+import static com.rensatec.compassBuzz.modules.quickview.ui.WizardTrackerBinder.bind;
+
 // Injects the dependencies provided by the activity component into presenters.
 public final class ComponentFactory implements Visitor {
 
@@ -2642,6 +2644,7 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setStateStore(instance, provideNetworkClient());
         // The session value comes from getImageComponent and is set last. A null here throws after
         // every shared field is already assigned.
+        com.rensatec.compassBuzz.modules.oao.addresschange.OaoAddressConfirmHelper.setSession(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3344,6 +3347,7 @@ public final class ComponentFactory implements Visitor {
         // therefore fails the method with the shared fields already set.
         // This member is set through ProductListFragmentHelper rather than ComponentInjector. It is
         // the one member the shared steps do not cover for this type.
+        com.rensatec.compassBuzz.modules.oao.addresschange.ProductListFragmentHelper.setConfiguration(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3409,6 +3413,7 @@ public final class ComponentFactory implements Visitor {
         // Set through OaoProductsPresenterHelper.setSession, so this type and ProductListFragment
         // receive the session through different helpers. A change to one helper does not carry over to
         // the other type.
+        com.rensatec.compassBuzz.modules.oao.addresschange.OaoProductsPresenterHelper.setSession(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3512,9 +3517,10 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setStorage(instance, provideCommonTools());
         ComponentInjector.setStateStore(instance, provideNetworkClient());
-        // This bind is the statically imported QuickViewWizardScreenBinder.bind, not a BaseInjector
+        // This bind is the statically imported WizardTrackerBinder.bind, not a BaseInjector
         // setter. It runs only after every shared setter has succeeded. If getEventComponent returns
         // null, the screen keeps its shared dependencies but is never bound.
+        bind(instance, Preconditions.checkNotNull(component.getEventComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3558,6 +3564,7 @@ public final class ComponentFactory implements Visitor {
         // getStorageComponent is called a second time here instead of reusing the value given to
         // setLogger. Whether bindTools receives the same LanguageManager object depends on how the
         // component provides it.
+        com.rensatec.compassBuzz.modules.internationals.presenters.ActivateUserPresenterBinder.bindTools(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
