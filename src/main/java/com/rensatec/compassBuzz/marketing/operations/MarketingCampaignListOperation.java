@@ -107,9 +107,9 @@ public class MarketingCampaignListOperation extends ErrorHandlingOperation {
             String campaignName = campaign.optString("campaignName");
             String leadCode = String.valueOf(campaign.optInt("leadCode"));
             int subchannelCode = campaign.optInt("subchannelCode");
-            // optJSONObject returns null unless the value is a JSON object, so a missing date
-            // reaches the parser as the text "null".
-            Date date = FormatUtils.parseSlashDateTime(String.valueOf(campaign.optJSONObject("expiryDate")));
+            // opt returns null for a missing key, so a missing date reaches the parser as the text
+            // "null".
+            Date date = FormatUtils.parseSlashDateTime(String.valueOf(campaign.opt("expiryDate")));
             // Any fractional part is truncated by the cast, so "3.9" gives 3.
             int sequenceNumber = (int)FormatUtils.parseAmount(campaign.optString("sequenceNumber")).doubleValue();
             int leadPriority = campaign.optInt("leadPriority");
