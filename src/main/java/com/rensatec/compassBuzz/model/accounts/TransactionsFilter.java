@@ -4,6 +4,7 @@ import com.rensatec.compassBuzz.commons.tools.StringUtils;
 import com.rensatec.compassBuzz.commons.tools.format.DateUtils;
 import com.rensatec.compassBuzz.model.compassaccount.CompassAccountTransaction;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -144,9 +145,9 @@ public class TransactionsFilter {
             // is tested as 25.
             double depositAmount = -1 * transactionAmount;
             // Dates are normalised on every call and written back into the filter, so checking has
-            // the side effect of truncating the stored bounds.
+            // the side effect of normalising the stored bounds.
             this.startDate = DateUtils.startOfDay(this.startDate);
-            this.endDate = DateUtils.startOfDay(this.endDate);
+            this.endDate = endOfDay(this.endDate);
 
             if (isWithdrawal &&
                     (transactionType == TransactionsSearchProcessTransactionType.ALL ||
@@ -165,8 +166,8 @@ public class TransactionsFilter {
                         return false;
                     }
 
-                    // Because endDate is truncated to the start of its day, a transaction later
-                    // that same day fails unless its initial date also falls exactly at midnight.
+                    // Because endDate is moved to the last millisecond of its day, a transaction
+                    // at any time on that day passes.
                     if (endDate != null && !(endDate.after(transactionDate) || endDate.equals(transactionDate))) {
                         return false;
                     }
@@ -207,6 +208,14 @@ public class TransactionsFilter {
             }
         }
         return false;
+    }
+
+    private static Date endOfDay(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(DateUtils.startOfDay(date));
+        calendar.add(Calendar.DATE, 1);
+        calendar.add(Calendar.MILLISECOND, -1);
+        return calendar.getTime();
     }
 
 }
