@@ -124,14 +124,14 @@ public class AddressAccountsList implements Comparable<AddressAccountsList>, Par
     }
 
     /**
-     * Orders by id only when the other entry's sequenceNumber starts with "C" and both ids are
-     * set; otherwise by DeliveryType declaration order. Throws if the other sequenceNumber or
+     * Orders by id only when either entry's sequenceNumber starts with "C" and both ids are
+     * set; otherwise by DeliveryType declaration order. Throws if a sequenceNumber or
      * either addressType is null.
      */
     @Override
     public int compareTo(AddressAccountsList two) {
 
-        if(two.sequenceNumber.startsWith("C") && getId() != null && two.getId() != null)
+        if((sequenceNumber.startsWith("C") || two.sequenceNumber.startsWith("C")) && getId() != null && two.getId() != null)
             return getId().compareTo(two.getId());
         return getAddressType().compareTo(two.getAddressType());
     }
