@@ -7,6 +7,7 @@ import com.rensatec.compassBuzz.commons.tools.InternalConstants;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Locale;
 
 /**
  * Address with its linked accounts. Equality, hash and ordering switch on isManageScreen and
@@ -214,13 +215,14 @@ public class AddressList implements Comparable<AddressList>, Parcelable {
     }
 
     /**
-     * Mirrors equals for each mode so equal objects hash alike. It hashes case-sensitive strings
-     * while equals ignores case, so "Main" and "MAIN" are equal but can hash differently.
+     * Mirrors equals for each mode so equal objects hash alike. It hashes lower-cased strings
+     * since equals ignores case, so "Main" and "MAIN" hash alike.
      */
     @Override
     public int hashCode() {
         if (!isManageScreen) {
-            return addressLine1.hashCode() + city.hashCode() + state.hashCode() + zipCode5.hashCode();
+            return addressLine1.toLowerCase(Locale.ROOT).hashCode() + city.toLowerCase(Locale.ROOT).hashCode()
+                    + state.toLowerCase(Locale.ROOT).hashCode() + zipCode5.toLowerCase(Locale.ROOT).hashCode();
         } else {
             return accountsList.get(0).getAddressType().hashCode();
         }
@@ -358,13 +360,13 @@ public class AddressList implements Comparable<AddressList>, Parcelable {
     };
 
     /**
-     * CRC addresses sort by id first, then type P sorts first, then CRC before non-CRC among non-M
-     * types, then by DeliveryType order. Throws if either id is null when crcAddress is set.
+     * Two CRC addresses sort by id first, then type P sorts first, then CRC before non-CRC among non-M
+     * types, then by DeliveryType order. Throws if either id is null when both have crcAddress set.
      */
     @Override
     public int compareTo(AddressList two) {
 
-        if(crcAddress){
+        if(crcAddress && two.crcAddress){
             return getId().compareTo(two.getId());
         }
 
@@ -375,7 +377,7 @@ public class AddressList implements Comparable<AddressList>, Parcelable {
 
         // The CRC tie-break applies only when neither side is a plain M type.
         if((!getAddressType().equals(InternalConstants.DeliveryType.M) || isCrcAddress())
-                && !two.getAddressType().equals(InternalConstants.DeliveryType.M) && !two.isCrcAddress()){
+                && (!two.getAddressType().equals(InternalConstants.DeliveryType.M) || two.isCrcAddress())){
             if(isCrcAddress() && two.isCrcAddress()){
                 return 0;
             } else if(isCrcAddress()){
