@@ -109,11 +109,14 @@ public class CompassAlert implements Cloneable {
 	 * @param option the option
 	 */
 	public void addDecimalField(CompassAlertOptionDecimalField option) {
-		// Options without an id are ignored. fieldsDictionary must be non-null here; the
-		// no-argument constructor leaves it null, so this would throw after that constructor.
+		// Options without an id are ignored. fieldsDictionary is created here if a constructor
+		// left it null.
 		if (option != null) {
 			String optionID = option.getOptionId();
 			if (optionID != null) {
+				if (this.fieldsDictionary == null) {
+					this.fieldsDictionary = new HashMap<String, CompassAlertOptionDecimalField>();
+				}
 				this.fieldsDictionary.put(optionID, option);
 			}
 		}
@@ -128,6 +131,9 @@ public class CompassAlert implements Cloneable {
 		if (option != null) {
 			String optionID = option.getOptionId();
 			if (optionID != null) {
+				if (this.listsDictionary == null) {
+					this.listsDictionary = new HashMap<String, CompassAlertOptionList>();
+				}
 				this.listsDictionary.put(optionID, option);
 			}
 		}
@@ -196,12 +202,13 @@ public class CompassAlert implements Cloneable {
 	}
 
 	/**
-	 * Identity hash from Object, while equals compares contents: equal alerts usually hash
-	 * differently, so hashed collections will not treat them as the same.
+	 * Hash from the enabled flag and the alert code, both of which equals compares, so equal
+	 * alerts hash the same.
 	 */
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		int result = enabled ? 1 : 0;
+		return 31 * result + ((alertCode != null) ? alertCode.hashCode() : 0);
 	}
 
 	/**
