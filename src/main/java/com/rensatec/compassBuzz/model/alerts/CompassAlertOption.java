@@ -34,6 +34,6 @@ public class CompassAlertOption {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return optionId == null ? 0 : optionId.hashCode();
     }
 }

@@ -28,11 +28,10 @@ public class CompassAlertTypeTest {
     }
 
     /**
-     * Uses identity hashing, so equal objects may still hash differently in hash-based
-     * collections.
+     * Hash from typeTestId, which equals compares, so equal objects hash the same.
      */
     public int hashCode() {
-        return super.hashCode();
+        return typeTestId == null ? 0 : typeTestId.hashCode();
     }
 
     public CompassAlertTypeTest(String typeTestId) {

@@ -54,6 +54,6 @@ public class CompassAlertTypeTestConstraint extends CompassAlertTypeTest {
     }
 
     public int hashCode() {
-        return super.hashCode();
+        return java.util.Objects.hash(lowerValue, upperValue, defaultValue);
     }
 }

@@ -53,7 +53,7 @@ public class CompassAlertTypeTestListOption implements Cloneable {
     }
 
     public int hashCode() {
-        return super.hashCode();
+        return key == null ? 0 : key.hashCode();
     }
 
     public boolean isSelected() {

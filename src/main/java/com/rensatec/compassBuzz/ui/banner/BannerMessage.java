@@ -129,8 +129,7 @@ public class BannerMessage {
 
         @Override
         public int hashCode() {
-            // Equal styles may return different hash codes, so Style is unreliable as a hash key.
-            return super.hashCode();
+            return 31 * duration + backgroundRes;
         }
     }
 
