@@ -205,12 +205,13 @@ public class CheckClearedAlert extends ListAndThresholdAlert {
 	 */
 	public CheckClearedAlert(CheckClearedAlert copyFrom) {
 		
-		// The fields are read directly, not through getters; serverAlertCode is not copied, so a
-		// clone has it null, and equals ignores it.
+		// The fields are read directly, not through getters; serverAlertCode is copied too, and
+		// equals ignores it.
 		this.thresholdKey = copyFrom.thresholdKey;
 		this.listFieldKey = copyFrom.listFieldKey;
 		
 		this.alertCode = copyFrom.getAlertCode();
+		this.setServerAlertCode(copyFrom.getServerAlertCode());
 		this.enabled = copyFrom.isEnabled();
 		this.fieldsDictionary = new HashMap();
 		this.listsDictionary = new HashMap();

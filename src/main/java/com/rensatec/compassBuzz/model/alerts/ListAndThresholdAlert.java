@@ -104,12 +104,13 @@ public class ListAndThresholdAlert extends CompassAlert {
     }
 
     /**
-     * Unlike ListAlert's copy constructor, this one does not copy serverAlertCode.
+     * Like ListAlert's copy constructor, this one also copies serverAlertCode.
      */
     public ListAndThresholdAlert(ListAndThresholdAlert alert) {
         this.thresholdKey = alert.thresholdKey;
         this.listFieldKey = alert.listFieldKey;
         super.alertCode = alert.getAlertCode();
+        super.setServerAlertCode(alert.getServerAlertCode());
         super.enabled = alert.isEnabled();
         super.fieldsDictionary = new HashMap<>();
         super.listsDictionary = new HashMap<>();

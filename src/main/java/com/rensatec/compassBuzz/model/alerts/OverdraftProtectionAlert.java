@@ -187,6 +187,7 @@ public class OverdraftProtectionAlert extends ListAndThresholdAlert {
 		this.thresholdKey = alert.thresholdKey;
 		this.listFieldKey = alert.listFieldKey;
 		this.alertCode = alert.getAlertCode();
+		this.setServerAlertCode(alert.getServerAlertCode());
 		this.enabled = alert.isEnabled();
 		this.fieldsDictionary = new HashMap<String, CompassAlertOptionDecimalField>();
 		this.listsDictionary = new HashMap<String, CompassAlertOptionList>();

@@ -165,9 +165,9 @@ public class TransactionsAndUpperThresholdAlert extends CompassAlert {
     /*---------------------------------------------------------------------------*/
 
     public TransactionsAndUpperThresholdAlert(TransactionsAndUpperThresholdAlert alert) {
-        // The server alert code is not assigned here. The copy only gets the code, the enabled
-        // flag and the cloned maps.
+        // The copy gets the code, the server alert code, the enabled flag and the cloned maps.
         this.alertCode = alert.getAlertCode();
+        this.setServerAlertCode(alert.getServerAlertCode());
         this.enabled = alert.isEnabled();
         this.fieldsDictionary = new HashMap<String, CompassAlertOptionDecimalField>();
         this.listsDictionary = new HashMap<String, CompassAlertOptionList>();

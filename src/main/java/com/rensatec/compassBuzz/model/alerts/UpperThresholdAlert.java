@@ -115,8 +115,7 @@ public class UpperThresholdAlert extends CompassAlert {
         this.enabled = alert.isEnabled();
         this.fieldsDictionary = new HashMap<String, CompassAlertOptionDecimalField>();
         this.listsDictionary = new HashMap<String, CompassAlertOptionList>();
-        // Unlike the other copy constructors shown, this one also carries the server alert code
-        // across.
+        // Like the other copy constructors, this one also carries the server alert code across.
         this.setServerAlertCode(alert.getServerAlertCode());
 
         if (alert.getFieldsDictionary() != null) {
