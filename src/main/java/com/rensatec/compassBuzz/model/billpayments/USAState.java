@@ -469,13 +469,12 @@ public class USAState {
 
 
     /**
-     * Uses the identity hash from Object, although equals compares the state. Two equal USAState
-     * objects can therefore get different hash codes, which affects lookups in a HashMap or
-     * HashSet.
+     * Derives the hash from the wrapped state, consistent with equals, so two equal USAState
+     * objects get the same hash code.
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return state == null ? 0 : state.hashCode();
     }
 
 
