@@ -500,10 +500,13 @@ public class CompassAccount implements Comparable<CompassAccount>, Serializable 
     }
 
     /**
-     * Identity hash from Object, not derived from the fields compared in equals.
+     * Derived from the same field that equals compares: numberFromRouting when set, else keyNumber.
      */
     @Override public int hashCode() {
-        return super.hashCode();
+        if (numberFromRouting != null) {
+            return numberFromRouting.hashCode();
+        }
+        return keyNumber != null ? keyNumber.hashCode() : 0;
     }
 
     public String isAccoutStatus() {
