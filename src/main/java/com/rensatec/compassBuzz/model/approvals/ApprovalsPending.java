@@ -83,14 +83,15 @@ public class ApprovalsPending {
         int ret = -1;
         Date anotherDate = another.getSendDate();
         Date thisDate = sendDate;
-        // When both dates are null the result stays -1, so two undated items never compare as
-        // equal.
+        // When both dates are null the items compare as equal.
         if (thisDate != null || anotherDate != null) {
             if (thisDate != null && anotherDate != null) {
                 ret = anotherDate.compareTo(thisDate);
             } else if (thisDate == null) {
                 ret = 1;
             }
+        } else {
+            ret = 0;
         }
         return ret;
     }

@@ -141,10 +141,9 @@ public class CompassAccountTransaction implements Serializable {
         String thisCompleteDescription = this.getCompleteDescription();
         String passedInTransactionCompleteDescription = passedInTransaction.getCompleteDescription();
         int returnValue = 0;
-        // Two null descriptions return 1 rather than 0, so swapping the arguments gives the same
-        // sign, and sorts relying on symmetry may see an inconsistent order.
+        // Two null descriptions compare as equal.
         if (thisCompleteDescription == null && passedInTransactionCompleteDescription == null) {
-            returnValue = 1;
+            returnValue = 0;
         } else if (thisCompleteDescription != null && passedInTransactionCompleteDescription != null) {
             returnValue = thisCompleteDescription.compareTo(passedInTransactionCompleteDescription);
         } else if (thisCompleteDescription == null) {
@@ -166,10 +165,9 @@ public class CompassAccountTransaction implements Serializable {
         Date thisDate = this.getComparisonDate();
         Date passedInDate = passedInTransaction.getComparisonDate();
         int returnValue = 0;
-        // Two null dates return 1, like the description comparison, so the ordering is not
-        // symmetric for that pair.
+        // Two null dates compare as equal.
         if (thisDate == null && passedInDate == null) {
-            returnValue = 1;
+            returnValue = 0;
         } else if (thisDate != null && passedInDate != null) {
             returnValue = thisDate.compareTo(passedInDate);
         } else if (thisDate == null) {

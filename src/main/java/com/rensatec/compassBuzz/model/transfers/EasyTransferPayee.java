@@ -47,10 +47,9 @@ public class EasyTransferPayee {
 		int value = 1, result = -1;
 		String object1 = this.payeeDisplayName;
 		String object2 = object.getPayeeDisplayName();
-		// Two null names return 1, not 0, so a.compare(b) and b.compare(a) both say "greater". A
-		// sort that checks its comparator contract can reject this.
+		// Two null names compare as equal.
 		if (object1 == null && object2 == null){
-			value = 1;
+			value = 0;
 		}else if (object1 != null && object2 != null){
 			// Case is ignored, so "acme" and "ACME" compare as 0.
 			value = object1.compareToIgnoreCase(object2);
@@ -64,17 +63,17 @@ public class EasyTransferPayee {
 	/**
 	 * Compares the payee types, breaking ties by the display name.
 	 * @param object the object to compare
-	 * @return -1 if only this type is null, 1 if the other type is null or both are,
+	 * @return -1 if only this type is null, 1 if only the other type is null, 0 if both are,
 	 * otherwise the result of comparing the other type against this one.
 	 */
 	public int compareForTypeAscending (EasyTransferPayee object){
-		// Same null rules as compareForConceptAscending: 1 when both types are null or only the
+		// Same null rules as compareForConceptAscending: 0 when both types are null, 1 when only the
 		// other is, -1 when only this one is.
 		int value = 1, result = -1;
 		String object1 = this.payeeType;
 		String object2 = object.getPayeeType();
 		if ((object1 == null) && (object2 == null)){
-			value = 1;
+			value = 0;
 		}else if ((object1 != null) && (object2 != null)){
 			// The other type is the receiver here, so types sort descending even though the method
 			// name says ascending. Lower-casing first has no effect on a case-insensitive compare.

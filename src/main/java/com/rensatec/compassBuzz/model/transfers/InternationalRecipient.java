@@ -77,11 +77,11 @@ public class InternationalRecipient implements Serializable{
 		if (object instanceof InternationalRecipient){
 			String object1 = this.getFullName();
 			String object2 = object.getFullName();
-			// Null full names follow the same rules as the other comparators: both null gives 1,
+			// Null full names follow the same rules as the other comparators: both null gives 0,
 			// only this one null gives -1, only the other null gives 1. Non-null names compare
 			// case-insensitively.
 			if (object1 == null && object2 == null){
-				value = 1;
+				value = 0;
 			}else if (object1 != null && object2 != null){
 				value = object1.compareToIgnoreCase(object2);
 			}else if (object1 == null){

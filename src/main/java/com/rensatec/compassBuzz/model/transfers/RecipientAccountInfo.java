@@ -76,10 +76,9 @@ public class RecipientAccountInfo implements Serializable {
 		if (object != null){
 			String object1 = this.getFullName();
 			String object2 = object.getFullName();
-			// Both full names null gives 1 rather than 0, so two such entries each compare as
-			// greater than the other.
+			// Two null full names compare as equal.
 			if (object1 == null && object2 == null){
-				value = 1;
+				value = 0;
 			}else if (object1 != null && object2 != null){
 				// Full names compare case-insensitively, so names differing only in case compare
 				// as 0.
