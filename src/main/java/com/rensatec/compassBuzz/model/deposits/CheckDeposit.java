@@ -82,17 +82,17 @@ public class CheckDeposit {
 
     /**
      * Only looks at positions 0 and 1, in that order, so the first one wins if both are selected.
-     * A one-element list throws IndexOutOfBoundsException when position 0 is not selected, and an
-     * empty list always throws.
+     * A one-element list returns null when position 0 is not selected, and an empty list always
+     * returns null.
      */
     public DepositOption getOptionSelected() {
-        if (optionList != null) {
+        if (optionList != null && !optionList.isEmpty()) {
             DepositOption optionDeliver = optionList.get(0);
             if (optionDeliver.isSelected()) {
                 return optionDeliver;
             }
-            DepositOption optionTransit = optionList.get(1);
-            if (optionTransit.isSelected()) {
+            DepositOption optionTransit = optionList.size() > 1 ? optionList.get(1) : null;
+            if (optionTransit != null && optionTransit.isSelected()) {
                 return optionTransit;
             }
         }
