@@ -21,8 +21,9 @@ public class CheckImages implements Serializable {
     private String backImageID;
     private Boolean checkImageFlag;
     private String accountNumber;
-    private Bitmap frontImage;
-    private Bitmap backImage;
+    // The images are not serialized; the check viewer loads them again.
+    private transient Bitmap frontImage;
+    private transient Bitmap backImage;
 
     public CheckImages(CompassAccountTransaction associatedTransaction, Bitmap frontImage, Bitmap backImage) {
         this.associatedTransaction = associatedTransaction;
