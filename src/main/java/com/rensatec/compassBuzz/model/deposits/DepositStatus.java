@@ -44,17 +44,16 @@ public class DepositStatus
     }
 
     /**
-     * Never returns 0, and it returns 1 when other is null. Equal amounts give -1 both ways, so
-     * this does not meet the Comparator contract. A null amount on either side throws
-     * NullPointerException on unboxing.
+     * Returns 1 when other is null, and 0 when the amounts are equal. A null amount on either
+     * side throws NullPointerException on unboxing.
      */
     public int compareForAmountAscending(DepositStatus other) {
 
-        return other != null && !(amount > other.getAmount()) ? -1 : 1;
+        return other != null ? Double.compare(amount, other.getAmount()) : 1;
     }
 
     /**
-     * A null description sorts before a non-null one. Two null descriptions give 1 rather than 0.
+     * A null description sorts before a non-null one. Two null descriptions give 0.
      * other must not be null.
      */
     public int compareForCompleteDescriptionAlphabetic(DepositStatus other) {
@@ -64,7 +63,7 @@ public class DepositStatus
 
         if (thisDesc == null && otherDesc == null) {
 
-            return 1;
+            return 0;
         } else if (thisDesc == null) {
 
             return -1;
@@ -84,8 +83,8 @@ public class DepositStatus
     }
 
     /**
-     * Newest first. Whenever either date is null the result is 1, even when both are null, so the
-     * order is not symmetric in those cases.
+     * Newest first. A deposit without a date comes after one with a date, and two missing dates
+     * give 0.
      */
     public int compareForDateDescending(DepositStatus other)
     {
@@ -93,13 +92,13 @@ public class DepositStatus
         Date otherDate = other.getDate();
         if (thisDate == null && otherDate == null) {
 
-            return 1;
+            return 0;
         } else if (thisDate == null) {
 
             return 1;
         } else if (otherDate == null) {
 
-            return 1;
+            return -1;
         }
         return otherDate.compareTo(thisDate);
     }
