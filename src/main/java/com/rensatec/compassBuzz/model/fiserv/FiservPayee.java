@@ -169,7 +169,7 @@ public class FiservPayee implements Serializable {
 
     /**
      * This returns the earliest date the payee can be paid, which may mean a faster overnight
-     * service. The overnight date is used only for non-paper payees that have an overnight
+     * service. The overnight date is used only for paper payees that have an overnight
      * service. Returns null when date is null.
      */
     public Date earliestPaymentDateAtDate(Date date) {
@@ -179,7 +179,7 @@ public class FiservPayee implements Serializable {
 
         Date earliestPaymentDate = earliestPaymentDateWithoutFeeAtDate(date);
 
-        if (!paperPaymentEnabled && overnightPaymentService != null) {
+        if (paperPaymentEnabled && overnightPaymentService != null) {
             Date overnightDate;
             // Before the overnight cutoff, the service's earliest date is used; at or after the
             // cutoff, its next date is used. A null cutoff always picks the next date.
@@ -369,9 +369,8 @@ public class FiservPayee implements Serializable {
 
     @Override
     public int hashCode() {
-        // This keeps identity hashing, so it does not match equals(), which compares payeeId.
-        // Equal payees can land in different hash buckets.
-        return super.hashCode();
+        // Hashes on payeeId, matching equals(); a null payeeId hashes to 0.
+        return payeeId == null ? 0 : payeeId.hashCode();
     }
 
     public boolean isAddressOnFile() {
