@@ -52,8 +52,7 @@ public class FiservPayment {
         this.internalTransactionId = internalTransactionId;
     }
     /**
-     * Ascending by amount, with a null amount sorting first. When both are null the result is 1,
-     * so the comparison is not symmetric.
+     * Ascending by amount, with a null amount sorting first. When both are null the result is 0.
      */
     public int compareForAmountAscending(Object objectToCompare) {
         int ret = 1; // objectToCompare is smaller than this (aka this is bigger)
@@ -63,7 +62,7 @@ public class FiservPayment {
             Double otherAmount = ((FiservPayment)objectToCompare).amount;
 
             if (myAmount == null && otherAmount == null) {
-                // both null, this is treated as bigger
+                ret = 0; // both null
             } else if (myAmount == null) {
                 ret = -1; // myAmount is null, objectToCompare (.amount) is not null
             } else if (otherAmount == null) {
@@ -87,7 +86,7 @@ public class FiservPayment {
             String otherConcept = ((FiservPayment)objectToCompare).concept();
 
             if (myConcept == null && otherConcept == null) {
-                // both null, this is treated as bigger
+                ret = 0; // both null
             } else if (myConcept == null) {
                 ret = -1; // myConcept is null, otherConcept is not null
             } else if (otherConcept == null) {
@@ -119,7 +118,8 @@ public class FiservPayment {
 
     /**
      * Descending by date, so later dates come first: for this=Jan 2 and other=Jan 1,
-     * other.compareTo(this) gives -1. Any null date returns 1.
+     * other.compareTo(this) gives -1. A null date on this object alone returns -1, on the other
+     * object alone 1, and on both 0.
      */
     public int compareForDateDescending(Object objectToCompare) {
         int ret = 1; // objectToCompare is smaller than this (aka this is bigger)
@@ -129,9 +129,9 @@ public class FiservPayment {
             Date otherDate    = ((FiservPayment)objectToCompare).date;
 
             if (myDate == null && otherDate == null) {
-                // both null, this is treated as bigger
+                ret = 0; // both null
             } else if (myDate == null) {
-                // otherDate is not null, this object is bigger
+                ret = -1; // otherDate is not null, this object is smaller
             } else if (otherDate == null) {
                 // otherDate is null, this object is bigger
             } else {
@@ -156,14 +156,17 @@ public class FiservPayment {
     public boolean equals(Object o) {
         if (o instanceof FiservPayment) {
             FiservPayment fp = (FiservPayment) o;
-            // All three IDs are dereferenced. A null confirmationNumber on the argument, or a null
-            // ebillId or transactionId on this object, throws NullPointerException.
-            if (fp.confirmationNumber.equals(this.confirmationNumber) &&
-                    this.ebillId.equals(fp.ebillId) && this.transactionId.equals(fp.transactionId)) {
+            // All three IDs are compared; two null IDs count as equal.
+            if (sameId(fp.confirmationNumber, this.confirmationNumber) &&
+                    sameId(this.ebillId, fp.ebillId) && sameId(this.transactionId, fp.transactionId)) {
                 return true;
             }
         }
         return false;
+    }
+
+    private static boolean sameId(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     public String getAccountDisplayName() {
@@ -220,8 +223,11 @@ public class FiservPayment {
 
     @Override
     public int hashCode() {
-        // This keeps identity hashing, so it does not match equals(), which compares IDs.
-        return super.hashCode();
+        // This hashes the same IDs that equals() compares.
+        int result = confirmationNumber != null ? confirmationNumber.hashCode() : 0;
+        result = 31 * result + (ebillId != null ? ebillId.hashCode() : 0);
+        result = 31 * result + (transactionId != null ? transactionId.hashCode() : 0);
+        return result;
     }
 
     public boolean isAutomaticPayment() {
