@@ -166,8 +166,8 @@ public class InternationalTransferSummary {
      * @return the negated result of the descending comparison
      */
     public int compareForDateAscending(InternationalTransferSummary anotherTransferSummary) {
-        // Negating the descending result reverses it, but the missing-date case of 1 becomes -1,
-        // so missing dates sort the other way too.
+        // Negating the descending result reverses it, missing dates included: a summary without a
+        // date comes first here.
         return (compareForDateDescending(anotherTransferSummary) * (-1));
     }
 
@@ -175,24 +175,24 @@ public class InternationalTransferSummary {
      * This method is responsible to compare the descending transfer date for two international transfers
      *
      * @param anotherInternationalTransferSummary the other transfer to compare to
-     * @return 0 when equals, 1 when the other is later than this or either date is missing, -1 when the other is earlier
+     * @return 0 when equals or both dates are missing, 1 when the other is later than this or only this date is missing,
+     * -1 when the other is earlier or only the other date is missing
      */
     public int compareForDateDescending(InternationalTransferSummary anotherInternationalTransferSummary) {
         Date transfersDateThis = this.transferDate;
         Date transfersDateOther = anotherInternationalTransferSummary.getTransferDate();
 
-        // Two missing dates return 1 rather than 0, so this is not a consistent comparator when
-        // dates can be null.
+        // Two missing dates compare as equal.
         if (transfersDateThis == null && transfersDateOther == null) {
-            return 1;
+            return 0;
         }
         if (transfersDateThis != null && transfersDateOther != null) {
             // Compares the other date against this one so later dates come first, e.g. other in
             // March, this in January gives a positive result.
             return transfersDateOther.compareTo(transfersDateThis);
         } else {
-            // Exactly one missing date always returns 1, whichever side is missing.
-            return 1;
+            // Exactly one missing date: the summary without a date comes last.
+            return (transfersDateThis == null) ? 1 : -1;
         }
     }
 
@@ -200,8 +200,8 @@ public class InternationalTransferSummary {
      * This method compares the recipient names of two international transfers, ignoring case
      *
      * @param anotherInternationalTransferSummary the other international transfer to compare to
-     * @return the case-insensitive comparison of both names, -1 when only this name is missing
-     * and 1 when the other name is missing
+     * @return the case-insensitive comparison of both names, -1 when only this name is missing,
+     * 1 when the other name is missing and 0 when both are missing
      */
     public int compareForDescriptionAscending(InternationalTransferSummary anotherInternationalTransferSummary) {
         int result = 1;
@@ -209,7 +209,7 @@ public class InternationalTransferSummary {
         String s1 = this.recipientFullName;
         String s2 = anotherInternationalTransferSummary.getRecipientFullName();
 
-        // Null handling: both null gives 1, only this null gives -1, only the other null keeps 1.
+        // Null handling: both null gives 0, only this null gives -1, only the other null keeps 1.
         if (s1 != null || s2 != null) {
             if (s1 != null && s2 != null) {
                 // Case-insensitive, so "alice" and "Alice" compare as 0.
@@ -217,17 +217,18 @@ public class InternationalTransferSummary {
             } else if (s1 == null) {
                 result = -1;
             }
+        } else {
+            result = 0;
         }
         return result;
     }
 
     /**
-     * Uses identity hashing, so equal summaries can hash differently and hash-based collections
-     * may hold duplicates by confirmation number.
+     * Hashes by confirmation number only, matching equals.
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return (confirmationNumber == null) ? 0 : confirmationNumber.hashCode();
     }
 
 
