@@ -16,8 +16,8 @@ public class MarketingCampaign {
 
     // Fields
     private String contentId;
-    private static String campaignCode;
-    private static String name;
+    private String campaignCode;
+    private String name;
     private String leadCode;
     private int subChannelCode;
     private Date expiryDate;
@@ -70,11 +70,11 @@ public class MarketingCampaign {
     }
 
 
-    public static String getCampaignCode() {
+    public String getCampaignCode() {
         return campaignCode;
     }
 
-    public static String getName() {
+    public String getName() {
         return name;
     }
 

@@ -160,11 +160,11 @@ public class AccountGroupFragment extends BaseFragment implements
                                 break;
                         }
 
-                        // The impression is tracked whenever a code is set, even if no campaign
-                        // row was added. For example, a type "X", campaign code "C" and name "N"
-                        // give "X::C:N:::".
-                        if (this.campaignType != null) {
-                            String imprToCall = campaignType + "::" + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::";
+                        // The impression is tracked when a code is set and a campaign row was
+                        // added. For example, a type "X", campaign code "C" and name "N" give
+                        // "X::C:N:::".
+                        if (this.campaignType != null && this.marketingCampaign != null) {
+                            String imprToCall = campaignType + "::" + marketingCampaign.getCampaignCode() + ":" + marketingCampaign.getName() + ":::";
                             this.commonTools.trackListEvent(imprToCall);
 
                         }

@@ -131,14 +131,14 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
                 if (item != null) {
                     adapter.addItem(item);
                 }
-                if (application.getMarketingProcess().getAlertsCode()!= null) {
+                if (item != null && application.getMarketingProcess().getAlertsCode()!= null) {
                     // The tracking string is the alerts code, then "::", the campaign code, ":",
                     // the name and ":::".
                     final String buildCampaign= application
                             .getMarketingProcess()
                             .getAlertsCode() + "::"
-                            + MarketingCampaign.getCampaignCode() + ":"
-                            + MarketingCampaign.getName()
+                            + item.getCampaignCode() + ":"
+                            + item.getName()
                             + ":::";
                     commonTools.trackListEvent( buildCampaign );
                 }

@@ -473,8 +473,8 @@ public class AccountGroupPresenter extends BasePresenter
             String campaignCode;
             String campaignParameter =
                 String.valueOf(((CampaignList) marketingCampaign.getLocationListType().get(0)).getCampaignAdList());
-            String campaignIsoCode = MarketingCampaign.getCampaignCode();
-            String campaignName = MarketingCampaign.getName();
+            String campaignIsoCode = marketingCampaign.getCampaignCode();
+            String campaignName = marketingCampaign.getName();
             String campaignSource = "";
             String campaignCta = "";
             //Set campaign dashboad

@@ -1311,11 +1311,10 @@ public class AccountsDashboardPresenter extends BasePresenter implements
 
             openOaoApplyDashboard(InternalConstants.LoanProgram.SBA, CompassAccount.CompassAccountType.UNKNOWN);
 
-            // Tracking string format "prefix::code:name:::". It is built from static campaign
-            // getters, not from the selected instance.
+            // Tracking string format "prefix::code:name:::", built from the selected campaign.
             String campaignInfo = application.getCardRepository().getAccountSummaryCode() + "::"
-                    + MarketingCampaign.getCampaignCode() + ":"
-                    + MarketingCampaign.getName() + ":::";
+                    + marketingCampaign.getCampaignCode() + ":"
+                    + marketingCampaign.getName() + ":::";
             if (!StringUtils.isEmpty(campaignInfo)) {
                 storage.trackInternalCampaign(campaignInfo);
             }
@@ -1540,8 +1539,8 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             this.marketingCampaign = sbaRepository.getCurrentCampaign();
                 if (marketingCampaign != null) {
                     String campaignInfo = application.getCardRepository().getAccountSummaryCode() + "::"
-                            + MarketingCampaign.getCampaignCode() + ":"
-                            + MarketingCampaign.getName() + ":::";
+                            + marketingCampaign.getCampaignCode() + ":"
+                            + marketingCampaign.getName() + ":::";
 
                     storage.trackListEvent(campaignInfo);
                 }
@@ -1595,9 +1594,10 @@ public class AccountsDashboardPresenter extends BasePresenter implements
 
     // Impressions of the dashboard rows, tracked as list events
     public void trackMarketingBanner() {
-        if (MarketingCampaign.getCampaignCode() != null && MarketingCampaign.getName() != null) {
+        MarketingCampaign campaign = application.getCardRepository().getAccountSummaryCampaign();
+        if (campaign != null && campaign.getCampaignCode() != null && campaign.getName() != null) {
             storage.trackListEvent(application.getCardRepository().getAccountSummaryCode() + "::"
-                    + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::");
+                    + campaign.getCampaignCode() + ":" + campaign.getName() + ":::");
         }
     }
 

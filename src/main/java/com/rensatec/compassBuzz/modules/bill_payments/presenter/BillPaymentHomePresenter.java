@@ -174,9 +174,8 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
         showAccountsSheet(InternalConstants.LoanProgram.SBA);
 
         // The session code always contains the literal separators, so it is never empty and the
-        // check below always passes. The pieces come from static MarketingCampaign accessors, not
-        // from the loaded campaign.
-        String sessionCode = application.getMarketingSbaProcess().getBillPayCode() + "::" + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::";
+        // check below always passes. The pieces come from the clicked campaign.
+        String sessionCode = application.getMarketingSbaProcess().getBillPayCode() + "::" + campaign.getCampaignCode() + ":" + campaign.getName() + ":::";
         if(!StringUtils.isEmpty(sessionCode)) {
             storage.trackInternalCampaign(sessionCode);
         }
@@ -218,7 +217,8 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
         // present. onMarketingAction clears the campaign once it has been read.
         if(application.getMarketingSbaProcess() != null && application.getMarketingSbaProcess().getBillPayCampaign() != null && application.getMarketingSbaProcess().getBillPayCode() != null ) {
             String originCode = String.valueOf(application.getMarketingSbaProcess().getBillPayCode());
-            String sessionCode = originCode + "::" + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::";
+            MarketingCampaign billPayCampaign = application.getMarketingSbaProcess().getBillPayCampaign();
+            String sessionCode = originCode + "::" + billPayCampaign.getCampaignCode() + ":" + billPayCampaign.getName() + ":::";
             storage.trackListEvent(sessionCode);
         }
     }

@@ -368,12 +368,11 @@ public class LoginScreenPresenter extends BasePresenter
             MarketingCampaign defaultCampaign = marketingProcess.getDefaultCampaign();
 
             if (defaultCampaign != null) {
-                // The code and name come from static MarketingCampaign getters, not from
-                // defaultCampaign. Null values are written as "null", and since the string always
-                // includes "::", the isEmpty check always passes.
+                // The code and name come from defaultCampaign. Null values are written as "null",
+                // and since the string always includes "::", the isEmpty check always passes.
                 String trackInfo = defaultCampaign.toString()
-                        + "::" + MarketingCampaign.getCampaignCode()
-                        + ":" + MarketingCampaign.getName() + ":::";
+                        + "::" + defaultCampaign.getCampaignCode()
+                        + ":" + defaultCampaign.getName() + ":::";
 
                 if (!StringUtils.isEmpty(trackInfo)) {
                     this.storage.trackInternalCampaign(trackInfo);
@@ -421,15 +420,15 @@ public class LoginScreenPresenter extends BasePresenter
                 StringBuilder builder = new StringBuilder();
                 builder.append(campaign.toString());
                 builder.append("::");
-                builder.append(MarketingCampaign.getCampaignCode());
+                builder.append(campaign.getCampaignCode());
                 builder.append(":");
-                builder.append(MarketingCampaign.getName());
+                builder.append(campaign.getName());
                 builder.append(":::");
 
-                // The list event is tracked only when both the static code and name are non-null.
-                // The campaign is shown either way, and it replaces the marketing image.
-                if (MarketingCampaign.getCampaignCode() != null
-                        && MarketingCampaign.getName() != null) {
+                // The list event is tracked only when both the campaign's code and name are
+                // non-null. The campaign is shown either way, and it replaces the marketing image.
+                if (campaign.getCampaignCode() != null
+                        && campaign.getName() != null) {
                     String marketingTrackInfo = builder.toString();
                     this.storage.trackListEvent(marketingTrackInfo);
                 }

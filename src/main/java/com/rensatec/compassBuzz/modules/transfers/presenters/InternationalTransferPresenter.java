@@ -632,7 +632,7 @@ public class InternationalTransferPresenter extends BasePresenter
             // Key layout: transferCode + "::" + campaignCode + ":" + name + ":::". For example
             // "T1::C9:Promo:::". The literal separators mean it is never empty, so the check below
             // always passes.
-            String key = application.getMarketingProcess().getTransferCode() + "::" + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::";
+            String key = application.getMarketingProcess().getTransferCode() + "::" + mktCampaign.getCampaignCode() + ":" + mktCampaign.getName() + ":::";
             if (!StringUtils.isEmpty(key)) {
                 httpConfig.trackCampaignClick(key);
             }
@@ -649,10 +649,12 @@ public class InternationalTransferPresenter extends BasePresenter
         // checked and not used in the key.
         if (application.getMarketingProcess() != null && application.getMarketingProcess().getLoansCode() != null &&
                 application.getMarketingProcess().getTransferCode() != null &&
-                MarketingCampaign.getCampaignCode() != null &&
-                MarketingCampaign.getName() != null) {
+                application.getMarketingProcess().getTransferCampaign() != null &&
+                application.getMarketingProcess().getTransferCampaign().getCampaignCode() != null &&
+                application.getMarketingProcess().getTransferCampaign().getName() != null) {
 
-            String key = application.getMarketingProcess().getTransferCode() + "::" + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::";
+            MarketingCampaign transferCampaign = application.getMarketingProcess().getTransferCampaign();
+            String key = application.getMarketingProcess().getTransferCode() + "::" + transferCampaign.getCampaignCode() + ":" + transferCampaign.getName() + ":::";
             httpConfig.trackCampaignImpression(key);
         }
         // The controller and its listener are created here, after teardown. openSurvey and
@@ -727,9 +729,9 @@ public class InternationalTransferPresenter extends BasePresenter
     /** A campaign row is shown: its impression is recorded under the transfers code. */
     public void prepareMarketing() {
         MarketingSbaProcess campaign = application.getMarketingProcess();
-        if (campaign != null && campaign.getTransferCode() != null && MarketingCampaign.getCampaignCode() != null
-                && MarketingCampaign.getName() != null) {
-            httpConfig.trackCampaignImpression(campaign.getTransferCode() + "::" + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::");
+        if (campaign != null && campaign.getTransferCode() != null && campaign.getTransferCampaign() != null
+                && campaign.getTransferCampaign().getCampaignCode() != null && campaign.getTransferCampaign().getName() != null) {
+            httpConfig.trackCampaignImpression(campaign.getTransferCode() + "::" + campaign.getTransferCampaign().getCampaignCode() + ":" + campaign.getTransferCampaign().getName() + ":::");
         }
     }
 

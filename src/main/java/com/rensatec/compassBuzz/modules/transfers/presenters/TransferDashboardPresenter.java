@@ -340,8 +340,8 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
             // string concatenation inserts "null", so the message is never empty and the check
             // below always passes.
             String transactionBodyMessage = application.getMarketingSba().getTransferCode() +
-                    "::" + MarketingCampaign.getCampaignCode() +
-                    ":" + MarketingCampaign.getName() +
+                    "::" + marketingCampaign.getCampaignCode() +
+                    ":" + marketingCampaign.getName() +
                     ":::";
 
             if (!StringUtils.isEmpty(transactionBodyMessage)) {
@@ -369,11 +369,11 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
             // The campaign event is tracked only when the SBA process, its campaign, its transfer
             // code and the campaign code and name are all non-null.
             if(application.getMarketingSba().getTransferCampaign()!=null &&
-                    application.getMarketingSba().getTransferCode()!=null && MarketingCampaign.getCampaignCode()!=null &&
-                    MarketingCampaign.getName()!=null){
+                    application.getMarketingSba().getTransferCode()!=null && application.getMarketingSba().getTransferCampaign().getCampaignCode()!=null &&
+                    application.getMarketingSba().getTransferCampaign().getName()!=null){
                 String transferCampaignMsg = application.getMarketingSba().getTransferCode() +
-                        "::" + MarketingCampaign.getCampaignCode() +
-                        ":" + MarketingCampaign.getName() +
+                        "::" + application.getMarketingSba().getTransferCampaign().getCampaignCode() +
+                        ":" + application.getMarketingSba().getTransferCampaign().getName() +
                         ":::";
                 storage.trackListEvent(transferCampaignMsg);
             }
