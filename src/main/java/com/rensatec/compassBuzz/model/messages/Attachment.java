@@ -47,8 +47,10 @@ public class Attachment {
 
         Attachment that = (Attachment) obj;
 
-        // Equality is decided by id and name alone; Uri, file, MIME type and sizes are ignored.
-        if (!attachementId.equals(that.attachementId)) return false;
+        // Equality is decided by id (without one, by Uri, as in hashCode) and name; file, MIME type
+        // and sizes are ignored.
+        if (attachementId != null ? !attachementId.equals(that.attachementId) : that.attachementId != null) return false;
+        if (attachementId == null && (attachmentUri != null ? !attachmentUri.equals(that.attachmentUri) : that.attachmentUri != null)) return false;
 
         return attachmentName.equals(that.attachmentName);
 
