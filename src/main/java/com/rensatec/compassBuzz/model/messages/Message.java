@@ -68,7 +68,7 @@ public class Message implements Comparable, Parcelable {
 
     @Override
     public int compareTo(Object o) {
-        return this.getInternalMessageId().compareTo(internalMessageId);
+        return this.getInternalMessageId().compareTo(((Message) o).getInternalMessageId());
     }
 
     @Override
