@@ -105,12 +105,14 @@ public class QuickViewAccount implements Comparable<QuickViewAccount>, Serializa
     }
 
     /**
-     * This keeps Object's identity hash while equals compares field values, so two equal accounts
-     * can land in different hash buckets of a HashMap or HashSet.
+     * The hash is built from description and account, the same fields equals compares, so equal
+     * accounts land in the same hash bucket of a HashMap or HashSet.
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = description != null ? description.hashCode() : 0;
+        result = 31 * result + (account != null ? account.hashCode() : 0);
+        return result;
     }
 
     public boolean isExternal() {
