@@ -163,9 +163,8 @@ public class BusinessTransfer {
     }
 
     /**
-     * Null handling is not symmetric: both null gives 1, only the other null gives 0, and only
-     * this null gives 1. The result can therefore break the Comparator contract when dates are
-     * missing.
+     * Transfers without a date are placed after those with one, and two missing dates compare as
+     * equal.
      */
     public int compareForDateAscending(BusinessTransfer otherTransfer, int nextPosition, OrderCriteria orderCriteria) {
         int result = 1;
@@ -174,9 +173,9 @@ public class BusinessTransfer {
         Date otherDate = otherTransfer.getDate();
 
         if (myDate == null && otherDate == null) {
-            result = 1;
-        } else if (myDate != null && otherDate == null) {
             result = 0;
+        } else if (myDate != null && otherDate == null) {
+            result = -1;
         } else if (myDate == null && otherDate != null) {
             result = 1;
         } else {
@@ -206,7 +205,7 @@ public class BusinessTransfer {
 
     /**
      * Descriptions are compared without regard to case. When exactly one is null the null side
-     * comes first, and when both are null the result is 1.
+     * comes first, and when both are null the result is 0.
      */
     public int compareForDescriptionAscending(BusinessTransfer otherTransfer, int nextPosition, OrderCriteria orderCriteria) {
         int result = 1;
@@ -215,11 +214,11 @@ public class BusinessTransfer {
         String otherDescription = otherTransfer.getTransferDescription();
 
         if (myDescription == null && otherDescription == null) {
-            result = 1;
+            result = 0;
         } else if (myDescription != null && otherDescription == null) {
             result = 1;
         } else if (myDescription == null && otherDescription != null) {
-            result = 0;
+            result = -1;
         } else {
             int descriptionDiff = myDescription.compareToIgnoreCase(otherDescription);
             if (descriptionDiff == 0) {
@@ -295,8 +294,8 @@ public class BusinessTransfer {
                 }
             } else {
                 // A FAILED transfer compared with any status other than SCHEDULED or FAILED gives
-                // 0, so the two are treated as equal and no later key is tried.
-                result = 0;
+                // 1, so the FAILED transfer is placed after the other.
+                result = 1;
             }
         } else {
             if (otherStatus == InternalConstants.PaymentStatus.SCHEDULED) {
