@@ -138,7 +138,7 @@ public class Transfer {
         int comparisonValue = 1;
 
         if((thisDate == null) && (thatDate == null))
-            comparisonValue = 1;
+            comparisonValue = 0;
         else if((thisDate != null) && (thatDate != null))
         {
             int dateComparison = thisDate.compareTo(thatDate);
@@ -165,7 +165,7 @@ public class Transfer {
                 comparisonValue = dateComparison;
         }
         else if(thisDate != null)
-            comparisonValue = 0;
+            comparisonValue = -1;
         else if(thatDate != null)
             comparisonValue = 1;
         return comparisonValue;
@@ -178,7 +178,7 @@ public class Transfer {
         int comparisonValue = 1;
 
         if((thisDescription == null) && (thatDescription == null))
-            comparisonValue = 1;
+            comparisonValue = 0;
         else if((thisDescription != null) && (thatDescription != null))
         {
             // The comparison ignores case, so "Rent" and "rent" tie and move on to the next key.
@@ -204,7 +204,7 @@ public class Transfer {
             }
         }
         else if(thisDescription == null)
-            comparisonValue = 0;
+            comparisonValue = -1;
         else if(thatDescription == null)
             comparisonValue = 1;
         return comparisonValue;
@@ -244,7 +244,7 @@ public class Transfer {
         else if(thisStatus == InternalConstants.RecurringPaymentStatus.FAILED)
         {
             // A null status on the other transfer matches neither constant and takes the final
-            // else branch, which returns 0.
+            // else branch, which returns 1.
             if(thatStatus == InternalConstants.RecurringPaymentStatus.SCHEDULED)
                 comparisonValue = -1;
             else if(thatStatus == InternalConstants.RecurringPaymentStatus.FAILED)
@@ -263,7 +263,7 @@ public class Transfer {
                 }
             }
             else
-                comparisonValue = 0;
+                comparisonValue = 1;
         }
         else
         {
