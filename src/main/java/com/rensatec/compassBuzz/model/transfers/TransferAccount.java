@@ -11,6 +11,7 @@ import com.rensatec.compassBuzz.modules.transfers.subprocesses.TransferDestinati
 
 import java.io.Serializable;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Depending on the destination type, our application can be connected to several kind of entities like
@@ -142,6 +143,9 @@ public class TransferAccount implements Comparable<TransferAccount>, Serializabl
      */
     public String getInternalAccountNumber() {
         String rtnString = null;
+        if (accountType == null) {
+            return rtnString;
+        }
 
         switch (accountType) {
             case TRANSFER_CUSTOMER_ACCOUNT:
@@ -224,7 +228,7 @@ public class TransferAccount implements Comparable<TransferAccount>, Serializabl
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Objects.hashCode(accountType);
     }
 
     public boolean isCreditCard() {
