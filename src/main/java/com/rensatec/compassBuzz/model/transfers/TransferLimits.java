@@ -62,19 +62,20 @@ public class TransferLimits {
      * This method calculates the limit used in transfers
      */
     public Double getMinimumLimit() {
+        Double transfer = getTransferLimit() == null ? 0 : getTransferLimit();
         if (getMonthlyLimit() < getDailyLimit()) {
             // then monthly and transfer limits
-            if (getMonthlyLimit() < getTransferLimit()) {
+            if (getMonthlyLimit() < transfer) {
                 return getMonthlyLimit();
             } else {
-                return getTransferLimit();
+                return transfer;
             }
         } else {
             // then daily and transfer limits
-            if (getDailyLimit() < getTransferLimit()) {
+            if (getDailyLimit() < transfer) {
                 return getDailyLimit();
             } else {
-                return getTransferLimit();
+                return transfer;
             }
         }
     }
