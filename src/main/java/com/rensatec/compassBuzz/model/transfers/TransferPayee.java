@@ -90,12 +90,13 @@ public class TransferPayee {
     }
 
     /**
-     * The identity hash does not follow equals, so equal payees may hash differently in hash-based
-     * collections.
+     * The hash is derived from the payee type and id, the same fields used by equals.
      */
     @Override
     public int hashCode() {
-        return super.hashCode();
+        int result = (payeeType != null) ? payeeType.hashCode() : 0;
+        result = 31 * result + ((payeeId != null) ? payeeId.hashCode() : 0);
+        return result;
     }
 
 
