@@ -25,6 +25,7 @@ public class UserProfile {
 					   String email,String alternateEmail,boolean hasAuthorizedThirdPartyCaC,String phone,String alternatePhone,String socialSecurityNumber,
 					   boolean changedPhoneNumberInLast24Hours,CustomerContactsList customerContactsList,String additionalInfo,String eSignUrl,String cifCustomerID, String marketingImage, boolean isConsumer) {
 		this.userId = userId;
+		this.termsAndConditionsUrl = termsAndConditionsUrl;
 		this.userIDHash = userIDHash;
 		this.username = username;
 		this.customerType = customerType;
