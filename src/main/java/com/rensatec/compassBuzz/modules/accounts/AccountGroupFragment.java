@@ -286,7 +286,7 @@ public class AccountGroupFragment extends BaseFragment implements
                             adapter.addItem(new TitleNoArrowWithAmountItem.TitleNoArrowWithAmountModel(application.getString(R.string.ACCOUNT_SAVING), null, 1));
                         }
                     } else {
-                        // The error marker gets no view of its own in bindView.
+                        // bindView draws the error marker as an empty view.
                         adapter.addItem(ERROR_VIEW_TYPE);
                     }
                 }
@@ -664,8 +664,8 @@ public class AccountGroupFragment extends BaseFragment implements
 
             }else if(item instanceof Integer) {
 
-                // only the empty marker gets its own view; a recycled empty view is reused
-                if (item == EMPTY_VIEW_TYPE && (output == null || !EmptyItem.isHolder(output))) {
+                // both the empty and the error marker get an empty view; a recycled empty view is reused
+                if (output == null || !EmptyItem.isHolder(output)) {
                     output = EmptyItem.createView(this.activity, container);
                     EmptyItem.bindLabel(output, AccountGroupFragment.this.application.getString(R.string.ACCOUNT_NO_FOUND), R.drawable.logo_no_mesages);
                 }
@@ -678,8 +678,7 @@ public class AccountGroupFragment extends BaseFragment implements
             }else if(item instanceof DebitCard){
                 // debit card rows keep the given view
             }
-            // For debit card rows and the error marker, this is the recycled view as passed in,
-            // which may be null.
+            // For debit card rows, this is the recycled view as passed in, which may be null.
             return output;
         }
     }
