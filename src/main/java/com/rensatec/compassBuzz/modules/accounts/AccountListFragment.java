@@ -167,9 +167,9 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
                         accountsPresenter.setNavigateToAccountManagement(true);
                         accountsPresenter.openAccount(account, true);
                     } else {
-                        if (DeepLinkHandler.getAccountTypeCode().equals("MOR")) {
+                        if ("MOR".equals(DeepLinkHandler.getAccountTypeCode())) {
                             accountsPresenter.openAccountSelector(CompassAccount.CompassAccountType.MORTGAGE);
-                        } else if (DeepLinkHandler.getAccountTypeCode().equals("CRC")) {
+                        } else if ("CRC".equals(DeepLinkHandler.getAccountTypeCode())) {
                             accountsPresenter.openAccountSelector(CompassAccount.CompassAccountType.CREDIT_CARD);
                         } else {
                             accountsPresenter.openAccountSelector(CompassAccount.CompassAccountType.DEBIT_CARD);
@@ -266,6 +266,8 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
     public void setLoading(boolean notify) {
         if (this.dashboardAdapter != null) {
             this.dashboardAdapter.clear2();
+            this.accountsList.clear();
+            this.debitCardsList.clear();
             if (this.accountsPresenter != null) {
                 Date bannerDate = null;
                 this.accountsPresenter.setSelectedAccountGroup(null);
@@ -686,7 +688,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
                         }
                     } else {
                         if (item instanceof Integer) {
-                            if (item == EMPTY_VIEW_TYPE) {
+                            if (EMPTY_MARKER.equals(item)) {
                                 if (contentView == null || !EmptyItem.isHolder(contentView)) {
                                     contentView = EmptyItem.createView(this.activity, parent);
                                 }
