@@ -288,13 +288,13 @@ public class CardChangePinFragment extends BaseFragment implements CardChangePin
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-      // Example: the box holds "5" with the cursor after it and backspace is pressed. start 0,
-      // count 1, after 0 and selection 1 match, so the slot returns to '-'. A replacement (after
+      // Example: the box holds "5" and backspace is pressed or the box is cleared. count 1 equals
+      // the length and after is 0, so the slot returns to '-'. A replacement (after
       // 1) keeps the old digit until afterTextChanged overwrites it.
       int selStart = Selection.getSelectionStart(s);
       int selEnd = Selection.getSelectionEnd(s);
-      // A single character deleted right before the cursor resets the stored digit
-      if (s.length() >= 1 && count == 1 && after == 0 && selStart == selEnd && selStart == start + 1) {
+      // Emptying the box resets the stored digit, wherever the cursor sits
+      if (s.length() >= 1 && count == s.length() && after == 0) {
         pinDigits[index] = '-';
       }
     }
