@@ -143,11 +143,10 @@ public class CardLostStolenFragment extends BaseFragment implements CardBlockPre
       addressTextField2.setText("--");
       lifecycleListener.showError(application.getString(R.string.ERROR_GETTING_DEDIT_CARD));
     } else {
-      // Expects at least two newline-separated lines; a one-line address makes completeAddress[1]
-      // throw ArrayIndexOutOfBoundsException.
+      // Splits on newlines; a one-line address leaves the second line empty.
       final String[] completeAddress = presenter.getCardAddress().split("\n");
       addressTextField1.setText(completeAddress[0]);
-      addressTextField2.setText(completeAddress[1]);
+      addressTextField2.setText(completeAddress.length > 1 ? completeAddress[1] : "");
     }
 
     if(presenter.isDebitCard()) {
