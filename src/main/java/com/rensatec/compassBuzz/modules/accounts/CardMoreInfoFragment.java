@@ -608,9 +608,9 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
                     cardPresenter.openStatements();
                     break;
 
-                // This case reads getCreditAccount() without the credit check the other cases use.
+                // This case reads getCreditAccount() only after the credit check the other cases use.
                 case "balancetransfer":
-                    if (cardPresenter.getCreditAccount().isAllowBalanceTransfer())
+                    if (cardPresenter.isCreditCard() && cardPresenter.getCreditAccount().isAllowBalanceTransfer())
                         cardPresenter.startBalanceTransfer();
                     break;
             }
@@ -1190,6 +1190,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
                 boolean isCreditCardPCI = data.getBooleanExtra("isCreditCard", false);
 
                 // The order is code, credit flag, key. refresh() depends on indices 0 and 2.
+                cvvHistory.clear();
                 cvvHistory.add(data.getStringExtra("cvv"));
                 cvvHistory.add(String.valueOf(data.getBooleanExtra("isCreditCard", false)));
 
@@ -1204,11 +1205,11 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
                 application.startCvvTimer(60000);
                 repository.saveCvvHistory(cvvHistory);
 
-                // The isNbaAmex check goes through getCreditAccount() even when this is a debit
+                // The isNbaAmex check goes through getCreditAccount() only for a credit
                 // result.
                 moreInfoNicknameHeaderComponent.updateCvvDisplay(data.getStringExtra("cvv"),
                     data.getBooleanExtra("isCreditCard", false),
-                    cardPresenter.getCreditAccount().isNbaAmex());
+                    isCreditCardPCI && cardPresenter.getCreditAccount().isNbaAmex());
                 moreInfoNicknameHeaderComponent.setCvvCode(data.getStringExtra("cvv"));
                 moreInfoNicknameHeaderComponent.setCvvVisible(true);
             }
@@ -1250,6 +1251,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
 
                 boolean isCreditCardPCI = data.getBooleanExtra("isCreditCard", false);
 
+                cvvHistory.clear();
                 cvvHistory.add(data.getStringExtra("cvv"));
                 cvvHistory.add(String.valueOf(data.getBooleanExtra("isCreditCard", false)));
 
@@ -1266,7 +1268,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
 
                 moreInfoNicknameHeaderComponent.updateCvvDisplay(data.getStringExtra("cvv"),
                     data.getBooleanExtra("isCreditCard", false),
-                    cardPresenter.getCreditAccount().isNbaAmex());
+                    isCreditCardPCI && cardPresenter.getCreditAccount().isNbaAmex());
                 moreInfoNicknameHeaderComponent.setCvvCode(data.getStringExtra("cvv"));
                 moreInfoNicknameHeaderComponent.setCvvVisible(true);
             }
@@ -1337,7 +1339,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
         String positiveBtn = application.getString(R.string.YES);
         String negativeBtn = application.getString(R.string.NOT_NOW);
         try {
-            ConfirmationDialogFragment.newInstance(title, message, positiveBtn, negativeBtn, this::handleCardResetConfirm)
+            ConfirmationDialogFragment.newInstance(title, message, positiveBtn, negativeBtn, this::handleAutoPayCancelResult)
                 .show(application.getCurrentActivity().getSupportFragmentManager(),
                     BuzzAlertDialogFragment.class.getSimpleName());
         } catch (Exception e) {
