@@ -242,7 +242,7 @@ public class CheckViewerFragment extends BaseFragment implements CheckViewerPres
         Intent shareIntent = new Intent("android.intent.action.SEND_MULTIPLE");
         ArrayList<Uri> imageUris = new ArrayList<Uri>();
 
-        CheckImages checkImage = this.checkImage;
+        CheckImages checkImage = this.currentImage != null ? this.currentImage : this.checkImage;
         CompassAccountTransaction checkDetail = checkImage.getAssociatedTransaction();
         CheckImages currentImage = presenter.resolveCheckImages(checkDetail,checkImage);
 
