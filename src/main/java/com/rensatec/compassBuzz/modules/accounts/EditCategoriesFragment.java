@@ -471,7 +471,7 @@ public class EditCategoriesFragment extends BaseFragment implements TransactionC
             @OnTextChanged(R.id.amountEditText)
             void updateTextAmountChanged(Editable text) {
                 // All spaces are removed before parsing, e.g. "  12.50" becomes "12.50". Text that
-                // is not a number makes parseDouble throw.
+                // is not a number leaves the amount empty.
                 String editTo = text.toString().contains(" ") ? text.toString().replace(" ", "") : text.toString();
 
                 if (!editTo.isEmpty() && !editTo.equals(" ")) {
@@ -480,7 +480,11 @@ public class EditCategoriesFragment extends BaseFragment implements TransactionC
                     if (currency.getText().toString().contains(" - ")) {
                         editTo = "-" + editTo;
                     }
-                    items.get(getAdapterPosition()).setAmount(Double.parseDouble(editTo));
+                    try {
+                        items.get(getAdapterPosition()).setAmount(Double.parseDouble(editTo.replace(',', '.')));
+                    } catch (NumberFormatException e) {
+                        items.get(getAdapterPosition()).setAmount(null);
+                    }
                 } else {
                     items.get(getAdapterPosition()).setAmount(null);
                 }
