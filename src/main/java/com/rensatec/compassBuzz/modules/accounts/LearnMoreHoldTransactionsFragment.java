@@ -37,7 +37,14 @@ public class LearnMoreHoldTransactionsFragment extends BaseFragment {
     @BindView(R.id.learnDatesLayout) protected ConstraintLayout learnDatesLayout;
     @BindView(R.id.learnBalanceLayout) protected ConstraintLayout learnBalanceLayout;
 
+    private static final String ARG_SHOW_BALANCE = "showBalance";
+
     private boolean showBalance;
+
+    private boolean isShowBalance() {
+        Bundle args = getArguments();
+        return args != null ? args.getBoolean(ARG_SHOW_BALANCE, showBalance) : showBalance;
+    }
 
 
     /**
@@ -45,9 +52,11 @@ public class LearnMoreHoldTransactionsFragment extends BaseFragment {
      */
     public static LearnMoreHoldTransactionsFragment newInstance(CompassAccount account, boolean showBalance) {
         LearnMoreHoldTransactionsFragment fragment = new LearnMoreHoldTransactionsFragment();
-        // showBalance is a plain field, not a bundle argument, so it is lost if the fragment is
-        // recreated from saved state and falls back to false.
+        // showBalance is also kept as a bundle argument, so it survives recreation from saved state.
         fragment.showBalance = showBalance;
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_SHOW_BALANCE, showBalance);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -141,7 +150,7 @@ public class LearnMoreHoldTransactionsFragment extends BaseFragment {
      */
     @Override
     public Object getNavigationKey() {
-        if (showBalance) {
+        if (isShowBalance()) {
             return getString(R.string.DEFINITIONS_AND_EXAMPLES);
         } else {
             return getString(R.string.PROCESSING_AND_EFFECTIVE_DATES);
@@ -151,7 +160,7 @@ public class LearnMoreHoldTransactionsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (showBalance) {
+        if (isShowBalance()) {
             learnBalanceLayout.setVisibility(View.VISIBLE);
             String linkText = getString(R.string.LEARN_MORE_GUIDE_TO_MANAGE);
             SpannableString ss = new SpannableString(linkText);
