@@ -1284,7 +1284,10 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
         // here.
         BottomNavigationItemView itemView = (BottomNavigationItemView)bottomNavigationViewMenu.getChildAt(4);
         // A new badge view is inflated on every call, and badgeView always holds the most recent
-        // one.
+        // one; the previous one is removed from its parent first.
+        if (badgeView != null && badgeView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) badgeView.getParent()).removeView(badgeView);
+        }
         badgeView = LayoutInflater.from(this).inflate(R.layout.view_notification_badge, bottomNavigationViewMenu, false);
         FrameLayout badgeContainer = badgeView.findViewById(R.id.fragmentBadgeContainer);
         TextView badge = (CustomTextView) badgeView.findViewById(R.id.badge);
