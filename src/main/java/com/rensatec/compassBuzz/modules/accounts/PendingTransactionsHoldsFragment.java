@@ -80,6 +80,7 @@ public class PendingTransactionsHoldsFragment extends BaseFragment implements Tr
         transaction = (CompassAccountTransaction) arguments.getSerializable("transaction");
         presenter = new TransactionListPresenter(getActivityModel(), arguments, this);
         setLifecycleCallbacks(presenter);
+        shown.clear();
         viewHelper.showProgressIndicator();
         if (transaction == null) {
             presenter.setAccount(account, null);
