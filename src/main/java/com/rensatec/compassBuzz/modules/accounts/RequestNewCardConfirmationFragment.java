@@ -229,5 +229,19 @@ public class RequestNewCardConfirmationFragment extends BaseFragment implements 
         this.lostStolen = lostStolen;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            lostStolen = savedInstanceState.getBoolean("RequestNewCardConfirmationFragment.lostStolen", lostStolen);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("RequestNewCardConfirmationFragment.lostStolen", lostStolen);
+    }
+
 
 }

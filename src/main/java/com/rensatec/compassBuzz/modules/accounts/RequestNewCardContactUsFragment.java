@@ -164,4 +164,18 @@ public class RequestNewCardContactUsFragment extends BaseFragment implements Per
     public void setLostStolen(boolean lostStolen) {
         this.lostStolen = lostStolen;
     }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            lostStolen = savedInstanceState.getBoolean("RequestNewCardContactUsFragment.lostStolen", lostStolen);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("RequestNewCardContactUsFragment.lostStolen", lostStolen);
+    }
 }
