@@ -193,6 +193,11 @@ public class StatementsListFragment extends BaseFragment
     private void deleteStatementFile() {
         try {
             File file = createStatementFile();
+            if (file != null) {
+                activity.revokeUriPermission(FileProvider.getUriForFile(activity.getApplicationContext(),
+                        "com.rensatec.compassBuzz.fileprovider", file),
+                        Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            }
             if (file.exists()) file.delete();
         } catch (IOException e) {
         }
@@ -208,9 +213,9 @@ public class StatementsListFragment extends BaseFragment
         String accountId = repository.getSelectedAccountId();
         if (!StringUtils.isEmpty(accountId)) {
             String isVisible = preferences.getString("com.rensatec.compassBuzz.statementBoolean" + accountId);
-            // An empty stored value means the PDF opens directly; any stored value routes through
-            // the warning dialog.
-            if (StringUtils.isEmpty(isVisible)) {
+            // A stored value means the PDF opens directly; an empty value routes through the
+            // warning dialog.
+            if (!StringUtils.isEmpty(isVisible)) {
                 openStatementPdf2();
             } else {
                 showStatementWarning();
@@ -239,14 +244,13 @@ public class StatementsListFragment extends BaseFragment
                 // Throws IllegalArgumentException if the file lies outside the paths configured
                 // for this authority; caught below.
                 Uri uri = FileProvider.getUriForFile(activity.getApplicationContext(), "com.rensatec.compassBuzz.fileprovider", file);
-                //Grant read and write access to every app that can view the file
+                //Grant read access to every app that can view the file
                 List<ResolveInfo> resInfoList = activity.getPackageManager().queryIntentActivities(target, 0);
                 for (ResolveInfo resolveInfo : resInfoList) {
                     String packageName = resolveInfo.activityInfo.packageName;
                     // Each viewer that can handle the intent is granted access explicitly, since
                     // the chooser target is not known in advance.
-                    activity.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_WRITE_URI_PERMISSION |
-                            Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    activity.grantUriPermission(packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
 
                 target.setDataAndType(uri, "application/pdf");
@@ -270,7 +274,7 @@ public class StatementsListFragment extends BaseFragment
 
     /**
      * Alert shown before opening a statement; accepting it stores "true" for the selected account
-     * so checkStatementAccess still routes here on later taps.
+     * so later taps open the PDF directly.
      */
     public void showStatementWarning() {
 

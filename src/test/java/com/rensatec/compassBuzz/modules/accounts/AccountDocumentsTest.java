@@ -33,6 +33,7 @@ public class AccountDocumentsTest extends BankTestBase {
         waitFor(lastMonth);
         tap(lastMonth);
         tap("Accept"); // the warning about opening documents on the device
+        tap("Open"); // the statements warning, shown until the customer opens a statement of the account
         waitFor(() -> !toOtherApps.isEmpty());
         assertTrue(pdf(toOtherApps.get(0)).contains("Statement of Checking x1234, " + lastMonth));
         back();
