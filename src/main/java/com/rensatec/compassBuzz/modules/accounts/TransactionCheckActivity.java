@@ -88,14 +88,6 @@ public class TransactionCheckActivity extends BaseActionBarActivity
     protected void onResume() {
         super.onResume();
 
-        // The fragment is recreated and shown again on every resume, in addition to the one shown
-        // in onCreate.
-        Bundle args = new Bundle();
-        TransactionCheckFragment frag = TransactionCheckFragment.newInstance();
-        frag.saveScreenId(args, processId);
-        frag.setArguments(args);
-        showFragment(frag);
-
         // Watching stops in onPause and resumes here so orientation callbacks only arrive while
         // visible.
         if (orientationHelper != null) {
