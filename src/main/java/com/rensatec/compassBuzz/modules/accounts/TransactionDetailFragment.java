@@ -230,9 +230,9 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
         // each page instead.
         categoriesDetailView.removeAllViews();
 
-        if (null != analytics) {
-            // The account type is read here without a null check, while the block above allows
-            // currentTransaction to be null.
+        if (null != analytics && currentTransaction != null) {
+            // The account type is read here only when currentTransaction is set, since the block
+            // above allows it to be null.
             analytics.addSection(accountTypeLabels.toCode(currentTransaction.getAccountType()) + " account transactions", "details");
             analytics.trackInformation(scrollView);
         }
@@ -359,9 +359,9 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
                         learnMoreDates.setOnClickListener(v -> onLearnMoreDatesClicked(v));
                     }
                     // A plain label with no link is shown when the transaction is pending, it has
-                    // zero pending holds, or the pending-holds feature is off. The status is
-                    // compared to the literal "PENDING", so a null status throws here.
-                    if (currentTransaction.getStatus().equals("PENDING") || currentTransaction.getPendingTrxHolds() == 0 || !repository.isPendingHoldsEnabled()) {
+                    // no or zero pending holds, or the pending-holds feature is off. The literal
+                    // "PENDING" is compared to the status, so a null status is not pending.
+                    if ("PENDING".equals(currentTransaction.getStatus()) || currentTransaction.getPendingTrxHolds() == null || currentTransaction.getPendingTrxHolds() == 0 || !repository.isPendingHoldsEnabled()) {
                         pendingHoldsLabelLink.setText(String.format("%s:", getString(R.string.PENDING_HOLD_TRANSACTIONS)));
                     } else {
                         String sLabelHoldsLink = getString(R.string.PENDING_TRANSACTIONS_HOLDS);
@@ -518,9 +518,9 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
                 }
 
                 // This branch reads selectedTransaction's categories, not the page's own
-                // transaction, so every page shows the same category text. The list is not
-                // null-checked here even though the check above allows for null.
-                if (selectedTransaction.getCategories().size() > 0) {
+                // transaction, so every page shows the same category text. A null list is
+                // treated as empty, as in the check above.
+                if (selectedTransaction.getCategories() != null && selectedTransaction.getCategories().size() > 0) {
                     if (selectedTransaction.getCategories().get(0).getCategoryName() != null && !selectedTransaction.getCategories().get(0).getCategoryName().equals("")) {
                         // Names are joined with ", " and blank names are skipped. A blank name in
                         // the last position can leave a trailing separator, for example "Food, "
