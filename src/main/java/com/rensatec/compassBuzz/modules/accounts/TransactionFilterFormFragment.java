@@ -293,12 +293,12 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
         double maximumAmountValue = -1.0f;
         double minimumAmountValue = -1.0f;
         try {
-            maximumAmountValue = Double.parseDouble(maximumAmount.getText().toString());
+            maximumAmountValue = Double.parseDouble(maximumAmount.getText().toString().replaceAll("[^0-9.\\-]", ""));
         } catch (NumberFormatException exc) {
             maximumAmountValue = -1.0f;
         }
         try {
-            minimumAmountValue = Double.parseDouble(minimumAmount.getText().toString());
+            minimumAmountValue = Double.parseDouble(minimumAmount.getText().toString().replaceAll("[^0-9.\\-]", ""));
         } catch (NumberFormatException exc) {
             minimumAmountValue = -1.0f;
         }
@@ -489,8 +489,10 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
         final TransactionsFilter filter = presenter.getFilter();
 
         // With no stored filter every field is blanked and the spinner goes back to "all". The
-        // date calendars keep their values, but the button labels are emptied.
+        // date calendars go back to unset, and the button labels are emptied.
         if (filter == null) {
+            initialDate = DateUtils.getEpochCalendar();
+            endDate = DateUtils.getEpochCalendar();
             minimumAmount.setText("");
             maximumAmount.setText("");
             transactionsFilterSearchView.setText("");
