@@ -331,7 +331,7 @@ public class TransactionFilterResultsFragment extends BaseFragment
       SortableList.SortColumn sortOption, SortableList.SortColumn oldSortOption) {
     // Resorting happens only when the column or direction actually changed.
     if (descending != oldDescending || sortOption != oldSortOption) {
-      oldSortOption.sort(oldDescending, transactions);
+      sortOption.sort(descending, transactions);
       setLoading(true);
     }
   }
@@ -470,10 +470,11 @@ public class TransactionFilterResultsFragment extends BaseFragment
             filter.setEndDate(null);
           }
 
-          // Matches the raw double text, such as 50.0, inside the formatted label; either bound
+          // Matches each bound formatted as in setLoading inside the label; either bound
           // matching clears both bounds.
-          if (itemAtPosition.contains("" + filter.getFromAmount())
-              || itemAtPosition.contains("" + filter.getToAmount())) {
+          DecimalFormat dFormat = new DecimalFormat("0.00");
+          if (itemAtPosition.contains(CurrencyFormatter.formatUsdFromString(dFormat.format(filter.getFromAmount())))
+              || itemAtPosition.contains(CurrencyFormatter.formatUsdFromString(dFormat.format(filter.getToAmount())))) {
             filter.setFromAmount(-1.0);
             filter.setToAmount(-1.0);
           }
