@@ -323,10 +323,10 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                     // added only if offers exist and the card allows it, and both flags are then
                     // cleared so the offer is evaluated once per request.
                     if (repository.isBalanceTransferRequested()) {
-                        // info can be null if getCreditMoreInfo has not loaded, and
-                        // isAllowBalanceTransfer would then throw; the offers check runs first.
+                        // info can be null if getCreditMoreInfo has not loaded, so it is
+                        // checked before isAllowBalanceTransfer is called.
                         if (balanceTransferPending) {
-                            if (presenter.hasBalanceTransferOffers() && info.isAllowBalanceTransfer()) {
+                            if (presenter.hasBalanceTransferOffers() && info != null && info.isAllowBalanceTransfer()) {
                                 adapter.addItem(TYPE_BALANCE_TRANSFER);
                             }
                             repository.setBalanceTransferRequested(false);
@@ -728,10 +728,10 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                     }
                     break;
                 case "balancetransfer":
-                    // The returned flag is discarded; the transfer starts either way. A null card
-                    // account throws here.
-                    presenter.getCardAccount().isAllowBalanceTransfer();
-                    presenter.startBalanceTransfer(false);
+                    // The transfer starts only when a card account is loaded and allows it.
+                    if (presenter.getCardAccount() != null && presenter.getCardAccount().isAllowBalanceTransfer()) {
+                        presenter.startBalanceTransfer(false);
+                    }
                     break;
             }
         }
@@ -779,12 +779,9 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                 // newly boxed value.
                 if (data == TYPE_ACTION_BAR && application.getMenuProvider() != null) {
                     IWantMenu actions = application.getMenuProvider().getAccountMenu();
-                    // The action bar row is inflated with ActionBarItem but its recycle check uses
-                    // AccountDetailsHeaderItem.matches, so a recycled header view can reach
-                    // ActionBarItem.bind as it is.
-                    if (view == null || !AccountDetailsHeaderItem.hasViewHolder(view)) {
-                        view = ActionBarItem.createView(activity, parent);
-                    }
+                    // The action bar row is inflated on every bind and never reuses the recycled
+                    // view.
+                    view = ActionBarItem.createView(activity, parent);
                     ActionBarItem.bindActionBar(view, actions, actionBarListener);
                 }
                 // This chain starts a new if rather than continuing from the action bar branch; an
