@@ -82,8 +82,8 @@ public class AccountTransactionsHoldsOperation extends ErrorHandlingOperation {
 			return;
 		}
 			
-		// optJSONArray returns null when "holds" is missing. The loop below then throws a
-		// NullPointerException instead of producing an empty list.
+		// optJSONArray returns null when "holds" is missing. The loop below then produces an
+		// empty list.
 		final JSONArray jsonArray = jsonBody.optJSONArray("holds");
 		final ArrayList<CompassAccountTransaction> transactions = new ArrayList<CompassAccountTransaction>();
 		String dateString;
@@ -94,7 +94,7 @@ public class AccountTransactionsHoldsOperation extends ErrorHandlingOperation {
 		double amount;
 		boolean isPending;
 
-		for (int i = 0; i < jsonArray.length(); i++) {
+		for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 			final JSONObject jsonTransaction = jsonArray.getJSONObject(i);
 
 			if (jsonTransaction == null)
