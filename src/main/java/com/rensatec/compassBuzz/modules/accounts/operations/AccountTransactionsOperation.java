@@ -278,7 +278,7 @@ public class AccountTransactionsOperation extends ErrorHandlingOperation impleme
             // Without trxTime the current time is used; a value that is not a number of
             // milliseconds throws NumberFormatException.
             Date dateTime = Calendar.getInstance().getTime();
-            if(trxTime!=null)
+            if(!StringUtils.isEmpty(trxTime))
             {
                 dateTime = new Date(Long.parseLong(trxTime));
             }
