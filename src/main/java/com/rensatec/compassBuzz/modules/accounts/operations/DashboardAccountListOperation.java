@@ -99,10 +99,13 @@ public class DashboardAccountListOperation extends ErrorHandlingOperation {
         boolean isPointsEnabled = false;
         boolean hasCCforRewards = false;
 
-        // These are instance fields reset per account, but only hasNewDebitCard is reset. The
+        // These are instance fields reset per account. The
         // allowAlerts, allowBalanceTransfers and allowAutoPay flags are set only for card-type
-        // accounts with ccInfo, so later accounts inherit the last card's values.
+        // accounts with ccInfo, and stay false for other accounts.
         hasNewDebitCard = false;
+        allowAlerts = false;
+        allowBalanceTransfers = false;
+        allowAutoPay = false;
         
         // category of the account
         String catKey;

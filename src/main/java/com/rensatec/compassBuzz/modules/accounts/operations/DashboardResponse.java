@@ -97,6 +97,8 @@ public class DashboardResponse extends ErrorHandlingOperation {
         // The consumer field is reset on every account parsed, so after the loop it holds false
         // until buildUserProfile sets it from the top-level "consumer" flag.
         consumer = false;
+        // The response-level balance transfer flag is reset too; only a ccInfo block sets it.
+        allowBalanceTransfers = false;
 
         // The status code and status date are taken from the grace-date keys, and those are the
         // values passed into the account.
@@ -204,9 +206,8 @@ public class DashboardResponse extends ErrorHandlingOperation {
                 coverUrl = JSONParser.optString(ccInfo, "coverUrl");
                 allowAlerts = ccInfo.optBoolean("allowAlerts");
                 allowAutomaticPayment = ccInfo.optBoolean("allowAutoPay");
-                // This writes the response-level field, so the getter-less allowBalanceTransfers
-                // reflects the last credit account parsed. Deposit and loan accounts then pass
-                // that same value into their constructors.
+                // This writes the response-level field, reset for each account above, so deposit
+                // and loan accounts pass false into their constructors.
                 allowBalanceTransfers = ccInfo.optBoolean("allowBalanceTransfers");
                 showCcForRewards = ccInfo.optBoolean("showCcForRewards");
 
