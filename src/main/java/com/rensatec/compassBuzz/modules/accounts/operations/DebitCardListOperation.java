@@ -64,7 +64,7 @@ public class DebitCardListOperation extends ErrorHandlingOperation {
                 String feeFlag = debitCard.optString("feeFlag");
                 String accountDisplayName = debitCard.optString("accountDisplayName");
                 //Available Balance
-                String stringDouble = debitCard.getString("availableBalance");
+                String stringDouble = debitCard.optString("availableBalance");
                 // An empty balance is kept as NaN so callers can tell "no balance" apart from
                 // zero.
                 double balance = Double.NaN;
