@@ -48,10 +48,9 @@ public class NewCardOriginationOperation extends ErrorHandlingOperation {
     super.parseResponse();
     
     if( jsonBody != null ) {        
-      // fails with a JSONException when the card digits are missing
-      jsonBody.getString("cardLast4" );       
-      // This runs only after cardLast4 has been read successfully, so without it the result stays
-      // unset.
+      // yields an empty string when the card digits are missing
+      jsonBody.optString("cardLast4" );       
+      // This runs whether or not cardLast4 is present, so the result is set from the reply.
       result = jsonBody.optString("result" );
     }
   }
