@@ -748,7 +748,10 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             if (date1 != null && date2 != null) {
                 return date2.compareTo(date1);
             }
-            return 1;
+            if (date1 == null && date2 == null) {
+                return 0;
+            }
+            return date1 == null ? 1 : -1;
         }
     }
 
@@ -1463,8 +1466,8 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent = Intent.createChooser(intent, "Open PDF");
                 analytics.startActivityForResultSafely(intent, 5432);
-                // The flag makes onPause and onDestroy delete the statement file once the viewer
-                // has been started.
+                // The flag makes onDestroy, and onPause while the screen is finishing, delete the
+                // statement file once the viewer has been started.
                 statementDownloaded = true;
             }
         } catch (IOException | IllegalArgumentException e) {
@@ -1544,9 +1547,9 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     @Override
     public void onPause() {
         super.onPause();
-        // The statement file is removed as soon as this screen pauses after a download. Only
-        // onDestroy clears the flag.
-        if (statementDownloaded) {
+        // The statement file is removed when this screen pauses while finishing after a download.
+        // Only onDestroy clears the flag.
+        if (statementDownloaded && activity.isFinishing()) {
             try {
                 File file = getStatementFile();
                 if (file.exists()) {
@@ -1725,8 +1728,8 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     /**
-     * Like onAddressSelected, but the customer id and, for credit cards, the user name come from
-     * fields this class never assigns, so they can be null.
+     * Like onAddressSelected; the customer id and, for credit cards, the user name come from the
+     * user session.
      */
     @Override
     public void showAddress(String rawAddress) {
@@ -1738,7 +1741,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             if (isDbcRequest) {
                 myIntent.putExtra("processId", replacementCardPresenter.getTag());
                 myIntent.putExtra("CARD_KEY", cardPresenter.getDebitCard().getCardKey());
-                myIntent.putExtra("CUST_ID", customerId);
+                myIntent.putExtra("CUST_ID", appComponent.getUserSession().getUserId());
                 myIntent.putExtra("CARD_NAME", cardPresenter.getDebitCard().getCardDisplayName());
                 myIntent.putExtra("USER_NAME", cardPresenter.getDebitCard().getHolderName());
                 myIntent.putExtra("CARD_ADDRESS", rawAddress);
@@ -1748,8 +1751,8 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
                 myIntent.putExtra("processId", replacementCardPresenter.getTag());
                 myIntent.putExtra("CARD_KEY", getCardAccount().getKeyNumber());
                 myIntent.putExtra("CARD_NAME", getCardAccount().getNickname());
-                myIntent.putExtra("USER_NAME", userName);
-                myIntent.putExtra("CUST_ID", customerId);
+                myIntent.putExtra("USER_NAME", appComponent.getUserSession().getUsername());
+                myIntent.putExtra("CUST_ID", appComponent.getUserSession().getUserId());
                 myIntent.putExtra("CARD_ADDRESS", rawAddress);
                 myIntent.putExtra("returnMailFlag", getCardAccount().getCreditMoreInfo().isReturnMailFlag());
             }
@@ -1764,7 +1767,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             if (isDbcRequest) {
                 myIntent.putExtra("processId", lostStolenPresenter.getTag());
                 myIntent.putExtra("CARD_KEY", getDebitCard().getCardKey());
-                myIntent.putExtra("CUST_ID", customerId);
+                myIntent.putExtra("CUST_ID", appComponent.getUserSession().getUserId());
                 myIntent.putExtra("CARD_NAME", getDebitCard().getCardDisplayName());
                 myIntent.putExtra("USER_NAME", appComponent.getUserSession().getUsername());
                 myIntent.putExtra("CARD_ADDRESS", rawAddress);
@@ -1773,8 +1776,8 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
                 myIntent.putExtra("processId", lostStolenPresenter.getTag());
                 myIntent.putExtra("CARD_KEY", getCardAccount().getKeyNumber());
                 myIntent.putExtra("CARD_NAME", getCardAccount().getNickname());
-                myIntent.putExtra("USER_NAME", userName);
-                myIntent.putExtra("CUST_ID", customerId);
+                myIntent.putExtra("USER_NAME", appComponent.getUserSession().getUsername());
+                myIntent.putExtra("CUST_ID", appComponent.getUserSession().getUserId());
                 myIntent.putExtra("CARD_ADDRESS", rawAddress);
             }
 
