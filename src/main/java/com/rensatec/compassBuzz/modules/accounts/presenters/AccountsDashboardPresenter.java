@@ -999,6 +999,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             accountsList = new CompassAccountList(null);
         }
 
+        balanceTransferPresenter = null;
         for (final CompassAccount account : accountsList.getAccountsList()) {
             if (account.getKeyNumber().equalsIgnoreCase(referenceNumber)) {
                 selectedAccount = account;
@@ -1008,6 +1009,9 @@ public class AccountsDashboardPresenter extends BasePresenter implements
 
         // Offers are requested with the reference number exactly as passed in, not with the
         // matched account's key.
+        if (balanceTransferPresenter == null) {
+            return;
+        }
         balanceTransferPresenter.onResume2();
         balanceTransferPresenter.setOffersListener(this);
         balanceTransferPresenter.setTransferReference(referenceNumber);
@@ -1119,6 +1123,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                 DeepLinkHandler.popPathSegment();
             }
             view.onAccountsLoaded();
+            AccountsDashboardPresenter.pendingAddtlInfo = false;
         }else {
             view.setLoading(true);
         }
