@@ -202,6 +202,7 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
         if (blockFlow != null) {
             if (!incorrectAddress) {
                 if (permanentBlock) {
+                    permanentBlock = false;
                     processBlockRequest("PERM_BLOCK", cancelReason);
                 } else {
                     if (blockFlow.getAccountType() == CardMoreInfoPresenter.DEBIT_CARD_TYPE) {
