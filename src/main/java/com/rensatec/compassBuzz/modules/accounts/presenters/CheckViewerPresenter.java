@@ -189,9 +189,8 @@ public class CheckViewerPresenter extends BasePresenter implements CheckImagesVi
     @Override
     public void onPortrait() {
         CheckImages selectedImage = getSelectedCheck();
-        // Dereferences the selected check before the null check below, so a null selection throws
-        // here.
-        CompassAccountTransaction txn = selectedCheck.getAssociatedTransaction();
+        // The transaction is read only when a check is selected.
+        CompassAccountTransaction txn = selectedImage != null ? selectedImage.getAssociatedTransaction() : null;
         if (selectedImage != null) {
             if (checkViewerModel != null) {
                 CheckImages images = checkViewerModel.loadCheckImages(txn, selectedImage);
