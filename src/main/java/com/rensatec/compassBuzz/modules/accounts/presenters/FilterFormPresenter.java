@@ -68,8 +68,8 @@ public class FilterFormPresenter extends BasePresenter implements TransactionsSe
     public void onComplete() {
         navigator.removeProgressIndicator();
 
-        // Detaches this listener after one completion, so later searches on the process no longer
-        // call back here.
+        // Detaches this listener after one completion; applyFilter attaches it again for each
+        // search it sends.
         filterForm.setErrorListener(null);
         view.showTransactionList();
     }
@@ -79,6 +79,7 @@ public class FilterFormPresenter extends BasePresenter implements TransactionsSe
             // Loading starts only when a search is actually sent, which keeps startLoading and
             // stopLoading calls paired.
             navigator.showProgressIndicator();
+            filterForm.setErrorListener(this);
             filterForm.search(filter);
         }
     }
