@@ -194,20 +194,22 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
         }
     }
 
-    // Newest first; entries without a date are not reordered reliably
+    // Newest first; entries without a date go last
     private class TransactionDateComparator implements Comparator<CompassAccountTransaction> {
         @Override
         public int compare(CompassAccountTransaction transaction1, CompassAccountTransaction transaction2) {
             Date date1 = transaction1.getDate();
             Date date2 = transaction2.getDate();
 
-            // With either date null the result is 1 both ways, which breaks the comparator
-            // contract; sort may throw IllegalArgumentException or leave such entries in any
-            // order.
-            int comparison = 1;
+            // Entries without a date sort after dated ones; two undated entries compare equal.
+            int comparison = 0;
 
             if (date1 != null && date2 != null) {
                 comparison = date2.compareTo(date1);
+            } else if (date1 != null) {
+                comparison = -1;
+            } else if (date2 != null) {
+                comparison = 1;
             }
 
             return comparison;
