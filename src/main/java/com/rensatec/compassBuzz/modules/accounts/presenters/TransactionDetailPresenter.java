@@ -99,7 +99,7 @@ public class TransactionDetailPresenter extends BasePresenter implements Account
 	public void onResult() {
 		if(transactions != null) {
 			view.showTransaction(transactions.getTransaction());
-			view.setLoading(true);
+			view.setLoading(false);
 		}
 	}
 
