@@ -76,7 +76,8 @@ public class TransactionListPresenter extends BasePresenter implements Transacti
 
 	@Override
 	public void onLoadFailed() {
-
+		navigator.removeProgressIndicator();
+		view.setLoading(false);
 	}
 
 	@Override
@@ -99,7 +100,7 @@ public class TransactionListPresenter extends BasePresenter implements Transacti
 		// A non-empty cursor means more pending transactions can still be loaded.
 		boolean hasPending = !StringUtils.isEmpty(holds.getTransactionsCursor());
 		view.showPendingTransactions(transactions, hasPending);
-		view.setLoading(true);
+		view.setLoading(false);
 	}
 
 	@Override
