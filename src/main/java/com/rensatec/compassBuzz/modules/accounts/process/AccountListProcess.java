@@ -131,7 +131,7 @@ public class AccountListProcess extends BaseProcess {
 				accountList.getAccountsList().addAll(app.getMxAccountsManager().getAccounts());
 			}
 		}
-		ArrayList<CompassAccountGroupDefinition> groupsDefinition = app.getCardsSource().buildAccountGroups(false);
+		ArrayList<CompassAccountGroupDefinition> groupsDefinition = (app.getCardsSource()!=null)? app.getCardsSource().buildAccountGroups(false) : null;
 		HashMap<CompassAccountGroupDefinition.CompassAccountGroupType,ArrayList<CompassAccount>> groupAccounts = groupAccountsByType(accountList);
 		// With no grouped accounts at all, accountGroups keeps its previous value, which is null
 		// before the first load.
@@ -169,7 +169,7 @@ public class AccountListProcess extends BaseProcess {
 
 	private HashMap<CompassAccountGroupDefinition.CompassAccountGroupType,ArrayList<CompassAccount>> groupAccountsByType(CompassAccountList accountList){
 		HashMap<CompassAccountGroupDefinition.CompassAccountGroupType,ArrayList<CompassAccount>> groupAccounts = new HashMap<>();
-		ArrayList<CompassAccountGroupDefinition> groupsDefinition = app.getCardsSource().buildAccountGroups(false);
+		ArrayList<CompassAccountGroupDefinition> groupsDefinition = (app.getCardsSource()!=null)? app.getCardsSource().buildAccountGroups(false) : null;
 		ArrayList<CompassAccount> accountsList = accountList.getAccountsList();
 		CompassAccount.CompassAccountType type = CompassAccount.CompassAccountType.UNKNOWN;
 		if(accountsList != null){
@@ -177,10 +177,11 @@ public class AccountListProcess extends BaseProcess {
 				if(accountObj instanceof CompassAccount){
 					CompassAccount account = (CompassAccount) accountObj;
 					if(account.isCanDisplay() && !account.isThirdParty()) {
-						// type is not reset per account, so a hidden or third-party account is
-						// grouped under the type of the last displayable account seen before it;
-						// UNKNOWN is used only until the first displayable one.
+						// Only displayable, own accounts are grouped; hidden or third-party
+						// accounts are left out of every group.
 						type = account.getAccountType();
+					} else {
+						continue;
 					}
 					if (groupsDefinition != null) {
 						for (CompassAccountGroupDefinition def: groupsDefinition) {
@@ -233,7 +234,7 @@ public class AccountListProcess extends BaseProcess {
 			CompassAccount acc = op.getAccount();
 			// Pending replies are matched by key number rather than equals; a reply for another
 			// account leaves state untouched and triggers no follow-up request.
-			if((acc != null) && acc.getKeyNumber().equals(account.getKeyNumber())){
+			if((acc != null) && (account != null) && acc.getKeyNumber().equals(account.getKeyNumber())){
 				if(!op.hasError()) {
 					setTransactions(op.getTransactions());
 					transactionsNextKey = op.getLastTransaction();
@@ -650,7 +651,7 @@ public class AccountListProcess extends BaseProcess {
 		if(selectedGroup != null){
 			// The equal group from the rebuilt list replaces the old instance so the selection
 			// refers to current data.
-			int index = accountGroups.indexOf(selectedGroup);
+			int index = (accountGroups != null)? accountGroups.indexOf(selectedGroup) : -1;
 			if(index != -1){
 				selectedGroup = accountGroups.get(index);
 			}
@@ -662,6 +663,7 @@ public class AccountListProcess extends BaseProcess {
 			// selection.
 			useSecondary = false; secondaryAccount = null;
 			CompassAccount selectedAccount = null;
+			if(accountGroups != null)
 			for(CompassAccountGroup group: accountGroups){
 				ArrayList<CompassAccount> accounts = group.getGroupAccountsList();
 				int index = accounts.indexOf(account);
@@ -677,6 +679,7 @@ public class AccountListProcess extends BaseProcess {
 	public void refreshSelectedGroup() {
 		loadAccountGroups();
 		// Groups are matched by group type, not equality; with no selection nothing changes.
+		if (accountGroups != null)
 		for (CompassAccountGroup group : accountGroups){
 			if(selectedGroup != null && selectedGroup.getAccountGroupDefinition().getAccountGroupType().equals(group.getAccountGroupDefinition().getAccountGroupType())){
 				selectedGroup = group;
@@ -727,7 +730,7 @@ public class AccountListProcess extends BaseProcess {
 				// both success and error.
 				if(parserResponse instanceof CreditCardAutopayDetailOperation){
 					CreditCardAutopayDetailOperation op = (CreditCardAutopayDetailOperation) parserResponse;
-					if(!op.hasError()){
+					if(!op.hasError() && account != null){
 						account.setCreditCardAutopayDetail(op.getAutopayDetail());
 						// Enrollment mirrors the autopay detail only when credit details were
 						// already loaded for the account.
