@@ -61,6 +61,15 @@ public class AccountTransactionsProcess extends BaseProcess implements CheckImag
         super.onPause();
 
         if (checkImagesProcess != null) {
+            checkImagesProcess.onPause();
+        }
+    }
+
+    @Override
+    public void onResume2() {
+        super.onResume2();
+
+        if (checkImagesProcess != null) {
             checkImagesProcess.onResume2();
         }
     }
