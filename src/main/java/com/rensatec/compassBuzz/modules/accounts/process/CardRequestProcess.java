@@ -202,14 +202,13 @@ public class CardRequestProcess extends BaseProcess {
                 JSONParser parser = JSONParserResponse.getJSONParser(resultObj);
                 if (parser instanceof CardReplacementInfoOperation) {
                     CardReplacementInfoOperation operation = (CardReplacementInfoOperation) parser;
-                    // Both branches make the same call, so an error reply still passes its
-                    // delivery speeds, fee and phone to the listener.
+                    // An error reply shows its error message instead of delivery speeds, fee and
+                    // phone; the delivery screen registers no result listener.
                     if (!operation.hasError()) {
                         replacementListener.showReplacementInfo(operation.getDeliverySpeeds(),
                                 operation.getCardFee(), operation.getPhone(), operation.isPhoneRequiredExpedited());
                     } else {
-                        replacementListener.showReplacementInfo(operation.getDeliverySpeeds(),
-                                operation.getCardFee(), operation.getPhone(), operation.isPhoneRequiredExpedited());
+                        storage.showError(operation.getErrorMessage());
                     }
                 }
                 break;
