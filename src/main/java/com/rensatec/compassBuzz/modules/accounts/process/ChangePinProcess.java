@@ -248,7 +248,7 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
         tag = super.notificationPosted(tag, data);
         JSONParser parser;
 
-        switch (label) {
+        switch (tag) {
             case "OTPRequestSBAOperation":
                 parser = JSONParserResponse.getJSONParser(data);
                 if (parser instanceof OTPRequestOperation) {
@@ -339,9 +339,8 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
                             // 4 - Operation successfully finished.
                             if (app.getCurrentActivity() instanceof CardsPasswordAuthActivity) {
                                 Intent intent = new Intent();
-                                // The credit flow returns a string resource as its result message,
-                                // unlike the fixed text in the debit flow.
-                                intent.putExtra("resultMessage", app.getString(R.string.DEBIT_CARD_CHANGE_PIN_INCORRECT_NOT_THE_SAME));
+                                // The credit flow returns the same fixed text as the debit flow.
+                                intent.putExtra("resultMessage", "Pin updated Successfully");
                                 app.getCurrentActivity().setResult(Activity.RESULT_OK, intent);
                                 app.getCurrentActivity().finish();
                                 notifyFinished();
