@@ -136,7 +136,7 @@ public class CheckImagesProcess extends BaseProcess {
 							break;
 						}
 					}
-					else {
+					else if (checkImagesList != null) {
 						// This loop requests the first entry whose flag is false and stops there.
 						// Each flagged entry met before it caches the remaining list under the
 						// transaction key and notifies the listener again.
@@ -264,6 +264,14 @@ public class CheckImagesProcess extends BaseProcess {
 		// currentImages is set before the request goes out, so the callback can still build the
 		// key of the check that was asked for.
 		setCurrentImages(checkImages);
+		setImageId(checkImages.getImageID());
+		setRoutingNumber(checkImages.getRoutingNumber());
+		setAccountNumber(checkImages.getAccountNumber());
+		setAmount(checkImages.getAmount());
+		setCheckNumber(checkImages.getCheckNumber());
+		setFrontImageId(checkImages.getFrontImageID());
+		setBackImageId(checkImages.getBackImageID());
+		setCheckImageFlag(checkImages.getCheckImageFlag());
 		CheckImagesOperation checkImagesOperation = new CheckImagesOperation(app, transaction,account, checkImages);
 		executeOperation(checkImagesOperation);
 	}
@@ -307,7 +315,6 @@ public class CheckImagesProcess extends BaseProcess {
 
 			// JPEG at quality 90. The cache stores the compressed bytes, not the pixels.
 			frontImageBitmap.compress(Bitmap.CompressFormat.JPEG, 90, baos);
-			frontImageBitmap.recycle();
 			bytes1 = baos.toByteArray();
 			baos.close();
 		} catch (final IOException e) {
