@@ -31,8 +31,16 @@ public class CheckImagesViewerSBAProcess extends BaseProcess implements CheckIma
         super.onPause();
 
         if (checkImagesInteractor != null) {
-            // onResume2 is called on the child during pause, which keeps it registered after this
-            // process pauses.
+            // The child is paused along with this process and resumed again in onResume2.
+            checkImagesInteractor.onPause();
+        }
+    }
+
+    @Override
+    public void onResume2() {
+        super.onResume2();
+
+        if (checkImagesInteractor != null) {
             checkImagesInteractor.onResume2();
         }
     }
