@@ -44,9 +44,9 @@ public class DirectDepositProcess extends BaseProcess {
             if(parser instanceof  DirectDepositOperation){
                 DirectDepositOperation operation = (DirectDepositOperation) parser;
                 if(operation.hasError() || !operation.isSuccess()) {
-                    // Assumes a server error object is present whenever the operation failed or
+                    // A server error object may be absent when the operation failed or
                     // was not successful.
-                    if(!StringUtils.isEmpty( operation.getMostSevereError().getCustomerDescription())) {
+                    if(operation.getMostSevereError() != null && !StringUtils.isEmpty( operation.getMostSevereError().getCustomerDescription())) {
                         storage.showError(operation.getMostSevereError().getCustomerDescription());
                     } else {
                         storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
