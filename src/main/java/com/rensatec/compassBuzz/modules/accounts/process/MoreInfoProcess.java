@@ -140,7 +140,7 @@ public class MoreInfoProcess extends BaseProcess implements MakeDomesticControll
 
     public boolean isPaperStatementShown() {
         // The loaded account's own flag wins. The cached field is only used while no account is
-        // set.
+        // set; a more-info reply stores its flag on the account too.
         return account != null ? account.isShowPaperStatement() : paperStatement;
     }
 
@@ -199,6 +199,7 @@ public class MoreInfoProcess extends BaseProcess implements MakeDomesticControll
                         // false leaves an earlier true in place.
                         if(result.getShowPaperStatement()){
                             paperStatement = result.getShowPaperStatement();
+                            account.setIsShowPaperStatement(paperStatement);
                         }
                         if(result.getStatementsEnabled()){
                             statements = result.getStatementsEnabled();
@@ -280,10 +281,9 @@ public class MoreInfoProcess extends BaseProcess implements MakeDomesticControll
                     GoPaperlessUpdateOperation result = (GoPaperlessUpdateOperation) parser;
                     if (!result.hasError()) {
                         this.app.getSettingsData().clear();
-                        // The account stores the opposite of the first returned account's flag,
-                        // while the listener gets the flag as returned. The result must contain at
-                        // least one account.
-                        account.setGoPaperLessOn(!result.getAccounts().get(0).isGoPaperLessOn());
+                        // The account and the listener both get the first returned account's flag.
+                        // The result must contain at least one account.
+                        account.setGoPaperLessOn(result.getAccounts().get(0).isGoPaperLessOn());
                         goPaperlessListener.onGoPaperlessChanged(result.getAccounts().get(0).isGoPaperLessOn());
                     } else {
                         storage.showError(result.getErrorMessage());
