@@ -114,13 +114,6 @@ public class SsoTokenProcess extends BaseProcess {
                 .appendQueryParameter("app", packageAppKey)
                 .build()
                 .toString();
-        try {
-            // The query built above is decoded back, so the final url holds its parameter values
-            // unescaped.
-            urlCrm = URLDecoder.decode(urlCrm, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
         String message = "crm url:: " + urlCrm;
         campaignListener.openCrmCampaign(campaign, urlCrm);
     }
@@ -237,11 +230,6 @@ public class SsoTokenProcess extends BaseProcess {
                     .toString();
         }
 
-        try {
-            crmUrl = URLDecoder.decode(crmUrl, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
         String message = "external browser:: " + crmUrl;
         campaignListener.openBrowser(crmUrl);
     }
@@ -264,11 +252,6 @@ public class SsoTokenProcess extends BaseProcess {
             }
         }
 
-        try {
-            crmUrl = URLDecoder.decode(crmUrl, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
         String message = "OAO url:: " + crmUrl;
         Bundle bundle = new Bundle();
         bundle.putString("title", title);

@@ -72,11 +72,6 @@ public class CdRenewalApplyView extends BasePresenter implements
 			urlRequest.setReinvest(true);
 			urlRequest.setAccountKey(account.getKeyNumber());
 			url = urlRequest.build();
-			try {
-				// The built URL is decoded once before use; a decoding failure keeps the encoded
-				// URL.
-				url = URLDecoder.decode(url, "UTF-8");
-			} catch (UnsupportedEncodingException e) {}
 			if (url != null) {
 				// A mode of "browser" opens an external browser, and any other or empty mode uses
 				// the in-app web view.

@@ -120,13 +120,6 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
             String urlWebView;
             urlWebView = builder.build();
 
-            // The built URL is decoded once before use. If decoding fails, the still-encoded URL
-            // is kept and used.
-            try {
-                urlWebView = URLDecoder.decode(urlWebView, "UTF-8");
-            } catch (UnsupportedEncodingException uee) {
-                // Decoding error
-            }
             if (urlWebView != null) {
                 // A view type of "browser" opens the URL in an external app; any other value,
                 // including empty or null, shows it in the in-app web view.

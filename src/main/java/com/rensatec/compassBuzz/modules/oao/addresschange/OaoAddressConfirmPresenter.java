@@ -166,8 +166,7 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
     }
 
     /**
-     * The SSO code is used as the one-time token. A decoding failure keeps the undecoded URL
-     * rather than dropping it.
+     * The SSO code is used as the one-time token; the built URL is opened as built.
      */
     @Override
     public void openAccountsList(String code) {
@@ -183,11 +182,6 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
             req.setSimplified(addressConfirmed);
             String accountUrl = req.build();
             String encodedUrl = accountUrl;
-            try {
-                encodedUrl = URLDecoder.decode(accountUrl, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-
-            }
             if (encodedUrl != null) {
                 if (StringUtils.isEmpty(mode) || !mode.equals("browser")) {
                     Bundle bundle = new Bundle();

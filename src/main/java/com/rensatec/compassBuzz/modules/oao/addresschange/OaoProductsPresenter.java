@@ -143,16 +143,9 @@ public class OaoProductsPresenter extends BasePresenter
             req.setCampaign(inAppCampaign);
             req.setSimplified(false);
             String url = req.build();
-            try {
-                // The built URL is decoded before it is opened; on a decoding failure nothing is
-                // opened.
-                url = URLDecoder.decode(url, "UTF-8");
-                BankingProduct.AccountTypeKeyEnum key = selectedProduct.getAccountTypeKey();
-                title = getProductTitle(key);
-                openUrl(mode, url, title);
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            BankingProduct.AccountTypeKeyEnum key = selectedProduct.getAccountTypeKey();
+            title = getProductTitle(key);
+            openUrl(mode, url, title);
 
         } else {
             OaoPermission permission = responseHandler.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
@@ -176,13 +169,8 @@ public class OaoProductsPresenter extends BasePresenter
                     req.setOneTimeToken(code);
                     req.setSimplified(false);
                     url = req.build();
-                    try {
-                        url = URLDecoder.decode(url, "UTF-8");
-                        title = getProductTitle(key);
-                        openUrl(mode, url, title);
-                    } catch (UnsupportedEncodingException e) {
-                        e.printStackTrace();
-                    }
+                    title = getProductTitle(key);
+                    openUrl(mode, url, title);
                     break;
             }
         }
@@ -544,23 +532,17 @@ public class OaoProductsPresenter extends BasePresenter
     public void onUrlLoaded(String url, InternalConstants.LearnMoreLink link) {
         OaoPermission permission = responseHandler.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
         String mode = permission.getMode();
-        try {
-            ProductUrlBuilder.UrlRequest req =  new ProductUrlBuilder.UrlRequest();
-            req.setBaseUrl(url);
-            req.setViewType(mode);
-            req.setProduct(selectedProduct);
-            req.setOfficeNumber(session.getOfficeNumber());
-            req.setOneTimeToken(campaignCode);
-            req.setFlowType(link);
-            req.setSimplified(false);
-            String accountUrl = req.build();
-            accountUrl = URLDecoder.decode(accountUrl, "UTF-8");
-            String title = getProductTitle(selectedProduct.getAccountTypeKey());
-            openUrl(mode, accountUrl, title);
-
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        ProductUrlBuilder.UrlRequest req =  new ProductUrlBuilder.UrlRequest();
+        req.setBaseUrl(url);
+        req.setViewType(mode);
+        req.setProduct(selectedProduct);
+        req.setOfficeNumber(session.getOfficeNumber());
+        req.setOneTimeToken(campaignCode);
+        req.setFlowType(link);
+        req.setSimplified(false);
+        String accountUrl = req.build();
+        String title = getProductTitle(selectedProduct.getAccountTypeKey());
+        openUrl(mode, accountUrl, title);
 
     }
 

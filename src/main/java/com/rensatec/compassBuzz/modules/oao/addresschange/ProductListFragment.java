@@ -100,15 +100,6 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
             urlRequest.setOneTimeToken(oneTimeToken);
             urlRequest.setSimplified(false);
             String generatedUrl = urlRequest.build();
-            try {
-                // The built url is decoded once before use, so any escapes it carries are turned
-                // back into their characters.
-                generatedUrl = URLDecoder.decode(generatedUrl, "UTF-8");
-
-
-            } catch (UnsupportedEncodingException ignored) {
-                //Should not happen as UTF-8 is always supported
-            }
             if (generatedUrl != null) {
                 // Only the mode "browser" opens an external browser. Any other or empty mode opens
                 // the in-app web view.
