@@ -206,10 +206,14 @@ public class TransactionListProcess extends BaseProcess {
             ArrayList<CompassAccountTransaction> transactions = this.transactions;
             ArrayList<CompassAccountTransaction> moreTransactions = this.moreTransactions;
 
-            // Both lists must be non-null here; finishTransactionLoad sets them to null when they
-            // are both empty, which would make this throw.
-            toShow.addAll(transactions);
-            toShow.addAll(moreTransactions);
+            // Either list may be null here; finishTransactionLoad sets them to null when they
+            // are both empty.
+            if (transactions != null) {
+                toShow.addAll(transactions);
+            }
+            if (moreTransactions != null) {
+                toShow.addAll(moreTransactions);
+            }
             // Sort the results
             Collections.sort(toShow, (lhs, rhs) -> {
                 Date lhsdate = lhs.getDate();
@@ -504,6 +508,9 @@ public class TransactionListProcess extends BaseProcess {
 
                 // Add new transactions to the list
                 ArrayList<CompassAccountTransaction> nextTransactions = operation.getTransactions();
+                if (transactions == null) {
+                    transactions = new ArrayList<>();
+                }
                 transactions.addAll(nextTransactions);
                 // Cursor to continue paging
                 nextCursor = operation.getLastTransaction();
@@ -527,6 +534,9 @@ public class TransactionListProcess extends BaseProcess {
             if (!operation.hasError()) {
                 // Add new transactions to the list
                 ArrayList<CompassAccountTransaction> nextTransactions = operation.getTransactions();
+                if (moreTransactions == null) {
+                    moreTransactions = new ArrayList<>();
+                }
                 moreTransactions.addAll(nextTransactions);
                 // Cursor to continue paging
                 nextCursorHistory = operation.getLastTransaction();
