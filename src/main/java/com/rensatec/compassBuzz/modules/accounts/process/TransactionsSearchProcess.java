@@ -219,6 +219,7 @@ public class TransactionsSearchProcess extends BaseProcess {
 
                     if (a != null) {
                         // We need to load transactions also
+                        firstPage = true;
                         loadDebitTransactions(a);
                     }
                 } else {
@@ -288,6 +289,7 @@ public class TransactionsSearchProcess extends BaseProcess {
 
                     if (a != null) {
                         // We need to load transactions also
+                        firstPage = true;
                         loadCreditTransactions(a);
                     }
                 } else {
@@ -297,10 +299,11 @@ public class TransactionsSearchProcess extends BaseProcess {
                         if (!op.hasError()) {
                             creditTransactions.addAll(op.getTransactions());
                         } else {
-                            // There is no null check on errorListener here, unlike the account
-                            // branch; an error reply with no listener set throws a
-                            // NullPointerException.
-                            errorListener.onComplete();
+                            // As in the account branch, the error listener is notified only when
+                            // it is set.
+                            if (errorListener != null) {
+                                errorListener.onComplete();
+                            }
                             a = null;
                         }
                     } else {
@@ -464,9 +467,14 @@ public class TransactionsSearchProcess extends BaseProcess {
                 creditTransactions = null;
             }
 
-            // Completion is signalled through errorListener, which must be set; the
-            // completionListener is not called on this path.
-            errorListener.onComplete();
+            // Completion is signalled through errorListener and completionListener, when set.
+            if (errorListener != null) {
+                errorListener.onComplete();
+            }
+
+            if (completionListener != null) {
+                completionListener.onComplete();
+            }
         }
     }
 
