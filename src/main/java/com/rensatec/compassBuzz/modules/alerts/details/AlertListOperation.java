@@ -414,7 +414,7 @@ public class AlertListOperation extends ErrorHandlingOperation {
     }
 
     private CompassAlert parseSimpleAlert33(final JSONObject param) {
-        String alertId1Code = "33";
+        String alertId1Code = "6";
         String alertId2Code = "33";
         return buildSimpleAlert(param, alertId1Code, alertId2Code);
     }
