@@ -146,9 +146,12 @@ public class AlertAccountListFragment extends BasePresenter implements
         } else {
             launchSsoApply(InternalConstants.LoanProgram.SBA);
             MarketingSbaProcess cardSource = application.getCardRepository();
+            if (cardSource == null) {
+                return;
+            }
             String alertsCode = String.valueOf(cardSource.getAlertsCode());
-            String campaignCode = MarketingCampaign.getCampaignCode();
-            String campaignName = MarketingCampaign.getName();
+            String campaignCode = campaign.getCampaignCode();
+            String campaignName = campaign.getName();
             // The record uses the form alertsCode::campaignCode:campaignName:::. It is never
             // empty, because of the separators, so the isEmpty check always passes.
             String registerCampaign = alertsCode + "::" + campaignCode + ":" + campaignName + ":::";
