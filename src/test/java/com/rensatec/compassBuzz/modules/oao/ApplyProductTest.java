@@ -61,4 +61,19 @@ public class ApplyProductTest extends BankTestBase {
         assertEquals("CHK01", bank.settings.products.applications.get(0).get("productId"));
         assertEquals("200 Oak Avenue, Birmingham", bank.settings.products.applications.get(0).get("address"));
     }
+
+    @Test
+    public void aCheckingAccountIsAppliedForWithTheAddressOnFile() throws Exception {
+        signOn();
+        click("nbAddProductsButton");
+        tap(app().getString(R.string.CHECKING_ACCOUNT));
+        waitFor("Everyday Checking");
+        click("applyNowIcon");
+        waitFor(() -> find("updateAddressButton") != null); // the address on file, to check
+        click("confirmButton"); // it is right
+        waitFor(() -> find("webView") != null && Shadows.shadowOf((WebView) view("webView")).getLastLoadedUrl() != null);
+        Uri page = Uri.parse(Shadows.shadowOf((WebView) view("webView")).getLastLoadedUrl());
+        assertEquals(bank.url() + "/products/apply/chk01", page.buildUpon().clearQuery().build().toString());
+        assertEquals("CHK01", page.getQueryParameter("productid"));
+    }
 }
