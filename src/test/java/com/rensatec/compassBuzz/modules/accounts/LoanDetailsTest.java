@@ -2,15 +2,19 @@ package com.rensatec.compassBuzz.modules.accounts;
 
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankTestBase;
+import android.content.ClipboardManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /** A loan's details from its "I want to" sheet: its payoff amount, and its nickname edited and seen on the dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +41,21 @@ public class LoanDetailsTest extends BankTestBase {
         back();
         waitFor("Car loan *8765");
         assertEquals("MainActivity", front().getClass().getSimpleName());
+    }
+
+    @Test
+    public void aCopiedLoanNumberIsWipedFromTheClipboardFiveMinutesOn() throws Exception {
+        signOn();
+        tap("Auto loan x8765 *8765");
+        click("iWantToMenuViewUp");
+        tap("Get payoff amount");
+        waitFor("4.500%");
+        click("accountNumberButton");
+        ClipboardManager clipboard = app().getSystemService(ClipboardManager.class);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.endsWith("8765"));
+        leaveAlone(Duration.ofMinutes(5).plusSeconds(1));
+        assertNotEquals(copied, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Types the text and presses the keyboard's Done key. */
