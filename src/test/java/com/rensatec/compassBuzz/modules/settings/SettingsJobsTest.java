@@ -7,6 +7,7 @@ import com.rensatec.compassBuzz.BankTestBase;
 import com.rensatec.compassBuzz.R;
 import com.rensatec.compassBuzz.modules.accounts.MainActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
@@ -56,6 +57,27 @@ public class SettingsJobsTest extends BankTestBase {
         waitFor("The email address was updated.");
         assertEquals("new@example.com", bank.settings.emails.get("Primary"));
         assertTrue(texts().toString(), shows("N***@EXAMPLE.COM"));
+    }
+
+    @Test
+    public void theSecurityCodeIsSentOnlyWithAllSixDigits() throws Exception {
+        openSettings();
+        click("emailSettingView");
+        type("primaryEmailEditText", "code@example.com");
+        click("submitButtonEmail");
+        tap("Send code to ***-***-0100");
+        waitFor(() -> front() instanceof ProfileSecurityCodeActivity);
+        String[] boxes = {"pin_first_edittext", "pin_second_edittext", "pin_third_edittext", "pin_fourth_edittext",
+                "pin_fifth_edittext", "pin_sixth_edittext"};
+        for (int i = 0; i < 6; i++) type(boxes[i], bank.settings.otp.substring(i, i + 1));
+        assertTrue(view("submitButton").isEnabled());
+        type("pin_third_edittext", ""); // the third digit taken back
+        assertFalse(view("submitButton").isEnabled());
+
+        type("pin_third_edittext", bank.settings.otp.substring(2, 3));
+        click("submitButton");
+        waitFor("The email address was updated.");
+        assertEquals("code@example.com", bank.settings.emails.get("Primary"));
     }
 
     @Test
