@@ -35,7 +35,7 @@ public class AccountGroupTest extends BankTestBase {
         bank.accountsModule.link("Other Bank", "Outside checking", "9012", 700.00);
         signOn();
         waitFor("Outside checking x9012");
-        assertTrue(texts().toString(), shows("$700.00") && shows("$14,917.60"));
+        assertTrue(texts().toString(), shows("$700.00") && shows("$14,917.60") && shows("Other Bank"));
         app().startActivity(DashboardTest.link("section=accounts&path=subdashboard&accounttype=CHK"));
         waitFor("Total account available balance");
         assertTrue(texts().toString(), shows("Outside checking x9012") && shows("Checking x1234 *1234") && shows("$14,917.60"));
