@@ -1,12 +1,15 @@
 package com.rensatec.compassBuzz.modules.accounts;
 
 import static com.rensatec.compassBuzz.BankSession.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankTestBase;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +73,25 @@ public class TransactionSearchTest extends BankTestBase {
         click("transactionsApplyFiltersButton");
         waitFor("Sorting field status");
         assertTrue(texts().toString(), shows("Payroll Deposit") && !shows("Grocery Store") && !shows("Gas Station"));
+    }
+
+    @Test
+    public void aWordMendedInTheMiddleIsSearchedAsTyped() throws Exception {
+        signOn();
+        tap("Checking x1234 *1234");
+        waitFor("Grocery Store");
+        type("searchTransactionEditText", "Gcery");
+        // The customer puts the cursor after the "G" and types the two letters left out, as the keyboard does.
+        EditText search = (EditText) view("searchTransactionEditText");
+        search.setSelection(1);
+        search.getText().insert(search.getSelectionStart(), "r");
+        search.getText().insert(search.getSelectionStart(), "o");
+        settle();
+        assertEquals("Grocery", search.getText().toString());
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        waitFor("Grocery Store");
+        assertFalse(texts().toString(), shows("Gas Station"));
     }
 
     /** Picks the date in the date picker that the form opened, and confirms it. */
