@@ -52,6 +52,18 @@ public class DashboardTest extends BankTestBase {
         waitFor(() -> front().getClass().getSimpleName().equals("PublicAreaActivity") && find("submitButton") != null);
     }
 
+    @Test
+    public void aLinkToManageAnAccountNotOfTheCustomerOffersTheCards() throws Exception {
+        signOn();
+        waitFor("Auto loan x8765 *8765");
+        app().startActivity(link("section=accounts&path=manageaccount&accountnumber=9999")); // no account type named
+        waitFor("Select account");
+        assertTrue(texts().toString(), shows("Debit card x1111") && shows("Debit card x2222"));
+        tap("Debit card x1111");
+        waitFor(() -> find("titleBarTextView") != null
+                && ((android.widget.TextView) view("titleBarTextView")).getText().toString().trim().equals("Debit card x1111"));
+    }
+
     /** A link into the app (the scheme its manifest declares) that the system hands to the activity that takes it. */
     public static Intent link(String query) {
         ComponentName main = new ComponentName(app(), MainActivity.class);
