@@ -2,6 +2,7 @@ package com.rensatec.compassBuzz.modules.accounts;
 
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankTestBase;
@@ -75,6 +76,9 @@ public class CardJobsTest extends BankTestBase {
         waitFor("Debit card change pin incorrect not the same");
         touchScreen();
         for (int i = 0; i < 8; i++) type(boxes[i], "4321".substring(i % 4, i % 4 + 1));
+        type(boxes[7], ""); // a box emptied again: its digit is gone, so the PIN cannot be sent
+        assertFalse(view("updatePinButton").isEnabled());
+        type(boxes[7], "1");
         click("updatePinButton");
         waitFor(() -> front() instanceof CardsPasswordAuthActivity);
         click("submitButton");
