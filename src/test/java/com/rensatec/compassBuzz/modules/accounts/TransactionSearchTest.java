@@ -45,6 +45,11 @@ public class TransactionSearchTest extends BankTestBase {
         click("transactionsApplyFiltersButton");
         waitFor("Sorting field status");
         assertTrue(texts().toString(), shows("Payroll Deposit") && !shows("Grocery Store") && !shows("Gas Station"));
+        tap("Edit"); // the search again: the form shows the amounts as $100.00 and $2,000.00
+        waitFor("Transactions apply filters");
+        click("transactionsApplyFiltersButton");
+        waitFor("Sorting field status");
+        assertTrue(texts().toString(), shows("Payroll Deposit") && !shows("Grocery Store") && !shows("Gas Station"));
         back();
         waitFor("Grocery Store");
         click("filterButton");
