@@ -42,6 +42,10 @@ public class DeepLinkTest extends BankTestBase {
         openLink(LINK + "accounts");
         waitFor("Savings x5678 *5678");
         assertEquals(texts().toString(), 1, java.util.Collections.frequency(texts(), "Savings x5678 *5678"));
+        // a balance transfer link for a card the customer does not hold: the accounts stay as they are
+        openLink(LINK + "accounts&path=balancetransfer&accountkey=CC9");
+        assertEquals("MainActivity", screen());
+        assertTrue(texts().toString(), shows("Savings x5678 *5678"));
 
         openLink(LINK + "accounts&path=webview&url=https%3A%2F%2Fwww.other.example%2Foffers");
         assertEquals("MainActivity", screen());
