@@ -143,15 +143,16 @@ public class MoreInfoPaperLessComponent extends LinearLayout {
         // visibility. "B" consumer credit cards and overdraft protection accounts always hide the
         // section.
         if (compassAccount.getAccountType() == CompassAccount.CompassAccountType.CREDIT_CARD) {
-            // getAccConsumerTypeString and getCardStatus are compared unguarded, so credit-card
-            // accounts must supply non-null values.
-            if (compassAccount.getAccConsumerTypeString().equals("B")) {
+            // getCardStatus is compared unguarded, so credit-card accounts must supply a non-null
+            // value; a null consumer type string is not "B".
+            if ("B".equals(compassAccount.getAccConsumerTypeString())) {
                 headerTextView.setVisibility(View.GONE);
                 goPaperlessLayout.setVisibility(View.GONE);
             } else {
                 if (!compassAccount.getCardStatus().equals("BLOCKED")) {
                     headerTextView.setVisibility(View.VISIBLE);
-                    goPaperlessLayout.setVisibility(View.VISIBLE);
+                    goPaperlessLayout.setVisibility(
+                            compassAccount.isShowPaperStatement() ? View.VISIBLE : View.GONE);
                     infoMessage.setVisibility(View.VISIBLE);
                     infoMessage.setData(BuzzApplication.from(getContext()).getString(
                             R.string.TXT_GO_PAPERLESS_INFORMATION_MESSAGE_DEPOSITS));

@@ -999,6 +999,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             accountsList = new CompassAccountList(null);
         }
 
+        balanceTransferPresenter = null;
         for (final CompassAccount account : accountsList.getAccountsList()) {
             if (account.getKeyNumber().equalsIgnoreCase(referenceNumber)) {
                 selectedAccount = account;
@@ -1008,6 +1009,9 @@ public class AccountsDashboardPresenter extends BasePresenter implements
 
         // Offers are requested with the reference number exactly as passed in, not with the
         // matched account's key.
+        if (balanceTransferPresenter == null) {
+            return;
+        }
         balanceTransferPresenter.onResume2();
         balanceTransferPresenter.setOffersListener(this);
         balanceTransferPresenter.setTransferReference(referenceNumber);
@@ -1119,6 +1123,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                 DeepLinkHandler.popPathSegment();
             }
             view.onAccountsLoaded();
+            AccountsDashboardPresenter.pendingAddtlInfo = false;
         }else {
             view.setLoading(true);
         }
@@ -1311,11 +1316,10 @@ public class AccountsDashboardPresenter extends BasePresenter implements
 
             openOaoApplyDashboard(InternalConstants.LoanProgram.SBA, CompassAccount.CompassAccountType.UNKNOWN);
 
-            // Tracking string format "prefix::code:name:::". It is built from static campaign
-            // getters, not from the selected instance.
+            // Tracking string format "prefix::code:name:::", built from the selected campaign.
             String campaignInfo = application.getCardRepository().getAccountSummaryCode() + "::"
-                    + MarketingCampaign.getCampaignCode() + ":"
-                    + MarketingCampaign.getName() + ":::";
+                    + marketingCampaign.getCampaignCode() + ":"
+                    + marketingCampaign.getName() + ":::";
             if (!StringUtils.isEmpty(campaignInfo)) {
                 storage.trackInternalCampaign(campaignInfo);
             }
@@ -1540,8 +1544,8 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             this.marketingCampaign = sbaRepository.getCurrentCampaign();
                 if (marketingCampaign != null) {
                     String campaignInfo = application.getCardRepository().getAccountSummaryCode() + "::"
-                            + MarketingCampaign.getCampaignCode() + ":"
-                            + MarketingCampaign.getName() + ":::";
+                            + marketingCampaign.getCampaignCode() + ":"
+                            + marketingCampaign.getName() + ":::";
 
                     storage.trackListEvent(campaignInfo);
                 }
@@ -1595,9 +1599,10 @@ public class AccountsDashboardPresenter extends BasePresenter implements
 
     // Impressions of the dashboard rows, tracked as list events
     public void trackMarketingBanner() {
-        if (MarketingCampaign.getCampaignCode() != null && MarketingCampaign.getName() != null) {
+        MarketingCampaign campaign = application.getCardRepository().getAccountSummaryCampaign();
+        if (campaign != null && campaign.getCampaignCode() != null && campaign.getName() != null) {
             storage.trackListEvent(application.getCardRepository().getAccountSummaryCode() + "::"
-                    + MarketingCampaign.getCampaignCode() + ":" + MarketingCampaign.getName() + ":::");
+                    + campaign.getCampaignCode() + ":" + campaign.getName() + ":::");
         }
     }
 
