@@ -16,7 +16,6 @@ import com.rensatec.compassBuzz.commons.ui.widget.CustomButton;
 import com.rensatec.compassBuzz.commons.ui.widget.CustomTextView;
 import com.rensatec.compassBuzz.model.messages.Attachment;
 import com.rensatec.compassBuzz.model.messages.Message;
-import com.rensatec.compassBuzz.modules.messages.MessageBoxDetailsFragment;
 import com.rensatec.compassBuzz.commons.ui.base.ViewUtils;
 
 import java.util.List;

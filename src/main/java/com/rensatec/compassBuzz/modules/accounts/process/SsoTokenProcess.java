@@ -19,8 +19,6 @@ import com.rensatec.compassBuzz.modules.assistancecenter.requests.GetCodeOfficer
 import com.cybenor.blocks.xhclient.io.responses.JSONParserResponse;
 import com.cybenor.blocks.xhclient.parsing.JSONParser;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 
 /**
  * Sso Token Process

@@ -22,8 +22,6 @@ import com.rensatec.compassBuzz.modules.accounts.process.SsoTokenProcess;
 import com.rensatec.compassBuzz.modules.cd_renewal.presenters.CDWithdrawOptionsPresenter;
 import com.rensatec.compassBuzz.modules.oao.ApplyNewWebViewFragment;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 
 public class CdRenewalApplyView extends BasePresenter implements

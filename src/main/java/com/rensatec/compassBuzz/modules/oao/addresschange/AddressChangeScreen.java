@@ -27,8 +27,6 @@ import com.rensatec.compassBuzz.modules.settings.addresses.AddressUpdateProcess;
 import com.rensatec.compassBuzz.modules.settings.addresses.EditAddressSBAProcess;
 import com.rensatec.compassBuzz.modules.transfers.PasswordAuthActivity;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 
 /**

@@ -21,8 +21,6 @@ import com.rensatec.compassBuzz.modules.accounts.process.SsoTokenProcess;
 import com.rensatec.compassBuzz.modules.oao.ApplyNewWebViewFragment;
 import com.rensatec.compassBuzz.modules.oao.OAOChangeAddressFragment;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 
 /**
  * Presenter for confirming the address before an application or CD reinvest; the account is set

@@ -32,8 +32,6 @@ import com.rensatec.compassBuzz.modules.search_help.selectors.SearchHelpAccountS
 import com.rensatec.compassBuzz.modules.settings.GetAddressInteractor;
 import com.rensatec.compassBuzz.modules.settings.GetAddressOptionsInteractor;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;

@@ -19,8 +19,6 @@ import com.rensatec.compassBuzz.modules.accounts.process.SsoTokenProcess;
 import com.rensatec.compassBuzz.modules.oao.ApplyNewWebViewFragment;
 import com.rensatec.compassBuzz.modules.oao.OAOAddressCheckFragment;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
