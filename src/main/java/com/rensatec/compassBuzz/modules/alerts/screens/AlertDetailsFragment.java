@@ -157,6 +157,7 @@ public class AlertDetailsFragment extends BasePresenter implements
     private BroadcastReceiver registrationReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(this);
             String token = intent.getStringExtra("token");
             if (token != null) {
                 registerToken(token);
@@ -177,6 +178,7 @@ public class AlertDetailsFragment extends BasePresenter implements
         if (!StringUtils.isEmpty(token)) {
             registerToken(token);
         } else {
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(registrationReceiver);
             LocalBroadcastManager.getInstance(activity).registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
             navigator.showProgressIndicator();
             Intent intent = new Intent(activity, RegistrationIntentService.class);
