@@ -168,8 +168,11 @@ public class CheckClearedAlertInputView extends BaseAlertView implements CheckCl
 
     @OnItemSelected(R.id.optionsSpinner)
     protected void itemSelected(int position) {
-        // Positions beyond the option list, such as the blank placeholder entry, do not change the
-        // selection.
+        // The disabled alert's blank adapter also fires a selection; it must not touch the state.
+        if (!getCheckClearedAlert().isEnabled()) {
+            return;
+        }
+        // Positions beyond the option list do not change the selection.
         if (options.size() > position) {
             CompassAlertTypeTestListOption selectedOption = options.get(position);
             getCheckClearedAlert().setSelectedOption(selectedOption);
