@@ -133,7 +133,7 @@ public class ListAlertInputView extends BaseAlertView implements BaseAlert.Alert
     protected void itemSelected(int position) {
         ListOptionAlert presenter = getPresenter();
         // Only this handler guards against a null presenter and an out-of-range position.
-        if (getPresenter() != null) {
+        if (presenter != null && presenter.isEnabled()) {
             ArrayList<CompassAlertTypeTestListOption> optionsList = presenter.getListOptions();
             if (optionsList != null) {
                 if (optionsList.size() > position) {
