@@ -172,6 +172,10 @@ public class OverdraftProtectionAlertInputView extends BaseAlertView implements 
 
     @OnItemSelected(R.id.overdraftProtectionSpinner)
     protected void itemSelected(int position) {
+        // The disabled alert's blank adapter also fires a selection; it must not touch the state.
+        if (!getPresenter().isEnabled()) {
+            return;
+        }
         // Guards against positions past the end of options, for example the single blank entry the
         // disabled adapter shows while options is empty.
         if (options.size() > position) {
