@@ -1,6 +1,7 @@
 package com.rensatec.compassBuzz.modules.approvals;
 
 import android.app.ActionBar;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 import android.view.ActionMode;
@@ -164,8 +165,13 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
         @BindView(R.id.yearTextView)
         protected CustomTextView yearTextView;
 
+        SwipeLayout.SwipeListener boundSwipeListener;
+
+        Drawable contentBackground;
+
         public ApproveTransactionViewHolder(View view) {
             ButterKnife.bind(this, view);
+            this.contentBackground = this.contentLinearLayout.getBackground();
         }
     }
 
@@ -453,20 +459,24 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
                     // Resets state shared by recycled views before the status switch applies its
                     // status-specific styling.
                     holder.transactionStatusLabelBis.setVisibility(0);
+                    if (holder.boundSwipeListener != null) {
+                        holder.swipeLayout.removeListener(holder.boundSwipeListener);
+                    }
+                    holder.boundSwipeListener = swipeListener;
                     holder.swipeLayout.addListener(swipeListener);
                     holder.swipeLayout.setSwipeEnabled(false);
+                    holder.contentLinearLayout.setBackground(holder.contentBackground);
                     holder.transactionDescLabel.setTextColor(ContextCompat.getColor(ApprovalTransactionsListFragment.this.getContext(), R.color.b1));
                     holder.amountTextView.setTextColor(ContextCompat.getColor(ApprovalTransactionsListFragment.this.getContext(), R.color.km2));
                     holder.errorInfoTextView.setVisibility(8);
                     // Any status not listed, such as PENDING or UNKNOWN, stays selectable and
-                    // swipeable. Only those rows drop the swipe listener again and enable swiping.
+                    // swipeable. Only those rows enable swiping.
                     switch (status2) {
                         default:
                             holder.checkTransactionButtonBis.setVisibility(0);
                             holder.transactionStatusLabelBis.setVisibility(8);
                             holder.referenceNrLabel.setVisibility(8);
                             holder.referenceNrTextView.setVisibility(8);
-                            holder.swipeLayout.removeListener(swipeListener);
                             holder.swipeLayout.setSwipeEnabled(true);
                             break;
                         case DECLINED:
@@ -672,6 +682,8 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
                 this.emptyLabel.setVisibility(0);
                 this.swipeRefreshLayout.setVisibility(8);
             } else {
+                this.emptyLabel.setVisibility(8);
+                this.swipeRefreshLayout.setVisibility(0);
                 this.listView.setVisibility(0);
                 this.adapter.addItem( headerRowMarker);
                 this.adapter.addItem( sortRowMarker);
