@@ -131,11 +131,12 @@ public class ApprovalsListPresenter extends ApprovalDetailFragment
             Date lhsSendDate = lhs.getSendDate();
             Date rhsSendDate = rhs.getSendDate();
 
-            // Returns 1 whenever either date is null, which breaks the comparator contract
-            // (compare(a,b) and compare(b,a) can both be 1), and the sort may throw
-            // IllegalArgumentException on inconsistent ordering.
+            // Items without a send date are ordered after dated items.
             if (lhsSendDate == null || rhsSendDate == null) {
-                return 1;
+                if (lhsSendDate == rhsSendDate) {
+                    return 0;
+                }
+                return lhsSendDate == null ? 1 : -1;
             }
             return lhsSendDate.compareTo(rhsSendDate);
         }
