@@ -67,7 +67,7 @@ public class ApproveTransactionsOperation extends ErrorHandlingOperation {
             } else if ("FAILED".equalsIgnoreCase(status)) {
                 approvalStatus = InternalConstants.ApprovalStatus.FAILED;
             } else if ("PENDING".equalsIgnoreCase(status)) {
-                approvalStatus = InternalConstants.ApprovalStatus.APPROVED;
+                approvalStatus = InternalConstants.ApprovalStatus.PENDING;
             }
             String error = object.optString("errorDesc");
             transaction = new ApproveTransaction(
