@@ -204,9 +204,15 @@ public class ContactUsFragment extends BaseFragment implements CallCenterPresent
             if (application.getDeviceInfo().isPreferredClient() && !StringUtils.isEmpty(application.getDeviceInfo().getPreferredClientPhone())) {
                 assistancePhones.remove(customerPhone);
                 assistancePhones.add(0, new AssistancePhone(customerPhone.isActive(), application.getString(R.string.PREFERRED_CLIENT), application.getString(R.string.PREFERRED_CLIENT), application.getDeviceInfo().getPreferredClientPhone(), customerPhone.getDepartment(), customerPhone.getCallReason(), customerPhone.getDepartmentCode()));
+                if (savedPhone == customerPhone) {
+                    savedPhone = assistancePhones.get(0);
+                }
             } else if (application.getDeviceInfo().isPremierBanking() && !StringUtils.isEmpty(application.getDeviceInfo().getPremierBankingPhone())) {
                 assistancePhones.remove(customerPhone);
                 assistancePhones.add(0, new AssistancePhone(customerPhone.isActive(), application.getString(R.string.PREMIER_BANKING), application.getString(R.string.PREMIER_BANKING), application.getDeviceInfo().getPremierBankingPhone(), customerPhone.getDepartment(), customerPhone.getCallReason(), customerPhone.getDepartmentCode()));
+                if (savedPhone == customerPhone) {
+                    savedPhone = assistancePhones.get(0);
+                }
             }
         }
 
