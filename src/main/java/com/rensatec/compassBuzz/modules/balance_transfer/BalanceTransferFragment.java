@@ -198,7 +198,7 @@ public class BalanceTransferFragment extends BaseFragment
                 }
 
             }
-            container.addView(parentView, position);
+            container.addView(parentView);
 
             return parentView;
         }
