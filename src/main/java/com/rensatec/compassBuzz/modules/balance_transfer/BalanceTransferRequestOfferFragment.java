@@ -101,11 +101,12 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
             View bindingView = adapter.getView(i, null, null);
             cardsLinear.addView(bindingView);
         }
-        // A queued card edit is replayed once the list has been rebuilt, then the queue is reset.
-        if (pendingCardPosition > 0){
-            cardSelectionPending = false;
-            onEditTransfer(pendingCardPosition);
+        // A queued card edit is replayed once the list has been rebuilt. The queue is reset first.
+        if (pendingCardPosition >= 0){
+            int queuedPosition = pendingCardPosition;
             pendingCardPosition = -1;
+            cardSelectionPending = false;
+            onEditTransfer(queuedPosition);
         }
 
     }
@@ -355,6 +356,7 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
             } else {
                 adapter.addItem(new BalanceTransferCardInfo());
             }
+            cardsLinear.removeAllViews();
             for (int i = 0; i < adapter.getCount(); ++i) {
                 View bindingView = adapter.getView(i, null, null);
                 cardsLinear.addView(bindingView);
