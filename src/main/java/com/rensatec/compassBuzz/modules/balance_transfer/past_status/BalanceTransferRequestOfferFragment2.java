@@ -44,6 +44,7 @@ public class BalanceTransferRequestOfferFragment2 extends BasePresenter implemen
             if (this.presenter != null) {
                 this.presenter.onResume2();
                 presenter.setRequestListener(this);
+                presenter.setEditListener(this);
             }
         }
     }

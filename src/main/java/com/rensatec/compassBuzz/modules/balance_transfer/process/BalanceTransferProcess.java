@@ -139,6 +139,10 @@ public class BalanceTransferProcess extends ChallengeProcess implements Permissi
         this.deleteListener = deleteListener;
     }
 
+    public void setEditListener(EditResultListener editListener) {
+        this.editListener = editListener;
+    }
+
     @Override
     public void onPermissionDenied(String permission, boolean didUserCheckDoNotAskMeAgain) {
         // The settings dialog is shown only once the user has blocked further prompts; a plain
@@ -300,9 +304,9 @@ public class BalanceTransferProcess extends ChallengeProcess implements Permissi
                 this.otpCode = null;
                 this.otpChallenge = null;
                 this.navigator.finishWithOk();
-            } else if (sendOperation.getRequiredStep().equalsIgnoreCase("OTP")) {
+            } else if ("OTP".equalsIgnoreCase(sendOperation.getRequiredStep())) {
                 requestOtp();
-            } else if (sendOperation.getRequiredStep().equalsIgnoreCase("PASSWORD")) {
+            } else if ("PASSWORD".equalsIgnoreCase(sendOperation.getRequiredStep())) {
                 // A password prompt already on screen is reused so that no second prompt is opened
                 // through the listener.
                 if (this.app.getCurrentActivity() instanceof BalanceTransferPasswordAuthActivity) {
@@ -310,6 +314,8 @@ public class BalanceTransferProcess extends ChallengeProcess implements Permissi
                 } else {
                     this.authListener.onPasswordRequired();
                 }
+            } else {
+                this.storage.showError(sendOperation.getErrorMessage());
             }
         } else {
             this.storage.showError(sendOperation.getErrorMessage());
@@ -317,10 +323,12 @@ public class BalanceTransferProcess extends ChallengeProcess implements Permissi
     }
 
     public void handleValidateResponse(BalanceTransferValidateOperation validateOperation) {
-        // Failure is also shown when there is no error but success is false, and
-        // getMostSevereError may then have nothing to report.
+        // Failure is also shown when there is no error but success is false, with the general
+        // error text then.
         if (!validateOperation.hasError() && validateOperation.isSuccess()) {
             this.validateListener.onValidated();
+        } else if (!validateOperation.hasError()) {
+            this.storage.showError(validateOperation.getErrorMessage());
         } else {
             this.storage.showError(validateOperation.getMostSevereError().getCustomerDescription());
         }
