@@ -92,11 +92,11 @@ public class BalanceTransferRequestOperation extends ErrorHandlingOperation {
     }
 
     /**
-     * result stays null unless a response with a "result" object was parsed, in which case this
-     * call throws NullPointerException.
+     * result stays null unless a response with a "result" object was parsed; while it is null this
+     * call returns false.
      */
     public boolean isSuccess(){
-        return this.result.equalsIgnoreCase("SUCCESS");
+        return "SUCCESS".equalsIgnoreCase(this.result);
     }
 
     @Override
