@@ -33,8 +33,8 @@ public class BalanceTransferValidateOperation extends ErrorHandlingOperation {
 
 
     public boolean isSuccess(){
-        // Throws NullPointerException when no "result" object was parsed.
-        return this.result.equalsIgnoreCase("SUCCESS");
+        // Returns false when no "result" object was parsed.
+        return "SUCCESS".equalsIgnoreCase(this.result);
     }
 
     @Override
