@@ -264,6 +264,8 @@ public class BillPaymentDetailFragment extends BaseFragment implements BillPayme
                     separatorView3.setVisibility(View.VISIBLE);
                 } else if (!StringUtils.isEmpty(payment.getAutomaticPaymentType())) {
                     if (payment.getAutomaticPaymentType().equalsIgnoreCase("EBILL_AUTOPAY")) {
+                        addAdditionalAutopayButton.setVisibility(View.GONE);
+                        separatorView2.setVisibility(View.GONE);
                         editAutopayButton.setVisibility(View.VISIBLE);
                         separatorView.setVisibility(View.VISIBLE);
                         cancelAutoPayButton.setVisibility(View.VISIBLE);
