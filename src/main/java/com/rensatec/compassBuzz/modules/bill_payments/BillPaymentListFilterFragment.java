@@ -86,12 +86,14 @@ public class BillPaymentListFilterFragment extends BaseFragment implements BillP
             long endDateMillis = (endDate != null) ? endDate.getTime() : 0;
             Date now = Calendar.getInstance().getTime();
             // A start date in the future and after the end date resets the start to today and
-            // shows today for both dates; the end calendar itself is not changed.
+            // shows today for both dates; the end calendar is moved to today as well.
             if (startDateMillis > now.getTime() && startDateMillis > endDateMillis) {
                 initialDate.setTime(now);
+                this.endDate.setTime(now);
                 initialDateButtonText.setText(DateFormatter.getInstance(now).formatLocal("MM/dd/yyyy"));
                 endDateButtonText.setText(DateFormatter.getInstance(now).formatLocal("MM/dd/yyyy"));
             } else if (startDateMillis > endDateMillis) {
+                this.endDate.setTime(startDate);
                 endDateButtonText.setText(DateFormatter.getInstance(startDate).formatLocal("MM/dd/yyyy"));
             }
         }
