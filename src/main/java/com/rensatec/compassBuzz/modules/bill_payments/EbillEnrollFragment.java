@@ -331,11 +331,16 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
                         isOptionsValidated = false;
                         ViewStyleUtils.applyInputLayoutStyle(getContext(), zipHint, zipCodeEditText, true);
                     }
+                    if (selectedStateCode == null) {
+                        isOptionsValidated = false;
+                    }
                 }
                 // Both lists are flat key/value pairs: even index is the key, the next index its
                 // value. onEbillEnrolled reads them two at a time, so every add must come in
                 // pairs.
                 if (isOptionsValidated) {
+                    additionalFieldValues.clear();
+                    addressFieldValues.clear();
                     additionalFieldValues.add("accountNumber");
                     additionalFieldValues.add(accountEditText.getText().toString());
                     additionalFieldValues.add("acceptedTC");
