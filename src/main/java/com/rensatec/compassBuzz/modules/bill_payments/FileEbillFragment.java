@@ -221,6 +221,7 @@ public class FileEbillFragment extends BaseFragment implements EbillPaymentPrese
             // unchosen on every refresh.
             floatingHint.setHint("");
             paymentMethodOptionSelector.setText(R.string.BILL_PAY_OPTION_SELECT_PAYMENT_METHOD);
+            selectedPaymentMethodIndex = -1;
             // The selector's view id is changed at runtime. Anything that looks the view up by
             // R.id.selectionCombo after this will not find it.
             paymentMethodOptionSelector.setId(R.id.paymentMethodOptionSelector);
