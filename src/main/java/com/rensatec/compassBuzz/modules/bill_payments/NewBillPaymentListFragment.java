@@ -501,7 +501,7 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
             linearEbillSetUp.setVisibility(View.VISIBLE);
             linearNoEbill.setVisibility(View.GONE);
 
-            if (ebills.size() < 1 && repository.getPayees() != null && repository.getPayees().size() < 0) {
+            if ((ebills == null || ebills.size() < 1) && repository.getPayees() != null && repository.getPayees().size() > 0) {
                 ebillAdapter.addItem(VIEW_TYPE_EMPTY);
             } else {
                 ebillAdapter.addAll(ebills);
@@ -585,12 +585,13 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
             ebillLinearLayout.setVisibility(View.GONE);
             billPayLinearLayout.setVisibility(View.VISIBLE);
             ebillTabSelected = false;
-            // The total row is shown only for a positive total. This handler never hides it again;
-            // only the e-bill tab hides it.
+            // The total row is shown only for a positive total, and hidden otherwise.
             if (presenter.getTotalAmount() > 0)
             {
                 totalPendingBillPAymentsLinear.setVisibility(View.VISIBLE);
                 totalPendingBillPaymentsValue.setText(CurrencyFormatter.formatUsd(presenter.getTotalAmount()));
+            } else {
+                totalPendingBillPAymentsLinear.setVisibility(View.GONE);
             }
         }
     }
