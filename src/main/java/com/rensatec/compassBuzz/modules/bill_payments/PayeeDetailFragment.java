@@ -339,8 +339,9 @@ public class PayeeDetailFragment extends BaseFragment implements PayeeDetailPres
 
         }
 
-        // This block sits outside the null check on payee, so refresh throws if the presenter has
-        // no payee.
+        // This block sits outside the first null check on payee, so it checks payee again before
+        // reading the address.
+        if (payee != null) {
         if (!payee.isAddressOnFile()) {
             if (payee.getAddress() != null) {
                 final FiservAddress address = payee.getAddress();
@@ -357,6 +358,7 @@ public class PayeeDetailFragment extends BaseFragment implements PayeeDetailPres
             addressLine2FieldValueTextView.setVisibility(View.GONE);
             addressFieldValueTextView.setText(getString(R.string.Bill_PAYMENT_PAYEE_NO_ADDRESS));
 
+        }
         }
 
         // Page and landing tracking fire on every refresh, including the one after a nickname
