@@ -273,11 +273,11 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
             addressOnFile = selectedPayee.isAddressOnFile();
             merchantZIPRequired = selectedPayee.isMerchantZIPRequired();
             // When the merchant requires a ZIP, the typed ZIP overrides anything found earlier.
-            // Otherwise the payee's own ZIP is used, and this assumes getAddress() is not null.
+            // Otherwise the payee's own ZIP is used when the payee has an address.
             if (merchantZIPRequired) {
                 zip5 = this.getAddressForm().getZip5();
                 zip4 = this.getAddressForm().getZip4();
-            } else {
+            } else if (selectedPayee.getAddress() != null) {
                 zip5 = selectedPayee.getAddress().getFiveDigitZIP();
                 zip4 = selectedPayee.getAddress().getFourDigitZIP();
             }
