@@ -97,7 +97,7 @@ public abstract class BasePayeeAddFlow extends OtpProcess {
      * it is checked.
      */
     public String getAllowedCharacters() {
-        return "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMfalsePQRSTUVWXYZ";
+        return "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
     }
 
     // ------------------------------------------------------------------------
