@@ -739,11 +739,12 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
             }
         }
         String paymentMethod = "";
-        // Unlike submitPayment, this method maps EARLIEST_DELIVERY_DATE, not OVERNIGTH_DATE, to
-        // "OVERNIGHTCHECK". An overnight option here sends an empty method.
+        // Unlike submitPayment, this method maps EARLIEST_DELIVERY_DATE as well as OVERNIGTH_DATE
+        // to "OVERNIGHTCHECK".
         if (dateOption == BillPaymentDateProcess.DateOption.BEFORE_DUE_DATE || dateOption == BillPaymentDateProcess.DateOption.STANDARD_DATE) {
             paymentMethod = "REGULARPAYMENT";
-        } else if (dateOption == BillPaymentDateProcess.DateOption.EARLIEST_DELIVERY_DATE) {
+        } else if (dateOption == BillPaymentDateProcess.DateOption.EARLIEST_DELIVERY_DATE
+                || dateOption == BillPaymentDateProcess.DateOption.OVERNIGTH_DATE) {
             paymentMethod = "OVERNIGHTCHECK";
         } else if (dateOption == BillPaymentDateProcess.DateOption.EXPEDITED_DATE) {
             paymentMethod = "EXPEDITEDPAYMENT";
