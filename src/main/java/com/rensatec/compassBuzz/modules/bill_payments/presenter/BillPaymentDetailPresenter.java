@@ -256,10 +256,10 @@ public class BillPaymentDetailPresenter extends BasePresenter implements Payment
                 final BillPaymentCoordinator picker = accountPicker;
 
                 // Same setup as setupPaymentAccount, but with autopay and recurrence on and the
-                // amount text passed as the note. The value parameter is not read.
+                // amount text passed as the note and value used as the amount.
                 picker.resumeBillPayment();
                 picker.setEbill(null);
-                picker.setAmount(0.0d);
+                picker.setAmount(value);
                 picker.setDueDate(payments.get(selectedIndex).getPayee().getPayeeId());
                 picker.setAutoPay(true);
                 picker.setRecurring(true);
