@@ -224,14 +224,13 @@ public class AddPayeeAddressInputView extends InputUnitView implements BillPayme
 
   @Override
   public void onPrepare() {
-    // Empty fields are skipped, so clearing a field keeps the presenter's earlier value instead of
-    // blanking it.
-    if(addressEditText.getText() != null && !addressEditText.getText().toString().equals("")) {
-      presenter.setAddress(addressEditText.getText().toString());
+    // An empty field is copied as null, so clearing a field blanks the presenter's earlier value.
+    if(addressEditText.getText() != null) {
+      presenter.setAddress(addressEditText.getText().length() > 0 ? addressEditText.getText().toString() : null);
     }
 
-    if(cityEditText.getText() != null && !cityEditText.getText().toString().equals("")) {
-      presenter.setCity(cityEditText.getText().toString());
+    if(cityEditText.getText() != null) {
+      presenter.setCity(cityEditText.getText().length() > 0 ? cityEditText.getText().toString() : null);
     }
 
     if(optionsSpinner.getSelectedItemPosition() >= 0) {
@@ -241,12 +240,12 @@ public class AddPayeeAddressInputView extends InputUnitView implements BillPayme
       presenter.setState(usaState);
     }
 
-    if(zipCode5EditText.getText() != null && !zipCode5EditText.getText().toString().equals("")) {
-      presenter.setZip5(zipCode5EditText.getText().toString());
+    if(zipCode5EditText.getText() != null) {
+      presenter.setZip5(zipCode5EditText.getText().length() > 0 ? zipCode5EditText.getText().toString() : null);
     }
 
-    if(zipCode4EditText.getText() != null && !zipCode4EditText.getText().toString().equals("")) {
-      presenter.setZip4(zipCode4EditText.getText().toString());
+    if(zipCode4EditText.getText() != null) {
+      presenter.setZip4(zipCode4EditText.getText().length() > 0 ? zipCode4EditText.getText().toString() : null);
     }
   }
 
