@@ -93,8 +93,8 @@ public class BillPaymentDateProcess extends InputUnitSubprocess {
             valid = true;
         }
 
-        // notifyChanged calls onValidationFailed, and here it runs only on success.
-        if (valid) {
+        // notifyChanged calls onValidationFailed, and here it runs only on failure.
+        if (!valid) {
             notifyChanged();
         }
         return valid;
@@ -310,12 +310,12 @@ public class BillPaymentDateProcess extends InputUnitSubprocess {
             }
 
         }
-        // value1 is compared with its own truncated form, so an existing minDate is replaced only
-        // when value1 had a time part; a plain-midnight value1 leaves the old minDate.
-        if ((minDate == null && min != null) || (minDate != null && value1 != null && !value1.equals(min))) {
+        // An existing minDate is replaced when the truncated value1 differs from it; a null value1
+        // leaves the old minDate.
+        if ((minDate == null && min != null) || (minDate != null && value1 != null && !minDate.equals(min))) {
             minDate = min;
         }
-        if ((maxDate == null && max != null) || (maxDate != null && value2 != null && !value2.equals(max))) {
+        if ((maxDate == null && max != null) || (maxDate != null && value2 != null && !maxDate.equals(max))) {
             maxDate = max;
         }
         // Listeners are notified on every call, even when nothing changed.
