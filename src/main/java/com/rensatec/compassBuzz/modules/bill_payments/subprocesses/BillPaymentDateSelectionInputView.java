@@ -433,7 +433,7 @@ public class BillPaymentDateSelectionInputView extends InputUnitView implements 
                 presenter.setDateType(BillPaymentDateProcess.DateOption.OVERNIGTH_DATE);
                 presenter.setDueDate(dueDate);
             }
-        } else if (standardDate != null) {
+        } else if (standardButton.isChecked() && standardDate != null) {
             presenter.setDateType(BillPaymentDateProcess.DateOption.STANDARD_DATE);
             presenter.setDueDate(standardDate);
         }
