@@ -318,13 +318,17 @@ public class BillPaymentFrequencySelectionInputView extends InputUnitView implem
 
     /**
      * Any text that is empty or not all digits is sent as -1. A string of digits too long for an
-     * int makes parseInt throw, for example "99999999999".
+     * int is also sent as -1, for example "99999999999".
      */
     @OnTextChanged(value = R.id.typeNoOfPaymentsEditText, callback = OnTextChanged.Callback.TEXT_CHANGED)
     protected void setPaymentFrequencyOptionSelector(CharSequence value) {
         ViewStyleUtils.applyInputLayoutStyle(getContext(), typeNoHint, numberPaymentsEditText, false);
         if (!StringUtils.isEmpty(value) && StringUtils.isAllDigits(value.toString())) {
-            presenter.setNumberOfPayments(Integer.parseInt(value.toString()));
+            try {
+                presenter.setNumberOfPayments(Integer.parseInt(value.toString()));
+            } catch (NumberFormatException e) {
+                presenter.setNumberOfPayments(-1);
+            }
         } else {
             presenter.setNumberOfPayments(-1);
         }
