@@ -278,7 +278,10 @@ public class BillpaymentAmountSelectionInputView extends InputUnitView implement
      * and the cached amounts and option states are left as they were.
      */
     public void showBillOptions() {
-        FiservEBill ebill = amountProcess.getSelectedBill();
+        showBillOptions(amountProcess.getSelectedBill());
+    }
+
+    private void showBillOptions(FiservEBill ebill) {
         if (ebill == null || !StringUtils.isEmpty(ebill.getViewBillUrl())) {
             viewEbillLinear.setVisibility(VISIBLE);
         }
@@ -347,6 +350,10 @@ public class BillpaymentAmountSelectionInputView extends InputUnitView implement
                     minimumDueRadioButton.setVisibility(GONE);
                 }
             } else {
+                amountDueRadioButton.setVisibility(VISIBLE);
+                accountBalanceRadioButton.setVisibility(VISIBLE);
+                accBlncLayout.setVisibility(VISIBLE);
+                minimumDueRadioButton.setVisibility(VISIBLE);
                 // This check is followed by the balance test below, which sets the same enabled
                 // state and colour again, so the outcome depends only on whether balance is above
                 // zero.
@@ -489,7 +496,7 @@ public class BillpaymentAmountSelectionInputView extends InputUnitView implement
             amountDueRadioButton.setVisibility(VISIBLE);
             accountBalanceRadioButton.setVisibility(VISIBLE);
             minimumDueRadioButton.setVisibility(VISIBLE);
-            showBillOptions();
+            showBillOptions(ebill);
         }
 
         // An autopay flow forces the autopay choice and locks out one-time payment; this runs
@@ -508,10 +515,10 @@ public class BillpaymentAmountSelectionInputView extends InputUnitView implement
                 case "FixedAmount": {
                     // A fixed amount is only written back into the field when it is positive, so a
                     // zero amount keeps whatever text the field already holds.
+                    oetherAmountRadioButton.setChecked(true);
                     if (amountProcess.getAmount() > 0) {
                         amountEditText.setText(String.valueOf(amountProcess.getAmount()));
                     }
-                    oetherAmountRadioButton.setChecked(false);
                     minimumDueRadioButton.setChecked(false);
                     accountBalanceRadioButton.setChecked(false);
                     amountDueRadioButton.setChecked(false);
@@ -579,9 +586,10 @@ public class BillpaymentAmountSelectionInputView extends InputUnitView implement
             amountProcess.setAmountValue(balance);
             amountProcess.setOptionTitle("AccountBalance");
             amountProcess.setSelectable(true);
-            // getSelectedBill() is dereferenced here without a null check, so this handler needs a
-            // selected bill whenever account balance becomes checked.
-            if(amountProcess.getSelectedBill().isAllowsAutoPayOfBalanceAmount()) {
+            // The limit controls are only offered when a selected bill allows autopay of the
+            // account balance.
+            FiservEBill bill = amountProcess.getSelectedBill();
+            if(bill != null && bill.isAllowsAutoPayOfBalanceAmount()) {
                 if (!StringUtils.isEmpty(amountProcess.getSelectedValue())) {
                     String limitValue = getStringResource(R.string.BILL_PAY_LIMIT_SET) + CurrencyFormatter.formatUsdFromString(amountProcess.getSelectedValue());
                     accountBalanceLimitAmount.setText(limitValue);
@@ -795,12 +803,14 @@ public class BillpaymentAmountSelectionInputView extends InputUnitView implement
     }
 
     /**
-     * getSelectedBill() is dereferenced without a null check, so the view bill button needs a
-     * selected bill.
+     * Without a selected bill the view bill button does nothing.
      */
     @OnClick(R.id.viewEbillButton)
     public void onViewEbillButtonClicked() {
         FiservEBill ebill = ((AmountProcess)subprocess).getSelectedBill();
+        if (ebill == null) {
+            return;
+        }
 
         // With no bill URL, an information dialog names the payee instead of opening anything.
         if(StringUtils.isEmpty(ebill.getViewBillUrl())) {
