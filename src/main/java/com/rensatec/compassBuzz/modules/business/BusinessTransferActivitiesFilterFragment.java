@@ -167,7 +167,10 @@ public class BusinessTransferActivitiesFilterFragment extends BaseFragment {
         }
         // applyFilter runs first and has already set the range on filterState, even when
         // validateFilter is false and nothing is stored.
-        if (this.applyFilter(start, end, min, max) && validateFilter) {
+        if (!this.applyFilter(start, end, min, max)) {
+            return;
+        }
+        if (validateFilter) {
             // filterState is non-null here because validateFilter can only be true inside the null
             // check above.
             this.filterState.setChanged(true);
@@ -178,8 +181,7 @@ public class BusinessTransferActivitiesFilterFragment extends BaseFragment {
             this.preferences.putBoolean("business_vendor_switch", this.vendorSwitch.isChecked());
             this.preferences.putBoolean("business_employee_switch", this.indivualEmployeeSwitch.isChecked());
         }
-        // Closes whether or not the filter was applied, including after an amount range error
-        // message.
+        // Closes once the range is valid, whether or not anything was stored.
         this.activity.finish();
     }
 

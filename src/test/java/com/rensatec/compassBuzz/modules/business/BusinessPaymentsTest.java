@@ -93,6 +93,13 @@ public class BusinessPaymentsTest extends BankTestBase {
         click("submitButton");
         waitFor("Transfers filter transfers empty message");
         for (String type : new String[] {"businessWireSwitch", "vendorPaymentSwitch", "indivualEmployeeSwitch"}) click(type);
+        // an amount range the wrong way round is refused: the filter screen stays open
+        type("minimumAmount", "50");
+        type("maximumAmount", "10");
+        click("submitButton");
+        assertTrue(front().getClass().getSimpleName().equals("BusinessTransferActivitiesFilterActivity") && shows("50") && shows("10"));
+        type("minimumAmount", "");
+        type("maximumAmount", "");
         click("submitButton");
         waitFor(() -> front().getClass().getSimpleName().equals("MainActivity") && shows("$310.00") && !shows("$65.00"));
         assertTrue(shows("Transfers list view vendor transfer") && shows("Bright Office Co *4455"));
