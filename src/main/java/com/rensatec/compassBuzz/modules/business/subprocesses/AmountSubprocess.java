@@ -137,8 +137,8 @@ public class AmountSubprocess extends InputUnitSubprocess {
 					} else if (fromAccount != null && !StringUtils.isEmpty(fromAccount.getAccountTypeString()) &&
 							(fromAccount.getAccountTypeString().equals("MOR") || fromAccount.getAccountTypeString().equals("LOC")
 									|| fromAccount.getAccountTypeString().equals("LOA"))) {
-						TransactionDetail selectedItem = ((MakeBusinessTransferProcess) procedureUnit).
-								getListProcess().getSelectedItem();
+						TransactionDetail selectedItem = procedureUnit instanceof MakeBusinessTransferProcess ? ((MakeBusinessTransferProcess) procedureUnit).
+								getListProcess().getSelectedItem() : null;
 						if (selectedItem != null && selectedItem.getType() == 2) {
 							if (amountDouble > selectedItem.getAmount()) {
 								description = loadString(R.string.MAKE_A_DOMESTIC_TRANSFER_ADDITIONAL_PRINCIPAL_GREATER_THAN_BALANCE_ERROR);
@@ -251,7 +251,8 @@ public class AmountSubprocess extends InputUnitSubprocess {
 	 * Returns -1 for null or empty text. For "12.50" it returns 12.5 if the formatter parses it.
 	 */
 	public double getAmountAsDouble (){
-		return amount != null && !amount.equals("") ? CurrencyFormatter.parseDoubleOrNull(amount) : -1;
+		Double parsedAmount = amount != null && !amount.equals("") ? CurrencyFormatter.parseDoubleOrNull(amount) : null;
+		return parsedAmount != null ? parsedAmount : -1;
 	}
 
 	public String getAmount() {
