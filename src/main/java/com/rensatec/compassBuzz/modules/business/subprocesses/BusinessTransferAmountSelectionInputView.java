@@ -303,7 +303,9 @@ public class BusinessTransferAmountSelectionInputView extends InputUnitView impl
                             // findViewById returns null when the "other amount" button was not
                             // attached (non-"C" accounts).
                             CustomRadioButton amountAutoPayOption = creditCardAutopayOptions.findViewById(R.id.creditCardAutopayOtherAmount);
-                            amountAutoPayOption.setChecked(true);
+                            if (amountAutoPayOption != null) {
+                                amountAutoPayOption.setChecked(true);
+                            }
                             amountText.setText(presenter.getAmount());
                         }
                     }
