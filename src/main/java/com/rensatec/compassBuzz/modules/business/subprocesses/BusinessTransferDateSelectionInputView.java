@@ -406,7 +406,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                             int pos = radioOptions.indexOfChild(findViewById(selectedRadioButtonId));
                             // The last form account is the one that exposes the date selector. An
                             // unchecked group gives pos -1, which never matches.
-                            int lastPosition = presenter.getFormAccounts().size() - 1;
+                            int lastPosition = presenter.getFormAccounts() != null ? presenter.getFormAccounts().size() - 1 : -1;
                             if(presenter.getFormAccounts() != null && pos == lastPosition) {
                                 transferDateSelector.setVisibility(View.VISIBLE);
                             } else {
@@ -1090,8 +1090,8 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
 
                 case R.id.frequecnyRadioButton: {
                     // Mode becomes 2 when there is no detail, or when the mode is not 2 already
-                    // and the amount type is not "Payoff amount". A null amount type throws here.
-                    if((presenter.getMode() != 2 && transactionDetail != null && !(transactionDetail.getAmountType().equalsIgnoreCase("Payoff amount"))) || transactionDetail == null) {
+                    // and the amount type is not "Payoff amount". A null amount type is not a payoff.
+                    if((presenter.getMode() != 2 && transactionDetail != null && !("Payoff amount".equalsIgnoreCase(transactionDetail.getAmountType()))) || transactionDetail == null) {
                         presenter.setMode(2);
                     }
 
@@ -1105,8 +1105,8 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
     }
 
     /**
-     * Until the presenter is loaded the date button is disabled. Enabling restores only the
-     * enabled state, not clickability.
+     * Until the presenter is loaded the date button is disabled. Enabling restores both the
+     * enabled state and clickability.
      */
     private void updateStartDateEnabled() {
         if (!presenter.isLoaded()) {
@@ -1114,6 +1114,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
             startDateButton.setClickable(false);
         } else {
             startDateButton.setEnabled(true);
+            startDateButton.setClickable(true);
         }
         refreshStartDateText();
     }
@@ -1226,8 +1227,10 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                         radioButton.setChecked(true);
                         // The month count holds the index of the chosen "other date" option, set
                         // in onCreditCardAutopayOptionSelected.
-                        String selectionText = (oldAccountForPayment != null )? ((CreditCardAutopayDateInfo.CreditCardAutopayDateOption) oldAccountForPayment.getCreditCardAutopayDateInfo().getOptions().get(presenter.getMonthCount())).getPaymentDay() : ((CreditCardAutopayDateInfo.CreditCardAutopayDateOption) businessAccount.getCreditCardAutopayDateInfo().getOptions().get(presenter.getMonthCount())).getPaymentDay();
-                        creditCardAutopaySelector.setSelectionComboText(selectionText);
+                        if(presenter.getMonthCount() >= 0) {
+                            String selectionText = (oldAccountForPayment != null )? ((CreditCardAutopayDateInfo.CreditCardAutopayDateOption) oldAccountForPayment.getCreditCardAutopayDateInfo().getOptions().get(presenter.getMonthCount())).getPaymentDay() : ((CreditCardAutopayDateInfo.CreditCardAutopayDateOption) businessAccount.getCreditCardAutopayDateInfo().getOptions().get(presenter.getMonthCount())).getPaymentDay();
+                            creditCardAutopaySelector.setSelectionComboText(selectionText);
+                        }
                         creditCardAutopaySelector.setVisibility(View.VISIBLE);
                         creditCardAutopaySelectorInfoMessage.setVisibility(View.VISIBLE);
                     }
@@ -1253,9 +1256,9 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                 presenter.setFixed(dataEnable);
                 infoMessage.setVisibility(View.VISIBLE);
 
-                // Casts without checking; reaching here from a MakeBusinessTransferProcess throws
-                // ClassCastException.
-                if(((MakeDomesticTransferProcess) presenter.procedureUnit).getFromAccount() != null) {
+                // Only a MakeDomesticTransferProcess carries the from account used for the
+                // disclaimer.
+                if(presenter.procedureUnit instanceof MakeDomesticTransferProcess && ((MakeDomesticTransferProcess) presenter.procedureUnit).getFromAccount() != null) {
                     if(((MakeDomesticTransferProcess) presenter.procedureUnit).getFromAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_CUSTOMER_EXTERNAL_ACCOUNT) {
                         infoMessage.setData(getStringResource(R.string.CREDIT_CARD_AUTOPAY_DISCLAIMER_EXTERNAL));
                     } else {
@@ -1351,8 +1354,8 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
                                 } else if (accountType != null) {
                                     showValue(accountType);
                                 }
-                                // Casts to MakeDomesticTransferProcess whatever the process type.
-                                Date startFrequencyDate = DateUtils.parseDateWithFormat(((MakeDomesticTransferProcess) presenter.procedureUnit).getAmountSelector().getSelectedAccount().getText(), "MM/dd/yyyy");
+                                // Uses the selected transaction detail of the current process.
+                                Date startFrequencyDate = DateUtils.parseDateWithFormat(transactionDetail.getText(), "MM/dd/yyyy");
                                 presenter.applyDateConstraints(startFrequencyDate, true);
                                 presenter.setLoaded(true);
                                 transferDateSelector.setClickable(true);
@@ -2198,6 +2201,7 @@ public class BusinessTransferDateSelectionInputView extends InputUnitView
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.MONTH, position);
         cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DAY_OF_MONTH));
         final Date selectedDate = cal.getTime();
