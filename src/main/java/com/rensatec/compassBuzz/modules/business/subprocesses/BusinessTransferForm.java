@@ -358,13 +358,13 @@ public class BusinessTransferForm extends InputUnitSubprocess implements TextWat
             }
             boolean subprocType = false;
 
-            // Under either transfer process this returns false even when textCheck passed, so
-            // those processes never refresh through this path.
+            // Only the two transfer processes refresh through this path, since
+            // refreshCalculation handles no other process type.
             if (this.procedureUnit instanceof MakeBusinessTransferProcess || this.procedureUnit instanceof MakeDomesticTransferProcess) {
                 subprocType = true;
             }
 
-            if (!textCheck || subprocType) {
+            if (!textCheck || !subprocType) {
                 return false;
             }
             return true;
