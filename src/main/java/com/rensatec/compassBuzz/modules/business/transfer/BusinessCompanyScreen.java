@@ -419,7 +419,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         TransactionGroup status = new TransactionGroup(accountParty, loadProcess.getAccount().getAccountDisplayName(), accountParty, filterProcess.getAccount().getAccountDisplayName(), TransactionGroup.FlowDirection.FROM_ME_TO_OTHER);
         ArrayList<SummaryItem> summaryItems = new ArrayList<>();
         if (getFilterProcess().getAccount().isLoanAccount()) {
-            if (getListProcess().getSelectedItem().getType() == 2) {
+            if (getListProcess().getSelectedItem() != null && getListProcess().getSelectedItem().getType() == 2) {
                 summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_PRINCIPAL_PAYMENT)));
             } else {
                 summaryItems.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_PAYMENT_TYPE), getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_REGULAR_PAYMENT)));
@@ -1132,7 +1132,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                         requestOtpWithParams(this.filterProcess.getAccount().getAccountKey(), this.loadProcess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
                     }
                 } else {
-                    showLoadingState(true);
+                    showLoadingState(false);
                 }
             }
         }
