@@ -1025,9 +1025,9 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
             if (!toSubprocess.getAccount().isCreditAccount()) {
                 String numberTransaction = StringUtils.isEmpty(dateSubprocess.getEffectiveInput()) ? "1" : dateSubprocess.getEffectiveInput();
-                // getEffectiveInput is dereferenced without a null check here, unlike on the
+                // A null getEffectiveInput does not match "900" here and is checked on the
                 // following lines.
-                if (dateSubprocess.getEffectiveInput().equals("900") && getDetailsProcess().getTransactionType() != null
+                if ("900".equals(dateSubprocess.getEffectiveInput()) && getDetailsProcess().getTransactionType() != null
                         && !getDetailsProcess().getTransactionType().contains(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_NUMBER))) {
                     items.add(new SummaryItem(getString(R.string.MAKE_BUSINESS_TRANSFER_NUMBER_TRANSACTION_DEFAULT), getString(R.string.MAKE_BUSINESS_TRANSFER_CONTINUE_UNTIL_CANCELED)));
                 } else {
@@ -1731,9 +1731,9 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                         items.add(new TransactionDetail(text, 2, statementAvailable));
                     }
                 } else if (totalStatement != null) {
-                    // currentBalance is null on this branch, so the comparison unboxes null and
-                    // throws whenever totalStatement is greater than 0.
-                    boolean statementAvailable = totalStatement > 0.0 && totalStatement <= currentBalance;
+                    // currentBalance is null on this branch, so only the statement amount decides
+                    // whether the item is available.
+                    boolean statementAvailable = totalStatement > 0.0;
                     String text = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_TOTAL_STATEMENT_BALANCE) + " " +
                             CurrencyFormatter.formatUsd(totalStatement) + " ";
                     items.add(new TransactionDetail(text, 2, statementAvailable));
@@ -2124,10 +2124,10 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
         String additionalInformation = amountSubprocess.getMemo();
         boolean repeating = dateSubprocess.isRepeating();
         Date paymentDate = dateSubprocess.getSelectedDate();
-        // A missing frequency defaults to "ONE_TIME" and a null count to "1". An empty or
+        // A missing frequency defaults to "ONE_TIME" and a null or empty count to "1". A
         // non-numeric count still throws in parseInt.
         String frequencyCode = (dateSubprocess.getCurrentFrequency()==null) ? "ONE_TIME" : dateSubprocess.getCurrentFrequency().getCode();
-        String paymentsField = dateSubprocess.getEffectiveInput() == null ? "1" : dateSubprocess.getEffectiveInput();
+        String paymentsField = StringUtils.isEmpty(dateSubprocess.getEffectiveInput()) ? "1" : dateSubprocess.getEffectiveInput();
 
         BusinessWireTransferAddOperation operation = new BusinessWireTransferAddOperation(app, frequencyCode,
                 fromAccountKey, paymentDate, repeating, Integer.parseInt(paymentsField), amount, additionalInformation, toAccountKey, dateSubprocess.getDisplayIndex(), challenge, otp);
