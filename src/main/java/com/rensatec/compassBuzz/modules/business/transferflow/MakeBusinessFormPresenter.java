@@ -307,10 +307,9 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
                 Date d = sub.getMaxDate();
                 boolean isWire = sub.getMode() == 1;
 
-                // d is dereferenced before the null check below. A null max date in wire mode
-                // throws and is swallowed. When the max date is today, wire mode pushes it one day
-                // later, for example today becomes tomorrow.
-                if (isWire && d.equals(DateUtils.startOfToday()))
+                // A null max date is left as is. When the max date is today, wire mode pushes it
+                // one day later, for example today becomes tomorrow.
+                if (isWire && d != null && d.equals(DateUtils.startOfToday()))
                     d = DateUtils.addDays(d, 1);
 
                 // The calendar opens on the month of the first delivery's early send date, the max date
@@ -352,9 +351,8 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
                     }
 
                     if(transferModel.getDetailsProcess().getDateOptions() != null) {
-                        // get(0) is called without a size check, so an empty delivery list throws
-                        // and no calendar opens.
-                        if (transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos() != null && transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0) != null) {
+                        // An empty delivery list leaves the max date as set above.
+                        if (transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos() != null && transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().size() > 0 && transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0) != null) {
                             int selectedDeliver = transferModel.getFilterProcess().getSelectedDeliverySpeed();
                             TransferDeliveryInfoOperation.DeliveryInfo info = transferModel.getDetailsProcess().getDateOptions().getDeliveryInfos().get(0);
 
