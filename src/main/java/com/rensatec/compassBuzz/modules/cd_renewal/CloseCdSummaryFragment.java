@@ -1,6 +1,7 @@
 package com.rensatec.compassBuzz.modules.cd_renewal;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -226,12 +227,19 @@ public class CloseCdSummaryFragment extends BaseFragment implements PresenterVie
     }
 
     /**
-     * The permission request does not block; the capture below runs right away, before any grant
-     * arrives.
+     * The permission request does not block; without the permission the capture runs from
+     * onPermissionGranted once the grant arrives.
      */
     private void captureAndShare() {
+        if (getActivity().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) {
+            shareCapture();
+            return;
+        }
         PermissionManager.with(this).requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
 
+    private void shareCapture() {
         // The drawing cache must be on before getDrawingCache; the copy made by createBitmap stays
         // valid after the cache is destroyed.
         captureLinearLayout.setDrawingCacheEnabled(true);
@@ -331,6 +339,6 @@ public class CloseCdSummaryFragment extends BaseFragment implements PresenterVie
 
     @Override
     public void onPermissionGranted(String s) {
-
+        shareCapture();
     }
 }
