@@ -72,10 +72,12 @@ public class ChangePasswordPresenter extends BasePresenter implements ChangePass
   }
 
   /**
-   * Unlike the other setters this does not check for a missing controller and will fail with a
-   * null model.
+   * Like the other setters this does nothing when the controller is missing.
    */
   public void sendCurrentPassword(String currentPassword, boolean isHideCurrentField) {
+    if (model == null) {
+      return;
+    }
     // Hiding the current-password field switches the controller to the iovation request.
     if (isHideCurrentField) {
       model.setHasPreviousPassword(true);
