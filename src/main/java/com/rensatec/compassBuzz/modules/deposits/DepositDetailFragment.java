@@ -279,7 +279,7 @@ public class DepositDetailFragment extends BaseFragment implements DepositDetail
 
     /**
      * On API 24 and above, the image goes to an app-private "checks" folder, and an existing file
-     * with the same name is kept rather than rewritten. Below 24 it goes to external storage and
+     * with the same name is rewritten. Below 24 it goes to external storage and
      * any existing file is replaced. Returns null if the folder can't be made.
      */
     private File saveCheckImage(Bitmap bmp, String fileName) {
@@ -297,7 +297,7 @@ public class DepositDetailFragment extends BaseFragment implements DepositDetail
                 if (isSuccess) {
                     if (activity.getFilesDir() != null) {
                         savedImage = new File(activity.getFilesDir() + "/checks/", fileName + ".png");
-                        if (!savedImage.exists()) {
+                        {
                             try {
                                 savedImage.createNewFile();
                                 out = new FileOutputStream(savedImage);
