@@ -448,7 +448,8 @@ public class MakeDepositWizardPresenter extends BasePresenter implements ReTakeC
             currentDeposit.setDeposit(deposit);
 
             // The priority selector opens only when there are at least two options and neither of
-            // the first two is selected. Otherwise submit follows the side flag.
+            // the first two is selected. Otherwise the check is added at once and submit follows
+            // the side flag.
             if (options.size() > 1 && !options.get(0).isSelected() && !options.get(1).isSelected()) {
                 try {
                     fragment = PriorityAvailabilityFragment.newInstance();
@@ -458,7 +459,7 @@ public class MakeDepositWizardPresenter extends BasePresenter implements ReTakeC
                     // SUPPRESS CHECKSTYLE ignore EmptyBlock
                 }
             } else {
-                view.setSubmitEnabled(front);
+                addCurrentCheck(front);
             }
         }
     }
