@@ -70,9 +70,9 @@ public class DepositStatusOperation extends ErrorHandlingOperation {
             String submissionDate = FormatUtils.reformatToTimestamp(this.jsonBody.optString("submissionDt"));
             String recognizedAmountString = this.jsonBody.optString("recognizedAmt");
             double recognizedAmount;
-            // org.json's optString returns an empty string, not null, for a missing key, so the
-            // -1.0 branch is not taken on a missing amount.
-            if (recognizedAmountString != null) {
+            // org.json's optString returns an empty string, not null, for a missing key, so an
+            // empty amount is also treated as unknown.
+            if (recognizedAmountString != null && !recognizedAmountString.isEmpty()) {
                 recognizedAmount = FormatUtils.parseDecimal(recognizedAmountString);
             } else {
                 recognizedAmount = -1.0; // UNKNOWN amount
