@@ -170,7 +170,7 @@ public class DepositAccountsPresenter extends ProcessContext implements DepositL
 			getApp().getActivityStack().showMessage(getString(R.string.DEPOSIT_ACCOUNTS_NOT_AVAILABLE_CONSUMER));
 		} else if (!personalAllowed) {
 			ArrayList<CompassAccount> nonCosumerDepositAccount = null;
-			if (transferProcess.getAvailableAccounts() != null) {
+			if (transferProcess != null && transferProcess.getAvailableAccounts() != null) {
 				nonCosumerDepositAccount =  new ArrayList<CompassAccount>();
 				for (CompassAccount account : transferProcess.getAvailableAccounts()) {
 					if(!account.isConsumer()){
