@@ -124,13 +124,6 @@ public class DepositLimitsProcess extends BaseProcess {
 						listener.onLimitsError(op.getErrorMessage());
 					else
 						storage.showError(op.getErrorMessage());
-
-				// This check runs after the branch above for every limits reply, errored or not,
-				// so the listener can be called twice for one notification.
-				if(((DepositLimitsOperation) op).getErrorCode().equals("IL_INT_232"))
-					listener.onLimitsError(op.getErrorMessage());
-				else
-					listener.onLimitsDenied();
 			}
 		} else if (notificationId.equals("DepositAccountLoadSBAOperation")) {
 			JSONParser op = JSONParserResponse.getJSONParser(notification);
