@@ -62,8 +62,8 @@ public class UnlockRequestOperation extends ErrorHandlingOperation {
                 JSONArray questionList = challengeQuestionsHolderJSon.optJSONArray("challengeQuestions");
 
                 // If the holder exists but has no "challengeQuestions" array, optJSONArray returns
-                // null and this line throws a NullPointerException.
-                int size = questionList.length();
+                // null and the question list is treated as empty.
+                int size = questionList != null ? questionList.length() : 0;
 
                 for (int i = 0; i < size; i++) {
                     JSONObject questionJSon = questionList.optJSONObject(i);
