@@ -366,11 +366,13 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
     }
 
     /**
-     * Clears the per-run responses. The step, the credential and the built input units are kept.
+     * Clears the per-run responses and returns to the PASSWORD step. The credential and the built
+     * input units are kept.
      */
     @Override
     public void startProcess() {
         this.currentItem = null;
+        this.setStep(UnlockStep.PASSWORD);
         this.unlockRequestResponse = null;
         this.verifyResponse = null;
         this.reenrollResponse = null;
