@@ -31,10 +31,9 @@ public class EnrollSignOnPresenter extends BasePresenter implements EnrollSignOn
         if(processId != null){
             // the sign-on process wraps the stored login process
             LoginProcess loginProcess = (LoginProcess) appComponent.get(processId);
-            // The process is created even when the registry returns null, so the null check below
-            // always passes.
-            signOnProcess = new EnrollSignOnProcess(loginProcess);
-            if(signOnProcess != null){
+            // The process is created only when the registry returns a login process.
+            if(loginProcess != null){
+                signOnProcess = new EnrollSignOnProcess(loginProcess);
                 signOnProcess.onResume2();
                 signOnProcess.setView(this);
                 // Security questions are requested as soon as the presenter is built. retrySignOn
