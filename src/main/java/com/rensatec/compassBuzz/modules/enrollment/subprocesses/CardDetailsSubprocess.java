@@ -113,7 +113,7 @@ public class CardDetailsSubprocess extends InputUnitSubprocess {
                                 if (StringUtils.isEmpty(description)) {
                                     description = socialSecurityMessage;
                                 }
-                            } else if (StringUtils.isEmpty(socialSecurity) && fullSocialSecurity) {
+                            } else if (fullSocialSecurity && (StringUtils.isEmpty(socialSecurity) || socialSecurity.length() != 9)) {
                                 addEntry(CardField.FULLSOCIALSECURITY.index);
                                 valid = false;
                                 if (StringUtils.isEmpty(description)) {
@@ -148,7 +148,7 @@ public class CardDetailsSubprocess extends InputUnitSubprocess {
                             if (StringUtils.isEmpty(description)) {
                                 description = socialSecurityMessage;
                             }
-                        } else if (fullSocialSecurity) {
+                        } else if (fullSocialSecurity && (StringUtils.isEmpty(socialSecurity) || socialSecurity.length() != 9)) {
                             if (StringUtils.isEmpty(socialSecurity) || (!StringUtils.isEmpty(socialSecurity) && socialSecurity.length() != 9)) {
                                 addEntry(CardField.FULLSOCIALSECURITY.index);
                                 valid = false;
