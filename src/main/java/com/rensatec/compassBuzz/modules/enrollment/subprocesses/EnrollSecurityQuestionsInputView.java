@@ -53,6 +53,7 @@ public class EnrollSecurityQuestionsInputView extends InputUnitView implements S
 
             EditText answerEditText = new EditText(activity);
             answerEditText.setId(R.id.answerEditText);
+            answerEditText.setSaveEnabled(false);
             answerEditText.setHint(R.string.USER_ENROLLMENT_CHALLENGE_QUESTION_SELECTION_ANSWER_PLACEHOLDER);
             answerEditText.setInputType(InputType.TYPE_CLASS_TEXT);
             answerEditText.addTextChangedListener(new TextWatcher() {
