@@ -333,10 +333,12 @@ public class EnrollVerificationSelectionInputView extends InputUnitView implemen
 	private void setupAccountTypeSpinner() {
 		ArrayList<OptionSelectionInputSubprocessOption> options = presenter.getOptions();
 		// With at most one option there is nothing to choose. The selector is hidden and index 0
-		// is selected automatically.
+		// is selected automatically when it exists.
 		if (ListUtils.isEmpty(options) || options.size() <= 1) {
 			optionsSpinner.setVisibility(GONE);
-			itemSelected(0);
+			if (!ListUtils.isEmpty(options)) {
+				itemSelected(0);
+			}
 		} else {
 			optionsSpinner.setVisibility(VISIBLE);
 			// A simple customer gets the first option whose text contains "Simple", and the
