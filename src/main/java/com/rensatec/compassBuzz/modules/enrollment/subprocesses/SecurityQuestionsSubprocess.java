@@ -52,7 +52,7 @@ public class SecurityQuestionsSubprocess extends InputUnitSubprocess {
             // Reset so the first failing field's message wins; later fields only add an entry.
             description = "";
 
-            if (this.answer1 == null) {
+            if (this.question1 == null || this.answer1 == null) {
                 addEntry(QuestionIndex.QUESTION1.index);
                 if (StringUtils.isEmpty(description)) {
                     description = emptyMessage;
@@ -75,7 +75,7 @@ public class SecurityQuestionsSubprocess extends InputUnitSubprocess {
                 }
             }
 
-            if (this.answer2 == null) {
+            if (this.question2 == null || this.answer2 == null) {
                 addEntry(QuestionIndex.QUESTION2.index);
                 if (StringUtils.isEmpty(description)) {
                     description = emptyMessage;
@@ -99,7 +99,7 @@ public class SecurityQuestionsSubprocess extends InputUnitSubprocess {
             }
 
             // a valid third answer takes over the result of the first two
-            if (this.answer3 == null) {
+            if (this.question3 == null || this.answer3 == null) {
                 // Unlike answers 1 and 2, a failing third answer does not touch answersValid;
                 // valid simply stays false.
                 addEntry(QuestionIndex.QUESTION3.index);
