@@ -208,6 +208,7 @@ public class FinancialToolsFragment extends BaseFragment implements MasterWidget
         }
 
         termsScrollView.setVisibility(View.GONE);
+        loadingIcon.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
 
         // Resizes the window for the keyboard so it does not cover fields in the web page.

@@ -2,6 +2,7 @@ package com.rensatec.compassBuzz.modules.financialtools;
 
 import static com.rensatec.compassBuzz.BankSession.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.rensatec.compassBuzz.BankTestBase;
@@ -27,6 +28,11 @@ public class FinancialToolsTest extends BankTestBase {
         assertEquals(bank.url() + "/financial/tools/widget/MOBILE_MASTER_WIDGET",
                 Shadows.shadowOf((WebView) view("webView")).getLastLoadedUrl());
         assertEquals("MOBILE_MASTER_WIDGET", bank.accountsModule.widgetsOpened.get(bank.accountsModule.widgetsOpened.size() - 1));
+
+        back(); // the terms once accepted, the tools open straight to the page, with no spinner left over it
+        click("nbFinancialToolsButton");
+        waitFor(() -> find("webView") != null && Shadows.shadowOf((WebView) view("webView")).getLastLoadedUrl() != null);
+        assertNull(find("loadingIcon"));
     }
 
     @Test
