@@ -175,12 +175,17 @@ public class FingerPrintDialogFragment extends BaseDialogFragment implements Fin
     public void onPause() {
         super.onPause();
         // Pairs with startListening in onResume.
-        presenter.stopAuthentication();
+        if (presenter != null) {
+            presenter.stopAuthentication();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        if (presenter == null) {
+            return;
+        }
         final AccountListPresenter fm = BuzzApplication.from(getContext()).getFingerprintHelper();
         if (fm.isFingerprintAvailable()) {
             presenter.startListening();
