@@ -176,9 +176,9 @@ public class ForgotPasswordOTPActivity extends BaseActionBarActivity  implements
     protected void onClickNegativeButton() {
         loadingIndicator.reset();
 
-        // No null check on forgotPasswordProcess here; it is null when the intent key or the
-        // session entry was absent.
-        OTPRequestChallenge challenge = forgotPasswordProcess.getChallenge();
+        // forgotPasswordProcess is null when the intent key or the session entry was absent.
+        OTPRequestChallenge challenge = forgotPasswordProcess != null
+                ? forgotPasswordProcess.getChallenge() : null;
 
         if (challenge != null) {
             // Re-requests the challenge with the current session and transaction ids; nothing is
