@@ -35,17 +35,17 @@ public class ChallengeAnswerRequest extends AuthenticationOperation {
 
     private void configureEndpoint() {
         if (AppEnvironment.isPilot()) {
-            // Endpoint index 24 is used for pilot, production, QA and default builds; pre-release
-            // and release use index 23.
+            // Endpoint index 24 is used for pilot, production, QA, pre-release, release and default
+            // builds.
             this.requestId = "https://olbp0.onlinebank.example/secure-il/api" + ApiClient.resolveUrl(0, 24);
         } else if (AppEnvironment.isProduction()) {
             this.requestId = "https://olb.retailbank.example/secure-il/api" + ApiClient.resolveUrl(0, 24);
         } else if (AppEnvironment.isQa()) {
             this.requestId = "https://olbqa2.retailbank.example/secure-il2/api" + ApiClient.resolveUrl(0, 24);
         } else if (AppEnvironment.isPreRelease()) {
-            requestId = "https://olb.retailbank.example/secure-il/api" + ApiClient.resolveUrl(0, 23);
+            requestId = "https://olb.retailbank.example/secure-il/api" + ApiClient.resolveUrl(0, 24);
         } else if (AppEnvironment.isRelease()) {
-            requestId = "https://olb.retailbank.example/secure-il/api" + ApiClient.resolveUrl(0, 23);
+            requestId = "https://olb.retailbank.example/secure-il/api" + ApiClient.resolveUrl(0, 24);
         } else {
             this.requestId = lookupMessage(24);
         }
