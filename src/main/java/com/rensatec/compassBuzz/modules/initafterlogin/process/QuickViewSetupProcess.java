@@ -118,6 +118,7 @@ public class QuickViewSetupProcess extends BaseProcess implements
             quickViewProcess = new com.rensatec.compassBuzz.modules.quickview.process.QuickViewActivationProcess();
             if (quickViewProcess != null) {
                 quickViewProcess.onResume2();
+                quickViewProcess.setActivationStateListener(QuickViewSetupProcess.this);
                 quickViewProcess.setActivationResultListener(QuickViewSetupProcess.this);
                 quickViewProcess.setActivationErrorListener(QuickViewSetupProcess.this);
                 quickViewProcess.requestActivation();
