@@ -769,7 +769,7 @@ public class CompassConfigOperation extends ErrorHandlingOperation {
                 this.menuScb = FormatUtils.parseFlag(features.optString("menuSCB"));
                 // This value is read after menuSCB and assigned to the same field, so when it is
                 // present it decides menuScb.
-                final String tsysReward = features.optString("TSYSrewards");
+                final String tsysReward = features.optString("TSYSrewards", null);
                 if (tsysReward != null) {
                     this.menuScb = FormatUtils.parseFlag(tsysReward);
                 }
