@@ -77,7 +77,7 @@ public class CompassConfigurationProcess extends BaseProcess {
 
         /**
          * Stays null when the cached file is empty, yet result is still "", so onPostExecute
-         * passes null to applyConfiguration.
+         * treats a null config as an error.
          */
         CompassConfigOperation config;
 
@@ -104,7 +104,7 @@ public class CompassConfigurationProcess extends BaseProcess {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            if (result != null) {
+            if (result != null && config != null) {
                 applyConfiguration(config);
             } else {
                 storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
