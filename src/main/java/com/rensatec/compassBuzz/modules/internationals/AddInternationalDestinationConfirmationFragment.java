@@ -127,6 +127,9 @@ public class AddInternationalDestinationConfirmationFragment extends BaseFragmen
     public void onCompleted() {
         Intent returnIntent = new Intent();
         this.activity.setResult(Activity.RESULT_OK, returnIntent);
+        if (this.activity instanceof AddInternationalDestinationActivity) {
+            ((AddInternationalDestinationActivity) activity).setResultCode(Activity.RESULT_OK);
+        }
         this.editable = Boolean.FALSE;
         // Refreshing the menu after editable turns false makes applyMenuFilter show the success
         // message instead of the pencil.
