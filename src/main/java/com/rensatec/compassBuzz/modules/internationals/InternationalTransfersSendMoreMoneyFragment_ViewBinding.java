@@ -35,7 +35,6 @@ public class InternationalTransfersSendMoreMoneyFragment_ViewBinding implements 
             @Override
             public void doClick(View p0) {
                 target.onClick();
-                throw null;
             }
         });
     }
