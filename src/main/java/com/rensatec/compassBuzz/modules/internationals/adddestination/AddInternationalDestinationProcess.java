@@ -399,7 +399,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
             case "TransferPayeeDeleteSBAOperation":
                 parser = JSONParserResponse.getJSONParser(response);
 
-                if (parser instanceof TransferPayeeDeleteOperation) {
+                if (parser instanceof WireRecipientDeleteOperation) {
                     deleteResponse = (WireRecipientDeleteOperation) parser;
 
                     if (deleteResponse.hasError() || !deleteResponse.isSuccess()) {
