@@ -152,6 +152,7 @@ public class InternationalListProcess extends BaseProcess {
 					paginationKey = operation.getLastTransaction();
 					loadTransfers(operation.getTransactions());
 				}else {
+					loadingIndicator.hide();
 					listListener.onListError();
 					storage.showError(operation.getErrorMessage());
 				}
