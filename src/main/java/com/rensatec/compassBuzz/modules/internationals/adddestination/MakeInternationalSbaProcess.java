@@ -264,6 +264,7 @@ public class MakeInternationalSbaProcess extends OtpProcess
     public void requestLimits() {
         this.loadingIndicator.reset();
         if (getSelectedRecipient().getLimit() != null) {
+            this.limitsInfo = getSelectedRecipient().getLimit();
             this.feeExchangeView.showLimits(getSelectedRecipient().getLimit());
             return;
         }
