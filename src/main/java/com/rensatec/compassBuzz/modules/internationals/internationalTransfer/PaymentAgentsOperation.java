@@ -122,9 +122,8 @@ public class PaymentAgentsOperation extends ErrorHandlingOperation {
 
             JSONObject list = body.optJSONObject("paymentAgents");
 
-            // "paymentAgents" is dereferenced without a check, so a body that lacks it makes this
-            // throw a NullPointerException.
-            JSONArray agentsArray = list.optJSONArray("paymentAgent");
+            // A body that lacks "paymentAgents" is treated as an empty list.
+            JSONArray agentsArray = (list != null) ? list.optJSONArray("paymentAgent") : null;
 
             agents = new ArrayList<PaymentAgent>();
 
@@ -135,9 +134,9 @@ public class PaymentAgentsOperation extends ErrorHandlingOperation {
                         String code = JSONParser.optString(item, "code");
                         String description = JSONParser.optString(item, "description");
                         boolean requiredAccountType = item.optBoolean("requiredAccountType");
-                        // The key read is "switftRequired", while the sample response uses
-                        // "swiftRequired"; optBoolean returns false for a key that is absent.
-                        boolean swiftRequired = item.optBoolean("switftRequired");
+                        // The key read is "swiftRequired", as in the sample response; optBoolean
+                        // returns false for a key that is absent.
+                        boolean swiftRequired = item.optBoolean("swiftRequired");
                         // The constructor takes swiftRequired before requiredAccountType, which is
                         // the reverse of the order in which they are read.
                         PaymentAgent agent = new PaymentAgent(code, description, swiftRequired, requiredAccountType);
