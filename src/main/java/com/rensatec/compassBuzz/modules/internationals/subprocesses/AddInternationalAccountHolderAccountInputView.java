@@ -218,7 +218,11 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
         ViewStyleUtils.applyInputLayoutStyle(getContext(), accNumberHint, accountNumberEditText, false);
         ViewStyleUtils.applyInputLayoutStyle(getContext(), bicHint, swiftCodeEditText, false);
 
+        highlightField(step);
+    }
 
+    private void highlightField(Integer step)
+    {
         // The Integer step is unboxed for the comparison with the int code. A null step throws
         // NullPointerException here.
         if(InternationalAmountPresenter.MissingField.ACCOUNT_NUMBER.code == step){
@@ -493,7 +497,7 @@ public class AddInternationalAccountHolderAccountInputView extends InputUnitView
         ArrayList<Integer> missing = presenter.getEntries();
         if(missing != null && missing.size() > 0){
             for(int i=0; i < missing.size(); i++){
-                updateFieldsForStep(missing.get(i));
+                highlightField(missing.get(i));
             }
         }
     }
