@@ -159,7 +159,12 @@ public class AddInternationalAccountHolderNameInputView extends InputUnitView im
         ArrayList<Integer> entries = presenter.getEntries();
         if (entries != null && entries.size() > 0) {
             for (int index = 0; index < entries.size(); index++) {
-                showFieldError(entries.get(index));
+                Integer entry = entries.get(index);
+                if (NameSubprocess.NameField.FIRST_NAME.index == entry) {
+                    ViewStyleUtils.applyInputLayoutStyle(this.getContext(), fnHint, firstNameEditText, true);
+                } else if (NameSubprocess.NameField.LAST_NAME.index == entry) {
+                    ViewStyleUtils.applyInputLayoutStyle(this.getContext(), lnHint, lastNameEditText, true);
+                }
             }
         }
 
