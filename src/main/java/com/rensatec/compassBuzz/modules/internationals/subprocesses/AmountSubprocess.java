@@ -154,8 +154,9 @@ public class AmountSubprocess extends InputUnitSubprocess {
     }
 
     public double getAmountValue() {
-        // Returns -1 for empty text, as a sentinel.
-        return (amountText != null && !amountText.equals("")) ? CurrencyFormatter.parseDoubleOrNull(amountText) : -1;
+        // Returns -1 for empty or unparseable text, as a sentinel.
+        Double value = (amountText != null && !amountText.equals("")) ? CurrencyFormatter.parseDoubleOrNull(amountText) : null;
+        return value != null ? value : -1;
     }
 
     public String getAmountText() {
