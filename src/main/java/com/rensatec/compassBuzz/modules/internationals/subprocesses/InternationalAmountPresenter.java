@@ -436,15 +436,18 @@ public class InternationalAmountPresenter extends InputUnitSubprocess {
     }
 
     /**
-     * A new recipient resets every downstream choice, country included; agent is not cleared in
-     * the presenter, although its selection view is.
+     * A new recipient resets every downstream choice, country and agent included, in both the
+     * presenter and the coordinator.
      */
     public void setRecipient(InternationalActivateUserProcess.Value newRecipient) {
         recipient = newRecipient;
         coordinator.applyRecipient(newRecipient);
         country = null;
         coordinator.applyCountry(null, newRecipient);
+        this.agent = null;
+        this.coordinator.applyAgent(null);
         this.account = null;
+        this.coordinator.applyAccount(null);
         view.clearAgentSelection();
         this.swiftCode = null;
         this.accountNumber = null;
