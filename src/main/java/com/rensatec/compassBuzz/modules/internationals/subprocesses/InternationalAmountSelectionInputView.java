@@ -391,7 +391,7 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
                 // The same "BOTH over the limit" test as above. In this case the fee field becomes
                 // the schedule link only with edit permission; otherwise it keeps its previous
                 // text.
-                if (wireLimits.getRecipientEligibility().equalsIgnoreCase("BOTH") && !StringUtils.isEmpty(this.transferAmountEditText.getText().toString()) && Double.parseDouble(this.transferAmountEditText.getText().toString()) > wireLimits.getBtsLimit()) {
+                if (wireLimits != null && "BOTH".equalsIgnoreCase(wireLimits.getRecipientEligibility()) && !StringUtils.isEmpty(this.transferAmountEditText.getText().toString()) && Double.parseDouble(this.transferAmountEditText.getText().toString()) > wireLimits.getBtsLimit()) {
                     if (this.presenter.hasEditPermission()) {
                         this.transferFeesValue.setText(HtmlUtils.fromHtml(getStringResource(R.string.MAKE_INTERNAL_TRANSFER_SEE_FEE_SCHEDULE_BLUE)));
                         this.transferFeesValue.setOnClickListener(view ->
@@ -455,9 +455,9 @@ public class InternationalAmountSelectionInputView extends InputUnitView impleme
         this.originCurrency = this.transferType.getOriginCurrencyCode();
         this.destinationCurrency = this.transferType.getDestinationCurrencyCode();
         if (this.transferType.isDestinationCurrencyChangedToUSD()) {
-            updateFlags(this.originCurrency, "USD", this.presenter.getExchangeRate().isSendUsd());
+            updateFlags(this.originCurrency, "USD", this.presenter.getExchangeRate() != null && this.presenter.getExchangeRate().isSendUsd());
         } else {
-            updateFlags(this.originCurrency, getCountryCode(), this.presenter.getExchangeRate().isSendUsd());
+            updateFlags(this.originCurrency, getCountryCode(), this.presenter.getExchangeRate() != null && this.presenter.getExchangeRate().isSendUsd());
         }
         this.amountSyncEnabled = true;
         this.convertedSyncEnabled = true;
