@@ -137,7 +137,9 @@ public class PoiListFragment extends CustomizableDialogFragment implements TextV
     }
 
     private void showPoiDetail(GeoLocationPoi poi) {
-        tracker5.updateSection("poidetail");
+        if (tracker5 != null) {
+            tracker5.updateSection("poidetail");
+        }
         try
         {
             PoiDetailDialogFragment poiDetailFragment = PoiDetailDialogFragment.newInstance(poi, this.debitCards, this.tracker5);
@@ -217,8 +219,10 @@ public class PoiListFragment extends CustomizableDialogFragment implements TextV
             // tracker5 is set only through newInstance; a fragment built any other way has no
             // tracker.
             AnalyticsTracker tracker = this.tracker5;
-            tracker.addSection("find us", "location list");
-            tracker.trackInformation(rootLayout);
+            if (tracker != null) {
+                tracker.addSection("find us", "location list");
+                tracker.trackInformation(rootLayout);
+            }
         }
 
         return rootView;
