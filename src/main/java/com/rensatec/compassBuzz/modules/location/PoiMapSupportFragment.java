@@ -226,7 +226,8 @@ public class PoiMapSupportFragment extends SupportMapFragment {
 			LatLng userLatLong = getUserLocation();
 			
 			CameraUpdate update = null;
-			// With POIs the camera centres on the user at zoom 14; with none it keeps the current
+			// With POIs the camera centres at zoom 14 on the user, or on the POI centre when one POI
+			// is shown; with none it keeps the current
 			// zoom around the user; with no user location it falls back to the default centre at
 			// zoom 4.
 			int poiCount = ListUtils.sizeOf(pois);
@@ -256,7 +257,7 @@ public class PoiMapSupportFragment extends SupportMapFragment {
 				// When several POIs are shown, center is the user location, so a missing user
 				// location gives no camera move at all.
 				if (center != null) {
-					update = CameraUpdateFactory.newLatLngZoom(userLatLong, 14);
+					update = CameraUpdateFactory.newLatLngZoom(center, 14);
 				}
 			} else if (userLatLong != null) {
 				CameraPosition camera = map.getCameraPosition();
