@@ -48,13 +48,11 @@ public class PoiResources {
         else {
 
             // String.indexOf is a substring search here, not a list lookup: any substring of the
-            // literal, including the empty string, matches, and the matched offset is then used as
-            // a list index.
+            // literal, including the empty string, matches.
             index = "BRANCH_US_BBVA".indexOf(poiType);
-            // branchMarkerIds holds one element, so only a match at offset 0 returns an icon; a
-            // match at a later offset throws IndexOutOfBoundsException.
+            // branchMarkerIds holds one element, which a match at any offset selects.
             if (index != -1)
-                iconId  = branchMarkerIds.get(index);
+                iconId  = branchMarkerIds.get(0);
         }
 
         return iconId;
@@ -74,7 +72,7 @@ public class PoiResources {
 
             index = "BRANCH_US_BBVA".indexOf(poiType);
             if (index != -1)
-                iconId  = branchMarkerIdsAlt.get(index);
+                iconId  = branchMarkerIdsAlt.get(0);
         }
 
         return iconId;
@@ -89,11 +87,11 @@ public class PoiResources {
         if (index != -1)
             searchTerm  = poiSearchTerms.get(index);
         else {
-            // Substring search on the literal; only an offset of 0 is a valid index into the
-            // one-element branchSearchTerms, and the empty string yields offset 0.
+            // Substring search on the literal; a match at any offset selects the one element of
+            // branchSearchTerms, and the empty string matches too.
             index = "banking.branch.branch_us_bbva".indexOf(category);
             if (index != -1)
-                searchTerm  = branchSearchTerms.get(index);
+                searchTerm  = branchSearchTerms.get(0);
         }
 
         return searchTerm;
@@ -108,11 +106,11 @@ public class PoiResources {
         if (index != -1)
             nameId = poiNameIds.get(index);
         else {
-            // As in getSearchTerm, a match past offset 0 throws IndexOutOfBoundsException, because
-            // branchNameIds has one element.
+            // As in getSearchTerm, a match at any offset selects the one element of
+            // branchNameIds.
             index = "banking.branch.branch_us_bbva".indexOf(category);
             if (index != -1)
-                nameId = branchNameIds.get(index);
+                nameId = branchNameIds.get(0);
         }
 
         return nameId;
