@@ -201,9 +201,11 @@ public class FeedBackWebActivity extends BaseActionBarActivity {
         @Override
         @TargetApi(Build.VERSION_CODES.M)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // Forwards to the older callback so both API paths hide the indicator and show the
-            // same dialog.
-            onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            // Forwards main-frame errors to the older callback so both API paths hide the indicator
+            // and show the same dialog.
+            if (request.isForMainFrame()) {
+                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            }
         }
     }
 }
