@@ -298,7 +298,8 @@ public class LegalPrivacyFragment extends BaseFragment implements TermsOfUseProc
 
         /**
          * Optional rows shift up when earlier ones are missing: at position 2 privacy comes first,
-         * else terms, else ECA; position 3 is terms if present, else ECA; position 4 and beyond is
+         * else terms, else ECA; position 3 is terms if privacy and terms are present, else ECA;
+         * position 4 and beyond is
          * ECA.
          */
         @Override public Object getItem(int position) {
@@ -331,7 +332,7 @@ public class LegalPrivacyFragment extends BaseFragment implements TermsOfUseProc
                     text = itemTitle;
                     break;
                 case 3:
-                    if (hasTerms()) {
+                    if (hasPrivacy() && hasTerms()) {
                         itemTitle = getTermsTitle();
                         url = getTermsUrl();
                     } else {
