@@ -220,10 +220,11 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
                 accountList.removeAll(accountExternalList);
             }
 
-            // The label array has exactly one slot per remaining account. Position i in the
-            // spinner is read back as accountList.get(i).
+            // The label array has one slot per remaining account, plus the prompt slot when
+            // there is one. Position i in the spinner is read back as accountList.get(i - offset).
             int size = accountList.size();
-            String[] cards = new String[size];
+            int offset = size > 1 ? 1 : 0;
+            String[] cards = new String[size + offset];
 
             int i = 0;
             // With more than one account, slot 0 holds the "select an account" prompt.
@@ -231,11 +232,10 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
             if (accountList.size() > 1) {
                 cards[0] = getString(R.string.SELECT_AN_ACCOUNT);
                 accountHint.setHint("");
-                i = 1;
             }
 
             for (; i < size; i++) {
-                cards[i] = accountList.get(i).getNickname();
+                cards[i + offset] = accountList.get(i).getNickname();
             }
 
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(getContext(), R.layout.item_spinner_simple_line, R.id.textView, cards) {
@@ -249,20 +249,20 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
             };
             adapter.setDropDownViewResource(R.layout.item_spinner_simple_line_dropdown);
 
-            // This starts one past the last index, which means no match. It is only applied when
-            // an account number was requested, in which case the matching index replaces it. The
+            // This starts at -1, which means no match. It is only applied when an account number
+            // was requested and matched, in which case the matching position replaces it. The
             // comparison ignores case.
-            int defaultSelectionPosition = accountList.size();
+            int defaultSelectionPosition = -1;
             int j = 0;
             for (CompassAccount account : accountList) {
                 if (!StringUtils.isEmpty(selectedAccountNumber) && account.getKeyNumber().equalsIgnoreCase(selectedAccountNumber)) {
-                    defaultSelectionPosition = j;
+                    defaultSelectionPosition = j + offset;
                 }
                 j++;
             }
 
             chooseAccountSpinner.setAdapter(adapter);
-            if (selectedAccountNumber != null) {
+            if (selectedAccountNumber != null && defaultSelectionPosition >= 0) {
                 chooseAccountSpinner.setSelection(defaultSelectionPosition);
             }
 
@@ -698,12 +698,13 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
     protected void setChooseAccountButton(int position) {
         resetFieldErrors();
         chooseAccountSpinner.setSelection(position);
-        // The "select an account" prompt is ignored. A real entry maps to the same index in the
-        // filtered accountList.
+        // The "select an account" prompt is ignored. A real entry maps to its index in the
+        // filtered accountList, shifted by one when the prompt occupies slot 0.
         if (!chooseAccountSpinner.getSelectedItem().toString().equalsIgnoreCase(getString(R.string.SELECT_AN_ACCOUNT))) {
+            int index = accountList.size() > 1 ? position - 1 : position;
             accountHint.setHint(getString(R.string.SELECT_AN_ACCOUNT));
-            presenter.onAccountSelected(accountList.get(position));
-            selectedAccountNumber = accountList.get(position).getKeyNumber();
+            presenter.onAccountSelected(accountList.get(index));
+            selectedAccountNumber = accountList.get(index).getKeyNumber();
 
         }
     }

@@ -53,6 +53,7 @@ public class WriteMessageTest extends BankTestBase {
         galleryReturns("statement.png");
         waitFor("STATEMENT.PNG");
 
+        pick("selectAccountDropdown", "Checking x1234"); // the first account is offered too; the savings one is meant
         pick("selectAccountDropdown", "Savings x5678");
         pick("selectSubjectDropdown", "Account question");
         click("acceptButton");
