@@ -168,9 +168,11 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
       if (firstDate != null && secondDate != null) {
         return firstDate.compareTo(secondDate);
       }
-      // Any null date makes the pair compare as "greater" in both directions, so ordering is
-      // unspecified when dates are missing.
-      return 1;
+      // Messages without a date sort after those with one.
+      if (firstDate != null) {
+        return -1;
+      }
+      return secondDate != null ? 1 : 0;
     }
   }
 
