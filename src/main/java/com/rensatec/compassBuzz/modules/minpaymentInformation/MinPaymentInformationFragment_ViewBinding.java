@@ -16,6 +16,8 @@ public class MinPaymentInformationFragment_ViewBinding implements Unbinder {
 
   public MinPaymentInformationFragment_ViewBinding(final MinPaymentInformationFragment target,
       View source) {
+    this.target = target;
+
     View view;
     // findRequiredViewAsType throws, naming hiddenPanel, when the layout lacks the view or its
     // type differs.
@@ -26,7 +28,6 @@ public class MinPaymentInformationFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View clickedView) {
         MinPaymentInformationFragment_ViewBinding.this.target.onNoPayeeClick();
-        throw new NullPointerException();
       }
     });
   }
