@@ -223,8 +223,8 @@ public class MLCEnrollmentFragment extends BaseFragment implements MlcEnrollment
         setLifecycleCallbacks(presenter);
         refresh();
 
-        // Cached once here; refresh() picks its image and texts from this value rather than asking
-        // the presenter.
+        // Cached here and updated on each refresh(); refresh() picks its image and texts from this
+        // value.
         enrolled = presenter.isEnrolled();
         if (enrolled) {
             commonTools.addSection("manage dbc", "location services enroll");
@@ -248,6 +248,9 @@ public class MLCEnrollmentFragment extends BaseFragment implements MlcEnrollment
     public void refresh() {
 
         super.refresh();
+        if (presenter != null) {
+            enrolled = presenter.isEnrolled();
+        }
         if (enrolled) {
             imageView.setImageDrawable(application.getResources().getDrawable(R.drawable.usa_visa_geolocation_unenroll));
             tvEnrollmentHeader.setText(application.getString(R.string.MOBILE_LOCATION_SERVICES_DESCRIPTION_ENROLLED));

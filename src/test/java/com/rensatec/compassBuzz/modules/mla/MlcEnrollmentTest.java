@@ -28,6 +28,7 @@ public class MlcEnrollmentTest extends BankTestBase {
         tap("Enroll process title");
         answerPermission(true);
         waitFor("Enroll success message");
+        waitFor("Mobile location services description enrolled"); // the screen tells of the enrollment now
         System.out.println("MLC enrolled: " + texts());
         assertEquals(1, bank.help.mlcDevices.get("CHK-1111").size());
         assertTrue(com.rensatec.compassBuzz.BuzzApplication.isEnrolled());
