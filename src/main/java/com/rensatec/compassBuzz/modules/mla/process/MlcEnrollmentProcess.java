@@ -81,10 +81,10 @@ public class MlcEnrollmentProcess extends BaseProcess {
 
                     // An error with severity below ALERT and a code other than "FAIL" still counts
                     // as success. getResponseCode() is null whenever the operation saw an error,
-                    // so the equals call throws if severity is below ALERT.
+                    // so the code is compared in a null-safe way.
                     if (operation.getMostSevereError() != null) {
                         if (operation.getMostSevereError().getSeverity().getValue() >= ServerError.ServerErrorSeverity.ERROR_SEVERITY_ALERT.getValue() ||
-                                operation.getResponseCode().equals("FAIL")) {
+                                "FAIL".equals(operation.getResponseCode())) {
                             storage.showError(operation.getErrorMessage());
                         }else{
                             this.enrolled = false;
@@ -99,9 +99,9 @@ public class MlcEnrollmentProcess extends BaseProcess {
 
                         }
                     } else {
-                        // Stop MLC location services
-                        app.stopMla();
                         if(operation.getResponseCode().equals("ok")) {
+                            // Stop MLC location services
+                            app.stopMla();
                             this.enrolled = false;
                             if (this.fromOtherDevices){
                                 storage.showMessage(app.getString(R.string.UNENROLL_FROM_OTHER_DEVICES));
@@ -127,7 +127,7 @@ public class MlcEnrollmentProcess extends BaseProcess {
 
                     if (operation.getMostSevereError() != null) {
                         if (operation.getMostSevereError().getSeverity().getValue() >= ServerError.ServerErrorSeverity.ERROR_SEVERITY_ALERT.getValue() ||
-                                operation.getResponseCode().equals("FAIL")) {
+                                "FAIL".equals(operation.getResponseCode())) {
                             // The server code "CHERRD122" is treated as reaching the maximum
                             // number of enrollments, and the user is offered the option to
                             // unenroll other devices.
