@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -376,8 +377,10 @@ public class MoveMoneyFragment extends BaseFragment implements TransferDashboard
      */
     class MoveMoneyAdapterViewHolder extends RecyclerView.ViewHolder {
 
+        @Nullable
         @BindView(R.id.itemActionBar)
         protected TextView itemActionBar;
+        @Nullable
         @BindView(R.id.action_bar_category_header)
         protected TextView actionBarCategoryHeader;
 
