@@ -146,8 +146,11 @@ public class BarCanvas extends View {
             float bottom = viewHeight - 20 - getResources().getDisplayMetrics().density * 30;
             float highlightTop = this.top - (viewHeight * (1 - (1 - progress)));
 
-            // barPath, highlightPath and tickPath are never reset, so each draw appends to the
-            // shapes from earlier draws.
+            // barPath, highlightPath and tickPath are reset for each bar, so each shape is built
+            // anew.
+            barPath.reset();
+            highlightPath.reset();
+            tickPath.reset();
             barPath.moveTo(barLeft, top - -10);
             barPath.lineTo(barLeft, bottom);
             barPath.lineTo(barRight, bottom - -10);
