@@ -79,8 +79,9 @@ public class BarHorizontal extends View {
         float leftX = ratio * viewWidth;
         float rightX = leftX + fraction * viewWidth;
 
-        // The 15px offsets give both ends of each shape a slant. These paths are never reset, so
-        // each draw adds to them.
+        // The 15px offsets give both ends of each shape a slant. These paths are reset before
+        // each draw.
+        barPath.reset();
         barPath.moveTo(left - 15, midY);
         barPath.lineTo(left, bottom);
         barPath.lineTo(leftX + 15, bottom);
@@ -92,6 +93,7 @@ public class BarHorizontal extends View {
 
         // The filled segment is only drawn when fraction is positive.
         if (fraction > 0) {
+            fillPath.reset();
             fillPath.moveTo(leftX, midY);
             fillPath.lineTo(leftX + 15, bottom);
             fillPath.lineTo(rightX, bottom);
@@ -104,6 +106,7 @@ public class BarHorizontal extends View {
 
         float d = bottom - midY;
 
+        trianglePath.reset();
         trianglePath.moveTo(left - 15, midY);
         trianglePath.lineTo(left - 7.5F, midY + d / 2);
         trianglePath.lineTo(left - 30, midY + d / 2);
