@@ -53,9 +53,7 @@ public class NotificationTransactionsListFragment extends BaseFragment implement
     public void setLoading(boolean loading) {
         adapter.clear2();
         adapter.addAll(presenter.getApprovals());
-        if (loading) {
-            adapter.notifyDataSetChanged();
-        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override
