@@ -90,6 +90,12 @@ public class PushNotificationListenerService extends FirebaseMessagingService {
                     thirdArg = notiResponse.getArgs().length > 2 ? notiResponse.getArgs()[2] : "";
                     fourthArg = notiResponse.getArgs().length > 3 ? notiResponse.getArgs()[3] : "";
                     fifthArg = notiResponse.getArgs().length > 4 ? notiResponse.getArgs()[4] : "";
+                } else {
+                    firstArg = "";
+                    secondArg = "";
+                    thirdArg = "";
+                    fourthArg = "";
+                    fifthArg = "";
                 }
 
                 String message_Key;
