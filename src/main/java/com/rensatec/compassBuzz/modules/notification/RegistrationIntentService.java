@@ -89,8 +89,7 @@ public class RegistrationIntentService extends IntentService {
 
 		application = (BuzzApplication) getApplication();
 		FirebaseInstanceId.getInstance().getInstanceId()
-				.addOnSuccessListener(application.getCurrentActivity(),
-						instanceIdResult -> handleTokenResult(instanceIdResult));
+				.addOnSuccessListener(instanceIdResult -> handleTokenResult(instanceIdResult));
 
 		String operationName = intent.getStringExtra("notification");
 		if (operationName != null) {
