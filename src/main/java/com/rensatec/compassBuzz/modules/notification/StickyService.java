@@ -33,11 +33,11 @@ public class StickyService extends Service {
 	 */
 	@Override
 	public void onTaskRemoved(Intent rootIntent) {
-		// application is never assigned in this class, so this body runs only if something else
-		// sets the field.
+		// application is taken from the service's application context before it is used.
+		application = (BuzzApplication) getApplication();
 		if (application != null) {
 			if (application.getSecureStorage() != null) {
-				if (application.getBootstrapper() != null) {
+				if (application.getBootstrapper() != null && application.getBootstrapper().getSession() != null) {
 					// Writes only when no value exists yet, so the first date stored for the user
 					// is kept.
 					if (application.getSecureStorage()
