@@ -67,7 +67,10 @@ public class ApprovalsListScreen extends BaseNotificationScreen {
             if (one != null && two != null) {
                 return one.compareTo(two);
             }
-            return 1;
+            if (one == null && two == null) {
+                return 0;
+            }
+            return one == null ? 1 : -1;
         }
     }
 
