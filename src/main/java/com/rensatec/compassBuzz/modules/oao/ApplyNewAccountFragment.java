@@ -29,6 +29,7 @@ import com.rensatec.compassBuzz.modules.oao.addresschange.ProductListFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.regex.Pattern;
 
 /**
  * Screen offering new accounts of one type, chosen by the "accountTypeSelected" argument. It shows
@@ -280,9 +281,8 @@ public class ApplyNewAccountFragment extends BaseFragment implements ProductList
       final BankingProduct product = productList.get(pos);
 
       // The description is split around the product name and only the part before it is shown.
-      // split treats the name as a regular expression, so special characters in it change the
-      // match.
-      String[] str = product.getProductDescription().split(product.getOlbProductName());
+      // The name is quoted, so split matches it literally.
+      String[] str = product.getProductDescription().split(Pattern.quote(product.getOlbProductName()));
       // If the description starts with the name, the first element is empty and the description
       // line is blank.
       if(str.length > 0 )viewHolder.titleItemDescriptionId.setText(String.valueOf(str[0]));
