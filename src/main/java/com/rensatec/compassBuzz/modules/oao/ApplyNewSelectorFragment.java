@@ -184,6 +184,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
     @OnClick(R.id.offer_layout)
     protected void clickOffer() {
         commonTools.trackLink("internal;oao promo;app:private:personal:dashboard:oao landing");
+        userSession = application.getBootstrapper().getOaoState();
         // Selects the product whose key matches the account type held in userSession.
         presenter.onProductSelected(presenter.getProduct(userSession.getAccountTypeKey()));
     }
