@@ -127,11 +127,16 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
     }
 
     /**
-     * valueOf throws for a string that is not a constant name, including the empty status. Reasons
-     * without a case are ignored.
+     * A string that is not a constant name, including the empty status, is ignored, as are reasons
+     * without a case.
      */
     private void handleAddressResult(String result) {
-        InternalConstants.EnrollmentBlockReason reason = InternalConstants.EnrollmentBlockReason.valueOf(result);
+        InternalConstants.EnrollmentBlockReason reason;
+        try {
+            reason = InternalConstants.EnrollmentBlockReason.valueOf(result);
+        } catch (IllegalArgumentException e) {
+            return;
+        }
 
         switch (reason) {
 
