@@ -32,8 +32,7 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
     private ProductsCallback listener;
     private BankingProduct selectedProduct;
     /**
-     * Filled only by populateProducts, which adds to the existing lists without clearing them
-     * first.
+     * Filled only by populateProducts, which clears the existing lists before adding to them.
      */
     private HashMap<BankingProduct.AccountTypeKeyEnum, ArrayList<BankingProduct>> productsByAccountType = new HashMap<>();
     private BankingProduct.AccountTypeKeyEnum selectedAccountTypeKey;
@@ -53,6 +52,7 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
      */
     private void populateProducts() {
 
+        productsByAccountType.clear();
         if (appComponent.getOaoState() != null) {
             ArrayList<BankingProduct> products = appComponent.getOaoState().getProducts();
 
@@ -78,7 +78,8 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
 
             // Nothing is reported when the selected key has no products or the catalog is null.
             if (productsByAccountType.get(selectedAccountTypeKey) != null && !productsByAccountType.get(selectedAccountTypeKey).isEmpty()) {
-                listener.onProductsLoaded(productsByAccountType.get(selectedAccountTypeKey).get(0), productsByAccountType.get(selectedAccountTypeKey).size());
+                selectedProduct = productsByAccountType.get(selectedAccountTypeKey).get(0);
+                listener.onProductsLoaded(selectedProduct, productsByAccountType.get(selectedAccountTypeKey).size());
 
             }
         }
@@ -191,8 +192,7 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
 
     public void setAccountTypeKey(BankingProduct.AccountTypeKeyEnum accountTypeKey) {
         this.selectedAccountTypeKey = accountTypeKey;
-        // Changing the key reloads the catalog into the existing map, which adds the same products
-        // again.
+        // Changing the key reloads the catalog into a cleared map.
         populateProducts();
     }
 
