@@ -54,11 +54,11 @@ public class WireStatesCatalogOperation extends ErrorHandlingOperation {
         if (jsonBody != null && !hasError()) {
             // The value of success is read and discarded. Parsing does not depend on it.
             jsonBody.optBoolean("success");
-            // A response without a states array makes jsonStates null, and the loop then throws
-            // NullPointerException.
+            // A response without a states array makes jsonStates null, and the loop is then
+            // skipped, leaving the list empty.
             JSONArray jsonStates = jsonBody.optJSONArray("states");
             states = new ArrayList<>();
-            for (int i = 0; i < jsonStates.length(); i++) {
+            for (int i = 0; jsonStates != null && i < jsonStates.length(); i++) {
                 JSONObject jsonState = jsonStates.optJSONObject(i);
                 // Entries that are not objects are skipped, so the list can be shorter than the
                 // array.
