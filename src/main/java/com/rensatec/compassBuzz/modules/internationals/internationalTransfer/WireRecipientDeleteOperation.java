@@ -50,9 +50,8 @@ public class WireRecipientDeleteOperation extends ErrorHandlingOperation {
             if (!StringUtils.isEmpty(recipient.getRecipientId()) && !recipient.getRecipientId().equalsIgnoreCase("null")) {
                 JSONParser.putString(body, "recipientId", recipient.getRecipientId());
             }
-            // Only the first account info is used. An empty list makes get(0) throw
-            // IndexOutOfBoundsException, and this catch does not handle that.
-            if (recipient.getRecipientAccountInfos() != null && !StringUtils.isEmpty(recipient.getRecipientAccountInfos().get(0).getRecipientPaymentId()) && !recipient.getRecipientAccountInfos().get(0).getRecipientPaymentId().equalsIgnoreCase("null")) {
+            // Only the first account info is used. An empty list is skipped.
+            if (recipient.getRecipientAccountInfos() != null && !recipient.getRecipientAccountInfos().isEmpty() && !StringUtils.isEmpty(recipient.getRecipientAccountInfos().get(0).getRecipientPaymentId()) && !recipient.getRecipientAccountInfos().get(0).getRecipientPaymentId().equalsIgnoreCase("null")) {
                 JSONParser.putString(body, "recipientPaymentId", recipient.getRecipientAccountInfos().get(0).getRecipientPaymentId());
             }
             // wireRecipientId goes inside a nested wireInformation object, and only when it is
