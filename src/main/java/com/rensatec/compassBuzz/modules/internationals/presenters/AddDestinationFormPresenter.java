@@ -98,7 +98,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
             } else {
                 destination.getAccountInfoStep().skipSelection();
             }
-        } else if (accountTypes != null) {
+        } else if (accountTypes != null && !accountTypes.isEmpty()) {
             destination.getAccountInfoStep().setAccount(accountTypes.get(0));
         }
     }
