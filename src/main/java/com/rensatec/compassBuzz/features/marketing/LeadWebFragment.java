@@ -148,8 +148,11 @@ public class LeadWebFragment extends BaseWebFragment {
         @TargetApi(23)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // The newer callback passes on to the legacy one so both paths share error handling.
-            onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            // The newer callback passes main-frame errors on to the legacy one so both paths share
+            // error handling.
+            if (request.isForMainFrame()) {
+                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            }
         }
 
         @TargetApi(24)

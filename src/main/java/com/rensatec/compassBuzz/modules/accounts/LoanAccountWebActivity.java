@@ -75,9 +75,11 @@ public class LoanAccountWebActivity extends BaseActionBarActivity {
         @Override
         @TargetApi(android.os.Build.VERSION_CODES.M)
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // On API 23 and above, errors are passed to the legacy overload, so the loading
-            // indicator is hidden in a single place.
-            this.onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            // On API 23 and above, main-frame errors are passed to the legacy overload, so the
+            // loading indicator is hidden in a single place.
+            if (request.isForMainFrame()) {
+                this.onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            }
         }
 
         @Override
