@@ -114,12 +114,12 @@ public class EbillEnrollPresenter extends BasePresenter implements PayeeListProc
 
     public boolean checkNextOption(final String accounts) {
 
-        // This advances through the options with each call and is never reset. setOptions must run
-        // first, and the number of calls must not exceed the number of options.
+        // This advances through the options with each call and starts again after the last one,
+        // so each submit checks the rows from the first option. setOptions must run first.
         final EbillEnrollOperation.PreAuthToken item = options.get(optionIndex);
 
         boolean valid =  item.matchesRegex(accounts);
-        optionIndex++;
+        optionIndex = (optionIndex + 1) % options.size();
 
         return valid;
     }
