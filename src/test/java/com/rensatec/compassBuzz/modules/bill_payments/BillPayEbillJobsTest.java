@@ -75,8 +75,14 @@ public class BillPayEbillJobsTest extends BankTestBase {
         waitFor(app().getString(R.string.BILL_PAY_ENROLL_NO_TERMS_ACCEPTED_ERROR));
         assertEquals(false, payee.get("ebillEnabled"));
         click("termsAndConditionsCheck");
+        touch("msgLayout"); // the message that the terms were not accepted, touched away
+        type("valueEditText", "35299"); // not the ZIP on the biller's records: refused, then retyped
+        click("submitButton");
+        waitFor("The ZIP code on the bill does not match the biller's records.");
+        type("valueEditText", "35205");
         click("submitButton");
         waitFor(app().getString(R.string.EBILL_CONFIRMATION));
+        assertTrue(texts().toString(), !shows("35299"));
         assertTrue(texts().toString(), shows(app().getString(R.string.BILL_PAY_EBILL_ENROLL_SUCCESS_INFO, "demo@example.com"))
                 && shows("35205"));
         assertEquals(true, payee.get("ebillEnabled"));
