@@ -47,12 +47,24 @@ public class ViewEbillFragment extends BaseFragment {
         }
     }
 
+    private boolean blankedOnPause;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (blankedOnPause) {
+            blankedOnPause = false;
+            webView.loadUrl(getArguments().getString("url", null));
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();
         // Loading a blank page on pause stops the current page and any script it runs while the
-        // screen is not visible.
+        // screen is not visible; onResume loads the bill page again.
         webView.loadUrl("about:blank");
+        blankedOnPause = true;
     }
 
     @SuppressLint("SetJavaScriptEnabled")
