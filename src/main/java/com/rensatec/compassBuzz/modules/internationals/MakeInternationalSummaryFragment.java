@@ -1,6 +1,7 @@
 package com.rensatec.compassBuzz.modules.internationals;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -138,9 +139,17 @@ public class MakeInternationalSummaryFragment extends BaseFragment implements Su
     }
 
     public void captureAndShare() {
-        // The storage permission request does not wait for an answer. The share runs right away,
-        // and onPermissionGranted does nothing.
+        // The storage permission request does not wait for an answer. Without the permission the
+        // share runs from onPermissionGranted once the grant arrives.
+        if (getActivity().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) {
+            warnAndShare();
+            return;
+        }
         PermissionManager.with(this).requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private void warnAndShare() {
         // The preference key matches the key passed to the dialog. Once the checkbox is saved as
         // true, later shares skip the warning and capture directly.
         if (!application.getPreferences().getBoolean("direct_deposit_warning", false)) {
@@ -239,7 +248,7 @@ public class MakeInternationalSummaryFragment extends BaseFragment implements Su
 
     @Override
     public void onPermissionGranted(String permission) {
-
+        warnAndShare();
     }
 
     @Override
