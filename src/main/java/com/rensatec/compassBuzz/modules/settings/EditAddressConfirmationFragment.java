@@ -3,6 +3,7 @@ package com.rensatec.compassBuzz.modules.settings;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -94,8 +95,16 @@ public class EditAddressConfirmationFragment extends BaseFragment implements Add
 
 
     private void shareScreenshot() {
+        if (getActivity().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) {
+            captureAndShare();
+            return;
+        }
         PermissionManager.with(this)
                 .requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private void captureAndShare() {
         // The drawing cache is turned on just for the capture and destroyed once the presenter has
         // the bitmap.
         captureLinearLayout.setDrawingCacheEnabled(true);
@@ -342,6 +351,7 @@ public class EditAddressConfirmationFragment extends BaseFragment implements Add
 
     @Override
     public void onPermissionGranted(String permission) {
+        captureAndShare();
     }
 
     @Override
