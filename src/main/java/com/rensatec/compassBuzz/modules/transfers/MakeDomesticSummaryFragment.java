@@ -1,5 +1,6 @@
 package com.rensatec.compassBuzz.modules.transfers;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -1063,6 +1064,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
 
     @Override
     public void onPermissionGranted(String permission) {
+        warnAndShare();
     }
 
     /**
@@ -1085,11 +1087,18 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
      * and capture the views for the summary form
      */
     public void shareSummary() {
-        // The permission request does not block; the capture below runs whether or not the
-        // permission has been granted yet.
+        // The permission request does not block; without the permission the capture runs from
+        // onPermissionGranted once the grant arrives.
+        if (getActivity().checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE")
+                == PackageManager.PERMISSION_GRANTED) {
+            warnAndShare();
+            return;
+        }
         PermissionManager.with(this).requestPermission(
                 "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
 
+    private void warnAndShare() {
         // The warning dialog is shown until the user accepts it with its check box ticked, which
         // stores true under "direct_deposit_warning"; after that the screenshot is sent directly.
         if (!application.getPreferences().getBoolean("direct_deposit_warning", false)) {
