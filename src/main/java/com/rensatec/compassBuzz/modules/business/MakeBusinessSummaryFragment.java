@@ -1,6 +1,7 @@
 package com.rensatec.compassBuzz.modules.business;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -111,7 +112,7 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
 
     @Override
     public void onPermissionGranted(String permissionName) {
-
+        warnAndShare();
     }
 
     @Override
@@ -403,12 +404,20 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
     }
 
     /**
-     * The permission request is asynchronous, so the capture below may run before storage access
-     * is granted.
+     * The permission request is asynchronous; without storage access the capture runs from
+     * onPermissionGranted once the grant arrives.
      */
     public void shareSummary() {
+        if (getActivity().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) {
+            warnAndShare();
+            return;
+        }
         PermissionManager.with(this)
                 .requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private void warnAndShare() {
         // The warning dialog appears until the user accepts it with the checkbox ticked; that
         // choice is stored under "direct_deposit_warning".
         if (!application.getPreferences().getBoolean("direct_deposit_warning", false)) {
