@@ -1,7 +1,6 @@
 package com.rensatec.compassBuzz.modules.business;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -408,8 +407,7 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
      * onPermissionGranted once the grant arrives.
      */
     public void shareSummary() {
-        if (getActivity().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionManager.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             warnAndShare();
             return;
         }

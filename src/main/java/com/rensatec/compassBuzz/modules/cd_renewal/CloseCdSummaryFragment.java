@@ -1,7 +1,6 @@
 package com.rensatec.compassBuzz.modules.cd_renewal;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -231,8 +230,7 @@ public class CloseCdSummaryFragment extends BaseFragment implements PresenterVie
      * onPermissionGranted once the grant arrives.
      */
     private void captureAndShare() {
-        if (getActivity().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionManager.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             shareCapture();
             return;
         }

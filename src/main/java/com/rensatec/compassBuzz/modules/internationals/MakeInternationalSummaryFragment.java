@@ -1,7 +1,6 @@
 package com.rensatec.compassBuzz.modules.internationals;
 
 import android.Manifest;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -141,8 +140,7 @@ public class MakeInternationalSummaryFragment extends BaseFragment implements Su
     public void captureAndShare() {
         // The storage permission request does not wait for an answer. Without the permission the
         // share runs from onPermissionGranted once the grant arrives.
-        if (getActivity().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionManager.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             warnAndShare();
             return;
         }

@@ -3,7 +3,6 @@ package com.rensatec.compassBuzz.modules.settings;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -95,8 +94,7 @@ public class EditAddressConfirmationFragment extends BaseFragment implements Add
 
 
     private void shareScreenshot() {
-        if (getActivity().checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionManager.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             captureAndShare();
             return;
         }

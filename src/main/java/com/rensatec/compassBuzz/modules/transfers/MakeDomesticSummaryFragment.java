@@ -1,6 +1,5 @@
 package com.rensatec.compassBuzz.modules.transfers;
 
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -1089,8 +1088,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
     public void shareSummary() {
         // The permission request does not block; without the permission the capture runs from
         // onPermissionGranted once the grant arrives.
-        if (getActivity().checkCallingOrSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE")
-                == PackageManager.PERMISSION_GRANTED) {
+        if (PermissionManager.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             warnAndShare();
             return;
         }
