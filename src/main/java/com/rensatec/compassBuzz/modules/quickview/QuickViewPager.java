@@ -23,6 +23,11 @@ public class QuickViewPager extends ViewPager {
         return this.pagingEnabled && super.onInterceptTouchEvent(e);
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        return this.pagingEnabled && super.onTouchEvent(e);
+    }
+
     public void setPagingEnabled(boolean value) {
         this.pagingEnabled = value;
     }
