@@ -383,22 +383,22 @@ public class RedeemRewardFragment extends BaseFragment implements NotificationAc
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // The check runs on the old text with the new input appended, which matches typing
-                // at the end of the field.
-                String input = dest.toString() + source.toString();
+                // The check runs on the text the field would hold once the change is applied.
+                String input = dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString()
+                        + dest.subSequence(dend, dest.length()).toString();
                 String[] decimalParts = input.split("\\.");
-                double inputNumber = Double.parseDouble(dest.toString() + source.toString());
+                double inputNumber = Double.parseDouble(input);
                 // More than two digits after the point are rejected, for example 12.345.
                 if (decimalParts.length > 1 && decimalParts[1].length() > 2) {
-                    return "";
+                    return dest.subSequence(dstart, dend);
                 }
                 if (isInRange(minValue, maxValue, inputNumber)) {
-                    // Returning null keeps the input as typed; the empty string drops it.
+                    // Returning null keeps the input as typed; returning the replaced text drops it.
                     return null;
                 }
             } catch (NumberFormatException nfe) {
             }
-            return "";
+            return dest.subSequence(dstart, dend);
         }
 
         private boolean isInRange(double a, double b, double c) {
