@@ -65,8 +65,10 @@ public class RewardsPushDetailOperation extends ErrorHandlingOperation {
         if (jsonBody != null && !hasError()) {
             accountKey = JSONParser.optString(jsonBody, "accountKey");
             // These fields keep the defaults 0 and 0.0 until a response parses without error.
-            balancePoints = JSONParser.optInteger(jsonBody, "balancePoints");
-            balanceAmount = JSONParser.optDouble(jsonBody, "balanceAmount");
+            Integer points = JSONParser.optInteger(jsonBody, "balancePoints");
+            balancePoints = points != null ? points : 0;
+            Double amount = JSONParser.optDouble(jsonBody, "balanceAmount");
+            balanceAmount = amount != null ? amount : 0.0;
             // The key is lowercase "cardurl" in the response.
             cardUrl = JSONParser.optString(jsonBody, "cardurl");
         } else {
