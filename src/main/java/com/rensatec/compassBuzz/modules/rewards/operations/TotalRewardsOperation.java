@@ -42,10 +42,10 @@ public class TotalRewardsOperation extends ErrorHandlingOperation {
         if (jsonBody != null && !hasError()) {
             // A missing total gives NaN, not null.
             totalEarned = jsonBody.optDouble("totalEarned");
-            // A missing array makes the loop throw NullPointerException; per-account values are
+            // A missing array skips the loop; per-account values are
             // read but discarded.
             jAccounts = jsonBody.optJSONArray("cardlyticsAccounts");
-            for (int i = 0; i < jAccounts.length(); i += 1) {
+            for (int i = 0; jAccounts != null && i < jAccounts.length(); i += 1) {
                 jObject = jAccounts.optJSONObject(i);
                 acctKey = jObject.optString("accountKey");
                 accountDisplayName = jObject.optString("accountDisplayName");
