@@ -107,7 +107,9 @@ public class RewardsAccountDetailPresenter extends BasePresenter implements Simp
     }
 
     public void onBackPressed() {
-        controller.onPause();
+        if (controller != null) {
+            controller.onPause();
+        }
     }
 
     @Override
@@ -143,10 +145,10 @@ public class RewardsAccountDetailPresenter extends BasePresenter implements Simp
     }
 
     /**
-     * Throws if the process has no account list yet, unlike getAccountAt, which returns null.
+     * Yields 0 if the process has no account list yet, as getAccountAt returns null then.
      */
     public int getAccountCount() {
-        if (controller != null) {
+        if ((controller != null) && (controller.getCashBackAccounts() != null)) {
             return controller.getCashBackAccounts().size();
         }
         return 0;
