@@ -144,6 +144,9 @@ public class SimpleCashBackProcess extends BaseProcess {
                     } else {
                         if (candidateAccounts.size() > 0) {
                             selectCardForRewards(candidateAccounts.get(0));
+                        } else {
+                            sessionManager.setRewardsAccounts(balanceAccounts);
+                            loadingIndicator.setLoading(false);
                         }
                     }
                 } else {
@@ -153,11 +156,17 @@ public class SimpleCashBackProcess extends BaseProcess {
             } else {
                 if (candidateAccounts.size() > 0) {
                     selectCardForRewards(candidateAccounts.get(0));
+                } else {
+                    sessionManager.setRewardsAccounts(balanceAccounts);
+                    loadingIndicator.setLoading(false);
                 }
             }
         } else {
             if (candidateAccounts.size() > 0) {
                 selectCardForRewards(candidateAccounts.get(0));
+            } else {
+                sessionManager.setRewardsAccounts(balanceAccounts);
+                loadingIndicator.setLoading(false);
             }
         }
     }
@@ -346,9 +355,13 @@ public class SimpleCashBackProcess extends BaseProcess {
 
             balanceAccounts = new ArrayList<>();
             candidateAccounts = new ArrayList<>();
-            // Expects accounts to be non-empty; an empty list makes get(0) throw.
+            // An empty account list publishes the empty balance list without a request.
             candidateAccounts.addAll(accounts);
-            selectCardForRewards(candidateAccounts.get(0));
+            if (candidateAccounts.size() > 0) {
+                selectCardForRewards(candidateAccounts.get(0));
+            } else {
+                sessionManager.setRewardsAccounts(balanceAccounts);
+            }
         } else {
             loadingListener.setRefreshing(true);
         }
