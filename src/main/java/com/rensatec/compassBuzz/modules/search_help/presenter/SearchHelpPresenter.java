@@ -28,6 +28,8 @@ public class SearchHelpPresenter extends BasePresenter implements ButtonItem.But
 
     private boolean showingAll;
 
+    private boolean indexCleared;
+
     private static int selectedIndex = -1;
 
     private static String lastSelectedTitle;
@@ -80,6 +82,10 @@ public class SearchHelpPresenter extends BasePresenter implements ButtonItem.But
      */
     public void performSearch(String text) {
         searchText = text;
+        if (indexCleared) {
+            initSearchHistory();
+            indexCleared = false;
+        }
         if (StringUtils.isEmpty(text))
             view.showRecentEntries(recentEntries);
         else {
@@ -137,9 +143,10 @@ public class SearchHelpPresenter extends BasePresenter implements ButtonItem.But
 
     @Override
     public void onPause() {
-        // The index is cleared on every pause, and it is loaded only in the constructor. A
-        // presenter that resumes after a pause searches an empty index unless it is built again.
+        // The index is cleared on every pause, and it is loaded again by the next search after a
+        // pause.
         SearchIndex.clear();
+        indexCleared = true;
         super.onPause();
     }
 }
