@@ -32,7 +32,7 @@ public class EditAddressConfirmationActivity extends BaseFragmentActivity {
         AddressList addressTemp = null;
         if (addresses != null && sequenceNumber != null) {
             for (AddressList address : addresses) {
-                if (address.getSequenceNumber().equalsIgnoreCase(sequenceNumber)) {
+                if (sequenceNumber.equalsIgnoreCase(address.getSequenceNumber())) {
                     addressTemp = address;
                 }
             }
