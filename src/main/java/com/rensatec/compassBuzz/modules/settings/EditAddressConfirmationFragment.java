@@ -161,6 +161,7 @@ public class EditAddressConfirmationFragment extends BaseFragment implements Add
         if (currentAddress == null) {
             return;
         }
+        addressLayout.removeAllViews();
         View addressView = LayoutInflater.from(getContext()).inflate(R.layout.item_address_list, null);
 
         RelativeLayout headerLayout = (RelativeLayout) addressView.findViewById(R.id.headerAddressLayout);
