@@ -53,15 +53,17 @@ public class FlagListFragment extends BaseFragment implements
 
 	/**
 	 * Builds one label per prefix as country name, a space, then description. A code matching none
-	 * of the three strings keeps the previous entry's country name, and an entry with a null code
-	 * or description repeats the previous label, which is null if it comes first.
+	 * of the three strings uses the code itself as country name, and an entry with a null code
+	 * or description repeats the previous label, or is skipped if no label exists yet.
 	 */
 	private void populateList() {
 		adapter.clearItems();
 		ArrayList<Object> items = new ArrayList<>();
 		for (DropDownValue dropDownValue : getFlags()) {
 			if (dropDownValue.getCode() == null || dropDownValue.getDescription() == null) {
-				items.add(flagLabel);
+				if (flagLabel != null) {
+					items.add(flagLabel);
+				}
 				continue;
 			}
 			if (dropDownValue.getCode().
@@ -73,6 +75,8 @@ public class FlagListFragment extends BaseFragment implements
 			} else if (dropDownValue.getCode().
 					equalsIgnoreCase(application.getString(R.string.US))) {
 				countryName = application.getString(R.string.UNITED_STATES);
+			} else {
+				countryName = dropDownValue.getCode();
 			}
 			flagLabel = countryName + " " + dropDownValue.getDescription();
 			items.add(flagLabel);
