@@ -153,12 +153,13 @@ public class ManageAddressFragment extends BaseFragment implements AddressEditPr
                 }
             }
         }
-        // setAddresses ignores null, so a null list keeps the adapter's previous rows. The line
-        // after still dereferences addressList.
+        // setAddresses ignores null, so a null list keeps the adapter's previous rows. The check
+        // after skips a null or empty list.
         adapter.setAddresses(addressList);
-        // Runs whether or not pageStep is set, so an empty or null list fails here as well. The
-        // info message is only ever made visible and is never hidden again.
-        if (addressList.get(addressList.size() - 1).isCrcAddress()) {
+        // Runs whether or not pageStep is set. The info message is only ever made visible and is
+        // never hidden again.
+        if (addressList != null && !addressList.isEmpty()
+                && addressList.get(addressList.size() - 1).isCrcAddress()) {
             CCInfoMessage.setVisibility(View.VISIBLE);
         }
     }
