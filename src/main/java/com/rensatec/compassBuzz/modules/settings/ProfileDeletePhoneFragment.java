@@ -62,25 +62,43 @@ public class ProfileDeletePhoneFragment extends BaseFragment {
     protected InfoMessageADA infoMessage;
 
     /**
-     * Static fields are shared by every instance. Each newInstance call overwrites them for all
-     * instances.
+     * Per-instance fields, also kept in the arguments so they are restored when the fragment is
+     * recreated.
      */
-    private static boolean isPrimary;
+    private boolean isPrimary;
 
-    private static String mobileNumber;
+    private String mobileNumber;
 
-    private static boolean activateMode;
+    private boolean activateMode;
 
     /**
      * activateMode picks between the delete confirmation and the activate-alerts prompt. It drives
      * the title, text and visible layout.
      */
     public static ProfileDeletePhoneFragment newInstance(boolean isPrimary, String mobileNumber, boolean activateMode) {
-        ProfileDeletePhoneFragment.isPrimary = isPrimary;
-        ProfileDeletePhoneFragment.mobileNumber = mobileNumber;
-        ProfileDeletePhoneFragment.activateMode = activateMode;
+        ProfileDeletePhoneFragment fragment = new ProfileDeletePhoneFragment();
+        fragment.isPrimary = isPrimary;
+        fragment.mobileNumber = mobileNumber;
+        fragment.activateMode = activateMode;
 
-        return new ProfileDeletePhoneFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("isPrimary", isPrimary);
+        args.putString("mobileNumber", mobileNumber);
+        args.putBoolean("isAlerts", activateMode);
+        fragment.setArguments(args);
+
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            isPrimary = args.getBoolean("isPrimary");
+            mobileNumber = args.getString("mobileNumber");
+            activateMode = args.getBoolean("isAlerts");
+        }
     }
 
     @Override
