@@ -31,7 +31,6 @@ public class ProfileEmailEditionFragment_ViewBinding implements Unbinder {
             @Override
             public void doClick(View view) {
                 target.onClick();
-                throw null;
             }
         });
     }
