@@ -56,11 +56,12 @@ public class ProfileEmailFragment extends BaseFragment implements EmailPresenter
     protected ScrollView scrollView;
     private EmailPresenter presenter;
 
+    private static final String ARG_PRIMARY_MODE = "primaryMode";
     /**
-     * This field is static, so every instance of this class uses the mode from the most recent
-     * newInstance call. That includes instances the system recreates.
+     * Mode of this instance, read from the arguments set by newInstance, so instances the system
+     * recreates keep their own mode.
      */
-    private static boolean primaryMode;
+    private boolean primaryMode;
     /**
      * Set by submit or delete. Once it is true, the close menu item shows the discard alert
      * instead of finishing the activity directly.
@@ -71,6 +72,14 @@ public class ProfileEmailFragment extends BaseFragment implements EmailPresenter
     @Override
     public Section getSection() {
         return Section.SETTINGS;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            primaryMode = getArguments().getBoolean(ARG_PRIMARY_MODE);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -103,12 +112,15 @@ public class ProfileEmailFragment extends BaseFragment implements EmailPresenter
     }
 
     /**
-     * The mode is passed through the static field, not a Bundle argument, and it must be set
-     * before the fragment is used.
+     * The mode is passed through a Bundle argument, so it survives recreation.
      */
     public static ProfileEmailFragment newInstance(boolean primaryEmail) {
-        primaryMode = primaryEmail;
-        return new ProfileEmailFragment();
+        ProfileEmailFragment fragment = new ProfileEmailFragment();
+        Bundle args = new Bundle();
+        args.putBoolean(ARG_PRIMARY_MODE, primaryEmail);
+        fragment.setArguments(args);
+        fragment.primaryMode = primaryEmail;
+        return fragment;
     }
 
     @Override
