@@ -69,12 +69,11 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
     protected ImageView flagButton;
 
     /**
-     * Static mode flags set by newInstance and not by arguments, so every instance shares them.
-     * The last call to newInstance decides the mode of any instance alive at the same time,
-     * including one restored by the system.
+     * Mode flags set by newInstance and kept in the arguments, so an instance restored by the
+     * system reads its own mode back in onCreate.
      */
-    private static boolean isPrimary;
-    private static boolean isDelete;
+    private boolean isPrimary;
+    private boolean isDelete;
     private boolean userAction = false;
     private boolean countryChanged = false;
 
@@ -86,16 +85,45 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
 
 
     /**
-     * Stores both flags before construction because the no-arg constructor cannot take them; call
-     * this rather than the constructor or the previous flags stay in effect.
+     * Stores both flags on the new instance and in its arguments because the no-arg constructor
+     * cannot take them; call this rather than the constructor.
      */
     public static ProfilePhoneFragment newInstance(boolean isPrimary, boolean isDelete) {
-        ProfilePhoneFragment.isPrimary = isPrimary;
-        ProfilePhoneFragment.isDelete = isDelete;
-        return new ProfilePhoneFragment();
+        ProfilePhoneFragment fragment = new ProfilePhoneFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("isPrimary", isPrimary);
+        args.putBoolean("isDelete", isDelete);
+        fragment.setArguments(args);
+        fragment.isPrimary = isPrimary;
+        fragment.isDelete = isDelete;
+        return fragment;
     }
 
     public ProfilePhoneFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            isPrimary = getArguments().getBoolean("isPrimary", isPrimary);
+            isDelete = getArguments().getBoolean("isDelete", isDelete);
+        }
+    }
+
+    private boolean showsStoredNumber(boolean primary) {
+        if (repository.getUserProfile().getCustomerContactsList() == null) return false;
+        String stored;
+        if (primary) {
+            if (repository.getUserProfile().getCustomerContactsList().primaryPhone() == null) return false;
+            stored = repository.getUserProfile().getCustomerContactsList().primaryPhone().getPhoneNumber();
+        } else {
+            if (repository.getUserProfile().getCustomerContactsList().alternatePhone() == null) return false;
+            stored = repository.getUserProfile().getCustomerContactsList().alternatePhone().getPhoneNumber();
+        }
+        if (stored == null) return false;
+        String shown = primaryNumberEditText.getText().toString().replace(countryPrefix, "").replace(" ", "");
+        return shown.equals(stored.replace(" ", ""));
     }
 
     /**
@@ -112,13 +140,14 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
     }
 
     /**
-     * On focus loss, shows the masked alternate number after the prefix. On focus gain, swaps the
+     * On focus loss, shows the masked alternate number after the prefix when the field still holds
+     * the stored number, so typed digits are kept. On focus gain, swaps the
      * mask for the stored full number, but only when the field still holds exactly the mask, so
      * user edits are not overwritten.
      */
     protected void updateAlternatePhoneText(boolean hasFocus) {
         if (!hasFocus) {
-            if (presenter.getAlternatePhoneMask() != null) {
+            if (presenter.getAlternatePhoneMask() != null && showsStoredNumber(false)) {
                 String phone = presenter.getAlternatePhoneMask();
 
                 // Picks the country prefix found in the mask, checking Spain, then Mexico, then
@@ -187,12 +216,12 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
     }
 
     /**
-     * Same as updateAlternatePhoneText but for the primary number. getCountryPrefix(false) still
-     * returns the US prefix here unless a country was picked, even in primary mode.
+     * Same as updateAlternatePhoneText but for the primary number, using the primary phone's
+     * country prefix unless a country was picked.
      */
     protected void updatePrimaryPhoneText(boolean hasFocus) {
         if (!hasFocus) {
-            if (presenter.getPrimaryPhoneMask() != null) {
+            if (presenter.getPrimaryPhoneMask() != null && showsStoredNumber(true)) {
                 String phone = presenter.getPrimaryPhoneMask();
 
                 if (phone.contains(application.getString(R.string.SPAIN_COUNTRY_CODE))) {
@@ -214,7 +243,7 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
                 int startValue;
 
                 start = spannable.length();
-                spannable.append(getCountryPrefix(false));
+                spannable.append(getCountryPrefix(true));
                 startValue = spannable.length();
                 spannable.append(phone);
                 endValue = spannable.length();
@@ -237,7 +266,7 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
                    int startValue;
 
                    start = spannable.length();
-                   spannable.append(getCountryPrefix(false));
+                   spannable.append(getCountryPrefix(true));
                    startValue = spannable.length();
                    spannable.append(primaryNumber);
                    endValue = spannable.length();
@@ -252,14 +281,14 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
     }
 
     /**
-     * Shows the authentication selector as a dialog. Its constructor gets the static isDelete,
+     * Shows the authentication selector as a dialog. Its constructor gets this fragment's isDelete,
      * while setDelete gets the callback parameter, so the two can differ. Any exception while
      * showing, for example after state is saved, is swallowed and no dialog appears.
      */
     @Override
     public void onAuthenticationRequired(ProfilePhoneProcess presenter, List<AuthenticationStep> steps, boolean isDelete) {
         try {
-            AuthenticationSelectorFragment popUpFragment = AuthenticationSelectorFragment.newInstance(ProfilePhoneFragment.isDelete);
+            AuthenticationSelectorFragment popUpFragment = AuthenticationSelectorFragment.newInstance(this.isDelete);
             AuthenticationSelectorFragment.skipSettingsUpdate = true;
             popUpFragment.setPhoneProfile(presenter);
             popUpFragment.setDelete(isDelete);
@@ -820,7 +849,7 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
     }
 
     /**
-     * The key depends on the static mode flag, so it follows the last newInstance call.
+     * The key depends on this instance's mode flag.
      */
     @Override
     public String getNavigationKey() {
