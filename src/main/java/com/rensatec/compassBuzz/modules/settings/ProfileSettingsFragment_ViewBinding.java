@@ -45,7 +45,6 @@ public class ProfileSettingsFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onEmailAdressesButtonClick();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.mobileNumbersButton, "field 'mobileNumbersButton' and method 'onMobileNumbersButtonClick'");
@@ -55,7 +54,6 @@ public class ProfileSettingsFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onMobileNumbersButtonClick();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.welcomeNameButton, "field 'welcomeNameButton' and method 'onWelcomeNameButtonClick'");
@@ -65,7 +63,6 @@ public class ProfileSettingsFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onWelcomeNameButtonClick();
-        throw null;
       }
     });
     // The id gopaperlessButton binds the field goPaperLessButton. The id, not the field name, must
@@ -77,7 +74,6 @@ public class ProfileSettingsFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onGoPaperlessButtononClick();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.changePasswordButton, "field 'changePasswordButton' and method 'onChangePasswordButtononClick'");
@@ -87,7 +83,6 @@ public class ProfileSettingsFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onChangePasswordButtononClick();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.changeLanguageButton, "field 'changeLanguageButton' and method 'onChangeLanguageButtonClick'");
@@ -97,7 +92,6 @@ public class ProfileSettingsFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onChangeLanguageButtonClick();
-        throw null;
       }
     });
   }
