@@ -122,8 +122,8 @@ public class ManageEntitledUserSBAProcess extends BaseProcess {
 
             // Mobile deposits and access are set on the local detail before the status is read for
             // the request.
-            userDetail.setMobileDeposits(true);
-            userDetail.setMobileAccess(true);
+            userDetail.setMobileDeposits(isEnabling);
+            userDetail.setMobileAccess(isEnabling);
 
             String userStatus = userDetail.getUserStatusString();
 
