@@ -954,6 +954,8 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 				
 				MaskedValueOperation maskOp = (MaskedValueOperation) parser;
 				
+				this.loadingIndicator.hide();
+				
 				if(maskOp.hasError()){
 					this.storage.showError(maskOp.getErrorMessage());
 				}
@@ -964,7 +966,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 					// the number is stored as not yet verified (finishPhoneUpdate) or as added
 					// with alerts on (finishPhoneAdd).
 					this.setSecurityMask(this.securityMask = maskOp.getDisplayValueMasked());
-					if(this.getCurrentStep().equals(InternalConstants.VerificationType.VERIFICATION_CODE)) {
+					if(InternalConstants.VerificationType.VERIFICATION_CODE.equals(this.getCurrentStep())) {
 						if(this.app.getCurrentActivity() instanceof ProfileSecurityCodeActivity) {
 							Intent data = new Intent();						
 							data.putExtra("resultMessage", this.getString(R.string.SETTINGS_PHONE_SUCCESS));
@@ -1148,6 +1150,8 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 				
 				PhonePrefixDropDownOperation prefixOp = (PhonePrefixDropDownOperation) parser;
 				
+				this.loadingIndicator.hide();
+				
 				if(prefixOp.hasError()){
 					this.storage.showError(prefixOp.getErrorMessage());
 				}
@@ -1251,7 +1255,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 			
 			// In the OTP steps, the error goes both to the challenge listener and to the error
 			// display. A fatal severity is also tracked as a lockout.
-			if((this.listener3!=null) && ((this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB) || (this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB))))){
+			if((this.listener3!=null) && ((InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB.equals(this.getCurrentStep()) || (InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB.equals(this.getCurrentStep()))))){
 				this.listener3.onMessage(phoneResponse.getErrorMessage());
 				if(phoneResponse.getMostSevereError().getSeverity()==ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL){
 					this.analytics.track("phoneUpdateOTPLockedOut");
