@@ -32,8 +32,7 @@ public class AddressListOperation extends ErrorHandlingOperation {
     private AddressList primaryAddress;
 
     /**
-     * Field-initialized once and never cleared, so every arrangeAddresses call appends the same
-     * addresses to it again.
+     * Field-initialized once and cleared at the start of every arrangeAddresses call.
      */
     private ArrayList<AddressList> crcAddresses = new ArrayList<>();
 
@@ -204,6 +203,8 @@ public class AddressListOperation extends ErrorHandlingOperation {
 
         pendingAddresses = new ArrayList<>();
         homeAddresses = new ArrayList<>();
+        crcAddresses.clear();
+        otherAddresses.clear();
 
         for(AddressList addr : addresses){
 
@@ -238,6 +239,9 @@ public class AddressListOperation extends ErrorHandlingOperation {
 
         // Agregan ID por accountkey
             for(AddressList addr : homeAddresses){
+                if(addr.getAccountsList().isEmpty()){
+                    continue;
+                }
                 if(addr.getAddressType().equals(InternalConstants.DeliveryType.Home)){
                     addr.setId(addr.getAccountsList().get(0).getAccountKey()+"0");
                 }else if(addr.getAddressType().equals(InternalConstants.DeliveryType.Statement)){
