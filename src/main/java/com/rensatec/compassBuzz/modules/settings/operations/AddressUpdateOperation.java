@@ -218,11 +218,11 @@ public class AddressUpdateOperation extends ErrorHandlingOperation {
 
             if (jsonBody.optJSONArray("error") != null){
 
-                // errorMessages is never assigned before this, so it is null and the loop throws
-                // whenever an "error" array is present.
-                for (String message : errorMessages){
-                    errorMessages = new ArrayList<>();
-                    errorMessages.add(message);
+                // Each entry of the "error" array is collected into errorMessages.
+                JSONArray errorArray = jsonBody.optJSONArray("error");
+                errorMessages = new ArrayList<>();
+                for (int x = 0; x < errorArray.length(); x++){
+                    errorMessages.add(errorArray.optString(x));
                 }
             }
         }
