@@ -117,7 +117,7 @@ public class CustomerInfoOperation extends ErrorHandlingOperation {
     protected void parseResponse() throws JSONException {
         super.parseResponse();
 
-        if (jsonBody != null) {
+        if (jsonBody != null && jsonBody.has("firstAccountDateOlderCustomer")) {
 
             // optString gives "" for absent keys, so these never become null after a parse.
             globalSegment = jsonBody.optString("segmentGlobal");
