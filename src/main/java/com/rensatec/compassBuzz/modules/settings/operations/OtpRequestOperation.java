@@ -75,9 +75,9 @@ public class OtpRequestOperation extends ErrorHandlingOperation {
                     }
 
                     JSONObject otpDeliveryInfo = jsonBody.optJSONObject("otpDeliveryInfo");
-                    // Once a challenge exists, otpDeliveryInfo and all five of its fields must be
-                    // present, because getString throws JSONException on a missing key.
-                    if (challenge != null) {
+                    // Once a challenge exists and otpDeliveryInfo is present, all five of its fields
+                    // must be present, because getString throws JSONException on a missing key.
+                    if (challenge != null && otpDeliveryInfo != null) {
                         String deliveryMethod = otpDeliveryInfo.getString("deliveryMethod");
                         String smsNumber = otpDeliveryInfo.getString("smsNumber");
                         String smsNumberMasked = otpDeliveryInfo.getString("smsNumberMasked");
