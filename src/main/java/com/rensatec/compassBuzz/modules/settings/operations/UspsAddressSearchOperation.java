@@ -65,8 +65,8 @@ public class UspsAddressSearchOperation extends ErrorHandlingOperation {
             String zipPlusFour = null;
 
             // Each result must carry at least five lines, with the fifth in "zip-plus4" form. For
-            // example, "78701-1234" gives "78701" and "1234". With fewer lines or no hyphen, the
-            // lookups throw.
+            // example, "78701-1234" gives "78701" and "1234". With fewer lines the lookups throw;
+            // with no hyphen the plus-four part stays null.
             JSONArray lineList = result.getJSONArray("lineList");
             if(lineList!=null){
                 ArrayList<String> getLine = new ArrayList<>();
@@ -83,7 +83,9 @@ public class UspsAddressSearchOperation extends ErrorHandlingOperation {
                 String[] checkZipCode = zipPlus4.split("-");
 
                 zip = checkZipCode[0].trim();
-                zipPlusFour = checkZipCode[1].trim();
+                if (checkZipCode.length > 1) {
+                    zipPlusFour = checkZipCode[1].trim();
+                }
             }
             // The index counts only parsed results, so each result's id matches its position in
             // the list.
