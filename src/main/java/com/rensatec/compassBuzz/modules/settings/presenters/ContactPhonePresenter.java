@@ -49,6 +49,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
      */
     private ProfilePhoneProcess primaryPhonePresenter;
     private ProfilePhoneProcess alternatePhonePresenter;
+    private boolean updatingPrimary = true;
 
     public ContactPhonePresenter(ActivityComponent component, ContactPhoneView view) {
         super(component, view);
@@ -291,6 +292,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         httpConfig.clearAction("phoneupdatederror");
         httpConfig.clearAction("phoneUpdateNotCompleted");
         httpConfig.reset();
+        updatingPrimary = updatePrimary;
         if (primaryPhonePresenter != null && updatePrimary) {
             primaryPhonePresenter.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
             primaryPhonePresenter.setOperationType(InternalConstants.PhoneAction.MODIFY_PHONE);
@@ -334,6 +336,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         httpConfig.clearAction("phoneupdated");
         httpConfig.clearAction("phoneupdatederror");
         httpConfig.reset();
+        updatingPrimary = isPrimary;
         if (isPrimary && primaryPhonePresenter != null) {
             // The primary number cannot be deleted while an alternate number is present; the user
             // only sees an error and no request is sent.
@@ -364,9 +367,10 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         // Navigate to the challenge reading.
         String[] adobePreviousPage = {"settings", alternatePhonePresenter.isPrimaryMobile()
                 ? "update mobile" : "update alternate mobile"};
-        // A loaded primary process always wins, so the alternate branch runs only when the primary
-        // process is null; both branches start the security code screen with request code 733.
-        if (primaryPhonePresenter != null) {
+        // The primary process is used when the last update or delete targeted the primary line;
+        // otherwise the alternate branch runs. Both branches start the security code screen with
+        // request code 733.
+        if (primaryPhonePresenter != null && updatingPrimary) {
             if (!(activity instanceof ProfileActivateAlertsActivity)) {
                 crashReporter.replaceFragment(SettingsFragment.newInstance());
             }
