@@ -184,6 +184,9 @@ public class PhonePrefixSelectorDialogFragment
         super.onResume();
 
         // set the correct title
+        if (type == null) {
+            return;
+        }
         switch (type) {
             case PHONE_PREFIX:
                 setTitleText(getApplicationInstance().getString(R.string.MAKE_BUSINESS_TRANSFER_FREQUENCY_TITLE));
