@@ -286,16 +286,15 @@ public class AddressAccountsSelectionView extends InputUnitView implements Accou
 					}
 					else if(homeAccounts.get(keyIndex).getAccountKey().equalsIgnoreCase(key.getAccountKey()) && !homeAccounts.get(keyIndex).getAddressType().equals(InternalConstants.DeliveryType.Home)){
 						if (homeAccounts.get(keyIndex).getAddressType().equals(InternalConstants.DeliveryType.Statement)){
-							// Fixed positions keep the order Statement, Card, Correspondence; an
-							// add at index 1 or 2 throws IndexOutOfBoundsException if the list is
-							// not yet that long.
+							// Positions keep the order Statement, Card, Correspondence, whichever
+							// of them are present.
 							pendingSubAccounts.add(0, homeAccounts.get(keyIndex));
 						}
 						else if (homeAccounts.get(keyIndex).getAddressType().equals(InternalConstants.DeliveryType.Card)){
-							pendingSubAccounts.add(1, homeAccounts.get(keyIndex));
+							pendingSubAccounts.add(!pendingSubAccounts.isEmpty() && pendingSubAccounts.get(0).getAddressType().equals(InternalConstants.DeliveryType.Statement) ? 1 : 0, homeAccounts.get(keyIndex));
 						}
 						else if (homeAccounts.get(keyIndex).getAddressType().equals(InternalConstants.DeliveryType.Correspondence)){
-							pendingSubAccounts.add(2, homeAccounts.get(keyIndex));
+							pendingSubAccounts.add(homeAccounts.get(keyIndex));
 						}
 						subAccountsByKey.put(homeAccounts.get(keyIndex).getAccountKey(), pendingSubAccounts);
 					}
@@ -328,9 +327,8 @@ public class AddressAccountsSelectionView extends InputUnitView implements Accou
 		if (accounts.getAccountDisplayName() != null){
 			String finalString = accounts.getAccountDisplayName();
 			// Keeps the text from the first "*" on, minus every "*"; for example "Checking
-			// ***1234" gives "1234". A display name with no "*" makes indexOf return -1, and
-			// substring then throws.
-			finalString = finalString.substring(finalString.indexOf("*"), finalString.length()).replace("*", "");
+			// ***1234" gives "1234". A display name with no "*" is kept whole.
+			finalString = finalString.substring(Math.max(0, finalString.indexOf("*")), finalString.length()).replace("*", "");
 			checkBox.setContentDescription(finalString+"CheckBox");
 		}
 
