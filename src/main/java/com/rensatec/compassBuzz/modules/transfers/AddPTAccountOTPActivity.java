@@ -57,6 +57,7 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
             intent.putExtra("AddPTAccountOTPActivity", transaction.getTag());
         }
         setResult(RESULT_CANCELED, intent);
+        finish();
     }
 
     @Override
@@ -75,7 +76,7 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
     @Override
     public void onItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            // Only sets the result; the activity is not finished here.
+            // Sets the cancelled result and finishes the activity.
             eventBus.runOnMain(this::returnCancelledResult);
         } else {
             super.onItemSelected(item);
