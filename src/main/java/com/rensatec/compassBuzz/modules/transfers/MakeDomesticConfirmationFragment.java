@@ -1068,7 +1068,9 @@ public class MakeDomesticConfirmationFragment
         } else
         {
           int monthCount = ((BusinessTransferForm) autoPayProcess.getProcess()).getMonthCount();
-          paymentDate = cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getCreditCardAutopayDateInfo().getOptions().get(monthCount).getPaymentDay();
+          paymentDate = monthCount >= 0
+                  ? cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getCreditCardAutopayDateInfo().getOptions().get(monthCount).getPaymentDay()
+                  : application.getString(R.string.BILL_PAYMENT_DUE_DATE);
         }
 
         creditCardAutopayLinear.setVisibility(View.VISIBLE);
