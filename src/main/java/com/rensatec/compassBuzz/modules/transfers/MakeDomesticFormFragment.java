@@ -522,6 +522,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                     if (presenter instanceof MakeDomesticTransferProcess
                             && ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDateOptions() != null
                             && ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDateOptions().getDeliveryInfos() != null
+                            && ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDateOptions().getDeliveryInfos().size() > 0
                             && ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getDateOptions().getDeliveryInfos().get(0) != null) {
                         String paymentWindow = ((MakeDomesticTransferProcess) presenter).getBusinessProcess().getSelectedDateValue();
                         MakeDomesticTransferProcess process = ((MakeDomesticTransferProcess) presenter);
