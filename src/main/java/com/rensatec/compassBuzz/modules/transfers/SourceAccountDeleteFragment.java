@@ -105,7 +105,7 @@ public class SourceAccountDeleteFragment extends BaseFragment implements SourceA
                     String name = null;
                     // The display name is the nickname followed by the masked account number when
                     // an account number exists, otherwise the nickname alone.
-                    if (detail.getBankInformation().getAccountNr() != null && !detail.getBankInformation().getAccountNr().equals("")) {
+                    if (detail.getBankInformation() != null && detail.getBankInformation().getAccountNr() != null && !detail.getBankInformation().getAccountNr().equals("")) {
                         name = detail.getPersonalInformation().getNickName() + " " + StringUtils.maskLastFourDigits(detail.getBankInformation().getAccountNr());
                     } else {
                         name = detail.getPersonalInformation().getNickName();
