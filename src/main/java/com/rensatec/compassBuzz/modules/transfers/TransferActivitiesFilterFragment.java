@@ -179,14 +179,14 @@ public class TransferActivitiesFilterFragment extends BaseFragment implements Tr
     private void initDates() {
         initialDate = Calendar.getInstance();
         initialDate.add(Calendar.DATE, -90);
-        if (presenter.getEndDate() != null) {
-            initialDate.setTime(presenter.getEndDate());
+        if (presenter.getStartDate() != null) {
+            initialDate.setTime(presenter.getStartDate());
         }
 
         endDate = Calendar.getInstance();
         endDate.add(Calendar.DATE, 30);
-        if (presenter.getStartDate() != null) {
-            endDate.setTime(presenter.getStartDate());
+        if (presenter.getEndDate() != null) {
+            endDate.setTime(presenter.getEndDate());
         }
 
     }
@@ -224,8 +224,8 @@ public class TransferActivitiesFilterFragment extends BaseFragment implements Tr
     }
 
     private void setupAmounts() {
-        if(presenter.getMaxAmount() != null) { minimumAmount.setText(presenter.getMaxAmount()); }
-        if(presenter.getMinAmount() != null) { maximumAmount.setText(presenter.getMinAmount()); }
+        if(presenter.getMinAmount() != null) { minimumAmount.setText(presenter.getMinAmount()); }
+        if(presenter.getMaxAmount() != null) { maximumAmount.setText(presenter.getMaxAmount()); }
     }
 
     private void setupEndDate() {
@@ -322,12 +322,14 @@ public class TransferActivitiesFilterFragment extends BaseFragment implements Tr
             // to now. Both labels then show today.
             if(initialDateMillis > current.getTime() && initialDateMillis > endDateMillis) {
                 this.initialDate.setTime(current);
+                endDate.setTime(current);
                 initialDateButtonText.setText(Formatters.DateFormatter.getInstance(current).formatLocal("MM/dd/yyyy"));
                 endDateButtonText.setText(Formatters.DateFormatter.getInstance(current).formatLocal("MM/dd/yyyy"));
             } else {
-                // When the pick is past the end date but not in the future, only the end label is
-                // changed to show the picked day.
+                // When the pick is past the end date but not in the future, the end date and its
+                // label are changed to the picked day.
                 if (initialDateMillis > endDateMillis) {
+                    endDate.setTime(id);
                     endDateButtonText.setText(Formatters.DateFormatter.getInstance(id).formatLocal("MM/dd/yyyy"));
                 }
             }
