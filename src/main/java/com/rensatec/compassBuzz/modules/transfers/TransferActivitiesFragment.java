@@ -296,6 +296,7 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
 
         if (dateRangeFrom != null && dateRangeTo != null)
             filtersAdapter.addFilter(dateRangeFrom + "-" + dateRangeTo);
+        filtersAdapter.notifyDataSetChanged();
     }
 
     @Override
