@@ -161,7 +161,8 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
         historyKeys.add("businessactivity");
         historyKeys.add("internationalstart");
         historyKeys.add("bdwstart");
-        historyKeys.add("businessactivity");
+        historyKeys.add("businessinternationalmanageaccounts");
+        historyKeys.add("businessinternationaltransactionactivty");
         historyKeys.add("internationalmanagepayees");
         historyKeys.add("businessinternational");
     }
@@ -633,8 +634,8 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
 
     @Override
     public void closeScreen() {
-        // Removes the bill-pay campaign, not the transfer campaign that refresh() adds.
-        MarketingCampaign campaign = application.getMarketingProcess().getBillPayCampaign();
+        // Removes the transfer campaign that refresh() adds.
+        MarketingCampaign campaign = application.getMarketingProcess().getTransferCampaign();
         adapter.removeItem(campaign);
         adapter.notifyDataSetChanged();
     }
@@ -795,8 +796,8 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
 
         Bundle data = new Bundle();
         data.putString("AddInternationalDestinationFormFragment", process.getTag());
-        data.putBoolean("FROM_TRANSFER", false);
-        data.putBoolean("AFTER_USER_ACTIVATION", true);
+        data.putBoolean("FROM_TRANSFER", isTransferFlow);
+        data.putBoolean("AFTER_USER_ACTIVATION", isUserJustActivated);
         Intent intent = new Intent(this.application, AddInternationalDestinationActivity.class);
         intent.putExtras(data);
         // Request 2500 makes a successful return rebuild the list and start a personal
