@@ -237,10 +237,10 @@ public class AddPtAccountOperation extends ErrorHandlingOperation implements Acc
 				JSONArray jsonBankCredentials = jsonBody.optJSONArray("bankCredentials");
 				JSONArray requiredValues = jsonBody.optJSONArray("required");
 				
-				if(requiredValues!=null){
+				if(requiredValues!=null && requiredValues.length()>0){
 					
-					// getString(0) throws JSONException when "required" is present but empty, and
-					// that aborts the rest of the parse.
+					// An empty "required" array leaves requiredStep unset, and the rest of the
+					// parse goes on.
 					requiredStep = requiredValues.getString(0);
 				}
 				
