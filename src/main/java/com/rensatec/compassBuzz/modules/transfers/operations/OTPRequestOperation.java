@@ -112,8 +112,8 @@ public class OTPRequestOperation extends ErrorHandlingOperation {
                 // Read from the top-level body, not from challengeData.
                 JSONObject otpDeliveryInfo = jsonBody.optJSONObject("otpDeliveryInfo");
 
-                if (challenge != null) {
-                    // otpDeliveryInfo is not null-checked, and getString throws if any of these
+                if (challenge != null && otpDeliveryInfo != null) {
+                    // otpDeliveryInfo may be absent, and getString throws if any of these
                     // five keys is missing; the challenge then remains without delivery details.
                     String deliveryMethod = otpDeliveryInfo.getString("deliveryMethod");
                     String smsNumber = otpDeliveryInfo.getString("smsNumber");
