@@ -96,9 +96,13 @@ public class PopMoneyAddContactOperation extends ErrorHandlingOperation {
                 genericObject = payeeResponseList.getJSONObject(0);
             }
 
-            // Long.valueOf throws NumberFormatException when the list is missing or "payeeId" is
-            // empty or not numeric.
-            long payeeId = Long.valueOf(genericObject != null ? genericObject.optString("payeeId") : null);
+            // When the list is missing or "payeeId" is empty or not numeric, the contact stays null.
+            long payeeId;
+            try {
+                payeeId = Long.valueOf(genericObject != null ? genericObject.optString("payeeId") : null);
+            } catch (NumberFormatException e) {
+                return;
+            }
             contact = new PopMoneyContact(false, payeeId, firstName, lastName, "", null, tokens, null);
             // Assumes the constructor exposes the given tokens with at least one entry; a null or
             // empty list throws here.

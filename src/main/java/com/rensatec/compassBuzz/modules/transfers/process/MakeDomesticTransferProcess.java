@@ -530,6 +530,10 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	private void onPopMoneyContactAdded(PopMoneyAddContactOperation operation) {
+		// A reply without a usable payee id leaves no contact to select.
+		if (!operation.hasError() && operation.getContact() == null) {
+			return;
+		}
 		if (!operation.hasError()) {
 			// The added contact is expected to carry at least one token. The first token is the
 			// one selected.
