@@ -150,7 +150,7 @@ public class TransferAddOperation extends ErrorHandlingOperation {
             paymentDetails.put("frequency", StringUtils.isEmpty(this.numberOfTransfers) ? InternalConstants.Frequency.ONE_TIME : frequency);
 
             // thisTimeonly depends on the frequency
-            if (this.frequency.equalsIgnoreCase("ONE_TIME")) {
+            if (StringUtils.isEmpty(this.numberOfTransfers) || this.frequency.equalsIgnoreCase("ONE_TIME")) {
                 paymentDetails.put("thisTimeOnly", true);
                 paymentDetails.put("infiniteTransfers", false);
             } else {
@@ -158,7 +158,7 @@ public class TransferAddOperation extends ErrorHandlingOperation {
                 paymentDetails.put("infiniteTransfers", true);
             }
 
-            if (this.frequency.equals("MONTHLY")) {
+            if (!StringUtils.isEmpty(this.numberOfTransfers) && this.frequency.equals("MONTHLY")) {
                 // A false lastDayOfMonth is sent as null, not false. month is added only when
                 // lastDayOfMonth is true, so it is omitted entirely otherwise.
                 paymentDetails.put("lastDayMonth", lastDayOfMonth ? lastDayOfMonth : JSONObject.NULL);
