@@ -31,8 +31,10 @@ public class AddSourceSummaryPresenter extends BasePresenter {
         if (id != null) {
             summary = (AddSourceAccountProcess) appComponent.get(id);
 
-            // Throws if the registry has no process for a non-null id.
-            lastStatus = summary.getBankId();
+            // The registry may have no process for a non-null id; the status then stays "".
+            if (summary != null) {
+                lastStatus = summary.getBankId();
+            }
         }
     }
 
