@@ -46,8 +46,8 @@ public class PayeeDetailPresenter extends BasePresenter implements MakeDomesticC
         super(activityComponent, payeeDetailView);
         this.payeeDetailView = payeeDetailView;
 
-        // With no reference or no registered process, payeeProcess stays null; lookUpPayee,
-        // onPayeeUpdated and onDestroy dereference it without a check.
+        // With no reference or no registered process, payeeProcess stays null; onPayeeUpdated and
+        // onDestroy dereference it without a check.
         String reference = intentExtras.getString("SourceAccountDetailFragment");
 
         if(reference != null){
@@ -87,6 +87,8 @@ public class PayeeDetailPresenter extends BasePresenter implements MakeDomesticC
     }
     
     public void lookUpPayee(){
+        if(payeeProcess == null || payeeProcess.getSelectedPayee() == null)
+            return;
         payeeLookup = new VerifySourceAccountProcess();
         payeeLookup.onResume2();
         payeeLookup.requestOptions(this, payeeProcess.getSelectedPayee().getPayeeId());
