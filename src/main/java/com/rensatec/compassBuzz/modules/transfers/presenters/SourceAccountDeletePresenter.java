@@ -83,8 +83,8 @@ public class SourceAccountDeletePresenter extends BasePresenter implements Manag
     @Override
     public void onViewReady() {
         view.refresh();
-        // Assumes a selected payee exists when the process exists.
-        if (payeeProcess != null && !payeeProcess.getSelectedPayee().isConfirmed()) {
+        // Only reports a selected payee that is not confirmed.
+        if (payeeProcess != null && payeeProcess.getSelectedPayee() != null && !payeeProcess.getSelectedPayee().isConfirmed()) {
             view.showPayeeNotConfirmed();
         }
     }
