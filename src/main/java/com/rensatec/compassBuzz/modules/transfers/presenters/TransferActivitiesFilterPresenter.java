@@ -66,13 +66,13 @@ public class TransferActivitiesFilterPresenter extends BasePresenter implements 
                 filterProcess.setIncludeIncoming(includeIncoming);
                 filterProcess.setIncludeCompleted(includeCompleted);
                 // Account and description are first set to the process's previous values, then
-                // replaced below by the destination and source numbers chosen on this screen, so
-                // the later setters win.
+                // replaced below by the source number and any destination number chosen on this
+                // screen (clearing, with no concept, drops the account), so the later setters win.
                 filterProcess.setFilters(start, end, min, max, account, description);
                 filterProcess.setProductNumber(productNumber);
                 filterProcess.setConceptFilter(concept);
 
-                filterProcess.setAccountNumber(destinationAccountNumber);
+                filterProcess.setAccountNumber(destinationAccountNumber != null || concept == null ? destinationAccountNumber : account);
                 // The chosen source account number is stored through the description filter
                 // setter.
                 filterProcess.setDescriptionFilter(sourceAccountNumber);
