@@ -336,6 +336,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         } else {
             openAccountSelection(InternalConstants.LoanProgram.SBA);
 
+            if (application.getMarketingSba() != null) {
             // The tracking message has the form "code::campaignCode:name:::". With null parts Java
             // string concatenation inserts "null", so the message is never empty and the check
             // below always passes.
@@ -346,6 +347,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
 
             if (!StringUtils.isEmpty(transactionBodyMessage)) {
                 storage.trackInternalCampaign(transactionBodyMessage);
+            }
             }
         }
     }
@@ -639,7 +641,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
             // screen, and only when a result message exists.
             if(activity instanceof ProfilePhoneEditionOTPActivity){
                 ProfilePhoneEditionOTPActivity activity1 = (ProfilePhoneEditionOTPActivity) activity;
-                activity1.setResult(Activity.RESULT_OK);
+                activity1.setResult(Activity.RESULT_OK, data);
                 activity1.finish();
             }
 
