@@ -136,7 +136,7 @@ public class TransferPayeesPresenter extends BasePresenter
     final Intent data = new Intent();
     data.putExtra("resultMessage", process.getResultMessage());
     if (activity instanceof ProfilePhoneEditionOTPActivity) {
-      activity.setResult(Activity.RESULT_OK);
+      activity.setResult(Activity.RESULT_OK, data);
       activity.finish();
     }
   }
