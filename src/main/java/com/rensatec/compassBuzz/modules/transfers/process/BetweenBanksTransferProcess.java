@@ -434,9 +434,8 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                     if (destAccount.getCompassAccount() != null) {
                         destAccountType = destAccount.getCompassAccount().getAccountType();
                     }
-                    // This field is written only in the same-day branch. The mortgage payoff check
-                    // after validation reads it, so a future-dated transfer sees whatever value an
-                    // earlier same-day validation left.
+                    // This field is written in both date branches. The mortgage payoff check
+                    // after validation reads it.
                     this.compassAccountType = destAccountType;
 
                     // When paying a loan-type account from an external account, additional
@@ -526,6 +525,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                     if (destAccount.getCompassAccount() != null) {
                         destAccountType = destAccount.getCompassAccount().getAccountType();
                     }
+                    this.compassAccountType = destAccountType;
 
                     TransactionDetail selectedTransactionDetail = transferSubprocess.getSelectedAccount();
 
@@ -590,9 +590,8 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
                 TransactionDetail selectedTransactionDetail = transferSubprocess.getSelectedAccount();
 
                 // A valid mortgage payoff is passed to the listener error path with the account
-                // nickname and the amount, not finished. This assumes an option is selected
-                // whenever the type is MORTGAGE.
-                if (compassAccountType == CompassAccount.CompassAccountType.MORTGAGE && selectedTransactionDetail.getType() == 6) {
+                // nickname and the amount, not finished.
+                if (compassAccountType == CompassAccount.CompassAccountType.MORTGAGE && selectedTransactionDetail != null && selectedTransactionDetail.getType() == 6) {
                     notifyListenerError(destinationSubprocess.getSelectedAccount().getCompassAccount().getNickname(),Double.toString(selectedTransactionDetail.getAmount())  );
                 } else {
                     notifyFinished();
