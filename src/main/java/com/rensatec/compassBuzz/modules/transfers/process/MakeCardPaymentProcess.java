@@ -139,10 +139,9 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                                         enabled));
                             }
                         }else if (totalStatementAmount != null){
-                            // This branch runs only when currentBalance is null, so unboxing
-                            // ccInfo.getCurrentBalance() here throws a NullPointerException
-                            // whenever totalStatementAmount is above zero.
-                            enabled = totalStatementAmount > 0 && totalStatementAmount <= ccInfo.getCurrentBalance();
+                            // This branch runs only when currentBalance is null, so there is no
+                            // balance to compare the statement total against.
+                            enabled = totalStatementAmount > 0;
                             text = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_TOTAL_STATEMENT_BALANCE) + " "
                                     + CurrencyFormatter
                                     .formatUsd(totalStatementAmount) + " ";
