@@ -481,7 +481,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
     }
 
     /**
-     * Rebuilds the date choices with indices 10 (fast pay), 11 (payment due) and 12 (other). The
+     * Rebuilds the date choices with the FastPaymentType indices for fast pay, payment due and other. The
      * form is marked loaded only when the card info is missing. Nothing is refreshed when
      * destinationAccount or its business info is null.
      */
@@ -497,7 +497,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                     //CREDIT CARD FAST PAY
                     if (fastPayDate!=null) {
                         final String fastPayDescription = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_FAST_PAYMENT) + " (" + FormatUtils.formatLocalDate(fastPayDate)+")";
-                        dateOptions.add(new ImageItem(fastPayDescription, null, 10, true, fastPayDate));
+                        dateOptions.add(new ImageItem(fastPayDescription, null, FastPaymentType.QUICKPAY.value, true, fastPayDate));
                     }
 
                     // PAYMENT DUE DATE
@@ -508,15 +508,15 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                         // past due date
                         if ((today != null) && (paymentDueDate.before(today))) {
                             enabled = false;
-                            dateOptions.add(new ImageItem(paymentDueDescription, null, 11, enabled, paymentDueDate));
+                            dateOptions.add(new ImageItem(paymentDueDescription, null, FastPaymentType.PAYMENTDUE.value, enabled, paymentDueDate));
                         } else {
                             boolean selected = true;
-                            dateOptions.add(new ImageItem(paymentDueDescription, null, 11, selected, paymentDueDate));
+                            dateOptions.add(new ImageItem(paymentDueDescription, null, FastPaymentType.PAYMENTDUE.value, selected, paymentDueDate));
                         }
                     }
                     // OTHER DATE
                     if (!ListUtils.isEmpty(dateOptions)) {
-                        dateOptions.add(new ImageItem(getString(R.string.MAKE_A_DOMESTIC_TRANSFER_OTHER_DATE), null, 12));
+                        dateOptions.add(new ImageItem(getString(R.string.MAKE_A_DOMESTIC_TRANSFER_OTHER_DATE), null, FastPaymentType.OTHER.value));
                     }
                     BusinessTransferForm businessTransferForm = getBusinessProcess();
                     businessTransferForm.setFormAccounts(dateOptions);
@@ -603,7 +603,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                             // The funds check applies only to same-day payments. Future-dated ones
                             // go straight to the card-balance limit. transDate comes from the
                             // form, and a missing date was already treated as today above.
-                            if (balanceAmount < amount && transDate.compareTo(todayOwn) == 0 ) {
+                            if (balanceAmount < amount && (transDate == null || transDate.compareTo(todayOwn) == 0)) {
                                 transferSubprocess.addEntry(TransferSubprocess.ErrorField.AMOUNT.code);
                                 isValidTransfer = false;
                                 message = getString(R.string.MAKE_INTERNAL_TRANSFER_AVAILABLE_ACCOUNT_AMOUNT_EXCEEDED);
@@ -621,7 +621,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                             // date" is selected. No message is set.
                             isValidTransfer = transferSubprocess.isOtherDateSelected();
                         }
-                    } else if (isValidTransfer && destinationSubprocess.getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo().getCurrentBalance() < amount) {
+                    } else if (isValidTransfer && amount != null && destinationSubprocess.getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo().getCurrentBalance() < amount) {
                         transferSubprocess.addEntry(TransferSubprocess.ErrorField.AMOUNT.code);
                         isValidTransfer = false;
                         message = getString(R.string.MAKE_DOMESTIC_TRANSFER_PROCESS_MORE_THAN_MAX_AMOUNT_ERROR);
