@@ -193,8 +193,8 @@ public class MakeDomesticTransferProcess extends OtpProcess
 
 			// Deposit origins such as savings, checking and money market request origin info
 			// without naming an account. Other types pass the account and the origin type string.
-			if (getFromAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.SAVINGS) || getFromAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CHECKING) ||
-					getFromAccount().getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.MONEY_MARKET)) {
+			if (compAcct.getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.SAVINGS) || compAcct.getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CHECKING) ||
+					compAcct.getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.MONEY_MARKET)) {
 				requestFromAccountInfo();
 			} else {
 				executeOperation(fromAccountInfo = new TransferFromAccountInfoOperation(app, compAcct, originTypeString));
@@ -272,8 +272,8 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				originTypeString = "INTERNAL";
 			}
 			toAccountInfo = new TransferToAccountInfoOperation(app, originTransferAccount, originTypeString);
+			executeOperation(toAccountInfo);
 		}
-		executeOperation(toAccountInfo);
 	}
 
 	private void notifyFlowDestinationType(TransferDestinationSubprocess.DestinationType destinationType) {
@@ -499,7 +499,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 
 		// Empty association lists have been normalised to null above. Any non-empty list, or any
 		// available account, counts as a result.
-		if (originAssociations == null || externalOriginAssociations == null || hasResults) {
+		if (originAssociations != null || externalOriginAssociations != null || hasResults) {
 			startEasyPtTracking();
 
 			// Months are fetched first. The dropdown callback then fetches frequencies, and after
