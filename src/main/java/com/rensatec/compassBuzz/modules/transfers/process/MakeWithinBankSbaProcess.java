@@ -239,7 +239,7 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
                 TransactionDetail transactionDetail = transferSubprocess.getSelectedAccount();
                 // Detail type 6 is the payoff option (COUNT+3). For a mortgage, selecting it
                 // notifies the listener with the nickname and payoff amount instead of finishing.
-                if (accountKind == CompassAccount.CompassAccountType.MORTGAGE && transactionDetail.getType() == 6) {
+                if (accountKind == CompassAccount.CompassAccountType.MORTGAGE && transactionDetail != null && transactionDetail.getType() == 6) {
                     this.notifyListenerError(destinationSubprocess.getSelectedAccount().getCompassAccount().getNickname(),
                             Double.toString(transactionDetail.getAmount()));
                 } else {
@@ -310,12 +310,15 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
             isThirdPartyAcc = true;
         } else {
             if(source != null) {
-                // When the source shows a limit, its minimum limit is written into the shared
-                // transferLimits object. That changes the TRANSFER_LIMIT used later by
-                // validateTransfer.
+                // When the source shows a limit, its minimum limit goes into a copy of the
+                // limits, so the shared third-party TRANSFER_LIMIT stays as it was.
                 if(source.getCompassAccount().isShowLimit()){
-                    transferLimits.addLimit(TransferLimitType.TRANSFER_LIMIT, source.getCompassAccount().getMinimumLimit());
-                    transferSubprocess.setTransferLimits(transferLimits);
+                    TransferLimitsObject sourceLimits = new TransferLimitsObject();
+                    sourceLimits.getTransferLimitsMap().putAll(transferLimits.getTransferLimitsMap());
+                    sourceLimits.setTransferDate(transferLimits.getTransferDate());
+                    sourceLimits.setEffectiveDate(transferLimits.getEffectiveDate());
+                    sourceLimits.addLimit(TransferLimitType.TRANSFER_LIMIT, source.getCompassAccount().getMinimumLimit());
+                    transferSubprocess.setTransferLimits(sourceLimits);
                 } else if(source.getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.LINE_OF_CREDIT)){
                     transferSubprocess.setTransferLimits(transferLimits);
                 } else if(source.getCompassAccount().getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD)){
