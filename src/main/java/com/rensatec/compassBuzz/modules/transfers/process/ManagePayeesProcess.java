@@ -54,10 +54,9 @@ public class ManagePayeesProcess extends BaseProcess {
         if (!transferListOperation.hasError() && transferListOperation.getTransfers() != null) {
             transfers = transferListOperation.getTransfers();
             notifyPayeeChanged();
-        } else {
-            // The error description is read but neither kept nor shown, and no listener is
-            // notified on failure.
-            transferListOperation.getMostSevereError().getCustomerDescription();
+        } else if (transferListOperation.hasError()) {
+            // The error message is shown to the user on failure.
+            storage.showError(transferListOperation.getErrorMessage());
         }
 
     }
