@@ -25,6 +25,9 @@ public class TransferListProcess extends BaseProcess {
 
     // last transaction marker returned by the latest list response
     private String nextCursor;
+    // account and description filters used by the last first-page list request
+    private String requestedAccount;
+    private String requestedDescription;
     private TransferSelectionListener selectionListener;
     private TransferDeleteListener deleteListener;
 
@@ -62,6 +65,10 @@ public class TransferListProcess extends BaseProcess {
                                 && filter.isIncludeIncoming() == listRequest.isPopMoneyPayments()
                                 && filter.isIncludeCancelled() == listRequest.isAchPayments();
         return false;
+    }
+
+    private static boolean sameText(String a, String b) {
+        return StringUtils.isEmpty(a) ? StringUtils.isEmpty(b) : a.equals(b);
     }
 
     @Override
@@ -110,7 +117,7 @@ public class TransferListProcess extends BaseProcess {
 
     /** Forgets the loaded transfers, the selection and the paging cursor. */
     public void clear() {
-        transfers = null;
+        transfers = new ArrayList<Transfer>();
         selectedTransfer = null;
         nextCursor = null;
     }
@@ -216,7 +223,8 @@ public class TransferListProcess extends BaseProcess {
 
             // Only when the request matches the current filter is the next page asked for;
             // otherwise the list starts over.
-            if (listRequest != null && isUpToDate()) {
+            if (listRequest != null && isUpToDate() && sameText(accountFilter, requestedAccount)
+                    && sameText(descriptionFilter, requestedDescription)) {
                 // The server may send the text "null", which is treated as having no further
                 // pages.
                 if (listRequest.getResponseLastTransaction() != null && !listRequest.getResponseLastTransaction().equalsIgnoreCase("null")) {
@@ -236,6 +244,8 @@ public class TransferListProcess extends BaseProcess {
                     this.pending = false;
             } else {
                 transfers.clear();
+                requestedAccount = accountFilter;
+                requestedDescription = descriptionFilter;
                 listRequest = new TransferListOperation2(app, filter.getStartDate(), filter.getEndDate(),
                         filter.isIncludeScheduled(), filter.isIncludeCompleted(),
                         filter.isIncludeCancelled(), filter.isIncludeOutgoing(), filter.isIncludeIncoming(),
