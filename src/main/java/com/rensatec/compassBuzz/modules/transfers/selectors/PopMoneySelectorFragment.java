@@ -403,8 +403,8 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
     @Override
     public void onTokenSelected(PopMoneyContactToken token) {
 
-        // Same cleanup and prefix parsing as the single-token branch in onItemClick, but with no
-        // OTP or phone checks before opening the form.
+        // Same cleanup, prefix parsing, OTP and phone checks as the single-token branch in
+        // onItemClick before opening the form.
         String phoneNumber = token.getTokenValue().replaceAll("[\\s\\-()]", "");
 
         if (phoneNumber.startsWith(application.getString(R.string.SPAIN_COUNTRY_CODE))) {
@@ -416,6 +416,27 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
         } else if (phoneNumber.startsWith(application.getString(R.string.MEXICO_COUNTRY_CODE))) {
             countryCode = application.getString(R.string.MEXICO_COUNTRY_CODE);
             phoneNumber = phoneNumber.replace("+52", "");
+        }
+        // PopMoney listed as an OTP functionality skips the phone checks
+        boolean check = false;
+        ArrayList<OTPFunctionalityList> mOTPFunctionalityList = repository.getOtpFunctionalities();
+
+        if (mOTPFunctionalityList != null) {
+            for (OTPFunctionalityList item : mOTPFunctionalityList) {
+                if (item.functionality.toString().equals("PPT")) {
+                    check = true;
+                    break;
+                }
+            }
+        }
+        if (!check && sessionHolder.getSession() != null && sessionHolder.getSession().isActive()) {
+            if (repository.getCustomer().getCustomerContactsList() == null || repository.getCustomer().getCustomerContactsList().primaryPhone() == null) {
+                showEnableOtpDialog( true);
+                return;
+            } else if (!repository.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled() ) {
+                showEnableOtpDialog( false);
+                return;
+            }
         }
         BaseProcess transferProcess = new AddDestinationProcess(BankTypeField.BankType.POPMONEY);
         transferProcess.onResume2();
