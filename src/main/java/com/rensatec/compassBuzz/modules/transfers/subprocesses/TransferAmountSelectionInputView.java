@@ -777,7 +777,7 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
             }
         }
 
-        if (presenter.isLoading() || (presenter.getSelectedAccount().getReference() != null && ((presenter.getSelectedAccount().getReference().equalsIgnoreCase(getStringResource(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_PAYMENT))))) || isPayOffOption(presenter.getSelectedAccount())) {
+        if (presenter.isLoading() || (presenter.getSelectedAccount() != null && presenter.getSelectedAccount().getReference() != null && ((presenter.getSelectedAccount().getReference().equalsIgnoreCase(getStringResource(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_ADDITIONAL_PAST_DUE_PAYMENT))))) || isPayOffOption(presenter.getSelectedAccount())) {
             infoMessage.setVisibility(View.VISIBLE);
         }
 
@@ -804,7 +804,12 @@ public class TransferAmountSelectionInputView extends InputUnitView implements T
                 RadioButton rb;
                 rb = (RadioButton) amountRadioGroup.getChildAt(selectedIndex);
                 if (rb != null) {
+                    // Restoring the selection keeps any saved autopay choice.
+                    final MakeCardPaymentProcess2.AutopayAmountType savedAutopayOption = presenter.getAutopayOption();
+                    final MakeCardPaymentProcess.AutopayOption savedAutopayOtherOption = presenter.getAutopayOtherOption();
                     rb.setChecked(true);
+                    presenter.setAutopayOption(savedAutopayOption);
+                    presenter.setAutopayOtherOption(savedAutopayOtherOption);
                 }
             } else {
                 String selectedState = selectedItem.getReference();
