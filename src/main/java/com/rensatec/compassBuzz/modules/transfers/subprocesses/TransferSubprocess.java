@@ -483,7 +483,7 @@ public class TransferSubprocess extends InputUnitSubprocess {
 	public double getAmountValue() {
 		if (amountInput != null && !amountInput.equals("")) {
 			Double value = CurrencyFormatter.parseDoubleOrNull(amountInput);
-			return value;
+			return value != null ? value : -1;
 		} else {
 			return -1;
 		}
