@@ -213,6 +213,7 @@ public class TravelNoticeProcess extends BaseProcess {
         // The key map is static and shared across instances, so clearing it here discards entries
         // added by any other process.
         accountsByKey.clear();
+        accountItems.clear();
 
         // Map all accounts data. Credit cards are saved as they are, keyed by their key number;
         // debit cards are saved as new accounts built from the card data, keyed by the card key,
