@@ -61,6 +61,7 @@ public class WalletPayVerificationActivity extends BaseFragmentActivity
 	@Override
 	protected void onCreate(Bundle bundle)
 	{
+		payload = null;
 		// Runs before super.onCreate, so the enter animation applies to this activity's start.
 		overridePendingTransition(R.anim.slide_from_bottom_to_top, android.R.anim.fade_out);
 		super.onCreate(bundle);
