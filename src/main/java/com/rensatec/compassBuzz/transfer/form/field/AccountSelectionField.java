@@ -94,9 +94,8 @@ public class AccountSelectionField extends InputUnitSubprocess {
 	}
 
 	public void notifyAccountListChanged() {
-		// This checks selectionListener but calls changeListener, so a selection listener set
-		// without a change listener throws here.
-		if (selectionListener != null)
+		// Only the change listener hears of a new account list, and only when one is set.
+		if (changeListener != null)
 			changeListener.onAccountsChanged(this, accounts);
 	}
 
