@@ -93,8 +93,8 @@ public class BaseInputField extends InputUnitSubprocess {
 			// Normal mode checks only required fields in ACTIVE state, taking the first failing
 			// rule in order: blank, then length, then alternate value.
 			if (!optional && state == SubprocessState.ACTIVE) {
-				// Throws if value is still null when these checks run.
-				if (StringUtils.isEmpty(this.value.trim())) {							// Se revisa con trim para el caso de espacios en blanco
+				// A null value counts as blank in these checks.
+				if (this.value == null || StringUtils.isEmpty(this.value.trim())) {							// Se revisa con trim para el caso de espacios en blanco
 					valid = false;
 					addEntry(InputErrorType.STRING.code);
 					if (StringUtils.isEmpty(description))
