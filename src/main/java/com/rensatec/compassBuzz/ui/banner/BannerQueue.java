@@ -53,12 +53,15 @@ public class BannerQueue extends Handler {
                 bannerView.setVisibility(View.VISIBLE);
             }
 
-            // Schedules auto-hide after the banner's duration; cancel() removes all pending
-            // dismiss messages.
+            // Schedules auto-hide after the banner's duration; cancel() removes this banner's
+            // pending dismiss messages.
             Message message = obtainMessage(MESSAGE_DISMISS);
             message.obj = banner;
             sendMessageDelayed(message, banner.getDuration());
         } catch (Exception ignore) {
+            pending.remove(banner);
+            if (current == banner) current = null;
+            showNext();
         }
     }
 
@@ -145,9 +148,9 @@ public class BannerQueue extends Handler {
     }
 
     void cancel(BannerMessage banner) {
-        // Cancelling removes every scheduled dismiss, not only this banner's, before hiding it.
+        // Cancelling removes this banner's scheduled dismiss before hiding it.
         if (pending.contains(banner)) {
-            removeMessages(MESSAGE_DISMISS);
+            removeMessages(MESSAGE_DISMISS, banner);
             pending.remove(banner);
             hideBanner(banner);
         }
