@@ -75,6 +75,8 @@ public class RewardsTest extends BankTestBase {
         assertTrue(texts().toString(), shows("Coffee shop"));
         assertTrue(texts().toString(), shows("$25.00"));
         assertEquals("4.75", ((EditText) find("amountText")).getText().toString());
+        ((EditText) find("amountText")).getText().delete(0, 1); // the user deletes the 4: $0.75 is less than the least amount
+        assertEquals("4.75", ((EditText) find("amountText")).getText().toString());
         type("amountText", "9"); // more than the purchase: the field takes no such amount
         assertEquals("", ((EditText) find("amountText")).getText().toString());
         type("amountText", "3");
