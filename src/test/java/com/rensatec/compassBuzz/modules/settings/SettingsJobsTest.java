@@ -155,6 +155,7 @@ public class SettingsJobsTest extends BankTestBase {
         waitFor(() -> front() instanceof AddressChangeOTPActivity);
         typeSentCode();
         waitFor(app().getString(R.string.SETTINGS_ADDRESS_CONFIRMATION_SUCCESS_MSG));
+        assertEquals(texts().toString(), 1, java.util.Collections.frequency(texts(), "200 Oak Ave")); // the new address shown once
         Map<String, Object> home = bank.settings.addresses.get(0);
         assertEquals("200 Oak Ave", home.get("addressLine1"));
         assertEquals("35205", home.get("zipCode"));
