@@ -1372,14 +1372,14 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 		}
 		else{
 			this.analytics.track("phoneDeleteErr");
-			if((this.listener3!=null) && ((this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB) || (this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB))))){
+			if((this.listener3!=null) && ((InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB.equals(this.getCurrentStep()) || (InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB.equals(this.getCurrentStep()))))){
 				this.listener3.onMessage(phoneResponse.getErrorMessage());
 				phoneResponse.getMostSevereError().getSeverity();
 				this.storage.showError(phoneResponse.getErrorMessage());
-			} else if (this.getCurrentStep().equals(InternalConstants.VerificationType.PASSWORD)){
+			} else if (InternalConstants.VerificationType.PASSWORD.equals(this.getCurrentStep())){
 				phoneResponse.getMostSevereError().getSeverity();
 				this.storage.showError(phoneResponse.getErrorMessage());
-			} else if (this.getCurrentStep().equals(InternalConstants.VerificationType.DEBIT_CARD_PIN)){
+			} else if (InternalConstants.VerificationType.DEBIT_CARD_PIN.equals(this.getCurrentStep())){
 							
 				this.storage.showError(phoneResponse.getErrorMessage());
 			} else {
