@@ -43,28 +43,42 @@ public class ProfileAlertsFragment extends BaseFragment implements ProfilePhoneP
     protected ImageView enroll_mobile;
 
     /**
-     * Static fields are shared by every instance. The most recent newInstance call decides what
-     * all instances read.
+     * Per-instance fields, also kept in the arguments so they are restored when the fragment is
+     * recreated.
      */
-    private static boolean isPrimary;
+    private boolean isPrimary;
 
-    private static String countryCode;
+    private String countryCode;
 
-    private static String maskedNumber;
+    private String maskedNumber;
 
-    private static String mobileNumber;
+    private String mobileNumber;
 
     /**
-     * Stores the phone data in the static fields, then returns a fresh fragment with no arguments
-     * set here.
+     * Stores the phone data in the new fragment and in its arguments.
      */
     public static ProfileAlertsFragment newInstance(boolean isPrimary,String mobileNumber, String countryCode, String maskedNumber) {
-        ProfileAlertsFragment.isPrimary = isPrimary;
-        ProfileAlertsFragment.mobileNumber = mobileNumber;
-        ProfileAlertsFragment.countryCode = countryCode;
-        ProfileAlertsFragment.maskedNumber = maskedNumber;
+        ProfileAlertsFragment fragment = new ProfileAlertsFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("isPrimary", isPrimary);
+        args.putString("mobileNumber", mobileNumber);
+        args.putString("countryCode", countryCode);
+        args.putString("maskedNumber", maskedNumber);
+        fragment.setArguments(args);
 
-        return new ProfileAlertsFragment();
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            isPrimary = args.getBoolean("isPrimary");
+            mobileNumber = args.getString("mobileNumber");
+            countryCode = args.getString("countryCode");
+            maskedNumber = args.getString("maskedNumber");
+        }
     }
 
     /**
