@@ -169,6 +169,7 @@ public class BusinessTransferActivitiesFragment extends BaseFragment implements 
         if(startDate!=null && endDate!=null) {
             filterAdapter.addFilter(startDate + "-" + endDate);
         }
+        filterAdapter.notifyDataSetChanged();
     }
 
     /**
