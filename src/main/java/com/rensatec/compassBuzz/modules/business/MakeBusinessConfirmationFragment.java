@@ -177,13 +177,11 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
 
     @Override
     public void onPhoneReset(ProfilePhoneProcess phoneProcess) {
-        // The result Intent is built but never passed to setResult, so the caller only gets
-        // RESULT_OK.
         if (phoneProcess.getResultMessage() != null) {
             Intent data = new Intent();
             data.putExtra("resultMessage", phoneProcess.getResultMessage());
             if (activity instanceof ProfilePhoneEditionOTPActivity) {
-                activity.setResult(Activity.RESULT_OK);
+                activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
             }
         }
