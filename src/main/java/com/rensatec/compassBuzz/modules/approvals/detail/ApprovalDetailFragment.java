@@ -278,7 +278,7 @@ public abstract class ApprovalDetailFragment extends BasePresenter
             Intent phoneIntent = new Intent();
             phoneIntent.putExtra("resultMessage", process.getResultMessage());
             if (activity instanceof ProfilePhoneEditionOTPActivity) {
-                activity.setResult(Activity.RESULT_OK);
+                activity.setResult(Activity.RESULT_OK, phoneIntent);
                 activity.finish();
             }
         }
