@@ -250,7 +250,7 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 			Intent result = new Intent();
 			result.putExtra("resultMessage", phoneProcess.getResultMessage());
 			if (activity instanceof ProfilePhoneEditionOTPActivity) {
-				activity.setResult(Activity.RESULT_OK);
+				activity.setResult(Activity.RESULT_OK, result);
 				activity.finish();
 			}
 		}
