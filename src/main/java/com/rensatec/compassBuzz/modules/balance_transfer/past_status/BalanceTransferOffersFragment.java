@@ -140,14 +140,12 @@ public class BalanceTransferOffersFragment extends BasePresenter implements Bala
 
     @Override
     public void onPhoneReset(ProfilePhoneProcess phone) {
-        // The built intent is never passed to setResult, so the message is not returned to the
-        // caller.
         if(phone.getResultMessage() != null) {
             Intent intent = new Intent();
             intent.putExtra("resultMessage", phone.getResultMessage());
 
             if (activity instanceof ProfilePhoneEditionOTPActivity) {
-                activity.setResult(Activity.RESULT_OK);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
         }
