@@ -149,7 +149,7 @@ public class CloseWithdrawFormView extends BasePresenter
 					process.getResultMessage());
 
 			if (activity instanceof ProfilePhoneEditionOTPActivity) {
-				activity.setResult(Activity.RESULT_OK);
+				activity.setResult(Activity.RESULT_OK, returnIntent);
 				activity.finish();
 			}
 		}
