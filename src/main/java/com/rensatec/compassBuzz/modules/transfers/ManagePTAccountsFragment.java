@@ -406,7 +406,7 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
             intent.putExtra("resultMessage", profilePhoneProcess.getResultMessage());
 
             if (activity instanceof ProfilePhoneEditionOTPActivity) {
-                activity.setResult(Activity.RESULT_OK);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
         }
