@@ -430,13 +430,12 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
     @Override
     public void onPhoneReset(ProfilePhoneProcess process) {
 
-        // Only finishes when hosted by the phone OTP activity. resultIntent is built but not
-        // attached to the result.
+        // Only finishes when hosted by the phone OTP activity, returning resultIntent.
         if (process.getResultMessage() != null) {
             Intent resultIntent = new Intent();
             resultIntent.putExtra("resultMessage", process.getResultMessage());
             if (activity instanceof ProfilePhoneEditionOTPActivity) {
-                activity.setResult(Activity.RESULT_OK);
+                activity.setResult(Activity.RESULT_OK, resultIntent);
                 activity.finish();
             }
         }
