@@ -262,10 +262,10 @@ public class DestinationAccountSelectorFragment extends CustomizableDialogFragme
     @Override
     public void onPhoneReset(ProfilePhoneProcess process) {
         if (process.getResultMessage() != null) {
-            new Intent().putExtra("resultMessage", process.getResultMessage());
+            Intent data = new Intent().putExtra("resultMessage", process.getResultMessage());
 
             if (getBaseActivity() instanceof ProfilePhoneEditionOTPActivity) {
-                getBaseActivity().setResult(Activity.RESULT_OK);
+                getBaseActivity().setResult(Activity.RESULT_OK, data);
                 getBaseActivity().finish();
             }
         }
