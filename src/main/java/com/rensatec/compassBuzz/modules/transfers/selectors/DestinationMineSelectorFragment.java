@@ -441,15 +441,15 @@ public class DestinationMineSelectorFragment extends CustomizableDialogFragment 
 
     @Override
     public void onPhoneReset(ProfilePhoneProcess profilePhoneProcess) {
-        // Finishes the host only when it is the OTP activity itself. The intent built here is not
-        // passed to setResult.
+        // Finishes the host only when it is the OTP activity itself, returning the intent built
+        // here.
         if (profilePhoneProcess.getResultMessage() != null) {
             Intent intent = new Intent();
             intent.putExtra("resultMessage", profilePhoneProcess.getResultMessage());
 
             if ((getBaseActivity() instanceof ProfilePhoneEditionOTPActivity)) {
 
-                getBaseActivity().setResult(Activity.RESULT_OK);
+                getBaseActivity().setResult(Activity.RESULT_OK, intent);
                 getBaseActivity().finish();
             }
         }
