@@ -174,10 +174,9 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
         if (phoneProcess.getResultMessage() != null) {
             Intent intentResult = new Intent();
             intentResult.putExtra("resultMessage", phoneProcess.getResultMessage());
-            // Finishes only when hosted by ProfilePhoneEditionOTPActivity. intentResult is built
-            // but never attached to the result.
+            // Finishes only when hosted by ProfilePhoneEditionOTPActivity, returning intentResult.
             if (activity instanceof ProfilePhoneEditionOTPActivity) {
-                activity.setResult(Activity.RESULT_OK);
+                activity.setResult(Activity.RESULT_OK, intentResult);
                 activity.finish();
             }
         }
