@@ -146,6 +146,24 @@ public class TransfersJobsTest extends BankTestBase {
     }
 
     @Test
+    public void transferActivityFilterShowsItsAmountsAgainAndAppliesAgain() throws Exception {
+        signOn();
+        drawer("nbTransfersButton");
+        tap("Transfer activity");
+        click("editButton");
+        type("minimumAmount", "10");
+        type("maximumAmount", "500");
+        click("submitButton");
+        waitFor(() -> !front().getClass().getSimpleName().equals("TransferActivitiesFilterActivity"));
+        click("editButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("TransferActivitiesFilterActivity"));
+        assertEquals("10.00", ((android.widget.TextView) view("minimumAmount")).getText().toString());
+        assertEquals("500.00", ((android.widget.TextView) view("maximumAmount")).getText().toString());
+        click("submitButton");
+        waitFor(() -> !front().getClass().getSimpleName().equals("TransferActivitiesFilterActivity"));
+    }
+
+    @Test
     public void moveMoneyHubOpensTheTransferForm() throws Exception {
         signOn();
         click("nbMoveMoneyButton");
