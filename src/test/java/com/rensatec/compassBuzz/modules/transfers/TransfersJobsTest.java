@@ -237,6 +237,11 @@ public class TransfersJobsTest extends BankTestBase {
         assertTrue(texts().toString(), shows("Other Bank") && shows("55512345") && shows("John Doe"));
         click("submitButton");
         waitFor(() -> front().getClass().getSimpleName().equals("AddPTAccountOTPActivity"));
+        // The customer closes the security-code screen, is back on the review and submits again.
+        click("closeIcon");
+        waitFor(() -> !front().getClass().getSimpleName().equals("AddPTAccountOTPActivity"));
+        click("submitButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("AddPTAccountOTPActivity"));
         typeTextedCode();
         touch("msgLayout"); // the message left from the refused ZIP code, touched away
         waitFor("Make a domestic transfer account added successfully");
