@@ -236,10 +236,11 @@ public class BusinessTransferActivitiesFilterFragment extends BaseFragment {
             long end = (null != endDateDate)?endDateDate.getTime():0;
             Date today = Calendar.getInstance().getTime();
             long dayDate = today.getTime();
-            // A start after both today and the end date snaps back to today, and the end label
-            // also shows today, while endDate itself is left unchanged.
+            // A start after both today and the end date snaps back to today, and the end date
+            // and its label also become today.
             if(init > dayDate && init > end){
                 this.initialDate.setTime(today);
+                this.endDate.setTime(today);
                 this.initialDateButtonText.setText(
                         Formatters.DateFormatter.getInstance(
                                 today
@@ -251,9 +252,9 @@ public class BusinessTransferActivitiesFilterFragment extends BaseFragment {
                         ).formatLocal("MM/dd/yyyy")
                 );
             } else {
-                // Otherwise a start after the end only moves the end label; endDate keeps its old
-                // value.
+                // Otherwise a start after the end moves the end date and its label to the start.
                 if(init>end){
+                    this.endDate.setTime(initialDate);
                     this.endDateButtonText.setText(Formatters.DateFormatter.getInstance(initialDate).formatLocal("MM/dd/yyyy"));
                 }
             }
