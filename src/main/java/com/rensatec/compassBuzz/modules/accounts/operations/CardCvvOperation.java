@@ -148,7 +148,7 @@ public class CardCvvOperation extends ErrorHandlingOperation implements AccountT
 					.optString("showSeconds", null);
 
 			JSONArray required = this.jsonBody.optJSONArray("required");
-			if (required != null) {
+			if (required != null && required.length() > 0) {
 				// Only the first required step is read; a later response with no "required" array
 				// keeps the previous value.
 				requiredStep = required.getString(0);
