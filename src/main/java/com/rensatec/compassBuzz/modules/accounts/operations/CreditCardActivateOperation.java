@@ -155,7 +155,7 @@ public class CreditCardActivateOperation extends ErrorHandlingOperation {
 			result = this.jsonBody.optString("result");
 
 			JSONArray required = this.jsonBody.optJSONArray("required");
-			if (required != null) {
+			if (required != null && required.length() > 0) {
 				// Only the first entry of "required" is kept and drives the is...Required checks
 				// below; without the array, the earlier value stays.
 				requiredStep = required.getString(0);
