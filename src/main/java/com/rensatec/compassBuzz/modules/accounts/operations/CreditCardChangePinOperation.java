@@ -143,10 +143,9 @@ public class CreditCardChangePinOperation extends ErrorHandlingOperation impleme
         	// optString gives an empty string rather than null when "result" is absent.
         	result = jsonBody.optString("result");
         	JSONArray req = jsonBody.optJSONArray("required");
-	        if (req != null)
+	        if (req != null && req.length() > 0)
 	        {
-	        	// Only the first entry of "required" is kept; an empty array makes getString throw
-	        	// JSONException, which leaves parseResponse.
+	        	// Only the first entry of "required" is kept.
 	        	requiredStep = req.getString(0);
 	        }
 
