@@ -102,8 +102,8 @@ public class DebitCardActivateOperation extends ErrorHandlingOperation {
 
             JSONArray requiredJA = jsonBody.optJSONArray("required");
 
-            if (requiredJA != null) {
-                // Only the first required step is kept. An empty array makes getString throw.
+            if (requiredJA != null && requiredJA.length() > 0) {
+                // Only the first required step is kept.
                 requiredStep = requiredJA.getString(0);
             }
         }
