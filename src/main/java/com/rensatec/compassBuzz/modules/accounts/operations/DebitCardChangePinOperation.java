@@ -85,9 +85,8 @@ public class DebitCardChangePinOperation extends ErrorHandlingOperation {
         if (jsonBody != null) {
             result = jsonBody.optString("result");
             JSONArray required = jsonBody.optJSONArray("required");
-            if (required != null) {
-                // Only the first required step is kept; an empty array makes getString throw
-                // JSONException out of parseResponse.
+            if (required != null && required.length() > 0) {
+                // Only the first required step is kept.
                 requiredStep = required.getString(0);
             }
         }
