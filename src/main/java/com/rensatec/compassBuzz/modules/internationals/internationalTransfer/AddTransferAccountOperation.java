@@ -252,9 +252,8 @@ public class AddTransferAccountOperation extends ErrorHandlingOperation {
             JSONObject body = this.jsonBody;
             success = body.optBoolean("success");
             JSONArray required = body.optJSONArray("required");
-            if(required!=null){
-                // Only the first required step is kept; an empty array makes getString(0) throw a
-                // JSONException out of parseResponse.
+            if(required!=null && required.length()>0){
+                // Only the first required step is kept.
                 requiredStep= required.getString(0);
             }
 
