@@ -179,8 +179,8 @@ public class InternationalSubmitOperation extends ErrorHandlingOperation {
         // On an error response neither requiredStep nor transferData is set.
         if (jsonBody != null && !hasError()) {
             JSONArray requiredArray = jsonBody.optJSONArray("required");
-            if (requiredArray != null) {
-                // Only the first required step is used; an empty array makes getString(0) throw.
+            if (requiredArray != null && requiredArray.length() > 0) {
+                // Only the first required step is used.
                 requiredStep = requiredArray.getString(0);
 
             } else {
