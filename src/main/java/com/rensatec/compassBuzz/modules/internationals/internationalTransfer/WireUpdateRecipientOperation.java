@@ -86,9 +86,8 @@ public class WireUpdateRecipientOperation extends ErrorHandlingOperation {
 
         if (jsonBody != null && !hasError()) {
             JSONArray jsonRequired = jsonBody.optJSONArray("required");
-            if (jsonRequired != null) {
-                // Only the first required step is kept. An empty array makes getString throw
-                // JSONException.
+            if (jsonRequired != null && jsonRequired.length() > 0) {
+                // Only the first required step is kept.
                 requiredStep = jsonRequired.getString(0);
             }
             // When there is no required array, requiredStep keeps its earlier value, which is null
