@@ -180,8 +180,8 @@ public class AddressUpdateOperation extends ErrorHandlingOperation {
 
             JSONArray reqSArray = jsonBody.optJSONArray("required");
 
-            if (reqSArray != null) {
-                // Only the first required step is kept; an empty array makes getString throw.
+            if (reqSArray != null && reqSArray.length() > 0) {
+                // Only the first required step is kept.
                 requiredStep = reqSArray.getString(0);
             }
 
