@@ -111,10 +111,9 @@ public class CardTokenActivateOperation extends ErrorHandlingOperation {
 		}
 		
 		JSONArray requiredArray = jsonBody.optJSONArray("required");
-		if (requiredArray != null) {
+		if (requiredArray != null && requiredArray.length() > 0) {
 			
-			// Only the first entry of "required" is kept; an empty array makes getString throw
-			// JSONException.
+			// Only the first entry of "required" is kept.
 			requiredStep = requiredArray.getString(0);			
 		}
 				
