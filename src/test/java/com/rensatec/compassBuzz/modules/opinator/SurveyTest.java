@@ -26,10 +26,13 @@ public class SurveyTest extends BankTestBase {
         drawer("nbTransfersButton");
         tap("Make a transfer or payment");
         tap("Checking x1234 *CHK");
+        settle();
         if (find("closeButton") != null) click("closeButton");
         click("bbvaAccountsRadioButton");
         click("toSelectAccountDropDown");
         tap("Savings x5678 *SAV");
+        // The destination step closes once the account is taken; a person goes on after that.
+        waitFor(() -> !shows("Our accounts"));
         tap("Send date form process");
         click("nowRadioButton");
         tap("Amount form");
