@@ -146,6 +146,24 @@ public class TransfersJobsTest extends BankTestBase {
     }
 
     @Test
+    public void transferActivityFilterShowsItsAmountsAgainAndAppliesAgain() throws Exception {
+        signOn();
+        drawer("nbTransfersButton");
+        tap("Transfer activity");
+        click("editButton");
+        type("minimumAmount", "10");
+        type("maximumAmount", "500");
+        click("submitButton");
+        waitFor(() -> !front().getClass().getSimpleName().equals("TransferActivitiesFilterActivity"));
+        click("editButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("TransferActivitiesFilterActivity"));
+        assertEquals("10.00", ((android.widget.TextView) view("minimumAmount")).getText().toString());
+        assertEquals("500.00", ((android.widget.TextView) view("maximumAmount")).getText().toString());
+        click("submitButton");
+        waitFor(() -> !front().getClass().getSimpleName().equals("TransferActivitiesFilterActivity"));
+    }
+
+    @Test
     public void moveMoneyHubOpensTheTransferForm() throws Exception {
         signOn();
         click("nbMoveMoneyButton");
@@ -217,6 +235,11 @@ public class TransfersJobsTest extends BankTestBase {
         click("continueButton");
         waitFor("Add destination confirmation ach account title");
         assertTrue(texts().toString(), shows("Other Bank") && shows("55512345") && shows("John Doe"));
+        click("submitButton");
+        waitFor(() -> front().getClass().getSimpleName().equals("AddPTAccountOTPActivity"));
+        // The customer closes the security-code screen, is back on the review and submits again.
+        click("closeIcon");
+        waitFor(() -> !front().getClass().getSimpleName().equals("AddPTAccountOTPActivity"));
         click("submitButton");
         waitFor(() -> front().getClass().getSimpleName().equals("AddPTAccountOTPActivity"));
         typeTextedCode();
