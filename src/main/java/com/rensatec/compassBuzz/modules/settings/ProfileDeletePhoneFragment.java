@@ -77,10 +77,6 @@ public class ProfileDeletePhoneFragment extends BaseFragment {
      */
     public static ProfileDeletePhoneFragment newInstance(boolean isPrimary, String mobileNumber, boolean activateMode) {
         ProfileDeletePhoneFragment fragment = new ProfileDeletePhoneFragment();
-        fragment.isPrimary = isPrimary;
-        fragment.mobileNumber = mobileNumber;
-        fragment.activateMode = activateMode;
-
         Bundle args = new Bundle();
         args.putBoolean("isPrimary", isPrimary);
         args.putString("mobileNumber", mobileNumber);

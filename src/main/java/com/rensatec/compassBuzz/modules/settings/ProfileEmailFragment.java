@@ -119,7 +119,6 @@ public class ProfileEmailFragment extends BaseFragment implements EmailPresenter
         Bundle args = new Bundle();
         args.putBoolean(ARG_PRIMARY_MODE, primaryEmail);
         fragment.setArguments(args);
-        fragment.primaryMode = primaryEmail;
         return fragment;
     }
 
