@@ -92,6 +92,7 @@ public class TransfersJobsTest extends BankTestBase {
         signOn();
         double checking = balance("CHK"), savings = balance("SAV");
         startTransfer("Checking x1234 *CHK", "Savings x5678 *SAV");
+        waitFor(() -> !shows("Our accounts")); // the destination step closes once the account is taken
         tap("Send date form process");
         click("nowRadioButton");
         tap("Amount form");
@@ -120,6 +121,7 @@ public class TransfersJobsTest extends BankTestBase {
         signOn();
         double checking = balance("CHK");
         startTransfer("Checking x1234 *CHK", "Savings x5678 *SAV");
+        waitFor(() -> !shows("Our accounts")); // the destination step closes once the account is taken
         type("amountText", "40");
         tap("Send date form process");
         click("scheduleRadioButton");
