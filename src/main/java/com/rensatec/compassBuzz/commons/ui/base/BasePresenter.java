@@ -22,17 +22,17 @@ import com.rensatec.compassBuzz.injection.Visitor;
  */
 public abstract class BasePresenter {
     public BuzzApplication application;
-    public SessionManager appComponent;
-    public MatTracker httpConfig;
+    public SessionManager sessionManager;
+    public MatTracker matTracker;
     public BaseActivity activity;
-    public Navigator analytics;
-    public FragmentNavigator crashReporter;
-    public LanguageManager logger;
-    public AlertHelper preferences;
-    public ProgressIndicatorHelper navigator;
-    public RemoteConfig responseHandler;
-    public AnalyticsTracker storage;
-    public AccountTypeLabels stateStore;
+    public Navigator navigator;
+    public FragmentNavigator fragmentNavigator;
+    public LanguageManager languageManager;
+    public AlertHelper alertHelper;
+    public ProgressIndicatorHelper progressIndicatorHelper;
+    public RemoteConfig remoteConfig;
+    public AnalyticsTracker analyticsTracker;
+    public AccountTypeLabels accountTypeLabels;
     private PresenterView view;
 
     protected abstract void injectComponents(Visitor visitor);

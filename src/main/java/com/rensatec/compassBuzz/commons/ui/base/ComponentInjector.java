@@ -13,17 +13,15 @@ import com.rensatec.compassBuzz.accounts.AccountTypeLabels;
 import com.rensatec.compassBuzz.config.RemoteConfig;
 
 /**
- * Static setters the injection Visitor uses to fill BasePresenter fields. Field names do not match
- * the injected types (for example analytics holds a Navigator), so each type's target field is
- * fixed here.
+ * Static setters the injection Visitor uses to fill BasePresenter fields.
  */
 public final class ComponentInjector {
     public static void setAnalytics(BasePresenter basePresenter, Navigator navigator) {
-        basePresenter.analytics = navigator;
+        basePresenter.navigator = navigator;
     }
 
     public static void setStorage(BasePresenter basePresenter, AnalyticsTracker analyticsTracker) {
-        basePresenter.storage = analyticsTracker;
+        basePresenter.analyticsTracker = analyticsTracker;
     }
 
     public static void setApplication(BasePresenter basePresenter, BuzzApplication buzzApplication) {
@@ -31,34 +29,34 @@ public final class ComponentInjector {
     }
 
     public static void setResponseHandler(BasePresenter basePresenter, RemoteConfig remoteConfig) {
-        basePresenter.responseHandler = remoteConfig;
+        basePresenter.remoteConfig = remoteConfig;
     }
 
     public static void setPreferences(BasePresenter basePresenter, AlertHelper alertHelper) {
-        basePresenter.preferences = alertHelper;
+        basePresenter.alertHelper = alertHelper;
     }
 
     public static void setCrashReporter(BasePresenter basePresenter, FragmentNavigator fragmentNavigator) {
-        basePresenter.crashReporter = fragmentNavigator;
+        basePresenter.fragmentNavigator = fragmentNavigator;
     }
 
     public static void setLogger(BasePresenter basePresenter, LanguageManager languageManager) {
-        basePresenter.logger = languageManager;
+        basePresenter.languageManager = languageManager;
     }
 
     public static void setStateStore(BasePresenter basePresenter, AccountTypeLabels accountTypeLabels) {
-        basePresenter.stateStore = accountTypeLabels;
+        basePresenter.accountTypeLabels = accountTypeLabels;
     }
 
     public static void setAppComponent(BasePresenter basePresenter, SessionManager sessionManager) {
-        basePresenter.appComponent = sessionManager;
+        basePresenter.sessionManager = sessionManager;
     }
 
     public static void setHttpConfig(BasePresenter basePresenter, MatTracker matTracker) {
-        basePresenter.httpConfig = matTracker;
+        basePresenter.matTracker = matTracker;
     }
 
     public static void setNavigator(BasePresenter basePresenter, ProgressIndicatorHelper progressIndicatorHelper) {
-        basePresenter.navigator = progressIndicatorHelper;
+        basePresenter.progressIndicatorHelper = progressIndicatorHelper;
     }
 }

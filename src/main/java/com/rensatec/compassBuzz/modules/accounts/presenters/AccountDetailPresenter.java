@@ -184,7 +184,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         // methods become no-ops.
         String tag = savedState.getString("TransactionListFragment");
         if (tag != null) {
-            transactionListPresenter = (TransactionListProcess) this.appComponent.getFragment(tag);
+            transactionListPresenter = (TransactionListProcess) this.sessionManager.getFragment(tag);
             if (transactionListPresenter != null) {
                 transactionListPresenter.setView(this);
             }
@@ -264,7 +264,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             if (contactsMissing) {
                 // Without a primary phone the user is sent to add one first, rather than enabling
                 // alerts.
-                crashReporter.navigateTo(ProfilePhoneFragment.newInstance(true,false));
+                fragmentNavigator.navigateTo(ProfilePhoneFragment.newInstance(true,false));
             } else {
                 showActivateAlerts();
             }
@@ -276,7 +276,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     private void showActivateAlerts() {
         ProfilePhoneProcess alertsSettings = new ProfilePhoneProcess();
         alertsSettings.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
-        alertsSettings.setPhone(appComponent.getUserSession().getPhone());
+        alertsSettings.setPhone(sessionManager.getUserSession().getPhone());
         alertsSettings.setCountryCode2(alertsSettings.getCountryCode());
         alertsSettings.setStateListener(this);
         alertsSettings.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
@@ -288,7 +288,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
      */
     private void openDetailFromSource(DetailSource source) {
         if (!currentAccount.isExternal()) {
-            httpConfig.trackAction("accountDetailFromIcon");
+            matTracker.trackAction("accountDetailFromIcon");
             setFromIWantTo(false);
 
             detailSource = source;
@@ -338,10 +338,10 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     public void openTransactionSearch() {
-        httpConfig.trackPageView("txsearch");
+        matTracker.trackPageView("txsearch");
 
-        if (stateStore != null && currentAccount != null) {
-            storage.trackInternalLink("trnxs search more options", stateStore.toCode(currentAccount.getAccountType())
+        if (accountTypeLabels != null && currentAccount != null) {
+            analyticsTracker.trackInternalLink("trnxs search more options", accountTypeLabels.toCode(currentAccount.getAccountType())
                     + " account transactions");
         }
 
@@ -359,7 +359,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             // tag is passed.
             Intent intent = new Intent(activity, TransactionFilterActivity.class);
             intent.putExtra("TransactionFilterActivity", transactionFilter.getTag());
-            analytics.startActivityForResultSafely(intent, 203);
+            navigator.startActivityForResultSafely(intent, 203);
         }
         // This resets the filter and rebuilds the list through onComplete, even when no filter
         // screen was launched.
@@ -373,7 +373,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             AccountMoreInfoFragment frag = AccountMoreInfoFragment.newInstance(true);
             frag.saveScreenId(args, cardPresenter.getTag());
             frag.setArguments(args);
-            crashReporter.navigateTo(frag);
+            fragmentNavigator.navigateTo(frag);
 
         } else {
             cardPresenter = new MoreInfoProcess();
@@ -423,10 +423,10 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     @Override
     public void onSeePendingDetailsClick() {
 
-        storage.trackInternalLink("see pending details", stateStore.toCode(currentAccount.getAccountType())
+        analyticsTracker.trackInternalLink("see pending details", accountTypeLabels.toCode(currentAccount.getAccountType())
                 + " account transactions");
 
-        crashReporter.navigateTo(PendingTransactionsHoldsFragment.newInstance(currentAccount, null));
+        fragmentNavigator.navigateTo(PendingTransactionsHoldsFragment.newInstance(currentAccount, null));
     }
 
     public void openTransactionResults() {
@@ -435,7 +435,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             TransactionFilterResultsFragment frag = TransactionFilterResultsFragment.newInstance();
             TransactionFilterResultsFragment.putProcessIds(args, transactionFilter.getTag(), transactionListPresenter.getTag());
             frag.setArguments(args);
-            crashReporter.navigateTo(frag);
+            fragmentNavigator.navigateTo(frag);
         }
     }
 
@@ -450,15 +450,15 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             process.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
             Intent i = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
             i.putExtra("ProfilePhoneEditionOTPActivity", process.getTag());
-            i.putExtra("maskedNumber", appComponent.getUserSession().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
-            analytics.startActivityForResultSafely(i, 721);
+            i.putExtra("maskedNumber", sessionManager.getUserSession().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
+            navigator.startActivityForResultSafely(i, 721);
         }
     }
 
     public void setCurrentFilter(TransactionsFilter currentFilter) {
         String logme = "Called setCurrentFilter w/ currentFilter: "+currentFilter;
         if(transactionFilter != null) {
-            navigator.showProgressIndicator();
+            progressIndicatorHelper.showProgressIndicator();
             transactionFilter.search(currentFilter);
         }
     }
@@ -467,13 +467,13 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     public void showError(String msg) {
         // The error is kept in the app component before the host finishes, so it outlives this
         // screen.
-        appComponent.setLastError(msg);
+        sessionManager.setLastError(msg);
         activity.finish();
     }
 
     @Override
     public void showLimitsDenied() {
-        preferences.showError(StringUtils.formatWithUserName(getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
+        alertHelper.showError(StringUtils.formatWithUserName(getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
     }
 
     public void openAddresses() {
@@ -504,7 +504,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         this.otpActive = isOtpActive;
 
         if (!isOtpActive) {
-            ArrayList<OTPFunctionalityList> list = appComponent.getOtpFunctions();
+            ArrayList<OTPFunctionalityList> list = sessionManager.getOtpFunctions();
             if (list != null) {
                 for (OTPFunctionalityList otp : list) {
                     // Functionalities are compared by their string form to "CONSUMER". Any entry
@@ -516,13 +516,13 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
                 }
             }
             if (!hasConsumerFunction) {
-                if (responseHandler.getActiveSession() != null && responseHandler.getActiveSession().isActive()) {
-                    appComponent.getUserSession().getCustomerContactsList();
+                if (remoteConfig.getActiveSession() != null && remoteConfig.getActiveSession().isActive()) {
+                    sessionManager.getUserSession().getCustomerContactsList();
                     // A missing contacts list or primary phone asks for a phone first
                     // (contactsMissing true). A phone without alerts enabled asks to enable them.
-                    if (appComponent.getUserSession().getCustomerContactsList() == null || appComponent.getUserSession().getCustomerContactsList().primaryPhone() == null) {
+                    if (sessionManager.getUserSession().getCustomerContactsList() == null || sessionManager.getUserSession().getCustomerContactsList().primaryPhone() == null) {
                         showEnableOtpDialog(true);
-                    } else if (!appComponent.getUserSession().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+                    } else if (!sessionManager.getUserSession().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                         showEnableOtpDialog(false);
                     } else {
                         openOtpEnrollment();
@@ -551,7 +551,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             Intent i = new Intent(activity, CardActivateOTPActivity.class);
             i.putExtra("CardActivateOTPActivity", activateCardPresenter.getTag());
             i.putExtra("adobePreviousPage", adobePreviousPage);
-            analytics.startActivityForResultSafely(i, 709);
+            navigator.startActivityForResultSafely(i, 709);
         }
     }
 
@@ -575,7 +575,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             if (isDbcRequest) {
                 myIntent.putExtra("processId", replacementCardPresenter.getTag());
                 myIntent.putExtra("CARD_KEY", cardPresenter.getDebitCard().getCardKey());
-                myIntent.putExtra("CUST_ID", appComponent.getUserSession().getUserId());
+                myIntent.putExtra("CUST_ID", sessionManager.getUserSession().getUserId());
                 myIntent.putExtra("CARD_NAME", cardPresenter.getDebitCard().getCardDisplayName());
                 myIntent.putExtra("USER_NAME", cardPresenter.getDebitCard().getHolderName());
                 myIntent.putExtra("CARD_ADDRESS", rawAddress);
@@ -585,14 +585,14 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
                 myIntent.putExtra("processId", replacementCardPresenter.getTag());
                 myIntent.putExtra("CARD_KEY", getCardAccount().getKeyNumber());
                 myIntent.putExtra("CARD_NAME", getCardAccount().getNickname());
-                myIntent.putExtra("USER_NAME", appComponent.getUserSession().getUsername());
-                myIntent.putExtra("CUST_ID", appComponent.getUserSession().getUserId());
+                myIntent.putExtra("USER_NAME", sessionManager.getUserSession().getUsername());
+                myIntent.putExtra("CUST_ID", sessionManager.getUserSession().getUserId());
                 myIntent.putExtra("CARD_ADDRESS", rawAddress);
                 myIntent.putExtra("returnMailFlag", getCardAccount().getCreditMoreInfo().isReturnMailFlag());
             }
 
             isDbcRequest = false;
-            analytics.startActivityForResultSafely(myIntent, 711);
+            navigator.startActivityForResultSafely(myIntent, 711);
 
         } else if(lostStolenPresenter != null) {
 
@@ -601,32 +601,32 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             if (isDbcRequest) {
                 myIntent.putExtra("processId", lostStolenPresenter.getTag());
                 myIntent.putExtra("CARD_KEY", getDebitCard().getCardKey());
-                myIntent.putExtra("CUST_ID", appComponent.getUserSession().getUserId());
+                myIntent.putExtra("CUST_ID", sessionManager.getUserSession().getUserId());
                 myIntent.putExtra("CARD_NAME", getDebitCard().getCardDisplayName());
-                myIntent.putExtra("USER_NAME", appComponent.getUserSession().getUsername());
+                myIntent.putExtra("USER_NAME", sessionManager.getUserSession().getUsername());
                 myIntent.putExtra("CARD_ADDRESS", rawAddress);
                 myIntent.putExtra("isDBC", true);
             } else {
                 myIntent.putExtra("processId", lostStolenPresenter.getTag());
                 myIntent.putExtra("CARD_KEY", getCardAccount().getKeyNumber());
                 myIntent.putExtra("CARD_NAME", getCardAccount().getNickname());
-                myIntent.putExtra("USER_NAME", appComponent.getUserSession().getUsername());
-                myIntent.putExtra("CUST_ID", appComponent.getUserSession().getUserId());
+                myIntent.putExtra("USER_NAME", sessionManager.getUserSession().getUsername());
+                myIntent.putExtra("CUST_ID", sessionManager.getUserSession().getUserId());
                 myIntent.putExtra("CARD_ADDRESS", rawAddress);
             }
 
             isDbcRequest = false;
-            analytics.startActivityForResultSafely(myIntent, 708);
+            navigator.startActivityForResultSafely(myIntent, 708);
         }
     }
 
     @Override
     public void onAccountTypeChanged(CompassAccountType accountType) {
-    	navigator.removeProgressIndicator();
+    	progressIndicatorHelper.removeProgressIndicator();
         if (isFromIWantTo()) {
-            httpConfig.trackEvent("accountDetailFromIWantTo");
+            matTracker.trackEvent("accountDetailFromIWantTo");
         } else {
-            httpConfig.trackEvent("accountDetailFromIcon");
+            matTracker.trackEvent("accountDetailFromIcon");
         }
 
         // Credit cards only show loading here, while other types open the detail using the card
@@ -657,11 +657,11 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
      */
     @Override
     public void onAccountTypeChangedWithFlag(CompassAccountType accountType, Boolean flag) {
-        navigator.removeProgressIndicator();
+        progressIndicatorHelper.removeProgressIndicator();
         if (isFromIWantTo()) {
-            httpConfig.trackEvent("accountDetailFromIWantTo");
+            matTracker.trackEvent("accountDetailFromIWantTo");
         } else {
-            httpConfig.trackEvent("accountDetailFromIcon");
+            matTracker.trackEvent("accountDetailFromIcon");
         }
 
         if (accountType == CompassAccountType.CREDIT_CARD) {
@@ -885,7 +885,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         intent.putExtra("RequestNewDebitCardActivity", transactionListPresenter.getTag());
         intent.putExtra("account", account);
         intent.putExtra("fromTransactionList", true);
-        analytics.startActivityForResultSafely(intent, 803);
+        navigator.startActivityForResultSafely(intent, 803);
 
     }
 
@@ -927,12 +927,12 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         // Only credit card activation sets the activated flag in the app component. Debit keeps
         // the default page type "dbc".
         if (cardType == CREDIT_CARD_TYPE) {
-            appComponent.setCardActivated(true);
+            sessionManager.setCardActivated(true);
             type="crc";
         }
 
-        preferences.showSuccess(getStringRes(R.string.DEBIT_CARD_ACTIVATE_SUCCESS));
-        AnalyticsTracker tracker = storage;
+        alertHelper.showSuccess(getStringRes(R.string.DEBIT_CARD_ACTIVATE_SUCCESS));
+        AnalyticsTracker tracker = analyticsTracker;
         tracker.addSection("manage "+type, "activate "+type, "end");
         tracker.trackInformation(container);
         view.setLoading(true);
@@ -954,13 +954,13 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             balanceTransferPending = false;
             view.setLoading(true);
         } else {
-            appComponent.setCardActivated(false);
+            sessionManager.setCardActivated(false);
             BalanceTransferFragment screen = BalanceTransferFragment.newInstance();
             balanceTransferPresenter.setTransferReference(currentAccount.getKeyNumber());
             Bundle args = new Bundle();
             args.putString("processID", balanceTransferPresenter.getTag());
             screen.setArguments(args);
-            crashReporter.navigateTo(screen);
+            fragmentNavigator.navigateTo(screen);
         }
     }
 
@@ -986,7 +986,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     @Override
     public void onSaved() {
-    	navigator.showProgressIndicator();
+    	progressIndicatorHelper.showProgressIndicator();
         openAddresses();
     }
 
@@ -1015,7 +1015,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         myIntent.putExtra("CVVActivity", activateCardPresenter.getTag());
         myIntent.putExtra("adobePreviousPage", adobePreviousPage);
         myIntent.putExtra("siteSection", "activate "+type);
-        analytics.startActivityForResultSafely(myIntent, 710);
+        navigator.startActivityForResultSafely(myIntent, 710);
     }
 
     public void startTransfer() {
@@ -1056,7 +1056,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             setDebitCard(card);
 
             if (card.getDisplayStatus().equalsIgnoreCase("ACTIVATE")) {
-                storage.trackInternalLink("activate dbc", "dbc account transactions");
+                analyticsTracker.trackInternalLink("activate dbc", "dbc account transactions");
                 startCardMoreInfo();
             } else if (card.getDisplayStatus().equalsIgnoreCase("DISABLED")) {
                 startCardActivationFlow();
@@ -1075,13 +1075,13 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     @Override
     public void onCloseSucceeded() {
-        preferences.showSuccess(getStringRes(R.string.DEBIT_CARD_ENABLED_SUCCESS));
+        alertHelper.showSuccess(getStringRes(R.string.DEBIT_CARD_ENABLED_SUCCESS));
         // For credit cards the card process is synced to currentAccount before the status is set.
         // For debit cards every card in the list is marked active.
         if (cardType == CREDIT_CARD_TYPE) {
             cardPresenter.setAccount(currentAccount);
             getCurrentAccount().getCreditMoreInfo().setCardStatus("ACTIVE");
-            httpConfig.trackEvent("ccEnableOK");
+            matTracker.trackEvent("ccEnableOK");
         } else {
             if(cardPresenter != null){
                 cardPresenter.getDebitCard().setDisplayStatus("ACTIVE");
@@ -1094,22 +1094,22 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
                 getCurrentAccount().setDebitCardsList(currentAccount.getDebitCardsList());
             }
 
-            httpConfig.trackEvent("dcEnableOK");
+            matTracker.trackEvent("dcEnableOK");
         }
         view.setLoading(true);
     }
 
     @Override
     public void onSuccess() {
-        preferences.showSuccess(getStringRes(R.string.CANCEL_CREDIT_CARD_AUTOPAY_SUCESS));
+        alertHelper.showSuccess(getStringRes(R.string.CANCEL_CREDIT_CARD_AUTOPAY_SUCESS));
         autopayCancelled = true;
         view.refreshAutopayStatus();
-        crashReporter.popToRoot();
+        fragmentNavigator.popToRoot();
     }
 
     @Override
     public void onDepositAccountsFound() {
-        crashReporter.navigateTo(DepositLimitsFragment.newInstance());
+        fragmentNavigator.navigateTo(DepositLimitsFragment.newInstance());
     }
 
     @Override
@@ -1138,7 +1138,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         myIntent.putExtra("isCardActivate", true);
         myIntent.putExtra("CardsPasswordAuthActivity", activateCardPresenter.getTag());
         myIntent.putExtra("adobePreviousPage", adobePreviousPage);
-        analytics.startActivityForResultSafely(myIntent, 702);
+        navigator.startActivityForResultSafely(myIntent, 702);
     }
 
     @Override
@@ -1153,7 +1153,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
                 TransactionDetailFragment frag = TransactionDetailFragment.newInstance();
                 frag.saveScreenId(args, transactionDetail.getTag());
                 frag.setArguments(args);
-                crashReporter.navigateTo(frag);
+                fragmentNavigator.navigateTo(frag);
             }
         }
     }
@@ -1181,12 +1181,12 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     @Override
     public void onLimitsError(String msg) {
-        preferences.showError(msg);
+        alertHelper.showError(msg);
     }
 
     @Override
     public void onClickableIconClick() {
-        storage.trackInternalLink("debit card icon", stateStore.toCode(currentAccount.getAccountType()) + " account transactions");
+        analyticsTracker.trackInternalLink("debit card icon", accountTypeLabels.toCode(currentAccount.getAccountType()) + " account transactions");
         openDetailFromSource(DetailSource.DEBIT_CARD_ICON);
     }
 
@@ -1203,7 +1203,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     public void loadDebitCardActivation() {
         boolean hasConsumerFunction = false;
 
-        ArrayList<OTPFunctionalityList> list = appComponent.getOtpFunctions();
+        ArrayList<OTPFunctionalityList> list = sessionManager.getOtpFunctions();
         if (list != null) {
             for (OTPFunctionalityList otp : list) {
                 if (otp.functionality.toString().equals("CONSUMER")) {
@@ -1213,9 +1213,9 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             }
         }
         if (!hasConsumerFunction) {
-            if (responseHandler.getActiveSession() != null && responseHandler.getActiveSession().isActive()) {
-                if (appComponent.getUserSession().getCustomerContactsList() != null && appComponent.getUserSession().getCustomerContactsList().primaryPhone() != null) {
-                    if (!appComponent.getUserSession().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+            if (remoteConfig.getActiveSession() != null && remoteConfig.getActiveSession().isActive()) {
+                if (sessionManager.getUserSession().getCustomerContactsList() != null && sessionManager.getUserSession().getCustomerContactsList().primaryPhone() != null) {
+                    if (!sessionManager.getUserSession().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                         showEnableOtpDialog(false);
                     } else {
                         activateCardPresenter = new CardActivateProcess();
@@ -1295,12 +1295,12 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
         if (currentAccount.getAccountType() == CompassAccountType.CREDIT_CARD) {
             lostStolenPresenter.loadCardDetails(cardPresenter.getAccount(), false);
-            storage.trackInternalLink("report lost/stolen", "manage crc");
+            analyticsTracker.trackInternalLink("report lost/stolen", "manage crc");
 
 
         } else if (cardType == DEBIT_CARD_TYPE) {
             lostStolenPresenter.loadCardDetails(cardPresenter.getDebitCard(), false);
-            storage.trackInternalLink("report lost/stolen", "manage dbc");
+            analyticsTracker.trackInternalLink("report lost/stolen", "manage dbc");
         }
 
     }
@@ -1315,7 +1315,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
             @Override
             public void onError(String msg) {
-                preferences.showError(msg);
+                alertHelper.showError(msg);
             }
         }, true);
     }
@@ -1352,11 +1352,11 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         actionInteractor.setView(this);
 
         if(currentAccount != null && currentAccount.getAccountType() == CompassAccountType.CREDIT_CARD){
-            storage.trackInternalLink("change pin", "manage crc");
+            analyticsTracker.trackInternalLink("change pin", "manage crc");
             actionInteractor.startPinChangeFlow(currentAccount);
         } else {
             actionInteractor.startPinChangeFlow(debitCard);
-            storage.trackInternalLink("change pin", "manage dbc");
+            analyticsTracker.trackInternalLink("change pin", "manage dbc");
         }
     }
 
@@ -1439,7 +1439,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             File file = this.writePdfFromBase64(base64);
 
             if (file == null) {
-                preferences.showError(getStringRes(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                alertHelper.showError(getStringRes(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
             } else {
                 Intent intent = new Intent();
 
@@ -1465,13 +1465,13 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
                 intent.setDataAndType(uri, "application/pdf");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent = Intent.createChooser(intent, "Open PDF");
-                analytics.startActivityForResultSafely(intent, 5432);
+                navigator.startActivityForResultSafely(intent, 5432);
                 // The flag makes onDestroy, and onPause while the screen is finishing, delete the
                 // statement file once the viewer has been started.
                 statementDownloaded = true;
             }
         } catch (IOException | IllegalArgumentException e) {
-            preferences.showError(e.getMessage());
+            alertHelper.showError(e.getMessage());
         }
     }
 
@@ -1537,9 +1537,9 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         // to false after each launch.
         if (cardPresenter.getDebitCard() != null) {
             isDbcRequest = true;
-            storage.trackInternalLink("request replacement card", "manage dbc");
+            analyticsTracker.trackInternalLink("request replacement card", "manage dbc");
         } else if (getCardAccount() != null) {
-            storage.trackInternalLink("request replacement card", "manage crc");
+            analyticsTracker.trackInternalLink("request replacement card", "manage crc");
             isDbcRequest = false;
         }
     }
@@ -1607,7 +1607,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     @Override
     public void onComplete() {
-    	navigator.removeProgressIndicator();
+    	progressIndicatorHelper.removeProgressIndicator();
         // A non-empty pagination token is what signals pending holds. getPendingHoldsMessage
         // returns the same token as the message text.
         boolean hasPendingHolds = transactionListPresenter != null && !StringUtils.isEmpty(transactionListPresenter.getPaginationToken());
@@ -1665,7 +1665,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         // autopayCancelled may already have been reset by getCurrentAccount, in which case no pop
         // happens.
         if(autopayCancelled){
-            crashReporter.popToRoot();
+            fragmentNavigator.popToRoot();
         }
 
         if (statementDownloaded) {
@@ -1689,7 +1689,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
                 CardMoreInfoFragment cardDetail = CardMoreInfoFragment.newInstance(false, false);
                 cardDetail.saveScreenId(args, cardPresenter.getTag());
                 cardDetail.setArguments(args);
-                crashReporter.navigateTo(cardDetail);
+                fragmentNavigator.navigateTo(cardDetail);
             } else {
                 loadCardDetailsScreen();
             }
@@ -1721,9 +1721,9 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     @Override
     public void onStatementsReady() {
-    	navigator.removeProgressIndicator();
+    	progressIndicatorHelper.removeProgressIndicator();
         if (statementsPresenter != null) {
-            analytics.openActivityWithExtra(StatementsListActivity.class, "StatementsListActivity", statementsPresenter.getTag());
+            navigator.openActivityWithExtra(StatementsListActivity.class, "StatementsListActivity", statementsPresenter.getTag());
         }
     }
 
@@ -1741,7 +1741,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             if (isDbcRequest) {
                 myIntent.putExtra("processId", replacementCardPresenter.getTag());
                 myIntent.putExtra("CARD_KEY", cardPresenter.getDebitCard().getCardKey());
-                myIntent.putExtra("CUST_ID", appComponent.getUserSession().getUserId());
+                myIntent.putExtra("CUST_ID", sessionManager.getUserSession().getUserId());
                 myIntent.putExtra("CARD_NAME", cardPresenter.getDebitCard().getCardDisplayName());
                 myIntent.putExtra("USER_NAME", cardPresenter.getDebitCard().getHolderName());
                 myIntent.putExtra("CARD_ADDRESS", rawAddress);
@@ -1751,14 +1751,14 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
                 myIntent.putExtra("processId", replacementCardPresenter.getTag());
                 myIntent.putExtra("CARD_KEY", getCardAccount().getKeyNumber());
                 myIntent.putExtra("CARD_NAME", getCardAccount().getNickname());
-                myIntent.putExtra("USER_NAME", appComponent.getUserSession().getUsername());
-                myIntent.putExtra("CUST_ID", appComponent.getUserSession().getUserId());
+                myIntent.putExtra("USER_NAME", sessionManager.getUserSession().getUsername());
+                myIntent.putExtra("CUST_ID", sessionManager.getUserSession().getUserId());
                 myIntent.putExtra("CARD_ADDRESS", rawAddress);
                 myIntent.putExtra("returnMailFlag", getCardAccount().getCreditMoreInfo().isReturnMailFlag());
             }
 
             isDbcRequest = false;
-            analytics.startActivityForResultSafely(myIntent, 711);
+            navigator.startActivityForResultSafely(myIntent, 711);
 
         } else if(lostStolenPresenter != null) {
 
@@ -1767,22 +1767,22 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             if (isDbcRequest) {
                 myIntent.putExtra("processId", lostStolenPresenter.getTag());
                 myIntent.putExtra("CARD_KEY", getDebitCard().getCardKey());
-                myIntent.putExtra("CUST_ID", appComponent.getUserSession().getUserId());
+                myIntent.putExtra("CUST_ID", sessionManager.getUserSession().getUserId());
                 myIntent.putExtra("CARD_NAME", getDebitCard().getCardDisplayName());
-                myIntent.putExtra("USER_NAME", appComponent.getUserSession().getUsername());
+                myIntent.putExtra("USER_NAME", sessionManager.getUserSession().getUsername());
                 myIntent.putExtra("CARD_ADDRESS", rawAddress);
                 myIntent.putExtra("isDBC", true);
             } else {
                 myIntent.putExtra("processId", lostStolenPresenter.getTag());
                 myIntent.putExtra("CARD_KEY", getCardAccount().getKeyNumber());
                 myIntent.putExtra("CARD_NAME", getCardAccount().getNickname());
-                myIntent.putExtra("USER_NAME", appComponent.getUserSession().getUsername());
-                myIntent.putExtra("CUST_ID", appComponent.getUserSession().getUserId());
+                myIntent.putExtra("USER_NAME", sessionManager.getUserSession().getUsername());
+                myIntent.putExtra("CUST_ID", sessionManager.getUserSession().getUserId());
                 myIntent.putExtra("CARD_ADDRESS", rawAddress);
             }
 
             isDbcRequest = false;
-            analytics.startActivityForResultSafely(myIntent, 708);
+            navigator.startActivityForResultSafely(myIntent, 708);
         }
     }
 
@@ -1801,7 +1801,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
         // Statuses are compared case-insensitively. Anything other than "ACTIVATE" or "DISABLED"
         // opens the normal card detail.
         if (info.getCardStatus().equalsIgnoreCase("ACTIVATE")) {
-            storage.trackInternalLink("activate crc", "crc account transactions");
+            analyticsTracker.trackInternalLink("activate crc", "crc account transactions");
             startCardMoreInfo();
         } else if (info.getCardStatus().equalsIgnoreCase("DISABLED")) {
             startCardActivationFlow();
@@ -1820,9 +1820,9 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     public void openAccountStatement() {
         if (currentAccount != null) {
             if(currentAccount.getAccountType()== CompassAccount.CompassAccountType.CREDIT_CARD){
-                httpConfig.trackPageView("viewaccountstatementcc");
+                matTracker.trackPageView("viewaccountstatementcc");
             } else {
-                httpConfig.trackPageView("viewaccountstatement");
+                matTracker.trackPageView("viewaccountstatement");
             }
         }
 
@@ -1834,7 +1834,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
 
     public void openTransactionDetailFromList(CompassAccountTransaction trx) {
 
-        httpConfig.trackPageView("txdetail");
+        matTracker.trackPageView("txdetail");
 
         if (transactionListPresenter != null) {
             transactionListPresenter.selectTransactionForView(trx);
@@ -1862,10 +1862,10 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             detailProcess.onResume2();
 
             Bundle args = new Bundle();
-            ScheduledTransactionDetailFragment detailFragment = ScheduledTransactionDetailFragment.newInstance(stateStore.toCode(currentAccount.getAccountType()) + " account transactions");
+            ScheduledTransactionDetailFragment detailFragment = ScheduledTransactionDetailFragment.newInstance(accountTypeLabels.toCode(currentAccount.getAccountType()) + " account transactions");
             detailFragment.saveScreenId(args, detailProcess.getTag());
             detailFragment.setArguments(args);
-            crashReporter.navigateTo(detailFragment);
+            fragmentNavigator.navigateTo(detailFragment);
         }
     }
 
@@ -1875,7 +1875,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             if (depositLimitsPresenter.isLimitsAvailable()) {
                 depositLimitsPresenter.loadAccounts();
             } else {
-                preferences.showError(StringUtils.formatWithUserName(getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
+                alertHelper.showError(StringUtils.formatWithUserName(getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
             }
         }
     }
@@ -1992,7 +1992,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
             Intent intent = new Intent(activity, CloseWithdrawCDActivity.class);
             intent.putExtra("selectedAccount", currentAccount);
             intent.putExtras(args);
-            analytics.startActivitySafely(intent);
+            navigator.startActivitySafely(intent);
         }else if (pWhich == 1) {
             pDialogFragment.dismiss();
         }

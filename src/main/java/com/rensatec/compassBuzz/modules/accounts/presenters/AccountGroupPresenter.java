@@ -95,20 +95,20 @@ public class AccountGroupPresenter extends BasePresenter
         // or does nothing.
         String fragmentTag = savedState.getString("AccountGroupFragment");
         if (fragmentTag != null) {
-            accountGroupFragment = (AccountListProcess) appComponent.getProcess(fragmentTag);
+            accountGroupFragment = (AccountListProcess) sessionManager.getProcess(fragmentTag);
         }
     }
 
     private void openSubhomeDashboard() {
         // accountTypeCode is set only as a side effect of getAccountTypeName. If no label has been
         // computed yet, the section name starts with "null".
-        storage.addSection("dashboard", accountTypeCode + " subhome");
-        storage.trackSubhome(accountListView);
+        analyticsTracker.addSection("dashboard", accountTypeCode + " subhome");
+        analyticsTracker.trackSubhome(accountListView);
     }
 
     private void startApplyAccount(InternalConstants.LoanProgram loanProgram,
                                    CompassAccount.CompassAccountType accountType) {
-        httpConfig.trackAction("ssoOAOApplyAccountSubhome");
+        matTracker.trackAction("ssoOAOApplyAccountSubhome");
         applyAccountPresenter = new SsoTokenProcess();
         // The process is resumed before the listener is attached and the flow started, so that
         // callbacks can reach this presenter.
@@ -302,7 +302,7 @@ public class AccountGroupPresenter extends BasePresenter
 
     @Override
     public void showLimitsDenied() {
-        preferences.showError(StringUtils.formatWithUserName(
+        alertHelper.showError(StringUtils.formatWithUserName(
             getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
     }
 
@@ -314,7 +314,7 @@ public class AccountGroupPresenter extends BasePresenter
             if (hasAuthorizedAccounts) {
                 depositLimitsPresenter.loadAccounts();
             } else {
-                preferences.showError(StringUtils.formatWithUserName(
+                alertHelper.showError(StringUtils.formatWithUserName(
                     getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
             }
         }
@@ -336,7 +336,7 @@ public class AccountGroupPresenter extends BasePresenter
     }
 
     public void openAccountDetail(CompassAccount account) {
-        httpConfig.trackState("accountdetail");
+        matTracker.trackState("accountdetail");
         if (accountGroupFragment != null) {
             accountGroupFragment.selectAccount(account, false);
         }
@@ -356,13 +356,13 @@ public class AccountGroupPresenter extends BasePresenter
      * checkFinancialToolsTerms reads to pick it over plain financial tools.
      */
     public void openManageInstitutions() {
-        appComponent.setUnreadMessages(true);
+        sessionManager.setUnreadMessages(true);
         MainActivity mainActivity = (MainActivity) application.getCurrentActivity();
         mainActivity.checkFinancialToolsTerms();
     }
 
     public void returnToMainActivity() {
-        appComponent.setHomeSelected(true);
+        sessionManager.setHomeSelected(true);
         // Assumes the current activity is a MainActivity; any other activity would fail the cast.
         MainActivity mainActivity = (MainActivity) application.getCurrentActivity();
         mainActivity.resetFinancialToolsState();
@@ -370,7 +370,7 @@ public class AccountGroupPresenter extends BasePresenter
 
 
     public void onAccountSelected(String accountType, CompassAccount account) {
-        appComponent.setAccountSelected(true);
+        sessionManager.setAccountSelected(true);
         // Requires a restored group process. With a null accountGroupFragment this throws, unlike
         // openAccountDetail.
         accountGroupFragment.setAccountListener(this);
@@ -397,9 +397,9 @@ public class AccountGroupPresenter extends BasePresenter
                                         showExternalToggled);
 
         if (showExternalToggled) {
-            httpConfig.trackAction("mxShowExtAccounts");
+            matTracker.trackAction("mxShowExtAccounts");
         } else {
-            httpConfig.trackAction("mxHideExtAccounts");
+            matTracker.trackAction("mxHideExtAccounts");
         }
 
         MxAccountsProcess accountsProcess = new MxAccountsProcess();
@@ -412,7 +412,7 @@ public class AccountGroupPresenter extends BasePresenter
 
             @Override
             public void onError(String error) {
-                preferences.showError(error);
+                alertHelper.showError(error);
             }
         }, true, false);
     }
@@ -421,7 +421,7 @@ public class AccountGroupPresenter extends BasePresenter
         BaseProcess alertSelectionProcess = new AlertsManagementSbaProcess();
         alertSelectionProcess.onResume2();
         AlertListFragment alertListFragment = AlertListFragment.newInstance();
-        crashReporter.showFragmentWithTag(alertListFragment, alertSelectionProcess.getTag());
+        fragmentNavigator.showFragmentWithTag(alertListFragment, alertSelectionProcess.getTag());
     }
 
     @Override
@@ -481,7 +481,7 @@ public class AccountGroupPresenter extends BasePresenter
             campaignCode = campaignParameter + "::" + campaignIsoCode + ":" +
                            campaignName + ":" + campaignSource + ":" + campaignCta + ":";
             if (!StringUtils.isEmpty(campaignCode)) {
-                storage.trackInternalCampaign(campaignCode);
+                analyticsTracker.trackInternalCampaign(campaignCode);
             }
         }
     }
@@ -511,7 +511,7 @@ public class AccountGroupPresenter extends BasePresenter
         cardMoreInfoFragment.saveScreenId(bundle, debitCardDetailsPresenter.getTag());
         cardMoreInfoFragment.setArguments(bundle);
 
-        crashReporter.showFragment(cardMoreInfoFragment);
+        fragmentNavigator.showFragment(cardMoreInfoFragment);
     }
 
     @Override
@@ -548,13 +548,13 @@ public class AccountGroupPresenter extends BasePresenter
 
     @Override
     public void onLimitsError(String s) {
-        preferences.showError(s);
+        alertHelper.showError(s);
     }
 
 
     @Override
     public void onDepositAccountsFound() {
-        crashReporter.showFragment(DepositLimitsFragment.newInstance());
+        fragmentNavigator.showFragment(DepositLimitsFragment.newInstance());
     }
 
     @Override
@@ -640,7 +640,7 @@ public class AccountGroupPresenter extends BasePresenter
 
     @Override
     public void onAccountSelected(CompassAccount createAccount) {
-        if (appComponent.isDebitCardRequestAllowed()) {
+        if (sessionManager.isDebitCardRequestAllowed()) {
             Intent
                     intent =
                 new Intent(activity,
@@ -653,7 +653,7 @@ public class AccountGroupPresenter extends BasePresenter
             intent.putExtra("account", createAccount);
             intent.putExtra("fromDashboard", true);
             // 518 is the request code for the activity result.
-            analytics.startActivityForResultSafely(intent, 518);
+            navigator.startActivityForResultSafely(intent, 518);
 
         }
     }
@@ -664,7 +664,7 @@ public class AccountGroupPresenter extends BasePresenter
         // Tracked at most once per pending SSO hand-off.
         if (ssoReturnPending) {
             ssoReturnPending = false;
-            httpConfig.trackAction("ssoOAOReturnToMobileApp");
+            matTracker.trackAction("ssoOAOReturnToMobileApp");
         }
 
         campaignActive = false;

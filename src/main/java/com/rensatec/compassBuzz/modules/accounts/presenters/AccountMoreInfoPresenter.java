@@ -75,7 +75,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
         // methods that check for null are usable.
         String tag = savedInstanceState.getString("AccountMoreInfoFragment");
         if (tag != null) {
-            accountPresenter = (MoreInfoProcess) this.appComponent.findProcess(tag);
+            accountPresenter = (MoreInfoProcess) this.sessionManager.findProcess(tag);
         }
         accountsLoader = new PaperlessAccountsInteractor();
     }
@@ -143,8 +143,8 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
         }
 
         // Tracking runs on both branches, whether or not the warning was shown.
-        storage.addSection("direct deposit form");
-        storage.trackInformation(scrollView);
+        analyticsTracker.addSection("direct deposit form");
+        analyticsTracker.trackInformation(scrollView);
     }
 
     public void openStatements() {
@@ -161,7 +161,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
         CardMoreInfoFragment cardInfo = CardMoreInfoFragment.newInstance(true, false);
         cardInfo.saveScreenId(arguments, accountPresenter.getTag());
         cardInfo.setArguments(arguments);
-        crashReporter.pushFragment(cardInfo);
+        fragmentNavigator.pushFragment(cardInfo);
     }
 
     public void reloadAccount() {
@@ -190,7 +190,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
             CardMoreInfoFragment cardInfo = CardMoreInfoFragment.newInstance(true, false);
             cardInfo.saveScreenId(arguments, accountPresenter.getTag());
             cardInfo.setArguments(arguments);
-            crashReporter.pushFragment(cardInfo);
+            fragmentNavigator.pushFragment(cardInfo);
         }
     }
 
@@ -234,7 +234,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
      */
     @Override
     public void onCallPayOff(String cardNumber, String state) {
-        if (responseHandler.getCallMeBack() != null && responseHandler.getCallMeBack().isActive()) {
+        if (remoteConfig.getCallMeBack() != null && remoteConfig.getCallMeBack().isActive()) {
             callHelper.showScheduleCallDialog(cardNumber, state);
         } else {
             callHelper.showScheduleCallDialog(cardNumber, null);
@@ -243,9 +243,9 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
 
     @Override
     public void onNicknameUpdated() {
-        httpConfig.logEvent("editAccountNicknameSuccess");
+        matTracker.logEvent("editAccountNicknameSuccess");
         moreInfoView.refresh();
-        preferences.showSuccess(getStringRes(R.string.CHANGE_NAME_SUCCESS_MESSAGE));
+        alertHelper.showSuccess(getStringRes(R.string.CHANGE_NAME_SUCCESS_MESSAGE));
     }
 
     @Override
@@ -307,14 +307,14 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
                 intent.setDataAndType(pdfUri, "application/pdf");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Intent shareIntent = Intent.createChooser(intent, "Open PDF");
-                analytics.startActivityForResultSafely(shareIntent, 5432);
+                navigator.startActivityForResultSafely(shareIntent, 5432);
                 // Marks the temporary file for deletion in onPause or onDestroy.
                 pdfPending = true;
             } else {
-                preferences.showError(getStringRes(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                alertHelper.showError(getStringRes(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
             }
         } catch (IOException | IllegalArgumentException e) {
-            preferences.showError(e.getMessage());
+            alertHelper.showError(e.getMessage());
         }
     }
 
@@ -425,7 +425,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
 
             @Override
             public void onError(String errorMessage) {
-                preferences.showError(errorMessage);
+                alertHelper.showError(errorMessage);
             }
         });
         if (pdfPending) {
@@ -443,9 +443,9 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
 
     @Override
     public void onStatementsReady() {
-        navigator.removeProgressIndicator();
+        progressIndicatorHelper.removeProgressIndicator();
         if (statementsFragment != null) {
-            analytics.openActivityWithExtra(StatementsListActivity.class,
+            navigator.openActivityWithExtra(StatementsListActivity.class,
                     "StatementsListActivity", statementsFragment.getTag());
         }
     }
@@ -456,11 +456,11 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
 
         // The label is stored in a field and reused to build both the action name and the section
         // name for tracking.
-        accountTypeLabel = stateStore.toCode(getAccount().getAccountType());
+        accountTypeLabel = accountTypeLabels.toCode(getAccount().getAccountType());
         if (goPaperless) {
-            storage.trackAction(accountTypeLabel + " stop paper st on", "manage " + accountTypeLabel);
+            analyticsTracker.trackAction(accountTypeLabel + " stop paper st on", "manage " + accountTypeLabel);
         } else {
-            storage.trackAction(accountTypeLabel + " stop paper st off", "manage " + accountTypeLabel);
+            analyticsTracker.trackAction(accountTypeLabel + " stop paper st off", "manage " + accountTypeLabel);
         }
     }
 

@@ -199,7 +199,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
      * @param loanReason the loan reason
      */
     private void openOaoApplyDashboard(InternalConstants.LoanProgram loanReason, CompassAccount.CompassAccountType compassAccountType) {
-        httpConfig.trackState("ssoOAOApplyDashboard");
+        matTracker.trackState("ssoOAOApplyDashboard");
         final boolean isEasyMock = false;
         accountDetailPresenter = new SsoTokenProcess();
         accountDetailPresenter.onResume2();
@@ -240,7 +240,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         if (which == 2) {
             if (!accountType.equals(CompassAccount.CompassAccountType.DEBIT_CARD))
             {
-                crashReporter.addFragment(ApplyNewSelectorFragment.newInstance(false, true, DeepLinkHandler.getAccountTypeCode()));
+                fragmentNavigator.addFragment(ApplyNewSelectorFragment.newInstance(false, true, DeepLinkHandler.getAccountTypeCode()));
             }
         }
         dialog.dismissDialog();
@@ -354,16 +354,16 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             // Every field is read from the pending action before it is reset below.
             // resetPendingAction therefore has to stay after these reads, or the switch would see
             // the cleared values.
-            String baseClassName = analytics.getPendingAction().getPendingClassName();
+            String baseClassName = navigator.getPendingAction().getPendingClassName();
 
             if (baseClassName != null && !StringUtils.isEmpty(baseClassName)) {
-                final String category = analytics.getPendingAction().getCategory();
-                final String accountLastFourDigits = analytics.getPendingAction().getLastFourDigitsInvolvedAccount();
-                final String trackingValue = analytics.getPendingAction().getClick();
-                final String notificationId = analytics.getPendingAction().getNotificationId();
+                final String category = navigator.getPendingAction().getCategory();
+                final String accountLastFourDigits = navigator.getPendingAction().getLastFourDigitsInvolvedAccount();
+                final String trackingValue = navigator.getPendingAction().getClick();
+                final String notificationId = navigator.getPendingAction().getNotificationId();
                 // Resetting here, before navigation, means a second call cannot replay the same
                 // notification even if the handler below opens nothing.
-                analytics.resetPendingAction();
+                navigator.resetPendingAction();
 
                 if (category != null) {
                     switch (category) {
@@ -373,7 +373,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                             // It is instantiated by reflection and cast to BaseFragment, so that
                             // class has to extend BaseFragment.
                             Fragment baseTargetFragment = Fragment.instantiate(activity, baseClassName);
-                            crashReporter.addFragment((BaseFragment) baseTargetFragment);
+                            fragmentNavigator.addFragment((BaseFragment) baseTargetFragment);
                             break;
 
                         case "CC_REMINDER":
@@ -396,11 +396,11 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                                                 // that startTransferAction can read the digits back
                                                 // from analytics.
                                                 PendingAction pendingAction = new PendingAction(notificationId, null, null
-                                                        , "com.rensatec.compassBuzz.modules.notification.notification_type", analytics.getPendingAction().isAuthRequired()
+                                                        , "com.rensatec.compassBuzz.modules.notification.notification_type", navigator.getPendingAction().isAuthRequired()
                                                         , accountLastFourDigits, null, category, trackingValue
                                                         , null, null, null, null, null);
-                                                analytics.setPendingAction(pendingAction);
-                                                startTransferAction(analytics.getPendingAction());
+                                                navigator.setPendingAction(pendingAction);
+                                                startTransferAction(navigator.getPendingAction());
                                             }
                                             break;
                                         default:
@@ -541,7 +541,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     @Override
     public void setRefreshing(boolean isFromList) {
 
-        httpConfig.stopTimer("accountdetail");
+        matTracker.stopTimer("accountdetail");
 
         // The transaction list process is built as a snapshot of the current account's
         // transactions and paging keys, and is created only when an account is selected.
@@ -572,10 +572,10 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                     final TransactionListFragment fragment = TransactionListFragment.newInstance();
                     fragment.saveScreenId(bundle, transactionListProcess.getTag());
                     fragment.setArguments(bundle);
-                    crashReporter.addFragment(fragment);
+                    fragmentNavigator.addFragment(fragment);
 
                     if (accountListPresenter.getCurrentAccount().isExternal()) {
-                        httpConfig.trackState("mxAccountDetailOk");
+                        matTracker.trackState("mxAccountDetailOk");
                     }
                 } else if (DeepLinkHandler.getCurrentPathSegment() != null && DeepLinkHandler.getCurrentPathSegment().equals("manageaccount")) {
                     cardDetailsPresenter = new MoreInfoProcess();
@@ -589,13 +589,13 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                         CardMoreInfoFragment infoFragment = CardMoreInfoFragment.newInstance(false, false);
                         infoFragment.saveScreenId(bundle, cardDetailsPresenter.getTag());
                         infoFragment.setArguments(bundle);
-                        crashReporter.addFragment(infoFragment);
+                        fragmentNavigator.addFragment(infoFragment);
                     } else if (DeepLinkHandler.getAccountTypeCode().equals("MOR")) {
                         final Bundle bundle = new Bundle();
                         AccountMoreInfoFragment mortgageMoreInfo = AccountMoreInfoFragment.newInstance(false);
                         mortgageMoreInfo.saveScreenId(bundle, cardDetailsPresenter.getTag());
                         mortgageMoreInfo.setArguments(bundle);
-                        crashReporter.addFragment(mortgageMoreInfo);
+                        fragmentNavigator.addFragment(mortgageMoreInfo);
                     }
                 }
             } else {
@@ -609,10 +609,10 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                 final TransactionListFragment fragment = TransactionListFragment.newInstance();
                 fragment.saveScreenId(bundle, transactionListProcess.getTag());
                 fragment.setArguments(bundle);
-                crashReporter.addFragment(fragment);
+                fragmentNavigator.addFragment(fragment);
 
                 if (accountListPresenter.getCurrentAccount().isExternal()) {
-                    httpConfig.trackState("mxAccountDetailOk");
+                    matTracker.trackState("mxAccountDetailOk");
                 }
             }
 
@@ -623,7 +623,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     public void hideDetail() {
         if (accountListPresenter != null && accountListPresenter.getSelectedGroup() != null) {
             final AccountGroupFragment nextFragment = AccountGroupFragment.newInstance();
-            crashReporter.addFragmentWithBundle(nextFragment, accountListPresenter.getTag());
+            fragmentNavigator.addFragmentWithBundle(nextFragment, accountListPresenter.getTag());
         }
     }
 
@@ -677,7 +677,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
 
     @Override
     public void showLimitsDenied() {
-        super.preferences.showError(StringUtils.formatWithUserName(getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
+        super.alertHelper.showError(StringUtils.formatWithUserName(getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
     }
 
     @Override
@@ -700,7 +700,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     @Override
     public void onTouchIdClicked() {
 
-        if (appComponent.isSessionActive()) {
+        if (sessionManager.isSessionActive()) {
             view.onTouchIdRequested();
         }
     }
@@ -720,22 +720,22 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             intent.putExtra("processId", blockCardPresenter.getTag());
             intent.putExtra("CARD_KEY", blockCardPresenter.getDebitCard().getCardKey());
             intent.putExtra("CARD_NAME", blockCardPresenter.getDebitCard().getCardDisplayName());
-            intent.putExtra("USER_NAME", appComponent.getUser().getUsername());
+            intent.putExtra("USER_NAME", sessionManager.getUser().getUsername());
             intent.putExtra("CARD_ADDRESS", address);
             intent.putExtra("typeCard", CardMoreInfoPresenter.DEBIT_CARD_TYPE);
         }
-        analytics.startActivityForResultSafely(intent, 708);
+        navigator.startActivityForResultSafely(intent, 708);
     }
 
     @Override
     public void hideLoading() {
-        appComponent.setDashboardPending(false);
+        sessionManager.setDashboardPending(false);
         view.setLoading(true);
     }
 
     public void startDemoOrApply(String accountType) {
         oaoAccountType = accountType;
-        if (appComponent.isDemoMode()) {
+        if (sessionManager.isDemoMode()) {
             BankerSession bankerSession = application.getBiometricHelper();
             BankerDemoProcess demoProcess = new BankerDemoProcess();
             demoProcess.onResume2();
@@ -743,7 +743,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             demoProcess.requestDeposit(bankerSession.getSessionId(), "startDemo");
 
         } else {
-            crashReporter.addFragment(ApplyNewSelectorFragment.newInstance(false, true,accountType));
+            fragmentNavigator.addFragment(ApplyNewSelectorFragment.newInstance(false, true,accountType));
         }
     }
 
@@ -751,17 +751,17 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     public void onMessageActionHandled() {
         // Both the pending message and its additional info must exist. onMessageUpdated reads
         // them later, relying on this static flag.
-        if (appComponent.getPendingMessage() != null && appComponent.getPendingMessage().getAddtlInfo() != null )
+        if (sessionManager.getPendingMessage() != null && sessionManager.getPendingMessage().getAddtlInfo() != null )
         {
             pendingAddtlInfo = true;
-            onRemoveMessage(InternalConstants.ConflictAction.SKIP, appComponent.getPendingMessage().getCmid());
+            onRemoveMessage(InternalConstants.ConflictAction.SKIP, sessionManager.getPendingMessage().getCmid());
 
         }
 
     }
 
     public void openAccount(CompassAccount targetAccount, boolean isSecondary) {
-        httpConfig.startTimer("accountdetail");
+        matTracker.startTimer("accountdetail");
         if (accountListPresenter != null) {
             accountListPresenter.setDetailView(this);
             accountListPresenter.selectAccount(targetAccount, isSecondary);
@@ -783,11 +783,11 @@ public class AccountsDashboardPresenter extends BasePresenter implements
      */
     public void logoutToLogin() {
         // Forces login session to expire:
-        appComponent.setSessionExpired(true);
-        appComponent.setUserLoggedIn(false);
-        appComponent.setSessionData(null);
-        appComponent.setForceLogin(true);
-        appComponent.setAuthenticated(false);
+        sessionManager.setSessionExpired(true);
+        sessionManager.setUserLoggedIn(false);
+        sessionManager.setSessionData(null);
+        sessionManager.setForceLogin(true);
+        sessionManager.setAuthenticated(false);
         ((MainActivity) activity).checkFinancialToolsTerms();
     }
 
@@ -799,7 +799,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     public void openDisableSmsAlerts() {
         final Intent intent = new Intent(activity, DisableSmsAlertsActivity.class);
         intent.putExtra("processId", accountListPresenter.getTag());
-        analytics.startActivityForResultSafely(intent, 720);
+        navigator.startActivityForResultSafely(intent, 720);
     }
 
     /**
@@ -822,7 +822,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     }
 
     public void openAccountManagement(CompassAccount targetAccount) {
-        appComponent.setManagingAccount(true);
+        sessionManager.setManagingAccount(true);
         accountListPresenter.setAccountListener(this);
         openAccount(targetAccount, false);
 
@@ -851,7 +851,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             bundle.putBoolean("navigateDebitTransactions", true);
         }
         fragment.setArguments(bundle);
-        crashReporter.addFragment(fragment);
+        fragmentNavigator.addFragment(fragment);
     }
 
     @Override
@@ -885,7 +885,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
      * preset.
      */
     public void startEasyPayment() {
-        httpConfig.startTimer("easypt");
+        matTracker.startTimer("easypt");
         final String currentSegment = DeepLinkHandler.getCurrentPathSegment();
         final boolean isEasyPayment = "pptstart".equals(currentSegment);
         final boolean isEasyPaymentTo = "pptstartto".equals(currentSegment);
@@ -919,7 +919,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         final Bundle bundle = new Bundle();
         bundle.putString("processID", balanceTransferPresenter.getTag());
         balanceTransferFragment.setArguments(bundle);
-        crashReporter.addFragment(balanceTransferFragment);
+        fragmentNavigator.addFragment(balanceTransferFragment);
     }
     
     public void reloadAccounts() {
@@ -936,16 +936,16 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         // load does not jump into management.
         navigateToAccountManagement = false;
         if (accountListPresenter != null && accountListPresenter.getCurrentAccount() != null && accountListPresenter.getCurrentAccount().isExternal()) {
-            httpConfig.trackState("mxAccountDetailError");
+            matTracker.trackState("mxAccountDetailError");
         }
-        httpConfig.stopTimer("accountdetail");
+        matTracker.stopTimer("accountdetail");
         // If a list refresh was pending, the error title is shown and the pending flag is cleared.
         // Otherwise a generic empty list message is shown instead of the title.
         if (AccountListFragment.refreshPending) {
-            super.preferences.showError(title);
+            super.alertHelper.showError(title);
             AccountListFragment.refreshPending = false;
         }else {
-            super.preferences.showInfo(getStringRes(R.string.INTERNATIONAL_TRANSFERS_LIST_VIEW_EMPTY));
+            super.alertHelper.showInfo(getStringRes(R.string.INTERNATIONAL_TRANSFERS_LIST_VIEW_EMPTY));
 
         }
     }
@@ -1059,16 +1059,16 @@ public class AccountsDashboardPresenter extends BasePresenter implements
 
                             switch (compassAccountGroupType) {
                                 case DEPOSIT:
-                                    httpConfig.trackState("checkingdashboard");
+                                    matTracker.trackState("checkingdashboard");
                                     break;
                                 case CD_AND_RETIREMENT:
-                                    httpConfig.trackState("cdretdashboard");
+                                    matTracker.trackState("cdretdashboard");
                                     break;
                                 case CREDIT:
-                                    httpConfig.trackState("creditdashboard");
+                                    matTracker.trackState("creditdashboard");
                                     break;
                                 case LOAN:
-                                    httpConfig.trackState("loandashboard");
+                                    matTracker.trackState("loandashboard");
                                     break;
                                 default:
                                     break;
@@ -1087,7 +1087,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     @Override
     public void onDepositAccountsFound() {
         final DepositLimitsFragment depositLimitsFragment = DepositLimitsFragment.newInstance();
-        crashReporter.addFragment(depositLimitsFragment);
+        fragmentNavigator.addFragment(depositLimitsFragment);
     }
 
 
@@ -1106,15 +1106,15 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         // The pending additional info can hold several values separated by "|"; only the first
         // part is used as the deep link. For example, "a|b" sets "a".
         if (AccountsDashboardPresenter.pendingAddtlInfo) {
-            if(appComponent.getPendingMessage().getAddtlInfo().contains("|")){
-                String word = appComponent.getPendingMessage().getAddtlInfo();
+            if(sessionManager.getPendingMessage().getAddtlInfo().contains("|")){
+                String word = sessionManager.getPendingMessage().getAddtlInfo();
                 String seperators = "\\|";
                 String[] splitted = word.split(seperators);
                 ArrayList<String> list = new ArrayList<String>(Arrays.asList(splitted));
                 String logmessage = "String after Splitting: "+ list;
                 DeepLinkHandler.parseLink(list.get(0));
             }else {
-                DeepLinkHandler.parseLink(appComponent.getPendingMessage().getAddtlInfo());
+                DeepLinkHandler.parseLink(sessionManager.getPendingMessage().getAddtlInfo());
             }
 
             // The first path segment is popped before the view is told accounts are loaded, so
@@ -1151,17 +1151,17 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     public void onProcessDone() {
         application.getBootstrapper().setLoginPending(false);
         application.getBootstrapper().setLoginFinished(true);
-        application.getSecureStorage().saveLoginDate(appComponent.getUser().getUserId(), DateUtils.startOfDay(Calendar.getInstance().getTime()));
+        application.getSecureStorage().saveLoginDate(sessionManager.getUser().getUserId(), DateUtils.startOfDay(Calendar.getInstance().getTime()));
         view.setLoading(true);
     }
     
     public void showMessage(String message) {
-        super.preferences.showError(message);        
+        super.alertHelper.showError(message);        
     }
 
     @Override
     public void onDemoStart() {
-        crashReporter.addFragment(ApplyNewSelectorFragment.newInstance(false, true, oaoAccountType));
+        fragmentNavigator.addFragment(ApplyNewSelectorFragment.newInstance(false, true, oaoAccountType));
     }
 
     @Override
@@ -1181,20 +1181,20 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             DeepLinkHandler.popPathSegment();
             view.onAccountsLoaded();
         } else if (DeepLinkHandler.isExternalUrl()) {
-            analytics.openUrl(DeepLinkHandler.getUrl());
+            navigator.openUrl(DeepLinkHandler.getUrl());
         }
     }
 
     public void onAccountSelectedFromList(CompassAccount targetAccount) {
         // Only users allowed to request a debit card get the request screen; request code 518.
-        if (appComponent.canRequestDebitCard())
+        if (sessionManager.canRequestDebitCard())
         {
             final Intent intent = new Intent(activity, RequestNewDebitCardActivity.class);
             intent.putExtra("RequestNewDebitCardActivity", accountListPresenter.getTag());
             intent.putExtra("accountKey", targetAccount.getKeyNumber());
             intent.putExtra("account",targetAccount);
             intent.putExtra("fromDashboard", true);
-            analytics.startActivityForResultSafely(intent, 518);
+            navigator.startActivityForResultSafely(intent, 518);
         }
 
     }
@@ -1321,7 +1321,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                     + marketingCampaign.getCampaignCode() + ":"
                     + marketingCampaign.getName() + ":::";
             if (!StringUtils.isEmpty(campaignInfo)) {
-                storage.trackInternalCampaign(campaignInfo);
+                analyticsTracker.trackInternalCampaign(campaignInfo);
             }
 
         }
@@ -1356,15 +1356,15 @@ public class AccountsDashboardPresenter extends BasePresenter implements
         if(returningFromSso)
         {
             returningFromSso = false;
-            httpConfig.trackState("ssoOAOReturnToMobileApp");
+            matTracker.trackState("ssoOAOReturnToMobileApp");
 
         }
 
         FirebaseCrashlytics.getInstance().setCustomKey("SERVER", "AST");
-        if ((appComponent.isRefreshRequired() || appComponent.getFirstLoad()) && !application.isSessionExpired())
+        if ((sessionManager.isRefreshRequired() || sessionManager.getFirstLoad()) && !application.isSessionExpired())
         {
-            appComponent.setRefreshRequired(false);
-            appComponent.markFirstLoadDone();
+            sessionManager.setRefreshRequired(false);
+            sessionManager.markFirstLoadDone();
             refreshDashboard();
             final InitAfterLoginSbaProcess initAfterLoginSbaProcess = new InitAfterLoginSbaProcess();
             initAfterLoginSbaProcess.onResume2();
@@ -1375,7 +1375,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             refreshDashboard();
         }
 
-        if (appComponent.isSessionActive()) {
+        if (sessionManager.isSessionActive()) {
             handleSearchHelpNavigation();
         }
 
@@ -1516,7 +1516,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     public ArrayList<CompassAccountGroup> getAccountGroups() {
 
         if (accountListPresenter != null && accountListPresenter.getAccountGroups() != null) {
-            appComponent.setAccountGroups(accountListPresenter.getAccountGroups());
+            sessionManager.setAccountGroups(accountListPresenter.getAccountGroups());
             return accountListPresenter.getAccountGroups();
         } else {
             return null;
@@ -1538,7 +1538,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
 
     @Override
     public void onNotificationsDone() {
-        appComponent.setBalanceCampaignShown(true);
+        sessionManager.setBalanceCampaignShown(true);
         MarketingSbaProcess sbaRepository = application.getCardRepository();
         if (sbaRepository != null) {
             this.marketingCampaign = sbaRepository.getCurrentCampaign();
@@ -1547,7 +1547,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
                             + marketingCampaign.getCampaignCode() + ":"
                             + marketingCampaign.getName() + ":::";
 
-                    storage.trackListEvent(campaignInfo);
+                    analyticsTracker.trackListEvent(campaignInfo);
                 }
         }
         view.setLoading(true);
@@ -1601,21 +1601,21 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     public void trackMarketingBanner() {
         MarketingCampaign campaign = application.getCardRepository().getAccountSummaryCampaign();
         if (campaign != null && campaign.getCampaignCode() != null && campaign.getName() != null) {
-            storage.trackListEvent(application.getCardRepository().getAccountSummaryCode() + "::"
+            analyticsTracker.trackListEvent(application.getCardRepository().getAccountSummaryCode() + "::"
                     + campaign.getCampaignCode() + ":" + campaign.getName() + ":::");
         }
     }
 
     public void trackIdExpiredBanner() {
-        storage.trackListEvent("dl id expired update widget");
+        analyticsTracker.trackListEvent("dl id expired update widget");
     }
 
     public void trackImageBanner() {
-        storage.trackListEvent("happy birthday banner");
+        analyticsTracker.trackListEvent("happy birthday banner");
     }
 
     public void trackWidget() {
-        storage.trackListEvent("profile widget");
+        analyticsTracker.trackListEvent("profile widget");
     }
 
     public WidgetItem.WidgetItemCallbacks getWidgetListener() {
@@ -1632,7 +1632,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
             if (depositLimitsPresenter.isLimitsAvailable()) {
                 depositLimitsPresenter.loadAccounts();
             } else {
-                super.preferences.showError(StringUtils.formatWithUserName(getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
+                super.alertHelper.showError(StringUtils.formatWithUserName(getStringRes(R.string.DEPOSITS_LIMITS_ACCOUNT_NOT_AUTHORIZED)));
             }
         }
     }

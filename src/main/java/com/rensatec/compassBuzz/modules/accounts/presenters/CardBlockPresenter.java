@@ -83,7 +83,7 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
         processKey = jumpData.getString("LostStolenFragment");
         jumpData.getString("CARD_KEY");
         if (processKey != null) {
-            blockFlow = (LostStolenSBAProcess) appComponent.getProcess(processKey);
+            blockFlow = (LostStolenSBAProcess) sessionManager.getProcess(processKey);
             if (blockFlow != null) {
                 blockFlow.setView(this);
                 blockFlow.setListener8(this);
@@ -163,7 +163,7 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
 
     @Override
     public void showError(String errorMessage) {
-        appComponent.setErrorMessage(errorMessage);
+        sessionManager.setErrorMessage(errorMessage);
 
         //close flow
         activity.finish();
@@ -178,18 +178,18 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
         if (blockFlow != null) {
             if (!incorrectAddress) {
                 if (blockFlow.getAccountType() == CardMoreInfoPresenter.DEBIT_CARD_TYPE) {
-                    httpConfig.trackResult("dcBlockedERROR");
+                    matTracker.trackResult("dcBlockedERROR");
                 } else if (blockFlow.getAccountType() == CardMoreInfoPresenter.CREDIT_CARD_TYPE) {
-                    httpConfig.trackResult("ccBlockedERROR");
+                    matTracker.trackResult("ccBlockedERROR");
                 }
             } else {
                 if (blockFlow.getAccountType() == CardMoreInfoPresenter.DEBIT_CARD_TYPE) {
-                    httpConfig.trackResult("dcIncorrectAddrDisableERROR");
+                    matTracker.trackResult("dcIncorrectAddrDisableERROR");
                 } else if (blockFlow.getAccountType() == CardMoreInfoPresenter.CREDIT_CARD_TYPE) {
-                    httpConfig.trackResult("ccIncorrectAddrDisableERROR");
+                    matTracker.trackResult("ccIncorrectAddrDisableERROR");
                 }
             }
-            preferences.showMessage(errorMessage);
+            alertHelper.showMessage(errorMessage);
         }
     }
 
@@ -206,12 +206,12 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
                     processBlockRequest("PERM_BLOCK", cancelReason);
                 } else {
                     if (blockFlow.getAccountType() == CardMoreInfoPresenter.DEBIT_CARD_TYPE) {
-                        httpConfig.trackResult("dcBlockedOK");
+                        matTracker.trackResult("dcBlockedOK");
                         blockFlow.getDebitCard().setDisplayStatus("BLOCKED");
                         blockFlow.getDebitCard().setEnabled(false);
                         updateCardStatus(blockFlow.getDebitCard(), "BLOCKED");
                     } else if (blockFlow.getAccountType() == CardMoreInfoPresenter.CREDIT_CARD_TYPE) {
-                        httpConfig.trackResult("ccBlockedOK");
+                        matTracker.trackResult("ccBlockedOK");
                         blockFlow.getAccount().getCreditMoreInfo().setCardStatus("BLOCKED");
                         blockFlow.getAccount().getCreditMoreInfo().setAllowStatusUpdate(false);
                         blockFlow.getAccount().getCreditMoreInfo().setAllowPinChange(false);
@@ -226,7 +226,7 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
                         if (isReturnMail()) {
                             // A return-mail flag stops the flow at a message instead of the
                             // completion callback.
-                            preferences.showMessage(getStringRes(R.string.CARD_LOST_STOLEN_RETURN_MAIL_ON));
+                            alertHelper.showMessage(getStringRes(R.string.CARD_LOST_STOLEN_RETURN_MAIL_ON));
                         } else {
                             cardBlockView.onBlockCompleted();
                         }
@@ -234,14 +234,14 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
                 }
             } else {
                 if (blockFlow.getAccountType() == CardMoreInfoPresenter.DEBIT_CARD_TYPE) {
-                    httpConfig.trackResult("dcIncorrectAddrDisableOK");
+                    matTracker.trackResult("dcIncorrectAddrDisableOK");
                     // The debit card is disabled locally and in the session account list so both
                     // copies match.
                     blockFlow.getDebitCard().setDisplayStatus("DISABLED");
                     blockFlow.getDebitCard().setEnabled(false);
                     updateCardStatus(blockFlow.getDebitCard(), "DISABLED");
                 } else if (blockFlow.getAccountType() == CardMoreInfoPresenter.CREDIT_CARD_TYPE) {
-                    httpConfig.trackResult("ccIncorrectAddrDisableOK");
+                    matTracker.trackResult("ccIncorrectAddrDisableOK");
                     blockFlow.getAccount().getCreditMoreInfo().setCardStatus("DISABLED");
                 }
 
@@ -250,7 +250,7 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
                 } else {
                     //check return mail flag
                     if (isReturnMail()) {
-                        preferences.showMessage(getStringRes(R.string.CARD_LOST_STOLEN_RETURN_MAIL_ON));
+                        alertHelper.showMessage(getStringRes(R.string.CARD_LOST_STOLEN_RETURN_MAIL_ON));
                     } else {
                         cardBlockView.onDisableCompleted();
                     }
@@ -331,7 +331,7 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
         arguments.putBoolean("isDBC", isDebitCard());
         deliveryInfo.setArguments(arguments);
 
-        crashReporter.showFragment(deliveryInfo);
+        fragmentNavigator.showFragment(deliveryInfo);
 
     }
 
@@ -348,12 +348,12 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
                         if (blockFlow.getAccountType() == CardMoreInfoPresenter.CREDIT_CARD_TYPE) {
                             // Both the OK and ERROR trackers are started before the request,
                             // because either result callback may fire.
-                            httpConfig.startTracking("ccBlockedOK");
-                            httpConfig.startTracking("ccBlockedERROR");
+                            matTracker.startTracking("ccBlockedOK");
+                            matTracker.startTracking("ccBlockedERROR");
                             blockFlow.updateCardStatus(blockFlow.getAccount(), cancelVal, reason, "", "");
                         } else if (blockFlow.getAccountType() == CardMoreInfoPresenter.DEBIT_CARD_TYPE) {
-                            httpConfig.startTracking("dcBlockedERROR");
-                            httpConfig.startTracking("dcBlockedOK");
+                            matTracker.startTracking("dcBlockedERROR");
+                            matTracker.startTracking("dcBlockedOK");
                             // For debit cards a permanent block is applied locally without a
                             // server call here, then goes on to delivery of a new card unless
                             // return mail is flagged.
@@ -362,18 +362,18 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
                             blockFlow.getDebitCard().setEnabled(false);
                             //if returnmail flag is active
                             if (isReturnMail()) {
-                                preferences.showMessage(getStringRes(R.string.CARD_LOST_STOLEN_RETURN_MAIL_ON));
+                                alertHelper.showMessage(getStringRes(R.string.CARD_LOST_STOLEN_RETURN_MAIL_ON));
                             } else {
                                 openNewCardDeliveryInfo(cancelVal, reason);
                             }
                         }
                     } else {
-                        preferences.showMessage("You must select an option");
+                        alertHelper.showMessage("You must select an option");
                     }
                 } else {
                     if (blockFlow.getAccountType() == CardMoreInfoPresenter.CREDIT_CARD_TYPE) {
-                        httpConfig.startTracking("ccIncorrectAddrDisableERROR");
-                        httpConfig.startTracking("ccIncorrectAddrDisableOK");
+                        matTracker.startTracking("ccIncorrectAddrDisableERROR");
+                        matTracker.startTracking("ccIncorrectAddrDisableOK");
                         blockFlow.updateCardStatus(blockFlow.getAccount(), cancelVal, reason, "", "");
                     } else if (blockFlow.getAccountType() == CardMoreInfoPresenter.DEBIT_CARD_TYPE) {
                         if (!incorrectAddress) {
@@ -385,7 +385,7 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
                             } else {
                                 //if returnmail flag is active
                                 if (isReturnMail()) {
-                                    preferences.showMessage(getStringRes(R.string.CARD_LOST_STOLEN_RETURN_MAIL_ON));
+                                    alertHelper.showMessage(getStringRes(R.string.CARD_LOST_STOLEN_RETURN_MAIL_ON));
                                 } else {
                                     openNewCardDeliveryInfo(cancelVal, reason);
                                 }
@@ -401,12 +401,12 @@ public class CardBlockPresenter extends BasePresenter implements LostStolenSBAPr
                         }
                         // Started after the request, so a result delivered before this point is
                         // not tracked.
-                        httpConfig.startTracking("dcIncorrectAddrDisableERROR");
-                        httpConfig.startTracking("dcIncorrectAddrDisableOK");
+                        matTracker.startTracking("dcIncorrectAddrDisableERROR");
+                        matTracker.startTracking("dcIncorrectAddrDisableOK");
                     }
                 }
             } else {
-                preferences.showMessage("You must select an option");
+                alertHelper.showMessage("You must select an option");
             }
         }
     }

@@ -40,7 +40,7 @@ public class CardChangePinPresenter extends BasePresenter implements ChallengePr
         // process, pinPresenter stays null and every handler becomes a no-op.
         String tag = savedInstanceState.getString("ChangePinFragment");
         if (tag != null) {
-            pinPresenter = (ChangePinProcess) this.appComponent.findProcess(tag);
+            pinPresenter = (ChangePinProcess) this.sessionManager.findProcess(tag);
             if (pinPresenter != null) {
                 if (pinPresenter.getDebitCard() != null) {
                     cardType = DBC_TYPE;
@@ -94,7 +94,7 @@ public class CardChangePinPresenter extends BasePresenter implements ChallengePr
                 pinToMatch = strCredentials.substring(4, 8);
                 strCredentials = "Valid password " + strCredentials;
                 if (!fieldValue.equals(pinToMatch)) {
-                    preferences.showError(
+                    alertHelper.showError(
                             getStringRes(R.string.DEBIT_CARD_CHANGE_PIN_INCORRECT_NOT_THE_SAME));
                     changePinView.onPinMismatch();
                 } else {
@@ -121,7 +121,7 @@ public class CardChangePinPresenter extends BasePresenter implements ChallengePr
             }
             // Request codes 709 and 711 let the activity tell the OTP screen result from the
             // password re-entry result.
-            analytics.startActivityForResultSafely(intent, 709);
+            navigator.startActivityForResultSafely(intent, 709);
         }
     }
 
@@ -135,7 +135,7 @@ public class CardChangePinPresenter extends BasePresenter implements ChallengePr
             }
             intent.putExtra("adobePreviousPage", getAnalyticsPages());
             intent.putExtra("CardsPasswordAuthActivity", pinPresenter.getTag());
-            analytics.startActivityForResultSafely(intent, 711);
+            navigator.startActivityForResultSafely(intent, 711);
         }
     }
 
@@ -160,7 +160,7 @@ public class CardChangePinPresenter extends BasePresenter implements ChallengePr
 
     @Override
     public void onError(String errorMessage) {
-        preferences.showError(errorMessage);
+        alertHelper.showError(errorMessage);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
         this.cvvEnabled = cvvEnabled;
         String tag = arguments != null ? arguments.getString("CardMoreInfoFragment") : null;
         if (tag != null) {
-            moreInfo = (MoreInfoProcess) appComponent.findProcess(tag);
+            moreInfo = (MoreInfoProcess) sessionManager.findProcess(tag);
         }
     }
 
@@ -252,7 +252,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
     }
 
     public void onActivationSuccess() {
-        preferences.showSuccess(getStringRes(R.string.DEBIT_CARD_ACTIVATE_SUCCESS));
+        alertHelper.showSuccess(getStringRes(R.string.DEBIT_CARD_ACTIVATE_SUCCESS));
         if (statusListener != null) {
             statusListener.onSuccess();
         }
@@ -262,7 +262,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
     }
 
     public void onActivationFailed() {
-        preferences.showError(getStringRes(R.string.ERROR_ACTIVATING_DEBIT_CARD));
+        alertHelper.showError(getStringRes(R.string.ERROR_ACTIVATING_DEBIT_CARD));
         if (view != null) {
             view.resetCardStatusView();
         }
@@ -347,7 +347,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
     }
 
     public void addAuthorizedUser() {
-        crashReporter.addFragment(AssistanceCenterFragment.newInstance());
+        fragmentNavigator.addFragment(AssistanceCenterFragment.newInstance());
     }
 
     public void openStatements() {
@@ -374,7 +374,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
             intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(android.net.Uri.fromParts("package", application.getPackageName(), null));
         }
-        analytics.startActivitySafely(intent);
+        navigator.startActivitySafely(intent);
     }
 
     private String cardTypeCode() {
@@ -438,7 +438,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
     @Override
     public void onCvvUnavailable() {
         if (!cvvEnabled) {
-            preferences.showError(getStringRes(R.string.ERROR_DISPLAYING_CVV));
+            alertHelper.showError(getStringRes(R.string.ERROR_DISPLAYING_CVV));
             return;
         }
         cvvProcess = new CardSeeCvvProcess();
@@ -452,7 +452,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
         intent.putExtra("CardsPasswordAuthActivity", cvvProcess.getTag());
         intent.putExtra("isCRC", isCreditCard());
         intent.putExtra("adobePreviousPage", new String[]{"manage " + cardTypeCode()});
-        analytics.startActivityForResultSafely(intent, 702);
+        navigator.startActivityForResultSafely(intent, 702);
     }
 
     @Override
@@ -515,7 +515,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
 
     @Override
     public RemoteConfig getCompassConfig() {
-        return responseHandler;
+        return remoteConfig;
     }
 
     @Override
@@ -531,7 +531,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
         data.putSerializable("DebitCard", getDebitCard());
         Intent intent = new Intent(activity, com.rensatec.compassBuzz.modules.mla.MLCEnrollmentActivity.class);
         intent.putExtra("DebitCard", data);
-        analytics.startActivityForResultSafely(intent, 722);
+        navigator.startActivityForResultSafely(intent, 722);
     }
 
     @Override
@@ -541,7 +541,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
 
     @Override
     public void contactCustomerService() {
-        crashReporter.addFragment(AssistanceCenterFragment.newInstance());
+        fragmentNavigator.addFragment(AssistanceCenterFragment.newInstance());
     }
 
     @Override
@@ -572,7 +572,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
 
     @Override
     public void onNicknameUpdated() {
-        preferences.showSuccess(getStringRes(R.string.CHANGE_NAME_SUCCESS_MESSAGE));
+        alertHelper.showSuccess(getStringRes(R.string.CHANGE_NAME_SUCCESS_MESSAGE));
         if (view != null) {
             view.refresh();
         }
@@ -641,7 +641,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
 
     @Override
     public void onCardError() {
-        preferences.showError(getStringRes(R.string.ERROR_GETTING_DEDIT_CARD));
+        alertHelper.showError(getStringRes(R.string.ERROR_GETTING_DEDIT_CARD));
     }
 
     @Override
@@ -665,7 +665,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
         intent.putExtra("CVVActivity", activateProcess.getTag());
         intent.putExtra("adobePreviousPage", new String[]{"manage " + cardTypeCode(), "activate " + cardTypeCode()});
         intent.putExtra("siteSection", "activate " + cardTypeCode());
-        analytics.startActivityForResultSafely(intent, 710);
+        navigator.startActivityForResultSafely(intent, 710);
     }
 
     /**
@@ -678,12 +678,12 @@ public class CardMoreInfoPresenter extends BasePresenter implements
         intent.putExtra("isCRC", isCreditCard());
         intent.putExtra("CardsPasswordAuthActivity", activateProcess.getTag());
         intent.putExtra("adobePreviousPage", new String[]{"manage " + cardTypeCode(), "activate " + cardTypeCode()});
-        analytics.startActivityForResultSafely(intent, 702);
+        navigator.startActivityForResultSafely(intent, 702);
     }
 
     @Override
     public void showError(String message) {
-        preferences.showError(message);
+        alertHelper.showError(message);
     }
 
     /**
@@ -702,7 +702,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
 
     @Override
     public void showStatusError(String reason) {
-        preferences.showError(reason);
+        alertHelper.showError(reason);
         if (view != null) {
             view.resetCardStatusView();
         }
@@ -710,7 +710,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
 
     @Override
     public void showAddressOptions(InternalConstants.EnrollmentBlockReason optionType) {
-        preferences.showError(getStringRes(R.string.ERROR_GETTING_DEDIT_CARD));
+        alertHelper.showError(getStringRes(R.string.ERROR_GETTING_DEDIT_CARD));
     }
 
     /**
@@ -724,8 +724,8 @@ public class CardMoreInfoPresenter extends BasePresenter implements
         lostStolenRequested = false;
         Intent intent = new Intent(activity, CardLostStolenActivity.class);
         intent.putExtra("processId", statusProcess.getTag());
-        intent.putExtra("CUST_ID", appComponent.getUserSession().getUserId());
-        intent.putExtra("USER_NAME", appComponent.getUserSession().getUsername());
+        intent.putExtra("CUST_ID", sessionManager.getUserSession().getUserId());
+        intent.putExtra("USER_NAME", sessionManager.getUserSession().getUsername());
         intent.putExtra("CARD_ADDRESS", address);
         if (isCreditCard()) {
             intent.putExtra("CARD_KEY", getCreditAccount().getKeyNumber());
@@ -735,7 +735,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
             intent.putExtra("CARD_NAME", getDebitCard().getCardDisplayName());
             intent.putExtra("isDBC", true);
         }
-        analytics.startActivityForResultSafely(intent, 708);
+        navigator.startActivityForResultSafely(intent, 708);
     }
 
     /**
@@ -747,12 +747,12 @@ public class CardMoreInfoPresenter extends BasePresenter implements
         Intent intent = new Intent(activity, RequestNewCardActivity.class);
         replacementProcess.setReplacementCard(null);
         intent.putExtra("processId", replacementProcess.getTag());
-        intent.putExtra("CUST_ID", appComponent.getUserSession().getUserId());
+        intent.putExtra("CUST_ID", sessionManager.getUserSession().getUserId());
         intent.putExtra("CARD_ADDRESS", address);
         if (isCreditCard()) {
             intent.putExtra("CARD_KEY", getCreditAccount().getKeyNumber());
             intent.putExtra("CARD_NAME", getCreditAccount().getNickname());
-            intent.putExtra("USER_NAME", authorizedUser != null ? authorizedUser.getName() : appComponent.getUserSession().getUsername());
+            intent.putExtra("USER_NAME", authorizedUser != null ? authorizedUser.getName() : sessionManager.getUserSession().getUsername());
             intent.putExtra("returnMailFlag", getCreditAccount().getCreditMoreInfo().isReturnMailFlag());
             if (authorizedUser != null) {
                 intent.putExtra("AUTH_USER_ID", authorizedUser.getUserId());
@@ -764,7 +764,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
             intent.putExtra("isDBC", true);
             intent.putExtra("returnMailFlag", getDebitCard().isReturnMailFlag());
         }
-        analytics.startActivityForResultSafely(intent, 711);
+        navigator.startActivityForResultSafely(intent, 711);
     }
 
     @Override
@@ -776,12 +776,12 @@ public class CardMoreInfoPresenter extends BasePresenter implements
 
     @Override
     public void showContactsMissing() {
-        preferences.showError(getStringRes(R.string.ENABLE_OTP_DIALOG_MESSAGE));
+        alertHelper.showError(getStringRes(R.string.ENABLE_OTP_DIALOG_MESSAGE));
     }
 
     @Override
     public void onStatementsReady() {
-        analytics.openActivityWithExtra(StatementsListActivity.class, "StatementsListActivity", statementsProcess.getTag());
+        navigator.openActivityWithExtra(StatementsListActivity.class, "StatementsListActivity", statementsProcess.getTag());
     }
 
     @Override
@@ -793,7 +793,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
         Bundle bundle = new Bundle();
         bundle.putString("processID", balanceTransferProcess.getTag());
         fragment.setArguments(bundle);
-        crashReporter.addFragment(fragment);
+        fragmentNavigator.addFragment(fragment);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class CheckViewerOrientationPresenter extends BasePresenter {
         orientationView = view;
         String key = params.getString("CheckViewerOrientationFragment");
         if (key != null) {
-            checkImagesModel = (CheckImagesViewerSBAProcess) appComponent.findProcess(key);
+            checkImagesModel = (CheckImagesViewerSBAProcess) sessionManager.findProcess(key);
         }
     }
 

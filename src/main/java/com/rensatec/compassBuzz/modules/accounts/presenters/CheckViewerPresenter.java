@@ -112,7 +112,7 @@ public class CheckViewerPresenter extends BasePresenter implements CheckImagesVi
     }
 
     public CheckImages selectCheckAt(int position) {
-        httpConfig.trackEvent("txswipe");
+        matTracker.trackEvent("txswipe");
         CheckImages selectedCheck = null;
         // The activity result code is set to the swiped position, so the caller can restore the
         // selection.
@@ -208,7 +208,7 @@ public class CheckViewerPresenter extends BasePresenter implements CheckImagesVi
                         target.putExtra("SelectedCheck", selectedCheckValue);
                         String logString ="print selected check Value in CHECKVIEW PRESENTER: "+ selectedCheckValue;
 
-                        analytics.startActivitySafely(target);
+                        navigator.startActivitySafely(target);
                     }
                 }
             }

@@ -21,7 +21,7 @@ public class DisableSmsAlertsPresenter extends BasePresenter implements AccountL
         view2 = view;
         String registryId = data.getString("DisableSmsAlertsFragment");
         if (registryId != null) {
-            smsAlertsScreen = (AccountListProcess) appComponent.findProcess(registryId);
+            smsAlertsScreen = (AccountListProcess) sessionManager.findProcess(registryId);
             if (smsAlertsScreen != null) {
                 smsAlertsScreen.setListView(this);
             }

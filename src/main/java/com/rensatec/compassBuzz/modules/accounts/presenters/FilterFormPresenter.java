@@ -26,7 +26,7 @@ public class FilterFormPresenter extends BasePresenter implements TransactionsSe
         String key = arguments.getString("FilterFormFragment");
         if (key != null) {
             // Cast assumes the registered process under this key is a TransactionsSearchProcess.
-            filterForm = (TransactionsSearchProcess) appComponent.findProcess(key);
+            filterForm = (TransactionsSearchProcess) sessionManager.findProcess(key);
             if (filterForm != null) {
                 filterForm.setErrorListener(this);
             }
@@ -66,7 +66,7 @@ public class FilterFormPresenter extends BasePresenter implements TransactionsSe
 
     @Override
     public void onComplete() {
-        navigator.removeProgressIndicator();
+        progressIndicatorHelper.removeProgressIndicator();
 
         // Detaches this listener after one completion; applyFilter attaches it again for each
         // search it sends.
@@ -78,7 +78,7 @@ public class FilterFormPresenter extends BasePresenter implements TransactionsSe
         if (filterForm != null) {
             // Loading starts only when a search is actually sent, which keeps startLoading and
             // stopLoading calls paired.
-            navigator.showProgressIndicator();
+            progressIndicatorHelper.showProgressIndicator();
             filterForm.setErrorListener(this);
             filterForm.search(filter);
         }

@@ -39,7 +39,7 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
 
         String searchId = arguments.getString("FilterResultsFragment.transactionsSearchProcessID");
         if(searchId != null) {
-            searchForm = (TransactionsSearchProcess) appComponent.findProcess(searchId);
+            searchForm = (TransactionsSearchProcess) sessionManager.findProcess(searchId);
             if (searchForm != null) {
                 searchForm.setErrorListener(this);
             }
@@ -47,7 +47,7 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
 
         String listId = arguments.getString("FilterResultsFragment.transactionListProcessID");
         if(listId != null) {
-            transactionList = (TransactionListProcess) appComponent.findProcess(listId);
+            transactionList = (TransactionListProcess) sessionManager.findProcess(listId);
             if (transactionList != null) {
                 transactionList.setSelectionListener(this);
             }
@@ -55,7 +55,7 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
     }
 
     public void openTransactionDetail(CompassAccountTransaction transaction) {
-        httpConfig.trackEvent("txdetail");
+        matTracker.trackEvent("txdetail");
 
         if(transactionList != null) {
             transactionList.selectTransaction(transaction);
@@ -64,7 +64,7 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
 
     public void applyFilter(TransactionsFilter filter) {
         if (searchForm != null) {
-            navigator.showProgressIndicator();
+            progressIndicatorHelper.showProgressIndicator();
             searchForm.search(filter);
         }
     }
@@ -84,7 +84,7 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
             if (detailProcess != null) {
                 detailProcess.onResume2();
                 TransactionDetailFragment fragment = TransactionDetailFragment.newInstance();
-                crashReporter.addFragmentWithBundle(fragment, detailProcess.getTag());
+                fragmentNavigator.addFragmentWithBundle(fragment, detailProcess.getTag());
             }
         }
     }
@@ -104,7 +104,7 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
 
     @Override
     public void onComplete() {
-        navigator.removeProgressIndicator();
+        progressIndicatorHelper.removeProgressIndicator();
 
         // A non-empty pagination key marks the filter as active; searchForm must be non-null here.
         boolean active = !StringUtils.isEmpty(searchForm.getPaginationKey());
@@ -173,8 +173,8 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
     }
 
     public void openFilterScreen() {
-        navigator.removeProgressIndicator();
-        httpConfig.trackEvent("txsearch");
+        progressIndicatorHelper.removeProgressIndicator();
+        matTracker.trackEvent("txsearch");
         if (transactionList != null) {
             if(searchForm == null) {
                 searchForm = new TransactionsSearchProcess();
@@ -190,7 +190,7 @@ public class FilterResultsPresenter extends BasePresenter implements Transaction
             Intent i = new Intent(activity, TransactionFilterActivity.class);
             i.putExtra("TransactionFilterActivity", searchForm.getTag());
             // Request code 203 identifies this result in the calling activity.
-            analytics.startActivityForResultSafely(i, 203);
+            navigator.startActivityForResultSafely(i, 203);
         }
     }
 

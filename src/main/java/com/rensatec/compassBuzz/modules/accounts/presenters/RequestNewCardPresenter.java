@@ -53,7 +53,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         cardStatus = data.getString("CARD_STATUS");
         cardReason = data.getString("CARD_REASON");
         if (registryId != null) {
-            cardRequestProcess = (CardRequestProcess) appComponent.findProcess(registryId);
+            cardRequestProcess = (CardRequestProcess) sessionManager.findProcess(registryId);
             if (cardRequestProcess != null) {
                 cardRequestProcess.setReplacementListener(this);
             }
@@ -80,7 +80,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         this.cardStatus = data.getString("CARD_STATUS");
         this.cardReason = data.getString("CARD_REASON");
         if (registryId != null) {
-            cardRequestProcess = (CardRequestProcess) appComponent.findProcess(registryId);
+            cardRequestProcess = (CardRequestProcess) sessionManager.findProcess(registryId);
             if (cardRequestProcess != null) {
                 cardRequestProcess.setReplacementListener(this);
             }
@@ -101,7 +101,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         isDbc = data.getBoolean("isDBC");
 
         if (registryId != null) {
-            cardRequestProcess = (CardRequestProcess) appComponent.findProcess(registryId);
+            cardRequestProcess = (CardRequestProcess) sessionManager.findProcess(registryId);
             if (cardRequestProcess != null) {
                 cardRequestProcess.setResultListener(this);
             }
@@ -168,7 +168,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         data.putBoolean("isDBC", isDbc);
 
         fragment.setArguments(data);
-        crashReporter.addFragment(fragment);
+        fragmentNavigator.addFragment(fragment);
     }
 
     /**
@@ -194,7 +194,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
         data.putString("CARD_REASON", cardReason);
         data.putBoolean("isDBC", dbc);
         fragment.setArguments(data);
-        crashReporter.addFragment(fragment);
+        fragmentNavigator.addFragment(fragment);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
 
     @Override
     public void showError(String error) {
-        appComponent.showErrorMessage(error);
+        sessionManager.showErrorMessage(error);
         activity.finish();
     }
 
@@ -316,14 +316,14 @@ public class RequestNewCardPresenter extends BasePresenter implements CardReques
      */
     public void updateCardStatus(String waivedString, String phone) {
         if (!StringUtils.isEmpty(cardStatus) && cardStatus.equals("UNBLOCK")) {
-            httpConfig.clearAction("dcEnableOK");
-            httpConfig.clearAction("dcEnableERROR");
+            matTracker.clearAction("dcEnableOK");
+            matTracker.clearAction("dcEnableERROR");
         } else if (!StringUtils.isEmpty(cardStatus) && cardStatus.equals("TEMP_BLOCK")) {
-            httpConfig.clearAction("dcDisableOK");
-            httpConfig.clearAction("dcDisableERROR");
+            matTracker.clearAction("dcDisableOK");
+            matTracker.clearAction("dcDisableERROR");
         } else if (!StringUtils.isEmpty(cardStatus) && cardStatus.equals("PERM_BLOCK")) {
-            httpConfig.clearAction("dcBlockedOK");
-            httpConfig.clearAction("dcBlockedERROR");
+            matTracker.clearAction("dcBlockedOK");
+            matTracker.clearAction("dcBlockedERROR");
         }
         cardRequestProcess.setResultListener(this);
         cardRequestProcess.updateDebitCardStatus(cardStatus, cardKey, cardReason, waivedString, phone);

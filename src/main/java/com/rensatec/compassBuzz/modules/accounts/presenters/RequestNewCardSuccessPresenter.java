@@ -54,7 +54,7 @@ public class RequestNewCardSuccessPresenter extends BasePresenter implements New
     }
 
     public void showSuccessDialog() {
-        AnalyticsTracker storage = this.storage;
+        AnalyticsTracker storage = this.analyticsTracker;
         storage.addSection("manage chk", "req new dbc", "end");
         storage.trackInformation(layout);
         String title = application.getString(R.string.REQUEST_NEW_DEBIT_CARD_SUCCESS_HEADER);
@@ -86,7 +86,7 @@ public class RequestNewCardSuccessPresenter extends BasePresenter implements New
     }
 
     public void openChangeAddress() {
-        AnalyticsTracker storage = this.storage;
+        AnalyticsTracker storage = this.analyticsTracker;
         storage.addSection("manage chk", "req new dbc", "leaving");
         storage.trackInformation(layout);
         // The deep link is parsed before the view is told to move to the address change.

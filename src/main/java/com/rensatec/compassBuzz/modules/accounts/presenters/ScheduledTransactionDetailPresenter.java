@@ -20,7 +20,7 @@ public class ScheduledTransactionDetailPresenter extends BasePresenter {
         this.view4 = view;
         String registryId = data.getString("ScheduledTransactionDetail");
         if (registryId != null) {
-            screen = (ScheduledDetailProcess) appComponent.findProcess(registryId);
+            screen = (ScheduledDetailProcess) sessionManager.findProcess(registryId);
         }
     }
 

@@ -130,7 +130,7 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
             completedWidgets++;
         }
 
-        if (!responseHandler.isAlertsAvailable()) {
+        if (!remoteConfig.isAlertsAvailable()) {
             widgetsView.hideAlertsWidget();
         } else {
             if(preferenceStore.getBoolean("com.rensatec.compass.storage.alertsWidgetCompletedKey",false)) {
@@ -148,7 +148,7 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
         }
 
         // The device widget is hidden unless the feature is available and a device is registered.
-        if (!responseHandler.isDeviceManagementAvailable() || !appComponent.hasRegisteredDevice()) {
+        if (!remoteConfig.isDeviceManagementAvailable() || !sessionManager.hasRegisteredDevice()) {
             widgetsView.hideDeviceWidget();
         }
         // Progress is shown now and updated again once the phone lookup returns.
@@ -202,7 +202,7 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
 
             @Override
             public void onError(String message) {
-                preferences.showMessage(message);
+                alertHelper.showMessage(message);
                 if (fromBullet) {
                     // Alerts still load after a profile error so the hub is not left incomplete.
                     loadAlertsWidget();
@@ -253,7 +253,7 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
 
     public void showDeliveryInfo() {
         // Paper statements go to the primary address.
-        widgetsView.showDeliveryAddress(appComponent.getPrimaryAddress() != null ? appComponent.getPrimaryAddress().getAddressLine1() : null);
+        widgetsView.showDeliveryAddress(sessionManager.getPrimaryAddress() != null ? sessionManager.getPrimaryAddress().getAddressLine1() : null);
     }
 
     public void refreshPhoneInfo() {

@@ -27,7 +27,7 @@ public class TransactionCheckPresenter extends BasePresenter {
         if (key != null) {
             // The cast assumes the registry holds an AccountTransactionsProcess under this key;
             // any other type throws ClassCastException here.
-            transactionCheck = (AccountTransactionsProcess) appComponent.findProcess(key);
+            transactionCheck = (AccountTransactionsProcess) sessionManager.findProcess(key);
         }
     }
 

@@ -48,7 +48,7 @@ public class TransactionDetailPresenter extends BasePresenter implements Account
 
 		String key = arguments.getString("TransactionDetailFragment");
 		if(key != null) {
-			transactions = (AccountTransactionsProcess) appComponent.findProcess(key);
+			transactions = (AccountTransactionsProcess) sessionManager.findProcess(key);
 			if(transactions != null) {
 				// Registers this presenter so onResult runs when the process delivers its result.
 				transactions.setListener5(this);
@@ -72,7 +72,7 @@ public class TransactionDetailPresenter extends BasePresenter implements Account
 					// Passes the process tag so the check screen can find the same process in the
 					// registry.
 					openFullScreen.putExtra("processId", transactions.getTag());
-					analytics.startActivitySafely(openFullScreen);
+					navigator.startActivitySafely(openFullScreen);
 				}
 			}
 		}
@@ -174,7 +174,7 @@ public class TransactionDetailPresenter extends BasePresenter implements Account
 	 * code.
 	 */
 	public void onTransactionSelected(int i) {
-		httpConfig.trackEvent("txswipe");
+		matTracker.trackEvent("txswipe");
 		// Report the selected index back to the calling screen
 		activity.setResult(i);
 
@@ -196,7 +196,7 @@ public class TransactionDetailPresenter extends BasePresenter implements Account
 				EditCategoriesActivity.class);
 		i.putExtra("selectedMovement",
 				transaction);
-		analytics.startActivityForResultSafely(i,
+		navigator.startActivityForResultSafely(i,
 				EDIT_CATEGORIES_REQUEST);
 	}
 
@@ -211,11 +211,11 @@ public class TransactionDetailPresenter extends BasePresenter implements Account
 	 * main screen.
 	 */
 	public void goBackToMain(){
-		appComponent.setReturningToMain(true);
-		appComponent.setDetailOpen(false);
-		appComponent.setSearchOpen(false);
-		appComponent.setFilterOpen(false);
-		appComponent.setPendingProcessId(null);
+		sessionManager.setReturningToMain(true);
+		sessionManager.setDetailOpen(false);
+		sessionManager.setSearchOpen(false);
+		sessionManager.setFilterOpen(false);
+		sessionManager.setPendingProcessId(null);
 
 		// Assumes the current activity is MainActivity; otherwise the cast throws.
 		MainActivity main = (MainActivity) application.getCurrentActivity();

@@ -76,7 +76,7 @@ public class TransactionListPresenter extends BasePresenter implements Transacti
 
 	@Override
 	public void onLoadFailed() {
-		navigator.removeProgressIndicator();
+		progressIndicatorHelper.removeProgressIndicator();
 		view.setLoading(false);
 	}
 
@@ -95,7 +95,7 @@ public class TransactionListPresenter extends BasePresenter implements Transacti
 
 	@Override
 	public void onTransactionsLoaded(ArrayList<CompassAccountTransaction> transactions) {
-		navigator.removeProgressIndicator();
+		progressIndicatorHelper.removeProgressIndicator();
 
 		// A non-empty cursor means more pending transactions can still be loaded.
 		boolean hasPending = !StringUtils.isEmpty(holds.getTransactionsCursor());
@@ -105,7 +105,7 @@ public class TransactionListPresenter extends BasePresenter implements Transacti
 
 	@Override
 	public void onHoldsLoaded(HoldTransactions pendingHolds) {
-		navigator.removeProgressIndicator();
+		progressIndicatorHelper.removeProgressIndicator();
 
 		view.showHolds(pendingHolds);
 		view.setLoading(true);

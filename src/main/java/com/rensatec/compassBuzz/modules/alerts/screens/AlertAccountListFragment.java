@@ -45,7 +45,7 @@ public class AlertAccountListFragment extends BasePresenter implements
      * received.
      */
     private void launchSsoApply(InternalConstants.LoanProgram loanProgram) {
-        httpConfig.startTimedEvent("ssoOAOApplyDashboard");
+        matTracker.startTimedEvent("ssoOAOApplyDashboard");
         SsoTokenProcess ssoTokenProcess = new SsoTokenProcess();
         ssoTokenProcess.onResume2();
         ssoTokenProcess.setCampaignListener(this);
@@ -61,8 +61,8 @@ public class AlertAccountListFragment extends BasePresenter implements
 
     @Override
     public void onClose() {
-        httpConfig.endSuccess("alertsaccountlist");
-        navigator.removeProgressIndicator();
+        matTracker.endSuccess("alertsaccountlist");
+        progressIndicatorHelper.removeProgressIndicator();
         accountListView.onAccountListClosed();
     }
 
@@ -104,13 +104,13 @@ public class AlertAccountListFragment extends BasePresenter implements
         new UserProfileInteractor().loadUserProfile(new UserProfileInteractor.UserProfileCallback() {
             @Override
             public void onProfileLoaded(UserProfile profile) {
-                navigator.showProgressIndicator();
+                progressIndicatorHelper.showProgressIndicator();
                 initAlerts();
             }
 
             @Override
             public void onError(String error) {
-                preferences.showError(error);
+                alertHelper.showError(error);
             }
         }, true);
     }
@@ -156,7 +156,7 @@ public class AlertAccountListFragment extends BasePresenter implements
             // empty, because of the separators, so the isEmpty check always passes.
             String registerCampaign = alertsCode + "::" + campaignCode + ":" + campaignName + ":::";
             if (!StringUtils.isEmpty(registerCampaign)) {
-                storage.trackInternalCampaign(registerCampaign);
+                analyticsTracker.trackInternalCampaign(registerCampaign);
             }
         }
     }

@@ -48,7 +48,7 @@ public class AlertDetailsFragment extends BasePresenter implements
         detailsView = view;
         String detailsKey = args.getString("AlertAccountDetailsFragment");
         if (detailsKey != null) {
-            alertAccountModel = (AlertsManagementSbaProcess) appComponent.findProcess(detailsKey);
+            alertAccountModel = (AlertsManagementSbaProcess) sessionManager.findProcess(detailsKey);
             if (alertAccountModel != null) {
                 alertAccountModel.setProcessCallbacks(this);
             }
@@ -79,7 +79,7 @@ public class AlertDetailsFragment extends BasePresenter implements
             intent.setData(Uri.parse("package:" + application.getPackageName()));
         }
 
-        analytics.startActivityForResult(intent, 0);
+        navigator.startActivityForResult(intent, 0);
     }
 
     /**
@@ -89,8 +89,8 @@ public class AlertDetailsFragment extends BasePresenter implements
     public void toggleAlertsSubscription() {
         // Clears the earlier listeners before saving, so that the callbacks from a previous save
         // are not delivered twice.
-        httpConfig.startTimedEvent("alertsupdate");
-        httpConfig.startTimedEvent("alertsupdateerror");
+        matTracker.startTimedEvent("alertsupdate");
+        matTracker.startTimedEvent("alertsupdateerror");
 
         if (alertAccountModel != null) {
             if (!alertAccountModel.hasPendingAlertChanges()) {
@@ -141,7 +141,7 @@ public class AlertDetailsFragment extends BasePresenter implements
 
     @Override
     public void onAlertsSaved() {
-        httpConfig.endSuccess("alertsupdate");
+        matTracker.endSuccess("alertsupdate");
         activity.finish();
     }
 
@@ -162,7 +162,7 @@ public class AlertDetailsFragment extends BasePresenter implements
             if (token != null) {
                 registerToken(token);
             } else {
-                preferences.showError(getStringRes(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                alertHelper.showError(getStringRes(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
             }
         }
     };
@@ -180,7 +180,7 @@ public class AlertDetailsFragment extends BasePresenter implements
         } else {
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(registrationReceiver);
             LocalBroadcastManager.getInstance(activity).registerReceiver(registrationReceiver, new IntentFilter("registrationComplete"));
-            navigator.showProgressIndicator();
+            progressIndicatorHelper.showProgressIndicator();
             Intent intent = new Intent(activity, RegistrationIntentService.class);
             activity.startService(intent);
         }

@@ -52,7 +52,7 @@ public abstract class ApprovalDetailFragment extends BasePresenter
         String classTag = arguments.getString("ApprovalTransactionDetailFragment");
         if (classTag != null) {
             ApprovalsListProcess registeredPresenter = (ApprovalsListProcess)
-                    appComponent.getRegisteredPresenter(classTag);
+                    sessionManager.getRegisteredPresenter(classTag);
             presenter = registeredPresenter;
             if (registeredPresenter != null) {
                 // Registering as listener routes onOtpReady and onApprovalFinished from the shared
@@ -69,7 +69,7 @@ public abstract class ApprovalDetailFragment extends BasePresenter
             // Button index 2 is the only one that starts the profile or phone-activation path;
             // index 1 reaches the second openStatementPdf call below.
             if (which == 2) {
-                (crashReporter).show(ProfilePhoneFragment.newInstance(true, false));
+                (fragmentNavigator).show(ProfilePhoneFragment.newInstance(true, false));
             }
         } else {
             if (which == 2)
@@ -104,7 +104,7 @@ public abstract class ApprovalDetailFragment extends BasePresenter
         ProfilePhoneProcess phoneProcess = new ProfilePhoneProcess();
         phoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE,
                 ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
-        phoneProcess.setPhone(appComponent.getUserSession().getPhone());
+        phoneProcess.setPhone(sessionManager.getUserSession().getPhone());
         phoneProcess.setCountryCode2(phoneProcess.getCountryCode());
         phoneProcess.setStateListener(this);
         phoneProcess.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
@@ -159,25 +159,25 @@ public abstract class ApprovalDetailFragment extends BasePresenter
             // it is the single swipe action.
             if (presenter.getSelectedPositions() != null && presenter.getSelectedPositions().size() >= 1) {
                 if (approve) {
-                    httpConfig.startTimedEvent("approvalsTransactionApproveAll");
-                    httpConfig.startTimedEvent("approvalsTransactionApproveAllError");
+                    matTracker.startTimedEvent("approvalsTransactionApproveAll");
+                    matTracker.startTimedEvent("approvalsTransactionApproveAllError");
                 } else {
-                    httpConfig.startTimedEvent("approvalsTransactionDeclineAll");
-                    httpConfig.startTimedEvent("approvalsTransactionDeclineAllError");
+                    matTracker.startTimedEvent("approvalsTransactionDeclineAll");
+                    matTracker.startTimedEvent("approvalsTransactionDeclineAllError");
                 }
             } else if (approve) {
-                httpConfig.startTimedEvent("approvalsSwipeTransactionApprove");
-                httpConfig.startTimedEvent("approvalsSwipeTransactionApproveError");
+                matTracker.startTimedEvent("approvalsSwipeTransactionApprove");
+                matTracker.startTimedEvent("approvalsSwipeTransactionApproveError");
             } else {
-                httpConfig.startTimedEvent("approvalsSwipeTransactionDecline");
-                httpConfig.startTimedEvent("approvalsSwipeTransactionDeclineError");
+                matTracker.startTimedEvent("approvalsSwipeTransactionDecline");
+                matTracker.startTimedEvent("approvalsSwipeTransactionDeclineError");
             }
             pendingApproval = presenter.getSelectedPending();
             selectedPositions = presenter.getSelectedPositions();
             if (pendingApproval != null || selectedPositions != null) {
-                navigator.reset();
+                progressIndicatorHelper.reset();
                 if (approve == true) {
-                    ArrayList<OTPFunctionalityList> optFunctionalityLists = appComponent.getOtpFunctionalities();
+                    ArrayList<OTPFunctionalityList> optFunctionalityLists = sessionManager.getOtpFunctionalities();
                     if (optFunctionalityLists != null) {
                         Iterator<OTPFunctionalityList> iterator = optFunctionalityLists.iterator();
 
@@ -195,20 +195,20 @@ public abstract class ApprovalDetailFragment extends BasePresenter
                     // With an active OTP setting but no APPROVALS functionality, the user needs a
                     // primary phone with alerts enabled. A missing phone sends them to the profile
                     // screen; alerts turned off offers to activate them.
-                    if (!otpEnabled && responseHandler.getOtpSetting() != null && responseHandler.getOtpSetting().isActive()) {
-                        if (appComponent.getUserSession().getCustomerContactsList() != null && appComponent.getUserSession().getCustomerContactsList().primaryPhone() != null) {
-                            if (!appComponent.getUserSession().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+                    if (!otpEnabled && remoteConfig.getOtpSetting() != null && remoteConfig.getOtpSetting().isActive()) {
+                        if (sessionManager.getUserSession().getCustomerContactsList() != null && sessionManager.getUserSession().getCustomerContactsList().primaryPhone() != null) {
+                            if (!sessionManager.getUserSession().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                                 showEnableOtpDialog(false);
                             } else {
                                 presenter.requestOtp();
-                                navigator.showLoading();
+                                progressIndicatorHelper.showLoading();
                             }
                         } else {
                             showEnableOtpDialog(true);
                         }
                     } else {
                         presenter.requestOtp();
-                        navigator.showLoading();
+                        progressIndicatorHelper.showLoading();
                     }
                 } else {
                     detailView.onDeclineConfirmed();
@@ -247,8 +247,8 @@ public abstract class ApprovalDetailFragment extends BasePresenter
             intent.putExtra("ProfilePhoneEditionOTPActivity", process.getTag());
             // Assumes the customer contacts list and primary phone are present; a null here
             // throws.
-            intent.putExtra("maskedNumber", appComponent.getUserSession().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
-            analytics.navigateForResult(intent, 721);
+            intent.putExtra("maskedNumber", sessionManager.getUserSession().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
+            navigator.navigateForResult(intent, 721);
         }
 
     }
@@ -256,7 +256,7 @@ public abstract class ApprovalDetailFragment extends BasePresenter
 
     @Override
     public void onOtpReady() {
-        navigator.hideLoading();
+        progressIndicatorHelper.hideLoading();
         List<String> selectedTransactionIds = null;
         if (pendingApproval != null && !isListSelection) {
             String internalTransactionID = pendingApproval.getInternalTransactionId();
@@ -269,7 +269,7 @@ public abstract class ApprovalDetailFragment extends BasePresenter
         enabled = false;
         Intent intent = new Intent(activity, ApprovalsOTPActivity.class);
         intent.putExtra("ApprovalsOTPActivity", presenter.getTag());
-        analytics.navigateForResult(intent, 123);
+        navigator.navigateForResult(intent, 123);
     }
 
     @Override
@@ -327,7 +327,7 @@ public abstract class ApprovalDetailFragment extends BasePresenter
                     }
                 }
                 detailView.refreshList();
-                navigator.hideLoading();
+                progressIndicatorHelper.hideLoading();
                 detailView.setLoading(true);
             }
         }
@@ -335,16 +335,16 @@ public abstract class ApprovalDetailFragment extends BasePresenter
         // listener only being set when presenter is non-null.
         if (presenter.getSelectedPositions() != null && presenter.getSelectedPositions().size() >= 1) {
             if (approve) {
-                httpConfig.trackEvent("approvalsTransactionApproveAll");
+                matTracker.trackEvent("approvalsTransactionApproveAll");
             } else {
-                httpConfig.trackEvent("approvalsTransactionDeclineAll");
+                matTracker.trackEvent("approvalsTransactionDeclineAll");
             }
         } else {
             if (approve) {
-                httpConfig.trackEvent("approvalsSwipeTransactionApprove");
+                matTracker.trackEvent("approvalsSwipeTransactionApprove");
             } else {
-                preferences.showError(getStringRes(R.string.APPROVAL_TRANSACTION_DECLINED_MESSAGE));
-                httpConfig.trackEvent("approvalsSwipeTransactionDecline");
+                alertHelper.showError(getStringRes(R.string.APPROVAL_TRANSACTION_DECLINED_MESSAGE));
+                matTracker.trackEvent("approvalsSwipeTransactionDecline");
             }
         }
     }

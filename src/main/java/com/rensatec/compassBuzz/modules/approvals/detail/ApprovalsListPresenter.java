@@ -59,7 +59,7 @@ public class ApprovalsListPresenter extends ApprovalDetailFragment
     private void refreshList() {
         if(presenter != null) {
             presenter.loadPendingTransactions(false);
-            httpConfig.trackSubmit();
+            matTracker.trackSubmit();
         }
     }
 
@@ -118,7 +118,7 @@ public class ApprovalsListPresenter extends ApprovalDetailFragment
         view.showApprovals(list);
         view.refresh();
         view.setLoading(true);
-        httpConfig.trackSubmit();
+        matTracker.trackSubmit();
     }
 
     /**
@@ -145,14 +145,14 @@ public class ApprovalsListPresenter extends ApprovalDetailFragment
     @Override
     public void onPendingSelected() {
         if (presenter != null) {
-            analytics.track("approvalsTransactionDetails");
+            navigator.track("approvalsTransactionDetails");
             Bundle arguments = new Bundle();
             ApprovalTransactionDetailFragment fragment = ApprovalTransactionDetailFragment.newInstance();
             // Arguments are filled with the process tag before being attached, so the fragment can
             // locate the same process.
             fragment.saveScreenId(arguments, presenter.getTag());
             fragment.setArguments(arguments);
-            crashReporter.addFragment(fragment);
+            fragmentNavigator.addFragment(fragment);
         }
     }
 }

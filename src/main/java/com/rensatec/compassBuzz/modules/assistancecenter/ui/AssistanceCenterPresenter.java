@@ -60,14 +60,14 @@ public class AssistanceCenterPresenter extends BasePresenter implements Assistan
      * Uses ecaUrl, which is null until onTermsLoaded has run.
      */
     public void openEca() {
-        httpConfig.track("eca");
-        navigator.close();
+        matTracker.track("eca");
+        progressIndicatorHelper.close();
         openDocumentScreen(getStringRes(R.string.ASSISTANCE_CENTER_ECA), ecaUrl, "eca");
     }
 
     public void openFaqs() {
-        httpConfig.track("faqs");
-        navigator.close();
+        matTracker.track("faqs");
+        progressIndicatorHelper.close();
         if (faqPresenter != null) {
             faqPresenter.requestFaq();
         }
@@ -78,8 +78,8 @@ public class AssistanceCenterPresenter extends BasePresenter implements Assistan
      * active flag counts.
      */
     public boolean isAssistanceActive() {
-        if (responseHandler != null && responseHandler.getVideo() != null && responseHandler.getVideo().getCategories() != null && responseHandler.getVideo().getCategories().get("assistance") != null) {
-            Media media = responseHandler.getVideo().getCategories().get("assistance");
+        if (remoteConfig != null && remoteConfig.getVideo() != null && remoteConfig.getVideo().getCategories() != null && remoteConfig.getVideo().getCategories().get("assistance") != null) {
+            Media media = remoteConfig.getVideo().getCategories().get("assistance");
             if (media != null) {
                 return media.isActive();
             }
@@ -97,18 +97,18 @@ public class AssistanceCenterPresenter extends BasePresenter implements Assistan
             fragment.saveScreenId(bundle, bankerDemoPresenter.getTag());
             fragment.setArguments(bundle);
 
-            crashReporter.show(fragment);
+            fragmentNavigator.show(fragment);
         }
     }
 
     public void openPrivacyPolicy(PrivacyPolicy privacyPolicy) {
-        httpConfig.track("privacypolicy");
+        matTracker.track("privacypolicy");
         if (privacyPolicy != null) {
-            navigator.close();
-            String title = logger.localize(privacyPolicy.getEnglishTitle(), privacyPolicy.getSpanishTitle());
-            String url = logger.localize(privacyPolicy.getEnglishUrl(), privacyPolicy.getSpanishUrl());
+            progressIndicatorHelper.close();
+            String title = languageManager.localize(privacyPolicy.getEnglishTitle(), privacyPolicy.getSpanishTitle());
+            String url = languageManager.localize(privacyPolicy.getEnglishUrl(), privacyPolicy.getSpanishUrl());
 
-            crashReporter.showUrl(title, url);
+            fragmentNavigator.showUrl(title, url);
         }
     }
 
@@ -116,22 +116,22 @@ public class AssistanceCenterPresenter extends BasePresenter implements Assistan
      * Passing nulls for both arguments asks for a call back for the current user.
      */
     public void scheduleCall() {
-        httpConfig.track("schedulecall");
+        matTracker.track("schedulecall");
         callScheduler.sendCallMeBackForUser(null, null);
     }
 
     public void openTermsOfUse() {
-        httpConfig.track("termsofuse");
-        navigator.close();
+        matTracker.track("termsofuse");
+        progressIndicatorHelper.close();
         openDocumentScreen(getStringRes(R.string.ASSISTANCE_CENTER_TERMS), termsUrl, "terms");
     }
 
     public void openVideoTutorials() {
-        navigator.close();
+        progressIndicatorHelper.close();
         VideoTutorialsFragment tutorialsFragment = VideoTutorialsFragment.newInstance();
         tutorialsFragment.setArguments(new Bundle());
 
-        crashReporter.show(tutorialsFragment);
+        fragmentNavigator.show(tutorialsFragment);
     }
 
     /**
@@ -139,7 +139,7 @@ public class AssistanceCenterPresenter extends BasePresenter implements Assistan
      */
     @Override
     public void onPermissionDenied(String permissionKey, boolean canUseYet) {
-        crashReporter.show(ContactUsFragment.newInstance());
+        fragmentNavigator.show(ContactUsFragment.newInstance());
     }
 
     /**
@@ -147,7 +147,7 @@ public class AssistanceCenterPresenter extends BasePresenter implements Assistan
      */
     @Override
     public void onFaqLoaded() {
-        appComponent.setFaqSeen(true);
+        sessionManager.setFaqSeen(true);
         Bundle bundle = new Bundle();
         FAQFragment fragment = FAQFragment.newInstance();
         if (faqPresenter != null) {
@@ -155,12 +155,12 @@ public class AssistanceCenterPresenter extends BasePresenter implements Assistan
         }
         fragment.setArguments(bundle);
         fragment.setNested(true);
-        crashReporter.show(fragment);
+        fragmentNavigator.show(fragment);
     }
 
     @Override
     public void onPermissionGranted(String permissionKey) {
-        crashReporter.show(ContactUsFragment.newInstance());
+        fragmentNavigator.show(ContactUsFragment.newInstance());
     }
 
     @Override
@@ -176,11 +176,11 @@ public class AssistanceCenterPresenter extends BasePresenter implements Assistan
     public void onViewReady() {
         if (urlPresenter == null) {
             urlPresenter = new TermsOfUseProcess();
-            urlPresenter.requestTerms(logger.getLanguage2(), AssistanceCenterPresenter.this);
+            urlPresenter.requestTerms(languageManager.getLanguage2(), AssistanceCenterPresenter.this);
         }
         assistanceCenterView.refresh();
-        storage.addSection("assistance center");
-        storage.trackView(scrollView);
+        analyticsTracker.addSection("assistance center");
+        analyticsTracker.trackView(scrollView);
     }
 
     @Override
@@ -193,30 +193,30 @@ public class AssistanceCenterPresenter extends BasePresenter implements Assistan
     }
 
     public void openPrivacyPolicyLink(PrivacyPolicy privacyPolicy) {
-        httpConfig.track("privacypolicy");
+        matTracker.track("privacypolicy");
         if (privacyPolicy != null) {
-            navigator.close();
-            String title = logger.localize(privacyPolicy.getEnglishTitle(), privacyPolicy.getSpanishTitle());
-            String url = logger.localize(privacyPolicy.getEnglishUrl(), privacyPolicy.getSpanishUrl());
+            progressIndicatorHelper.close();
+            String title = languageManager.localize(privacyPolicy.getEnglishTitle(), privacyPolicy.getSpanishTitle());
+            String url = languageManager.localize(privacyPolicy.getEnglishUrl(), privacyPolicy.getSpanishUrl());
 
-            crashReporter.showUrl(title, url);
+            fragmentNavigator.showUrl(title, url);
         }
     }
 
     public void openClosingDays() {
-        httpConfig.track("privacypolicy");
-        analytics.start(ClosingDaysActivity.class);
+        matTracker.track("privacypolicy");
+        navigator.start(ClosingDaysActivity.class);
     }
 
     public void callCustomerService() {
         // the phone state permission is asked for only once
-        if (appComponent.isLoggedIn() && (!PermissionManager.hasPermission("android.permission.READ_PHONE_STATE")) && !preferencesStore.getBoolean(readPhonePermissionKey, false)) {
+        if (sessionManager.isLoggedIn() && (!PermissionManager.hasPermission("android.permission.READ_PHONE_STATE")) && !preferencesStore.getBoolean(readPhonePermissionKey, false)) {
             preferencesStore.putBoolean(readPhonePermissionKey, true);
-            httpConfig.track("customerservice");
+            matTracker.track("customerservice");
             PermissionManager.with(AssistanceCenterPresenter.this).requestPermission("android.permission.READ_PHONE_STATE");
         } else {
-            httpConfig.track("customerservice");
-            crashReporter.show(ContactUsFragment.newInstance());
+            matTracker.track("customerservice");
+            fragmentNavigator.show(ContactUsFragment.newInstance());
         }
     }
 
@@ -235,8 +235,8 @@ public class AssistanceCenterPresenter extends BasePresenter implements Assistan
     }
 
     public void openSecureMessages() {
-        httpConfig.track("ReadResponseAssistanceCenterOK");
-        crashReporter.show(SecureMessagesFragment.newInstance());
+        matTracker.track("ReadResponseAssistanceCenterOK");
+        fragmentNavigator.show(SecureMessagesFragment.newInstance());
     }
 
     public void openDocumentScreen(String title, String url, String secType) {
@@ -246,7 +246,7 @@ public class AssistanceCenterPresenter extends BasePresenter implements Assistan
         bundle.putString("url", url);
         bundle.putString("type", secType);
         fragment.setArguments(bundle);
-        crashReporter.show(fragment);
+        fragmentNavigator.show(fragment);
     }
 
     public interface AssistanceCenterView extends PresenterView {

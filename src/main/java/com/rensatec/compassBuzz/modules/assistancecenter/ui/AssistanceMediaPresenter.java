@@ -32,8 +32,8 @@ public class AssistanceMediaPresenter extends BasePresenter {
      * "assistance" category.
      */
     public ArrayList<Media> getActiveMedia() {
-        if(responseHandler != null && responseHandler.getVideo() != null && responseHandler.getVideo().getCategories() != null) {
-            Media tMedia = responseHandler.getVideo().getCategories().get("assistance");
+        if(remoteConfig != null && remoteConfig.getVideo() != null && remoteConfig.getVideo().getCategories() != null) {
+            Media tMedia = remoteConfig.getVideo().getCategories().get("assistance");
             if (tMedia != null) {
                 ArrayList<Media> mediaItems = new ArrayList<>();
                 for(Media mediaItem : tMedia.getMediaList()){

@@ -32,7 +32,7 @@ public class BankerDemoPresenter extends BasePresenter implements BankerDemoProc
         // for valid codes.
         String presenterTag = args.getString("BankerDemoFragment");
         if (presenterTag != null) {
-            demoPresenter = (BankerDemoProcess) appComponent.findProcess(presenterTag);
+            demoPresenter = (BankerDemoProcess) sessionManager.findProcess(presenterTag);
             if (demoPresenter != null) {
                 demoPresenter.setStartListener(this);
             }
@@ -76,8 +76,8 @@ public class BankerDemoPresenter extends BasePresenter implements BankerDemoProc
     public void onStart() {
         // loadingIndicator must have been injected by BankerDemoInjector before onStart.
         loadingIndicator.setVisible(true);
-        storage.trackScreen("banker demo", "banker demo started");
-        storage.trackView(container);
+        analyticsTracker.trackScreen("banker demo", "banker demo started");
+        analyticsTracker.trackView(container);
     }
 
     @Override
@@ -94,12 +94,12 @@ public class BankerDemoPresenter extends BasePresenter implements BankerDemoProc
         if (isValidCode(code)) {
             if (demoPresenter != null) {
                 demoPresenter.startDemo(code);
-                preferences.showInfo(getStringRes(R.string.BANKER_DEMO_BEGIN_DEMO));
+                alertHelper.showInfo(getStringRes(R.string.BANKER_DEMO_BEGIN_DEMO));
                 bankerDemoView.onDemoSubmitted();
-                storage.track("banker demo submit", "banker demo");
+                analyticsTracker.track("banker demo submit", "banker demo");
             }
         } else {
-            preferences.showError(getStringRes(R.string.BANKER_DEMO_ER_1));
+            alertHelper.showError(getStringRes(R.string.BANKER_DEMO_ER_1));
         }
     }
 

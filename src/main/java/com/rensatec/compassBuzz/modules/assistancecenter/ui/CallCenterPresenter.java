@@ -58,7 +58,7 @@ public class CallCenterPresenter extends BasePresenter implements CallCenterSele
 
         // Authorization is only attempted when the feature is on and the SIM is ready; otherwise
         // the number is dialed directly.
-        if (appComponent.isLoggedIn() && phoneActions.isSimReady()) {
+        if (sessionManager.isLoggedIn() && phoneActions.isSimReady()) {
             callCenterView.refresh();
             ContactUsProcess presenter = new ContactUsProcess();
             presenter.onResume2();
@@ -88,10 +88,10 @@ public class CallCenterPresenter extends BasePresenter implements CallCenterSele
      */
     public void finishWithResult() {
         if (activity instanceof AddPhoneActivity || activity instanceof CardLostStolenActivity || activity instanceof PopMoneySelectorActivity || activity instanceof MakeDomesticActivity) {
-            crashReporter.reset();
+            fragmentNavigator.reset();
         } else if (activity instanceof RequestNewCardActivity) {
             activity.setResult(1);
-            analytics.finishFlow(null);
+            navigator.finishFlow(null);
         }
     }
 

@@ -47,7 +47,7 @@ public class BalanceTransferOffersFragment extends BasePresenter implements Bala
 
         String processID = extras.getString("processID");
         if(processID != null){
-            this.presenter = (BalanceTransferProcess) appComponent.getProcess(processID);
+            this.presenter = (BalanceTransferProcess) sessionManager.getProcess(processID);
             if(this.presenter != null)
                 this.presenter.onResume2();
         }
@@ -61,10 +61,10 @@ public class BalanceTransferOffersFragment extends BasePresenter implements Bala
     private void showEnableOtpDialog(final boolean fromAlerts){
         // fromAlerts picks the destination on confirm: the phone screen when there is no primary
         // phone, or alert activation for the existing one.
-        String title = preferences.getString(R.string.WARNING);
-        String message = preferences.getString(R.string.ENABLE_OTP_DIALOG_MESSAGE);
-        String positiveText = preferences.getString(R.string.YES);
-        String negativeText = preferences.getString(R.string.NOT_NOW);
+        String title = alertHelper.getString(R.string.WARNING);
+        String message = alertHelper.getString(R.string.ENABLE_OTP_DIALOG_MESSAGE);
+        String positiveText = alertHelper.getString(R.string.YES);
+        String negativeText = alertHelper.getString(R.string.NOT_NOW);
 
         // Any exception while showing the dialog, for example after the activity state is saved,
         // is swallowed and nothing is shown.
@@ -75,7 +75,7 @@ public class BalanceTransferOffersFragment extends BasePresenter implements Bala
                 // button 2 confirms, button 1 declines
                 if(dialogStatus == 2){
                     if(fromAlerts){
-                        crashReporter.navigateTo(ProfilePhoneFragment.newInstance(true, false));
+                        fragmentNavigator.navigateTo(ProfilePhoneFragment.newInstance(true, false));
                     } else {
                         startPhoneEdition();
                     }
@@ -98,7 +98,7 @@ public class BalanceTransferOffersFragment extends BasePresenter implements Bala
         ProfilePhoneProcess phoneProcess = new ProfilePhoneProcess();
         phoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE,
                 ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
-        phoneProcess.setPhone(appComponent.getCustomer().getPhone());
+        phoneProcess.setPhone(sessionManager.getCustomer().getPhone());
         phoneProcess.setCountryCode2(phoneProcess.getCountryCode());
         phoneProcess.setStateListener(this);
         phoneProcess.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
@@ -131,10 +131,10 @@ public class BalanceTransferOffersFragment extends BasePresenter implements Bala
             phoneProcess.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
             intent = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
             intent.putExtra("ProfilePhoneEditionOTPActivity", phoneProcess.getTag());
-            intent.putExtra("maskedNumber", appComponent.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
+            intent.putExtra("maskedNumber", sessionManager.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
 
             // 721 is the request code the result of the OTP screen will come back with.
-            analytics.startActivityForResult(intent, 721);
+            navigator.startActivityForResult(intent, 721);
         }
     }
 
@@ -158,7 +158,7 @@ public class BalanceTransferOffersFragment extends BasePresenter implements Bala
         // The next screen finds the same process again through its tag in the bundle.
         balanceTransferFragment.saveScreenId(bundle, presenter.getTag());
         balanceTransferFragment.setArguments(bundle);
-        crashReporter.navigateTo(balanceTransferFragment);
+        fragmentNavigator.navigateTo(balanceTransferFragment);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class BalanceTransferOffersFragment extends BasePresenter implements Bala
         boolean consumer = false;
 
         // 1. validate that the user was registered with OTP as consumer
-        ArrayList<OTPFunctionalityList> functionality = appComponent.getOtpFunctionalities();
+        ArrayList<OTPFunctionalityList> functionality = sessionManager.getOtpFunctionalities();
 
         if(functionality != null){
             for(OTPFunctionalityList item : functionality) {
@@ -180,14 +180,14 @@ public class BalanceTransferOffersFragment extends BasePresenter implements Bala
         }
 
         // 2. if the user has not registered CONSUMER and OTP is active, we require the user to activate the phone
-        if (!consumer && (responseHandler.getOtpStatus() != null && responseHandler.getOtpStatus().isActive())) {
+        if (!consumer && (remoteConfig.getOtpStatus() != null && remoteConfig.getOtpStatus().isActive())) {
 
             // 3. check that the user has a primary phone
-            if(appComponent.getCustomer().getCustomerContactsList()!= null
-                    && appComponent.getCustomer().getCustomerContactsList().primaryPhone() != null){
+            if(sessionManager.getCustomer().getCustomerContactsList()!= null
+                    && sessionManager.getCustomer().getCustomerContactsList().primaryPhone() != null){
 
                 // 4. we allow the user to activate the alerts.
-                if(!appComponent.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+                if(!sessionManager.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                     showEnableOtpDialog(false);
 
                 } else {
@@ -196,7 +196,7 @@ public class BalanceTransferOffersFragment extends BasePresenter implements Bala
                     presenter.setSelectedOffer(offer);
                     Intent intent = new Intent(activity, BalanceTransferRequestOfferActivity.class);
                     intent.putExtra("BalanceTransferRequestOfferActivity", presenter.getTag());
-                    analytics.startActivity(intent);
+                    navigator.startActivity(intent);
                 }
             } else {
                 showEnableOtpDialog(true);
@@ -206,7 +206,7 @@ public class BalanceTransferOffersFragment extends BasePresenter implements Bala
             presenter.setSelectedOffer(offer);
             Intent intent = new Intent(activity, BalanceTransferRequestOfferActivity.class);
             intent.putExtra("BalanceTransferRequestOfferActivity", presenter.getTag());
-            analytics.startActivity(intent);
+            navigator.startActivity(intent);
         }
     }
 

@@ -40,7 +40,7 @@ public class BalanceTransferRequestOfferFragment2 extends BasePresenter implemen
         String processID = extras.getString("BalanceTransferRequestOfferFragment");
 
         if(processID != null) {
-            this.presenter = (BalanceTransferProcess) appComponent.getProcess(processID);
+            this.presenter = (BalanceTransferProcess) sessionManager.getProcess(processID);
             if (this.presenter != null) {
                 this.presenter.onResume2();
                 presenter.setRequestListener(this);
@@ -103,7 +103,7 @@ public class BalanceTransferRequestOfferFragment2 extends BasePresenter implemen
 
         // Amounts below 10 are rejected locally with a message and never reach the process.
         if(amount < 10) {
-            preferences.showMessage(getStringRes(R.string.BALANCE_TRANSFER_MIN_AMOUNT));
+            alertHelper.showMessage(getStringRes(R.string.BALANCE_TRANSFER_MIN_AMOUNT));
         } else {
             if(isEdit){
                 presenter.editTransfer(amount, amountString, selectedIndex);
@@ -122,7 +122,7 @@ public class BalanceTransferRequestOfferFragment2 extends BasePresenter implemen
         this.otpRequired = otpEnabled;
 
         if(amountMonetary < 10) {
-            preferences.showMessage(getStringRes(R.string.BALANCE_TRANSFER_MIN_AMOUNT));
+            alertHelper.showMessage(getStringRes(R.string.BALANCE_TRANSFER_MIN_AMOUNT));
         } else {
 
             if(isEdit){

@@ -30,7 +30,7 @@ public class BalanceTransfersSummaryFragment2 extends BasePresenter implements B
         String processID = extras.getString("BalanceTransfersSummaryFragment");
 
         if(processID != null) {
-            this.presenter = (BalanceTransferProcess) appComponent.getProcess(processID);
+            this.presenter = (BalanceTransferProcess) sessionManager.getProcess(processID);
             if (this.presenter != null)
                 this.presenter.onResume2();
         }
@@ -67,7 +67,7 @@ public class BalanceTransfersSummaryFragment2 extends BasePresenter implements B
         presenter.setSelectedTransfer((BalanceTransferDetails)v.getTag());
         detailsFragment.saveScreenId(bundle, presenter.getTag());
         detailsFragment.setArguments(bundle);
-        crashReporter.navigateTo(detailsFragment);
+        fragmentNavigator.navigateTo(detailsFragment);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class PastBalanceTransfersPresenter extends BasePresenter {
 
         // Reattach to the process that was saved under the fragment's tag
         if(tag != null) {
-            balanceTransferProcess = (BalanceTransferProcess) appComponent.findProcess(tag);
+            balanceTransferProcess = (BalanceTransferProcess) sessionManager.findProcess(tag);
             if(balanceTransferProcess != null) {
                 balanceTransferProcess.onResume2();
             }

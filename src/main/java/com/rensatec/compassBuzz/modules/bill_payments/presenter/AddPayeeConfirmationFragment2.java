@@ -41,7 +41,7 @@ public class AddPayeeConfirmationFragment2 extends BasePresenter implements Base
 
         if (payeeProcessId != null) {
 
-            payeeFlow = (BasePayeeAddFlow) appComponent.getProcess(payeeProcessId);
+            payeeFlow = (BasePayeeAddFlow) sessionManager.getProcess(payeeProcessId);
             if (payeeFlow != null) {
                 payeeFlow.setCallback(this);
             }
@@ -134,7 +134,7 @@ public class AddPayeeConfirmationFragment2 extends BasePresenter implements Base
 
             @Override
             public void onError(String error) {
-                preferences.showError(error);
+                alertHelper.showError(error);
             }
         });
     }
@@ -165,11 +165,11 @@ public class AddPayeeConfirmationFragment2 extends BasePresenter implements Base
 
     @Override
     public void onCancelled() {
-        appComponent.setFlowCancelled(true);
+        sessionManager.setFlowCancelled(true);
 
-        crashReporter.goBack();
+        fragmentNavigator.goBack();
 
-        crashReporter.goBack();
+        fragmentNavigator.goBack();
     }
 
     @Override

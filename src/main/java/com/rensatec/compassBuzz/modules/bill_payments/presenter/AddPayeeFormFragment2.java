@@ -32,7 +32,7 @@ public class AddPayeeFormFragment2 extends BasePresenter implements FoundCompany
 
         if (payeeProcessId != null) {
 
-            payeeFlow = (BasePayeeAddFlow) appComponent.getProcess(payeeProcessId);
+            payeeFlow = (BasePayeeAddFlow) sessionManager.getProcess(payeeProcessId);
             if (payeeFlow != null) {
                 payeeFlow.setCallback(this);
             }

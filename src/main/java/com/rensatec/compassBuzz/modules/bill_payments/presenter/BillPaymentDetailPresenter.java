@@ -41,7 +41,7 @@ public class BillPaymentDetailPresenter extends BasePresenter implements Payment
         // shows nothing on onViewReady.
         final String id = extras.getString("BillPaymentDetailFragment");
         if(id != null) {
-            detailModel = (PaymentListProcess) appComponent.getProcess(id);
+            detailModel = (PaymentListProcess) sessionManager.getProcess(id);
             if(detailModel != null) {
                 loadPayments();
                 // The cancel listener is only attached after the payments have been copied, so
@@ -98,7 +98,7 @@ public class BillPaymentDetailPresenter extends BasePresenter implements Payment
         // The size check guards against an index past the end of the list. A negative
         // selectedIndex is not guarded here.
         if(payments != null && payments.size() > selectedIndex) {
-            httpConfig.track("billpayedit");
+            matTracker.track("billpayedit");
             callbacks.showEditPayment();
         }
     }
@@ -111,14 +111,14 @@ public class BillPaymentDetailPresenter extends BasePresenter implements Payment
 
             InternalConstants.TransactionStatus status = payment != null ? payment.getStatus() : null;
             if(status != null && status == InternalConstants.TransactionStatus.PENDING) {
-                httpConfig.track("billpaycancel");
+                matTracker.track("billpaycancel");
                 callbacks.showCancelPayment();
             }
         }
     }
 
     public void selectPayment(int index) {
-        httpConfig.track("billpayswipe");
+        matTracker.track("billpayswipe");
         // The index is passed to the activity as its result, so the caller learns which payment
         // was last shown.
         activity.setResult(index);
@@ -175,7 +175,7 @@ public class BillPaymentDetailPresenter extends BasePresenter implements Payment
                 getStringRes(R.string.BILL_PAYMENT_LIST_VIEW_PAYMET_AUTOPAY_CANCELED);
 
         // The message is parked in the registry so the previous screen can show it after goBack.
-        appComponent.setPendingMessage(message);
+        sessionManager.setPendingMessage(message);
         activity.getSupportFragmentManager().popBackStack();
     }
 
@@ -229,7 +229,7 @@ public class BillPaymentDetailPresenter extends BasePresenter implements Payment
 
             @Override
             public void onError(final String message) {
-                preferences.showError(message);
+                alertHelper.showError(message);
             }
         });
 
@@ -270,7 +270,7 @@ public class BillPaymentDetailPresenter extends BasePresenter implements Payment
 
             @Override
             public void onError(final String message) {
-                preferences.showError(message);
+                alertHelper.showError(message);
             }
         });
 

@@ -67,7 +67,7 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
 
             @Override
             public void onError(String error) {
-                preferences.showError(error);
+                alertHelper.showError(error);
             }
         });
     }
@@ -81,7 +81,7 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
             accountsPicker = new BillPaymentCoordinator(application, null, this);
         }
 
-        httpConfig.track("manageaccounts");
+        matTracker.track("manageaccounts");
         if (accountsPicker != null) {
             accountsPicker.startManageAccounts();
         }
@@ -90,18 +90,18 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
     public void openPaymentList(boolean ebillDetail) {
         NewBillPaymentListFragment paymentsFragment = NewBillPaymentListFragment.newInstance();
         paymentsFragment.setEbillTabSelected(ebillDetail);
-        crashReporter.addFragment(paymentsFragment);
+        fragmentNavigator.addFragment(paymentsFragment);
     }
 
     public void openPaymentListFiltered() {
         // The flag is set before the list opens, so the new list fragment can pick it up from the
         // registry.
-        appComponent.setFilterRequested(true);
+        sessionManager.setFilterRequested(true);
         openPaymentList(false);
     }
 
     public void openPayeeList() {
-        crashReporter.addFragment(PayeeListFragment.newInstance());
+        fragmentNavigator.addFragment(PayeeListFragment.newInstance());
     }
 
     public void openPayeeManagement() {
@@ -177,7 +177,7 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
         // check below always passes. The pieces come from the clicked campaign.
         String sessionCode = application.getMarketingSbaProcess().getBillPayCode() + "::" + campaign.getCampaignCode() + ":" + campaign.getName() + ":::";
         if(!StringUtils.isEmpty(sessionCode)) {
-            storage.trackInternalCampaign(sessionCode);
+            analyticsTracker.trackInternalCampaign(sessionCode);
         }
 
     }
@@ -210,8 +210,8 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
 
         // The section is added before the container is tracked, so the tracking is recorded under
         // "bill pay".
-        storage.addSection("bill pay");
-        storage.trackInformation(container);
+        analyticsTracker.addSection("bill pay");
+        analyticsTracker.trackInformation(container);
 
         // The list event is only tracked while a bill pay campaign and its code are both still
         // present. onMarketingAction clears the campaign once it has been read.
@@ -219,7 +219,7 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
             String originCode = String.valueOf(application.getMarketingSbaProcess().getBillPayCode());
             MarketingCampaign billPayCampaign = application.getMarketingSbaProcess().getBillPayCampaign();
             String sessionCode = originCode + "::" + billPayCampaign.getCampaignCode() + ":" + billPayCampaign.getName() + ":::";
-            storage.trackListEvent(sessionCode);
+            analyticsTracker.trackListEvent(sessionCode);
         }
     }
 

@@ -34,7 +34,7 @@ public class BillPaymentListFilterPresenter extends BasePresenter implements Tra
         final String id = extras.getString("BillPaymentListFilterFragment");
 
         if(id != null) {
-            filterModel = (BillPaymentListFilterProcess) appComponent.getProcess(id);
+            filterModel = (BillPaymentListFilterProcess) sessionManager.getProcess(id);
         }
     }
 
@@ -126,7 +126,7 @@ public class BillPaymentListFilterPresenter extends BasePresenter implements Tra
                 filterModel.setEndDate(endDate);
                 filterModel.setStartDate(startDate);
             }
-           appComponent.updateProcess(filterModel);
+           sessionManager.updateProcess(filterModel);
            return valid;
         }
 

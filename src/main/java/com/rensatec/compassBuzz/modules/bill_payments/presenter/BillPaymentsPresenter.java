@@ -147,11 +147,11 @@ public class BillPaymentsPresenter extends BasePresenter implements
      * none exists.
      */
     public void refreshPaymentList(){
-        billPaymentInfo = appComponent.getBillPaymentsState();
+        billPaymentInfo = sessionManager.getBillPaymentsState();
         if (billPaymentInfo == null) { //If no filter is saved save a new one
             billPaymentInfo = new BillPaymentListFilterProcess();
             billPaymentInfo.onResume2(); // registered, so the filter screen finds it by its tag
-            appComponent.setBillPaymentsState(billPaymentInfo);
+            sessionManager.setBillPaymentsState(billPaymentInfo);
         }
         if (paymentModel == null) {//If no payment model was saved before in paymentModel, create a new one
             paymentModel = new PaymentListProcess();
@@ -187,7 +187,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
     {
         if (billPaymentFlow != null) {
 
-            UserProfile userProfile = appComponent.getUserProfile();
+            UserProfile userProfile = sessionManager.getUserProfile();
             boolean billPayEnabled = false;
             if(userProfile != null){
                 billPayEnabled = userProfile.isHasBillpay();
@@ -205,13 +205,13 @@ public class BillPaymentsPresenter extends BasePresenter implements
                             billPaymentFlow.resumeBillPayment();
                         }else{
                             String error = application.getString(R.string.BILL_PAYMENT_LIST_ACCOUNT_NOT_ENABLED);
-                            preferences.showError(error);
+                            alertHelper.showError(error);
                         }
                     }
 
                     @Override
                     public void onError(String message) {
-                        preferences.showError(message);
+                        alertHelper.showError(message);
                     }
                 });
             }else{
@@ -223,7 +223,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
     public void openManageAccounts()
     {
-        httpConfig.trackState("manageaccounts");
+        matTracker.trackState("manageaccounts");
         if (billPaymentFlow != null) {
             billPaymentFlow.startManageAccounts();
         }
@@ -233,7 +233,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
     public void openPayeeList()
     {
         PayeeListFragment newFragment = PayeeListFragment.newInstance();
-        crashReporter.addFragment(newFragment);
+        fragmentNavigator.addFragment(newFragment);
     }
 
 
@@ -248,7 +248,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
             @Override
             public void onError(String message) {
-                preferences.showError(message);
+                alertHelper.showError(message);
             }
         });
     }
@@ -285,7 +285,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
     public void openPaymentDetail(FiservPayment payment)
     {
-        httpConfig.trackState("billpaydetail");
+        matTracker.trackState("billpaydetail");
         if(paymentModel != null && payment != null) {
             paymentModel.setSelectedPayment(payment);
 
@@ -296,7 +296,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
             newFragment.saveScreenId(args, paymentModel.getTag());
             newFragment.setNavigator(billPaymentFlow);
             newFragment.setArguments(args);
-            crashReporter.addFragment(newFragment);
+            fragmentNavigator.addFragment(newFragment);
         }
     }
 
@@ -312,7 +312,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
         // The mail goes to the user's own address, and a null profile throws here. The bitmaps are
         // written to a PDF named by the activity flag and attached.
-        String email  = appComponent.getUserProfile().getEmail();
+        String email  = sessionManager.getUserProfile().getEmail();
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto",email, null));
         emailIntent.putExtra(Intent.EXTRA_TEXT, getStringRes(R.string.MAKE_A_TRANSFER_BODY_EMAIL));
 
@@ -326,7 +326,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
         // The chooser starts only when some app handles the intent. Launch errors are swallowed.
         try {
             if (emailIntent.resolveActivity(activity.getPackageManager()) != null) {
-                analytics.startActivity(Intent.createChooser(emailIntent, "Send email using"));
+                navigator.startActivity(Intent.createChooser(emailIntent, "Send email using"));
             }
         } catch (Exception ex) {}
     }
@@ -388,9 +388,9 @@ public class BillPaymentsPresenter extends BasePresenter implements
             paymentsView.showEBills(application.getBillPayCache().getBills(),page);
         }
 
-        if(appComponent.getPayees() != null && appComponent.getPayees().size() > 0)
+        if(sessionManager.getPayees() != null && sessionManager.getPayees().size() > 0)
         {
-            paymentsView.showPayees(appComponent.getPayees());
+            paymentsView.showPayees(sessionManager.getPayees());
         }
 
         // refreshPaymentList runs before the cache is read, so the model and coordinator exist.
@@ -443,7 +443,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
             @Override
             public void onError(String message) {
-                preferences.showError(message);
+                alertHelper.showError(message);
             }
         });
     }
@@ -455,11 +455,11 @@ public class BillPaymentsPresenter extends BasePresenter implements
             public void onPayeesLoaded(ArrayList<FiservPayee> payees) {
                 // The filter screen opens only when the navigator is idle and a filter exists.
                 // Either way the list is cleared and its loading state is set to false.
-                if (!navigator.isProgressShowing()) {
+                if (!progressIndicatorHelper.isProgressShowing()) {
                     if (billPaymentInfo != null) {
                         Intent intent = new Intent(activity, BillPaymentListFilterActivity.class);
                         intent.putExtra("processId", billPaymentInfo.getTag());
-                        analytics.startActivity(intent);
+                        navigator.startActivity(intent);
                     }
                 }
                 paymentsView.showPayments(null);
@@ -468,7 +468,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
             @Override
             public void onError(String message) {
-                preferences.showError(message);
+                alertHelper.showError(message);
             }
         });
     }
@@ -482,7 +482,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
     public void onDestroy() {
         // Despite the name, this method sets up and loads the screen: it tracks analytics, then
         // restores or creates the payment list process by modelKey.
-        AnalyticsTracker storageModel =  storage;
+        AnalyticsTracker storageModel =  analyticsTracker;
         storageModel.addSection("bill pay");
         storageModel.trackInformation(container);
         if(StringUtils.isEmpty(modelKey)) {
@@ -492,7 +492,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
             }
         } else{
             // A key whose process is gone from appComponent gets a new process and key.
-            paymentModel = (PaymentListProcess)appComponent.getProcess(modelKey);
+            paymentModel = (PaymentListProcess)sessionManager.getProcess(modelKey);
 
             if(paymentModel == null) {
                 paymentModel = new PaymentListProcess();
@@ -512,8 +512,8 @@ public class BillPaymentsPresenter extends BasePresenter implements
                 @Override
                 public void onEbillsLoaded(ArrayList<FiservEBill> eBills) {
                     paymentsView.showEBills(application.getBillPayCache().getBills(), application.getBillPayCache().getEBillCount());
-                    if (appComponent.getPayees() != null && appComponent.getPayees().size() > 0) {
-                        paymentsView.showPayees(appComponent.getPayees());
+                    if (sessionManager.getPayees() != null && sessionManager.getPayees().size() > 0) {
+                        paymentsView.showPayees(sessionManager.getPayees());
                     }
                     refreshPaymentList();
                     showPaymentList();
@@ -521,7 +521,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
                 @Override
                 public void onError(String message) {
-                    preferences.showError(message);
+                    alertHelper.showError(message);
                     paymentsView.showLoadError();
                 }
             });
@@ -533,17 +533,17 @@ public class BillPaymentsPresenter extends BasePresenter implements
             billPaymentFlow.setPayee(null);
         }
         // This is a one-shot flag: the view state is cleared once and the flag reset.
-        if(appComponent.shouldClearBillPayState()){
+        if(sessionManager.shouldClearBillPayState()){
             paymentsView.clearState();
-            appComponent.setClearBillPayState(false);
+            sessionManager.setClearBillPayState(false);
         }
     }
 
     public void notifyEBillFiled() {
-        preferences.showMessage(getStringRes(R.string.BILL_PAY_EBILL_FILED));
+        alertHelper.showMessage(getStringRes(R.string.BILL_PAY_EBILL_FILED));
         paymentsView.onEBillFiled();
         // The pending flag is reset so the filed message shows only once.
-        appComponent.setEBillFiledPending(false);
+        sessionManager.setEBillFiledPending(false);
     }
 
     public interface BillPaymentsView extends PresenterView {

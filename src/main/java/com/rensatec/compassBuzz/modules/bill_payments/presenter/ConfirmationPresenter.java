@@ -41,7 +41,7 @@ public class ConfirmationPresenter extends BasePresenter implements MakeBillPaym
         if (key != null) {
             // Unlike the e-bill presenter, this is an unchecked cast, so a process of another type
             // under this key throws ClassCastException.
-            presenter = (MakeBillPaymentProcess) appComponent.findProcess(key);
+            presenter = (MakeBillPaymentProcess) sessionManager.findProcess(key);
             if (presenter != null)  {
                 presenter.setBillCallbacks(this);
             }
@@ -158,8 +158,8 @@ public class ConfirmationPresenter extends BasePresenter implements MakeBillPaym
 
         // Analytics are sent before the payment is submitted, so they are sent even when no
         // process exists.
-        storage.addSection("billpay");
-        storage.trackInternalLink("submit button", "bill pay:make bill pay:review");
+        analyticsTracker.addSection("billpay");
+        analyticsTracker.trackInternalLink("submit button", "bill pay:make bill pay:review");
 
         if (presenter != null) {
             // retryOtp sends a change of an automatic payment being edited, else starts the add flow.
@@ -179,7 +179,7 @@ public class ConfirmationPresenter extends BasePresenter implements MakeBillPaym
             billSummaryFragment.saveScreenId(bundle, presenter.getTag());
             billSummaryFragment.setEbillEnabled(ebillEnabled);
             billSummaryFragment.setArguments(bundle);
-            crashReporter.addFragment(billSummaryFragment);
+            fragmentNavigator.addFragment(billSummaryFragment);
         }
     }
     @Override

@@ -33,12 +33,12 @@ public class EbillEnrollPresenter extends BasePresenter implements PayeeListProc
 
         final String id = extras.getString("EbillEnrollFragment");
         if(id != null) {
-            ebillModel = (PayeeListProcess) appComponent.getProcess(id);
+            ebillModel = (PayeeListProcess) sessionManager.getProcess(id);
             if(ebillModel != null) {
                 ebillModel.setCallback(this);
 
                 // Load the states when none are available yet
-                if (appComponent.getStatesList() != null && appComponent.getStatesList().size() == 0) {
+                if (sessionManager.getStatesList() != null && sessionManager.getStatesList().size() == 0) {
                     ebillModel.onResume2();
                     ebillModel.loadStates();
                 }

@@ -34,7 +34,7 @@ public class EbillPaymentPresenter extends BasePresenter implements MakeBillPaym
         if (key != null) {
             // The process is looked up by the key stored in the bundle; a missing key or a process
             // of another type leaves presenter null.
-            BaseProcess process = appComponent.findProcess(key);
+            BaseProcess process = sessionManager.findProcess(key);
             if (process instanceof MakeBillPaymentProcess) {
                 presenter = (MakeBillPaymentProcess) process;
                 if (presenter != null) {
@@ -53,11 +53,11 @@ public class EbillPaymentPresenter extends BasePresenter implements MakeBillPaym
             if (resetOnSuccess) {
                 // Only flags a pending refresh; the refresh itself happens elsewhere after this
                 // activity finishes.
-                appComponent.setRefreshPending(true);
+                sessionManager.setRefreshPending(true);
             }
-            analytics.finishWithOk();
+            navigator.finishWithOk();
         } else {
-            preferences.showError(errorMsg);
+            alertHelper.showError(errorMsg);
         }
     }
 

@@ -29,7 +29,7 @@ public class EditPayeeNicknamePresenter extends BasePresenter implements
 
         final String id = extras.getString("EditPayeeNicknameFragment");
         if(id != null) {
-            final BaseProcess process = appComponent.getProcess(id);
+            final BaseProcess process = sessionManager.getProcess(id);
 
             // A registered process of any other type leaves payeeModel null, and the getters below
             // would then throw.
@@ -62,10 +62,10 @@ public class EditPayeeNicknamePresenter extends BasePresenter implements
 
         // newNickname must be non-null. An empty nickname shows an error and is not sent.
         if(newNickname.isEmpty()) {
-            preferences.showError(getStringRes(R.string.BILL_PAY_EDIT_PAYEE_NICKNAME_ERROR_EMPTY));
+            alertHelper.showError(getStringRes(R.string.BILL_PAY_EDIT_PAYEE_NICKNAME_ERROR_EMPTY));
 
         } else {
-            storage.trackInternalLink("update payee nickname", "bill pay:manage bill pay payees:payee details:edit payee nickname");
+            analyticsTracker.trackInternalLink("update payee nickname", "bill pay:manage bill pay payees:payee details:edit payee nickname");
             payeeModel.modifyPayee(payeeModel.getPayee(), newNickname);
         }
     }

@@ -37,7 +37,7 @@ public class ManageAccountsPresenter extends BasePresenter implements
         // accountsModel stays null.
         String processId = bundle.getString("ManageAccountsFragment");
         if (processId != null) {
-            accountsModel = (ManageAccountsProcess) appComponent.getProcess(processId);
+            accountsModel = (ManageAccountsProcess) sessionManager.getProcess(processId);
         }
     }
 
@@ -114,7 +114,7 @@ public class ManageAccountsPresenter extends BasePresenter implements
 
             @Override
             public void onError(String message) {
-                preferences.showError(message);
+                alertHelper.showError(message);
             }
         });
     }
@@ -137,12 +137,12 @@ public class ManageAccountsPresenter extends BasePresenter implements
 
     public void saveAccounts()
     {
-        httpConfig.trackState("manageaccountscomplete");
+        matTracker.trackState("manageaccountscomplete");
         if(accountsModel != null && accountsModel.getMatchingAccounts() != null) {
             // Saving is blocked only when the user changed something and ended with no selected
             // accounts. With no changes, an empty selection is still submitted.
             if (accountsModel.getSelectedAccounts().size() <= 0 && accountsModel.hasChanges()) {
-                preferences.showError(getStringRes(R.string.BILL_PAYMENT_MANAGE_ACCOUNTS_ERROR));
+                alertHelper.showError(getStringRes(R.string.BILL_PAYMENT_MANAGE_ACCOUNTS_ERROR));
             }else{
                 accountsModel.submit();
             }

@@ -54,7 +54,7 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
         this.view = presenterView;
         String id = data.getString("PayeeDetailFragment");
         if (id != null) {
-            detailPresenter = (PayeeListSbaProcess) appComponent.findProcess(id);
+            detailPresenter = (PayeeListSbaProcess) sessionManager.findProcess(id);
             if (detailPresenter != null) {
                 detailPresenter.setPayeeCancelListener(this);
             }
@@ -93,7 +93,7 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
 
             @Override
             public void onError(String message) {
-                preferences.showError(message);
+                alertHelper.showError(message);
             }
         });
     }
@@ -114,7 +114,7 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
         EditPayeeNicknameFragment fragment = EditPayeeNicknameFragment.newInstance();
         fragment.saveScreenId(bundle, process.getTag());
         fragment.setArguments(bundle);
-        crashReporter.addFragment(fragment);
+        fragmentNavigator.addFragment(fragment);
     }
 
     /**
@@ -128,7 +128,7 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
         Intent i = new Intent(activity, FileEbillActivity.class);
         i.putExtra("FileEbillActivity", process.getTag());
         i.putExtra("ebillId", ebillId);
-        analytics.startActivityForResult(i, 950);
+        navigator.startActivityForResult(i, 950);
     }
 
     /**
@@ -174,7 +174,7 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
             bundle.putString("title", getStringRes(R.string.BILL_PAY_VIEW_EBILL));
             bundle.putString("url", fiservEBill.getViewBillUrl());
             viewEbillFragment.setArguments(bundle);
-            crashReporter.addFragment(viewEbillFragment);
+            fragmentNavigator.addFragment(viewEbillFragment);
         }
     }
 
@@ -189,9 +189,9 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
      */
     @Override
     public void onCancelled() {
-        crashReporter.popBackStack();
-        crashReporter.getCurrentFragment().onActivityResult(960, Activity.RESULT_OK, null);
-        appComponent.setPayeesChanged(true);
+        fragmentNavigator.popBackStack();
+        fragmentNavigator.getCurrentFragment().onActivityResult(960, Activity.RESULT_OK, null);
+        sessionManager.setPayeesChanged(true);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
         PayeeListProcess presenter = enrollPresenter;
         Intent i = new Intent(activity, EbillEnrollActivity.class);
         i.putExtra("EbillEnrollActivity", presenter.getTag());
-        analytics.startActivityForResult(i, 951);
+        navigator.startActivityForResult(i, 951);
     }
 
     /**
@@ -215,9 +215,9 @@ public class PayeeDetailPresenter extends BasePresenter implements PayeeListSbaP
      */
     @Override
     public void onEbillsCancelled() {
-        crashReporter.popBackStack();
-        crashReporter.getCurrentFragment().onActivityResult(963, Activity.RESULT_OK, null);
-        crashReporter.getCurrentFragment().setLoading(true);
+        fragmentNavigator.popBackStack();
+        fragmentNavigator.getCurrentFragment().onActivityResult(963, Activity.RESULT_OK, null);
+        fragmentNavigator.getCurrentFragment().setLoading(true);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
 
     @Override
     public void onCancelled() {
-        httpConfig.track("payeelist");
+        matTracker.track("payeelist");
         activity.getSupportFragmentManager().popBackStack();
     }
 
@@ -97,13 +97,13 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
      * the list process so it can update the list.
      */
     public void openAddCompanyPayee() {
-        httpConfig.track("payeecompany");
+        matTracker.track("payeecompany");
         AddCompanyPayeeProcess process = new AddCompanyPayeeProcess();
         process.onResume2();
         if (detailPresenter != null) {
             process.setPageListener(detailPresenter);
         }
-        analytics.startActivityForResultWithExtra(AddPayeeActivity.class,
+        navigator.startActivityForResultWithExtra(AddPayeeActivity.class,
                 "AddPayeeActivity", process.getTag(), 465);
     }
 
@@ -113,13 +113,13 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
     }
 
     public void openAddPersonPayee() {
-        httpConfig.track("payeeperson");
+        matTracker.track("payeeperson");
         AddPersonPayeeProcess process = new AddPersonPayeeProcess();
         process.onResume2();
         if (detailPresenter != null) {
             process.setPageListener(detailPresenter);
         }
-        analytics.startActivityForResultWithExtra(AddPayeeActivity.class,
+        navigator.startActivityForResultWithExtra(AddPayeeActivity.class,
                 "AddPayeeActivity", process.getTag(), 465);
     }
 
@@ -128,7 +128,7 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
      * e-bill first fetch its detail, and the detail screen then opens from onEbillDetailLoaded.
      */
     public void showPayeeDetail(FiservPayee fiservPayee) {
-        httpConfig.track("payeedetail");
+        matTracker.track("payeedetail");
         detailPresenter.setSelectedPayee(fiservPayee);
         if (fiservPayee.getFiserEbill() != null) {
             detailPresenter.setEbillDetailListener(this);
@@ -139,7 +139,7 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
                 PayeeDetailFragment fragment = PayeeDetailFragment.newInstance();
                 fragment.saveScreenId(bundle, detailPresenter.getTag());
                 fragment.setArguments(bundle);
-                crashReporter.addFragment(fragment);
+                fragmentNavigator.addFragment(fragment);
             }
         }
     }
@@ -173,7 +173,7 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
         PayeeDetailFragment fragment = PayeeDetailFragment.newInstance();
         fragment.saveScreenId(bundle, detailPresenter.getTag());
         fragment.setArguments(bundle);
-        crashReporter.addFragment(fragment);
+        fragmentNavigator.addFragment(fragment);
     }
 
 }

@@ -60,7 +60,7 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
 
         String key = bundle.getString("MakeBillPaymentFormFragment");
         if (key != null) {
-            presenter = (MakeBillPaymentProcess) appComponent.findProcess(key);
+            presenter = (MakeBillPaymentProcess) sessionManager.findProcess(key);
             if (presenter != null)  {
                 presenter.setProcessListener(this);
                 presenter.onResume2();
@@ -153,7 +153,7 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
             addPayee.setFromPaymentForm(true);
             // Like the form's other payee forms it uses request code 962, which the process's result
             // handling matches on.
-            analytics.startActivityForResultWithExtra(AddPayeeActivity.class, "AddPayeeActivity", addPayee.getTag(), 962);
+            navigator.startActivityForResultWithExtra(AddPayeeActivity.class, "AddPayeeActivity", addPayee.getTag(), 962);
         }
     }
 
@@ -163,7 +163,7 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
         addPerson.onResume2();
         addPerson.setFromPaymentForm(true);
         // Person and company payee forms share request code 962.
-        analytics.startActivityForResultWithExtra(AddPayeeActivity.class, "AddPayeeActivity", addPerson.getTag(), 962);
+        navigator.startActivityForResultWithExtra(AddPayeeActivity.class, "AddPayeeActivity", addPerson.getTag(), 962);
     }
 
     @Override
@@ -171,11 +171,11 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
         AddCompanyPayeeProcess addCompany = new AddCompanyPayeeProcess();
         addCompany.onResume2();
         addCompany.setFromPaymentForm(true);
-        analytics.startActivityForResultWithExtra(AddPayeeActivity.class, "AddPayeeActivity", addCompany.getTag(), 962);
+        navigator.startActivityForResultWithExtra(AddPayeeActivity.class, "AddPayeeActivity", addCompany.getTag(), 962);
     }
 
     public void onPayeeAdded() {
-        preferences.showMessage(getStringRes(R.string.BILL_PAYMENT_PAYEE_ADDED));
+        alertHelper.showMessage(getStringRes(R.string.BILL_PAYMENT_PAYEE_ADDED));
     }
 
     /*
@@ -314,7 +314,7 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
             MakeBillPaymentConfirmationFragment confirmationFragment = MakeBillPaymentConfirmationFragment.newInstance();
             confirmationFragment.saveScreenId(bundle, presenter.getTag());
             confirmationFragment.setArguments(bundle);
-            crashReporter.addFragment(confirmationFragment);
+            fragmentNavigator.addFragment(confirmationFragment);
         }
     }
 
@@ -394,7 +394,7 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
     }
 
     public void resetForm() {
-        storage.clearPageList();
+        analyticsTracker.clearPageList();
     }
 
     @Override
@@ -416,7 +416,7 @@ public class PaymentFormPresenter extends BasePresenter implements MakeBillPayme
         bundle.putSerializable("address", getPayee().getAddress());
         addressIntent.putExtras(bundle);
         // 645 is the request code for the address screen.
-        analytics.startActivityForResult(addressIntent, 645);
+        navigator.startActivityForResult(addressIntent, 645);
     }
 
 }

@@ -50,7 +50,7 @@ public class PaymentSummaryPresenter extends BasePresenter implements PayeeListP
         if (key != null) {
             // Only looks the process up; it registers no callbacks, unlike the form and
             // confirmation presenters.
-            presenter = (MakeBillPaymentProcess) appComponent.findProcess(key);
+            presenter = (MakeBillPaymentProcess) sessionManager.findProcess(key);
         }
     }
 
@@ -204,7 +204,7 @@ public class PaymentSummaryPresenter extends BasePresenter implements PayeeListP
 
     public void sendReceiptByEmail(Bitmap bitmap){
         // The receipt is emailed to the current user's own address.
-        String email = appComponent.getUser().getEmail();
+        String email = sessionManager.getUser().getEmail();
         String subject = getStringRes(R.string.MAKE_A_TRANSFER_SUBJECT_EMAIL) + " Bill Pay";
         String body = getStringRes(R.string.MAKE_A_TRANSFER_BODY_EMAIL);
 
@@ -216,7 +216,7 @@ public class PaymentSummaryPresenter extends BasePresenter implements PayeeListP
         try {
             // The chooser opens only if some app can handle mailto; otherwise nothing happens.
             if (i.resolveActivity(activity.getPackageManager()) != null) {
-                analytics.startActivity(Intent.createChooser(i, ""));
+                navigator.startActivity(Intent.createChooser(i, ""));
             }
         } catch (Exception ex) {
             //Slient catch

@@ -28,7 +28,7 @@ public class BusinessTransferConfirmationPresenter extends BasePresenter impleme
         this.view = view;
         String listTag = bundle.getString("MakeBusinessConfirmationFragment");
         if (listTag != null) {
-            model = (BusinessTransferListScreen) appComponent.getProcess(listTag);
+            model = (BusinessTransferListScreen) sessionManager.getProcess(listTag);
             if (model != null) model.setProgressListener(this);
         }
     }
@@ -38,13 +38,13 @@ public class BusinessTransferConfirmationPresenter extends BasePresenter impleme
     public void onFinished() {
         // The confirmation flag is cleared before navigating so the registry no longer treats
         // confirmation as active.
-        appComponent.setConfirmationActive(false);
+        sessionManager.setConfirmationActive(false);
         if (model != null) {
             Bundle bundle = new Bundle();
             MakeBusinessSummaryFragment fragment = MakeBusinessSummaryFragment.newInstance();
             fragment.saveScreenId(bundle, model.getTag());
             fragment.setArguments(bundle);
-            crashReporter.navigateToFragment(fragment);
+            fragmentNavigator.navigateToFragment(fragment);
         }
     }
 
@@ -67,7 +67,7 @@ public class BusinessTransferConfirmationPresenter extends BasePresenter impleme
     public void openCreditCardTerms() {
         try {
             CreditCardAutopayTermsFragment fragment = CreditCardAutopayTermsFragment.newInstance();
-            crashReporter.navigateToFragment(fragment);
+            fragmentNavigator.navigateToFragment(fragment);
         } catch (Exception e) {
 
         }
@@ -81,7 +81,7 @@ public class BusinessTransferConfirmationPresenter extends BasePresenter impleme
 
     @Override
     public void onUrlResult(String url) {
-        analytics.openUrl(url);
+        navigator.openUrl(url);
     }
 
     public TransactionGroup getSummary() {
@@ -106,9 +106,9 @@ public class BusinessTransferConfirmationPresenter extends BasePresenter impleme
     public void confirmTransfer() {
         // The progress check stops a double tap from confirming twice while a request is in
         // progress.
-        if (model != null && navigator != null && !navigator.isProgressShowing()) {
-            navigator.hideKeyboard();
-            navigator.showProgressIndicator();
+        if (model != null && progressIndicatorHelper != null && !progressIndicatorHelper.isProgressShowing()) {
+            progressIndicatorHelper.hideKeyboard();
+            progressIndicatorHelper.showProgressIndicator();
             model.retryOtp();
         }
     }

@@ -31,7 +31,7 @@ public class BusinessTransferDetailsPresenter extends BasePresenter implements
         // do nothing.
         String listTag = bundle.getString("BusinessTransferDetailsFragment");
         if (listTag != null) {
-            listModel = (BusinessTransferListProcess) appComponent.getProcess(listTag);
+            listModel = (BusinessTransferListProcess) sessionManager.getProcess(listTag);
             if (listModel != null) listModel.setCallback(this);
         }
     }
@@ -69,10 +69,10 @@ public class BusinessTransferDetailsPresenter extends BasePresenter implements
             listModel.getSelectedTransfer().setDeleteAvailable(false);
         }
         if (success)
-            preferences.showSuccessMessage(getStringRes(R.string.TRANSFER_BUSINESS_DETAILS_TRANSACTION_CANCELED));
+            alertHelper.showSuccessMessage(getStringRes(R.string.TRANSFER_BUSINESS_DETAILS_TRANSACTION_CANCELED));
         else
-            preferences.showSuccessMessage(getStringRes(R.string.TRANSFER_BUSINESS_DETAILS_TRANSACTION_LIST_CANCELED));
-        crashReporter.navigateBack();
+            alertHelper.showSuccessMessage(getStringRes(R.string.TRANSFER_BUSINESS_DETAILS_TRANSACTION_LIST_CANCELED));
+        fragmentNavigator.navigateBack();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class BusinessTransferDetailsPresenter extends BasePresenter implements
         // With selectedIndex starting at -1 and set only from positions, this condition holds on
         // every call, so each selection sends the swipe event.
         if (selectedIndex >= -1) {
-            analytics.trackEvent("btsswipe");
+            navigator.trackEvent("btsswipe");
         }
         this.selectedIndex = position;
         if (listModel != null && view != null) {

@@ -38,7 +38,7 @@ public class BusinessTransferListPresenter extends BasePresenter implements
         super(component, view);
         this.view = view;
         //Init the filter
-        if ((filterModel = appComponent.getFilter()) == null) {
+        if ((filterModel = sessionManager.getFilter()) == null) {
             filterModel = new BusinessTransferFilter();
         }
         if (filterModel != null) {
@@ -60,7 +60,7 @@ public class BusinessTransferListPresenter extends BasePresenter implements
         // The filter badge follows the list's active cursor, not the filter state itself.
         view.setFilterActive(isReferenceValid());
         view.setLoading(true);
-        navigator.removeProgressIndicator();
+        progressIndicatorHelper.removeProgressIndicator();
     }
 
 
@@ -140,12 +140,12 @@ public class BusinessTransferListPresenter extends BasePresenter implements
         if (filterModel != null) {
             Intent intent = new Intent(activity, BusinessTransferActivitiesFilterActivity.class);
             intent.putExtra("BusinessTransferActivitiesFilterActivity", filterModel.getTag());
-            analytics.startActivity(intent);
+            navigator.startActivity(intent);
         }
     }
 
     public void refreshTransfers() {
-        navigator.showProgressIndicator();
+        progressIndicatorHelper.showProgressIndicator();
         if (listModel != null) listModel.requestTransferList();
     }
 
@@ -169,7 +169,7 @@ public class BusinessTransferListPresenter extends BasePresenter implements
 
 
     public void showEmptyMessage() {
-        preferences.showMessage(getStringRes(R.string.TRANSACTION_ACTIVITY_FILTER_EMPTY_MESSAGE));
+        alertHelper.showMessage(getStringRes(R.string.TRANSACTION_ACTIVITY_FILTER_EMPTY_MESSAGE));
     }
 
     public void resetModels() {
@@ -224,7 +224,7 @@ public class BusinessTransferListPresenter extends BasePresenter implements
             // a copy.
             fragment.saveScreenId(bundle, listModel.getTag());
             fragment.setArguments(bundle);
-            crashReporter.navigateToFragment(fragment);
+            fragmentNavigator.navigateToFragment(fragment);
         }
     }
 

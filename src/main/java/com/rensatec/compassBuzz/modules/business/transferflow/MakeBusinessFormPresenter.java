@@ -57,7 +57,7 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
         // The process is looked up by the key stored under "MakeBusinessFormFragment". With no key
         // or no stored process the activity is finished, but construction still goes on.
         if ((ref = bundle.getString("MakeBusinessFormFragment")) != null)
-            transferModel = (BusinessTransferListScreen) appComponent.getProcess(ref);
+            transferModel = (BusinessTransferListScreen) sessionManager.getProcess(ref);
         if (transferModel != null) {
             transferModel.setScreenCallbacks(this);
         } else {
@@ -72,11 +72,11 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
             siteSection = ((BusinessCompanyScreen)transferModel).isVendor() ? "vendor payment" : "employee payment";
         }
 
-        storage.addSection("p&t", siteSection);
-        storage.trackTransaction(scroll);
+        analyticsTracker.addSection("p&t", siteSection);
+        analyticsTracker.trackTransaction(scroll);
         // The flow name is set on every construction, so it applies to all requests made after
         // this presenter exists.
-        httpConfig.trackFlow("easypt");
+        matTracker.trackFlow("easypt");
     }
 
     @Override
@@ -88,7 +88,7 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
             MakeBusinessConfirmationFragment fragment = MakeBusinessConfirmationFragment.newInstance();
             fragment.saveScreenId(b, transferModel.getTag());
             fragment.setArguments(b);
-            crashReporter.showFragment(fragment);
+            fragmentNavigator.showFragment(fragment);
         }
     }
 
@@ -279,7 +279,7 @@ public class MakeBusinessFormPresenter extends BasePresenter implements Business
             intent.putExtra("MakeDomesticOTPActivity", transferModel.getTag());
             intent.putExtra("adobePreviousPage", new String[]{"p&t"});
             intent.putExtra("siteSection", siteSection);
-            analytics.launch(intent);
+            navigator.launch(intent);
         }
     }
 

@@ -40,7 +40,7 @@ public class MakeBusinessSummaryPresenter extends BasePresenter {
         // Unlike the form presenter, a missing process does not finish the activity. Callers must
         // handle a null transfer model.
         if ((key = bundle.getString("MakeBusinessSummaryFragment")) != null)
-            this.transferModel = (BusinessTransferListScreen) appComponent.getProcess(key);
+            this.transferModel = (BusinessTransferListScreen) sessionManager.getProcess(key);
     }
     
     @Override
@@ -66,7 +66,7 @@ public class MakeBusinessSummaryPresenter extends BasePresenter {
     
     public void sendEmail(Bitmap b, String ref) {
         // The email is addressed to the user's own profile address.
-        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", appComponent.getUserProfile().getEmail(), null));
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", sessionManager.getUserProfile().getEmail(), null));
         intent.putExtra(Intent.EXTRA_SUBJECT, getStringRes(R.string.MAKE_A_TRANSFER_SUBJECT_EMAIL) + " " + ref);
         intent.putExtra(Intent.EXTRA_TEXT, getStringRes(R.string.MAKE_A_TRANSFER_BODY_EMAIL));
         // The bitmap is written to a file named "MobileTransfer.pdf" and attached. The chooser is
@@ -75,7 +75,7 @@ public class MakeBusinessSummaryPresenter extends BasePresenter {
         
         try {
             if (intent.resolveActivity(activity.getPackageManager()) != null)
-                analytics.launch(Intent.createChooser(intent, ""));
+                navigator.launch(Intent.createChooser(intent, ""));
         } catch (Exception exception) {
         }
     }
@@ -83,7 +83,7 @@ public class MakeBusinessSummaryPresenter extends BasePresenter {
     public void onClose() {
         // The navigator is reset before the process is closed, and company payments set the
         // "transferClose" flag first. The activity is finished even when there is no model.
-        navigator.reset();
+        progressIndicatorHelper.reset();
         if (transferModel != null) {
             if(transferModel instanceof BusinessCompanyScreen)
                 activity.configStore.setFlag("transferClose");
@@ -105,7 +105,7 @@ public class MakeBusinessSummaryPresenter extends BasePresenter {
 
             @Override
             public void onError(String message){
-                preferences.showError(message);
+                alertHelper.showError(message);
             }
         }, false);
     }

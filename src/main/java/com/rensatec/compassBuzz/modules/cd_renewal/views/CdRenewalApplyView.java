@@ -57,7 +57,7 @@ public class CdRenewalApplyView extends BasePresenter implements
 	public void openAccountsList(String serviceToken) {
 		// product is set only by startApply, so a callback before it does nothing.
 		if(product != null){
-			final String VIEW_TYPE = ((OaoPermission)responseHandler.getOaoPermissions().get(BankingProduct.AccountTypeKeyEnum.CDA)).getMode();
+			final String VIEW_TYPE = ((OaoPermission)remoteConfig.getOaoPermissions().get(BankingProduct.AccountTypeKeyEnum.CDA)).getMode();
 			ProductUrlBuilder.UrlRequest urlRequest = new ProductUrlBuilder.UrlRequest();
 			String url = "";
 			urlRequest.setBaseUrl(product.getOlbUrl());
@@ -76,14 +76,14 @@ public class CdRenewalApplyView extends BasePresenter implements
 				if (!StringUtils.isEmpty(VIEW_TYPE)
 						&& VIEW_TYPE.equals("browser")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-					analytics.startActivity(intent);
+					navigator.startActivity(intent);
 				} else {
 					Bundle args = new Bundle();
 					args.putString("title", getStringRes(R.string.CERTIFICATE_OF_DEPOSIT));
 					args.putString("url", url);
 					ApplyNewWebViewFragment f = ApplyNewWebViewFragment.newInstance();
 					f.setArguments(args);
-					crashReporter.showFragment(f);
+					fragmentNavigator.showFragment(f);
 				}
 			}
 		}

@@ -35,11 +35,11 @@ public class CloseCdSummaryView extends BasePresenter implements
 		String key = extras.getString("CloseCdSummaryFragment");
 		
 		if(key != null)
-			presenter = (CloseWithdrawCDPresenter) appComponent.findProcess(key);
+			presenter = (CloseWithdrawCDPresenter) sessionManager.findProcess(key);
 		else{
 			presenter = new CloseWithdrawCDPresenter();
 			presenter.requestCloseReasons();
-			appComponent.registerProcess(presenter);
+			sessionManager.registerProcess(presenter);
 		}
 		// findProcess may return null for an unknown key, and the getters below would then throw.
 		if(presenter != null)
@@ -99,7 +99,7 @@ public class CloseCdSummaryView extends BasePresenter implements
 	 */
 	public void emailSummaryPdf(Bitmap bitmap) {
 		Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
-				"mailto", appComponent.getUserProfile().getEmail(), null));
+				"mailto", sessionManager.getUserProfile().getEmail(), null));
 		emailIntent
 				.putExtra(
 						Intent.EXTRA_SUBJECT,
@@ -117,7 +117,7 @@ public class CloseCdSummaryView extends BasePresenter implements
 				String emailChooserTitle = "";
 				shareIntent = Intent.createChooser(emailIntent,
 						emailChooserTitle);
-				analytics.startActivity(shareIntent);
+				navigator.startActivity(shareIntent);
 			}
 		} catch (Exception e) {
 		}

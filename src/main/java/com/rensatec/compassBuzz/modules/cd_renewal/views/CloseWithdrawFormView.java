@@ -45,11 +45,11 @@ public class CloseWithdrawFormView extends BasePresenter
 		String key = extras.getString("CloseWithdrawFormFragment");
 		
 		if(key != null)
-			presenter = (CloseWithdrawCDPresenter) appComponent.findProcess(key);
+			presenter = (CloseWithdrawCDPresenter) sessionManager.findProcess(key);
 		else{
 			presenter = new CloseWithdrawCDPresenter();
 			presenter.requestCloseReasons();
-			appComponent.registerProcess(presenter);
+			sessionManager.registerProcess(presenter);
 		}
 		if(presenter != null){
 			presenter.setListener(this);
@@ -67,9 +67,9 @@ public class CloseWithdrawFormView extends BasePresenter
 			Intent i = new Intent(activity,
 					ProfilePhoneEditionOTPActivity.class);
 			i.putExtra("ProfilePhoneEditionOTPActivity", process.getTag());
-			i.putExtra("maskedNumber", appComponent.getUserProfile()
+			i.putExtra("maskedNumber", sessionManager.getUserProfile()
 					.getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
-			analytics.startActivityForResult(i, 721);
+			navigator.startActivityForResult(i, 721);
 		}
 	}
 	/**
@@ -81,20 +81,20 @@ public class CloseWithdrawFormView extends BasePresenter
 
 	@Override
 	public void setLoading(boolean isHomeAddress) {
-		storage.trackAction("update address",
+		analyticsTracker.trackAction("update address",
 				"close/withdraw cd");
 		InternalConstants.EnrollmentBlockReason block = null;
 		// If any of the component, the environment or the primary address is missing, block stays
 		// null and nothing happens.
-		if (appComponent == null
-				|| appComponent.getEnvironment() == null
-				|| appComponent.getPrimaryAddress() == null) {
+		if (sessionManager == null
+				|| sessionManager.getEnvironment() == null
+				|| sessionManager.getPrimaryAddress() == null) {
 		} else {
-			block = appComponent.getEnvironment();
+			block = sessionManager.getEnvironment();
 		}
 
 		// Only consumer profiles are routed; other profiles get no screen or message.
-		if (block != null && appComponent.getUserProfile().isConsumer()) {
+		if (block != null && sessionManager.getUserProfile().isConsumer()) {
 			switch (block) {
 			// These two reasons allow editing the address, so they share the update screen and
 			// request code 712.
@@ -105,16 +105,16 @@ public class CloseWithdrawFormView extends BasePresenter
 				i.putExtra("accountSelected", account);
 				i.putExtra("addressList", presenter.getMailingAddress());
 				i.putExtra("isHomeAddress", isHomeAddress);
-				analytics.startActivityForResult(i, 712);
+				navigator.startActivityForResult(i, 712);
 				break;
 			case NONUSADDR:
-				preferences.showError(getStringRes(R.string.CD_RENEWAL_NONUSAADDR_ERROR));
+				alertHelper.showError(getStringRes(R.string.CD_RENEWAL_NONUSAADDR_ERROR));
 				break;
 			case NONRESIDENT:
-				preferences.showError(getStringRes(R.string.CD_RENEWAL_NONRESIDENT_ERROR));
+				alertHelper.showError(getStringRes(R.string.CD_RENEWAL_NONRESIDENT_ERROR));
 				break;
 			case INVCITKYC:
-				preferences.showError(getStringRes(R.string.CD_RENEWAL_MISSING_INFO_ERROR));
+				alertHelper.showError(getStringRes(R.string.CD_RENEWAL_MISSING_INFO_ERROR));
 				break;
 			default :
 				break;
@@ -135,7 +135,7 @@ public class CloseWithdrawFormView extends BasePresenter
 		if(presenter != null){
 			Intent i = new Intent(activity, CloseCdOTPActivity.class);
 			i.putExtra("CloseCdOTPActivity", presenter.getTag());
-			analytics.startActivityForResult(i ,
+			navigator.startActivityForResult(i ,
 					709);
 		}
 	}
@@ -164,7 +164,7 @@ public class CloseWithdrawFormView extends BasePresenter
 		// results from it.
 		b.putString("CloseCdSummaryFragment", presenter.getTag());
 		f.setArguments(b);
-		crashReporter.showFragment(f);
+		fragmentNavigator.showFragment(f);
 	}
 
 
@@ -176,7 +176,7 @@ public class CloseWithdrawFormView extends BasePresenter
 			Intent intent = new Intent(activity, CloseCDPasswordAuthActivity.class);
 			intent.putExtra("adobePreviousPage", "close/withdraw cd");
 			intent.putExtra("CloseCDPasswordAuthActivity", presenter.getTag());
-			analytics.startActivityForResult(intent ,
+			navigator.startActivityForResult(intent ,
 					711);			
 		}
 	}

@@ -24,7 +24,7 @@ public class ChangePasswordPresenter extends BasePresenter implements ChangePass
     // submit do nothing.
     String key = arguments.getString("ChangePasswordFragment");
     if (key != null) {
-      model = (ChangePasswordController) appComponent.findProcess(key);
+      model = (ChangePasswordController) sessionManager.findProcess(key);
       if (model != null) {
         model.setView(this);
       }
@@ -63,12 +63,12 @@ public class ChangePasswordPresenter extends BasePresenter implements ChangePass
 
   @Override
   public void showMessage(String processId) {
-    navigator.clearBackStack();
-    httpConfig.trackScreen("profileChangePassword");
+    progressIndicatorHelper.clearBackStack();
+    matTracker.trackScreen("profileChangePassword");
     Intent intentParams = new Intent(activity, MainActivity.class);
     intentParams.putExtra(
         "com.rensatec.buzz.modules.startup.MainActivity.PARAM_NAVIGATE_PROCESSID", processId);
-    analytics.startActivity(intentParams);
+    navigator.startActivity(intentParams);
   }
 
   /**
@@ -114,10 +114,10 @@ public class ChangePasswordPresenter extends BasePresenter implements ChangePass
    * uses the text on screen at the moment of the click.
    */
   public void submit() {
-    navigator.reset();
+    progressIndicatorHelper.reset();
     view.onDataLoaded();
-    storage.trackClick("submit button", "settings:change password");
-    httpConfig.trackEvent("profileChangePassword");
+    analyticsTracker.trackClick("submit button", "settings:change password");
+    matTracker.trackEvent("profileChangePassword");
     if (model != null) {
       model.validateAndSubmit();
     }

@@ -50,7 +50,7 @@ public class DepositDetailPresenter extends BasePresenter implements DepositDeta
         if (selectedClass == null)
             return;
         //noinspection ConstantConditions
-        detailModel = (DepositDetailProcess) appComponent.get(selectedClass);
+        detailModel = (DepositDetailProcess) sessionManager.get(selectedClass);
         // A registry miss leaves detailModel null, so nothing is requested and no listener is set.
         if (detailModel != null)
             detailModel.setListener(this);
@@ -157,8 +157,8 @@ public class DepositDetailPresenter extends BasePresenter implements DepositDeta
     public void onDepositUpdated(final DepositStatus depositStatus)
     {
         // Closes the "mrdcdetail" trace started by the list presenters when they open this screen.
-        httpConfig.stopTrace("mrdcdetail");
-        navigator.hide();
+        matTracker.stopTrace("mrdcdetail");
+        progressIndicatorHelper.hide();
         view.showDepositDetail(depositStatus);
     }
 

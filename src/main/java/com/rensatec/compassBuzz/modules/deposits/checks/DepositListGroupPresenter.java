@@ -42,7 +42,7 @@ public class DepositListGroupPresenter extends BasePresenter
             return;
 
         //noinspection ConstantConditions
-        listModel = (DepositListProcess) appComponent.get(selectedClass);
+        listModel = (DepositListProcess) sessionManager.get(selectedClass);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class DepositListGroupPresenter extends BasePresenter
     {
         // The trace starts even when listModel is null and no navigation follows.
         // DepositDetailPresenter.onDepositUpdated stops it.
-        httpConfig.startTrace("mrdcdetail");
+        matTracker.startTrace("mrdcdetail");
         if (listModel != null)
         {
             // Registering the new process makes its tag resolvable, and the detail fragment uses
@@ -99,7 +99,7 @@ public class DepositListGroupPresenter extends BasePresenter
             DepositDetailFragment fragment = DepositDetailFragment.newInstance();
             fragment.saveScreenId(state, detailModel.getTag());
             fragment.setArguments(state);
-            crashReporter.navigateTo(fragment);
+            fragmentNavigator.navigateTo(fragment);
         }
     }
 

@@ -44,7 +44,7 @@ public class DepositListPresenter extends BasePresenter
             return;
 
         //noinspection ConstantConditions
-        listModel = (DepositListProcess) appComponent.get(selectedClass);
+        listModel = (DepositListProcess) sessionManager.get(selectedClass);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class DepositListPresenter extends BasePresenter
 
     public void showDepositDetail(ArrayList<DepositStatus> list, DepositStatus status, boolean selected)
     {
-        httpConfig.startTrace("mrdcdetail");
+        matTracker.startTrace("mrdcdetail");
         if (listModel != null)
         {
             detailModel = new DepositDetailProcess(list, status);
@@ -90,7 +90,7 @@ public class DepositListPresenter extends BasePresenter
             state.putBoolean("isBusiness", selected);
             fragment.saveScreenId(state, detailModel.getTag());
             fragment.setArguments(state);
-            crashReporter.navigateTo(fragment);
+            fragmentNavigator.navigateTo(fragment);
         }
     }
 
@@ -109,7 +109,7 @@ public class DepositListPresenter extends BasePresenter
             DepositListGroupFragment fragment = DepositListGroupFragment.newInstance();
             fragment.saveScreenId(state, listModel.getTag());
             fragment.setArguments(state);
-            crashReporter.navigateTo(fragment);
+            fragmentNavigator.navigateTo(fragment);
         }
     }
 

@@ -113,7 +113,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
             // type 2 is business (non consumer), type 1 is personal
             if (!(type == 2 && business
                     || type == 1 && personal))
-                preferences.showError(getStringRes(type == 2
+                alertHelper.showError(getStringRes(type == 2
                                 ? R.string.DEPOSIT_ACCOUNTS_NOT_AVAILABLE_NONCONSUMER
                                 : R.string.DEPOSIT_ACCOUNTS_NOT_AVAILABLE_CONSUMER));
             else
@@ -126,7 +126,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
      */
     @Override
     public void showLimitsDenied() {
-        httpConfig.stopTrace("mrdclimits");
+        matTracker.stopTrace("mrdclimits");
         activity.invalidateOptionsMenu();
         view.onLimitsShown();
 
@@ -152,7 +152,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
 
         Intent opinator = new Intent(activity, OpinatorWebActivity.class);
         opinator.putExtra("url", url);
-        analytics.startActivity(opinator);
+        navigator.startActivity(opinator);
     }
 
     /**
@@ -213,7 +213,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
      */
     @Override
     public void onLimitsError(String error) {
-        httpConfig.stopTrace("mrdclimits");
+        matTracker.stopTrace("mrdclimits");
         activity.invalidateOptionsMenu();
         view.onLimitsLoadError(error);
     }
@@ -231,14 +231,14 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
      */
     @Override
     public void onListUpdated() {
-        httpConfig.stopTrace("mrdclist");
+        matTracker.stopTrace("mrdclist");
         // Only one toast is shown for an empty list. With only personal deposits, forceReload is
         // set to true; with only business deposits, it is set to false. DepositListGroupPresenter
         // reads that flag to pick which group and title to show. Mixed lists go to the two-group
         // DepositListFragment instead.
         if (listPresenter != null)
             if (listPresenter.isEmpty())
-                preferences.showInfo(getStringRes(R.string.DEPOSITS_LIMITS_NO_DEPOSITS_FOUND));
+                alertHelper.showInfo(getStringRes(R.string.DEPOSITS_LIMITS_NO_DEPOSITS_FOUND));
             else
                 if (listPresenter.hasOnlyPersonal()) {
                     listPresenter.setForceReload(true);
@@ -246,7 +246,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
                     DepositListGroupFragment home = new DepositListGroupFragment();
                     home.saveScreenId(state, listPresenter.getTag());
                     home.setArguments(state);
-                    crashReporter.navigateTo(home);
+                    fragmentNavigator.navigateTo(home);
 
                 }
             else if (listPresenter.hasOnlyBusiness()) {
@@ -255,14 +255,14 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
                 DepositListGroupFragment home = new DepositListGroupFragment();
                 home.saveScreenId(state, listPresenter.getTag());
                 home.setArguments(state);
-                crashReporter.navigateTo(home);
+                fragmentNavigator.navigateTo(home);
             }
             else {
                 Bundle uno = new Bundle();
                 DepositListFragment dos = DepositListFragment.newInstance();
                 dos.saveScreenId(uno, listPresenter.getTag());
                 dos.setArguments(uno);
-                crashReporter.navigateTo(dos);
+                fragmentNavigator.navigateTo(dos);
             }
     }
 
@@ -276,7 +276,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
         // stop.
         if (ssoPending) {
             ssoPending = false;
-            httpConfig.logEvent("ssoOAOReturnToMobileApp");
+            matTracker.logEvent("ssoOAOReturnToMobileApp");
         }
 
         depositsModel = new DepositLimitsProcess();
@@ -284,7 +284,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
         limitsPresenter = new DepositAccountsPresenter(application, depositsModel, this);
         limitsPresenter.startFlow();
 
-        httpConfig.startTrace("mrdclimits");
+        matTracker.startTrace("mrdclimits");
     }
 
     @Override
@@ -307,7 +307,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
     }
 
     private void startSsoOAO(InternalConstants.LoanProgram loanProgram) {
-        httpConfig.logEvent("ssoOAOApplyDashboard");
+        matTracker.logEvent("ssoOAOApplyDashboard");
         SsoTokenProcess ssoTokenProcess = new SsoTokenProcess();
         ssoTokenProcess.onResume2();
         ssoTokenProcess.setCampaignListener(this);
@@ -322,7 +322,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
      * Requests the list of deposits
      */
     public void showDepositListGroup() {
-        httpConfig.startTrace("mrdclist");
+        matTracker.startTrace("mrdclist");
         // A new list process is created on each call. Its tag is what the list fragments later use
         // to find it in the registry.
         listPresenter = new DepositListProcess();
@@ -338,8 +338,8 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
     public void refreshLimits() {
         // Stops the trace started in onDestroy and prepares the survey, the same as
         // showLimitsDenied.
-        httpConfig.stopTrace("mrdclimits");
-        navigator.hide();
+        matTracker.stopTrace("mrdclimits");
+        progressIndicatorHelper.hide();
         view.refresh();
 
         opinatorPresenter = new OpinatorProcess("MRDC");

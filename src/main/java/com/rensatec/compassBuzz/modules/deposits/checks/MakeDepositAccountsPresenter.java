@@ -40,7 +40,7 @@ public class MakeDepositAccountsPresenter extends BasePresenter
             return;
 
         //noinspection ConstantConditions
-        accountsModel = (CheckDepositProcess) appComponent.get(selectedClass);
+        accountsModel = (CheckDepositProcess) sessionManager.get(selectedClass);
     }
 
     @Override
@@ -79,11 +79,11 @@ public class MakeDepositAccountsPresenter extends BasePresenter
             fragment.saveScreenId(state, accountsModel.getTag());
             // The nickname, balance and type are also copied into the registry for the wizard. A
             // null account type throws a NullPointerException here.
-            appComponent.setDepositAccountNickname(account.getNickname());
-            appComponent.setDepositAccountBalance(account.getAvailableBalanceAmount());
-            appComponent.setDepositAccountType(account.getAccountType().toString());
+            sessionManager.setDepositAccountNickname(account.getNickname());
+            sessionManager.setDepositAccountBalance(account.getAvailableBalanceAmount());
+            sessionManager.setDepositAccountType(account.getAccountType().toString());
             fragment.setArguments(state);
-            crashReporter.navigateTo(fragment);
+            fragmentNavigator.navigateTo(fragment);
         }
     }
 

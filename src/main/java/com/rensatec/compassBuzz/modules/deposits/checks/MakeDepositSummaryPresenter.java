@@ -49,7 +49,7 @@ public class MakeDepositSummaryPresenter extends BasePresenter implements CheckD
         // depositWizard stays null and getDeposits returns null.
         String processTag = arguments.getString("MakeDepositSummaryFragment");
         if (processTag != null) {
-            depositWizard = (CheckDepositProcess) appComponent.getProcess(processTag);
+            depositWizard = (CheckDepositProcess) sessionManager.getProcess(processTag);
             if (depositWizard != null) {
                 depositWizard.setDepositListener(this);
             }
@@ -122,7 +122,7 @@ public class MakeDepositSummaryPresenter extends BasePresenter implements CheckD
      * be called for that load.
      */
     public void showDepositList(){
-        httpConfig.startTrace("mrdclist");
+        matTracker.startTrace("mrdclist");
         depositList = new DepositListProcess();
         depositList.reload();
         depositList.setListener(this);
@@ -135,11 +135,11 @@ public class MakeDepositSummaryPresenter extends BasePresenter implements CheckD
 
     @Override
     public void onDepositClick(CheckDeposit check) {
-        httpConfig.trackEvent("mrdcPhase2SwipedCheckDeleted");
+        matTracker.trackEvent("mrdcPhase2SwipedCheckDeleted");
         // When the last remaining check is deleted, the user goes back instead of leaving an empty
         // summary.
         if (getDeposits().size() == 1) {
-            analytics.goBack(null);
+            navigator.goBack(null);
         } else {
             getDeposits().remove(check);
             view.setLoading(true);
@@ -185,7 +185,7 @@ public class MakeDepositSummaryPresenter extends BasePresenter implements CheckD
 
     public void closeDeposit() {
         clearWizard();
-        httpConfig.stopTrace("depositClose");
+        matTracker.stopTrace("depositClose");
         activity.finish();
     }
 
@@ -194,20 +194,20 @@ public class MakeDepositSummaryPresenter extends BasePresenter implements CheckD
      * requires showDepositList to have run first, because depositList is null until then.
      */
     public void closeFromList() {
-        httpConfig.stopTrace("depositClose");
+        matTracker.stopTrace("depositClose");
         activity.finish();
         depositList.reload();
     }
 
     public void editDeposit() {
-        httpConfig.trackEvent("mrdcPhase2Edit");
-        httpConfig.startTrace("mrdcPhase2EditedCheckDeleted");
-        httpConfig.startTrace("mrdcPhase2EditSubmit");
+        matTracker.trackEvent("mrdcPhase2Edit");
+        matTracker.startTrace("mrdcPhase2EditedCheckDeleted");
+        matTracker.startTrace("mrdcPhase2EditSubmit");
         Bundle arguments = new Bundle();
         MakeDepositWizardFragment wf = MakeDepositWizardFragment.newInstance();
         wf.saveScreenId(arguments, depositWizard.getTag());
         wf.setArguments(arguments);
-        crashReporter.showFragment(wf);
+        fragmentNavigator.showFragment(wf);
     }
 
     /**
@@ -226,7 +226,7 @@ public class MakeDepositSummaryPresenter extends BasePresenter implements CheckD
 
             @Override
             public void onError(String message) {
-                preferences.showError(message);
+                alertHelper.showError(message);
             }
         }, false);
     }
@@ -235,7 +235,7 @@ public class MakeDepositSummaryPresenter extends BasePresenter implements CheckD
         // The recipient is the user's own profile email, given as a mailto URI so that only email
         // apps match.
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO,
-                Uri.fromParts("mailto", appComponent.getUserProfile().getEmail(), null));
+                Uri.fromParts("mailto", sessionManager.getUserProfile().getEmail(), null));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, getStringRes(R.string.MAKE_A_DEPOSIT_SUBJECT_EMAIL));
         emailIntent.putExtra(Intent.EXTRA_TEXT, getStringRes(R.string.MAKE_A_DEPOSIT_BODY_EMAIL));
         Uri uri = Uri.fromFile(BitmapUtils.saveBitmapToFile(bitmap, "MobileDeposit.pdf"));
@@ -245,7 +245,7 @@ public class MakeDepositSummaryPresenter extends BasePresenter implements CheckD
             // The chooser only starts when some activity can handle the intent. Any failure is
             // deliberately swallowed.
             if (emailIntent.resolveActivity(activity.getPackageManager()) != null) {
-                analytics.startActivity(Intent.createChooser(emailIntent, ""));
+                navigator.startActivity(Intent.createChooser(emailIntent, ""));
             }
         } catch (Exception e) {
             // SUPPRESS CHECKSTYLE ignore EmptyBlock
@@ -306,12 +306,12 @@ public class MakeDepositSummaryPresenter extends BasePresenter implements CheckD
 
     @Override
     public void onListUpdated() {
-        httpConfig.stopTrace("mrdclist");
+        matTracker.stopTrace("mrdclist");
         if (depositList != null) {
             // The list type decides the screen: a message for none, the group fragment for
             // only-personal or only-business lists, and the full list otherwise.
             if (depositList.isEmpty()) {
-                preferences.showMessage(getStringRes(R.string.DEPOSITS_LIMITS_NO_DEPOSITS_FOUND));
+                alertHelper.showMessage(getStringRes(R.string.DEPOSITS_LIMITS_NO_DEPOSITS_FOUND));
             } else if (depositList.hasOnlyPersonal()) {
                 // The force-reload flag differs between the personal-only (true) and business-only
                 // (false) branches.
@@ -320,20 +320,20 @@ public class MakeDepositSummaryPresenter extends BasePresenter implements CheckD
                 DepositListGroupFragment depositListFragment = new DepositListGroupFragment();
                 depositListFragment.saveScreenId(arguments, depositList.getTag());
                 depositListFragment.setArguments(arguments);
-                crashReporter.showFragment(depositListFragment);
+                fragmentNavigator.showFragment(depositListFragment);
             } else if (depositList.hasOnlyBusiness()) {
                 depositList.setForceReload(false);
                 Bundle arguments = new Bundle();
                 DepositListGroupFragment depositGroupFragment = new DepositListGroupFragment();
                 depositGroupFragment.saveScreenId(arguments, depositList.getTag());
                 depositGroupFragment.setArguments(arguments);
-                crashReporter.showFragment(depositGroupFragment);
+                fragmentNavigator.showFragment(depositGroupFragment);
             } else {
                 Bundle arguments = new Bundle();
                 DepositListFragment dlf = DepositListFragment.newInstance();
                 dlf.saveScreenId(arguments, depositList.getTag());
                 dlf.setArguments(arguments);
-                crashReporter.showFragment(dlf);
+                fragmentNavigator.showFragment(dlf);
             }
         }
     }

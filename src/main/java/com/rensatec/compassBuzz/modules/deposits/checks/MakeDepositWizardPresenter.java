@@ -49,7 +49,7 @@ public class MakeDepositWizardPresenter extends BasePresenter implements ReTakeC
         this.view = view;
         String processTag = arguments.getString("MakeDepositWizardFragment");
         if (processTag != null) {
-            depositWizard = (CheckDepositProcess) appComponent.getProcess(processTag);
+            depositWizard = (CheckDepositProcess) sessionManager.getProcess(processTag);
             if (depositWizard != null) {
                 depositWizard.setView(this);
             }
@@ -146,8 +146,8 @@ public class MakeDepositWizardPresenter extends BasePresenter implements ReTakeC
     }
 
     public void openFeeSelector() {
-        httpConfig.trackEvent("mrdcPhase2EditFee");
-        httpConfig.startTrace("mrdcPhase2CloseFee");
+        matTracker.trackEvent("mrdcPhase2EditFee");
+        matTracker.startTrace("mrdcPhase2CloseFee");
         PriorityAvailabilityFragment fragment;
         try {
             fragment = PriorityAvailabilityFragment.newInstance();
@@ -368,7 +368,7 @@ public class MakeDepositWizardPresenter extends BasePresenter implements ReTakeC
         if (buttonPress == 2) {
             Intent intent = new Intent(application.getCurrentActivity(), TreasuryDepositInstructionsActivity.class);
             intent.putExtra("TreasuryDepositInstructionsFragment", depositWizard.getTag());
-            analytics.startActivity(intent);
+            navigator.startActivity(intent);
             confirmationDialogFragment.dismiss();
         } else if (buttonPress == 1) {
             confirmationDialogFragment.dismiss();
@@ -384,7 +384,7 @@ public class MakeDepositWizardPresenter extends BasePresenter implements ReTakeC
             MakeDepositSummaryFragment fragment = MakeDepositSummaryFragment.newInstance();
             fragment.saveScreenId(arguments, depositWizard.getTag());
             fragment.setArguments(arguments);
-            crashReporter.showFragment(fragment);
+            fragmentNavigator.showFragment(fragment);
         }
     }
 

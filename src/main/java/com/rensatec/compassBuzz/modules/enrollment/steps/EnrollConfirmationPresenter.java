@@ -24,7 +24,7 @@ public class EnrollConfirmationPresenter extends BasePresenter {
         if(processId != null){
             // If the registry has no entry for the id, confirmationProcess stays null and
             // getConfirmationText returns an empty string.
-            confirmationProcess = (EnrollProcess) appComponent.get(processId);
+            confirmationProcess = (EnrollProcess) sessionManager.get(processId);
             if(confirmationProcess != null){
                 confirmationProcess.loadUserToken();
             }

@@ -57,7 +57,7 @@ public class EnrollFormPresenter extends BasePresenter implements
         // exactly. Correcting the spelling on only one side would leave the process null.
         String processId = savedInstance.getString("EnrrollFormFragment");
         if(processId != null){
-             enrollProcess = (EnrollProcess) appComponent.get(processId);
+             enrollProcess = (EnrollProcess) sessionManager.get(processId);
             if(enrollProcess != null){
                 enrollProcess.loadUserToken();
                 // The listener is set only when the process exists. Without this, none of the
@@ -131,7 +131,7 @@ public class EnrollFormPresenter extends BasePresenter implements
             // The confirmation fragment calls back into confirmEnrollment here, which starts
             // initialization of the process.
             confirmationFragment.setListener(this);
-            crashReporter.showFragment(confirmationFragment);
+            fragmentNavigator.showFragment(confirmationFragment);
         }
     }
 
@@ -149,7 +149,7 @@ public class EnrollFormPresenter extends BasePresenter implements
     public void showQuickViewStatus(String processId) {
         Intent newIntent = new Intent(activity, MainActivity.class);
         newIntent.putExtra("com.rensatec.buzz.modules.startup.MainActivity.PARAM_NAVIGATE_PROCESSID", processId);
-        navigator.startActivity(newIntent);
+        progressIndicatorHelper.startActivity(newIntent);
         // The process is paused before the activity finishes, so it stops reporting to a presenter
         // whose activity is gone.
         if(enrollProcess != null)enrollProcess.onPause();
@@ -163,7 +163,7 @@ public class EnrollFormPresenter extends BasePresenter implements
             newIntent.putExtra("EnrollmentOTPActivity", enrollProcess.getTag());
             // The result code 123 identifies the OTP result for whoever handles activity results
             // for this screen.
-            navigator.startActivityForResult(newIntent, 123);
+            progressIndicatorHelper.startActivityForResult(newIntent, 123);
         }
     }
 
@@ -216,7 +216,7 @@ public class EnrollFormPresenter extends BasePresenter implements
     public void showGeneralTerms(String processId) {
         Intent newIntent = new Intent(activity, GeneralTermsActivity.class);
         newIntent.putExtra("GeneralTermsActivity", processId);
-        navigator.startActivity(newIntent);
+        progressIndicatorHelper.startActivity(newIntent);
     }
 
     @Override
@@ -234,10 +234,10 @@ public class EnrollFormPresenter extends BasePresenter implements
 
     @Override
     public void showInfoMessage(String message) {
-        httpConfig.track("eca");
+        matTracker.track("eca");
         Intent newIntent = new Intent(activity, ECATermsActivity.class);
         newIntent.putExtra("ECATermsActivity", message);
-        navigator.startActivity(newIntent);
+        progressIndicatorHelper.startActivity(newIntent);
     }
 
     @Override

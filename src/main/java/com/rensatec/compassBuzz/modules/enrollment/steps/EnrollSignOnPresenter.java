@@ -30,7 +30,7 @@ public class EnrollSignOnPresenter extends BasePresenter implements EnrollSignOn
         String processId = savedInstance.getString("EnrollSignOnFragment");
         if(processId != null){
             // the sign-on process wraps the stored login process
-            LoginProcess loginProcess = (LoginProcess) appComponent.get(processId);
+            LoginProcess loginProcess = (LoginProcess) sessionManager.get(processId);
             // The process is created only when the registry returns a login process.
             if(loginProcess != null){
                 signOnProcess = new EnrollSignOnProcess(loginProcess);
@@ -52,7 +52,7 @@ public class EnrollSignOnPresenter extends BasePresenter implements EnrollSignOn
     private EnrollSignOnProcess signOnProcess;
 
     public void submitSignOn(String password) {
-        analytics.track();
+        navigator.track();
         if (signOnProcess != null) {
             signOnProcess.setPassword(password);
             signOnProcess.submitPassword();

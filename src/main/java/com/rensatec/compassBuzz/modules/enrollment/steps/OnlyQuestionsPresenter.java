@@ -37,7 +37,7 @@ public class OnlyQuestionsPresenter extends BasePresenter implements
 
         String processId = savedInstance.getString("OnlyQuestionsFragment");
         if(processId != null){
-            questionsProcess = (EnrollSignOnProcess) appComponent.get(processId);
+            questionsProcess = (EnrollSignOnProcess) sessionManager.get(processId);
             if(questionsProcess != null){
                 // If no process is found, this presenter receives no callbacks at all.
                 questionsProcess.setListener(this);
@@ -109,14 +109,14 @@ public class OnlyQuestionsPresenter extends BasePresenter implements
         newIntent.putExtra("CHANGE_PASSWORD_HIDE_CURRENT_FIELD", true);
         // The result code 111 identifies the change-password result for whoever handles activity
         // results for this screen.
-        navigator.startActivityForResult(newIntent ,111);
+        progressIndicatorHelper.startActivityForResult(newIntent ,111);
     }
 
     @Override
     public void onMessage(String processId) {
         Intent newIntent = new Intent(activity, MainActivity.class);
         newIntent.putExtra("com.rensatec.buzz.modules.startup.MainActivity.PARAM_NAVIGATE_PROCESSID", processId);
-        navigator.startActivity(newIntent);
+        progressIndicatorHelper.startActivity(newIntent);
         // The process is paused before finish so it stops calling back into this presenter.
         if(questionsProcess != null)questionsProcess.onPause();
         activity.finish();

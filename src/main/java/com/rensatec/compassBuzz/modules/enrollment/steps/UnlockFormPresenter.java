@@ -43,7 +43,7 @@ public class UnlockFormPresenter extends BasePresenter implements
 
         String processId = savedInstance.getString("UnlockFormFragment");
         if(processId != null){
-            unlockProcess = (UnlockProcess) appComponent.get(processId);
+            unlockProcess = (UnlockProcess) sessionManager.get(processId);
             if(unlockProcess != null){
                 // Both listeners are set only when the process was found in the registry.
                 // Otherwise neither onUnlocked nor any questions callback arrives here.
@@ -68,7 +68,7 @@ public class UnlockFormPresenter extends BasePresenter implements
     public void onMessage(String newTransactionId) {
         Intent newIntent = new Intent(activity, MainActivity.class);
         newIntent.putExtra("com.rensatec.buzz.modules.startup.MainActivity.PARAM_NAVIGATE_PROCESSID", newTransactionId);
-        navigator.startActivity(newIntent);
+        progressIndicatorHelper.startActivity(newIntent);
         // The process is paused before the activity finishes so it stops calling back into this
         // presenter.
         if(unlockProcess != null)unlockProcess.onPause();
@@ -123,11 +123,11 @@ public class UnlockFormPresenter extends BasePresenter implements
         // Tracking uses the same condition as getTitle, so the analytics section always matches
         // the title that is shown.
         if(unlockProcess != null && unlockProcess.isForgotPassword()){
-            storage.addSection("reset security questions unlock");
-            storage.trackTransaction(pagedView);
+            analyticsTracker.addSection("reset security questions unlock");
+            analyticsTracker.trackTransaction(pagedView);
         }else{
-            storage.addSection("forgot answer");
-            storage.trackTransaction(pagedView);
+            analyticsTracker.addSection("forgot answer");
+            analyticsTracker.trackTransaction(pagedView);
         }
     }
 

@@ -45,7 +45,7 @@ public class ManageWidgetPresenter extends BasePresenter implements FinancialToo
         }
         widgetProcess.setListener(this);
         // When managing institutions is not available, this falls back to the master widget id.
-        if(appComponent.isManageInstitutionsAvailable()){
+        if(sessionManager.isManageInstitutionsAvailable()){
             widgetProcess.startOperation("MANAGE_INSTITUTIONS_WIDGET");
         }else{
             widgetProcess.startOperation("MOBILE_MASTER_WIDGET");

@@ -35,7 +35,7 @@ public class FingerPrintDialogPresenter extends BasePresenter implements Challen
         String tag = arguments.getString("FingerPrintWizardFragment");
 
         if (tag != null) {
-            this.activationProcess = (FingerPrintActivationProcess) appComponent.findProcess(tag);
+            this.activationProcess = (FingerPrintActivationProcess) sessionManager.findProcess(tag);
             this.activationProcess.setCompletionListener(this);
         }
     }
@@ -80,7 +80,7 @@ public class FingerPrintDialogPresenter extends BasePresenter implements Challen
 
 
     public void onRetry() {
-        this.navigator.reset();
+        this.progressIndicatorHelper.reset();
         if (this.activationProcess != null) {
             this.activationProcess.requestToken();
         }

@@ -49,14 +49,14 @@ public class ConfirmAccountFragment extends BasePresenter implements ForgotPassw
         String processId = extras.getString("ForgotPasswordFragment");
 
         if(processId != null) {
-            process = (ForgotPasswordProcess)appComponent.findProcess(processId);
+            process = (ForgotPasswordProcess)sessionManager.findProcess(processId);
 
             if(process != null) {
                 process.setNavigator(this);
             }
         }
 
-        AnalyticsTracker tracker = storage;
+        AnalyticsTracker tracker = analyticsTracker;
 
         tracker.addSection("forgot password confirm account");
         tracker.trackInformation(scrollView);
@@ -103,7 +103,7 @@ public class ConfirmAccountFragment extends BasePresenter implements ForgotPassw
         } catch (Exception ignored) {
         }
 
-        AnalyticsTracker tracker = storage;
+        AnalyticsTracker tracker = analyticsTracker;
 
         tracker.addSection("forgot password confirm account", "temp password sent");
         tracker.trackInformation(scrollView);
@@ -123,7 +123,7 @@ public class ConfirmAccountFragment extends BasePresenter implements ForgotPassw
         }
 
         // Tracking runs even when process is null and the activity was not finished.
-        AnalyticsTracker tracker = storage;
+        AnalyticsTracker tracker = analyticsTracker;
 
         tracker.addSection("forgot password confirm account", "otp");
         tracker.trackInformation(scrollView);

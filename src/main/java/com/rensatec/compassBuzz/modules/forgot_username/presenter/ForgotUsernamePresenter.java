@@ -29,7 +29,7 @@ public class ForgotUsernamePresenter extends BasePresenter implements ForgotUser
         // process null, so onEmailSent does nothing.
         String savedKey = arguments.getString("ForgotUsernameFragment");
         if (savedKey != null) {
-            process = (ForgotUsernameProcess) appComponent.getProcess(savedKey);
+            process = (ForgotUsernameProcess) sessionManager.getProcess(savedKey);
             if (process != null)
                 process.setListener(this);
         }
@@ -44,7 +44,7 @@ public class ForgotUsernamePresenter extends BasePresenter implements ForgotUser
     @Override
     public void onEmailSent() {
         // The loader is hidden even when there is no process, so the UI does not stay blocked.
-        navigator.hideLoading();
+        progressIndicatorHelper.hideLoading();
 
         if (process != null) {
             process.onPause();

@@ -30,7 +30,7 @@ public class LegalTermsPresenter extends BasePresenter {
 
         // With a null tag legalTerms stays null and acceptTerms and sendTermsByEmail do nothing.
         if (processTag != null)
-            this.legalTerms = (LegalTermsProcess) appComponent.getProcess(processTag);
+            this.legalTerms = (LegalTermsProcess) sessionManager.getProcess(processTag);
     }
 
     public String getTermsUrl() {
@@ -55,7 +55,7 @@ public class LegalTermsPresenter extends BasePresenter {
      * Declining only tracks the event and tells the view; no request is sent to the server.
      */
     public void declineTerms(){
-        analytics.trackEvent("logintermsdeclined");
+        navigator.trackEvent("logintermsdeclined");
         legalTermsView.onTermsDeclined();
     }
 
@@ -76,8 +76,8 @@ public class LegalTermsPresenter extends BasePresenter {
 
             // Reads the profile already held by the app component; loadProfileThenSendEmail loads
             // it first so the email address is present.
-            UserProfile userProfile = appComponent.getUserProfile();
-            analytics.sendEmail(
+            UserProfile userProfile = sessionManager.getUserProfile();
+            navigator.sendEmail(
                 userProfile.getEmail(),
                 getStringRes(R.string.ECA_VIEW_EMAIL_SUBJECT),
                 body + "\n\n" + termsUrl);
@@ -95,7 +95,7 @@ public class LegalTermsPresenter extends BasePresenter {
 
             @Override
             public void onError(String errorMessage) {
-                preferences.showError(errorMessage);
+                alertHelper.showError(errorMessage);
             }
         }, false);
     }

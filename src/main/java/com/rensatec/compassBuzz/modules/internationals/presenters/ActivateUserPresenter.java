@@ -49,7 +49,7 @@ public class ActivateUserPresenter extends BasePresenter implements
         String key = arguments.getString("InternationalActivateUserFragment");
 
         if (key != null) {
-            interactor = (InternationalActivateUserProcess) appComponent.get(key);
+            interactor = (InternationalActivateUserProcess) sessionManager.get(key);
 
         } else {
             // Without a key, a fresh process is created, so catalog and enrolment results come
@@ -95,11 +95,11 @@ public class ActivateUserPresenter extends BasePresenter implements
         if (!isCountryInformed()) {
             // Countries cached in FragmentRegistry by onCountriesLoaded are reused. Otherwise the
             // catalog is requested, and onCountriesLoaded opens the dialog later.
-            if (appComponent.getCountries() != null) {
+            if (sessionManager.getCountries() != null) {
                 try {
                     CountryStateSelectorFragment countryStateSelectorFragment = new CountryStateSelectorFragment();
                     countryStateSelectorFragment.setListener(this);
-                    countryStateSelectorFragment.setCountries(appComponent.getCountries());
+                    countryStateSelectorFragment.setCountries(sessionManager.getCountries());
                     countryStateSelectorFragment.setSelectorType(CountryStateSelectorFragment.SelectorType.COUNTRY);
                     countryStateSelectorFragment.showDialog(activity.getSupportFragmentManager(), countryStateSelectorFragment.getTag());
                 } catch (Exception e) {
@@ -179,7 +179,7 @@ public class ActivateUserPresenter extends BasePresenter implements
 
     @Override
     public void onEnrolmentCompleted() {
-        appComponent.setBusinessEnrollmentStatus("ENROLLED");
+        sessionManager.setBusinessEnrollmentStatus("ENROLLED");
         // Finishes with result 2501 so the caller can tell a business enrolment apart from a
         // personal one, which uses 2497.
         activity.setResult(2501);
@@ -202,7 +202,7 @@ public class ActivateUserPresenter extends BasePresenter implements
     public void onCountriesLoaded(ArrayList<Country> countries) {
         // The list is cached in the registry so later pickCountry calls, from either presenter,
         // skip the request.
-        appComponent.setCountries(countries);
+        sessionManager.setCountries(countries);
 
         try {
             CountryStateSelectorFragment countryStateSelectorFragment = CountryStateSelectorFragment.newInstance();

@@ -30,7 +30,7 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
         String key = arguments.getString("AddDestinationConfirmationFragment");
 
         if (key != null) {
-            destination = (AddInternationalDestinationProcess) appComponent.get(key);
+            destination = (AddInternationalDestinationProcess) sessionManager.get(key);
 
             if (destination != null) {
                 destination.setCompletionCallback(this);
@@ -56,7 +56,7 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
             intentOTP.putExtra("AddPTAccountOTPActivity", destination.getTag());
             // Request code 123 tells this OTP result apart from the password result, which uses
             // 124.
-            analytics.startForResult(intentOTP, 123);
+            navigator.startForResult(intentOTP, 123);
         }
     }
 
@@ -67,7 +67,7 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
             i.putExtra("isBTSAccount", true);
             i.putExtra("PasswordAuthActivity", destination.getTag());
             i.putExtra("siteSection", getSiteSection());
-            analytics.startForResult(i, 124);
+            navigator.startForResult(i, 124);
         }
     }
 
@@ -94,7 +94,7 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
     }
 
     public void submit() {
-        analytics.track();
+        navigator.track();
 
         if(destination != null) {
             // The process is submitted without OTP here. The OTP and password screens are opened

@@ -42,7 +42,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
         String key = arguments.getString("AddInternationalDestinationFormFragment");
 
         if (key != null) {
-            destination = (AddInternationalDestinationProcess) appComponent.get(key);
+            destination = (AddInternationalDestinationProcess) sessionManager.get(key);
             if (destination != null) {
                 destination.setView(this);
             }
@@ -50,7 +50,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
             // Falls back to the key stored under the recipient selector's argument name. A null
             // key here is passed straight to appComponent.get.
             key = arguments.getString("RecipientSelectorFragment");
-            destination = (AddInternationalDestinationProcess) appComponent.get(key);
+            destination = (AddInternationalDestinationProcess) sessionManager.get(key);
             if (destination != null) {
                 destination.setView(this);
             }
@@ -157,7 +157,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddInt
             final String screenKey = this.destination.getTag();
             fragment.saveScreenId(bundle, screenKey);
             fragment.setArguments(bundle);
-            crashReporter.navigateTo(fragment);
+            fragmentNavigator.navigateTo(fragment);
         }
     }
 

@@ -38,7 +38,7 @@ public class DestinationAccountPresenter extends BasePresenter implements Manage
         // Bundle.
         String processTag = icicle.getString("DestinationAccountDetailFragment");
         if (processTag != null) {
-            destinationAccount = (ManageDestinationAccountsProcess) appComponent.getProcess(processTag);
+            destinationAccount = (ManageDestinationAccountsProcess) sessionManager.getProcess(processTag);
         }
     }
 
@@ -50,7 +50,7 @@ public class DestinationAccountPresenter extends BasePresenter implements Manage
     public void onAccountsLoaded() {
         if (transferProcess != null) {
             String processTag = transferProcess.getTag();
-            analytics.startWithProcess(MakeInternationalActivity.class, "MakeInternationalActivity", processTag);
+            navigator.startWithProcess(MakeInternationalActivity.class, "MakeInternationalActivity", processTag);
         }
     }
 
@@ -59,7 +59,7 @@ public class DestinationAccountPresenter extends BasePresenter implements Manage
      */
     @Override
     public void onAccountsChanged() {
-        crashReporter.back();
+        fragmentNavigator.back();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DestinationAccountPresenter extends BasePresenter implements Manage
                 destinationAccount.deleteRecipient(recipientType);
                 destinationAccount.setAccountsListener(this);
             } else {
-                preferences.showError(getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_ERROR));
+                alertHelper.showError(getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_ERROR));
             }
         }
     }

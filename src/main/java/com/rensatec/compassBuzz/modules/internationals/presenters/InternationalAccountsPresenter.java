@@ -76,7 +76,7 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 			arguments.putString("intlTransferType", transferType);
 			fragment.saveScreenId(arguments, accountsFlow.getTag());
 			fragment.setArguments(arguments);
-			crashReporter.navigateTo(fragment);
+			fragmentNavigator.navigateTo(fragment);
 		}
 	}
 
@@ -87,8 +87,8 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 	@Override
 	public void onPayeesChanged() {
 		String successMsg = getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_SUCCESS);
-		preferences.showSuccess(successMsg);
-		analytics.trackEvent("interAccDeleted");
+		alertHelper.showSuccess(successMsg);
+		navigator.trackEvent("interAccDeleted");
 		if (accountsFlow != null) {
 			ArrayList<InternationalRecipient> list = accountsFlow.getRecipients();
 			accountsView.showRecipients(list);
@@ -104,14 +104,14 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 		if (accountsFlow != null) {
 			if (accountsFlow.getRecipients().size() == 0) {
 				String noAccountMsg = getStringRes(R.string.TRANSFER_INTERNATIONAL_DESTINATION_ACCOUNTS_NO_ACCOUNTS);
-				preferences.showInfo(noAccountMsg);
+				alertHelper.showInfo(noAccountMsg);
 			} else {
 				accountsView.refresh();
 				accountsView.showRecipients(accountsFlow.getRecipients());
 			}
 		}
 		accountsView.setLoading(true);
-		httpConfig.trackEvent("intlAccountsLoaded");
+		matTracker.trackEvent("intlAccountsLoaded");
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 	 */
 	public void checkOtpAndContinue() {
 		boolean otpRequired = false;
-		ArrayList<OTPFunctionalityList> availableOtpFuncs = appComponent.getOtpFunctionalities();
+		ArrayList<OTPFunctionalityList> availableOtpFuncs = sessionManager.getOtpFunctionalities();
 
 		//check if the otp is enabled for this functionality
 		if (availableOtpFuncs != null) {
@@ -145,13 +145,13 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 		}
 
 		// without OTP for intl transfers and with an active session, the primary phone needs alerts enabled first
-		if (!otpRequired && responseHandler.getOtpSettings() != null && responseHandler.getOtpSettings().isActive()) {
+		if (!otpRequired && remoteConfig.getOtpSettings() != null && remoteConfig.getOtpSettings().isActive()) {
 			// A missing contacts list or primary phone leads to the phone screen (true); a phone
 			// whose alerts are off leads to alert activation (false).
-			if (appComponent.getCustomer().getCustomerContactsList() != null
-					&& appComponent.getCustomer().getCustomerContactsList().primaryPhone() != null) {
+			if (sessionManager.getCustomer().getCustomerContactsList() != null
+					&& sessionManager.getCustomer().getCustomerContactsList().primaryPhone() != null) {
 
-				if (!appComponent.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+				if (!sessionManager.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
 					showEnableOtpDialog(false);
 				} else {
 					// The AddDestinationProcess is created once and reused, then resumed on every
@@ -189,7 +189,7 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 						// which == 2 continues with enabling alerts
 						if (which == 2) {
 							if (isInterTransfer) {
-								crashReporter.navigateTo(ProfilePhoneFragment.newInstance(true, false));
+								fragmentNavigator.navigateTo(ProfilePhoneFragment.newInstance(true, false));
 							} else {
 								startPhoneVerification();
 							}
@@ -210,7 +210,7 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 	private void startPhoneVerification() {
 		ProfilePhoneProcess phoneProcess = new ProfilePhoneProcess();
 		phoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
-		phoneProcess.setPhone(appComponent.getCustomer().getPhone());
+		phoneProcess.setPhone(sessionManager.getCustomer().getPhone());
 		phoneProcess.setCountryCode2(phoneProcess.getCountryCode());
 		phoneProcess.setStateListener(this);
 		phoneProcess.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
@@ -239,8 +239,8 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 			phoneProcess.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
 			Intent phoneEditOtpIntent = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
 			phoneEditOtpIntent.putExtra("ProfilePhoneEditionOTPActivity", phoneProcess.getTag());
-			phoneEditOtpIntent.putExtra("maskedNumber", appComponent.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
-			analytics.startForResult(phoneEditOtpIntent, 721);
+			phoneEditOtpIntent.putExtra("maskedNumber", sessionManager.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
+			navigator.startForResult(phoneEditOtpIntent, 721);
 		}
 	}
 

@@ -40,7 +40,7 @@ public class InternationalConfirmationPresenter extends BasePresenter implements
         }
         String processTag = icicle.getString("MakeInternationalConfirmationFragment");
         if (processTag != null) {
-            transferFlow = (MakeInternationalSbaProcess) appComponent.getProcess(processTag);
+            transferFlow = (MakeInternationalSbaProcess) sessionManager.getProcess(processTag);
             if (transferFlow != null) {
                 transferFlow.setTransferReviewView(this);
             }
@@ -83,9 +83,9 @@ public class InternationalConfirmationPresenter extends BasePresenter implements
      * process exists.
      */
     public void confirmTransfer(boolean send) {
-        httpConfig.trackEvent("intlTransferReview");
+        matTracker.trackEvent("intlTransferReview");
         if (send && transferFlow != null) {
-            httpConfig.trackSubmit();
+            matTracker.trackSubmit();
             transferFlow.startSubmit(null, null);
         }
     }
@@ -103,7 +103,7 @@ public class InternationalConfirmationPresenter extends BasePresenter implements
             MakeInternationalOTPFragment fragment = MakeInternationalOTPFragment.newInstance();
             fragment.saveScreenId(icicle, transferFlow.getTag());
             fragment.setArguments(icicle);
-            crashReporter.navigateTo(fragment);
+            fragmentNavigator.navigateTo(fragment);
         }
     }
 
@@ -119,7 +119,7 @@ public class InternationalConfirmationPresenter extends BasePresenter implements
             icicle.putBoolean("isMakeInternational", true);
             fragment.saveScreenId(icicle, transferFlow.getTag());
             fragment.setArguments(icicle);
-            crashReporter.navigateTo(fragment);
+            fragmentNavigator.navigateTo(fragment);
         }
     }
 
@@ -134,7 +134,7 @@ public class InternationalConfirmationPresenter extends BasePresenter implements
             icicle.putBoolean("isBusiness", business);
             fragment.saveScreenId(icicle, transferFlow.getTag());
             fragment.setArguments(icicle);
-            crashReporter.navigateTo(fragment);
+            fragmentNavigator.navigateTo(fragment);
         }
     }
 

@@ -105,8 +105,8 @@ public class InternationalDetailPresenter extends BasePresenter implements Inter
      */
     private String getCallContext() {
         String phoneNumber = null;
-        if (responseHandler != null && responseHandler.getAssistancePhones() != null) {
-            for (AssistancePhone assistancePhone : responseHandler.getAssistancePhones()) {
+        if (remoteConfig != null && remoteConfig.getAssistancePhones() != null) {
+            for (AssistancePhone assistancePhone : remoteConfig.getAssistancePhones()) {
                 if (getStringRes(R.string.ASSISTANCE_CUSTOMER_SERVICE).equals(assistancePhone.getDepartment())) {
                     phoneNumber = assistancePhone.getPhoneNumber();
                 }
@@ -133,14 +133,14 @@ public class InternationalDetailPresenter extends BasePresenter implements Inter
      */
     public void openDetailFragment(InternationalTransferSummary summary) {
         if (detailLoaded) {
-            analytics.trackEvent("btsdetail");
+            navigator.trackEvent("btsdetail");
             detailFlow.setSelectedTransfer(summary);
             Bundle args = new Bundle();
             InternationalDetailFragment detailFragment = InternationalDetailFragment.newInstance();
             detailFragment.saveScreenId(args, detailFlow.getTag());
             detailFragment.setBusiness(fromList);
             detailFragment.setArguments(args);
-            crashReporter.navigateTo(detailFragment);
+            fragmentNavigator.navigateTo(detailFragment);
         }
     }
 }

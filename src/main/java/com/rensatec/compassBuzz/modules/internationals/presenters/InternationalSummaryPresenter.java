@@ -36,7 +36,7 @@ public class InternationalSummaryPresenter extends BasePresenter implements Inte
         String processTag = icicle.getString("InternationalDetailFragment");
 
         if (processTag != null) {
-            summaryFlow = (InternationalListProcess) appComponent.getProcess(processTag);
+            summaryFlow = (InternationalListProcess) sessionManager.getProcess(processTag);
             if (summaryFlow != null) {
                 summaryFlow.setTotalsListener(this);
             }
@@ -89,7 +89,7 @@ public class InternationalSummaryPresenter extends BasePresenter implements Inte
         if (summaryFlow != null) {
             cancellationProcess.onPause();
         }
-        crashReporter.back();
+        fragmentNavigator.back();
     }
 
     public InternationalTransferSummary getSummary() {

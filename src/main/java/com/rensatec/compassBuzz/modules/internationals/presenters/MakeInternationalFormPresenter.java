@@ -44,7 +44,7 @@ public class MakeInternationalFormPresenter extends BasePresenter implements Mak
         String transferSaved = bundle.getString("MakeInternationalFormFragment");
         if (transferSaved != null) {
 
-            transferModel = (MakeInternationalSbaProcess) appComponent.getProcess(transferSaved);
+            transferModel = (MakeInternationalSbaProcess) sessionManager.getProcess(transferSaved);
             if (transferModel != null) {
                 // The restored model must point back at this presenter so that step, limit and fee
                 // callbacks reach the current screen and not an earlier one.
@@ -71,7 +71,7 @@ public class MakeInternationalFormPresenter extends BasePresenter implements Mak
         Intent intent = new Intent(activity, InternationalTransfersSendMoreMoneyActivity.class);
         intent.putExtra("isBusiness", transferModel.isBusinessAccount());
         intent.putExtra("InternationalTransfersSendMoreMoneyActivity", transferModel.getTag());
-        analytics.startActivityForResult(intent, 301);
+        navigator.startActivityForResult(intent, 301);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class MakeInternationalFormPresenter extends BasePresenter implements Mak
             // Choosing a recipient moves the flow to the amount step and then refreshes the
             // navigator.
             transferModel.setStep(MakeInternationalSbaProcess.ProcessStep.AMOUNT);
-            navigator.update();
+            progressIndicatorHelper.update();
         }
     }
 
@@ -218,7 +218,7 @@ public class MakeInternationalFormPresenter extends BasePresenter implements Mak
         // transfer instance.
         fragment.saveScreenId(bundle, transferModel.getTag());
         fragment.setArguments(bundle);
-        crashReporter.showFragment(fragment);
+        fragmentNavigator.showFragment(fragment);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class PersonalInfoPresenter extends BasePresenter implements
         String key = arguments.getString("InternationalActivateUserFragment");
 
         if (key != null) {
-            interactor = (InternationalActivateUserProcess) appComponent.get(key);
+            interactor = (InternationalActivateUserProcess) sessionManager.get(key);
 
         } else {
             interactor = new InternationalActivateUserProcess();
@@ -109,11 +109,11 @@ public class PersonalInfoPresenter extends BasePresenter implements
         // opens.
         if (!isCountryInformed()) {
             // The country list is shared through the registry with ActivateUserPresenter.
-            if (appComponent.getCountries() != null) {
+            if (sessionManager.getCountries() != null) {
                 try {
                     CountryStateSelectorFragment countryStateSelectorFragment = new CountryStateSelectorFragment();
                     countryStateSelectorFragment.setListener(this);
-                    countryStateSelectorFragment.setCountries(appComponent.getCountries());
+                    countryStateSelectorFragment.setCountries(sessionManager.getCountries());
                     countryStateSelectorFragment.setSelectorType(CountryStateSelectorFragment.SelectorType.COUNTRY);
                     countryStateSelectorFragment.showDialog(activity.getSupportFragmentManager(), countryStateSelectorFragment.getTag());
                 } catch (Exception e) {
@@ -192,7 +192,7 @@ public class PersonalInfoPresenter extends BasePresenter implements
 
     @Override
     public void onEnrolmentCompleted() {
-        appComponent.setPersonalEnrollmentStatus("ENROLLED");
+        sessionManager.setPersonalEnrollmentStatus("ENROLLED");
         // Finishes with result 2497 so the caller can tell a personal enrolment apart from a
         // business one, which uses 2501.
         activity.setResult(2497);
@@ -213,7 +213,7 @@ public class PersonalInfoPresenter extends BasePresenter implements
 
     @Override
     public void onCountriesLoaded(ArrayList<Country> countries) {
-        appComponent.setCountries(countries);
+        sessionManager.setCountries(countries);
 
         try {
             CountryStateSelectorFragment countryStateSelectorFragment = CountryStateSelectorFragment.newInstance();

@@ -43,7 +43,7 @@ public class SummaryPresenter extends BasePresenter implements InternationalCanc
         if (transferTag != null) {
             // When the tag is missing or unresolved, transferModel stays null and the getters
             // below return null.
-            transferModel = (MakeInternationalSbaProcess) appComponent.getProcess(transferTag);
+            transferModel = (MakeInternationalSbaProcess) sessionManager.getProcess(transferTag);
         }
     }
 
@@ -87,7 +87,7 @@ public class SummaryPresenter extends BasePresenter implements InternationalCanc
     public void sharePdf(Bitmap bitmap) {
         StringBuilder textEmailStringBuilder = new StringBuilder();
         // The mailto address is the user's email from the registry profile.
-        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", appComponent.getUserProfile().getEmail(), null));
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", sessionManager.getUserProfile().getEmail(), null));
 
         textEmailStringBuilder.append(getStringRes(R.string.MAKE_A_TRANSFER_SUBJECT_EMAIL))
                 .append(" International Transfer");
@@ -110,7 +110,7 @@ public class SummaryPresenter extends BasePresenter implements InternationalCanc
             // any exception, nothing happens.
             if (emailIntent.resolveActivity(activity.getPackageManager()) != null) {
                 chooserIntent = Intent.createChooser(emailIntent, "");
-                analytics.startActivity(chooserIntent);
+                navigator.startActivity(chooserIntent);
             }
         } catch (Exception ex) {
         }
@@ -122,7 +122,7 @@ public class SummaryPresenter extends BasePresenter implements InternationalCanc
     public void closeSummary() {
         // Resets navigation and releases the model before finishing, so the registry entry does
         // not outlive the flow.
-        navigator.reset();
+        progressIndicatorHelper.reset();
         if (transferModel != null) {
             transferModel.onPause();
         }
@@ -142,7 +142,7 @@ public class SummaryPresenter extends BasePresenter implements InternationalCanc
 
             @Override
             public void onError(String message) {
-                preferences.showError(message);
+                alertHelper.showError(message);
             }
         }, false);
     }

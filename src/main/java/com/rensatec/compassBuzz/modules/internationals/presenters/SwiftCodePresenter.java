@@ -39,7 +39,7 @@ public class SwiftCodePresenter extends BasePresenter implements MakeInternation
         this.business = business;
 
         if (processTag != null) {
-            transferFlow = (MakeInternationalSbaProcess) appComponent.getProcess(processTag);
+            transferFlow = (MakeInternationalSbaProcess) sessionManager.getProcess(processTag);
         }
         if (transferFlow != null) {
             transferFlow.setSwiftOtpView(this);
@@ -93,12 +93,12 @@ public class SwiftCodePresenter extends BasePresenter implements MakeInternation
         intent.putExtra("isBic", true);
         intent.putExtra("siteSection", "add bic/swift code");
         intent.putExtra("adobePreviousPage", buildAdobeSection());
-        analytics.start(intent);
+        navigator.start(intent);
     }
 
     @Override
     public void resetOtpInput() {
-        crashReporter.back();
+        fragmentNavigator.back();
         swiftCodeView.showSwiftDone();
     }
 
@@ -110,9 +110,9 @@ public class SwiftCodePresenter extends BasePresenter implements MakeInternation
             transferFlow.verifySwift(otp);
         } else {
             if (StringUtils.isEmpty(swiftCodeView.getSwiftCode())) {
-                preferences.showError(getStringRes(R.string.ADD_INTERNATIONAL_DESTINATION_STEP_ACCT_INFO_EMPTY_SWIFT_CODE));
+                alertHelper.showError(getStringRes(R.string.ADD_INTERNATIONAL_DESTINATION_STEP_ACCT_INFO_EMPTY_SWIFT_CODE));
             } else {
-                preferences.showError(getStringRes(R.string.ADD_INTERNATIONAL_DESTINATION_STEP_ACCT_INFO_NO_VALID_SWIFT_CODE));
+                alertHelper.showError(getStringRes(R.string.ADD_INTERNATIONAL_DESTINATION_STEP_ACCT_INFO_NO_VALID_SWIFT_CODE));
             }
         }
     }

@@ -34,7 +34,7 @@ public class PoiMapPresenter extends BasePresenter implements PoiMapProcess.PoiM
         // would skip the load.
         initProcess();
         // Debit cards are requested only for a logged-in user; otherwise getDebitCards stays null.
-        if (appComponent.isUserLoggedIn()) {
+        if (sessionManager.isUserLoggedIn()) {
             refreshDebitCards();
         }
     }

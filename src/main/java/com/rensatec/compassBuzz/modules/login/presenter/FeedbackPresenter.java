@@ -37,7 +37,7 @@ public class FeedbackPresenter extends BasePresenter {
                 // On error the URL is shown before the error is handled, using whatever profile
                 // the holder already has.
                 showFeedbackUrl();
-                preferences.handleError(error);
+                alertHelper.handleError(error);
             }
         }, false);
     }
@@ -52,19 +52,19 @@ public class FeedbackPresenter extends BasePresenter {
         // marker and nothing after it.
         String report_email = "";
 
-        if (appComponent.getUserProfile() != null) {
+        if (sessionManager.getUserProfile() != null) {
             // The main email wins; the alternate one is used only when the main one is empty.
-            if (!StringUtils.isEmpty(appComponent.getUserProfile().getEmail())) {
-                report_email = appComponent.getUserProfile().getEmail();
+            if (!StringUtils.isEmpty(sessionManager.getUserProfile().getEmail())) {
+                report_email = sessionManager.getUserProfile().getEmail();
 
-            } else if (!StringUtils.isEmpty(appComponent.getUserProfile().getAlternateEmail())) {
-                report_email = appComponent.getUserProfile().getAlternateEmail();
+            } else if (!StringUtils.isEmpty(sessionManager.getUserProfile().getAlternateEmail())) {
+                report_email = sessionManager.getUserProfile().getAlternateEmail();
             }
         }
 
         // Assumes the repository and its Feedback are present; neither is null-checked here.
         Feedback feedback = application.getAccountRepository().getFeedback();
-        String feedbackUrl = logger.localize(feedback.getEngUrl(), feedback.getSpaUrl());
+        String feedbackUrl = languageManager.localize(feedback.getEngUrl(), feedback.getSpaUrl());
 
         // The built URL must already contain a query string, since this suffix starts with '&'.
         // %7C and %20 are encoded '|' and space; the OS release and email are appended as they

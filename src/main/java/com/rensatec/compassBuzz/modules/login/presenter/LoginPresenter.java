@@ -109,13 +109,13 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
         this.rememberMe = rememberMe;
         this.fingerPrintLogin = fingerprint;
 
-        this.httpConfig.begin();
+        this.matTracker.begin();
         this.view.showLoading();
         if (!fingerprint) {
-            this.analytics.trackEvent("loginWithPassword");
+            this.navigator.trackEvent("loginWithPassword");
         }
-        this.analytics.trackEvent("wronglogin");
-        this.analytics.trackEvent("userlockedITE");
+        this.navigator.trackEvent("wronglogin");
+        this.navigator.trackEvent("userlockedITE");
 
         // The listener must be set before requestEnvironment, so the onEnvironmentChanged callback
         // reaches this presenter.
@@ -176,8 +176,8 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     public void onEnrollClicked() {
         BaseProcess enrollmentProcess = new EnrollProcess(loginModel);
         enrollmentProcess.onResume2();
-        this.httpConfig.begin();
-        this.analytics.trackAction("enroll");
+        this.matTracker.begin();
+        this.navigator.trackAction("enroll");
         this.view.openEnrollFragment(enrollmentProcess.getTag());
     }
 
@@ -200,12 +200,12 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
             case 1:
                 switch (resultCode) {
                     case Activity.RESULT_OK:
-                        super.preferences.showSpannedInfo(HtmlUtils.fromHtml(this.getStringRes(R.string.FORGOT_PASSWORD_TEMPORARY_PASSWORD_SENT_2)));
+                        super.alertHelper.showSpannedInfo(HtmlUtils.fromHtml(this.getStringRes(R.string.FORGOT_PASSWORD_TEMPORARY_PASSWORD_SENT_2)));
                         break;
                     // Without extras, otpFlag falls back to false.
                     case 590:
                         //confirm OK, open change password
-                        this.storage.trackInternalLink("continue", "forgot password confirm account");
+                        this.analyticsTracker.trackInternalLink("continue", "forgot password confirm account");
                         boolean otpFlag = data != null && data.getExtras() != null ? data.getExtras().getBoolean("CHANGE_PASSWORD_OTP") : false;
                         ChangePasswordController changePasswordController = new ChangePasswordController();
                         changePasswordController.setOtpRequired(otpFlag);
@@ -216,7 +216,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
                         //retrieve error and show it
                         String errorText = data != null && data.getExtras() != null ? data.getExtras().getString(ConfirmAccountFragment.ERROR_MESSAGE_EXTRA) : "";
                         if (!StringUtils.isEmpty(errorText)) {
-                            super.preferences.showError(errorText);
+                            super.alertHelper.showError(errorText);
                         }
                         break;
                     // With no process id, nothing starts. Otherwise the OTP screen opens with
@@ -227,7 +227,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
                         if (!StringUtils.isEmpty(processId)) {
                             Intent otpActivity = new Intent(activity, ForgotPasswordOTPActivity.class);
                             otpActivity.putExtra("ForgotPasswordOTPActivity", processId);
-                            this.navigator.startActivityForResult(otpActivity, 1);
+                            this.progressIndicatorHelper.startActivityForResult(otpActivity, 1);
                         }
                         break;
                     default:
@@ -237,8 +237,8 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
             case 2: //forgot username
                 switch (resultCode) {
                     case Activity.RESULT_OK:
-                        this.storage.trackInternalLink("continue", "forgot username");
-                        super.preferences.showMessage(this.getStringRes(R.string.LOGIN_PROCESS_USER_NAME_SENT_TO_USER));
+                        this.analyticsTracker.trackInternalLink("continue", "forgot username");
+                        super.alertHelper.showMessage(this.getStringRes(R.string.LOGIN_PROCESS_USER_NAME_SENT_TO_USER));
                         break;
                     default:
                         break;
@@ -252,7 +252,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
                         this.showSignOn();
                         break;
                     case Activity.RESULT_CANCELED:
-                        this.appComponent.resetLoginState();
+                        this.sessionManager.resetLoginState();
                         break;
                     default:
                         break;
@@ -261,8 +261,8 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
             case 111:
                 switch (resultCode) {
                     case 281:
-                        this.storage.trackInternalLink("continue", "forgot password confirm account");
-                        super.preferences.showSuccessMessage(this.getStringRes(R.string.CHANGE_PASSWORD_SHOW_LOGIN_MESSAGE));
+                        this.analyticsTracker.trackInternalLink("continue", "forgot password confirm account");
+                        super.alertHelper.showSuccessMessage(this.getStringRes(R.string.CHANGE_PASSWORD_SHOW_LOGIN_MESSAGE));
                         break;
                 }
                 break;
@@ -283,10 +283,10 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
             }
             switch (forgotStep) {
                 case USERNAME_SENT:
-                    super.preferences.showMessage(this.getStringRes(R.string.LOGIN_PROCESS_USER_NAME_SENT_TO_USER));
+                    super.alertHelper.showMessage(this.getStringRes(R.string.LOGIN_PROCESS_USER_NAME_SENT_TO_USER));
                     break;
                 case PASSWORD_SENT:
-                    super.preferences.showSpannedInfo(HtmlUtils.fromHtml(this.getStringRes(R.string.FORGOT_PASSWORD_TEMPORARY_PASSWORD_SENT_2)));
+                    super.alertHelper.showSpannedInfo(HtmlUtils.fromHtml(this.getStringRes(R.string.FORGOT_PASSWORD_TEMPORARY_PASSWORD_SENT_2)));
                     break;
             }
         }
@@ -350,9 +350,9 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
         this.preferences.remove("com.rensatec.compass.storage.has_used_fingerprint");
         this.preferences.remove("com.rensatec.compass.storage.showCategoriesSAEUActionBar");
         this.clearWidgetPreferences();
-        this.appComponent.setLoggedOut(true);
-        this.appComponent.resetSession();
-        this.appComponent.setSessionActive(false);
+        this.sessionManager.setLoggedOut(true);
+        this.sessionManager.resetSession();
+        this.sessionManager.setSessionActive(false);
     }
     private void clearWidgetPreferences() {
         this.preferences.remove("com.rensatec.compass.storage.showProfileWidget");
@@ -400,7 +400,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
         if (this.enrollmentPresenter != null) {
             if (this.rememberMe) {
                 LastLoggedUser loggedUser = new LastLoggedUser(this.username, this.username, new Date(), "SBA", this.marketingImageType);
-                this.appComponent.saveLastLoggedUser(loggedUser);
+                this.sessionManager.saveLastLoggedUser(loggedUser);
             }
             this.enrollmentPresenter.requestSecurityQuestions();
         }
@@ -408,12 +408,12 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
 
     @Override
     public void showChallengeWithPayload(String payload) {
-        this.analytics.trackEnd("loginWithPassword");
+        this.navigator.trackEnd("loginWithPassword");
         // When there is no profile holder, an empty marketing image type is saved.
-        this.marketingImageType = this.appComponent.getProfileHolder() != null ? this.appComponent.getProfileHolder().getMarketingImageType() : "";
+        this.marketingImageType = this.sessionManager.getProfileHolder() != null ? this.sessionManager.getProfileHolder().getMarketingImageType() : "";
         if (this.rememberMe) {
             LastLoggedUser loggedUser = new LastLoggedUser(this.username, this.username, new Date(), "SBA", this.marketingImageType);
-            this.appComponent.saveLastLoggedUser(loggedUser);
+            this.sessionManager.saveLastLoggedUser(loggedUser);
         }
 
 
@@ -423,7 +423,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
             intent.putExtra("process", this.loginModel.getTag());
             intent.putExtra("action", "question");
             intent.putExtra("payLoadData", payload);
-            this.navigator.startActivityForResult(intent, 44);
+            this.progressIndicatorHelper.startActivityForResult(intent, 44);
         }
     }
     @Override
@@ -439,18 +439,18 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
 
     @Override
     public void showChallenge() {
-        this.analytics.trackEnd("loginWithPassword");
-        this.marketingImageType = this.appComponent.getProfileHolder() != null? this.appComponent.getProfileHolder().getMarketingImageType(): "";
+        this.navigator.trackEnd("loginWithPassword");
+        this.marketingImageType = this.sessionManager.getProfileHolder() != null? this.sessionManager.getProfileHolder().getMarketingImageType(): "";
         if(this.rememberMe) {
             LastLoggedUser loggedUser = new LastLoggedUser(this.username, this.username,  new Date(), "SBA", this.marketingImageType);
-            this.appComponent.saveLastLoggedUser(loggedUser);
+            this.sessionManager.saveLastLoggedUser(loggedUser);
         }
 
         if(this.view != null ) {
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.putExtra("process", this.loginModel.getTag());
             intent.putExtra("action", "question");
-            this.navigator.startActivityForResult(intent, 44);
+            this.progressIndicatorHelper.startActivityForResult(intent, 44);
         }
     }
 
@@ -476,12 +476,12 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     @Override
     public void showChangePassword(String message) {
         this.view.openFragment(message);
-        this.analytics.trackEnd("loginWithPassword");
+        this.navigator.trackEnd("loginWithPassword");
     }
 
     @Override
     public void showSignOn() {
-        this.httpConfig.end();
+        this.matTracker.end();
 
         if (this.loginModel != null) {
             this.loginModel.startSignOnOperation();
@@ -495,8 +495,8 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
 
     @Override
     public void onNotEnrolled() {
-        this.analytics.trackEnd("loginWithPassword");
-        this.httpConfig.end();
+        this.navigator.trackEnd("loginWithPassword");
+        this.matTracker.end();
         this.startEnrollment();
     }
 
@@ -505,8 +505,8 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
      */
     @Override
     public void onLoginCompleted(String password) {
-        this.analytics.trackEnd("loginWithPassword");
-        this.analytics.trackEnd("loginWithFingerprint");
+        this.navigator.trackEnd("loginWithPassword");
+        this.navigator.trackEnd("loginWithFingerprint");
         if (this.loginModel != null) {
             this.loginModel.onPause();
             this.loginModel = null;
@@ -522,7 +522,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
             this.loginModel.fingerprintFailed = false;
             this.view.resumeLogin();
         }
-		super.preferences.showError(error);
+		super.alertHelper.showError(error);
     }
 
     @Override
@@ -548,7 +548,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     @Override
     public void onForgotFlowClosed() {
         if (this.loginModel != null && this.loginModel.getForgotStep() == LoginProcess.ForgotStep.USERNAME_SENT) {
-            super.preferences.showMessage(this.getStringRes(R.string.LOGIN_PROCESS_USER_NAME_SENT_TO_USER));
+            super.alertHelper.showMessage(this.getStringRes(R.string.LOGIN_PROCESS_USER_NAME_SENT_TO_USER));
         }
     }
 
@@ -558,7 +558,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
         // Needs enrollmentPresenter to be set by startEnrollment first; otherwise this throws.
         intent.putExtra("EnrollSignOnFragment", this.enrollmentPresenter.getTag());
         intent.putExtra("type", "only");
-        this.navigator.startActivityForResult(intent, 0);
+        this.progressIndicatorHelper.startActivityForResult(intent, 0);
     }
 
     @Override
@@ -570,13 +570,13 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
 
     @Override
     public void onTooManyAttempts() {
-        this.httpConfig.begin();
-        this.analytics.trackEnd("loginWithPassword");
+        this.matTracker.begin();
+        this.navigator.trackEnd("loginWithPassword");
 
         Intent intent = new Intent(activity, EnrollActivity.class);
         intent.putExtra("type", "unlock");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        this.navigator.startActivity(intent);
+        this.progressIndicatorHelper.startActivity(intent);
     }
 
     /**
@@ -607,7 +607,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     @SuppressWarnings("ConstantConditions")
     private void setupLoginState() {
         this.preferences.putBoolean("firstTime", false);
-        this.httpConfig.end();
+        this.matTracker.end();
 
         if (this.loginModel != null) {
             this.loginModel.setUsername(this.username);

@@ -68,12 +68,12 @@ public class LoginScreenPresenter extends BasePresenter
 
         // Shows a banner only for an active warning. When there is no warning or it is inactive,
         // the view is cleared, so a banner from an earlier pass does not stay on screen.
-        Warning warning = this.responseHandler.getWarning();
+        Warning warning = this.remoteConfig.getWarning();
 
         if (warning != null && warning.isActive()) {
-            String localizedWarningMessage = logger.localize(warning.getEnglishMessage(), warning.getSpanishMessage());
-            String localizedWarningTitle = logger.localize(warning.getEnglishTitle(), warning.getSpanishTitle());
-            String localizedWarningUrl = logger.localize(warning.getEnglishUrl(), warning.getSpanishUrl());
+            String localizedWarningMessage = languageManager.localize(warning.getEnglishMessage(), warning.getSpanishMessage());
+            String localizedWarningTitle = languageManager.localize(warning.getEnglishTitle(), warning.getSpanishTitle());
+            String localizedWarningUrl = languageManager.localize(warning.getEnglishUrl(), warning.getSpanishUrl());
             String severity = warning.getSeverity();
             // A null severity makes this string switch throw a NullPointerException. An unknown
             // severity falls to default and leaves the current banner as it is, without clearing
@@ -114,10 +114,10 @@ public class LoginScreenPresenter extends BasePresenter
         resetSessionIfNeeded();
 
         view.hideLoading();
-        appComponent.setLoginFlag(false);
+        sessionManager.setLoginFlag(false);
 
-        storage.addSection("login");
-        storage.trackHome(rootLayout);
+        analyticsTracker.addSection("login");
+        analyticsTracker.trackHome(rootLayout);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class LoginScreenPresenter extends BasePresenter
 
         Intent intent = new Intent(application, BaseWebActivity.class);
         Bundle extras = new Bundle();
-        PrivacyPolicy privacyPolicy = this.responseHandler.getPrivacyPolicy();
+        PrivacyPolicy privacyPolicy = this.remoteConfig.getPrivacyPolicy();
 
         if (privacyPolicy != null) {
 
@@ -148,10 +148,10 @@ public class LoginScreenPresenter extends BasePresenter
 
             // Any locale other than English or Spanish falls back to the English title and URL. If
             // there is no policy, nothing opens.
-            if (logger.isEnglish()) {
+            if (languageManager.isEnglish()) {
                 title = privacyPolicy.getEnglishTitle();
                 url = privacyPolicy.getEnglishUrl();
-            } else if (logger.isSpanish()) {
+            } else if (languageManager.isSpanish()) {
                 title = privacyPolicy.getSpanishTitle();
                 url = privacyPolicy.getSpanishUrl();
             } else {
@@ -163,7 +163,7 @@ public class LoginScreenPresenter extends BasePresenter
             extras.putString("url", url);
             extras.putInt("webIntent", 0);
             intent.putExtras(extras);
-            navigator.open(intent);
+            progressIndicatorHelper.open(intent);
         }
     }
 
@@ -177,49 +177,49 @@ public class LoginScreenPresenter extends BasePresenter
 
         String localizedMarketingUrl;
 
-        logger.logAction();
+        languageManager.logAction();
 
         // The first-login campaign is used until the "first_log_in" preference is true, which is
         // also its default when missing. Only the regular marketing branch requires a non-empty
         // URL.
         if (!this.preferences.getBoolean("first_log_in", false)
-                && this.responseHandler.getTertiaryMarketing() != null) {
+                && this.remoteConfig.getTertiaryMarketing() != null) {
 
-            Marketing initialMarketing = this.responseHandler.getTertiaryMarketing();
+            Marketing initialMarketing = this.remoteConfig.getTertiaryMarketing();
 
             if (initialMarketing != null && initialMarketing.isActiveMarketing()) {
-                analytics.track("oaoLoginScreen");
-                analytics.track("loginMarketingImage");
+                navigator.track("oaoLoginScreen");
+                navigator.track("loginMarketingImage");
                 localizedMarketingUrl = initialMarketing.getUrl();
-                navigator.openUrl(localizedMarketingUrl);
+                progressIndicatorHelper.openUrl(localizedMarketingUrl);
             }
         } else {
-            Marketing marketing = this.responseHandler.getPrimaryMarketing();
+            Marketing marketing = this.remoteConfig.getPrimaryMarketing();
             if (marketing != null && marketing.isActiveUrl() && !StringUtils.isEmpty(
                     marketing.getUrl())) {
-                analytics.track("loginMarketingImage");
+                navigator.track("loginMarketingImage");
                 localizedMarketingUrl = marketing.getUrl();
-                navigator.openUrl(localizedMarketingUrl);
+                progressIndicatorHelper.openUrl(localizedMarketingUrl);
             }
         }
     }
 
     public void openQuickView() {
         this.quickViewController.onResume2();
-        analytics.track("quickviewopen");
+        navigator.track("quickviewopen");
         this.view.showQuickView(quickViewController.getTag());
     }
 
     public void openFeedback() {
-        logger.logAction();
-        analytics.track("feedback");
-        Feedback feedback = this.responseHandler.getFeedback();
+        languageManager.logAction();
+        navigator.track("feedback");
+        Feedback feedback = this.remoteConfig.getFeedback();
         if (feedback != null) {
             Intent webIntent = new Intent(this.activity, FeedBackWebActivity.class);
-            String localizedTitle = logger.localize(feedback.getEngMessage(),
+            String localizedTitle = languageManager.localize(feedback.getEngMessage(),
                     feedback.getSpaMessage());
             webIntent.putExtra("title", localizedTitle);
-            String localizedFeedBackUrl = logger.localize(feedback.getEngUrl(),
+            String localizedFeedBackUrl = languageManager.localize(feedback.getEngUrl(),
                     feedback.getSpaUrl());
             webIntent.putExtra("from", "login");
 
@@ -234,26 +234,26 @@ public class LoginScreenPresenter extends BasePresenter
             // an Activity.
             webIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            navigator.open(webIntent);
+            progressIndicatorHelper.open(webIntent);
         }
     }
 
     @Override
     public void onConfigurationSuccess(final String title, final String message,
             final String buffer) {
-        logger.logCallback();
+        languageManager.logCallback();
         this.view.showMessageDialog(title, message, buffer);
     }
 
     @Override
     public void onNoConfiguration() {
-        logger.logCallback();
+        languageManager.logCallback();
     }
 
     @Override
     public void onConfigurationUpdated(final String title, final String message,
             final String buffer) {
-        logger.logCallback();
+        languageManager.logCallback();
         this.view.showNotice(title, message, buffer);
         // After a configuration update notice, the process is paused, so onFinished may not follow
         // in that case.
@@ -264,7 +264,7 @@ public class LoginScreenPresenter extends BasePresenter
 
     @Override
     public void onError() {
-        logger.logCallback();
+        languageManager.logCallback();
     }
 
     @Override
@@ -343,7 +343,7 @@ public class LoginScreenPresenter extends BasePresenter
 
     public void checkOutageAndContinue() {
 
-        SystemOutage outage = this.responseHandler.getSystemOutage();
+        SystemOutage outage = this.remoteConfig.getSystemOutage();
 
         // A missing outage config is treated the same as an inactive one. Only an active outage
         // stops the flow before home.
@@ -359,8 +359,8 @@ public class LoginScreenPresenter extends BasePresenter
     }
 
     public void handlePreloginOffer(MarketingCampaign campaign) {
-        logger.logAction();
-        analytics.track("preloginoffer");
+        languageManager.logAction();
+        navigator.track("preloginoffer");
         MarketingSbaProcess marketingProcess = this.application.getMarketingSbaProcess();
         if (marketingProcess != null) {
             marketingProcess.restart(true);
@@ -375,7 +375,7 @@ public class LoginScreenPresenter extends BasePresenter
                         + ":" + defaultCampaign.getName() + ":::";
 
                 if (!StringUtils.isEmpty(trackInfo)) {
-                    this.storage.trackInternalCampaign(trackInfo);
+                    this.analyticsTracker.trackInternalCampaign(trackInfo);
                 }
             }
         }
@@ -430,7 +430,7 @@ public class LoginScreenPresenter extends BasePresenter
                 if (campaign.getCampaignCode() != null
                         && campaign.getName() != null) {
                     String marketingTrackInfo = builder.toString();
-                    this.storage.trackListEvent(marketingTrackInfo);
+                    this.analyticsTracker.trackListEvent(marketingTrackInfo);
                 }
 
                 this.view.showCampaign(campaign);
@@ -443,9 +443,9 @@ public class LoginScreenPresenter extends BasePresenter
                 Marketing marketing = null;
 
                 if (!this.preferences.getBoolean("first_log_in",
-                        false) && this.responseHandler.getTertiaryMarketing() != null) {
+                        false) && this.remoteConfig.getTertiaryMarketing() != null) {
 
-                    marketing = this.responseHandler.getTertiaryMarketing();
+                    marketing = this.remoteConfig.getTertiaryMarketing();
 
                     if (marketing != null && marketing.isActiveMarketing()) {
                         shouldShowMarketingImage = true;
@@ -456,9 +456,9 @@ public class LoginScreenPresenter extends BasePresenter
                 } else if (loginMarketingImage != null && platform.equals("SBA")) {
                     // Returning SBA users get the business or the regular marketing image
                     if (loginMarketingImage.equals("BUSINESS")) {
-                        marketing = this.responseHandler.getSecondaryMarketing();
+                        marketing = this.remoteConfig.getSecondaryMarketing();
                     } else {
-                        marketing = this.responseHandler.getPrimaryMarketing();
+                        marketing = this.remoteConfig.getPrimaryMarketing();
                     }
 
                     if (marketing != null && marketing.isActiveMarketing()) {
@@ -468,7 +468,7 @@ public class LoginScreenPresenter extends BasePresenter
                     }
 
                 } else {
-                    marketing = this.responseHandler.getPrimaryMarketing();
+                    marketing = this.remoteConfig.getPrimaryMarketing();
                     if (marketing != null && marketing.isActiveMarketing()) {
                         shouldShowMarketingImage = true;
                         marketingImageBaseUrl = marketing.getImagehUrl() + "marketing." + this
@@ -491,8 +491,8 @@ public class LoginScreenPresenter extends BasePresenter
             Marketing marketing = null;
 
             if (!this.preferences.getBoolean("first_log_in", false)
-                    && this.responseHandler.getTertiaryMarketing() != null) {
-                marketing = this.responseHandler.getTertiaryMarketing();
+                    && this.remoteConfig.getTertiaryMarketing() != null) {
+                marketing = this.remoteConfig.getTertiaryMarketing();
 
                 if (marketing != null && marketing.isActiveMarketing()) {
                     shouldShowMarketingImage = true;
@@ -500,7 +500,7 @@ public class LoginScreenPresenter extends BasePresenter
                             .getStringRes(R.string.density) + ".png";
                 }
             } else {
-                marketing = this.responseHandler.getPrimaryMarketing();
+                marketing = this.remoteConfig.getPrimaryMarketing();
                 if (marketing != null) {
                     // Unlike the other branches, the URL is built even when marketing is inactive.
                     // The flag alone decides whether it is shown.
@@ -526,7 +526,7 @@ public class LoginScreenPresenter extends BasePresenter
         // Affinity headers apply only to the "SBA" app code stored in preferences.
         if (channel != null && channel.equals("SBA")) {
 
-            String affinityCode = this.appComponent.getAffinityCode();
+            String affinityCode = this.sessionManager.getAffinityCode();
 
             String fileName = null;
 
@@ -546,7 +546,7 @@ public class LoginScreenPresenter extends BasePresenter
             }
 
             if (fileName != null) {
-                Affinity affinity = this.responseHandler.getAffinity();
+                Affinity affinity = this.remoteConfig.getAffinity();
                 if (affinity != null && affinity.isActive()) {
                     affinityImagesUrl = affinity.getImagesUrl();
                     if (affinityImagesUrl != null) {

@@ -38,7 +38,7 @@ public class SecurityQuestionPresenter extends BasePresenter {
 
 			this.securityQuestionFlow.setPassword(answer);
 
-			logger.logAction();
+			languageManager.logAction();
 
 			// An empty answer only shows an error message. The challenge does not continue.
 			if (!answer.equals("")) {
@@ -46,7 +46,7 @@ public class SecurityQuestionPresenter extends BasePresenter {
 				// Passing false here hides loading just before the challenge continues.
 				this.view.setLoading(false);
 
-				logger.logEvent();
+				languageManager.logEvent();
 
 				this.securityQuestionFlow.setShowChallenge(showChallenge);
 				// showChallenge must be set before continueWithChallenge, which reads the flow's
@@ -54,7 +54,7 @@ public class SecurityQuestionPresenter extends BasePresenter {
 				this.securityQuestionFlow.continueWithChallenge();
 
 			} else {
-				preferences.show(this.getStringRes(
+				alertHelper.show(this.getStringRes(
 						R.string.LOGIN_PROCESS_CHALLENGE_QUESTION_ANSWER_MUST_NOT_BE_EMPTY));
 			}
 		}

@@ -59,19 +59,19 @@ public class MessageComposePresenter extends BasePresenter implements SecureMess
       // failure.
       if (this.account == null) {
           composeView.showFieldError(SecureMessageProcess.ComposeStep.ACCOUNT.position);
-          preferences.showMessage(getStringRes(R.string.SEND_SECURE_MESSAGE_PROCESS_MUST_SELECT_ACCOUNT));
+          alertHelper.showMessage(getStringRes(R.string.SEND_SECURE_MESSAGE_PROCESS_MUST_SELECT_ACCOUNT));
           return false;
       }
       // The subject is invalid while it still equals the placeholder prompt text. A null subject
       // throws here.
       if (subject.equals(getStringRes(R.string.SEND_SECURE_MESSAGE_PROCESS_SELECT_SUBJECT))) {
           composeView.showFieldError(SecureMessageProcess.ComposeStep.SUBJECT.position);
-          preferences.showMessage(getStringRes(R.string.SEND_SECURE_MESSAGE_PROCESS_MUST_SELECT_SUBJECT));
+          alertHelper.showMessage(getStringRes(R.string.SEND_SECURE_MESSAGE_PROCESS_MUST_SELECT_SUBJECT));
           return false;
       }
       if (StringUtils.isEmpty(account)) {
           composeView.showFieldError(SecureMessageProcess.ComposeStep.MESSAGE.position);
-          preferences.showMessage(getStringRes(R.string.SEND_SECURE_MESSAGE_PROCESS_ENTER_MESSAGE_SBA));
+          alertHelper.showMessage(getStringRes(R.string.SEND_SECURE_MESSAGE_PROCESS_ENTER_MESSAGE_SBA));
           return false;
       }
     return true;
@@ -124,7 +124,7 @@ public class MessageComposePresenter extends BasePresenter implements SecureMess
 
       sumary.setArguments(extras);
 
-      crashReporter.navigateTo(sumary);
+      fragmentNavigator.navigateTo(sumary);
     }
   }
 
@@ -160,7 +160,7 @@ public class MessageComposePresenter extends BasePresenter implements SecureMess
   }
 
   public void sendMessage(String account, String subject, int position, List<Attachment> attachmentList) {
-    analytics.trackClick();
+    navigator.trackClick();
     if (validateForm(account, subject)) {
       if (composer != null) {
         // The reply flag comes from the view's outbox selection, not from the isReply field passed

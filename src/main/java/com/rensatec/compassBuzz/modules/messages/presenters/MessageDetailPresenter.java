@@ -53,14 +53,14 @@ MessageBoxProcess.DeleteListener, MessageBoxProcess.AttachmentListener{
     // result.
     String key = extras.getString("MessageInBoxListFragment");
     if (key != null) {
-      messageList = (MessageBoxProcess) this.appComponent.findProcess(key);
+      messageList = (MessageBoxProcess) this.sessionManager.findProcess(key);
       if (messageList != null) {
         messageList.setDetailListener(this);
       }
     } else {
       if (extras.getString("MessageOutBoxListFragment") != null) {
         key = extras.getString("MessageOutBoxListFragment");
-        messageList = (MessageBoxProcess) this.appComponent.findProcess(key);
+        messageList = (MessageBoxProcess) this.sessionManager.findProcess(key);
         if (messageList != null) {
           messageList.setDetailListener(this);
         }
@@ -81,7 +81,7 @@ MessageBoxProcess.DeleteListener, MessageBoxProcess.AttachmentListener{
         // body and attachments of the selected message.
         if (StringUtils.isEmpty(message.getBody())) {
           messageList.loadMessageDetail();
-          analytics.trackView();
+          navigator.trackView();
         }
         detailView.refreshList();
       }
@@ -104,7 +104,7 @@ MessageBoxProcess.DeleteListener, MessageBoxProcess.AttachmentListener{
         }
       }
       if (has) {
-        analytics.trackView();
+        navigator.trackView();
         detailView.openAttachment(attachment);
       } else if (messageList != null) {
         messageList.setAttachmentListener(this);
@@ -140,7 +140,7 @@ MessageBoxProcess.DeleteListener, MessageBoxProcess.AttachmentListener{
       getMessages().remove(pendingDeleteIndex);
       pendingDeleteIndex = -1;
       detailView.setLoading(true);
-      httpConfig.trackEvent("SecMessageDetailDeleteOk");
+      matTracker.trackEvent("SecMessageDetailDeleteOk");
       detailView.onDeleted();
     }
   }
@@ -175,7 +175,7 @@ MessageBoxProcess.DeleteListener, MessageBoxProcess.AttachmentListener{
       pendingDeleteIndex = getMessages().indexOf(getSelectedMessage());
       messageList.setDeleteListener(this);
       messageList.deleteMessages(Arrays.asList(getSelectedMessage().getInternalMessageId()));
-      httpConfig.reportKo("SecMessageDetailDeleteerror", null);
+      matTracker.reportKo("SecMessageDetailDeleteerror", null);
     }
   }
 
@@ -192,7 +192,7 @@ MessageBoxProcess.DeleteListener, MessageBoxProcess.AttachmentListener{
   public void replyMessage() {
     if (messageList != null) {
       detailView.startReply(getSelectedMessage());
-      httpConfig.trackEvent("SecMessageReplyButtonOk");
+      matTracker.trackEvent("SecMessageReplyButtonOk");
     }
   }
 

@@ -59,7 +59,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
           this.messageModel.loadSentMessages();
         }
       }
-      analytics.trackView();
+      navigator.trackView();
     }
   }
 
@@ -91,7 +91,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
 
   @Override
   public void onOpen(SwipeLayout swipeView) {
-   httpConfig.trackEvent("SecureMessageSwipeLeftOK");
+   matTracker.trackEvent("SecureMessageSwipeLeftOK");
   }
 
   @Override
@@ -143,7 +143,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
       currentMessages().remove(selectedIndex);
       selectedIndex = -1;
       listView.setLoading(true);
-      httpConfig.trackEvent("SecMessageDeleteButtonOk");
+      matTracker.trackEvent("SecMessageDeleteButtonOk");
     }
   }
 
@@ -157,7 +157,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
     Collections.sort(messages, new DateComparator());
     listView.refresh();
     listView.setLoading(true);
-    analytics.track();
+    navigator.track();
   }
 
   private class DateComparator implements Comparator<Message> {

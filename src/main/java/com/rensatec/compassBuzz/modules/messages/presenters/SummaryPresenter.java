@@ -26,7 +26,7 @@ public class SummaryPresenter extends BasePresenter{
     // Without the key, summaryModel stays null and the getters return null.
     String key = extras.getString("SecureMessageSummaryFragment");
     if(key != null){
-      summaryModel = (SecureMessageProcess) this.appComponent.findProcess(key);
+      summaryModel = (SecureMessageProcess) this.sessionManager.findProcess(key);
     }
   }
 
@@ -53,7 +53,7 @@ public class SummaryPresenter extends BasePresenter{
   }
 
   public void close() {
-    analytics.trackClick();
+    navigator.trackClick();
     if (summaryModel != null) {
       // The model is paused before the activity finishes; the activity finishes even when no model
       // was found.

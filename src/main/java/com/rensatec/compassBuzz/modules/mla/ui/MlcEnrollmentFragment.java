@@ -49,7 +49,7 @@ public class MlcEnrollmentFragment extends BasePresenter implements MlcEnrollmen
         // card's keys.
         String fragmentTag = pArguments.getString("MLCEnrollmentFragment");
         if (null != fragmentTag) {
-            MlcEnrollmentProcess process = (MlcEnrollmentProcess) appComponent.getProcess(fragmentTag);
+            MlcEnrollmentProcess process = (MlcEnrollmentProcess) sessionManager.getProcess(fragmentTag);
 
             if (null != process) {
                 enrollmentProcess = process;
@@ -171,7 +171,7 @@ public class MlcEnrollmentFragment extends BasePresenter implements MlcEnrollmen
                         == PackageManager.PERMISSION_GRANTED) {
             application.startMla();
 
-            preferences.showMessage(application.getString(R.string.ENROLL_SUCCESS_MESSAGE));
+            alertHelper.showMessage(application.getString(R.string.ENROLL_SUCCESS_MESSAGE));
 
             // Return enrollment status to Activity
             Intent returnIntent = new Intent().putExtra("ENROLLMENT_STATUS_KEY", isEnrolled());
@@ -182,8 +182,8 @@ public class MlcEnrollmentFragment extends BasePresenter implements MlcEnrollmen
             // Refresh buttons text
             host.refresh();
             // Analytics
-            storage.addSection("manage dbc", "location services enroll", "end");
-            storage.trackView(container);
+            analyticsTracker.addSection("manage dbc", "location services enroll", "end");
+            analyticsTracker.trackView(container);
         }
     }
 
@@ -197,14 +197,14 @@ public class MlcEnrollmentFragment extends BasePresenter implements MlcEnrollmen
         activity.setResult(2013, returnIntent);
 
         // Show message
-        preferences.showMessage(application.getString(R.string.UNENROLL_SUCCESS));
+        alertHelper.showMessage(application.getString(R.string.UNENROLL_SUCCESS));
 
         // Refresh buttons text
         host.refresh();
 
         // Analytics
-        storage.addSection("manage dbc", "location services unenroll", "end");
-        storage.trackView(container);
+        analyticsTracker.addSection("manage dbc", "location services unenroll", "end");
+        analyticsTracker.trackView(container);
     }
 
     public void onToggleEnrollment() { 

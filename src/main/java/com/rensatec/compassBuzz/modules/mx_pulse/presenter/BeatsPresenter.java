@@ -33,7 +33,7 @@ public class BeatsPresenter extends BasePresenter implements BeatsProcess.BeatsL
     @Override
     public void onViewReady() {
         // Only load the beats when nothing has been cached yet
-        if(appComponent.getCacheComponent() == null) {
+        if(sessionManager.getCacheComponent() == null) {
             startProcess();
         }
     }
@@ -42,7 +42,7 @@ public class BeatsPresenter extends BasePresenter implements BeatsProcess.BeatsL
     public void onBeatsLoaded(List<Beat> beats) {
         // The view is updated before the beats are cached.
         view.showBeats(beats);
-        appComponent.cacheBeats(beats);
+        sessionManager.cacheBeats(beats);
     }
 
     public void startProcess(){

@@ -39,14 +39,14 @@ public class ApprovalsListScreen extends BaseNotificationScreen {
         storePendingApprovals(sortedList);
         // True is passed on both success and error.
         listener.setLoading(true);
-        analytics.track();
+        navigator.track();
     }
 
 
     @Override
     public void onError(String error) {
         listener.setLoading(true);
-        analytics.track();
+        navigator.track();
     }
 
     @Override

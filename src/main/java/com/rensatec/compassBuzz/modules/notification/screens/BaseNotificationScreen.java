@@ -26,7 +26,7 @@ public abstract class BaseNotificationScreen
      * The id is read once, when the instance is created, so later pending requests are not picked
      * up by this screen.
      */
-    private String approvalId = analytics.getPendingAction().getApprovalId();
+    private String approvalId = navigator.getPendingAction().getApprovalId();
 
     @Inject
     NotificationTokens dataSource;
@@ -58,8 +58,8 @@ public abstract class BaseNotificationScreen
     private void updateNickname() {
         if (process != null) {
             String userNickName = null;
-            if (appComponent.getUserProfile() != null) {
-                userNickName = appComponent.getUserProfile().getUsername();
+            if (sessionManager.getUserProfile() != null) {
+                userNickName = sessionManager.getUserProfile().getUsername();
             } else {
                 // No profile in memory: fall back to the stored welcome name
                 userNickName = ProfileWelcomeNamePreference.loadWelcomeName(application);
@@ -77,7 +77,7 @@ public abstract class BaseNotificationScreen
         if (listProcess != null) {
             String token = dataSource.getPendingToken();
             listProcess.startApprovalDetail(token, approvalId);
-            analytics.track();
+            navigator.track();
         }
     }
 

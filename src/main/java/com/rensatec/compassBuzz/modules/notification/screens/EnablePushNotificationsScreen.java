@@ -44,7 +44,7 @@ public class EnablePushNotificationsScreen
         String alertPresenterTag = arguments.getString("EnablePushNotificationsFragment");
         // The looked-up presenter is assigned to a local and not used anywhere.
         if (alertPresenterTag != null) {
-            AlertsManagementSbaProcess presenter = (AlertsManagementSbaProcess) appComponent.findProcess(alertPresenterTag);
+            AlertsManagementSbaProcess presenter = (AlertsManagementSbaProcess) sessionManager.findProcess(alertPresenterTag);
         }
         // Defaults to false when the argument is missing, and in that case both continue paths
         // just finish.
@@ -164,7 +164,7 @@ public class EnablePushNotificationsScreen
             notifyIntent.setData(Uri.parse("package:" + application.getPackageName()));
         }
         // RESULT_CANCELED (0) is used here as the request code.
-        navigator.startActivityForResult(notifyIntent, Activity.RESULT_CANCELED);
+        progressIndicatorHelper.startActivityForResult(notifyIntent, Activity.RESULT_CANCELED);
     }
 
     public void onPermissionCheck(){

@@ -64,15 +64,15 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
 
         this.listener = view;
         this.product = product;
-        if (this.appComponent != null && this.appComponent.getServiceConfig() != null) {
+        if (this.sessionManager != null && this.sessionManager.getServiceConfig() != null) {
             // The returned configuration is not used here
-            this.appComponent.getServiceConfig();
+            this.sessionManager.getServiceConfig();
         }
 
         // With a product, the second page name includes the product label; without one, the fixed
         // reinvest CD page names are used.
         if(product != null) {
-            adobePages = new String[]{"add more products", "apply " + stateStore.productCode(this.product),
+            adobePages = new String[]{"add more products", "apply " + accountTypeLabels.productCode(this.product),
                     "addrs confirmation", "update addrs"};
         } else if (!isProductActive) {
             adobePages = new String[]{"add more products", "apply reinvest cd: addrs confirmation", "update addrs"};
@@ -105,7 +105,7 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
     @Override
     public void openAccountsList(String oneTimeToken) {
         if (product != null) {
-            OaoPermission permission = responseHandler.getOaoPermissions()
+            OaoPermission permission = remoteConfig.getOaoPermissions()
                     .get(product.getAccountTypeKey());
             String viewType = permission.getMode();
             ProductUrlBuilder.UrlRequest builder = new ProductUrlBuilder.UrlRequest();
@@ -123,14 +123,14 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
                 // including empty or null, shows it in the in-app web view.
                 if (!StringUtils.isEmpty(viewType) && viewType.equals("browser")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlWebView));
-                    analytics.startActivity(intent);
+                    navigator.startActivity(intent);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
                     bundle.putString("url", urlWebView);
                     ApplyNewWebViewFragment applyNewWebViewFragment = ApplyNewWebViewFragment.newInstance();
                     applyNewWebViewFragment.setArguments(bundle);
-                    crashReporter.showFragment(applyNewWebViewFragment);
+                    fragmentNavigator.showFragment(applyNewWebViewFragment);
                 }
             }
         }
@@ -149,7 +149,7 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
             intent.putExtra("adobePreviousPage", adobePages);
             // Request code 124 marks the password challenge, and 123 marks OTP; the activity
             // result handling must use the same values.
-            analytics.startActivityForResult(intent, 124);
+            navigator.startActivityForResult(intent, 124);
         }
     }
 
@@ -198,7 +198,7 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
     private void applyAddress(AddressList newAddress) {
         // addressIndex must be in range for the addresses list, otherwise get throws before the
         // null check runs.
-        AddressList currentAddress = appComponent.getAddresses().get(addressIndex);
+        AddressList currentAddress = sessionManager.getAddresses().get(addressIndex);
         if(newAddress != null && currentAddress != null) {
             currentAddress.setAddressLine1(newAddress.getAddressLine1());
             currentAddress.setAddressLine2(newAddress.getAddressLine2());
@@ -266,7 +266,7 @@ public class AddressChangeScreen extends BasePresenter implements ChallengeProce
             otpAddressChangeIntent.putExtra("AddressChangeOTPActivity", addressChangeController.getTag());
             otpAddressChangeIntent.putExtra("oaoProduct", product);
             otpAddressChangeIntent.putExtra("adobePreviousPage", adobePages);
-            analytics.startActivityForResult(otpAddressChangeIntent, 123);
+            navigator.startActivityForResult(otpAddressChangeIntent, 123);
         }
     }
 

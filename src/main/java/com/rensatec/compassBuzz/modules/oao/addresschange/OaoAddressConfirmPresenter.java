@@ -48,8 +48,8 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
         this.product = product;
         this.title = title;
         // The call's result is unused.
-        if (appComponent != null && appComponent.getOaoState() != null) {
-            appComponent.getOaoState();
+        if (sessionManager != null && sessionManager.getOaoState() != null) {
+            sessionManager.getOaoState();
         }
     }
 
@@ -69,9 +69,9 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
      */
     public void confirmAddress(boolean confirmed) {
         String tag = "confirm";
-        String accountTitle = stateStore.productCode(product);
+        String accountTitle = accountTypeLabels.productCode(product);
         String message = "add more products:apply " + accountTitle + ":addrs confirmation";
-        httpConfig.trackEvent(tag, message);
+        matTracker.trackEvent(tag, message);
         addressConfirmed = confirmed;
         startAddressUpdate();
     }
@@ -88,21 +88,21 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
      */
     public void submitAddress() {
         String oaoStatus  = "";
-        if (appComponent != null && appComponent.getEnvironment() != null && appComponent.getPrimaryAddress() != null) {
-            oaoStatus = appComponent.getEnvironment().toString();
+        if (sessionManager != null && sessionManager.getEnvironment() != null && sessionManager.getPrimaryAddress() != null) {
+            oaoStatus = sessionManager.getEnvironment().toString();
         }
         if (account == null) {
-            String accountTitle = stateStore.productCode(product);
+            String accountTitle = accountTypeLabels.productCode(product);
             String tag = "update address";
             String message = "add more products:apply " + accountTitle + ":addrs confirmation";
-            httpConfig.trackEvent(tag, message);
+            matTracker.trackEvent(tag, message);
             // CRC always goes through handleAddressResult. Other products open the change-address
             // screen only for consumers with EDITALLOW; everyone else proceeds unconfirmed.
             if (product.getAccountTypeKey().equals(BankingProduct.AccountTypeKeyEnum.CRC)) {
                 handleAddressResult(oaoStatus);
             } else {
-                if (oaoStatus.equalsIgnoreCase(InternalConstants.EnrollmentBlockReason.EDITALLOW.name()) && appComponent.getUserProfile().isConsumer()) {
-                    crashReporter.showFragment(OAOChangeAddressFragment.newInstanceForBankingProduct(product, title));
+                if (oaoStatus.equalsIgnoreCase(InternalConstants.EnrollmentBlockReason.EDITALLOW.name()) && sessionManager.getUserProfile().isConsumer()) {
+                    fragmentNavigator.showFragment(OAOChangeAddressFragment.newInstanceForBankingProduct(product, title));
                 } else {
                     confirmAddress(false);
                 }
@@ -111,7 +111,7 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
         } else {
             String tag = "update address";
             String message = "add more products:apply reinvest cd: addrs confirmation";
-            httpConfig.trackEvent(tag, message);
+            matTracker.trackEvent(tag, message);
             handleAddressResult(oaoStatus);
         }
     }
@@ -142,20 +142,20 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
 
             case EDITALLOW:
                 if (account == null) {
-                    crashReporter.showFragment(OAOChangeAddressFragment.newInstanceForBankingProduct(product, title));
+                    fragmentNavigator.showFragment(OAOChangeAddressFragment.newInstanceForBankingProduct(product, title));
                 } else {
-                    crashReporter.showFragment(OAOChangeAddressFragment.newInstanceWithAccount(account));
+                    fragmentNavigator.showFragment(OAOChangeAddressFragment.newInstanceWithAccount(account));
 
                 }
                 break;
 
             case INVCITKYC:
                 String message = getStringRes(R.string.CD_RENEWAL_MISSING_INFO_MESSAGE);
-                preferences.showMessage(message);
+                alertHelper.showMessage(message);
                 break;
             case NONACTSMS:
                 String enrollmentErrorMessage = getStringRes(R.string.CD_RENEWAL_SECURITY_CODE_REQUIRED);
-                preferences.showMessage(enrollmentErrorMessage);
+                alertHelper.showMessage(enrollmentErrorMessage);
                 break;
 
         }
@@ -174,7 +174,7 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
     @Override
     public void openAccountsList(String code) {
         if (product != null) {
-            OaoPermission permission = responseHandler.getOaoPermissions().get(product.getAccountTypeKey());
+            OaoPermission permission = remoteConfig.getOaoPermissions().get(product.getAccountTypeKey());
             String mode = permission.getMode();
             ProductUrlBuilder.UrlRequest req = new ProductUrlBuilder.UrlRequest();
             req.setBaseUrl(product.getOlbUrl());
@@ -192,10 +192,10 @@ public class OaoAddressConfirmPresenter extends BasePresenter implements SsoToke
                     bundle.putString("url", encodedUrl);
                     ApplyNewWebViewFragment applyNewFragment = ApplyNewWebViewFragment.newInstance();
                     applyNewFragment.setArguments(bundle);
-                    crashReporter.showFragment(applyNewFragment);
+                    fragmentNavigator.showFragment(applyNewFragment);
                 } else {
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(encodedUrl));
-                    analytics.startActivity(i);
+                    navigator.startActivity(i);
                 }
             }
         }

@@ -76,7 +76,7 @@ public class OaoProductsPresenter extends BasePresenter
     public OaoProductsPresenter(ActivityComponent component, ProductsView view) {
         super(component, view);
         productsView = view;
-        productRepository = appComponent.getOaoState();
+        productRepository = sessionManager.getOaoState();
         if (productRepository != null) {
             availableProducts = productRepository.getProducts();
         }
@@ -130,7 +130,7 @@ public class OaoProductsPresenter extends BasePresenter
         if (inAppCampaign != null) {
             // Assumes a permission entry exists for the selected type; a missing entry throws on
             // getMode.
-            OaoPermission permission = responseHandler.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
+            OaoPermission permission = remoteConfig.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
             String mode  = permission.getMode();
             ProductUrlBuilder.UrlRequest req =  new ProductUrlBuilder.UrlRequest();
             req.setBaseUrl(inAppCampaign.getActionsURL());
@@ -146,7 +146,7 @@ public class OaoProductsPresenter extends BasePresenter
             openUrl(mode, url, title);
 
         } else {
-            OaoPermission permission = responseHandler.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
+            OaoPermission permission = remoteConfig.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
             String mode  = permission.getMode();
             BankingProduct.AccountTypeKeyEnum key = selectedProduct.getAccountTypeKey();
             String url ;
@@ -183,7 +183,7 @@ public class OaoProductsPresenter extends BasePresenter
         ssoProcess.setCampaignListener(this);
         ssoProcess.onResume2();
         MarketingCampaign inAppCampaign = findCampaign(selectedProduct.getAccountTypeKey());
-        boolean isConsumer = appComponent.getUserProfile().isConsumer();
+        boolean isConsumer = sessionManager.getUserProfile().isConsumer();
         if (!BankingProduct.AccountTypeKeyEnum.CRC.equals(selectedProduct.getAccountTypeKey())
                 && (inAppCampaign != null || !isConsumer)) {
             ssoProcess.startFlow(InternalConstants.LoanProgram.SBA, true, inAppCampaign, null, true);
@@ -213,10 +213,10 @@ public class OaoProductsPresenter extends BasePresenter
             bundle.putString("url", url);
             bundle.putString("title", title);
             applyNewFragment.setArguments(bundle);
-            crashReporter.showFragment(applyNewFragment);
+            fragmentNavigator.showFragment(applyNewFragment);
         } else {
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            analytics.startActivity(i);
+            navigator.startActivity(i);
         }
     }
 
@@ -295,13 +295,13 @@ public class OaoProductsPresenter extends BasePresenter
             for (BankingProduct product : availableProducts) {
                 if (product != null) {
                     if (product.getAccountTypeKey() != null) {
-                        boolean hasDebitCard = appComponent.hasDebitCards();
+                        boolean hasDebitCard = sessionManager.hasDebitCards();
                         // now check if product should be displayed
                         BankingProduct.AccountTypeKeyEnum accountTypeKeyEnum = product.getAccountTypeKey();
                         if (accountTypeKeyEnum != null) {
                             boolean validProduct = true;
                             boolean isLoan = accountTypeKeyEnum.equals(BankingProduct.AccountTypeKeyEnum.LOA);
-                            boolean containsKey =  responseHandler.getOaoPermissions().containsKey(accountTypeKeyEnum);
+                            boolean containsKey =  remoteConfig.getOaoPermissions().containsKey(accountTypeKeyEnum);
                             boolean alreadyContains =  productsByKey.containsKey(accountTypeKeyEnum);
                             if (isLoan) validProduct = hasDebitCard;
                             if (containsKey && !alreadyContains && validProduct) {
@@ -360,7 +360,7 @@ public class OaoProductsPresenter extends BasePresenter
      * Returns null unless an OTHER permission is configured.
      */
     public ArrayList<BankingProduct> getOtherProducts() {
-        OaoPermission o = responseHandler.getOaoPermissions().get(BankingProduct.AccountTypeKeyEnum.OTHER);
+        OaoPermission o = remoteConfig.getOaoPermissions().get(BankingProduct.AccountTypeKeyEnum.OTHER);
         if (o != null) {
             return productRepository.getOtherProducts();
         }
@@ -381,7 +381,7 @@ public class OaoProductsPresenter extends BasePresenter
             bundle.putString("title", checkAddressTag);
         }
         fragment.setArguments(bundle);
-        crashReporter.showFragment(fragment);
+        fragmentNavigator.showFragment(fragment);
     }
 
     public void loadOaoResume() {
@@ -405,20 +405,20 @@ public class OaoProductsPresenter extends BasePresenter
             String id = selectedProduct.getProductId();
             if (id != null) {
                 if (id.equals("INS_0001")) {
-                    httpConfig.trackEvent("insurance icon", "add more products");
+                    matTracker.trackEvent("insurance icon", "add more products");
                 } else if (id.equals("INV_0001")) {
-                    httpConfig.trackEvent("investments icon", "add more products");
+                    matTracker.trackEvent("investments icon", "add more products");
                 }
             }
 
-            OaoPermission permission = responseHandler.getOaoPermissions().get(BankingProduct.AccountTypeKeyEnum.OTHER);
+            OaoPermission permission = remoteConfig.getOaoPermissions().get(BankingProduct.AccountTypeKeyEnum.OTHER);
             String mode = permission.getMode();
             String url = selectedProduct.getOlbUrl();
             String title = selectedProduct.getOlbProductName();
             openUrl(mode, url, title);
             return ;
         }
-        httpConfig.trackEvent(stateStore.productCode(selectedProduct) + " icon", "add more products");
+        matTracker.trackEvent(accountTypeLabels.productCode(selectedProduct) + " icon", "add more products");
 
         if (hasOaoApplication(item.getAccountTypeKey())) {
             // Clears any token left from an earlier campaign so the resume URL is built without
@@ -432,8 +432,8 @@ public class OaoProductsPresenter extends BasePresenter
             case LOA:
             case BLOA:
             case CRC:
-                if (appComponent.getEnvironment() != null && appComponent.getPrimaryAddress() != null) {
-                    appComponent.getEnvironment().toString();
+                if (sessionManager.getEnvironment() != null && sessionManager.getPrimaryAddress() != null) {
+                    sessionManager.getEnvironment().toString();
                 }
                 startApplication();
                 break;
@@ -445,7 +445,7 @@ public class OaoProductsPresenter extends BasePresenter
                 ApplyNewAccountFragment fragment = ApplyNewAccountFragment.newInstance();
                 bundle.putSerializable("accountTypeSelected", item.getAccountTypeKey());
                 fragment.setArguments(bundle);
-                crashReporter.showFragment(fragment);
+                fragmentNavigator.showFragment(fragment);
             }
                 break;
             default:
@@ -492,8 +492,8 @@ public class OaoProductsPresenter extends BasePresenter
 
     @Override
     public void onProductsLoaded(ArrayList<BankingProduct> products, ArrayList<BankingProduct> otherProducts) {
-        appComponent.getOaoState().setProducts(products);
-        appComponent.getOaoState().setOtherProducts(otherProducts);
+        sessionManager.getOaoState().setProducts(products);
+        sessionManager.getOaoState().setOtherProducts(otherProducts);
         productsView.onProductsSaved();
     }
 
@@ -516,7 +516,7 @@ public class OaoProductsPresenter extends BasePresenter
 
     @Override
     public void openBrowser(String url) {
-        OaoPermission permission = responseHandler.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
+        OaoPermission permission = remoteConfig.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
         String mode  = permission.getMode();
         openUrl(mode, url, getProductTitle(selectedProduct.getAccountTypeKey()));
     }
@@ -528,7 +528,7 @@ public class OaoProductsPresenter extends BasePresenter
 
     @Override
     public void onUrlLoaded(String url, InternalConstants.LearnMoreLink link) {
-        OaoPermission permission = responseHandler.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
+        OaoPermission permission = remoteConfig.getOaoPermissions().get(selectedProduct.getAccountTypeKey());
         String mode = permission.getMode();
         ProductUrlBuilder.UrlRequest req =  new ProductUrlBuilder.UrlRequest();
         req.setBaseUrl(url);

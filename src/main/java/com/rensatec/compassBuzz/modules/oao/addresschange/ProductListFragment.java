@@ -53,8 +53,8 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
     private void populateProducts() {
 
         productsByAccountType.clear();
-        if (appComponent.getOaoState() != null) {
-            ArrayList<BankingProduct> products = appComponent.getOaoState().getProducts();
+        if (sessionManager.getOaoState() != null) {
+            ArrayList<BankingProduct> products = sessionManager.getOaoState().getProducts();
 
             if (products != null && !products.isEmpty()) {
                 for (BankingProduct item : products) {
@@ -88,7 +88,7 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
     private void openProduct(String oneTimeToken) {
         if (selectedProduct != null) {
             // A key missing from the permissions map throws NullPointerException here.
-            String mode = ((OaoPermission) responseHandler.getOaoPermissions().get(selectedProduct.getAccountTypeKey())).getMode();
+            String mode = ((OaoPermission) remoteConfig.getOaoPermissions().get(selectedProduct.getAccountTypeKey())).getMode();
             ProductUrlBuilder.UrlRequest urlRequest = new ProductUrlBuilder.UrlRequest();
             urlRequest.setBaseUrl(selectedProduct.getOlbUrl());
             urlRequest.setViewType(mode);
@@ -104,7 +104,7 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
                 // the in-app web view.
                 if (!StringUtils.isEmpty(mode) && mode.equals("browser")) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(generatedUrl));
-                    analytics.startActivity(browserIntent);
+                    navigator.startActivity(browserIntent);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("title", title);
@@ -113,7 +113,7 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
                     ApplyNewWebViewFragment bottomTabsFragment = ApplyNewWebViewFragment.newInstance();
                     bottomTabsFragment.setArguments(bundle);
 
-                    crashReporter.showFragment(bottomTabsFragment);
+                    fragmentNavigator.showFragment(bottomTabsFragment);
                 }
             }
         }
@@ -203,7 +203,7 @@ public class ProductListFragment extends BasePresenter implements SsoTokenProces
         bundle.putString("title", title);
 
         bottomTabsFragment.setArguments(bundle);
-        crashReporter.showFragment(bottomTabsFragment);
+        fragmentNavigator.showFragment(bottomTabsFragment);
     }
 
 

@@ -38,7 +38,7 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
         // stays null and the methods that use it without a check will throw.
         String screenId = savedState.getString("QuickViewListAccountsFragment");
         if (screenId != null) {
-            accountsPresenter = (QuickViewAccountsProcess) appComponent.findProcess(screenId);
+            accountsPresenter = (QuickViewAccountsProcess) sessionManager.findProcess(screenId);
             if (accountsPresenter != null) {
                 accountsPresenter.setCallback(this);
                 accountsPresenter.setView(this);
@@ -149,7 +149,7 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
             QuickViewListTransactionsFragment fragment = QuickViewListTransactionsFragment.newInstance();
             fragment.saveScreenId(screenArgs, accountsPresenter.getTag());
             fragment.setArguments(screenArgs);
-            navigator.push(fragment);
+            progressIndicatorHelper.push(fragment);
         } else {
             accountsPresenter.requestTransactions(account.getAccount());
         }
@@ -165,15 +165,15 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
         transactionsFragment = QuickViewListTransactionsFragment.newInstance();
         transactionsFragment.saveScreenId(screenArgs, accountsPresenter.getTag());
         transactionsFragment.setArguments(screenArgs);
-        navigator.push(transactionsFragment);
+        progressIndicatorHelper.push(transactionsFragment);
         QuickViewAccount account = accountsPresenter.getSelectedAccount();
         if (account!=null) {
             // For example, an external account gets a path like "external <label> account
             // transactions".
-            String accountType = (account.isExternal()) ? "external " + stateStore.toCode(account.getAccountType()) : stateStore.toCode(account.getAccountType());
+            String accountType = (account.isExternal()) ? "external " + accountTypeLabels.toCode(account.getAccountType()) : accountTypeLabels.toCode(account.getAccountType());
             String path = accountType+ " account transactions";
-            storage.addSection("quickview dashboard",path);
-            storage.trackInformation(transactionsFragment.scrollView);
+            analyticsTracker.addSection("quickview dashboard",path);
+            analyticsTracker.trackInformation(transactionsFragment.scrollView);
         }
     }
 

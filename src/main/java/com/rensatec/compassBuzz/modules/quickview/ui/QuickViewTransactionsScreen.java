@@ -26,7 +26,7 @@ public class QuickViewTransactionsScreen extends BasePresenter implements QuickV
         this.accountsScreen = accountsHost;
         String screenId = savedState.getString("QuickViewListTransactionsFragment");
         if (screenId != null) {
-            presenter = (QuickViewAccountsProcess) appComponent.findProcess(screenId);
+            presenter = (QuickViewAccountsProcess) sessionManager.findProcess(screenId);
             if (presenter != null) {
                 presenter.setView(this);
             }
@@ -83,7 +83,7 @@ public class QuickViewTransactionsScreen extends BasePresenter implements QuickV
                     accountsScreen.showTransactions(account.getTransactions());
                 } else {
                     String message = "Value of accounts -  " + account.toString();
-                    navigator.showProgressIndicator();
+                    progressIndicatorHelper.showProgressIndicator();
                     accountsScreen.setContentVisible(false);
                     presenter.requestTransactions(account.getAccount());
                 }
@@ -93,7 +93,7 @@ public class QuickViewTransactionsScreen extends BasePresenter implements QuickV
 
     @Override
     public void onTransactionsUpdated() {
-        navigator.removeProgressIndicator();
+        progressIndicatorHelper.removeProgressIndicator();
         accountsScreen.refresh();
         accountsScreen.setContentVisible(true);
     }

@@ -21,7 +21,7 @@ public class QuickViewWizardScreen extends BasePresenter {
         super(component, wizardHost);
         String screenId = savedState.getString("QuickViewWizardFragment");
         if (screenId != null) {
-            wizardPresenter = (QuickViewActivationProcess) appComponent.findProcess(screenId);
+            wizardPresenter = (QuickViewActivationProcess) sessionManager.findProcess(screenId);
         }
     }
 
@@ -35,7 +35,7 @@ public class QuickViewWizardScreen extends BasePresenter {
      * here.
      */
     public void onContinue() {
-        navigator.showProgressIndicator();
+        progressIndicatorHelper.showProgressIndicator();
         if (wizardPresenter != null) {
             wizardPresenter.requestTokenRequest();
         }

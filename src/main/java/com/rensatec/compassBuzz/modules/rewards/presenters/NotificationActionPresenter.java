@@ -80,12 +80,12 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
             returnIntent.putExtra("processId", cardPresenter.getTag());
             returnIntent.putExtra("CARD_KEY", cardPresenter.getDebitCard().getCardKey());
             returnIntent.putExtra("CARD_NAME", cardPresenter.getDebitCard().getCardDisplayName());
-            returnIntent.putExtra("USER_NAME", appComponent.getUserData().getUsername());
+            returnIntent.putExtra("USER_NAME", sessionManager.getUserData().getUsername());
             returnIntent.putExtra("CARD_ADDRESS", address);
             returnIntent.putExtra("typeCard", CardMoreInfoPresenter.DEBIT_CARD_TYPE);
         }
         // The result arrives under request code 708.
-        analytics.startActivityForResult(returnIntent, 708);
+        navigator.startActivityForResult(returnIntent, 708);
     }
 
     /**
@@ -103,14 +103,14 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
         if (!handled){
             handled = true;
 
-            String pendingClassName = analytics.getPendingAction().getPendingClassName();
+            String pendingClassName = navigator.getPendingAction().getPendingClassName();
             // Only a credit card transaction notification with known last four digits and the
             // block-card click starts an action; every other case does nothing.
             if (pendingClassName != null && !StringUtils.isEmpty(pendingClassName)){
-                String category = analytics.getPendingAction().getCategory();
-                analytics.getPendingAction().getNotificationId();
-                String last4 = analytics.getPendingAction().getLastFourDigitsInvolvedAccount();
-                String clickType = analytics.getPendingAction().getClick();
+                String category = navigator.getPendingAction().getCategory();
+                navigator.getPendingAction().getNotificationId();
+                String last4 = navigator.getPendingAction().getLastFourDigitsInvolvedAccount();
+                String clickType = navigator.getPendingAction().getClick();
 
                 if (category != null){
                     switch (category){
@@ -146,7 +146,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
         args.putString("type", idScreen);
         fragment.setArguments(args);
 
-        crashReporter.showFragment(fragment);
+        fragmentNavigator.showFragment(fragment);
 
     }
 
@@ -182,8 +182,8 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
 
         String user;
         // Without a logged user, the nickname of the last user saved on the device is used.
-        if (appComponent.getLoggedUser() != null)
-            user = appComponent.getLoggedUser().getUserNickname();
+        if (sessionManager.getLoggedUser() != null)
+            user = sessionManager.getLoggedUser().getUserNickname();
         else
             user = LastLoggedUser.loadFromPersistence(context).getUserNickname();
 
@@ -195,7 +195,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
     public void onError(String message) {
         // The screen is closed before the error message is shown.
         view.onCloseRequested();
-        preferences.showError(message);
+        alertHelper.showError(message);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
     public void initAssistance(){
         if (assistancePresenter == null) {
             assistancePresenter = new TermsOfUseProcess();
-            assistancePresenter.requestTerms(logger.getLanguage2(), this);
+            assistancePresenter.requestTerms(languageManager.getLanguage2(), this);
         }
     }
 
@@ -252,7 +252,7 @@ public class NotificationActionPresenter extends BasePresenter implements Reward
      */
     public CompassAccount getCreditCardByLast4(String last4) {
 
-        SessionManager session = this.appComponent;
+        SessionManager session = this.sessionManager;
         if (session != null && session.getCompassAccounts() != null) {
             if (last4 != null) {
                 //Find the credit card with these last 4 digits

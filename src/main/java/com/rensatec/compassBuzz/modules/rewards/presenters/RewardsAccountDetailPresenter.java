@@ -31,7 +31,7 @@ public class RewardsAccountDetailPresenter extends BasePresenter implements Simp
         parent = view;
         String tagFragment = arguments.getString("RewardsAccountDetailsFragment");
         if (tagFragment != null) {
-            controller = (SimpleCashBackProcess) appComponent.findProcess(tagFragment);
+            controller = (SimpleCashBackProcess) sessionManager.findProcess(tagFragment);
             if (controller != null) {
                 controller.setViewListener(this);
             }
@@ -50,20 +50,20 @@ public class RewardsAccountDetailPresenter extends BasePresenter implements Simp
     public void onAccountOptIn(SimpleCashBackAccount account) {
         if ((controller != null) && (account != null) && (account.getCardlyticsInformation() != null)) {
             if (!account.getCardlyticsInformation().isAccountOptedIn()) {
-                httpConfig.trackAction("accountoptin");
-                httpConfig.trackEvent("simple cash back opt in", "simple cash back offers opt in");
+                matTracker.trackAction("accountoptin");
+                matTracker.trackEvent("simple cash back opt in", "simple cash back offers opt in");
                 controller.requestOptIn(account);
             }
         }
     }
 
     public void onOfferActivate(SimpleCashBackOffer offerSelected) {
-        httpConfig.trackAction("offeractivation");
+        matTracker.trackAction("offeractivation");
         if (controller != null) {
             controller.setSelectedOffer(offerSelected);
             // Passes the process id so the next activity can look up this same process and its
             // selected offer.
-            analytics.openActivityWithExtra(ActivateOfferActivity.class, "ActivateOfferActivity", controller.getTag());
+            navigator.openActivityWithExtra(ActivateOfferActivity.class, "ActivateOfferActivity", controller.getTag());
         }
     }
 

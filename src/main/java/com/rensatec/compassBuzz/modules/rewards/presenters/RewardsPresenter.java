@@ -44,21 +44,21 @@ public class RewardsPresenter extends BasePresenter implements
     }
 
     public void openAccountOffers(SimpleCashBackAccount account) {
-        httpConfig.trackAction("offerlist");
+        matTracker.trackAction("offerlist");
         if (controller != null) {
             controller.setSelectedAccount(account);
             Bundle bundle = new Bundle();
             RewardsAccountDetailsFragment fragment = RewardsAccountDetailsFragment.newInstance();
             fragment.saveScreenId(bundle, controller.getTag());
             fragment.setArguments(bundle);
-            crashReporter.showFragment(fragment);
+            fragmentNavigator.showFragment(fragment);
         }
     }
 
     public void onNewAccountClick() {
         // Balance accounts already held by the app component only refresh the view; otherwise the
         // process loads the first card.
-        if (appComponent.getRewardsBalanceAccounts() != null) {
+        if (sessionManager.getRewardsBalanceAccounts() != null) {
             setRefreshing(true);
         } else if (controller != null) {
             controller.selectFirstCard();
@@ -67,7 +67,7 @@ public class RewardsPresenter extends BasePresenter implements
 
     @Override
     public void showLoading(boolean isLoading) {
-        httpConfig.trackState("rewards");
+        matTracker.trackState("rewards");
         view.setLoading(isLoading);
         // Total rewards are requested once, when there are accounts
         if (balance == null && !ListUtils.isEmpty(getAccounts())) {
@@ -124,8 +124,8 @@ public class RewardsPresenter extends BasePresenter implements
      * Balance accounts from the app component take precedence over those loaded by the process.
      */
     public ArrayList<RewardsBalanceAccount> getBalanceAccounts() {
-        if (appComponent.getRewardsBalanceAccounts() != null) {
-            return appComponent.getRewardsBalanceAccounts();
+        if (sessionManager.getRewardsBalanceAccounts() != null) {
+            return sessionManager.getRewardsBalanceAccounts();
         } else if (controller != null) {
             return controller.getBalanceAccounts();
         }
@@ -144,7 +144,7 @@ public class RewardsPresenter extends BasePresenter implements
     }
 
     public void openCardSelector(String entryPoint) {
-        crashReporter.addFragment(ApplyNewSelectorFragment.newInstance(false, true, entryPoint));
+        fragmentNavigator.addFragment(ApplyNewSelectorFragment.newInstance(false, true, entryPoint));
     }
 
     public void onPointsRequested() {
@@ -164,7 +164,7 @@ public class RewardsPresenter extends BasePresenter implements
             controller.analytics.setFlag("pointsRequested");
             controller.loadBalance();
         } else {
-            preferences.showError(getStringRes(R.string.REWARDS_CENTER_ERROR));
+            alertHelper.showError(getStringRes(R.string.REWARDS_CENTER_ERROR));
         }
     }
 
@@ -174,6 +174,6 @@ public class RewardsPresenter extends BasePresenter implements
         intent.putExtra("url", url);
         intent.putExtra("title", getStringRes(R.string.BBVA_COMPASS_REWARDS));
         // The result arrives under request code 2213.
-        analytics.startActivityForResult(intent, 2213);
+        navigator.startActivityForResult(intent, 2213);
     }
 }

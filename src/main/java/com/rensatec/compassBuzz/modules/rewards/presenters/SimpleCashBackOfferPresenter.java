@@ -29,7 +29,7 @@ public class SimpleCashBackOfferPresenter extends BasePresenter implements Simpl
         if (tagFragment != null) {
             // The process is shared by tag, so this presenter sees the same selected account and
             // offer that the previous screen set.
-            controller = (SimpleCashBackProcess) appComponent.findProcess(tagFragment);
+            controller = (SimpleCashBackProcess) sessionManager.findProcess(tagFragment);
             if (controller != null) {
                 controller.setDisplayListener(this);
             }
@@ -40,7 +40,7 @@ public class SimpleCashBackOfferPresenter extends BasePresenter implements Simpl
     @Override
     public void onOpenUrl(String url) {
 
-        analytics.openUrl(url);
+        navigator.openUrl(url);
     }
 
     @Override

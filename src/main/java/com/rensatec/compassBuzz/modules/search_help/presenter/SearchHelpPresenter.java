@@ -51,7 +51,7 @@ public class SearchHelpPresenter extends BasePresenter implements ButtonItem.But
         view = aView;
         // Records the incoming search text before the index is loaded, so the event is logged even
         // if loading fails.
-        storage.trackSearch(aSearchText, false, null, false);
+        analyticsTracker.trackSearch(aSearchText, false, null, false);
         initSearchHistory();
     }
 
@@ -119,7 +119,7 @@ public class SearchHelpPresenter extends BasePresenter implements ButtonItem.But
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, application.getString(R.string.SPEAK_SOMETHING));
         // Request code 200 identifies the speech result when it comes back to the activity.
-        analytics.startActivityForResult(intent, 200);
+        navigator.startActivityForResult(intent, 200);
     }
 
     @Override

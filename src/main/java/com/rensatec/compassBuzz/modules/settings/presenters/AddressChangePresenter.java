@@ -72,7 +72,7 @@ public class AddressChangePresenter extends BasePresenter implements AddressUpda
         {
             // Takes the edited and original addresses and the accounts from the edit process that
             // created this screen.
-            editPresenter = (EditAddressSBAProcess) appComponent.getProcess(addressEditPresenterId);
+            editPresenter = (EditAddressSBAProcess) sessionManager.getProcess(addressEditPresenterId);
             if (editPresenter != null)
             {
                 currentAddress = editPresenter.getEditedAddress();
@@ -127,7 +127,7 @@ public class AddressChangePresenter extends BasePresenter implements AddressUpda
             otpScreen.putExtra("adobePreviousPage", adobePageHierarchy);
             // Request code 123 marks a return from the OTP screen, and 124 marks a return from the
             // password screen.
-            analytics.startActivityForResult(otpScreen, 123);
+            navigator.startActivityForResult(otpScreen, 123);
         }
     }
 
@@ -186,7 +186,7 @@ public class AddressChangePresenter extends BasePresenter implements AddressUpda
             authScreen.putExtra("isDeleteAddressScreen", isDeleteScreen);
             authScreen.putExtra("PasswordAuthActivity", this.addressChangePresenter.getTag());
             authScreen.putExtra("adobePreviousPage", this.adobePageHierarchy);
-            analytics.startActivityForResult(authScreen, 124);
+            navigator.startActivityForResult(authScreen, 124);
         }
     }
     /**
@@ -257,7 +257,7 @@ public class AddressChangePresenter extends BasePresenter implements AddressUpda
      * @param recipient the text appended to the subject and used as the file name
      */
     public void sendEmailWithPdf(Bitmap bitmap, String recipient) {
-        String email = appComponent.getUser().getEmail();
+        String email = sessionManager.getUser().getEmail();
         Intent emailer = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null));
         // The recipient text is also used as the attachment file name, with ".pdf" added.
         emailer.putExtra(Intent.EXTRA_SUBJECT, getStringRes(R.string.MAKE_A_TRANSFER_SUBJECT_EMAIL) + " " + recipient);
@@ -266,7 +266,7 @@ public class AddressChangePresenter extends BasePresenter implements AddressUpda
         try {
             // The chooser opens only if some app can handle mailto. Launch failures are ignored.
             if (emailer.resolveActivity(activity.getPackageManager()) != null) {
-                analytics.startActivity(Intent.createChooser(emailer, ""));
+                navigator.startActivity(Intent.createChooser(emailer, ""));
             }
         } catch (Exception ignored) {
         }

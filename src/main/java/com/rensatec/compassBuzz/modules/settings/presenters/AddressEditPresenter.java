@@ -89,7 +89,7 @@ public class AddressEditPresenter extends BasePresenter implements AddressAccoun
             editAddressIntent.putExtra("addressAccountList", addresses);
 
 
-            analytics.startActivityForResult(editAddressIntent, 10);
+            navigator.startActivityForResult(editAddressIntent, 10);
         }
     }
 
@@ -110,7 +110,7 @@ public class AddressEditPresenter extends BasePresenter implements AddressAccoun
      * reload ends; the error branch shows a message but does not hide loading itself.
      */
     public void deleteAddress(){
-        navigator.showLoading();
+        progressIndicatorHelper.showLoading();
         GetAddressOptionsInteractor optionsLoader = new GetAddressOptionsInteractor();
         optionsLoader.setOptionsFinishedListener(this);
         optionsLoader.fetchAddressOptions(new GetAddressOptionsInteractor.OnOptionsLoadedListener() {
@@ -120,7 +120,7 @@ public class AddressEditPresenter extends BasePresenter implements AddressAccoun
 
             @Override
             public void onError(String errorMsg) {
-                preferences.showError(errorMsg);
+                alertHelper.showError(errorMsg);
             }
         }, true);
     }
@@ -128,7 +128,7 @@ public class AddressEditPresenter extends BasePresenter implements AddressAccoun
 
     @Override
     public void onSaved() {
-        navigator.hideLoading();
+        progressIndicatorHelper.hideLoading();
         addressEditView.onAddressesUpdated();
     }
 
@@ -144,7 +144,7 @@ public class AddressEditPresenter extends BasePresenter implements AddressAccoun
     }
 
     public void loadAddressList(){
-        navigator.showLoading();
+        progressIndicatorHelper.showLoading();
         GetAddressInteractor addressInteractor = new GetAddressInteractor();
         addressInteractor.setSaveListener(this);
         // Success and failure both go through onSaved, so loading is always hidden and the view
@@ -170,7 +170,7 @@ public class AddressEditPresenter extends BasePresenter implements AddressAccoun
         Intent confirmationIntent = new Intent(activity, EditAddressConfirmationActivity.class);
         confirmationIntent.putExtra("DELETE_OLD_ADDRESS", true);
         confirmationIntent.putExtra("OLD_ADDRESS_SEQUENCE_NUMBER", oldSeqId);
-        analytics.startActivityForResult(confirmationIntent, 1234);
+        navigator.startActivityForResult(confirmationIntent, 1234);
     }
 
 }

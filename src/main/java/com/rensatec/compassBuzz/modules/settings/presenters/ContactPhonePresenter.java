@@ -77,8 +77,8 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         alternatePhonePresenter.setListener(this);
         // When the profile has no contacts list, or no alternate phone, the process keeps no
         // original phone and getAlternatePhoneMask returns whatever the new process reports.
-        if (appComponent.getUserProfile().getCustomerContactsList() != null) {
-            ContactPhoneInformation contactPhoneInformation = appComponent.getUserProfile().getCustomerContactsList().alternatePhone();
+        if (sessionManager.getUserProfile().getCustomerContactsList() != null) {
+            ContactPhoneInformation contactPhoneInformation = sessionManager.getUserProfile().getCustomerContactsList().alternatePhone();
             if (contactPhoneInformation != null) {
                 // Original and current phone start equal, both set to the masked display number,
                 // so an unedited process shows no pending change.
@@ -98,8 +98,8 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         primaryPhonePresenter.revertPhoneEdit();
         primaryPhonePresenter.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
         primaryPhonePresenter.setListener(this);
-        if (appComponent.getUserProfile().getCustomerContactsList() != null) {
-            ContactPhoneInformation contactPhoneInformation = appComponent.getUserProfile().getCustomerContactsList().primaryPhone();
+        if (sessionManager.getUserProfile().getCustomerContactsList() != null) {
+            ContactPhoneInformation contactPhoneInformation = sessionManager.getUserProfile().getCustomerContactsList().primaryPhone();
             if (contactPhoneInformation != null) {
                 primaryPhonePresenter.setOriginalPhone(contactPhoneInformation.getDisplayMaskedPhoneNumber());
                 primaryPhonePresenter.setPhone(contactPhoneInformation.getDisplayMaskedPhoneNumber());
@@ -117,7 +117,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
     public void onPhoneSucceeded(ProfilePhoneProcess phoneProcess) {
         // Every link of the profile chain may be null here, unlike in the load methods, so a
         // missing contacts list only skips the cached update instead of throwing.
-        UserProfile userProfile = appComponent.getUserProfile();
+        UserProfile userProfile = sessionManager.getUserProfile();
         CustomerContactsList ccl = (userProfile != null) ? userProfile.getCustomerContactsList() : null;
         ContactPhoneInformation primaryContactPhoneInformation = (ccl != null) ? ccl.primaryPhone() : null;
         ContactPhoneInformation alternateContactPhoneInformation = (ccl != null) ? ccl.alternatePhone() : null;
@@ -133,7 +133,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         }
         // The OTP lookup runs only while an analytics session exists and is active; otherwise the
         // success path just refreshes the view.
-        if (responseHandler.getOtpMobileOnly() != null && responseHandler.getOtpMobileOnly().isActive()) {
+        if (remoteConfig.getOtpMobileOnly() != null && remoteConfig.getOtpMobileOnly().isActive()) {
             showTransferDialog();
         }
         contactPhoneView.refresh();
@@ -143,7 +143,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
     public void onPhoneReset(ProfilePhoneProcess phoneProcess) {
         // A null process skips all cache changes but still reaches the session check below.
         if (phoneProcess != null) {
-            UserProfile userProfile = appComponent.getUserProfile();
+            UserProfile userProfile = sessionManager.getUserProfile();
             CustomerContactsList ccl = (userProfile != null) ? userProfile.getCustomerContactsList() : null;
             ContactPhoneInformation primaryContactPhoneInformation = (ccl != null) ? ccl.primaryPhone() : null;
             ContactPhoneInformation alternateContactPhoneInformation = (ccl != null) ? ccl.alternatePhone() : null;
@@ -174,14 +174,14 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
                 activity.finish();
             }
         }
-        if (responseHandler.getOtpMobileOnly() != null && responseHandler.getOtpMobileOnly().isActive()) {
+        if (remoteConfig.getOtpMobileOnly() != null && remoteConfig.getOtpMobileOnly().isActive()) {
             showTransferDialog();
         }
     }
 
     @Override
     public void onPhoneRefreshed(ProfilePhoneProcess phoneProcess) {
-        UserProfile userProfile = appComponent.getUserProfile();
+        UserProfile userProfile = sessionManager.getUserProfile();
         CustomerContactsList ccl = (userProfile != null) ? userProfile.getCustomerContactsList() : null;
         ContactPhoneInformation primaryContactPhoneInformation = (ccl != null) ? ccl.primaryPhone() : null;
         ContactPhoneInformation alternateContactPhoneInformation = (ccl != null) ? ccl.alternatePhone() : null;
@@ -209,7 +209,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
                     activity.finish();
                 }
             }
-            if (responseHandler.getOtpMobileOnly() != null && responseHandler.getOtpMobileOnly().isActive()) {
+            if (remoteConfig.getOtpMobileOnly() != null && remoteConfig.getOtpMobileOnly().isActive()) {
                 showTransferDialog();
             }
             contactPhoneView.refresh();
@@ -220,7 +220,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
     public void onPhoneAdded(ProfilePhoneProcess phoneProcess) {
         // The state is tracked before the null check, so it is recorded even when no process is
         // given.
-        httpConfig.trackState("phoneverificationcode");
+        matTracker.trackState("phoneverificationcode");
         if (phoneProcess != null) {
             // The step is set to verification code for the code the bank texted, and the OTP
             // screen gets the process id to find the same process. (No mask request here: its
@@ -229,7 +229,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
             Intent enrollEdit = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
             enrollEdit.putExtra("ProfilePhoneEditionOTPActivity", phoneProcess.getTag());
             enrollEdit.putExtra("maskedNumber", phoneProcess.getSecurityMask());
-            analytics.startActivity(enrollEdit);
+            navigator.startActivity(enrollEdit);
         }
     }
 
@@ -246,7 +246,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         // underneath.
         if (type.equals(InternalConstants.VerificationType.PASSWORD)) {
             if (!(activity instanceof ProfileActivateAlertsActivity)) {
-                crashReporter.replaceFragment(SettingsFragment.newInstance());
+                fragmentNavigator.replaceFragment(SettingsFragment.newInstance());
             }
             // The page label comes from the alternate process even when the primary line is the
             // one being updated, and it throws if the alternate process was never loaded.
@@ -257,29 +257,29 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
             enrollment.putExtra("isPhone", true);
             enrollment.putExtra("isPrimaryNum", phoneProcess.isPrimaryMobile());
             enrollment.putExtra("adobePreviousPage", s);
-            analytics.startActivityForResult(enrollment, 736);
+            navigator.startActivityForResult(enrollment, 736);
         } else if (type.equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB)) {
             phoneProcess.sendOtpRequest(InternalConstants.PhoneLine.PRIMARY_PHONE);
         } else if (type.equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB)) {
             phoneProcess.sendOtpRequest(InternalConstants.PhoneLine.ALTERNATE_PHONE);
         } else if (type.equals(InternalConstants.VerificationType.DEBIT_CARD_PIN)) {
             if (!(activity instanceof ProfileActivateAlertsActivity)) {
-                crashReporter.replaceFragment(SettingsFragment.newInstance());
+                fragmentNavigator.replaceFragment(SettingsFragment.newInstance());
             }
             Intent debitCard = new Intent(application.getContext(), DebitCardVerificationActivity.class);
             debitCard.putExtra("DebitCardVerificationActivity", phoneProcess.getTag());
-            analytics.startActivityForResult(debitCard, 737);
+            navigator.startActivityForResult(debitCard, 737);
         } else if (type.equals(InternalConstants.VerificationType.CUSTOMER_SERVICE)) {
             // getCountryCode is dereferenced directly, so a null country code throws here.
             if (phoneProcess.getCountryCode().equalsIgnoreCase(getStringRes(R.string.US))) {
-                httpConfig.trackState("phoneUpdateCustomerServiceUS");
+                matTracker.trackState("phoneUpdateCustomerServiceUS");
             } else {
-                httpConfig.trackState("phoneUpdateCustomerServiceIntl");
+                matTracker.trackState("phoneUpdateCustomerServiceIntl");
             }
             // Going back before pushing replaces the current screen with Contact Us instead of
             // stacking on top of it.
-            crashReporter.goBack();
-            crashReporter.pushFragment(ContactUsFragment.newInstance());
+            fragmentNavigator.goBack();
+            fragmentNavigator.pushFragment(ContactUsFragment.newInstance());
         }
     }
 
@@ -288,10 +288,10 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
      * state is dropped before the change is submitted.
      */
     public void onPhoneModified(String phone, boolean updatePrimary, String countryCode) {
-        httpConfig.clearAction("phoneupdated");
-        httpConfig.clearAction("phoneupdatederror");
-        httpConfig.clearAction("phoneUpdateNotCompleted");
-        httpConfig.reset();
+        matTracker.clearAction("phoneupdated");
+        matTracker.clearAction("phoneupdatederror");
+        matTracker.clearAction("phoneUpdateNotCompleted");
+        matTracker.reset();
         updatingPrimary = updatePrimary;
         if (primaryPhonePresenter != null && updatePrimary) {
             primaryPhonePresenter.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
@@ -325,7 +325,7 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         settingsEdit.putExtra("isPrimary", isPrimary);
         settingsEdit.putExtra("mobileNumber", maskedNumber);
         settingsEdit.putExtra("isAlerts", false);
-        analytics.startActivityForResult(settingsEdit, 234);
+        navigator.startActivityForResult(settingsEdit, 234);
     }
 
     /**
@@ -333,15 +333,15 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
      * reported with this one.
      */
     public void onPhoneDeleted(String maskedNumber, boolean isPrimary) {
-        httpConfig.clearAction("phoneupdated");
-        httpConfig.clearAction("phoneupdatederror");
-        httpConfig.reset();
+        matTracker.clearAction("phoneupdated");
+        matTracker.clearAction("phoneupdatederror");
+        matTracker.reset();
         updatingPrimary = isPrimary;
         if (isPrimary && primaryPhonePresenter != null) {
             // The primary number cannot be deleted while an alternate number is present; the user
             // only sees an error and no request is sent.
-            if (appComponent.getUserProfile().getAlternatePhone() != null && !appComponent.getUserProfile().getAlternatePhone().isEmpty()) {
-                preferences.showError(getStringRes(R.string.SETTINGS_DELETE_PRIMARY_WHEN_ALTERNATE_NUMBER_PRESENT_ERROR));
+            if (sessionManager.getUserProfile().getAlternatePhone() != null && !sessionManager.getUserProfile().getAlternatePhone().isEmpty()) {
+                alertHelper.showError(getStringRes(R.string.SETTINGS_DELETE_PRIMARY_WHEN_ALTERNATE_NUMBER_PRESENT_ERROR));
             } else {
                 // The phone is set before initialize, the reverse of onPhoneModified, so the same
                 // order must be kept if initialize is changed to clear it.
@@ -372,24 +372,24 @@ public class ContactPhonePresenter extends BasePresenter implements ProfilePhone
         // request code 733.
         if (primaryPhonePresenter != null && updatingPrimary) {
             if (!(activity instanceof ProfileActivateAlertsActivity)) {
-                crashReporter.replaceFragment(SettingsFragment.newInstance());
+                fragmentNavigator.replaceFragment(SettingsFragment.newInstance());
             }
             Intent challenge = new Intent(application.getContext(), ProfileSecurityCodeActivity.class);
             challenge.putExtra("ProfileSecurityCodeActivity", primaryPhonePresenter.getTag());
             challenge.putExtra("isPrimaryNum", primaryPhonePresenter.isPrimaryMobile());
             challenge.putExtra("isPhone", true);
             challenge.putExtra("adobePreviousPage", adobePreviousPage);
-            analytics.startActivityForResult(challenge, 733);
+            navigator.startActivityForResult(challenge, 733);
         } else if (alternatePhonePresenter != null) {
             if (!(activity instanceof ProfileActivateAlertsActivity)) {
-                crashReporter.replaceFragment(SettingsFragment.newInstance());
+                fragmentNavigator.replaceFragment(SettingsFragment.newInstance());
             }
             Intent challenge = new Intent(application.getContext(), ProfileSecurityCodeActivity.class);
             challenge.putExtra("ProfileSecurityCodeActivity", alternatePhonePresenter.getTag());
             challenge.putExtra("isPrimaryNum", alternatePhonePresenter.isPrimaryMobile());
             challenge.putExtra("isPhone", true);
             challenge.putExtra("adobePreviousPage", adobePreviousPage);
-            analytics.startActivityForResult(challenge, 733);
+            navigator.startActivityForResult(challenge, 733);
         }
     }
 

@@ -37,7 +37,7 @@ public class DebitCardVerificationPresenter extends BasePresenter {
         // getDebitCards and submitPin do nothing.
         String sessionPresenterId = bundle.getString("DebitCardVerificationFragment");
         if (sessionPresenterId != null) {
-            debitCardPresenter = (ProfilePhoneProcess) appComponent.getProcess(sessionPresenterId);
+            debitCardPresenter = (ProfilePhoneProcess) sessionManager.getProcess(sessionPresenterId);
         }
     }
 

@@ -86,7 +86,7 @@ public class DriverLicensePresenter extends BasePresenter implements EditDriverL
                 //Check if the string is a valid date after the one currently on user profile
                 if (oldDriverLicenseExpirationDate != null && oldDriverLicenseExpirationDate.after(parsedExpDate))
                 {
-                    preferences.showErrorMessage(getStringRes(R.string.TXT_DRIVERS_LICENSE_EXPIRATION_DATE_INVALID_ERROR));
+                    alertHelper.showErrorMessage(getStringRes(R.string.TXT_DRIVERS_LICENSE_EXPIRATION_DATE_INVALID_ERROR));
                     return;
                 }
                 else

@@ -37,7 +37,7 @@ public class EditAddressPresenter extends BasePresenter implements EditAddressSB
 
         if (processId!= null)
         {
-            editPresenter = (EditAddressSBAProcess) appComponent.getProcess(processId);
+            editPresenter = (EditAddressSBAProcess) sessionManager.getProcess(processId);
 
             if (editPresenter != null)
             {

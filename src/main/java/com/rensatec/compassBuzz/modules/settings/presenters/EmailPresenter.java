@@ -68,7 +68,7 @@ public class EmailPresenter extends BasePresenter
         // PASSWORD opens the password screen, the OTP types open the matching phone's security
         // page, CUSTOMER_SERVICE goes back and opens contact us; any other type does nothing.
         if (verificationType.equals(InternalConstants.VerificationType.PASSWORD)){
-            crashReporter.resetToFragment(SettingsFragment.newInstance());
+            fragmentNavigator.resetToFragment(SettingsFragment.newInstance());
 
             // The primary flag is read from this presenter's own process, not from the process
             // passed in, which supplies only the tag.
@@ -82,7 +82,7 @@ public class EmailPresenter extends BasePresenter
             passwordIntent.putExtra("isPrimaryEmail", this.emailEditor.isPrimaryEmail());
             passwordIntent.putExtra("adobePreviousPage", previousPages);
             // 736 is the request code for the password step; the security code step uses 733.
-            analytics.startActivityForResult(passwordIntent, 736);
+            navigator.startActivityForResult(passwordIntent, 736);
         } else {
 
             if (verificationType.equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB)){
@@ -94,9 +94,9 @@ public class EmailPresenter extends BasePresenter
                 }
                 else {
                     if (verificationType.equals(InternalConstants.VerificationType.CUSTOMER_SERVICE)) {
-                        httpConfig.trackState("emailUpdateCustomerService");
-                        crashReporter.goBack();
-                        crashReporter.showFragment(ContactUsFragment.newInstance());
+                        matTracker.trackState("emailUpdateCustomerService");
+                        fragmentNavigator.goBack();
+                        fragmentNavigator.showFragment(ContactUsFragment.newInstance());
 
                     }
                 }
@@ -149,8 +149,8 @@ public class EmailPresenter extends BasePresenter
      * Without a process only the progress indicator is shown; nothing hides it here.
      */
     public void cancelPhoneDeletion() {
-        httpConfig.trackState("language");
-        navigator.showProgress();
+        matTracker.trackState("language");
+        progressIndicatorHelper.showProgress();
         if (emailEditor != null) {
             emailEditor.onResume2();
             emailEditor.setOperationType(InternalConstants.PhoneAction.DELETE_PHONE);
@@ -177,8 +177,8 @@ public class EmailPresenter extends BasePresenter
      * The flag picks both the email type and the value passed to validation, so they always agree.
      */
     public void editEmail(boolean isPrimaryEmail){
-        httpConfig.trackState("language");
-        navigator.showProgress();
+        matTracker.trackState("language");
+        progressIndicatorHelper.showProgress();
         emailView.onDataLoaded();
 
         if (isPrimaryEmail){
@@ -206,13 +206,13 @@ public class EmailPresenter extends BasePresenter
 
             String[] previousPages = new String[]{"settings", emailEditor.isPrimaryEmail() ? "update email" : "update alternate email"};
 
-            crashReporter.resetToFragment(SettingsFragment.newInstance());
+            fragmentNavigator.resetToFragment(SettingsFragment.newInstance());
             Intent securityCodeIntent = new Intent(application.getContext(), ProfileSecurityCodeActivity.class);
             securityCodeIntent.putExtra("ProfileSecurityCodeActivity", emailEditor.getTag());
             securityCodeIntent.putExtra("isPrimaryEmail", emailEditor.isPrimaryEmail());
             securityCodeIntent.putExtra("isEmail", true);
             securityCodeIntent.putExtra("adobePreviousPage", previousPages);
-            analytics.startActivityForResult(securityCodeIntent, 733);
+            navigator.startActivityForResult(securityCodeIntent, 733);
         }
 
     }
@@ -230,7 +230,7 @@ public class EmailPresenter extends BasePresenter
         emailEditor.setListener(this);
 
 
-        UserProfile userProfile = appComponent.getUserProfile();
+        UserProfile userProfile = sessionManager.getUserProfile();
         if (null != userProfile) {
             String alternateEmail = userProfile.getAlternateEmail();
             if (null != alternateEmail) {
@@ -251,7 +251,7 @@ public class EmailPresenter extends BasePresenter
         emailEditor.setEmailType(ProfileEmailProcess.EmailType.PRIMARY_EMAIL);
         emailEditor.setListener(this);
 
-        UserProfile userProfile = appComponent.getUserProfile();
+        UserProfile userProfile = sessionManager.getUserProfile();
         if (null != userProfile) {
             String primaryEmail = userProfile.getEmail();
             if (null != primaryEmail) {

@@ -117,12 +117,12 @@ public class EntitledUsersPresenter extends BasePresenter
     @Override
     public void onDetailError() {
         loadNextPage();
-        preferences.showError(getStringRes(R.string.MANAGE_ENTITLED_USER_EDIT_SERVICE_ERROR_MSG));
+        alertHelper.showError(getStringRes(R.string.MANAGE_ENTITLED_USER_EDIT_SERVICE_ERROR_MSG));
     }
 
     @Override
     public void onUserListError() {
-        crashReporter.goBack();
+        fragmentNavigator.goBack();
     }
 
     @Override
@@ -134,9 +134,9 @@ public class EntitledUsersPresenter extends BasePresenter
     @Override
     public void onUserEdited(int position, boolean statusSuccess) {
         if (statusSuccess){
-            httpConfig.trackAction("activateUser");
+            matTracker.trackAction("activateUser");
         } else{
-            httpConfig.trackAction("deactivateUser");
+            matTracker.trackAction("deactivateUser");
         }
         if (entitledUsersModel != null) {
             String success = "isChecked" + statusSuccess;
@@ -144,7 +144,7 @@ public class EntitledUsersPresenter extends BasePresenter
             // position indexes the active users list; an index outside it throws.
             entitledUsersModel.getActiveUsers().get(position).setUserStatusString(newStatus);
 
-            preferences.showSuccess(getStringRes(R.string.MANAGE_ENTITLED_SUCCESS_CHANGE_STATUS));
+            alertHelper.showSuccess(getStringRes(R.string.MANAGE_ENTITLED_SUCCESS_CHANGE_STATUS));
             entitledUsersView.setLoading(true);
         }
     }
@@ -152,12 +152,12 @@ public class EntitledUsersPresenter extends BasePresenter
     @Override
     public void onUserEditError(boolean statusSuccess) {
 
-        preferences.showError(getStringRes(R.string.MANAGE_ENTITLED_ERROR_CHANGE_STATUS));
+        alertHelper.showError(getStringRes(R.string.MANAGE_ENTITLED_ERROR_CHANGE_STATUS));
         entitledUsersView.setLoading(false);
         if (statusSuccess){
-            httpConfig.trackAction("activateUserError");
+            matTracker.trackAction("activateUserError");
         } else {
-            httpConfig.trackAction("deactivateUserError");
+            matTracker.trackAction("deactivateUserError");
         }
     }
 

@@ -49,7 +49,7 @@ public class PaperlessPresenter extends BasePresenter
         // appears over refreshed data.
         paperlessView.onAccountsUpdated(list);
 
-        preferences.showSuccess(getStringRes(R.string.GO_PAPERLESS_SUBMIT_UPDATED_SUCCESS));
+        alertHelper.showSuccess(getStringRes(R.string.GO_PAPERLESS_SUBMIT_UPDATED_SUCCESS));
     }
 
 
@@ -73,7 +73,7 @@ public class PaperlessPresenter extends BasePresenter
 
             @Override
             public void onError(String errorMsg) {
-                preferences.showError(errorMsg);
+                alertHelper.showError(errorMsg);
             }
         });
     }

@@ -112,7 +112,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
 
         // The driver license is requested only once the agreement has been shown; otherwise
         // driverLicenseInfo stays null until onLicenseLoaded fires.
-        if (appComponent.getAgreementShown()) {
+        if (sessionManager.getAgreementShown()) {
             startupController.loadDriverLicense();
         }
 
@@ -199,7 +199,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
      * activation does not start in either case.
      */
     public void enableTouchIdIfEligible() {
-        ArrayList<OTPFunctionalityList> otpFunctionalityList = appComponent.getOtpFunctionalities();
+        ArrayList<OTPFunctionalityList> otpFunctionalityList = sessionManager.getOtpFunctionalities();
         boolean hasConsumerNotification = false;
 
         if (otpFunctionalityList != null) {
@@ -214,12 +214,12 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
 
         // Both branches start activation only if touchIdController is still set. It becomes null
         // after cancelTouchIdSetup.
-        if (!hasConsumerNotification && responseHandler.getOtpStatus() != null && responseHandler.getOtpStatus().isActive()) {
-            if (appComponent.getUserProfile().getCustomerContactsList() != null && appComponent.getUserProfile().getCustomerContactsList().primaryPhone() != null) {
-                if (appComponent.getUserProfile().getCustomerContactsList() != null && appComponent.getUserProfile().getCustomerContactsList().primaryPhone() != null &&
-                        appComponent.getUserProfile().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+        if (!hasConsumerNotification && remoteConfig.getOtpStatus() != null && remoteConfig.getOtpStatus().isActive()) {
+            if (sessionManager.getUserProfile().getCustomerContactsList() != null && sessionManager.getUserProfile().getCustomerContactsList().primaryPhone() != null) {
+                if (sessionManager.getUserProfile().getCustomerContactsList() != null && sessionManager.getUserProfile().getCustomerContactsList().primaryPhone() != null &&
+                        sessionManager.getUserProfile().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                     if (touchIdController != null) {
-                        httpConfig.trackEvent("touchidsetactivation");
+                        matTracker.trackEvent("touchidsetactivation");
                         touchIdController.setResultListener(this);
                         touchIdController.setStateListener(this);
                         touchIdController.requestToken();
@@ -232,7 +232,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
             }
         } else {
             if (touchIdController != null) {
-                httpConfig.trackEvent("touchidsetactivation");
+                matTracker.trackEvent("touchidsetactivation");
                 touchIdController.setResultListener(this);
                 touchIdController.setStateListener(this);
                 touchIdController.requestToken();
@@ -306,7 +306,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
         }
 
         // Request code 0. The result is only delivered to whatever handles results for code 0.
-        analytics.startActivityForResult(settings, 0);
+        navigator.startActivityForResult(settings, 0);
     }
 
     /**
@@ -318,7 +318,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
                 enableTouchIdIfEligible();
             } else {
                 if (touchIdController != null) {
-                    httpConfig.trackEvent("touchidsetdeactivation");
+                    matTracker.trackEvent("touchidsetdeactivation");
                     touchIdController.setResultListener(this);
                     touchIdController.revokeToken();
                 }
@@ -358,8 +358,8 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
      */
     public void enableTransactionNotifications(String token) {
         if (null != notificationController) {
-            httpConfig.startTimedEvent("enableTransactionNotificationsSuccess");
-            httpConfig.startTimedEvent("enableTransactionNotificationsError");
+            matTracker.startTimedEvent("enableTransactionNotificationsSuccess");
+            matTracker.startTimedEvent("enableTransactionNotificationsError");
 
             notificationController.setRegistrationListener(this);
             notificationController.registerWithToken(token);
@@ -368,8 +368,8 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
 
     public void disableTransactionNotifications() {
         if (null != notificationController) {
-            httpConfig.startTimedEvent("disableTransactionNotificationsSuccess");
-            httpConfig.startTimedEvent("disableTransactionNotificationsError");
+            matTracker.startTimedEvent("disableTransactionNotificationsSuccess");
+            matTracker.startTimedEvent("disableTransactionNotificationsError");
 
             notificationController.setDeleteListener(this);
             notificationController.startDeletion();
@@ -385,7 +385,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
 
     public void disableQuickView() {
         if (quickViewController != null) {
-            httpConfig.startTimedEvent("quickviewsetdeactivation");
+            matTracker.startTimedEvent("quickviewsetdeactivation");
             quickViewController.setActivationResultListener(this);
             quickViewController.requestActivation();
         }
@@ -414,13 +414,13 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
      * alerts starts the alert activation screen with request code 731 instead.
      */
     public void editPrimaryPhone() {
-        httpConfig.trackEvent("phone");
+        matTracker.trackEvent("phone");
         ProfilePhoneProcess process;
-        if (appComponent.getUserProfile().getCustomerContactsList() != null && appComponent.getUserProfile().getCustomerContactsList().primaryPhone() != null) {
-            if (appComponent.getUserProfile().getCustomerContactsList() != null && appComponent.getUserProfile().getCustomerContactsList().primaryPhone() != null &&
-                    appComponent.getUserProfile().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+        if (sessionManager.getUserProfile().getCustomerContactsList() != null && sessionManager.getUserProfile().getCustomerContactsList().primaryPhone() != null) {
+            if (sessionManager.getUserProfile().getCustomerContactsList() != null && sessionManager.getUserProfile().getCustomerContactsList().primaryPhone() != null &&
+                    sessionManager.getUserProfile().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                 ProfilePhoneFragment phoneFragment = ProfilePhoneFragment.newInstance(true, false);
-                crashReporter.showFragment(phoneFragment);
+                fragmentNavigator.showFragment(phoneFragment);
             } else {
                 process = new ProfilePhoneProcess();
                 // The process is reverted before initialize, so the primary phone data passed in
@@ -433,11 +433,11 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
                 alertPhoneIntent.putExtra("countryCode", process.getPrimaryPhoneInformation().getCountryCode());
                 alertPhoneIntent.putExtra("mobileNumber", process.getPrimaryPhoneInformation().getPhoneNumber());
                 alertPhoneIntent.putExtra("maskedNumber", process.getPrimaryPhoneInformation().getDisplayMaskedPhoneNumber());
-                analytics.startActivityForResult(alertPhoneIntent, 731);
+                navigator.startActivityForResult(alertPhoneIntent, 731);
             }
         } else {
             ProfilePhoneFragment phoneFragment = ProfilePhoneFragment.newInstance(true, false);
-            crashReporter.showFragment(phoneFragment);
+            fragmentNavigator.showFragment(phoneFragment);
         }
     }
 
@@ -446,15 +446,15 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
      * step is passed to the fragment as "pageStep".
      */
     public void openManageAddresses() {
-        if (appComponent != null && appComponent.getEnvironment() != null && appComponent.getPrimaryAddress() != null) {
-            InternalConstants.EnrollmentBlockReason step = appComponent.getEnvironment();
-            if (appComponent.getUserProfile().getCustomerContactsList() != null && appComponent.getUserProfile().getCustomerContactsList().primaryPhone() != null) {
-                if (appComponent.getUserProfile().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+        if (sessionManager != null && sessionManager.getEnvironment() != null && sessionManager.getPrimaryAddress() != null) {
+            InternalConstants.EnrollmentBlockReason step = sessionManager.getEnvironment();
+            if (sessionManager.getUserProfile().getCustomerContactsList() != null && sessionManager.getUserProfile().getCustomerContactsList().primaryPhone() != null) {
+                if (sessionManager.getUserProfile().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                     ManageAddressFragment fragment = ManageAddressFragment.newInstance();
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("pageStep", step);
                     fragment.setArguments(bundle);
-                    crashReporter.showFragment(fragment);
+                    fragmentNavigator.showFragment(fragment);
                 } else {
                     settingsPreferences.setPrimaryPhoneAlerts(false);
                 }
@@ -490,7 +490,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
         } else {
             Intent tokenChallengeIntent = new Intent(activity, RememberUsernameActivity.class);
             tokenChallengeIntent.putExtra("RememberUsernameActivity", rememberUsernameModel.getTag());
-            analytics.startActivityForResult(tokenChallengeIntent, 345);
+            navigator.startActivityForResult(tokenChallengeIntent, 345);
         }
     }
 
@@ -500,14 +500,14 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
      */
     public void disableDeviceAccess() {
         skipNextRefresh = true;
-        httpConfig.trackEvent("disableDeviceAccess");
+        matTracker.trackEvent("disableDeviceAccess");
         quickViewController.setActivationResultListener(this);
         quickViewController.startResetSecurityAccess();
     }
 
     @Override
     public void onCompleted() {
-        navigator.hideLoading();
+        progressIndicatorHelper.hideLoading();
         disableRememberUsername();
     }
 
@@ -527,7 +527,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
                 stringFromFile = readStream(inputStreamHtm);
                 stringFromFile = stringFromFile.replace("http://www.marca.com", url);
                 inputStreamHtm.close();
-                crashReporter.showWebContent(getStringRes(R.string.SECURITY_SETTINGS_ADD_OUTSIDE_ACCOUNT), stringFromFile);
+                fragmentNavigator.showWebContent(getStringRes(R.string.SECURITY_SETTINGS_ADD_OUTSIDE_ACCOUNT), stringFromFile);
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
@@ -608,7 +608,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
     @Override
     public void onRejected() {
         settingsPreferences.setTouchIdActive(true);
-        appComponent.setShowSecurityPrompt(false);
+        sessionManager.setShowSecurityPrompt(false);
         fingerprintSettings.setDeviceToken("");
         application.getPreferencesStore().putBoolean("com.rensatec.compass.storage.showTouchIdWidget", false);
     }
@@ -622,7 +622,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
     @Override
     public void onActivationResult(boolean result, String activationErrorMessage) {
         if (result) {
-            storage.trackAction("quick View off", "settings");
+            analyticsTracker.trackAction("quick View off", "settings");
 
             if (null == activationErrorMessage) {
                 settingsPreferences.setQuickViewActive(false);
@@ -655,7 +655,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
 
     @Override
     public void onActivationError(String errorMessage) {
-        preferences.showError(errorMessage);
+        alertHelper.showError(errorMessage);
         handleRefreshDone();
     }
 
@@ -675,7 +675,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
 
     @Override
     public void onError(String errorMessage) {
-        preferences.showError(errorMessage);
+        alertHelper.showError(errorMessage);
         loadAccounts();
     }
 
@@ -697,7 +697,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
 
     @Override
     public void onOptionsFinished() {
-        navigator.hideLoading();
+        progressIndicatorHelper.hideLoading();
         loadAddresses();
     }
 
@@ -743,9 +743,9 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
     @Override
     public void onTokenRequested() {
         settingsPreferences.setQuickViewActive(true);
-        appComponent.setShowSecurityPrompt(false);
-        httpConfig.trackEvent("quickviewsetactivation");
-        storage.trackAction("quick View on", "settings");
+        sessionManager.setShowSecurityPrompt(false);
+        matTracker.trackEvent("quickviewsetactivation");
+        analyticsTracker.trackAction("quick View on", "settings");
 
         // The widget is asked to refresh only if it is flagged active; the flag defaults to false
         // when unset.
@@ -780,7 +780,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
         if (isOk) {
             settingsPreferences.setTouchIdActive(false);
             preferences11.putString("com.rensatec.compass.storage.lastDateShowedTouchIdWidget", DateUtils.formatNow("MM/dd/yyyy"));
-            appComponent.setShowSecurityPrompt(true);
+            sessionManager.setShowSecurityPrompt(true);
 
             if (pendingAccessSetup) {
                 pendingAccessSetup = false;
@@ -914,10 +914,10 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
         }
 
         handleRefreshDone();
-        appComponent.setShowSecurityPrompt(true);
+        sessionManager.setShowSecurityPrompt(true);
         settingsPreferences.setRememberUsernameEnabled(false);
 
-        httpConfig.trackEvent("disableRememberUsernameSuccess");
+        matTracker.trackEvent("disableRememberUsernameSuccess");
     }
 
     /**
@@ -926,21 +926,21 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
      * choice persists.
      */
     public void toggleExternalAccounts(boolean show) {
-        appComponent.setAccountsLoaded(false);
+        sessionManager.setAccountsLoaded(false);
         application.getDataCache().clear();
         preferences11.putBoolean("com.rensatec.compass.storage.showExternalAccounts", show);
         preferences11.putBoolean("com.rensatec.compass.storage.showExternalAccountsActionBar", show);
 
         if (show) {
-            httpConfig.trackEvent("mxShowExtAccounts");
-            appComponent.setAccountsSource("EXTERNAL");
-            appComponent.setShowExternalAccounts(true);
-            appComponent.setShowExternalAccountsActionBar(true);
+            matTracker.trackEvent("mxShowExtAccounts");
+            sessionManager.setAccountsSource("EXTERNAL");
+            sessionManager.setShowExternalAccounts(true);
+            sessionManager.setShowExternalAccountsActionBar(true);
         } else {
-            httpConfig.trackEvent("mxHideExtAccounts");
-            appComponent.setAccountsSource("INTERNAL");
-            appComponent.setShowExternalAccounts(false);
-            appComponent.setShowExternalAccountsActionBar(false);
+            matTracker.trackEvent("mxHideExtAccounts");
+            sessionManager.setAccountsSource("INTERNAL");
+            sessionManager.setShowExternalAccounts(false);
+            sessionManager.setShowExternalAccountsActionBar(false);
         }
     }
 
@@ -985,9 +985,9 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
     public void saveLastLoggedUser() {
         LastLoggedUser lastLoggedUser = new LastLoggedUser(null, null, null, null, null);
         lastLoggedUser.setLastLoginDate(new Date());
-        UserProfile profile = appComponent.getUserProfile();
+        UserProfile profile = sessionManager.getUserProfile();
         lastLoggedUser.setUserName(profile != null ? profile.getUsername() : null);
-        lastLoggedUser.setUserNickName(appComponent != null ? appComponent.getUserProfile().getUserId() : null);
+        lastLoggedUser.setUserNickName(sessionManager != null ? sessionManager.getUserProfile().getUserId() : null);
         lastLoggedUser.storeIntoPersistence(application);
 
         settingsPreferences.setRememberUsernameEnabled(true);
@@ -999,8 +999,8 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
      * financial tools state is also reset immediately.
      */
     public void onRememberUsernameEnabled() {
-        appComponent.setAccountsRefreshNeeded(true);
-        appComponent.setUnreadMessages(true);
+        sessionManager.setAccountsRefreshNeeded(true);
+        sessionManager.setUnreadMessages(true);
 
         if (null != application.getCurrentActivity() && application.getCurrentActivity() instanceof MainActivity) {
             ((MainActivity) application.getCurrentActivity()).resetFinancialToolsState();
@@ -1059,11 +1059,11 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
                 if (!StringUtils.isEmpty(pushToken)) {
                     notificationController.setRegistrationListener(this);
                     notificationController.registerWithToken(pushToken);
-                    httpConfig.trackEvent("enableTransactionNotificationsRememberUsername");
+                    matTracker.trackEvent("enableTransactionNotificationsRememberUsername");
                 }
             }
         } else if (which == 1) {
-            httpConfig.trackEvent("enableTransactionNotificationsDeclineRememberUsername");
+            matTracker.trackEvent("enableTransactionNotificationsDeclineRememberUsername");
             dialog.dismissDialog();
         }
     }
@@ -1094,7 +1094,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
                         (dialog, which, tag) -> onResetAccessDialogResult(dialog, which, tag)
                 );
                 dialogFragment.showDialog(activity.getSupportFragmentManager(), "BuzzAlertDialogFragment");
-                dialogFragment.applyLayoutStyle(storage, "settings", "disable devices info popup");
+                dialogFragment.applyLayoutStyle(analyticsTracker, "settings", "disable devices info popup");
                 dialogFragment.setDismissListener(dialog -> onResetAccessDialogDismissed(dialog));
                 dialogShowing = true;
             }
@@ -1108,10 +1108,10 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
     private void onResetAccessDialogResult(BaseBuzzDialogFragment dialog, int which, View view) {
         dialog.dismissDialog();
         if (which == 2) {
-            storage.trackAction("disable d access button", "settings:disable devices info popup");
+            analyticsTracker.trackAction("disable d access button", "settings:disable devices info popup");
             disableDeviceAccess();
         } else {
-            storage.trackAction("cancel button", "settings:disable devices info popup");
+            analyticsTracker.trackAction("cancel button", "settings:disable devices info popup");
             dialog.dismissDialog();
         }
     }
@@ -1126,7 +1126,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
      */
     public void editDriverLicense() {
         EditDriverLicenseFragment editDriverLicenseFragment = EditDriverLicenseFragment.newInstance(driverLicenseInfo);
-        crashReporter.showFragment(editDriverLicenseFragment);
+        fragmentNavigator.showFragment(editDriverLicenseFragment);
     }
 
     @Override
@@ -1135,8 +1135,8 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
             process.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
             Intent intent = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
             intent.putExtra("ProfilePhoneEditionOTPActivity", process.getTag());
-            intent.putExtra("maskedNumber", appComponent.getUserProfile().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
-            analytics.startActivityForResult(intent, 721);
+            intent.putExtra("maskedNumber", sessionManager.getUserProfile().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
+            navigator.startActivityForResult(intent, 721);
         }
     }
 
@@ -1180,10 +1180,10 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
     public void onDestroy() {
         loadAccountSettings();
 
-        if (appComponent.getBiometricEnabled()) {
-            preferences.showMessage(getStringRes(R.string.CHANGE_PASSWORD_PROCESS_PASSWORD_CHANGED));
-            appComponent.setPasswordChanged(false);
-            appComponent.setShowPasswordChangedMessage(false);
+        if (sessionManager.getBiometricEnabled()) {
+            alertHelper.showMessage(getStringRes(R.string.CHANGE_PASSWORD_PROCESS_PASSWORD_CHANGED));
+            sessionManager.setPasswordChanged(false);
+            sessionManager.setShowPasswordChangedMessage(false);
         }
     }
 

@@ -51,10 +51,10 @@ public class WelcomeNamePresenter extends BasePresenter {
 
     public void saveWelcomeName(String welcomeName) {
 
-        httpConfig.trackState("welcomename");
-        httpConfig.reset();
+        matTracker.trackState("welcomename");
+        matTracker.reset();
         welcomeNameView.onDataLoaded();
-        storage.trackAction("update welcome name", "settings:welcome name");
+        analyticsTracker.trackAction("update welcome name", "settings:welcome name");
         if (welcomeNamePreference != null) {
             // The previous name is removed before the new one is saved.
             welcomeNamePreference.removeLastWelcomeName(application);
@@ -67,8 +67,8 @@ public class WelcomeNamePresenter extends BasePresenter {
     }
 
     public void trackWelcomeNameUpdate() {
-        httpConfig.trackState("updatewelcomename");
-        crashReporter.goBack();
+        matTracker.trackState("updatewelcomename");
+        fragmentNavigator.goBack();
 
     }
 }

@@ -33,7 +33,7 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
         fromDestinationAccounts = args.getBoolean("isFromDestinationAccounts");
 
         if (id != null) {
-            confirmation = (AddDestinationProcess) appComponent.get(id);
+            confirmation = (AddDestinationProcess) sessionManager.get(id);
 
             if (confirmation != null) {
                 confirmation.setAccountView(this);
@@ -64,7 +64,7 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
 
     public void confirmDestination() {
         // Progress is shown before the null check, so it stays visible if no process was resolved.
-        navigator.showProgress();
+        progressIndicatorHelper.showProgress();
 
         if (confirmation != null) {
             confirmation.submitDestination("", null);
@@ -103,7 +103,7 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
             intent.putExtra("AddPTAccountOTPActivity", confirmation.getTag());
             // The request codes 123 (OTP) and 124 (password) let the result handler tell the two
             // screens apart.
-            analytics.startActivityForResult(intent, 123);
+            navigator.startActivityForResult(intent, 123);
         }
     }
 
@@ -117,7 +117,7 @@ public class AddDestinationConfirmationPresenter extends BasePresenter implement
             // The storage key is put under the target activity's class name, which lets that
             // screen find the same process again.
             intent.putExtra("PasswordAuthActivity", confirmation.getTag());
-            analytics.startActivityForResult(intent, 124);
+            navigator.startActivityForResult(intent, 124);
         }
     }
 

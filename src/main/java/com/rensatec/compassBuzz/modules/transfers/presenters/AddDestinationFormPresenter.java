@@ -42,14 +42,14 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddDes
         args.getString("tokenType");
 
         if (id != null) {
-            form = (AddDestinationProcess) appComponent.get(id);
+            form = (AddDestinationProcess) sessionManager.get(id);
 
             if (form != null) {
                 form.setPopMoneyView(this);
             }
         }
 
-        httpConfig.trackFlow("easypt");
+        matTracker.trackFlow("easypt");
     }
 
     private String[] getAdobePreviousPages() {
@@ -105,7 +105,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddDes
                 AddDestinationConfirmationFragment addDestinationConfirmation = AddDestinationConfirmationFragment.newInstance();
                 addDestinationConfirmation.saveScreenId(bundle, form.getTag());
                 addDestinationConfirmation.setArguments(bundle);
-                crashReporter.addFragment(addDestinationConfirmation);
+                fragmentNavigator.addFragment(addDestinationConfirmation);
             }
         }
     }
@@ -144,7 +144,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddDes
             intent.putExtra("siteSection", "add source account");
             intent.putExtra("adobePreviousPage", getAdobePreviousPages());
             intent.putExtra("AddPTAccountOTPActivity", form.getTag());
-            analytics.startActivityForResult(intent, 123);
+            navigator.startActivityForResult(intent, 123);
         }
     }
 
@@ -156,7 +156,7 @@ public class AddDestinationFormPresenter extends BasePresenter implements AddDes
             intent.putExtra("PasswordAuthActivity", form.getTag());
             intent.putExtra("siteSection", "add source account");
             intent.putExtra("adobePreviousPage", getAdobePreviousPages());
-            analytics.startActivityForResult(intent, 124);
+            navigator.startActivityForResult(intent, 124);
         }
     }
 

@@ -25,7 +25,7 @@ public class AddSourceConfirmationPresenter extends BasePresenter implements Add
         String id = args.getString("AddSourceConfirmationFragment");
 
         if (id != null) {
-            confirmation = (AddSourceAccountProcess) appComponent.get(id);
+            confirmation = (AddSourceAccountProcess) sessionManager.get(id);
 
             if (confirmation != null) {
                 confirmation.setResultListener(this);
@@ -55,7 +55,7 @@ public class AddSourceConfirmationPresenter extends BasePresenter implements Add
 
     public void confirmSource() {
         // Progress is shown even when no process is available to start a request.
-        navigator.showProgress();
+        progressIndicatorHelper.showProgress();
 
         if (confirmation != null) {
             confirmation.startValidationRequest("", null);

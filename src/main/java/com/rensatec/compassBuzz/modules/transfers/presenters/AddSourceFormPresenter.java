@@ -28,14 +28,14 @@ public class AddSourceFormPresenter extends BasePresenter implements AddSourceAc
         fromManageAccounts = args.getBoolean("fromManageAccounts");
 
         if (id != null) {
-            form = (AddSourceAccountProcess) appComponent.get(id);
+            form = (AddSourceAccountProcess) sessionManager.get(id);
 
             if (form != null) {
                 form.setProcessListener(this);
             }
         }
 
-        httpConfig.trackFlow("easypt");
+        matTracker.trackFlow("easypt");
     }
 
     @Override
@@ -61,7 +61,7 @@ public class AddSourceFormPresenter extends BasePresenter implements AddSourceAc
             AddSourceConfirmationFragment fragment = AddSourceConfirmationFragment.newInstance();
             fragment.saveScreenId(bundle, form.getTag());
             fragment.setArguments(bundle);
-            crashReporter.addFragment(fragment);
+            fragmentNavigator.addFragment(fragment);
         }
     }
 

@@ -29,7 +29,7 @@ public class AddSourceSummaryPresenter extends BasePresenter {
         String id = args.getString("AddSourceSummaryFragment");
 
         if (id != null) {
-            summary = (AddSourceAccountProcess) appComponent.get(id);
+            summary = (AddSourceAccountProcess) sessionManager.get(id);
 
             // The registry may have no process for a non-null id; the status then stays "".
             if (summary != null) {

@@ -41,7 +41,7 @@ public class BankVerifyPresenter extends BasePresenter implements VerifySourceAc
         String tag = arguments.getString("RealTimeVerifyFragment");
 
         if (tag != null) {
-            verifyProcess = (VerifySourceAccountProcess) appComponent.get(tag);
+            verifyProcess = (VerifySourceAccountProcess) sessionManager.get(tag);
 
             if (verifyProcess != null) {
                 this.sourceAccountNumber = verifyProcess.getSourceAccountNumber();

@@ -30,7 +30,7 @@ public class DestinationAccountDeletePresenter extends BasePresenter implements 
         String id = args.getString("DestinationAccountDeleteFragment");
 
         if (id != null) {
-            deletion = (ManagePayeesProcess) appComponent.get(id);
+            deletion = (ManagePayeesProcess) sessionManager.get(id);
             if (deletion != null) {
                 // The list is requested before the listener is set; a reply delivered
                 // synchronously would be missed.
@@ -57,7 +57,7 @@ public class DestinationAccountDeletePresenter extends BasePresenter implements 
         }
         // setLoading(true) is called after the data is shown, the same as in the detail presenter.
         deleteView.setLoading(true);
-        navigator.hideProgress();
+        progressIndicatorHelper.hideProgress();
     }
 
     public EasyTransferPayeeDetail getDetail() {
@@ -78,7 +78,7 @@ public class DestinationAccountDeletePresenter extends BasePresenter implements 
                 // reach onClose.
                 deletion.setCloseListener(this);
             } else {
-                preferences.showMessage(getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_ERROR));
+                alertHelper.showMessage(getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_ERROR));
             }
         }
     }

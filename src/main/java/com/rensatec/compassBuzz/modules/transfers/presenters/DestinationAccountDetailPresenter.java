@@ -29,7 +29,7 @@ public class DestinationAccountDetailPresenter extends BasePresenter implements 
         String id = args.getString("DestinationAccountDetailFragment");
 
         if (id != null) {
-            detail = (ManagePayeesProcess) appComponent.get(id);
+            detail = (ManagePayeesProcess) sessionManager.get(id);
             if (detail != null) {
                 detail.setTransfersListener(this);
             }
@@ -66,7 +66,7 @@ public class DestinationAccountDetailPresenter extends BasePresenter implements 
             detailView.showDetail(detail.getCurrentPayeeDetail());
         }
         detailView.setLoading(true);
-        navigator.hideProgress();
+        progressIndicatorHelper.hideProgress();
     }
 
     @Override
@@ -76,14 +76,14 @@ public class DestinationAccountDetailPresenter extends BasePresenter implements 
         if (detail.filterTransfers(detail.getTransfers()).size() == 0) {
             detailView.showEmptyDestinations();
         } else {
-            crashReporter.popFragment();
-            analytics.openActivityWithExtra(DestinationAccountDeleteActivity.class, "DestinationAccountDeleteActivity", detail.getTag());
+            fragmentNavigator.popFragment();
+            navigator.openActivityWithExtra(DestinationAccountDeleteActivity.class, "DestinationAccountDeleteActivity", detail.getTag());
         }
     }
 
     @Override
     public void onClose() {
-        crashReporter.popFragment();
+        fragmentNavigator.popFragment();
     }
 
     public interface DestinationAccountDetailView extends PresenterView {
@@ -100,7 +100,7 @@ public class DestinationAccountDetailPresenter extends BasePresenter implements 
                 detail.requestDelete();
                 detail.setCloseListener(this);
             } else {
-                preferences.showMessage(getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_ERROR));
+                alertHelper.showMessage(getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_ERROR));
             }
         }
     }

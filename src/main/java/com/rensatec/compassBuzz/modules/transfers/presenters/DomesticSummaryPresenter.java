@@ -41,13 +41,13 @@ public class DomesticSummaryPresenter extends BasePresenter {
         String fragment = dataFromPreviousScreen.getString("MakeDomesticSummaryFragment");
 
         if (fragment != null)
-            transferProcess = (MakeDomesticTransferProcess) appComponent.get(fragment);
+            transferProcess = (MakeDomesticTransferProcess) sessionManager.get(fragment);
 
         // When no process is found, the back stack is popped and summaryModel stays null.
         if (transferProcess != null)
             summaryModel = transferProcess.getCurrentProcess();
         else
-            crashReporter.popBackStack();
+            fragmentNavigator.popBackStack();
 
     }
 
@@ -70,7 +70,7 @@ public class DomesticSummaryPresenter extends BasePresenter {
     public void sendEmailWithPdf(Bitmap bitmap, String currentDate) {
         // The recipient address is taken from the registry's user profile, not from the loaded
         // profile.
-        final Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", appComponent.getUserProfile().getEmail(), null));
+        final Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", sessionManager.getUserProfile().getEmail(), null));
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, getStringRes(R.string.MAKE_A_TRANSFER_SUBJECT_EMAIL) + " " + currentDate);
         sendIntent.putExtra(Intent.EXTRA_TEXT, getStringRes(R.string.MAKE_A_TRANSFER_BODY_EMAIL));
         // The bitmap is written to a file named "MobileTransfer.pdf" and attached as the stream.
@@ -78,7 +78,7 @@ public class DomesticSummaryPresenter extends BasePresenter {
         try {
             // The chooser is started only if some app can handle the mailto intent.
             if (sendIntent.resolveActivity(activity.getPackageManager()) != null) {
-                analytics.startActivity(Intent.createChooser(sendIntent, ""));
+                navigator.startActivity(Intent.createChooser(sendIntent, ""));
             }
         } catch (Exception e) {
         }
@@ -95,7 +95,7 @@ public class DomesticSummaryPresenter extends BasePresenter {
         }
         // Analytics are reset and the process is released before the close event is tracked and
         // the activity finishes.
-        storage.reset();
+        analyticsTracker.reset();
         if (transferProcess != null)
             transferProcess.onPause();
 
@@ -117,7 +117,7 @@ public class DomesticSummaryPresenter extends BasePresenter {
 
             @Override
             public void onError(String message) {
-                preferences.showError(message);
+                alertHelper.showError(message);
             }
         }, false);
     }

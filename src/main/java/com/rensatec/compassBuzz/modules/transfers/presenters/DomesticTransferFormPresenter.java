@@ -67,14 +67,14 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
         String fragment = dataFromPreviousScreen.getString("MakeDomesticFormFragment");
 
         if (fragment != null)
-            transferProcess = (MakeDomesticTransferProcess) appComponent.get(fragment);
+            transferProcess = (MakeDomesticTransferProcess) sessionManager.get(fragment);
 
         if (transferProcess != null)
             transferProcess.setFlowController(this);
         else
             activity.finish();
 
-        httpConfig.trackFlow("easypt");
+        matTracker.trackFlow("easypt");
     }
 
 
@@ -145,8 +145,8 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
         // account, because the page name is built from that account's type.
         if (account != null && account.getAccountType() != InternalConstants.TransferRecipientType.TRANSFER_THIRD_PARTY &&
                 account.getCompassAccount() != null) {
-            final String accountTypeDestination = stateStore.toCode(account.getCompassAccount().getAccountType());
-            final AnalyticsTracker tracker = storage;
+            final String accountTypeDestination = accountTypeLabels.toCode(account.getCompassAccount().getAccountType());
+            final AnalyticsTracker tracker = analyticsTracker;
             tracker.addSection("p&t", "ppt", tagNameToTrack, accountTypeDestination + " info");
             tracker.trackTransaction(scrollView);
         }
@@ -171,7 +171,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
         // do nothing.
         if (transferProcess != null && transferProcess.isShowPopMoneyFlag()) {
             transferProcess.setShowPopMoneyFlag(false);
-            preferences.showSuccess(getStringRes(R.string.MAKE_A_DOMESTIC_TRANSFER_CONTACT_ADDED_SUCCESSFULLY));
+            alertHelper.showSuccess(getStringRes(R.string.MAKE_A_DOMESTIC_TRANSFER_CONTACT_ADDED_SUCCESSFULLY));
         }
     }
 
@@ -201,11 +201,11 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
         if (which == 2) {
             dialogFragment.dismissDialog();
             if (transferProcess != null) {
-                httpConfig.trackAction("continue payoff", "p&t:ppt:mtg confirm payoff");
+                matTracker.trackAction("continue payoff", "p&t:ppt:mtg confirm payoff");
                 this.transferProcess.confirmPayoff();
             }
         } else if (which == 1) {
-            httpConfig.trackAction("cancel", "p&t:ppt:mtg confirm payoff");
+            matTracker.trackAction("cancel", "p&t:ppt:mtg confirm payoff");
             dialogFragment.dismissDialog();
         }
     }
@@ -241,7 +241,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
                 MakeDomesticConfirmationFragment f = MakeDomesticConfirmationFragment.newInstance();
                 f.saveScreenId(dataToPassAhead, transferProcess.getTag());
                 f.setArguments(dataToPassAhead);
-                crashReporter.addFragment(f);
+                fragmentNavigator.addFragment(f);
             }
         }
     }
@@ -307,7 +307,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
 
     @Override
     public void onAddSourceSelected() {
-        crashReporter.addFragment(ManagePTAccountsFragment.newInstance());
+        fragmentNavigator.addFragment(ManagePTAccountsFragment.newInstance());
     }
 
     @Override
@@ -435,7 +435,7 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
      * holding "payeeId" and "payeeType".
      */
     public void handlePayeeSelectionResult(final Intent data) {
-        appComponent.setPayeesChanged(true);
+        sessionManager.setPayeesChanged(true);
         final String payeeId = data.getExtras().getString("payeeId");
         final String payeeType = data.getExtras().getString("payeeType");
         transferProcess.onPayeeSelected(payeeId,payeeType);
@@ -472,9 +472,9 @@ public class DomesticTransferFormPresenter extends BasePresenter implements Make
             // The fee is passed to the confirmation screen under the "fee" key.
             dataToPassAhead.putDouble("fee", fee);
             f.setArguments(dataToPassAhead);
-            crashReporter.addFragment(f);
+            fragmentNavigator.addFragment(f);
         } else {
-            preferences.showError(getStringRes(R.string.AMOUNT_EXCEEDS_AVAILABLE_CREDIT_ERROR_MESSAGE));
+            alertHelper.showError(getStringRes(R.string.AMOUNT_EXCEEDS_AVAILABLE_CREDIT_ERROR_MESSAGE));
         }
     }
 

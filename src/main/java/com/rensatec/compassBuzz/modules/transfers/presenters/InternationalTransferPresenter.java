@@ -125,7 +125,7 @@ public class InternationalTransferPresenter extends BasePresenter
         if (i == 2) {
 
             if (isProfileFlow)
-                crashReporter.addFragment(ProfilePhoneFragment.newInstance(true, false));
+                fragmentNavigator.addFragment(ProfilePhoneFragment.newInstance(true, false));
             else
                 openPrimaryPhoneSettings();
         } else if (i == 1) {
@@ -169,7 +169,7 @@ public class InternationalTransferPresenter extends BasePresenter
         ProfilePhoneProcess phoneProcess = new ProfilePhoneProcess();
         phoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
 
-        phoneProcess.setPhone(appComponent.getCustomer().getPhone());
+        phoneProcess.setPhone(sessionManager.getCustomer().getPhone());
         phoneProcess.setCountryCode2(phoneProcess.getCountryCode());
         phoneProcess.setStateListener(this);
         phoneProcess.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
@@ -182,7 +182,7 @@ public class InternationalTransferPresenter extends BasePresenter
      */
     private void startApplyDashboard(InternalConstants.LoanProgram program) {
 
-        analytics.logEvent("ssoOAOApplyDashboard");
+        navigator.logEvent("ssoOAOApplyDashboard");
 
         SsoTokenProcess activateCustomerProcess = new SsoTokenProcess();
         activateCustomerProcess.onResume2();
@@ -214,7 +214,7 @@ public class InternationalTransferPresenter extends BasePresenter
         // the business activation screen. It stays set even if the flow stops at the OTP dialog.
         businessMode = true;
 
-        String customerStatus = appComponent.getBusinessInternationalStatus();
+        String customerStatus = sessionManager.getBusinessInternationalStatus();
 
         // Status strings are compared exactly. A null, empty or unknown status matches no branch,
         // and nothing happens.
@@ -222,7 +222,7 @@ public class InternationalTransferPresenter extends BasePresenter
 
             // When OTP is active but not yet allowed for international transfers, the primary phone must have alerts enabled
             boolean contains = false;
-            ArrayList<OTPFunctionalityList> otpAllowedFunctionalityList = appComponent.getOtpFunctionalities();
+            ArrayList<OTPFunctionalityList> otpAllowedFunctionalityList = sessionManager.getOtpFunctionalities();
             if (otpAllowedFunctionalityList != null) {
                 for (OTPFunctionalityList functionalityList : otpAllowedFunctionalityList) {
                     // Any entry whose functionality is "C_INT_TRANSF" means OTP already covers
@@ -236,10 +236,10 @@ public class InternationalTransferPresenter extends BasePresenter
             // Only when OTP is active and does not yet cover international transfers: a primary
             // phone with alerts off asks to enable alerts, and a missing contact list or primary
             // phone asks to add one. Either way the transfer flow is abandoned.
-            if (!contains && responseHandler.getOtpConfig() != null && responseHandler.getOtpConfig().isActive()) {
-                if (appComponent.getCustomer().getCustomerContactsList() != null &&
-                        appComponent.getCustomer().getCustomerContactsList().primaryPhone() != null) {
-                    if (!appComponent.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+            if (!contains && remoteConfig.getOtpConfig() != null && remoteConfig.getOtpConfig().isActive()) {
+                if (sessionManager.getCustomer().getCustomerContactsList() != null &&
+                        sessionManager.getCustomer().getCustomerContactsList().primaryPhone() != null) {
+                    if (!sessionManager.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                         showEnableOtpDialog(false);
                         return;
                     }
@@ -270,7 +270,7 @@ public class InternationalTransferPresenter extends BasePresenter
             notEnrolledFragment.verifyCustomer("BUSINESS");
 
         } else if (!StringUtils.isEmpty(customerStatus) && customerStatus.equals("NO_CONSUMER_CIF")) {
-            preferences.showMessage(application.getString(R.string.BUSINESS_INTERNATIONAL_TRANSFERS_MISSING_INFORMATION_ERROR));
+            alertHelper.showMessage(application.getString(R.string.BUSINESS_INTERNATIONAL_TRANSFERS_MISSING_INFORMATION_ERROR));
 
         } else if (!StringUtils.isEmpty(customerStatus) && customerStatus.equals("NO_ELIGIBLE_ACCOUNTS")) {
             BusinessInternationalTransferCheckingRequiredFragment checkingRequiredFragment = BusinessInternationalTransferCheckingRequiredFragment.newInstance();
@@ -286,8 +286,8 @@ public class InternationalTransferPresenter extends BasePresenter
             phoneProcess.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
             Intent intent = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
             intent.putExtra("ProfilePhoneEditionOTPActivity", phoneProcess.getTag());
-            intent.putExtra("maskedNumber", appComponent.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
-            analytics.startActivityForResult(intent, 721);
+            intent.putExtra("maskedNumber", sessionManager.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
+            navigator.startActivityForResult(intent, 721);
         }
     }
 
@@ -302,13 +302,13 @@ public class InternationalTransferPresenter extends BasePresenter
         // Cleared so that activation callbacks open the personal activation screen.
         businessMode = false;
 
-        String customerState = appComponent.getPersonalInternationalStatus();
+        String customerState = sessionManager.getPersonalInternationalStatus();
 
         if (!StringUtils.isEmpty(customerState) && customerState.equals("ENROLLED")) {
 
             // When OTP is active but not yet allowed for international transfers, the primary phone must have alerts enabled
             boolean contains = false;
-            ArrayList<OTPFunctionalityList> otpAllowedFunctionalityList = appComponent.getOtpFunctionalities();
+            ArrayList<OTPFunctionalityList> otpAllowedFunctionalityList = sessionManager.getOtpFunctionalities();
             if (otpAllowedFunctionalityList != null) {
                 for (OTPFunctionalityList functionalityList : otpAllowedFunctionalityList) {
                     if (functionalityList.functionality.toString().equals("C_INT_TRANSF")) {
@@ -317,10 +317,10 @@ public class InternationalTransferPresenter extends BasePresenter
                     }
                 }
             }
-            if (!contains && responseHandler.getOtpConfig() != null && responseHandler.getOtpConfig().isActive()) {
-                if (appComponent.getCustomer().getCustomerContactsList() != null &&
-                        appComponent.getCustomer().getCustomerContactsList().primaryPhone() != null) {
-                    if (!appComponent.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+            if (!contains && remoteConfig.getOtpConfig() != null && remoteConfig.getOtpConfig().isActive()) {
+                if (sessionManager.getCustomer().getCustomerContactsList() != null &&
+                        sessionManager.getCustomer().getCustomerContactsList().primaryPhone() != null) {
+                    if (!sessionManager.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                         showEnableOtpDialog(false);
                         return;
                     }
@@ -339,7 +339,7 @@ public class InternationalTransferPresenter extends BasePresenter
 
             // When OTP is active but not yet allowed for international transfers, the primary phone must have alerts enabled
             boolean contains = false;
-            ArrayList<OTPFunctionalityList> otpAllowedFunctionalityList = appComponent.getOtpFunctionalities();
+            ArrayList<OTPFunctionalityList> otpAllowedFunctionalityList = sessionManager.getOtpFunctionalities();
             if (otpAllowedFunctionalityList != null) {
                 for (OTPFunctionalityList functionalityList : otpAllowedFunctionalityList) {
                     if (functionalityList.functionality.toString().equals("C_INT_TRANSF")) {
@@ -348,10 +348,10 @@ public class InternationalTransferPresenter extends BasePresenter
                     }
                 }
             }
-            if (!contains && responseHandler.getOtpConfig() != null && responseHandler.getOtpConfig().isActive()) {
-                if (appComponent.getCustomer().getCustomerContactsList() != null &&
-                        appComponent.getCustomer().getCustomerContactsList().primaryPhone() != null) {
-                    if (!appComponent.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+            if (!contains && remoteConfig.getOtpConfig() != null && remoteConfig.getOtpConfig().isActive()) {
+                if (sessionManager.getCustomer().getCustomerContactsList() != null &&
+                        sessionManager.getCustomer().getCustomerContactsList().primaryPhone() != null) {
+                    if (!sessionManager.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                         showEnableOtpDialog(false);
                         return;
                     }
@@ -369,10 +369,10 @@ public class InternationalTransferPresenter extends BasePresenter
             notEnrolledFragment.verifyCustomer("PERSONAL");
 
         } else if (!StringUtils.isEmpty(customerState) && customerState.equals("NO_CONSUMER_CIF")) {
-            preferences.showMessage(getStringRes(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
+            alertHelper.showMessage(getStringRes(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
         } else if (!StringUtils.isEmpty(customerState) && customerState.equals("NO_ELIGIBLE_ACCOUNTS")) {
             Intent intent = new Intent(activity, InternationalTransferOpenAccountActivity.class);
-            analytics.startActivity(intent);
+            navigator.startActivity(intent);
         }
     }
 
@@ -393,18 +393,18 @@ public class InternationalTransferPresenter extends BasePresenter
         bundle.putString("countryCode", countryCode);
         bundle.putString("countryDescription", countryDescription);
 
-        appComponent.setStates(states);
+        sessionManager.setStates(states);
 
         // Request codes are 301 for business activation and 300 for personal, so results can be
         // told apart.
         if (businessMode) {
             Intent intent = new Intent(activity, InternationalActivateBusinessActivity.class);
             intent.putExtras(bundle);
-            analytics.startActivityForResult(intent, 301);
+            navigator.startActivityForResult(intent, 301);
         } else {
             Intent intent = new Intent(activity, InternationalActivateUserActivity.class);
             intent.putExtras(bundle);
-            analytics.startActivityForResult(intent, 300);
+            navigator.startActivityForResult(intent, 300);
         }
     }
 
@@ -440,7 +440,7 @@ public class InternationalTransferPresenter extends BasePresenter
     }
 
     public void startEasyPayment(boolean isPPT, boolean isQuickLink) {
-        analytics.logFeature("easypt");
+        navigator.logFeature("easypt");
         MakeDomesticController domesticController = new MakeDomesticController(application, null, this, isPPT, isQuickLink, false);
 
         // Deep-link segments: "pptstartto" preselects the account type and an optional alias,
@@ -496,14 +496,14 @@ public class InternationalTransferPresenter extends BasePresenter
         // features are recorded alone.
         if(sessionProvider.getOpinatorId() != null) {
             if(sessionProvider.getOpinatorId().contains("ppt")) {
-                httpConfig.addSection("ppt", sessionProvider.getOpinatorId());
+                matTracker.addSection("ppt", sessionProvider.getOpinatorId());
             } else {
-                httpConfig.addSection(sessionProvider.getOpinatorId());
+                matTracker.addSection(sessionProvider.getOpinatorId());
             }
         }
 
-        httpConfig.addSection("feedback");
-        httpConfig.trackScreen(container);
+        matTracker.addSection("feedback");
+        matTracker.trackScreen(container);
 
         // opinatorController is created only in onDestroy, so this call assumes onDestroy already
         // ran on this presenter. Otherwise it is null here.
@@ -514,7 +514,7 @@ public class InternationalTransferPresenter extends BasePresenter
         intent.putExtra("from", "mainactivity");
         intent.putExtra("url", campaign);
 
-        analytics.startActivity(intent);
+        navigator.startActivity(intent);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class InternationalTransferPresenter extends BasePresenter
         if (enrolledFragment == null) {
         } else if (enrolledFragment.getOriginAccounts() == null || enrolledFragment.getOriginAccounts().size() == 0) {
             Intent intent = new Intent(activity, InternationalTransferOpenAccountActivity.class);
-            analytics.startActivity(intent);
+            navigator.startActivity(intent);
         } else if (enrolledFragment.getOriginAccounts() != null && enrolledFragment.getOriginAccounts().size() > 0 &&
                 enrolledFragment.getDestinationAccounts() != null && enrolledFragment.getDestinationAccounts().size() > 0) {
             Intent intent = new Intent(activity, MakeInternationalActivity.class);
@@ -539,11 +539,11 @@ public class InternationalTransferPresenter extends BasePresenter
             if(enrolledFragment.isBusinessAccount()){
                 intent.putExtra("isBusiness", true);
             }
-            analytics.startActivityForResult(intent, 200);
+            navigator.startActivityForResult(intent, 200);
         } else {
             // Origin accounts exist but no destinations. A non-consumer customer is sent to add a
             // destination first, while a consumer customer goes straight to the transfer screen.
-            if (!appComponent.getCustomer().isConsumer()) {
+            if (!sessionManager.getCustomer().isConsumer()) {
                 AddInternationalDestinationProcess addInternationalDestinationProcess = new AddInternationalDestinationProcess();
 
                 if (enrolledFragment.isBusinessAccount()) {
@@ -560,14 +560,14 @@ public class InternationalTransferPresenter extends BasePresenter
                 if(enrolledFragment.isBusinessAccount()){
                     intent1.putExtra("isBusiness", true);
                 }
-                analytics.startActivityForResult(intent1, InternationalDestinationAccountsFragment.ADD_DESTINATION_REQUEST_CODE);
+                navigator.startActivityForResult(intent1, InternationalDestinationAccountsFragment.ADD_DESTINATION_REQUEST_CODE);
             } else {
                 Intent intent1 = new Intent(activity, MakeInternationalActivity.class);
                 intent1.putExtra("MakeInternationalActivity", enrolledFragment.getTag());
                 if(enrolledFragment.isBusinessAccount()){
                     intent1.putExtra("isBusiness", true);
                 }
-                analytics.startActivityForResult(intent1, 200);
+                navigator.startActivityForResult(intent1, 200);
             }
         }
     }
@@ -634,7 +634,7 @@ public class InternationalTransferPresenter extends BasePresenter
             // always passes.
             String key = application.getMarketingProcess().getTransferCode() + "::" + mktCampaign.getCampaignCode() + ":" + mktCampaign.getName() + ":::";
             if (!StringUtils.isEmpty(key)) {
-                httpConfig.trackCampaignClick(key);
+                matTracker.trackCampaignClick(key);
             }
         }
     }
@@ -642,8 +642,8 @@ public class InternationalTransferPresenter extends BasePresenter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        httpConfig.addSection("p&t");
-        httpConfig.trackScreen(container);
+        matTracker.addSection("p&t");
+        matTracker.trackScreen(container);
 
         // An impression is tracked only when every key part is non-null, although loansCode is
         // checked and not used in the key.
@@ -655,7 +655,7 @@ public class InternationalTransferPresenter extends BasePresenter
 
             MarketingCampaign transferCampaign = application.getMarketingProcess().getTransferCampaign();
             String key = application.getMarketingProcess().getTransferCode() + "::" + transferCampaign.getCampaignCode() + ":" + transferCampaign.getName() + ":::";
-            httpConfig.trackCampaignImpression(key);
+            matTracker.trackCampaignImpression(key);
         }
         // The controller and its listener are created here, after teardown. openSurvey and
         // onFirstDisplay depend on it existing.
@@ -682,7 +682,7 @@ public class InternationalTransferPresenter extends BasePresenter
 
     @Override
     public void onUrlResult(String type) {
-        analytics.openUrl(type);
+        navigator.openUrl(type);
     }
 
     @Override
@@ -702,9 +702,9 @@ public class InternationalTransferPresenter extends BasePresenter
             dashboardView.saveProcessId("processID", isBusinessTransfer);
         } else if (!StringUtils.isEmpty(customerState) && customerState.equals("NO_ELIGIBLE_ACCOUNTS")) {
             Intent intent = new Intent(activity, InternationalTransferOpenAccountActivity.class);
-            analytics.startActivity(intent);
+            navigator.startActivity(intent);
         } else if (!StringUtils.isEmpty(customerState) && customerState.equals("NO_CONSUMER_CIF")) {
-            preferences.showMessage(getStringRes(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
+            alertHelper.showMessage(getStringRes(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
         } else {
             InternationalActivateUserProcess process = new InternationalActivateUserProcess();
             process.onResume2();
@@ -731,7 +731,7 @@ public class InternationalTransferPresenter extends BasePresenter
         MarketingSbaProcess campaign = application.getMarketingProcess();
         if (campaign != null && campaign.getTransferCode() != null && campaign.getTransferCampaign() != null
                 && campaign.getTransferCampaign().getCampaignCode() != null && campaign.getTransferCampaign().getName() != null) {
-            httpConfig.trackCampaignImpression(campaign.getTransferCode() + "::" + campaign.getTransferCampaign().getCampaignCode() + ":" + campaign.getTransferCampaign().getName() + ":::");
+            matTracker.trackCampaignImpression(campaign.getTransferCode() + "::" + campaign.getTransferCampaign().getCampaignCode() + ":" + campaign.getTransferCampaign().getName() + ":::");
         }
     }
 

@@ -31,7 +31,7 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
         String id = args.getString("MakeDomesticConfirmationFragment");
 
         if (id != null) {
-            confirmation = (MakeDomesticTransferProcess) appComponent.get(id);
+            confirmation = (MakeDomesticTransferProcess) sessionManager.get(id);
         }
 
         if (confirmation != null) {
@@ -41,7 +41,7 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
         } else {
             // With no process to confirm, the screen pops itself, but onViewReady may still run
             // afterwards.
-            crashReporter.popFragment();
+            fragmentNavigator.popFragment();
         }
     }
 
@@ -68,8 +68,8 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
     public void onAutopayClosed() {
         // The progress check stops a second tap from starting a duplicate checkAndContinue while
         // one is already in progress.
-        if (autopayTerms != null && (navigator != null && !navigator.isProgressShowing())) {
-            navigator.showProgress();
+        if (autopayTerms != null && (progressIndicatorHelper != null && !progressIndicatorHelper.isProgressShowing())) {
+            progressIndicatorHelper.showProgress();
             autopayTerms.checkAndContinue();
         }
     }
@@ -85,7 +85,7 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
         try {
             // Any failure to show the terms fragment is swallowed, and the user stays on this
             // screen.
-            crashReporter.addFragment(CreditCardAutopayTermsFragment.newInstance());
+            fragmentNavigator.addFragment(CreditCardAutopayTermsFragment.newInstance());
         } catch(Exception ignored) {
 
         }
@@ -101,7 +101,7 @@ public class MakeDomesticConfirmationPresenter extends BasePresenter implements 
             args.putDouble("fee", fee);
             summary.saveScreenId(args, confirmation.getTag());
             summary.setArguments(args);
-            crashReporter.addFragment(summary);
+            fragmentNavigator.addFragment(summary);
         }
     }
 

@@ -51,7 +51,7 @@ public class PayeeDetailPresenter extends BasePresenter implements MakeDomesticC
         String reference = intentExtras.getString("SourceAccountDetailFragment");
 
         if(reference != null){
-            payeeProcess = (ManagePayeesProcess) appComponent.findProcess(reference);
+            payeeProcess = (ManagePayeesProcess) sessionManager.findProcess(reference);
             if(payeeProcess != null)
                 payeeProcess.setTransfersListener(this);
         }
@@ -101,14 +101,14 @@ public class PayeeDetailPresenter extends BasePresenter implements MakeDomesticC
         if(payeeProcess.filterTransfers(payeeProcess.getTransfers()).size() == 0) {
             payeeDetailView.showNoTransfers();
         }else{
-            crashReporter.goBack();
+            fragmentNavigator.goBack();
             payeeDetailView.showPayeeUpdated(payeeProcess.getTag());
         }
     }
 
     @Override
     public void onClose() {
-        crashReporter.goBack();
+        fragmentNavigator.goBack();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class PayeeDetailPresenter extends BasePresenter implements MakeDomesticC
                 }
 
                 if(autoPayActive){
-                    preferences.showError(getStringRes(R.string.TRANSFER_SOURCE_TRANSACTION_AUTOPAY_ACTIVE_ERROR));
+                    alertHelper.showError(getStringRes(R.string.TRANSFER_SOURCE_TRANSACTION_AUTOPAY_ACTIVE_ERROR));
                 }else {
                     payeeProcess.setSelectedPayee(payee);
                     payeeProcess.requestDelete();
@@ -188,7 +188,7 @@ public class PayeeDetailPresenter extends BasePresenter implements MakeDomesticC
                     payeeProcess.setCloseListener(this);
                 }
             }else{
-                preferences.showError(getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_ERROR));
+                alertHelper.showError(getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_ERROR));
             }
         }
     }

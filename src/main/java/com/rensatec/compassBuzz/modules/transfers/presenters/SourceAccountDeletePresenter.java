@@ -35,7 +35,7 @@ public class SourceAccountDeletePresenter extends BasePresenter implements Manag
         String tag = arguments.getString("SourceAccountDeleteFragment");
 
         if (tag != null) {
-            payeeProcess = (ManagePayeesProcess) appComponent.get(tag);
+            payeeProcess = (ManagePayeesProcess) sessionManager.get(tag);
 
             if (payeeProcess != null) {
                 // The transfer list is requested before the listener is set, so onPayeeUpdated is
@@ -57,7 +57,7 @@ public class SourceAccountDeletePresenter extends BasePresenter implements Manag
         }
         // After the list is shown, the view is set to loading and the flow is finished.
         view.setLoading(true);
-        analytics.cancelAndFinish();
+        navigator.cancelAndFinish();
     }
 
     /**
@@ -125,7 +125,7 @@ public class SourceAccountDeletePresenter extends BasePresenter implements Manag
                 // before this line does not reach onClose.
                 payeeProcess.setCloseListener(this);
             } else {
-                preferences.showError(getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_ERROR));
+                alertHelper.showError(getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_ERROR));
             }
 
         }

@@ -44,7 +44,7 @@ public class TransferActivitiesFilterPresenter extends BasePresenter implements 
         String reference = savedInstanceState.getString("TransferActivitiesFilterFragment");
 
         if(reference != null)
-            filterProcess = (TransferActivitiesFilterProcess) appComponent.findProcess(reference);
+            filterProcess = (TransferActivitiesFilterProcess) sessionManager.findProcess(reference);
     }
 
     /**
@@ -81,7 +81,7 @@ public class TransferActivitiesFilterPresenter extends BasePresenter implements 
             }
 
             // Saved and finished even when filterProcess is null.
-            appComponent.setTransferState(filterProcess);
+            sessionManager.setTransferState(filterProcess);
             activity.finish();
         }
     }
@@ -91,7 +91,7 @@ public class TransferActivitiesFilterPresenter extends BasePresenter implements 
 
         if(filterProcess != null){
             // Restricted sessions get a null account list.
-            if(!appComponent.isRestricted()) {
+            if(!sessionManager.isRestricted()) {
                 if(isSource)
                     origins = filterProcess.buildOriginAccounts();
                 else
@@ -128,7 +128,7 @@ public class TransferActivitiesFilterPresenter extends BasePresenter implements 
         if(start != null && end != null && (start.before(end) || start.equals(end))){
             if(min != null && max != null){
                 if(min > max) {
-                    preferences.showError(getStringRes(R.string.TRANSACTION_SEARCH_PROCESS_AMOUNT_RANGE_ERROR));
+                    alertHelper.showError(getStringRes(R.string.TRANSACTION_SEARCH_PROCESS_AMOUNT_RANGE_ERROR));
                     return false;
                 }
             }

@@ -41,7 +41,7 @@ public class TransferCancelPresenter extends BasePresenter implements TransferLi
         this.cancelView = cancelView;
         String onSave = params.getString("TransferDetailsFragment");
         if (onSave != null) {
-            transfers = (TransferListProcess) appComponent.get(onSave);
+            transfers = (TransferListProcess) sessionManager.get(onSave);
         }
     }
 
@@ -55,8 +55,8 @@ public class TransferCancelPresenter extends BasePresenter implements TransferLi
         // This runs only after a successful delete: the flow's pending actions are ended and the
         // success event sent before the message is shown and navigation goes back (the screen's
         // activity stays: it hosts the list the user returns to).
-        analytics.reset();
-        analytics.sendEvent("personalTransactionActivityDeleteSuccess");
+        navigator.reset();
+        navigator.sendEvent("personalTransactionActivityDeleteSuccess");
         String deleteMsg = null;
         // true shows the single-transaction message; false shows the whole-list message.
         if (flag) {
@@ -64,8 +64,8 @@ public class TransferCancelPresenter extends BasePresenter implements TransferLi
         } else {
             deleteMsg = getStringRes(R.string.TRANSFER_BUSINESS_DETAILS_TRANSACTION_LIST_CANCELED);
         }
-        preferences.showSuccess(deleteMsg);
-        crashReporter.goBack();
+        alertHelper.showSuccess(deleteMsg);
+        fragmentNavigator.goBack();
     }
 
     @Override
@@ -96,9 +96,9 @@ public class TransferCancelPresenter extends BasePresenter implements TransferLi
         if (transfers != null && transfers.getSelectedTransfer() != null) {
             // Both outcome events are registered before the delete starts, so either result can be
             // reported.
-            analytics.trackEvent("personalTransactionActivityDelete");
-            analytics.registerEvent("personalTransactionActivityDeleteSuccess");
-            analytics.registerEvent("personalTransactionActivityDeleteError");
+            navigator.trackEvent("personalTransactionActivityDelete");
+            navigator.registerEvent("personalTransactionActivityDeleteSuccess");
+            navigator.registerEvent("personalTransactionActivityDeleteError");
             transfers.deleteTransfer(showList);
         }
     }

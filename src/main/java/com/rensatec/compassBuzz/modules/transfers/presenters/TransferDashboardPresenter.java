@@ -125,13 +125,13 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
             // Names containing "ppt" go under a "ppt" parent section; any other name is added as
             // its own section.
             if(feedbackAttachment.getName().contains("ppt")) {
-                storage.addSection("ppt", feedbackAttachment.getName());
+                analyticsTracker.addSection("ppt", feedbackAttachment.getName());
             } else {
-                storage.addSection(feedbackAttachment.getName());
+                analyticsTracker.addSection(feedbackAttachment.getName());
             }
         }
-        storage.addSection("feedback");
-        storage.trackInformation(container);
+        analyticsTracker.addSection("feedback");
+        analyticsTracker.trackInformation(container);
         // feedbackSession is created only in onDestroy, so this callback assumes onDestroy has
         // already run.
         feedbackSession.onPause();
@@ -139,7 +139,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         Intent intent = new Intent(activity, OpinatorWebActivity.class);
         intent.putExtra("from", "mainactivity");
         intent.putExtra("url", url);
-        analytics.startActivity(intent);
+        navigator.startActivity(intent);
 
     }
 
@@ -164,7 +164,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
             // of transferring.
             if(internationalFlow.getOriginAccounts() == null || internationalFlow.getOriginAccounts().size() == 0){
                 Intent intent = new Intent(activity, InternationalTransferOpenAccountActivity.class);
-                analytics.startActivity(intent);
+                navigator.startActivity(intent);
             } else {
                 // Both origin and destination accounts are needed to go straight to the transfer
                 // screen with request code 200.
@@ -176,11 +176,11 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                         intent.putExtra("isBusiness", true);
                     }
 
-                    analytics.startActivityForResult(intent, 200);
+                    navigator.startActivityForResult(intent, 200);
                 } else {
                     // Non-consumer profiles with no destinations must add one first; consumers go
                     // to the transfer screen even with no destination.
-                    if(!appComponent.getUserProfile().isConsumer()) {
+                    if(!sessionManager.getUserProfile().isConsumer()) {
                         AddInternationalDestinationProcess process = new AddInternationalDestinationProcess();
 
                         if (internationalFlow.isBusinessAccount()) {
@@ -203,7 +203,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                             intent.putExtra("isBusiness", true);
                         }
 
-                        analytics.startActivityForResult(intent, InternationalDestinationAccountsFragment.ADD_DESTINATION_REQUEST_CODE);
+                        navigator.startActivityForResult(intent, InternationalDestinationAccountsFragment.ADD_DESTINATION_REQUEST_CODE);
                     } else {
                         Intent intent = new Intent(activity, MakeInternationalActivity.class);
                         intent.putExtra("MakeInternationalActivity", internationalFlow.getTag());
@@ -212,7 +212,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                             intent.putExtra("isBusiness", true);
                         }
 
-                        analytics.startActivityForResult(intent, 200);
+                        navigator.startActivityForResult(intent, 200);
                     }
 
                 }
@@ -244,7 +244,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
 
     @Override
     public void openBrowser(String url) {
-        analytics.openUrl(url);
+        navigator.openUrl(url);
     }
 
 
@@ -276,15 +276,15 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         arguments.putBoolean("stateInformed", isSta);
         arguments.putString("countryCode", countryCode);
         arguments.putString("countryDescription", countryDescription);
-        appComponent.setStates(states);
+        sessionManager.setStates(states);
         if(businessMode){
             Intent intent = new Intent(activity, InternationalActivateBusinessActivity.class);
             intent.putExtras(arguments);
-            analytics.startActivityForResult(intent, 301);
+            navigator.startActivityForResult(intent, 301);
         } else{
             Intent intent = new Intent(activity, InternationalActivateUserActivity.class);
             intent.putExtras(arguments);
-            analytics.startActivityForResult(intent, 300);
+            navigator.startActivityForResult(intent, 300);
         }
     }
 
@@ -346,7 +346,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                     ":::";
 
             if (!StringUtils.isEmpty(transactionBodyMessage)) {
-                storage.trackInternalCampaign(transactionBodyMessage);
+                analyticsTracker.trackInternalCampaign(transactionBodyMessage);
             }
             }
         }
@@ -365,8 +365,8 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         super.onDestroy();
 
         // The "p&t" section is tracked on every destroy, before the campaign event.
-        storage.addSection("p&t");
-        storage.trackInformation(container);
+        analyticsTracker.addSection("p&t");
+        analyticsTracker.trackInformation(container);
         if(application.getMarketingSba()!=null){
             // The campaign event is tracked only when the SBA process, its campaign, its transfer
             // code and the campaign code and name are all non-null.
@@ -377,7 +377,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                         "::" + application.getMarketingSba().getTransferCampaign().getCampaignCode() +
                         ":" + application.getMarketingSba().getTransferCampaign().getName() +
                         ":::";
-                storage.trackListEvent(transferCampaignMsg);
+                analyticsTracker.trackListEvent(transferCampaignMsg);
             }
         }
 
@@ -404,7 +404,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
     }
 
     private void openAccountSelection(InternalConstants.LoanProgram program) {
-        httpConfig.trackEvent("ssoOAOApplyDashboard");
+        matTracker.trackEvent("ssoOAOApplyDashboard");
         SsoTokenProcess process = new SsoTokenProcess();
 
         process.onResume2();
@@ -432,7 +432,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                     if(which == 2){
                         if(isWebView){
                             ProfilePhoneFragment profilePhoneFragment = ProfilePhoneFragment.newInstance(true, false);
-                            crashReporter.addFragment(profilePhoneFragment);
+                            fragmentNavigator.addFragment(profilePhoneFragment);
                         } else {
                             openPhoneAlertsSettings();
                         }
@@ -451,7 +451,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
     private void openPhoneAlertsSettings(){
         ProfilePhoneProcess phoneProcess = new ProfilePhoneProcess();
         phoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
-        phoneProcess.setPhone(appComponent.getUserProfile().getPhone());
+        phoneProcess.setPhone(sessionManager.getUserProfile().getPhone());
         // The country code is read from the process and written back unchanged.
         phoneProcess.setCountryCode2(phoneProcess.getCountryCode());
         phoneProcess.setStateListener(this);
@@ -472,7 +472,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
 
             @Override
             public void onError(String error) {
-                preferences.showError(error);
+                alertHelper.showError(error);
             }
         };
 
@@ -486,9 +486,9 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
             public void onProfileLoaded(UserProfile profile) {
                 // An outage covering the BTS channel shows the localized outage text and blocks
                 // the international transfer.
-                if(responseHandler !=null && responseHandler.getSystemOutage()!=null && responseHandler.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.BTS))){
-                    String messagesToShow = logger.localize(responseHandler.getSystemOutage().getFunctionalityOutageText(), responseHandler.getSystemOutage().getFunctionalityOutageTextSpanish());
-                    responseHandler.showAlert(messagesToShow);
+                if(remoteConfig !=null && remoteConfig.getSystemOutage()!=null && remoteConfig.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.BTS))){
+                    String messagesToShow = languageManager.localize(remoteConfig.getSystemOutage().getFunctionalityOutageText(), remoteConfig.getSystemOutage().getFunctionalityOutageTextSpanish());
+                    remoteConfig.showAlert(messagesToShow);
                 } else {
                     startInternationalTransfer();
                 }
@@ -496,7 +496,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
 
             @Override
             public void onError(String error) {
-                preferences.showError(error);
+                alertHelper.showError(error);
             }
         };
 
@@ -510,14 +510,14 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         // 300.
         this.businessMode = false;
 
-        String internationalStatus = appComponent.getEnrollmentStatus();
+        String internationalStatus = sessionManager.getEnrollmentStatus();
         // Enrollment status picks the branch: ENROLLED loads accounts, NOT_ENROLLED starts
         // verification, NO_CONSUMER_CIF shows an error, NO_ELIGIBLE_ACCOUNTS opens account
         // opening. Any other value, including empty, does nothing.
         if (!StringUtils.isEmpty(internationalStatus) && internationalStatus.equals("ENROLLED")){
 
             boolean otpFunctionality = false;
-            ArrayList<OTPFunctionalityList> otpFunctionalities = appComponent.getOtpFunctionalities();
+            ArrayList<OTPFunctionalityList> otpFunctionalities = sessionManager.getOtpFunctionalities();
 
             if(otpFunctionalities != null){
                 for (OTPFunctionalityList item : otpFunctionalities){
@@ -531,7 +531,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                 }
             }
 
-            if(otpFunctionality || !(responseHandler.getOtpSettings() != null && responseHandler.getOtpSettings().isActive())){
+            if(otpFunctionality || !(remoteConfig.getOtpSettings() != null && remoteConfig.getOtpSettings().isActive())){
                 this.internationalFlow = new MakeInternationalSbaProcess();
                 this.internationalFlow.onResume2();
                 this.internationalFlow.setAccountsListener(this);
@@ -541,9 +541,9 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                 // When OTP is active but not granted, a primary phone with alerts enabled is
                 // required. Otherwise the enable dialog is shown, with the web-view variant when
                 // there is no primary phone.
-                if(appComponent.getUserProfile().getCustomerContactsList() != null && appComponent.getUserProfile().getCustomerContactsList().primaryPhone() != null){
+                if(sessionManager.getUserProfile().getCustomerContactsList() != null && sessionManager.getUserProfile().getCustomerContactsList().primaryPhone() != null){
 
-                    if(!appComponent.getUserProfile().getCustomerContactsList().primaryPhone().isAlertsEnabled()){
+                    if(!sessionManager.getUserProfile().getCustomerContactsList().primaryPhone().isAlertsEnabled()){
                        showOtpEnableDialog(false);
                     }else{
                         this.internationalFlow = new MakeInternationalSbaProcess();
@@ -562,7 +562,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         } else if(!StringUtils.isEmpty((internationalStatus)) && internationalStatus.equals("NOT_ENROLLED")){
 
             boolean otpFunctionality = false;
-            ArrayList<OTPFunctionalityList> otpFunctionalities = appComponent.getOtpFunctionalities();
+            ArrayList<OTPFunctionalityList> otpFunctionalities = sessionManager.getOtpFunctionalities();
 
             if(otpFunctionalities != null){
                 for (OTPFunctionalityList item : otpFunctionalities){
@@ -573,7 +573,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                 }
             }
 
-            if(otpFunctionality || !(responseHandler.getOtpSettings() != null && responseHandler.getOtpSettings().isActive())){
+            if(otpFunctionality || !(remoteConfig.getOtpSettings() != null && remoteConfig.getOtpSettings().isActive())){
                 // The activation process is reused across calls and only re-resumed and re-bound
                 // each time.
                 if(this.personalTransferFlow == null) {
@@ -584,9 +584,9 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
                 this.personalTransferFlow.verifyCustomer("PERSONAL");
             }else {
 
-                if(appComponent.getUserProfile().getCustomerContactsList() != null && appComponent.getUserProfile().getCustomerContactsList().primaryPhone() != null){
+                if(sessionManager.getUserProfile().getCustomerContactsList() != null && sessionManager.getUserProfile().getCustomerContactsList().primaryPhone() != null){
 
-                    if(!appComponent.getUserProfile().getCustomerContactsList().primaryPhone().isAlertsEnabled()){
+                    if(!sessionManager.getUserProfile().getCustomerContactsList().primaryPhone().isAlertsEnabled()){
                        showOtpEnableDialog(false);
                     }else{
                         if(this.personalTransferFlow == null) {
@@ -605,11 +605,11 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
             }
 
         } else if(!StringUtils.isEmpty(internationalStatus) && internationalStatus.equals("NO_CONSUMER_CIF")){
-            preferences.showError(getStringRes(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
+            alertHelper.showError(getStringRes(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
         } else if(!StringUtils.isEmpty(internationalStatus) && internationalStatus.equals("NO_ELIGIBLE_ACCOUNTS")){
 
             Intent intent = new Intent(activity, InternationalTransferOpenAccountActivity.class);
-            analytics.startActivity(intent);
+            navigator.startActivity(intent);
         }
     }
 
@@ -624,8 +624,8 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
             intent.putExtra("ProfilePhoneEditionOTPActivity", profileProcess.getTag());
             // This assumes the profile has a contacts list with a primary phone; the OTP screen
             // uses request code 721.
-            intent.putExtra("maskedNumber", appComponent.getUserProfile().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
-            analytics.startActivityForResult(intent, 721);
+            intent.putExtra("maskedNumber", sessionManager.getUserProfile().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
+            navigator.startActivityForResult(intent, 721);
 
         }
     }

@@ -53,7 +53,7 @@ public class TransferFilterPresenter extends BasePresenter implements TransferLi
         // The registered filter is reused so settings made on another screen carry over. A new
         // empty filter is made only when none is registered, so filter is never null after this
         // point.
-        filter = appComponent.getTransferState();
+        filter = sessionManager.getTransferState();
         if (filter == null) {
             filter = new TransferActivitiesFilterProcess();
         }
@@ -125,7 +125,7 @@ public class TransferFilterPresenter extends BasePresenter implements TransferLi
     public void showEmptyMessage() {
 
         String emptyMsg = getStringRes(R.string.TRANSACTION_ACTIVITY_FILTER_EMPTY_MESSAGE);
-        preferences.showMessage(emptyMsg);
+        alertHelper.showMessage(emptyMsg);
     }
 
     public void setDomesticWiresFilter(boolean isChecked) {
@@ -217,7 +217,7 @@ public class TransferFilterPresenter extends BasePresenter implements TransferLi
             // The filter screen finds this same process through its tag, so changes made there
             // apply here.
             it.putExtra("processId", filter.getTag());
-            analytics.startActivity(it);
+            navigator.startActivity(it);
         }
         // The list is cleared and loading is shown on leaving, so stale results are not shown on
         // return.
@@ -256,7 +256,7 @@ public class TransferFilterPresenter extends BasePresenter implements TransferLi
             // This only records the selection. The detail screen opens from onTransferSelected,
             // which needs the listener to be registered.
             transfers.selectTransfer(transfer);
-            analytics.trackEvent("personalTransactionActivityDetail");
+            navigator.trackEvent("personalTransactionActivityDetail");
         }
     }
 
@@ -274,7 +274,7 @@ public class TransferFilterPresenter extends BasePresenter implements TransferLi
             current.saveScreenId(params, transfers.getTag());
             current.setArguments(params);
 
-            crashReporter.addFragment(current);
+            fragmentNavigator.addFragment(current);
         }
     }
 
@@ -402,7 +402,7 @@ public class TransferFilterPresenter extends BasePresenter implements TransferLi
     public void onDestroy() {
         // Order matters: the view is refreshed, then local mode and the listener are set again,
         // then the list is cleared.
-        analytics.reset();
+        navigator.reset();
         filterView.refresh();
         reloadTransfers();
         filterView.showTransfers(null);

@@ -62,7 +62,7 @@ public class TransferPayeesPresenter extends BasePresenter
     final ProfilePhoneProcess phoneProcess = new ProfilePhoneProcess();
     phoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE,
         ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
-    phoneProcess.setPhone(appComponent.getCustomer().getPhone());
+    phoneProcess.setPhone(sessionManager.getCustomer().getPhone());
     // The process's own country code is copied into the second country-code field, so both hold
     // the same value before activation starts.
     phoneProcess.setCountryCode2(phoneProcess.getCountryCode());
@@ -82,7 +82,7 @@ public class TransferPayeesPresenter extends BasePresenter
     if (which == 2) {
       if (openProfile) {
 //                    abrir profile
-        crashReporter.addFragment(ProfilePhoneFragment.newInstance(true, false));
+        fragmentNavigator.addFragment(ProfilePhoneFragment.newInstance(true, false));
       } else {
         showPhoneAlertActivation();
       }
@@ -119,11 +119,11 @@ public class TransferPayeesPresenter extends BasePresenter
 
     final Intent intent = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
     intent.putExtra("ProfilePhoneEditionOTPActivity", process.getTag());
-    intent.putExtra("maskedNumber", appComponent.getCustomer().getCustomerContactsList()
+    intent.putExtra("maskedNumber", sessionManager.getCustomer().getCustomerContactsList()
         .primaryPhone().getDisplayMaskedPhoneNumber());
 
     // 721 is the request code the activity result must match.
-    analytics.startForResult(intent, 721);
+    navigator.startForResult(intent, 721);
   }
 
   @Override
@@ -149,19 +149,19 @@ public class TransferPayeesPresenter extends BasePresenter
       // An empty list shows an info message instead of rendering the list. A null process skips
       // both, but loading and tracking still run.
       if (payeeProcess.getPayees().size() == 0) {
-        preferences.showInfo(getStringRes(R.string.TRANSFER_DESTINATION_ACCOUNTS_NO_ACCOUNTS));
+        alertHelper.showInfo(getStringRes(R.string.TRANSFER_DESTINATION_ACCOUNTS_NO_ACCOUNTS));
       } else {
         view.showPayees(payeeProcess.getPayees());
       }
     }
     view.setLoading(true);
-    analytics.track();
+    navigator.track();
   }
 
   @Override
   public void onDismiss() {
     String messageText = getStringRes(R.string.TRANSFER_DESTINATION_TRANSACTION_DELETE_SUCCESS);
-    preferences.showSuccess(messageText);
+    alertHelper.showSuccess(messageText);
     if (payeeProcess != null) {
       view.showPayees(payeeProcess.getPayees());
     }
@@ -188,7 +188,7 @@ public class TransferPayeesPresenter extends BasePresenter
         final DestinationAccountDetailFragment fragment = DestinationAccountDetailFragment.newInstance();
         fragment.saveScreenId(extras, payeeProcess.getTag());
         fragment.setArguments(extras);
-        crashReporter.addFragment(fragment);
+        fragmentNavigator.addFragment(fragment);
       } else {
         final SourceAccountDetailFragment fragment = SourceAccountDetailFragment.newInstance();
         fragment.saveScreenId(extras, payeeProcess.getTag());
@@ -197,7 +197,7 @@ public class TransferPayeesPresenter extends BasePresenter
         // key.
         extras.putBoolean("verified", verified);
         fragment.setArguments(extras);
-        crashReporter.addFragment(fragment);
+        fragmentNavigator.addFragment(fragment);
       }
     }
   }
@@ -232,7 +232,7 @@ public class TransferPayeesPresenter extends BasePresenter
    * directly.
    */
   public void openPayeeSelector() {
-    final ArrayList<OTPFunctionalityList> otpFunctionalityList = appComponent.getOtpFunctionalities();
+    final ArrayList<OTPFunctionalityList> otpFunctionalityList = sessionManager.getOtpFunctionalities();
     boolean payeeMethodEnabled = false;
 
     if (otpFunctionalityList != null) {
@@ -245,13 +245,13 @@ public class TransferPayeesPresenter extends BasePresenter
     }
     // With no active session, or with a null session, the check is skipped and the options open
     // even without "PPT".
-    if (!payeeMethodEnabled && appComponent.isActive()) {
+    if (!payeeMethodEnabled && sessionManager.isActive()) {
       // A null contacts list or a null primary phone both count as having no phone. The code below
       // relies on this to short-circuit before it calls isAlertsEnabled.
-      boolean openProfile = appComponent.getCustomer().getCustomerContactsList() == null || appComponent.getCustomer().getCustomerContactsList().primaryPhone() == null;
+      boolean openProfile = sessionManager.getCustomer().getCustomerContactsList() == null || sessionManager.getCustomer().getCustomerContactsList().primaryPhone() == null;
 
       // without a primary phone the profile is opened, with alerts disabled they get activated
-      if (openProfile || !appComponent.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+      if (openProfile || !sessionManager.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
         showEnableOtpDialog(openProfile);
       } else {
         // The add-destination process is created once and reused. onResume2 still runs on every

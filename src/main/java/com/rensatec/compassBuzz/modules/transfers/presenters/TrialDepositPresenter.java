@@ -29,7 +29,7 @@ public class TrialDepositPresenter extends BasePresenter implements
         String tag = args.getString("TrialDepositInitiateFragment");
 
         if (tag != null) {
-            trialDepositController = (VerifySourceAccountProcess) appComponent.getProcess(tag);
+            trialDepositController = (VerifySourceAccountProcess) sessionManager.getProcess(tag);
             trialDepositCode = trialDepositController.getSourceBankName();
         }
 

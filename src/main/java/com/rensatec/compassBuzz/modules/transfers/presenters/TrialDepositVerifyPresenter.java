@@ -32,7 +32,7 @@ public class TrialDepositVerifyPresenter extends BasePresenter implements Verify
         String id = args.getString("TrialDepositVerifyFragment");
 
         if (id != null) {
-            trialDeposit = (VerifySourceAccountProcess) appComponent.get(id);
+            trialDeposit = (VerifySourceAccountProcess) sessionManager.get(id);
 
             if (trialDeposit != null) {
                 token = trialDeposit.getSourceAccountNumber();

@@ -53,7 +53,7 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
 
     @Override
     public void onCloseConfirmed() {
-        analytics.cancelAndFinish();
+        navigator.cancelAndFinish();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
     @Override
     public void onSubmitConfirmed() {
         stateFlowStateProcess.confirmProcess();
-        analytics.finishWithOk();
+        navigator.finishWithOk();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class TravelNoticeFormPresenter extends BasePresenter implements TravelNo
         // The bundle value is the registry key under which the form process was stored.
         String processBundle = bundle.getString("TravelNoticeFormFragment");
         if (processBundle != null) {
-            stateFlowStateProcess = (TravelNoticeFormProcess) appComponent.findProcess(processBundle);
+            stateFlowStateProcess = (TravelNoticeFormProcess) sessionManager.findProcess(processBundle);
         }
 
         if (stateFlowStateProcess != null) {

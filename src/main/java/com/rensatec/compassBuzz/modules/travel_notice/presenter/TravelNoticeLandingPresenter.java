@@ -47,7 +47,7 @@ TravelNoticeDetailFragment.DeleteListener, TravelNoticeProcess.DeleteListener, T
         if (processBundle != null) {
             // If the bundle key is missing, process stays null and the listener calls below throw
             // NullPointerException.
-            process = (TravelNoticeProcess) appComponent.findProcess(processBundle);
+            process = (TravelNoticeProcess) sessionManager.findProcess(processBundle);
         }
 
         process.setGetListener(this);
@@ -73,7 +73,7 @@ TravelNoticeDetailFragment.DeleteListener, TravelNoticeProcess.DeleteListener, T
         if (state.hasItineraries()) {
             BaseFragment detailView = TravelNoticeListFragment.newInstance();
             detailView.setLifecycleCallbacks(this);
-            crashReporter.addFragmentWithBundle(detailView, process.getTag());
+            fragmentNavigator.addFragmentWithBundle(detailView, process.getTag());
         } else {
             // An empty itinerary list shows an error and does not navigate.
             onGetError(getStringRes(R.string.TRAVEL_LIST_ERROR_BASIC));

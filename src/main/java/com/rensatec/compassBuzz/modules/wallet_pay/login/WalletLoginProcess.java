@@ -38,6 +38,6 @@ public class WalletLoginProcess extends BasePresenter {
 		Intent loginIntent = new Intent(activity, WalletLoginActivity.class);
 		loginIntent.putExtra("payLoadData", payLoadData);
 		// The result returns under request code 423, which the receiving screen must match.
-		navigator.startActivityForResult(loginIntent, 423);
+		progressIndicatorHelper.startActivityForResult(loginIntent, 423);
 	}
 }
