@@ -88,25 +88,25 @@ public class LeadWebFragment extends BaseWebFragment {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            viewHelper.hideLoading();
+            progressIndicatorHelper.hideLoading();
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            viewHelper.showLoading();
+            progressIndicatorHelper.showLoading();
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            viewHelper.hideLoading();
-            lifecycleListener.showError(description);
+            progressIndicatorHelper.hideLoading();
+            alertHelper.showError(description);
         }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // The handler decides whether to proceed; retryLoad is passed as the retry action.
-            lifecycleListener.handleSslError(handler, error, () -> retryLoad());
+            alertHelper.handleSslError(handler, error, () -> retryLoad());
         }
 
         @Override
@@ -290,7 +290,7 @@ public class LeadWebFragment extends BaseWebFragment {
             sendIntent.setType("plain/text");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, application.getString(R.string.CRM_WEB_VIEW_APPLY_ONLINE));
             sendIntent.putExtra(Intent.EXTRA_TEXT, url);
-            intentLauncher.launch(Intent.createChooser(sendIntent, application.getString(R.string.CRM_WEB_VIEW_APPLY_ONLINE)));
+            super.navigator.launch(Intent.createChooser(sendIntent, application.getString(R.string.CRM_WEB_VIEW_APPLY_ONLINE)));
             // The campaign is closed once the share chooser is launched, whatever the user picks.
             application.getMarketingProcess().handleCampaignClosed(campaign, action);
         }
@@ -299,11 +299,11 @@ public class LeadWebFragment extends BaseWebFragment {
     public void openPoiMap(String action){
         application.getMarketingProcess().handleCampaignClosed(campaign, action);
         PoiMapFragment poiMapFragment = new PoiMapFragment();
-        transitionController.show(poiMapFragment);
+        fragmentNavigator.show(poiMapFragment);
     }
 
     public void closeFragment() {
-        transitionController.pop();
+        fragmentNavigator.pop();
     }
 
     /**
@@ -312,7 +312,7 @@ public class LeadWebFragment extends BaseWebFragment {
      */
     public String buildUrl(String url){
         String type;
-        if(repository.isLoggedIn()){
+        if(sessionManager.isLoggedIn()){
             type = "post";
         } else {
             type = "pre";
@@ -397,14 +397,14 @@ public class LeadWebFragment extends BaseWebFragment {
             // history.
             if(getArguments().getString("url", null).equals(url)){
 
-                transitionController.pop();
+                fragmentNavigator.pop();
 
             } else if(webView.canGoBack()){
                 webView.goBack();
 
             } else {
 
-                transitionController.pop();
+                fragmentNavigator.pop();
             }
             handled = true;
         }
@@ -434,7 +434,7 @@ public class LeadWebFragment extends BaseWebFragment {
         // Builds the url from the "url" argument; a missing argument makes buildUrl throw.
         String url = buildUrl(getArguments().getString("url", null));
         String campaignId = getArguments().getString("code", null);
-        sessionBased = repository.isLoggedIn();
+        sessionBased = sessionManager.isLoggedIn();
         MarketingSbaProcess marketingSbaProcess = application.getMarketingProcess();
 
         getArguments().getString("url", null);

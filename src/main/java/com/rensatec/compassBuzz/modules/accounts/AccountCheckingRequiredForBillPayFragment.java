@@ -53,11 +53,11 @@ public class AccountCheckingRequiredForBillPayFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        SystemOutage outage = sessionHolder != null ? sessionHolder.getSystemOutage() : null;
+        SystemOutage outage = remoteConfig != null ? remoteConfig.getSystemOutage() : null;
         if (outage == null) {
             return;
         }
-        boolean spanish = navigationBar != null && navigationBar.isSpanish();
+        boolean spanish = languageManager != null && languageManager.isSpanish();
         String text = spanish ? outage.getFunctionalityOutageTextSpanish() : outage.getFunctionalityOutageText();
         if (TextUtils.isEmpty(text)) {
             text = spanish ? outage.getSpanishMessage() : outage.getEnglishMessage();

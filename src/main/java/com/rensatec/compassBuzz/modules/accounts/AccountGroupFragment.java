@@ -120,7 +120,7 @@ public class AccountGroupFragment extends BaseFragment implements
                     boolean isPAUser = true;
 
                     // Only customers of type "PA" get a marketing campaign row.
-                    if (repository.getUserProfile().getCustomerType().equals("PA")) {
+                    if (sessionManager.getUserProfile().getCustomerType().equals("PA")) {
                         isPAUser = true;
                     } else {
                         isPAUser = false;
@@ -165,7 +165,7 @@ public class AccountGroupFragment extends BaseFragment implements
                         // "X::C:N:::".
                         if (this.campaignType != null && this.marketingCampaign != null) {
                             String imprToCall = campaignType + "::" + marketingCampaign.getCampaignCode() + ":" + marketingCampaign.getName() + ":::";
-                            this.commonTools.trackListEvent(imprToCall);
+                            this.analyticsTracker.trackListEvent(imprToCall);
 
                         }
                     }
@@ -277,7 +277,7 @@ public class AccountGroupFragment extends BaseFragment implements
                     // The group has no accounts at all.
                     CompassAccountGroup group = presenter.getAccountGroup();
                     if (group.getAccountGroupDefinition().getAccountGroupType() == CompassAccountGroupDefinition.CompassAccountGroupType.DEPOSIT) {
-                        UserProfile uP = repository.getUserProfile();
+                        UserProfile uP = sessionManager.getUserProfile();
                         // For "PA" or "CONSUMER" customers, three empty-amount titles are shown.
                         // Any other customer type, or an empty type, gets no rows here.
                         if (!StringUtils.isEmpty(uP.getCustomerType()) && (uP.getCustomerType().equals("PA") || uP.getCustomerType().equalsIgnoreCase("CONSUMER"))) {
@@ -313,7 +313,7 @@ public class AccountGroupFragment extends BaseFragment implements
     @Override
     public void showCampaign(MarketingCampaign campaign, final String title) {
         if (campaign != null) {
-            ArrayList<BrowserMarketing> list = this.sessionHolder.getBrowserMarketing();
+            ArrayList<BrowserMarketing> list = this.remoteConfig.getBrowserMarketing();
             // Setting i to the list size ends the loop at the first entry whose content id
             // matches.
             for(int i=0; i<list.size(); i++){
@@ -325,9 +325,9 @@ public class AccountGroupFragment extends BaseFragment implements
 
             // The campaign is stored before the launcher is opened.
             application.getMarketingProcess().setCurrentCampaign(campaign);
-            intentLauncher.open(title);
+            navigator.open(title);
 
-            tracker.trackEvent("CRMCampainTapped");
+            matTracker.trackEvent("CRMCampainTapped");
 
             MarketingSbaProcess marketingProcess = application.getMarketingProcess();
             if (marketingProcess != null) {
@@ -347,7 +347,7 @@ public class AccountGroupFragment extends BaseFragment implements
 
     @Override
     public void showMessage(String message) {
-        intentLauncher.open(message);
+        navigator.open(message);
     }
 
     @Override
@@ -355,7 +355,7 @@ public class AccountGroupFragment extends BaseFragment implements
         Intent intent = new Intent(activity, LoanAccountWebActivity.class);
         intent.putExtras(bundle);
 
-        intentLauncher.start(intent);
+        navigator.start(intent);
     }
 
     @Override
@@ -439,7 +439,7 @@ public class AccountGroupFragment extends BaseFragment implements
 
                 @Override
                 public void onError(String message) {
-                    lifecycleListener.showError(message);
+                    alertHelper.showError(message);
                 }
             };
 
@@ -456,7 +456,7 @@ public class AccountGroupFragment extends BaseFragment implements
 
                 @Override
                 public void onError(String message) {
-                    lifecycleListener.showError(message);
+                    alertHelper.showError(message);
                 }
             };
 
@@ -464,15 +464,15 @@ public class AccountGroupFragment extends BaseFragment implements
 
         } else if (item.getLabelResId() == IWantToMenu.ItemType.BILL_PAY_V2.id()) {
             // A bill pay message blocks bill pay. It is shown as an error and the menu is closed.
-            if (!StringUtils.isEmpty(repository.getDialogMessage())){
-                lifecycleListener.showError(repository.getDialogMessage());
+            if (!StringUtils.isEmpty(sessionManager.getDialogMessage())){
+                alertHelper.showError(sessionManager.getDialogMessage());
                 menu2.dismissMenuFragment();
             }else{
                 // During a bill pay outage, a separate activity is started for result code 2406
                 // instead of opening bill pay.
-                if (sessionHolder != null && sessionHolder.getSystemOutage() != null && sessionHolder.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.BILLPAY))) {
+                if (remoteConfig != null && remoteConfig.getSystemOutage() != null && remoteConfig.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.BILLPAY))) {
                     // Bill pay is under an outage
-                    intentLauncher.openActivityForResult(AccountCheckingRequiredActivity.class, 2406);
+                    navigator.openActivityForResult(AccountCheckingRequiredActivity.class, 2406);
                 } else {
                     presenter.startBillPaymentsFlow();
                 }
@@ -486,16 +486,16 @@ public class AccountGroupFragment extends BaseFragment implements
         }else if (item.getLabelResId() == IWantToMenu.ItemType.DEPOSIT_V3.id()) {
             // During a mobile deposit outage, the outage text is shown in the selected language
             // instead.
-            if (sessionHolder != null && sessionHolder.getSystemOutage() != null && sessionHolder.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.MRDC))) {
-                String messageText = navigationBar.selectLocalized(sessionHolder.getSystemOutage().getFunctionalityOutageText(),sessionHolder.getSystemOutage().getFunctionalityOutageTextSpanish());
-                this.sessionHolder.showAlert(messageText);
+            if (remoteConfig != null && remoteConfig.getSystemOutage() != null && remoteConfig.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.MRDC))) {
+                String messageText = languageManager.selectLocalized(remoteConfig.getSystemOutage().getFunctionalityOutageText(),remoteConfig.getSystemOutage().getFunctionalityOutageTextSpanish());
+                this.remoteConfig.showAlert(messageText);
             } else {
                 presenter.startDepositLimits();
             }
         } else if(item.getLabelResId() == 2405) {
-            if (sessionHolder != null && sessionHolder.getSystemOutage() != null && sessionHolder.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.BILLPAY))) {
-                String messageText = navigationBar.selectLocalized(sessionHolder.getSystemOutage().getFunctionalityOutageText(), sessionHolder.getSystemOutage().getFunctionalityOutageTextSpanish());
-                this.sessionHolder.showAlert(messageText);
+            if (remoteConfig != null && remoteConfig.getSystemOutage() != null && remoteConfig.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.BILLPAY))) {
+                String messageText = languageManager.selectLocalized(remoteConfig.getSystemOutage().getFunctionalityOutageText(), remoteConfig.getSystemOutage().getFunctionalityOutageTextSpanish());
+                this.remoteConfig.showAlert(messageText);
             } else {
                 presenter.resumeBillPaymentsFlow();
             }
@@ -564,15 +564,15 @@ public class AccountGroupFragment extends BaseFragment implements
                 CompassAccount.CompassAccountType FILTER = CompassAccount.CompassAccountType.UNKNOWN;
                 if (position == 0) {
                     FILTER = CompassAccount.CompassAccountType.CHECKING;
-                    AccountGroupFragment.this.tracker.trackEvent("oaoSubDashboardChecking");
+                    AccountGroupFragment.this.matTracker.trackEvent("oaoSubDashboardChecking");
 
                 } else if (position == 2) {
                     FILTER = CompassAccount.CompassAccountType.SAVINGS;
-                    AccountGroupFragment.this.tracker.trackEvent("oaoSubDashboardSavings");
+                    AccountGroupFragment.this.matTracker.trackEvent("oaoSubDashboardSavings");
 
                 } else if (position == 1) {
                     FILTER = CompassAccount.CompassAccountType.MONEY_MARKET;
-                    AccountGroupFragment.this.tracker.trackEvent("oaoSubDashboardMoneyMarket");
+                    AccountGroupFragment.this.matTracker.trackEvent("oaoSubDashboardMoneyMarket");
 
                 }
                 // The application opens even for an unmapped position, with the UNKNOWN filter.
@@ -596,7 +596,7 @@ public class AccountGroupFragment extends BaseFragment implements
                 // A new view is created for every account row, so recycled views are not reused
                 // here.
                 output = ProductItem.inflate3(this.activity, container);
-                ProductItem.bindAccount(output, dO, AccountGroupFragment.this.repository, listener);
+                ProductItem.bindAccount(output, dO, AccountGroupFragment.this.sessionManager, listener);
 
             }else if(item instanceof TitleNoArrowWithAmountItem.TitleNoArrowWithAmountModel){
 

@@ -117,8 +117,8 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
     }
 
     private boolean showMarketingCampaignIfEligible() {
-        if (this.repository != null && this.repository.getUserProfile() != null && this.repository.getUserProfile().getCustomerType() != null) {
-            boolean isPersonalCustomer = this.repository.getUserProfile().getCustomerType().equals("PA");
+        if (this.sessionManager != null && this.sessionManager.getUserProfile() != null && this.sessionManager.getUserProfile().getCustomerType() != null) {
+            boolean isPersonalCustomer = this.sessionManager.getUserProfile().getCustomerType().equals("PA");
             MarketingSbaProcess marketingSbaProcess = this.application.getMarketingProcess();
             if (marketingSbaProcess != null && isPersonalCustomer) {
                 MarketingCampaign campaign = marketingSbaProcess.getAccountSummaryCampaign();
@@ -151,7 +151,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
 
     public void handleDeepLink() {
         if (DeepLinkHandler.isExternalUrl()) {
-            this.intentLauncher.openUrl(DeepLinkHandler.getUrl());
+            this.navigator.openUrl(DeepLinkHandler.getUrl());
         }
         if (DeepLinkHandler.getCurrentPathSegment() != null) {
             switch (DeepLinkHandler.getCurrentPathSegment()) {
@@ -218,12 +218,12 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
                 case "changepassword":
                     BaseProcess changePasswordProcess = new ChangePasswordController();
                     changePasswordProcess.onResume2();
-                    this.repository.setOnboardingDone(true);
+                    this.sessionManager.setOnboardingDone(true);
                     Bundle bundle = new Bundle();
                     ChangePasswordFragment dashboardFragment = ChangePasswordFragment.newInstance();
                     dashboardFragment.saveScreenId(bundle, changePasswordProcess.getTag());
                     dashboardFragment.setArguments(bundle);
-                    this.transitionController.navigateTo(dashboardFragment);
+                    this.fragmentNavigator.navigateTo(dashboardFragment);
                     DeepLinkHandler.reset();
                     break;
                 case "webview":
@@ -234,7 +234,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
                         onBundleShown(bundle2);
                     }
                     DeepLinkHandler.reset();
-                    this.intentLauncher.clearPendingNavigation();
+                    this.navigator.clearPendingNavigation();
                     break;
                 default:
                     break;
@@ -258,7 +258,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
     }
 
     public void openCompleteProfile() {
-        this.intentLauncher.launchActivityForResult(CompleteProfileActivity.class, 874);
+        this.navigator.launchActivityForResult(CompleteProfileActivity.class, 874);
     }
 
     // Rebuilds the dashboard items: optional banner or widget first, then the account groups.
@@ -275,32 +275,32 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
                 ArrayList<CompassAccountGroup> accountGroups = this.accountsPresenter.getAccountGroups();
                 boolean hasNickname = !StringUtils.isEmpty(LastLoggedUser.loadFromPersistence(this.application).getUserNickname());
                 boolean imageBannerShown = false;
-                if (this.repository != null && this.repository.isQuickViewBannerEnabled()) {
-                    if (this.repository.getUserProfile() != null) {
-                        bannerDate = preferences.getDate(this.repository.getUserProfile().getUserId());
+                if (this.sessionManager != null && this.sessionManager.isQuickViewBannerEnabled()) {
+                    if (this.sessionManager.getUserProfile() != null) {
+                        bannerDate = preferences.getDate(this.sessionManager.getUserProfile().getUserId());
                     }
                     if (bannerDate == null) {
                         this.dashboardAdapter.addItem(new ImageBannerItem());
                         Intent intent = new Intent(getContext(), StickyService.class);
                         getContext().startService(intent);
                         imageBannerShown = true;
-                    } else if (!this.repository.isWidgetHidden()) {
+                    } else if (!this.sessionManager.isWidgetHidden()) {
                         if (bannerDate.equals(Formatters.truncateTime(Calendar.getInstance().getTime()))) {
-                            if (this.repository.isWidgetEnabled()) {
+                            if (this.sessionManager.isWidgetEnabled()) {
                                 if (preferences.getBoolean("com.rensatec.compass.storage.showTouchIdWidget", true)) {
                                     this.dashboardAdapter.addItem(new WidgetItem());
-                                } else if (this.repository.hasServiceMessage() && this.repository.getServiceMessage() != null
-                                        && !this.repository.getServiceMessage().getMessage().equalsIgnoreCase("null")) {
+                                } else if (this.sessionManager.hasServiceMessage() && this.sessionManager.getServiceMessage() != null
+                                        && !this.sessionManager.getServiceMessage().getMessage().equalsIgnoreCase("null")) {
                                     this.dashboardAdapter.addItem(new WidgetItem());
-                                } else if (this.sessionHolder.getWidgetPromotion() != null && this.sessionHolder.getWidgetPromotion().isActive()) {
+                                } else if (this.remoteConfig.getWidgetPromotion() != null && this.remoteConfig.getWidgetPromotion().isActive()) {
                                     this.dashboardAdapter.addItem(new WidgetItem());
                                 } else if (preferences.getBoolean("com.rensatec.compass.storage.showProfileWidget", true)
                                         && !WidgetItem.allStepsDone(this.application) && hasNickname) {
                                     this.dashboardAdapter.addItem(new WidgetItem());
-                                } else if (shouldShowIdExpiredBanner() && this.repository.isIdExpired() && this.repository.isIdExpirationCheckEnabled()) {
+                                } else if (shouldShowIdExpiredBanner() && this.sessionManager.isIdExpired() && this.sessionManager.isIdExpirationCheckEnabled()) {
                                     this.dashboardAdapter.addItem(new IDExpiredItem());
                                 }
-                            } else if (shouldShowIdExpiredBanner() && this.repository.isIdExpired() && this.repository.isIdExpirationCheckEnabled()) {
+                            } else if (shouldShowIdExpiredBanner() && this.sessionManager.isIdExpired() && this.sessionManager.isIdExpirationCheckEnabled()) {
                                 this.dashboardAdapter.addItem(new IDExpiredItem());
                             }
                         } else {
@@ -311,22 +311,22 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
                         }
                     }
                 } else {
-                    if (this.repository != null && !this.repository.isWidgetHidden()) {
-                        if (this.repository.isWidgetEnabled()) {
+                    if (this.sessionManager != null && !this.sessionManager.isWidgetHidden()) {
+                        if (this.sessionManager.isWidgetEnabled()) {
                             if (preferences.getBoolean("com.rensatec.compass.storage.showTouchIdWidget", true)) {
                                 this.dashboardAdapter.addItem(new WidgetItem());
-                            } else if (this.repository.hasServiceMessage() && this.repository.getServiceMessage() != null
-                                    && !this.repository.getServiceMessage().getMessage().equalsIgnoreCase("null")) {
+                            } else if (this.sessionManager.hasServiceMessage() && this.sessionManager.getServiceMessage() != null
+                                    && !this.sessionManager.getServiceMessage().getMessage().equalsIgnoreCase("null")) {
                                 this.dashboardAdapter.addItem(new WidgetItem());
-                            } else if (this.sessionHolder.getWidgetPromotion() != null && this.sessionHolder.getWidgetPromotion().isActive()) {
+                            } else if (this.remoteConfig.getWidgetPromotion() != null && this.remoteConfig.getWidgetPromotion().isActive()) {
                                 this.dashboardAdapter.addItem(new WidgetItem());
                             } else if (preferences.getBoolean("com.rensatec.compass.storage.showProfileWidget", true)
                                     && !WidgetItem.allStepsDone(this.application) && hasNickname) {
                                 this.dashboardAdapter.addItem(new WidgetItem());
-                            } else if (shouldShowIdExpiredBanner() && this.repository.isIdExpired() && this.repository.isIdExpirationCheckEnabled()) {
+                            } else if (shouldShowIdExpiredBanner() && this.sessionManager.isIdExpired() && this.sessionManager.isIdExpirationCheckEnabled()) {
                                 this.dashboardAdapter.addItem(new IDExpiredItem());
                             }
-                        } else if (shouldShowIdExpiredBanner() && this.repository.isIdExpired() && this.repository.isIdExpirationCheckEnabled()) {
+                        } else if (shouldShowIdExpiredBanner() && this.sessionManager.isIdExpired() && this.sessionManager.isIdExpirationCheckEnabled()) {
                             this.dashboardAdapter.addItem(new IDExpiredItem());
                         }
                     }
@@ -377,7 +377,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
         fingerPrintProcess.onResume2();
         Intent intent = new Intent(this.application, FingerPrintWizardActivity.class);
         intent.putExtra("FingerPrintWizardFragment", fingerPrintProcess.getTag());
-        this.intentLauncher.startActivityForResultSafely(intent, 871);
+        this.navigator.startActivityForResultSafely(intent, 871);
     }
 
     @Override
@@ -426,7 +426,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
     @Override
     public void onCampaignShown(MarketingCampaign campaign, String adUrl) {
         if (campaign != null) {
-            ArrayList<BrowserMarketing> browserMarketingList = this.sessionHolder.getBrowserMarketingList();
+            ArrayList<BrowserMarketing> browserMarketingList = this.remoteConfig.getBrowserMarketingList();
             for (int i = 0; i < browserMarketingList.size(); i++) {
                 BrowserMarketing existingModel = browserMarketingList.get(i);
                 if (existingModel != null && existingModel.getContentId().equals(campaign.getContentId())) {
@@ -435,8 +435,8 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
             }
             MarketingSbaProcess marketingSbaProcess = this.application.getMarketingProcess();
             marketingSbaProcess.setCurrentCampaign(campaign);
-            this.intentLauncher.openUrl(adUrl);
-            this.tracker.trackEvent("CRMCampainTapped");
+            this.navigator.openUrl(adUrl);
+            this.matTracker.trackEvent("CRMCampainTapped");
             marketingSbaProcess.onResume2();
             marketingSbaProcess.setRefreshListener(this);
         }
@@ -449,14 +449,14 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
 
     @Override
     public void onMessageShown(String linkUrl) {
-        this.intentLauncher.openUrl(linkUrl);
+        this.navigator.openUrl(linkUrl);
     }
 
     @Override
     public void onBundleShown(Bundle bundle) {
         Intent intent = new Intent(this.activity, LoanAccountWebActivity.class);
         intent.putExtras(bundle);
-        intentLauncher.launch(intent);
+        navigator.launch(intent);
     }
 
     @Override
@@ -480,7 +480,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
             Intent intent = new Intent(this.activity, MainActivity.class);
             intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("bbvacompass://navigate?section=alerts"));
-            this.intentLauncher.launch(intent);
+            this.navigator.launch(intent);
         }
 
         if ((requestCode == 518) && (resultCode == -1)) {
@@ -525,16 +525,16 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
     public void onResume() {
         super.onResume();
 
-        this.commonTools.addSection("dashboard");
-        this.commonTools.trackInformation(this.rootLayout);
+        this.analyticsTracker.addSection("dashboard");
+        this.analyticsTracker.trackInformation(this.rootLayout);
 
         if (DeepLinkHandler.getSection() != null && DeepLinkHandler.getSection().equals("accounts")) {
-            if (!deepLinkHandled && DeepLinkHandler.isNavigated() && DeepLinkHandler.isRestricted() && this.repository.getLoggedIn() && DeepLinkHandler.getPath() != null && DeepLinkHandler.isCurrentPathIn(historyKeys)) {
+            if (!deepLinkHandled && DeepLinkHandler.isNavigated() && DeepLinkHandler.isRestricted() && this.sessionManager.getLoggedIn() && DeepLinkHandler.getPath() != null && DeepLinkHandler.isCurrentPathIn(historyKeys)) {
                 deepLinkHandled = true;
                 handleDeepLink();
-            } else if (this.repository.getLoggedIn()) {
+            } else if (this.sessionManager.getLoggedIn()) {
 
-                this.intentLauncher.clearPendingNavigation();
+                this.navigator.clearPendingNavigation();
             }
         }
         this.menu.setListener(this);
@@ -560,25 +560,25 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
                 } catch (Exception e) {
                 }
             } else {
-                this.repository.resetDashboardState();
+                this.sessionManager.resetDashboardState();
                 this.setLifecycleCallbacks(accountsPresenter = new AccountsDashboardPresenter(this.getActivityModel(), this.getArguments(), this, rootLayout));
                 dashboardAdapter = new DashboardAdapter(this.activity, this);
                 listView.setAdapter(dashboardAdapter);
 
                 //region showalertErrorMessageLayout
-                if (this.repository.getRegistered()) {
+                if (this.sessionManager.getRegistered()) {
                     RelativeLayout relativeLayout = this.alertErrorMessageLayout;
                     if (relativeLayout != null) {
                         relativeLayout.setVisibility(View.VISIBLE);
                     }
-                    UmgInfo umgInfo = this.sessionHolder.getUmgInfo();
-                    String message = this.navigationBar.selectByLanguage(umgInfo.getAccessProfIdEnglish(), umgInfo.getAccessProfIdSpanish());
+                    UmgInfo umgInfo = this.remoteConfig.getUmgInfo();
+                    String message = this.languageManager.selectByLanguage(umgInfo.getAccessProfIdEnglish(), umgInfo.getAccessProfIdSpanish());
 
                     if (message != null) {
                         String suffix = "";
-                        if (this.repository.getUserProfile() != null && !StringUtils.isEmpty(this.repository.getUserProfile().getUserId())) {
+                        if (this.sessionManager.getUserProfile() != null && !StringUtils.isEmpty(this.sessionManager.getUserProfile().getUserId())) {
                             // skip the leading digits of the user id
-                            String userId = this.repository.getUserProfile().getUserId();
+                            String userId = this.sessionManager.getUserProfile().getUserId();
                             int numberPosition = 0;
                             for (; numberPosition < userId.length(); numberPosition++) {
                                 if (!Character.isDigit(userId.charAt(numberPosition))) {
@@ -616,7 +616,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
     @Override
     public void refresh() {
         boolean showExternal = preferences.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
-        if (this.repository.getProfileLoaded() && showExternal) {
+        if (this.sessionManager.getProfileLoaded() && showExternal) {
             listView.setAdapter(dashboardAdapter);
             accountsPresenter.openAccountSummary();
         } else {
@@ -661,7 +661,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
         protected View bindView(int position, Object item, View contentView, ViewGroup parent) {
             if (item instanceof CompassAccount) {
                 contentView = DashboardAccountsItem.createView(this.activity, parent);
-                DashboardAccountsItem.bindView(contentView, (CompassAccount) item, repository, listener, this.activity);
+                DashboardAccountsItem.bindView(contentView, (CompassAccount) item, sessionManager, listener, this.activity);
             } else if (item instanceof DashboardHeaderItem.HeaderModel) {
                 contentView = DashboardHeaderItem.createView(this.activity, parent);
                 DashboardHeaderItem.bind(this.activity, contentView, (DashboardHeaderItem.HeaderModel) item);
@@ -700,7 +700,7 @@ public class AccountListFragment extends BaseFragment implements AccountsDashboa
                                 DebitCardDashboardListItem.bind(contentView,
                                         (DebitCard) item,
                                         accountsList,
-                                        repository,
+                                        sessionManager,
                                         listener,
                                         this.activity);
                             } else {

@@ -75,7 +75,7 @@ public class AccountMoreInfoFragment extends BaseFragment implements AccountMore
         if (account == null) {
             return;
         }
-        headerComponent.bindAccount(account, editNickname, commonTools, dataSource);
+        headerComponent.bindAccount(account, editNickname, analyticsTracker, accountTypeLabels);
         headerComponent.setMoreInfoHeaderItemListener(presenter.asHeaderListener());
         headerComponent.setClipBoardListener(presenter.asClipboardListener());
 
@@ -89,7 +89,7 @@ public class AccountMoreInfoFragment extends BaseFragment implements AccountMore
                     break;
                 case LOAN:
                 case MORTGAGE:
-                    detailsComponent.setLoanData(account, presenter, commonTools, false);
+                    detailsComponent.setLoanData(account, presenter, analyticsTracker, false);
                     break;
                 case CD:
                     detailsComponent.setCDData(account);
@@ -101,12 +101,12 @@ public class AccountMoreInfoFragment extends BaseFragment implements AccountMore
                     detailsComponent.setDepositData(account);
                     break;
                 default:
-                    detailsComponent.setAccountData(account, presenter, commonTools, false);
+                    detailsComponent.setAccountData(account, presenter, analyticsTracker, false);
                     break;
             }
         }
 
-        paperLessComponent.bindAccount(account, false, presenter.hasDebitCardDashboard(), commonTools, dataSource, presenter.hasDebitCards());
+        paperLessComponent.bindAccount(account, false, presenter.hasDebitCardDashboard(), analyticsTracker, accountTypeLabels, presenter.hasDebitCards());
         paperLessComponent.setMoreInfoGoPaperLessItemListener(presenter.asPaperLessListener());
     }
 

@@ -166,11 +166,11 @@ public class CardChangePinFragment extends BaseFragment implements CardChangePin
       crcFlow = getArguments().getBoolean("isCRC");
     }
     if(crcFlow){
-      commonTools.addSection("manage crc", "change pin");
-      commonTools.trackInformation(scrollView);
+      analyticsTracker.addSection("manage crc", "change pin");
+      analyticsTracker.trackInformation(scrollView);
     } else {
-      commonTools.addSection("manage dbc", "change pin");
-      commonTools.trackInformation(scrollView);
+      analyticsTracker.addSection("manage dbc", "change pin");
+      analyticsTracker.trackInformation(scrollView);
     }
   }
 

@@ -141,7 +141,7 @@ public class CardLostStolenFragment extends BaseFragment implements CardBlockPre
     if (StringUtils.isEmpty(presenter.getCardAddress())) {
       addressTextField1.setText("--");
       addressTextField2.setText("--");
-      lifecycleListener.showError(application.getString(R.string.ERROR_GETTING_DEDIT_CARD));
+      alertHelper.showError(application.getString(R.string.ERROR_GETTING_DEDIT_CARD));
     } else {
       // Splits on newlines; a one-line address leaves the second line empty.
       final String[] completeAddress = presenter.getCardAddress().split("\n");
@@ -150,11 +150,11 @@ public class CardLostStolenFragment extends BaseFragment implements CardBlockPre
     }
 
     if(presenter.isDebitCard()) {
-      commonTools.addSection("manage dbc","lost/stolen");
-      commonTools.trackInformation(relativeLayout);
+      analyticsTracker.addSection("manage dbc","lost/stolen");
+      analyticsTracker.trackInformation(relativeLayout);
     } else {
-      commonTools.addSection("manage crc","lost/stolen");
-      commonTools.trackInformation(relativeLayout);
+      analyticsTracker.addSection("manage crc","lost/stolen");
+      analyticsTracker.trackInformation(relativeLayout);
     }
 
   }
@@ -172,7 +172,7 @@ public class CardLostStolenFragment extends BaseFragment implements CardBlockPre
     requestFragment.setLostStolen(true);
     requestFragment.setArguments(b);
     requestFragment.saveScreenId(b, "LostStolenFragment");
-    transitionController.navigateTo(requestFragment);
+    fragmentNavigator.navigateTo(requestFragment);
   }
 
   @Override
@@ -202,11 +202,11 @@ public class CardLostStolenFragment extends BaseFragment implements CardBlockPre
       // Tracking runs after navigation starts, recording the "leaving" step for the card kind.
       presenter.navigateToAddressChange();
       if (presenter.isDebitCard()) {
-        commonTools.addSection("manage dbc","lost/stolen","leaving");
-        commonTools.trackInformation(relativeLayout);
+        analyticsTracker.addSection("manage dbc","lost/stolen","leaving");
+        analyticsTracker.trackInformation(relativeLayout);
       } else {
-        commonTools.addSection("manage crc","lost/stolen","leaving");
-        commonTools.trackInformation(relativeLayout);
+        analyticsTracker.addSection("manage crc","lost/stolen","leaving");
+        analyticsTracker.trackInformation(relativeLayout);
       }
 
     } else if(which == 1){
@@ -232,7 +232,7 @@ public class CardLostStolenFragment extends BaseFragment implements CardBlockPre
     viewCardActivityButton.setVisibility(View.GONE);
     viewCardActivityButton.setText(application.getString(R.string.CLOSE));
     secondaryLayout.setVisibility(View.VISIBLE);
-    lifecycleListener.showSuccess(application.getString(R.string.CARD_TEMPORARY_DISABLED));
+    alertHelper.showSuccess(application.getString(R.string.CARD_TEMPORARY_DISABLED));
     imageView.setBackgroundResource(R.drawable.locked_card);
   }
 
@@ -250,14 +250,14 @@ public class CardLostStolenFragment extends BaseFragment implements CardBlockPre
     titleField.setVisibility(View.GONE);
     viewCardActivityButton.setVisibility(View.VISIBLE);
     secondaryLayout.setVisibility(View.VISIBLE);
-    lifecycleListener.showSuccess(application.getString(R.string.BLOCK_CARD));
+    alertHelper.showSuccess(application.getString(R.string.BLOCK_CARD));
 
     if (presenter.isDebitCard()) {
-      commonTools.addSection("manage dbc","lost/stolen","end");
-      commonTools.trackInformation(relativeLayout);
+      analyticsTracker.addSection("manage dbc","lost/stolen","end");
+      analyticsTracker.trackInformation(relativeLayout);
     } else {
-      commonTools.addSection("manage crc","lost/stolen","end");
-      commonTools.trackInformation(relativeLayout);
+      analyticsTracker.addSection("manage crc","lost/stolen","end");
+      analyticsTracker.trackInformation(relativeLayout);
     }
     imageView.setBackgroundResource(R.drawable.new_delivery);
   }
@@ -358,7 +358,7 @@ public class CardLostStolenFragment extends BaseFragment implements CardBlockPre
   protected void onContactUsButtonClick() {
     final ContactUsFragment contactUsFragment = ContactUsFragment.newInstance();
 
-    transitionController.navigateTo(contactUsFragment);
+    fragmentNavigator.navigateTo(contactUsFragment);
   }
 
 }

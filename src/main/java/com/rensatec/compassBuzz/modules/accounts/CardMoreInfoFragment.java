@@ -182,7 +182,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
         {
             handleDeepLinkAction();
         } else {
-            intentLauncher.clear();
+            navigator.clear();
         }
 
         // Hidden by default. Only debit cards with a non-empty toolbar menu show the action bar,
@@ -286,22 +286,22 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
                 // Credit cards flagged isNbaAmex are tracked as "cid"; other credit cards are
                 // tracked as "cvv2" and debit cards as "cvv".
                 if (cardPresenter.getCreditAccount().isNbaAmex()) {
-                    commonTools.trackInternalLink("show cid", "manage crc");
+                    analyticsTracker.trackInternalLink("show cid", "manage crc");
                 } else {
-                    commonTools.trackInternalLink("show cvv2", "manage crc");
+                    analyticsTracker.trackInternalLink("show cvv2", "manage crc");
                 }
             } else {
-                commonTools.trackInternalLink("show cvv", "manage dbc");
+                analyticsTracker.trackInternalLink("show cvv", "manage dbc");
             }
         } else {
             if (cardPresenter.isCreditCard()) {
                 if (cardPresenter.getCreditAccount().isNbaAmex()) {
-                    commonTools.trackInternalLink("hide cid", "manage crc");
+                    analyticsTracker.trackInternalLink("hide cid", "manage crc");
                 } else {
-                    commonTools.trackInternalLink("hide cvv2", "manage crc");
+                    analyticsTracker.trackInternalLink("hide cvv2", "manage crc");
                 }
             } else {
-                commonTools.trackInternalLink("hide cvv", "manage dbc");
+                analyticsTracker.trackInternalLink("hide cvv", "manage dbc");
             }
         }
         refresh();
@@ -334,7 +334,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
             boolean allowCVV = creditAccount.getCreditMoreInfo().isAllowCVV();
             cardHeaderComponent.setData(creditAccount);
             moreInfoNicknameHeaderComponent.bindAccount(creditAccount, true, isNicknameEditable,
-                commonTools, allowCVV);
+                analyticsTracker, allowCVV);
             detailsComponent.setAccountData(creditAccount, null, null, isEligibleForPaperless());
 
             cardStatusComponent.bindCreditCard(creditAccount, activity);
@@ -350,17 +350,17 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
             // A stored CVV is restored only when the "CVV_STATUS_SHOW" secure flag is true and
             // history entry 2 equals this account's key. This stops a code saved for another card
             // from showing here. The size check only guards against an empty list.
-            if (repository.getCvvHistory() != null &&
-                allowCVV && repository.getCvvHistory().size() > 0 &&
+            if (sessionManager.getCvvHistory() != null &&
+                allowCVV && sessionManager.getCvvHistory().size() > 0 &&
                 application.getSecureStorage().getBoolean("CVV_STATUS_SHOW", false)
-                && repository.getCvvHistory().get(2).equals(cardPresenter.getCreditAccount().getKeyNumber()))
+                && sessionManager.getCvvHistory().get(2).equals(cardPresenter.getCreditAccount().getKeyNumber()))
             {
-                moreInfoNicknameHeaderComponent.updateCvvDisplay(repository.getCvvHistory().get(0),
+                moreInfoNicknameHeaderComponent.updateCvvDisplay(sessionManager.getCvvHistory().get(0),
                     true, cardPresenter.getCreditAccount().isNbaAmex());
                 moreInfoNicknameHeaderComponent.showCvvEyeIcon(true);
             }
 
-            cardMoreInfoIconComponent.bindCreditCard(creditAccount, repository, activity);
+            cardMoreInfoIconComponent.bindCreditCard(creditAccount, sessionManager, activity);
 
             // Blocked credit cards lose the action bar. Only ACTIVE cards get the paperless
             // switch.
@@ -375,7 +375,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
 
                 paperLessComponent.setMoreInfoGoPaperLessItemListener(cardPresenter.paperLessListener());
                 paperLessComponent.bindAccount(creditAccount, cardPresenter.isCardFlagged(),
-                    cardPresenter.isCardEnrolled(), commonTools, dataSource, isEligibleForPaperless());
+                    cardPresenter.isCardEnrolled(), analyticsTracker, accountTypeLabels, isEligibleForPaperless());
             }
         }
         else
@@ -415,7 +415,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
                 // The nickname header is bound only for cards that allow nickname changes. The CVV
                 // restore steps below use the same condition.
                 if (card.isAllowChangeNickname())
-                    moreInfoNicknameHeaderComponent.bindCard(card, false, commonTools, allowCVV2);
+                    moreInfoNicknameHeaderComponent.bindCard(card, false, analyticsTracker, allowCVV2);
                 detailsComponent.setDebitCardData(card);
                 cardStatusComponent.bindDebitCard(card, activity);
 
@@ -427,11 +427,11 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
                 }
                 // Same rule as for credit: the saved CVV is restored only when the secure flag is
                 // set and history entry 2 equals this debit card's key.
-                if (repository.getCvvHistory() != null && card.isAllowChangeNickname() && allowCVV2
-                    && repository.getCvvHistory().size() > 0 && application.getSecureStorage().getBoolean("CVV_STATUS_SHOW", false)
-                    && repository.getCvvHistory().get(2).equals(cardPresenter.getDebitCard().getCardKey()))
+                if (sessionManager.getCvvHistory() != null && card.isAllowChangeNickname() && allowCVV2
+                    && sessionManager.getCvvHistory().size() > 0 && application.getSecureStorage().getBoolean("CVV_STATUS_SHOW", false)
+                    && sessionManager.getCvvHistory().get(2).equals(cardPresenter.getDebitCard().getCardKey()))
                 {
-                    moreInfoNicknameHeaderComponent.updateCvvDisplay(repository.getCvvHistory().get(0), false,
+                    moreInfoNicknameHeaderComponent.updateCvvDisplay(sessionManager.getCvvHistory().get(0), false,
                         false);
                     moreInfoNicknameHeaderComponent.showCvvEyeIcon(true);
                 }
@@ -444,7 +444,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
                     actionBarContainer.setVisibility(View.GONE);
                 }
 
-                cardMoreInfoIconComponent.bindDebitCard(card, repository, activity);
+                cardMoreInfoIconComponent.bindDebitCard(card, sessionManager, activity);
             }
         }
         // Runs for both card types after binding, so the status button text matches the current
@@ -465,7 +465,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
             cardStatusComponent.setAutoPayButtons("display");
         }
         if (showMessage) {
-            lifecycleListener.showMessage(application.getString(R.string.CREDIT_CARD_AUTOPAY_CANCELED));
+            alertHelper.showMessage(application.getString(R.string.CREDIT_CARD_AUTOPAY_CANCELED));
         }
     }
 
@@ -538,27 +538,27 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
             {
                 if (cardPresenter.getCreditAccount().isNbaAmex())
                 {
-                    commonTools.addSection("manage crc");
-                    commonTools.setTypology("cid number");
-                    commonTools.trackInformation(scrollView);
+                    analyticsTracker.addSection("manage crc");
+                    analyticsTracker.setTypology("cid number");
+                    analyticsTracker.trackInformation(scrollView);
                 } else {
-                    commonTools.addSection("manage crc");
-                    commonTools.setTypology("cvv2 number");
-                    commonTools.trackInformation(scrollView);
+                    analyticsTracker.addSection("manage crc");
+                    analyticsTracker.setTypology("cvv2 number");
+                    analyticsTracker.trackInformation(scrollView);
                 }
             } else {
-                commonTools.addSection("manage crc");
-                commonTools.trackInformation(scrollView);
+                analyticsTracker.addSection("manage crc");
+                analyticsTracker.trackInformation(scrollView);
             }
         } else {
             if (cardPresenter.getPendingToken() != null)
             {
-                commonTools.addSection("manage dbc");
-                commonTools.setTypology("cvv number");
-                commonTools.trackInformation(scrollView);
+                analyticsTracker.addSection("manage dbc");
+                analyticsTracker.setTypology("cvv number");
+                analyticsTracker.trackInformation(scrollView);
             } else {
-                commonTools.addSection("manage dbc");
-                commonTools.trackInformation(scrollView);
+                analyticsTracker.addSection("manage dbc");
+                analyticsTracker.trackInformation(scrollView);
             }
         }
     }
@@ -569,7 +569,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
     public void handleDeepLinkAction()
     {
         if (DeepLinkHandler.isExternalUrl()) {
-            intentLauncher.launchUrl(DeepLinkHandler.getUrl());
+            navigator.launchUrl(DeepLinkHandler.getUrl());
         }
 
         if (DeepLinkHandler.getCurrentPathSegment() != null)
@@ -627,7 +627,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
         Intent intent = new Intent(activity, CardChangePinActivity.class);
         intent.putExtra("processId", keyNumber);
         intent.putExtra("isCRC", cardPresenter.isCreditCard());
-        intentLauncher.startForResult(intent, 707);
+        navigator.startForResult(intent, 707);
     }
 
     @Override
@@ -643,7 +643,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     application.startMla();
                 else
-                    lifecycleListener.showWarningMessage(application.getString(R.string.POI_LOCATION_SESSION_TURN_ON));
+                    alertHelper.showWarningMessage(application.getString(R.string.POI_LOCATION_SESSION_TURN_ON));
                 break;
         }
     }
@@ -652,7 +652,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
     public void updateCardMoreInfoIcon()
     {
         DebitCard debitCard = cardPresenter.getDebitCard();
-        cardMoreInfoIconComponent.bindDebitCard(debitCard, repository, activity);
+        cardMoreInfoIconComponent.bindDebitCard(debitCard, sessionManager, activity);
     }
 
     /**
@@ -683,7 +683,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)
         {
-            if (sessionHolder.isSessionActive() && cardPresenter.getDebitCard() != null && cardPresenter.getDebitCard().isEnrolledMLC() != null && cardPresenter.getDebitCard().isEnrolledMLC().equals(String.valueOf(true)))
+            if (remoteConfig.isSessionActive() && cardPresenter.getDebitCard() != null && cardPresenter.getDebitCard().isEnrolledMLC() != null && cardPresenter.getDebitCard().isEnrolledMLC().equals(String.valueOf(true)))
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         }
     }
@@ -692,7 +692,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
     public void onPaperlessChanged(boolean success)
     {
         paperLessComponent.setSwitchState(success);
-        lifecycleListener.showMessage(application.getString(R.string.GO_PAPERLESS_SUBMIT_UPDATED_SUCCESS));
+        alertHelper.showMessage(application.getString(R.string.GO_PAPERLESS_SUBMIT_UPDATED_SUCCESS));
     }
 
     @Override
@@ -772,7 +772,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
                     activeDebitCard.getDisplayStatus()
                             .equalsIgnoreCase(application.getString(R.string.WHITELABEL_ACTIVATE_OFFER_VIEW_TITLE)));
         }
-        return (!isCreditCard) && isInvalidCardStatus && repository.getCurrentCustomer().getCustomerType().equals("PA");
+        return (!isCreditCard) && isInvalidCardStatus && sessionManager.getCurrentCustomer().getCustomerType().equals("PA");
     }
 
     @Override
@@ -800,9 +800,9 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
                 cardPresenter.blockOrUnblockCard(true);
 
                 if (cardPresenter.isCreditCard()) {
-                    commonTools.trackInternalLink("enable crc", "manage crc");
+                    analyticsTracker.trackInternalLink("enable crc", "manage crc");
                 } else {
-                    commonTools.trackInternalLink("enable dbc", "manage dbc");
+                    analyticsTracker.trackInternalLink("enable dbc", "manage dbc");
                 }
             }
             else
@@ -810,9 +810,9 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
                 cardPresenter.blockOrUnblockCard(false);
 
                 if (cardPresenter.isCreditCard()) {
-                    commonTools.trackInternalLink("disable crc", "manage crc");
+                    analyticsTracker.trackInternalLink("disable crc", "manage crc");
                 } else {
-                    commonTools.trackInternalLink("disable dbc", "manage dbc");
+                    analyticsTracker.trackInternalLink("disable dbc", "manage dbc");
                 }
             }
             fragment.dismiss();
@@ -904,11 +904,11 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
      * last one wins. With no accounts or no match, the result is false.
      */
     public boolean isEligibleForPaperless() {
-        ArrayList<CompassAccount> compassAccountList = repository.getAccounts();
+        ArrayList<CompassAccount> compassAccountList = sessionManager.getAccounts();
         boolean isEligibleForPaperless = false;
         if (compassAccountList != null) {
-            if (repository.getAccounts().size() > 0) {
-                for (CompassAccount account : repository.getAccounts()) {
+            if (sessionManager.getAccounts().size() > 0) {
+                for (CompassAccount account : sessionManager.getAccounts()) {
                     if (account.getKeyNumber().equals(cardPresenter.getCardAccount().getKeyNumber())) {
                         isEligibleForPaperless = account.isElegibleForGoPaperLess();
                     }
@@ -1001,10 +1001,10 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
     {
         IWantMenu iWantMenuActionBar = new IWantMenu();
         if (cardPresenter.getDebitCard() != null) {
-            menuItems = drawerMenu.buildAccountItems(cardPresenter.getCardAccount(), cardPresenter.getDebitCard());
+            menuItems = accountMenuBuilder.buildAccountItems(cardPresenter.getCardAccount(), cardPresenter.getDebitCard());
             return menuItems;
         } else {
-            menuItems = drawerMenu.buildAccountItems(cardPresenter.getCardAccount(), null);
+            menuItems = accountMenuBuilder.buildAccountItems(cardPresenter.getCardAccount(), null);
             for (int i = 0; i < menuItems.getItems().size(); i++) {
                 if (menuItems.getItems().get(i).getTitle().equals("Activate Card")) {
                     IWantMenuItem activateMenuItem = iWantMenuActionBar.addItem(IWantToMenu.ItemType.ACTIVATE_CC_V2.id());
@@ -1091,16 +1091,16 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
             // Only result 7 counts as a successful PIN change. Any other result is silent.
             if (resultCode == 7)
             {
-                lifecycleListener.showMessage(application.getString(R.string.DEBIT_CARD_CHANGE_PIN_SUCCESS_MESSAGE));
+                alertHelper.showMessage(application.getString(R.string.DEBIT_CARD_CHANGE_PIN_SUCCESS_MESSAGE));
                 if (cardPresenter.isCreditCard())
                 {
-                    commonTools.addSection("manage crc", "change pin", "end");
-                    commonTools.trackInformation(scrollView);
+                    analyticsTracker.addSection("manage crc", "change pin", "end");
+                    analyticsTracker.trackInformation(scrollView);
                 }
                 else
                 {
-                    commonTools.addSection("manage dbc", "change pin", "end");
-                    commonTools.trackInformation(scrollView);
+                    analyticsTracker.addSection("manage dbc", "change pin", "end");
+                    analyticsTracker.trackInformation(scrollView);
                 }
 
             }
@@ -1115,13 +1115,13 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
 
                 if (cardPresenter.isCreditCard())
                 {
-                    commonTools.addSection("manage crc", "lost/stolen", "end");
-                    commonTools.trackInformation(scrollView);
+                    analyticsTracker.addSection("manage crc", "lost/stolen", "end");
+                    analyticsTracker.trackInformation(scrollView);
                 }
                 else
                 {
-                    commonTools.addSection("manage dbc", "lost/stolen", "end");
-                    commonTools.trackInformation(scrollView);
+                    analyticsTracker.addSection("manage dbc", "lost/stolen", "end");
+                    analyticsTracker.trackInformation(scrollView);
                 }
             }
             else if (resultCode == 1000)
@@ -1133,11 +1133,11 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
             }
 
             // A redirect message saved during the flow is shown once and then cleared.
-            if (!StringUtils.isEmpty(repository.getPendingRedirect()))
+            if (!StringUtils.isEmpty(sessionManager.getPendingRedirect()))
             {
-                transitionController.endTransition();
-                lifecycleListener.showErrorMessage(repository.getPendingRedirect());
-                repository.setPendingRedirect(null);
+                fragmentNavigator.endTransition();
+                alertHelper.showErrorMessage(sessionManager.getPendingRedirect());
+                sessionManager.setPendingRedirect(null);
             }
         }
         else if (requestCode == 710)
@@ -1148,14 +1148,14 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
             }
             if (resultCode == 124)
             {
-                lifecycleListener.showErrorMessage(application.getString(R.string.ERROR_ACTIVATING_DEBIT_CARD));
+                alertHelper.showErrorMessage(application.getString(R.string.ERROR_ACTIVATING_DEBIT_CARD));
             }
         }
         else if (requestCode == 709)
         {
             if (resultCode == 999)
             {
-                transitionController.navigateBack();
+                fragmentNavigator.navigateBack();
             } else if (resultCode == -1)
             {
                 cardPresenter.onActivationSuccess();
@@ -1164,14 +1164,14 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
                 cardPresenter.onActivationFailed();
             } else if (resultCode == 124)
             {
-                lifecycleListener.showErrorMessage(application.getString(R.string.ERROR_ACTIVATING_DEBIT_CARD));
+                alertHelper.showErrorMessage(application.getString(R.string.ERROR_ACTIVATING_DEBIT_CARD));
             } else if (resultCode == 125)
             {
                 // Result 125 uses the activity's message when present, else a generic CVV error.
                 if (data.getStringExtra("message") != null) {
-                    lifecycleListener.showErrorMessage(data.getStringExtra("message"));
+                    alertHelper.showErrorMessage(data.getStringExtra("message"));
                 } else {
-                    lifecycleListener.showErrorMessage(application.getString(R.string.ERROR_DISPLAYING_CVV));
+                    alertHelper.showErrorMessage(application.getString(R.string.ERROR_DISPLAYING_CVV));
                 }
             } else if (resultCode == 900 && data.getStringExtra("cvv") != null)
             {
@@ -1203,7 +1203,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
                     cvvHistory.add(accountKey);
                 }
                 application.startCvvTimer(60000);
-                repository.saveCvvHistory(cvvHistory);
+                sessionManager.saveCvvHistory(cvvHistory);
 
                 // The isNbaAmex check goes through getCreditAccount() only for a credit
                 // result.
@@ -1227,13 +1227,13 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
             // against 124, 125 and 900.
             if (resultCode == 124)
             {
-                lifecycleListener.showErrorMessage(application.getString(R.string.ERROR_ACTIVATING_DEBIT_CARD));
+                alertHelper.showErrorMessage(application.getString(R.string.ERROR_ACTIVATING_DEBIT_CARD));
             } else if (resultCode == 125)
             {
                 if (data.getStringExtra("message") != null) {
-                    lifecycleListener.showErrorMessage(data.getStringExtra("message"));
+                    alertHelper.showErrorMessage(data.getStringExtra("message"));
                 } else {
-                    lifecycleListener.showErrorMessage(application.getString(R.string.ERROR_DISPLAYING_CVV));
+                    alertHelper.showErrorMessage(application.getString(R.string.ERROR_DISPLAYING_CVV));
                 }
             } else if (resultCode == 900 && data.getStringExtra("cvv") != null)
             {
@@ -1264,7 +1264,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
                     cvvHistory.add(accountKey);
                 }
                 application.startCvvTimer(60000);
-                repository.saveCvvHistory(cvvHistory);
+                sessionManager.saveCvvHistory(cvvHistory);
 
                 moreInfoNicknameHeaderComponent.updateCvvDisplay(data.getStringExtra("cvv"),
                     data.getBooleanExtra("isCreditCard", false),
@@ -1288,7 +1288,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
         else if (requestCode == 721)
         {
             if (resultCode == -1)
-                lifecycleListener.showMessage(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+                alertHelper.showMessage(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
         }
         else if (requestCode == 711)
         {
@@ -1296,10 +1296,10 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
             // coming from an activity result.
             if (resultCode == 712)
             {
-                transitionController.navigateBack();
+                fragmentNavigator.navigateBack();
                 AssistanceCenterFragment fragment = AssistanceCenterFragment.newInstance();
                 fragment.setContactUsPending(true);
-                transitionController.navigateTo(fragment);
+                fragmentNavigator.navigateTo(fragment);
             }
         }
     }
@@ -1317,8 +1317,8 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
     @OnClick(2131362993)
     protected void onFindATMClicked()
     {
-        commonTools.trackInternalLink("find atm access", "manage dbc");
-        transitionController.navigateTo(PoiMapFragment.newInstance());
+        analyticsTracker.trackInternalLink("find atm access", "manage dbc");
+        fragmentNavigator.navigateTo(PoiMapFragment.newInstance());
     }
 
     @OnClick(R.id.setCreditCardAutoPayButton)
@@ -1326,8 +1326,8 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
     {
         cardPresenter.setupAutopay();
 
-        commonTools.addSection("set up autopay");
-        commonTools.trackInformation(scrollView);
+        analyticsTracker.addSection("set up autopay");
+        analyticsTracker.trackInformation(scrollView);
     }
 
     @OnClick(R.id.cancelCreditCardAutoPayButton)
@@ -1454,7 +1454,7 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
         }
 
         if (menuItem.getLabelResId() != IWantToMenu.ItemType.DISPLAY_MORE_OPTIONS.id())
-            commonTools.trackInternalLink(trackingValue, prefix + " action bar");
+            analyticsTracker.trackInternalLink(trackingValue, prefix + " action bar");
     }
 
     public void showCancelAutoPayDialog()
@@ -1483,10 +1483,10 @@ public class CardMoreInfoFragment extends BaseFragment implements CardMoreInfoPr
         if (cardPresenter.isCreditCard())
         {
             moreInfoNicknameHeaderComponent.bindAccount(currentAccount, true, isNicknameEditable,
-                commonTools, currentAccount.getCreditMoreInfo().isAllowCVV());
+                analyticsTracker, currentAccount.getCreditMoreInfo().isAllowCVV());
         } else if (debitCard != null)
         {
-            moreInfoNicknameHeaderComponent.bindCard(debitCard, true, commonTools, debitCard.isAllowChangeNickname());
+            moreInfoNicknameHeaderComponent.bindCard(debitCard, true, analyticsTracker, debitCard.isAllowChangeNickname());
         }
     }
 

@@ -88,7 +88,7 @@ public class CheckViewerFragment extends BaseFragment implements CheckViewerPres
         String accountMessage = "print selected Account Value "+account;
         }
 
-        tracker.trackState("checksWizardOpen");
+        matTracker.trackState("checksWizardOpen");
         presenter = new CheckViewerPresenter(getActivityModel(), getArguments(), this,checkImage,checkImages,account);
         setLifecycleCallbacks(presenter);
 
@@ -127,7 +127,7 @@ public class CheckViewerFragment extends BaseFragment implements CheckViewerPres
                 Bitmap backImage = checkImage.getBackImage();
                 if (frontImage == null && backImage == null) {
                     CheckImageLayouts.clearCheckImages(movementDetailItem, wrapper);
-                    lifecycleListener.showInfo(application.getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
+                    alertHelper.showInfo(application.getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
                 } else {
                     ImageView frontImageView = new ImageView(activity);
                     ImageView backImageView = new ImageView(activity);
@@ -262,7 +262,7 @@ public class CheckViewerFragment extends BaseFragment implements CheckViewerPres
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
         shareIntent.setType("image/png");
-        intentLauncher.startActivitySafely(Intent.createChooser(shareIntent, "Send email using"));
+        navigator.startActivitySafely(Intent.createChooser(shareIntent, "Send email using"));
 
 
 

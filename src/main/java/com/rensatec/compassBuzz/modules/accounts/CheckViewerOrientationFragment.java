@@ -64,7 +64,7 @@ public class CheckViewerOrientationFragment extends BaseFragment implements Chec
     @Override
     public void refresh() {
         if (checkImages == null) {
-            lifecycleListener.showError(application.getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
+            alertHelper.showError(application.getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
             return;
         }
         Bitmap front = checkImages.getFrontImage();

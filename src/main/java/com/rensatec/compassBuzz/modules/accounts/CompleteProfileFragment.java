@@ -66,15 +66,15 @@ public class CompleteProfileFragment extends BaseFragment implements SecurityWid
         fingerPrintProcess.onResume2();
         Intent intent = new Intent(activity, FingerPrintWizardActivity.class);
         intent.putExtra("FingerPrintWizardFragment", fingerPrintProcess.getTag());
-        intentLauncher.startActivityForResultSafely(intent, 871);
+        navigator.startActivityForResultSafely(intent, 871);
     }
 
     protected void onEnableQuickViewButtonClicked() {
-        intentLauncher.openActivityWithExtra(QuickViewWizardActivity.class, "QuickViewWizardFragment", presenter.startQuickView());
+        navigator.openActivityWithExtra(QuickViewWizardActivity.class, "QuickViewWizardFragment", presenter.startQuickView());
     }
 
     protected void onPaperStatementsButtonClicked() {
-        transitionController.addFragment(GoPaperLessFragment.newInstance());
+        fragmentNavigator.addFragment(GoPaperLessFragment.newInstance());
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CompleteProfileFragment extends BaseFragment implements SecurityWid
 
     @Override
     public void showLoadingState() {
-        viewHelper.showProgressIndicator();
+        progressIndicatorHelper.showProgressIndicator();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class CompleteProfileFragment extends BaseFragment implements SecurityWid
 
     @Override
     public void showLoadingIndicator() {
-        viewHelper.showProgressIndicator();
+        progressIndicatorHelper.showProgressIndicator();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class CompleteProfileFragment extends BaseFragment implements SecurityWid
 
     @Override
     public void showPhoneNumber(String phone) {
-        viewHelper.removeProgressIndicator();
+        progressIndicatorHelper.removeProgressIndicator();
         addMobileNumberButton.setTagStatus(phone);
     }
 
@@ -146,7 +146,7 @@ public class CompleteProfileFragment extends BaseFragment implements SecurityWid
 
     @Override
     public void showAddPhonePrompt() {
-        viewHelper.removeProgressIndicator();
+        progressIndicatorHelper.removeProgressIndicator();
         addMobileNumberButton.setVisibility(View.VISIBLE);
     }
 
@@ -163,17 +163,17 @@ public class CompleteProfileFragment extends BaseFragment implements SecurityWid
 
     @Override
     public void onDataLoaded() {
-        viewHelper.removeProgressIndicator();
+        progressIndicatorHelper.removeProgressIndicator();
     }
 
     @Override
     public void refresh() {
-        viewHelper.removeProgressIndicator();
+        progressIndicatorHelper.removeProgressIndicator();
     }
 
     @Override
     public void setLoading(boolean loading) {
-        viewHelper.removeProgressIndicator();
+        progressIndicatorHelper.removeProgressIndicator();
     }
 
     @Override

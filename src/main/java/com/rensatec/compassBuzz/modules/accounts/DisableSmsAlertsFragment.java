@@ -50,7 +50,7 @@ public class DisableSmsAlertsFragment extends BaseFragment implements DisableSms
 
   @Override
   public void showError(String errorMessage) {
-    lifecycleListener.showError(errorMessage);
+    alertHelper.showError(errorMessage);
   }
 
   @Override

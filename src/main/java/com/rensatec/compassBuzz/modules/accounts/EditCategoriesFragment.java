@@ -210,10 +210,10 @@ public class EditCategoriesFragment extends BaseFragment implements TransactionC
         // The button label decides which event is tracked; the first split also switches the label
         // to ADD_CATEGORY.
         if (buttonSplit.getText().toString().equals(getString(R.string.SPLIT_TRANSACTION))) {
-            commonTools.trackInternalLink("split categories", "edit categories");
+            analyticsTracker.trackInternalLink("split categories", "edit categories");
             buttonSplit.setText(getString(R.string.ADD_CATEGORY));
         } else {
-            commonTools.trackInternalLink("add categories", "edit categories");
+            analyticsTracker.trackInternalLink("add categories", "edit categories");
         }
 
         CompassAccountTransactionCategory newCategory;
@@ -257,7 +257,7 @@ public class EditCategoriesFragment extends BaseFragment implements TransactionC
      */
     @OnClick(R.id.saveEditCategories)
     protected void onSaveClick() {
-        commonTools.trackInternalLink("save categories", "edit categories");
+        analyticsTracker.trackInternalLink("save categories", "edit categories");
 
         double amount = 0;
 
@@ -271,16 +271,16 @@ public class EditCategoriesFragment extends BaseFragment implements TransactionC
 
         for (CompassAccountTransactionCategory category : categoryList) {
             if (category.getCategoryName().isEmpty()) {
-                lifecycleListener.showInfo(getString(R.string.CATEGORY_EMPTY));
+                alertHelper.showInfo(getString(R.string.CATEGORY_EMPTY));
                 return;
             } else if (category.getAmount() != null && category.getAmount() != 0) {
                 // compared in cents so that floating-point sums of split amounts still match
                 if (Math.round(absoluteAmount * 100) != Math.round(amount * 100)) {
-                    lifecycleListener.showInfo(getString(R.string.INCORRECT_AMOUNT));
+                    alertHelper.showInfo(getString(R.string.INCORRECT_AMOUNT));
                     return;
                 }
             } else {
-                lifecycleListener.showInfo(getString(R.string.AMOUNT_EMPTY));
+                alertHelper.showInfo(getString(R.string.AMOUNT_EMPTY));
                 return;
             }
         }
@@ -293,8 +293,8 @@ public class EditCategoriesFragment extends BaseFragment implements TransactionC
         super.onViewCreated(view, savedInstanceState);
 
         editCategoriesRv.setLayoutManager(new LinearLayoutManager(activity));
-        commonTools.addSection("edit categories");
-        commonTools.trackInformation(parentLayout);
+        analyticsTracker.addSection("edit categories");
+        analyticsTracker.trackInformation(parentLayout);
         init();
     }
 
@@ -520,7 +520,7 @@ public class EditCategoriesFragment extends BaseFragment implements TransactionC
 
             @OnClick(R.id.deleteButton)
             void deleteClick() {
-                commonTools.trackInternalLink("delete categories", "edit categories");
+                analyticsTracker.trackInternalLink("delete categories", "edit categories");
 
                 // Both the row list and the fragment's categoryList are the same list, so this
                 // removes the split from what gets saved.

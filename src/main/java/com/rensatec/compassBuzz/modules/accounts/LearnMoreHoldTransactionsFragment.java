@@ -120,7 +120,7 @@ public class LearnMoreHoldTransactionsFragment extends BaseFragment {
         ClickableSpan clickableSpanEnlace = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                intentLauncher.openUrl("http://bank.example");
+                navigator.openUrl("http://bank.example");
             }
 
             @Override
@@ -173,8 +173,8 @@ public class LearnMoreHoldTransactionsFragment extends BaseFragment {
                 public void onClick(@NonNull View widget) {
                     // The flag is set before opening the web view, marking the transition as going
                     // to external content.
-                    repository.setOpeningExternalContent(true);
-                    transitionController.openWebView(getString(R.string.A_GUIDE_TO_MANAGE_YOUR_ACCOUNT), "https://www.bank.example/disclosure/guides/account-guide.html");
+                    sessionManager.setOpeningExternalContent(true);
+                    fragmentNavigator.openWebView(getString(R.string.A_GUIDE_TO_MANAGE_YOUR_ACCOUNT), "https://www.bank.example/disclosure/guides/account-guide.html");
                 }
 
                 @Override

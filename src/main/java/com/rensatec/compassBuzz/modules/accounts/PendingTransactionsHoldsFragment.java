@@ -64,7 +64,7 @@ public class PendingTransactionsHoldsFragment extends BaseFragment implements Tr
         moreButton.setText(R.string.TRANSACTION_PENDING_TRANSACTIONS);
         moreButton.setVisibility(View.GONE);
         moreButton.setOnClickListener(v -> {
-            viewHelper.showProgressIndicator();
+            progressIndicatorHelper.showProgressIndicator();
             presenter.setAccount(account, null);
         });
         layout.addView(moreButton);
@@ -81,7 +81,7 @@ public class PendingTransactionsHoldsFragment extends BaseFragment implements Tr
         presenter = new TransactionListPresenter(getActivityModel(), arguments, this);
         setLifecycleCallbacks(presenter);
         shown.clear();
-        viewHelper.showProgressIndicator();
+        progressIndicatorHelper.showProgressIndicator();
         if (transaction == null) {
             presenter.setAccount(account, null);
         } else {

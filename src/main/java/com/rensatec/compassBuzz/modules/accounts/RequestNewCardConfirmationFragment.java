@@ -64,11 +64,11 @@ public class RequestNewCardConfirmationFragment extends BaseFragment implements 
             // Result code 1 is set before leaving so the caller can tell the flow was closed from
             // this screen.
             activity.setResult(1);
-            intentLauncher.showExitWarning(null);
+            navigator.showExitWarning(null);
         } else {
             // The edit action is handled here but not reported as consumed
             if (item.getLabelResId() == MenuItemGroups.IconType.PENCIL.getCode()) {
-                transitionController.goBack();
+                fragmentNavigator.goBack();
             }
             wasSelected = false;
         }
@@ -100,7 +100,7 @@ public class RequestNewCardConfirmationFragment extends BaseFragment implements 
                 presenter.reloadRequest();
             }
         } else {
-            intentLauncher.goBack();
+            navigator.goBack();
         }
     }
 
@@ -155,19 +155,19 @@ public class RequestNewCardConfirmationFragment extends BaseFragment implements 
         // versus replacement.
         if (isDbc) {
             if (lostStolen) {
-                commonTools.addSection("manage dbc","lost/stolen","review");
-                commonTools.trackInformation(scrollView);
+                analyticsTracker.addSection("manage dbc","lost/stolen","review");
+                analyticsTracker.trackInformation(scrollView);
             } else {
-                commonTools.addSection("manage dbc","req replacement","review");
-                commonTools.trackInformation(scrollView);
+                analyticsTracker.addSection("manage dbc","req replacement","review");
+                analyticsTracker.trackInformation(scrollView);
             }
         } else {
             if (lostStolen) {
-                commonTools.addSection("manage crc","lost/stolen","review");
-                commonTools.trackInformation(scrollView);
+                analyticsTracker.addSection("manage crc","lost/stolen","review");
+                analyticsTracker.trackInformation(scrollView);
             } else {
-                commonTools.addSection("manage crc","req replacement","review");
-                commonTools.trackInformation(scrollView);
+                analyticsTracker.addSection("manage crc","req replacement","review");
+                analyticsTracker.trackInformation(scrollView);
             }
         }
     }
@@ -193,30 +193,30 @@ public class RequestNewCardConfirmationFragment extends BaseFragment implements 
             // Switching the label to CLOSE changes what the button and the menu filter do; the
             // toolbar update then drops the edit pencil.
             submitButton.setText(application.getString(R.string.CLOSE));
-            lifecycleListener.showSuccess(message);
+            alertHelper.showSuccess(message);
             toolbarController.update();
             // The "end" step is tracked only on success, with the same four-way split as the
             // review step.
             if (isDbc) {
                 if (lostStolen) {
-                    commonTools.addSection("manage dbc","lost/stolen","end");
-                    commonTools.trackInformation(scrollView);
+                    analyticsTracker.addSection("manage dbc","lost/stolen","end");
+                    analyticsTracker.trackInformation(scrollView);
                 } else {
-                    commonTools.addSection("manage dbc","req replacement","end");
-                    commonTools.trackInformation(scrollView);
+                    analyticsTracker.addSection("manage dbc","req replacement","end");
+                    analyticsTracker.trackInformation(scrollView);
                 }
             } else {
                 if (lostStolen) {
-                    commonTools.addSection("manage crc","lost/stolen","end");
-                    commonTools.trackInformation(scrollView);
+                    analyticsTracker.addSection("manage crc","lost/stolen","end");
+                    analyticsTracker.trackInformation(scrollView);
                 } else {
-                    commonTools.addSection("manage crc","req replacement","end");
-                    commonTools.trackInformation(scrollView);
+                    analyticsTracker.addSection("manage crc","req replacement","end");
+                    analyticsTracker.trackInformation(scrollView);
                 }
             }
         } else {
             // On failure the label stays SUBMIT, so the user can try again.
-            lifecycleListener.showError(message);
+            alertHelper.showError(message);
         }
     }
 

@@ -57,11 +57,11 @@ public class RequestNewCardContactUsFragment extends BaseFragment implements Per
         boolean wasSelected = true;
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             activity.setResult(1);
-            intentLauncher.showExitWarning(null);
+            navigator.showExitWarning(null);
         } else {
             // The edit action is handled here but not reported as consumed
             if (item.getLabelResId() == MenuItemGroups.IconType.PENCIL.getCode()) {
-                transitionController.goBack();
+                fragmentNavigator.goBack();
             }
             wasSelected = false;
         }
@@ -69,26 +69,26 @@ public class RequestNewCardContactUsFragment extends BaseFragment implements Per
     }
 
     @OnClick(R.id.contactUsButton) protected void onContactUsButtonClicked() {
-        if(repository.isCallEnabled()) {
+        if(sessionManager.isCallEnabled()) {
             // The permission is asked at most once: the flag is stored before the request, so
             // later taps go straight to contact us even if it was denied.
             if (!PermissionManager.hasPermission(android.Manifest.permission.READ_PHONE_STATE) && !preferences.getBoolean(AssistanceCenterPresenter.readPhonePermissionKey, false)) {
                 preferences.putBoolean(AssistanceCenterPresenter.readPhonePermissionKey, true);
                 //Analytics Events
-                tracker.trackEvent("customerservice");
+                matTracker.trackEvent("customerservice");
                 PermissionManager
                         .with(this)
                         .requestPermission(android.Manifest.permission.READ_PHONE_STATE);
             }
             else {
                 //Analytics Events
-                tracker.trackEvent("customerservice");
-                transitionController.showFragment(ContactUsFragment.newInstance());
+                matTracker.trackEvent("customerservice");
+                fragmentNavigator.showFragment(ContactUsFragment.newInstance());
             }
         } else {
             //Analytics Events
-            tracker.trackEvent("customerservice");
-            transitionController.showFragment(ContactUsFragment.newInstance());
+            matTracker.trackEvent("customerservice");
+            fragmentNavigator.showFragment(ContactUsFragment.newInstance());
         }
     }
 
@@ -100,14 +100,14 @@ public class RequestNewCardContactUsFragment extends BaseFragment implements Per
     public void onPermissionDenied(String permission, boolean permanent) {
         ContactUsFragment contactUsFragment = ContactUsFragment.newInstance();
         contactUsFragment.setRequestNewCard(true);
-        transitionController.showFragment(contactUsFragment);
+        fragmentNavigator.showFragment(contactUsFragment);
     }
 
     @Override
     public void onPermissionGranted(String permission) {
         ContactUsFragment contactUsFragment = ContactUsFragment.newInstance();
         contactUsFragment.setRequestNewCard(true);
-        transitionController.showFragment(contactUsFragment);
+        fragmentNavigator.showFragment(contactUsFragment);
     }
 
     @Override
@@ -134,11 +134,11 @@ public class RequestNewCardContactUsFragment extends BaseFragment implements Per
         }
 
         if (isDbc) {
-            commonTools.addSection("manage dbc","contact us");
-            commonTools.trackInformation(scrollView);
+            analyticsTracker.addSection("manage dbc","contact us");
+            analyticsTracker.trackInformation(scrollView);
         } else {
-            commonTools.addSection("manage crc","contact us");
-            commonTools.trackInformation(scrollView);
+            analyticsTracker.addSection("manage crc","contact us");
+            analyticsTracker.trackInformation(scrollView);
         }
     }
 

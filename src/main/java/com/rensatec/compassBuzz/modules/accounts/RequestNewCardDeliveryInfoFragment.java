@@ -131,7 +131,7 @@ public class RequestNewCardDeliveryInfoFragment extends BaseFragment implements 
         if (phoneRequired) {
             String phone = phoneEdit.getText().toString().trim();
             if (phone.isEmpty()) {
-                lifecycleListener.showError(application.getString(R.string.ENROLL_MOBILE_INVALID_PHONE_ERROR_MESSAGE));
+                alertHelper.showError(application.getString(R.string.ENROLL_MOBILE_INVALID_PHONE_ERROR_MESSAGE));
                 return;
             }
             presenter.setPhoneNumber(phone);

@@ -60,7 +60,7 @@ public class RequestNewCardFragment extends BaseFragment implements RequestNewCa
 
     @Override
     public void onBlocked() {
-        transitionController.addFragment(RequestNewCardContactUsFragment.newInstance());
+        fragmentNavigator.addFragment(RequestNewCardContactUsFragment.newInstance());
     }
 
     @Override

@@ -150,7 +150,7 @@ public class RequestNewDebitCardFragment extends BaseFragment implements Request
 
         // Nothing here turns the consumer buttons back on. Once hidden, they stay hidden until the
         // layout is inflated again.
-        if(!repository.getProfile().isConsumer() || !canChangeHomeAddress()){
+        if(!sessionManager.getProfile().isConsumer() || !canChangeHomeAddress()){
             updateAddressButton.setVisibility(View.GONE);
             confirmButton.setVisibility(View.GONE);
             confirmButtonNC.setVisibility(View.VISIBLE);

@@ -89,8 +89,8 @@ public class ScheduledTransactionDetailFragment extends BaseFragment implements 
         // throw on the null adapter.
         pagerAdapter = new TransactionPagerAdapter();
 
-        commonTools.addSection(trackingKey, "scheduled txns details");
-        commonTools.trackInformation(scrollView);
+        analyticsTracker.addSection(trackingKey, "scheduled txns details");
+        analyticsTracker.trackInformation(scrollView);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class ScheduledTransactionDetailFragment extends BaseFragment implements 
         }
 
         private CompassAccount findAccount(String accNumber){
-            ArrayList<CompassAccount> lst = repository.getAccounts();
+            ArrayList<CompassAccount> lst = sessionManager.getAccounts();
 
             if(lst!=null){
                 for(CompassAccount acc : lst){

@@ -210,7 +210,7 @@ public class StatementsListFragment extends BaseFragment
      */
     @Override
     public void onPdfReady() {
-        String accountId = repository.getSelectedAccountId();
+        String accountId = sessionManager.getSelectedAccountId();
         if (!StringUtils.isEmpty(accountId)) {
             String isVisible = preferences.getString("com.rensatec.compassBuzz.statementBoolean" + accountId);
             // A stored value means the PDF opens directly; an empty value routes through the
@@ -233,9 +233,9 @@ public class StatementsListFragment extends BaseFragment
             CompassAccount.CompassAccountType accountType = presenter.getAccount().getAccountType();
             if (file != null) {
                 if (accountType != null && accountType == CompassAccount.CompassAccountType.CREDIT_CARD) {
-                    tracker.trackEvent("pdfstatopencc");
+                    matTracker.trackEvent("pdfstatopencc");
                 } else {
-                    tracker.trackEvent("pdfstatopen");
+                    matTracker.trackEvent("pdfstatopen");
                 }
 
                 Intent target = new Intent();
@@ -256,19 +256,19 @@ public class StatementsListFragment extends BaseFragment
                 target.setDataAndType(uri, "application/pdf");
                 target.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // 5432 is the request code used for the chooser result.
-                intentLauncher.startActivityForResult(Intent.createChooser(target, "Open PDF"), 5432);
+                navigator.startActivityForResult(Intent.createChooser(target, "Open PDF"), 5432);
                 // Marks the file for deletion on the next onResume.
                 pdfOpened = true;
             } else {
-                lifecycleListener.showError(application.getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                alertHelper.showError(application.getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
                 if (accountType != null && accountType == CompassAccount.CompassAccountType.CREDIT_CARD) {
-                    tracker.trackEvent("pdfstaterrorcc");
+                    matTracker.trackEvent("pdfstaterrorcc");
                 } else {
-                    tracker.trackEvent("pdfstaterror");
+                    matTracker.trackEvent("pdfstaterror");
                 }
             }
         } catch (IOException | IllegalArgumentException e) {
-            lifecycleListener.showError(e.getMessage());
+            alertHelper.showError(e.getMessage());
         }
     }
 
@@ -289,7 +289,7 @@ public class StatementsListFragment extends BaseFragment
                         if (button == 2) {
                             dialog.dismiss();
                             //Save boolean
-                            String accountId = repository.getSelectedAccountId();
+                            String accountId = sessionManager.getSelectedAccountId();
                             if (!StringUtils.isEmpty(accountId)) {
                                 preferences.putString("com.rensatec.compassBuzz.statementBoolean" + accountId, "true");
                             }
@@ -417,7 +417,7 @@ public class StatementsListFragment extends BaseFragment
         if (key != null) {
             // Presenter is looked up from the repository under the saved-state key so it survives
             // recreation.
-            presenter = (StatementListProcess) repository.getByKey(key);
+            presenter = (StatementListProcess) sessionManager.getByKey(key);
             if (presenter != null) {
                 presenter.setPdfListener(this);
             }
@@ -430,9 +430,9 @@ public class StatementsListFragment extends BaseFragment
         }
 
         // Setup analytics tracking
-        AnalyticsTracker tracker = commonTools;
-        commonTools.addSection("manage " + dataSource.toCode(accountType), "recent st");
-        commonTools.trackInformation(parentLayout);
+        AnalyticsTracker tracker = analyticsTracker;
+        analyticsTracker.addSection("manage " + accountTypeLabels.toCode(accountType), "recent st");
+        analyticsTracker.trackInformation(parentLayout);
 
         // Setup list adapter
         adapter = new StatementsAdapter(activity);
@@ -444,18 +444,18 @@ public class StatementsListFragment extends BaseFragment
         if (DeepLinkHandler.isNavigated() && DeepLinkHandler.isRestricted() && DeepLinkHandler.popPathSegment() != null) {
             if (DeepLinkHandler.isCurrentPathIn(historyKeys)) {
                 if (DeepLinkHandler.isExternalUrl()) {
-                    intentLauncher.openUrl(DeepLinkHandler.getUrl());
+                    navigator.openUrl(DeepLinkHandler.getUrl());
                 }
             }
         } else {
             // Any case without an active restricted deep link falls back to the default handling.
-            intentLauncher.clearDeepLinkingAction();
+            navigator.clearDeepLinkingAction();
         }
     }
 
     @OnClick(R.id.examplepdfstatementButton)
     protected void onViewExamplePDFClicked() {
-        commonTools.trackInternalLink("example view pdf st", "manage " + dataSource.toCode(accountType) + ":recent st");
+        analyticsTracker.trackInternalLink("example view pdf st", "manage " + accountTypeLabels.toCode(accountType) + ":recent st");
         super.openStatementPdf();
     }
 

@@ -114,7 +114,7 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
         intent.putExtra("img_model",objString);
         intent.putExtra("img_list",listString);
         intent.putExtra("account", account);
-        intentLauncher.startActivity(intent);
+        navigator.startActivity(intent);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
                 if (bitmapFront == null && bitmapBack == null) {
                     CheckImageLayouts.clearTransactionImages(movementDetailItem, transaction);
                     CheckListBuilder.showCheckList(movementCheckListItem, transaction, checkImages.getNoOfChecks());
-                    lifecycleListener.showInfo(application.getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
+                    alertHelper.showInfo(application.getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
                 } else {
                     ImageView front = new ImageView(activity);
                     ImageView back = new ImageView(activity);
@@ -300,7 +300,7 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
             // transaction at this page. The pager builds neighbouring pages too, so after a swipe
             // the field can hold a neighbour and not the visible one.
             currentTransaction = presenter.getTransactionAt(position);
-            drawerMenu.hideMenuView();
+            accountMenuBuilder.hideMenuView();
 
             final BaseActivity activity = BuzzApplication.from(getContext()).getCurrentActivity();
             final LinearLayout detailsItem = new LinearLayout(activity);
@@ -361,7 +361,7 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
                     // A plain label with no link is shown when the transaction is pending, it has
                     // no or zero pending holds, or the pending-holds feature is off. The literal
                     // "PENDING" is compared to the status, so a null status is not pending.
-                    if ("PENDING".equals(currentTransaction.getStatus()) || currentTransaction.getPendingTrxHolds() == null || currentTransaction.getPendingTrxHolds() == 0 || !repository.isPendingHoldsEnabled()) {
+                    if ("PENDING".equals(currentTransaction.getStatus()) || currentTransaction.getPendingTrxHolds() == null || currentTransaction.getPendingTrxHolds() == 0 || !sessionManager.isPendingHoldsEnabled()) {
                         pendingHoldsLabelLink.setText(String.format("%s:", getString(R.string.PENDING_HOLD_TRANSACTIONS)));
                     } else {
                         String sLabelHoldsLink = getString(R.string.PENDING_TRANSACTIONS_HOLDS);
@@ -373,7 +373,7 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
                             @Override
                             public void onClick(View widget) {
                                 analytics.trackInternalLink("p trxns/hold details", accountTypeLabels.toCode(account.getAccountType()) + " account transactions:details");
-                                transitionController.navigateTo(PendingTransactionsHoldsFragment.newInstance(account, firstTransaction));
+                                fragmentNavigator.navigateTo(PendingTransactionsHoldsFragment.newInstance(account, firstTransaction));
                             }
 
                             @Override
@@ -506,8 +506,8 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
                             selectedTransaction.getCategories().get(0).getCategoryName().equals("Categories Pending") ||
                             !showCategoriesProperty ||
                             selectedTransaction.isPendingTransaction() ||
-                            repository.getCustomer().getCustomerType().equals("SA") ||
-                            repository.getCustomer().getCustomerType().equals("EU")) {
+                            sessionManager.getCustomer().getCustomerType().equals("SA") ||
+                            sessionManager.getCustomer().getCustomerType().equals("EU")) {
                         // hide the edit button when the categories are missing or still pending,
                         // the show/hide setting is off, the transaction is pending,
                         // or the customer type is "SA" or "EU"
@@ -548,7 +548,7 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
         private void onEditClicked(View v) {
             // Edits are ignored while a progress indicator is showing or before viewHelper exists,
             // which avoids opening the editor twice.
-            if (viewHelper == null || viewHelper.isProgressShowing()) {
+            if (progressIndicatorHelper == null || progressIndicatorHelper.isProgressShowing()) {
                 return;
             }
 
@@ -638,7 +638,7 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
             final Intent intent = new Intent(activity, LearnMoreHoldTransactionsActivity.class);
             intent.putExtra("account", account);
             intent.putExtra("isBalance", true);
-            intentLauncher.startActivity(intent);
+            navigator.startActivity(intent);
         }
 
         private void onLearnMoreDatesClicked(View v){
@@ -646,7 +646,7 @@ public class TransactionDetailFragment extends BaseFragment implements Transacti
             final Intent intent = new Intent(activity, LearnMoreHoldTransactionsActivity.class);
             intent.putExtra("account", account);
             intent.putExtra("isBalance", false);
-            intentLauncher.startActivity(intent);
+            navigator.startActivity(intent);
         }
 
         @Override

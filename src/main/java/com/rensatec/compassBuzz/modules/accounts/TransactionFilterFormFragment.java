@@ -93,12 +93,12 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
 
     private void onMaxAmountFocusChanged(View view, boolean focus) {
         if (focus) {
-            commonTools.trackInternalLink("trnxs search amt max", "search posted trxns");
+            analyticsTracker.trackInternalLink("trnxs search amt max", "search posted trxns");
         }
     }
 
     private void onInitialDateClick(View view) {
-        commonTools.trackInternalLink("trnxs search from date", "search posted trxns");
+        analyticsTracker.trackInternalLink("trnxs search from date", "search posted trxns");
 
         // An unset start opens the picker on the cutoff calendar instead of the epoch, and that
         // value replaces the field even if the dialog is then cancelled.
@@ -155,7 +155,7 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
     }
 
     private void onEndDateClick(View view) {
-        commonTools.trackInternalLink("trnxs search to date", "search posted trxns");
+        analyticsTracker.trackInternalLink("trnxs search to date", "search posted trxns");
         // An unset end opens the picker on the start calendar; like the start picker, the
         // replacement stays even if the dialog is cancelled.
         if (!DateUtils.isNotBaseDate(endDate)) {
@@ -212,8 +212,8 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
         // Only the cancelled result records the results section before finishing; RESULT_OK
         // finishes without it.
         if (resultCode == Activity.RESULT_CANCELED) {
-            commonTools.addSection("search posted trxns", "results");
-            commonTools.trackInformation(scrollView);
+            analyticsTracker.addSection("search posted trxns", "results");
+            analyticsTracker.trackInformation(scrollView);
         }
         activity.setResult(resultCode);
         activity.finish();
@@ -221,7 +221,7 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
 
     private void onSearchFocusChanged(View view, boolean focus) {
         if (focus) {
-            commonTools.trackInternalLink("trnxs search keyword", "search posted trxns");
+            analyticsTracker.trackInternalLink("trnxs search keyword", "search posted trxns");
         }
 
 
@@ -229,7 +229,7 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
 
     private void onMinAmountFocusChanged(View view, boolean focus) {
         if (focus) {
-            commonTools.trackInternalLink("trnxs search amt min", "search posted trxns");
+            analyticsTracker.trackInternalLink("trnxs search amt min", "search posted trxns");
         }
     }
 
@@ -378,8 +378,8 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
 
     @OnClick(R.id.transactionsApplyFiltersButton)
     protected void onSubmitButtonClick() {
-        tracker.trackEvent("txfiltered");
-        commonTools.trackInternalLink("apply filter", "search posted trxns");
+        matTracker.trackEvent("txfiltered");
+        analyticsTracker.trackInternalLink("apply filter", "search posted trxns");
         final TransactionsFilter filter = new TransactionsFilter();
 
         // Order matters: applyCheckType must come before applyTransactionType.
@@ -391,15 +391,15 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
         // Validation runs in this order and shows only the first error: search characters, then
         // date range, then amount range.
         if (!StringUtils.isAlphanumericWith(filter.getSearchText(), ',', '.')) {
-            lifecycleListener.showError(
+            alertHelper.showError(
                     getString(R.string.TRANSACTION_SEARCH_PROCESS_SPECIAL_CHARACTERS_ERROR));
         } else if (((filter.getEndDate() == null) && (filter.getStartDate() != null))
                 || ((filter.getStartDate() == null) && (filter.getEndDate() != null))
                 || ((filter.getStartDate() != null) && (filter.getStartDate().compareTo(filter.getEndDate()) > 0))) {
-            lifecycleListener.showError(
+            alertHelper.showError(
                     getString(R.string.TRANSACTION_SEARCH_PROCESS_DATE_RANGE_ERROR));
         } else if (filter.getFromAmount() > filter.getToAmount() && filter.getToAmount() != -1.0) {
-            lifecycleListener.showError(
+            alertHelper.showError(
                     getString(R.string.TRANSACTION_SEARCH_PROCESS_AMOUNT_RANGE_ERROR));
         } else if (filter != presenter.getFilter()) {
             presenter.applyFilter(filter);
@@ -422,14 +422,14 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
         if (DeepLinkHandler.isNavigated() && DeepLinkHandler.isRestricted() && DeepLinkHandler.popPathSegment() != null &&
                 DeepLinkHandler.isCurrentPathIn(historyKeys)) {
             if (DeepLinkHandler.isExternalUrl()) {
-                intentLauncher.openUrl(DeepLinkHandler.getUrl());
+                navigator.openUrl(DeepLinkHandler.getUrl());
             }
 
         } else {
-            intentLauncher.clearDeepLink();
+            navigator.clearDeepLink();
         }
-        commonTools.addSection("search posted trxns");
-        commonTools.trackInformation(scrollView);
+        analyticsTracker.addSection("search posted trxns");
+        analyticsTracker.trackInformation(scrollView);
     }
 
     @Override
@@ -463,7 +463,7 @@ public class TransactionFilterFormFragment extends BaseFragment implements Filte
         transactionsFilterSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                commonTools.trackInternalLink("trnxs search type", "search posted trxns");
+                analyticsTracker.trackInternalLink("trnxs search type", "search posted trxns");
             }
 
             @Override

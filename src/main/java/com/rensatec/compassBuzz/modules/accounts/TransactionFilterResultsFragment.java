@@ -128,7 +128,7 @@ public class TransactionFilterResultsFragment extends BaseFragment
       sortController.setListener(this);
     }
 
-    viewHelper.update();
+    progressIndicatorHelper.update();
   }
 
   @Override
@@ -258,7 +258,7 @@ public class TransactionFilterResultsFragment extends BaseFragment
       loadingMore.set(true);
       presenter.loadSearch();
       setLoading(true); // notifies data changes refreshes the view
-      viewHelper.update();
+      progressIndicatorHelper.update();
     }
   }
 

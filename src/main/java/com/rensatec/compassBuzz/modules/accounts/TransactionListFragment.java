@@ -159,13 +159,13 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         setLifecycleCallbacks(presenter);
         loadAccount();
         if (account != null && account.isCdSavingsMaturedFlag() && !DateUtils.isBeforeCstEndOfDay(account.getEndGraceDate())) {
-            lifecycleListener.showError(getString(R.string.CD_ERROR_NO_LONGER_MATURED));
+            alertHelper.showError(getString(R.string.CD_ERROR_NO_LONGER_MATURED));
         }
     }
 
     public void loadAccount() {
         account = presenter.getCurrentAccount();
-        accountLabel = (account != null && account.getAccountType() != null) ? dataSource.toCode(account.getAccountType()) : "";
+        accountLabel = (account != null && account.getAccountType() != null) ? accountTypeLabels.toCode(account.getAccountType()) : "";
         adapter = new TransactionListAdapter(activity, this, item -> {
             handleMenuAction(item);
         });
@@ -190,7 +190,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         if (DeepLinkHandler.isNavigated() && DeepLinkHandler.isRestricted() && DeepLinkHandler.popPathSegment() != null && DeepLinkHandler.isCurrentPathIn(historyKeys)) {
             handleDeepLinkAction();
         } else {
-            intentLauncher.clearDeepLink();
+            navigator.clearDeepLink();
         }
     }
 
@@ -221,7 +221,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         Intent intent = new Intent(activity, CardChangePinActivity.class);
         intent.putExtra("processId", message);
         intent.putExtra("isCRC", isCRC);
-        intentLauncher.startForResult(intent, 707);
+        navigator.startForResult(intent, 707);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
 
     @Override
     public void onSearchSubmitted() {
-        tracker.logEvent("txfiltered");
+        matTracker.logEvent("txfiltered");
         TransactionsFilter filter = new TransactionsFilter();
         filter.setSearchText(SearchFilterItem.getSearchText());
         // This is a reference comparison against a filter object that was just created, so it is
@@ -267,8 +267,8 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         if (filter != presenter.getTransactionFilter()) {
             presenter.setCurrentFilter(filter);
         }
-        commonTools.addSection("search posted trxns");
-        commonTools.trackInformation(parentLayout);
+        analyticsTracker.addSection("search posted trxns");
+        analyticsTracker.trackInformation(parentLayout);
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
     }
@@ -322,14 +322,14 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                     // set and a transfer refresh is started. On the next rebuild the offer row is
                     // added only if offers exist and the card allows it, and both flags are then
                     // cleared so the offer is evaluated once per request.
-                    if (repository.isBalanceTransferRequested()) {
+                    if (sessionManager.isBalanceTransferRequested()) {
                         // info can be null if getCreditMoreInfo has not loaded, so it is
                         // checked before isAllowBalanceTransfer is called.
                         if (balanceTransferPending) {
                             if (presenter.hasBalanceTransferOffers() && info != null && info.isAllowBalanceTransfer()) {
                                 adapter.addItem(TYPE_BALANCE_TRANSFER);
                             }
-                            repository.setBalanceTransferRequested(false);
+                            sessionManager.setBalanceTransferRequested(false);
                             balanceTransferPending = false;
                         } else {
                             // need to do a refresh and set the boolean so we can display the result on return
@@ -447,7 +447,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         CardMoreInfoFragment fragment = CardMoreInfoFragment.newInstance(true, false);
         fragment.saveScreenId(state, key);
         fragment.setArguments(state);
-        transitionController.push(fragment);
+        fragmentNavigator.push(fragment);
     }
 
     @Override
@@ -466,7 +466,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         AccountMoreInfoFragment fragment = AccountMoreInfoFragment.newInstance(true);
         fragment.saveScreenId(state, screenId);
         fragment.setArguments(state);
-        transitionController.push(fragment);
+        fragmentNavigator.push(fragment);
     }
 
     @Override
@@ -517,10 +517,10 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
 
     @Override
     public void showTransactionWarning() {
-        commonTools.trackInternalLink("nsf warning", dataSource.toCode(account.getAccountType()) + " account transactions");
-        TooltipDialogFragment dialog = TooltipDialogFragment.newInstanceWithTextAndTags(getString(R.string.ALERTS_INSUFFICIENT_FUNDS), getString(R.string.INSUFFICIENT_FUNDS_TRANSACTION_TOOLTIP), getResources().getDrawable(R.drawable.alert_dark_red), commonTools, "close", dataSource.toCode(account.getAccountType()) + " account transactions", "nsf warning");
+        analyticsTracker.trackInternalLink("nsf warning", accountTypeLabels.toCode(account.getAccountType()) + " account transactions");
+        TooltipDialogFragment dialog = TooltipDialogFragment.newInstanceWithTextAndTags(getString(R.string.ALERTS_INSUFFICIENT_FUNDS), getString(R.string.INSUFFICIENT_FUNDS_TRANSACTION_TOOLTIP), getResources().getDrawable(R.drawable.alert_dark_red), analyticsTracker, "close", accountTypeLabels.toCode(account.getAccountType()) + " account transactions", "nsf warning");
         dialog.show(activity.getSupportFragmentManager(), dialog.getTag());
-        dialog.trackAndShow(commonTools, dataSource.toCode(account.getAccountType()) + " account transactions", "nsf warning");
+        dialog.trackAndShow(analyticsTracker, accountTypeLabels.toCode(account.getAccountType()) + " account transactions", "nsf warning");
     }
 
     public void setAccount(CompassAccount account) {
@@ -555,8 +555,8 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         CompassAccount account = presenter.getCurrentAccount();
 
         // accountLabel was set in loadAccount and is empty when the account or its type is null.
-        commonTools.addSection(accountLabel + " account transactions");
-        commonTools.trackInformation((ViewGroup) getView());
+        analyticsTracker.addSection(accountLabel + " account transactions");
+        analyticsTracker.trackInformation((ViewGroup) getView());
     }
 
     @Override
@@ -576,7 +576,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             refreshing.set(true);
             presenter.updateTransactionsFilter();
             setLoading(true);
-            viewHelper.showProgressIndicator();
+            progressIndicatorHelper.showProgressIndicator();
         }
     }
 
@@ -587,7 +587,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         fragment.saveScreenId(state, s);
         state.putString("com.rensatec.compassBuzz.modules.accounts.FROM_EXTRA", accountType == null ? null : accountType.toString());
         fragment.setArguments(state);
-        transitionController.push(fragment);
+        fragmentNavigator.push(fragment);
     }
 
     @Override
@@ -604,7 +604,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         Intent intent = new Intent(activity, ReinvestCdFundsActivity.class);
         intent.putExtra("accountSelected", account);
         intent.putExtra("hasCloseOption", hasCloseOption);
-        intentLauncher.start(intent);
+        navigator.start(intent);
     }
 
     @Override
@@ -620,23 +620,23 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         if (requestCode == 203 && resultCode != Activity.RESULT_OK) {
             presenter.openTransactionResults();
         } else if (requestCode == 803 && resultCode == Activity.RESULT_OK) {
-            repository.setDebitCardRequested(true);
+            sessionManager.setDebitCardRequested(true);
             presenter.setManageRequested(true);
         } else if (requestCode == 709) {
             if (resultCode == 999) {
-                transitionController.goBack();
+                fragmentNavigator.goBack();
             } else if (resultCode == Activity.RESULT_OK) {
                 presenter.onActivated();
             } else if (resultCode == 8000) {
                 presenter.onReturnToOtp();
             } else if (resultCode == 124) {
-                lifecycleListener.showError(application.getString(R.string.ERROR_ACTIVATING_DEBIT_CARD));
+                alertHelper.showError(application.getString(R.string.ERROR_ACTIVATING_DEBIT_CARD));
             }
         } else if (requestCode == 710) {
             if (resultCode == Activity.RESULT_OK) {
                 presenter.onActivated();
             } else if (resultCode == 124) {
-                lifecycleListener.showError(application.getString(R.string.ERROR_ACTIVATING_DEBIT_CARD));
+                alertHelper.showError(application.getString(R.string.ERROR_ACTIVATING_DEBIT_CARD));
             }
         } else if (requestCode == 702) {
             if (resultCode == Activity.RESULT_OK) {
@@ -644,18 +644,18 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             } else if (resultCode == 9000) {
                 presenter.onReturnToOtp();
             } else if (resultCode == 124) {
-                lifecycleListener.showError(application.getString(R.string.ERROR_ACTIVATING_DEBIT_CARD));
+                alertHelper.showError(application.getString(R.string.ERROR_ACTIVATING_DEBIT_CARD));
             }
         } else if (requestCode == 707) {
             if (resultCode == 7) {
                 if (presenter.isCreditCardMode()) {
-                    commonTools.addSection("manage crc", "change pin", "end");
-                    commonTools.trackInformation(parentLayout);
+                    analyticsTracker.addSection("manage crc", "change pin", "end");
+                    analyticsTracker.trackInformation(parentLayout);
                 } else {
-                    commonTools.addSection("manage dbc", "change pin", "end");
-                    commonTools.trackInformation(parentLayout);
+                    analyticsTracker.addSection("manage dbc", "change pin", "end");
+                    analyticsTracker.trackInformation(parentLayout);
                 }
-                lifecycleListener.showSuccess(application.getString(R.string.DEBIT_CARD_CHANGE_PIN_SUCCESS_MESSAGE));
+                alertHelper.showSuccess(application.getString(R.string.DEBIT_CARD_CHANGE_PIN_SUCCESS_MESSAGE));
             }
         } else if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
             refresh();
@@ -664,7 +664,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
 
     public void handleDeepLinkAction() {
         if (DeepLinkHandler.isExternalUrl()) {
-            intentLauncher.openUrl(DeepLinkHandler.getUrl());
+            navigator.openUrl(DeepLinkHandler.getUrl());
         }
         if (DeepLinkHandler.getCurrentPathSegment() != null) {
             switch (DeepLinkHandler.getCurrentPathSegment()) {
@@ -792,7 +792,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                     }
                     AccountDetailsHeaderItem.setActionListener(presenter.getAccountHeaderListener());
                     final CompassAccount account = presenter.getCurrentAccount();
-              		AccountDetailsHeaderItem.bindAccount(view, account, repository, activity, listener);
+              		AccountDetailsHeaderItem.bindAccount(view, account, sessionManager, activity, listener);
                 } else if (data == TYPE_SORTABLE) {
                     if (view == null || !SortableItem.hasViewHolder(view)) {
                         view = SortableItem.inflateView(activity, parent);
@@ -810,7 +810,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                     // The label is built from the fragment's account field, not the presenter's
                     // current account, so setLoading must have run setAccount before this row is
                     // bound.
-                    ScheduledTransactionsItem.bind(view, getContext(), TransactionListFragment.this, showScheduled, dataSource.toCode(account.getAccountType()) + " account transactions");
+                    ScheduledTransactionsItem.bind(view, getContext(), TransactionListFragment.this, showScheduled, accountTypeLabels.toCode(account.getAccountType()) + " account transactions");
                     // Scheduled data arrives asynchronously; until showScheduledTransactions
                     // stores it, the row is bound without items.
                     if(scheduledTransactions != null) {
@@ -874,10 +874,10 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             // Loan, odp, mtg and loc/heloc accounts count as payments, crc counts as a credit card
             // payment, and everything else as a transfer. The business branch uses the resulting
             // title to pick its destination.
-            screenName = dataSource.toCode(account.getAccountType()).equalsIgnoreCase("loan") || dataSource.toCode(account.getAccountType()).equalsIgnoreCase("odp")
-                    || dataSource.toCode(account.getAccountType()).equalsIgnoreCase("mtg") ||
-                    dataSource.toCode(account.getAccountType()).equalsIgnoreCase("loc/heloc") ? buildActionBarTitle("make a paymt") :
-                    dataSource.toCode(account.getAccountType()).equalsIgnoreCase("crc") ? buildActionBarTitle("pay my credit card") :
+            screenName = accountTypeLabels.toCode(account.getAccountType()).equalsIgnoreCase("loan") || accountTypeLabels.toCode(account.getAccountType()).equalsIgnoreCase("odp")
+                    || accountTypeLabels.toCode(account.getAccountType()).equalsIgnoreCase("mtg") ||
+                    accountTypeLabels.toCode(account.getAccountType()).equalsIgnoreCase("loc/heloc") ? buildActionBarTitle("make a paymt") :
+                    accountTypeLabels.toCode(account.getAccountType()).equalsIgnoreCase("crc") ? buildActionBarTitle("pay my credit card") :
                             buildActionBarTitle("make transfer");
             new UserProfileInteractor().loadUserProfile(new UserProfileInteractor.UserProfileCallback() {
                 @Override
@@ -887,14 +887,14 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
 
                 @Override
                 public void onError(String errorMsg) {
-                    lifecycleListener.showError(errorMsg);
+                    alertHelper.showError(errorMsg);
                 }
             }, true);
         } else if (item.getLabelResId() == IWantToMenu.ItemType.BUSINESS_PAYMENTS_V3.id()) {
-            screenName = dataSource.toCode(account.getAccountType()).equalsIgnoreCase("loan") || dataSource.toCode(account.getAccountType()).equalsIgnoreCase("odp")
-                    || dataSource.toCode(account.getAccountType()).equalsIgnoreCase("mtg") ||
-                    dataSource.toCode(account.getAccountType()).equalsIgnoreCase("loc/heloc") ? buildActionBarTitle("make a paymt") :
-                    dataSource.toCode(account.getAccountType()).equalsIgnoreCase("crc") ? buildActionBarTitle("pay my credit card") :
+            screenName = accountTypeLabels.toCode(account.getAccountType()).equalsIgnoreCase("loan") || accountTypeLabels.toCode(account.getAccountType()).equalsIgnoreCase("odp")
+                    || accountTypeLabels.toCode(account.getAccountType()).equalsIgnoreCase("mtg") ||
+                    accountTypeLabels.toCode(account.getAccountType()).equalsIgnoreCase("loc/heloc") ? buildActionBarTitle("make a paymt") :
+                    accountTypeLabels.toCode(account.getAccountType()).equalsIgnoreCase("crc") ? buildActionBarTitle("pay my credit card") :
                             buildActionBarTitle("make transfer");
             String finalScreenName = screenName;
             new UserProfileInteractor().loadUserProfile(new UserProfileInteractor.UserProfileCallback() {
@@ -909,12 +909,12 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
 
                 @Override
                 public void onError(String errorMsg) {
-                    lifecycleListener.showError(errorMsg);
+                    alertHelper.showError(errorMsg);
                 }
             }, true);
         } else if (item.getLabelResId() == IWantToMenu.ItemType.DEPOSIT_V3.id()) {
             screenName = buildActionBarTitle("deposit checks");
-            transitionController.navigateTo(DepositLimitsFragment.newInstance());
+            fragmentNavigator.navigateTo(DepositLimitsFragment.newInstance());
             ((MainActivity) activity).slideMenuController.checkSection(Section.DEPOSITS);
         } else if (item.getLabelResId() == IWantToMenu.ItemType.ALERTS_V3.id()) {
             screenName = buildActionBarTitle("setup alerts");
@@ -926,7 +926,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             screenName = buildActionBarTitle("create travel notice");
             presenter.openTravelNotice();
         } else if (item.getLabelResId() == IWantToMenu.ItemType.MANAGE_DEBIT_CARD.id()) {
-            tracker.trackFlow("accountDetailFromIWantTo");
+            matTracker.trackFlow("accountDetailFromIWantTo");
             screenName = buildActionBarTitle("manage debit card");
             presenter.setFromIWantTo(true);
             presenter.manageDebitCard();
@@ -945,7 +945,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             presenter.openSimpleCashback();
         } else if (item.getLabelResId() == IWantToMenu.ItemType.BILL_PAYMENT_SUMMARY_V3.id()) {
             screenName = buildActionBarTitle("bill pay");
-            transitionController.navigateTo(BillPaymentFragment.newInstance());
+            fragmentNavigator.navigateTo(BillPaymentFragment.newInstance());
         } else if (item.getLabelResId() == IWantToMenu.ItemType.REQUEST_DEBIT_CARD.id()) {
             screenName = buildActionBarTitle("req debit card");
             presenter.onAccountSelected(getAccount());
@@ -1015,14 +1015,14 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
         // The more-options entry only opens the dialog, so it is not tracked; the item picked
         // there is tracked in onMenuChanged.
         if (item.getLabelResId() != IWantToMenu.ItemType.DISPLAY_MORE_OPTIONS.id()) {
-            commonTools.trackInternalLink(screenName, accountLabel + " action bar");
+            analyticsTracker.trackInternalLink(screenName, accountLabel + " action bar");
         }
     }
 
     public String buildActionBarTitle(String screenName) {
         // Example: an analytics name of "crc" with "balance transfer" gives "crc action bar
         // balance transfer".
-        return dataSource.toCode(account.getAccountType()) + " action bar " + screenName;
+        return accountTypeLabels.toCode(account.getAccountType()) + " action bar " + screenName;
     }
 
     @Override
@@ -1045,7 +1045,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
 
                 @Override
                 public void onError(String errorMsg) {
-                    lifecycleListener.showError(errorMsg);
+                    alertHelper.showError(errorMsg);
                 }
             }, true);
         } else if (item.getLabelResId() == IWantToMenu.ItemType.BUSINESS_PAYMENTS_V3.id()) {
@@ -1058,12 +1058,12 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
 
                 @Override
                 public void onError(String errorMsg) {
-                    lifecycleListener.showError(errorMsg);
+                    alertHelper.showError(errorMsg);
                 }
             }, true);
         } else if (item.getLabelResId() == IWantToMenu.ItemType.DEPOSIT_V3.id()) {
             screenName = buildActionBarTitle("deposit checks");
-            transitionController.navigateTo(DepositLimitsFragment.newInstance());
+            fragmentNavigator.navigateTo(DepositLimitsFragment.newInstance());
             ((MainActivity) activity).slideMenuController.checkSection(Section.DEPOSITS);
         } else if (item.getLabelResId() == IWantToMenu.ItemType.ALERTS_V3.id()) {
             screenName = buildActionBarTitle("setup alerts");
@@ -1076,7 +1076,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             presenter.openTravelNotice();
         } else if (item.getLabelResId() == IWantToMenu.ItemType.MANAGE_DEBIT_CARD.id()) {
             screenName = buildActionBarTitle("manage debit card");
-            tracker.trackFlow("accountDetailFromIWantTo");
+            matTracker.trackFlow("accountDetailFromIWantTo");
             presenter.setFromIWantTo(true);
             presenter.manageDebitCard();
         } else if (item.getLabelResId() == IWantToMenu.ItemType.SHOW_HIDE_CATEGORIES.id()) {
@@ -1094,7 +1094,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             presenter.openSimpleCashback();
         } else if (item.getLabelResId() == IWantToMenu.ItemType.BILL_PAYMENT_SUMMARY_V3.id()) {
             screenName = buildActionBarTitle("bill pay");
-            transitionController.navigateTo(BillPaymentFragment.newInstance());
+            fragmentNavigator.navigateTo(BillPaymentFragment.newInstance());
         } else if (item.getLabelResId() == IWantToMenu.ItemType.REQUEST_DEBIT_CARD.id()) {
             screenName = buildActionBarTitle("req debit card");
             presenter.onAccountSelected(getAccount());
@@ -1151,7 +1151,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
                 presenter.onAutopayUpdated();
             }
         }
-        commonTools.trackInternalLink(screenName, accountLabel + " action bar");
+        analyticsTracker.trackInternalLink(screenName, accountLabel + " action bar");
     }
 
     @Override
@@ -1209,7 +1209,7 @@ public class TransactionListFragment extends BaseFragment implements SortableLis
             headerTransactionsSearchClearButton.setVisibility(View.VISIBLE);
             // A keyword search is tracked once per entry, when the first character is typed.
             if (inputText.length() == 1) {
-                commonTools.trackInternalLink("trnxs search keyword", dataSource.toCode(account.getAccountType()) + " account transactions");
+                analyticsTracker.trackInternalLink("trnxs search keyword", accountTypeLabels.toCode(account.getAccountType()) + " account transactions");
             }
         }
     }

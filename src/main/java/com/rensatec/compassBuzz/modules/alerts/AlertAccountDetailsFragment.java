@@ -109,7 +109,7 @@ public class AlertAccountDetailsFragment extends BaseFragment implements AlertDe
             if (presenter.hasPendingChanges()) {
                 presenter.toggleAlertsSubscription();
             } else {
-                lifecycleListener.showError(presenter.getAccountIdentifier());
+                alertHelper.showError(presenter.getAccountIdentifier());
             }
             return true;
         }

@@ -75,7 +75,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
         // this fragment.
         Intent intent = new Intent( activity, LoanAccountWebActivity.class );
         intent.putExtras( outState );
-        intentLauncher.startActivity( intent );
+        navigator.startActivity( intent );
     }
 
     @Override
@@ -121,11 +121,11 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
         // duplicated on every reload.
         adapter.clear2();
         // add marketing
-        if(repository.getCustomer() != null && repository.getCustomer().getCustomerType() != null)
+        if(sessionManager.getCustomer() != null && sessionManager.getCustomer().getCustomerType() != null)
         {
             // Only customers whose type is exactly "PA" get the alerts marketing campaign; other
             // types skip both the item and its tracking.
-            final boolean isPersonalCustomer = repository.getCustomer().getCustomerType().equals("PA");
+            final boolean isPersonalCustomer = sessionManager.getCustomer().getCustomerType().equals("PA");
             if ( (application.getMarketingProcess() != null) && (isPersonalCustomer) ) {
                 MarketingCampaign item = application.getMarketingProcess().getAlertsCampaign();
                 if (item != null) {
@@ -140,7 +140,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
                             + item.getCampaignCode() + ":"
                             + item.getName()
                             + ":::";
-                    commonTools.trackListEvent( buildCampaign );
+                    analyticsTracker.trackListEvent( buildCampaign );
                 }
             }
         }
@@ -203,7 +203,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
         if ( !DeepLinkHandler.isNavigated() || !DeepLinkHandler.isRestricted() ||  DeepLinkHandler.popPathSegment() == null || !DeepLinkHandler.isCurrentPathIn( historyKeys ) ) {
 
             DeepLinkHandler.reset();
-            intentLauncher.clearDeepLinkingAction();
+            navigator.clearDeepLinkingAction();
 
         } else {
             handlePendingActions();
@@ -221,7 +221,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
     @Override
     public void showCampaignDetails(MarketingCampaign campaignData, String url) {
         if(campaignData!=null) {
-            ArrayList<BrowserMarketing> browserList = sessionHolder.getBrowserMarketing();
+            ArrayList<BrowserMarketing> browserList = remoteConfig.getBrowserMarketing();
             for(int i=0; i<browserList.size();i++)
             {
                 BrowserMarketing browserObj= browserList.get(i);
@@ -233,8 +233,8 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
             // The campaign is set as current before the message opens and before the process
             // starts.
             application.getMarketingProcess().setCurrentCampaign(campaignData);
-            intentLauncher.openUrl(url);
-            tracker.trackEvent("CRMCampainTapped");
+            navigator.openUrl(url);
+            matTracker.trackEvent("CRMCampainTapped");
             MarketingSbaProcess mProcess = application.getMarketingProcess();
             if (mProcess != null){
                 mProcess.onResume2();
@@ -264,7 +264,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
 
     @Override
     public void showMessage(String url) {
-        intentLauncher.openUrl(url);
+        navigator.openUrl(url);
     }
 
 
@@ -307,7 +307,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
             } else if ( object instanceof TitleWithAmountItem.TitleWithAmountModel) {
                 TitleWithAmountItem.TitleWithAmountModel item = (TitleWithAmountItem.TitleWithAmountModel) object;
                 view = TitleNoArrowWithSubtitleItem.createView( activity, parent );
-                AlertListFragment.this.navigationBar.markAsHeading( view );
+                AlertListFragment.this.languageManager.markAsHeading( view );
                 TitleWithAmountItem.bindItem( view, item );
             } else if ( object instanceof InfoMessage) {
                 // InfoMessage items are views themselves and are returned as-is, not inflated.
@@ -343,7 +343,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
     @Override
     public void onMenuChanged(IWantMenuItem selected) {
         if (selected.getLabelResId() == IWantToMenu.ItemType.ALERTS_EMAIL_V2.id()){
-            transitionController.showFragment(SettingsFragment.newInstance());
+            fragmentNavigator.showFragment(SettingsFragment.newInstance());
         }
     }
 
@@ -351,11 +351,11 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
     public String getNavigationKey() {
         // A pending route is used once: navigating to it clears it to "" so it is not followed
         // again.
-        if (!StringUtils.isEmpty(repository.getPendingRoute()) && repository.getPendingRoute() != null)
+        if (!StringUtils.isEmpty(sessionManager.getPendingRoute()) && sessionManager.getPendingRoute() != null)
         {
-            String itemPath = repository.getPendingRoute();
-            lifecycleListener.showSuccess(itemPath);
-            repository.setPendingRoute("");
+            String itemPath = sessionManager.getPendingRoute();
+            alertHelper.showSuccess(itemPath);
+            sessionManager.setPendingRoute("");
         }
         return application.getString( R.string.LATERAL_MENU_ALERTS_OPTION );
     }
@@ -363,7 +363,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
     public void handlePendingActions(){
         // An external URL is shown first and does not stop path-segment handling.
         if ( DeepLinkHandler.isExternalUrl() ) {
-            intentLauncher.openUrl( DeepLinkHandler.getUrl());
+            navigator.openUrl( DeepLinkHandler.getUrl());
         }
 
         if(DeepLinkHandler.getCurrentPathSegment() != null) {
@@ -392,7 +392,7 @@ public class AlertListFragment extends BaseFragment implements AlertAccountListF
      * Tracks information for analytics
      */
     private void trackScreen() {
-        AnalyticsTracker commonTools = this.commonTools;
+        AnalyticsTracker commonTools = this.analyticsTracker;
         commonTools.addSection( "alerts" );
         commonTools.trackInformation( listView );
     }

@@ -77,7 +77,7 @@ public class ApprovalTransactionDetailFragment extends ApprovalsBaseFragment imp
         setPresenter(detailPresenter);
         // The adapter is created here but only attached to the pager in refresh().
         pagerAdapter = new TransactionPagerAdapter();
-        commonTools.trackScreen("p&t", "approve transactions list", "detail");
+        analyticsTracker.trackScreen("p&t", "approve transactions list", "detail");
         scrollView.scrollTo(0, 0);
     }
 

@@ -706,7 +706,7 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
     }
 
     public void openSecureMessages() {
-        this.intentLauncher.openActivity( SecureMessageActivity.class );
+        this.navigator.openActivity( SecureMessageActivity.class );
     }
 
     @Override
@@ -834,8 +834,8 @@ public class ApprovalTransactionsListFragment extends ApprovalsBaseFragment impl
                 ApprovalTransactionsListFragment.this.refreshTransactions();
             }
         });
-        this.commonTools.addSection("p&t", "approve transactions list");
-        this.commonTools.trackInformation(this.parentLayout);
+        this.analyticsTracker.addSection("p&t", "approve transactions list");
+        this.analyticsTracker.trackInformation(this.parentLayout);
     }
 
     @Override

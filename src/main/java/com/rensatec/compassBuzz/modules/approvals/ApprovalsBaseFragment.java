@@ -23,10 +23,10 @@ public abstract class ApprovalsBaseFragment extends BaseFragment implements Appr
     private void onDeclineDialogResult(final ConfirmationDialogFragment confirmationDialogFragment, final int code, final View view) {
         // Any code other than 1 or 2 is ignored.
         if (code == 2) {
-            viewHelper.showLoading();
+            progressIndicatorHelper.showLoading();
             presenter.submitSelection();
         } else if (code == 1) {
-            viewHelper.hideLoading();
+            progressIndicatorHelper.hideLoading();
             confirmationDialogFragment.dismiss();
         }
     }
@@ -60,7 +60,7 @@ public abstract class ApprovalsBaseFragment extends BaseFragment implements Appr
         // Only request 721 with RESULT_OK shows the success message. Other results pass through
         // silently.
         if (requestCode == 721 && resultCode == Activity.RESULT_OK) {
-            lifecycleListener.showSuccess(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+            alertHelper.showSuccess(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
         }
     }
 

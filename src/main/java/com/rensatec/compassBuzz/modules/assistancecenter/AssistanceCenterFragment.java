@@ -100,7 +100,7 @@ public class AssistanceCenterFragment extends BaseFragment
      * null it keeps no listener here, and its onClick branch is never reached.
      */
     private void setupBbvaPrivacyPolicy() {
-        bankPrivacyPolicy = sessionHolder.getPrivacyPolicyLegal();
+        bankPrivacyPolicy = remoteConfig.getPrivacyPolicyLegal();
         if (bankPrivacyPolicy != null) {
             bbvaPrivacyPolicyButton.setOnClickListener(this);
         }
@@ -112,7 +112,7 @@ public class AssistanceCenterFragment extends BaseFragment
     }
 
     private void setupPrivacyPolicy() {
-        privacyPolicy = sessionHolder.getPrivacyPolicy();
+        privacyPolicy = remoteConfig.getPrivacyPolicy();
         if (privacyPolicy != null) {
             privacyPolicyButton.setOnClickListener(this);
         }
@@ -163,13 +163,13 @@ public class AssistanceCenterFragment extends BaseFragment
     @Override
     public boolean refreshVisibleFragment() {
         // Any open alert is dismissed before the base refresh runs.
-        lifecycleListener.dismissAlert();
+        alertHelper.dismissAlert();
         return super.refreshVisibleFragment();
     }
 
     @Override
     public void onFirstDisplay() {
-        commonTools.trackScreen();
+        analyticsTracker.trackScreen();
     }
 
     @Override
@@ -188,31 +188,31 @@ public class AssistanceCenterFragment extends BaseFragment
         if (this.presenter != null) {
             if (v.equals(faqButton)) {
                 presenter.openFaqs();
-                commonTools.trackInternalLink("faq", "assistance center");
+                analyticsTracker.trackInternalLink("faq", "assistance center");
             } else if (v.equals(privacyPolicyButton)) {
                 presenter.openPrivacyPolicy(privacyPolicy);
-                commonTools.trackInternalLink("mobile banking", "assistance center");
+                analyticsTracker.trackInternalLink("mobile banking", "assistance center");
             } else if (v.equals(bbvaPrivacyPolicyButton)) {
                 presenter.openPrivacyPolicyLink(bankPrivacyPolicy);
-                commonTools.trackInternalLink("examplebank privacy policies", "assistance center");
+                analyticsTracker.trackInternalLink("examplebank privacy policies", "assistance center");
             } else if (v.equals(closingDaysButton)) {
                 presenter.openClosingDays();
-                commonTools.trackInternalLink("holidays", "assistance center");
+                analyticsTracker.trackInternalLink("holidays", "assistance center");
             } else if (v.equals(videoTutorialsButton)) {
                 presenter.openVideoTutorials();
-                commonTools.trackInternalLink("video tutorials", "assistance center");
+                analyticsTracker.trackInternalLink("video tutorials", "assistance center");
             } else if (v.equals(termsButton)) {
                 presenter.openTermsOfUse();
-                commonTools.trackInternalLink("t&c", "assistance center");
+                analyticsTracker.trackInternalLink("t&c", "assistance center");
             } else if (v.equals(ecaButton)) {
                 presenter.openEca();
-                commonTools.trackInternalLink("eca", "assistance center");
+                analyticsTracker.trackInternalLink("eca", "assistance center");
             } else if (v.equals(scheduleCallButton)) {
                 presenter.scheduleCall();
-                commonTools.trackInternalLink("schedule a call", "assistance center");
+                analyticsTracker.trackInternalLink("schedule a call", "assistance center");
             } else if (v.equals(contactUs)) {
                 presenter.callCustomerService();
-                commonTools.trackInternalLink("contact us", "assistance center");
+                analyticsTracker.trackInternalLink("contact us", "assistance center");
             } else if (v.equals(secureMessageButton)) {
                 presenter.openSecureMessages();
             } else if (v.equals(bankerDemoButton)) {
@@ -248,7 +248,7 @@ public class AssistanceCenterFragment extends BaseFragment
         ActionBarMenuController actionBarMenuController = this.application.getActionBarMenuController();
         // The badge count is applied only when logged in; otherwise the badge keeps its layout
         // visibility.
-        if (repository.isLoggedIn()) {
+        if (sessionManager.isLoggedIn()) {
             this.setRightBadgeCount(actionBarMenuController.getEndMargin());
         }
         if (feedbackPilotEnabled){
@@ -265,8 +265,8 @@ public class AssistanceCenterFragment extends BaseFragment
 
     @Override
     public void refresh() {
-        this.viewHelper.styleHeader(this.selfServiceHeader);
-        this.viewHelper.styleHeader(this.contactCustomerServiceHeader);
+        this.progressIndicatorHelper.styleHeader(this.selfServiceHeader);
+        this.progressIndicatorHelper.styleHeader(this.contactCustomerServiceHeader);
         this.faqButton.setOnClickListener(this);
         // When assistance is inactive, the video tutorials button is hidden and never gets a
         // listener.
@@ -286,7 +286,7 @@ public class AssistanceCenterFragment extends BaseFragment
         this.scheduleCallButton.setVisibility(View.GONE);
         // Secure message views change only when logged in with a customer. At least one account is
         // needed to show them; when logged out they keep their previous state.
-        if(repository.isLoggedIn() && repository.getCustomer() != null) {
+        if(sessionManager.isLoggedIn() && sessionManager.getCustomer() != null) {
             CompassAccountList list = this.application.getAccountManager().getAccountList();
 
             ArrayList<CompassAccount> allAccounts = list != null ? list.getAccountsList() : null;
@@ -300,7 +300,7 @@ public class AssistanceCenterFragment extends BaseFragment
                 this.linearLayoutSecureMessage.setVisibility(View.GONE);
             }
         }
-        if(repository.isLoggedIn() && repository.getCustomer() != null) {
+        if(sessionManager.isLoggedIn() && sessionManager.getCustomer() != null) {
             this.bankerDemoButton.setVisibility(View.VISIBLE);
         } else {
             this.bankerDemoButton.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class AssistanceCenterFragment extends BaseFragment
                 new Intent("android.intent.action.VIEW");
         // The form opens through an external VIEW intent with this URL as text/html data.
         viewIntent.setDataAndType(Uri.parse("https://docs.google.com/forms/d/e/FEEDBACK_FORM_ID/viewform?vc=0&c=0&w=1"), "text/html");
-        intentLauncher.startActivitySafely(viewIntent);
+        navigator.startActivitySafely(viewIntent);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class AssistanceCenterFragment extends BaseFragment
         // An external URL is opened first, and the current segment's switch still runs afterwards,
         // so one link can trigger both.
         if (DeepLinkHandler.isExternalUrl()) {
-            intentLauncher.openUrl(DeepLinkHandler.getUrl());
+            navigator.openUrl(DeepLinkHandler.getUrl());
         }
         if (DeepLinkHandler.getCurrentPathSegment() != null) {
             switch (DeepLinkHandler.getCurrentPathSegment()) {
@@ -363,7 +363,7 @@ public class AssistanceCenterFragment extends BaseFragment
                         presenter.openSecureMessages();
                     } else {
                         DeepLinkHandler.reset();
-                        lifecycleListener.dismissAlert();
+                        alertHelper.dismissAlert();
                     }
                     break;
                 default:

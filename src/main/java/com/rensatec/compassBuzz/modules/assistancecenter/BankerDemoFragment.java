@@ -69,8 +69,8 @@ public class BankerDemoFragment extends BaseFragment implements BankerDemoPresen
         setLifecycleCallbacks(this.presenter);
         this.infoMessage.setData(this.application.getString(R.string.BANKER_DEMO_DISCLAIMER));
         // The analytics section is set before trackInformation runs on the layout.
-        this.commonTools.addSection("banker demo");
-        this.commonTools.trackInformation(this.parentLayout);
+        this.analyticsTracker.addSection("banker demo");
+        this.analyticsTracker.trackInformation(this.parentLayout);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class BankerDemoFragment extends BaseFragment implements BankerDemoPresen
 
     @Override
     public void onDemoSubmitted() {
-        tracker.trackSubmit();
+        matTracker.trackSubmit();
     }
 
     @Override

@@ -102,7 +102,7 @@ public class ClosingDaysFragment extends BaseFragment implements InitializationP
 
         // && binds tighter than ||. The list is built when the repository has holidays, or when
         // data was already requested, even if the repository is still empty.
-        if (repository.getHolidays() != null && repository.getHolidays().size() > 0 || this.dataRequested) {
+        if (sessionManager.getHolidays() != null && sessionManager.getHolidays().size() > 0 || this.dataRequested) {
             holidayAdapter.addAll(holidayProvider.getHolidays());
             holidayAdapter.setHolidayNames(holidayProvider.getHolidayNames());
             listHolidaysDays.setAdapter(holidayAdapter);
@@ -110,8 +110,8 @@ public class ClosingDaysFragment extends BaseFragment implements InitializationP
             this.dataRequested = true;
             presenter.startInitialization();
         }
-        commonTools.addSection("assistance center", "holidays");
-        commonTools.trackInformation(this.linearLayout);
+        analyticsTracker.addSection("assistance center", "holidays");
+        analyticsTracker.trackInformation(this.linearLayout);
     }
 
     @Override

@@ -139,7 +139,7 @@ public class ContactUsFragment extends BaseFragment implements CallCenterPresent
 
     @Override
     public void onFirstDisplay() {
-        commonTools.trackScreen();
+        analyticsTracker.trackScreen();
     }
 
     @Override
@@ -156,15 +156,15 @@ public class ContactUsFragment extends BaseFragment implements CallCenterPresent
         // assistance center section is tracked.
         if(requestNewCard)  {
             if(isCrc) {
-                commonTools.addSection("manage crc", "contact us");
-                commonTools.trackInformation(parentLayout);
+                analyticsTracker.addSection("manage crc", "contact us");
+                analyticsTracker.trackInformation(parentLayout);
             } else {
-                commonTools.addSection("manage dbc", "contact us");
-                commonTools.trackInformation((ViewGroup) getView());
+                analyticsTracker.addSection("manage dbc", "contact us");
+                analyticsTracker.trackInformation((ViewGroup) getView());
             }
         } else {
-            commonTools.addSection("assistance center", "contact us");
-            commonTools.trackInformation(parentLayout);
+            analyticsTracker.addSection("assistance center", "contact us");
+            analyticsTracker.trackInformation(parentLayout);
         }
 
         loadAssistancePhones();
@@ -233,14 +233,14 @@ public class ContactUsFragment extends BaseFragment implements CallCenterPresent
         if (!StringUtils.isEmpty(phoneNumber)) {
             contactNumberLayout.setVisibility(View.VISIBLE);
             tvContactNumber.setText(phoneNumber);
-        } else if (PermissionManager.hasPermission(Manifest.permission.READ_PHONE_STATE) && repository.isLoggedIn() && phoneInfo.isSimReady()) {
+        } else if (PermissionManager.hasPermission(Manifest.permission.READ_PHONE_STATE) && sessionManager.isLoggedIn() && phoneInfo.isSimReady()) {
             // Both conditions must hold: the edit screen has never been shown and this is the
             // first refresh.
             if (!preferences.getBoolean(editPhoneShownKey, false) && shouldShowEditPhone) {
                 // Marked before launching so the edit screen is not opened again even if the user
                 // leaves without saving.
                 preferences.putBoolean(editPhoneShownKey, true);
-                intentLauncher.openActivity(ContactUsEditPhoneActivity.class);
+                navigator.openActivity(ContactUsEditPhoneActivity.class);
             } else {
                 contactNumberLayout.setVisibility(View.VISIBLE);
                 changeNumberButton.setVisibility(View.VISIBLE);

@@ -40,8 +40,8 @@ public class FAQFragment extends BaseFragment {
     private AssistanceFaqProcess assistanceData;
 
     private void trackAndFocusList() {
-        commonTools.addSection("assistance center", "faq");
-        commonTools.trackInformation(listView);
+        analyticsTracker.addSection("assistance center", "faq");
+        analyticsTracker.trackInformation(listView);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class FAQFragment extends BaseFragment {
         if(!nested) {
             String section = sections.get(sectionIndex).getLabel();
             String url = sections.get(sectionIndex).getQuestions().get(position).getResponseURL();
-            transitionController.openWebPage(section,url);
+            fragmentNavigator.openWebPage(section,url);
         }else{
             if(assistanceData!=null){
                 Bundle bundle = new Bundle();
@@ -97,7 +97,7 @@ public class FAQFragment extends BaseFragment {
                 fragment.saveScreenId(bundle,assistanceData.getTag());
                 fragment.setArguments(bundle);
                 fragment.setNested(false);
-                transitionController.navigateTo(fragment);
+                fragmentNavigator.navigateTo(fragment);
             }
         }
     }
@@ -110,7 +110,7 @@ public class FAQFragment extends BaseFragment {
         Bundle args = getArguments();
         String key = args.getString("FAQFragment");
         if(key!=null) {
-            assistanceData= (AssistanceFaqProcess) repository.get(key);
+            assistanceData= (AssistanceFaqProcess) sessionManager.get(key);
         }
         if(assistanceData!=null && assistanceData.getFaqData()!=null)
             sections = assistanceData.getFaqData().getFaqList(application);
@@ -186,17 +186,17 @@ public class FAQFragment extends BaseFragment {
                 fragment.setNested(false);
                 fragment.setSectionIndex((int) v.getTag());
                 fragment.setCustomTitle(sections.get((int) v.getTag()).getLabel());
-                transitionController.navigateTo(fragment);
+                fragmentNavigator.navigateTo(fragment);
                 // The tracked subsection is the lowercased section label, for example "Cards"
                 // becomes "cards".
-                commonTools.addSection("assistance center", "faq", sections.get((int) v.getTag()).getLabel().toLowerCase());
+                analyticsTracker.addSection("assistance center", "faq", sections.get((int) v.getTag()).getLabel().toLowerCase());
                 listView.post(this::focusList);
             }
 
         }
 
         private void focusList() {
-            commonTools.trackInformation(listView);
+            analyticsTracker.trackInformation(listView);
         }
 
         @Override

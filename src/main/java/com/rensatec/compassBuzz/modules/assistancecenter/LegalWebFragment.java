@@ -37,7 +37,7 @@ public class LegalWebFragment extends BaseWebFragment {
             String mimeType,
             long contentLength
     ) {
-        intentLauncher.openUrl(url);
+        navigator.openUrl(url);
     }
 
     public static LegalWebFragment newInstance() {
@@ -63,7 +63,7 @@ public class LegalWebFragment extends BaseWebFragment {
                             + "\n\n"
                             + getArguments().getString("url", null)
             );
-            intentLauncher.launch(Intent.createChooser(
+            navigator.launch(Intent.createChooser(
                     emailIntent,
                     application.getString(R.string.LEGAL_TERMS_VIEW_EMAIL_SUBJECT)
             ));
@@ -77,7 +77,7 @@ public class LegalWebFragment extends BaseWebFragment {
                     application.getString(R.string.ECA_VIEW_EMAIL_BODY)
                             + "\n\n" + getArguments().getString("url", null)
             );
-            intentLauncher.launch(Intent.createChooser(
+            navigator.launch(Intent.createChooser(
                     emailIntent,
                     application.getString(R.string.ECA_VIEW_EMAIL_SUBJECT)
             ));
@@ -94,11 +94,11 @@ public class LegalWebFragment extends BaseWebFragment {
             String currentURL = webView.getUrl();
             if (getArguments() != null &&
                     getArguments().getString("url", "").equals(currentURL)) {
-                transitionController.goBack();
+                fragmentNavigator.goBack();
             } else if (webView.canGoBack()) {
                 webView.goBack();
             } else {
-                transitionController.goBack();
+                fragmentNavigator.goBack();
             }
         } else if (item.getLabelResId() == MenuItemGroups.IconType.SEND.getCode()) {
             shareByEmail();
@@ -110,7 +110,7 @@ public class LegalWebFragment extends BaseWebFragment {
     @Override
     public boolean refreshVisibleFragment() {
         // A refresh leaves the screen instead of reloading, and reports it as not handled.
-        transitionController.goBack();
+        fragmentNavigator.goBack();
         return false;
     }
 
@@ -170,11 +170,11 @@ public class LegalWebFragment extends BaseWebFragment {
                 ) -> onDownload(url, userAgent, contentDisposition, mimeType, contentLength)
         );
         if (type != null && type.equals("terms")) {
-            commonTools.addSection("assistance center", "terms of use");
-            commonTools.trackInformation(webView);
+            analyticsTracker.addSection("assistance center", "terms of use");
+            analyticsTracker.trackInformation(webView);
         } else if (type != null && type.equals("eca")) {
-            commonTools.addSection("assistance center", "eca");
-            commonTools.trackInformation(webView);
+            analyticsTracker.addSection("assistance center", "eca");
+            analyticsTracker.trackInformation(webView);
         }
     }
 
@@ -214,7 +214,7 @@ public class LegalWebFragment extends BaseWebFragment {
                 SslErrorHandler handler, SslError error
         ) {
             // The SSL decision is delegated entirely to sslValidator.
-            lifecycleListener.handleSslError(handler, error, null);
+            alertHelper.handleSslError(handler, error, null);
         }
 
         @Override
@@ -225,8 +225,8 @@ public class LegalWebFragment extends BaseWebFragment {
         ) {
             // viewHelper may be null, so it is checked before use in both page
             // callbacks.
-            if (viewHelper != null) {
-                viewHelper.show();
+            if (progressIndicatorHelper != null) {
+                progressIndicatorHelper.show();
             }
         }
 
@@ -235,8 +235,8 @@ public class LegalWebFragment extends BaseWebFragment {
                 WebView view,
                 String url
         ) {
-            if (viewHelper != null) {
-                viewHelper.hide();
+            if (progressIndicatorHelper != null) {
+                progressIndicatorHelper.hide();
             }
         }
     }

@@ -35,7 +35,7 @@ public class VideoTutorialsFragment extends BaseFragment implements AssistanceMe
      */
     private void openTutorial(View button){
         String url=(String) button.getTag();
-        intentLauncher.openUrl(url);
+        navigator.openUrl(url);
     }
 
     @Override
@@ -65,9 +65,9 @@ public class VideoTutorialsFragment extends BaseFragment implements AssistanceMe
                 CustomButton button = (CustomButton) LayoutInflater.from(getContext()).inflate(R.layout.component_style_button, null);
                 // The label and the URL are chosen separately. The label goes through localize and
                 // the URL through isSpanish, so both should agree on the language.
-                String buttonLabel = navigationBar.localize(media.getEngMessage(), media.getSpaMessage());
+                String buttonLabel = languageManager.localize(media.getEngMessage(), media.getSpaMessage());
                 String url;
-                if(navigationBar.isSpanish()) {
+                if(languageManager.isSpanish()) {
                     url = media.getSpaUrl();
                 }else{
                     url = media.getEngUrl();
@@ -83,8 +83,8 @@ public class VideoTutorialsFragment extends BaseFragment implements AssistanceMe
             }
         }
         // Tracking runs even when no buttons were added.
-        commonTools.addSection("assistance center", "video tutorials");
-        commonTools.trackInformation(scrollView);
+        analyticsTracker.addSection("assistance center", "video tutorials");
+        analyticsTracker.trackInformation(scrollView);
     }
 
     public static VideoTutorialsFragment newInstance () {

@@ -68,7 +68,7 @@ public class BalanceTransferFragment extends BaseFragment
         // Only a successful result for request code 721 shows the success alert.
         if (requestCode == 721 &&
                 resultCode == Activity.RESULT_OK) {
-            lifecycleListener.showSuccess(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+            alertHelper.showSuccess(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
         }
     }
 
@@ -93,8 +93,8 @@ public class BalanceTransferFragment extends BaseFragment
         setLifecycleCallbacks(presenter);
         offersAdapter = new OffersPagerAdapter();
         refresh();
-        commonTools.addSection("balance transfers offers");
-        commonTools.trackInformation(scrollView);
+        analyticsTracker.addSection("balance transfers offers");
+        analyticsTracker.trackInformation(scrollView);
     }
 
     @OnClick(R.id.viewPastTransferStatusLinear)

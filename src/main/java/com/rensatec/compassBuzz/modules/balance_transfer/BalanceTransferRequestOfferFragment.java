@@ -78,7 +78,7 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
                 .putExtra(CardIOActivity.EXTRA_CAPTURED_CARD_IMAGE, false)
                 .putExtra(CardIOActivity.EXTRA_KEEP_APPLICATION_THEME, true);
         // Request code 2 must match the check in onActivityResult.
-        intentLauncher.startActivityForResult(scanIntent, 2);
+        navigator.startActivityForResult(scanIntent, 2);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
         BalanceTransfersSummaryFragment fragment = BalanceTransfersSummaryFragment.newInstance();
         fragment.saveScreenId(args, presenter.getAccountKey());
         fragment.setArguments(args);
-        transitionController.navigateTo(fragment);
+        fragmentNavigator.navigateTo(fragment);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
     public boolean onMenuItemSelected(IWantMenuItem menuItem) {
         boolean handled = false;
         if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            intentLauncher.finishActivity(null);
+            navigator.finishActivity(null);
             handled = true;
         }
         return handled;
@@ -259,7 +259,7 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
                 // with the existing transfers.
                 if(((BalanceTransferCardInputView) cardsLinear.getChildAt(i)).isValid()) {
                     if(adapter.getCount() == 1) {
-                        lifecycleListener.showMessage(application.getString(R.string.BALANCE_TRANSFER_NO_INFO_ENTERED));
+                        alertHelper.showMessage(application.getString(R.string.BALANCE_TRANSFER_NO_INFO_ENTERED));
                     } else {
                         blankWithWarning = true;
                     }
@@ -283,7 +283,7 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
                     activity.loadingIndicator.show();
                     presenter.updateTotal();
                 } else {
-                    lifecycleListener.showMessage(application.getString(R.string.AMOUNT_EXCEED_MAX_TRANSFER_AMOUNT));
+                    alertHelper.showMessage(application.getString(R.string.AMOUNT_EXCEED_MAX_TRANSFER_AMOUNT));
                 }
             }
         }
@@ -330,8 +330,8 @@ public class BalanceTransferRequestOfferFragment extends BaseFragment
         // The presenter is created here, before onResume calls refresh(), from the arguments
         // holding the screen id saved by the activity.
         setLifecycleCallbacks(presenter = new BalanceTransferRequestOfferFragment2(getActivityModel(), getArguments(), this));
-        commonTools.addSection("balance transfers offers", "request transfers");
-        commonTools.trackInformation(parentLayout);
+        analyticsTracker.addSection("balance transfers offers", "request transfers");
+        analyticsTracker.trackInformation(parentLayout);
     }
 
     @Override

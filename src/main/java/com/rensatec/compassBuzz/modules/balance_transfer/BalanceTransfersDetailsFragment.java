@@ -58,7 +58,7 @@ public class BalanceTransfersDetailsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Object process = repository.get(getArguments().getString(getSavedStateKey()));
+        Object process = sessionManager.get(getArguments().getString(getSavedStateKey()));
         if (process instanceof BalanceTransferProcess) {
             BalanceTransferDetails transfer = ((BalanceTransferProcess) process).getSelectedTransfer();
             if (transfer != null) {

@@ -108,7 +108,7 @@ public class BalanceTransfersSummaryFragment extends BaseFragment implements Bal
     public void onRefresh() {
         Intent intent = new Intent(activity, BalanceTransferPasswordAuthActivity.class);
         intent.putExtra(BalanceTransferPasswordAuthActivity.class.getSimpleName(), presenter.getSelectedAccountKey());
-        intentLauncher.startActivity(intent);
+        navigator.startActivity(intent);
     }
 
     /**
@@ -118,7 +118,7 @@ public class BalanceTransfersSummaryFragment extends BaseFragment implements Bal
     public void showError() {
         Intent intent = new Intent(activity, BalanceTransferOTPActivity.class);
         intent.putExtra(BalanceTransferOTPActivity.class.getSimpleName(), presenter.getSelectedAccountKey());
-        intentLauncher.startActivity(intent);
+        navigator.startActivity(intent);
     }
 
     class TransfersAdapter extends ListItemAdapter {

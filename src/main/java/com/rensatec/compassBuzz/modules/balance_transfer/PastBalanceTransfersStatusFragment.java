@@ -71,8 +71,8 @@ public class PastBalanceTransfersStatusFragment extends BaseFragment implements
 
     refresh();
 
-    commonTools.addSection("balance transfers offers", "past transfers");
-    commonTools.trackInformation(parentLayout);
+    analyticsTracker.addSection("balance transfers offers", "past transfers");
+    analyticsTracker.trackInformation(parentLayout);
   }
 
   @Override

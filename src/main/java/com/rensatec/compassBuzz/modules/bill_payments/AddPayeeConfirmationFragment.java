@@ -91,7 +91,7 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 } else {
-                    intentLauncher.closeFlow();
+                    navigator.closeFlow();
                 }
             } else {
                 activity.getSupportFragmentManager().popBackStack();
@@ -100,7 +100,7 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
         else if( item.getLabelResId() == IconType.PENCIL.getCode() )
         {
             activity.getSupportFragmentManager().popBackStack();
-            commonTools.trackInternalLink("edit payee", "bill pay:manage bill pay payees:add payee:review");
+            analyticsTracker.trackInternalLink("edit payee", "bill pay:manage bill pay payees:add payee:review");
         }
         else
         {
@@ -119,7 +119,7 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
         boolean retVal = super.refreshVisibleFragment();
         if (presenter.isConfirmed()) {
             if (!presenter.shouldReturnResult()) {
-                intentLauncher.closeFlow();
+                navigator.closeFlow();
                 retVal = false;
             }
         }
@@ -142,7 +142,7 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
     @OnClick(R.id.savePayeeButton)
     protected void onClick() {
 
-        commonTools.trackInternalLink("save payee",
+        analyticsTracker.trackInternalLink("save payee",
                 "bill pay:manage bill pay payees:add payee:review");
         presenter.confirmAndRefresh();
 
@@ -169,10 +169,10 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
     public void onResume()
     {
         super.onResume();
-        if(!StringUtils.isEmpty(repository.getEnrolledBillerName()))
+        if(!StringUtils.isEmpty(sessionManager.getEnrolledBillerName()))
         {
             getEbillButton.setVisibility(View.GONE);
-            repository.setEnrolledBillerName(null);
+            sessionManager.setEnrolledBillerName(null);
         }
     }
 
@@ -197,13 +197,13 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
 
     @Override
     public void refresh() {
-        commonTools.addSection(
+        analyticsTracker.addSection(
                 "bill pay",
                 "manage bill pay payees",
                 "add payee",
                 "review"
         );
-        commonTools.trackInformation(parentLayout);
+        analyticsTracker.trackInformation(parentLayout);
 
         // Domestic payees show the account number masked to its last four digits when one is
         // present. International payees hide the whole account row.
@@ -263,7 +263,7 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
         intent.putExtra("EbillEnrollActivity", presenter.getPayeeTag());
         // 196 is the request code for eBill enrolment, and the result handling must use the same
         // value.
-        intentLauncher.startActivityForResult(intent, 196);
+        navigator.startActivityForResult(intent, 196);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
      */
     @Override
     public void showConfirmation(boolean ebillAllowed) {
-        viewHelper.hide();
+        progressIndicatorHelper.hide();
         acceptButton.setVisibility(View.GONE);
         if(ebillAllowed){
             getEbillButton.setVisibility(View.VISIBLE);
@@ -294,7 +294,7 @@ public class AddPayeeConfirmationFragment extends BaseFragment implements AddPay
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
-            lifecycleListener.showMessage(application.getString(R.string.BILL_PAYMENT_PAYEE_ADDED));
+            alertHelper.showMessage(application.getString(R.string.BILL_PAYMENT_PAYEE_ADDED));
             cancelPayeeButton.setVisibility(View.VISIBLE);
             makeBillPaymentButton.setVisibility(View.VISIBLE);
         }

@@ -35,7 +35,7 @@ public class AddPayeeFormFragment extends BaseFormFragment implements AddPayeeFo
     // Only the close icon is handled here; returning false hands every other menu item back to the
     // caller.
     if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-      intentLauncher.close(null);
+      navigator.close(null);
       return true;
     } else {
       return false;
@@ -62,7 +62,7 @@ public class AddPayeeFormFragment extends BaseFormFragment implements AddPayeeFo
       boolean isValid = presenter.checkAllValid();
       // The form is checked and the navigator told before the branch, so field errors are shown
       // whether or not the form passes.
-      viewHelper.hideProgress();
+      progressIndicatorHelper.hideProgress();
       onDataLoaded();
 
       if (isValid) {
@@ -73,9 +73,9 @@ public class AddPayeeFormFragment extends BaseFormFragment implements AddPayeeFo
         // form data and does not start again from nothing.
         fragment.saveScreenId(params, presenter.getTag());
         fragment.setArguments(params);
-        transitionController.navigateTo(fragment);
+        fragmentNavigator.navigateTo(fragment);
       } else {
-        viewHelper.removeProgressIndicator();
+        progressIndicatorHelper.removeProgressIndicator();
       }
     }
   }
@@ -85,8 +85,8 @@ public class AddPayeeFormFragment extends BaseFormFragment implements AddPayeeFo
     super.onResume();
     // When a later screen marks the flow as done, the host activity is closed as soon as this
     // screen returns. The flag is cleared first so it cannot fire a second time.
-    if (repository.isFlowCompleted()) {
-      repository.setFlowCompleted(false);
+    if (sessionManager.isFlowCompleted()) {
+      sessionManager.setFlowCompleted(false);
       application.getCurrentActivity().finish();
       activity.setResult(465);
     }
@@ -99,7 +99,7 @@ public class AddPayeeFormFragment extends BaseFormFragment implements AddPayeeFo
     // The arguments must carry a screen id under this fragment's saved-state key; getArguments()
     // is read without a null check.
     String screenId = getArguments().getString(getSavedStateKey());
-    presenter = (OtpProcess) repository.get(screenId);
+    presenter = (OtpProcess) sessionManager.get(screenId);
 
     formPresenter = new AddPayeeFormFragment2(getActivityModel(), getArguments(), this);
     setLifecycleCallbacks(formPresenter);

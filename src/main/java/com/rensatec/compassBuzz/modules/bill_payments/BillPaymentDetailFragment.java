@@ -205,8 +205,8 @@ public class BillPaymentDetailFragment extends BaseFragment implements BillPayme
         movementsViewPager.setAdapter(pagerAdapter);
         movementsViewPager.requestDisallowInterceptTouchEvent(true);
         movementsViewPager.setCurrentItem(presenter.getSelectedIndex());
-        commonTools.addSection("bill pay", "bill pay activity");
-        commonTools.trackInformation(scrollView);
+        analyticsTracker.addSection("bill pay", "bill pay activity");
+        analyticsTracker.trackInformation(scrollView);
     }
 
     @Override

@@ -208,7 +208,7 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
     @Override
     public void showCrmCampaign(MarketingCampaign campaign, String url) {
         if (campaign != null) {
-            ArrayList<BrowserMarketing> browserSeenMarketings = sessionHolder.getBrowserSeenMarketings();
+            ArrayList<BrowserMarketing> browserSeenMarketings = remoteConfig.getBrowserSeenMarketings();
             // The loop ends early by pushing i to the list size once a seen campaign with the same
             // content id is found; nothing else is done with the match.
             for (int i = 0; i < browserSeenMarketings.size(); i++) {
@@ -218,8 +218,8 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
                 }
             }
             application.getMarketingProcess().setCurrentCampaign(campaign);
-            intentLauncher.openLink(url);
-            tracker.trackEvent("CRMCampainTapped");
+            navigator.openLink(url);
+            matTracker.trackEvent("CRMCampainTapped");
             MarketingSbaProcess marketingProcess = application.getMarketingProcess();
             if (marketingProcess != null) {
                 marketingProcess.onResume2();
@@ -232,7 +232,7 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
 
     @Override
     public void openBrowser(String message) {
-        intentLauncher.openLink(message);
+        navigator.openLink(message);
     }
 
     @Override
@@ -249,7 +249,7 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
     public void openOaoWebView(Bundle arguments) {
         Intent activity = new Intent(this.activity, LoanAccountWebActivity.class);
         activity.putExtras(arguments);
-        intentLauncher.launch(activity);
+        navigator.launch(activity);
     }
 
     @Override
@@ -259,10 +259,10 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
         // Only a successful result for request code 1000 navigates; any other request or a
         // cancelled result leaves the screen as is.
         if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
-            if (this.repository.getBillPaymentsState() != null) {
+            if (this.sessionManager.getBillPaymentsState() != null) {
                 presenter.openPaymentListFiltered();
             } else {
-                this.transitionController.navigateTo(NewBillPaymentListFragment.newInstance());
+                this.fragmentNavigator.navigateTo(NewBillPaymentListFragment.newInstance());
             }
         }
     }
@@ -275,21 +275,21 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
     protected void onItemClick(int position) {
 
         // A pending alert takes precedence over every tap: it is shown and no navigation happens.
-        if(!StringUtils.isEmpty(this.repository.getDialogMessage())){
-            lifecycleListener.showAlert(this.repository.getDialogMessage());
+        if(!StringUtils.isEmpty(this.sessionManager.getDialogMessage())){
+            alertHelper.showAlert(this.sessionManager.getDialogMessage());
         }else {
             // Taps are ignored while the view helper is busy, which prevents launching two flows
             // from quick repeated taps.
-            if (adapter != null && !viewHelper.isProgressShowing()) {
+            if (adapter != null && !progressIndicatorHelper.isProgressShowing()) {
 
                 // When an outage covers the bill-pay channel, the tap opens the account-checking
                 // screen (request 500) and marks bill pay as not allowed instead of navigating.
-                if (sessionHolder != null && sessionHolder.getSystemOutage() != null &&
-                        sessionHolder.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.BILLPAY))) {
-                    intentLauncher.openActivityForResult(AccountCheckingRequiredActivity.class, 500);
-                    this.repository.setBillPayAllowed(false);
+                if (remoteConfig != null && remoteConfig.getSystemOutage() != null &&
+                        remoteConfig.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.BILLPAY))) {
+                    navigator.openActivityForResult(AccountCheckingRequiredActivity.class, 500);
+                    this.sessionManager.setBillPayAllowed(false);
                 } else {
-                    this.repository.setBillPayAllowed(true);
+                    this.sessionManager.setBillPayAllowed(true);
                     Object selectedItem = adapter.getItem(position);
                     // Header and campaign rows also occupy positions, so only TransferItemModel
                     // rows trigger navigation.
@@ -344,7 +344,7 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
         }else{
             // Without a matching deep link the launcher state is reset so a stale pending link is
             // not replayed later.
-            intentLauncher.reset();
+            navigator.reset();
         }
     }
 
@@ -359,10 +359,10 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
         // across refreshes.
         listView.setAdapter(adapter);
         adapter.clear2();
-        if (repository.getCustomer() != null && repository.getCustomer().getCustomerType() != null) {
+        if (sessionManager.getCustomer() != null && sessionManager.getCustomer().getCustomerType() != null) {
             // The bill-pay campaign is shown only to customers whose type is "PA", and always as
             // the first row ahead of the menu items.
-            boolean isPAFCCustomer = repository.getCustomer().getCustomerType().equals("PA");
+            boolean isPAFCCustomer = sessionManager.getCustomer().getCustomerType().equals("PA");
             if (application.getMarketingProcess() != null && isPAFCCustomer) {
                 MarketingCampaign billPayCampaign = application.getMarketingProcess().getBillPayCampaign();
                 if (billPayCampaign != null) {
@@ -382,7 +382,7 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
         // A pending URL is opened first, then the current path segment may additionally navigate
         // within bill pay.
         if (DeepLinkHandler.isExternalUrl()) {
-            intentLauncher.openLink(DeepLinkHandler.getUrl());
+            navigator.openLink(DeepLinkHandler.getUrl());
         }
         if (DeepLinkHandler.getCurrentPathSegment() != null) {
             String pathSegment = DeepLinkHandler.getCurrentPathSegment();
@@ -400,7 +400,7 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
                     presenter.openPaymentList(true);
                     break;
                 case "billpaymanagepayees":
-                    transitionController.navigateTo(PayeeListFragment.newInstance());
+                    fragmentNavigator.navigateTo(PayeeListFragment.newInstance());
                     break;
             }
         }
@@ -435,7 +435,7 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
             if (item instanceof TitleTransferTypeItem.TransferTypeModel) {
                 convertView = TitleTransferTypeItem.createView(activity, parent);
                 TitleTransferTypeItem.bindItem(convertView, (TitleTransferTypeItem.TransferTypeModel) item);
-                BillPaymentFragment.this.navigationBar.markAsHeading(convertView);
+                BillPaymentFragment.this.languageManager.markAsHeading(convertView);
             } else if (item instanceof TransferItem.TransferItemModel) {
                 convertView = TransferItem.createView(activity, parent);
                 TransferItem.TransferItemModel model = (TransferItem.TransferItemModel) item;

@@ -236,7 +236,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
     private void selectState(int index) {
         // The index comes from the list built by getStateNames, which keeps the repository's state
         // order, so it maps back to the same state here.
-        selectedStateCode = repository.getStatesList().get(index).getCode();
+        selectedStateCode = sessionManager.getStatesList().get(index).getCode();
         stateEditText.setText(selectedStateCode);
         stateHint.setHint(getString(R.string.TRAVEL_DESTINATIONS_SELECT_STATE));
     }
@@ -253,7 +253,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
 
     @OnClick(R.id.closeButton)
     protected void onCloseButtonClick() {
-        intentLauncher.close();
+        navigator.close();
     }
 
     @OnClick(R.id.moreInfoUrl)
@@ -264,7 +264,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
         bundle.putString("title", application.getString(R.string.BILL_PAY_EBILL_ENROLL_MORE_INFO_TITLE));
         bundle.putString("url", presenter.getEbillPayee());
         viewEbillFragment.setArguments(bundle);
-        transitionController.navigateTo(viewEbillFragment);
+        fragmentNavigator.navigateTo(viewEbillFragment);
     }
 
     @OnClick(R.id.stateEditText)
@@ -313,7 +313,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
                     if (!StringUtils.isEmpty(streetAddresEditText.getText().toString()) && StringUtils.isAlphanumeric(streetAddresEditText.getText().toString())) {
                         ViewStyleUtils.applyInputLayoutStyle(getContext(), streetHint, streetAddresEditText, false);
                     } else {
-                        lifecycleListener.showErrorMessage(getString(R.string.SETTINGS_SPECIAL_CHARACTERS_NOT_ALLOWED_ERROR));
+                        alertHelper.showErrorMessage(getString(R.string.SETTINGS_SPECIAL_CHARACTERS_NOT_ALLOWED_ERROR));
                         isOptionsValidated = false;
                         ViewStyleUtils.applyInputLayoutStyle(getContext(), streetHint, streetAddresEditText, true);
                     }
@@ -375,10 +375,10 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
                     presenter.saveOptions(additionalFieldValues, addressFieldValues);
                 }
             } else {
-                lifecycleListener.showErrorMessage(application.getString(R.string.BILL_PAY_ENROLL_NO_TERMS_ACCEPTED_ERROR));
+                alertHelper.showErrorMessage(application.getString(R.string.BILL_PAY_ENROLL_NO_TERMS_ACCEPTED_ERROR));
             }
         } else {
-            intentLauncher.close();
+            navigator.close();
         }
     }
 
@@ -390,7 +390,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
     public ArrayList<String> getStateNames() {
         final ArrayList<String> options = new ArrayList<>();
 
-        for (GenericDropdownOperation.DropdownOption option : repository.getStatesList()) {
+        for (GenericDropdownOperation.DropdownOption option : sessionManager.getStatesList()) {
             options.add(option.getDescription());
         }
 
@@ -407,7 +407,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
             bundle.putString("title", application.getString(R.string.EBILL_ENROLL_TERMS_AND_CONDITIONS_TITLE));
             bundle.putString("url", url);
             viewEbillFragment.setArguments(bundle);
-            transitionController.navigateTo(viewEbillFragment);
+            fragmentNavigator.navigateTo(viewEbillFragment);
         }
     }
 
@@ -429,7 +429,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
         bundle.putString("title", application.getString(R.string.EBILL_ENROLL_EXAMPLE_STATEMENT_TITLE));
         bundle.putString("url", url);
         viewEbillFragment.setArguments(bundle);
-        transitionController.navigateTo(viewEbillFragment);
+        fragmentNavigator.navigateTo(viewEbillFragment);
 
     }
 
@@ -453,7 +453,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
                 activity.setResult(1);
                 activity.finish();
             } else {
-                intentLauncher.close();
+                navigator.close();
             }
         } else {
             handled = false;
@@ -609,11 +609,11 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
         confirmationLinear.setVisibility(View.VISIBLE);
         dataLinear.setVisibility(View.GONE);
         // The confirmation text includes the signed-in user's email from the repository profile.
-        confirmationFirstTextView.setText(HtmlUtils.fromHtml(getString(R.string.BILL_PAY_EBILL_ENROLL_SUCCESS_INFO, repository.getUserProfile().getEmail())));
+        confirmationFirstTextView.setText(HtmlUtils.fromHtml(getString(R.string.BILL_PAY_EBILL_ENROLL_SUCCESS_INFO, sessionManager.getUserProfile().getEmail())));
         confirmationSecondTextView.setText(HtmlUtils.fromHtml(application.getString(R.string.BILL_PAY_EBILL_ENROLL_SUCCESS_INFO_SECOND)));
-        viewHelper.hideLoading();
+        progressIndicatorHelper.hideLoading();
 
-        lifecycleListener.showSuccessMessage(String.format(application.getString(R.string.BILL_PAY_EBILL_ENROLL), repository.getSelectedBillerName()));
+        alertHelper.showSuccessMessage(String.format(application.getString(R.string.BILL_PAY_EBILL_ENROLL), sessionManager.getSelectedBillerName()));
 
         boolean haveZip = false;
         // Reads key/value pairs; the acceptedTC and paper-suppression entries are internal flags
@@ -703,28 +703,28 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
             // Only an unknown URL scheme stops the loading indicator and shows the description to
             // the user; other errors are just logged.
             if (description.equals("net:ERR_UNKNOWN_URL_SCHEME")) {
-                viewHelper.dismissLoading();
-                lifecycleListener.showErrorMessage(description);
+                progressIndicatorHelper.dismissLoading();
+                alertHelper.showErrorMessage(description);
             }
-            tracker.logEvent("tc_onReceivedError");
+            matTracker.logEvent("tc_onReceivedError");
         }
 
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
-            tracker.logEvent("tc_onReceivedHttpError");
+            matTracker.logEvent("tc_onReceivedHttpError");
         }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // The SSL decision is left to the lifecycle listener, which receives the handler; the
             // tracker event is sent through the callback.
-            lifecycleListener.handleSslError(handler, error, () -> reportSslError());
+            alertHelper.handleSslError(handler, error, () -> reportSslError());
         }
 
         private void reportSslError() {
-            tracker.logEvent("tc_onReceivedSslError");
+            matTracker.logEvent("tc_onReceivedSslError");
         }
     }
 }

@@ -95,9 +95,9 @@ public class EditPayeeNicknameFragment extends BaseFragment implements EditPayee
 
         ViewStyleUtils.setupClearOnFocus(etEditPayeeNickName);
 
-        commonTools.addSection("bill pay", "manage bill pay payees", "payee details", "edit payee nickname");
+        analyticsTracker.addSection("bill pay", "manage bill pay payees", "payee details", "edit payee nickname");
 
-        commonTools.trackInformation(editPayeeMainContainer);
+        analyticsTracker.trackInformation(editPayeeMainContainer);
 
     }
 

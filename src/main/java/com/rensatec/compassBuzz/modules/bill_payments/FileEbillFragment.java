@@ -89,7 +89,7 @@ public class FileEbillFragment extends BaseFragment implements EbillPaymentPrese
     @Override
     public boolean onMenuItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            intentLauncher.goBack(null);
+            navigator.goBack(null);
             return true;
         }
         return false;
@@ -132,7 +132,7 @@ public class FileEbillFragment extends BaseFragment implements EbillPaymentPrese
         } else {
             // The dropdown's hint is styled as an error so the user can see which field is
             // missing.
-            lifecycleListener.showError(application.getString(R.string.BILL_PAY_SELECT_PAYMENT_METHOD_ERROR));
+            alertHelper.showError(application.getString(R.string.BILL_PAY_SELECT_PAYMENT_METHOD_ERROR));
             ViewStyleUtils.applyDropdownStyle(getContext(), floatingHint, true);
         }
     }

@@ -35,7 +35,7 @@ public class MakeBillPaymentFormFragment extends BaseFormFragment
         if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // Closing sends RESULT_CANCELED back to the calling activity.
             activity.setResult(Activity.RESULT_CANCELED);
-            intentLauncher.close(null);
+            navigator.close(null);
             return true;
         } else {
             return false;
@@ -54,7 +54,7 @@ public class MakeBillPaymentFormFragment extends BaseFormFragment
     public void onResume() {
         super.onResume();
 
-        if (this.repository.isFlowCompleted()) {
+        if (this.sessionManager.isFlowCompleted()) {
 
             // After a completed flow the activity finishes with RESULT_OK, but the flag is not
             // cleared here.
@@ -69,7 +69,7 @@ public class MakeBillPaymentFormFragment extends BaseFormFragment
 
         // The OTP process comes from the repository, keyed by the string passed under this
         // argument name; it must be stored there before this fragment opens.
-        presenter = (OtpProcess) repository.getObject(getArguments().getString("MakeBillPaymentFormFragment"));
+        presenter = (OtpProcess) sessionManager.getObject(getArguments().getString("MakeBillPaymentFormFragment"));
         setLifecycleCallbacks(presenter6 = new PaymentFormPresenter(getActivityModel(), getArguments(), this));
     }
 

@@ -145,8 +145,8 @@ public class ManageAccountsFragment extends BaseFragment implements ManageAccoun
         presenter.loadAccounts();
 
         // The section is added again on every refresh, not only on the first load.
-        commonTools.addSection("bill pay", "manage bill pay funding accounts");
-        commonTools.trackInformation(scrollView);
+        analyticsTracker.addSection("bill pay", "manage bill pay funding accounts");
+        analyticsTracker.trackInformation(scrollView);
     }
 
     @Override

@@ -161,7 +161,7 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
             pullDownInProgress.set(true);
             presenter.resetPayments();
             setLoading(true);  // Add pull-down message
-            viewHelper.showProgress();
+            progressIndicatorHelper.showProgress();
         }
     }
 
@@ -218,7 +218,7 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
     public void handleBillPayDeepLink() {
         // An external URL is opened, and then the path segment is still checked.
         if (DeepLinkHandler.isExternalUrl()) {
-            intentLauncher.openUrl(DeepLinkHandler.getUrl());
+            navigator.openUrl(DeepLinkHandler.getUrl());
         }
         String path = DeepLinkHandler.getCurrentPathSegment();
         if (null != path) {
@@ -309,7 +309,7 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
     public void showPayees(ArrayList<FiservPayee> payees) {
         // The setup section is shown only when e-bill payees exist and the session count is
         // positive. Payees are added to the existing adapter items without clearing them first.
-        if (repository.getPayees().size() > 0 && application.getBillPayCache().getEBillCount() > 0) {
+        if (sessionManager.getPayees().size() > 0 && application.getBillPayCache().getEBillCount() > 0) {
             linearEbillSetUp.setVisibility(View.VISIBLE);
             linearNoEbill.setVisibility(View.GONE);
         }
@@ -383,7 +383,7 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
         if (DeepLinkHandler.isReady() && DeepLinkHandler.getUrl() != null && DeepLinkHandler.getCurrentPathSegment() != null && DeepLinkHandler.isCurrentPathIn(historyKeys)) {
             handleBillPayDeepLink();
         } else {
-            intentLauncher.clearPending();
+            navigator.clearPending();
         }
 
     }
@@ -497,11 +497,11 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
         ebillAdapter.clear2();
         // The setup section is shown when there are e-bills or when the repository holds e-bill
         // payees.
-        if ((ebills != null && ebills.size() > 0) || (repository.getPayees() != null && repository.getPayees().size() > 0)) {
+        if ((ebills != null && ebills.size() > 0) || (sessionManager.getPayees() != null && sessionManager.getPayees().size() > 0)) {
             linearEbillSetUp.setVisibility(View.VISIBLE);
             linearNoEbill.setVisibility(View.GONE);
 
-            if ((ebills == null || ebills.size() < 1) && repository.getPayees() != null && repository.getPayees().size() > 0) {
+            if ((ebills == null || ebills.size() < 1) && sessionManager.getPayees() != null && sessionManager.getPayees().size() > 0) {
                 ebillAdapter.addItem(VIEW_TYPE_EMPTY);
             } else {
                 ebillAdapter.addAll(ebills);
@@ -565,14 +565,14 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
         // selected only if it was requested, and the request flag is reset so this happens once.
         if (requestCode == 1000) {
             if (resultCode == Activity.RESULT_OK) {
-                if (repository.isEbillFiled()) {
+                if (sessionManager.isEbillFiled()) {
                     presenter.notifyEBillFiled();
                 } else {
-                    transitionController.replaceFragment(NewBillPaymentListFragment.newInstance());
+                    fragmentNavigator.replaceFragment(NewBillPaymentListFragment.newInstance());
                 }
             } else {
-                if (repository.isBillPayTabRequested()) {
-                    repository.setBillPayTabRequested(false);
+                if (sessionManager.isBillPayTabRequested()) {
+                    sessionManager.setBillPayTabRequested(false);
                     billPayActivityRadioButton.setChecked(true);
                 }
             }
@@ -664,16 +664,16 @@ public class NewBillPaymentListFragment extends BaseFragment implements View.OnC
             billPayLinearLayout.setVisibility(View.VISIBLE);
             // A pending message is shown on the bill pay tab and then cleared, so it appears only
             // once.
-            if (!StringUtils.isEmpty(repository.getPendingPaymentMessage())) {
-                lifecycleListener.showMessage(repository.getPendingPaymentMessage());
-                repository.setPendingMessage(null);
+            if (!StringUtils.isEmpty(sessionManager.getPendingPaymentMessage())) {
+                alertHelper.showMessage(sessionManager.getPendingPaymentMessage());
+                sessionManager.setPendingMessage(null);
             }
         }
 
         // The "filed" message is shown once. The flag is cleared right after it is shown.
-        if (repository.isEbillFiled()) {
-            lifecycleListener.showMessage(application.getString(R.string.BILL_PAY_EBILL_FILED));
-            repository.setEbillFiled(false);
+        if (sessionManager.isEbillFiled()) {
+            alertHelper.showMessage(application.getString(R.string.BILL_PAY_EBILL_FILED));
+            sessionManager.setEbillFiled(false);
         }
     }
 

@@ -46,7 +46,7 @@ public class OvernightAddressFragment extends BaseFragment {
    * same order, as getStates() builds it.
    */
   private void selectState(int position) {
-    GenericDropdownOperation.DropdownOption item = repository.getStateOptions().get(position);
+    GenericDropdownOperation.DropdownOption item = sessionManager.getStateOptions().get(position);
     // The field shows the state code, not the description the user picked from.
     statesEditText.setText(item.getCode());
     stateHint.setHint(getString(R.string.TRAVEL_DESTINATIONS_SELECT_STATE));
@@ -136,9 +136,9 @@ public class OvernightAddressFragment extends BaseFragment {
     }
 
     if(isPobox) {
-      lifecycleListener.showMessage(application.getString(R.string.BILL_PAYMENT_OVERNIGHT_ADDRESS_NOT_POBOX));
+      alertHelper.showMessage(application.getString(R.string.BILL_PAYMENT_OVERNIGHT_ADDRESS_NOT_POBOX));
     } else if (poboxEmpty){
-      lifecycleListener.showMessage(application.getString(R.string.BILL_PAYMENT_OVERNIGHT_ADDRESS_ERROR_ADDRESS1));
+      alertHelper.showMessage(application.getString(R.string.BILL_PAYMENT_OVERNIGHT_ADDRESS_ERROR_ADDRESS1));
     } else {
       // Reusing the address passed in keeps any of its fields that this form does not set.
       if (address == null)
@@ -151,7 +151,7 @@ public class OvernightAddressFragment extends BaseFragment {
       address.setState(statesEditText.getText().toString());
       address.setFiveDigitZIP(zipEditText.getText().toString());
 
-      viewHelper.hideKeyboard();
+      progressIndicatorHelper.hideKeyboard();
 
 
       Intent intent = new Intent();
@@ -199,7 +199,7 @@ public class OvernightAddressFragment extends BaseFragment {
    */
   public ArrayList<String> getStates() {
     ArrayList<String> states = new ArrayList<>();
-    List<GenericDropdownOperation.DropdownOption> statesDes = repository.getStateOptions();
+    List<GenericDropdownOperation.DropdownOption> statesDes = sessionManager.getStateOptions();
     for(GenericDropdownOperation.DropdownOption state : statesDes)
       states.add(state.getDescription());
     return states;

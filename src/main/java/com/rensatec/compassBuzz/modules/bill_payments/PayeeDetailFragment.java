@@ -120,22 +120,22 @@ public class PayeeDetailFragment extends BaseFragment implements PayeeDetailPres
         // non-OK result code does nothing for any of them.
         if (requestCode == 950) {
             if (resultCode == Activity.RESULT_OK) {
-                repository.setEbillPending(false);
-                lifecycleListener.showMessage(application.getString(R.string.BILL_PAY_EBILL_FILED));
+                sessionManager.setEbillPending(false);
+                alertHelper.showMessage(application.getString(R.string.BILL_PAY_EBILL_FILED));
             }
         } else if (requestCode == 1000) {
             if (resultCode == Activity.RESULT_OK) {
                 // Two goBack calls pop this screen and the one beneath it before the payment list
                 // is shown, so the list replaces both rather than stacking on top.
-                transitionController.goBack();
-                transitionController.goBack();
-                transitionController.showFragment(NewBillPaymentListFragment.newInstance());
+                fragmentNavigator.goBack();
+                fragmentNavigator.goBack();
+                fragmentNavigator.showFragment(NewBillPaymentListFragment.newInstance());
             }
         } else if (requestCode == 951 && resultCode == Activity.RESULT_OK) {
-            transitionController.goBack();
+            fragmentNavigator.goBack();
             // Clearing the enrolled id here keeps onResume from hiding the get e-bill button on a
             // later return.
-            repository.setEnrolledEbillPayeeId(null);
+            sessionManager.setEnrolledEbillPayeeId(null);
         }
         // This check is separate from the else-if chain above, but 905 matches none of those
         // codes, so only one branch runs per result.
@@ -145,7 +145,7 @@ public class PayeeDetailFragment extends BaseFragment implements PayeeDetailPres
                 // with a "Nickname" extra.
                 final String nickName = data.getStringExtra("Nickname");
                 presenter.getPayee().setNickName(nickName);
-                lifecycleListener.showMessage("Nickname modified successfully");
+                alertHelper.showMessage("Nickname modified successfully");
                 // The nickname is written onto the presenter's payee and refresh re-reads it, so
                 // the header and nickname field show the new value without a reload.
                 refresh();
@@ -162,13 +162,13 @@ public class PayeeDetailFragment extends BaseFragment implements PayeeDetailPres
 
     @OnClick(R.id.editPayeeNicknameButton)
     protected void onEditPayeeNicknameClicked() {
-        commonTools.trackInternalLink("edit payee nickname", "bill pay:manage bill pay payees:payee details");
+        analyticsTracker.trackInternalLink("edit payee nickname", "bill pay:manage bill pay payees:payee details");
         presenter.editNickname(payee);
     }
 
     @OnClick(R.id.makeBillPaymentButton)
     protected void onMakeBillPaymentClick() {
-        commonTools.trackInternalLink("make bill pay", "bill pay:manage bill pay payees:payee details");
+        analyticsTracker.trackInternalLink("make bill pay", "bill pay:manage bill pay payees:payee details");
         presenter.openPayment(presenter.getPayee());
     }
 
@@ -179,7 +179,7 @@ public class PayeeDetailFragment extends BaseFragment implements PayeeDetailPres
 
     @OnClick(R.id.getEbillButton)
     protected void onGetEbillButtonClick() {
-        commonTools.trackInternalLink("get e bill", "bill pay:manage bill pay payees:payee details");
+        analyticsTracker.trackInternalLink("get e bill", "bill pay:manage bill pay payees:payee details");
         presenter.startEbillEnroll();
 
     }
@@ -189,9 +189,9 @@ public class PayeeDetailFragment extends BaseFragment implements PayeeDetailPres
         super.onResume();
         // A non-empty enrolled payee id means enrollment just finished; the button is hidden once
         // and the id is cleared so the hide is not repeated on every resume.
-        if (!StringUtils.isEmpty( repository.getEnrolledEbillPayeeId())) {
+        if (!StringUtils.isEmpty( sessionManager.getEnrolledEbillPayeeId())) {
             getEbillButton.setVisibility(View.GONE);
-            repository.setEnrolledEbillPayeeId(null);
+            sessionManager.setEnrolledEbillPayeeId(null);
 
         }
     }
@@ -208,14 +208,14 @@ public class PayeeDetailFragment extends BaseFragment implements PayeeDetailPres
 
     @OnClick(R.id.viewCurrentEbillButton)
     public void onViewEbillButtonClick() {
-        commonTools.trackInternalLink("view current e bill", "bill pay:manage bill pay payees:payee details");
+        analyticsTracker.trackInternalLink("view current e bill", "bill pay:manage bill pay payees:payee details");
         presenter.viewEbill();
     }
 
 
     @OnClick(R.id.fileBillButton)
     protected void onFileEbillClick() {
-        commonTools.trackInternalLink("paid already/file bill", "bill pay:manage bill pay payees:payee details");
+        analyticsTracker.trackInternalLink("paid already/file bill", "bill pay:manage bill pay payees:payee details");
         // eBill is set only by refresh; if the payee has no e-bill, refresh hides this button so
         // the null eBill is not dereferenced through a click.
         presenter.openFileEbill(eBill.geteBillId());
@@ -363,8 +363,8 @@ public class PayeeDetailFragment extends BaseFragment implements PayeeDetailPres
 
         // Page and landing tracking fire on every refresh, including the one after a nickname
         // edit.
-        commonTools.addSection("bill pay", "manage bill pay payees", "payee details");
-        commonTools.trackLanding(parentLayout);
+        analyticsTracker.addSection("bill pay", "manage bill pay payees", "payee details");
+        analyticsTracker.trackLanding(parentLayout);
 
 
     }
@@ -386,7 +386,7 @@ public class PayeeDetailFragment extends BaseFragment implements PayeeDetailPres
         if (which == 2) {
             dialog.dismiss();
             presenter.loadPayee();
-            commonTools.trackInternalLink("cancel e bill", "bill pay:manage bill pay payees:payee details");
+            analyticsTracker.trackInternalLink("cancel e bill", "bill pay:manage bill pay payees:payee details");
         } else if (which == 1) {
             dialog.dismiss();
         }

@@ -91,13 +91,13 @@ public class PayeeListFragment extends BaseFragment implements PayeeListPresente
         if (resultCode == 962) {
             // Rebuilds the rows from the current payees and notifies the adapter.
             setLoading(true);
-            lifecycleListener.showSuccessMessage(application.getString(R.string.BILL_PAYMENT_PAYEE_ADDED));
+            alertHelper.showSuccessMessage(application.getString(R.string.BILL_PAYMENT_PAYEE_ADDED));
         } else if (requestCode == 963) {
             if (resultCode == Activity.RESULT_OK) {
-                lifecycleListener.showSuccessMessage(application.getString(R.string.BILL_PAYMENT_EBILLS_CANCELED));
+                alertHelper.showSuccessMessage(application.getString(R.string.BILL_PAYMENT_EBILLS_CANCELED));
             }
         } else if (requestCode == 960 && resultCode == Activity.RESULT_OK) {
-            lifecycleListener.showSuccessMessage(application.getString(R.string.BILL_PAYMENT_PAYEES_LIST_VIEW_PAYEE_DELETED));
+            alertHelper.showSuccessMessage(application.getString(R.string.BILL_PAYMENT_PAYEES_LIST_VIEW_PAYEE_DELETED));
         }
     }
 
@@ -127,10 +127,10 @@ public class PayeeListFragment extends BaseFragment implements PayeeListPresente
         // Reloads on every resume, so the list is refreshed after returning from add, delete or
         // detail screens.
         presenter.loadPayees();
-        if (repository.isFlowCompleted()) {
+        if (sessionManager.isFlowCompleted()) {
             // Clears the flag first so the success message shows only once per completed flow.
-            repository.setFlowCompleted(false);
-            lifecycleListener.showSuccessMessage(application.getString(R.string.BILL_PAY_EBILL_FILED));
+            sessionManager.setFlowCompleted(false);
+            alertHelper.showSuccessMessage(application.getString(R.string.BILL_PAY_EBILL_FILED));
         }
     }
 
@@ -142,8 +142,8 @@ public class PayeeListFragment extends BaseFragment implements PayeeListPresente
         setLifecycleCallbacks(presenter = new PayeeListPresenter(getActivityModel(), this));
 
         adapter = new PayeeAdapter(activity);
-        commonTools.addSection("bill pay", "manage bill pay payees");
-        commonTools.trackInformation(layoutFragmentLocation);
+        analyticsTracker.addSection("bill pay", "manage bill pay payees");
+        analyticsTracker.trackInformation(layoutFragmentLocation);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class PayeeListFragment extends BaseFragment implements PayeeListPresente
         } else if (menuItem.getLabelResId() == IWantToMenu.ItemType.BILL_PAY_DELETE_COMPANY_PAYEE.id()) {
             // Delete only shows an info message here; the removal happens from the payee detail
             // screen.
-            lifecycleListener.showInfoMessage(application.getString(R.string.BILL_PAYMENT_PAYEE_DELETE));
+            alertHelper.showInfoMessage(application.getString(R.string.BILL_PAYMENT_PAYEE_DELETE));
         }
 
     }

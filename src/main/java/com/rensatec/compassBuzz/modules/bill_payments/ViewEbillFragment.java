@@ -40,7 +40,7 @@ public class ViewEbillFragment extends BaseFragment {
     public boolean onMenuItemSelected(IWantMenuItem menuItem) {
 
         if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            transitionController.goBack();
+            fragmentNavigator.goBack();
             return true;
         } else {
             return false;
@@ -109,20 +109,20 @@ public class ViewEbillFragment extends BaseFragment {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            viewHelper.hideLoading();
+            progressIndicatorHelper.hideLoading();
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            viewHelper.showLoading();
+            progressIndicatorHelper.showLoading();
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
 
-            viewHelper.hideLoading();
-            lifecycleListener.showErrorMessage(description);
+            progressIndicatorHelper.hideLoading();
+            alertHelper.showErrorMessage(description);
         }
 
         @Override
@@ -130,7 +130,7 @@ public class ViewEbillFragment extends BaseFragment {
 
             // The SSL decision is left to the lifecycle listener, which gets the handler to
             // proceed or cancel.
-            lifecycleListener.handleSslError(handler, error, null);
+            alertHelper.handleSslError(handler, error, null);
         }
 
         @TargetApi(Build.VERSION_CODES.M)

@@ -127,7 +127,7 @@ public class BusinessTransferActivitiesFilterFragment extends BaseFragment {
         // shown and nothing is stored or closed.
         if(!(this.btwibSwitch.isChecked() || this.businessWireSwitch.isChecked() ||
                 this.vendorSwitch.isChecked() || this.indivualEmployeeSwitch.isChecked())){
-            this.lifecycleListener.showMessage(this.application.getString(R.string.TRANSFERS_FILTER_TRANSFERS_EMPTY_MESSAGE));
+            this.alertHelper.showMessage(this.application.getString(R.string.TRANSFERS_FILTER_TRANSFERS_EMPTY_MESSAGE));
             return;
         }
         Date start = this.initialDate.getTime();
@@ -175,7 +175,7 @@ public class BusinessTransferActivitiesFilterFragment extends BaseFragment {
             // check above.
             this.filterState.setChanged(true);
             this.filterState.setRange(start, end, min, max);
-            this.repository.registerProcess(this.filterState);
+            this.sessionManager.registerProcess(this.filterState);
             this.preferences.putBoolean("business_within_bank_switch", this.btwibSwitch.isChecked());
             this.preferences.putBoolean("business_wires_switch", this.businessWireSwitch.isChecked());
             this.preferences.putBoolean("business_vendor_switch", this.vendorSwitch.isChecked());
@@ -209,7 +209,7 @@ public class BusinessTransferActivitiesFilterFragment extends BaseFragment {
             this.indivualEmployeeSwitch.setChecked(true);
             // Assumes filterState is non-null; with no saved filter this line throws.
             this.filterState.setRange(start, end, null, null);
-            this.repository.registerProcess(this.filterState);
+            this.sessionManager.registerProcess(this.filterState);
             // The activity is finished before the preferences are written; the writes still run
             // because finish() does not stop this method.
             this.activity.finish();
@@ -316,7 +316,7 @@ public class BusinessTransferActivitiesFilterFragment extends BaseFragment {
         boolean success = false;
         if (null != start && null != end && (start.before(end) || start.equals(end))) {
             if (null != min && null != max && !(min <= max)) {
-                this.lifecycleListener.showMessage(this.application.getString(R.string.TRANSACTION_SEARCH_PROCESS_AMOUNT_RANGE_ERROR));
+                this.alertHelper.showMessage(this.application.getString(R.string.TRANSACTION_SEARCH_PROCESS_AMOUNT_RANGE_ERROR));
             } else {
                 success = true;
                 if (null != this.filterState) {
@@ -337,7 +337,7 @@ public class BusinessTransferActivitiesFilterFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Reads the filter saved under the same key getSavedStateKey() returns; a missing argument
         // or entry leaves filterState null and refresh() then leaves the controls unset.
-        this.filterState = (BusinessTransferFilter) repository.getProcess(
+        this.filterState = (BusinessTransferFilter) sessionManager.getProcess(
                 this.getArguments().getString("BusinessTransferActivitiesFilterFragment")
         );
         this.refresh();

@@ -208,7 +208,7 @@ public class BusinessTransferActivitiesFragment extends BaseFragment implements 
     public void openDetailFromDeepLink() {
         // An external link is opened first, and path matching still runs afterwards.
         if (DeepLinkHandler.isExternalUrl()) {
-            intentLauncher.openUrl(DeepLinkHandler.getUrl());
+            navigator.openUrl(DeepLinkHandler.getUrl());
         }
 
         if (DeepLinkHandler.getCurrentPathSegment() != null) {
@@ -242,7 +242,7 @@ public class BusinessTransferActivitiesFragment extends BaseFragment implements 
                     DeepLinkHandler.isCurrentPathIn(historyKeys)) {
                 openDetailFromDeepLink();
             } else {
-                intentLauncher.reset();
+                navigator.reset();
             }
         }
     }
@@ -327,7 +327,7 @@ public class BusinessTransferActivitiesFragment extends BaseFragment implements 
             if (item instanceof BusinessTransfer) {
                 BusinessTransfer transfer = (BusinessTransfer) item;
                 presenter.selectTransfer(transfer);
-                tracker.trackAction("bActivityDetail");
+                matTracker.trackAction("bActivityDetail");
             }
         }
     }
@@ -348,7 +348,7 @@ public class BusinessTransferActivitiesFragment extends BaseFragment implements 
 
     @Override
     public void refresh() {
-        com.rensatec.compassBuzz.commons.tools.AnalyticsTracker commonTools = this.commonTools;
+        com.rensatec.compassBuzz.commons.tools.AnalyticsTracker commonTools = this.analyticsTracker;
         commonTools.addSection("p&t", "business transaction activity");
         commonTools.trackTransaction(parentLayout);
         sorter = new SortableList<>(sortOptions);

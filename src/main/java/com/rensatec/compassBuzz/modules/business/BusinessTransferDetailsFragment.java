@@ -66,10 +66,10 @@ public class BusinessTransferDetailsFragment extends BaseFragment
         // Any other button value leaves the dialog open and does nothing.
         if (which == 2) {
             presenter.cancelTransfer(cancelBusinessTransferArgs);
-            viewHelper.showLoading();
+            progressIndicatorHelper.showLoading();
             d.dismiss();
         } else if (which == 1) {
-            viewHelper.hideLoading();
+            progressIndicatorHelper.hideLoading();
             d.dismiss();
         }
     }
@@ -202,7 +202,7 @@ public class BusinessTransferDetailsFragment extends BaseFragment
 
     @Override
     public void refresh() {
-        com.rensatec.compassBuzz.commons.tools.AnalyticsTracker commonTools = this.commonTools;
+        com.rensatec.compassBuzz.commons.tools.AnalyticsTracker commonTools = this.analyticsTracker;
         commonTools.addSection("p&t", "business transaction activity", "detail");
         commonTools.trackTransaction(scrollView);
         detailsPager.setAdapter(pagerAdapter);

@@ -127,7 +127,7 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
         // 2 is the positive button, 1 the negative one
         if (which == 2) {
             if (OTPEnabled)
-                transitionController.showFragment(ProfilePhoneFragment.newInstance(true, false));
+                fragmentNavigator.showFragment(ProfilePhoneFragment.newInstance(true, false));
             else
                 launchOtpVerification();
         } else if (which == 1) {
@@ -152,7 +152,7 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
     private void launchOtpVerification() {
         ProfilePhoneProcess process = new ProfilePhoneProcess();
         process.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
-        process.setPhone(repository.getCustomerProfile().getPhone());
+        process.setPhone(sessionManager.getCustomerProfile().getPhone());
         process.setCountryCode2(process.getCountryCode());
         process.setStateListener(this);
         process.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
@@ -169,9 +169,9 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
             // same tag.
             intent.putExtra("ProfilePhoneEditionOTPActivity", process.getTag());
             intent.putExtra("maskedNumber",
-                    repository.getCustomerProfile().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
+                    sessionManager.getCustomerProfile().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
             // 721 is the request code of the OTP phone verification screen
-            intentLauncher.startActivityForResult(intent, 721);
+            navigator.startActivityForResult(intent, 721);
         }
     }
 
@@ -220,12 +220,12 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
         // The edit and close actions only navigate when there is no network; with network, the
         // item is still reported as used but nothing happens.
         if (menuItem.getLabelResId() == MenuItemGroups.IconType.PENCIL.getCode()) {
-            if (!viewHelper.isNetworkAvailable()) {
-                transitionController.goBack();
+            if (!progressIndicatorHelper.isNetworkAvailable()) {
+                fragmentNavigator.goBack();
             }
         } else if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            if (!viewHelper.isNetworkAvailable()) {
-                intentLauncher.close(null);
+            if (!progressIndicatorHelper.isNetworkAvailable()) {
+                navigator.close(null);
             }
         } else
             menuItemUsed = false;
@@ -244,7 +244,7 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 721 && resultCode == Activity.RESULT_OK) {
-            lifecycleListener.showSuccessMessage(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+            alertHelper.showSuccessMessage(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
         }
     }
 
@@ -274,7 +274,7 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
                 paymentType = "btwib";
         }
 
-        AnalyticsTracker tracker = this.commonTools;
+        AnalyticsTracker tracker = this.analyticsTracker;
         tracker.addSection(paymentType+" review");
         tracker.trackTransaction(parentLayout);
     }
@@ -519,8 +519,8 @@ public class MakeBusinessConfirmationFragment extends BaseFragment implements Bu
         // A side effect: with pending changes, the business-company flow is finished before the
         // key is returned.
         if (presenter.getModel() instanceof BusinessCompanyScreen) {
-            if (repository.getHasPendingTask())
-                intentLauncher.finishFlow();
+            if (sessionManager.getHasPendingTask())
+                navigator.finishFlow();
 
             if (((BusinessCompanyScreen) presenter.getModel()).isVendor())
                 return application.getString(R.string.TRANSFER_TYPE_TRANSFER_VENDOR);

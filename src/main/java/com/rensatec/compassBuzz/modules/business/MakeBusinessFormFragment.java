@@ -44,7 +44,7 @@ public class MakeBusinessFormFragment extends BaseFormFragment implements MakeBu
         // Only the close item is handled here. Returning false leaves every other item to the
         // caller.
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()){
-            intentLauncher.close(null);
+            navigator.close(null);
             handled = true;
         }
 
@@ -63,7 +63,7 @@ public class MakeBusinessFormFragment extends BaseFormFragment implements MakeBu
             if (!StringUtils.isEmpty(savedKey)){
                 // The cast assumes whatever is stored under the key is an OtpProcess. Any other
                 // type throws ClassCastException.
-                presenter = (OtpProcess) repository.get(savedKey);
+                presenter = (OtpProcess) sessionManager.get(savedKey);
 
                 if(presenter instanceof MakeBusinessTransferProcess){
                     String accountId = ((MakeBusinessTransferProcess)presenter).preselectedAccountKey;

@@ -145,7 +145,7 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
     @Override
     public MenuItemGroups applyMenuFilter(MenuItemGroups menu) {
         menu.addRightItem(MenuItemGroups.IconType.SHARE.getCode());
-        commonTools.trackEvent("share");
+        analyticsTracker.trackEvent("share");
         return menu;
     }
 
@@ -171,22 +171,22 @@ public class MakeBusinessSummaryFragment extends BaseFragment implements MakeBus
         if(presenter.getTransferModel() instanceof BusinessCompanyScreen) {
             if(((BusinessCompanyScreen) presenter.getTransferModel()).isVendor()) {
                 flowName = "vendor payment";
-                super.tracker.trackFlow(flowName);
+                super.matTracker.trackFlow(flowName);
             } else {
                 flowName = "employee payment";
-                super.tracker.trackFlow(flowName);
+                super.matTracker.trackFlow(flowName);
             }
         } else if(presenter.getTransferModel() instanceof MakeBusinessTransferProcess) {
             if(((MakeBusinessTransferProcess) presenter.getTransferModel()).isWireTransfer()) {
                 flowName = "bdw";
-                super.tracker.trackFlow(flowName);
+                super.matTracker.trackFlow(flowName);
             } else {
                 flowName = "btwib";
-                super.tracker.trackFlow(flowName);
+                super.matTracker.trackFlow(flowName);
             }
         }
-        commonTools.addSection(flowName + " end");
-        commonTools.trackTransaction(parentLayout);
+        analyticsTracker.addSection(flowName + " end");
+        analyticsTracker.trackTransaction(parentLayout);
     }
 
     @Override

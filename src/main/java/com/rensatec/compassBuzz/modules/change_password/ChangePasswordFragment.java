@@ -63,10 +63,10 @@ public class ChangePasswordFragment extends BaseFragment implements
 
   @Override
   public void openEcaTerms(String ecaTermsUrl) {
-    tracker.trackEvent("eca");
+    matTracker.trackEvent("eca");
     Intent intent = new Intent(activity, ECATermsActivity.class);
     intent.putExtra("ECATermsActivity", ecaTermsUrl);
-    intentLauncher.startActivity(intent);
+    navigator.startActivity(intent);
   }
 
   @Override
@@ -126,7 +126,7 @@ public class ChangePasswordFragment extends BaseFragment implements
   public void openGeneralTerms(String generalTermsUrl) {
     Intent intent = new Intent(activity, GeneralTermsActivity.class);
     intent.putExtra("GeneralTermsActivity", generalTermsUrl);
-    intentLauncher.startActivity(intent);
+    navigator.startActivity(intent);
   }
 
   /**
@@ -155,7 +155,7 @@ public class ChangePasswordFragment extends BaseFragment implements
     super.onActivityResult(requestCode, resultCode, data);
 
     if (resultCode == Activity.RESULT_OK) {
-      viewHelper.removeProgressIndicator();
+      progressIndicatorHelper.removeProgressIndicator();
     }
   }
 
@@ -199,8 +199,8 @@ public class ChangePasswordFragment extends BaseFragment implements
     String stringHelperText = application.getString(R.string.CHANGE_PASSWORD_VIEW_PASSWORD_HELPER_SBA);
     helperTextView.setText(HtmlUtils.fromHtml(stringHelperText));
 
-    commonTools.addSection("settings","change password");
-    commonTools.trackInformation(scrollView);
+    analyticsTracker.addSection("settings","change password");
+    analyticsTracker.trackInformation(scrollView);
 
     // Focus goes to the first visible field: the new password when the current one is hidden.
     if(hideCurrentField) {

@@ -150,8 +150,8 @@ public class DepositDetailFragment extends BaseFragment implements DepositDetail
         pagerAdapter.notifyDataSetChanged();
         // Moves the pager back to the presenter's selection after the pages are rebuilt.
         movementsViewPager.setCurrentItem(presenter.getSelectedPosition());
-        commonTools.addSection("deposit checks", "deposit detail");
-        commonTools.trackTransaction(scrollView);
+        analyticsTracker.addSection("deposit checks", "deposit detail");
+        analyticsTracker.trackTransaction(scrollView);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class DepositDetailFragment extends BaseFragment implements DepositDetail
         // list.
         emailIntent.putExtra(Intent.EXTRA_STREAM, uris);
         emailIntent.setType("image/png");
-        intentLauncher.startActivity(Intent.createChooser(emailIntent, "Send email using"));
+        navigator.startActivity(Intent.createChooser(emailIntent, "Send email using"));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class DepositInstructionsFragment extends BaseFragment {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // The incomplete-phase event is passed as the callback to confirmClose rather than
             // tracked directly.
-            intentLauncher.confirmClose(() -> trackPhase2Incomplete());
+            navigator.confirmClose(() -> trackPhase2Incomplete());
             result = true;
         }
         return result;
@@ -81,7 +81,7 @@ public class DepositInstructionsFragment extends BaseFragment {
         // process tag under its class name in onViewCreated.
         bundle.putString("TreasuryDepositInstructionsFragment", depositInfo.getTag());
         example.setArguments(bundle);
-        transitionController.navigateTo(example);
+        fragmentNavigator.navigateTo(example);
     }
 
     @Override
@@ -92,22 +92,22 @@ public class DepositInstructionsFragment extends BaseFragment {
         // directly. The key matches getSavedStateKey().
         String process = getArguments().getString("DepositInstructionsFragment");
         if (process != null) {
-            BaseProcess baseProcess = repository.getProcess(process);
+            BaseProcess baseProcess = sessionManager.getProcess(process);
             if (baseProcess instanceof CheckDepositProcess) {
                 depositInfo = (CheckDepositProcess) baseProcess;
             }
         }
 
-        commonTools.addSection("deposit checks", "deposit instructions");
-        commonTools.trackInformation(parentLayout);
+        analyticsTracker.addSection("deposit checks", "deposit instructions");
+        analyticsTracker.trackInformation(parentLayout);
 
         // Resume a pending deep link that targets this screen, otherwise clear it
         if (DeepLinkHandler.isNavigated() && DeepLinkHandler.popPathSegment() != null && DeepLinkHandler.isCurrentPathIn(historyKeys)) {
             if (DeepLinkHandler.isExternalUrl()) {
-                intentLauncher.openUrl(DeepLinkHandler.getUrl());
+                navigator.openUrl(DeepLinkHandler.getUrl());
             }
         } else {
-            intentLauncher.reset();
+            navigator.reset();
         }
 
         treasuryInfo.setData(HtmlUtils.fromHtml(getString(R.string.TREASURY_DEPOSIT_INFO)));
@@ -137,20 +137,20 @@ public class DepositInstructionsFragment extends BaseFragment {
             // wizard opens. Without a transfer account, the user picks one first on the accounts
             // screen.
             if (depositInfo.getTransferAccount() != null) {
-                repository.setSelectedAccountNickname(depositInfo.getTransferAccount().getCompassAccount().getNickname());
-                repository.setSelectedAccountBalance(depositInfo.getTransferAccount().getCompassAccount().getAvailableBalanceAmount());
-                repository.setSelectedAccountType(depositInfo.getTransferAccount().getCompassAccount().getAccountType().toString());
+                sessionManager.setSelectedAccountNickname(depositInfo.getTransferAccount().getCompassAccount().getNickname());
+                sessionManager.setSelectedAccountBalance(depositInfo.getTransferAccount().getCompassAccount().getAvailableBalanceAmount());
+                sessionManager.setSelectedAccountType(depositInfo.getTransferAccount().getCompassAccount().getAccountType().toString());
                 final MakeDepositWizardFragment makeDepositWizardFragment = MakeDepositWizardFragment.newInstance();
                 // Both branches store the same process tag, so the next screen resolves the same
                 // CheckDepositProcess.
                 makeDepositWizardFragment.saveScreenId(newState, depositInfo.getTag());
                 makeDepositWizardFragment.setArguments(newState);
-                transitionController.navigateTo(makeDepositWizardFragment);
+                fragmentNavigator.navigateTo(makeDepositWizardFragment);
             } else {
                 final MakeDepositAccountsFragment makeDepositAccountsFragment = MakeDepositAccountsFragment.newInstance();
                 makeDepositAccountsFragment.saveScreenId(newState, depositInfo.getTag());
                 makeDepositAccountsFragment.setArguments(newState);
-                transitionController.navigateTo(makeDepositAccountsFragment);
+                fragmentNavigator.navigateTo(makeDepositAccountsFragment);
             }
         }
     }
@@ -159,12 +159,12 @@ public class DepositInstructionsFragment extends BaseFragment {
     protected void onDoNotShowAgain() {
         // The hidden flag is saved before continuing, so it is kept even when depositInfo is null
         // and continuing does nothing.
-        repository.setDepositInstructionsHidden(true);
+        sessionManager.setDepositInstructionsHidden(true);
         onDepositButtonClick();
     }
 
     private void trackPhase2Incomplete() {
-        tracker.trackEvent("mrdcPhase2NotCompleted");
+        matTracker.trackEvent("mrdcPhase2NotCompleted");
     }
 
     @Override

@@ -97,7 +97,7 @@ public class DepositLimitsFragment extends BaseFragment implements DepositsMainP
         // The chosen deposit type is what the account selection and the deposit list filter on;
         // the history follows the personal deposits when there are personal limits.
         boolean personal = option == PERSONAL || (option == HISTORY && presenter.getDepositLimits() != null);
-        repository.setDepositType(getString(personal ? R.string.DEPOSITS_LIMITS_PERSONAL_DEPOSIT
+        sessionManager.setDepositType(getString(personal ? R.string.DEPOSITS_LIMITS_PERSONAL_DEPOSIT
                 : R.string.DEPOSITS_LIMITS_BUSINESS_DEPOSIT));
         if (option == HISTORY) {
             presenter.showDepositListGroup();
@@ -139,7 +139,7 @@ public class DepositLimitsFragment extends BaseFragment implements DepositsMainP
 
     @Override
     public void onLimitsLoadError(String error) {
-        lifecycleListener.showError(error);
+        alertHelper.showError(error);
         setLoading(false);
     }
 
@@ -153,13 +153,13 @@ public class DepositLimitsFragment extends BaseFragment implements DepositsMainP
         // As in the bill payments home: the campaign becomes the current one and its link opens.
         if (campaign != null) {
             application.getMarketingProcess().setCurrentCampaign(campaign);
-            intentLauncher.openUrl(streamId);
+            navigator.openUrl(streamId);
         }
     }
 
     @Override
     public void onUrlOpened(String url) {
-        intentLauncher.openUrl(url);
+        navigator.openUrl(url);
     }
 
     /**
@@ -169,7 +169,7 @@ public class DepositLimitsFragment extends BaseFragment implements DepositsMainP
     public void onStateSaved(Bundle outState) {
         Intent intent = new Intent(activity, LoanAccountWebActivity.class);
         intent.putExtras(outState);
-        intentLauncher.launch(intent);
+        navigator.launch(intent);
     }
 
     class OptionAdapter extends ListItemAdapter {

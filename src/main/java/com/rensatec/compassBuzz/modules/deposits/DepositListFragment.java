@@ -141,8 +141,8 @@ public class DepositListFragment extends BaseFragment implements DepositListPres
         this.setLifecycleCallbacks(this.presenter = new DepositListPresenter(this.getActivityModel(), this.getArguments(), this));
         this.adapter = new DepositListAdapter(this.activity);
 
-        if (this.repository.isDemoMode()) {
-            this.tracker.trackEvent("mrdcMultipleDepositList");
+        if (this.sessionManager.isDemoMode()) {
+            this.matTracker.trackEvent("mrdcMultipleDepositList");
         }
 
         // Evaluation short-circuits: popPathSegment is only called when a deep link navigation is
@@ -150,9 +150,9 @@ public class DepositListFragment extends BaseFragment implements DepositListPres
         if (!DeepLinkHandler.isNavigated() ||
                 DeepLinkHandler.popPathSegment() == null ||
                 !DeepLinkHandler.isCurrentPathIn(this.historyKeys)) {
-            this.intentLauncher.clearDeepLinkingAction();
+            this.navigator.clearDeepLinkingAction();
         } else if (DeepLinkHandler.isExternalUrl()) {
-            this.intentLauncher.openUrl(DeepLinkHandler.getUrl());
+            this.navigator.openUrl(DeepLinkHandler.getUrl());
         }
     }
 

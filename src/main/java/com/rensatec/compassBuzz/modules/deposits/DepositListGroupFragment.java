@@ -112,8 +112,8 @@ public class DepositListGroupFragment extends BaseFragment implements SortableLi
         this.setLifecycleCallbacks(this.presenter = new DepositListGroupPresenter(this.getActivityModel(), this.getArguments(), this));
         this.adapter = new DepositGroupAdapter(this.activity);
 
-        if (this.repository.isDemoMode()) {
-            this.tracker.trackEvent("mrdcMultipleDepositList");
+        if (this.sessionManager.isDemoMode()) {
+            this.matTracker.trackEvent("mrdcMultipleDepositList");
         }
 
     }
@@ -173,7 +173,7 @@ public class DepositListGroupFragment extends BaseFragment implements SortableLi
     }
 
     private void setupAnalytics() {
-        AnalyticsTracker companion = this.commonTools;
+        AnalyticsTracker companion = this.analyticsTracker;
         String clickableElement = "deposit checks";
         String action = "deposit history";
         companion.addSection(clickableElement, action);

@@ -51,13 +51,13 @@ public class MakeDepositAccountsFragment extends BaseFragment implements MakeDep
 
         // Personal deposits list only consumer accounts; business deposits list only external
         // accounts. Any other type, or null, leaves the list empty.
-        if (this.repository.getDepositType() != null && this.repository.getDepositType().equals(getString(R.string.DEPOSITS_LIMITS_PERSONAL_DEPOSIT))) {
+        if (this.sessionManager.getDepositType() != null && this.sessionManager.getDepositType().equals(getString(R.string.DEPOSITS_LIMITS_PERSONAL_DEPOSIT))) {
             if (this.accounts != null)
                 for(CompassAccount acc: this.accounts)
                     if (acc.isConsumer()) {
                         adapter.addItem(acc);
                     }
-        } else if (this.repository.getDepositType() != null && this.repository.getDepositType().equals(getString(R.string.DEPOSITS_LIMITS_BUSINESS_DEPOSIT))) {
+        } else if (this.sessionManager.getDepositType() != null && this.sessionManager.getDepositType().equals(getString(R.string.DEPOSITS_LIMITS_BUSINESS_DEPOSIT))) {
             if (this.accounts != null)
                 for(CompassAccount acc: this.accounts)
                     if (acc.isExternal()) {
@@ -85,7 +85,7 @@ public class MakeDepositAccountsFragment extends BaseFragment implements MakeDep
 
             // The callback records that phase 2 was left unfinished, when the user confirms the
             // close.
-            this.intentLauncher.confirmClose(
+            this.navigator.confirmClose(
                     () -> trackPhase2NotCompleted()
             );
             handled = true;
@@ -95,7 +95,7 @@ public class MakeDepositAccountsFragment extends BaseFragment implements MakeDep
     }
     
     private void trackPhase2NotCompleted() {
-        this.tracker.trackEvent("mrdcPhase2NotCompleted");
+        this.matTracker.trackEvent("mrdcPhase2NotCompleted");
     }
 
     @Override

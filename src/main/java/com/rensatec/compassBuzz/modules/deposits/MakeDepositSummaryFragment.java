@@ -189,7 +189,7 @@ public class MakeDepositSummaryFragment extends BaseFragment
         if (which == 2) {
             final boolean checked = dialog.isChecked();
             application.getPreferences().putBoolean("direct_deposit_warning", checked);
-            tracker.trackAction("mrdcPhase2Share");
+            matTracker.trackAction("mrdcPhase2Share");
             // The drawing cache must be enabled before getDrawingCache can return the layout's
             // pixels. createBitmap copies them, so the cache can be destroyed right after the
             // share call.
@@ -289,7 +289,7 @@ public class MakeDepositSummaryFragment extends BaseFragment
         } else {
             // This repeats the capture sequence in handleShareConfirmation, so the enable, copy
             // and destroy order must be kept the same in both places.
-            tracker.trackAction("mrdcPhase2Share");
+            matTracker.trackAction("mrdcPhase2Share");
             capureLinearLayout.setDrawingCacheEnabled(true);
             Bitmap bitmap = Bitmap.createBitmap(capureLinearLayout.getDrawingCache(true));
             presenter.shareAsPdf(bitmap);
@@ -311,7 +311,7 @@ public class MakeDepositSummaryFragment extends BaseFragment
         ViewUtils.setListHeightByItems(listView);
         amountTextView
                 .setText(Formatters.CurrencyFormatter.formatUsd(presenter.getTotalAmount()));
-        String accountType = repository.getAccountType().replace("_", " ");
+        String accountType = sessionManager.getAccountType().replace("_", " ");
         // A single check gives the singular "Check" and hides the fee total. Zero or more than one
         // check gives the plural form.
         if (presenter.getDeposits().size() != 1) {
@@ -322,7 +322,7 @@ public class MakeDepositSummaryFragment extends BaseFragment
             // The account number is shown from its first "*" onward. For example, "1234****5678"
             // displays as "****5678". If there is no "*", indexOf returns -1 and substring throws.
             accountNumber.setText(
-                    repository.getAccountNumber().substring(repository.getAccountNumber().indexOf("*")));
+                    sessionManager.getAccountNumber().substring(sessionManager.getAccountNumber().indexOf("*")));
             // A negative transit fee total hides the fee row. A zero total is still shown.
             if (presenter.getTransitFeeTotal() >= 0) {
                 totalFeeTextView
@@ -335,7 +335,7 @@ public class MakeDepositSummaryFragment extends BaseFragment
             numberChecks.setText(presenter.getDeposits().size() + " Check");
             accountTypeLabel.setText(StringUtils.capitalizeWords(accountType));
             accountNumber.setText(
-                    repository.getAccountNumber().substring(repository.getAccountNumber().indexOf("*")));
+                    sessionManager.getAccountNumber().substring(sessionManager.getAccountNumber().indexOf("*")));
             totalFeeLabel.setVisibility(View.GONE);
             totalFeeTextView.setVisibility(View.GONE);
         }
@@ -372,7 +372,7 @@ public class MakeDepositSummaryFragment extends BaseFragment
                 }
             } else {
                 finishDeposit();
-                tracker.trackEvent("depositClose");
+                matTracker.trackEvent("depositClose");
                 activity.finish();
             }
             return consume;
@@ -507,10 +507,10 @@ public class MakeDepositSummaryFragment extends BaseFragment
 
         if (submitted) {
             infoMessage.setData(application.getString(R.string.MAKE_A_DEPOSIT_CONFIRMATION_INFO));
-            commonTools.trackState("deposit checks", "make deposit", "end");
+            analyticsTracker.trackState("deposit checks", "make deposit", "end");
         } else {
             infoMessage.setData(application.getString(R.string.MAKE_A_DEPOSIT_SUMMARY_INFO));
-            commonTools.trackState("deposit checks", "make deposit", "review");
+            analyticsTracker.trackState("deposit checks", "make deposit", "review");
         }
         // The button visibility here must agree with the states that showSubmitting and
         // navigateBack set.

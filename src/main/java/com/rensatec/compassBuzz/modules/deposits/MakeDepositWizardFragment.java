@@ -169,7 +169,7 @@ public class MakeDepositWizardFragment extends BaseFragment implements MakeDepos
     }
 
     private void onPhaseNotCompleted() {
-        tracker.trackEvent("mrdcPhase2NotCompleted");
+        matTracker.trackEvent("mrdcPhase2NotCompleted");
         exitWizard();
     }
 
@@ -252,7 +252,7 @@ public class MakeDepositWizardFragment extends BaseFragment implements MakeDepos
      * the one that was selected when deletion began. -1 means no saved check was selected.
      */
     private void deleteCurrentCheck() {
-        tracker.trackAction("mrdcPhase2EditedCheckDeleted");
+        matTracker.trackAction("mrdcPhase2EditedCheckDeleted");
         int checkListSize = this.selectedPosition;
         presenter.removeCurrentCheck();
         if (checkListSize != -1) {
@@ -379,8 +379,8 @@ public class MakeDepositWizardFragment extends BaseFragment implements MakeDepos
         }
 
         if (!valid) {
-            tracker.trackAction("mrdcPhase2SubmitErr");
-            lifecycleListener.showError(errorText);
+            matTracker.trackAction("mrdcPhase2SubmitErr");
+            alertHelper.showError(errorText);
         }
 
         return valid;
@@ -452,7 +452,7 @@ public class MakeDepositWizardFragment extends BaseFragment implements MakeDepos
         // Closing the wizard counts as not completing the phase and clears the wizard after the
         // close runs.
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            intentLauncher.showExitWarning(this::onPhaseNotCompleted);
+            navigator.showExitWarning(this::onPhaseNotCompleted);
             return true;
         }
 
@@ -623,7 +623,7 @@ public class MakeDepositWizardFragment extends BaseFragment implements MakeDepos
                 // Account type underscores become spaces before capitalising, e.g.
                 // CHECKING_ACCOUNT becomes "Checking Account" if capitalizeWords title-cases each
                 // word.
-                String accountName = repository.getAccountType().replace("_", " ");
+                String accountName = sessionManager.getAccountType().replace("_", " ");
                 vh.accountTypeTextView.setText(StringUtils.capitalizeWords(accountName));
                 vh.titleTextViewChecks.setText("Check " + String.valueOf(position + 1));
 
@@ -645,9 +645,9 @@ public class MakeDepositWizardFragment extends BaseFragment implements MakeDepos
     @OnClick(R.id.addAnotherButton)
     void addAnotherButtonClick() {
         submitDeposit(false);
-        tracker.trackEvent("mrdcPhase2Submit");
-        tracker.trackError("mrdcPhase2SubmitErr");
-        tracker.trackAction("mrdcPhase2EditSubmit");
+        matTracker.trackEvent("mrdcPhase2Submit");
+        matTracker.trackError("mrdcPhase2SubmitErr");
+        matTracker.trackAction("mrdcPhase2EditSubmit");
     }
 
     @OnTextChanged(value = R.id.amountEditTextView, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
@@ -736,7 +736,7 @@ public class MakeDepositWizardFragment extends BaseFragment implements MakeDepos
     protected void onModeCheckedChanged(boolean js) {
         presenter.setNavigationEnabled(js);
         if (!js) {
-            tracker.trackEvent("mrdcPhase2ManualModeOn");
+            matTracker.trackEvent("mrdcPhase2ManualModeOn");
         }
     }
 
@@ -779,15 +779,15 @@ public class MakeDepositWizardFragment extends BaseFragment implements MakeDepos
         // Without a matching link the default view opens.
         if (DeepLinkHandler.isNavigated() && DeepLinkHandler.popPathSegment() != null && DeepLinkHandler.isCurrentPathIn(historyKeys)) {
             if (DeepLinkHandler.isExternalUrl()) {
-                intentLauncher.openExternal(DeepLinkHandler.getUrl());
+                navigator.openExternal(DeepLinkHandler.getUrl());
             }
         } else {
-            intentLauncher.clearDeepLinkingAction();
+            navigator.clearDeepLinkingAction();
         }
 
-        this.checksTitle = repository.getChecksTitle();
-        this.balance = repository.getBalance();
-        this.accountType = repository.getAccountType();
+        this.checksTitle = sessionManager.getChecksTitle();
+        this.balance = sessionManager.getBalance();
+        this.accountType = sessionManager.getAccountType();
 
         titleTextViewChecks.setText(this.checksTitle);
         firstTextViewTitle.setText(CurrencyFormatter.formatUsd(this.balance));

@@ -57,8 +57,8 @@ public class TreasuryDepositInstructionsFragment extends BaseFragment {
         fourthInstruction.setVisibility(View.GONE);
         doNotShowAgain.setVisibility(View.GONE);
 
-        commonTools.addSection("deposit checks", "treasury check instructions");
-        commonTools.trackInformation(parentLayout);
+        analyticsTracker.addSection("deposit checks", "treasury check instructions");
+        analyticsTracker.trackInformation(parentLayout);
     }
 
     @OnClick(R.id.continueButton)

@@ -70,8 +70,8 @@ public class EnrollConfirmationFragment extends BaseFragment implements EnrollCo
         // Keeps the soft keyboard hidden while this screen is shown.
         activity.getWindow().setSoftInputMode( WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN );
         confirmationUsername.setText(presenter.getConfirmationText());
-        commonTools.addSection("enroll now","end");
-        commonTools.trackTransaction(relativeLayout);
+        analyticsTracker.addSection("enroll now","end");
+        analyticsTracker.trackTransaction(relativeLayout);
     }
 
     @Override

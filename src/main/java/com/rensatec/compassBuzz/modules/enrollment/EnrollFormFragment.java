@@ -55,7 +55,7 @@ public class EnrollFormFragment extends BaseFormFragment implements EnrollFormPr
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		String processId = getArguments().getString("EnrrollFormFragment");
-		super.presenter = (OtpProcess) repository.get(processId);
+		super.presenter = (OtpProcess) sessionManager.get(processId);
 		presenter = new EnrollFormPresenter(getActivityModel(), getArguments(), this);
 		setLifecycleCallbacks(presenter);
 		// Keeps the soft keyboard closed when the form first opens.
@@ -64,11 +64,11 @@ public class EnrollFormFragment extends BaseFormFragment implements EnrollFormPr
 		infoMessage.setData(application.getString(R.string.ENROLL_PROCESS_INFORMATIVE_MESSAGE));
 		// Index 0 places the informative message above every other child of rootLayout.
 		rootLayout.addView(infoMessage, 0);
-		tracker.trackEvent("EnrollmentEntered");
+		matTracker.trackEvent("EnrollmentEntered");
 		// Both timed events start together here; the stop and track calls for them happen
 		// elsewhere.
-		tracker.startTimedEvent("EnrollmentCompleted");
-		tracker.startTimedEvent("EnrollmentNotCompletedWithError");
+		matTracker.startTimedEvent("EnrollmentCompleted");
+		matTracker.startTimedEvent("EnrollmentNotCompletedWithError");
 	}
 
 	@Override
@@ -123,7 +123,7 @@ public class EnrollFormFragment extends BaseFormFragment implements EnrollFormPr
 		if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
 			// Only after the user confirms does onEnrollmentCancelled run, tracking the cancel,
 			// clearing the launcher and finishing the activity.
-			intentLauncher.confirmClose(this::onEnrollmentCancelled);
+			navigator.confirmClose(this::onEnrollmentCancelled);
 			consumed = true;
 		}
 		return consumed;
@@ -139,16 +139,16 @@ public class EnrollFormFragment extends BaseFormFragment implements EnrollFormPr
 				presenter.validateOperation();
 			} else {
 				presenter.showSuccess();
-				tracker.trackEvent("EnrollmentCompleted");
+				matTracker.trackEvent("EnrollmentCompleted");
 			}
 		}
 	}
 
 	private void onEnrollmentCancelled() {
-		tracker.trackEvent("enrollmentcancelled");
+		matTracker.trackEvent("enrollmentcancelled");
 		// The launcher is cleared before finish so nothing queued stays behind once the activity
 		// is gone.
-		intentLauncher.clear();
+		navigator.clear();
 		getActivity().finish();
 	}
 

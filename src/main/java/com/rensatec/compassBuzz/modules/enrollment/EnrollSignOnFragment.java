@@ -72,7 +72,7 @@ public class EnrollSignOnFragment extends BaseFragment implements EnrollSignOnPr
         // "EnrollSignOnFragment" key, which EnrollActivity reads as its sign-on argument.
         intent.putExtra("type", "only");
         intent.putExtra("EnrollSignOnFragment", enrollFormArgument);
-        intentLauncher.start(intent);
+        navigator.start(intent);
 
     }
 
@@ -88,7 +88,7 @@ public class EnrollSignOnFragment extends BaseFragment implements EnrollSignOnPr
         // ActivityNavigator before the presenter signs on again.
         if (whichButton == 2) {
           dialog.dismiss();
-          viewHelper.reset();
+          progressIndicatorHelper.reset();
           presenter.retrySignOn();
         }
     }

@@ -50,7 +50,7 @@ public class OnlyQuestionsFormFragment extends BaseFormFragment implements OnlyQ
 		boolean consumed = false;
 		if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
 			// No callback runs after the close is confirmed.
-			intentLauncher.confirmClose(null);
+			navigator.confirmClose(null);
 			consumed = true;
 		}
 		return consumed;
@@ -61,7 +61,7 @@ public class OnlyQuestionsFormFragment extends BaseFormFragment implements OnlyQ
 		super.onViewCreated(view, savedInstanceState);
 		// The same string as getSavedStateKey is used as the argument key for the process id.
 		String processId = getArguments().getString("OnlyQuestionsFragment");
-		super.presenter = (OtpProcess) repository.get(processId);
+		super.presenter = (OtpProcess) sessionManager.get(processId);
 		// The presenter is created after process is set so it can use the loaded process.
 		presenter = new OnlyQuestionsPresenter(getActivityModel(), getArguments(), this);
 		setLifecycleCallbacks(presenter);

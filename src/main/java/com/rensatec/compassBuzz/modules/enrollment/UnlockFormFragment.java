@@ -60,7 +60,7 @@ public class UnlockFormFragment extends BaseFormFragment implements UnlockFormPr
 		if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
 			// A null callback is passed, so closing from here runs no extra cleanup, unlike the
 			// enrollment form.
-			intentLauncher.confirmClose(null);
+			navigator.confirmClose(null);
 			consumed = true;
 		}
 		return consumed;
@@ -72,7 +72,7 @@ public class UnlockFormFragment extends BaseFormFragment implements UnlockFormPr
 		// The process id is read from the arguments under the same string that getSavedStateKey
 		// returns; the two must stay equal.
 		String processId = getArguments().getString("UnlockFormFragment");
-		super.presenter = (OtpProcess) repository.get(processId);
+		super.presenter = (OtpProcess) sessionManager.get(processId);
 		// The presenter is built after process is set, so it can rely on the process being loaded.
 		presenter = new UnlockFormPresenter(getActivityModel(), getArguments(), this);
 		setLifecycleCallbacks(presenter);

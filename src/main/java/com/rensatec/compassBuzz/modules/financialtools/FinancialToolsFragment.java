@@ -54,12 +54,12 @@ public class FinancialToolsFragment extends BaseFragment implements MasterWidget
     public class TermsWebViewClient extends WebViewClient {
         @Override
         public void onPageFinished(WebView view, String url) {
-            viewHelper.hideLoading();
+            progressIndicatorHelper.hideLoading();
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            viewHelper.showLoading();
+            progressIndicatorHelper.showLoading();
         }
 
         @SuppressWarnings("deprecation")
@@ -67,15 +67,15 @@ public class FinancialToolsFragment extends BaseFragment implements MasterWidget
         public void onReceivedError(WebView view, int errorCode, String description,
                                     String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            viewHelper.hideLoading();
-            lifecycleListener.showError(description);
+            progressIndicatorHelper.hideLoading();
+            alertHelper.showError(description);
         }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // The proceed or cancel decision is left to lifecycleListener. Super is not called, so
             // the default cancel does not happen here.
-            lifecycleListener.handleSslError(handler, error, null);
+            alertHelper.handleSslError(handler, error, null);
         }
 
         /**
@@ -103,8 +103,8 @@ public class FinancialToolsFragment extends BaseFragment implements MasterWidget
         if (DeepLinkHandler.isNavigated() && DeepLinkHandler.popPathSegment() != null
             && DeepLinkHandler.getCurrentPathSegment() != null && DeepLinkHandler.isCurrentPathIn(historyKeys)) {
             if (DeepLinkHandler.isExternalUrl()) {
-                if (null != intentLauncher) {
-                    intentLauncher.openUrl(DeepLinkHandler.getUrl());
+                if (null != navigator) {
+                    navigator.openUrl(DeepLinkHandler.getUrl());
                 } else {
                     if (null != application.getMessageDisplayer()) {
                         application.getMessageDisplayer().openUrl(DeepLinkHandler.getUrl());
@@ -114,7 +114,7 @@ public class FinancialToolsFragment extends BaseFragment implements MasterWidget
         } else {
             // Not reached through a matching deep link, so any pending deep-link action is
             // cleared.
-            final Navigator launcher = intentLauncher;
+            final Navigator launcher = navigator;
             if (null != launcher) {
                 launcher.clearDeepLinkingAction();
             } else {
@@ -164,7 +164,7 @@ public class FinancialToolsFragment extends BaseFragment implements MasterWidget
     @Override
     public String getNavigationKey() {
         if (null != application) {
-            if(null != repository && repository.getUnreadMessages()) {
+            if(null != sessionManager && sessionManager.getUnreadMessages()) {
                 return application.getString(R.string.SECURITY_SETTINGS_ADD_MANAGE_OUTSIDE_ACCOUNTS);
             } else {
                 return application.getString(R.string.LATERAL_MENU_FINANCIAL_TOOLS);
@@ -182,8 +182,8 @@ public class FinancialToolsFragment extends BaseFragment implements MasterWidget
     @Override
     public MenuItemGroups applyMenuFilter(MenuItemGroups menuItems) {
         // The back item is removed only on MainActivity when getUnreadMessages is false.
-        if(activity instanceof MainActivity && null != repository) {
-            if (!repository.getUnreadMessages()) {
+        if(activity instanceof MainActivity && null != sessionManager) {
+            if (!sessionManager.getUnreadMessages()) {
                 menuItems.removeItemsById(MenuItemGroups.IconType.BACK.getCode());
             }
         }
@@ -201,7 +201,7 @@ public class FinancialToolsFragment extends BaseFragment implements MasterWidget
      */
     @Override
     public void onSelected(String response) {
-        if (!repository.getUnreadMessages()) {
+        if (!sessionManager.getUnreadMessages()) {
             this.application.getSecureStorage().putBoolean("com.rensatec.compass.storage.financialToolsTermsAccepted", true);
         } else {
             this.application.getSecureStorage().putBoolean("com.rensatec.compass.storage.financialToolsTermsAcceptedExternalAccount", true);
@@ -232,25 +232,25 @@ public class FinancialToolsFragment extends BaseFragment implements MasterWidget
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        repository.setUnreadMessages(false);
-        repository.setAlertShown(false);
-        repository.setMigrationDone(false);
-        repository.setShowSplash(false);
+        sessionManager.setUnreadMessages(false);
+        sessionManager.setAlertShown(false);
+        sessionManager.setMigrationDone(false);
+        sessionManager.setShowSplash(false);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Picks the analytics section by the same flag as the title.
-        if (null != this.repository && this.repository.getUnreadMessages()) {
-            if(null != commonTools) {
-                commonTools.addSection("settings", "add/manage outside account");
-                commonTools.trackInformation(termsScrollView);
+        if (null != this.sessionManager && this.sessionManager.getUnreadMessages()) {
+            if(null != analyticsTracker) {
+                analyticsTracker.addSection("settings", "add/manage outside account");
+                analyticsTracker.trackInformation(termsScrollView);
             }
         } else {
-            if(null != commonTools) {
-                commonTools.addSection("financial tools");
-                commonTools.trackInformation(termsScrollView);
+            if(null != analyticsTracker) {
+                analyticsTracker.addSection("financial tools");
+                analyticsTracker.trackInformation(termsScrollView);
             }
         }
     }

@@ -45,10 +45,10 @@ public class FinancialToolsTermsFragment extends BaseFragment implements ManageW
         if (DeepLinkHandler.isNavigated() && DeepLinkHandler.popPathSegment() != null
                 && DeepLinkHandler.getCurrentPathSegment() != null && DeepLinkHandler.isCurrentPathIn(historyKeys)) {
             if (DeepLinkHandler.isExternalUrl()) {
-                intentLauncher.openUrl(DeepLinkHandler.getUrl());
+                navigator.openUrl(DeepLinkHandler.getUrl());
             }
         } else {
-            intentLauncher.clearDeepLinkingAction();
+            navigator.clearDeepLinkingAction();
         }
 
         updateTermsVisibility();
@@ -83,7 +83,7 @@ public class FinancialToolsTermsFragment extends BaseFragment implements ManageW
 
     @Override
     public String getNavigationKey() {
-        return repository.getUnreadMessages() ? application.getString(R.string.SECURITY_SETTINGS_ADD_MANAGE_OUTSIDE_ACCOUNTS) :
+        return sessionManager.getUnreadMessages() ? application.getString(R.string.SECURITY_SETTINGS_ADD_MANAGE_OUTSIDE_ACCOUNTS) :
                 application.getString(R.string.LATERAL_MENU_FINANCIAL_TOOLS);
     }
 
@@ -99,7 +99,7 @@ public class FinancialToolsTermsFragment extends BaseFragment implements ManageW
     public boolean onMenuItemSelected(IWantMenuItem menuItem) {
         boolean result = false;
         if(menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            repository.setUnreadMessages(false);
+            sessionManager.setUnreadMessages(false);
             activity.finish();
             result = true;
         } else {
@@ -118,12 +118,12 @@ public class FinancialToolsTermsFragment extends BaseFragment implements ManageW
      */
     @Override
     public void onSelected(String response) {
-        if(!repository.getUnreadMessages()) {
+        if(!sessionManager.getUnreadMessages()) {
             this.application.getSecureStorage().putBoolean("com.rensatec.compass.storage.financialToolsTermsAccepted", true);
         } else {
             this.application.getSecureStorage().putBoolean("com.rensatec.compass.storage.financialToolsTermsAcceptedExternalAccount", true);
         }
         // The flag is written first, so it is already stored when the host finishes.
-        intentLauncher.finishWithOk();
+        navigator.finishWithOk();
     }
 }

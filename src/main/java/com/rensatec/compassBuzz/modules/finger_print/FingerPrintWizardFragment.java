@@ -49,7 +49,7 @@ public class FingerPrintWizardFragment extends BaseFragment implements FingerPri
         Intent intentOTP = new Intent(activity, FingerPrintOTPActivity.class);
         intentOTP.putExtra("FingerPrintOTPActivity", tag);
         // The request code must match the 713 checked in onActivityResult.
-        intentLauncher.startForResult(intentOTP, 713);
+        navigator.startForResult(intentOTP, 713);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class FingerPrintWizardFragment extends BaseFragment implements FingerPri
     @OnClick(R.id.acceptButton)
     protected void onClickAccept() {
         // Tracks the click before the presenter acts on it.
-        commonTools.trackInternalLink("yes please button", "update profile:setup fingerprint");
+        analyticsTracker.trackInternalLink("yes please button", "update profile:setup fingerprint");
         presenter.onRetry();
     }
 
@@ -105,9 +105,9 @@ public class FingerPrintWizardFragment extends BaseFragment implements FingerPri
     @Override
     public void onResume() {
         super.onResume();
-        commonTools.addSection("update profile", "setup fingerprint");
+        analyticsTracker.addSection("update profile", "setup fingerprint");
         // Tracking runs after the section is set, so it is reported under that section.
-        commonTools.trackInformation(parentLayout);
+        analyticsTracker.trackInformation(parentLayout);
     }
 
     @Override

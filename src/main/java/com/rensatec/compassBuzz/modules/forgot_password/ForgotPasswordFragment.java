@@ -38,7 +38,7 @@ public class ForgotPasswordFragment extends BaseFormFragment implements ConfirmA
         // other results; other items return false so the host handles them.
         if(item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             activity.setResult(Activity.RESULT_FIRST_USER);
-            intentLauncher.showExitWarning(null);
+            navigator.showExitWarning(null);
         } else {
             handled = false;
         }
@@ -50,7 +50,7 @@ public class ForgotPasswordFragment extends BaseFormFragment implements ConfirmA
     public boolean refreshVisibleFragment() {
         // Pending launches are cancelled before the process restarts, so stale results do not land
         // on the new run.
-        intentLauncher.clearPending();
+        navigator.clearPending();
         presenter.startProcess();
         return super.refreshVisibleFragment();
     }
@@ -61,7 +61,7 @@ public class ForgotPasswordFragment extends BaseFormFragment implements ConfirmA
 
         // The argument key matches getSavedStateKey and holds the tag written by the hosting
         // activity; presenter must be set before ConfirmAccountPresenter is built.
-        presenter = (OtpProcess) repository.get(getArguments().getString("ForgotPasswordFragment"));
+        presenter = (OtpProcess) sessionManager.get(getArguments().getString("ForgotPasswordFragment"));
 
         confirmAccountPresenter = new ConfirmAccountFragment(
                 getActivityModel(),

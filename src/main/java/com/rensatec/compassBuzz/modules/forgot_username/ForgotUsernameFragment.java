@@ -34,7 +34,7 @@ public class ForgotUsernameFragment extends BaseFormFragment implements ForgotUs
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // The caller receives RESULT_CANCELED when the user closes the flow.
             activity.setResult(Activity.RESULT_CANCELED);
-            intentLauncher.showExitWarning(null);
+            navigator.showExitWarning(null);
             result = true;
         }
 
@@ -44,7 +44,7 @@ public class ForgotUsernameFragment extends BaseFormFragment implements ForgotUs
     @Override
     public boolean refreshVisibleFragment() {
         // Pending intents are dropped before the base refresh runs.
-        intentLauncher.clear();
+        navigator.clear();
         return super.refreshVisibleFragment();
     }
 
@@ -62,7 +62,7 @@ public class ForgotUsernameFragment extends BaseFormFragment implements ForgotUs
         super.onViewCreated(view, savedInstanceState);
         // The argument key must match getSavedStateKey and the presenter's lookup key;
         // getArguments must be non-null here.
-        presenter = (OtpProcess) repository.getProcess(getArguments().getString("ForgotUsernameFragment"));
+        presenter = (OtpProcess) sessionManager.getProcess(getArguments().getString("ForgotUsernameFragment"));
         // Built after super.onViewCreated so the base fragment is set up before the presenter
         // attaches.
         forgotUsernamePresenter = new ForgotUsernamePresenter(this.getActivityModel(), this.getArguments(), this);

@@ -139,8 +139,8 @@ public class AddInternationalDestinationConfirmationFragment extends BaseFragmen
             closeButton.setText(application.getString(R.string.MAKE_INTERNATIONAL_SEND_BUTTON));
         }
         closeButton.setVisibility(View.VISIBLE);
-        commonTools.addSection("p&t", presenter.getSiteSection() + " end");
-        commonTools.trackTransaction(scrollView);
+        analyticsTracker.addSection("p&t", presenter.getSiteSection() + " end");
+        analyticsTracker.trackTransaction(scrollView);
     }
 
     @Override
@@ -218,8 +218,8 @@ public class AddInternationalDestinationConfirmationFragment extends BaseFragmen
 
         // Still in review: the close button only shows after a successful submit
         if (this.closeButton.getVisibility() == View.GONE) {
-            commonTools.addSection("p&t", presenter.getSiteSection() + " review");
-            commonTools.trackTransaction(scrollView);
+            analyticsTracker.addSection("p&t", presenter.getSiteSection() + " review");
+            analyticsTracker.trackTransaction(scrollView);
         }
     }
 
@@ -233,7 +233,7 @@ public class AddInternationalDestinationConfirmationFragment extends BaseFragmen
         boolean consumed = true;
         // Menu items are told apart by label resource id, compared to the icon type codes.
         if (item.getLabelResId() == MenuItemGroups.IconType.PENCIL.getCode()) {
-            transitionController.goBack();
+            fragmentNavigator.goBack();
         } else if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             if (closeButton.getVisibility() == View.VISIBLE) {
                 // Returns false even after closing so the item still counts as not consumed.
@@ -242,7 +242,7 @@ public class AddInternationalDestinationConfirmationFragment extends BaseFragmen
             } else {
                 // Before submit succeeds, closing cancels the whole flow rather than returning a
                 // result.
-                intentLauncher.close(null);
+                navigator.close(null);
                 return consumed;
             }
         } else {
@@ -259,8 +259,8 @@ public class AddInternationalDestinationConfirmationFragment extends BaseFragmen
         if (this.editable) {
             menuItemGroups.addRightItem(MenuItemGroups.IconType.PENCIL.getCode());
         } else {
-            lifecycleListener.showMessage(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ACCOUNT_ADDED_SUCCESSFULLY));
-            tracker.trackEvent("interAccAdded");
+            alertHelper.showMessage(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ACCOUNT_ADDED_SUCCESSFULLY));
+            matTracker.trackEvent("interAccAdded");
         }
 
         return menuItemGroups;

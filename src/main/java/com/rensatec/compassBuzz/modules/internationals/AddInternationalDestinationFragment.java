@@ -40,7 +40,7 @@ public class AddInternationalDestinationFragment extends BaseFormFragment implem
         // Only the close icon is handled; any other item returns false so the caller can deal with
         // it.
         if (item.getLabelResId() == IconType.CLOSE.getCode()) {
-            intentLauncher.close(null);
+            navigator.close(null);
             ret = true;
         }
         return ret;
@@ -54,9 +54,9 @@ public class AddInternationalDestinationFragment extends BaseFormFragment implem
         // still end up null.
         String key = getArguments().getString("AddInternationalDestinationFormFragment");
         // Fall back to the form data saved by the recipient selector
-        if ((super.presenter = (OtpProcess) repository.get(key)) == null) {
+        if ((super.presenter = (OtpProcess) sessionManager.get(key)) == null) {
             key = getArguments().getString("RecipientSelectorFragment");
-            super.presenter = (OtpProcess) repository.get(key);
+            super.presenter = (OtpProcess) sessionManager.get(key);
         }
         // The presenter is created after the process is set, and both the field and the lifecycle
         // callbacks refer to the same instance.
@@ -76,15 +76,15 @@ public class AddInternationalDestinationFragment extends BaseFormFragment implem
     @Override
     public void refresh() {
         refreshForm();
-        viewHelper.update();
+        progressIndicatorHelper.update();
         // Business and personal flows report under different analytics section names. Both then
         // track the same scroll view.
         if (presenter.isBusiness()) {
-            commonTools.addSection("p&t", "add biz intl accts");
-            commonTools.trackTransaction(scrollView);
+            analyticsTracker.addSection("p&t", "add biz intl accts");
+            analyticsTracker.trackTransaction(scrollView);
         } else {
-            commonTools.addSection("p&t", "add personal intl accts");
-            commonTools.trackTransaction(scrollView);
+            analyticsTracker.addSection("p&t", "add personal intl accts");
+            analyticsTracker.trackTransaction(scrollView);
         }
 
     }

@@ -78,7 +78,7 @@ public class InternationalActivateBusinessFragment extends BaseFragment implemen
 		// Only the close action is handled here. Returning false leaves every other menu item to
 		// the caller.
 		if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-			intentLauncher.close(null);
+			navigator.close(null);
 			return true;
 		}
 
@@ -110,7 +110,7 @@ public class InternationalActivateBusinessFragment extends BaseFragment implemen
 
 					} else {
 						stateTextView.setError(true);
-						lifecycleListener.showError(
+						alertHelper.showError(
 								application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_ACTIVATE_USER_STATE_EMPTY));
 					}
 
@@ -122,12 +122,12 @@ public class InternationalActivateBusinessFragment extends BaseFragment implemen
 							return true;
 						} else {
 							stateTextView.setError(true);
-							lifecycleListener.showError(
+							alertHelper.showError(
 									application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_ACTIVATE_USER_STATE_EMPTY));
 						}
 					} else {
 						countryTextView.setError(true);
-						lifecycleListener.showError(
+						alertHelper.showError(
 								application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_ACTIVATE_USER_COUNTRY_EMPTY));
 					}
 				}
@@ -138,7 +138,7 @@ public class InternationalActivateBusinessFragment extends BaseFragment implemen
 			// passes false, so the style clears on the next keystroke.
 			ViewStyleUtils.applyInputLayoutStyle(getContext(), businessTypeHint, occupationEditText, true);
 			occupationEditText.setError(true);
-			lifecycleListener.showError(application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_ACTIVATE_BUSINESS_TYPE_ERROR));
+			alertHelper.showError(application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_ACTIVATE_BUSINESS_TYPE_ERROR));
 		}
 
 		return false;
@@ -213,15 +213,15 @@ public class InternationalActivateBusinessFragment extends BaseFragment implemen
 
 			// The states list is handed over only when the repository has one. A null list leaves
 			// the presenter's list untouched.
-			if (repository.getStates() != null) {
-				presenter.setStates(repository.getStates());
+			if (sessionManager.getStates() != null) {
+				presenter.setStates(sessionManager.getStates());
 			}
 
 			countryLinear.setVisibility(View.VISIBLE);
 			stateLinear.setVisibility(View.VISIBLE);
 		}
 
-		viewHelper.update();
+		progressIndicatorHelper.update();
 	}
 
 	@Override

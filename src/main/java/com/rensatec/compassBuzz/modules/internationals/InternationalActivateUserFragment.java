@@ -106,7 +106,7 @@ public class InternationalActivateUserFragment extends BaseFragment implements P
 
                         } else {
                             stateTextView.setError(true);
-                            lifecycleListener.showError(
+                            alertHelper.showError(
                                     application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_ACTIVATE_USER_STATE_EMPTY));
                         }
 
@@ -118,12 +118,12 @@ public class InternationalActivateUserFragment extends BaseFragment implements P
                                 return true;
                             } else {
                                 stateTextView.setError(true);
-                                lifecycleListener.showError(
+                                alertHelper.showError(
                                         application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_ACTIVATE_USER_STATE_EMPTY));
                             }
                         } else {
                             countryTextView.setError(true);
-                            lifecycleListener.showError(
+                            alertHelper.showError(
                                     application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_ACTIVATE_USER_COUNTRY_EMPTY));
                         }
                     }
@@ -133,12 +133,12 @@ public class InternationalActivateUserFragment extends BaseFragment implements P
                 // True applies the error style to the layout. onTextChanged clears it with false
                 // on the next edit.
                 ViewStyleUtils.applyInputLayoutStyle(getContext(), occupationHint, occupationEditText, true);
-                lifecycleListener.showError(application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_ACTIVATE_USER_OCCUPATION_ERROR));
+                alertHelper.showError(application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_ACTIVATE_USER_OCCUPATION_ERROR));
             }
 
         } else {
 	        selectionCombo.setError(true);
-            lifecycleListener.showError(application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_ACTIVATE_USER_DOB_ERROR));
+            alertHelper.showError(application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_ACTIVATE_USER_DOB_ERROR));
 	    }
 
 		return false;
@@ -180,8 +180,8 @@ public class InternationalActivateUserFragment extends BaseFragment implements P
 		setLifecycleCallbacks(presenter = new PersonalInfoPresenter(getActivityModel(), getArguments(), this));
 		// No try block guards these tracking calls, so an exception thrown here propagates out of
 		// onViewCreated.
-		commonTools.addSection("p&t","personal intl transfer","enroll intl transfers");
-		commonTools.trackTransaction(scrollView);
+		analyticsTracker.addSection("p&t","personal intl transfer","enroll intl transfers");
+		analyticsTracker.trackTransaction(scrollView);
 	}
 
 	@Override
@@ -219,15 +219,15 @@ public class InternationalActivateUserFragment extends BaseFragment implements P
 				stateTextView.setTextColor(getResources().getColor(R.color.bm4));
 			}
 
-			if (repository.getStates() != null) {
-				presenter.setStates(repository.getStates());
+			if (sessionManager.getStates() != null) {
+				presenter.setStates(sessionManager.getStates());
 			}
 
 			countryLinear.setVisibility(View.VISIBLE);
 			stateLinear.setVisibility(View.VISIBLE);
 		}
 
-		viewHelper.update();
+		progressIndicatorHelper.update();
 
         // The clear button and clear-on-focus setup run again on every refresh, after
         // viewHelper.update.

@@ -94,7 +94,7 @@ public class InternationalDestinationAccountDetailFragment extends BaseFragment 
             dialog.dismissDialog();
             presenter.deleteRecipient();
         } else if (which == 1) {
-            commonTools.trackInternalLink("yes button", "p&t:manage" + " " + accountKind + " " + "intl accts:confirm delete popup");
+            analyticsTracker.trackInternalLink("yes button", "p&t:manage" + " " + accountKind + " " + "intl accts:confirm delete popup");
             dialog.dismissDialog();
         }
     }
@@ -109,14 +109,14 @@ public class InternationalDestinationAccountDetailFragment extends BaseFragment 
         // transferType comes only from the "intlTransferType" argument. Without it this call
         // throws a NullPointerException, and the same applies in refresh().
         if(transferType.equalsIgnoreCase("BUSINESS")) {
-            commonTools.addSection("p&t", "manage biz intl accts");
+            analyticsTracker.addSection("p&t", "manage biz intl accts");
         } else {
-            commonTools.addSection("p&t", "manage personal intl accts");
+            analyticsTracker.addSection("p&t", "manage personal intl accts");
         }
         // The sections are added before trackTransaction so the popup is tracked under the manage
         // section plus "confirm delete popup".
-        commonTools.addSection("confirm delete popup");
-        commonTools.trackTransaction(scrollView);
+        analyticsTracker.addSection("confirm delete popup");
+        analyticsTracker.trackTransaction(scrollView);
 
         String text = application.getString(R.string.TRANSFER_INTERNATIONAL_DESTINATION_TRANSACTION_DELETE_ACCOUNT_CONFIRMATION);
         String yes = application.getString(R.string.YES);
@@ -272,12 +272,12 @@ public class InternationalDestinationAccountDetailFragment extends BaseFragment 
              // the delete flow reports correctly only after a refresh.
              if(transferType.equalsIgnoreCase("BUSINESS")) {
                    accountKind = "biz";
-                   commonTools.addSection("p&t", "manage biz intl accts", "details");
-                   commonTools.trackInformation(scrollView);
+                   analyticsTracker.addSection("p&t", "manage biz intl accts", "details");
+                   analyticsTracker.trackInformation(scrollView);
                } else {
                    accountKind = "personal";
-                   commonTools.addSection("p&t", "manage personal intl accts", "details");
-                   commonTools.trackInformation(scrollView);
+                   analyticsTracker.addSection("p&t", "manage personal intl accts", "details");
+                   analyticsTracker.trackInformation(scrollView);
                }
 
         }

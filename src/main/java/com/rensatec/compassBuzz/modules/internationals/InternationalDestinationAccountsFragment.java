@@ -101,7 +101,7 @@ public class InternationalDestinationAccountsFragment extends BaseFragment imple
         Intent i = new Intent (activity, AddInternationalDestinationActivity.class);
         i.putExtras(bundle);
         // The result arrives in onActivityResult under ADD_DESTINATION_REQUEST_CODE.
-        intentLauncher.launchForResult(i,ADD_DESTINATION_REQUEST_CODE);
+        navigator.launchForResult(i,ADD_DESTINATION_REQUEST_CODE);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class InternationalDestinationAccountsFragment extends BaseFragment imple
             if (resultCode == Activity.RESULT_OK ){
                 // Only a successful identity check moves on to the transfer summary; any other
                 // result is ignored.
-                transitionController.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+                fragmentNavigator.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
             }
         } else if (requestCode == ADD_DESTINATION_REQUEST_CODE) {
             // 2502: a destination account is available
@@ -220,11 +220,11 @@ public class InternationalDestinationAccountsFragment extends BaseFragment imple
         listView.setAdapter(adapter);
         // The analytics section follows the same "BUSINESS" test as showRecipientSelection.
         if(!StringUtils.isEmpty(accountType) && accountType.equalsIgnoreCase("BUSINESS")){
-            commonTools.addSection("p&t","manage biz intl accts");
-            commonTools.trackInformation(parentLayout);
+            analyticsTracker.addSection("p&t","manage biz intl accts");
+            analyticsTracker.trackInformation(parentLayout);
         }else{
-            commonTools.addSection("p&t","manage personal intl accts");
-            commonTools.trackInformation(parentLayout);
+            analyticsTracker.addSection("p&t","manage personal intl accts");
+            analyticsTracker.trackInformation(parentLayout);
         }
     }
 

@@ -177,13 +177,13 @@ public class InternationalDetailFragment extends BaseFragment implements Interna
 
     @Override
     public void showCancelDialog() {
-        tracker.track("btscancellation");
+        matTracker.track("btscancellation");
         if(isBusiness){
-            commonTools.addSection("p&t", "biz intl transfers transaction", "conf cancel popup");
-            commonTools.trackInformation(scrollView);
+            analyticsTracker.addSection("p&t", "biz intl transfers transaction", "conf cancel popup");
+            analyticsTracker.trackInformation(scrollView);
         }else{
-            commonTools.addSection("p&t", "personal intl transfers transaction", "conf cancel popup");
-            commonTools.trackInformation(scrollView);
+            analyticsTracker.addSection("p&t", "personal intl transfers transaction", "conf cancel popup");
+            analyticsTracker.trackInformation(scrollView);
         }
 
         String title = application.getString(R.string.WARNING);
@@ -204,9 +204,9 @@ public class InternationalDetailFragment extends BaseFragment implements Interna
             dialog.dismiss();
         } else if (dialogResult == 2) {
             if(isBusiness){
-                commonTools.trackInternalLink("yes button", "p&t:biz intl transfers transaction:conf cancel popup");
+                analyticsTracker.trackInternalLink("yes button", "p&t:biz intl transfers transaction:conf cancel popup");
             }else{
-                commonTools.trackInternalLink("yes button", "p&t:personal intl transfers transaction:conf cancel popup");
+                analyticsTracker.trackInternalLink("yes button", "p&t:personal intl transfers transaction:conf cancel popup");
             }
             presenter.startSummaryFlow();
             dialog.dismiss();
@@ -233,11 +233,11 @@ public class InternationalDetailFragment extends BaseFragment implements Interna
         presenter = new InternationalSummaryPresenter(getActivityModel(), getArguments(), this, scrollView, isBusiness);
         setLifecycleCallbacks(presenter);
         if(isBusiness){
-            commonTools.addSection("p&t","biz intl transfers transaction activity","details");
-            commonTools.trackInformation(scrollView);
+            analyticsTracker.addSection("p&t","biz intl transfers transaction activity","details");
+            analyticsTracker.trackInformation(scrollView);
         }else{
-            commonTools.addSection("p&t","personal intl transfers transaction activity","details");
-            commonTools.trackInformation(scrollView);
+            analyticsTracker.addSection("p&t","personal intl transfers transaction activity","details");
+            analyticsTracker.trackInformation(scrollView);
         }
     }
 

@@ -196,11 +196,11 @@ public class InternationalListFragment extends BaseFragment implements
         adapter = new ItemAdapter(activity);
 
         if(isBusiness){
-            commonTools.addSection("p&t", "biz intl transfers transaction activity");
-            commonTools.trackInformation(parentLayout);
+            analyticsTracker.addSection("p&t", "biz intl transfers transaction activity");
+            analyticsTracker.trackInformation(parentLayout);
         }else{
-            commonTools.addSection("p&t", "personal intl transfers transaction activity");
-            commonTools.trackInformation(parentLayout);
+            analyticsTracker.addSection("p&t", "personal intl transfers transaction activity");
+            analyticsTracker.trackInformation(parentLayout);
         }
     }
 

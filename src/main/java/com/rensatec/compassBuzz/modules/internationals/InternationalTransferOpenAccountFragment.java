@@ -26,7 +26,7 @@ public class InternationalTransferOpenAccountFragment extends BaseFragment {
 
     @OnClick(R.id.openAccountButton)
     protected void onOpenAccountButtonClick() {
-        intentLauncher.openUrl("https://www.bank.example/digital-banking-services/apply-mobile.html");
+        navigator.openUrl("https://www.bank.example/digital-banking-services/apply-mobile.html");
     }
 
     @Override

@@ -72,7 +72,7 @@ public class InternationalTransfersSendMoreMoneyFragment extends BaseFragment im
 
     @Override
     public void onMessage(String message) {
-        lifecycleListener.showMessage(message);
+        alertHelper.showMessage(message);
     }
 
     @Override

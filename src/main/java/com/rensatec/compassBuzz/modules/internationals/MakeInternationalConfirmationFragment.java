@@ -102,9 +102,9 @@ public class MakeInternationalConfirmationFragment extends BaseFragment implemen
 
     public void openTermsOfUse(boolean withUrl) {
         if (withUrl) {
-            intentLauncher.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/terms-of-use.html");
+            navigator.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/terms-of-use.html");
         } else {
-            intentLauncher.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/es/terms-of-use.html");
+            navigator.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/es/terms-of-use.html");
         }
 
     }
@@ -122,12 +122,12 @@ public class MakeInternationalConfirmationFragment extends BaseFragment implemen
     @Override
     public boolean onMenuItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.PENCIL.getCode()) {
-            if (!intentLauncher.isNavigating()) {
-                tracker.trackEvent("intlTransferEdit");
+            if (!navigator.isNavigating()) {
+                matTracker.trackEvent("intlTransferEdit");
             }
         } else if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            if (!intentLauncher.isNavigating()) {
-                intentLauncher.close(null);
+            if (!navigator.isNavigating()) {
+                navigator.close(null);
             }
         } else {
             return false;
@@ -159,11 +159,11 @@ public class MakeInternationalConfirmationFragment extends BaseFragment implemen
         setLifecycleCallbacks(presenter = new InternationalConfirmationPresenter(getActivityModel(), getArguments(), this));
 
         if (business) {
-            commonTools.addSection("p&t", "biz intl transfer review");
-            commonTools.trackTransaction(parentLayout);
+            analyticsTracker.addSection("p&t", "biz intl transfer review");
+            analyticsTracker.trackTransaction(parentLayout);
         } else {
-            commonTools.addSection("p&t", "personal intl transfer review");
-            commonTools.trackTransaction(parentLayout);
+            analyticsTracker.addSection("p&t", "personal intl transfer review");
+            analyticsTracker.trackTransaction(parentLayout);
         }
     }
 
@@ -348,7 +348,7 @@ public class MakeInternationalConfirmationFragment extends BaseFragment implemen
 
         // Consumer customers always see the consumer text, and so does anyone while business is
         // false.
-        if (repository.getCustomer().isConsumer() || !business) {
+        if (sessionManager.getCustomer().isConsumer() || !business) {
             infoMessage.setDataHTML(application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_CONSUMER_INFO_TEXT_MSG));
         } else {
             infoMessage.setDataHTML(application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_NON_CONSUMER_INFO_TEXT_MSG));

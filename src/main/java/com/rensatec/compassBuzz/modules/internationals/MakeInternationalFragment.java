@@ -54,9 +54,9 @@ public class MakeInternationalFragment extends BaseFormFragment implements MakeI
     @Override
     public void onFormResult(boolean showEnglish) {
         if (showEnglish) {
-            intentLauncher.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/terms-of-use.html");
+            navigator.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/terms-of-use.html");
         } else {
-            intentLauncher.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/es/terms-of-use.html");
+            navigator.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/es/terms-of-use.html");
         }
     }
 
@@ -69,7 +69,7 @@ public class MakeInternationalFragment extends BaseFormFragment implements MakeI
     public boolean onMenuItemSelected(IWantMenuItem item) {
         boolean ret = false;
         if (item.getLabelResId() == IconType.CLOSE.getCode()) {
-            intentLauncher.close(null);
+            navigator.close(null);
             ret = true;
         }
         return ret;
@@ -81,7 +81,7 @@ public class MakeInternationalFragment extends BaseFormFragment implements MakeI
         // Unlike the destination form, there is no fallback key, so the process stays null when
         // the repository has no entry for this key.
         String key = getArguments().getString("MakeInternationalFormFragment");
-        super.presenter = (OtpProcess) repository.get(key);
+        super.presenter = (OtpProcess) sessionManager.get(key);
         setLifecycleCallbacks(presenter = new MakeInternationalFormPresenter(getActivityModel(), getArguments(), this));
     }
 

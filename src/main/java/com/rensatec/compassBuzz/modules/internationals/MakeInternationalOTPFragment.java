@@ -56,7 +56,7 @@ public class MakeInternationalOTPFragment extends BaseFragment implements Challe
 
     @Override
     public void onMessage(String str) {
-        this.lifecycleListener.showMessage(str);
+        this.alertHelper.showMessage(str);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class MakeInternationalOTPFragment extends BaseFragment implements Challe
         if (iWantMenuItem.getLabelResId() != MenuItemGroups.IconType.CLOSE.getCode()) {
             return false;
         }
-        this.intentLauncher.close();
+        this.navigator.close();
         return true;
     }
 
@@ -106,19 +106,19 @@ public class MakeInternationalOTPFragment extends BaseFragment implements Challe
      */
     @OnClick({2131364318})
     protected void onClick() {
-        this.viewHelper.hideKeyboard();
+        this.progressIndicatorHelper.hideKeyboard();
         // The entered code is converted to a string before the empty check, so an empty entry
         // shows the info message and never reaches the process.
         String valueOf = String.valueOf(this.pinComponent.getPassword());
         if (StringUtils.isEmpty(valueOf)) {
-            this.lifecycleListener.showInfoMessage(this.application.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            this.alertHelper.showInfoMessage(this.application.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else if (StringUtils.isEmpty(valueOf)) {
-            this.lifecycleListener.showInfoMessage(this.application.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            this.alertHelper.showInfoMessage(this.application.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
             // Loading is shown before the process call, so the process side is expected to hide it
             // when it answers.
-            this.viewHelper.showLoading();
-            this.viewHelper.hideKeyboard();
+            this.progressIndicatorHelper.showLoading();
+            this.progressIndicatorHelper.hideKeyboard();
             OtpProcess otpProcess = this.presenter;
             if (otpProcess != null) {
                 // The code is stored on the process and then read back, so both calls below send
@@ -148,7 +148,7 @@ public class MakeInternationalOTPFragment extends BaseFragment implements Challe
         String[] stringArray = getArguments().getStringArray("adobePreviousPage");
         if (processKey != null) {
             // The cast fails if the repository holds a different process type under this key.
-            this.presenter = (MakeInternationalSbaProcess) this.repository.get(processKey);
+            this.presenter = (MakeInternationalSbaProcess) this.sessionManager.get(processKey);
             this.otpChallenge = this.presenter.getChallenge();
             String smsNumberMasked = null;
             String emailAddressMasked;
@@ -197,9 +197,9 @@ public class MakeInternationalOTPFragment extends BaseFragment implements Challe
         if (siteSection != null && !siteSection.isEmpty() && stringArray != null && stringArray.length > 0) {
             int length = stringArray.length;
             for (int i = 0; i < length; i++) {
-                this.commonTools.addSection(stringArray[i]);
+                this.analyticsTracker.addSection(stringArray[i]);
             }
-            AnalyticsTracker analyticsTracker = this.commonTools;
+            AnalyticsTracker analyticsTracker = this.analyticsTracker;
             StringBuilder stringBuilder3 = new StringBuilder();
             stringBuilder3.append(siteSection);
             stringBuilder3.append(" otp");

@@ -170,7 +170,7 @@ public class MakeInternationalSummaryFragment extends BaseFragment implements Su
     public void populateDepartmentsInfo(InternationalTransferData summaryData) {
         // Non-consumer profiles on a business transfer get their own note, and the questions
         // section is hidden. Everyone else sees the department contacts.
-        if (!repository.getUserProfile().isConsumer() && isBusiness) {
+        if (!sessionManager.getUserProfile().isConsumer() && isBusiness) {
             pleaseNoteInfo.setText(getString(R.string.MAKE_INTERNATIONAL_TRANSFER_SUMMARY_NON_CONSUMER_INFO_TEXT));
             questions.setVisibility(View.GONE);
         } else {
@@ -226,9 +226,9 @@ public class MakeInternationalSummaryFragment extends BaseFragment implements Su
 
     public void openTermsOfUse(boolean isEnglish) {
         if (isEnglish) {
-            intentLauncher.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/terms-of-use.html");
+            navigator.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/terms-of-use.html");
         } else {
-            intentLauncher.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/es/terms-of-use.html");
+            navigator.openUrl("https://www.bank.example/digital-banking-services/mobile-banking/v4/terms/es/terms-of-use.html");
         }
     }
 
@@ -236,12 +236,12 @@ public class MakeInternationalSummaryFragment extends BaseFragment implements Su
     protected void onFirstUrlClick() {
         // The URL opened is whatever text the view holds. That text is the website set by
         // populateDepartmentsInfo.
-        intentLauncher.openUrl(firstUrl.getText().toString());
+        navigator.openUrl(firstUrl.getText().toString());
     }
 
     @OnClick(R.id.secondUrl)
     protected void onSecondClick() {
-        intentLauncher.openUrl(secondUrl.getText().toString());
+        navigator.openUrl(secondUrl.getText().toString());
     }
 
     @Override
@@ -280,11 +280,11 @@ public class MakeInternationalSummaryFragment extends BaseFragment implements Su
         // The analytics section name depends on isBusiness. Both branches then track the same
         // parentLayout.
         if (isBusiness) {
-            commonTools.addSection("p&t", "biz intl transfer end");
-            commonTools.trackTransaction(parentLayout);
+            analyticsTracker.addSection("p&t", "biz intl transfer end");
+            analyticsTracker.trackTransaction(parentLayout);
         } else {
-            commonTools.addSection("p&t", "personal intl transfer end");
-            commonTools.trackTransaction(parentLayout);
+            analyticsTracker.addSection("p&t", "personal intl transfer end");
+            analyticsTracker.trackTransaction(parentLayout);
         }
     }
 
@@ -348,7 +348,7 @@ public class MakeInternationalSummaryFragment extends BaseFragment implements Su
     @Override
     public MenuItemGroups applyMenuFilter(MenuItemGroups rightMenuItems) {
         rightMenuItems.addRightItem(MenuItemGroups.IconType.SHARE.getCode());
-      commonTools.trackEvent("share");
+      analyticsTracker.trackEvent("share");
         return rightMenuItems;
     }
 

@@ -49,8 +49,8 @@ public class PoiFilterDialogFragmentDos extends BaseFragment {
         listView.setOnItemClickListener((parent, row, position, id) ->
                 preferences.putBoolean(KEYS[position], listView.isItemChecked(position)));
 
-        commonTools.addSection("find us", "location filter");
-        commonTools.trackInformation(listView);
+        analyticsTracker.addSection("find us", "location filter");
+        analyticsTracker.trackInformation(listView);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class PoiMapFragment extends BaseFragment
     private void onPlayServicesDialogDismissed(DialogInterface dialog) {
         playServicesDialog = null;
 
-        lifecycleListener.showMessage(application.getString(R.string.LOCATION_GOOGLE_PLAY_SERVICES_NOT_AVAILABLE));
+        alertHelper.showMessage(application.getString(R.string.LOCATION_GOOGLE_PLAY_SERVICES_NOT_AVAILABLE));
     }
 
     private void onLocationReceived(GeoCoordinate coordinate) {
@@ -210,7 +210,7 @@ public class PoiMapFragment extends BaseFragment
     private void promptLocationSession() {
         if (!sessionPromptShown) {
             String message = application.getString(R.string.POI_LOCATION_SESSION_TURN_ON);
-            lifecycleListener.showInfo(message);
+            alertHelper.showInfo(message);
 
             showLocationSessionDialog();
         }
@@ -252,7 +252,7 @@ public class PoiMapFragment extends BaseFragment
                 if (currentPoint != null) {
                     float latitude = currentPoint.getLatitude();
                     float longitude = currentPoint.getLongitude();
-                    viewHelper.showProgress();
+                    progressIndicatorHelper.showProgress();
                     String infoMessage = "Getting closest POI's for filter provided " + "BRANCH_US_BBVA";
                     searchCenter = new LatLng(latitude, longitude);
 
@@ -295,7 +295,7 @@ public class PoiMapFragment extends BaseFragment
             } else {
                 String message = GooglePlayServicesUtil.getErrorString(test);
 
-                lifecycleListener.showMessage(message);
+                alertHelper.showMessage(message);
             }
         }
     }
@@ -319,7 +319,7 @@ public class PoiMapFragment extends BaseFragment
     }
 
     private void showPoiDetail(GeoLocationPoi poi) {
-        tracker.trackScreen("poidetail");
+        matTracker.trackScreen("poidetail");
         List<DebitCard> debitCards = poiSearcher.getDebitCards();
         try {
 
@@ -343,7 +343,7 @@ public class PoiMapFragment extends BaseFragment
     }
 
     private void showPoiList() {
-        tracker.trackScreen("poilist");
+        matTracker.trackScreen("poilist");
         try {
             PoiListFragment poiListFragment = PoiListFragment.newInstance(poiSearcher.getDebitCards(), tracker4);
 
@@ -385,7 +385,7 @@ public class PoiMapFragment extends BaseFragment
     }
 
     private void cancelLocating() {
-        if (viewHelper != null) {
+        if (progressIndicatorHelper != null) {
             // Posted to the UI thread because tracker callbacks that call this may arrive on
             // another thread.
             activity.runOnUiThread(() -> hideLoadingIndicator());
@@ -399,7 +399,7 @@ public class PoiMapFragment extends BaseFragment
     private void updateMap(boolean zoomToFit) {
         if (mapFragment != null) {
             mapFragment.refreshMap(zoomToFit);
-            viewHelper.hideProgress();
+            progressIndicatorHelper.hideProgress();
         } else {
             // With no map yet, this tries to attach one instead of redrawing; the results appear
             // on a later refresh.
@@ -472,7 +472,7 @@ public class PoiMapFragment extends BaseFragment
 
         // A message is shown even when POIs were loaded but the filters hide all of them.
         if (numberOfPoisFound == 0) {
-            lifecycleListener.showInfo(application.getString(R.string.POI_LOCATION_SESSION_GEOLOCATION_ERROR_DOWNLOADING_POI_LIST));
+            alertHelper.showInfo(application.getString(R.string.POI_LOCATION_SESSION_GEOLOCATION_ERROR_DOWNLOADING_POI_LIST));
         } else {
             String message;
             if (showAllPointAtms && showOwnAtms && showBranches && showSevenElevenAtms) {
@@ -483,10 +483,10 @@ public class PoiMapFragment extends BaseFragment
             // The template's %d placeholder is replaced as plain text and not passed to
             // String.format, for example "%d found" with 12 gives "12 found".
             message = message.replaceAll("%d", String.valueOf(numberOfPoisFound));
-            lifecycleListener.showInfo(message);
+            alertHelper.showInfo(message);
         }
 
-        tracker.trackSuccess("findus");
+        matTracker.trackSuccess("findus");
         updateMap(zoomToFit);
     }
 
@@ -503,7 +503,7 @@ public class PoiMapFragment extends BaseFragment
 
     @Override
     public void showError(String error) {
-        lifecycleListener.showMessage(error);
+        alertHelper.showMessage(error);
     }
 
     /**
@@ -521,7 +521,7 @@ public class PoiMapFragment extends BaseFragment
             // Cleared before the abort so that a callback fired by the abort finds no pending
             // request.
             pendingRequest = null;
-            viewHelper.hideProgress();
+            progressIndicatorHelper.hideProgress();
 
             XmlHttpClient httpClient = application.getHttpClient();
             if (httpClient != null) {
@@ -533,7 +533,7 @@ public class PoiMapFragment extends BaseFragment
     private void openFilter() {
         Intent intent = new Intent(activity, PoiFilterActivity.class);
 
-        intentLauncher.startActivityForResult(intent, FILTER_LOCATION);
+        navigator.startActivityForResult(intent, FILTER_LOCATION);
     }
 
     private void onSessionDialogDismissed(DialogInterface dialog) {
@@ -572,7 +572,7 @@ public class PoiMapFragment extends BaseFragment
     private void openLocationSettings() {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 
-        intentLauncher.startActivity(intent);
+        navigator.startActivity(intent);
     }
 
     protected void updateSelectedPoiView() {
@@ -595,7 +595,7 @@ public class PoiMapFragment extends BaseFragment
     }
 
     private void hideLoadingIndicator() {
-        viewHelper.hideProgress();
+        progressIndicatorHelper.hideProgress();
     }
 
     @Override
@@ -642,11 +642,11 @@ public class PoiMapFragment extends BaseFragment
 
     @Override
     public boolean refreshVisibleFragment() {
-        intentLauncher.clearPendingIntent();
+        navigator.clearPendingIntent();
 
         // If no action is pending, this returns true without refreshing; otherwise the base class
         // decides.
-        return !repository.hasPendingNavigation() || super.refreshVisibleFragment();
+        return !sessionManager.hasPendingNavigation() || super.refreshVisibleFragment();
     }
 
     @Override
@@ -662,12 +662,12 @@ public class PoiMapFragment extends BaseFragment
             if (xmlParser instanceof GeocodedAddressesOperation) {
                 GeocodedAddressesOperation operation = (GeocodedAddressesOperation) xmlParser;
                 if (operation.isCancelled()) {
-                    tracker.trackError("locationsearch");
+                    matTracker.trackError("locationsearch");
                 } else if (operation.hasError()) {
-                    tracker.trackError("locationsearch");
-                    lifecycleListener.showMessage(application.getString(R.string.POI_LOCATION_SESSION_GEOLOCATION_ERROR_LOCATING_USER));
+                    matTracker.trackError("locationsearch");
+                    alertHelper.showMessage(application.getString(R.string.POI_LOCATION_SESSION_GEOLOCATION_ERROR_LOCATING_USER));
                 } else {
-                    tracker.trackSuccess("locationsearch");
+                    matTracker.trackSuccess("locationsearch");
                 }
             }
         }
@@ -712,7 +712,7 @@ public class PoiMapFragment extends BaseFragment
             String permissionsMessage = application.getString(R.string.PERMISSION_LOCATION);
             PermissionManager.showPermissionDialog(activity, permissionsMessage);
         } else {
-            lifecycleListener.showMessage(application.getString(R.string.POI_LOCATION_SESSION_GEOLOCATION_ERROR_LOCATING_USER));
+            alertHelper.showMessage(application.getString(R.string.POI_LOCATION_SESSION_GEOLOCATION_ERROR_LOCATING_USER));
         }
     }
 
@@ -756,7 +756,7 @@ public class PoiMapFragment extends BaseFragment
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (view instanceof AddressPredictionComponent) {
-            viewHelper.hideKeyboard();
+            progressIndicatorHelper.hideKeyboard();
 
             GeocodedAddressOperation selectedAddress = ((AddressPredictionComponent) view).getAddress();
 

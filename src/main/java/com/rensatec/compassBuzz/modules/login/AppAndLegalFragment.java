@@ -81,7 +81,7 @@ public class AppAndLegalFragment extends BaseFragment {
     @Optional
     protected void onLegalPrivacyButtonClick() {
         // The handler is optional, so layouts without the legalPrivacy view still bind.
-        transitionController.navigateTo(LegalPrivacyFragment.newInstance());
+        fragmentNavigator.navigateTo(LegalPrivacyFragment.newInstance());
     }
 
 

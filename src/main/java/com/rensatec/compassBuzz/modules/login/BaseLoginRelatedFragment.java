@@ -143,7 +143,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         String userNickname = LastLoggedUser.loadFromPersistence(application).getUserNickname();
         presenter.logout();
         presenter.clearCredentials();
-        repository.setLoggedUser(null, null);
+        sessionManager.setLoggedUser(null, null);
         showLoginScreen();
         updateFingerPrintVisibility();
         // The two preference entries are removed before the wizard starts, so it runs from a reset
@@ -209,7 +209,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         // Showing the empty form also turns off remember-username, hides the fingerprint widget
         // flag in secure storage, and sets the stored fingerprint user to empty, which makes
         // refreshFingerPrintState treat the user as not signed in.
-        repository.setRememberUsername(false);
+        sessionManager.setRememberUsername(false);
         application.getSecureStorage().putBoolean("com.rensatec.compass.storage.showTouchIdWidget", false);
         fingerprintSettings.setFingerprintUser("");
         showRegisterIfTbird();
@@ -276,7 +276,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         if(registerButton != null) {
             // The register button is only ever shown here, when system info exists and reports
             // Tbird as active; otherwise it keeps its current visibility.
-            if (sessionHolder.getSystemInfo() != null && sessionHolder.getSystemInfo().isTbirdActive()) {
+            if (remoteConfig.getSystemInfo() != null && remoteConfig.getSystemInfo().isTbirdActive()) {
                 registerButton.setVisibility(View.VISIBLE);
             }
         }
@@ -286,7 +286,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
     public void showLoginFailure(String code) {
         Intent errorECA = new Intent(activity, GeneralTermsActivity.class);
         errorECA.putExtra(GeneralTermsActivity.class.getSimpleName(), code);
-        intentLauncher.launch(errorECA);
+        navigator.launch(errorECA);
     }
 
     @Override
@@ -325,7 +325,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         // Only button index 2 continues enrollment; any other button leaves the dialog open.
         if (which == 2) {
             dialogFragment.dismissDialog();
-            viewHelper.reset();
+            progressIndicatorHelper.reset();
             presenter.persistLastLoggedUser();
 
         }
@@ -334,17 +334,17 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
 
     @Override
     public void showLoginState() {
-        tracker.trackState("forgotpassword");
+        matTracker.trackState("forgotpassword");
         Intent forgotPasswordIntent = new Intent(activity, ForgotPasswordActivity.class);
         String username = usernameEditText != null ? usernameEditText.floatingEditText.getText().toString() : null;
         forgotPasswordIntent.putExtra(ForgotPasswordActivity.class.getSimpleName(), username);
         int requestStateIntent = 1;
-        intentLauncher.launchForResult(forgotPasswordIntent, requestStateIntent);
+        navigator.launchForResult(forgotPasswordIntent, requestStateIntent);
     }
 
     @Override
     public void showEmptyUsernameError() {
-        lifecycleListener.showErrorMessage(application.getString(R.string.LOGIN_PROCESS_USERNAME_MUST_NOT_BE_EMPTY));
+        alertHelper.showErrorMessage(application.getString(R.string.LOGIN_PROCESS_USERNAME_MUST_NOT_BE_EMPTY));
         if(usernameEditText != null) {
             usernameEditText.setError(true);
         }
@@ -352,7 +352,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
 
     @Override
     public void showSpacesNotAllowed() {
-        lifecycleListener.showErrorMessage(application.getString(R.string.USERNAME_CONTAINS_SPACE_ERROR_MESSAGE));
+        alertHelper.showErrorMessage(application.getString(R.string.USERNAME_CONTAINS_SPACE_ERROR_MESSAGE));
         if(usernameEditText != null) {
             usernameEditText.setError(true);
         }
@@ -360,7 +360,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
 
     @Override
     public void showEmptyUsername() {
-        lifecycleListener.showErrorMessage(application.getString(R.string.LOGIN_PROCESS_PASSWORD_MUST_NOT_BE_EMPTY));
+        alertHelper.showErrorMessage(application.getString(R.string.LOGIN_PROCESS_PASSWORD_MUST_NOT_BE_EMPTY));
         if(passwordEditText != null) {
             passwordEditText.setError(true);
         }
@@ -368,7 +368,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
 
     @Override
     public void showSameUsernameError() {
-        lifecycleListener.showErrorMessage(application.getString(R.string.LOGIN_PROCESS_PASSWORD_INSTEAD_OF_USERNAME));
+        alertHelper.showErrorMessage(application.getString(R.string.LOGIN_PROCESS_PASSWORD_INSTEAD_OF_USERNAME));
         if(passwordEditText != null) {
             passwordEditText.setError(true);
         }
@@ -388,10 +388,10 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
 
     @Override
     public void showMessage(String message) {
-        tracker.trackState("eca");
+        matTracker.trackState("eca");
         Intent ecaTerms = new Intent(activity, ECATermsActivity.class);
         ecaTerms.putExtra(ECATermsActivity.class.getSimpleName(), message);
-        intentLauncher.launch(ecaTerms);
+        navigator.launch(ecaTerms);
     }
 
     @Override
@@ -399,7 +399,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         Intent otpAlert = new Intent(activity, WalletVerificationOTPActivity.class);
         otpAlert.putExtra("AddDestinationOTPActivity", message);
         int OtpIntentType = 432;
-        intentLauncher.launchForResult(otpAlert, OtpIntentType);
+        navigator.launchForResult(otpAlert, OtpIntentType);
     }
     @Override
     public void showAlert(String message) {
@@ -407,14 +407,14 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         passwordAuthIntent.putExtra("add card to wallet", true);
         passwordAuthIntent.putExtra(PasswordAuthActivity.class.getSimpleName(), message);
         int AddCardIntentType = 342;
-        intentLauncher.launchForResult(passwordAuthIntent, AddCardIntentType);
+        navigator.launchForResult(passwordAuthIntent, AddCardIntentType);
     }
 
     public void openForgotUsername() {
-        tracker.trackState("forgotusername");
+        matTracker.trackState("forgotusername");
         Intent forgotUsernameIntent = new Intent(activity, ForgotUsernameActivity.class);
         int forgotUsernameIntentType = 2;
-        intentLauncher.launchForResult(forgotUsernameIntent, forgotUsernameIntentType);
+        navigator.launchForResult(forgotUsernameIntent, forgotUsernameIntentType);
     }
 
     @Override
@@ -422,7 +422,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         Intent enrollIntent = new Intent(activity, EnrollActivity.class);
         enrollIntent.putExtra("EnrrollFormFragment", message);
         enrollIntent.putExtra("type", "enroll");
-        intentLauncher.launch(enrollIntent);
+        navigator.launch(enrollIntent);
     }
 
     @Override
@@ -432,7 +432,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         if (!application.getCurrentActivity().getIntent().hasExtra("payLoadData")) {
             Intent msIntent = new Intent(activity, MainActivity.class);
             msIntent.putExtra("com.rensatec.buzz.modules.startup.MainActivity.PARAM_NAVIGATE_PROCESSID", processId);
-            intentLauncher.launch(msIntent);
+            navigator.launch(msIntent);
         }
     }
 
@@ -442,7 +442,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         chgPwdIntent.putExtra("CHANGE_PASSWORD_HIDE_CURRENT_FIELD", true);
         chgPwdIntent.putExtra(ChangePasswordActivity.class.getSimpleName(), message);
         int ChgPwdIntentType = 111;
-        intentLauncher.launchForResult(chgPwdIntent, ChgPwdIntentType);
+        navigator.launchForResult(chgPwdIntent, ChgPwdIntentType);
     }
 
     @Override
@@ -465,7 +465,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
             // The layout is hidden when the repository hides fingerprint, when fingerprint is
             // disabled, or when the settings are locked. Otherwise it is shown with the grey icon
             // and made clickable.
-            if (!repository.isFingerPrintSupported() ||
+            if (!sessionManager.isFingerPrintSupported() ||
                 !fingerprintSettings.isFingerprintEnabled() ||
                 fingerprintSettings.isLocked()) {
                 fingerPrintLayout.setVisibility(View.GONE);
@@ -574,7 +574,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         presenter = new LoginPresenter(getActivityModel(), this, null, initProcess);
         // Field IDs and layout setup run only until the repository marks the layout as
         // initialized; hints and the focus listener are set every time.
-        if (!repository.getInitialized()) {
+        if (!sessionManager.getInitialized()) {
             if(passwordEditText != null) {
                 passwordEditText.setLayout(true);
                 passwordEditText.floatingEditText.setId(R.id.passwordEditText);
@@ -609,9 +609,9 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         refreshFingerPrintState();
         // The flag is cleared before navigating, so the pending navigation runs once even if the
         // navigation brings this fragment back to resume.
-        if(repository.hasPendingNavigation() ) {
-            repository.setPendingNavigation(false);
-            intentLauncher.launch(sessionHolder.getPendingNavigation());
+        if(sessionManager.hasPendingNavigation() ) {
+            sessionManager.setPendingNavigation(false);
+            navigator.launch(remoteConfig.getPendingNavigation());
         }
     }
 
@@ -623,7 +623,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         // the settings are not locked; null or short values turn the automatic fingerprint path
         // off.
         boolean userSignIn = fingerRegistered != null && fingerRegistered.length() > 2 && !fingerprintSettings.isLocked();
-        final SystemOutage maintenance = sessionHolder.getSystemOutage();
+        final SystemOutage maintenance = remoteConfig.getSystemOutage();
         if (rememberMeSwitch != null && presenter != null) {
             // Automatic fingerprint handling needs every one of these: outage info present and
             // inactive, fingerprint enabled, remember-me on, and a signed-in fingerprint user.
@@ -682,10 +682,10 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         // This reads back the value just stored. When the switch is unbound, the stored value,
         // defaulting to true, decides which event is tracked.
         if(preferences.getBoolean("rememberMeSwitch", true)){
-            commonTools.trackAction("login enable remember username", "login");
+            analyticsTracker.trackAction("login enable remember username", "login");
         }
         else{
-            commonTools.trackAction("login disable remember username", "login");
+            analyticsTracker.trackAction("login disable remember username", "login");
         }
     }
 
@@ -693,12 +693,12 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
     @OnClick(R.id.submitButton)
     @Optional
     protected void onSubmitButtonClick() {
-        commonTools.trackAction("login submit", "login");
+        analyticsTracker.trackAction("login submit", "login");
         submitLogin();
         // Remember-username is saved after the login request is submitted, from the switch state
         // at the time of the tap.
         if (rememberMeSwitch != null){
-            repository.setRememberUsername(rememberMeSwitch.isChecked());
+            sessionManager.setRememberUsername(rememberMeSwitch.isChecked());
         }
     }
 
@@ -793,7 +793,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
             presenter.logout();
             presenter.clearCredentials();
             presenter.refreshState();
-            repository.setLoggedUser(null, null);
+            sessionManager.setLoggedUser(null, null);
             clearSession();
             showRegisterIfTbird();
             Intent widgetIntent = new Intent(application, WidgetAccounts.class);
@@ -806,7 +806,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
 
         Intent rememberUsernameIntent = new Intent(activity, RememberUsernameActivity.class);
         rememberUsernameIntent.putExtra(RememberUsernameActivity.class.getSimpleName(), token);
-        intentLauncher.launchForResult(rememberUsernameIntent, 345);
+        navigator.launchForResult(rememberUsernameIntent, 345);
     }
 
     public void clearSession(){

@@ -94,8 +94,8 @@ public class FeedBackWebFragment extends BaseFragment implements FeedbackPresent
         presenter = new FeedbackPresenter(getActivityModel(), this);
         setLifecycleCallbacks(presenter);
 
-        commonTools.addSection("feedback");
-        commonTools.trackInformation(webView);
+        analyticsTracker.addSection("feedback");
+        analyticsTracker.trackInformation(webView);
     }
 
     @Override public void injectComponent(FragmentNavigator applicationComponent) {
@@ -131,11 +131,11 @@ public class FeedBackWebFragment extends BaseFragment implements FeedbackPresent
         }
 
         @Override public void onPageFinished(WebView view, String url) {
-            viewHelper.hideLoading();
+            progressIndicatorHelper.hideLoading();
         }
 
         @Override public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            viewHelper.showLoading();
+            progressIndicatorHelper.showLoading();
         }
 
         /**
@@ -143,12 +143,12 @@ public class FeedBackWebFragment extends BaseFragment implements FeedbackPresent
          */
         @Override public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            viewHelper.hideLoading();
-            lifecycleListener.showError(description);
+            progressIndicatorHelper.hideLoading();
+            alertHelper.showError(description);
         }
 
         @Override public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            lifecycleListener.handleSslError(handler, error, () -> reloadPage());
+            alertHelper.handleSslError(handler, error, () -> reloadPage());
         }
 
         @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -62,7 +62,7 @@ public class LegalPrivacyFragment extends BaseFragment implements TermsOfUseProc
             extras.putString("url", legalPrivacy.getUrl());
             extras.putInt("webIntent", 0);
             intent.putExtras(extras);
-            intentLauncher.launch(intent);
+            navigator.launch(intent);
         }
     }
 
@@ -105,7 +105,7 @@ public class LegalPrivacyFragment extends BaseFragment implements TermsOfUseProc
         // The URLs are loaded once, later openings reuse them
         if (presenter == null) {
             presenter = new TermsOfUseProcess();
-            presenter.requestTerms(navigationBar.getLanguage(), this);
+            presenter.requestTerms(languageManager.getLanguage(), this);
         } else {
             openWebView();
         }
@@ -130,7 +130,7 @@ public class LegalPrivacyFragment extends BaseFragment implements TermsOfUseProc
         bundle.putString("url", url);
         bundle.putString("type",type);
         webFragment.setArguments(bundle);
-        transitionController.navigateTo(webFragment);
+        fragmentNavigator.navigateTo(webFragment);
     }
 
     /**
@@ -164,13 +164,13 @@ public class LegalPrivacyFragment extends BaseFragment implements TermsOfUseProc
          * the English value. Null when no configuration or policy exists.
          */
         private String getTermsTitle() {
-            RemoteConfig compassPreferences = sessionHolder;
+            RemoteConfig compassPreferences = remoteConfig;
             if (compassPreferences != null) {
                 PrivacyPolicy termsOfUseUrl = compassPreferences.getTermsOfUsePolicy();
                 if (termsOfUseUrl != null) {
-                    if (navigationBar.isEnglish()) {
+                    if (languageManager.isEnglish()) {
                         return termsOfUseUrl.getEnglishTitle();
-                    } else if (navigationBar.isSpanish()) {
+                    } else if (languageManager.isSpanish()) {
                         return termsOfUseUrl.getSpanishTitle();
                     } else {
                         return termsOfUseUrl.getEnglishTitle();
@@ -182,13 +182,13 @@ public class LegalPrivacyFragment extends BaseFragment implements TermsOfUseProc
         }
 
         private String getTermsUrl() {
-            RemoteConfig compassPreferences = sessionHolder;
+            RemoteConfig compassPreferences = remoteConfig;
             if (compassPreferences != null) {
                 PrivacyPolicy termsOfUseUrl = compassPreferences.getTermsOfUsePolicy();
                 if (termsOfUseUrl != null) {
-                    if (navigationBar.isEnglish()) {
+                    if (languageManager.isEnglish()) {
                         return termsOfUseUrl.getEnglishUrl();
-                    } else if (navigationBar.isSpanish()) {
+                    } else if (languageManager.isSpanish()) {
                         return termsOfUseUrl.getSpanishUrl();
                     } else {
                         return termsOfUseUrl.getEnglishUrl();
@@ -199,13 +199,13 @@ public class LegalPrivacyFragment extends BaseFragment implements TermsOfUseProc
         }
 
         private String getEcaTitle() {
-            RemoteConfig compassPreferences = sessionHolder;
+            RemoteConfig compassPreferences = remoteConfig;
             if (compassPreferences != null) {
                 PrivacyPolicy ecaUrl = compassPreferences.getEcaPolicy();
                 if (ecaUrl != null) {
-                    if (navigationBar.isEnglish()) {
+                    if (languageManager.isEnglish()) {
                         return ecaUrl.getEnglishTitle();
-                    } else if (navigationBar.isSpanish()) {
+                    } else if (languageManager.isSpanish()) {
                         return ecaUrl.getSpanishTitle();
                     } else {
                         return ecaUrl.getEnglishTitle();
@@ -216,13 +216,13 @@ public class LegalPrivacyFragment extends BaseFragment implements TermsOfUseProc
         }
 
         private String getEcaUrl() {
-            RemoteConfig compassPreferences = sessionHolder;
+            RemoteConfig compassPreferences = remoteConfig;
             if (compassPreferences != null) {
                 PrivacyPolicy ecaUrl = compassPreferences.getEcaPolicy();
                 if (ecaUrl != null) {
-                    if (navigationBar.isEnglish()) {
+                    if (languageManager.isEnglish()) {
                         return ecaUrl.getEnglishUrl();
-                    } else if (navigationBar.isSpanish()) {
+                    } else if (languageManager.isSpanish()) {
                         return ecaUrl.getSpanishUrl();
                     } else {
                         return ecaUrl.getEnglishUrl();
@@ -233,13 +233,13 @@ public class LegalPrivacyFragment extends BaseFragment implements TermsOfUseProc
         }
 
         private String getPrivacyTitle() {
-            RemoteConfig compassPreferences = sessionHolder;
+            RemoteConfig compassPreferences = remoteConfig;
             if (compassPreferences != null) {
                 PrivacyPolicy privacyUrl = compassPreferences.getPrivacyPolicy();
                 if (privacyUrl != null) {
-                    if (navigationBar.isEnglish()) {
+                    if (languageManager.isEnglish()) {
                         return privacyUrl.getEnglishTitle();
-                    } else if (navigationBar.isSpanish()) {
+                    } else if (languageManager.isSpanish()) {
                         return privacyUrl.getSpanishTitle();
                     } else {
                         return privacyUrl.getEnglishTitle();
@@ -250,13 +250,13 @@ public class LegalPrivacyFragment extends BaseFragment implements TermsOfUseProc
         }
 
         private String getPrivacyUrl() {
-            RemoteConfig compassPreferences = sessionHolder;
+            RemoteConfig compassPreferences = remoteConfig;
             if (compassPreferences != null) {
                 PrivacyPolicy privacyUrl = compassPreferences.getPrivacyPolicy();
                 if (privacyUrl != null) {
-                    if (navigationBar.isEnglish()) {
+                    if (languageManager.isEnglish()) {
                         return privacyUrl.getEnglishUrl();
-                    } else if (navigationBar.isSpanish()) {
+                    } else if (languageManager.isSpanish()) {
                         return privacyUrl.getSpanishUrl();
                     } else {
                         return privacyUrl.getEnglishUrl();

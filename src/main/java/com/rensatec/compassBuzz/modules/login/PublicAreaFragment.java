@@ -136,7 +136,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         presenter26 = new LoginScreenPresenter(getActivityModel(), this, parentLayout);
         setLifecycleCallbacks(presenter26);
 
-        repository.resetLoginState();
+        sessionManager.resetLoginState();
         setupPasswordEditorAction();
         appendEqualHousingIcon();
         if (getArguments() != null) {
@@ -158,14 +158,14 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         }
         // The pending deep link fills in only when neither value came from the arguments, so a
         // half-set pair from the arguments is never mixed with the pending action.
-        if (deepLinkAction == null && deepLinkData == null && intentLauncher.getPendingDeepLink() != null) {
-            deepLinkAction = intentLauncher.getPendingDeepLink().getAction();
-            deepLinkData = intentLauncher.getPendingDeepLink().getData();
+        if (deepLinkAction == null && deepLinkData == null && navigator.getPendingDeepLink() != null) {
+            deepLinkAction = navigator.getPendingDeepLink().getAction();
+            deepLinkData = navigator.getPendingDeepLink().getData();
         }
         // If an action came from the arguments but no data did, the data still falls back to the
         // pending link.
-        if (deepLinkData == null && intentLauncher.getPendingDeepLink() != null) {
-            deepLinkData = intentLauncher.getPendingDeepLink().getData();
+        if (deepLinkData == null && navigator.getPendingDeepLink() != null) {
+            deepLinkData = navigator.getPendingDeepLink().getData();
         }
 
         // Only ACTION_VIEW with data is handled. Both fields are cleared afterwards, so each link
@@ -178,9 +178,9 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
             // this activity.
             if (currentPathSegment == null || DeepLinkHandler.getCurrentPathSegment() == null || !DeepLinkHandler.isCurrentPathIn(allowedActions)) {
                 if (!DeepLinkHandler.isSectionConsumed()) {
-                    intentLauncher.launchActivity(LoginActivity.class);
+                    navigator.launchActivity(LoginActivity.class);
                 } else {
-                    intentLauncher.finishActivity();
+                    navigator.finishActivity();
                 }
             } else {
                 handleDeepLinkAction();
@@ -241,14 +241,14 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     }
 
     private void openWarningLink(String dataURL, String title, View v) {
-        tracker.trackEvent("warning");
+        matTracker.trackEvent("warning");
         if (dataURL != null) {
             Intent intentBuzz = new Intent(activity, BaseWebActivity.class);
             Bundle data = new Bundle();
             data.putString("title", title);
             data.putString("url", dataURL);
             intentBuzz.putExtras(data);
-            intentLauncher.startIntent(intentBuzz);
+            navigator.startIntent(intentBuzz);
         }
     }
 
@@ -329,7 +329,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         if (registerButton != null) {
             // Registration is offered only while the form is enabled, Tbird is active in the
             // config, and no user is enrolled. This method never hides the button.
-            if (!formDisabled && sessionHolder.getAppConfiguration() != null && sessionHolder.getAppConfiguration().isTbirdActive() && !repository.hasRegisteredDevice()) {
+            if (!formDisabled && remoteConfig.getAppConfiguration() != null && remoteConfig.getAppConfiguration().isTbirdActive() && !sessionManager.hasRegisteredDevice()) {
                 registerButton.setVisibility(View.VISIBLE);
             }
         }
@@ -344,7 +344,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
 
             // The first browser entry whose contentId matches replaces the offer URL and response
             // code. Setting i to size ends the loop after that match.
-            ArrayList<BrowserMarketing> arrayBrowserMarketing = sessionHolder.getBrowserMarketingList();
+            ArrayList<BrowserMarketing> arrayBrowserMarketing = remoteConfig.getBrowserMarketingList();
             // Campaigns configured for the browser open their own URL instead of the default offer
             boolean isMMC = true;
             for (int i = 0; i < arrayBrowserMarketing.size(); i++) {
@@ -359,9 +359,9 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
             // Campaigns with no browser entry go through the in-app offer. Browser campaigns open
             // externally and report their response themselves.
             if (isMMC) {
-                transitionController.openMarketingOffer(offerURL, marketingCampaign.getLeadCode());
+                fragmentNavigator.openMarketingOffer(offerURL, marketingCampaign.getLeadCode());
             } else {
-                intentLauncher.openUrl(offerURL);
+                navigator.openUrl(offerURL);
                 MarketingSbaProcess marketingSbaProcess = application.getMarketingProcess();
                 if (marketingSbaProcess != null) {
                     marketingSbaProcess.setCurrentCampaign(marketingCampaign);
@@ -441,8 +441,8 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     @Override
     public void showOutage() {
         formDisabled = true;
-        String message = navigationBar.localize(sessionHolder.getOutageMessage()
-                .getEnglishMessage(), sessionHolder
+        String message = languageManager.localize(remoteConfig.getOutageMessage()
+                .getEnglishMessage(), remoteConfig
                 .getOutageMessage().getSpanishMessage());
         if (activity instanceof PublicAreaActivity) {
             screenController.setAccountsButtonHidden(true);
@@ -490,7 +490,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
      */
     @Override
     public void showMessageDialog(String message, String mode, String dataURL) {
-        tracker.trackEvent("mandatoryupdate");
+        matTracker.trackEvent("mandatoryupdate");
         String option1 = application.getString(R.string.DOWNLOAD);
         try {
             androidx.fragment.app.DialogFragment dialog = BuzzAlertDialogFragment.newInstance(message, mode, option1, null,
@@ -506,7 +506,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         fragment.dismissDialog();
         // Button index 2 is the DOWNLOAD option, which opens the update URL.
         if (which == 2) {
-            intentLauncher.openUrl(dataURL);
+            navigator.openUrl(dataURL);
         }
     }
 
@@ -534,10 +534,10 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         fragment.dismissDialog();
         // Index 2 is DOWNLOAD and index 1 is CONTINUE, and each is tracked separately.
         if (which == 2) {
-            tracker.trackEvent("optionalupdateaccepted");
-            intentLauncher.openUrl(dataURL);
+            matTracker.trackEvent("optionalupdateaccepted");
+            navigator.openUrl(dataURL);
         } else if (which == 1) {
-            tracker.trackEvent("optionalupdatelater");
+            matTracker.trackEvent("optionalupdatelater");
         }
     }
 
@@ -556,7 +556,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         super.onResume();
         presenter26.onStart();
         updateMarketingVisibility();
-        if (intentLauncher.getPendingDeepLink() == null) {
+        if (navigator.getPendingDeepLink() == null) {
             if ((getArguments() != null && getArguments().getBoolean("fromStartActivity")) || !resumeFromResult) {
                 presenter26.checkOutageAndContinue();
                 if (getArguments() != null && getArguments().getBoolean("fromStartActivity")) {
@@ -573,7 +573,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         if (!deepLinkInitialized) {
             readDeepLinkData(getArguments());
         }
-        viewHelper.reset();
+        progressIndicatorHelper.reset();
     }
 
     @Override
@@ -598,7 +598,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
         } else if (requestCode == 284
                 && resultCode == 7) {
             showLoginScreen();
-            lifecycleListener.showError(application.getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+            alertHelper.showError(application.getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
         } else if (resultCode == 100) {
             resumeFromResult = false;
         }
@@ -616,16 +616,16 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
 
     public void openAssistanceCenter() {
         AssistanceCenterFragment fragment = AssistanceCenterFragment.newInstance();
-        transitionController.showFragment(fragment);
+        fragmentNavigator.showFragment(fragment);
     }
 
     public void openPoiMap() {
-        transitionController.showFragment(PoiMapFragment.newInstance());
+        fragmentNavigator.showFragment(PoiMapFragment.newInstance());
     }
 
     public void handleDeepLinkAction() {
         if (DeepLinkHandler.isExternalUrl()) {
-            intentLauncher.openUrl(DeepLinkHandler.getUrl());
+            navigator.openUrl(DeepLinkHandler.getUrl());
         }
         // Most handled segments reset DeepLinkHandler so they are not replayed. "assistancecenter"
         // does not reset it, and the two login-dependent cases reset it only when there is no last
@@ -650,7 +650,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
                     openPoiMap();
                     DeepLinkHandler.reset();
                     // After opening the map, the hosting activity is finished as well.
-                    intentLauncher.finishActivity();
+                    navigator.finishActivity();
                     break;
                 case "expressenrollment":
                     if (!presenter26.hasLastLoggedUser()) {
@@ -684,7 +684,7 @@ public class PublicAreaFragment extends BaseLoginRelatedFragment implements Mark
     public void showQuickView(String accessTerms) {
         Intent intent = new Intent(activity, QuickViewBalancesActivity.class);
         intent.putExtra("QuickViewBalancesActivity", accessTerms);
-        intentLauncher.startIntentForResult(intent, 284);
+        navigator.startIntentForResult(intent, 284);
     }
 
     public void appendEqualHousingIcon() {

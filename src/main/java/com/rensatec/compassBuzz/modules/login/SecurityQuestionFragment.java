@@ -80,8 +80,8 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
   }
 
   @Override public void onUserLockedOut(final String error) {
-    viewHelper.hideKeyboard();
-    intentLauncher.showErrorDialog(error);
+    progressIndicatorHelper.hideKeyboard();
+    navigator.showErrorDialog(error);
   }
 
   @Override public void onNotEnrolled() {
@@ -89,12 +89,12 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     // launch, so its tag can be passed as an extra for the enroll screen to look it up.
     BaseProcess enrollProcess = new EnrollProcess(questionPresenter);
     enrollProcess.onResume2();
-    viewHelper.hideKeyboard();
-    tracker.trackEvent("enroll");
+    progressIndicatorHelper.hideKeyboard();
+    matTracker.trackEvent("enroll");
     Intent intent = new Intent(activity, EnrollActivity.class);
     intent.putExtra("EnrrollFormFragment", enrollProcess.getTag());
     intent.putExtra("type", "enroll");
-    intentLauncher.startActivity(intent);
+    navigator.startActivity(intent);
   }
 
   @Override public void onDialogCancelled() {
@@ -123,9 +123,9 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
    * a call that arrives before onViewCreated has built the presenter.
    */
   @Override public void showChallenge() {
-    lifecycleListener.showErrorBanner(
+    alertHelper.showErrorBanner(
         application.getString(R.string.WRONG_SECURITY_QUESTION_ANSWER_ERROR));
-    viewHelper.hideLoading();
+    progressIndicatorHelper.hideLoading();
     answerEditText.floatingEditText.setText("");
     if (answerPresenter != null) {
       answerPresenter.loadSecurityQuestion();
@@ -133,9 +133,9 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
   }
 
   @Override public void showChallengeWithPayload(final String message) {
-    lifecycleListener.showErrorBanner(
+    alertHelper.showErrorBanner(
         application.getString(R.string.WRONG_SECURITY_QUESTION_ANSWER_ERROR));
-    viewHelper.hideLoading();
+    progressIndicatorHelper.hideLoading();
     answerEditText.floatingEditText.setText("");
     if (answerPresenter != null) {
       answerPresenter.loadSecurityQuestion();
@@ -143,7 +143,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
   }
 
   public void submitAnswer() {
-    viewHelper.hideKeyboard();
+    progressIndicatorHelper.hideKeyboard();
     String answer = answerEditText.floatingEditText.getText().toString();
     answerPresenter.submitAnswer(answer, rememberDeviceSwitch.isChecked());
   }
@@ -160,7 +160,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
 
     Intent intent = new Intent(activity, WalletVerificationOTPActivity.class);
     intent.putExtra("AddDestinationOTPActivity", packageStatus);
-    intentLauncher.startActivityForResult(intent, 432);
+    navigator.startActivityForResult(intent, 432);
 
   }
 
@@ -168,7 +168,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     // The banner shows only while the forgot flow is at the PASSWORD_SENT step; in any other state
     // the call does nothing.
     if (questionPresenter != null && questionPresenter.getForgotStep() == LoginProcess.ForgotStep.PASSWORD_SENT) {
-      lifecycleListener.showSpannedInfo(HtmlUtils.fromHtml(
+      alertHelper.showSpannedInfo(HtmlUtils.fromHtml(
           application.getString(R.string.FORGOT_PASSWORD_TEMPORARY_PASSWORD_SENT_2)));
     }
   }
@@ -186,17 +186,17 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     // The username is null when the base class has no username field, and it is then stored as
     // both name values of the saved user.
     String username = usernameEditText != null?usernameEditText.floatingEditText.getText().toString():null;
-    String profileImage = repository.getUserProfile().getMarketingImageType();
+    String profileImage = sessionManager.getUserProfile().getMarketingImageType();
 
     // remember the user when the switch is on
     if (rememberMeSwitch != null && rememberMeSwitch.isChecked()) {
       LastLoggedUser lastLoggedUser =
           new LastLoggedUser(username, username, new Date(),
               "SBA", profileImage);
-      repository.saveLastLoggedUser(lastLoggedUser);
+      sessionManager.saveLastLoggedUser(lastLoggedUser);
     }
 
-    viewHelper.hideLoading();
+    progressIndicatorHelper.hideLoading();
     if (questionPresenter != null) {
       Bundle state = new Bundle();
       EnrollSignOnFragment fragment = EnrollSignOnFragment.newInstance();
@@ -204,7 +204,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
       // same process. With no process, no screen transition happens.
       fragment.saveScreenId(state, questionPresenter.getTag());
       fragment.setArguments(state);
-      transitionController.showFragment(fragment);
+      fragmentNavigator.showFragment(fragment);
     }
   }
 
@@ -218,16 +218,16 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
         "com.rensatec.buzz.modules.startup.MainActivity.PARAM_NAVIGATE_PROCESSID",
         processId);
     intent.setAction(Intent.ACTION_VIEW);
-    if ((intentLauncher.getDeepLink() != null) && (intentLauncher.getDeepLink().getData() !=
+    if ((navigator.getDeepLink() != null) && (navigator.getDeepLink().getData() !=
         null)) {
-      intent.setData(Uri.parse(intentLauncher.getDeepLink().getData()));
+      intent.setData(Uri.parse(navigator.getDeepLink().getData()));
     }
-    intentLauncher.startActivity(intent);
+    navigator.startActivity(intent);
     activity.finish();
   }
 
   @Override public void onLoginCompleted(String processId) {
-    tracker.trackEnd("challengelogin");
+    matTracker.trackEnd("challengelogin");
     onLoginSuccessful(processId);
   }
 
@@ -247,7 +247,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     // other item returns false so other handlers can act on it.
     if (menuMode.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
       activity.finish();
-      tracker.trackEvent("challengecancelled");
+      matTracker.trackEvent("challengecancelled");
       result = true;
     }
 
@@ -260,11 +260,11 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
   }
 
   @Override public void onTooManyAttempts() {
-    viewHelper.hideKeyboard();
-    tracker.trackEvent("enroll");
+    progressIndicatorHelper.hideKeyboard();
+    matTracker.trackEvent("enroll");
     Intent intent = new Intent(activity, EnrollActivity.class);
     intent.putExtra("type", "forgotAnswer");
-    intentLauncher.startActivity(intent);
+    navigator.startActivity(intent);
 
   }
 
@@ -275,7 +275,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     // A cancel from request 111 only resets the view. A cancel from any other request cancels and
     // closes the whole activity. Non-cancel results are ignored here.
     if (requestCode == 111 && resultCode == Activity.RESULT_CANCELED) {
-      viewHelper.removeProgressIndicator();
+      progressIndicatorHelper.removeProgressIndicator();
     } else if (resultCode == Activity.RESULT_CANCELED) {
       activity.setResult(Activity.RESULT_CANCELED);
       activity.finish();
@@ -286,7 +286,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     if (v.equals(submitQuestionButton)) {
       // The login is marked in progress before submitting, but only for a button tap, not for the
       // keyboard DONE action.
-      repository.setLoginInProgress(true);
+      sessionManager.setLoginInProgress(true);
       submitAnswer();
     } else if (v.equals(forgotQuestionTextView)) {
       onTooManyAttempts();
@@ -302,7 +302,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     // getArguments() must contain a process tag under this class's simple name, otherwise this
     // line throws. If the tag no longer resolves, questionPresenter stays null while the answer
     // presenter is still built with it.
-    questionPresenter = (LoginProcess) repository.getProcess(getArguments().getString(
+    questionPresenter = (LoginProcess) sessionManager.getProcess(getArguments().getString(
         SecurityQuestionFragment.class.getSimpleName()));
     if (questionPresenter != null) {
       questionPresenter.setListener(this);
@@ -311,7 +311,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     // dereference null unless it is set again.
     presenter = null;
     answerPresenter = new SecurityQuestionPresenter(getActivityModel(), this, questionPresenter);
-    tracker.trackEvent("challengelogin");
+    matTracker.trackEvent("challengelogin");
     answerPresenter.loadSecurityQuestion();
     activity.setTitle(application.getString(R.string.ANSWER_CHALLENGE_QUESTION_VIEW_TITLE));
     submitQuestionButton.setOnClickListener(this);
@@ -323,8 +323,8 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
         textView,
         actionId,
         keyEvent));
-    commonTools.addSection("security question");
-    commonTools.trackInformation(scrollView);
+    analyticsTracker.addSection("security question");
+    analyticsTracker.trackInformation(scrollView);
   }
 
   @Override public void injectComponent(final FragmentNavigator fragmentComponent) {
@@ -332,7 +332,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
   }
 
   public void showToast(final String message) {
-    lifecycleListener.showMessage(message);
+    alertHelper.showMessage(message);
   }
 
   @Override public void showSecurityQuestion(String securityQuestion) {
@@ -369,7 +369,7 @@ public class SecurityQuestionFragment extends BaseLoginRelatedFragment implement
     intent.putExtra("PasswordAuthActivity", message);
     // Request code 342 is not handled specially in onActivityResult, so a cancel here also
     // finishes the activity.
-    intentLauncher.startActivityForResult(intent, 342);
+    navigator.startActivityForResult(intent, 342);
   }
 
   @Override public void showEcaTerms(String message) {

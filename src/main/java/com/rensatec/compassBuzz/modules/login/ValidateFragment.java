@@ -72,10 +72,10 @@ public class ValidateFragment extends BaseLoginRelatedFragment {
         "com.rensatec.buzz.modules.startup.MainActivity.PARAM_NAVIGATE_PROCESSID",
         processId);
     intent.setAction(Intent.ACTION_VIEW);
-    if ((intentLauncher.getDeepLink() != null) && (intentLauncher.getDeepLink().getData() != null)) {
-      intent.setData(Uri.parse(intentLauncher.getDeepLink().getData()));
+    if ((navigator.getDeepLink() != null) && (navigator.getDeepLink().getData() != null)) {
+      intent.setData(Uri.parse(navigator.getDeepLink().getData()));
     }
-    intentLauncher.startActivity(intent);
+    navigator.startActivity(intent);
     activity.finish();
   }
 }

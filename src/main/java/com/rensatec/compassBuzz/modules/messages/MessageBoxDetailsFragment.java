@@ -112,17 +112,17 @@ public abstract class MessageBoxDetailsFragment extends ApprovalsBaseFragment
         // leaves the dialog open.
         if (index == 2) {
             if (isOutBox) {
-                commonTools.trackInternalLink("yes button", "sent messages list:details:delete conf");
+                analyticsTracker.trackInternalLink("yes button", "sent messages list:details:delete conf");
             } else {
-                commonTools.trackInternalLink("yes button", "received secure messages:details:delete conf");
+                analyticsTracker.trackInternalLink("yes button", "received secure messages:details:delete conf");
             }
             // Progress is shown until the presenter reports onDeleted, which finishes the
             // activity.
             presenter.deleteSelectedMessage();
-            viewHelper.showProgress();
+            progressIndicatorHelper.showProgress();
             dialog.dismiss();
         } else if (index == 1) {
-            viewHelper.hideProgress();
+            progressIndicatorHelper.hideProgress();
             dialog.dismiss();
         }
     }
@@ -139,12 +139,12 @@ public abstract class MessageBoxDetailsFragment extends ApprovalsBaseFragment
 
     @Override
     public void startReply(Message inboxMessage) {
-        tracker.trackScreen("secureMessage");
+        matTracker.trackScreen("secureMessage");
         Intent replyIntent = new Intent(activity, SecureMessageActivity.class);
         replyIntent.putExtra("message", inboxMessage);
         replyIntent.putExtra("isReplyMsg", true);
         replyIntent.putExtra("isOutBox", isOutBox);
-        intentLauncher.launch(replyIntent);
+        navigator.launch(replyIntent);
         // Makes onResume reload the pages once the reply screen returns.
         replied = true;
     }
@@ -166,11 +166,11 @@ public abstract class MessageBoxDetailsFragment extends ApprovalsBaseFragment
     public void showEmptyState() {
         // The tracking section names differ only between sent and received boxes.
         if (isOutBox) {
-            commonTools.addSection("assistance center", "sent messages list", "details", "delete conf");
-            commonTools.trackInformation(mScrollView);
+            analyticsTracker.addSection("assistance center", "sent messages list", "details", "delete conf");
+            analyticsTracker.trackInformation(mScrollView);
         } else {
-            commonTools.addSection("assistance center", "received secure messages", "details", "delete conf");
-            commonTools.trackInformation(mScrollView);
+            analyticsTracker.addSection("assistance center", "received secure messages", "details", "delete conf");
+            analyticsTracker.trackInformation(mScrollView);
         }
 
         // Any failure building or showing the dialog is swallowed, so no confirmation appears and
@@ -201,9 +201,9 @@ public abstract class MessageBoxDetailsFragment extends ApprovalsBaseFragment
                 if (imageByteArray != null) {
                     Intent imageViewIntent = new Intent(activity, ImageViewActivity.class);
                     imageViewIntent.putExtra("com.rensatec.compassBuzz.extras.image", imageByteArray);
-                    intentLauncher.launch(imageViewIntent);
+                    navigator.launch(imageViewIntent);
                 }
-                viewHelper.hideProgress();
+                progressIndicatorHelper.hideProgress();
             } catch (Exception e) {
                 e.toString();
             }

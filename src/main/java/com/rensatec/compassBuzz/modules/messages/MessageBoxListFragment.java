@@ -158,7 +158,7 @@ public abstract class MessageBoxListFragment extends BaseFragment implements Sor
 
         Intent detailIntent = new Intent(activity, MessageDetailsActivity.class);
         detailIntent.putExtras(args);
-        intentLauncher.launch(detailIntent);
+        navigator.launch(detailIntent);
     }
 
     private void onSwipeRefresh() {
@@ -182,7 +182,7 @@ public abstract class MessageBoxListFragment extends BaseFragment implements Sor
     }
 
     public void openNewMessage() {
-        intentLauncher.launchActivity(SecureMessageActivity.class);
+        navigator.launchActivity(SecureMessageActivity.class);
     }
 
     @OnItemClick(android.R.id.list)
@@ -233,7 +233,7 @@ public abstract class MessageBoxListFragment extends BaseFragment implements Sor
             if (messages == null || messages.isEmpty()) {
                 emptyLabel.setVisibility(View.VISIBLE);
                 swipeRefreshLayout.setVisibility(View.GONE);
-                viewHelper.hideProgress();
+                progressIndicatorHelper.hideProgress();
             } else {
                 emptyLabel.setVisibility(View.GONE);
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public abstract class MessageBoxListFragment extends BaseFragment implements Sor
     @Override
     public void onResume() {
         super.onResume();
-        viewHelper.showProgress();
+        progressIndicatorHelper.showProgress();
     }
 
     @Override

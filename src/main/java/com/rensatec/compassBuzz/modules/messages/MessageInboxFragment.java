@@ -75,9 +75,9 @@ public class MessageInboxFragment extends MessageBoxListFragment{
         super.onResume();
         // The section names are set before trackInformation so the tracked event carries this
         // screen's section.
-        commonTools.addSection("assistance center", "received secure messages");
+        analyticsTracker.addSection("assistance center", "received secure messages");
 
-        commonTools.trackInformation(parentLayout);
+        analyticsTracker.trackInformation(parentLayout);
     }
 
     @Override
@@ -100,22 +100,22 @@ public class MessageInboxFragment extends MessageBoxListFragment{
         if (code == IWantToMenu.ItemType.CREATE_NEW_MESSAGE_V2.id()) {
             try {
                 openNewMessage();
-                tracker.trackEvent("SecMessageInboxNewMessageOK");
+                matTracker.trackEvent("SecMessageInboxNewMessageOK");
             } catch (ActivityNotFoundException e) {
-                tracker.trackEvent("SecMessageInboxNewMessageerror");
+                matTracker.trackEvent("SecMessageInboxNewMessageerror");
             }
         } else if (code == IWantToMenu.ItemType.REVIEW_SENT_MESSAGES_V2.id()) {
 
             // Both the outbox event and the review-sent event are logged on success and again on
             // failure, two events per tap.
             try {
-                transitionController.showFragment(MessageOutboxListFragment.newInstance());
-                tracker.trackEvent("SecMessageInboxOutboxok");
-                tracker.trackEvent("SecMessageInboxReviewSentOk");
+                fragmentNavigator.showFragment(MessageOutboxListFragment.newInstance());
+                matTracker.trackEvent("SecMessageInboxOutboxok");
+                matTracker.trackEvent("SecMessageInboxReviewSentOk");
 
             } catch (ActivityNotFoundException e) {
-                tracker.trackEvent("SecMessageInboxOutboxerror");
-                tracker.trackEvent("SecMessageInboxReviewSenterror");
+                matTracker.trackEvent("SecMessageInboxOutboxerror");
+                matTracker.trackEvent("SecMessageInboxReviewSenterror");
             }
         }
     }

@@ -30,8 +30,8 @@ public class MessageOutboxDetailsFragment extends MessageBoxDetailsFragment
     public void onResume() {
         super.onResume();
         // The third section level, "details", sets this screen apart from the sent-messages list.
-        commonTools.addSection("assistance center", "send messages list", "details");
-        commonTools.trackInformation((ViewGroup) getView());
+        analyticsTracker.addSection("assistance center", "send messages list", "details");
+        analyticsTracker.trackInformation((ViewGroup) getView());
     }
 
     @Override

@@ -44,7 +44,7 @@ public class MessageOutboxListFragment extends MessageBoxListFragment
     {
         // The event is logged before the base refresh runs, so it is sent even when the refresh
         // returns false.
-        tracker.trackEvent("SecMessageOutboxInboxok");
+        matTracker.trackEvent("SecMessageOutboxInboxok");
         return super.refreshVisibleFragment();
     }
 
@@ -65,9 +65,9 @@ public class MessageOutboxListFragment extends MessageBoxListFragment
     {
         super.onResume();
 
-        commonTools.addSection("assistance center", "sent messages list");
+        analyticsTracker.addSection("assistance center", "sent messages list");
 
-        commonTools.trackInformation(parentLayout);
+        analyticsTracker.trackInformation(parentLayout);
     }
 
     @Override
@@ -101,11 +101,11 @@ public class MessageOutboxListFragment extends MessageBoxListFragment
             try
             {
                 openNewMessage();
-                tracker.trackEvent("SecMessageOutboxNewMessageok");
+                matTracker.trackEvent("SecMessageOutboxNewMessageok");
             }
             catch(Exception e )
             {
-                tracker.trackEvent("SecMessageOutboxNewMessageerror");
+                matTracker.trackEvent("SecMessageOutboxNewMessageerror");
             }
         }
         else if (code == IWantToMenu.ItemType.REVIEW_RECEIVED_MESSAGES_V2.id())
@@ -116,11 +116,11 @@ public class MessageOutboxListFragment extends MessageBoxListFragment
                 // Going back to the received messages pops this fragment, on the assumption that
                 // the inbox is beneath it on the stack.
                 activity.onBackPressed();
-                tracker.trackEvent("SecMessageOutboxReviewReceivedok");
+                matTracker.trackEvent("SecMessageOutboxReviewReceivedok");
             }
             catch( Exception e )
             {
-                tracker.trackEvent("SecMessageOutboxReviewReceivederror");
+                matTracker.trackEvent("SecMessageOutboxReviewReceivederror");
             }
         }
     }

@@ -27,7 +27,7 @@ public class ReceivedMessageDetailsFragment extends MessageBoxDetailsFragment im
     public void onResume() {
         super.onResume();
         // The analytics section is registered before tracking and runs again on every resume.
-        this.commonTools.addSection("assistance center", "received secure messages", "details");
-        this.commonTools.trackInformation((ViewGroup) getView());
+        this.analyticsTracker.addSection("assistance center", "received secure messages", "details");
+        this.analyticsTracker.trackInformation((ViewGroup) getView());
     }
 }

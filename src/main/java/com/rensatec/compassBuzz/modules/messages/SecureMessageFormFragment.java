@@ -183,7 +183,7 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
             messageEditText.setText(message);
         }
 
-        UserProfile userProfile = repository.getUserProfile();
+        UserProfile userProfile = sessionManager.getUserProfile();
         String userName;
         if (userProfile != null) {
             userName = userProfile.getUserId();
@@ -314,7 +314,7 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
         if (attachment != null && attachment.getAttachmentUri() != null) {
             Intent intent = new Intent(activity, ImageViewActivity.class);
             intent.putExtra("com.rensatec.compassBuzz.extras.image", BitmapUtils.loadCompressedImage(attachment.getAttachmentUri(), getContext()));
-            intentLauncher.startActivity(intent);
+            navigator.startActivity(intent);
         }
     }
 
@@ -331,7 +331,7 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
             }
             if (position > -1) {
                 attachmentListView.removeViewAt(position);
-                this.tracker.trackEvent("DeleteAttachmentok");
+                this.matTracker.trackEvent("DeleteAttachmentok");
             }
         } catch (Exception error) {
             // ignored
@@ -357,13 +357,13 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
                 // passes. For example, 11,000,000 bytes / 1,048,576 = 10, which is accepted, while
                 // 11,534,336 bytes = 11, which shows the error.
                 if (file.length() / (1024 * 1024) > 10) {
-                    this.lifecycleListener.showError(getString(R.string.SEND_SECURE_FILE_LARGE_ERROR));
+                    this.alertHelper.showError(getString(R.string.SEND_SECURE_FILE_LARGE_ERROR));
                 } else {
                     String size = FileUtils.formatFileSize(file.length());
                     Attachment a = new Attachment(fileName, size, fileUri);
                     a.setMimeType(FileUtils.getMimeType(file));
                     addAttachmentView(a);
-                    this.tracker.trackEvent("SecMessageAddAttachmentok");
+                    this.matTracker.trackEvent("SecMessageAddAttachmentok");
                 }
             }
         }
@@ -475,8 +475,8 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
         accessibilityManager = (AccessibilityManager) application.getBaseContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
         // Analytics are only tagged for a new message, not for a reply.
         if (!replyMode) {
-            commonTools.addSection("assistance center", "send a secure message");
-            commonTools.trackInformation((ViewGroup) getView());
+            analyticsTracker.addSection("assistance center", "send a secure message");
+            analyticsTracker.trackInformation((ViewGroup) getView());
         }
     }
 
@@ -653,7 +653,7 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
 
     @Override
     public boolean refreshVisibleFragment() {
-        this.intentLauncher.showExitWarning(null);
+        this.navigator.showExitWarning(null);
         return false;
     }
 
@@ -661,7 +661,7 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
     public boolean onMenuItemSelected(IWantMenuItem item) {
         boolean result = false;
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            this.intentLauncher.showExitWarning(null);
+            this.navigator.showExitWarning(null);
             result = true;
         }
         return result;
@@ -756,9 +756,9 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
 
         try {
             String choose = application.getString(R.string.SEND_SECURE_ACTION_SELECTOR);
-            intentLauncher.startForResult(Intent.createChooser(intent, choose), 104);
+            navigator.startForResult(Intent.createChooser(intent, choose), 104);
         } catch (Exception error) {
-            this.tracker.trackEvent("SecMessageAddAttachmenterror");
+            this.matTracker.trackEvent("SecMessageAddAttachmenterror");
         }
     }
 
@@ -770,9 +770,9 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
         intent.putExtra("return-data", true);
 
         try {
-            intentLauncher.startForResult(intent, 101);
+            navigator.startForResult(intent, 101);
         } catch (Exception error) {
-            this.tracker.trackEvent("SecMessageAddAttachmenterror");
+            this.matTracker.trackEvent("SecMessageAddAttachmenterror");
         }
     }
 
@@ -824,7 +824,7 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
             // With no subject chosen, the prompt text and id -1 are sent, matching the prompt
             // option built in showOptions().
             String subjectText = selectedSubjectOption != null ? selectedSubjectOption.getOptionText() : noSelected;
-            viewHelper.hideLoading();
+            progressIndicatorHelper.hideLoading();
             presenter.sendMessage(msgCompose, subjectText, selectedSubjectOption != null ? selectedSubjectOption.getOptionId() : -1, result);
         }
 
@@ -833,7 +833,7 @@ public class SecureMessageFormFragment extends BaseFragment implements MessageCo
             super.onPreExecute();
             // The loading indicator covers the whole encoding step, and onPostExecute() hides it
             // before sending.
-            viewHelper.showLoading();
+            progressIndicatorHelper.showLoading();
         }
     }
 }

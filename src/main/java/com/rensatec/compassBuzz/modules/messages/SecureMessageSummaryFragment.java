@@ -160,7 +160,7 @@ public class SecureMessageSummaryFragment extends BaseFragment
         if (!(attachment == null || attachment.getAttachmentUri() == null)) {
             Intent intent = new Intent(this.activity, ImageViewActivity.class);
             intent.putExtra("com.rensatec.compassBuzz.extras.image", BitmapUtils.loadCompressedImage(attachment.getAttachmentUri(), getContext()));
-            this.intentLauncher.launch(intent);
+            this.navigator.launch(intent);
         }
     }
 
@@ -177,7 +177,7 @@ public class SecureMessageSummaryFragment extends BaseFragment
         this.dateTextView.setText(DateFormatter.getInstance(today).formatLocal("MM/dd/yyyy"));
         // Stays empty if no profile is loaded, so the field never shows stale text.
         String fromText = "";
-        UserProfile profile = this.repository.getUserProfile();
+        UserProfile profile = this.sessionManager.getUserProfile();
         if (profile != null) {
             fromText = profile.getUsername();
         }
@@ -191,8 +191,8 @@ public class SecureMessageSummaryFragment extends BaseFragment
             this.accountTextView.setText(account.getSummary());
         }
         this.alertMessageView.setText(this.application.getString(R.string.SEND_SECURE_MESSAGE_AST_PROCESS_SENT));
-        this.commonTools.addSection("assistance center", "send a secure message", "end");
-        this.commonTools.trackInformation(this.scrollView);
+        this.analyticsTracker.addSection("assistance center", "send a secure message", "end");
+        this.analyticsTracker.trackInformation(this.scrollView);
     }
 
     @Override

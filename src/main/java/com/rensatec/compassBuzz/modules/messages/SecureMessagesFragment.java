@@ -42,13 +42,13 @@ public class SecureMessagesFragment extends BaseFragment implements TwoStateButt
 
     @OnClick({2131362559})
     public void createNewMessage() {
-        this.intentLauncher.launch(new Intent(this.activity, SecureMessageActivity.class));
+        this.navigator.launch(new Intent(this.activity, SecureMessageActivity.class));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.viewHelper.reset();
+        this.progressIndicatorHelper.reset();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class MLCEnrollmentFragment extends BaseFragment implements MlcEnrollment
 
     private void openLocationSettings() {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        intentLauncher.launch(intent);
+        navigator.launch(intent);
     }
 
     public static MLCEnrollmentFragment newInstance() {
@@ -68,7 +68,7 @@ public class MLCEnrollmentFragment extends BaseFragment implements MlcEnrollment
         if (!locationDialogShown) {
             String message = application.getString(R.string.POI_LOCATION_SESSION_TURN_ON);
 
-            lifecycleListener.showInfoMessage(message);
+            alertHelper.showInfoMessage(message);
             showLocationDialog();
         }
     }
@@ -146,7 +146,7 @@ public class MLCEnrollmentFragment extends BaseFragment implements MlcEnrollment
         if (permanentlyDenied) {
             PermissionManager.showPermissionDialog(activity, application.getString(R.string.PERMISSION_LOCATION));
         } else {
-            lifecycleListener.showErrorMessage(application.getString(R.string.POI_LOCATION_SESSION_GEOLOCATION_ERROR_LOCATING_USER));
+            alertHelper.showErrorMessage(application.getString(R.string.POI_LOCATION_SESSION_GEOLOCATION_ERROR_LOCATING_USER));
         }
     }
 
@@ -183,7 +183,7 @@ public class MLCEnrollmentFragment extends BaseFragment implements MlcEnrollment
     @OnClick(R.id.enrollmentButton)
     protected void onEnrollmentButton() {
         if (!presenter.isEnrolled()) {
-            commonTools.trackInternalLink("enroll location", "manage dbc");
+            analyticsTracker.trackInternalLink("enroll location", "manage dbc");
             // Enrolling needs location permission and services; unenrolling below toggles without
             // any check.
             if (permissionGranted) {
@@ -192,7 +192,7 @@ public class MLCEnrollmentFragment extends BaseFragment implements MlcEnrollment
                 checkLocationPermissions();
             }
         } else {
-            commonTools.trackInternalLink("unenroll location", "manage dbc");
+            analyticsTracker.trackInternalLink("unenroll location", "manage dbc");
             presenter.onToggleEnrollment();
         }
     }
@@ -206,7 +206,7 @@ public class MLCEnrollmentFragment extends BaseFragment implements MlcEnrollment
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onEnrollmentButton();
             } else {
-                lifecycleListener.showInfoMessage(application.getString(R.string.POI_LOCATION_SESSION_TURN_ON));
+                alertHelper.showInfoMessage(application.getString(R.string.POI_LOCATION_SESSION_TURN_ON));
             }
         }
     }
@@ -227,13 +227,13 @@ public class MLCEnrollmentFragment extends BaseFragment implements MlcEnrollment
         // value.
         enrolled = presenter.isEnrolled();
         if (enrolled) {
-            commonTools.addSection("manage dbc", "location services enroll");
-            commonTools.trackInformation(parentLayout);
+            analyticsTracker.addSection("manage dbc", "location services enroll");
+            analyticsTracker.trackInformation(parentLayout);
 
 
         } else {
-            commonTools.addSection("manage dbc", "location services unenroll");
-            commonTools.trackInformation(parentLayout);
+            analyticsTracker.addSection("manage dbc", "location services unenroll");
+            analyticsTracker.trackInformation(parentLayout);
         }
 
     }

@@ -113,8 +113,8 @@ public class MoveMoneyFragment extends BaseFragment implements TransferDashboard
     @Override
     public void onResume() {
         super.onResume();
-        tracker.addSection("move money");
-        tracker.trackLanding(parentLayout);
+        matTracker.addSection("move money");
+        matTracker.trackLanding(parentLayout);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MoveMoneyFragment extends BaseFragment implements TransferDashboard
         setupViews();
 
         IWantMenu menu = new IWantMenu();
-        menu = drawerMenu.buildMoveMoneyMenu();
+        menu = accountMenuBuilder.buildMoveMoneyMenu();
         List<IWantMenuItem> menuItems = new ArrayList<>();
         menuItems = menu.getItems();
 
@@ -177,44 +177,44 @@ public class MoveMoneyFragment extends BaseFragment implements TransferDashboard
     @Override
     public void onMenuChanged(IWantMenuItem changedItem) {
         if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_BUS_BANK_TRANSFER.id()) {
-            tracker.trackInternalLink("biz make transfer within bank", "move money");
+            matTracker.trackInternalLink("biz make transfer within bank", "move money");
             // Parsing the link must come before navigateToPayments, which reads the section it
             // stored.
             DeepLinkHandler.parseLink("samplebank://navigate?&section=payments&path=btwibstart");
             navigateToPayments();
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_BUS_BILL_PMT.id()) {
-            tracker.trackInternalLink("biz make bill payment", "move money");
-            transitionController.addFragment(BillPaymentFragment.newInstance());
+            matTracker.trackInternalLink("biz make bill payment", "move money");
+            fragmentNavigator.addFragment(BillPaymentFragment.newInstance());
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_BUS_MOBILE_DEPOSIT.id()) {
-            tracker.trackInternalLink("biz make mobile deposit", "move money");
-            transitionController.addFragment(DepositLimitsFragment.newInstance());
+            matTracker.trackInternalLink("biz make mobile deposit", "move money");
+            fragmentNavigator.addFragment(DepositLimitsFragment.newInstance());
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_BUS_DOM_WIRE.id()) {
-            tracker.trackInternalLink("biz make domestic wire", "move money");
+            matTracker.trackInternalLink("biz make domestic wire", "move money");
             DeepLinkHandler.parseLink("samplebank://navigate?&section=payments&path=bdwstart");
             navigateToPayments();
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_BUS_VEN_PMT.id()) {
-            tracker.trackInternalLink("biz make vendor payment", "move money");
+            matTracker.trackInternalLink("biz make vendor payment", "move money");
             DeepLinkHandler.parseLink("samplebank://navigate?&section=payments&path=vtstart");
             navigateToPayments();
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_BUS_EMP_INDV_PMT.id()) {
-            tracker.trackInternalLink("biz emp/individual payment", "move money");
+            matTracker.trackInternalLink("biz emp/individual payment", "move money");
             DeepLinkHandler.parseLink("samplebank://navigate?&section=payments&path=eipstart");
             navigateToPayments();
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_BUS_INTL_TRANSFER.id()) {
-            tracker.trackInternalLink("biz intl transfer", "move money");
+            matTracker.trackInternalLink("biz intl transfer", "move money");
             DeepLinkHandler.parseLink("samplebank://navigate?&section=payments&path=businessinternational");
             navigateToPayments();
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_CON_PMT_TRANS.id()) {
-            tracker.trackInternalLink("personal make p&t", "move money");
+            matTracker.trackInternalLink("personal make p&t", "move money");
             presenter.startTransferFlow();
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_CON_BILL_PMT.id()) {
-            tracker.trackInternalLink("personal make bill payment", "move money");
-            transitionController.addFragment(BillPaymentFragment.newInstance());
+            matTracker.trackInternalLink("personal make bill payment", "move money");
+            fragmentNavigator.addFragment(BillPaymentFragment.newInstance());
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_CON_MOBILE_DEPOSIT.id()) {
-            tracker.trackInternalLink("personal make mobile deposit", "move money");
-            transitionController.addFragment(DepositLimitsFragment.newInstance());
+            matTracker.trackInternalLink("personal make mobile deposit", "move money");
+            fragmentNavigator.addFragment(DepositLimitsFragment.newInstance());
         } else if (changedItem.getLabelResId() == IWantToMenu.ItemType.MM_CON_INTL_TRANSFER.id()) {
-            tracker.trackInternalLink("personal make intl transfer", "move money");
+            matTracker.trackInternalLink("personal make intl transfer", "move money");
             presenter.validateTransfersAccess();
         }
     }
@@ -259,7 +259,7 @@ public class MoveMoneyFragment extends BaseFragment implements TransferDashboard
     public void navigateToPayments() {
         //Deeplink navigation
         if (DeepLinkHandler.isExternalUrl()) {
-            intentLauncher.openUrl(DeepLinkHandler.getUrl());
+            super.navigator.openUrl(DeepLinkHandler.getUrl());
             DeepLinkHandler.reset();
         }
 
@@ -267,12 +267,12 @@ public class MoveMoneyFragment extends BaseFragment implements TransferDashboard
             switch (DeepLinkHandler.consumeSection()) {
                 case "payments":
                     if (SearchHelpPresenter.getLastSelectedTitle() != null && SearchHelpPresenter.getLastSelectedTitle().equalsIgnoreCase("Pay Credit Card")) {
-                        BaseFragment baseFragment = transitionController.getCurrentFragment();
+                        BaseFragment baseFragment = fragmentNavigator.getCurrentFragment();
                         if (baseFragment instanceof AccountListFragment) {
                             ((AccountListFragment) baseFragment).onAccountsLoaded();
                         }
                     } else {
-                        transitionController.addFragment(TransfersFragment.newInstance());
+                        fragmentNavigator.addFragment(TransfersFragment.newInstance());
                         navigator.checkSection(Section.TRANSFERS);
                     }
 

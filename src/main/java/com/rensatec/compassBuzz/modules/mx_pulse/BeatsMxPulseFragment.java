@@ -70,7 +70,7 @@ public class BeatsMxPulseFragment extends BaseFragment implements BeatsPresenter
 
     @Override
     public void onResume() {
-        tracker.trackState("Insights");
+        matTracker.trackState("Insights");
         super.onResume();
     }
 
@@ -83,17 +83,17 @@ public class BeatsMxPulseFragment extends BaseFragment implements BeatsPresenter
 
         // repository.loadTransferSummary() is called twice here; both calls must return the same
         // list for the adapter to get what the null check saw.
-        if (repository.loadTransferSummary() == null) {
+        if (sessionManager.loadTransferSummary() == null) {
             presenter = new BeatsPresenter(getActivityModel(), this, this);
             setLifecycleCallbacks(presenter);
         } else {
             mxpulse_bites_list.setLayoutManager(new LinearLayoutManager(getContext()));
-            adapter = new BitesMxPulseAdapter(getActivity(), repository.loadTransferSummary());
+            adapter = new BitesMxPulseAdapter(getActivity(), sessionManager.loadTransferSummary());
             mxpulse_bites_list.setAdapter(adapter);
         }
 
-        commonTools.addSection("mx pulse insights");
-        commonTools.trackInformation(linearLayout);
+        analyticsTracker.addSection("mx pulse insights");
+        analyticsTracker.trackInformation(linearLayout);
     }
 
     @Override
@@ -230,19 +230,19 @@ public class BeatsMxPulseFragment extends BaseFragment implements BeatsPresenter
 
         switch (beat.getTemplate()) {
             case "NewSubscription":
-                commonTools.trackInternalLink("new sub learn more", section);
+                analyticsTracker.trackInternalLink("new sub learn more", section);
                 break;
             case "SubscriptionPriceIncrease":
-                commonTools.trackInternalLink("sub amt increase learn more", section);
+                analyticsTracker.trackInternalLink("sub amt increase learn more", section);
                 break;
             case "BillAmountNotStandard":
-                commonTools.trackInternalLink("bp learn more", section);
+                analyticsTracker.trackInternalLink("bp learn more", section);
                 break;
             case "SubscriptionDetected":
-                commonTools.trackInternalLink("sub amt detected learn more", section);
+                analyticsTracker.trackInternalLink("sub amt detected learn more", section);
                 break;
             case "DefaultIntro":
-                commonTools.trackInternalLink("welcome learn more", section);
+                analyticsTracker.trackInternalLink("welcome learn more", section);
                 break;
         }
     }
@@ -259,7 +259,7 @@ public class BeatsMxPulseFragment extends BaseFragment implements BeatsPresenter
         bundle.putString("merchant_name", selectedBeat.getMerchantName());
 
         mxPulseFragment.setArguments(bundle);
-        transitionController.navigateTo(mxPulseFragment);
+        fragmentNavigator.navigateTo(mxPulseFragment);
     }
 
     @Override

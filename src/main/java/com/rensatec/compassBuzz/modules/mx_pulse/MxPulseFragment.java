@@ -330,14 +330,14 @@ public class MxPulseFragment extends BaseFragment  {
     @OnClick(R.id.myAccountsMxPulse)
     protected void onMyAccountsClick() {
         trackBeat(beat, true, true);
-        transitionController.showFragment(AccountListFragment.newInstance());
+        fragmentNavigator.showFragment(AccountListFragment.newInstance());
     }
 
     @OnClick(R.id.finantialToolsMxPulse)
     protected void onFinantialtoolsClick() {
         trackBeat(beat, true, false);
         FinancialToolsFragment financialToolsFragment = new FinancialToolsFragment();
-        transitionController.replaceFragment(financialToolsFragment);
+        fragmentNavigator.replaceFragment(financialToolsFragment);
         // Assumes the current activity is a MainActivity; any other activity throws
         // ClassCastException.
         MainActivity mainActivity = (MainActivity) application.getCurrentActivity();
@@ -361,7 +361,7 @@ public class MxPulseFragment extends BaseFragment  {
 
     @Override
     public void onResume(){
-        tracker.trackState("Insight Details");
+        matTracker.trackState("Insight Details");
         super.onResume();
     }
 
@@ -390,71 +390,71 @@ public class MxPulseFragment extends BaseFragment  {
             case "DefaultIntro":
                 if(fromButton) {
                     if (toAccounts) {
-                        commonTools.trackInternalLink("view accts",
+                        analyticsTracker.trackInternalLink("view accts",
                                 "mx pulse insights welcome details");
                     } else {
-                        commonTools.trackInternalLink("view fin tools",
+                        analyticsTracker.trackInternalLink("view fin tools",
                                 "mx pulse insights welcome details");
                     }
                 }else{
-                    commonTools.addSection("mx pulse insights welcome details");
-                    commonTools.trackInformation(containerComponents);
+                    analyticsTracker.addSection("mx pulse insights welcome details");
+                    analyticsTracker.trackInformation(containerComponents);
                 }
                 break;
             case "NewSubscription":
                 if(fromButton) {
                     if (toAccounts) {
-                        commonTools.trackInternalLink("view accts",
+                        analyticsTracker.trackInternalLink("view accts",
                                 "mx pulse insights new sub details");
                     } else {
-                        commonTools.trackInternalLink("view fin tools",
+                        analyticsTracker.trackInternalLink("view fin tools",
                                 "mx pulse insights new sub details");
                     }
                 }else{
-                    commonTools.addSection("mx pulse insights new sub details");
-                    commonTools.trackInformation(containerComponents);
+                    analyticsTracker.addSection("mx pulse insights new sub details");
+                    analyticsTracker.trackInformation(containerComponents);
                 }
                 break;
             case "SubscriptionDetected":
                 if(fromButton) {
                     if (toAccounts) {
-                        commonTools.trackInternalLink("view accts",
+                        analyticsTracker.trackInternalLink("view accts",
                                 "mx pulse insights sub detected details");
                     } else {
-                        commonTools.trackInternalLink("view fin tools",
+                        analyticsTracker.trackInternalLink("view fin tools",
                                 "mx pulse insights sub detected details");
                     }
                 }else{
-                    commonTools.addSection("mx pulse insights sub detected details");
-                    commonTools.trackInformation(containerComponents);
+                    analyticsTracker.addSection("mx pulse insights sub detected details");
+                    analyticsTracker.trackInformation(containerComponents);
                 }
                 break;
             case "BillAmountNotStandard":
                 if(fromButton) {
                     if (toAccounts) {
-                        commonTools.trackInternalLink("view accts",
+                        analyticsTracker.trackInternalLink("view accts",
                                 "mx pulse insights bp details");
                     } else {
-                        commonTools.trackInternalLink("view fin tools",
+                        analyticsTracker.trackInternalLink("view fin tools",
                                 "mx pulse insights bp details");
                     }
                 }else{
-                    commonTools.addSection("mx pulse insights bp details");
-                    commonTools.trackInformation(containerComponents);
+                    analyticsTracker.addSection("mx pulse insights bp details");
+                    analyticsTracker.trackInformation(containerComponents);
                 }
                 break;
             case "SubscriptionPriceIncrease":
                 if (fromButton) {
                     if (toAccounts) {
-                        commonTools.trackInternalLink("view accts",
+                        analyticsTracker.trackInternalLink("view accts",
                                 "mx pulse insights sub amt increase details");
                     } else {
-                        commonTools.trackInternalLink("view fin tools",
+                        analyticsTracker.trackInternalLink("view fin tools",
                                 "mx pulse insights sub amt increase details");
                     }
                 }else{
-                    commonTools.addSection("mx pulse insights sub amt increase details");
-                    commonTools.trackInformation(containerComponents);
+                    analyticsTracker.addSection("mx pulse insights sub amt increase details");
+                    analyticsTracker.trackInformation(containerComponents);
                 }
                 break;
 

@@ -36,21 +36,21 @@ public class NotificationsMxPulseFragment extends BaseFragment implements BeatsP
     @OnClick(R.id.insightsNotificationText)
     protected void onInsightsClick() {
         BeatsMxPulseFragment beatsMxPulseFragment = BeatsMxPulseFragment.newInstance();
-        transitionController.addFragment(beatsMxPulseFragment);
+        fragmentNavigator.addFragment(beatsMxPulseFragment);
         // The section label starts with a space, as in the other two link calls; analytics reports
         // match on this exact string.
-        commonTools.trackInternalLink("insights", " mx pulse notifications");
+        analyticsTracker.trackInternalLink("insights", " mx pulse notifications");
     }
 
 
     @OnClick(R.id.taskNotificationText)
     protected void onNotificationsClick() {
-        commonTools.trackInternalLink("tasks", " mx pulse notifications");
+        analyticsTracker.trackInternalLink("tasks", " mx pulse notifications");
     }
 
     @OnClick(R.id.transactionsNotificationsText)
     protected void onTransactionsClick(){
-        commonTools.trackInternalLink("transactions", " mx pulse notifications");
+        analyticsTracker.trackInternalLink("transactions", " mx pulse notifications");
     }
 
     @Override
@@ -80,7 +80,7 @@ public class NotificationsMxPulseFragment extends BaseFragment implements BeatsP
 
     @Override
     public void onResume(){
-        tracker.trackState("Notifications");
+        matTracker.trackState("Notifications");
         super.onResume();
     }
 

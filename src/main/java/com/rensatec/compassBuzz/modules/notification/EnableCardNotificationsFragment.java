@@ -78,9 +78,9 @@ public class EnableCardNotificationsFragment extends BaseFragment implements Ena
     void onAcceptButtonClicked() {
         // Analytics labels depend on hasCardAlerts, read in onViewCreated.
         if (hasCardAlerts) {
-            commonTools.trackInternalLink("submit button", "update profile:card push notifications");
+            analyticsTracker.trackInternalLink("submit button", "update profile:card push notifications");
         } else {
-            commonTools.trackInternalLink("yes button", "update profile:enable push notifications");
+            analyticsTracker.trackInternalLink("yes button", "update profile:enable push notifications");
         }
         presenter.onPermissionCheck();
     }
@@ -98,9 +98,9 @@ public class EnableCardNotificationsFragment extends BaseFragment implements Ena
     @OnClick(R.id.declineButton)
     void onDeclineButtonClicked() {
         if (hasCardAlerts) {
-            commonTools.trackInternalLink("customize button", "update profile:card push notifications");
+            analyticsTracker.trackInternalLink("customize button", "update profile:card push notifications");
         } else {
-            commonTools.trackInternalLink("no button", "update profile:enable push notifications");
+            analyticsTracker.trackInternalLink("no button", "update profile:enable push notifications");
         }
         presenter.onContinue();
     }
@@ -121,11 +121,11 @@ public class EnableCardNotificationsFragment extends BaseFragment implements Ena
         setLifecycleCallbacks(presenter);
 
         if (hasCardAlerts) {
-            commonTools.addSection("update profile", "card push notifications");
-            commonTools.trackInformation(rootView);
+            analyticsTracker.addSection("update profile", "card push notifications");
+            analyticsTracker.trackInformation(rootView);
         } else {
-            commonTools.addSection("update profile", "enable push notifications");
-            commonTools.trackInformation(rootView);
+            analyticsTracker.addSection("update profile", "enable push notifications");
+            analyticsTracker.trackInformation(rootView);
         }
 
     }
@@ -167,7 +167,7 @@ public class EnableCardNotificationsFragment extends BaseFragment implements Ena
 
         } else if (buttonIndex == 1) {
 
-            viewHelper.reset();
+            progressIndicatorHelper.reset();
             fragment.dismissDialog();
         }
     }

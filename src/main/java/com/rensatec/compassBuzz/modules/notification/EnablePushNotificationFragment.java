@@ -49,17 +49,17 @@ public class EnablePushNotificationFragment extends BaseFragment implements Widg
         presenter = new WidgetPushScreen(getActivityModel(), this);
         setLifecycleCallbacks(presenter);
         descriptionText.setText(HtmlUtils.fromHtml(application.getString(R.string.enable_push_description)));
-        commonTools.addSection("update profile", "enable push notifications");
-        commonTools.trackInformation(rootView);
+        analyticsTracker.addSection("update profile", "enable push notifications");
+        analyticsTracker.trackInformation(rootView);
     }
 
     void onAcceptButtonClicked() {
-        commonTools.trackInternalLink("yes button", "update profile:enable push notifications");
+        analyticsTracker.trackInternalLink("yes button", "update profile:enable push notifications");
         presenter.startFlow(true, hasCardAlerts, true);
     }
 
     void onDeclineButtonClicked() {
-        commonTools.trackInternalLink("no button", "update profile:enable push notifications");
+        analyticsTracker.trackInternalLink("no button", "update profile:enable push notifications");
         presenter.close();
     }
 

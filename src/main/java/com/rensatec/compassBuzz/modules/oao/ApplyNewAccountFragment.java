@@ -159,8 +159,8 @@ public class ApplyNewAccountFragment extends BaseFragment implements ProductList
   public void onResume() {
     super.onResume();
     // A null accountType produces the literal tracking label "apply null".
-    commonTools.addSection("add more products", "apply " + this.getAccountTypeKey());
-    commonTools.trackInformation(scrollView);
+    analyticsTracker.addSection("add more products", "apply " + this.getAccountTypeKey());
+    analyticsTracker.trackInformation(scrollView);
   }
 
   @Override
@@ -187,10 +187,10 @@ public class ApplyNewAccountFragment extends BaseFragment implements ProductList
     if (DeepLinkHandler.isNavigated() && DeepLinkHandler.popPathSegment() != null
         && DeepLinkHandler.getCurrentPathSegment() != null && DeepLinkHandler.isCurrentPathIn(historyKeys)) {
       if (DeepLinkHandler.isExternalUrl()) {
-        intentLauncher.launchUrl(DeepLinkHandler.getUrl());
+        navigator.launchUrl(DeepLinkHandler.getUrl());
       }
     } else {
-      intentLauncher.clearDeepLinkingAction();
+      navigator.clearDeepLinkingAction();
     }
   }
 
@@ -273,9 +273,9 @@ public class ApplyNewAccountFragment extends BaseFragment implements ProductList
 
     @Override
     public void onBindViewHolder(final NewAccountViewHolder viewHolder, int pos) {
-      SessionManager session = repository;
-      if (session != null && session.getEnvironment() != null && repository.getPrimaryAddress() != null) {
-        repository.getEnvironment().toString();
+      SessionManager session = sessionManager;
+      if (session != null && session.getEnvironment() != null && sessionManager.getPrimaryAddress() != null) {
+        sessionManager.getEnvironment().toString();
       }
 
       final BankingProduct product = productList.get(pos);

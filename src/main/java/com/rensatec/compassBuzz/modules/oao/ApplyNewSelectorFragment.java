@@ -166,7 +166,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
         } else {
             // Any deep link that does not match "applyaccount" only hides the alert and selects
             // nothing.
-            lifecycleListener.dismissAlert();
+            alertHelper.dismissAlert();
         }
     }
 
@@ -183,7 +183,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
 
     @OnClick(R.id.offer_layout)
     protected void clickOffer() {
-        commonTools.trackLink("internal;oao promo;app:private:personal:dashboard:oao landing");
+        analyticsTracker.trackLink("internal;oao promo;app:private:personal:dashboard:oao landing");
         userSession = application.getBootstrapper().getOaoState();
         // Selects the product whose key matches the account type held in userSession.
         presenter.onProductSelected(presenter.getProduct(userSession.getAccountTypeKey()));
@@ -227,8 +227,8 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
     @Override
     public void onResume() {
         super.onResume();
-        commonTools.addSection("add more products");
-        commonTools.trackInformation(scrollView);
+        analyticsTracker.addSection("add more products");
+        analyticsTracker.trackInformation(scrollView);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class ApplyNewSelectorFragment extends BaseFragment implements OaoProduct
         // The external link alert is shown without returning, so the applyaccount selection below
         // can still run.
         if (DeepLinkHandler.isExternalUrl()) {
-            intentLauncher.openUrl(DeepLinkHandler.getUrl());
+            navigator.openUrl(DeepLinkHandler.getUrl());
         }
 
         if (DeepLinkHandler.getCurrentPathSegment() != null && "applyaccount".equals(DeepLinkHandler.getCurrentPathSegment())) {

@@ -172,14 +172,14 @@ public class ApplyNewWebViewFragment extends BaseFragment {
             } else if (url.startsWith("examplebank://exitConfirmation")) {
                 // None of these branches loads the link into the WebView, and the method always
                 // returns true.
-                intentLauncher.showExitConfirmation(null);
+                navigator.showExitConfirmation(null);
             } else if (url.startsWith("examplebank://closeWebView")) {
                 activity.finish();
             } else if (url.startsWith("examplebank://crm/?responseCode=0004") ||
                     url.startsWith("examplebank://crm/?responseCode=0005")) {
                 activity.finish();
             } else if(url.contains("#externalBrowser")) {
-                intentLauncher.openExternalBrowser(url);
+                navigator.openExternalBrowser(url);
             } else if (url.contains("examplebank://crm/?responseCode=0003")) {
                 // Takes everything after the first "location=", for example
                 // "...?responseCode=0003&location=5551234" gives "5551234". If that key is
@@ -187,10 +187,10 @@ public class ApplyNewWebViewFragment extends BaseFragment {
                 String POIs = url.substring(url.indexOf("location="),url.length()).replace("location=","");
                 callHelper.dialNumber(POIs);
             } else if (url.contains("examplebank://crm/?responseCode=0002")) {
-                transitionController.replaceFragment(PoiMapFragment.newInstance());
+                fragmentNavigator.replaceFragment(PoiMapFragment.newInstance());
             } else if (url.contains("examplebank://crm/?responseCode=0007")) {
                 String poiDetails = url.substring(url.indexOf("location="),url.length()).replace("location=","");
-                intentLauncher.sendEmail(repository.getUserProfile().getEmail(),"",poiDetails);
+                navigator.sendEmail(sessionManager.getUserProfile().getEmail(),"",poiDetails);
             } else {
                 // Any other link is loaded into this same WebView, so the page never leaves the
                 // app on its own. navigationPathLabel is not used.
@@ -209,7 +209,7 @@ public class ApplyNewWebViewFragment extends BaseFragment {
                 final String failingUrl
         ) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            viewHelper.hideLoading();
+            progressIndicatorHelper.hideLoading();
         }
 
         @TargetApi(Build.VERSION_CODES.M)
@@ -233,7 +233,7 @@ public class ApplyNewWebViewFragment extends BaseFragment {
         public void onReceivedSslError(final WebView view, SslErrorHandler handler, SslError error) {
             // lifecycleListener decides what to do with the SSL error. The retry callback loads
             // the whole start URL again, not the URL that failed.
-            lifecycleListener.handleSslError(handler, error, this::reloadPage);
+            alertHelper.handleSslError(handler, error, this::reloadPage);
         }
 
         private void reloadPage() {
@@ -242,7 +242,7 @@ public class ApplyNewWebViewFragment extends BaseFragment {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            viewHelper.showLoading();
+            progressIndicatorHelper.showLoading();
         }
 
         @Override
@@ -250,7 +250,7 @@ public class ApplyNewWebViewFragment extends BaseFragment {
             // Cookies are written once each page finishes, so session cookies set by the page are
             // kept if the process ends.
             flushCookies();
-            viewHelper.hideLoading();
+            progressIndicatorHelper.hideLoading();
         }
     }
 

@@ -90,10 +90,10 @@ public class OAOAddressCheckFragment extends BaseFragment implements OaoAddressC
         // The presenter is created after the arguments are read, because it receives
         // bankingProduct and title, which are null without arguments.
         setLifecycleCallbacks(presenter = new OaoAddressConfirmPresenter(getActivityModel(),this, compassAccount,bankingProduct,title));
-        if(repository != null && repository.getEnvironment() != null && repository.getPrimaryAddress() != null) {
+        if(sessionManager != null && sessionManager.getEnvironment() != null && sessionManager.getPrimaryAddress() != null) {
             // residencyStatus is set only when a primary address exists, and refresh reads it. If
             // it stays null, the update button stays visible.
-            residencyStatus = repository.getEnvironment().toString();
+            residencyStatus = sessionManager.getEnvironment().toString();
         }
     }
 
@@ -110,10 +110,10 @@ public class OAOAddressCheckFragment extends BaseFragment implements OaoAddressC
             // same alert also shows on resume.
             if (compassAccount != null && compassAccount.getCdMoreInfo() != null &&
                     compassAccount.getCdMoreInfo().isReturnMail()) {
-                lifecycleListener.showError(getString(R.string.CD_RENEWAL_RETURN_MAIL_ERROR_REINVEST));
+                alertHelper.showError(getString(R.string.CD_RENEWAL_RETURN_MAIL_ERROR_REINVEST));
             } else {
-                commonTools.trackInternalLink("yes it is", "add more products:apply reinvest cd:addrs confirmation");
-                transitionController.addFragment(ReinvestCdFundsFragment.newInstance(compassAccount));
+                analyticsTracker.trackInternalLink("yes it is", "add more products:apply reinvest cd:addrs confirmation");
+                fragmentNavigator.addFragment(ReinvestCdFundsFragment.newInstance(compassAccount));
             }
 
         }
@@ -123,16 +123,16 @@ public class OAOAddressCheckFragment extends BaseFragment implements OaoAddressC
     public void onResume() {
         super.onResume();
         if (bankingProduct != null && compassAccount == null) {
-            commonTools.addSection("add more products","apply " + dataSource.productCode(bankingProduct),"addrs confirmation");
-            commonTools.trackInformation(parentLayout);
+            analyticsTracker.addSection("add more products","apply " + accountTypeLabels.productCode(bankingProduct),"addrs confirmation");
+            analyticsTracker.trackInformation(parentLayout);
         } else if (compassAccount != null) {
-            commonTools.addSection("add more products","apply reinvest cd","addrs confirmation");
-            commonTools.trackInformation(parentLayout);
+            analyticsTracker.addSection("add more products","apply reinvest cd","addrs confirmation");
+            analyticsTracker.trackInformation(parentLayout);
         }
         // This alert appears on every resume, even when the user has already dismissed it.
         if (compassAccount != null && compassAccount.getCdMoreInfo() != null &&
                 compassAccount.getCdMoreInfo().isReturnMail()) {
-            lifecycleListener.showError(getString(R.string.CD_RENEWAL_RETURN_MAIL_ERROR_REINVEST));
+            alertHelper.showError(getString(R.string.CD_RENEWAL_RETURN_MAIL_ERROR_REINVEST));
         }
 
     }
@@ -167,8 +167,8 @@ public class OAOAddressCheckFragment extends BaseFragment implements OaoAddressC
         StringBuilder addressLine2 = new StringBuilder();
 
         // If any data is missing, both lines stay empty and the views are cleared.
-        if(repository != null && repository.getEnvironment() != null && repository.getAddressLists() != null && repository.getPrimaryAddress() != null) {
-            addressList = repository.getAddressLists();
+        if(sessionManager != null && sessionManager.getEnvironment() != null && sessionManager.getAddressLists() != null && sessionManager.getPrimaryAddress() != null) {
+            addressList = sessionManager.getAddressLists();
             for (AddressList bai : addressList) {
                 // Every address whose contact type is "p" is appended, so two primary entries
                 // would be joined into one line with nothing between them.

@@ -65,7 +65,7 @@ public class OAOChangeAddressFragment extends BaseFragment implements UsStateLis
     private boolean validateAddressInput() {
         addressLine1 = addres1_et.getText().toString();
         if (StringUtils.isEmpty(addressLine1)) {
-             lifecycleListener.showError(application.getString(R.string.ENTER_VALID_ADDRESS));
+             alertHelper.showError(application.getString(R.string.ENTER_VALID_ADDRESS));
             return false;
         }
 
@@ -73,7 +73,7 @@ public class OAOChangeAddressFragment extends BaseFragment implements UsStateLis
         city = city_et.getText().toString();
 
         if(StringUtils.isEmpty(city)){
-            lifecycleListener.showError(application.getString(R.string.ENTER_VALID_CITY));
+            alertHelper.showError(application.getString(R.string.ENTER_VALID_CITY));
             return false;
         }
 
@@ -84,14 +84,14 @@ public class OAOChangeAddressFragment extends BaseFragment implements UsStateLis
             stateName = selectedState.usaStateName();
         }
         if (StringUtils.isEmpty(stateName)) {
-            lifecycleListener.showError(application.getString(R.string.ENTER_VALID_STATE));
+            alertHelper.showError(application.getString(R.string.ENTER_VALID_STATE));
             return false;
         }
 
         zipCode = zip_et.getText().toString();
 
         if (StringUtils.isEmpty(zipCode)) {
-            lifecycleListener.showError(application.getString(R.string.ENTER_VALID_ZIP));
+            alertHelper.showError(application.getString(R.string.ENTER_VALID_ZIP));
             return false;
         }
 
@@ -99,7 +99,7 @@ public class OAOChangeAddressFragment extends BaseFragment implements UsStateLis
         // optional but must be alphanumeric when given.
         if (!StringUtils.isAlphanumeric(addressLine1) || (!StringUtils.isEmpty(addressLine2) && ! StringUtils.isAlphanumeric(addressLine2))||
                 !StringUtils.isAlphanumeric(city) || !StringUtils.isAlphanumeric(zipCode)) {
-        	lifecycleListener.showError(getString(R.string.CD_RENEWAL_ADDRESS_ALPHANUMERIC));
+        	alertHelper.showError(getString(R.string.CD_RENEWAL_ADDRESS_ALPHANUMERIC));
             return false;
         }
 
@@ -152,7 +152,7 @@ public class OAOChangeAddressFragment extends BaseFragment implements UsStateLis
         // If no address was passed in, the last "p" entry is used, and its index is sent on to the
         // summary.
         if(selectedAddress  == null){
-            final ArrayList<AddressList> addressList = repository.getAddressLists();
+            final ArrayList<AddressList> addressList = sessionManager.getAddressLists();
             if (addressList != null) {
                 for (AddressList bai : addressList) {
                     if (bai.getContactType().toString().equalsIgnoreCase("p")) {
@@ -207,7 +207,7 @@ public class OAOChangeAddressFragment extends BaseFragment implements UsStateLis
         // The summary is opened only when every field passes validation; the error has already
         // been shown otherwise.
         if (validateAddressInput())
-            transitionController.addFragment(OAOChangeAddressSummaryFragment.newInstance(selectedAddressIndex , addressLine1 , addressLine2
+            fragmentNavigator.addFragment(OAOChangeAddressSummaryFragment.newInstance(selectedAddressIndex , addressLine1 , addressLine2
                     , city , selectedState , zipCode , bankingProduct , productId ,selectedAddress ,false
             ,compassAccount , isReinvestFlow , isHomeAddress));
     }
@@ -220,11 +220,11 @@ public class OAOChangeAddressFragment extends BaseFragment implements UsStateLis
     public void onResume() {
         super.onResume();
         if (bankingProduct != null) {
-            commonTools.addSection("add more products","apply " + dataSource.productCode(bankingProduct),"addrs confirmation","update addrs");
-            commonTools.trackInformation(scrollView);
+            analyticsTracker.addSection("add more products","apply " + accountTypeLabels.productCode(bankingProduct),"addrs confirmation","update addrs");
+            analyticsTracker.trackInformation(scrollView);
         } else if (!isReinvestFlow){
-            commonTools.addSection("add more products","apply reinvest cd","addrs confirmation", "update addrs");
-            commonTools.trackInformation(scrollView);
+            analyticsTracker.addSection("add more products","apply reinvest cd","addrs confirmation", "update addrs");
+            analyticsTracker.trackInformation(scrollView);
         }
     }
 

@@ -111,7 +111,7 @@ public class OAOChangeAddressSummaryFragment extends BaseFragment implements Add
 
     @Override
     public void showError(String errorMessage) {
-        lifecycleListener.showError(errorMessage);
+        alertHelper.showError(errorMessage);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class OAOChangeAddressSummaryFragment extends BaseFragment implements Add
             return;
         }
         if (isReinvestFlow && compassAccount != null) {
-            transitionController.addFragment(ReinvestCdFundsFragment.newInstance(compassAccount));
+            fragmentNavigator.addFragment(ReinvestCdFundsFragment.newInstance(compassAccount));
         } else if (bankingProduct != null) {
             presenter.setup(bankingProduct, bankingProduct.getOlbProductName(), compassAccount);
         } else {
@@ -144,11 +144,11 @@ public class OAOChangeAddressSummaryFragment extends BaseFragment implements Add
     public void onResume() {
         super.onResume();
         if (bankingProduct != null) {
-            commonTools.addSection("add more products", "apply " + dataSource.productCode(bankingProduct), "addrs confirmation", "update addrs");
+            analyticsTracker.addSection("add more products", "apply " + accountTypeLabels.productCode(bankingProduct), "addrs confirmation", "update addrs");
         } else {
-            commonTools.addSection("add more products", "apply reinvest cd", "addrs confirmation", "update addrs");
+            analyticsTracker.addSection("add more products", "apply reinvest cd", "addrs confirmation", "update addrs");
         }
-        commonTools.trackInformation(parentLayout);
+        analyticsTracker.trackInformation(parentLayout);
     }
 
     @Override

@@ -212,14 +212,14 @@ public class QuickViewListAccountsFragment extends BaseFragment implements Quick
 
     @OnClick(R.id.signIn) protected void onSignInClick() {
 
-        commonTools.trackInternalLink("quickview signinto mbanking","quickview dashboard");
+        analyticsTracker.trackInternalLink("quickview signinto mbanking","quickview dashboard");
         // The sign-in handler is suspended before this screen closes.
         signInHandler.setSuspended(true);
         activity.finish();
     }
 
     @OnClick(R.id.turnOffQuickView) protected void onTurnOffClick() {
-        commonTools.trackInternalLink("quickview turn off","quickview dashboard");
+        analyticsTracker.trackInternalLink("quickview turn off","quickview dashboard");
         final String title = application.getString(R.string.CONFIRMATION);
         final String message = application.getString(R.string.QUICKVIEW_DIALOG_CONFIRMATION_DESCRIPTION);
         final String positive = application.getString(R.string.OK);
@@ -250,8 +250,8 @@ public class QuickViewListAccountsFragment extends BaseFragment implements Quick
         setLifecycleCallbacks( presenter);
         adapter = new QuickViewAccountAdapter(activity);
         listview.setAdapter(adapter);
-        commonTools.addSection("quickview dashboard");
-        commonTools.trackInformation(parentView);
+        analyticsTracker.addSection("quickview dashboard");
+        analyticsTracker.trackInformation(parentView);
 
         // Records the latest scroll position and refreshes the presenter's accounts on every
         // scroll callback.

@@ -63,7 +63,7 @@ public class QuickViewListTransactionsFragment extends BaseFragment implements Q
     @OnClick(R.id.backToAccountList)
     public void onBackToAccountListClick() {
 
-        transitionController.goBack();
+        fragmentNavigator.goBack();
     }
 
     @OnPageChange( value = R.id.viewPager, callback = OnPageChange.Callback.PAGE_SCROLLED)

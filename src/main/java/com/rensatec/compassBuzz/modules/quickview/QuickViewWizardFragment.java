@@ -78,7 +78,7 @@ public class QuickViewWizardFragment extends BaseFragment implements QuickViewWi
 
         // Analytics is recorded before the presenter goes on, in case continuing leaves the
         // screen.
-        this.commonTools.trackInternalLink("yes please button", "update profile:enable quick view");
+        this.analyticsTracker.trackInternalLink("yes please button", "update profile:enable quick view");
         wizardPresenter.onContinue();
     }
 
@@ -98,10 +98,10 @@ public class QuickViewWizardFragment extends BaseFragment implements QuickViewWi
     public void onResume() {
 
         super.onResume();
-        AnalyticsTracker tracker = this.commonTools;
-        commonTools.addSection("update profile", "enable quick view");
+        AnalyticsTracker tracker = this.analyticsTracker;
+        analyticsTracker.addSection("update profile", "enable quick view");
         // The section has to be set before trackInformation so the event is filed under it.
-        commonTools.trackInformation(parentLayout);
+        analyticsTracker.trackInformation(parentLayout);
     }
 
     @Override

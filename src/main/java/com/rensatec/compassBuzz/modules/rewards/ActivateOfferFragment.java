@@ -121,7 +121,7 @@ public class ActivateOfferFragment extends BaseFragment implements SimpleCashBac
             BaseActivity activity = BuzzApplication.from(getContext()).getCurrentActivity();
             SimpleCashBackOffer offer = presenter.getOfferAt(position);
             View view = SimpleCashBackOfferDetailItem.createView(activity, container);
-            SimpleCashBackOfferDetailItem.bindOffer(view, offer, repository, activity);
+            SimpleCashBackOfferDetailItem.bindOffer(view, offer, sessionManager, activity);
             presenter.getOfferDetailListener();
             SimpleCashBackOfferDetailItem.setUrlListener(presenter);
             container.addView(view);

@@ -110,11 +110,11 @@ public class RedeemRewardFragment extends BaseFragment implements NotificationAc
             // points must hold an integer string here; null or a decimal value throws
             // NumberFormatException.
             rewardPointTv.setText(String.format("%s %s", CurrencyFormatter.formatInteger(Integer.parseInt(points)), getString(R.string.REWARDS_POINTS)));
-            lifecycleListener.showSuccessMessage(getString(R.string.REDEEM_SUCCESS));
+            alertHelper.showSuccessMessage(getString(R.string.REDEEM_SUCCESS));
             // A locally stored card bitmap is preferred; otherwise the image URL is used, and with
             // neither the generic card image is shown.
-            if (cardImagePath != null && repository.getCardBitmap(cardImagePath) != null) {
-                cardImageIv.setImageBitmap(repository.getCardBitmap(cardImagePath));
+            if (cardImagePath != null && sessionManager.getCardBitmap(cardImagePath) != null) {
+                cardImageIv.setImageBitmap(sessionManager.getCardBitmap(cardImagePath));
                 cardImageIv.setVisibility(View.VISIBLE);
             } else if (cardImageUrl != null) {
                 RequestCreator requestCreator = Picasso.with(getActivity()).load(cardImageUrl);
@@ -150,7 +150,7 @@ public class RedeemRewardFragment extends BaseFragment implements NotificationAc
             presenter.requestOffers(accountId);
             infoMessage.setData(HtmlUtils.fromHtml(getString(R.string.POINTS_REDEEMABLE)));
         }
-        if (repository.isLoggedIn()) {
+        if (sessionManager.isLoggedIn()) {
             signInButton.setVisibility(View.GONE);
         } else {
             signInButton.setVisibility(View.VISIBLE);
@@ -192,10 +192,10 @@ public class RedeemRewardFragment extends BaseFragment implements NotificationAc
     public void onSignInClick() {
         // The launcher is reset and this activity finished before starting login, so the new
         // screen is not stacked above it.
-        intentLauncher.reset();
+        navigator.reset();
         activity.finish();
         Intent intent = new Intent(activity, LoginActivity.class);
-        intentLauncher.launch(intent);
+        navigator.launch(intent);
     }
 
     /**
@@ -234,7 +234,7 @@ public class RedeemRewardFragment extends BaseFragment implements NotificationAc
     public void showMessageWithTitle(final String compassAmount, final String points) {
         // Pushes a new summary fragment with redeemed set to true; the amount comes from the last
         // redeem click.
-        transitionController.pushFragment(newSummaryInstance(cardImagePath, amount, availablePoints, compassAmount, points, cardSuffix, true, date, infoText, cardImageUrl));
+        fragmentNavigator.pushFragment(newSummaryInstance(cardImagePath, amount, availablePoints, compassAmount, points, cardSuffix, true, date, infoText, cardImageUrl));
     }
 
     @Override
@@ -246,8 +246,8 @@ public class RedeemRewardFragment extends BaseFragment implements NotificationAc
     public void onRewardsEvent(final String cardImage, final int availablePoints, final double availableAmount, final String cardImageUrl) {
         this.cardImagePath = cardImage;
         this.cardImageUrl = cardImageUrl;
-        if (cardImage != null && repository.getCardBitmap(cardImage) != null) {
-            cardImageIv.setImageBitmap(repository.getCardBitmap(cardImage));
+        if (cardImage != null && sessionManager.getCardBitmap(cardImage) != null) {
+            cardImageIv.setImageBitmap(sessionManager.getCardBitmap(cardImage));
             cardImageIv.setVisibility(View.VISIBLE);
         } else if (cardImageUrl != null) {
             RequestCreator requestCreator = Picasso.with(getActivity()).load(cardImageUrl);
@@ -288,7 +288,7 @@ public class RedeemRewardFragment extends BaseFragment implements NotificationAc
 
     @Override
     public boolean refreshVisibleFragment() {
-        transitionController.popFragment();
+        fragmentNavigator.popFragment();
         return true;
     }
 

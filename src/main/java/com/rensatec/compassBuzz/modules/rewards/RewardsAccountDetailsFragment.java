@@ -116,8 +116,8 @@ public class RewardsAccountDetailsFragment extends BaseFragment implements View.
         movementsViewPager.setAdapter(new OffersPagerAdapter());
         movementsViewPager.requestDisallowInterceptTouchEvent(true);
         movementsViewPager.setCurrentItem(presenter.getSelectedAccountIndex());
-        this.commonTools.addSection("rewards center", "simple cash back offers");
-        commonTools.trackInformation(scrollView);
+        this.analyticsTracker.addSection("rewards center", "simple cash back offers");
+        analyticsTracker.trackInformation(scrollView);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class RewardsAccountDetailsFragment extends BaseFragment implements View.
                         for (int i = 0; i < offers.size(); i++) {
                             final SimpleCashBackOffer offer = offers.get(i);
                             View offerDetail = SimpleCashbackDetailItem.createView(activity, item);
-                            SimpleCashbackDetailItem.bindOffer(offerDetail, offer, activity, repository.getConfiguration());
+                            SimpleCashbackDetailItem.bindOffer(offerDetail, offer, activity, sessionManager.getConfiguration());
                             offerDetail.setClickable(true);
                             offerDetail.setOnClickListener((view) -> openCurrentOffer(offer, view));
                             item.addView(offerDetail);
@@ -187,7 +187,7 @@ public class RewardsAccountDetailsFragment extends BaseFragment implements View.
                             final SimpleCashBackOffer offer = offers.get(i);
                             View offerDetail = SimpleCashbackDetailItem.createView(activity, item);
                             offerDetail.setOnClickListener(RewardsAccountDetailsFragment.this);
-                            SimpleCashbackDetailItem.bindOffer(offerDetail, offer, activity, repository.getConfiguration());
+                            SimpleCashbackDetailItem.bindOffer(offerDetail, offer, activity, sessionManager.getConfiguration());
                             offerDetail.setClickable(true);
                             offerDetail.setOnClickListener((view) -> openActiveOffer(offer, view));
                             item.addView(offerDetail);

@@ -61,8 +61,8 @@ public class RewardsCenterFragment extends BaseFragment implements RewardsPresen
   void
   setupTracking()
   {
-    this.commonTools.addSection("rewards center");
-    this.commonTools.trackInformation(this.listView);
+    this.analyticsTracker.addSection("rewards center");
+    this.analyticsTracker.trackInformation(this.listView);
   }
 
   public static
@@ -117,13 +117,13 @@ public class RewardsCenterFragment extends BaseFragment implements RewardsPresen
 
       // A null balance list requests points but an empty one does not; both also need a profile
       // and an active session.
-      if (balanceAccounts == null && repository.getProfile() != null && repository.isActive())
+      if (balanceAccounts == null && sessionManager.getProfile() != null && sessionManager.isActive())
         presenter.onPointsRequested();
     }
 
     // Balance accounts are shown only for customer type PA, compared ignoring case; getCustomer
     // must not return null here.
-    if (balanceAccounts != null && balanceAccounts.size() > 0 && repository.getCustomer().getCustomerType().equalsIgnoreCase("PA")){
+    if (balanceAccounts != null && balanceAccounts.size() > 0 && sessionManager.getCustomer().getCustomerType().equalsIgnoreCase("PA")){
       this.adapter.addItem(SUB_HOME_HEADER_KEY);
       this.adapter.addAll(balanceAccounts);
       this.adapter.addItem(DISCLAIMER_ITEM_KEY);
@@ -152,7 +152,7 @@ public class RewardsCenterFragment extends BaseFragment implements RewardsPresen
     // Only the close icon is handled; returning false leaves other items to the caller.
     if (itemSelected.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode())
     {
-      this .transitionController.close();
+      this .fragmentNavigator.close();
 
       return true;
     }
@@ -305,7 +305,7 @@ public class RewardsCenterFragment extends BaseFragment implements RewardsPresen
             viewToInflateOrRecycle = HeaderSubHomeItem.createView(activity, parent);
             // Only newly created header views are attached to the navigation bar and kept as
             // headerView, which setLoading checks.
-            RewardsCenterFragment.this.navigationBar.attachView(viewToInflateOrRecycle);
+            RewardsCenterFragment.this.languageManager.attachView(viewToInflateOrRecycle);
             RewardsCenterFragment.this.headerView = viewToInflateOrRecycle;
           }
           HeaderSubHomeItem.bindTitleOnly(viewToInflateOrRecycle, RewardsCenterFragment.this.application.getString(R.string.REWARDS_EARN_LABEL).toUpperCase());
@@ -314,7 +314,7 @@ public class RewardsCenterFragment extends BaseFragment implements RewardsPresen
         if (item == TOTAL_REWARDS_ITEM_KEY){
           if (viewToInflateOrRecycle == null || !TotalRewardsHeaderItem.hasViewHolder(viewToInflateOrRecycle)) {
             viewToInflateOrRecycle = TotalRewardsHeaderItem.createView(activity, parent);
-            RewardsCenterFragment.this.navigationBar.attachView(viewToInflateOrRecycle);
+            RewardsCenterFragment.this.languageManager.attachView(viewToInflateOrRecycle);
           }
           TotalRewardsHeaderItem.bindTotalAmount(viewToInflateOrRecycle, String.valueOf(RewardsCenterFragment.this.presenter.getBalance()));
         }

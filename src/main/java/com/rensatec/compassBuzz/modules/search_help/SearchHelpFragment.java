@@ -84,13 +84,13 @@ public class SearchHelpFragment extends BaseFragment implements SearchHelpPresen
 	}
 
 	private void onSearchBarClick(View v) {
-		viewHelper.showKeyboard();
+		progressIndicatorHelper.showKeyboard();
 	}
 	
 	private boolean onSearchEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			presenter.showAllResults();
-			viewHelper.hideKeyboard();
+			progressIndicatorHelper.hideKeyboard();
 		}
 		// Returning false lets the editor's default action handling continue.
 		return false;
@@ -98,7 +98,7 @@ public class SearchHelpFragment extends BaseFragment implements SearchHelpPresen
 	
 	@Override
 	public void showSelectedEntry(RepositoryEntry entry) {
-		commonTools.trackSearch(commonTools.getSearchOrigin(),false,null,true);
+		analyticsTracker.trackSearch(analyticsTracker.getSearchOrigin(),false,null,true);
 		
 		Intent intent = new Intent();
 		intent.putExtra("repositoryEntryDestination", entry.getDestination());
@@ -215,7 +215,7 @@ public class SearchHelpFragment extends BaseFragment implements SearchHelpPresen
 	@Override
 	public boolean onMenuItemSelected(IWantMenuItem menuItem) {
 		if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-			intentLauncher.goBack(null);
+			navigator.goBack(null);
 			return true;
 		} else {
 			return false;
@@ -225,16 +225,16 @@ public class SearchHelpFragment extends BaseFragment implements SearchHelpPresen
 	@Override
 	public void onResult(String outsideAccountsAmpUrl) {
 		if (!StringUtils.isEmpty(outsideAccountsAmpUrl)) {
-			repository.setManagingOutsideAccounts(true);
+			sessionManager.setManagingOutsideAccounts(true);
 			// The flag is set just before this check, so the manage-outside-accounts title is
 			// always chosen here.
-			transitionController.showWebFragment((repository.isManagingOutsideAccounts())
+			fragmentNavigator.showWebFragment((sessionManager.isManagingOutsideAccounts())
 							? application.getString(R.string.SECURITY_SETTINGS_ADD_MANAGE_OUTSIDE_ACCOUNTS)
 							: application.getString(R.string.LATERAL_MENU_FINANCIAL_TOOLS),
 					outsideAccountsAmpUrl);
-			repository.setAccountSelectionPending(false);
-			repository.setPendingAddAccount(false);
-			repository.setPendingAccountName(null);
+			sessionManager.setAccountSelectionPending(false);
+			sessionManager.setPendingAddAccount(false);
+			sessionManager.setPendingAccountName(null);
 		}
 	}
 
@@ -274,15 +274,15 @@ public class SearchHelpFragment extends BaseFragment implements SearchHelpPresen
 		super.onViewCreated(view, savedInstanceState);
 		adapter = new SearchResultsAdapter(activity);
 		listView.setAdapter(adapter);
-		commonTools.trackSearch("search bar",true,null,false);
+		analyticsTracker.trackSearch("search bar",true,null,false);
 		// The adapter must exist before the presenter, since presenter callbacks fill the adapter.
-		presenter = new SearchHelpPresenter(getActivityModel(), this,  commonTools.getSearchOrigin());
+		presenter = new SearchHelpPresenter(getActivityModel(), this,  analyticsTracker.getSearchOrigin());
 		setLifecycleCallbacks(presenter);
 		searchBarLayout .setOnClickListener((v) -> this.onSearchBarClick(v));
 		searchText.floatingEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 		searchText.floatingEditText.setOnEditorActionListener((v, actionId, event) -> this.onSearchEditorAction(v, actionId, event));
-		commonTools.addSection("search bar");
-		commonTools.trackInformation(parentLayout);
+		analyticsTracker.addSection("search bar");
+		analyticsTracker.trackInformation(parentLayout);
 		// Clicks the icon while microphoneMode is still true, so voice search starts at once; a
 		// null or missing flag is skipped.
 		if(getArguments() != null && getArguments().get("startMicrophone") != null) if((Boolean)getArguments().get("startMicrophone")) microphoneIcon.performClick();

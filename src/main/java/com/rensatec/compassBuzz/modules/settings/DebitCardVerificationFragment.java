@@ -281,7 +281,7 @@ public class DebitCardVerificationFragment extends BaseFragment implements Debit
     @Override
     public boolean onMenuItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            intentLauncher.close();
+            navigator.close();
             return true;
         }
         return false;
@@ -289,7 +289,7 @@ public class DebitCardVerificationFragment extends BaseFragment implements Debit
 
     @Override
     public boolean refreshVisibleFragment() {
-        intentLauncher.showExitWarning(null);
+        navigator.showExitWarning(null);
         return false;
     }
 
@@ -330,7 +330,7 @@ public class DebitCardVerificationFragment extends BaseFragment implements Debit
     @OnItemClick(R.id.listView)
     protected void onItemClick(final int position) {
         // Taps are ignored until the adapter exists and while navigation is busy.
-        if (adapter == null || viewHelper.isShowing()) {
+        if (adapter == null || progressIndicatorHelper.isShowing()) {
             return;
         }
 
@@ -356,7 +356,7 @@ public class DebitCardVerificationFragment extends BaseFragment implements Debit
         // that are still '-' are sent as they are, and the presenter decides whether they are
         // valid.
         if (pinDigits != null && selectedCardKey != null) {
-            viewHelper.showLoading();
+            progressIndicatorHelper.showLoading();
             presenter.submitPin(selectedCardKey, pinDigits);
         }
     }
@@ -380,8 +380,8 @@ public class DebitCardVerificationFragment extends BaseFragment implements Debit
     }
 
     private void trackPinScreen() {
-        commonTools.addSection("settings", "update mobile", "dbc pin");
-        commonTools.trackInformation(listView);
+        analyticsTracker.addSection("settings", "update mobile", "dbc pin");
+        analyticsTracker.trackInformation(listView);
     }
 
     @Override

@@ -184,7 +184,7 @@ public class EditAddressConfirmationFragment extends BaseFragment implements Add
         // For ADD_NEW the icon follows the repository's mailing flag. Otherwise it follows the
         // address's own home flag.
         if (editMode == EditAddressSBAProcess.EditMode.ADD_NEW) {
-            iconResource = repository.isAddingMailingAddress() ? R.drawable.mail_icon_core_blue : R.drawable.mortgage_panel_icon_core_blue;
+            iconResource = sessionManager.isAddingMailingAddress() ? R.drawable.mail_icon_core_blue : R.drawable.mortgage_panel_icon_core_blue;
         } else {
             iconResource = currentAddress.isHomeAddress() ? R.drawable.mortgage_panel_icon_core_blue : R.drawable.mail_icon_core_blue;
         }
@@ -323,7 +323,7 @@ public class EditAddressConfirmationFragment extends BaseFragment implements Add
             if (closeButton.getVisibility() == View.VISIBLE) {
                 closeWithResult();
             } else {
-                intentLauncher.showConfirmationDialog(null, HtmlUtils.fromHtml(application.getString(R.string.PROCEDURE_EXIT_PROGRESS_CONFIRMATION)).toString());
+                navigator.showConfirmationDialog(null, HtmlUtils.fromHtml(application.getString(R.string.PROCEDURE_EXIT_PROGRESS_CONFIRMATION)).toString());
             }
             consumed = true;
         } else if (menuItem.getLabelResId() == MenuItemGroups.IconType.SHARE.getCode()) {
@@ -389,7 +389,7 @@ public class EditAddressConfirmationFragment extends BaseFragment implements Add
             accountsHeaderText.setText(R.string.SETTINGS_ADDRESS_CONFIRMATION_HEADER3);
             accountsHeaderText.setTextAppearance(getActivity(), R.style.HeaderTextViewStyle);
         } else {
-            accountsHeaderText.setText(repository.isAddingMailingAddress() ? R.string.SETTINGS_ADDRESS_ADD_NEW_MAILING_HEADER : R.string.SETTINGS_ADDRESS_EDIT_HOME_ADDRESS_HEADER);
+            accountsHeaderText.setText(sessionManager.isAddingMailingAddress() ? R.string.SETTINGS_ADDRESS_ADD_NEW_MAILING_HEADER : R.string.SETTINGS_ADDRESS_EDIT_HOME_ADDRESS_HEADER);
             accountsHeaderText.setTextAppearance(getActivity(), R.style.SettingIntroTextViewStyle);
             accountsHeaderText.setTypeface(null, Typeface.BOLD);
         }
@@ -430,21 +430,21 @@ public class EditAddressConfirmationFragment extends BaseFragment implements Add
                 closeButton.setVisibility(View.VISIBLE);
                 submitButton.setVisibility(View.GONE);
                 if (!deleteMode) {
-                    commonTools.addSection("settings", "manage address", "add/update address", "end");
-                    commonTools.trackTransaction(scrollView);
+                    analyticsTracker.addSection("settings", "manage address", "add/update address", "end");
+                    analyticsTracker.trackTransaction(scrollView);
                 } else {
-                    commonTools.addSection("settings", "manage address", "delete/replace mailing address", "end");
-                    commonTools.trackTransaction(scrollView);
+                    analyticsTracker.addSection("settings", "manage address", "delete/replace mailing address", "end");
+                    analyticsTracker.trackTransaction(scrollView);
                 }
                 // hasError carries the showSecurityPrompt flag, which turns an otherwise
                 // successful response into an error banner.
                 if (hasError) {
-                    lifecycleListener.showError(application.getString(R.string.SETTINGS_EDIT_ADDRESS_HAD_SOME_ERROR));
+                    alertHelper.showError(application.getString(R.string.SETTINGS_EDIT_ADDRESS_HAD_SOME_ERROR));
                 } else {
-                    lifecycleListener.showSuccess(application.getString(repository.isAddingMailingAddress() ? R.string.SETTINGS_ADDRESS_CONFIRMATION_ADDED_SUCCESS_MSG : R.string.SETTINGS_ADDRESS_CONFIRMATION_SUCCESS_MSG));
+                    alertHelper.showSuccess(application.getString(sessionManager.isAddingMailingAddress() ? R.string.SETTINGS_ADDRESS_CONFIRMATION_ADDED_SUCCESS_MSG : R.string.SETTINGS_ADDRESS_CONFIRMATION_SUCCESS_MSG));
                 }
             } else {
-                lifecycleListener.showError(errorMessage);
+                alertHelper.showError(errorMessage);
                 closeButton.setVisibility(View.GONE);
                 submitButton.setVisibility(View.VISIBLE);
             }
@@ -530,7 +530,7 @@ public class EditAddressConfirmationFragment extends BaseFragment implements Add
         }
         if (deleteMode)
             existingAddressIntent.putExtra("isDeleteAddress", deleteMode);
-        intentLauncher.startActivityForResult(existingAddressIntent, 239);
+        navigator.startActivityForResult(existingAddressIntent, 239);
     }
 
     @OnClick(R.id.closeButton)
@@ -551,14 +551,14 @@ public class EditAddressConfirmationFragment extends BaseFragment implements Add
             // A delete needs a replacement first. That replacement is handed to the presenter as
             // its current address.
             if (replacementAddress == null) {
-                lifecycleListener.showError(application.getString(R.string.SETTINGS_ADDRESS_DELETE_MAILING_ERROR));
+                alertHelper.showError(application.getString(R.string.SETTINGS_ADDRESS_DELETE_MAILING_ERROR));
                 return;
             } else {
                 presenter.setCurrentAddress(replacementAddress);
             }
         }
         // The progress indicator is shown before the presenter starts.
-        viewHelper.showProgress();
+        progressIndicatorHelper.showProgress();
         presenter.initPresenter();
     }
 
@@ -569,7 +569,7 @@ public class EditAddressConfirmationFragment extends BaseFragment implements Add
         // Without arguments, editData stays null and deleteMode stays false.
         if (bundle != null) {
             String processId = bundle.getString("EDIT_ADDRESS_SBA_PROCESS_ID");
-            editData = (EditAddressSBAProcess) repository.getProcess(processId);
+            editData = (EditAddressSBAProcess) sessionManager.getProcess(processId);
             deleteMode = bundle.getBoolean("DELETE_OLD_ADDRESS");
         }
         // Built after deleteMode is read, because the presenter takes the flag.
@@ -585,14 +585,14 @@ public class EditAddressConfirmationFragment extends BaseFragment implements Add
 
         toolbarController.reset();
         if (deleteMode) {
-            commonTools.addSection("settings", "manage address", "delete/replace mailing address");
-            commonTools.trackInformation(scrollView);
+            analyticsTracker.addSection("settings", "manage address", "delete/replace mailing address");
+            analyticsTracker.trackInformation(scrollView);
         } else if (!deleteMode) {
-            commonTools.addSection("settings", "manage address", "add/update address", "review");
-            commonTools.trackTransaction(scrollView);
+            analyticsTracker.addSection("settings", "manage address", "add/update address", "review");
+            analyticsTracker.trackTransaction(scrollView);
         } else {
-            commonTools.addSection("settings", "manage address", "delete/replace mailing address", "review");
-            commonTools.trackTransaction(scrollView);
+            analyticsTracker.addSection("settings", "manage address", "delete/replace mailing address", "review");
+            analyticsTracker.trackTransaction(scrollView);
         }
 
     }

@@ -61,7 +61,7 @@ public class EditAddressFragment extends BaseFormFragment implements EditAddress
 
         // Request code 239; the result handler must match this same value.
         int intentLauncherConstant = 235 + 4;
-        intentLauncher.startActivityForResult(intent, intentLauncherConstant);
+        navigator.startActivityForResult(intent, intentLauncherConstant);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class EditAddressFragment extends BaseFormFragment implements EditAddress
 
         // Request code 1234, kept distinct from the 239 used for the edited-address result.
         int intentLauncherConstant = 1030 + 204;
-        intentLauncher.startActivityForResult(intent, intentLauncherConstant);
+        navigator.startActivityForResult(intent, intentLauncherConstant);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class EditAddressFragment extends BaseFormFragment implements EditAddress
             handled = true;
             // Ask for confirmation before leaving the flow
             String dialogMessage = application.getString(R.string.PROCEDURE_EXIT_PROGRESS_CONFIRMATION);
-            intentLauncher.showConfirmationDialog(null, HtmlUtils.fromHtml(dialogMessage).toString());
+            navigator.showConfirmationDialog(null, HtmlUtils.fromHtml(dialogMessage).toString());
         }
 
         return handled;
@@ -109,7 +109,7 @@ public class EditAddressFragment extends BaseFormFragment implements EditAddress
         super.onViewCreated(view, savedInstanceState);
         // The process is looked up by the string stored under the "EditAddressFragment" argument
         // key.
-        presenter = (OtpProcess) repository.findProcess(getArguments().getString("EditAddressFragment"));
+        presenter = (OtpProcess) sessionManager.findProcess(getArguments().getString("EditAddressFragment"));
         presenter31 = new EditAddressPresenter(getActivityModel(), getArguments(), this);
         // The presenter must be registered before the mode is read so it receives lifecycle
         // callbacks from the start.
@@ -120,8 +120,8 @@ public class EditAddressFragment extends BaseFormFragment implements EditAddress
             // Adding a new address is not tracked; only edits of existing addresses add the
             // analytics section.
             if (addressEditType != EditAddressSBAProcess.EditMode.ADD_NEW) {
-                commonTools.addSection("settings", "manage address", "add/update address");
-                commonTools.trackTransaction(scrollView);
+                analyticsTracker.addSection("settings", "manage address", "add/update address");
+                analyticsTracker.trackTransaction(scrollView);
             }
         }
     }

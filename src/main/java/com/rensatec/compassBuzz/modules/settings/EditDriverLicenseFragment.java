@@ -65,8 +65,8 @@ public class EditDriverLicenseFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        commonTools.addSection("settings", "dl id on file");
-        commonTools.trackInformation(parentLayout);
+        analyticsTracker.addSection("settings", "dl id on file");
+        analyticsTracker.trackInformation(parentLayout);
 
         presenter = new DriverLicensePresenter(getActivityModel(), this);
         setLifecycleCallbacks(presenter);
@@ -111,25 +111,25 @@ public class EditDriverLicenseFragment
 
     @OnClick(R.id.cancel)
     void onCancel() {
-        commonTools.trackInternalLink("cancel", "settings:dl id on file");
+        analyticsTracker.trackInternalLink("cancel", "settings:dl id on file");
         activity.onBackPressed();
     }
 
     @OnClick(R.id.issueDateField)
     void onChangeIssueDate() {
-        commonTools.trackInternalLink("edit issue date", "settings:dl id on file");
+        analyticsTracker.trackInternalLink("edit issue date", "settings:dl id on file");
         showDatePicker(false);
     }
 
     @OnClick(R.id.expirationDateField)
     void onChangeExpirationDate() {
-        commonTools.trackInternalLink("edit expiration date", "settings:dl id on file");
+        analyticsTracker.trackInternalLink("edit expiration date", "settings:dl id on file");
         showDatePicker(true);
     }
 
     @OnClick(R.id.save)
     void onSaveChanges() {
-        commonTools.trackInternalLink("save changes", "settings:dl id on file");
+        analyticsTracker.trackInternalLink("save changes", "settings:dl id on file");
         presenter.validateLicense(driverLicense, issueDateText, expirationDateText);
     }
 
@@ -271,14 +271,14 @@ public class EditDriverLicenseFragment
         // over.
         preferences.saveString("com.rensatec.compass.storage.showIdExpiredBannerCounter", "0");
         preferences.putString("com.rensatec.compass.storage.showIdExpiredBannerDate", null);
-        repository.setIdExpired(false);
+        sessionManager.setIdExpired(false);
 
         activity.onBackPressed();
 
-        commonTools.addSection("settings", "dl id on file", "end");
-        commonTools.trackInformation(parentLayout);
+        analyticsTracker.addSection("settings", "dl id on file", "end");
+        analyticsTracker.trackInformation(parentLayout);
 
-        lifecycleListener.showMessage(getString(R.string.PROFILE_DRIVER_LICENSE_UPDATED));
+        alertHelper.showMessage(getString(R.string.PROFILE_DRIVER_LICENSE_UPDATED));
     }
 
     @Override

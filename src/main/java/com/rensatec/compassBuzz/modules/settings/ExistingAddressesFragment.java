@@ -76,7 +76,7 @@ public class ExistingAddressesFragment extends BaseFragment {
             String sbaProcessID = bundle.getString("EDIT_ADDRESS_SBA_PROCESS_ID");
             // The process is looked up by the id passed in from the activity; if the lookup fails,
             // presenter stays null and every presenter call is skipped.
-            presenter = (EditAddressSBAProcess) repository.getProcess(sbaProcessID);
+            presenter = (EditAddressSBAProcess) sessionManager.getProcess(sbaProcessID);
 
             isUpdateAddress = bundle.getBoolean("isUpdateAddress");
             isHomeUpdateAddress = bundle.getBoolean("isHomeUpdateAddress");
@@ -91,7 +91,7 @@ public class ExistingAddressesFragment extends BaseFragment {
 
         // Outside search mode, the passed list is replaced by the repository's stored addresses.
         if (!showSearchList) {
-            addresses = repository.getAddresses();
+            addresses = sessionManager.getAddresses();
             for (AddressList address : addresses)
                 address.setManageScreen(false);
         }
@@ -99,14 +99,14 @@ public class ExistingAddressesFragment extends BaseFragment {
         populateAddresses();
 
         if (isDeleteAddress) {
-            commonTools.addSection("settings", "manage address", "delete/replace mailing address", "choose address");
-            commonTools.trackInformation(scrollView);
+            analyticsTracker.addSection("settings", "manage address", "delete/replace mailing address", "choose address");
+            analyticsTracker.trackInformation(scrollView);
         } else if (showSearchList) {
-            commonTools.addSection("settings", "manage address", "add/update address", "address validation usps");
-            commonTools.trackInformation(scrollView);
+            analyticsTracker.addSection("settings", "manage address", "add/update address", "address validation usps");
+            analyticsTracker.trackInformation(scrollView);
             // Only search mode has addresses from the bundle, which may be null; size() would then
             // throw.
-            commonTools.trackSearchResults(addresses.size());
+            analyticsTracker.trackSearchResults(addresses.size());
         }
 
     }

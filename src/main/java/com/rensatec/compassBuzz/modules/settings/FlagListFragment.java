@@ -113,7 +113,7 @@ public class FlagListFragment extends BaseFragment implements
 				getArguments().getString(FlagListFragment.class.getSimpleName());
 		if (savedStateKey != null) {
 			presenter =
-					(ProfilePhoneProcess) repository.findProcess(savedStateKey);
+					(ProfilePhoneProcess) sessionManager.findProcess(savedStateKey);
 			if (presenter != null) {
 				// Prefixes not loaded yet: register as listener and request them, and
 				// onPhonePrefixes fills the list later. Otherwise reuse the ones the process
@@ -211,7 +211,7 @@ public class FlagListFragment extends BaseFragment implements
 		// Reads the list back from the process rather than using the phonePrefixes argument.
 		flags = process.getPhonePrefixes();
 		setFlags(flags);
-		viewHelper.hideLoading();
+		progressIndicatorHelper.hideLoading();
 		populateList();
 	}
 

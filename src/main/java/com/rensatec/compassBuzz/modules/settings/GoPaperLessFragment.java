@@ -109,7 +109,7 @@ public class GoPaperLessFragment extends BaseFragment implements
 		boolean newState;
 		CompassAccount account;
 
-		commonTools.trackInternalLink("submit button", "settings:stop paper st");
+		analyticsTracker.trackInternalLink("submit button", "settings:stop paper st");
 
 		if (adapter != null) {
 			for (int i = 0; i < adapter.getCount(); i++) {
@@ -131,10 +131,10 @@ public class GoPaperLessFragment extends BaseFragment implements
 						if (account.getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD)) {
 							// Paperless preference set to true
 							if (newState) {
-								commonTools.trackInternalLink("crc paperless enable", "settings:go paperless");
+								analyticsTracker.trackInternalLink("crc paperless enable", "settings:go paperless");
 								// Paperless preference set to false
 							} else {
-								commonTools.trackInternalLink("crc paperless disable", "settings:go paperless");
+								analyticsTracker.trackInternalLink("crc paperless disable", "settings:go paperless");
 							}
 						}
 					}
@@ -145,9 +145,9 @@ public class GoPaperLessFragment extends BaseFragment implements
 		if (accountsToUpdate.size() > 0) {
 
 			presenter.showAccountPicker(accountsToUpdate);
-			tracker.trackLink("goPaperlessSuccess");
+			matTracker.trackLink("goPaperlessSuccess");
 		} else {
-			lifecycleListener.showMessage(application
+			alertHelper.showMessage(application
 					.getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_NO_DATA_CHANGED));
 		}
 	}
@@ -239,8 +239,8 @@ public class GoPaperLessFragment extends BaseFragment implements
 		// The result arrives in onAccountsLoaded, which rebuilds the adapter contents and the
 		// switch states.
 		presenter.loadAccounts();
-		commonTools.addSection("settings", "stop paper st");
-		commonTools.trackInformation(parentLayout);
+		analyticsTracker.addSection("settings", "stop paper st");
+		analyticsTracker.trackInformation(parentLayout);
 	}
 
 	@Override
@@ -259,7 +259,7 @@ public class GoPaperLessFragment extends BaseFragment implements
 		presenter = new PaperlessPresenter(getActivityModel(), this);
 		setLifecycleCallbacks(presenter);
 		adapter = new PaperlessAdapter(activity);
-		this.tracker.trackState("goPaperless");
+		this.matTracker.trackState("goPaperless");
 	}
 
 	@Override

@@ -72,20 +72,20 @@ public class LanguageFragment extends BaseFragment implements MenuIWantProcess.M
 
 			// When logged in, only a MainActivity host is refreshed; when logged out, only a
 			// PublicAreaActivity host. Any other host gets no change applied.
-			if (repository.isLoggedIn()) {
+			if (sessionManager.isLoggedIn()) {
 				if (activity instanceof MainActivity) {
 					menuController.showLoggedInMenu();
 					menuController.refreshLabels();
 					// The locale is set before reloadActivity so the reloaded activity comes up in
 					// the chosen language.
-					activity.setLocale(navigationBar.getLanguage());
-					transitionController.reloadActivity();
+					activity.setLocale(languageManager.getLanguage());
+					fragmentNavigator.reloadActivity();
 				}
 			} else if (activity instanceof PublicAreaActivity) {
 				menuController.showGuestMenu();
 				menuController.refreshLabels();
-				activity.setLocale(navigationBar.getLanguage());
-				transitionController.reloadActivity();
+				activity.setLocale(languageManager.getLanguage());
+				fragmentNavigator.reloadActivity();
 			}
 		}
 	}
@@ -113,18 +113,18 @@ public class LanguageFragment extends BaseFragment implements MenuIWantProcess.M
 
 	@OnClick(R.id.acceptButton)
 	protected void onClick() {
-		viewHelper.showLoading();
+		progressIndicatorHelper.showLoading();
 		// selectedLanguage is set in onViewCreated and never cleared, so it is non-null here.
 		if (selectedLanguage.equals("es")) {
-			navigationBar.setLanguage("es");
+			languageManager.setLanguage("es");
 		} else if (selectedLanguage.equals("en")) {
-			navigationBar.setLanguage("en");
+			languageManager.setLanguage("en");
 		}
-		this.commonTools.trackInternalLink("ok button", "settings:language");
-		if (repository.isLoggedIn()) {
+		this.analyticsTracker.trackInternalLink("ok button", "settings:language");
+		if (sessionManager.isLoggedIn()) {
 			// When logged in, the change is deferred: the pending flag is set and a new menu is
 			// requested, and applyLanguageChange runs later from onMenuApplied.
-			repository.setPendingLanguageChange(true);
+			sessionManager.setPendingLanguageChange(true);
 
 			MenuIWantProcess process;
 			process = new MenuIWantProcess();
@@ -149,7 +149,7 @@ public class LanguageFragment extends BaseFragment implements MenuIWantProcess.M
 			this.startSource = getArguments().getString("startIntent", "");
 		}
 
-		selectedLanguage = navigationBar.getLanguage();
+		selectedLanguage = languageManager.getLanguage();
 		// Any stored value other than "es" checks English, and a null value falls back to "en".
 		if (selectedLanguage != null) {
 			if (selectedLanguage.equals("es")) {
@@ -161,8 +161,8 @@ public class LanguageFragment extends BaseFragment implements MenuIWantProcess.M
 			selectedLanguage = "en";
 			englishRadioButton.setChecked(true);
 		}
-		this.commonTools.addSection("settings", "language");
-		this.commonTools.trackInformation(parentLayout);
+		this.analyticsTracker.addSection("settings", "language");
+		this.analyticsTracker.trackInformation(parentLayout);
 	}
 
 	@Override

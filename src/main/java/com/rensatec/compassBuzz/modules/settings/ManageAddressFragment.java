@@ -122,12 +122,12 @@ public class ManageAddressFragment extends BaseFragment implements AddressEditPr
     @Override
     public void onAddressesUpdated() {
 
-        currentAddress = repository.getCurrentAddress();
-        addressList = repository.getAddressList();
-        repository.refreshAddresses();
-        repository.refreshAccounts();
-        repository.refreshSettings();
-        repository.refreshOptions();
+        currentAddress = sessionManager.getCurrentAddress();
+        addressList = sessionManager.getAddressList();
+        sessionManager.refreshAddresses();
+        sessionManager.refreshAccounts();
+        sessionManager.refreshSettings();
+        sessionManager.refreshOptions();
         // Called only for its side effect of setting hasCrcAddress, which the else branch below
         // reads.
         hasCrcAddress();
@@ -169,7 +169,7 @@ public class ManageAddressFragment extends BaseFragment implements AddressEditPr
         boolean executed = false;
         if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             executed = true;
-            intentLauncher.launch(null);
+            navigator.launch(null);
         }
         return executed;
     }
@@ -191,9 +191,9 @@ public class ManageAddressFragment extends BaseFragment implements AddressEditPr
                 presenter.deleteAddress();
             }
         } else if (resultCode == 111) {
-            commonTools.addSection("settings", "manage address", "delete/replace mailing address", "end");
-            commonTools.trackInformation(mainLayout);
-            lifecycleListener.showSuccess(application.getString(R.string.SETTINGS_DELETE_ADDRESS_CONFIRM_MESSAGE));
+            analyticsTracker.addSection("settings", "manage address", "delete/replace mailing address", "end");
+            analyticsTracker.trackInformation(mainLayout);
+            alertHelper.showSuccess(application.getString(R.string.SETTINGS_DELETE_ADDRESS_CONFIRM_MESSAGE));
             if (presenter != null) {
                 vAddAlternateAddressLayoutSeparator.setVisibility(View.GONE);
                 addAlternateAddrLayout.setVisibility(View.GONE);
@@ -210,10 +210,10 @@ public class ManageAddressFragment extends BaseFragment implements AddressEditPr
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        currentAddress = repository.getCurrentAddress();
-        addressList = repository.getAddressList();
-        repository.refreshAddresses();
-        repository.refreshAccounts();
+        currentAddress = sessionManager.getCurrentAddress();
+        addressList = sessionManager.getAddressList();
+        sessionManager.refreshAddresses();
+        sessionManager.refreshAccounts();
 
         // pageStep is only read from arguments. Without them it stays null and refresh2 skips the
         // visibility branch.
@@ -233,8 +233,8 @@ public class ManageAddressFragment extends BaseFragment implements AddressEditPr
         adapter = new AddressListAdapter(getContext());
         recyclerView.setAdapter(adapter);
 
-        commonTools.addSection("settings", "manage address");
-        commonTools.trackInformation(mainLayout);
+        analyticsTracker.addSection("settings", "manage address");
+        analyticsTracker.trackInformation(mainLayout);
 
         // Must run after the adapter is created, because refresh2 calls adapter.setAddresses.
         onAddressesUpdated();
@@ -277,7 +277,7 @@ public class ManageAddressFragment extends BaseFragment implements AddressEditPr
      */
     @OnClick(R.id.addAlternateAddressLayout)
     protected void onAddAltAddressLayoutClick() {
-        repository.setEditing(true);
+        sessionManager.setEditing(true);
         presenter.beginEdit(addressList.get(0).getSequenceNumber(), true);
     }
 
@@ -305,20 +305,20 @@ public class ManageAddressFragment extends BaseFragment implements AddressEditPr
         }
 
         private void onAddressSelected(AddressList address, View view) {
-            repository.setEditing(false);
+            sessionManager.setEditing(false);
             presenter.beginEdit(address.getSequenceNumber(), false);
         }
 
         private void onEditButtonClick(AddressList address, View view) {
-            repository.setEditing(false);
+            sessionManager.setEditing(false);
             presenter.beginEdit(address.getSequenceNumber(), false);
             if (address.isCrcAddress()) {
-                commonTools.trackInternalLink("update credit account addr", "settings:manage address");
+                analyticsTracker.trackInternalLink("update credit account addr", "settings:manage address");
             }
         }
 
         private void onDeleteButtonClick(AddressList address, View view) {
-            repository.setEditing(false);
+            sessionManager.setEditing(false);
             presenter.openConfirmation(address.getSequenceNumber());
         }
 

@@ -75,7 +75,7 @@ public class ManageEntitledUsersFragment extends BaseFragment implements Entitle
     @Override
     public void setLoading(boolean loading) {
         if (!loading) {
-            viewHelper.hideProgress();
+            progressIndicatorHelper.hideProgress();
         }
         refresh();
     }

@@ -90,7 +90,7 @@ public class ProfileAlertsFragment extends BaseFragment implements ProfilePhoneP
     public void onPhoneChanged(ProfilePhoneProcess process) {
 
         // Tracked even when process is null.
-        tracker.trackScreen("phoneverificationcode");
+        matTracker.trackScreen("phoneverificationcode");
 
         if (process != null) {
             // Switch the process to code verification and give it the mask before the OTP screen
@@ -105,7 +105,7 @@ public class ProfileAlertsFragment extends BaseFragment implements ProfilePhoneP
             intent.putExtra("mobileNumber", mobileNumber);
             intent.putExtra("maskedNumber", maskedNumber);
             intent.putExtra("countryCode", process.getCountryCode());
-            intentLauncher.launch(intent);
+            navigator.launch(intent);
         }
     }
 
@@ -120,8 +120,8 @@ public class ProfileAlertsFragment extends BaseFragment implements ProfilePhoneP
         // The message goes back to the caller with RESULT_OK.
         if (process.getResultMessage() != null) {
 
-            tracker.addSubSection("settings", "activate number", "end");
-            tracker.trackInformation(linearLayout);
+            matTracker.addSubSection("settings", "activate number", "end");
+            matTracker.trackInformation(linearLayout);
 
             Intent intent = new Intent();
             intent.putExtra("resultMessage", process.getResultMessage());
@@ -169,10 +169,10 @@ public class ProfileAlertsFragment extends BaseFragment implements ProfilePhoneP
     @OnClick(R.id.activateButton)
     protected void onClickActivateButton() {
 
-        tracker.addSection("settings", "text mesg activation");
-        tracker.trackInformation(linearLayout);
+        matTracker.addSection("settings", "text mesg activation");
+        matTracker.trackInformation(linearLayout);
 
-        viewHelper.showLoading();
+        progressIndicatorHelper.showLoading();
 
         // A new process for every tap. revertPhoneEdit runs before initialize.
         final ProfilePhoneProcess process = new ProfilePhoneProcess();

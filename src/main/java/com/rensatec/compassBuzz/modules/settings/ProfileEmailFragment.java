@@ -134,15 +134,15 @@ public class ProfileEmailFragment extends BaseFragment implements EmailPresenter
      */
     @Override
     public void refresh() {
-        commonTools.addSection("settings");
+        analyticsTracker.addSection("settings");
         if (primaryMode) {
             headerTitle.setText(application.getString(R.string.PROFILE_EMAIL_VIEW_INTRO));
             textInputLayout.setHint(application.getString(R.string.SETTINGS_PRIMARY_EMAIL_ADDRESS));
-            if (repository.getCustomer() != null && repository.getCustomer().getCustomerContactsList() != null &&
-                    repository.getCustomer().getCustomerContactsList().primaryEMail() != null &&
-                    repository.getCustomer().getCustomerContactsList().primaryEMail().getDisplayMaskedEmail() != null &&
-                    !repository.getCustomer().getCustomerContactsList().primaryEMail().getDisplayMaskedEmail().isEmpty()) {
-                String emailAddress = repository.getCustomer().getCustomerContactsList().primaryEMail().getDisplayMaskedEmail();
+            if (sessionManager.getCustomer() != null && sessionManager.getCustomer().getCustomerContactsList() != null &&
+                    sessionManager.getCustomer().getCustomerContactsList().primaryEMail() != null &&
+                    sessionManager.getCustomer().getCustomerContactsList().primaryEMail().getDisplayMaskedEmail() != null &&
+                    !sessionManager.getCustomer().getCustomerContactsList().primaryEMail().getDisplayMaskedEmail().isEmpty()) {
+                String emailAddress = sessionManager.getCustomer().getCustomerContactsList().primaryEMail().getDisplayMaskedEmail();
                 primaryEmailEditText.setText(emailAddress);
             } else{
                 primaryEmailEditText.setText("");
@@ -151,37 +151,37 @@ public class ProfileEmailFragment extends BaseFragment implements EmailPresenter
             // Alpha 128 of 255 (about half) marks the button as disabled; enableSubmitButton
             // restores it to 255.
             submitButton.getBackground().setAlpha(128);
-            commonTools.addSection("update email");
+            analyticsTracker.addSection("update email");
         } else {
             headerTitle.setText(application.getString(R.string.PROFILE_ALT_EMAIL_VIEW_INTRO));
             textInputLayout.setHint(application.getString(R.string.SETTINGS_ALT_EMAIL_ADDRESS));
-            if (repository.getCustomer() != null && repository.getCustomer().getCustomerContactsList() != null &&
-                    repository.getCustomer().getCustomerContactsList().alternateEMail() != null &&
-                    repository.getCustomer().getCustomerContactsList().alternateEMail().getDisplayMaskedEmail() != null &&
-                    !repository.getCustomer().getCustomerContactsList().alternateEMail().getDisplayMaskedEmail().isEmpty()) {
-                String emailAddress = repository.getCustomer().getCustomerContactsList().alternateEMail().getDisplayMaskedEmail();
+            if (sessionManager.getCustomer() != null && sessionManager.getCustomer().getCustomerContactsList() != null &&
+                    sessionManager.getCustomer().getCustomerContactsList().alternateEMail() != null &&
+                    sessionManager.getCustomer().getCustomerContactsList().alternateEMail().getDisplayMaskedEmail() != null &&
+                    !sessionManager.getCustomer().getCustomerContactsList().alternateEMail().getDisplayMaskedEmail().isEmpty()) {
+                String emailAddress = sessionManager.getCustomer().getCustomerContactsList().alternateEMail().getDisplayMaskedEmail();
                 primaryEmailEditText.setText(emailAddress);
             } else{
                 primaryEmailEditText.setText("");
             }
             submitButton.setEnabled(false);
             submitButton.getBackground().setAlpha(128);
-            commonTools.addSection("update alternate email");
+            analyticsTracker.addSection("update alternate email");
         }
 
         // Delete is shown only in alternate mode, and only when an alternate address exists.
         // Nothing here hides it again, so its starting visibility comes from the layout.
-        if (repository.getCustomer() != null && repository.getCustomer().getCustomerContactsList() != null &&
-                repository.getCustomer().getCustomerContactsList().alternateEMail() != null &&
-                repository.getCustomer().getCustomerContactsList().alternateEMail().getDisplayMaskedEmail() != null&&
-                !repository.getCustomer().getCustomerContactsList().alternateEMail().getDisplayMaskedEmail().isEmpty()) {
+        if (sessionManager.getCustomer() != null && sessionManager.getCustomer().getCustomerContactsList() != null &&
+                sessionManager.getCustomer().getCustomerContactsList().alternateEMail() != null &&
+                sessionManager.getCustomer().getCustomerContactsList().alternateEMail().getDisplayMaskedEmail() != null&&
+                !sessionManager.getCustomer().getCustomerContactsList().alternateEMail().getDisplayMaskedEmail().isEmpty()) {
             if(!primaryMode) {
                 deleteButton.setVisibility(View.VISIBLE);
             }
         }
 
         infoMessage.setDataHTML(application.getString(R.string.PROFILE_MAIL_MANAGEMENT_VIEW_PRIVACY_POLICY_INFO));
-        commonTools.trackInformation(scrollView);
+        analyticsTracker.trackInformation(scrollView);
         // Runs after the text is set, so the clear icon matches the field's current content.
         ViewStyleUtils.setupClearButton(primaryEmailEditText);
     }
@@ -264,13 +264,13 @@ public class ProfileEmailFragment extends BaseFragment implements EmailPresenter
         ViewStyleUtils.updateClearIcon(primaryEmailEditText);
         if(hasFocus){
             if(primaryMode) {
-                if(primaryEmailEditText.getEditableText() != null && repository.getCustomer().getCustomerContactsList().primaryEMail() != null) {
-                    String email = repository.getCustomer().getCustomerContactsList().primaryEMail().getEmail();
+                if(primaryEmailEditText.getEditableText() != null && sessionManager.getCustomer().getCustomerContactsList().primaryEMail() != null) {
+                    String email = sessionManager.getCustomer().getCustomerContactsList().primaryEMail().getEmail();
                     primaryEmailEditText.setText(email);
                 }
             }else{
-                if(primaryEmailEditText.getEditableText() != null && repository.getCustomer().getCustomerContactsList().alternateEMail() != null) {
-                    String email = repository.getCustomer().getCustomerContactsList().alternateEMail().getEmail();
+                if(primaryEmailEditText.getEditableText() != null && sessionManager.getCustomer().getCustomerContactsList().alternateEMail() != null) {
+                    String email = sessionManager.getCustomer().getCustomerContactsList().alternateEMail().getEmail();
                     primaryEmailEditText.setText(email);
                 }
             }
@@ -311,7 +311,7 @@ public class ProfileEmailFragment extends BaseFragment implements EmailPresenter
     @OnClick(R.id.infoMessage)
     protected void onInfoMessageClick() {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bank.example/policy/mobile-privacy-policy.html"));
-        intentLauncher.launch(intent);
+        navigator.launch(intent);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class ProfileEmailFragment extends BaseFragment implements EmailPresenter
         boolean handled = false;
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             if (submitted) {
-                intentLauncher.showExitDialog();
+                navigator.showExitDialog();
             } else {
                 activity.finish();
             }

@@ -112,14 +112,14 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
     }
 
     private boolean showsStoredNumber(boolean primary) {
-        if (repository.getUserProfile().getCustomerContactsList() == null) return false;
+        if (sessionManager.getUserProfile().getCustomerContactsList() == null) return false;
         String stored;
         if (primary) {
-            if (repository.getUserProfile().getCustomerContactsList().primaryPhone() == null) return false;
-            stored = repository.getUserProfile().getCustomerContactsList().primaryPhone().getPhoneNumber();
+            if (sessionManager.getUserProfile().getCustomerContactsList().primaryPhone() == null) return false;
+            stored = sessionManager.getUserProfile().getCustomerContactsList().primaryPhone().getPhoneNumber();
         } else {
-            if (repository.getUserProfile().getCustomerContactsList().alternatePhone() == null) return false;
-            stored = repository.getUserProfile().getCustomerContactsList().alternatePhone().getPhoneNumber();
+            if (sessionManager.getUserProfile().getCustomerContactsList().alternatePhone() == null) return false;
+            stored = sessionManager.getUserProfile().getCustomerContactsList().alternatePhone().getPhoneNumber();
         }
         if (stored == null) return false;
         String shown = primaryNumberEditText.getText().toString().replace(countryPrefix, "").replace(" ", "");
@@ -190,9 +190,9 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
             // Equality with the mask is what tells the field still shows the unedited masked
             // value.
             if (primaryNumberEditText.getEditableText() != null && primaryNumberEditText.getEditableText().toString().equals(presenter.getAlternatePhoneMask())) {
-                if (repository.getUserProfile().getCustomerContactsList() != null && repository.getUserProfile().getCustomerContactsList().alternatePhone() != null
-                        && repository.getUserProfile().getCustomerContactsList().alternatePhone().getPhoneNumber() != null) {
-                    String alternateNumber = repository.getUserProfile().getCustomerContactsList().alternatePhone().getPhoneNumber();
+                if (sessionManager.getUserProfile().getCustomerContactsList() != null && sessionManager.getUserProfile().getCustomerContactsList().alternatePhone() != null
+                        && sessionManager.getUserProfile().getCustomerContactsList().alternatePhone().getPhoneNumber() != null) {
+                    String alternateNumber = sessionManager.getUserProfile().getCustomerContactsList().alternatePhone().getPhoneNumber();
 
                     SpannableStringBuilder spannable = new SpannableStringBuilder();
 
@@ -255,9 +255,9 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
             }
         } else  {
             if (primaryNumberEditText.getEditableText() != null && primaryNumberEditText.getEditableText().toString().equals(presenter.getPrimaryPhoneMask())) {
-               if (repository.getUserProfile().getCustomerContactsList() != null && repository.getUserProfile().getCustomerContactsList().primaryPhone() != null
-                       && repository.getUserProfile().getCustomerContactsList().primaryPhone().getPhoneNumber() != null) {
-                   String primaryNumber = repository.getUserProfile().getCustomerContactsList().primaryPhone().getPhoneNumber();
+               if (sessionManager.getUserProfile().getCustomerContactsList() != null && sessionManager.getUserProfile().getCustomerContactsList().primaryPhone() != null
+                       && sessionManager.getUserProfile().getCustomerContactsList().primaryPhone().getPhoneNumber() != null) {
+                   String primaryNumber = sessionManager.getUserProfile().getCustomerContactsList().primaryPhone().getPhoneNumber();
 
                    SpannableStringBuilder spannable = new SpannableStringBuilder();
 
@@ -352,12 +352,12 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
 
             if(isDelete){
-                transitionController.goBack();
+                fragmentNavigator.goBack();
             }else{
                 if(userAction){
                     // Runs on the main thread because it touches the activity result and
                     // preferences.
-                    intentLauncher.runOnMain(this::finishWithResult);
+                    navigator.runOnMain(this::finishWithResult);
                 }else{
                     activity.setResult(Activity.RESULT_FIRST_USER);
                     activity.finish();
@@ -408,11 +408,11 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     } else {
-                        transitionController.goBack();
+                        fragmentNavigator.goBack();
                     }
                 } else if (activity instanceof MainActivity) {
                     if (resultCode == Activity.RESULT_OK && isDelete) {
-                        transitionController.goBack();
+                        fragmentNavigator.goBack();
                     }
                 }
                 break;
@@ -469,20 +469,20 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
             // deletion started.
             userAction = true;
             if (isPrimary) {
-                if (repository != null && repository.getUserProfile() != null && repository.getUserProfile().getCustomerContactsList() != null && repository.getUserProfile().getCustomerContactsList().primaryPhone() != null && repository.getUserProfile().getCustomerContactsList().primaryPhone().getPhoneNumber() != null) {
-                    String phonenumber = repository.getUserProfile().getCustomerContactsList().primaryPhone().getPhoneNumber();
+                if (sessionManager != null && sessionManager.getUserProfile() != null && sessionManager.getUserProfile().getCustomerContactsList() != null && sessionManager.getUserProfile().getCustomerContactsList().primaryPhone() != null && sessionManager.getUserProfile().getCustomerContactsList().primaryPhone().getPhoneNumber() != null) {
+                    String phonenumber = sessionManager.getUserProfile().getCustomerContactsList().primaryPhone().getPhoneNumber();
 
                     presenter.openDeletePhone(phonenumber, isPrimary);
-                    commonTools.trackEvent("delete number", "settings:update mobile");
+                    analyticsTracker.trackEvent("delete number", "settings:update mobile");
                 }
             } else {
-                if (repository != null && repository.getUserProfile() != null && repository.getUserProfile().getCustomerContactsList() != null && repository.getUserProfile().getCustomerContactsList().alternatePhone() != null
-                        && repository.getUserProfile().getCustomerContactsList().alternatePhone().getPhoneNumber() != null) {
+                if (sessionManager != null && sessionManager.getUserProfile() != null && sessionManager.getUserProfile().getCustomerContactsList() != null && sessionManager.getUserProfile().getCustomerContactsList().alternatePhone() != null
+                        && sessionManager.getUserProfile().getCustomerContactsList().alternatePhone().getPhoneNumber() != null) {
 
-                    String phonenumber = repository.getUserProfile().getCustomerContactsList().alternatePhone().getPhoneNumber();
+                    String phonenumber = sessionManager.getUserProfile().getCustomerContactsList().alternatePhone().getPhoneNumber();
 
                     presenter.onPhoneDeleted(phonenumber, isPrimary);
-                    commonTools.trackEvent("delete number", "settings:update alternate mobile");
+                    analyticsTracker.trackEvent("delete number", "settings:update alternate mobile");
                 }
             }
     }
@@ -508,14 +508,14 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
         ProfilePhoneProcess presenter = this.presenter.getPrimaryPhonePresenter();
         Intent newIntent = new Intent(application.getContext(), FlagListActivity.class);
         newIntent.putExtra("FlagListActivity", presenter.getTag());
-        intentLauncher.launchForResult(newIntent, 236);
+        navigator.launchForResult(newIntent, 236);
     }
 
     @OnClick(R.id.infoMessage)
     protected void onInfoMessageClick() {
         String url = "https://bank.example/policy/mobile-privacy-policy.html";
         Intent internetIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intentLauncher.launchIntent(internetIntent);
+        navigator.launchIntent(internetIntent);
     }
 
     /**
@@ -525,7 +525,7 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
     @OnClick(R.id.submitPrimaryNumberButton)
     protected void onSubmitNumberButtonClick() {
         userAction = true;
-        viewHelper.hideKeyboard();
+        progressIndicatorHelper.hideKeyboard();
 
         if (isPrimary) {
             String phoneNumber = primaryNumberEditText.getText().toString();
@@ -596,13 +596,13 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
      */
     @Override
     public void refresh() {
-        commonTools.trackScreen("settings");
+        analyticsTracker.trackScreen("settings");
         boolean isEnable = true;
 
         if (isPrimary) {
             headerTitle.setText(application.getString(R.string.PROFILE_PHONE_VIEW_INTRO));
             textInputLayout.setHint(application.getString(R.string.SETTINGS_PRIMARY_PHONE_NUMBER));
-            commonTools.trackScreen("update mobile");
+            analyticsTracker.trackScreen("update mobile");
 
             String phone = presenter.getPrimaryPhoneMask();
 
@@ -700,7 +700,7 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
             }
         } else {
 
-            commonTools.trackScreen("update alternate mobile");
+            analyticsTracker.trackScreen("update alternate mobile");
             headerTitle.setText(application.getString(R.string.PROFILE_ALT_PHONE_VIEW_INTRO));
             textInputLayout.setHint(application.getString(R.string.SETTINGS_ALTERNATE_PHONE_NUMBER));
 
@@ -764,9 +764,9 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
         }
 
         if (
-                (repository.getUserProfile().getAlternatePhone() != null && !repository.getUserProfile().getAlternatePhone().isEmpty())
+                (sessionManager.getUserProfile().getAlternatePhone() != null && !sessionManager.getUserProfile().getAlternatePhone().isEmpty())
                         ||
-                        (repository.getUserProfile().getPhone() != null && !repository.getUserProfile().getPhone().isEmpty())) {
+                        (sessionManager.getUserProfile().getPhone() != null && !sessionManager.getUserProfile().getPhone().isEmpty())) {
             deletePrimaryNumberButton.setVisibility(View.VISIBLE);
         }
         infoMessage.setDataHTML(application.getString(R.string.PROFILE_PHONE_MANAGEMENT_VIEW_PRIVACY_POLICY_INFO_SECOND_HALF));
@@ -790,9 +790,9 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
     public String getCountryPrefix(boolean isPrimary) {
         if (!countryChanged) {
             if (isPrimary) {
-                if (repository.getUserProfile().getCustomerContactsList() != null) {
-                    if (repository.getUserProfile().getCustomerContactsList().primaryPhone() != null) {
-                        String prefixFlag = repository.getUserProfile().getCustomerContactsList().primaryPhone().getCountryCode();
+                if (sessionManager.getUserProfile().getCustomerContactsList() != null) {
+                    if (sessionManager.getUserProfile().getCustomerContactsList().primaryPhone() != null) {
+                        String prefixFlag = sessionManager.getUserProfile().getCustomerContactsList().primaryPhone().getCountryCode();
                         if (prefixFlag != null) {
                             if (prefixFlag.equalsIgnoreCase(application.getString(R.string.US))) {
                                 countryPrefix = application.getString(R.string.US_COUNTRY_CODE) + " ";
@@ -823,14 +823,14 @@ public class ProfilePhoneFragment extends BaseFragment implements ContactPhonePr
      */
     public int getFlagResId(){
 
-        UserProfile userProfile = repository.getUserProfile();
+        UserProfile userProfile = sessionManager.getUserProfile();
 
         int resFlag = R.drawable.usa_flag_2;
 
         if (userProfile != null) {
-            if (repository.getUserProfile().getCustomerContactsList() != null && repository.getUserProfile().getCustomerContactsList().primaryPhone() != null) {
+            if (sessionManager.getUserProfile().getCustomerContactsList() != null && sessionManager.getUserProfile().getCustomerContactsList().primaryPhone() != null) {
 
-                String prefixFlag = repository.getUserProfile().getCustomerContactsList().primaryPhone().getCountryCode();
+                String prefixFlag = sessionManager.getUserProfile().getCustomerContactsList().primaryPhone().getCountryCode();
 
                 if (prefixFlag != null) {
                     if (prefixFlag.equalsIgnoreCase(application.getString(R.string.US))) {

@@ -95,8 +95,8 @@ public class ProfileWelcomeNameFragment extends BaseFragment implements WelcomeN
         presenter = new WelcomeNamePresenter(getActivityModel(), this, ProfileWelcomeNamePreference.getWelcomeName());
         setLifecycleCallbacks(presenter);
 
-        commonTools.addSection("settings", "welcome name");
-        commonTools.trackInformation( parentLayout );
+        analyticsTracker.addSection("settings", "welcome name");
+        analyticsTracker.trackInformation( parentLayout );
 
         ViewStyleUtils.setupClearButton(welcomeNameEditText);
     }

@@ -223,7 +223,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
             }
             else
             {
-                lifecycleListener.showErrorMessage(application.getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                alertHelper.showErrorMessage(application.getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
             }
         }
     };
@@ -241,28 +241,28 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
     @Override
     public void resetLoginPreferences()
     {
-        tracker.trackEvent("accessManageEntitledUsers");
+        matTracker.trackEvent("accessManageEntitledUsers");
         ManageEntitledUsersFragment manageEntitledUsersFragment = ManageEntitledUsersFragment.newInstance();
-        transitionController.navigateTo(manageEntitledUsersFragment);
+        fragmentNavigator.navigateTo(manageEntitledUsersFragment);
     }
 
     @Override
     public void refresh()
     {
-        navigationBar.markAsHeading(titleTextView);
-        navigationBar.markAsHeading(titleTextView1);
-        navigationBar.markAsHeading(titleTextView2);
+        languageManager.markAsHeading(titleTextView);
+        languageManager.markAsHeading(titleTextView1);
+        languageManager.markAsHeading(titleTextView2);
 
         // The primary email counts as present only when its masked display text is non-null and
         // non-empty. An unmasked address alone still shows the "add new" prompt.
-        if(repository.getUserProfile() != null
-                && repository.getUserProfile()
-                .getCustomerContactsList() != null && repository.getUserProfile()
+        if(sessionManager.getUserProfile() != null
+                && sessionManager.getUserProfile()
+                .getCustomerContactsList() != null && sessionManager.getUserProfile()
                 .getCustomerContactsList()
-                .primaryEMail() != null && repository.getUserProfile()
+                .primaryEMail() != null && sessionManager.getUserProfile()
                 .getCustomerContactsList()
                 .primaryEMail()
-                .getDisplayMaskedEmail() != null && !repository.getUserProfile()
+                .getDisplayMaskedEmail() != null && !sessionManager.getUserProfile()
                 .getCustomerContactsList()
                 .primaryEMail()
                 .getDisplayMaskedEmail()
@@ -271,11 +271,11 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
             emailDetailTextView.setVisibility(View.VISIBLE);
             emailDetailDataView.setVisibility(View.VISIBLE);
             // Screen readers get the full address while the visible text stays masked.
-            emailDetailDataView.setContentDescription(repository.getUserProfile()
+            emailDetailDataView.setContentDescription(sessionManager.getUserProfile()
                     .getCustomerContactsList()
                     .primaryEMail()
                     .getEmail());
-            emailDetailDataView.setText(repository.getUserProfile()
+            emailDetailDataView.setText(sessionManager.getUserProfile()
                     .getCustomerContactsList()
                     .primaryEMail()
                     .getDisplayMaskedEmail());
@@ -289,11 +289,11 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
             emailArrowView.setVisibility(View.VISIBLE);
             emailAddNewTextView.setVisibility(View.VISIBLE);
         }
-        if(repository.getUserProfile() != null
-                && repository.getUserProfile().getCustomerContactsList() != null
-                && repository.getUserProfile().getCustomerContactsList().alternateEMail() != null
-                && repository.getUserProfile().getCustomerContactsList().alternateEMail().getDisplayMaskedEmail() != null
-                && !repository.getUserProfile()
+        if(sessionManager.getUserProfile() != null
+                && sessionManager.getUserProfile().getCustomerContactsList() != null
+                && sessionManager.getUserProfile().getCustomerContactsList().alternateEMail() != null
+                && sessionManager.getUserProfile().getCustomerContactsList().alternateEMail().getDisplayMaskedEmail() != null
+                && !sessionManager.getUserProfile()
                 .getCustomerContactsList()
                 .alternateEMail()
                 .getDisplayMaskedEmail()
@@ -302,18 +302,18 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
             alternateEmailView.setVisibility(View.VISIBLE);
             alternateDetailTextView.setVisibility(View.VISIBLE);
             alternateDetailDataView.setVisibility(View.VISIBLE);
-            alternateDetailDataView.setText(repository.getUserProfile()
+            alternateDetailDataView.setText(sessionManager.getUserProfile()
                     .getCustomerContactsList()
                     .alternateEMail()
                     .getDisplayMaskedEmail());
             alternateEmailArrowView.setVisibility(View.VISIBLE);
             alternateAddNewTextView.setVisibility(View.GONE);
         }
-        else if(repository.getUserProfile() != null
-                && repository.getUserProfile().getCustomerContactsList() != null
-                && repository.getUserProfile().getCustomerContactsList().primaryEMail() != null
-                && repository.getUserProfile().getCustomerContactsList().primaryEMail().getDisplayMaskedEmail() != null
-                && !repository.getUserProfile()
+        else if(sessionManager.getUserProfile() != null
+                && sessionManager.getUserProfile().getCustomerContactsList() != null
+                && sessionManager.getUserProfile().getCustomerContactsList().primaryEMail() != null
+                && sessionManager.getUserProfile().getCustomerContactsList().primaryEMail().getDisplayMaskedEmail() != null
+                && !sessionManager.getUserProfile()
                 .getCustomerContactsList()
                 .primaryEMail()
                 .getDisplayMaskedEmail()
@@ -345,9 +345,9 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
         // The user id is shown fully masked at first. onEyeUsernameClick toggles between the
         // masked and plain text. When there is no profile or no id, the previous text is left in
         // place.
-        if(repository.getUserProfile() != null && !StringUtils.isEmpty(repository.getUserProfile().getUserId()))
+        if(sessionManager.getUserProfile() != null && !StringUtils.isEmpty(sessionManager.getUserProfile().getUserId()))
         {
-            tvUsernameData.setText(StringUtils.maskAllChars(repository.getUserProfile().getUserId()));
+            tvUsernameData.setText(StringUtils.maskAllChars(sessionManager.getUserProfile().getUserId()));
         }
 
         String language = application.getLanguageManager().isEnglish()?
@@ -356,11 +356,11 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
 
         textView07.setText(language);
 
-        if(repository.getUserProfile() != null
-                && repository.getUserProfile().getCustomerContactsList() != null
-                && repository.getUserProfile().getCustomerContactsList().primaryPhone() != null
-                && repository.getUserProfile().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber() != null
-                && !repository.getUserProfile()
+        if(sessionManager.getUserProfile() != null
+                && sessionManager.getUserProfile().getCustomerContactsList() != null
+                && sessionManager.getUserProfile().getCustomerContactsList().primaryPhone() != null
+                && sessionManager.getUserProfile().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber() != null
+                && !sessionManager.getUserProfile()
                 .getCustomerContactsList()
                 .primaryPhone()
                 .getDisplayMaskedPhoneNumber()
@@ -370,12 +370,12 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
             mobileDetailDataView.setVisibility(View.VISIBLE);
             // replace("", " ") inserts a space before every character and at both ends. For
             // example, "5551234" becomes " 5 5 5 1 2 3 4 ", so the number is read digit by digit.
-            mobileDetailDataView.setContentDescription(repository.getUserProfile().getCustomerContactsList()
+            mobileDetailDataView.setContentDescription(sessionManager.getUserProfile().getCustomerContactsList()
                     .primaryPhone()
                     .getPhoneNumber()
                     .replace("", " "));
 
-            String maskedPrimPhoneNum = repository.getUserProfile().getCustomerContactsList()
+            String maskedPrimPhoneNum = sessionManager.getUserProfile().getCustomerContactsList()
                     .primaryPhone()
                     .getDisplayMaskedPhoneNumber();
 
@@ -384,7 +384,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
             mobileArrowView.setVisibility(View.VISIBLE);
             mobileAddNewTextView.setVisibility(View.GONE);
             // The alerts label is green when alerts are enabled and red when they are not.
-            if(repository.getUserProfile().getCustomerContactsList()
+            if(sessionManager.getUserProfile().getCustomerContactsList()
                     .primaryPhone()
                     .isAlertsEnabled())
             {
@@ -405,11 +405,11 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
             mobileArrowView.setVisibility(View.VISIBLE);
             mobileAddNewTextView.setVisibility(View.VISIBLE);
         }
-        if(repository.getUserProfile() != null
-                && repository.getUserProfile().getCustomerContactsList() != null
-                && repository.getUserProfile().getCustomerContactsList().alternatePhone() != null
-                && repository.getUserProfile().getCustomerContactsList().alternatePhone().getDisplayMaskedPhoneNumber() != null
-                && !repository.getUserProfile()
+        if(sessionManager.getUserProfile() != null
+                && sessionManager.getUserProfile().getCustomerContactsList() != null
+                && sessionManager.getUserProfile().getCustomerContactsList().alternatePhone() != null
+                && sessionManager.getUserProfile().getCustomerContactsList().alternatePhone().getDisplayMaskedPhoneNumber() != null
+                && !sessionManager.getUserProfile()
                 .getCustomerContactsList()
                 .alternatePhone()
                 .getDisplayMaskedPhoneNumber()
@@ -417,7 +417,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
         {
             alternateMobileView.setVisibility(View.VISIBLE);
             alternateMobileDetailTextView.setVisibility(View.VISIBLE);
-            String maskedAlternatePhoneDisplay = repository.getUserProfile()
+            String maskedAlternatePhoneDisplay = sessionManager.getUserProfile()
                     .getCustomerContactsList()
                     .alternatePhone()
                     .getDisplayMaskedPhoneNumber();
@@ -427,7 +427,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
             alertsAltPhoneTV.setVisibility(View.VISIBLE);
             alternateMobileArrowView.setVisibility(View.VISIBLE);
             alternativeMobileAddNewTextView.setVisibility(View.GONE);
-            if(repository.getUserProfile().getCustomerContactsList()
+            if(sessionManager.getUserProfile().getCustomerContactsList()
                     .alternatePhone()
                     .isAlertsEnabled())
             {
@@ -440,11 +440,11 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
                 alertsAltPhoneTV.setTextColor(ContextCompat.getColor(getContext(), R.color.rm1));
             }
         }
-        else if(repository.getUserProfile() != null
-                && repository.getUserProfile().getCustomerContactsList() != null
-                && repository.getUserProfile().getCustomerContactsList().primaryPhone() != null
-                && repository.getUserProfile().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber() != null
-                && !repository.getUserProfile()
+        else if(sessionManager.getUserProfile() != null
+                && sessionManager.getUserProfile().getCustomerContactsList() != null
+                && sessionManager.getUserProfile().getCustomerContactsList().primaryPhone() != null
+                && sessionManager.getUserProfile().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber() != null
+                && !sessionManager.getUserProfile()
                 .getCustomerContactsList()
                 .primaryPhone()
                 .getDisplayMaskedPhoneNumber()
@@ -465,9 +465,9 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
             alternateMobileView.setVisibility(View.GONE);
         }
 
-        if(repository.getExternalAccountsType() != null)
+        if(sessionManager.getExternalAccountsType() != null)
         {
-            String accountsList = repository.getExternalAccountsType();
+            String accountsList = sessionManager.getExternalAccountsType();
             // Only the three listed outside-account types make the row visible. Any other non-null
             // value leaves its visibility unchanged.
             if(accountsList.equals("EXTERNAL")
@@ -498,7 +498,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
 
                     // For INTERNAL, the repository flag must also be set. Otherwise the switch is
                     // forced off.
-                    if(repository.isOutsideAccountsEnabled())
+                    if(sessionManager.isOutsideAccountsEnabled())
                     {
                         if(application.getStorage()
                                 .getBoolean("com.rensatec.compass.storage.showExternalAccounts", true)
@@ -561,7 +561,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
     {
         ProfilePhoneProcess process = new ProfilePhoneProcess();
         process.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
-        process.setPhone(repository.getUserProfile().getPhone());
+        process.setPhone(sessionManager.getUserProfile().getPhone());
         process.setCountryCode2(process.getCountryCode());
         process.setStateListener(this);
         process.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
@@ -640,7 +640,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
         // The entitled-users row is hidden when the menu lacks that option, and also for customers
         // of type "EU" even when the option exists. The profile must be loaded here, because
         // getCustomerType is read without a null check.
-        if(!EUOption || repository.getUserProfile().getCustomerType().equals("EU"))
+        if(!EUOption || sessionManager.getUserProfile().getCustomerType().equals("EU"))
         {
             dividerEntitledUsers.setVisibility(View.GONE);
             rlManageEntitledUsersButton.setVisibility(View.GONE);
@@ -665,11 +665,11 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
 
         if(enabled)
         {
-            commonTools.trackInternalLink("remember username on", "settings");
+            analyticsTracker.trackInternalLink("remember username on", "settings");
         }
         else
         {
-            commonTools.trackInternalLink("remember username off", "settings");
+            analyticsTracker.trackInternalLink("remember username off", "settings");
         }
 
     }
@@ -752,11 +752,11 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
 
         if(isToEnable)
         {
-            commonTools.trackInternalLink("show outside accts on", "settings");
+            analyticsTracker.trackInternalLink("show outside accts on", "settings");
         }
         else
         {
-            commonTools.trackInternalLink("show outside accts off", "settings");
+            analyticsTracker.trackInternalLink("show outside accts off", "settings");
         }
 
     }
@@ -768,11 +768,11 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
         notificationSwitch.setChecked(isToEnable);
         if(isToEnable)
         {
-            commonTools.trackInternalLink("push notification on", "settings");
+            analyticsTracker.trackInternalLink("push notification on", "settings");
         }
         else
         {
-            commonTools.trackInternalLink("push notification off", "settings");
+            analyticsTracker.trackInternalLink("push notification off", "settings");
         }
     }
 
@@ -803,7 +803,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
         {
             this.refresh();
             final String resultMessage = data.getStringExtra("resultMessage");
-            lifecycleListener.showSuccessMessage(resultMessage);
+            alertHelper.showSuccessMessage(resultMessage);
             // The success text itself is compared with localized strings to decide which analytics
             // section to close. Changing those string resources changes this routing.
             if(resultMessage.equals(getString(R.string.SETTINGS_PHONE_SUCCESS)))
@@ -815,13 +815,13 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
 
                 if(isPrimaryMobilePhone)
                 {
-                    commonTools.addSection("settings", "update mobile", "end");
-                    commonTools.trackInformation(scrollView);
+                    analyticsTracker.addSection("settings", "update mobile", "end");
+                    analyticsTracker.trackInformation(scrollView);
                 }
                 else
                 {
-                    commonTools.addSection("settings", "update alternate mobile", "end");
-                    commonTools.trackInformation(scrollView);
+                    analyticsTracker.addSection("settings", "update alternate mobile", "end");
+                    analyticsTracker.trackInformation(scrollView);
                 }
             }
             if(resultMessage.equals(getString(R.string.SETTINGS_EMAIL_SUCCESS)))
@@ -829,13 +829,13 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
                 boolean isPrimaryEmail = data.getBooleanExtra("isPrimaryEmail", true);
                 if(isPrimaryEmail)
                 {
-                    commonTools.addSection("settings", "update email", "end");
-                    commonTools.trackInformation(scrollView);
+                    analyticsTracker.addSection("settings", "update email", "end");
+                    analyticsTracker.trackInformation(scrollView);
                 }
                 else
                 {
-                    commonTools.addSection("settings", "update alternate email", "end");
-                    commonTools.trackInformation(scrollView);
+                    analyticsTracker.addSection("settings", "update alternate email", "end");
+                    analyticsTracker.trackInformation(scrollView);
                 }
             }
 
@@ -855,15 +855,15 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
         {
             boolean isPrimary = data.getBooleanExtra("isPrimary", false);
             ProfilePhoneFragment phoneFragment = ProfilePhoneFragment.newInstance(isPrimary, false);
-            transitionController.replaceWith(phoneFragment);
+            fragmentNavigator.replaceWith(phoneFragment);
         }
         else if(requestCode == 721
                 && resultCode == Activity.RESULT_OK)
         {
-            lifecycleListener.showSuccessMessage(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
-            commonTools.addSection("settings", "update mobile", "end");
+            alertHelper.showSuccessMessage(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+            analyticsTracker.addSection("settings", "update mobile", "end");
 
-            commonTools.trackInformation(scrollView);
+            analyticsTracker.trackInformation(scrollView);
         }
 
     }
@@ -899,11 +899,11 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
             // it up again. The displayed mask is always taken from the primary phone.
             intent.putExtra("ProfilePhoneEditionOTPActivity", phoneProcess.getTag());
             intent.putExtra("maskedNumber",
-                    repository.getUserProfile()
+                    sessionManager.getUserProfile()
                             .getCustomerContactsList()
                             .primaryPhone()
                             .getDisplayMaskedPhoneNumber());
-            intentLauncher.startForResult(intent, 721);
+            navigator.startForResult(intent, 721);
         }
 
     }
@@ -923,19 +923,19 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
     @OnClick(R.id.alternateMobileView)
     protected void onAlternateMobileNumberClick()
     {
-        tracker.trackEvent("phone");
+        matTracker.trackEvent("phone");
         // A missing alternate phone, or one with alerts already on, goes to plain editing. An
         // existing alternate phone with alerts off goes to alert activation instead, and the
         // result returns with request code 731.
-        if(repository.getUserProfile().getCustomerContactsList().alternatePhone() == null || (repository.getUserProfile()
+        if(sessionManager.getUserProfile().getCustomerContactsList().alternatePhone() == null || (sessionManager.getUserProfile()
                 .getCustomerContactsList()
-                .alternatePhone() != null && repository.getUserProfile()
+                .alternatePhone() != null && sessionManager.getUserProfile()
                 .getCustomerContactsList()
                 .alternatePhone()
                 .isAlertsEnabled()))
         {
             ProfilePhoneFragment phoneFragment = ProfilePhoneFragment.newInstance(false, false);
-            transitionController.navigateTo(phoneFragment);
+            fragmentNavigator.navigateTo(phoneFragment);
         }
         else
         {
@@ -950,7 +950,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
             intent.putExtra("countryCode", phoneProcess.getAlternatePhoneInformation().getCountryCode());
             intent.putExtra("mobileNumber", phoneProcess.getAlternatePhoneInformation().getPhoneNumber());
             intent.putExtra("maskedNumber", phoneProcess.getAlternatePhoneInformation().getDisplayMaskedPhoneNumber());
-            intentLauncher.startForResult(intent, 731);
+            navigator.startForResult(intent, 731);
         }
     }
 
@@ -963,13 +963,13 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
         baseProcess.onResume2();
         // This marks the password change as started from settings, alongside the "isFromSettings"
         // argument.
-        repository.setPasswordChangeFromSettings(true);
+        sessionManager.setPasswordChangeFromSettings(true);
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromSettings", true);
         ChangePasswordFragment changePasswordFragment = ChangePasswordFragment.newInstance();
         changePasswordFragment.saveScreenId(bundle, baseProcess.getTag());
         changePasswordFragment.setArguments(bundle);
-        transitionController.navigateTo(changePasswordFragment);
+        fragmentNavigator.navigateTo(changePasswordFragment);
     }
 
     @Override
@@ -989,17 +989,17 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
     @OnClick(R.id.emailSettingView)
     protected void onEmailClick()
     {
-        tracker.trackEvent("email");
+        matTracker.trackEvent("email");
         ProfileEmailFragment emailFragment = ProfileEmailFragment.newInstance(true);
-        transitionController.navigateTo(emailFragment);
+        fragmentNavigator.navigateTo(emailFragment);
     }
 
     @OnClick(R.id.alternateEmailView)
     protected void onAlternateEmailClick()
     {
-        tracker.trackEvent("email");
+        matTracker.trackEvent("email");
         ProfileEmailFragment emailFragment = ProfileEmailFragment.newInstance(false);
-        transitionController.navigateTo(emailFragment);
+        fragmentNavigator.navigateTo(emailFragment);
     }
 
 
@@ -1027,14 +1027,14 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
     protected void onGoPaperlessClick()
     {
         GoPaperLessFragment goPaperLessFragment = GoPaperLessFragment.newInstance();
-        transitionController.navigateTo(goPaperLessFragment);
+        fragmentNavigator.navigateTo(goPaperLessFragment);
     }
 
     @OnClick(R.id.languageLayout)
     protected void onLanguageClick()
     {
         LanguageFragment languageFragment = LanguageFragment.newInstance();
-        transitionController.navigateTo(languageFragment);
+        fragmentNavigator.navigateTo(languageFragment);
     }
 
     @OnCheckedChanged(R.id.notificationSwitch)
@@ -1082,7 +1082,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
                         LocalBroadcastManager.getInstance(getContext())
                                 .registerReceiver(tokenReceiver, new IntentFilter("registrationComplete"));
 
-                        viewHelper.showLoading();
+                        progressIndicatorHelper.showLoading();
                         Intent intent = new Intent(activity, RegistrationIntentService.class);
                         activity.startService(intent);
                     }
@@ -1127,7 +1127,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
     protected void onWelcomeNameClick()
     {
         ProfileWelcomeNameFragment profileWelcomeNameFragment = ProfileWelcomeNameFragment.newInstance();
-        transitionController.navigateTo(profileWelcomeNameFragment);
+        fragmentNavigator.navigateTo(profileWelcomeNameFragment);
     }
 
     @OnClick(R.id.addressLayout)
@@ -1250,11 +1250,11 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
             showOutsideAccountSwitch.setChecked(isOn);
             if(isOn)
             {
-                commonTools.trackInternalLink("show outside accts on", "settings");
+                analyticsTracker.trackInternalLink("show outside accts on", "settings");
             }
             else
             {
-                commonTools.trackInternalLink("show outside accts off", "settings");
+                analyticsTracker.trackInternalLink("show outside accts off", "settings");
             }
             if(presenter != null)
             {
@@ -1273,13 +1273,13 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
     {
         Intent intent = new Intent(activity, FingerPrintOTPActivity.class);
         intent.putExtra("FingerPrintOTPActivity", token);
-        intentLauncher.startForResult(intent, 709);
+        navigator.startForResult(intent, 709);
     }
 
     @OnClick(R.id.addManageOutsideAccountsLayout)
     protected void onAddManageOutsideAccountsClick()
     {
-        commonTools.trackInternalLink("add/manage outside accts", "settings");
+        analyticsTracker.trackInternalLink("add/manage outside accts", "settings");
         // The add/manage outside accounts row delegates to presenter.onRememberUsernameEnabled.
         presenter.onRememberUsernameEnabled();
     }
@@ -1293,8 +1293,8 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
         // Starting at false means the first checked-change event on the fingerprint switch is
         // treated as programmatic and swallowed, not forwarded to the presenter.
         ignoreFingerPrintChange = false;
-        commonTools.addSection("settings");
-        commonTools.trackInformation(scrollView);
+        analyticsTracker.addSection("settings");
+        analyticsTracker.trackInformation(scrollView);
         displayDeviceId();
 
     }
@@ -1324,7 +1324,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
             // recorded by setRememberUsernameEnabled itself.
             if(isOn)
             {
-                commonTools.trackInternalLink("remember username on", "settings");
+                analyticsTracker.trackInternalLink("remember username on", "settings");
             }
             ignoreRememberMeChange = true;
         }
@@ -1335,7 +1335,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
     @OnClick(2131364029)
     protected void onResetRememberMeClick()
     {
-        commonTools.trackInternalLink("disable devices access", "settings");
+        analyticsTracker.trackInternalLink("disable devices access", "settings");
         presenter.showResetSecureAccessDialog();
     }
 
@@ -1388,7 +1388,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
         else if(whichButton == 1)
         {
             // The decline path also hides the loading indicator, in case it is still showing.
-            viewHelper.hideLoading();
+            progressIndicatorHelper.hideLoading();
             dialogFragment.dismissDialog();
 
         }
@@ -1403,7 +1403,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
         }
         else if(whichButton == 1)
         {
-            viewHelper.hideLoading();
+            progressIndicatorHelper.hideLoading();
             dialogFragment.dismissDialog();
         }
     }
@@ -1452,9 +1452,9 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
     @OnClick(2131362141)
     protected void onEyeUsernameClick()
     {
-        if(repository.getUserProfile() != null && !StringUtils.isEmpty(repository.getUserProfile().getUserId()))
+        if(sessionManager.getUserProfile() != null && !StringUtils.isEmpty(sessionManager.getUserProfile().getUserId()))
         {
-            final String ID_USERNAME = repository.getUserProfile().getUserId();
+            final String ID_USERNAME = sessionManager.getUserProfile().getUserId();
 
             // The eye icon shows the next available action: eye_hidden while the username is
             // visible, eye_visible while it is masked.
@@ -1464,7 +1464,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
                 usernameVisible = false;
                 arrowViewUserName.setImageResource(R.drawable.eye_visible);
                 tvUsernameData.setText(StringUtils.maskAllChars(ID_USERNAME));
-                commonTools.trackInternalLink("hide username", "settings");
+                analyticsTracker.trackInternalLink("hide username", "settings");
             }
             else
             {
@@ -1472,7 +1472,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
                 usernameVisible = true;
                 arrowViewUserName.setImageResource(R.drawable.eye_hidden);
                 tvUsernameData.setText(ID_USERNAME);
-                commonTools.trackInternalLink("show username", "settings");
+                analyticsTracker.trackInternalLink("show username", "settings");
             }
         }
     }
@@ -1486,7 +1486,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
     @Override
     public void showAddresses()
     {
-        final AddressList addressToDelete = repository.getHomeAddress();
+        final AddressList addressToDelete = sessionManager.getHomeAddress();
 
         if(addressToDelete != null)
         {
@@ -1520,14 +1520,14 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
         }
         else
         {
-            intentLauncher.clearPendingNavigation();
+            navigator.clearPendingNavigation();
         }
 
         // The flag is cleared before the address screen is opened, so a pending update triggers
         // that navigation only once.
-        if(repository.isAddressUpdatePending())
+        if(sessionManager.isAddressUpdatePending())
         {
-            repository.setAddressUpdatePending(false);
+            sessionManager.setAddressUpdatePending(false);
             onAddressClick();
         }
     }
@@ -1538,7 +1538,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsPr
         // can happen for one link.
         if(DeepLinkHandler.isExternalUrl())
         {
-            intentLauncher.openUrl(DeepLinkHandler.getUrl());
+            navigator.openUrl(DeepLinkHandler.getUrl());
         }
         if(DeepLinkHandler.getCurrentPathSegment() != null)
         {

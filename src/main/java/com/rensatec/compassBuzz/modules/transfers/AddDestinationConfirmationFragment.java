@@ -173,12 +173,12 @@ public class AddDestinationConfirmationFragment
         toolbarController.refreshMenu();
         submitButton.setVisibility(View.GONE);
 
-        commonTools.addSection("p&t",
+        analyticsTracker.addSection("p&t",
                 "ppt manage account",
                 "add destination account end");
 
-        commonTools.trackTransaction(scrollView);
-        commonTools.trimPageList();
+        analyticsTracker.trackTransaction(scrollView);
+        analyticsTracker.trimPageList();
 
         // When opened from a due transfer the screen stays open so the user can start a payment
         // from it.
@@ -204,7 +204,7 @@ public class AddDestinationConfirmationFragment
     public boolean onMenuItemSelected(IWantMenuItem item) {
         boolean shouldConsume;
         if (item.getLabelResId() == MenuItemGroups.IconType.PENCIL.getCode()) {
-            transitionController.navigateBack();
+            fragmentNavigator.navigateBack();
             shouldConsume = true;
         } else if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // A hidden submit button means the payee was already added, so closing returns the
@@ -213,7 +213,7 @@ public class AddDestinationConfirmationFragment
                 activity.setResult(Activity.RESULT_OK, resultIntent);
                 activity.finish();
             } else {
-                intentLauncher.showCancelDialog(null);
+                navigator.showCancelDialog(null);
             }
             shouldConsume = true;
         } else {
@@ -229,10 +229,10 @@ public class AddDestinationConfirmationFragment
         if (isEditMode) {
             menuItemGroups.addRightItem(MenuItemGroups.IconType.PENCIL.getCode());
             if (hasNote) {
-                lifecycleListener.showErrorMessage(note);
+                alertHelper.showErrorMessage(note);
             }
         } else {
-            lifecycleListener.showSuccessMessage(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ACCOUNT_ADDED_SUCCESSFULLY));
+            alertHelper.showSuccessMessage(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ACCOUNT_ADDED_SUCCESSFULLY));
             startTransactionButton.setVisibility(View.VISIBLE);
         }
         return menuItemGroups;
@@ -431,11 +431,11 @@ public class AddDestinationConfirmationFragment
                 }
             }
 
-            commonTools.addSection("p&t",
+            analyticsTracker.addSection("p&t",
                     "ppt manage account",
                     "add destination account review");
 
-            commonTools.trackTransaction(scrollView);
+            analyticsTracker.trackTransaction(scrollView);
         }
     }
 

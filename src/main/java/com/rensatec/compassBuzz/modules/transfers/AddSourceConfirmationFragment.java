@@ -89,7 +89,7 @@ public class AddSourceConfirmationFragment extends BaseFragment
         AddSourceSummaryFragment dashboardPTFragment = AddSourceSummaryFragment.newInstance();
         dashboardPTFragment.saveScreenId(bundleSummary, presenter.getConfirmation().getTag());
         dashboardPTFragment.setArguments(bundleSummary);
-        transitionController.addFragment(dashboardPTFragment);
+        fragmentNavigator.addFragment(dashboardPTFragment);
     }
 
     /**
@@ -103,7 +103,7 @@ public class AddSourceConfirmationFragment extends BaseFragment
         intentOtp.putExtra("siteSection", "add source account");
         intentOtp.putExtra("adobePreviousPage", getAdobePreviousPage());
         intentOtp.putExtra("AddPTAccountOTPActivity", data);
-        intentLauncher.startActivityForResult(intentOtp, 123);
+        navigator.startActivityForResult(intentOtp, 123);
     }
 
     @Override
@@ -119,9 +119,9 @@ public class AddSourceConfirmationFragment extends BaseFragment
     public boolean onMenuItemSelected(IWantMenuItem menuItem) {
         boolean showInput = true;
         if (menuItem.getLabelResId() == MenuItemGroups.IconType.PENCIL.getCode()) {
-            transitionController.goBack();
+            fragmentNavigator.goBack();
         } else if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            intentLauncher.close(null);
+            navigator.close(null);
         } else {
             showInput = false;
         }
@@ -140,7 +140,7 @@ public class AddSourceConfirmationFragment extends BaseFragment
     public MenuItemGroups applyMenuFilter(MenuItemGroups menuItemGroups) {
         menuItemGroups.addRightItem(MenuItemGroups.IconType.PENCIL.getCode());
         if (hasPendingMessage) {
-            lifecycleListener.showErrorMessage(pendingMessage);
+            alertHelper.showErrorMessage(pendingMessage);
         }
         return menuItemGroups;
     }
@@ -173,8 +173,8 @@ public class AddSourceConfirmationFragment extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
         presenter = new AddSourceConfirmationPresenter(getActivityModel(), getArguments(), this);
         setLifecycleCallbacks(presenter);
-        commonTools.addSection("p&t", "manage account", "add source account review");
-        commonTools.trackTransaction(scrollView);
+        analyticsTracker.addSection("p&t", "manage account", "add source account review");
+        analyticsTracker.trackTransaction(scrollView);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class AddSourceConfirmationFragment extends BaseFragment
         intentPassword.putExtra("siteSection", "add source account");
         intentPassword.putExtra("adobePreviousPage", getAdobePreviousPage());
         intentPassword.putExtra("PasswordAuthActivity", data);
-        intentLauncher.startActivityForResult(intentPassword, 124);
+        navigator.startActivityForResult(intentPassword, 124);
     }
 
     @Override

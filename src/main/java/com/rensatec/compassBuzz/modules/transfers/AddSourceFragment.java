@@ -27,7 +27,7 @@ public class AddSourceFragment extends BaseFormFragment implements AddSourceForm
     public boolean onMenuItemSelected(final IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // Close hands off to intentLauncher with no result payload.
-            intentLauncher.close(null);
+            navigator.close(null);
             return true;
         } else {
             return false;
@@ -39,7 +39,7 @@ public class AddSourceFragment extends BaseFormFragment implements AddSourceForm
         super.onViewCreated(view, savedInstanceState);
         // Arguments are required here. The key name matches getScreenName(), and the stored entry
         // must be an OtpProcess, or the cast throws.
-        super.presenter = (OtpProcess) repository.get(getArguments().getString("AddSourceFormFragment"));
+        super.presenter = (OtpProcess) sessionManager.get(getArguments().getString("AddSourceFormFragment"));
         presenter = new AddSourceFormPresenter(getActivityModel(), getArguments(), this);
         setLifecycleCallbacks(presenter);
     }

@@ -81,7 +81,7 @@ public class AddSourceSummaryFragment extends BaseFragment
         Intent intent = new Intent(activity, VerifySourceActivity.class);
         intent.putExtra("verifyCode", bankName);
         intent.putExtra("processId", screenId);
-        intentLauncher.startActivityForResult(intent, 354);
+        navigator.startActivityForResult(intent, 354);
     }
 
     /**
@@ -195,8 +195,8 @@ public class AddSourceSummaryFragment extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
         presenter = new AddSourceSummaryPresenter(getActivityModel(), getArguments(), this);
         setLifecycleCallbacks(presenter);
-        commonTools.addSection("p&t", "manage account", "add source account end");
-        commonTools.trackInformation(scrollView);
+        analyticsTracker.addSection("p&t", "manage account", "add source account end");
+        analyticsTracker.trackInformation(scrollView);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class AddSourceSummaryFragment extends BaseFragment
 
     @Override
     public void showVerified() {
-        lifecycleListener.showSuccessMessage(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ACCOUNT_ADDED_AND_VERIFIED));
+        alertHelper.showSuccessMessage(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ACCOUNT_ADDED_AND_VERIFIED));
     }
 
     @Override

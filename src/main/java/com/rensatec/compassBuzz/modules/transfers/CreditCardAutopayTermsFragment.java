@@ -37,7 +37,7 @@ public class CreditCardAutopayTermsFragment extends BaseFragment {
     // The comparison is against the item's label resource id, so a close item must carry that code
     // as its label.
     if (icon == MenuItemGroups.IconType.CLOSE.getCode()) {
-      transitionController.close();
+      fragmentNavigator.close();
     } else {
       handled = false;
     }

@@ -74,7 +74,7 @@ public class DestinationAccountDeleteFragment extends BaseFragment
     boolean handled = true;
     int icon = menuItem.getLabelResId();
     if (icon == MenuItemGroups.IconType.CLOSE.getCode()) {
-      intentLauncher.close(null);
+      navigator.close(null);
     } else {
       handled = false;
     }

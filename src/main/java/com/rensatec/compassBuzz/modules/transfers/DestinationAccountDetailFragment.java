@@ -222,10 +222,10 @@ public class DestinationAccountDetailFragment extends BaseFragment implements De
         presenter = new DestinationAccountDetailPresenter(getActivityModel(), getArguments(), this);
         // Registering the presenter passes this fragment's lifecycle events on to it.
         setLifecycleCallbacks(presenter);
-        commonTools.addSection("p&t",
+        analyticsTracker.addSection("p&t",
                 "manage accounts",
                 "detail");
-        commonTools.trackInformation(scrollView);
+        analyticsTracker.trackInformation(scrollView);
     }
 
     @Override

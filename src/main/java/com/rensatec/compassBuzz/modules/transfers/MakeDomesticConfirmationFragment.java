@@ -384,7 +384,7 @@ public class MakeDomesticConfirmationFragment
     {
       if ( isInitialChecked )
       {
-        transitionController.addFragment(ProfilePhoneFragment.newInstance(true,false));
+        fragmentNavigator.addFragment(ProfilePhoneFragment.newInstance(true,false));
       } else
       {
         startPhoneVerification();
@@ -403,7 +403,7 @@ public class MakeDomesticConfirmationFragment
   {
     ProfilePhoneProcess phoneProcess = new ProfilePhoneProcess();
     phoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
-    phoneProcess.setPhone(repository.getCustomer().getPhone());
+    phoneProcess.setPhone(sessionManager.getCustomer().getPhone());
     phoneProcess.setCountryCode2(phoneProcess.getCountryCode());
     phoneProcess.setStateListener(this);
     phoneProcess.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
@@ -418,10 +418,10 @@ public class MakeDomesticConfirmationFragment
       phoneProcess.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
       Intent intent = new Intent(activity, ProfilePhoneEditionOTPActivity.class);
       intent.putExtra("ProfilePhoneEditionOTPActivity", phoneProcess.getTag());
-      intent.putExtra("maskedNumber", repository.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
+      intent.putExtra("maskedNumber", sessionManager.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
       // Request code 721 must match the check in onActivityResult, otherwise the success summary
       // is never reloaded.
-      intentLauncher.startActivityForResult(intent, 721);
+      navigator.startActivityForResult(intent, 721);
     }
   }
 
@@ -456,17 +456,17 @@ public class MakeDomesticConfirmationFragment
         presenter.getAutopayTerms().getAccountSubprocess().setEditMode(true);
         presenter.getAutopayTerms().getTransferSubprocess().setAmountEditable(true);
       }
-      if (!viewHelper.isProgressShowing())
+      if (!progressIndicatorHelper.isProgressShowing())
       {
-        transitionController.goBack();
+        fragmentNavigator.goBack();
       }
     } else if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode())
     {
-      if (!viewHelper.isProgressShowing())
+      if (!progressIndicatorHelper.isProgressShowing())
       {
         // Confirming the cancel dialog clears any stored credit card autopay date info on the
         // selected account, so a later flow starts without stale autopay dates.
-        intentLauncher.showCancelDialog(() -> clearAutopayDateInfo());
+        navigator.showCancelDialog(() -> clearAutopayDateInfo());
       }
     } else
     {
@@ -501,7 +501,7 @@ public class MakeDomesticConfirmationFragment
     {
       if (resultCode == Activity.RESULT_OK)
       {
-        transitionController.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+        fragmentNavigator.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
       }
     }
   }
@@ -527,7 +527,7 @@ public class MakeDomesticConfirmationFragment
     if ( !StringUtils.isEmpty(memoText) )
     {
       presenter.setAutopayTerms(memoText);
-      repository.setMemo(memoText);
+      sessionManager.setMemo(memoText);
     }
 
     // Edit mode is turned off before the presenter continues, so a later return to the form does
@@ -569,7 +569,7 @@ public class MakeDomesticConfirmationFragment
   @Override
   public void refresh()
   {
-    commonTools.trackState("p&t", "ppt");
+    analyticsTracker.trackState("p&t", "ppt");
     // These tags are static, so they are shared by every instance and read elsewhere through
     // getTransferTags.
     setTransferTags(new String[]
@@ -754,19 +754,19 @@ public class MakeDomesticConfirmationFragment
 
       if (autoPayProcess.getAccountSubprocess().getSelectedAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_THIRD_PARTY)
       {
-        commonTools.trackState("third party review");
+        analyticsTracker.trackState("third party review");
         setTransferType("third party");
       } else if (isHelocAccount)
       {
-        commonTools.trackState("heloc review");
+        analyticsTracker.trackState("heloc review");
         setTransferType("heloc");
       } else if ( isCashAdvance )
       {
-        commonTools.trackState("crc cash advance review");
+        analyticsTracker.trackState("crc cash advance review");
         setTransferType("crc cash advance");
       } else
       {
-        commonTools.trackState("bbva2bbva", dataSource.toCode(sourceAccountType) + " review");
+        analyticsTracker.trackState("bbva2bbva", accountTypeLabels.toCode(sourceAccountType) + " review");
         setTransferType("within");
       }
       // Reset so the flag does not carry over to the next refresh, since fields persist across
@@ -842,7 +842,7 @@ public class MakeDomesticConfirmationFragment
               Formatters.DateFormatter.getInstance(selectedDate).formatLocal("MM/dd/yyyy"), false, false, null, null, false,
               "", "");
 
-      commonTools.trackState("otherbanks2bbva", dataSource.toCode(type) + " review");
+      analyticsTracker.trackState("otherbanks2bbva", accountTypeLabels.toCode(type) + " review");
       setTransferType("a2a");
       isAutopay = false;
     } else if (autoPayProcess instanceof MakeAchTransferProcess)
@@ -861,7 +861,7 @@ public class MakeDomesticConfirmationFragment
       String extraText = ((BusinessTransferForm) achTransferProcess.getProcess()).getExtraText();
       if (!StringUtils.isEmpty(extraText))
       {
-        lifecycleListener.showMessage(extraText);
+        alertHelper.showMessage(extraText);
       }
 
       String transactionType = ((BusinessTransferForm) achTransferProcess.getProcess()).getCurrentFrequency().getDescription();
@@ -888,7 +888,7 @@ public class MakeDomesticConfirmationFragment
       infoMessage.setData(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_OUTSIDE_BANK_SUBMIT_CONFIRMATION));
       messagesLayout.addView(infoMessage);
 
-      commonTools.trackState("ach review");
+      analyticsTracker.trackState("ach review");
       setTransferType("ach");
       isAutopay = false;
     } else if (autoPayProcess instanceof MakeWireProcess)
@@ -915,7 +915,7 @@ public class MakeDomesticConfirmationFragment
       String extraText = ((BusinessTransferForm) wireTransferProcess.getProcess()).getExtraText();
       if (!StringUtils.isEmpty(extraText))
       {
-        lifecycleListener.showMessage(extraText);
+        alertHelper.showMessage(extraText);
       }
 
       String transactionType = ((BusinessTransferForm) wireTransferProcess.getProcess()).getCurrentFrequency().getDescription();
@@ -943,7 +943,7 @@ public class MakeDomesticConfirmationFragment
       // field stays hidden for wires.
       memoLayout.setVisibility(View.GONE);
 
-      commonTools.trackState("wire review");
+      analyticsTracker.trackState("wire review");
       setTransferType("wire");
       isAutopay = false;
     } else if (autoPayProcess instanceof MakeCardPaymentProcess2)
@@ -952,7 +952,7 @@ public class MakeDomesticConfirmationFragment
       source = application.getString(R.string.TRANSFER_TYPE_CREDIT_CARD_PAYMENT);
       memoLayout.setVisibility(View.GONE);
       destinationImageView.setImageResource(R.drawable.icn_t_iconlib_b10_w);
-      commonTools.trackState(bbvaTransferTag, dataSource.toCode(cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType()) + " review");
+      analyticsTracker.trackState(bbvaTransferTag, accountTypeLabels.toCode(cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType()) + " review");
       setTransferType("ppt");
 
       int monthCount = -1;
@@ -1041,8 +1041,8 @@ public class MakeDomesticConfirmationFragment
         type = cardPaymentProcess.getAccountSubprocess().getSelectedAccount().getCompassAccount().getAccountType();
       }
 
-      commonTools.trackState("otherbanks2bbva", dataSource.toCode(type) + " review");
-      setTransferType(dataSource.toCode(type));
+      analyticsTracker.trackState("otherbanks2bbva", accountTypeLabels.toCode(type) + " review");
+      setTransferType(accountTypeLabels.toCode(type));
 
       double amountLimit = 0;
       String paymentType = null;
@@ -1145,7 +1145,7 @@ public class MakeDomesticConfirmationFragment
       messagesLayout.addView(infoMessage);
       destinationImageView.setImageResource(R.drawable.personclip_small);
 
-      commonTools.trackState("popmoney review");
+      analyticsTracker.trackState("popmoney review");
       setTransferType("popmoney");
       isAutopay = false;
     } else

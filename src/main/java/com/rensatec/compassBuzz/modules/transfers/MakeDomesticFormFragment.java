@@ -102,7 +102,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
             }
             // Closing is posted rather than run inline, so it happens after the menu handling
             // returns.
-            intentLauncher.post(this::closeTransfer);
+            navigator.post(this::closeTransfer);
             result = true;
         }
         return result;
@@ -118,7 +118,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
             DeepLinkHandler.reset();
             transferProcess.onPause();
         }
-        tracker.trackAction("transferClose");
+        matTracker.trackAction("transferClose");
     }
 
     @Override
@@ -151,7 +151,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
             intent.putExtra("adobePreviousPage", MakeDomesticConfirmationFragment.getTransferTags());
             intent.putExtra("siteSection", MakeDomesticConfirmationFragment.getTransferType());
         }
-        intentLauncher.launchForResult(intent, REQUEST_OTP);
+        navigator.launchForResult(intent, REQUEST_OTP);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
         // Navigation is blocked when any OTP functionality reports "PPT". A null list leaves
         // navigation allowed.
         boolean shouldNavigate = true;
-        final ArrayList<OTPFunctionalityList> funcList = repository.getOtpFunctionalities();
+        final ArrayList<OTPFunctionalityList> funcList = sessionManager.getOtpFunctionalities();
         if (funcList != null) {
             for (OTPFunctionalityList otpFunctionality : funcList) {
                 if (otpFunctionality.functionality.toString().equals("PPT")) {
@@ -171,12 +171,12 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
         // With OTP active and no "PPT" entry, adding a destination requires a primary phone with
         // alerts enabled. Without a primary phone the user is asked to add one. With alerts off,
         // alerts are activated on the existing phone.
-        if (shouldNavigate && sessionHolder.getOtpSettings() != null && sessionHolder.getOtpSettings().isActive()) {
+        if (shouldNavigate && remoteConfig.getOtpSettings() != null && remoteConfig.getOtpSettings().isActive()) {
             // repository.getProfile() is dereferenced without a check, so a profile must be loaded
             // here.
-            if (repository.getProfile().getCustomerContactsList() != null
-                    && repository.getProfile().getCustomerContactsList().primaryPhone() != null) {
-                if (!repository.getProfile().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+            if (sessionManager.getProfile().getCustomerContactsList() != null
+                    && sessionManager.getProfile().getCustomerContactsList().primaryPhone() != null) {
+                if (!sessionManager.getProfile().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                     showEnableOtpDialog(false);
                 } else {
                     BaseProcess addDestinationProcess = new AddDestinationProcess(bankType);
@@ -189,7 +189,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                             addDestinationProcess.getTag());
                     final Intent addDestinationIntent = new Intent(activity, AddDestinationActivity.class);
                     addDestinationIntent.putExtras(addDestinationBundle);
-                    intentLauncher.launchForResult(addDestinationIntent, REQUEST_ADD_DESTINATION_DATA);
+                    navigator.launchForResult(addDestinationIntent, REQUEST_ADD_DESTINATION_DATA);
                 }
             } else {
                 showEnableOtpDialog(true);
@@ -204,7 +204,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                     addDestinationProcess.getTag());
             final Intent addDestinationIntent = new Intent(activity, AddDestinationActivity.class);
             addDestinationIntent.putExtras(addDestinationBundle);
-            intentLauncher.launchForResult(addDestinationIntent, REQUEST_ADD_DESTINATION_DATA);
+            navigator.launchForResult(addDestinationIntent, REQUEST_ADD_DESTINATION_DATA);
         }
     }
 
@@ -216,7 +216,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
         ProfilePhoneProcess profilePhoneProcess = new ProfilePhoneProcess();
         profilePhoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE,
                 ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
-        profilePhoneProcess.setPhone(repository.getProfile().getPhone());
+        profilePhoneProcess.setPhone(sessionManager.getProfile().getPhone());
         // The country code is read back from the same process right after initialize, so it must
         // follow initialize.
         profilePhoneProcess.setCountryCode2(profilePhoneProcess.getCountryCode());
@@ -227,7 +227,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
 
     @Override
     public void onAccountVerificationError(String message) {
-        lifecycleListener.showErrorMessage(message);
+        alertHelper.showErrorMessage(message);
     }
 
     @Override
@@ -239,12 +239,12 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                 addSourceProcess.getTag());
         final Intent addSourceIntent = new Intent(activity, AddSourceActivity.class);
         addSourceIntent.putExtras(addSourceBundle);
-        intentLauncher.launchForResult(addSourceIntent, REQUEST_ADD_SOURCE_DATA);
+        navigator.launchForResult(addSourceIntent, REQUEST_ADD_SOURCE_DATA);
     }
 
     @Override
     public void onAccountVerified() {
-        transitionController.loadTransferSummary(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ACCOUNT_ADDED_AND_VERIFIED));
+        fragmentNavigator.loadTransferSummary(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ACCOUNT_ADDED_AND_VERIFIED));
     }
 
     /**
@@ -316,14 +316,14 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                 }
                 break;
             default:
-                if (sessionHolder != null && sessionHolder.getUser() != null
-                        && sessionHolder.getUser().hasFunctionality
+                if (remoteConfig != null && remoteConfig.getUser() != null
+                        && remoteConfig.getUser().hasFunctionality
                         (String.valueOf(InternalConstants.PaymentChannel.POPMONEY))) {
                     return;
                 }
                 Intent popMoneySelectorIntent = new Intent(activity, PopMoneySelectorActivity.class);
                 popMoneySelectorIntent.putExtra("processId", processId);
-                intentLauncher.launchForResult(popMoneySelectorIntent, REQUEST_POPMONEY_AGREEMENT);
+                navigator.launchForResult(popMoneySelectorIntent, REQUEST_POPMONEY_AGREEMENT);
                 break;
         }
     }
@@ -341,7 +341,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
                     transferPresenter.onContactAddedSuccess();
                     break;
                 case PROFILE_PHONE_OTP_REQUEST_CODE:
-                    transitionController.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+                    fragmentNavigator.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
                     break;
                 case REQUEST_ADD_DESTINATION_DATA:
                     transferPresenter.handlePayeeSelectionResult(data);
@@ -362,14 +362,14 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
         final String processId = getArguments().getString(INTERNAL_MODULE_EXTRA_KEY);
         if (!StringUtils.isEmpty(processId)) {
             // An empty id keeps whatever presenter the base class already holds.
-            presenter = (OtpProcess) repository.getProcess(processId);
+            presenter = (OtpProcess) sessionManager.getProcess(processId);
             try {
                 // A navigation tag left on the process restores the step that was showing. NPEs
                 // while reading it are ignored, so restoration is best effort.
                 if (presenter instanceof MakeDomesticTransferProcess) {
                     final String navigationTag = ((MakeDomesticTransferProcess) presenter).getNavigationTag();
                     if (!StringUtils.isEmpty(navigationTag)) {
-                        transitionController.navigateTo(navigationTag);
+                        fragmentNavigator.navigateTo(navigationTag);
                     }
                 }
             } catch (NullPointerException npe) {
@@ -380,7 +380,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
         // callbacks.
         transferPresenter = new DomesticTransferFormPresenter(getActivityModel(), getArguments(), this, scrollView);
         setLifecycleCallbacks(transferPresenter);
-        tracker.trackPageView(getSavedStateKey());
+        matTracker.trackPageView(getSavedStateKey());
     }
 
     @Override
@@ -422,8 +422,8 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
             // A primary phone must exist here. Alert activation only starts after one was
             // confirmed present.
             intent.putExtra("maskedNumber",
-                    repository.getProfile().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
-            intentLauncher.launchForResult(intent, PROFILE_PHONE_OTP_REQUEST_CODE);
+                    sessionManager.getProfile().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
+            navigator.launchForResult(intent, PROFILE_PHONE_OTP_REQUEST_CODE);
         }
     }
 
@@ -448,7 +448,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
         // branches. The dialog is already dismissed before either branch runs.
         if (button == 2) {
             if (needToAddPrimaryPhoneNumber) {
-                transitionController.addFragment(ProfilePhoneFragment.newInstance(true, false));
+                fragmentNavigator.addFragment(ProfilePhoneFragment.newInstance(true, false));
             } else {
                 startPrimaryPhoneEdition();
             }

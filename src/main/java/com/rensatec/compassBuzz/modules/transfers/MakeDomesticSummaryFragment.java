@@ -204,7 +204,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
      */
     @Override
     public void refresh() {
-        commonTools.trackPage("p&t", "ppt");
+        analyticsTracker.trackPage("p&t", "ppt");
         final BaseTransferProcess summaryForm = presenter.getTransferSummary();
         if (summaryForm != null) {
             Date date = null;
@@ -325,17 +325,17 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                         summaryForm,
                         cashAdvanceApr);
                 if (summaryForm.getAccountSubprocess().getSelectedAccount().getAccountType() == InternalConstants.TransferRecipientType.TRANSFER_THIRD_PARTY) {
-                    commonTools.trackPage("third party end");
+                    analyticsTracker.trackPage("third party end");
                     tracker.trackScreen("ppt third party");
                 } else if (helocPayment) {
-                    commonTools.trackPage("heloc end");
+                    analyticsTracker.trackPage("heloc end");
                     tracker.trackScreen("ppt heloc");
                 } else if (cashAdvance) {
-                    commonTools.trackPage("crc cash advance end");
+                    analyticsTracker.trackPage("crc cash advance end");
                 } else {
                     // compassAccount can be null here (for a non-Compass destination), which
                     // throws NullPointerException.
-                    commonTools.trackPage("bbva2bbva", dataSource.toCode(compassAccount.getAccountType()) + " end");
+                    analyticsTracker.trackPage("bbva2bbva", accountTypeLabels.toCode(compassAccount.getAccountType()) + " end");
                     analyticsPrefix = "ppt:bbva2bbva:";
                     tracker.trackScreen("ppt within");
                 }
@@ -364,7 +364,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                 // limit, or doubleValue throws.
                 double fee = limits != null
                         ? limits.getLimit(TransferLimitsObject.TransferLimitType.FEE, false).doubleValue() : 0.00;
-                String memo = repository.getMemo();
+                String memo = sessionManager.getMemo();
                 // repository.getMemo may be null; an empty string keeps addMemoInfo from adding a
                 // row.
                 if (memo == null) {
@@ -423,7 +423,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                         summaryForm,
                         "");
 
-                commonTools.trackPage("otherbanks2bbva", dataSource.toCode(accountType) + " end");
+                analyticsTracker.trackPage("otherbanks2bbva", accountTypeLabels.toCode(accountType) + " end");
                 analyticsPrefix = "ppt:" + "otherbanks2bbva" + ":";
 
                 tracker.trackScreen("ppt a2a");
@@ -488,7 +488,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                         summaryForm,
                         "");
 
-                commonTools.trackPage("ach end");
+                analyticsTracker.trackPage("ach end");
 
                 tracker.trackScreen("ppt ach");
                 autopayVariable = 0;
@@ -545,7 +545,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                         summaryForm,
                         "");
 
-                commonTools.trackPage("wire end");
+                analyticsTracker.trackPage("wire end");
                 tracker.trackScreen("ppt wire");
                 autopayVariable = 0;
             } else if (summaryForm instanceof MakeCardPaymentProcess2) {
@@ -626,8 +626,8 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
 
                 destinationImageView.setImageResource(R.drawable.icn_t_iconlib_b10_w);
 
-                commonTools.trackPage(bbvaTransferTag,
-                        dataSource.toCode(makeCardPaymentProcess2.getAccountSubprocess().getSelectedAccount()
+                analyticsTracker.trackPage(bbvaTransferTag,
+                        accountTypeLabels.toCode(makeCardPaymentProcess2.getAccountSubprocess().getSelectedAccount()
                                 .getCompassAccount().getAccountType()) + " end");
 
                 tracker.trackScreen("card");
@@ -645,8 +645,8 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
                     }
                 }
 
-                commonTools.trackPage("otherbanks2bbva", dataSource.toCode(accountType) + " end");
-                tracker.trackScreen("ppt " + dataSource.toCode(accountType));
+                analyticsTracker.trackPage("otherbanks2bbva", accountTypeLabels.toCode(accountType) + " end");
+                tracker.trackScreen("ppt " + accountTypeLabels.toCode(accountType));
 
                 if (makeCardPaymentProcess.getTransferSubprocess().isAutoPayEnabled()) {
                     MakeCardPaymentProcess2.AutopayAmountType autopayType =
@@ -730,7 +730,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
 
                 destinationImageView.setImageResource(R.drawable.personclip_small);
 
-                commonTools.trackPage("pop money end");
+                analyticsTracker.trackPage("pop money end");
                 tracker.trackScreen("ppt pop money");
                 autopayVariable = 0;
             } else {
@@ -792,11 +792,11 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
             // analyticsPrefix and a payoff type was chosen; compassAccount must be non-null here.
             if (!StringUtils.isEmpty(payOffType))
                 if (!StringUtils.isEmpty(analyticsPrefix))
-                    commonTools.trackEvent(analyticsPrefix +
-                            dataSource.toCode(compassAccount.getAccountType()) + ":"
+                    analyticsTracker.trackEvent(analyticsPrefix +
+                            accountTypeLabels.toCode(compassAccount.getAccountType()) + ":"
                             + getPayOffTypeLabel(payOffType).toLowerCase());
 
-            commonTools.trackView(parentLayout);
+            analyticsTracker.trackView(parentLayout);
 
             // The header date is the moment the summary is shown, not the scheduled date of the
             // transfer.
@@ -891,7 +891,7 @@ public class MakeDomesticSummaryFragment extends BaseFragment implements Domesti
 
         // The user's email is added only for the pay-off-amount option, matched ignoring case.
         if (payOffType != null && payOffType.equalsIgnoreCase(application.getString(R.string.ACCOUNT_PAY_OFF_AMOUNT))) {
-            addEmailInfo(repository.getUserEmail());
+            addEmailInfo(sessionManager.getUserEmail());
         }
         if (isMemoEnabled) {
             addMemoInfo(memo);

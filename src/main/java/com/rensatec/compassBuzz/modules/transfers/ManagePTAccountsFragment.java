@@ -134,7 +134,7 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
 
         Intent intent = new Intent(activity, AddDestinationActivity.class);
         intent.putExtras(bundle);
-        intentLauncher.startActivityForResult(intent, 800);
+        navigator.startActivityForResult(intent, 800);
 
     }
 
@@ -154,7 +154,7 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
 
         Intent intent = new Intent(activity, AddSourceActivity.class);
         intent.putExtras(bundle);
-        intentLauncher.startActivityForResult(intent, 801);
+        navigator.startActivityForResult(intent, 801);
 
     }
 
@@ -235,8 +235,8 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
     public void onResume() {
         super.onResume();
 
-        tracker.addSection("p&t", "ppt manage accounts");
-        tracker.trackInformation(parentLayout);
+        matTracker.addSection("p&t", "ppt manage accounts");
+        matTracker.trackInformation(parentLayout);
     }
 
     /**
@@ -269,14 +269,14 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
             // A verified account and an error message are checked independently, so both can be
             // shown from one result.
             if (data != null && data.getBooleanExtra("accountVerified", false)) {
-                transitionController.loadTransferSummary(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ACCOUNT_ADDED_AND_VERIFIED));
+                fragmentNavigator.loadTransferSummary(application.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_ACCOUNT_ADDED_AND_VERIFIED));
             }
             if (data != null && !StringUtils.isEmpty(data.getStringExtra("errorMessage"))) {
-                lifecycleListener.showErrorMessage(data.getStringExtra("errorMessage"));
+                alertHelper.showErrorMessage(data.getStringExtra("errorMessage"));
             }
 
         } else if (requestCode == 721 && resultCode == Activity.RESULT_OK) {
-            transitionController.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+            fragmentNavigator.loadTransferSummary(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
         }
     }
 
@@ -291,7 +291,7 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
         boolean isFunctionPresent = false;
 
 
-        List<OTPFunctionalityList> otpFunctionalities = repository.getOtpFunctionalities();
+        List<OTPFunctionalityList> otpFunctionalities = sessionManager.getOtpFunctionalities();
 
         if (otpFunctionalities != null) {
             for (OTPFunctionalityList otpFunctionality : otpFunctionalities) {
@@ -302,18 +302,18 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
             }
         }
 
-        if (!isFunctionPresent && sessionHolder.getSession() != null && sessionHolder.getSession().isActive()) {
+        if (!isFunctionPresent && remoteConfig.getSession() != null && remoteConfig.getSession().isActive()) {
 
 
             // No primary phone means onboarding through the phone profile screen; a phone with
             // alerts off instead starts alert activation.
-            if (repository.getCustomer().getCustomerContactsList() == null
-                    || repository.getCustomer().getCustomerContactsList().primaryPhone() == null) {
+            if (sessionManager.getCustomer().getCustomerContactsList() == null
+                    || sessionManager.getCustomer().getCustomerContactsList().primaryPhone() == null) {
 
 
                 showEnableOtpDialog(true);
 
-            } else if (!repository.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
+            } else if (!sessionManager.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {
                 showEnableOtpDialog(false);
 
             } else {
@@ -352,7 +352,7 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
         alert.dismissDialog();
         if (which == 2) {
             if (onBoarding) {
-                transitionController.addFragment(ProfilePhoneFragment.newInstance(true, false));
+                fragmentNavigator.addFragment(ProfilePhoneFragment.newInstance(true, false));
             } else {
                 startPhoneVerification();
             }
@@ -369,7 +369,7 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
 
         ProfilePhoneProcess profilePhoneProcess = new ProfilePhoneProcess();
         profilePhoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
-        profilePhoneProcess.setPhone(repository.getCustomer().getPhone());
+        profilePhoneProcess.setPhone(sessionManager.getCustomer().getPhone());
         profilePhoneProcess.setCountryCode2(profilePhoneProcess.getCountryCode());
         profilePhoneProcess.setStateListener(this);
         profilePhoneProcess.setOperationType(InternalConstants.PhoneAction.ACTIVATE_ALERTS);
@@ -388,9 +388,9 @@ public class ManagePTAccountsFragment extends BaseFragment implements TransferPa
             intent.putExtra("ProfilePhoneEditionOTPActivity", profilePhoneProcess.getTag());
             // Assumes the customer still has a contacts list with a primary phone, as required
             // before verification was started.
-            intent.putExtra("maskedNumber", repository.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
+            intent.putExtra("maskedNumber", sessionManager.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber());
 
-            intentLauncher.startActivityForResult(intent, 721);
+            navigator.startActivityForResult(intent, 721);
         }
     }
 

@@ -66,7 +66,7 @@ public class RealTimeVerifyFragment extends BaseFragment implements BankVerifyPr
         TrialDepositInitiateFragment fragment = TrialDepositInitiateFragment.newInstance();
         fragment.saveScreenId(bundle, bankName);
         fragment.setArguments(bundle);
-        transitionController.addFragment(fragment);
+        fragmentNavigator.addFragment(fragment);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class RealTimeVerifyFragment extends BaseFragment implements BankVerifyPr
 
     @Override
     public void showVerifyStatus(String status) {
-        lifecycleListener.showError(status);
+        alertHelper.showError(status);
     }
 
     @Override

@@ -163,7 +163,7 @@ public class SourceAccountDeleteFragment extends BaseFragment implements SourceA
         boolean handled = false;
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // Close dismisses through dialogHelper, not through the presenter.
-            intentLauncher.close(null);
+            navigator.close(null);
             handled = true;
         }
         return handled;

@@ -144,7 +144,7 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
 
         // Registers the analytics section before tracking, so the transaction is recorded under
         // manage source accounts / detail.
-        AnalyticsTracker commonTools = this.commonTools;
+        AnalyticsTracker commonTools = this.analyticsTracker;
         commonTools.addSection("p&t", "ppt manage source accounts", "detail");
         commonTools.trackTransaction(scrollView);
     }
@@ -239,7 +239,7 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
     @Override
     public void showOptionsError(String error)
     {
-        lifecycleListener.showError(error);
+        alertHelper.showError(error);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
     @Override
     public void showAccountVerified()
     {
-        lifecycleListener.showSuccess(application.getString(R.string.ACCOUNT_VERIFIED_SUCCESS_MESSAGE));
+        alertHelper.showSuccess(application.getString(R.string.ACCOUNT_VERIFIED_SUCCESS_MESSAGE));
     }
 
     @Override
@@ -277,7 +277,7 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
     @Override
     public void showPayeeUpdated(String successMessage)
     {
-        intentLauncher.openActivityWithExtra(SourceAccountDeleteActivity.class, "SourceAccountDeleteActivity", successMessage);
+        navigator.openActivityWithExtra(SourceAccountDeleteActivity.class, "SourceAccountDeleteActivity", successMessage);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
         intent.putExtra("verifyCode", activationCode);
         intent.putExtra("processId",processId);
         // 354 is the request code answered in onActivityResult
-        intentLauncher.startForResult(intent, 354);
+        navigator.startForResult(intent, 354);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class SourceAccountDetailFragment extends BaseFragment implements PayeeDe
                 }
             }else if(data != null && !StringUtils.isEmpty(data.getStringExtra("errorMessage")))
             {
-                lifecycleListener.showError(data.getStringExtra("errorMessage"));
+                alertHelper.showError(data.getStringExtra("errorMessage"));
             }
         }
     }

@@ -398,7 +398,7 @@ public class TransferActivitiesFilterFragment extends BaseFragment implements Tr
         // is shown and the presenter is not called.
         if (!withinBankSwitch.isChecked() && !achSwitch.isChecked() && !wiresSwitch.isChecked() &&
                 !popmoneySwitch.isChecked() && !fromExternalSwitch.isChecked()) {
-            lifecycleListener.showMessage(application.getString(R.string.TRANSFERS_FILTER_TRANSFERS_EMPTY_MESSAGE));
+            alertHelper.showMessage(application.getString(R.string.TRANSFERS_FILTER_TRANSFERS_EMPTY_MESSAGE));
         } else {
             presenter.applyFilter(initialDate.getTime(),
                     endDate.getTime(),

@@ -152,7 +152,7 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
                     DeepLinkHandler.isCurrentPathIn(historyKeys))
                 handleDeepLink();
             else
-                intentLauncher.reset();
+                navigator.reset();
         }
     }
 
@@ -163,7 +163,7 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
 
     public void handleDeepLink() {
         if (DeepLinkHandler.isExternalUrl())
-            intentLauncher.showExternalLink(DeepLinkHandler.getUrl());
+            navigator.showExternalLink(DeepLinkHandler.getUrl());
 
         // Only "pptactivitydetail" is handled; any other segment does nothing beyond the
         // external-link dialog above.
@@ -310,7 +310,7 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
             if (presenter.getTransfers() != null) presenter.getTransfers().clear();
             if (presenter.getFilter() != null) presenter.getFilter().clear();
 
-            transitionController.goBack();
+            fragmentNavigator.goBack();
             handled = true;
         }
         return handled;
@@ -383,7 +383,7 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
             loadingMore.set(true);
             presenter.stopLoading();
             setLoading(true);
-            viewHelper.hideLoading();
+            progressIndicatorHelper.hideLoading();
         }
     }
 
@@ -393,7 +393,7 @@ public class TransferActivitiesFragment extends BaseFragment implements View.OnC
     }
 
     private void trackScreenView() {
-        AnalyticsTracker analyticsTracker = commonTools;
+        AnalyticsTracker analyticsTracker = this.analyticsTracker;
         analyticsTracker.addSection("p&t", "ppt transaction activity");
         analyticsTracker.trackInformation(listView);
     }

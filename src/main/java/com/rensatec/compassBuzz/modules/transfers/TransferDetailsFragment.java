@@ -189,7 +189,7 @@ public class TransferDetailsFragment extends BaseFragment implements TransferCan
         detailsPager.setCurrentItem(presenter.getSelectedIndex());
 
         // Track
-        AnalyticsTracker analyticsTracker = commonTools;
+        AnalyticsTracker analyticsTracker = this.analyticsTracker;
         analyticsTracker.addSection("p&t", "ppt transaction activity", "details");
         analyticsTracker.trackInformation(scrollView);
     }
@@ -211,10 +211,10 @@ public class TransferDetailsFragment extends BaseFragment implements TransferCan
         // loading; other values do nothing.
         if (which == 2) {
             presenter.deleteTransfer(cancelAll);
-            viewHelper.showLoading();
+            progressIndicatorHelper.showLoading();
             dialogFragment.dismiss();
         } else if (which == 1) {
-            viewHelper.hideLoading();
+            progressIndicatorHelper.hideLoading();
             dialogFragment.dismiss();
         }
     }

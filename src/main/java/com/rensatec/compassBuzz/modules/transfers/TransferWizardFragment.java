@@ -28,7 +28,7 @@ public class TransferWizardFragment extends BaseFormFragment implements AddDesti
     public boolean onMenuItemSelected(final IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // Close hands off to intentLauncher with no result payload.
-            intentLauncher.close(null);
+            navigator.close(null);
             return true;
         } else {
             return false;
@@ -40,7 +40,7 @@ public class TransferWizardFragment extends BaseFormFragment implements AddDesti
         super.onViewCreated(view, savedInstanceState);
         // Arguments are required here. The repository entry under the stored key must be an
         // OtpProcess, or the cast throws. The entry is assigned before the presenter is created.
-        super.presenter = (OtpProcess) repository.get(getArguments().getString("AddDestinationFormFragment"));
+        super.presenter = (OtpProcess) sessionManager.get(getArguments().getString("AddDestinationFormFragment"));
         presenter = new AddDestinationFormPresenter(
             getActivityModel(),
             getArguments(),

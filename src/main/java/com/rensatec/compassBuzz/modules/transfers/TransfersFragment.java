@@ -103,7 +103,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
             if(object instanceof TitleTransferTypeItem.TransferTypeModel) {
                 view = TitleTransferTypeItem.createView(context, parent);
                 TitleTransferTypeItem.bindItem(view, (TitleTransferTypeItem.TransferTypeModel)object);
-                navigationBar.decorate(view);
+                languageManager.decorate(view);
             } else if (object instanceof TransferItem.TransferItemModel) {
                 view = TransferItem.createView(context, parent);
                 TransferItem.TransferItemModel model = (TransferItem.TransferItemModel)object;
@@ -178,7 +178,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
         // Created here without items. refresh() attaches it to the list and fills it.
         this.adapter = new TransferListAdapter(activity);
         // Marks the repository as not needing a refresh once this screen is created.
-        repository.setRefreshNeeded(false);
+        sessionManager.setRefreshNeeded(false);
     }
 
     @Override
@@ -187,11 +187,11 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
         // list must replace this.adapter first, as onActivityResult does.
         listView.setAdapter(this.adapter);
 
-        if(repository.getCustomerInfo() != null && repository.getCustomerInfo().getCustomerType() != null) {
+        if(sessionManager.getCustomerInfo() != null && sessionManager.getCustomerInfo().getCustomerType() != null) {
 
             // The transfer campaign is added before buildTransferItems runs, so when present it is
             // always the first row. It is shown only to customer type "PA".
-            boolean isPersonalProfile = (repository.getCustomerInfo().getCustomerType().equals("PA"));
+            boolean isPersonalProfile = (sessionManager.getCustomerInfo().getCustomerType().equals("PA"));
             if(application.getMarketingProcess()!=null && isPersonalProfile) {
                 MarketingCampaign campaign = application.getMarketingProcess().getTransferCampaign();
                 if(campaign!=null) {
@@ -209,7 +209,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
                 // The banner is suppressed when any OTP functionality in the repository matches
                 // one of the listed transfer-related codes. A null list counts as no match.
                 boolean functionalityFlag = false;
-                java.util.ArrayList<OTPFunctionalityList> functionalities = repository.getOtpFunctionalities();
+                java.util.ArrayList<OTPFunctionalityList> functionalities = sessionManager.getOtpFunctionalities();
                 if(functionalities != null) {
                     for(OTPFunctionalityList functionality1 : functionalities) {
                         if(functionality1.functionality.toString().equals("PPT") || functionality1.functionality.toString().equals("CONSUMER") ||
@@ -224,7 +224,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
                 // The mobile-only OTP notice shows only when mobile-only OTP is active and there
                 // is no primary phone, or the primary phone has alerts disabled. Every other case
                 // hides it.
-                if(!functionalityFlag && sessionHolder.getOtpMobileOnly()!= null && sessionHolder.getOtpMobileOnly().isActive()) {
+                if(!functionalityFlag && remoteConfig.getOtpMobileOnly()!= null && remoteConfig.getOtpMobileOnly().isActive()) {
                     if(prim != null) {
                         if (!prim.isAlertsEnabled()) {
                             OTPInfoMsg.setVisibility(View.VISIBLE);
@@ -241,7 +241,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
 
             @Override
             public void onError(String errorMessage) {
-                lifecycleListener.showError(errorMessage);
+                alertHelper.showError(errorMessage);
             }
         } , true);
         buildTransferItems();
@@ -258,7 +258,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
                 }
             }
         }
-        intentLauncher.clearPending();
+        navigator.clearPending();
     }
 
     @OnItemClick(R.id.listView)
@@ -268,7 +268,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
         }
         // Taps are ignored while the view helper reports busy, which keeps a flow from being
         // launched twice.
-        if(viewHelper.isProgressShowing()) {
+        if(progressIndicatorHelper.isProgressShowing()) {
             return;
         }
         Object object = adapter.getItem(position);
@@ -312,15 +312,15 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
                         presenter.startEasyPayment(true, false);
                         break;
                     case TRANSACTION_ACTIVITY:
-                        tracker.trackEvent("personalTransactionActivity");
-                        transitionController.addFragment(TransferActivitiesFragment.newInstance());
+                        matTracker.trackEvent("personalTransactionActivity");
+                        fragmentNavigator.addFragment(TransferActivitiesFragment.newInstance());
                         break;
                     case BUSINESS_TRANSACTION_ACTIVITY:
-                        transitionController.addFragment(BusinessTransferActivitiesFragment.newInstance());
+                        fragmentNavigator.addFragment(BusinessTransferActivitiesFragment.newInstance());
                         break;
                     case MANAGE_PAYEES:
                     case MANAGE_DESTINATION_ACCOUNTS:
-                        transitionController.addFragment(ManagePTAccountsFragment.newInstance());
+                        fragmentNavigator.addFragment(ManagePTAccountsFragment.newInstance());
                         break;
                     case PERSONAL_MANAGE_INTERNATIONAL_ACCOUNTS:
                         handlePersonalInternationalStatus();
@@ -332,7 +332,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
                         // Personal activity always passes false for the business flag. Business
                         // activity goes through handleBusinessInternationalActivity, which checks
                         // status first.
-                        presenter.handleEnrollmentResult(repository.getPersonalInternationalStatus(), false);
+                        presenter.handleEnrollmentResult(sessionManager.getPersonalInternationalStatus(), false);
                         break;
                     case BUSINESS_INTERNATIONAL_TRANSFERS:
                         startBusinessInternational();
@@ -351,20 +351,20 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
     private void startPersonalInternational() {
         // When a system outage lists the BTS channel, the user gets the localized outage text and
         // no transfer starts. With no outage data, the transfer starts.
-        if(sessionHolder != null && sessionHolder.getSystemOutage()!= null
-                && sessionHolder.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.BTS))) {
-            String msg = navigationBar.localize(this.sessionHolder.getSystemOutage().getFunctionalityOutageText(), this.sessionHolder.getSystemOutage().getFunctionalityOutageTextSpanish());
-            sessionHolder.showAlert(msg);
+        if(remoteConfig != null && remoteConfig.getSystemOutage()!= null
+                && remoteConfig.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.BTS))) {
+            String msg = languageManager.localize(this.remoteConfig.getSystemOutage().getFunctionalityOutageText(), this.remoteConfig.getSystemOutage().getFunctionalityOutageTextSpanish());
+            remoteConfig.showAlert(msg);
         } else {
             presenter.startPersonalInternationalTransfer();
         }
     }
 
     private void startBusinessInternational() {
-        if(sessionHolder != null && sessionHolder.getSystemOutage()!= null
-                && sessionHolder.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.BTS))) {
-            String msg = navigationBar.localize(this.sessionHolder.getSystemOutage().getFunctionalityOutageText(), this.sessionHolder.getSystemOutage().getFunctionalityOutageTextSpanish());
-            sessionHolder.showAlert(msg);
+        if(remoteConfig != null && remoteConfig.getSystemOutage()!= null
+                && remoteConfig.getSystemOutage().hasFunctionality(String.valueOf(InternalConstants.PaymentChannel.BTS))) {
+            String msg = languageManager.localize(this.remoteConfig.getSystemOutage().getFunctionalityOutageText(), this.remoteConfig.getSystemOutage().getFunctionalityOutageTextSpanish());
+            remoteConfig.showAlert(msg);
         } else {
             presenter.startBusinessInternationalTransfer();
         }
@@ -375,7 +375,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
      * or other status does nothing.
      */
     private void handlePersonalInternationalStatus() {
-        String enrollmentCurrentStatus = repository.getPersonalInternationalStatus();
+        String enrollmentCurrentStatus = sessionManager.getPersonalInternationalStatus();
 
         if(!StringUtils.isEmpty(enrollmentCurrentStatus)
                 && enrollmentCurrentStatus.equals("ENROLLED")) {
@@ -383,14 +383,14 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
             // personal accounts.
             InternationalDestinationAccountsFragment fragment = InternationalDestinationAccountsFragment.newInstance();
             fragment.setAccountType("PERSONAL");
-            transitionController.addFragment(fragment);
+            fragmentNavigator.addFragment(fragment);
         } else if (!StringUtils.isEmpty(enrollmentCurrentStatus)
                 && enrollmentCurrentStatus.equals("NO_CONSUMER_CIF")) {
-            lifecycleListener.showError(application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
+            alertHelper.showError(application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
         } else if (!StringUtils.isEmpty(enrollmentCurrentStatus)
                 && enrollmentCurrentStatus.equals("NO_ELIGIBLE_ACCOUNTS")) {
             Intent i = new Intent(activity, InternationalTransferOpenAccountActivity.class);
-            intentLauncher.launch(i);
+            navigator.launch(i);
         }
     }
 
@@ -400,20 +400,20 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
      * business-specific missing-information message.
      */
     private void handleBusinessInternationalManageAccounts() {
-        String enrollmentCurrentStatus = repository.getBusinessInternationalStatus();
+        String enrollmentCurrentStatus = sessionManager.getBusinessInternationalStatus();
 
         if(!StringUtils.isEmpty(enrollmentCurrentStatus)
                 && enrollmentCurrentStatus.equals("ENROLLED")) {
             InternationalDestinationAccountsFragment fragment = InternationalDestinationAccountsFragment.newInstance();
             fragment.setAccountType("BUSINESS");
-            transitionController.addFragment(fragment);
+            fragmentNavigator.addFragment(fragment);
         } else if (!StringUtils.isEmpty(enrollmentCurrentStatus)
                 && enrollmentCurrentStatus.equals("NO_ELIGIBLE_ACCOUNTS")) {
             BusinessInternationalTransferCheckingRequiredFragment fragment = BusinessInternationalTransferCheckingRequiredFragment.newInstance();
             fragment.show(activity.getSupportFragmentManager(), fragment.getTag());
         } else if (!StringUtils.isEmpty(enrollmentCurrentStatus)
                 && enrollmentCurrentStatus.equals("NO_CONSUMER_CIF")) {
-            lifecycleListener.showError(application.getString(R.string.BUSINESS_INTERNATIONAL_TRANSFERS_MISSING_INFORMATION_ERROR));
+            alertHelper.showError(application.getString(R.string.BUSINESS_INTERNATIONAL_TRANSFERS_MISSING_INFORMATION_ERROR));
         }
     }
 
@@ -422,16 +422,16 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
      * international missing-information message.
      */
     private void handleBusinessManageInternationalAccounts() {
-        String enrollmentCurrentStatus = repository.getBusinessInternationalStatus();
+        String enrollmentCurrentStatus = sessionManager.getBusinessInternationalStatus();
 
         if(!StringUtils.isEmpty(enrollmentCurrentStatus)
                 && enrollmentCurrentStatus.equals("ENROLLED")) {
             InternationalDestinationAccountsFragment fragment = InternationalDestinationAccountsFragment.newInstance();
             fragment.setAccountType("BUSINESS");
-            transitionController.addFragment(fragment);
+            fragmentNavigator.addFragment(fragment);
         } else if (!StringUtils.isEmpty(enrollmentCurrentStatus)
                 && enrollmentCurrentStatus.equals("NO_CONSUMER_CIF")) {
-            lifecycleListener.showError(application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
+            alertHelper.showError(application.getString(R.string.MAKE_INTERNATIONAL_TRANSFER_MISSING_INFORMATION_ERROR));
         } else if (!StringUtils.isEmpty(enrollmentCurrentStatus)
                 && enrollmentCurrentStatus.equals("NO_ELIGIBLE_ACCOUNTS")) {
             BusinessInternationalTransferCheckingRequiredFragment fragment = BusinessInternationalTransferCheckingRequiredFragment.newInstance();
@@ -446,18 +446,18 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
      * nothing.
      */
     private void handleBusinessInternationalActivity() {
-        String enrollmentCurrentStatus = repository.getBusinessInternationalStatus();
+        String enrollmentCurrentStatus = sessionManager.getBusinessInternationalStatus();
 
         if(!StringUtils.isEmpty(enrollmentCurrentStatus)
                 && enrollmentCurrentStatus.equals("ENROLLED")) {
-            presenter.handleEnrollmentResult(repository.getBusinessInternationalStatus(), true);
+            presenter.handleEnrollmentResult(sessionManager.getBusinessInternationalStatus(), true);
         } else if (!StringUtils.isEmpty(enrollmentCurrentStatus)
                 && enrollmentCurrentStatus.equals("NO_ELIGIBLE_ACCOUNTS")) {
             BusinessInternationalTransferCheckingRequiredFragment fragment = BusinessInternationalTransferCheckingRequiredFragment.newInstance();
             fragment.show(activity.getSupportFragmentManager(), fragment.getTag());
         } else if (!StringUtils.isEmpty(enrollmentCurrentStatus)
                 && enrollmentCurrentStatus.equals("NO_CONSUMER_CIF")) {
-            lifecycleListener.showError(application.getString(R.string.BUSINESS_INTERNATIONAL_TRANSFERS_MISSING_INFORMATION_ERROR));
+            alertHelper.showError(application.getString(R.string.BUSINESS_INTERNATIONAL_TRANSFERS_MISSING_INFORMATION_ERROR));
         }
     }
 
@@ -495,7 +495,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
                 // manage-payees entry both top-level and as a child of PAYMENT_TRANSFERS. All of
                 // them go to PERSONAL with the same number 3, and only for customer type "PA".
                 if (menuItem.getLinkItemType().equals(InternalConstants.FeatureScreen.MANAGE_DESTINATION_ACCOUNTS)) {
-                    if(repository.getCustomerInfo().getCustomerType().equals("PA")) {
+                    if(sessionManager.getCustomerInfo().getCustomerType().equals("PA")) {
                         itemsMap.get(TransferType.PERSONAL).add(new TransferItem.TransferItemModel(menuItem.getLabel(),null, R.drawable.icon_manage_accounts_b1, menuItem.getLinkItemType(), 3, menuItem.getAvailability()));
                     }
                 } else if (menuItem.getLinkItemType().equals(InternalConstants.FeatureScreen.PAYMENT_TRANSFERS)) {
@@ -518,14 +518,14 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
                                 itemsMap.get(TransferType.PERSONAL).add(new TransferItem.TransferItemModel(childMenu.getLabel(), messageDescription, R.drawable.icon_transaction_personal_b1, childMenu.getLinkItemType(), 2, childMenu.getAvailability()));
                                 break;
                             case MANAGE_PAYEES:
-                                if(repository.getCustomerInfo().getCustomerType().equals("PA")) {
+                                if(sessionManager.getCustomerInfo().getCustomerType().equals("PA")) {
                                     itemsMap.get(TransferType.PERSONAL).add(new TransferItem.TransferItemModel(childMenu.getLabel(), null, R.drawable.icon_manage_accounts_b1, childMenu.getLinkItemType(), 3, childMenu.getAvailability()));
                                 }
                                 break;
                             case PERSONAL_INTERNATIONAL_TRANSFERS:
                                 // International entries are hidden for customer types "SA" and
                                 // "EU".
-                                if(!repository.getCustomerInfo().getCustomerType().equals("SA") && !repository.getCustomerInfo().getCustomerType().equals("EU")) {
+                                if(!sessionManager.getCustomerInfo().getCustomerType().equals("SA") && !sessionManager.getCustomerInfo().getCustomerType().equals("EU")) {
                                     itemsMap.get(TransferType.INTERNATIONAL).add(new TransferItem.TransferItemModel(childMenu.getLabel(), messageDescription, R.drawable.icon_transfer_international_b1, childMenu.getLinkItemType(), 9, childMenu.getAvailability()));
                                 }
                                 break;
@@ -533,16 +533,16 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
                                 // The activity and manage-accounts entries also need a non-empty
                                 // personal international status that is not "NOT_ENROLLED". So
                                 // they appear only once enrollment has started or finished.
-                                if(!repository.getCustomerInfo().getCustomerType().equals("SA") && !repository.getCustomerInfo().getCustomerType().equals("EU")
-                                        && !StringUtils.isEmpty(repository.getPersonalInternationalStatus())
-                                        && !repository.getPersonalInternationalStatus().equals("NOT_ENROLLED")) {
+                                if(!sessionManager.getCustomerInfo().getCustomerType().equals("SA") && !sessionManager.getCustomerInfo().getCustomerType().equals("EU")
+                                        && !StringUtils.isEmpty(sessionManager.getPersonalInternationalStatus())
+                                        && !sessionManager.getPersonalInternationalStatus().equals("NOT_ENROLLED")) {
                                     itemsMap.get(TransferType.INTERNATIONAL).add(new TransferItem.TransferItemModel(childMenu.getLabel(), messageDescription, R.drawable.icon_transaction_personal_b1, childMenu.getLinkItemType(), 10, childMenu.getAvailability()));
                                 }
                                 break;
                             case PERSONAL_MANAGE_INTERNATIONAL_ACCOUNTS:
-                                if(!repository.getCustomerInfo().getCustomerType().equals("SA") && !repository.getCustomerInfo().getCustomerType().equals("EU")
-                                        && !StringUtils.isEmpty(repository.getPersonalInternationalStatus())
-                                        && !repository.getPersonalInternationalStatus().equals("NOT_ENROLLED")) {
+                                if(!sessionManager.getCustomerInfo().getCustomerType().equals("SA") && !sessionManager.getCustomerInfo().getCustomerType().equals("EU")
+                                        && !StringUtils.isEmpty(sessionManager.getPersonalInternationalStatus())
+                                        && !sessionManager.getPersonalInternationalStatus().equals("NOT_ENROLLED")) {
                                     // The type passed here is the constant rather than
                                     // childMenu.getLinkItemType(). Because this case only matches
                                     // that same value, the two are equal.
@@ -569,31 +569,31 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
                                 // customer. The activity and manage entries below additionally
                                 // depend on the business international status, not the personal
                                 // one.
-                                if((!repository.getCustomerInfo().isConsumer())
-                                        && !repository.getCustomerInfo().getCustomerType().equals("SA") && !repository.getCustomerInfo().getCustomerType().equals("EU")) {
+                                if((!sessionManager.getCustomerInfo().isConsumer())
+                                        && !sessionManager.getCustomerInfo().getCustomerType().equals("SA") && !sessionManager.getCustomerInfo().getCustomerType().equals("EU")) {
                                     itemsMap.get(TransferType.BUSINESS_INTERNATIONAL).add(new TransferItem.TransferItemModel(childMenu.getLabel(), messageDescription, R.drawable.icon_transfer_international_b1, childMenu.getLinkItemType(), 12, childMenu.getAvailability()));
                                 }
                                 break;
                             case BUSINESS_INTERNATIONAL_TRANSFERS_ACTIVITY:
-                                if((!repository.getCustomerInfo().isConsumer())
-                                        && !repository.getCustomerInfo().getCustomerType().equals("SA") && !repository.getCustomerInfo().getCustomerType().equals("EU")
-                                        && !StringUtils.isEmpty(repository.getBusinessInternationalStatus())
-                                        && !repository.getBusinessInternationalStatus().equals("NOT_ENROLLED")) {
+                                if((!sessionManager.getCustomerInfo().isConsumer())
+                                        && !sessionManager.getCustomerInfo().getCustomerType().equals("SA") && !sessionManager.getCustomerInfo().getCustomerType().equals("EU")
+                                        && !StringUtils.isEmpty(sessionManager.getBusinessInternationalStatus())
+                                        && !sessionManager.getBusinessInternationalStatus().equals("NOT_ENROLLED")) {
                                     itemsMap.get(TransferType.BUSINESS_INTERNATIONAL).add(new TransferItem.TransferItemModel(childMenu.getLabel(), messageDescription, R.drawable.icon_transaction_personal_b1, childMenu.getLinkItemType(), 13, childMenu.getAvailability()));
                                 }
                                 break;
                             case BUSINESS_MANAGE_INTERNATIONAL_ACCOUNTS:
-                                if((!repository.getCustomerInfo().isConsumer())
-                                        && !repository.getCustomerInfo().getCustomerType().equals("SA") && !repository.getCustomerInfo().getCustomerType().equals("EU")
-                                        && !StringUtils.isEmpty(repository.getBusinessInternationalStatus())
-                                        && !repository.getBusinessInternationalStatus().equals("NOT_ENROLLED")) {
+                                if((!sessionManager.getCustomerInfo().isConsumer())
+                                        && !sessionManager.getCustomerInfo().getCustomerType().equals("SA") && !sessionManager.getCustomerInfo().getCustomerType().equals("EU")
+                                        && !StringUtils.isEmpty(sessionManager.getBusinessInternationalStatus())
+                                        && !sessionManager.getBusinessInternationalStatus().equals("NOT_ENROLLED")) {
                                     itemsMap.get(TransferType.BUSINESS_INTERNATIONAL).add(new TransferItem.TransferItemModel(childMenu.getLabel(), messageDescription, R.drawable.icn_manage_international_acct, childMenu.getLinkItemType(), 14, childMenu.getAvailability()));
                                 }
                                 break;
                         }
                     }
                 }else if (menuItem.getLinkItemType().equals(InternalConstants.FeatureScreen.MANAGE_PAYEES)) {
-                    if(repository.getCustomerInfo().getCustomerType().equals("PA")) {
+                    if(sessionManager.getCustomerInfo().getCustomerType().equals("PA")) {
                         itemsMap.get(TransferType.PERSONAL).add(new TransferItem.TransferItemModel(menuItem.getLabel(), null, R.drawable.icon_manage_accounts_b1, menuItem.getLinkItemType(), 3, menuItem.getAvailability()));
                     }
                 }
@@ -671,7 +671,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
                         presenter.startPersonalInternationalTransfer();
                         break;
                     case 721:
-                        lifecycleListener.showSuccess(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+                        alertHelper.showSuccess(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
                         break;
                     // 2502 reaches the same branch both as a request code with RESULT_OK and as a
                     // bare result code (below). Business mode picks which enrollment handler runs.
@@ -689,16 +689,16 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
                 // pick up the new state before the destination form opens.
                 this.adapter = new TransferListAdapter(activity);
                 this.refresh();
-                this.lifecycleListener.showSuccess(
+                this.alertHelper.showSuccess(
                         application.getString(R.string.INTERNATIONAL_TRANSFERS_USER_ACTIVATION_USER_ACTIVATED));
                 openAddInternationalDestination(false, false);
                 break;
             case 2498:
-                this.lifecycleListener.showSuccess(
+                this.alertHelper.showSuccess(
                         application.getString(R.string.INTERNATIONAL_TRANSFERS_EMAIL_VERIFICATION_VIEW_EMAIL_VERIFIED));
                 break;
             case 2499:
-                this.lifecycleListener.showError(
+                this.alertHelper.showError(
                         StringUtils.formatWithUserName(application.getString(R.string.INTERNATIONAL_TRANSFERS_USER_ACTIVATION_USER_LOCKED)));
                 break;
             // After this result the list is rebuilt and the add-destination form opens with both
@@ -725,7 +725,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
         // SINGLE_TOP stops a second enrollment screen from stacking on an existing one. The
         // results come back under request codes 4523 (personal) and 4524 (business).
         i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intentLauncher.launchForResult(i, 4523);
+        navigator.launchForResult(i, 4523);
     }
 
     @Override
@@ -733,7 +733,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
         Intent i = new Intent(activity, InternationalActivateBusinessActivity.class);
         i.putExtra("InternationalActivateBusinessActivity", source);
         i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intentLauncher.launchForResult(i, 4524);
+        navigator.launchForResult(i, 4524);
     }
 
     @Override
@@ -745,25 +745,25 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
         InternationalListFragment fragment = InternationalListFragment.newInstance();
         fragment.saveScreenId(data, processId);
         fragment.setArguments(data);
-        transitionController.addFragment(fragment);
+        fragmentNavigator.addFragment(fragment);
     }
 
     @Override
     public void restoreState(Bundle data) {
         Intent w = new Intent(activity, LoanAccountWebActivity.class);
         w.putExtras(data);
-        intentLauncher.launch(w);
+        navigator.launch(w);
     }
 
     @Override
     public void showDeepLink(String url) {
-        intentLauncher.openUrl(url);
+        navigator.openUrl(url);
     }
 
     @Override
     public void showCampaign(MarketingCampaign campaign, String deepLink) {
         if(campaign != null) {
-            ArrayList<BrowserMarketing> contents = sessionHolder.getBrowserMarketing();
+            ArrayList<BrowserMarketing> contents = remoteConfig.getBrowserMarketing();
             for(int u =0; u<contents.size(); u++) {
                 BrowserMarketing content = contents.get(u);
                 if(content != null && content.getContentId().equals(campaign.getContentId())) {
@@ -774,9 +774,9 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
             // process is re-initialised with this fragment as refresh listener, so onRefresh runs
             // when it finishes.
             application.getMarketingProcess().setCurrentCampaign(campaign);
-            intentLauncher.openUrl(deepLink);
+            navigator.openUrl(deepLink);
 
-            tracker.trackEvent("CRMCampainTapped");
+            matTracker.trackEvent("CRMCampainTapped");
 
             MarketingSbaProcess controller = application.getMarketingProcess();
             if(controller != null) {
@@ -802,7 +802,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
         intent.putExtras(data);
         // Request 2500 makes a successful return rebuild the list and start a personal
         // international transfer.
-        this.intentLauncher.launchForResult(intent, 2500);
+        this.navigator.launchForResult(intent, 2500);
     }
 
     @Override
@@ -833,19 +833,19 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
         // An external URL is opened first, and the current path segment is still dispatched
         // afterwards. The two are not exclusive.
         if(DeepLinkHandler.isExternalUrl()){
-            intentLauncher.openUrl(DeepLinkHandler.getUrl());
+            navigator.openUrl(DeepLinkHandler.getUrl());
         }
         if(DeepLinkHandler.getCurrentPathSegment() != null) {
             // Unknown segments and a null segment do nothing.
             switch (DeepLinkHandler.getCurrentPathSegment()) {
                 case "businessactivity":
-                    transitionController.addFragment(BusinessTransferActivitiesFragment.newInstance());
+                    fragmentNavigator.addFragment(BusinessTransferActivitiesFragment.newInstance());
                     break;
                 case "internationalmanagepayees":
                     handlePersonalInternationalStatus();
                     break;
                 case "internationalactivity":
-                    presenter.handleEnrollmentResult(repository.getPersonalInternationalStatus(), false);
+                    presenter.handleEnrollmentResult(sessionManager.getPersonalInternationalStatus(), false);
                     break;
                 case "businessinternational":
                     startBusinessInternational();
@@ -875,11 +875,11 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
                     presenter.startEasyPayment(true, false);
                     break;
                 case "pptmanageaccounts":
-                    transitionController.addFragment(ManagePTAccountsFragment.newInstance());
+                    fragmentNavigator.addFragment(ManagePTAccountsFragment.newInstance());
                     break;
                 case "pptactivity":
-                    tracker.trackEvent("personalTransactionActivity");
-                    transitionController.addFragment(TransferActivitiesFragment.newInstance());
+                    matTracker.trackEvent("personalTransactionActivity");
+                    fragmentNavigator.addFragment(TransferActivitiesFragment.newInstance());
                     break;
                 case "internationalstart":
                     startPersonalInternational();

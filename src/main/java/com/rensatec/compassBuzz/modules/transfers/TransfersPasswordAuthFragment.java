@@ -47,7 +47,7 @@ public class TransfersPasswordAuthFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         String processKey = getArguments() != null ? getArguments().getString("TransfersPasswordAuthFragment") : null;
         if (processKey != null) {
-            transferProcess = (MakeInternationalSbaProcess) repository.get(processKey);
+            transferProcess = (MakeInternationalSbaProcess) sessionManager.get(processKey);
         }
     }
 

@@ -79,7 +79,7 @@ public class TrialDepositInitiateFragment extends BaseFragment implements TrialD
         Bundle bundle = new Bundle();
         fragment.saveScreenId(bundle, transactionId);
         fragment.setArguments(bundle);
-        transitionController.addFragment(fragment);
+        fragmentNavigator.addFragment(fragment);
     }
 
     /** Back from this screen returns to the previous step of the flow. */

@@ -163,7 +163,7 @@ public class TrialDepositVerifyFragment extends BaseFragment
     public void showVerifyResult(final String result) {
         // Shows the message and stays on this screen, so the user can correct the amounts and
         // submit again.
-        lifecycleListener.showMessage(result);
+        alertHelper.showMessage(result);
     }
 
     @Override

@@ -222,8 +222,8 @@ public class TravelNoticeDetailFragment extends BaseFragment {
     @OnClick(R.id.deleteTravelNoticeButton)
     protected void onClickButton() {
         // Tracks the delete-confirmation screen before the dialog is shown.
-        tracker.addSection("travel notice", "confirm delete");
-        tracker.trackInformation((ViewGroup) getView());
+        matTracker.addSection("travel notice", "confirm delete");
+        matTracker.trackInformation((ViewGroup) getView());
         try {
             DialogFragment dialog = ConfirmationDialogFragment.newInstance(null,
                     application.getString(R.string.TRAVEL_SUMMARY_DELETE_CONFIRMATION_MESSAGE),
@@ -242,8 +242,8 @@ public class TravelNoticeDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        tracker.addSection("travel notice", "view travel notices", "detail");
-        tracker.trackInformation((ViewGroup) getView());
+        matTracker.addSection("travel notice", "view travel notices", "detail");
+        matTracker.trackInformation((ViewGroup) getView());
     }
 
     @Override

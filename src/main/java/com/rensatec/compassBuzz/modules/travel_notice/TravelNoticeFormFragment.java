@@ -57,7 +57,7 @@ public class TravelNoticeFormFragment extends BaseFormFragment implements Travel
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         String processId = getArguments().getString(getSavedStateKey());
-        super.presenter = (OtpProcess) repository.get(processId);
+        super.presenter = (OtpProcess) sessionManager.get(processId);
         formPresenter = new TravelNoticeFormPresenter(getActivityModel(), getArguments(), this, scrollView);
         setLifecycleCallbacks(formPresenter);
     }

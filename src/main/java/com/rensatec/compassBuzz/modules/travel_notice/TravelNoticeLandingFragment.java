@@ -73,12 +73,12 @@ public class TravelNoticeLandingFragment extends BaseFragment implements TravelN
 
     @Override
     public void displayMessage(String message) {
-        lifecycleListener.showSuccess(message);
+        alertHelper.showSuccess(message);
     }
 
     @Override
     public void openExternalUrl(String url) {
-        intentLauncher.openUrl(url);
+        navigator.openUrl(url);
     }
 
     /**
@@ -88,16 +88,16 @@ public class TravelNoticeLandingFragment extends BaseFragment implements TravelN
     public void closeView() {
         Intent intent = new Intent(activity, TravelNoticeFormActivity.class);
         intent.putExtra("TravelNoticeFormActivity", presenter.getDateText());
-        intentLauncher.startActivity(intent);
+        navigator.startActivity(intent);
     }
 
     @Override
     public void finishScreen() {
-        transitionController.popToRoot();
+        fragmentNavigator.popToRoot();
     }
 
     @Override
     public void displayError(String error) {
-        lifecycleListener.showError(error);
+        alertHelper.showError(error);
     }
 }

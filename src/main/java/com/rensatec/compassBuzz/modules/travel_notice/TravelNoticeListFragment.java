@@ -81,7 +81,7 @@ public class TravelNoticeListFragment extends BaseFragment {
         if (lifecycleCallbacks instanceof TravelNoticeDetailFragment.DeleteListener) {
             detail.setListener((TravelNoticeDetailFragment.DeleteListener) lifecycleCallbacks);
         }
-        transitionController.addFragment(detail);
+        fragmentNavigator.addFragment(detail);
     }
 
     class NoticeAdapter extends ListItemAdapter {

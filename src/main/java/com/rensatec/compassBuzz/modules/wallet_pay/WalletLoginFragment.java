@@ -82,7 +82,7 @@ public class WalletLoginFragment extends BaseLoginRelatedFragment
 		passwordEditText.textInputLayout.setHint(application.getString(R.string.PASSWORD));
 		// The username field may be missing from this layout, hence the null check before
 		// adjusting it.
-		if (!repository.getInitialized())
+		if (!sessionManager.getInitialized())
 		{
 			passwordEditText.setLayout(true);
 			if (usernameEditText != null)

@@ -75,7 +75,7 @@ public class WalletVerificationFragment extends BaseFragment implements WalletLo
 			application.getCurrentActivity().setResult(Activity.RESULT_OK, intent3);
 
 			// Leave the verification screen
-			intentLauncher.finishActivity(null);
+			navigator.finishActivity(null);
 			handled = true;
 		}
 		return handled;
@@ -93,8 +93,8 @@ public class WalletVerificationFragment extends BaseFragment implements WalletLo
 
 		verificationMessageTextView2.setText(HtmlUtils.fromHtml(BuzzApplication.from(getContext()).getString(R.string.WALLET_VERIFICATION_INFO_MSG)));
 
-		tracker.addSection("androidpay verification");
-		tracker.trackInformation(parentLayout);
+		matTracker.addSection("androidpay verification");
+		matTracker.trackInformation(parentLayout);
 	}
 
 	@OnClick(R.id.confirmButton)

@@ -104,14 +104,14 @@ public abstract class BaseFormFragment extends BaseFragment implements Collapsib
                 }
             }
         }
-        viewHelper.hideProgress();
+        progressIndicatorHelper.hideProgress();
     }
 
     @Override
     public void onCollapsibleStateChanged(CollapsibleInputView collapsibleInputView, CollapsibleInputView.CollapseState state, Object data) {
         // data must be an InputUnitSubprocess or this cast throws.
         activeStep = (InputUnitSubprocess) data;
-        viewHelper.hideProgress();
+        progressIndicatorHelper.hideProgress();
         if (stepEntries!= null){
             for (InputUnitBinding stepEntry : stepEntries) {
                 if (stepEntry != null) {
@@ -148,7 +148,7 @@ public abstract class BaseFormFragment extends BaseFragment implements Collapsib
     @Override
     public void onItemError(InputUnitSubprocess subprocess, String message) {
         // showing error message
-        lifecycleListener.showError(message);
+        alertHelper.showError(message);
 
         // leaving item in editing mode
         onItemSelected(subprocess);
@@ -156,7 +156,7 @@ public abstract class BaseFormFragment extends BaseFragment implements Collapsib
 
     @Override
     public void onItemSelected(InputUnitSubprocess subprocess) {
-        viewHelper.removeProgressIndicator();
+        progressIndicatorHelper.removeProgressIndicator();
         if (stepEntries != null) {
             for (InputUnitBinding stepEntry : stepEntries) {
                 if (stepEntry != null) {
@@ -212,10 +212,10 @@ public abstract class BaseFormFragment extends BaseFragment implements Collapsib
             // Validity is read before the views refresh, and the progress indicator is removed
             // only when validation fails.
             boolean valid = presenter.checkAllValid();
-            viewHelper.hideProgress();
+            progressIndicatorHelper.hideProgress();
             onDataLoaded();
             if (!valid) {
-                viewHelper.removeProgressIndicator();
+                progressIndicatorHelper.removeProgressIndicator();
             }
         }
     }
@@ -328,7 +328,7 @@ public abstract class BaseFormFragment extends BaseFragment implements Collapsib
         // Falls back to the ACCEPT string when there is no presenter.
         String continueLabel = (presenter != null) ? presenter.getContinueLabel() : application.getString(R.string.ACCEPT);
         continueButton.setText(continueLabel);
-        viewHelper.hideProgress();
+        progressIndicatorHelper.hideProgress();
     }
 
 }

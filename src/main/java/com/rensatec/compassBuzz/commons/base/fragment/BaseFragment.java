@@ -46,21 +46,21 @@ import java.util.ArrayList;
 public abstract class BaseFragment extends Fragment implements ProgressIndicatorHelper.KeyboardVisibilityListener {
     protected BasePresenter lifecycleCallbacks;
     protected ArrayList<String> historyKeys;
-    public FragmentNavigator transitionController;
-    public RemoteConfig sessionHolder;
+    public FragmentNavigator fragmentNavigator;
+    public RemoteConfig remoteConfig;
     public MainMenuNavigator menu;
-    public AccountMenuBuilder drawerMenu;
-    public LanguageManager navigationBar;
-    public AlertHelper lifecycleListener;
-    public ProgressIndicatorHelper viewHelper;
-    public Navigator intentLauncher;
+    public AccountMenuBuilder accountMenuBuilder;
+    public LanguageManager languageManager;
+    public AlertHelper alertHelper;
+    public ProgressIndicatorHelper progressIndicatorHelper;
+    public Navigator navigator;
     public ActionBarMenuController toolbarController;
-    public AccountTypeLabels dataSource;
+    public AccountTypeLabels accountTypeLabels;
     public BuzzApplication application;
-    public SessionManager repository;
-    public MatTracker tracker;
+    public SessionManager sessionManager;
+    public MatTracker matTracker;
     public BaseActivity activity;
-    public AnalyticsTracker commonTools;
+    public AnalyticsTracker analyticsTracker;
     private String screenId;
 
     protected abstract int getLayoutResId();
@@ -73,7 +73,7 @@ public abstract class BaseFragment extends Fragment implements ProgressIndicator
         // The PDF address is passed to an external viewer as a query parameter and opened with an
         // html type.
         intent.setDataAndType(Uri.parse("http://drive.google.com/viewer?url=" + url), "text/html");
-        intentLauncher.startActivitySafely(intent);
+        navigator.startActivitySafely(intent);
     }
 
     public enum Section {
@@ -123,9 +123,9 @@ public abstract class BaseFragment extends Fragment implements ProgressIndicator
     @Override
     public void onKeyboardVisibilityChanged(boolean visible) {
         if (visible) {
-            drawerMenu.hideMenuView();
+            accountMenuBuilder.hideMenuView();
         } else {
-            drawerMenu.showMenuView();
+            accountMenuBuilder.showMenuView();
         }
     }
 
@@ -146,8 +146,8 @@ public abstract class BaseFragment extends Fragment implements ProgressIndicator
     public boolean refreshVisibleFragment() {
         // Marks the current screen's OTP process as confirmed when there is one; the result is
         // always true.
-        if (repository.findProcess(this.transitionController.getCurrentFragment().getScreenId()) instanceof OtpProcess) {
-            ((OtpProcess) this.repository.findProcess(this.transitionController.getCurrentFragment().getScreenId()))
+        if (sessionManager.findProcess(this.fragmentNavigator.getCurrentFragment().getScreenId()) instanceof OtpProcess) {
+            ((OtpProcess) this.sessionManager.findProcess(this.fragmentNavigator.getCurrentFragment().getScreenId()))
                     .setConfirmed(true);
 
         }
@@ -186,7 +186,7 @@ public abstract class BaseFragment extends Fragment implements ProgressIndicator
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         // In the main screen, transitions run without animation when there is no back stack
-        if (activity instanceof MainActivity && transitionController != null && !transitionController.hasBackStack()) {
+        if (activity instanceof MainActivity && fragmentNavigator != null && !fragmentNavigator.hasBackStack()) {
             // A zero-duration animation applies the change instantly instead of playing the
             // default transition.
             Animation anim = new Animation() {
@@ -215,9 +215,9 @@ public abstract class BaseFragment extends Fragment implements ProgressIndicator
     public void onDestroyView() {
         super.onDestroyView();
         // The presenter callback runs only when a view helper was injected.
-        if (viewHelper != null) {
-            viewHelper.removeProgressIndicator();
-            viewHelper.hideKeyboard();
+        if (progressIndicatorHelper != null) {
+            progressIndicatorHelper.removeProgressIndicator();
+            progressIndicatorHelper.hideKeyboard();
             if (lifecycleCallbacks != null) {
                 this.lifecycleCallbacks.onPause();
             }
@@ -227,11 +227,11 @@ public abstract class BaseFragment extends Fragment implements ProgressIndicator
     @Override
     public void onPause() {
         super.onPause();
-        if (viewHelper != null) {
-            viewHelper.removeProgressIndicator();
+        if (progressIndicatorHelper != null) {
+            progressIndicatorHelper.removeProgressIndicator();
         }
-        if (lifecycleListener != null) {
-            this.lifecycleListener.dismissAlert();
+        if (alertHelper != null) {
+            this.alertHelper.dismissAlert();
         }
         if (activity != null) {
             activity.cancelInactivity();
@@ -254,8 +254,8 @@ public abstract class BaseFragment extends Fragment implements ProgressIndicator
         if (lifecycleCallbacks != null) {
             this.lifecycleCallbacks.onDestroy();
         }
-        if (viewHelper != null) {
-            viewHelper.addKeyboardListener(this);
+        if (progressIndicatorHelper != null) {
+            progressIndicatorHelper.addKeyboardListener(this);
         }
     }
 
@@ -263,7 +263,7 @@ public abstract class BaseFragment extends Fragment implements ProgressIndicator
     public void onViewCreated(View rootView, Bundle savedInstanceState) {
         super.onViewCreated(rootView, savedInstanceState);
         // Without injected dependencies the screen cannot work, so the process is ended
-        if (repository == null) {
+        if (sessionManager == null) {
             // This has to come before setupViews, which may use the injected fields.
             android.os.Process.killProcess(android.os.Process.myPid());
         }

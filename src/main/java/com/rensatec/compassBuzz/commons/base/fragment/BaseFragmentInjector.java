@@ -26,11 +26,11 @@ public final class BaseFragmentInjector {
   }
 
   public static void setIntentLauncher(BaseFragment instance, Navigator intentLauncher) {
-    instance.intentLauncher = intentLauncher;
+    instance.navigator = intentLauncher;
   }
 
   public static void setCommonTools(BaseFragment instance, AnalyticsTracker commonTools) {
-    instance.commonTools = commonTools;
+    instance.analyticsTracker = commonTools;
   }
 
   public static void setMenu(BaseFragment instance, MainMenuNavigator menu) {
@@ -46,28 +46,28 @@ public final class BaseFragmentInjector {
   }
 
   public static void setSessionHolder(BaseFragment instance, RemoteConfig sessionHolder) {
-    instance.sessionHolder = sessionHolder;
+    instance.remoteConfig = sessionHolder;
   }
 
   public static void setLifecycleListener(BaseFragment instance, AlertHelper lifecycleListener) {
-    instance.lifecycleListener = lifecycleListener;
+    instance.alertHelper = lifecycleListener;
   }
 
   public static void setTransitionController(BaseFragment instance, FragmentNavigator
       transitionController) {
-    instance.transitionController = transitionController;
+    instance.fragmentNavigator = transitionController;
   }
 
   public static void setDrawerMenu(BaseFragment instance, AccountMenuBuilder drawerMenu) {
-    instance.drawerMenu = drawerMenu;
+    instance.accountMenuBuilder = drawerMenu;
   }
 
   public static void setNavigationBar(BaseFragment instance, LanguageManager navigationBar) {
-    instance.navigationBar = navigationBar;
+    instance.languageManager = navigationBar;
   }
 
   public static void setDataSource(BaseFragment instance, AccountTypeLabels dataSource) {
-    instance.dataSource = dataSource;
+    instance.accountTypeLabels = dataSource;
   }
 
   /**
@@ -75,11 +75,11 @@ public final class BaseFragmentInjector {
    * is created.
    */
   public static void setRepository(BaseFragment instance, SessionManager repository) {
-    instance.repository = repository;
+    instance.sessionManager = repository;
   }
 
   public static void setTracker(BaseFragment instance, MatTracker tracker) {
-    instance.tracker = tracker;
+    instance.matTracker = tracker;
   }
 
   /**
@@ -87,6 +87,6 @@ public final class BaseFragmentInjector {
    */
   public static void setViewHelper(BaseFragment instance,
       ProgressIndicatorHelper viewHelper) {
-    instance.viewHelper = viewHelper;
+    instance.progressIndicatorHelper = viewHelper;
   }
 }

@@ -47,13 +47,13 @@ public class BaseWebFragment extends BaseFragment {
 
     @Override
     public MenuItemGroups applyMenuFilter(MenuItemGroups menuItemGroups) {
-        if (repository != null) {
+        if (sessionManager != null) {
             // Back is removed unless one of these repository flags is set; an expired session adds
             // it back on the right.
-            if (!repository.getSupportRequested() && !repository.getMigrationDone() && !repository.getAlertShown() && !repository.getOfflineMode()) {
+            if (!sessionManager.getSupportRequested() && !sessionManager.getMigrationDone() && !sessionManager.getAlertShown() && !sessionManager.getOfflineMode()) {
                 menuItemGroups.removeItemsById(MenuItemGroups.IconType.BACK.getCode());
             }
-            boolean mustShowBack = repository.getSessionExpired();
+            boolean mustShowBack = sessionManager.getSessionExpired();
             if (mustShowBack) {
                 menuItemGroups.addRightItem(MenuItemGroups.IconType.BACK.getCode());
             }
@@ -64,13 +64,13 @@ public class BaseWebFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // These repository flags are cleared on destroy so the next screen starts from false.
-        if (repository != null) {
-            repository.setSessionExpired(false);
-            repository.setLegacyFlag(false);
-            repository.setMigrationDone(false);
-            repository.setWizardComplete(false);
-            repository.setAlertShown(false);
-            repository.setSupportRequested(false);
+        if (sessionManager != null) {
+            sessionManager.setSessionExpired(false);
+            sessionManager.setLegacyFlag(false);
+            sessionManager.setMigrationDone(false);
+            sessionManager.setWizardComplete(false);
+            sessionManager.setAlertShown(false);
+            sessionManager.setSupportRequested(false);
         }
         super.onDestroy();
     }
@@ -126,33 +126,33 @@ public class BaseWebFragment extends BaseFragment {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            if (viewHelper !=null){
-                viewHelper.showProgressIndicator();
+            if (progressIndicatorHelper !=null){
+                progressIndicatorHelper.showProgressIndicator();
             }
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            if (viewHelper !=null){
-                viewHelper.removeProgressIndicator();
+            if (progressIndicatorHelper !=null){
+                progressIndicatorHelper.removeProgressIndicator();
             }
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
-            if (viewHelper !=null){
-                viewHelper.removeProgressIndicator();
+            if (progressIndicatorHelper !=null){
+                progressIndicatorHelper.removeProgressIndicator();
             }
             // lifecycleListener is used without a null check, unlike viewHelper above.
-            lifecycleListener.showError(description);
+            alertHelper.showError(description);
         }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // The decision on the SSL error is left entirely to lifecycleListener; super is not
             // called.
-            lifecycleListener.showSslErrorDialog(handler, error, null);
+            alertHelper.showSslErrorDialog(handler, error, null);
         }
 
         @TargetApi(Build.VERSION_CODES.M)

@@ -97,7 +97,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
     private void startPhoneVerification() {
         ProfilePhoneProcess profilePhoneProcess = new ProfilePhoneProcess();
         profilePhoneProcess.initialize(InternalConstants.PhoneLine.PRIMARY_PHONE, ProfilePhoneProcess.PhoneType.PRIMARY_PHONE);
-        String primaryPhoneNumber = repository.getCustomer().getPhone();
+        String primaryPhoneNumber = sessionManager.getCustomer().getPhone();
         profilePhoneProcess.setPhone(primaryPhoneNumber);
         // Sets the selected country code to the process's own country code, so the current code is
         // kept as the selection.
@@ -135,7 +135,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
         if (buttonId == 2 && !missingPhone) {
             startPhoneVerification();
         } else if (buttonId == 2){
-            transitionController.addFragment(ProfilePhoneFragment.newInstance(true, false));
+            fragmentNavigator.addFragment(ProfilePhoneFragment.newInstance(true, false));
         }else if (buttonId == 1){
             dialog.dismissDialog();
         }
@@ -157,9 +157,9 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
             intent.putExtra("ProfilePhoneEditionOTPActivity", phoneProcess.getTag());
             // Assumes the customer now has a primary phone, because this is reached only after
             // alert activation started for it.
-            String maskedNumber = repository.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber();
+            String maskedNumber = sessionManager.getCustomer().getCustomerContactsList().primaryPhone().getDisplayMaskedPhoneNumber();
             intent.putExtra("maskedNumber", maskedNumber);
-            intentLauncher.startForResult(intent, 721);
+            navigator.startForResult(intent, 721);
         }
     }
 
@@ -212,7 +212,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
         super.onActivityResult(requestCode, resultCode, data);
         // 721 matches the request code used in onPhoneChanged.
         if (requestCode == 721 && resultCode == Activity.RESULT_OK) {
-            lifecycleListener.showMessage(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
+            alertHelper.showMessage(application.getString(R.string.SETTINGS_PHONE_SUCCESS));
         }
     }
 
@@ -220,7 +220,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
     protected void onClick() {
         // PopMoney listed as an OTP functionality skips the phone checks
         boolean check = false;
-        ArrayList<OTPFunctionalityList> mOTPFunctionalityList = repository.getOtpFunctionalities();
+        ArrayList<OTPFunctionalityList> mOTPFunctionalityList = sessionManager.getOtpFunctionalities();
 
         if (mOTPFunctionalityList != null) {
             for (OTPFunctionalityList item : mOTPFunctionalityList) {
@@ -232,15 +232,15 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
         }
         // Phone and alert checks apply only with an active session; otherwise the add-destination
         // form opens directly.
-        if (!check && sessionHolder.getSession() != null && sessionHolder.getSession().isActive()) {
+        if (!check && remoteConfig.getSession() != null && remoteConfig.getSession().isActive()) {
             // A missing contacts list or primary phone offers phone setup; a phone without alerts
             // offers activation; otherwise the form opens.
-            if (repository.getCustomer().getCustomerContactsList() == null || repository.getCustomer().getCustomerContactsList().primaryPhone() == null) {
+            if (sessionManager.getCustomer().getCustomerContactsList() == null || sessionManager.getCustomer().getCustomerContactsList().primaryPhone() == null) {
                 showEnableOtpDialog( true);
-            } else if (!repository.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled() ) {
+            } else if (!sessionManager.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled() ) {
                 showEnableOtpDialog( false);
             } else {
-                tracker.trackEvent("popmoneycontact");
+                matTracker.trackEvent("popmoneycontact");
                 BaseProcess transferProcess = new AddDestinationProcess(BankTypeField.BankType.POPMONEY);
                 transferProcess.onResume2();
                 Bundle args = new Bundle();
@@ -253,7 +253,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
                 activity.startActivityForResult(intent, 234);
             }
         } else {
-            tracker.trackEvent("popmoneycontact");
+            matTracker.trackEvent("popmoneycontact");
             BaseProcess transferProcess = new AddDestinationProcess(BankTypeField.BankType.POPMONEY);
             transferProcess.onResume2();
             Bundle args = new Bundle();
@@ -301,7 +301,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
                     }
                     // PopMoney listed as an OTP functionality skips the phone checks
                     boolean check = false;
-                    ArrayList<OTPFunctionalityList> mOTPFunctionalityList = repository.getOtpFunctionalities();
+                    ArrayList<OTPFunctionalityList> mOTPFunctionalityList = sessionManager.getOtpFunctionalities();
 
                     if (mOTPFunctionalityList != null) {
                         for (OTPFunctionalityList item : mOTPFunctionalityList) {
@@ -311,10 +311,10 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
                             }
                         }
                     }
-                    if (!check && sessionHolder.getSession() != null && sessionHolder.getSession().isActive()) {
-                        if (repository.getCustomer().getCustomerContactsList() == null || repository.getCustomer().getCustomerContactsList().primaryPhone() == null) {
+                    if (!check && remoteConfig.getSession() != null && remoteConfig.getSession().isActive()) {
+                        if (sessionManager.getCustomer().getCustomerContactsList() == null || sessionManager.getCustomer().getCustomerContactsList().primaryPhone() == null) {
                             showEnableOtpDialog( true);
-                        } else if (!repository.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled() ) {
+                        } else if (!sessionManager.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled() ) {
                             showEnableOtpDialog( false);
                         } else {
                             BaseProcess transferProcess = new AddDestinationProcess(BankTypeField.BankType.POPMONEY);
@@ -328,7 +328,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
                             args.putString("tokenType", String.valueOf(token.getTokenType()));
                             Intent intent = new Intent(activity, AddDestinationActivity.class);
                             intent.putExtras(args);
-                            intentLauncher.startForResult(intent, 234);
+                            navigator.startForResult(intent, 234);
                         }
                     } else {
                         BaseProcess transferProcess = new AddDestinationProcess(BankTypeField.BankType.POPMONEY);
@@ -342,7 +342,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
                         args.putString("tokenType", String.valueOf(token.getTokenType()));
                         Intent intent = new Intent(activity, AddDestinationActivity.class);
                         intent.putExtras(args);
-                        intentLauncher.startForResult(intent, 234);
+                        navigator.startForResult(intent, 234);
                     }
                 } else {
                     try {
@@ -378,7 +378,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
         Bundle extras = getArguments();
         // Requires arguments holding the process tag under getSavedStateKey(); missing arguments
         // throw.
-        transferSession = (MakeDomesticTransferProcess) repository.getProcess(extras.getString(getSavedStateKey()));
+        transferSession = (MakeDomesticTransferProcess) sessionManager.getProcess(extras.getString(getSavedStateKey()));
 
         if (transferSession != null) {
             PopMoneyContactsListProcess popMoneyContactsListProcess = transferSession.getPopMoneyContactsProcess();
@@ -418,7 +418,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
         }
         // PopMoney listed as an OTP functionality skips the phone checks
         boolean check = false;
-        ArrayList<OTPFunctionalityList> mOTPFunctionalityList = repository.getOtpFunctionalities();
+        ArrayList<OTPFunctionalityList> mOTPFunctionalityList = sessionManager.getOtpFunctionalities();
 
         if (mOTPFunctionalityList != null) {
             for (OTPFunctionalityList item : mOTPFunctionalityList) {
@@ -428,11 +428,11 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
                 }
             }
         }
-        if (!check && sessionHolder.getSession() != null && sessionHolder.getSession().isActive()) {
-            if (repository.getCustomer().getCustomerContactsList() == null || repository.getCustomer().getCustomerContactsList().primaryPhone() == null) {
+        if (!check && remoteConfig.getSession() != null && remoteConfig.getSession().isActive()) {
+            if (sessionManager.getCustomer().getCustomerContactsList() == null || sessionManager.getCustomer().getCustomerContactsList().primaryPhone() == null) {
                 showEnableOtpDialog( true);
                 return;
-            } else if (!repository.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled() ) {
+            } else if (!sessionManager.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled() ) {
                 showEnableOtpDialog( false);
                 return;
             }
@@ -449,7 +449,7 @@ public class PopMoneySelectorFragment extends BaseFragment implements PopMoneyCo
         args.putString("tokenType", String.valueOf(token.getTokenType()));
         Intent intent = new Intent(activity, AddDestinationActivity.class);
         intent.putExtras(args);
-        intentLauncher.startForResult(intent, 234);
+        navigator.startForResult(intent, 234);
     }
 
     @Override
