@@ -43,7 +43,7 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 		// shown after the screen closes.
 		setResult(124);
 		finish();
-		sessionManager.showError(message);
+		alertHelper.showError(message);
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 		char[] pin = pinComponent.getPassword();
 		// A null password means nothing was entered; no request is sent and loading is not shown.
 		if (pin == null) {
-			sessionManager.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+			alertHelper.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
 		} else {
 			loadingIndicator.hideKeyboard();
 			loadingIndicator.showProgressIndicator();
@@ -148,14 +148,14 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 		String messages = null;
 
 		if (guid != null) {
-			this.presenter2 = (CardActivateProcess) userSession.findProcess(guid);
+			this.presenter2 = (CardActivateProcess) sessionManager.findProcess(guid);
 		}
 
 		if (this.presenter2 != null) {
 			// A pending error from an earlier step is shown once and then cleared, so it does not
 			// appear again.
 			if (!StringUtils.isEmpty(this.presenter2.getErrorMessage())){
-				sessionManager.showError(this.presenter2.getErrorMessage());
+				alertHelper.showError(this.presenter2.getErrorMessage());
 				this.presenter2.setErrorMessage(null);
 			}
 
@@ -194,13 +194,13 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 		// screen.
 		if (adobePages != null && adobePages.length > 0) {
 			for (String adobePage : adobePages) {
-				this.tracker.addSection(adobePage);
+				this.analyticsTracker.addSection(adobePage);
 			}
-			this.tracker.addSection("otp");
-			this.tracker.trackInformation(this.fragmentContainer);
+			this.analyticsTracker.addSection("otp");
+			this.analyticsTracker.trackInformation(this.fragmentContainer);
 		} else {
-			this.tracker.addSection("otp");
-			this.tracker.trackInformation(this.fragmentContainer);
+			this.analyticsTracker.addSection("otp");
+			this.analyticsTracker.trackInformation(this.fragmentContainer);
 		}
 	}
 

@@ -44,7 +44,7 @@ public class CardCVVActivity extends BaseActionBarActivity implements CardActiva
 			setResult(124);
 			this.presenter3.setCvv(null);
 			finish();
-			sessionManager.showError(message);
+			alertHelper.showError(message);
 		}
 	}
 
@@ -83,7 +83,7 @@ public class CardCVVActivity extends BaseActionBarActivity implements CardActiva
 		// The else-if repeats the inverse of the first test, so the final setError(true) branch is
 		// never reached.
 		if(StringUtils.isEmpty(this.ccvEditText.getText().toString())) {
-			sessionManager.showInfo(app.getString(R.string.CVV_EMPTY_ERROR));
+			alertHelper.showInfo(app.getString(R.string.CVV_EMPTY_ERROR));
 		} else if(!StringUtils.isEmpty(this.ccvEditText.getText().toString())){
 			loadingIndicator.hideKeyboard();
 			loadingIndicator.showProgressIndicator();
@@ -117,10 +117,10 @@ public class CardCVVActivity extends BaseActionBarActivity implements CardActiva
 		this.adobePages = getIntent().getExtras().getStringArray("adobePreviousPage");
 
 		if (guid != null) {
-			this.presenter3 = (CardActivateProcess) userSession.findProcess(guid);
+			this.presenter3 = (CardActivateProcess) sessionManager.findProcess(guid);
 			if (this.presenter3 != null) {
 				if (!StringUtils.isEmpty(this.presenter3.getErrorMessage())) {
-					sessionManager.showError(this.presenter3.getErrorMessage());
+					alertHelper.showError(this.presenter3.getErrorMessage());
 					this.presenter3.setErrorMessage(null);
 				}
 			}
@@ -133,19 +133,19 @@ public class CardCVVActivity extends BaseActionBarActivity implements CardActiva
 				// The current siteSection is skipped among previous pages, because it is added
 				// below with a " cvv" suffix, e.g. "cards" becomes "cards cvv".
 				if (!page.equals(siteSection)){
-					this.tracker.addSection(page);
+					this.analyticsTracker.addSection(page);
 				}
 			}
 			if (siteSection != null && !siteSection.isEmpty()) {
-				this.tracker.addSection(siteSection + " cvv");
-				this.tracker.trackInformation(this.parentLayout);
+				this.analyticsTracker.addSection(siteSection + " cvv");
+				this.analyticsTracker.trackInformation(this.parentLayout);
 			} else {
-				this.tracker.addSection("cvv");
-				this.tracker.trackInformation(this.parentLayout);
+				this.analyticsTracker.addSection("cvv");
+				this.analyticsTracker.trackInformation(this.parentLayout);
 			}
 		} else {
-			this.tracker.addSection("cvv");
-			this.tracker.trackInformation(this.parentLayout);
+			this.analyticsTracker.addSection("cvv");
+			this.analyticsTracker.trackInformation(this.parentLayout);
 		}
 	}
 

@@ -43,7 +43,7 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
   }
 
   @Override public void onMessage(String msg) {
-    sessionManager.showError(msg);
+    alertHelper.showError(msg);
   }
 
   @Override public MenuItemGroups buildMenu(MenuItemGroups menuItemGroups) {
@@ -86,9 +86,9 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
     char[] password = pinComponent.getPassword();
     // A null password means an incomplete code: only a hint is shown and nothing is sent.
     if(password == null){
-      sessionManager.showInfo(getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+      alertHelper.showInfo(getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
     }else{
-      configStore.trackSubmit();
+      matTracker.trackSubmit();
       if(pinPresenter != null) {
         pinPresenter.showMessage(String.valueOf(password));
       }
@@ -108,7 +108,7 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
     // Without a key no process is attached, the message keeps the layout's text and submitting
     // sends nothing.
     if (pinPresenterKey != null) {
-      pinPresenter = (ChangePinProcess) userSession.findProcess(pinPresenterKey);
+      pinPresenter = (ChangePinProcess) sessionManager.findProcess(pinPresenterKey);
       if (pinPresenter != null) {
         pinPresenter.setListener3(this);
       }
@@ -136,11 +136,11 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
     }
     pinComponent.setPinComponentListener(this);
     if(crcFlow){
-      tracker.addSection("manage crc", "change pin","otp");
-      tracker.trackInformation(fragmentContainer);
+      analyticsTracker.addSection("manage crc", "change pin","otp");
+      analyticsTracker.trackInformation(fragmentContainer);
     } else {
-      tracker.addSection("manage dbc", "change pin","otp");
-      tracker.trackInformation(fragmentContainer);
+      analyticsTracker.addSection("manage dbc", "change pin","otp");
+      analyticsTracker.trackInformation(fragmentContainer);
     }
   }
 

@@ -58,7 +58,7 @@ public class CardSeeCvvOTPActivity extends BaseActionBarActivity implements Card
     // success.
     setResult(125, data);
     finish();
-    sessionManager.showErrorMessage(throwable);
+    alertHelper.showErrorMessage(throwable);
   }
 
   @Override
@@ -76,7 +76,7 @@ public class CardSeeCvvOTPActivity extends BaseActionBarActivity implements Card
   @Override
   public void onItemSelected(IWantMenuItem itemSelected) {
     if (itemSelected.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-      eventBus.postClose();
+      navigator.postClose();
     }
   }
 
@@ -123,7 +123,7 @@ public class CardSeeCvvOTPActivity extends BaseActionBarActivity implements Card
     // A null password means nothing was entered. Only then is the empty-code message shown, and no
     // request is sent.
     if (password == null) {
-      sessionManager.showInfoMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+      alertHelper.showInfoMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
     } else {
       loadingIndicator.reset();
       loadingIndicator.show();
@@ -151,13 +151,13 @@ public class CardSeeCvvOTPActivity extends BaseActionBarActivity implements Card
 
     if (className != null) {
       // The presenter is taken from the user session under the class name passed in the intent.
-      otpPresenter = (CardSeeCvvProcess) userSession.getObject(className);
+      otpPresenter = (CardSeeCvvProcess) sessionManager.getObject(className);
     }
 
     if (null != otpPresenter) {
       //Error
       if (!StringUtils.isEmpty(otpPresenter.getCvv())) {
-        sessionManager.showErrorMessage(otpPresenter.getCvv());
+        alertHelper.showErrorMessage(otpPresenter.getCvv());
         otpPresenter.setCvv(null);
       }
       OTPRequestChallenge challenge = otpPresenter.buildChallenge();
@@ -193,13 +193,13 @@ public class CardSeeCvvOTPActivity extends BaseActionBarActivity implements Card
     //HIT ADOBE
     if (adobePreviousPage != null && adobePreviousPage.length > 0) {
       for (String section : adobePreviousPage) {
-        tracker.addSection(section);
+        analyticsTracker.addSection(section);
       }
-      tracker.addSection("otp");
-      tracker.trackInformation(fragmentContainer);
+      analyticsTracker.addSection("otp");
+      analyticsTracker.trackInformation(fragmentContainer);
     } else {
-      tracker.addSection("otp");
-      tracker.trackInformation(fragmentContainer);
+      analyticsTracker.addSection("otp");
+      analyticsTracker.trackInformation(fragmentContainer);
     }
   }
 

@@ -57,11 +57,11 @@ public class CardsPasswordAuthActivity extends BaseActionBarActivity implements 
         String registryCardsKey = getIntent().getExtras().getString("CardsPasswordAuthActivity");
         if (registryCardsKey != null) {
             if (registryCardsKey.startsWith("CardActivate")) {
-                cardActivateFlow = (CardActivateProcess) userSession.findProcess(registryCardsKey);
+                cardActivateFlow = (CardActivateProcess) sessionManager.findProcess(registryCardsKey);
             } else if (registryCardsKey.startsWith("ChangePin")) {
-                changePinFlow = (ChangePinProcess) userSession.findProcess(registryCardsKey);
+                changePinFlow = (ChangePinProcess) sessionManager.findProcess(registryCardsKey);
             } else if (registryCardsKey.startsWith("CardSeeCvv")) {
-                cardCvvFlow = (CardSeeCvvProcess) userSession.findProcess(registryCardsKey);
+                cardCvvFlow = (CardSeeCvvProcess) sessionManager.findProcess(registryCardsKey);
             }
         }
         boolean isChangePin = getIntent().getExtras().getBoolean("isChangePin");
@@ -73,17 +73,17 @@ public class CardsPasswordAuthActivity extends BaseActionBarActivity implements 
         if (previousPages != null) {
             if (previousPages.length > 0) {
                 for (String previousPage : previousPages) {
-                    tracker.addSection(previousPage);
+                    analyticsTracker.addSection(previousPage);
                 }
-                tracker.addSection("password");
-                tracker.trackInformation(fragmentContainer);
+                analyticsTracker.addSection("password");
+                analyticsTracker.trackInformation(fragmentContainer);
             } else {
-                tracker.addSection("password");
-                tracker.trackInformation(fragmentContainer);
+                analyticsTracker.addSection("password");
+                analyticsTracker.trackInformation(fragmentContainer);
             }
         } else {
-            tracker.addSection("password");
-            tracker.trackInformation(fragmentContainer);
+            analyticsTracker.addSection("password");
+            analyticsTracker.trackInformation(fragmentContainer);
         }
 
         passwordEditText.floatingEditText.addTextChangedListener(new TextWatcher() {
@@ -117,13 +117,13 @@ public class CardsPasswordAuthActivity extends BaseActionBarActivity implements 
     @Override
     public void onItemSelected(IWantMenuItem wantMenuItem) {
         if (wantMenuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            eventBus.showExitWarning(this::cancelPhoneUpdate);
+            navigator.showExitWarning(this::cancelPhoneUpdate);
         }
     }
 
     private void cancelPhoneUpdate() {
         setResult(RESULT_CANCELED);
-        tracker.trackEvent("phoneUpdateNotCompleted");
+        analyticsTracker.trackEvent("phoneUpdateNotCompleted");
     }
 
     @OnClick(R.id.submitButton)
@@ -157,7 +157,7 @@ public class CardsPasswordAuthActivity extends BaseActionBarActivity implements 
                 cardCvvFlow.requestCvv();
             }
         } else {
-            sessionManager.showError("Please enter the correct current Password");
+            alertHelper.showError("Please enter the correct current Password");
         }
     }
 
@@ -181,7 +181,7 @@ public class CardsPasswordAuthActivity extends BaseActionBarActivity implements 
     public void showError(String errorMessage) {
         setResult(124);
         this.finish();
-        sessionManager.showError(errorMessage);
+        alertHelper.showError(errorMessage);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class CardsPasswordAuthActivity extends BaseActionBarActivity implements 
         returnIntent.putExtra("message", errorMessage);
         setResult(125, returnIntent);
         this.finish();
-        sessionManager.showError(errorMessage);
+        alertHelper.showError(errorMessage);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class LearnMoreHoldTransactionsActivity extends BaseFragmentActivity {
 
         // Results are forwarded by hand, since the framework delivers them to the activity and the
         // visible fragment would not otherwise see them.
-        BaseFragment fragment = eventDispatcher.getCurrentFragment();
+        BaseFragment fragment = fragmentNavigator.getCurrentFragment();
         if (fragment != null){
             fragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -55,7 +55,7 @@ public class LearnMoreHoldTransactionsActivity extends BaseFragmentActivity {
      */
     @Override
     public void onBackPressed() {
-        if (!(eventDispatcher.getCurrentFragment() instanceof LearnMoreHoldTransactionsFragment)) {
+        if (!(fragmentNavigator.getCurrentFragment() instanceof LearnMoreHoldTransactionsFragment)) {
             super.onBackPressed();
         }
     }

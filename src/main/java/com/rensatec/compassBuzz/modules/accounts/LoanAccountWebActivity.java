@@ -86,7 +86,7 @@ public class LoanAccountWebActivity extends BaseActionBarActivity {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // The session manager decides whether to proceed; on a retry, the configured url is
             // reloaded rather than the failing one.
-            sessionManager.handleSslError(handler, error, this::reloadPage);
+            alertHelper.handleSslError(handler, error, this::reloadPage);
         }
 
         @Override
@@ -103,23 +103,23 @@ public class LoanAccountWebActivity extends BaseActionBarActivity {
             // WebView never handles navigation itself; ordinary links are reloaded through
             // view.loadUrl.
             if (url.startsWith("bbvacompass://exitConfirmation")) {
-                eventBus.showExitConfirmation(null);
+                LoanAccountWebActivity.super.navigator.showExitConfirmation(null);
             } else if (url.startsWith("bbvacompass://closeWebView")) {
                 finish();
             } else if (url.startsWith("bbvacompass://crm/?responseCode=0004") || url.startsWith("bbvacompass://crm/?responseCode=0005")) {
                 finish();
             } else if (url.contains("#externalBrowser")) {
-                eventBus.openExternalBrowser(url);
+                LoanAccountWebActivity.super.navigator.openExternalBrowser(url);
             } else if (url.contains("bbvacompass://crm/?responseCode=0003")) {
                 // Takes everything after "location=" as the number. If "location=" is missing,
                 // indexOf gives -1 and substring throws.
                 String phoneID = url.substring(url.indexOf("location="), url.length()).replace("location=", "");
                 navigator.dialNumber(phoneID);
             } else if (url.contains("bbvacompass://crm/?responseCode=0002")) {
-                eventDispatcher.addFragment(PoiMapFragment.newInstance());
+                fragmentNavigator.addFragment(PoiMapFragment.newInstance());
             } else if (url.contains("bbvacompass://crm/?responseCode=0007")) {
                 String phoneID = url.substring(url.indexOf("location="), url.length()).replace("location=", "");
-                eventBus.composeEmail(userSession.getUser().getEmail(), "", phoneID);
+                LoanAccountWebActivity.super.navigator.composeEmail(sessionManager.getUser().getEmail(), "", phoneID);
             } else {
                 String applyNowLabel = "Apply Now" + url;
                 view.loadUrl(url);

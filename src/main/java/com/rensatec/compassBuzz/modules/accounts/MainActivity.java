@@ -132,9 +132,9 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     @Override
     public BaseFragment getDefaultFragment() {
-        tracker.recordScreen("dashboard");
-        configStore.trackEnd("loginWithPassword");
-        configStore.trackEnd("loginWithFingerprint");
+        analyticsTracker.recordScreen("dashboard");
+        matTracker.trackEnd("loginWithPassword");
+        matTracker.trackEnd("loginWithFingerprint");
 
         // A signed-out session has no default fragment and returns null.
         if (app.getUserSession().getLoggedIn()) {
@@ -146,7 +146,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     protected void openFormsWebsite() {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         browserIntent.setDataAndType(Uri.parse("https://docs.google.com/forms/d/e/1FAIpQLScqaNw2zQZl7-sJz1qGyZTph42AiOVUEbk2_OVKuY3bx6cUoA/viewform?vc=0&c=0&w=1"), "text/html");
-        eventBus.startActivitySafely(browserIntent);
+        navigator.startActivitySafely(browserIntent);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
      */
     public void handlePendingDeepLink() {
         if (DeepLinkHandler.isExternalUrl()) {
-            eventBus.openUrl(DeepLinkHandler.getUrl());
+            navigator.openUrl(DeepLinkHandler.getUrl());
             DeepLinkHandler.reset();
         }
         if (DeepLinkHandler.getSection() != null) {
@@ -177,27 +177,27 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
             // consumed.
             switch (section) {
                 case "assistancecenter":
-                    eventDispatcher.replaceFragment(AssistanceCenterFragment.newInstance());
+                    fragmentNavigator.replaceFragment(AssistanceCenterFragment.newInstance());
                     slideMenuController.checkSection(BaseFragment.Section.ASSISTANT_CENTER);
                     break;
                 case "findus":
-                    eventDispatcher.replaceFragment(PoiMapFragment.newInstance());
+                    fragmentNavigator.replaceFragment(PoiMapFragment.newInstance());
                     slideMenuController.checkSection(BaseFragment.Section.LOCATION);
                     break;
                 case "billpay":
-                    eventDispatcher.replaceFragment(BillPaymentFragment.newInstance());
+                    fragmentNavigator.replaceFragment(BillPaymentFragment.newInstance());
                     slideMenuController.checkSection(BaseFragment.Section.BILL_PAYMENTS);
                     break;
                 case "depositchecks":
-                    eventDispatcher.replaceFragment(DepositLimitsFragment.newInstance());
+                    fragmentNavigator.replaceFragment(DepositLimitsFragment.newInstance());
                     slideMenuController.checkSection(BaseFragment.Section.DEPOSITS);
                     break;
                 case "alerts":
-                    eventDispatcher.replaceFragment(AlertListFragment.newInstance());
+                    fragmentNavigator.replaceFragment(AlertListFragment.newInstance());
                     slideMenuController.checkSection(BaseFragment.Section.ALERTS);
                     break;
                 case "settings":
-                    eventDispatcher.replaceFragment(SettingsFragment.newInstance());
+                    fragmentNavigator.replaceFragment(SettingsFragment.newInstance());
                     slideMenuController.checkSection(BaseFragment.Section.SECURITY_SETTINGS);
                     break;
                 case "feedback":
@@ -205,7 +205,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
                     slideMenuController.checkSection(BaseFragment.Section.FEEDBACK);
                     break;
                 case "addproducts":
-                    eventDispatcher.replaceFragment(ApplyNewSelectorFragment.newInstance(true));
+                    fragmentNavigator.replaceFragment(ApplyNewSelectorFragment.newInstance(true));
                     slideMenuController.checkSection(BaseFragment.Section.OPEN_ACCOUNT);
                     break;
                 case "financialtools":
@@ -235,31 +235,31 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
                     // accounts are loaded.
                     if (SearchHelpPresenter.getLastSelectedTitle() != null
                             && SearchHelpPresenter.getLastSelectedTitle().equalsIgnoreCase("Pay Credit Card")) {
-                        BaseFragment current = eventDispatcher.getCurrentFragment();
+                        BaseFragment current = fragmentNavigator.getCurrentFragment();
                         if (current instanceof AccountListFragment) {
                             ((AccountListFragment) current).onAccountsLoaded();
                         }
                         break;
                     }
-                    eventDispatcher.replaceFragment(TransfersFragment.newInstance());
+                    fragmentNavigator.replaceFragment(TransfersFragment.newInstance());
                     slideMenuController.checkSection(BaseFragment.Section.TRANSFERS);
                     break;
                 case "accounts":
                     // Accounts replace the root, unlike other sections, which are put over the
                     // current fragment.
-                    eventDispatcher.replaceRoot(AccountListFragment.newInstance());
+                    fragmentNavigator.replaceRoot(AccountListFragment.newInstance());
                     slideMenuController.checkSection(BaseFragment.Section.ACCOUNTS);
                     break;
                 // Balance transfer only acts when the account list is the current fragment and
                 // never changes the menu selection.
                 case "balancetransfer":
-                    BaseFragment currentFragment = eventDispatcher.getCurrentFragment();
+                    BaseFragment currentFragment = fragmentNavigator.getCurrentFragment();
                     if (currentFragment instanceof AccountListFragment) {
                         ((AccountListFragment)currentFragment).onAccountsLoaded();
                     }
                     break;
                 case "simplecashback":
-                    eventDispatcher.replaceFragment(RewardsCenterFragment.newInstance(false));
+                    fragmentNavigator.replaceFragment(RewardsCenterFragment.newInstance(false));
                     slideMenuController.checkSection(BaseFragment.Section.REWARDS);
                     break;
                 default:
@@ -293,8 +293,8 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The deep link is posted before the activity starts, so the receiving side can read
             // it when it comes up.
-            eventBus.postDeepLink(new DeepLinkingAction(dataString, action));
-            eventBus.startActivity(intent);
+            navigator.postDeepLink(new DeepLinkingAction(dataString, action));
+            navigator.startActivity(intent);
         } else {
             try {
                 getSupportFragmentManager().addOnBackStackChangedListener(this);
@@ -302,8 +302,8 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
             registerSignOffListener();
 
-            if (eventDispatcher.getCurrentFragment() != null) {
-                slideMenuController.syncWithFragment(eventDispatcher.getCurrentFragment());
+            if (fragmentNavigator.getCurrentFragment() != null) {
+                slideMenuController.syncWithFragment(fragmentNavigator.getCurrentFragment());
             } else {
                 slideMenuController.checkSection(BaseFragment.Section.ACCOUNTS);
             }
@@ -349,24 +349,24 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
             switch (shortCutTap) {
                 case SHORTCUT_BILL_PAY:
-                    if ( userSession == null || !userSession.getLoggedIn() ) {
-                        tracker.trackInternalLink("quick actions pay bills", "phone home screen");
+                    if ( sessionManager == null || !sessionManager.getLoggedIn() ) {
+                        analyticsTracker.trackInternalLink("quick actions pay bills", "phone home screen");
                     } else {
-                        tracker.trackInternalLink("quick actions pay bills", "phone home screen");
+                        analyticsTracker.trackInternalLink("quick actions pay bills", "phone home screen");
                     }
                     break;
                 case SHORTCUT_MRDC:
-                    if ( userSession == null || !userSession.getLoggedIn() ) {
-                        tracker.trackInternalLink("quick actions deposit checks", "phone home screen");
+                    if ( sessionManager == null || !sessionManager.getLoggedIn() ) {
+                        analyticsTracker.trackInternalLink("quick actions deposit checks", "phone home screen");
                     } else {
-                        tracker.trackInternalLink("quick actions deposit checks", "phone home screen");
+                        analyticsTracker.trackInternalLink("quick actions deposit checks", "phone home screen");
                     }
                     break;
                 case SHORTCUT_TRANSFER:
-                    if ( userSession == null || !userSession.getLoggedIn() ) {
-                        tracker.trackInternalLink("quick actions make transfers", "phone home screen");
+                    if ( sessionManager == null || !sessionManager.getLoggedIn() ) {
+                        analyticsTracker.trackInternalLink("quick actions make transfers", "phone home screen");
                     } else {
-                        tracker.trackInternalLink("quick actions make transfers", "phone home screen");
+                        analyticsTracker.trackInternalLink("quick actions make transfers", "phone home screen");
                     }
                     break;
             }
@@ -381,7 +381,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
         if (Intent.ACTION_VIEW.equals(action)) {
             if (dataString != null) {
                 DeepLinkHandler.parseLink(dataString);
-                eventBus.postDeepLink(new DeepLinkingAction(dataString, action));
+                navigator.postDeepLink(new DeepLinkingAction(dataString, action));
             }
         }
     }
@@ -402,15 +402,15 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
         if (Intent.ACTION_VIEW.equals(intentAction) && intentData != null) {
             if (screenType != null) {
                 if (screenType.equalsIgnoreCase("quickView")) {
-                    tracker.trackWidgetLink("ph home enable quick view mesg", "phone home screen", true);
+                    analyticsTracker.trackWidgetLink("ph home enable quick view mesg", "phone home screen", true);
                 } else if (screenType.equalsIgnoreCase("external")) {
-                    tracker.trackWidgetLink("ph home external acct widget", "phone home screen", true);
+                    analyticsTracker.trackWidgetLink("ph home external acct widget", "phone home screen", true);
                 } else if (screenType.equalsIgnoreCase("accounts")) {
-                    tracker.trackWidgetLink("ph home dda widget", "phone home screen", true);
+                    analyticsTracker.trackWidgetLink("ph home dda widget", "phone home screen", true);
                 } else if (screenType.equalsIgnoreCase("crc")) {
-                    tracker.trackWidgetLink("ph home crc widget", "phone home screen", true);
+                    analyticsTracker.trackWidgetLink("ph home crc widget", "phone home screen", true);
                 } else if (screenType.equalsIgnoreCase("payCard")) {
-                    tracker.trackWidgetLink("ph home crc widget pay crc", "phone home screen", true);
+                    analyticsTracker.trackWidgetLink("ph home crc widget pay crc", "phone home screen", true);
                 }
             }
             handleShortcutIntent(intent);
@@ -447,18 +447,18 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
                 Intent intent = new Intent(this, PublicAreaActivity.class);
                 intent.putExtra("action", action);
                 intent.putExtra("data", dataString);
-                eventBus.postDeepLink(new DeepLinkingAction(dataString, action));
-                eventBus.startActivity(intent);
+                navigator.postDeepLink(new DeepLinkingAction(dataString, action));
+                navigator.startActivity(intent);
             }
         } else if (!DeepLinkHandler.isSectionConsumed()) {
             // The inner isSectionConsumed test repeats the outer one, so a logged-in user with a
             // navigated link gets the logged-in menu and the pending section opened here.
-            if (DeepLinkHandler.isNavigated() && userSession.getLoggedIn() && !DeepLinkHandler.isSectionConsumed()) {
+            if (DeepLinkHandler.isNavigated() && sessionManager.getLoggedIn() && !DeepLinkHandler.isSectionConsumed()) {
                 slideMenuController.showLoggedInMenu();
                 handlePendingDeepLink();
-            } else if (!userSession.getLoggedIn() && DeepLinkHandler.isNavigated()) {
-                eventBus.postDeepLink(new DeepLinkingAction(dataString, action));
-                eventBus.openActivityClearTop(LoginActivity.class);
+            } else if (!sessionManager.getLoggedIn() && DeepLinkHandler.isNavigated()) {
+                navigator.postDeepLink(new DeepLinkingAction(dataString, action));
+                navigator.openActivityClearTop(LoginActivity.class);
             }
 
             Intent intent = getIntent();
@@ -470,7 +470,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
                 if (!StringUtils.isEmpty(processId)) {
                     // The cast assumes any process stored under this id is a quick view activation
                     // process; another type would throw here.
-                    QuickViewSetupProcess process = (QuickViewSetupProcess)userSession.findProcess(processId);
+                    QuickViewSetupProcess process = (QuickViewSetupProcess)sessionManager.findProcess(processId);
                     if(process != null) {
                         // The checks go in a fixed order: quick view first, then fingerprint, then
                         // the session biometric flag, so only the first match takes effect.
@@ -483,13 +483,13 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
                         } else if(process.isFingerPrintEnabled()){
                             process.refreshQuickView();
                             process.onPause();
-                            sessionManager.showMessage(app.getString(R.string.CHANGE_PASSWORD_PROCESS_PASSWORD_CHANGED));
-                        } else if (userSession.getBiometricEnabled()) {
-                            sessionManager.showMessage(getString(R.string.CHANGE_PASSWORD_PROCESS_PASSWORD_CHANGED));
+                            alertHelper.showMessage(app.getString(R.string.CHANGE_PASSWORD_PROCESS_PASSWORD_CHANGED));
+                        } else if (sessionManager.getBiometricEnabled()) {
+                            alertHelper.showMessage(getString(R.string.CHANGE_PASSWORD_PROCESS_PASSWORD_CHANGED));
                             // Onboarding and biometric flags are both reset after the message so
                             // the user goes through that setup again.
-                            userSession.setOnboardingDone(false);
-                            userSession.setBiometricEnabled(false);
+                            sessionManager.setOnboardingDone(false);
+                            sessionManager.setBiometricEnabled(false);
                         } else {
                             process.refreshQuickView();
                             process.onPause();
@@ -586,12 +586,12 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
             handleRepositoryIntent(data);
         } else if (requestCode == ACCOUNT_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
-                eventDispatcher.replaceFragment(ApplyNewSelectorFragment.newInstance(false, true, "CHK"));
+                fragmentNavigator.replaceFragment(ApplyNewSelectorFragment.newInstance(false, true, "CHK"));
                 slideMenuController.checkSection(BaseFragment.Section.OPEN_ACCOUNT);
             } else if (resultCode == RESULT_CANCELED) {
-                userSession.setSendOtp(false);
+                sessionManager.setSendOtp(false);
                 slideMenuController.checkSection(BaseFragment.Section.ACCOUNTS);
-                eventDispatcher.replaceRoot(AccountListFragment.newInstance());
+                fragmentNavigator.replaceRoot(AccountListFragment.newInstance());
             }
         } else if (requestCode == FINANCIAL_TOOLS_TERMS_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
@@ -602,17 +602,17 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
             handlePendingDeepLink();
         }  else if (requestCode == 720) {
             if (resultCode == RESULT_OK) {
-                sessionManager.showMessage(app.getString(R.string.PREVENT_NEW_OPT_IN_SUCCESS));
+                alertHelper.showMessage(app.getString(R.string.PREVENT_NEW_OPT_IN_SUCCESS));
             }
         } else if ((requestCode == 711 || requestCode == 708) && resultCode == 713) {
-            userSession.setUpdateAvailable(true);
+            sessionManager.setUpdateAvailable(true);
             Intent i = new Intent();
             i.putExtra("repositoryEntryDestination", "bbvacompass://navigate?&section=settings");
             handleRepositoryIntent(i);
         }
 
         // The current fragment always gets the result as well, after this activity has handled it.
-        BaseFragment fragment = eventDispatcher.getCurrentFragment();
+        BaseFragment fragment = fragmentNavigator.getCurrentFragment();
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -623,21 +623,21 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
      * order must stay.
      */
     public void openFinancialTools() {
-        userSession.setAddAccountRequested(false);
-        userSession.setAlertShown(true);
-        userSession.setManageAccountsRequested(false);
-        userSession.setSettingsFlow(false);
-        userSession.setUnreadMessages(false);
-        userSession.setSelectedCountry(null);
+        sessionManager.setAddAccountRequested(false);
+        sessionManager.setAlertShown(true);
+        sessionManager.setManageAccountsRequested(false);
+        sessionManager.setSettingsFlow(false);
+        sessionManager.setUnreadMessages(false);
+        sessionManager.setSelectedCountry(null);
         checkFinancialToolsTerms();
     }
 
     public void checkFinancialToolsTerms() {
         boolean termsAccepted = false;
-        userSession.setSelectedCountry(null);
+        sessionManager.setSelectedCountry(null);
         // The unread messages flag picks which stored acceptance applies: off means the financial
         // tools terms, on means the external account terms.
-        if (!userSession.getUnreadMessages()) {
+        if (!sessionManager.getUnreadMessages()) {
             termsAccepted = app.getPreferences()
                     .getBoolean("com.rensatec.compass.storage.financialToolsTermsAccepted", false);
         } else {
@@ -645,18 +645,18 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
                     .getBoolean("com.rensatec.compass.storage.financialToolsTermsAcceptedExternalAccount", false);
         }
 
-        String section = (userSession.getUnreadMessages()) ? "settings:add/manage outside account" : "financial tools";
+        String section = (sessionManager.getUnreadMessages()) ? "settings:add/manage outside account" : "financial tools";
         // Section tracking is skipped when the alert-shown flag is set; openFinancialTools sets
         // that flag before calling this.
-        if (!userSession.getAlertShown()) {
-            tracker.addSection(section);
-            tracker.trackInformation(drawerLayout);
+        if (!sessionManager.getAlertShown()) {
+            analyticsTracker.addSection(section);
+            analyticsTracker.trackInformation(drawerLayout);
         }
 
         // Without accepted terms the terms screen is started for a result; a RESULT_OK return sets
         // the accepted field and calls this method again through resetFinancialToolsState.
         if (!termsAccepted) {
-            if (!userSession.getUnreadMessages()) {
+            if (!sessionManager.getUnreadMessages()) {
                 // The drawer is toggled only for a normal financial tools entry that did not come
                 // from a deep link.
                 if (!DeepLinkHandler.isNavigated()) {
@@ -664,13 +664,13 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
                 }
             }
             Intent launchIntent = new Intent(app, FinancialToolsTermsActivity.class);
-            eventBus.startActivityForResult(launchIntent, FINANCIAL_TOOLS_TERMS_REQUEST_CODE);
+            navigator.startActivityForResult(launchIntent, FINANCIAL_TOOLS_TERMS_REQUEST_CODE);
         } else {
-            if (!userSession.getAlertShown() && !userSession.getMigrationDone() && !userSession.getWizardComplete()) {
+            if (!sessionManager.getAlertShown() && !sessionManager.getMigrationDone() && !sessionManager.getWizardComplete()) {
                 slideMenuController.checkSection(BaseFragment.Section.FINANCIAL_TOOLS);
-                userSession.setLegacyFlag(true);
+                sessionManager.setLegacyFlag(true);
             } else {
-                userSession.setLegacyFlag(false);
+                sessionManager.setLegacyFlag(false);
             }
 
             if (financialToolsTermsAccepted) {
@@ -679,24 +679,24 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
             // The selected country was set to null at the top of this method, so this check
             // normally takes the widget branch.
-            if (StringUtils.isEmpty(userSession.getSelectedCountry())) {
+            if (StringUtils.isEmpty(sessionManager.getSelectedCountry())) {
                 FinancialToolsController financialToolsController = new FinancialToolsController();
                 financialToolsController.onResume2();
                 financialToolsController.setListener(this);
                 // The unread messages flag again selects which widget is loaded.
-                if (userSession.getUnreadMessages()) {
+                if (sessionManager.getUnreadMessages()) {
                     financialToolsController.startOperation("MANAGE_INSTITUTIONS_WIDGET");
                 } else {
                     financialToolsController.startOperation("MOBILE_MASTER_WIDGET");
                 }
             } else {
-                if (!StringUtils.isEmpty(userSession.getSelectedCountry())) {
-                    String title = userSession.getUnreadMessages() ? app.getString(R.string.SECURITY_SETTINGS_ADD_MANAGE_OUTSIDE_ACCOUNTS) :
+                if (!StringUtils.isEmpty(sessionManager.getSelectedCountry())) {
+                    String title = sessionManager.getUnreadMessages() ? app.getString(R.string.SECURITY_SETTINGS_ADD_MANAGE_OUTSIDE_ACCOUNTS) :
                             app.getString(R.string.LATERAL_MENU_FINANCIAL_TOOLS);
-                    eventDispatcher.showWebFragment(title, userSession.getSelectedCountry());
-                    userSession.setSelectedCountry(null);
-                    userSession.setUnreadMessages(false);
-                    userSession.setAlertShown(false);
+                    fragmentNavigator.showWebFragment(title, sessionManager.getSelectedCountry());
+                    sessionManager.setSelectedCountry(null);
+                    sessionManager.setUnreadMessages(false);
+                    sessionManager.setAlertShown(false);
                     slideMenuController.handleDrawerButton();
                 }
             }
@@ -706,18 +706,18 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     @Override
     public void onResult(String customerCode) {
         if (!StringUtils.isEmpty(customerCode)) {
-            userSession.setOtpRequired(true);
-            String title = userSession.getUnreadMessages() ? app.getString(R.string.SECURITY_SETTINGS_ADD_MANAGE_OUTSIDE_ACCOUNTS) :
+            sessionManager.setOtpRequired(true);
+            String title = sessionManager.getUnreadMessages() ? app.getString(R.string.SECURITY_SETTINGS_ADD_MANAGE_OUTSIDE_ACCOUNTS) :
                     app.getString(R.string.LATERAL_MENU_FINANCIAL_TOOLS);
-            eventDispatcher.showWebFragment(title, customerCode);
+            fragmentNavigator.showWebFragment(title, customerCode);
             // The drawer is toggled only when none of the unread messages, alert-shown or splash
             // flags is set; the flags are cleared afterwards, so their order matters.
-            if (!userSession.getUnreadMessages() && !userSession.getAlertShown() && !userSession.showSplash) {
+            if (!sessionManager.getUnreadMessages() && !sessionManager.getAlertShown() && !sessionManager.showSplash) {
                 slideMenuController.handleDrawerButton();
             }
-            userSession.setAlertShown(false);
-            userSession.setUnreadMessages(false);
-            userSession.setSelectedCountry(null);
+            sessionManager.setAlertShown(false);
+            sessionManager.setUnreadMessages(false);
+            sessionManager.setSelectedCountry(null);
         } else {
             slideMenuController.handleDrawerButton();
         }
@@ -725,7 +725,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     /** Opens the cash back rewards, as the "simplecashback" deep link does **/
     public void openCashback() {
-        eventDispatcher.replaceFragment(RewardsCenterFragment.newInstance(false));
+        fragmentNavigator.replaceFragment(RewardsCenterFragment.newInstance(false));
         slideMenuController.checkSection(BaseFragment.Section.REWARDS);
     }
 
@@ -738,8 +738,8 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     }
 
     public void resetFinancialToolsState() {
-        userSession.setSendOtp(false);
-        userSession.setBillPaymentsState(null);
+        sessionManager.setSendOtp(false);
+        sessionManager.setBillPaymentsState(null);
         checkFinancialToolsTerms();
     }
 
@@ -749,8 +749,8 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
         // The last login is saved before super.onDestroy, and only when a refresh is due and both
         // preferences and profile exist.
-        if ((userSession.getMustRefresh()) && (app.getPreferences() != null) && (userSession.getUserProfile() != null)) {
-            app.getPreferences().saveLastLogin(userSession.getUserProfile().getUserId(), DateUtils.startOfToday());
+        if ((sessionManager.getMustRefresh()) && (app.getPreferences() != null) && (sessionManager.getUserProfile() != null)) {
+            app.getPreferences().saveLastLogin(sessionManager.getUserProfile().getUserId(), DateUtils.startOfToday());
         }
         super.onDestroy();
     }
@@ -776,18 +776,18 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
      * to the sign-on one.
      */
     private void resetAppState() {
-        userSession.clearSession();
+        sessionManager.clearSession();
         app.getHttpClient().configureEnvironment();
         SessionTimer.reset();
-        eventBus.setPendingMessage("");
+        navigator.setPendingMessage("");
         finish();
     }
 
     @Override
     public void onBackStackChanged() {
         super.onBackStackChanged();
-        if (eventDispatcher.getCurrentFragment() != null) {
-            slideMenuController.syncWithFragment(eventDispatcher.getCurrentFragment());
+        if (fragmentNavigator.getCurrentFragment() != null) {
+            slideMenuController.syncWithFragment(fragmentNavigator.getCurrentFragment());
         }
     }
 
@@ -796,19 +796,19 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
         // An open drawer is closed first; back never leaves a screen while the drawer is showing.
         if (slideMenuController.isDrawerOpen()) {
             slideMenuController.handleDrawerButton();
-        } else if (eventDispatcher.hasBackStack()) {
+        } else if (fragmentNavigator.hasBackStack()) {
             // A top-level fragment sends back to a rebuilt dashboard with the back stack cleared,
             // instead of popping one step.
-            if (slideMenuController.isMainSectionFragment(eventDispatcher.getCurrentFragment())) {
-                userSession.refreshProcesses();
+            if (slideMenuController.isMainSectionFragment(fragmentNavigator.getCurrentFragment())) {
+                sessionManager.refreshProcesses();
                 slideMenuController.checkSection(BaseFragment.Section.ACCOUNTS);
-                tracker.recordScreen("dashboard");
+                analyticsTracker.recordScreen("dashboard");
                 AccountListFragment.refreshPending = true;
-                eventDispatcher.clearBackStack();
-                eventDispatcher.showRoot(AccountListFragment.newInstance());
-            } else if (!(eventDispatcher.getCurrentFragment() instanceof BaseWebFragment)) {
+                fragmentNavigator.clearBackStack();
+                fragmentNavigator.showRoot(AccountListFragment.newInstance());
+            } else if (!(fragmentNavigator.getCurrentFragment() instanceof BaseWebFragment)) {
                 AccountListFragment.refreshPending = false;
-                eventDispatcher.popBackStack();
+                fragmentNavigator.popBackStack();
             }
         } else {
             showLogoutConfirmation();
@@ -849,25 +849,25 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
         // Button 2 opens the product selector only for non-debit types; the dialog is dismissed in
         // every case.
         if (button == 2 && !type.equals(CompassAccount.CompassAccountType.DEBIT_CARD)) {
-            eventDispatcher.replaceFragment(ApplyNewSelectorFragment.newInstance(false, true, DeepLinkHandler.getAccountTypeCode()));
+            fragmentNavigator.replaceFragment(ApplyNewSelectorFragment.newInstance(false, true, DeepLinkHandler.getAccountTypeCode()));
         }
         dialog.dismissDialog();
     }
 
     @OnClick(R.id.nbAccountsButton)
     protected void onAccountsButtonClick() {
-        tracker.trackInternalLink("sign in side bar accounts", "side bar");
-        userSession.setSendOtp(false);
+        analyticsTracker.trackInternalLink("sign in side bar accounts", "side bar");
+        sessionManager.setSendOtp(false);
 
         // Processes are refreshed, analytics recorded and the section checked only when switching
         // in from another section; the fragment is replaced every time.
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.ACCOUNTS)) {
-            userSession.refreshProcesses();
+            sessionManager.refreshProcesses();
             slideMenuController.checkSection(BaseFragment.Section.ACCOUNTS);
-            tracker.recordScreen("dashboard");
+            analyticsTracker.recordScreen("dashboard");
         }
         // Accounts replace the root, so the back stack below it is dropped.
-        eventDispatcher.replaceRoot(AccountListFragment.newInstance());
+        fragmentNavigator.replaceRoot(AccountListFragment.newInstance());
 
         if (slideMenuController.isDrawerOpen()) {
             slideMenuController.handleDrawerButton();
@@ -879,16 +879,16 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     @OnClick(R.id.nbTransfersButton)
     protected void onTransfersButtonClick() {
-        tracker.trackInternalLink("sign in side bar p&t", "side bar");
-        userSession.setSendOtp(false);
-        userSession.setBillPaymentsState(null);
+        analyticsTracker.trackInternalLink("sign in side bar p&t", "side bar");
+        sessionManager.setSendOtp(false);
+        sessionManager.setBillPaymentsState(null);
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.TRANSFERS)) {
-            userSession.refreshProcesses();
-            tracker.recordScreen("pthome");
+            sessionManager.refreshProcesses();
+            analyticsTracker.recordScreen("pthome");
             slideMenuController.checkSection(BaseFragment.Section.TRANSFERS);
         }
-        eventDispatcher.replaceFragment(TransfersFragment.newInstance());
+        fragmentNavigator.replaceFragment(TransfersFragment.newInstance());
 
         if (slideMenuController.isDrawerOpen()) {
             slideMenuController.handleDrawerButton();
@@ -897,16 +897,16 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     @OnClick(R.id.nbBillPaymentsButton)
     protected void onBillPaymentsButtonClick() {
-        tracker.trackInternalLink("sign in side bar bill pay", "side bar");
-        userSession.setSendOtp(false);
-        userSession.setBillPaymentsState(null);
+        analyticsTracker.trackInternalLink("sign in side bar bill pay", "side bar");
+        sessionManager.setSendOtp(false);
+        sessionManager.setBillPaymentsState(null);
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.BILL_PAYMENTS)) {
-            userSession.refreshProcesses();
-            tracker.recordEvent("billpaylist");
+            sessionManager.refreshProcesses();
+            analyticsTracker.recordEvent("billpaylist");
             slideMenuController.checkSection(BaseFragment.Section.BILL_PAYMENTS);
         }
-        eventDispatcher.replaceFragment(BillPaymentFragment.newInstance());
+        fragmentNavigator.replaceFragment(BillPaymentFragment.newInstance());
 
         if (slideMenuController.isDrawerOpen()) {
             slideMenuController.handleDrawerButton();
@@ -915,12 +915,12 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     @OnClick(R.id.nbDepositsButton)
     protected void onDepositsButtonClick() {
-        tracker.trackInternalLink("sign in side bar deposit checks", "side bar");
-        userSession.setSendOtp(false);
-        userSession.setBillPaymentsState(null);
+        analyticsTracker.trackInternalLink("sign in side bar deposit checks", "side bar");
+        sessionManager.setSendOtp(false);
+        sessionManager.setBillPaymentsState(null);
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.DEPOSITS)) {
-            userSession.refreshProcesses();
+            sessionManager.refreshProcesses();
             slideMenuController.checkSection(BaseFragment.Section.DEPOSITS);
         }
         // A deposit outage listed for the MRDC channel shows the localized outage text instead of
@@ -937,7 +937,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
             DepositLimitsFragment depositLimitsFragment = DepositLimitsFragment.newInstance();
             depositLimitsFragment.setArguments(bundle);
-            eventDispatcher.replaceFragment(depositLimitsFragment);
+            fragmentNavigator.replaceFragment(depositLimitsFragment);
         }
 
         if (slideMenuController.isDrawerOpen()) {
@@ -947,16 +947,16 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     @OnClick(R.id.nbApprovalsButton)
     protected void onApprovalsButtonClick() {
-        tracker.trackInternalLink("sign in side bar approve transactions", "side bar");
-        userSession.setSendOtp(false);
-        userSession.setBillPaymentsState(null);
+        analyticsTracker.trackInternalLink("sign in side bar approve transactions", "side bar");
+        sessionManager.setSendOtp(false);
+        sessionManager.setBillPaymentsState(null);
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.APPROVALS)) {
-            userSession.refreshProcesses();
+            sessionManager.refreshProcesses();
             app.getServices().setApprovalsRequested(true);
-            tracker.recordScreen("approvalsList");
+            analyticsTracker.recordScreen("approvalsList");
             slideMenuController.checkSection(BaseFragment.Section.APPROVALS);
         }
-        eventDispatcher.replaceFragment(ApprovalTransactionsListFragment.newInstance());
+        fragmentNavigator.replaceFragment(ApprovalTransactionsListFragment.newInstance());
 
         if (slideMenuController.isDrawerOpen()) {
             slideMenuController.handleDrawerButton();
@@ -965,16 +965,16 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     @OnClick(R.id.nbAlertsButton)
     protected void onAlertsButtonClick() {
-        tracker.trackInternalLink("sign in side bar alerts", "side bar");
-        userSession.setSendOtp(false);
-        userSession.setBillPaymentsState(null);
+        analyticsTracker.trackInternalLink("sign in side bar alerts", "side bar");
+        sessionManager.setSendOtp(false);
+        sessionManager.setBillPaymentsState(null);
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.ALERTS)) {
-            userSession.refreshProcesses();
-            tracker.recordEvent("alertsaccountlist");
+            sessionManager.refreshProcesses();
+            analyticsTracker.recordEvent("alertsaccountlist");
             slideMenuController.checkSection(BaseFragment.Section.ALERTS);
         }
-        eventDispatcher.replaceFragment(AlertListFragment.newInstance());
+        fragmentNavigator.replaceFragment(AlertListFragment.newInstance());
 
         if (slideMenuController.isDrawerOpen()) {
             slideMenuController.handleDrawerButton();
@@ -983,16 +983,16 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     @OnClick(R.id.nbSettingsButton)
     protected void onSettingsButtonClick() {
-        tracker.trackInternalLink("sign in side bar settings", "side bar");
-        userSession.setSendOtp(false);
-        userSession.setBillPaymentsState(null);
+        analyticsTracker.trackInternalLink("sign in side bar settings", "side bar");
+        sessionManager.setSendOtp(false);
+        sessionManager.setBillPaymentsState(null);
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.SETTINGS)) {
-            userSession.refreshProcesses();
-            tracker.recordScreen("settings");
+            sessionManager.refreshProcesses();
+            analyticsTracker.recordScreen("settings");
             slideMenuController.checkSection(BaseFragment.Section.SETTINGS);
         }
-        eventDispatcher.replaceFragment(SettingsFragment.newInstance());
+        fragmentNavigator.replaceFragment(SettingsFragment.newInstance());
 
         if (slideMenuController.isDrawerOpen()) {
             slideMenuController.handleDrawerButton();
@@ -1001,17 +1001,17 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     @OnClick(R.id.nbAppAndLegalButton)
     protected void onAppLegalButtonClick() {
-        tracker.trackInternalLink("sign in side bar app&legal", "side bar");
-        userSession.setSendOtp(false);
-        userSession.setBillPaymentsState(null);
+        analyticsTracker.trackInternalLink("sign in side bar app&legal", "side bar");
+        sessionManager.setSendOtp(false);
+        sessionManager.setBillPaymentsState(null);
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.APP_LEGAL)) {
-            userSession.refreshProcesses();
-            tracker.recordEvent("applegal");
+            sessionManager.refreshProcesses();
+            analyticsTracker.recordEvent("applegal");
             slideMenuController.checkSection(BaseFragment.Section.APP_LEGAL);
             // Unlike most handlers, app and legal replaces the fragment only when the section was
             // not already checked, so a second tap does nothing.
-            eventDispatcher.replaceFragment(AppAndLegalFragment.newInstance());
+            fragmentNavigator.replaceFragment(AppAndLegalFragment.newInstance());
         }
 
         if (slideMenuController.isDrawerOpen()) {
@@ -1021,12 +1021,12 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     @OnClick(R.id.nbFeedBackButton)
     protected void onFeedBackButtonClick() {
-        tracker.trackInternalLink("sign in side bar feedback", "side bar");
-        userSession.setSendOtp(false);
-        userSession.setBillPaymentsState(null);
+        analyticsTracker.trackInternalLink("sign in side bar feedback", "side bar");
+        sessionManager.setSendOtp(false);
+        sessionManager.setBillPaymentsState(null);
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.FEEDBACK)) {
-            userSession.refreshProcesses();
+            sessionManager.refreshProcesses();
             slideMenuController.checkSection(BaseFragment.Section.FEEDBACK);
             // Feedback opens only on a section change, and openFeedbackFragment adds its fragment
             // only when feedback config and a localized URL exist.
@@ -1040,42 +1040,42 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     public void openFeedbackFragment() {
         loadingIndicator.hide();
-        tracker.recordScreen("feedback");
+        analyticsTracker.recordScreen("feedback");
         Feedback feedback = sessionManager2.getFeedback();
         if (feedback != null) {
             String url = (feedback != null) ? bilingualTextHelper.localize(feedback.getEngUrl(), feedback.getSpaUrl()) : null;
             if (url != null) {
                 FeedBackWebFragment feedBackFragment = FeedBackWebFragment.newInstance();
-                eventDispatcher.addFragment(feedBackFragment);
+                fragmentNavigator.addFragment(feedBackFragment);
             }
         }
     }
 
     @OnClick(R.id.nbLogoutButton)
     protected void onLogoutButtonClick() {
-        tracker.trackInternalLink("sign in side bar sign out", "side bar");
-        userSession.setSendOtp(false);
-        userSession.setBillPaymentsState(null);
+        analyticsTracker.trackInternalLink("sign in side bar sign out", "side bar");
+        sessionManager.setSendOtp(false);
+        sessionManager.setBillPaymentsState(null);
 
         // A signed-in user is asked to confirm; a signed-out user goes straight to login.
-        if (userSession.getLoggedIn()) {
+        if (sessionManager.getLoggedIn()) {
             showLogoutConfirmation();
             if (slideMenuController.isDrawerOpen()) {
                 slideMenuController.handleDrawerButton();
             }
         } else {
-            eventBus.openActivity(LoginActivity.class);
+            navigator.openActivity(LoginActivity.class);
         }
     }
 
     @OnClick(R.id.nbInsightsButton)
     protected void onInsightsButtonClick() {
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.INSIGHTS)) {
-            userSession.refreshProcesses();
+            sessionManager.refreshProcesses();
             slideMenuController.checkSection(BaseFragment.Section.INSIGHTS);
         }
-        tracker.trackInternalLink("sign in side bar insights", "side bar");
-        eventDispatcher.replaceFragment(BeatsMxPulseFragment.newInstance());
+        analyticsTracker.trackInternalLink("sign in side bar insights", "side bar");
+        fragmentNavigator.replaceFragment(BeatsMxPulseFragment.newInstance());
 
         if (slideMenuController.isDrawerOpen()) {
             slideMenuController.handleDrawerButton();
@@ -1085,11 +1085,11 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     @OnClick(R.id.nbMxPulseButton)
     protected void onMxPulseButtonClick() {
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.MXPULSE)) {
-            userSession.refreshProcesses();
+            sessionManager.refreshProcesses();
             slideMenuController.checkSection(BaseFragment.Section.MXPULSE);
         }
-        tracker.trackInternalLink("sign in side bar notifications", "side bar");
-        eventDispatcher.replaceFragment(NotificationsMxPulseFragment.newInstance());
+        analyticsTracker.trackInternalLink("sign in side bar notifications", "side bar");
+        fragmentNavigator.replaceFragment(NotificationsMxPulseFragment.newInstance());
 
         if (slideMenuController.isDrawerOpen()) {
             slideMenuController.handleDrawerButton();
@@ -1098,16 +1098,16 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     @OnClick(R.id.nbRewardsButton)
     protected void onRewardsButtonClick() {
-        tracker.trackInternalLink("sign in side bar rewards center", "side bar");
-        userSession.setSendOtp(false);
-        userSession.setBillPaymentsState(null);
+        analyticsTracker.trackInternalLink("sign in side bar rewards center", "side bar");
+        sessionManager.setSendOtp(false);
+        sessionManager.setBillPaymentsState(null);
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.REWARDS)) {
-            userSession.refreshProcesses();
-            tracker.recordEvent("rewards");
+            sessionManager.refreshProcesses();
+            analyticsTracker.recordEvent("rewards");
             slideMenuController.checkSection(BaseFragment.Section.REWARDS);
         }
-        eventDispatcher.replaceFragment(RewardsCenterFragment.newInstance(true));
+        fragmentNavigator.replaceFragment(RewardsCenterFragment.newInstance(true));
 
         if (slideMenuController.isDrawerOpen()) {
             slideMenuController.handleDrawerButton();
@@ -1116,16 +1116,16 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     @OnClick(R.id.nbFindUsButton)
     protected void onfindUsButtonButtonClick() {
-        tracker.trackInternalLink("sign in side bar find us", "side bar");
-        userSession.setSendOtp(false);
-        userSession.setBillPaymentsState(null);
+        analyticsTracker.trackInternalLink("sign in side bar find us", "side bar");
+        sessionManager.setSendOtp(false);
+        sessionManager.setBillPaymentsState(null);
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.LOCATION)) {
-            userSession.refreshProcesses();
-            tracker.recordEvent("findus");
+            sessionManager.refreshProcesses();
+            analyticsTracker.recordEvent("findus");
             slideMenuController.checkSection(BaseFragment.Section.LOCATION);
             // Find us also replaces the fragment only when the section changes.
-            eventDispatcher.replaceFragment(PoiMapFragment.newInstance());
+            fragmentNavigator.replaceFragment(PoiMapFragment.newInstance());
         }
 
         if (slideMenuController.isDrawerOpen()) {
@@ -1135,16 +1135,16 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     @OnClick(R.id.nbAssistantCenterButton)
     protected void onAssistantCenterButtonClick() {
-        tracker.trackInternalLink("sign in side bar assistance center", "side bar");
-        userSession.setSendOtp(false);
-        userSession.setBillPaymentsState(null);
+        analyticsTracker.trackInternalLink("sign in side bar assistance center", "side bar");
+        sessionManager.setSendOtp(false);
+        sessionManager.setBillPaymentsState(null);
 
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.ASSISTANT_CENTER)) {
-            userSession.refreshProcesses();
-            tracker.recordScreen("assistancecenter");
+            sessionManager.refreshProcesses();
+            analyticsTracker.recordScreen("assistancecenter");
             slideMenuController.checkSection(BaseFragment.Section.ASSISTANT_CENTER);
         }
-        eventDispatcher.replaceFragment(AssistanceCenterFragment.newInstance());
+        fragmentNavigator.replaceFragment(AssistanceCenterFragment.newInstance());
 
         if (slideMenuController.isDrawerOpen()) {
             slideMenuController.handleDrawerButton();
@@ -1170,10 +1170,10 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     public boolean shouldShowRateDialog() {
         String configVersion = sessionManager2.getConfigVersion();
-        DatesForRateList datesForRateList = userSession.getRateList();
+        DatesForRateList datesForRateList = sessionManager.getRateList();
         // The rate option is offered only with a config version, a rate list valid for today, no
         // earlier rate tap and no pending items.
-        if (configVersion != null && datesForRateList != null && datesForRateList.validDates(DateUtils.startOfToday()) && !userSession.hasClickedRateApp() && sessionManager.getErrorCount() < 1) {
+        if (configVersion != null && datesForRateList != null && datesForRateList.validDates(DateUtils.startOfToday()) && !sessionManager.hasClickedRateApp() && alertHelper.getErrorCount() < 1) {
             return true;
         } else {
             return false;
@@ -1189,15 +1189,15 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
                 slideMenuController.handleDrawerButton();
             }
 
-            userSession.refreshProcesses();
-            tracker.recordEvent("logout");
+            sessionManager.refreshProcesses();
+            analyticsTracker.recordEvent("logout");
             SignOffProcess signOffProcess = new SignOffProcess();
             // Sign-off is prepared before the operation starts; its finished notification later
             // triggers resetAppState.
             signOffProcess.onResume2();
             signOffProcess.startSignOffOperation();
 
-            tracker.trackProfile("logout");
+            analyticsTracker.trackProfile("logout");
         }
     }
 
@@ -1237,38 +1237,38 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
         }
         switch (item.getItemId()) {
             case R.id.nbAccountsButton:
-                tracker.trackInternalLink("footer accounts", "footer");
-                eventDispatcher.showRoot(AccountListFragment.newInstance());
+                analyticsTracker.trackInternalLink("footer accounts", "footer");
+                fragmentNavigator.showRoot(AccountListFragment.newInstance());
                 return true;
             case R.id.nbMoveMoneyButton:
-                tracker.trackInternalLink("footer move money", "footer");
-                eventDispatcher.replaceFragment(MoveMoneyFragment.newInstance());
+                analyticsTracker.trackInternalLink("footer move money", "footer");
+                fragmentNavigator.replaceFragment(MoveMoneyFragment.newInstance());
                 return true;
             case R.id.nbFinancialToolsButton:
-                tracker.trackInternalLink("footer fin tool", "footer");
-                eventDispatcher.replaceFragment(new FinancialToolsFragment());
+                analyticsTracker.trackInternalLink("footer fin tool", "footer");
+                fragmentNavigator.replaceFragment(new FinancialToolsFragment());
                 return true;
             case R.id.nbAddProductsButton:
-                tracker.trackInternalLink("footer add more prods", "footer");
-                if (userSession != null && userSession.getUserProfile() != null && userSession.getUserProfile().getCustomerType() != null) {
+                analyticsTracker.trackInternalLink("footer add more prods", "footer");
+                if (sessionManager != null && sessionManager.getUserProfile() != null && sessionManager.getUserProfile().getCustomerType() != null) {
                     // Only customer type "EU" gets the tooltip instead of the product selector; a
                     // null profile or a null type falls through to the selector below.
-                    if (userSession.getUserProfile().getCustomerType().equals("EU")) {
+                    if (sessionManager.getUserProfile().getCustomerType().equals("EU")) {
                         TooltipDialogFragment tooltipDialogFragment = TooltipDialogFragment.newInstanceWithText(
                                 getString(R.string.BOTTOM_BAR_NO_FIN_TOOLS_SA_EU),
                                 getString(R.string.BOTTOM_BAR_NO_FIN_TOOLS),
                                 getResources().getDrawable(R.drawable.alert_dark_red));
                         tooltipDialogFragment.showDialog(getSupportFragmentManager(), tooltipDialogFragment.getTag());
                     } else {
-                        eventDispatcher.replaceFragment(ApplyNewSelectorFragment.newInstance(false, true, null));
+                        fragmentNavigator.replaceFragment(ApplyNewSelectorFragment.newInstance(false, true, null));
                     }
                 } else {
-                    eventDispatcher.replaceFragment(ApplyNewSelectorFragment.newInstance(false, true, null));
+                    fragmentNavigator.replaceFragment(ApplyNewSelectorFragment.newInstance(false, true, null));
                 }
                 return true;
             case R.id.nbAssistanceButton:
-                tracker.trackInternalLink("footer assistance center", "footer");
-                eventDispatcher.replaceFragment(AssistanceCenterFragment.newInstance());
+                analyticsTracker.trackInternalLink("footer assistance center", "footer");
+                fragmentNavigator.replaceFragment(AssistanceCenterFragment.newInstance());
                 return true;
         }
         // Returning false for an id not listed above tells the navigation view not to mark that
@@ -1325,7 +1325,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
     @Override
     public IWantMenu getMenuModel() {
         IWantMenu menu = null;
-        BaseFragment fragment = eventDispatcher.getCurrentFragment();
+        BaseFragment fragment = fragmentNavigator.getCurrentFragment();
         // With no current fragment there is no menu model and null is returned.
         if(fragment != null) {
             menu = fragment.getToolbarMenu();
@@ -1335,7 +1335,7 @@ public class MainActivity extends BaseFragmentActivity implements NotificationCe
 
     @Override
     public void onOptionSelected(IWantMenuItem menuItem) {
-        BaseFragment fragment = eventDispatcher.getCurrentFragment();
+        BaseFragment fragment = fragmentNavigator.getCurrentFragment();
         // The menu is closed before the fragment gets the choice, and nothing happens when there
         // is no current fragment.
         if (fragment != null) {

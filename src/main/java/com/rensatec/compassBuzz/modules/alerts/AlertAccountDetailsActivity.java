@@ -31,6 +31,6 @@ public class AlertAccountDetailsActivity extends BaseActionBarActivity {
 		AlertAccountDetailsFragment fragment = AlertAccountDetailsFragment.newInstance();
 		fragment.saveScreenId(arguments, processTag);
 		fragment.setArguments(arguments);
-		eventDispatcher.replaceFragment(fragment);
+		fragmentNavigator.replaceFragment(fragment);
 	}
 }

@@ -51,7 +51,7 @@ public class ApprovalsOTPActivity extends BaseActionBarActivity implements Chall
     public void onMessage(String message) {
         // Hides the indicator that onClick shows before submitting.
         loadingIndicator.hide();
-        sessionManager.showError(message);
+        alertHelper.showError(message);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ApprovalsOTPActivity extends BaseActionBarActivity implements Chall
     public void onItemSelected(IWantMenuItem item) {
         // Matches the CLOSE code that buildMenu registers as the left item.
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            eventBus.postClose();
+            navigator.postClose();
         }
     }
 
@@ -105,7 +105,7 @@ public class ApprovalsOTPActivity extends BaseActionBarActivity implements Chall
                 presenter.showMessage(String.valueOf(password));
             }
         } else {
-            sessionManager.showWarning(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            alertHelper.showWarning(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         }
     }
 
@@ -121,7 +121,7 @@ public class ApprovalsOTPActivity extends BaseActionBarActivity implements Chall
         final String presenterName = extras.getString(ApprovalsOTPActivity.class.getSimpleName(), null);
         if (presenterName != null) {
             // The registered process must be an ApprovalsListProcess, or the cast throws.
-            presenter = (ApprovalsListProcess) userSession.findProcess(presenterName);
+            presenter = (ApprovalsListProcess) sessionManager.findProcess(presenterName);
         }
         if(null != presenter) {
             presenter.setListener3(this);

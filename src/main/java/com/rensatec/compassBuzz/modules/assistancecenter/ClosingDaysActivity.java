@@ -26,7 +26,7 @@ public class ClosingDaysActivity extends BaseFragmentActivity {
     public void finish() {
         // The navigator's onFinish runs before the base finish. The exit animation is set after
         // finish so it replaces the default transition.
-        eventBus.onFinish();
+        navigator.onFinish();
         super.finish();
         overridePendingTransition(0, R.anim.slide_from_top_to_bottom);
     }

@@ -47,7 +47,7 @@ public class BalanceTransferActivity extends BaseFragmentActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results go only to the top fragment; nothing happens when the stack is empty.
-        BaseFragment fragment = eventDispatcher.getCurrentFragment();
+        BaseFragment fragment = fragmentNavigator.getCurrentFragment();
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

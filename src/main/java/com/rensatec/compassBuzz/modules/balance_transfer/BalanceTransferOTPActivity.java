@@ -54,7 +54,7 @@ public class BalanceTransferOTPActivity extends BaseActionBarActivity implements
     @Override
     public void onItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            eventBus.close();
+            navigator.close();
         }
     }
 
@@ -94,7 +94,7 @@ public class BalanceTransferOTPActivity extends BaseActionBarActivity implements
 
         // A null pin only shows a hint, and loading is never shown on this path.
         if (pinCharArray == null) {
-            sessionManager.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            alertHelper.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
 
             // Loading is hidden as soon as sendTransfer returns, and also when no presenter was
@@ -125,7 +125,7 @@ public class BalanceTransferOTPActivity extends BaseActionBarActivity implements
         // stays unset and submit sends nothing.
         String key = extra.getString(BalanceTransferOTPActivity.class.getSimpleName(), null);
         if (key != null) {
-            presenter = (BalanceTransferProcess) userSession.findProcess(key);
+            presenter = (BalanceTransferProcess) sessionManager.findProcess(key);
         }
         if (presenter != null) {
             OTPRequestChallenge otpRequestChallenge = presenter.getOtpChallenge();
@@ -166,8 +166,8 @@ public class BalanceTransferOTPActivity extends BaseActionBarActivity implements
         // layout.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         pinComponent.setPinComponentListener(this);
-        tracker.addSection("balance transfers offers", "request transfers", "otp");
-        tracker.trackInformation(fragmentContainer);
+        analyticsTracker.addSection("balance transfers offers", "request transfers", "otp");
+        analyticsTracker.trackInformation(fragmentContainer);
 
     }
 

@@ -56,7 +56,7 @@ public class BalanceTransferPasswordAuthActivity extends BaseActionBarActivity {
     @Override
     public void onItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            eventBus.close();
+            navigator.close();
         }
     }
 
@@ -72,7 +72,7 @@ public class BalanceTransferPasswordAuthActivity extends BaseActionBarActivity {
         String password= passwordEditText.floatingEditText.getText().toString();
 
         if (password.isEmpty()) {
-            sessionManager.showWarning("Please enter your current Password");
+            alertHelper.showWarning("Please enter your current Password");
         } else {
             if (presenter != null) {
                 // The password is passed as the OTP code and the password is cleared. This is the
@@ -100,11 +100,11 @@ public class BalanceTransferPasswordAuthActivity extends BaseActionBarActivity {
         // hides loading.
         String key = extra.getString(BalanceTransferPasswordAuthActivity.class.getSimpleName(), null);
         if (key != null) {
-            presenter = (BalanceTransferProcess) userSession.findProcess(key);
+            presenter = (BalanceTransferProcess) sessionManager.findProcess(key);
         }
 
-        tracker.addSection("balance transfers offers", "request transfers", "password");
-        tracker.trackInformation(fragmentContainer);
+        analyticsTracker.addSection("balance transfers offers", "request transfers", "password");
+        analyticsTracker.trackInformation(fragmentContainer);
         passwordEditText.floatingEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -50,7 +50,7 @@ public class BalanceTransferRequestOfferActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results arrive at the activity and are forwarded to the visible fragment, which handles
         // request code 2 from the card scanner.
-        BaseFragment currentFragment = eventDispatcher.getCurrentFragment();
+        BaseFragment currentFragment = fragmentNavigator.getCurrentFragment();
         if (currentFragment != null) {
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -61,14 +61,14 @@ public class AddPayeeActivity extends BaseFragmentActivity
         final Bundle bundle = getIntent().getExtras();
         // This must not be null, since startsWith is called on it below.
         final String prevScreenID = bundle.getString("AddPayeeActivity");
-        tracker.addSection(
+        analyticsTracker.addSection(
                 "bill pay",
                 "manage bill pay payees",
                 "add payee");
         if(prevScreenID.startsWith("AddPerson")){
 
         }
-        tracker.trackInformation(fragmentContainer);
+        analyticsTracker.trackInformation(fragmentContainer);
         // Keeps the keyboard hidden when the form opens.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 

@@ -46,7 +46,7 @@ public class BillPaymentListFilterActivity extends BaseActionBarActivity {
         // With no processId or no matching process the activity stays open with an empty
         // container.
         if (processId != null)
-            filterPresenter = (BillPaymentListFilterProcess) userSession.getProcess(processId);
+            filterPresenter = (BillPaymentListFilterProcess) sessionManager.getProcess(processId);
 
         if (filterPresenter != null) {
             // The process is marked as filtered as soon as the filter screen opens, before the

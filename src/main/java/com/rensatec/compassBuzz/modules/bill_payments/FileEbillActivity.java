@@ -52,8 +52,8 @@ public class FileEbillActivity extends BaseFragmentActivity {
         // trackTransaction needs it.
         ButterKnife.bind(this);
 
-        tracker.addSection("bill pay", "file e bill");
-        tracker.trackTransaction(fragmentContainer);
+        analyticsTracker.addSection("bill pay", "file e bill");
+        analyticsTracker.trackTransaction(fragmentContainer);
 
     }
 

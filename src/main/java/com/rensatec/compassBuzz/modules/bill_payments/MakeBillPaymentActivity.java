@@ -73,7 +73,7 @@ public class MakeBillPaymentActivity extends BaseFragmentActivity {
     @Override
     public void onBackPressed() {
         // Back is ignored while the summary screen is showing.
-        if (!(eventDispatcher.getCurrentFragment() instanceof MakeBillPaymentSummaryFragment)) {
+        if (!(fragmentNavigator.getCurrentFragment() instanceof MakeBillPaymentSummaryFragment)) {
             super.onBackPressed();
         }
     }
@@ -90,10 +90,10 @@ public class MakeBillPaymentActivity extends BaseFragmentActivity {
         // presenter null checks elsewhere handle that.
         flowId = getIntent().getExtras().getString("MakeBillPaymentActivity");
         if (flowId != null) {
-            presenter = (MakeBillPaymentProcess) userSession.findProcess(flowId);
+            presenter = (MakeBillPaymentProcess) sessionManager.findProcess(flowId);
         }
-        tracker.addSection("bill pay", "make bill pay");
-        tracker.trackTransaction(fragmentContainer);
+        analyticsTracker.addSection("bill pay", "make bill pay");
+        analyticsTracker.trackTransaction(fragmentContainer);
     }
 
     @Override

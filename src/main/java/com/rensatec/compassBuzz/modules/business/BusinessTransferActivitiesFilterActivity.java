@@ -53,7 +53,7 @@ public class BusinessTransferActivitiesFilterActivity extends BaseActionBarActiv
         // The extra holds the registry tag of a BusinessTransferFilter. If it does not resolve, no
         // fragment is shown and the screen stays empty.
         String tag = getIntent().getExtras().getString("BusinessTransferActivitiesFilterActivity", null);
-        filter = (BusinessTransferFilter) userSession.findProcess(tag);
+        filter = (BusinessTransferFilter) sessionManager.findProcess(tag);
         if (filter != null) {
             Bundle bundle = new Bundle();
             BusinessTransferActivitiesFilterFragment filterFragment = BusinessTransferActivitiesFilterFragment.newInstance();
@@ -66,6 +66,6 @@ public class BusinessTransferActivitiesFilterActivity extends BaseActionBarActiv
     @Override
     public void onStop() {
         super.onStop();
-        configStore.flush();
+        matTracker.flush();
     }
 }

@@ -50,12 +50,12 @@ public class MakeBusinessActivity extends BaseFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        BaseFragment fragment = eventDispatcher.getCurrentFragment();
+        BaseFragment fragment = fragmentNavigator.getCurrentFragment();
         // Back does nothing on the summary screen. On the form it asks for confirmation before
         // closing the flow. Anywhere else it behaves as default back.
         if (!(fragment instanceof MakeBusinessSummaryFragment)) {
             if ((fragment instanceof MakeBusinessFormFragment)) {
-                eventBus.showCloseConfirmation(this::closeTransferFlow);
+                navigator.showCloseConfirmation(this::closeTransferFlow);
             } else {
                 super.onBackPressed();
             }
@@ -73,7 +73,7 @@ public class MakeBusinessActivity extends BaseFragmentActivity {
         if (screenId != null) {
             // Without a screen id the presenter stays null, and closeTransferFlow then does
             // nothing.
-            presenter = (OtpProcess) userSession.findProcess(screenId);
+            presenter = (OtpProcess) sessionManager.findProcess(screenId);
         }
     }
 //endregion LifeCycle Methods
@@ -92,7 +92,7 @@ public class MakeBusinessActivity extends BaseFragmentActivity {
                 DeepLinkHandler.reset();
                 presenter.onPause();
             }
-            configStore.trackEvent("transferClose");
+            matTracker.trackEvent("transferClose");
         }
     }
 //endregion Class Methods

@@ -51,7 +51,7 @@ public class CloseCDPasswordAuthActivity extends BaseActionBarActivity {
      */
     private void cancelAndLogPhoneUpdate() {
         setResult(Activity.RESULT_CANCELED);
-        configStore.setFlag("phoneUpdateNotCompleted");
+        matTracker.setFlag("phoneUpdateNotCompleted");
     }
 
     @Override public void injectComponent(ActivityComponent component) {
@@ -67,7 +67,7 @@ public class CloseCDPasswordAuthActivity extends BaseActionBarActivity {
         if (item.getId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // The cancel runs only after the user confirms through the event bus; dismissing the
             // prompt leaves the screen open.
-            eventBus.showExitWarning(() -> cancelAndLogPhoneUpdate());
+            navigator.showExitWarning(() -> cancelAndLogPhoneUpdate());
         }
     }
 
@@ -97,7 +97,7 @@ public class CloseCDPasswordAuthActivity extends BaseActionBarActivity {
             finish();
         }
         else {
-            sessionManager.showError("Please enter the correct current Password");
+            alertHelper.showError("Please enter the correct current Password");
         }
     }
 
@@ -113,7 +113,7 @@ public class CloseCDPasswordAuthActivity extends BaseActionBarActivity {
         // bundle or it throws here.
         String extra = getIntent().getExtras().getString(CloseCDPasswordAuthActivity.class.getSimpleName());
         if (extra != null) {
-            closeCdPresenter = (CloseWithdrawCDPresenter) userSession.retrieve(extra);
+            closeCdPresenter = (CloseWithdrawCDPresenter) sessionManager.retrieve(extra);
         }
 
         String[] pages = getIntent().getExtras().getStringArray("adobePreviousPage");
@@ -121,14 +121,14 @@ public class CloseCDPasswordAuthActivity extends BaseActionBarActivity {
         // tracked path.
         if (pages != null && pages.length > 0) {
             for (String page : pages) {
-                tracker.addSection(page);
+                analyticsTracker.addSection(page);
             }
-            tracker.addSection("password");
-            tracker.trackInformation(fragmentContainer);
+            analyticsTracker.addSection("password");
+            analyticsTracker.trackInformation(fragmentContainer);
         }
         else {
-            tracker.addSection("password");
-            tracker.trackInformation(fragmentContainer);
+            analyticsTracker.addSection("password");
+            analyticsTracker.trackInformation(fragmentContainer);
         }
 
         passwordEditText.floatingEditText.addTextChangedListener(new TextWatcher() {

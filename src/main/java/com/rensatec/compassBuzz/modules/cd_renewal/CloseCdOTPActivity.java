@@ -48,7 +48,7 @@ public class CloseCdOTPActivity extends BaseActionBarActivity implements PinComp
     }
 
     @Override public void onMessage(String message) {
-        sessionManager.showError(message);
+        alertHelper.showError(message);
     }
 
     @Override public MenuItemGroups buildMenu(MenuItemGroups menu) {
@@ -60,7 +60,7 @@ public class CloseCdOTPActivity extends BaseActionBarActivity implements PinComp
 
     @Override public void onItemSelected(IWantMenuItem item) {
         if (item.getId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            eventBus.goBack();
+            navigator.goBack();
         }
     }
 
@@ -94,7 +94,7 @@ public class CloseCdOTPActivity extends BaseActionBarActivity implements PinComp
         // A null password is how PinComponent reports an incomplete entry; the user gets a warning
         // and stays on the screen.
         if (password == null) {
-            sessionManager.showWarning(
+            alertHelper.showWarning(
                     app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         }
         else {
@@ -117,15 +117,15 @@ public class CloseCdOTPActivity extends BaseActionBarActivity implements PinComp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_otp_new);
         ButterKnife.bind(this);
-        tracker.addSection("close/withdraw cd", "otp");
-        tracker.trackInformation(fragmentContainer);
+        analyticsTracker.addSection("close/withdraw cd", "otp");
+        analyticsTracker.trackInformation(fragmentContainer);
 
         String email = null;
         String cellPhone = null;
         String extra =
                 getIntent().getExtras().getString(CloseCdOTPActivity.class.getSimpleName(), null);
         if (extra != null) {
-            closeCdPresenter = (CloseWithdrawCDPresenter) userSession.retrieve(extra);
+            closeCdPresenter = (CloseWithdrawCDPresenter) sessionManager.retrieve(extra);
             // The activity registers as the OTP listener so the presenter can call back onCancel
             // and showMessage.
             closeCdPresenter.setChallengeListener(CloseCdOTPActivity.this);

@@ -43,7 +43,7 @@ public class CloseCheckUpdateAddressActivity extends BaseFragmentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseFragment currentFragment = eventDispatcher.getCurrentFragment();
+        BaseFragment currentFragment = fragmentNavigator.getCurrentFragment();
         if (currentFragment != null) {
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -34,7 +34,7 @@ public class CloseWithdrawCDActivity extends BaseFragmentActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The OTP, password and address screens answer the form shown here.
-        BaseFragment currentFragment = eventDispatcher.getCurrentFragment();
+        BaseFragment currentFragment = fragmentNavigator.getCurrentFragment();
         if (currentFragment != null) {
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -23,7 +23,7 @@ public class ChangePasswordActivity extends BaseActionBarActivity {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    BaseFragment fragment = eventDispatcher.getCurrentFragment();
+    BaseFragment fragment = fragmentNavigator.getCurrentFragment();
     if (fragment != null) {
       fragment.onActivityResult(requestCode, resultCode, data);
     }
@@ -37,7 +37,7 @@ public class ChangePasswordActivity extends BaseActionBarActivity {
     // The launching intent must carry extras; a null extras bundle throws here before the model
     // lookup.
     String key = getIntent().getExtras().getString("ChangePasswordActivity");
-    model = (ChangePasswordController) userSession.find(key);
+    model = (ChangePasswordController) sessionManager.find(key);
     // With no stored controller under the key, no fragment is shown and the container stays empty.
     if (model != null) {
       Bundle fragmentBundle = new Bundle();
@@ -51,7 +51,7 @@ public class ChangePasswordActivity extends BaseActionBarActivity {
         fragmentBundle.putBoolean("CHANGE_PASSWORD_HIDE_CURRENT_FIELD", value);
         // The hide flag is consumed once it has been passed on, so the next launch starts with it
         // cleared unless set again.
-        userSession.setHideCurrentField(false);
+        sessionManager.setHideCurrentField(false);
       }
       if (model.isOtpRequired()) {
         fragmentBundle.putBoolean("CHANGE_PASSWORD_OTP", true);

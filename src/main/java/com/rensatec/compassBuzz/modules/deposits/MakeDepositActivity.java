@@ -33,12 +33,12 @@ public class MakeDepositActivity extends BaseFragmentActivity {
         String screenInViewType = getIntent().getExtras().getString(SCREEN_NAME);
         boolean shownInstruction = preferences.getBoolean("com.rensatec.compass.deposits_instructions_have_been_show", false);
 
-        configStore.trackEvent("mrdcPhase2Start");
-        configStore.trackAction("depositClose");
+        matTracker.trackEvent("mrdcPhase2Start");
+        matTracker.trackAction("depositClose");
         // Instructions show once: the flag is set before the fragment is returned, so later
         // launches skip them.
         if (!shownInstruction) {
-            configStore.trackEvent("mrdcPhase2Instructions");
+            matTracker.trackEvent("mrdcPhase2Instructions");
             preferences.putBoolean("com.rensatec.compass.deposits_instructions_have_been_show", true);
             Bundle args = getIntent().getExtras();
             DepositInstructionsFragment depositInstructionsFragment = DepositInstructionsFragment.newInstance();
@@ -46,15 +46,15 @@ public class MakeDepositActivity extends BaseFragmentActivity {
             depositInstructionsFragment.setArguments(args);
             return depositInstructionsFragment;
         } else {
-            CheckDepositProcess process = (CheckDepositProcess) this.userSession.getProcess(screenInViewType);
+            CheckDepositProcess process = (CheckDepositProcess) this.sessionManager.getProcess(screenInViewType);
             Bundle args = getIntent().getExtras();
             BaseFragment baseFragmentView;
             // If a transfer account is already set, go to the wizard.
             if (process != null && process.getTransferAccount() != null) {
                 // Copies details of the chosen account into the session before the wizard opens.
-                this.userSession.setAccountNickname(process.getTransferAccount().getCompassAccount().getNickname());
-                this.userSession.setAvailableBalance(process.getTransferAccount().getCompassAccount().getAvailableBalanceAmount());
-                this.userSession.setAccountType(process.getTransferAccount().getCompassAccount().getAccountType().toString());
+                this.sessionManager.setAccountNickname(process.getTransferAccount().getCompassAccount().getNickname());
+                this.sessionManager.setAvailableBalance(process.getTransferAccount().getCompassAccount().getAvailableBalanceAmount());
+                this.sessionManager.setAccountType(process.getTransferAccount().getCompassAccount().getAccountType().toString());
                 baseFragmentView = MakeDepositWizardFragment.newInstance();
                 baseFragmentView.saveScreenId(args, screenInViewType);
             } else {  // Otherwise let the user pick the deposit account.
@@ -82,7 +82,7 @@ public class MakeDepositActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Results are forwarded to the current fragment, which does not receive them otherwise.
-        BaseFragment currentActivity = this.eventDispatcher.getCurrentFragment();
+        BaseFragment currentActivity = this.fragmentNavigator.getCurrentFragment();
         if (currentActivity != null) {
             currentActivity.onActivityResult(requestCode, resultCode, data);
         }
@@ -110,7 +110,7 @@ public class MakeDepositActivity extends BaseFragmentActivity {
     }
 
     private void setupAnalytics() {
-        AnalyticsTracker companion = this.tracker;
+        AnalyticsTracker companion = this.analyticsTracker;
         String clickableElement = "deposit checks";
         String action = "make deposit";
         companion.addSection(clickableElement, action);

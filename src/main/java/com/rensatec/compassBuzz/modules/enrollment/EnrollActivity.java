@@ -97,8 +97,8 @@ public class EnrollActivity extends BaseFragmentActivity {
 
         // Binding happens after setContentView, so fragmentContainer exists before it is tracked.
         ButterKnife.bind(this);
-        tracker.addSection("enroll now");
-        tracker.trackTransaction(fragmentContainer);
+        analyticsTracker.addSection("enroll now");
+        analyticsTracker.trackTransaction(fragmentContainer);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class EnrollActivity extends BaseFragmentActivity {
         super.onResume();
         // The event is sent only in "unlock" mode, and again on every resume.
         if("unlock".equals(cashAdvance)){
-            configStore.trackEvent("passmarkresetinit");
+            matTracker.trackEvent("passmarkresetinit");
         }
     }
 

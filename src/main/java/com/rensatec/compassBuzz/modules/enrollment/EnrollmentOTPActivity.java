@@ -50,7 +50,7 @@ public class EnrollmentOTPActivity extends BaseActionBarActivity implements Enro
 
     @Override
     public void onValidationError(String message) {
-        sessionManager.showMessage(message);
+        alertHelper.showMessage(message);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class EnrollmentOTPActivity extends BaseActionBarActivity implements Enro
         if (key != null) {
             // When the key is missing or nothing is stored under it, enrollProcess stays null, the
             // info text is not set, and submitting sends nothing.
-            enrollProcess = (EnrollProcess) userSession.get(key);
+            enrollProcess = (EnrollProcess) sessionManager.get(key);
             if (enrollProcess != null) {
                 // Registering here routes onValidationSuccess and onValidationError to this
                 // activity.
@@ -109,11 +109,11 @@ public class EnrollmentOTPActivity extends BaseActionBarActivity implements Enro
         String otp = otpEditText.getText().toString();
         // Empty and wrong-length codes each show their own message and mark the field as in error.
         if (StringUtils.isEmpty(otp)) {
-            sessionManager.showMessage(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_EMPTY));
+            alertHelper.showMessage(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_EMPTY));
             otpEditText.setError(true);
         } else  if (otp.length() != 5) {
             // the code must have exactly five characters
-            sessionManager.showMessage( app.getString( R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_INVALID) );
+            alertHelper.showMessage( app.getString( R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_INVALID) );
             otpEditText.setError(true);
         } else if (!StringUtils.isEmpty(otp)) {
             loadingIndicator.reset();
@@ -157,7 +157,7 @@ public class EnrollmentOTPActivity extends BaseActionBarActivity implements Enro
         // activity open.
         if (whichButton == 1) {
             setResult(Activity.RESULT_CANCELED);
-            configStore.trackEvent("EnrollmentOTPCodeNotProvided");
+            matTracker.trackEvent("EnrollmentOTPCodeNotProvided");
             finish();
         } else {
             dialog.dismiss();

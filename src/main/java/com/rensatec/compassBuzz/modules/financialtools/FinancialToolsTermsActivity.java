@@ -25,7 +25,7 @@ public class FinancialToolsTermsActivity extends BaseActionBarActivity {
         // Close clears the unread-messages flag before finishing. Other items go to the base
         // handling.
         if(item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            userSession.setUnreadMessages(false);
+            sessionManager.setUnreadMessages(false);
             finish();
         } else {
             super.onItemSelected(item);

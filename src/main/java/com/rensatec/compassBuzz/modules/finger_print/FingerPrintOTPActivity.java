@@ -55,7 +55,7 @@ public class FingerPrintOTPActivity extends BaseActionBarActivity implements Cha
     @Override
     public void onMessage(String error) {
         loadingIndicator.hideProgress();
-        sessionManager.showError(error);
+        alertHelper.showError(error);
     }
 
 
@@ -114,7 +114,7 @@ public class FingerPrintOTPActivity extends BaseActionBarActivity implements Cha
         // A null password counts as empty input: an info message is shown and nothing is
         // submitted.
         if (password == null) {
-            sessionManager.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            alertHelper.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
             loadingIndicator.hideKeyboard();
             loadingIndicator.clearFocus();
@@ -138,7 +138,7 @@ public class FingerPrintOTPActivity extends BaseActionBarActivity implements Cha
         // Extras are expected to exist. The key is the same string used when returning the result.
         String processId = bundle.getString("FingerPrintOTPActivity");
         if (processId != null) {
-            process = (ChallengeProcess) userSession.getProcess(processId);
+            process = (ChallengeProcess) sessionManager.getProcess(processId);
 
             if (process != null) {
                 process.setListener3(this);

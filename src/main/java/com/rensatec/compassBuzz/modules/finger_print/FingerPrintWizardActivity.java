@@ -34,7 +34,7 @@ public class FingerPrintWizardActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results are forwarded to the current fragment, so it sees request codes such as
         // 713.
-        BaseFragment fragment = eventDispatcher.getCurrentFragment();
+        BaseFragment fragment = fragmentNavigator.getCurrentFragment();
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -43,7 +43,7 @@ public class ForgotPasswordActivity extends BaseActionBarActivity {
         // finish() call ends the activity directly.
         if (this.closing) {
             // The navigator calls back once it is done, and only then the activity finishes
-            if (!animationCompleted && eventBus != null) eventBus.showExitWarning(this::onExitAnimationComplete);
+            if (!animationCompleted && navigator != null) navigator.showExitWarning(this::onExitAnimationComplete);
             this.closing = false;
         } else {
             finishWithExitAnimation();
@@ -88,7 +88,7 @@ public class ForgotPasswordActivity extends BaseActionBarActivity {
      */
     public void finishWithExitAnimation() {
         super.finish();
-        eventBus.clear();
+        navigator.clear();
         super.overridePendingTransition(0, R.anim.slide_from_top_to_bottom);
     }
 }

@@ -82,7 +82,7 @@ public class ForgotPasswordOTPActivity extends BaseActionBarActivity  implements
     @Override
     public void onValidationError(String message) {
         loadingIndicator.hide();
-        sessionManager.showError(message);
+        alertHelper.showError(message);
     }
 
     @Override
@@ -131,15 +131,15 @@ public class ForgotPasswordOTPActivity extends BaseActionBarActivity  implements
 
         }
 
-        tracker.addSection("forgot password confirm account", "temp password sent");
+        analyticsTracker.addSection("forgot password confirm account", "temp password sent");
 
-        tracker.trackInformation(fragmentContainer);
+        analyticsTracker.trackInformation(fragmentContainer);
     }
 
     @Override
     public void onItemSelected(IWantMenuItem item) {
         if(item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode())
-            eventBus.close(null);
+            navigator.close(null);
         else
             super.onItemSelected(item);
     }
@@ -161,7 +161,7 @@ public class ForgotPasswordOTPActivity extends BaseActionBarActivity  implements
         char[] password = pinComponent.getPassword();
 
         if (password == null) {
-            sessionManager.showInfo(app
+            alertHelper.showInfo(app
                     .getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
             // With no process found in the session, a filled PIN is silently not submitted.
@@ -208,7 +208,7 @@ public class ForgotPasswordOTPActivity extends BaseActionBarActivity  implements
                 .getString("ForgotPasswordOTPActivity");
         if (key != null) {
 
-            ForgotPasswordProcess process = (ForgotPasswordProcess) userSession.get(key);
+            ForgotPasswordProcess process = (ForgotPasswordProcess) sessionManager.get(key);
 
             forgotPasswordProcess = process;
             if (forgotPasswordProcess != null) {

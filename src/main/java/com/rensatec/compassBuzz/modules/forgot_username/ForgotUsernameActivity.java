@@ -37,7 +37,7 @@ public class ForgotUsernameActivity extends BaseActionBarActivity {
         if (closing) {
 
             // Defer the real finish through the event bus, queuing it only once.
-            if (!finishQueued) eventBus.post(()->this.finishDeferred());
+            if (!finishQueued) navigator.post(()->this.finishDeferred());
 
             // Cleared so the next finish call takes the direct path.
             closing = false;
@@ -58,8 +58,8 @@ public class ForgotUsernameActivity extends BaseActionBarActivity {
 
         /** Initialize the process **/
 
-        tracker.addSection("forgot username");
-        tracker.trackTransaction(fragmentContainer);
+        analyticsTracker.addSection("forgot username");
+        analyticsTracker.trackTransaction(fragmentContainer);
         // The tag is built from the current time in the constructor, so each new activity gets a
         // distinct process key.
         ForgotUsernameProcess forgotUsernameProcess = new ForgotUsernameProcess();
@@ -86,7 +86,7 @@ public class ForgotUsernameActivity extends BaseActionBarActivity {
      */
     public void finishWithAnimation() {
         super.finish();
-        eventBus.clear();
+        navigator.clear();
         overridePendingTransition(0, R.anim.slide_from_top_to_bottom);
     }
 }

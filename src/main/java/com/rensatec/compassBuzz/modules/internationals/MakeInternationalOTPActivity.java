@@ -49,7 +49,7 @@ public class MakeInternationalOTPActivity extends BaseActionBarActivity implemen
 
     @Override
     public void onMessage(String errorMessage) {
-        sessionManager.showError(errorMessage);
+        alertHelper.showError(errorMessage);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class MakeInternationalOTPActivity extends BaseActionBarActivity implemen
     @Override
     public void onItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            eventBus.closeFlow();
+            navigator.closeFlow();
         }
     }
 
@@ -101,13 +101,13 @@ public class MakeInternationalOTPActivity extends BaseActionBarActivity implemen
      */
     @OnClick(R.id.submitButton)
     protected void onClick() {
-        configStore.trackEvent("intlTransferOTPClick");
+        matTracker.trackEvent("intlTransferOTPClick");
         String mPIN = String.valueOf(pinComponent.getPassword());
         if (StringUtils.isEmpty(mPIN)) {
-            sessionManager.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            alertHelper.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else if (!StringUtils.isEmpty(mPIN)) {
-            configStore.trackSubmit();
-            configStore.trackEvent("intlTransferOTPSubmitClick");
+            matTracker.trackSubmit();
+            matTracker.trackEvent("intlTransferOTPSubmitClick");
 
             if (this.Process2 != null) {
                 this.Process2.setInfoText(mPIN);
@@ -125,7 +125,7 @@ public class MakeInternationalOTPActivity extends BaseActionBarActivity implemen
                 }
             }
         } else {
-            sessionManager.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            alertHelper.showInfo(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         }
     }
 
@@ -149,7 +149,7 @@ public class MakeInternationalOTPActivity extends BaseActionBarActivity implemen
 
             // The retrieved object must be a MakeInternationalSbaProcess, otherwise the cast
             // throws.
-            this.Process2 = (MakeInternationalSbaProcess) userSession.getProcess(makeDomesticOTPFragment);
+            this.Process2 = (MakeInternationalSbaProcess) sessionManager.getProcess(makeDomesticOTPFragment);
             this.OTPRequestChallenge = this.Process2.getChallenge();
 
             if (this.OTPRequestChallenge != null) {
@@ -190,10 +190,10 @@ public class MakeInternationalOTPActivity extends BaseActionBarActivity implemen
         // passed. The previous pages are added first, then the "otp" subsection.
         if (siteSection != null && !siteSection.isEmpty() && sitePreviousPage != null && sitePreviousPage.length > 0) {
             for (String p : sitePreviousPage) {
-                this.tracker.addSection(p);
+                this.analyticsTracker.addSection(p);
             }
-            this.tracker.addSection(siteSection + " otp");
-            this.tracker.trackTransaction(this.fragmentContainer);
+            this.analyticsTracker.addSection(siteSection + " otp");
+            this.analyticsTracker.trackTransaction(this.fragmentContainer);
         }
     }
 

@@ -82,7 +82,7 @@ public class FeedBackWebActivity extends BaseActionBarActivity {
                 // Coming from multideposit opens the main screen instead of closing; all other
                 // sources close the activity.
                 if(fromScreen.equals("multideposit")) {
-                    eventBus.open(MainActivity.class);
+                    navigator.open(MainActivity.class);
                 } else if (fromScreen.equals("login")) {
                     finish();
                 } else {
@@ -98,13 +98,13 @@ public class FeedBackWebActivity extends BaseActionBarActivity {
     public void finish() {
         super.finish();
         // Navigator state is reset after finishing, and the exit uses a slide-down animation.
-        eventBus.reset();
+        navigator.reset();
         overridePendingTransition(0, R.anim.slide_from_top_to_bottom);
     }
 
     @Override
     public void onBackPressed() {
-        eventBus.reset();
+        navigator.reset();
         super.onBackPressed();
     }
 
@@ -117,7 +117,7 @@ public class FeedBackWebActivity extends BaseActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base_web);
         ButterKnife.bind(this);
-        AnalyticsTracker tracker = this.tracker;
+        AnalyticsTracker tracker = this.analyticsTracker;
         tracker.addSection("feedback");
         tracker.trackInformation(parentLayout);
     }
@@ -171,14 +171,14 @@ public class FeedBackWebActivity extends BaseActionBarActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             loadingIndicator.hide();
-            sessionManager.showError(description);
+            alertHelper.showError(description);
         }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // The error dialog decides whether to proceed; its retry clears cookies and reloads
             // the page.
-            sessionManager.showSslErrorDialog(handler, error, () -> reloadPage());
+            alertHelper.showSslErrorDialog(handler, error, () -> reloadPage());
         }
 
         @Override

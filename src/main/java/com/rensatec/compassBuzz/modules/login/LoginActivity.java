@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActionBarActivity {
      * The navigator is told before the default back handling finishes or pops the screen.
      */
     @Override public void onBackPressed() {
-        eventBus.back();
+        navigator.back();
         super.onBackPressed();
         DeepLinkHandler.reset();
     }
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActionBarActivity {
 
         // Reuse a running login process when the caller passed its tag
         if (tag != null) {
-            presenter25 =  (LoginProcess) userSession.getProcess(tag);
+            presenter25 =  (LoginProcess) sessionManager.getProcess(tag);
         }
 
         // Falls back to a new process when no tag was given or the tag no longer resolves to one.

@@ -80,7 +80,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
 
         if (DeviceUtils.isRooted()) {
             String deviceIsRootedMessage = app.getString(R.string.BE_AWARE_PHONE_IS_ROOTED);
-            sessionManager.showWarning(deviceIsRootedMessage);
+            alertHelper.showWarning(deviceIsRootedMessage);
         }
 
         com.iovation.mobile.android.FraudForceConfiguration.Builder builder = new com.iovation.mobile.android.FraudForceConfiguration.Builder();
@@ -142,9 +142,9 @@ public class PublicAreaActivity extends BaseFragmentActivity {
         // Falls back to the deep link stored in ActivityNavigator only when the intent carried
         // neither "action" nor "data".
         if (this.deepLinkData == null && this.deepLinkAction == null) {
-            if (eventBus.getDeepLinkingAction() != null) {
-                this.deepLinkData = eventBus.getDeepLinkingAction().getData();
-                this.deepLinkAction = eventBus.getDeepLinkingAction().getAction();
+            if (navigator.getDeepLinkingAction() != null) {
+                this.deepLinkData = navigator.getDeepLinkingAction().getData();
+                this.deepLinkAction = navigator.getDeepLinkingAction().getAction();
             }
         }
         // Only VIEW actions with data are parsed. The link is stored again in ActivityNavigator so
@@ -153,7 +153,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
             if (this.deepLinkData != null && !this.deepLinkHandled) {
                 DeepLinkHandler.parseLink(this.deepLinkData);
                 this.isDeepLinking = true;
-                eventBus.setDeepLinkingAction(new DeepLinkingAction(this.deepLinkData, this.deepLinkAction));
+                navigator.setDeepLinkingAction(new DeepLinkingAction(this.deepLinkData, this.deepLinkAction));
             }
         }
     }
@@ -178,7 +178,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
         if (!this.deepLinkHandled && DeepLinkHandler.isNavigated() && !DeepLinkHandler.isReady()) {
             // Set before the root fragment is replaced, so a second resume does not reload again.
             this.deepLinkHandled = true;
-            eventDispatcher.setRootFragment(PublicAreaFragment.newInstance());
+            fragmentNavigator.setRootFragment(PublicAreaFragment.newInstance());
         } else {
             // Any other case clears the handler's ready flag, including when the reload has
             // already been done.
@@ -206,7 +206,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
             // and a message is shown for it.
             boolean isTimeLogout = intent.getBooleanExtra("PublicAreaActivity", false);
             if (isTimeLogout) {
-                sessionManager.showMessage("time logout");
+                alertHelper.showMessage("time logout");
             }
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
@@ -218,10 +218,10 @@ public class PublicAreaActivity extends BaseFragmentActivity {
                     // backend message is always shown.
                     if (backendMessage.equalsIgnoreCase(sessionExpiredMessage)) {
                         if (app.isSessionExpiredMessageEnabled()) {
-                            sessionManager.showMessage(backendMessage);
+                            alertHelper.showMessage(backendMessage);
                         }
                     } else {
-                        sessionManager.showMessage(backendMessage);
+                        alertHelper.showMessage(backendMessage);
                     }
                 }
                 String action = bundle.getString("actionClick");
@@ -233,12 +233,12 @@ public class PublicAreaActivity extends BaseFragmentActivity {
             }
         }
 
-        PendingAction pendingAction = eventBus.getPendingAction();
+        PendingAction pendingAction = navigator.getPendingAction();
         if (pendingAction != null) {
             // Actions that need authentication clear AddressRepository and go to login instead of
             // the target screen.
             if (pendingAction.isAuthRequired()) {
-                userSession.clear();
+                sessionManager.clear();
                 completeAction = new Intent(this, LoginActivity.class);
             } else {
                 String pendingNotificationType = pendingAction.getNotificationType();
@@ -262,7 +262,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
                 }
             }
             if (completeAction != null) {
-                eventBus.launch(completeAction);
+                navigator.launch(completeAction);
             }
         }
     }
@@ -299,13 +299,13 @@ public class PublicAreaActivity extends BaseFragmentActivity {
     }
 
     @OnClick(R.id.accountsButton) protected void onAccountsButtonClick() {
-        tracker.trackEvent("sign out side bar accounts", "side bar");
-        userSession.clear();
+        analyticsTracker.trackEvent("sign out side bar accounts", "side bar");
+        sessionManager.clear();
 
-        eventDispatcher.clearBackStack();
+        fragmentNavigator.clearBackStack();
 
         Intent intent = new Intent(this, LoginActivity.class);
-        eventBus.launch(intent);
+        navigator.launch(intent);
 
         if (slideMenuController.isDrawerOpen()) {
             slideMenuController.handleDrawerButton();
@@ -313,19 +313,19 @@ public class PublicAreaActivity extends BaseFragmentActivity {
     }
 
     @OnClick(R.id.settingsButton) protected void onSettingsButtonClick() {
-        tracker.trackEvent("sign out side bar settings", "side bar");
+        analyticsTracker.trackEvent("sign out side bar settings", "side bar");
 
         // Selecting the section that is already checked only closes the drawer. The screen is not
         // rebuilt and nothing is cleared.
         if (!slideMenuController.isSectionChecked(BaseFragment.Section.SETTINGS)) {
-            userSession.clear();
+            sessionManager.clear();
 
-            configStore.trackScreen("settings");
+            matTracker.trackScreen("settings");
             // The back stack is cleared before the section is checked and replaced, so the new
             // screen becomes the only entry.
-            eventDispatcher.clearBackStack();
+            fragmentNavigator.clearBackStack();
             this.slideMenuController.checkSection(BaseFragment.Section.SETTINGS);
-            eventDispatcher.replaceFragment(SettingsFragment.newInstance());
+            fragmentNavigator.replaceFragment(SettingsFragment.newInstance());
         }
         if (this.slideMenuController.isDrawerOpen()) {
             this.slideMenuController.handleDrawerButton();
@@ -333,7 +333,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
     }
 
     @OnClick(R.id.sbMxPulse) protected void onMxPulseButtonClick() {
-        eventDispatcher.addFragment(NotificationsMxPulseFragment.newInstance());
+        fragmentNavigator.addFragment(NotificationsMxPulseFragment.newInstance());
     }
 
     /**
@@ -341,13 +341,13 @@ public class PublicAreaActivity extends BaseFragmentActivity {
      * rebuilds the screen.
      */
     @OnClick(R.id.sbAssistanceCenterCell) protected void onAssistantCenterButtonClick() {
-        tracker.trackEvent("sign out side bar assistance center", "side bar");
-        userSession.clear();
+        analyticsTracker.trackEvent("sign out side bar assistance center", "side bar");
+        sessionManager.clear();
 
-        configStore.trackScreen("assistancecenter");
-        eventDispatcher.clearBackStack();
+        matTracker.trackScreen("assistancecenter");
+        fragmentNavigator.clearBackStack();
         slideMenuController.checkSection(BaseFragment.Section.ASSISTANT_CENTER);
-        eventDispatcher.replaceFragment(AssistanceCenterFragment.newInstance());
+        fragmentNavigator.replaceFragment(AssistanceCenterFragment.newInstance());
         if (slideMenuController.isDrawerOpen()) {
             slideMenuController.handleDrawerButton();
         }
@@ -357,13 +357,13 @@ public class PublicAreaActivity extends BaseFragmentActivity {
         // The event is tracked only when the section changes, unlike settings, which tracks on
         // every click.
         if (!this.slideMenuController.isSectionChecked(BaseFragment.Section.LOCATION)) {
-            tracker.trackEvent("sign out side bar find us", "side bar");
-            userSession.clear();
+            analyticsTracker.trackEvent("sign out side bar find us", "side bar");
+            sessionManager.clear();
 
-            eventDispatcher.clearBackStack();
+            fragmentNavigator.clearBackStack();
             this.slideMenuController.checkSection(BaseFragment.Section.LOCATION);
-            configStore.trackPage("findus");
-            eventDispatcher.replaceFragment(PoiMapFragment.newInstance());
+            matTracker.trackPage("findus");
+            fragmentNavigator.replaceFragment(PoiMapFragment.newInstance());
         }
         if (this.slideMenuController.isDrawerOpen()) {
             this.slideMenuController.handleDrawerButton();
@@ -372,13 +372,13 @@ public class PublicAreaActivity extends BaseFragmentActivity {
 
     @OnClick(R.id.sbAppLegalCell) protected void onAppLegalButtonClick() {
         if (!this.slideMenuController.isSectionChecked(BaseFragment.Section.APP_LEGAL)) {
-            tracker.trackEvent("sign out side bar app&legal", "side bar");
-            userSession.clear();
+            analyticsTracker.trackEvent("sign out side bar app&legal", "side bar");
+            sessionManager.clear();
 
-            eventDispatcher.clearBackStack();
+            fragmentNavigator.clearBackStack();
             this.slideMenuController.checkSection(BaseFragment.Section.APP_LEGAL);
-            configStore.trackPage("applegal");
-            eventDispatcher.replaceFragment(AppAndLegalFragment.newInstance());
+            matTracker.trackPage("applegal");
+            fragmentNavigator.replaceFragment(AppAndLegalFragment.newInstance());
         }
         if (this.slideMenuController.isDrawerOpen()) {
             this.slideMenuController.handleDrawerButton();
@@ -391,8 +391,8 @@ public class PublicAreaActivity extends BaseFragmentActivity {
      */
     @OnClick(R.id.sbFeedbackCell) protected void onFeedBackButtonClick() {
         if (!this.slideMenuController.isSectionChecked(BaseFragment.Section.FEEDBACK)) {
-            tracker.trackEvent("sign out side bar feedback", "side bar");
-            userSession.clear();
+            analyticsTracker.trackEvent("sign out side bar feedback", "side bar");
+            sessionManager.clear();
 
             this.slideMenuController.checkSection(BaseFragment.Section.FEEDBACK);
             this.slideMenuController.onFeedbackSelected();
@@ -400,10 +400,10 @@ public class PublicAreaActivity extends BaseFragmentActivity {
     }
 
     @OnClick(R.id.sbSignOutCell) protected void onLogoutButtonClick() {
-        tracker.trackEvent("sign out side bar sign in", "side bar");
-        userSession.clear();
+        analyticsTracker.trackEvent("sign out side bar sign in", "side bar");
+        sessionManager.clear();
 
-        eventBus.launchActivity(LoginActivity.class);
+        navigator.launchActivity(LoginActivity.class);
         if (slideMenuController.isDrawerOpen()) {
             slideMenuController.handleDrawerButton();
         }
@@ -414,17 +414,17 @@ public class PublicAreaActivity extends BaseFragmentActivity {
      * drawer is open or a back stack entry was popped.
      */
     @Override public void onBackPressed() {
-        eventBus.getCurrentActivity();
-        BaseFragment baseFragment = eventDispatcher.getCurrentFragment();
+        navigator.getCurrentActivity();
+        BaseFragment baseFragment = fragmentNavigator.getCurrentFragment();
         if (baseFragment instanceof PublicAreaFragment) {
             System.exit(0);
         } else if (this.slideMenuController.isDrawerOpen()) {
             super.onBackPressed();
         } else {
-            eventBus.getCurrentActivity();
+            navigator.getCurrentActivity();
             if (this.slideMenuController.isDrawerOpen()) {
                 super.onBackPressed();
-            } else if (eventDispatcher.hasBackStack()) {
+            } else if (fragmentNavigator.hasBackStack()) {
                 super.onBackPressed();
             }
         }
@@ -436,7 +436,7 @@ public class PublicAreaActivity extends BaseFragmentActivity {
      */
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseFragment fragment = eventDispatcher.getCurrentFragment();
+        BaseFragment fragment = fragmentNavigator.getCurrentFragment();
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

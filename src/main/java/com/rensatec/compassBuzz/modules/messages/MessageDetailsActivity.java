@@ -44,7 +44,7 @@ public class MessageDetailsActivity extends BaseFragmentActivity {
         }
         // The fragment is shown here directly, so null is returned; a missing or unknown class
         // passes null on.
-        eventDispatcher.showFragment(required);
+        fragmentNavigator.showFragment(required);
         return null;
     }
 
@@ -78,7 +78,7 @@ public class MessageDetailsActivity extends BaseFragmentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseFragment baseFragment = eventDispatcher.getCurrentFragment();
+        BaseFragment baseFragment = fragmentNavigator.getCurrentFragment();
 
         if (baseFragment != null) {
             // Forwarded because results do not reach a fragment shown this way.

@@ -84,7 +84,7 @@ public class SecureMessageActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded only to the fragment currently shown; with none shown they are
         // dropped.
-        BaseFragment fragment = eventDispatcher.getCurrentFragment();
+        BaseFragment fragment = fragmentNavigator.getCurrentFragment();
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -37,7 +37,7 @@ public class MLCEnrollmentActivity extends BaseActionBarActivity {
         MLCEnrollmentFragment fragment = MLCEnrollmentFragment.newInstance();
         fragment.setArguments(data);
 
-        eventDispatcher.showFragment(fragment);
+        fragmentNavigator.showFragment(fragment);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class MLCEnrollmentActivity extends BaseActionBarActivity {
             // Back is routed through the navigator and consumed by returning true, so the default
             // finish() does not also run.
             case KeyEvent.KEYCODE_BACK:
-                eventBus.goBack(null);
+                navigator.goBack(null);
                 return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -39,7 +39,7 @@ public class EnableCardNotificationsActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded to the visible fragment, which finishes the activity on resultCode
         // 1.
-        final BaseFragment fragment = eventDispatcher.getCurrentFragment();
+        final BaseFragment fragment = fragmentNavigator.getCurrentFragment();
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

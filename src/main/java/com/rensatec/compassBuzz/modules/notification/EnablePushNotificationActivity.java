@@ -38,7 +38,7 @@ public class EnablePushNotificationActivity extends BaseFragmentActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded to the visible fragment.
-        final BaseFragment fragment = eventDispatcher.getCurrentFragment();
+        final BaseFragment fragment = fragmentNavigator.getCurrentFragment();
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }

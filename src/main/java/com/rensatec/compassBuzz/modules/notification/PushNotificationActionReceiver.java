@@ -236,10 +236,10 @@ public class PushNotificationActionReceiver extends BroadcastReceiver {
                 // through that activity's configStore.
                 if (application != null && application.getCurrentActivity() != null) {
                     if (notificationType.equals("creditCardsAlertsId")) {
-                        application.getCurrentActivity().configStore.track(
+                        application.getCurrentActivity().matTracker.track(
                                 "CCPushNotifOpen");
                     } else if (notificationType.equals("singlePendingTransactionId")) {
-                        application.getCurrentActivity().configStore.track(
+                        application.getCurrentActivity().matTracker.track(
                                 "transactionNotificationOpened");
                     }
                 }

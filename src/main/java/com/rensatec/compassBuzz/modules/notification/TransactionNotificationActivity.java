@@ -39,8 +39,8 @@ public class TransactionNotificationActivity
 
 		// An empty approval id is treated as "0", which selects the list fragment. A non-numeric
 		// id makes Integer.valueOf throw.
-		String msgId = StringUtils.isEmpty(eventBus.getPendingAction().getApprovalId()) ? "0" :
-				eventBus.getPendingAction().getApprovalId();
+		String msgId = StringUtils.isEmpty(navigator.getPendingAction().getApprovalId()) ? "0" :
+				navigator.getPendingAction().getApprovalId();
 		BaseFragment fragment = (msgId != null && Integer.valueOf(msgId) > 0) ?
 				NotificationTransactionDetailFragment.newInstance() :
 				NotificationTransactionsListFragment.newInstance();
@@ -73,7 +73,7 @@ public class TransactionNotificationActivity
 		Intent receiptIntent = new Intent(context, LoginActivity.class);
 		receiptIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		receiptIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		eventBus.startActivity(receiptIntent);
+		navigator.startActivity(receiptIntent);
 		finish();
 	}
 

@@ -64,14 +64,14 @@ public class OpinatorWebActivity extends BaseActionBarActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             loadingIndicator.hide();
-            sessionManager.showError(description);
+            alertHelper.showError(description);
         }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // The session manager decides how to answer the handler, and gets reloadPage to call
             // as its retry.
-            sessionManager.handleSslError(handler, error,this::reloadPage);
+            alertHelper.handleSslError(handler, error,this::reloadPage);
         }
 
         @Override

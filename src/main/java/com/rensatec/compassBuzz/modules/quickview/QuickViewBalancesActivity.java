@@ -76,7 +76,7 @@ public class QuickViewBalancesActivity extends BaseActivity {
 
         // Clears cached accounts in every QuickViewAccountsProcess of the session before closing,
         // so the next opening starts without them.
-        List<BaseProcess> processes = userSession.getProcesses();
+        List<BaseProcess> processes = sessionManager.getProcesses();
         for (BaseProcess iBaseProcess : processes) {
             if (iBaseProcess instanceof QuickViewAccountsProcess) {
                 ((QuickViewAccountsProcess) iBaseProcess).clearAccounts();

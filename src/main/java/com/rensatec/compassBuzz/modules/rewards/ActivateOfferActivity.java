@@ -43,8 +43,8 @@ public class ActivateOfferActivity extends BaseActionBarActivity {
         activateOfferFragment.saveScreenId(extras, accountId);
         activateOfferFragment.setArguments(extras);
         showFragment(activateOfferFragment);
-        tracker.addSection("rewards center", "simple cash back offer", "detail");
-        tracker.trackInformation(fragmentContainer);
+        analyticsTracker.addSection("rewards center", "simple cash back offer", "detail");
+        analyticsTracker.trackInformation(fragmentContainer);
     }
 
 }

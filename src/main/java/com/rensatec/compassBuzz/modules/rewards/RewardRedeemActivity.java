@@ -27,7 +27,7 @@ public class RewardRedeemActivity extends BaseActionBarActivity {
     }
 
     private void clearAndFinish() {
-        eventBus.resetPendingAction();
+        navigator.resetPendingAction();
         finish();
     }
 
@@ -76,11 +76,11 @@ public class RewardRedeemActivity extends BaseActionBarActivity {
     private void readExtras(Intent intent) {
         Bundle bundle = intent.getExtras();
         if (bundle == null || bundle.getString("last4Digits") == null){
-            this.purchaseAmount = valueOrZero(eventBus.getPendingAction().getPurchaseAmount());
-            this.last4Digits = valueOrZero(eventBus.getPendingAction().getLastFourDigitsInvolvedAccount());
-            this.transactionDate = valueOrZero(eventBus.getPendingAction().getTransactionDate());
-            this.description = valueOrZero(eventBus.getPendingAction().getDescription());
-            this.notificationId = valueOrZero(eventBus.getPendingAction().getNotificationId());
+            this.purchaseAmount = valueOrZero(navigator.getPendingAction().getPurchaseAmount());
+            this.last4Digits = valueOrZero(navigator.getPendingAction().getLastFourDigitsInvolvedAccount());
+            this.transactionDate = valueOrZero(navigator.getPendingAction().getTransactionDate());
+            this.description = valueOrZero(navigator.getPendingAction().getDescription());
+            this.notificationId = valueOrZero(navigator.getPendingAction().getNotificationId());
         }else{
             this.purchaseAmount = valueOrZero(bundle.getString("purchaseAmount"));
             this.last4Digits = valueOrZero(bundle.getString("last4Digits"));

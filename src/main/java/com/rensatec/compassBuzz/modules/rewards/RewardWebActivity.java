@@ -109,7 +109,7 @@ public class RewardWebActivity extends BaseActionBarActivity {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
             loadingIndicator.hide();
-            sessionManager.showError(description);
+            alertHelper.showError(description);
         }
 
         @TargetApi(23)
@@ -122,7 +122,7 @@ public class RewardWebActivity extends BaseActionBarActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            sessionManager.handleSslError(handler, error, () -> reloadPage());
+            alertHelper.handleSslError(handler, error, () -> reloadPage());
         }
 
         private void reloadPage() {

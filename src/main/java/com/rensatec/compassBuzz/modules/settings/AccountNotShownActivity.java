@@ -68,11 +68,11 @@ public class AccountNotShownActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment_container);
         ButterKnife.bind(this);
-        tracker.addSection("settings",
+        analyticsTracker.addSection("settings",
                 "manage address",
                 "accounts not shown");
         // Tracking needs fragmentContainer, so it must run after ButterKnife.bind.
-        tracker.trackInformation(fragmentContainer);
+        analyticsTracker.trackInformation(fragmentContainer);
     }
 
 

@@ -37,7 +37,7 @@ public class AddPhoneActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results are forwarded to the visible fragment, which launches the sub-flows.
         // With no current fragment, the result goes nowhere.
-        BaseFragment baseFragment = eventDispatcher.getCurrentFragment();
+        BaseFragment baseFragment = fragmentNavigator.getCurrentFragment();
         if (baseFragment != null) {
             baseFragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -64,7 +64,7 @@ public class AddressChangeOTPActivity extends BaseActionBarActivity implements A
     public void onItemSelected(IWantMenuItem anItem) {
         if(anItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // The cancel result is set only once the transition has finished.
-            eventBus.showExitWarning(this::cancelResult);
+            navigator.showExitWarning(this::cancelResult);
         }
     }
     //endregion
@@ -83,12 +83,12 @@ public class AddressChangeOTPActivity extends BaseActionBarActivity implements A
         // submitted.
         if (password == null) {
             // notify empty values
-            sessionManager.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            alertHelper.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
 
             // The submit is tracked as soon as a PIN exists, before the update process
             // runs. This happens even when there is no process.
-            configStore.trackSubmit();
+            matTracker.trackSubmit();
 
             if(updateProcess!=null) {
                 // The PIN characters become an immutable String to be sent as the OTP message.
@@ -120,7 +120,7 @@ public class AddressChangeOTPActivity extends BaseActionBarActivity implements A
         String profileNumberPresenterKey = bundlePresenter.getString("AddressChangeOTPActivity", null);
 
         if (profileNumberPresenterKey != null) {
-            this.updateProcess= (AddressUpdateProcess) userSession.findProcess(profileNumberPresenterKey);
+            this.updateProcess= (AddressUpdateProcess) sessionManager.findProcess(profileNumberPresenterKey);
         }
         if (updateProcess!= null) {
             OTPRequestChallenge otpRequestChallenge = updateProcess.buildChallenge();
@@ -155,17 +155,17 @@ public class AddressChangeOTPActivity extends BaseActionBarActivity implements A
         // "otp". Otherwise the default settings/update address path is used.
         if (previousAdobePage != null && previousAdobePage.length > 0) {
             for(String section : previousAdobePage) {
-                tracker.addSection(section);
+                analyticsTracker.addSection(section);
             }
-            tracker.addSection("otp");
-            tracker.trackInformation(fragmentContainer);
+            analyticsTracker.addSection("otp");
+            analyticsTracker.trackInformation(fragmentContainer);
         } else {
 
-                tracker.addSection("settings",
+                analyticsTracker.addSection("settings",
                         "update address",
                         "otp");
 
-                tracker.trackInformation(fragmentContainer);
+                analyticsTracker.trackInformation(fragmentContainer);
 
         }
 

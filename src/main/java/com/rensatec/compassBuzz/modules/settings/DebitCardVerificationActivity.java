@@ -33,7 +33,7 @@ public class DebitCardVerificationActivity extends BaseFragmentActivity {
     public void onItemSelected(IWantMenuItem anItem) {
         if (anItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // The flag and cancel result are set only once the transition has finished.
-            eventBus.showExitWarning(this::cancelVerification);
+            navigator.showExitWarning(this::cancelVerification);
         }
     }
 
@@ -42,7 +42,7 @@ public class DebitCardVerificationActivity extends BaseFragmentActivity {
     //region Utils
     private void cancelVerification() {
         // This flag marks the phone update as unfinished.
-        configStore.setFlag("phoneUpdateNotCompleted");
+        matTracker.setFlag("phoneUpdateNotCompleted");
         setResult(RESULT_CANCELED);
     }
 
@@ -58,7 +58,7 @@ public class DebitCardVerificationActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results are forwarded to the visible fragment. If there is none, the result is
         // dropped.
-        BaseFragment baseFragment = eventDispatcher.getCurrentFragment();
+        BaseFragment baseFragment = fragmentNavigator.getCurrentFragment();
         if (baseFragment != null) {
             baseFragment.onActivityResult(requestCode, resultCode, data);
         }

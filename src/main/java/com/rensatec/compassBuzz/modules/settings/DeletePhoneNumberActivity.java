@@ -55,8 +55,8 @@ public class DeletePhoneNumberActivity extends BaseFragmentActivity {
         // In the alerts flow the "delete mobile wizard" section is not added, but the information
         // event is tracked in both cases.
         if(!isAlerts) {
-            tracker.addSection("settings", "delete mobile wizard");
+            analyticsTracker.addSection("settings", "delete mobile wizard");
         }
-        tracker.trackInformation(fragmentContainer);
+        analyticsTracker.trackInformation(fragmentContainer);
     }
 }

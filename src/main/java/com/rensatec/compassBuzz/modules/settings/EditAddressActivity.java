@@ -47,7 +47,7 @@ public class EditAddressActivity extends BaseFragmentActivity {
      * when the list or the number is null, or when nothing matches.
      */
     private AddressList findAddressBySequenceNumber(final String sequenceNumber) {
-        final ArrayList<AddressList> addresses = userSession.getAddressLists();
+        final ArrayList<AddressList> addresses = sessionManager.getAddressLists();
         AddressList addressTemp = null;
         if (addresses != null && sequenceNumber != null) {
             for (AddressList address : addresses) {
@@ -67,7 +67,7 @@ public class EditAddressActivity extends BaseFragmentActivity {
      * non-home address is treated as an alternate edit.
      */
     private EditAddressSBAProcess.EditMode resolveAddressType(AddressList address) {
-        return userSession.isAddingNewAddress() ? EditAddressSBAProcess.EditMode.ADD_NEW :
+        return sessionManager.isAddingNewAddress() ? EditAddressSBAProcess.EditMode.ADD_NEW :
                 (address == null || !address.isHomeAddress() ? EditAddressSBAProcess.EditMode.EDIT_ALTERNATE : EditAddressSBAProcess.EditMode.EDIT_HOME);
     }
 
@@ -159,7 +159,7 @@ public class EditAddressActivity extends BaseFragmentActivity {
             }
         }
         // Every result, handled above or not, is also passed on to the visible fragment.
-        BaseFragment fragment = eventDispatcher.getCurrentFragment();
+        BaseFragment fragment = fragmentNavigator.getCurrentFragment();
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -192,20 +192,20 @@ public class EditAddressActivity extends BaseFragmentActivity {
         // A repository-wide flag that is reset for every mode other than EDIT_HOME, so a value
         // left by an earlier home edit does not carry over.
         if (addressType == EditAddressSBAProcess.EditMode.EDIT_HOME){
-            userSession.setEditingHomeAddress(true);
+            sessionManager.setEditingHomeAddress(true);
         } else {
-            userSession.setEditingHomeAddress(false);
+            sessionManager.setEditingHomeAddress(false);
         }
         // MODIFY is the default kind. Only ADD_NEW overrides it.
         addressPresenter.setAddressKind(EditAddressSBAProcess.AddressKind.M);
         if (addressType == EditAddressSBAProcess.EditMode.ADD_NEW) {
             addressPresenter.setAddressKind(EditAddressSBAProcess.AddressKind.A);
-            tracker.trackAction("add mailing addr", "settings:manage address");
+            analyticsTracker.trackAction("add mailing addr", "settings:manage address");
         } else if (addressType == EditAddressSBAProcess.EditMode.EDIT_HOME) {
-            tracker.trackAction("update home addr", "settings:manage address");
+            analyticsTracker.trackAction("update home addr", "settings:manage address");
         }
         if (addressType == EditAddressSBAProcess.EditMode.EDIT_ALTERNATE) {
-            tracker.trackAction("update mailing addr", "settings:manage address");
+            analyticsTracker.trackAction("update mailing addr", "settings:manage address");
         }
 
     }

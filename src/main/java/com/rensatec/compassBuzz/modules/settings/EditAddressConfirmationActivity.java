@@ -28,7 +28,7 @@ public class EditAddressConfirmationActivity extends BaseFragmentActivity {
      * match. Returns null when either input is null or nothing matches.
      */
     private AddressList findAddressBySequenceNumber(final String sequenceNumber) {
-        final ArrayList<AddressList> addresses = userSession.getAddressLists();
+        final ArrayList<AddressList> addresses = sessionManager.getAddressLists();
         AddressList addressTemp = null;
         if (addresses != null && sequenceNumber != null) {
             for (AddressList address : addresses) {
@@ -72,7 +72,7 @@ public class EditAddressConfirmationActivity extends BaseFragmentActivity {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        BaseFragment fragment = eventDispatcher.getCurrentFragment();
+        BaseFragment fragment = fragmentNavigator.getCurrentFragment();
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -95,7 +95,7 @@ public class EditAddressConfirmationActivity extends BaseFragmentActivity {
         // repository. Without one, a new presenter is registered, and its tag becomes the process
         // id used by getDefaultFragment.
         if (this.processId != null) {
-            this.presenter = (EditAddressSBAProcess) userSession.findProcess(this.processId);
+            this.presenter = (EditAddressSBAProcess) sessionManager.findProcess(this.processId);
         } else {
             this.presenter = new EditAddressSBAProcess();
             presenter.onResume2();

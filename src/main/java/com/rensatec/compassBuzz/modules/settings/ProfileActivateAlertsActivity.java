@@ -78,7 +78,7 @@ public class ProfileActivateAlertsActivity extends BaseFragmentActivity {
         // below needs it bound.
         ButterKnife.bind(this);
 
-        tracker.addSection("settings", "activate number");
-        tracker.trackInformation(fragmentContainer);
+        analyticsTracker.addSection("settings", "activate number");
+        analyticsTracker.trackInformation(fragmentContainer);
     }
 }

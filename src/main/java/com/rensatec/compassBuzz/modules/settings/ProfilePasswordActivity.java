@@ -44,7 +44,7 @@ public class ProfilePasswordActivity extends BaseActionBarActivity{
      * Only tracks the event and sets RESULT_CANCELED; finishing is not done here.
      */
     private void cancelPhoneUpdate() {
-        configStore.trackEvent("phoneUpdateNotCompleted");
+        matTracker.trackEvent("phoneUpdateNotCompleted");
         setResult(RESULT_CANCELED);
     }
 
@@ -57,7 +57,7 @@ public class ProfilePasswordActivity extends BaseActionBarActivity{
     public void onItemSelected(@NonNull IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // cancelPhoneUpdate runs only after the user confirms.
-            eventBus.showExitWarning(this::cancelPhoneUpdate);
+            navigator.showExitWarning(this::cancelPhoneUpdate);
         }
     }
 
@@ -122,9 +122,9 @@ public class ProfilePasswordActivity extends BaseActionBarActivity{
         String phoneProcessKey = getIntent().getExtras().getString("ProfilePasswordActivity");
         if(phoneProcessKey != null) {
             if (getIntent().getExtras().getBoolean("isPhone")) {
-                phonePresenter = (ProfilePhoneProcess) userSession.findProcess(phoneProcessKey);
+                phonePresenter = (ProfilePhoneProcess) sessionManager.findProcess(phoneProcessKey);
             } else if (getIntent().getExtras().getBoolean("isEmail")) {
-                emailPresenter = (ProfileEmailProcess) userSession.findProcess(phoneProcessKey);
+                emailPresenter = (ProfileEmailProcess) sessionManager.findProcess(phoneProcessKey);
             }
         }
         getIntent().getExtras().getBoolean("isPrimaryNum");
@@ -135,14 +135,14 @@ public class ProfilePasswordActivity extends BaseActionBarActivity{
         String adobePreviousPage[] = getIntent().getExtras().getStringArray("adobePreviousPage");
         if (adobePreviousPage != null && adobePreviousPage.length > 0) {
             for (String s : adobePreviousPage) {
-                tracker.addSection(s);
+                analyticsTracker.addSection(s);
             }
-            tracker.addSection("password");
-            tracker.trackInformation(fragmentContainer);
+            analyticsTracker.addSection("password");
+            analyticsTracker.trackInformation(fragmentContainer);
         }
         else{
-            tracker.addSection("password");
-            tracker.trackInformation(fragmentContainer);
+            analyticsTracker.addSection("password");
+            analyticsTracker.trackInformation(fragmentContainer);
         }
 
         passwordEditText.floatingEditText.addTextChangedListener(new TextWatcher() {

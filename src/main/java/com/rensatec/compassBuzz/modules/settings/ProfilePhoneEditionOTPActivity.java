@@ -58,8 +58,8 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
     this.setResult(RESULT_OK, intent);
     finish();
 
-    tracker.addSection("settings","text mesg activation end");
-    tracker.trackInformation(fragmentContainer);
+    analyticsTracker.addSection("settings","text mesg activation end");
+    analyticsTracker.trackInformation(fragmentContainer);
   }
 
   /**
@@ -68,7 +68,7 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
   @Override public void onMessage(String text) {
     loadingIndicator.hide();
     otpEditText.setError(true);
-    sessionManager.showError(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_VERIFICATION_ERROR));
+    alertHelper.showError(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_VERIFICATION_ERROR));
   }
 
   @Override public void onItemSelected(IWantMenuItem menuItem) {
@@ -79,7 +79,7 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
       intent.putExtra(DeletePhoneNumberActivity.class.getSimpleName(), presenter30.getTag());
       intent.putExtra("mobileNumber", mobileNumber);
       intent.putExtra("isAlerts", true);
-      eventBus.startActivityForResult(intent, 234);
+      navigator.startActivityForResult(intent, 234);
     } else {
       super.onItemSelected(menuItem);
     }
@@ -101,7 +101,7 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
       // Only a cancelled delete flow ends this screen as cancelled; any other result keeps it
       // open.
       if (resultCode == RESULT_CANCELED) {
-        configStore.trackEvent("phoneNumberActivationNotCompleted");
+        matTracker.trackEvent("phoneNumberActivationNotCompleted");
         setResult(RESULT_CANCELED);
         finish();
       }
@@ -136,7 +136,7 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
     if (id != null) {
       // A missing or expired process leaves presenter30 null, so submit does nothing and onCancel
       // and the close item would throw.
-      presenter30 = (ChallengeProcess) userSession.getProcess(id);
+      presenter30 = (ChallengeProcess) sessionManager.getProcess(id);
       if (presenter30 != null) {
         presenter30.setListener3(this);
       }
@@ -153,8 +153,8 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
 
     otpInformationTextView.setText(HtmlUtils.fromHtml(app.getString(R.string.TEXT_MSG_INFO_TEXT)));
 
-    tracker.addSection("settings","text mesg activation");
-    tracker.trackInformation(fragmentContainer);
+    analyticsTracker.addSection("settings","text mesg activation");
+    analyticsTracker.trackInformation(fragmentContainer);
   }
 
   @Override public void onResume() {
@@ -166,7 +166,7 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
   public void termsButtonClicked() {
     // With no privacy policy configured the tap is still tracked but opens nothing.
     PrivacyPolicy compassConfig = compassConfiguration.getPrivacyPolicy();
-    configStore.trackEvent("privacypolicy");
+    matTracker.trackEvent("privacypolicy");
     if (compassConfig != null) {
       String title = languageHelper.localize(compassConfig.getEnglishTitle(), compassConfig.getSpanishTitle());
       String url = languageHelper.localize(compassConfig.getEnglishUrl(), compassConfig.getSpanishUrl());
@@ -175,7 +175,7 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
       bundle.putString("title", title);
       bundle.putString("url", url);
       intent.putExtras(bundle);
-      eventBus.startActivity(intent);
+      navigator.startActivity(intent);
     }
   }
 }

@@ -61,7 +61,7 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
     @Override
     public void onMessage(String errorMsg) {
         loadingIndicator.hideLoading();
-        sessionManager.showError(errorMsg);
+        alertHelper.showError(errorMsg);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
         // item falls through to the base handling.
         if (wantMenuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
 
-            eventBus.showExitWarning(() -> onPhoneUpdateCancelled());
+            navigator.showExitWarning(() -> onPhoneUpdateCancelled());
         } else {
             super.onItemSelected(wantMenuItem);
         }
@@ -122,10 +122,10 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
         char[] pinCode = pinComponent.getPassword();
 
         if (pinCode == null) {
-            sessionManager.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            alertHelper.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
             loadingIndicator.showLoading();
-            configStore.trackSubmit();
+            matTracker.trackSubmit();
             if (otpPresenter != null) {
                 String s = String.valueOf(pinCode);
 
@@ -147,7 +147,7 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
 
         String[] adobePreviousPage=null;
         if(getIntent().getExtras().getString("ProfileSecurityCodeActivity") != null) {
-            otpPresenter = (ChallengeProcess) userSession.findProcess(getIntent().getExtras().getString("ProfileSecurityCodeActivity"));
+            otpPresenter = (ChallengeProcess) sessionManager.findProcess(getIntent().getExtras().getString("ProfileSecurityCodeActivity"));
             if (otpPresenter != null) {
                 otpPresenter.setListener3(this);
                 OTPRequestChallenge challenge = otpPresenter.buildChallenge();
@@ -188,14 +188,14 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
         adobePreviousPage=getIntent().getExtras().getStringArray("adobePreviousPage");
         if(adobePreviousPage!=null&&adobePreviousPage.length>0){
             for(String page:adobePreviousPage){
-                tracker.addSection(page);
+                analyticsTracker.addSection(page);
             }
-            tracker.addSection("otp");
-            tracker.trackInformation(fragmentContainer);
+            analyticsTracker.addSection("otp");
+            analyticsTracker.trackInformation(fragmentContainer);
         }
         else {
-            tracker.addSection("otp");
-            tracker.trackInformation(fragmentContainer);
+            analyticsTracker.addSection("otp");
+            analyticsTracker.trackInformation(fragmentContainer);
         }
     }
 
@@ -204,7 +204,7 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
      * activity itself.
      */
     private void onPhoneUpdateCancelled() {
-        configStore.trackEvent("phoneUpdateNotCompleted");
+        matTracker.trackEvent("phoneUpdateNotCompleted");
         Intent data = new Intent();
         if (otpPresenter != null)
             data.putExtra("ProfileSecurityCodeActivity", otpPresenter.getTag());

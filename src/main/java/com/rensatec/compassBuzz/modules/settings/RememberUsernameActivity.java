@@ -60,7 +60,7 @@ public class RememberUsernameActivity extends BaseActionBarActivity {
         setContentView(R.layout.activity_remember_username);
         ButterKnife.bind(this);
         String tag = getIntent().getStringExtra(RememberUsernameActivity.class.getSimpleName());
-        BaseProcess found = userSession.findProcess(tag);
+        BaseProcess found = sessionManager.findProcess(tag);
         if (found instanceof ProfileSecurityProcess) {
             process = (ProfileSecurityProcess) found;
         }

@@ -49,10 +49,10 @@ public class AddDestinationActivity extends BaseFragmentActivity {
 
         ButterKnife.bind(this);
 
-        tracker.addSection("p&t",
+        analyticsTracker.addSection("p&t",
                 "ppt manage account",
                 "add destination account");
 
-        tracker.trackInformation(fragmentContainer);
+        analyticsTracker.trackInformation(fragmentContainer);
     }
 }

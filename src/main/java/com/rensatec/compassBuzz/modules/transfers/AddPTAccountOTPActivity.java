@@ -77,7 +77,7 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
     public void onItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
             // Sets the cancelled result and finishes the activity.
-            eventBus.runOnMain(this::returnCancelledResult);
+            navigator.runOnMain(this::returnCancelledResult);
         } else {
             super.onItemSelected(item);
         }
@@ -121,10 +121,10 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
         // getPassword may return an empty value before the user types; an empty code shows a
         // message and sends nothing.
         if (StringUtils.isEmpty(otpKey)) {
-            sessionManager.show(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            alertHelper.show(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
-            configStore.reset();
-            configStore.flush();
+            matTracker.reset();
+            matTracker.flush();
             if (transaction != null) {
                 transaction.setInfoText(otpKey);
             }
@@ -158,7 +158,7 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
         String tag = getIntent().getExtras().getString("AddPTAccountOTPActivity", null);
 
         if (tag != null) {
-            transaction = (OtpProcess) userSession.get(tag);
+            transaction = (OtpProcess) sessionManager.get(tag);
         }
 
         if (transaction != null) {
@@ -207,16 +207,16 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
             // below is added regardless, so it can read "null otp".
             if (siteSection != null && !siteSection.isEmpty() && adobePreviousPage != null && adobePreviousPage.length > 0) {
                 for (String section : adobePreviousPage) {
-                    tracker.addSection(section);
+                    analyticsTracker.addSection(section);
                 }
             }
-            tracker.addSection(siteSection + " otp");
-            tracker.trackTransaction(fragmentContainer);
+            analyticsTracker.addSection(siteSection + " otp");
+            analyticsTracker.trackTransaction(fragmentContainer);
         } else if (isBTSAccount) {
-            tracker.addSection("p&t");
+            analyticsTracker.addSection("p&t");
             if (siteSection != null && !siteSection.isEmpty()) {
-                tracker.addSection(siteSection + " otp");
-                tracker.trackTransaction(fragmentContainer);
+                analyticsTracker.addSection(siteSection + " otp");
+                analyticsTracker.trackTransaction(fragmentContainer);
             }
         }
 
@@ -226,9 +226,9 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
         // International destinations are tracked again as information on top of any tracking
         // above, and siteSection may be null here too.
         if (transaction instanceof AddInternationalDestinationProcess) {
-            tracker.addSection("p&t");
-            tracker.addSection(siteSection + " otp");
-            tracker.trackInformation(fragmentContainer);
+            analyticsTracker.addSection("p&t");
+            analyticsTracker.addSection(siteSection + " otp");
+            analyticsTracker.trackInformation(fragmentContainer);
         }
     }
 

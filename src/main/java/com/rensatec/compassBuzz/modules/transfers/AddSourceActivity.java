@@ -47,7 +47,7 @@ public class AddSourceActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results reach only the fragment that ActiveFragmentTracker reports as current; when it
         // reports none, the result is dropped.
-        BaseFragment currentFragment = eventDispatcher.getCurrentFragment();
+        BaseFragment currentFragment = fragmentNavigator.getCurrentFragment();
         if (currentFragment != null) currentFragment.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -61,7 +61,7 @@ public class AddSourceActivity extends BaseFragmentActivity {
         ButterKnife.bind(this);
 
         // The view must be bound first, because tracking uses fragmentContainer.
-        tracker.addSection("p&t", "ppt manage account", "add source account");
-        tracker.trackInformation(fragmentContainer);
+        analyticsTracker.addSection("p&t", "ppt manage account", "add source account");
+        analyticsTracker.trackInformation(fragmentContainer);
     }
 }

@@ -44,7 +44,7 @@ public class MakeDomesticActivity extends BaseFragmentActivity {
 
         // Results are passed on by hand to whichever fragment is showing; a null current fragment
         // just drops the result.
-        BaseFragment currentFragment = eventDispatcher.getCurrentFragment();
+        BaseFragment currentFragment = fragmentNavigator.getCurrentFragment();
         if (currentFragment != null) {
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -57,14 +57,14 @@ public class MakeDomesticActivity extends BaseFragmentActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_fragment_container);
         ButterKnife.bind(this);
-        AnalyticsTracker tracker = this.tracker;
+        AnalyticsTracker tracker = this.analyticsTracker;
         tracker.addSection("p&t", "ppt");
         tracker.trackTransaction(fragmentContainer);
         // Throws if the intent has no extras. A missing key leaves transferProcess null, and
         // closing the flow then skips the cancel and deep link reset.
         transferKey = getIntent().getExtras().getString(MakeDomesticActivity.class.getSimpleName());
         if (transferKey != null) {
-            transferProcess = (MakeDomesticTransferProcess) userSession.get(transferKey);
+            transferProcess = (MakeDomesticTransferProcess) sessionManager.get(transferKey);
         }
     }
 
@@ -90,18 +90,18 @@ public class MakeDomesticActivity extends BaseFragmentActivity {
             DeepLinkHandler.reset();
             transferProcess.onPause();
         }
-        configStore.clear("transferClose");
+        matTracker.clear("transferClose");
     }
 
     @Override
     public void onBackPressed() {
-        BaseFragment currentFragment = eventDispatcher.getCurrentFragment();
+        BaseFragment currentFragment = fragmentNavigator.getCurrentFragment();
         // The summary screen ignores Back. The form screen asks for confirmation before closing.
         // Any other screen gets the default Back behaviour.
         if (currentFragment instanceof MakeDomesticSummaryFragment) {
            // do nothing
         } else if(currentFragment instanceof MakeDomesticFormFragment){
-            eventBus.showCloseConfirmation(this::closeTransferFlow);
+            navigator.showCloseConfirmation(this::closeTransferFlow);
         }else {
             super.onBackPressed();
         }

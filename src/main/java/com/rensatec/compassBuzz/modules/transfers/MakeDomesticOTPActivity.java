@@ -56,7 +56,7 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
     public void onItemSelected(IWantMenuItem menuItem) {
         startClipboardTimer();
         if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            eventBus.cancelAndFinish();
+            navigator.cancelAndFinish();
         }
     }
 
@@ -95,9 +95,9 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
         // A null password is the only case treated as empty; a non-null but short array still goes
         // on to submit.
         if (pinFilled == null) {
-            sessionManager.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+            alertHelper.showMessage(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
         } else {
-            configStore.trackSubmit();
+            matTracker.trackSubmit();
 
             // Forwarding input to pending operation
             if (operation != null) {
@@ -150,7 +150,7 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
         // operation stays null and the message text is never set.
         String hashOperation = getIntent().getExtras().getString(MakeDomesticOTPActivity.class.getSimpleName(), null);
         if (hashOperation != null) {
-            operation = (OtpProcess) userSession.get(hashOperation);
+            operation = (OtpProcess) sessionManager.get(hashOperation);
         }
 
         if (operation != null) {
@@ -190,10 +190,10 @@ public class MakeDomesticOTPActivity extends BaseActionBarActivity implements Pi
         // caller's section name with " otp" appended, e.g. "transfers otp".
         if (breadCrumb != null && breadCrumb.length > 0) {
             for (String section : breadCrumb) {
-                this.tracker.addSection(section);
+                this.analyticsTracker.addSection(section);
             }
-            this.tracker.addSection(sectionName + " otp");
-            tracker.trackInformation(fragmentContainer);
+            this.analyticsTracker.addSection(sectionName + " otp");
+            analyticsTracker.trackInformation(fragmentContainer);
         }
     }
 

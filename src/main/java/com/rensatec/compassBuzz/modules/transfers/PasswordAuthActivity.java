@@ -75,7 +75,7 @@ public class PasswordAuthActivity extends BaseActionBarActivity implements MakeI
     @Override
     public void onItemSelected(IWantMenuItem item) {
         if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            eventBus.cancelAndFinish();
+            navigator.cancelAndFinish();
         }
     }
 
@@ -153,7 +153,7 @@ public class PasswordAuthActivity extends BaseActionBarActivity implements MakeI
 
 
         } else {
-            sessionManager.showMessage("Please enter your current Password");
+            alertHelper.showMessage("Please enter your current Password");
         }
 
     }
@@ -195,15 +195,15 @@ public class PasswordAuthActivity extends BaseActionBarActivity implements MakeI
 
         if (key != null) {
             if (key.startsWith("AddInternationalDestination")) {
-                internationalDestinationHolder = (AddInternationalDestinationProcess) userSession.get(key);
+                internationalDestinationHolder = (AddInternationalDestinationProcess) sessionManager.get(key);
             } else if (key.startsWith("AddDestination")) {
-                destinationHolder = (AddDestinationProcess) userSession.get(key);
+                destinationHolder = (AddDestinationProcess) sessionManager.get(key);
             } else if (key.startsWith("AddSourceAccount")) {
-                sourceAccountHolder = (AddSourceAccountProcess) userSession.get(key);
+                sourceAccountHolder = (AddSourceAccountProcess) sessionManager.get(key);
             } else if (key.startsWith("AddressUpdate")) {
-                addressUpdateHolder = (AddressUpdateProcess) userSession.get(key);
+                addressUpdateHolder = (AddressUpdateProcess) sessionManager.get(key);
             } else if (key.startsWith("WalletCardTokenActivate")) {
-                walletCardHolder = (CardTokenActivateProcess) userSession.get(key);
+                walletCardHolder = (CardTokenActivateProcess) sessionManager.get(key);
             }
 
         }
@@ -217,32 +217,32 @@ public class PasswordAuthActivity extends BaseActionBarActivity implements MakeI
         // flags, with an optional site section tracked as a transaction.
         if (prevPage != null && prevPage.length > 0) {
             for (String aPrevPage : prevPage) {
-                tracker.addSection(aPrevPage);
+                analyticsTracker.addSection(aPrevPage);
             }
-            tracker.addSection("password");
-            tracker.trackInformation(fragmentContainer);
+            analyticsTracker.addSection("password");
+            analyticsTracker.trackInformation(fragmentContainer);
         } else if (walletCardHolder != null) {
-            tracker.addSection("androidpay verification", "password");
-            tracker.trackInformation(fragmentContainer);
+            analyticsTracker.addSection("androidpay verification", "password");
+            analyticsTracker.trackInformation(fragmentContainer);
         } else {
             if (isBTSAccount) {
-                tracker.addSection("p&t");
+                analyticsTracker.addSection("p&t");
 
             } else if (isDomesticWalletAccount) {
                 if (prevPage != null && prevPage.length > 0) {
                     for (String aPrevPage : prevPage) {
-                        tracker.addSection(aPrevPage);
+                        analyticsTracker.addSection(aPrevPage);
                     }
                 }
 
             } else {
-                tracker.addSection("password");
-                tracker.trackInformation(fragmentContainer);
+                analyticsTracker.addSection("password");
+                analyticsTracker.trackInformation(fragmentContainer);
 
             }
             if (section != null && !section.isEmpty()) {
-                tracker.addSection(section + " password");
-                tracker.trackTransaction(fragmentContainer);
+                analyticsTracker.addSection(section + " password");
+                analyticsTracker.trackTransaction(fragmentContainer);
             }
         }
     }

@@ -56,7 +56,7 @@ public class TransferActivitiesFilterActivity extends BaseActionBarActivity
         {
             // The process is fetched by id from the object serializer; an unknown id gives null
             // and the same empty screen.
-            filterPresenter = (TransferActivitiesFilterProcess) userSession.get(processId);
+            filterPresenter = (TransferActivitiesFilterProcess) sessionManager.get(processId);
         }
 
         if (filterPresenter != null)
@@ -76,7 +76,7 @@ public class TransferActivitiesFilterActivity extends BaseActionBarActivity
     {
         super.onStop();
         // Analytics events queued while the screen was visible are flushed whenever it stops.
-        configStore.flush();
+        matTracker.flush();
     }
 
 }

@@ -82,7 +82,7 @@ public class VerifySourceActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results go only to the fragment that is currently active. If none is active, they are
         // dropped.
-        BaseFragment currentFragment = eventDispatcher.getCurrentFragment();
+        BaseFragment currentFragment = fragmentNavigator.getCurrentFragment();
         if (currentFragment != null) {
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -259,7 +259,7 @@ public class TravelNoticeConfirmationFragment extends CustomizableDialogFragment
     @Override
     public void onResume() {
         super.onResume();
-        final AnalyticsTracker tracker = getBaseActivity().tracker;
+        final AnalyticsTracker tracker = getBaseActivity().analyticsTracker;
         tracker.addSection("travel notice", "create travel notice", "review");
         // Assumes the root view is a ViewGroup.
         tracker.trackInformation((ViewGroup) getView());

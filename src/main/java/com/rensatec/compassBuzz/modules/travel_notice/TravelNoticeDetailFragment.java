@@ -156,8 +156,8 @@ public class TravelNoticeDetailFragment extends BaseFragment {
     // 2 is the "yes" button, 1 the "no" button
     private void onDeleteDialogResult(ConfirmationDialogFragment dialog, int which, View button) {
         if (which == 2) {
-            application.getCurrentActivity().eventDispatcher.reset();
-            application.getCurrentActivity().eventDispatcher.reset();
+            application.getCurrentActivity().fragmentNavigator.reset();
+            application.getCurrentActivity().fragmentNavigator.reset();
             application.getDialogHelper().track("yes delete", "travel notice:confirm delete");
             // Passes the id of the notice given to setTravelNotice, so that notice must be set.
             listener.onDeleteRequested(travelNotice.getId());

@@ -50,7 +50,7 @@ public class TravelNoticeFormActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are forwarded only to the fragment the event dispatcher currently shows. Without
         // one, the result goes no further than super.
-        BaseFragment currentFragment = eventDispatcher.getCurrentFragment();
+        BaseFragment currentFragment = fragmentNavigator.getCurrentFragment();
         if (currentFragment != null) {
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }

@@ -51,7 +51,7 @@ public class WalletLoginActivity extends BaseFragmentActivity
 	{
 		// The current fragment sees the result first, so its own setResult runs before this
 		// activity's.
-		final BaseFragment fragment = eventDispatcher.getCurrentFragment();
+		final BaseFragment fragment = fragmentNavigator.getCurrentFragment();
 		if (fragment != null)
 			fragment.onActivityResult(requestCode, resultCode, data);
 
@@ -65,7 +65,7 @@ public class WalletLoginActivity extends BaseFragmentActivity
 			setResult(Activity.RESULT_OK);
 		}
 		// Clears the back stack before finishing, so the flow cannot be re-entered from history.
-		eventDispatcher.clearBackStack();
+		fragmentNavigator.clearBackStack();
 		finish();
 		super.onActivityResult(requestCode, resultCode, data);
 	}
@@ -75,7 +75,7 @@ public class WalletLoginActivity extends BaseFragmentActivity
 	public void onBackPressed()
 	{
 		setResult(2);
-		eventDispatcher.clearBackStack();
+		fragmentNavigator.clearBackStack();
 		finish();
 	}
 }

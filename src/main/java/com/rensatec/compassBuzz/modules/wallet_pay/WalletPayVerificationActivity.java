@@ -135,8 +135,8 @@ public class WalletPayVerificationActivity extends BaseFragmentActivity
 		}
 		else
 		{
-			tracker.addSection("androidpay verification", "end");
-			tracker.trackInformation(fragmentContainer);
+			analyticsTracker.addSection("androidpay verification", "end");
+			analyticsTracker.trackInformation(fragmentContainer);
 
 			intent.putExtra("BANKING_APP_ACTIVATION_RESPONSE", "approved");
 			setResult(Activity.RESULT_OK, intent);

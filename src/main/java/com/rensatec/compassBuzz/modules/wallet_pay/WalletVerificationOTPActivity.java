@@ -57,7 +57,7 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 	{
 		if (item.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode())
 		{
-			eventBus.finishFlow();
+			navigator.finishFlow();
 		}
 	}
 
@@ -102,7 +102,7 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 	@Override
 	public void onBackPressed()
 	{
-		eventBus.finishFlow();
+		navigator.finishFlow();
 	}
 
 	@OnClick(R.id.submitButton)
@@ -114,11 +114,11 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 
 		if (otpPassword == null)
 		{
-			sessionManager.show(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
+			alertHelper.show(app.getString(R.string.MAKE_DOMESTIC_TRANSFER_OTP_EMPTY_INFO_MESSAGE));
 		}
 		else
 		{
-			configStore.begin();
+			matTracker.begin();
 			if (presenter33 != null)
 			{
 				String otpPinString = String.valueOf(otpPassword);
@@ -129,7 +129,7 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 				presenter33.setSuccessListener(this);
 				presenter33.submitActivation();
 			}
-			configStore.end();
+			matTracker.end();
 		}
 	}
 
@@ -154,7 +154,7 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 
 		if (presenterId != null)
 		{
-			presenter33 = (CardTokenActivateProcess)userSession.findProcess(presenterId);
+			presenter33 = (CardTokenActivateProcess)sessionManager.findProcess(presenterId);
 		}
 
 		String phoneNumber = null, email = null;
@@ -195,8 +195,8 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		pinComponent.setPinComponentListener(this);
 
-		tracker.addSection("androidpay verification", "otp");
-		tracker.trackInformation(fragmentContainer);
+		analyticsTracker.addSection("androidpay verification", "otp");
+		analyticsTracker.trackInformation(fragmentContainer);
 	}
 
 	@Override

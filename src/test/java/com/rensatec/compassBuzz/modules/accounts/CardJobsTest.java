@@ -32,7 +32,7 @@ public class CardJobsTest extends BankTestBase {
     private static void touchScreen() {
         android.view.View message = front().getWindow().getDecorView().findViewById(com.rensatec.compassBuzz.R.id.msgLayout);
         com.rensatec.compassBuzz.ui.banner.BannerMessage shown = ((com.rensatec.compassBuzz.commons.base.activity.BaseActivity) front())
-                .sessionManager.getAlertQueue().getCurrent();
+                .alertHelper.getAlertQueue().getCurrent();
         if (shown != null) message = shown.getView().findViewById(com.rensatec.compassBuzz.R.id.msgLayout); // where the message is drawn
         if (message != null) touch(message);
     }

@@ -43,7 +43,7 @@ public abstract class BaseActionBarActivity extends BaseActivity implements Acti
         if (drawerController.isOnMainOrPublicScreen()) {
 
             menuItemGroups.addLeftItem(MenuItemGroups.IconType.BURGUER.getCode());
-            if (eventDispatcher.hasBackStack()) {
+            if (fragmentNavigator.hasBackStack()) {
                 menuItemGroups.addRightItem(MenuItemGroups.IconType.BACK.getCode());
             }
         } else {
@@ -52,7 +52,7 @@ public abstract class BaseActionBarActivity extends BaseActivity implements Acti
         }
         // The current fragment gets the last word and may return different groups. With no
         // fragment shown, the groups are returned as built above.
-        BaseFragment fragment = eventDispatcher.getCurrentFragment();
+        BaseFragment fragment = fragmentNavigator.getCurrentFragment();
         if (fragment != null) {
             menuItemGroups = fragment.applyMenuFilter(menuItemGroups);
         }
@@ -61,14 +61,14 @@ public abstract class BaseActionBarActivity extends BaseActivity implements Acti
 
     @Override
     public void onItemSelected(IWantMenuItem menuItem) {
-        BaseFragment fragment = eventDispatcher.getCurrentFragment();
+        BaseFragment fragment = fragmentNavigator.getCurrentFragment();
         boolean selected = false;
         if (fragment != null) {
 
             // A pencil tap on a screen whose session process is an OtpProcess marks that process
             // confirmed before the fragment sees the tap.
-            if(menuItem.getLabelResId() == MenuItemGroups.IconType.PENCIL.getCode() && userSession.findProcess(fragment.getScreenId()) instanceof OtpProcess){
-                editableComponent = (OtpProcess) userSession.findProcess(fragment.getScreenId());
+            if(menuItem.getLabelResId() == MenuItemGroups.IconType.PENCIL.getCode() && sessionManager.findProcess(fragment.getScreenId()) instanceof OtpProcess){
+                editableComponent = (OtpProcess) sessionManager.findProcess(fragment.getScreenId());
                 editableComponent.setConfirmed(true);
             }
 
@@ -79,7 +79,7 @@ public abstract class BaseActionBarActivity extends BaseActivity implements Acti
         if (!selected) {
             if (menuItem.getLabelResId() == MenuItemGroups.IconType.BACK.getCode()) {
                 // Back pops all fragments, not just the top one.
-                eventDispatcher.popAllFragments();
+                fragmentNavigator.popAllFragments();
             } else if (menuItem.getLabelResId() == MenuItemGroups.IconType.CLOSE.getCode()) {
                 // Set before finish so subclasses can tell a close tap apart from other ways of
                 // finishing.

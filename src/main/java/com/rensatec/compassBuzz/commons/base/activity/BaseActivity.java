@@ -48,14 +48,14 @@ import java.util.Locale;
 public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity implements IWantMenuDialogFragment.IWantOptionListener {
     protected ActivityComponent component;
     public BuzzApplication app;
-    public SessionManager userSession;
-    public MatTracker configStore;
+    public SessionManager sessionManager;
+    public MatTracker matTracker;
     public ProgressIndicatorHelper loadingIndicator;
-    public AlertHelper sessionManager;
+    public AlertHelper alertHelper;
 
-    public Navigator eventBus;
-    public FragmentNavigator eventDispatcher;
-    public AnalyticsTracker tracker;
+    public Navigator navigator;
+    public FragmentNavigator fragmentNavigator;
+    public AnalyticsTracker analyticsTracker;
 
     private Rect visibleRect;
     private String language;
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
      */
     private boolean dismissOverlayOnTouch(MotionEvent event) {
         boolean dismissed = false;
-        BannerMessage banner = this.sessionManager.getAlertQueue().getCurrent();
+        BannerMessage banner = this.alertHelper.getAlertQueue().getCurrent();
         if (banner != null && banner.isShowing() && event.getAction() == MotionEvent.ACTION_DOWN) {
             View overlayMessage = banner.getView().findViewById(R.id.msgLayout);
             boolean dismissOverlay = true;
@@ -110,7 +110,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
                     // second argument.
                     banner.getListener().onDismissed(banner,true);
                 }
-                this.sessionManager.dismissAlert();
+                this.alertHelper.dismissAlert();
 
                 dismissed = true; //only consume this touch if it dismissed the popup, otherwise ordinary operations are required
             }
@@ -205,7 +205,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
             @Override
             public void onFinish() {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                String clipboardValue = (BaseActivity.this.userSession != null) ? BaseActivity.this.userSession.getClipboardText() : "";
+                String clipboardValue = (BaseActivity.this.sessionManager != null) ? BaseActivity.this.sessionManager.getClipboardText() : "";
                 if (clipboard != null && clipboard.getPrimaryClip() != null && clipboard.getPrimaryClip().getItemCount() > 0) {
                     String currentClipboard = clipboard.getPrimaryClip().getItemAt(0).coerceToText(BaseActivity.this).toString();
                     if (!StringUtils.isEmpty(clipboardValue) &&
@@ -229,7 +229,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
      * removes all pending ones.
      */
     public void scheduleInactivityCheck() {
-        if(this.userSession.getLoggedIn()){
+        if(this.sessionManager.getLoggedIn()){
             handler.postDelayed(this.inactivityRunnable, 1000*10*66); //11 minute countdown
         }
 
@@ -255,7 +255,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
             }
         }
 
-        BannerMessage banner = this.sessionManager.getAlertQueue().getCurrent();
+        BannerMessage banner = this.alertHelper.getAlertQueue().getCurrent();
         if(banner != null && banner.isShowing()){
             overlayDisplayed = dismissOverlayOnTouch(ev);
         }
@@ -304,7 +304,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     @Override
     public void onBackPressed() {
         // Back first dismisses any showing alert, and navigates only when nothing was dismissed.
-        if (!this.sessionManager.dismissAlert()) { //stop navigating if a message is still on screen
+        if (!this.alertHelper.dismissAlert()) { //stop navigating if a message is still on screen
             super.onBackPressed();
         }
     }
@@ -346,7 +346,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
         super.onPostCreate(savedInstanceState);
 
         // The default fragment is null unless a subclass overrides getDefaultFragment.
-        this.eventDispatcher.resetToFragment(this.getDefaultFragment());
+        this.fragmentNavigator.resetToFragment(this.getDefaultFragment());
     }
 
     @Override
@@ -392,7 +392,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     }
 
     protected boolean isSetupPending(){
-        return (this.userSession != null && this.userSession.getInitialized()); //true when the user session is initialized
+        return (this.sessionManager != null && this.sessionManager.getInitialized()); //true when the user session is initialized
     }
 
 

@@ -15,11 +15,11 @@ import com.rensatec.compassBuzz.di.SessionManager;
  */
 public final class BaseActivityInjector {
   public static void setEventBus(BaseActivity target, Navigator eventBus) {
-    target.eventBus = eventBus;
+    target.navigator = eventBus;
   }
 
   public static void setTracker(BaseActivity target, AnalyticsTracker tracker) {
-    target.tracker = tracker;
+    target.analyticsTracker = tracker;
   }
 
   public static void setApp(BaseActivity target, BuzzApplication app) {
@@ -27,19 +27,19 @@ public final class BaseActivityInjector {
   }
 
   public static void setSessionManager(BaseActivity target, AlertHelper sessionManager) {
-    target.sessionManager = sessionManager;
+    target.alertHelper = sessionManager;
   }
 
   public static void setEventDispatcher(BaseActivity target, FragmentNavigator eventDispatcher) {
-    target.eventDispatcher = eventDispatcher;
+    target.fragmentNavigator = eventDispatcher;
   }
 
   public static void setUserSession(BaseActivity target, SessionManager userSession) {
-    target.userSession = userSession;
+    target.sessionManager = userSession;
   }
 
   public static void setConfigStore(BaseActivity target, MatTracker configStore) {
-    target.configStore = configStore;
+    target.matTracker = configStore;
   }
 
   public static void setLoadingIndicator(BaseActivity target,

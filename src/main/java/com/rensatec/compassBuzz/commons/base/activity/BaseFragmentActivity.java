@@ -40,9 +40,9 @@ public abstract class BaseFragmentActivity extends BaseActionBarActivity impleme
 
     @Override
     public void onBackStackChanged() {
-        this.sessionManager.dismissAlert();
+        this.alertHelper.dismissAlert();
 
-        BaseFragment currentFragment = this.eventDispatcher.getCurrentFragment();
+        BaseFragment currentFragment = this.fragmentNavigator.getCurrentFragment();
         if (currentFragment != null) {
             // This is called on every back stack change, including returns to a fragment shown
             // earlier.
@@ -54,8 +54,8 @@ public abstract class BaseFragmentActivity extends BaseActionBarActivity impleme
     public void onBackPressed() {
         // Any exception during back handling is ignored, so the back press then does nothing.
         try {
-            if (!this.sessionManager.dismissAlert()) { //stop navigating if a message is still on screen
-                BaseFragment currentFragment = this.eventDispatcher.getCurrentFragment();
+            if (!this.alertHelper.dismissAlert()) { //stop navigating if a message is still on screen
+                BaseFragment currentFragment = this.fragmentNavigator.getCurrentFragment();
                 //the current fragment decides whether the back navigation is allowed
                 if (currentFragment == null || currentFragment.refreshVisibleFragment()) {
                     super.onBackPressed();

@@ -66,8 +66,8 @@ public class BaseWebActivity extends BaseActionBarActivity {
 
         //welcome experience page
         if(this.intentType == 1) {
-            this.tracker.addSection("welcome exp welcome");
-            this.tracker.trackInformation((ViewGroup) this.webView.getRootView());
+            this.analyticsTracker.addSection("welcome exp welcome");
+            this.analyticsTracker.trackInformation((ViewGroup) this.webView.getRootView());
         }
 
         this.webPresenter.setTitle(title);
@@ -89,7 +89,7 @@ public class BaseWebActivity extends BaseActionBarActivity {
     public class WebClient extends WebViewClient {
 
         private void trackWelcomeButtons() {
-            BaseWebActivity.this.tracker.trackLink("internal;welcome exp buttons;app:public:general:welcome exp welcome");
+            BaseWebActivity.this.analyticsTracker.trackLink("internal;welcome exp buttons;app:public:general:welcome exp welcome");
         }
 
         @Override
@@ -107,7 +107,7 @@ public class BaseWebActivity extends BaseActionBarActivity {
             super.onReceivedError(view, errorCode, description, failingUrl);
             loadingIndicator.removeProgressIndicator();
 
-            sessionManager.showError(description);
+            alertHelper.showError(description);
         }
 
         @TargetApi(Build.VERSION_CODES.M)
@@ -121,7 +121,7 @@ public class BaseWebActivity extends BaseActionBarActivity {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             // The decision to proceed or cancel is left to the dialog, which receives the handler.
-            sessionManager.showSslErrorDialog(handler, error, null);
+            alertHelper.showSslErrorDialog(handler, error, null);
         }
 
         @Override
@@ -145,7 +145,7 @@ public class BaseWebActivity extends BaseActionBarActivity {
                 // Finishes this page first, then opens MainActivity with the navigate url as its
                 // data.
                 BaseWebActivity.this.finish();
-                eventBus.startActivitySafely(intent);
+                navigator.startActivitySafely(intent);
             } else {
                 return false; //not handled, let the web view load the url
             }

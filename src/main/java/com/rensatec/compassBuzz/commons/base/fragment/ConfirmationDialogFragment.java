@@ -262,7 +262,7 @@ public class ConfirmationDialogFragment extends BaseDialogFragment {
       // payoff transaction event.
       if (message.contains("Payoff")){
         icon.setImageResource(R.drawable.alert_dark_red);
-        AnalyticsTracker commonTools = getBaseActivity().tracker;
+        AnalyticsTracker commonTools = getBaseActivity().analyticsTracker;
         commonTools.addSection("p&t", "ppt", "mtg confirm payoff");
         commonTools.trackTransaction(getView() != null ? (ViewGroup) getView() : container);
       }

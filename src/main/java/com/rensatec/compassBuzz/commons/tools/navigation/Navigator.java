@@ -224,7 +224,7 @@ public class Navigator {
 
 		// exiting the flow warning
 		if (application != null && application.getFragmentNavigator() != null && application.getFragmentNavigator().getCurrentFragment() != null) {
-			final AnalyticsTracker tracker = application.getCurrentActivity().tracker;
+			final AnalyticsTracker tracker = application.getCurrentActivity().analyticsTracker;
 			tracker.addSection("exiting the flow warning");
 			tracker.trackInformation((ViewGroup) application.getFragmentNavigator().getCurrentFragment().getView());
 		}
@@ -251,7 +251,7 @@ public class Navigator {
 		// 2 is taken as the yes button and 1 as no; any other value leaves the dialog open.
 		if (which == 2) {
 			// yes - leave the flow
-			application.getCurrentActivity().tracker.trackInternalLink("yes", "exiting the flow warning");
+			application.getCurrentActivity().analyticsTracker.trackInternalLink("yes", "exiting the flow warning");
 			dialog.dismiss();
 
 			if (listener != null) {
@@ -264,7 +264,7 @@ public class Navigator {
 
 		} else if (which == 1) {
 			// no - stay in the same flow screen
-			application.getCurrentActivity().tracker.trackInternalLink("no", "exiting the flow warning");
+			application.getCurrentActivity().analyticsTracker.trackInternalLink("no", "exiting the flow warning");
 			dialog.dismiss();
 		}
 	}
@@ -277,7 +277,7 @@ public class Navigator {
 
 		// exiting the flow warning
 		if (application.getCurrentActivity() != null && application.getFragmentNavigator() != null && application.getFragmentNavigator().getCurrentFragment() != null) {
-			AnalyticsTracker tracker = application.getCurrentActivity().tracker;
+			AnalyticsTracker tracker = application.getCurrentActivity().analyticsTracker;
 			tracker.addSection("exiting the flow warning");
 			tracker.trackInformation((ViewGroup) application.getFragmentNavigator().getCurrentFragment().getView());
 		}
@@ -303,7 +303,7 @@ public class Navigator {
 		if (which == 2) {
 			// yes - leave the flow
 			dialog.dismiss();
-			application.getCurrentActivity().tracker.trackInternalLink("yes", "exiting the flow warning");
+			application.getCurrentActivity().analyticsTracker.trackInternalLink("yes", "exiting the flow warning");
 
 			if (listener != null) {
 				listener.onConfirm();
@@ -315,7 +315,7 @@ public class Navigator {
 
 		} else if (which == 1) {
 			// cancel dialog
-			application.getCurrentActivity().tracker.trackInternalLink("no", "exiting the flow warning");
+			application.getCurrentActivity().analyticsTracker.trackInternalLink("no", "exiting the flow warning");
 			dialog.dismiss();
 		}
 	}

@@ -121,14 +121,14 @@ public class ScheduledTransactionDetailItem extends ViewUtils {
             // The listener reads the static activity and sourceScreen at click time. If another
             // item is bound in the meantime, the values from that later bind are used.
             viewHolder.editButton.setOnClickListener(v -> {
-                activity.tracker.trackEvent("manage txn", sourceScreen);
+                activity.analyticsTracker.trackEvent("manage txn", sourceScreen);
                 Intent intent = new Intent();
                 if (scheduledTxn.getTransferType().equals(TransferType.BILL_PAY)) {
                     intent.putExtra("repositoryEntryDestination", "bbvacompass://navigate?&section=billpay&path=billpayactivity:billpayactivitydetail&referencenumber=" + scheduledTxn.getReferenceNumber());
                 } else if (!scheduledTxn.getTransferType().equals(TransferType.VENDOR) && !scheduledTxn.getTransferType().equals(TransferType.BWITHIN) && !scheduledTxn.getTransferType().equals(TransferType.BWIRE) && !scheduledTxn.getTransferType().equals(TransferType.EMPLOYEE)) {
                     if (scheduledTxn.getTransferType().equals(TransferType.AUTO_PAY)) {
                         intent.putExtra("repositoryEntryDestination", "bbvacompass://navigate?&section=accounts&path=transactions&accountkey=" + scheduledTxn.getToAccountKey());
-                        activity.eventDispatcher.popToFragmentTag("TransactionListFragment");
+                        activity.fragmentNavigator.popToFragmentTag("TransactionListFragment");
                     } else {
                         intent.putExtra("repositoryEntryDestination", "bbvacompass://navigate?&section=payments&path=pptactivity:pptactivitydetail&referencenumber=" + scheduledTxn.getReferenceNumber());
                     }

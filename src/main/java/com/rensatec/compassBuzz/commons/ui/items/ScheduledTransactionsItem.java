@@ -219,7 +219,7 @@ public class ScheduledTransactionsItem extends ViewUtils {
                 // The button's current text decides whether this tap shows or hides, so the text
                 // set in bind and setTransactions must match these string resources exactly.
                 if (itemViews.showButton.getText().toString().equals(getText2(view, R.string.SHOW_SCHEDULED_TRANSACTIONS))) {
-                    activity.tracker.trackEvent("show scheduled txns", tempScreenName);
+                    activity.analyticsTracker.trackEvent("show scheduled txns", tempScreenName);
                     itemViews.showButton.setText(getText2(view, R.string.HIDE_SCHEDULED_TRANSACTIONS));
                     itemViews.showButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.arrow_up, 0, 0, 0);
                     itemViews.moreInfoLayout.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class ScheduledTransactionsItem extends ViewUtils {
                         itemViews.emptyView.setVisibility(View.GONE);
                     }
                 } else {
-                    activity.tracker.trackEvent("hide scheduled txns", tempScreenName);
+                    activity.analyticsTracker.trackEvent("hide scheduled txns", tempScreenName);
                     expanded = false;
                     itemViews.showButton.setText(getText2(view, R.string.SHOW_SCHEDULED_TRANSACTIONS));
                     itemViews.showButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.arrow_down, 0, 0, 0);
@@ -250,7 +250,7 @@ public class ScheduledTransactionsItem extends ViewUtils {
         }
         if (itemViews.learnMoreButton != null) {
             itemViews.learnMoreButton.setOnClickListener(view -> {
-                activity.tracker.trackEvent("learn about scheduled txns", tempScreenName);
+                activity.analyticsTracker.trackEvent("learn about scheduled txns", tempScreenName);
                 // The icon is passed to the dialog along with the tracker and labels so the dialog
                 // can report its own "ok" tap.
                 Drawable tooltipIcon = activity.app.getDrawable(R.drawable.icn_faq_core_blue);
@@ -258,13 +258,13 @@ public class ScheduledTransactionsItem extends ViewUtils {
                         getText2(view, R.string.TXT_SCHEDULED_TRANSACTIONS),
                         getText2(view, R.string.TXT_SCHEDULED_TRANSACTIONS_INFO),
                         getText2(view, R.string.OK),
-                        tooltipIcon, activity.tracker, "ok", tempScreenName,
+                        tooltipIcon, activity.analyticsTracker, "ok", tempScreenName,
                         "learn about scheduled txns");
 
                 // The dialog's own tag is used as the fragment tag.
                 dialogInfoFragment.showDialog(activity.getSupportFragmentManager(),
                         dialogInfoFragment.getTag());
-                dialogInfoFragment.trackAndShow(activity.tracker,
+                dialogInfoFragment.trackAndShow(activity.analyticsTracker,
                         tempScreenName, "learn about scheduled txns");
             });
         }

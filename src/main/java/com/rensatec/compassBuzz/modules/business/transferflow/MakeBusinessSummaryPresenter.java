@@ -86,7 +86,7 @@ public class MakeBusinessSummaryPresenter extends BasePresenter {
         progressIndicatorHelper.reset();
         if (transferModel != null) {
             if(transferModel instanceof BusinessCompanyScreen)
-                activity.configStore.setFlag("transferClose");
+                activity.matTracker.setFlag("transferClose");
             transferModel.onPause();
         }
         activity.finish();

@@ -94,7 +94,7 @@ public class AuthenticationSelectorFragment extends BaseDialogFragment implement
             // The settings root is reset here only outside the alerts activity; the email branch
             // below always resets it.
             if (!(getApplicationInstance().getCurrentActivity() instanceof ProfileActivateAlertsActivity)) {
-                getApplicationInstance().getCurrentActivity().eventDispatcher.setRootFragment(SettingsFragment.newInstance());
+                getApplicationInstance().getCurrentActivity().fragmentNavigator.setRootFragment(SettingsFragment.newInstance());
             }
 
             Intent intToSecurityCode = new Intent(((BaseFragmentActivity)getBaseActivity()).app.getCurrentActivity(), ProfileSecurityCodeActivity.class);
@@ -103,12 +103,12 @@ public class AuthenticationSelectorFragment extends BaseDialogFragment implement
             intToSecurityCode.putExtra("isPhone", true);
             intToSecurityCode.putExtra("isDelete", isDelete);
             intToSecurityCode.putExtra("adobePreviousPage", adobePreviousPage);
-            ((BaseFragmentActivity)getBaseActivity()).eventBus.startActivityForResult(intToSecurityCode, 733);
+            ((BaseFragmentActivity)getBaseActivity()).navigator.startActivityForResult(intToSecurityCode, 733);
         }
         else if (emailProfile != null){
             // Email always records the primary-mobile OTP type, whichever email is being changed.
             emailProfile.setOtpType(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB);
-            getApplicationInstance().getCurrentActivity().eventDispatcher.setRootFragment(SettingsFragment.newInstance());
+            getApplicationInstance().getCurrentActivity().fragmentNavigator.setRootFragment(SettingsFragment.newInstance());
 
             Intent intToSecurityCode = new Intent(((BaseFragmentActivity)getBaseActivity()).app.getCurrentActivity(), ProfileSecurityCodeActivity.class);
             intToSecurityCode.putExtra(ProfileSecurityCodeActivity.class.getSimpleName(), emailProfile.getTag());
@@ -118,10 +118,10 @@ public class AuthenticationSelectorFragment extends BaseDialogFragment implement
             // A delete uses request code 734 and sends no page extra; other email flows use 733
             // with the page extra.
             if(isDelete)
-                ((BaseFragmentActivity)getBaseActivity()).eventBus.startActivityForResult(intToSecurityCode, 734);
+                ((BaseFragmentActivity)getBaseActivity()).navigator.startActivityForResult(intToSecurityCode, 734);
             else {
                 intToSecurityCode.putExtra("adobePreviousPage", adobePreviousPage);
-                ((BaseFragmentActivity)getBaseActivity()).eventBus.startActivityForResult(intToSecurityCode, 733);
+                ((BaseFragmentActivity)getBaseActivity()).navigator.startActivityForResult(intToSecurityCode, 733);
             }
         }
     }
@@ -264,30 +264,30 @@ public class AuthenticationSelectorFragment extends BaseDialogFragment implement
                     if (!(getApplicationInstance().getCurrentActivity() instanceof ProfileActivateAlertsActivity)
                             && !(getApplicationInstance().getCurrentActivity() instanceof AddPhoneActivity)
                             && !skipSettingsUpdate) {
-                        getApplicationInstance().getCurrentActivity().eventDispatcher.setRootFragment(SettingsFragment.newInstance());
+                        getApplicationInstance().getCurrentActivity().fragmentNavigator.setRootFragment(SettingsFragment.newInstance());
                     }
 
                     Intent intent = new Intent(getApplicationInstance().getCurrentActivity(), DebitCardVerificationActivity.class);
                     intent.putExtra(DebitCardVerificationActivity.class.getSimpleName(), phoneProfile.getTag());
-                    getApplicationInstance().getCurrentActivity().eventBus.startActivityForResult(intent, 737);
+                    getApplicationInstance().getCurrentActivity().navigator.startActivityForResult(intent, 737);
 
                     break;
                 case CUSTOMER_SERVICE:
                     dismiss();
                     if (emailProfile != null)
-                        getApplicationInstance().getCurrentActivity().configStore.trackAction("emailUpdateCustomerService");
+                        getApplicationInstance().getCurrentActivity().matTracker.trackAction("emailUpdateCustomerService");
                     else
                     if(phoneProfile != null && phoneProfile.getCountryCode() != null){
                         if(phoneProfile.getCountryCode().equalsIgnoreCase("US"))
-                            getApplicationInstance().getCurrentActivity().configStore.trackAction("phoneUpdateCustomerServiceUS");
+                            getApplicationInstance().getCurrentActivity().matTracker.trackAction("phoneUpdateCustomerServiceUS");
                         else
-                            getApplicationInstance().getCurrentActivity().configStore.trackAction("phoneUpdateCustomerServiceIntl");
+                            getApplicationInstance().getCurrentActivity().matTracker.trackAction("phoneUpdateCustomerServiceIntl");
                     }
 
                     // Back stack is popped before ContactUsFragment is added, so it replaces the
                     // current screen except on the add-phone screen.
                     if (!(getApplicationInstance().getCurrentActivity() instanceof AddPhoneActivity)){
-                        getApplicationInstance().getCurrentActivity().eventDispatcher.popBackStack();
+                        getApplicationInstance().getCurrentActivity().fragmentNavigator.popBackStack();
                     }
                     if(phoneProfile != null){
                         // The phone role is compared to the literal "PRIMARY"; any other role is
@@ -332,7 +332,7 @@ public class AuthenticationSelectorFragment extends BaseDialogFragment implement
                         }
                     }
 
-                    getApplicationInstance().getCurrentActivity().eventDispatcher.addFragment(ContactUsFragment.newInstance());
+                    getApplicationInstance().getCurrentActivity().fragmentNavigator.addFragment(ContactUsFragment.newInstance());
                     break;
             }
         }

@@ -158,7 +158,7 @@ public class AddressAccountsSelectionView extends InputUnitView implements Accou
 	private void setUp(){
 
 			ButterKnife.bind(this, ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.inputview_address_account_selection, this));
-			activity.userSession.getDebitCards();
+			activity.sessionManager.getDebitCards();
 
 			// Sorted before loadAccounts narrows the list, so homeAccounts keeps this order.
 			accounts = presenter.getFlowAccounts();
@@ -264,7 +264,7 @@ public class AddressAccountsSelectionView extends InputUnitView implements Accou
 					}
 					this.accounts = homeAccounts;
 				} else
-					this.accounts = activity.userSession.getSecondaryAddressAccounts();
+					this.accounts = activity.sessionManager.getSecondaryAddressAccounts();
 			} else if (address.isCrcAddress()) {
 				for (AddressAccountsList accountItem : accounts) {
 					if (accountItem.getSequenceNumber().startsWith("C"))

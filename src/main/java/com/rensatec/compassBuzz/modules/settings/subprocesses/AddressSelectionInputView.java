@@ -122,7 +122,7 @@ public class AddressSelectionInputView extends InputUnitView implements AddressS
      * so the button shows the option's code while the picker listed descriptions.
      */
     private void onStateSelected(int index) {
-        String selectedState = activity.userSession.getCompletedTransfers().get(index).getCode();
+        String selectedState = activity.sessionManager.getCompletedTransfers().get(index).getCode();
         stateSelectorButton.setText(selectedState);
         newAddress.setState(selectedState);
         stateHint.setHint(getStringResource(R.string.SETTINGS_EDIT_ADDRESS_HINT4));
@@ -286,7 +286,7 @@ public class AddressSelectionInputView extends InputUnitView implements AddressS
      */
     private ArrayList<String> getStateList() {
         ArrayList<String> list = new ArrayList<>();
-        for (GenericDropdownOperation.DropdownOption option : activity.userSession.getCompletedTransfers()) {
+        for (GenericDropdownOperation.DropdownOption option : activity.sessionManager.getCompletedTransfers()) {
             list.add(option.getDescription());
         }
         return list;

@@ -99,7 +99,7 @@ public class DomesticSummaryPresenter extends BasePresenter {
         if (transferProcess != null)
             transferProcess.onPause();
 
-        this.activity.configStore.trackEvent("transferClose");
+        this.activity.matTracker.trackEvent("transferClose");
         this.activity.finish();
         this.activity.finish();
     }

@@ -108,7 +108,7 @@ public class PopMoneySelectorActivity extends BaseActionBarActivity  implements 
 
 		if (processId != null) {
 			// The cast assumes the stored process for this id is a domestic transfer process.
-			transferFlow = (MakeDomesticTransferProcess) userSession.findProcess(processId);
+			transferFlow = (MakeDomesticTransferProcess) sessionManager.findProcess(processId);
 		}
 
 		if (transferFlow != null) {
@@ -136,7 +136,7 @@ public class PopMoneySelectorActivity extends BaseActionBarActivity  implements 
 	protected void onStop() {
 		super.onStop();
 		// Analytics are flushed every time the activity stops, not only when it finishes.
-		configStore.flush();
+		matTracker.flush();
 	}
 
 	@Override
