@@ -1211,19 +1211,19 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @CanIgnoreReturnValue
     private BaseFragment injectBaseFragment(BaseFragment fragment) {
         BaseFragmentInjector.setToolbarController(fragment, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setIntentLauncher(fragment, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setCommonTools(fragment, provideCommonTools());
+        BaseFragmentInjector.setNavigator(fragment, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setAnalyticsTracker(fragment, provideCommonTools());
         BaseFragmentInjector.setMenu(fragment, provideMenuNavigator());
         BaseFragmentInjector.setApplication(fragment, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setSessionHolder(fragment, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setLifecycleListener(fragment, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setTransitionController(fragment, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setDrawerMenu(fragment, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setNavigationBar(fragment, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setDataSource(fragment, provideAccountTypeLabels());
-        BaseFragmentInjector.setRepository(fragment, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setTracker(fragment, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setViewHelper(fragment, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setRemoteConfig(fragment, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setAlertHelper(fragment, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setFragmentNavigator(fragment, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setAccountMenuBuilder(fragment, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setLanguageManager(fragment, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setAccountTypeLabels(fragment, provideAccountTypeLabels());
+        BaseFragmentInjector.setSessionManager(fragment, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setMatTracker(fragment, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setProgressIndicatorHelper(fragment, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
         return fragment;
     }
 

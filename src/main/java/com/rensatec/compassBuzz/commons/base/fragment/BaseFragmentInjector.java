@@ -25,12 +25,12 @@ public final class BaseFragmentInjector {
     instance.toolbarController = toolbarController;
   }
 
-  public static void setIntentLauncher(BaseFragment instance, Navigator intentLauncher) {
-    instance.navigator = intentLauncher;
+  public static void setNavigator(BaseFragment instance, Navigator navigator) {
+    instance.navigator = navigator;
   }
 
-  public static void setCommonTools(BaseFragment instance, AnalyticsTracker commonTools) {
-    instance.analyticsTracker = commonTools;
+  public static void setAnalyticsTracker(BaseFragment instance, AnalyticsTracker analyticsTracker) {
+    instance.analyticsTracker = analyticsTracker;
   }
 
   public static void setMenu(BaseFragment instance, MainMenuNavigator menu) {
@@ -45,48 +45,48 @@ public final class BaseFragmentInjector {
     instance.application = application;
   }
 
-  public static void setSessionHolder(BaseFragment instance, RemoteConfig sessionHolder) {
-    instance.remoteConfig = sessionHolder;
+  public static void setRemoteConfig(BaseFragment instance, RemoteConfig remoteConfig) {
+    instance.remoteConfig = remoteConfig;
   }
 
-  public static void setLifecycleListener(BaseFragment instance, AlertHelper lifecycleListener) {
-    instance.alertHelper = lifecycleListener;
+  public static void setAlertHelper(BaseFragment instance, AlertHelper alertHelper) {
+    instance.alertHelper = alertHelper;
   }
 
-  public static void setTransitionController(BaseFragment instance, FragmentNavigator
-      transitionController) {
-    instance.fragmentNavigator = transitionController;
+  public static void setFragmentNavigator(BaseFragment instance, FragmentNavigator
+      fragmentNavigator) {
+    instance.fragmentNavigator = fragmentNavigator;
   }
 
-  public static void setDrawerMenu(BaseFragment instance, AccountMenuBuilder drawerMenu) {
-    instance.accountMenuBuilder = drawerMenu;
+  public static void setAccountMenuBuilder(BaseFragment instance, AccountMenuBuilder accountMenuBuilder) {
+    instance.accountMenuBuilder = accountMenuBuilder;
   }
 
-  public static void setNavigationBar(BaseFragment instance, LanguageManager navigationBar) {
-    instance.languageManager = navigationBar;
+  public static void setLanguageManager(BaseFragment instance, LanguageManager languageManager) {
+    instance.languageManager = languageManager;
   }
 
-  public static void setDataSource(BaseFragment instance, AccountTypeLabels dataSource) {
-    instance.accountTypeLabels = dataSource;
+  public static void setAccountTypeLabels(BaseFragment instance, AccountTypeLabels accountTypeLabels) {
+    instance.accountTypeLabels = accountTypeLabels;
   }
 
   /**
    * onViewCreated kills the process when this value is missing, so it must be set before the view
    * is created.
    */
-  public static void setRepository(BaseFragment instance, SessionManager repository) {
-    instance.sessionManager = repository;
+  public static void setSessionManager(BaseFragment instance, SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 
-  public static void setTracker(BaseFragment instance, MatTracker tracker) {
-    instance.matTracker = tracker;
+  public static void setMatTracker(BaseFragment instance, MatTracker matTracker) {
+    instance.matTracker = matTracker;
   }
 
   /**
    * The keyboard and progress handling in the lifecycle methods only runs when this helper is set.
    */
-  public static void setViewHelper(BaseFragment instance,
-      ProgressIndicatorHelper viewHelper) {
-    instance.progressIndicatorHelper = viewHelper;
+  public static void setProgressIndicatorHelper(BaseFragment instance,
+      ProgressIndicatorHelper progressIndicatorHelper) {
+    instance.progressIndicatorHelper = progressIndicatorHelper;
   }
 }
