@@ -602,9 +602,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
     public void onResume() {
         super.onResume();
         if (presenter != null) {
-            // onDestroy is called on the presenter at every resume while the same presenter stays
-            // in use afterwards.
-            presenter.onDestroy();
+            presenter.onResume();
         }
         refreshFingerPrintState();
         // The flag is cleared before navigating, so the pending navigation runs once even if the

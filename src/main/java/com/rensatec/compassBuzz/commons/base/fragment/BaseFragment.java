@@ -252,7 +252,7 @@ public abstract class BaseFragment extends Fragment implements ProgressIndicator
             toolbarController.setTitleImage((Integer) getNavigationKey());
         }
         if (lifecycleCallbacks != null) {
-            this.lifecycleCallbacks.onDestroy();
+            this.lifecycleCallbacks.onResume();
         }
         if (progressIndicatorHelper != null) {
             progressIndicatorHelper.addKeyboardListener(this);

@@ -50,7 +50,7 @@ public abstract class BasePresenter {
     public void onViewReady() {
     }
 
-    public void onDestroy() {
+    public void onResume() {
     }
 
     /**

@@ -1466,7 +1466,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent = Intent.createChooser(intent, "Open PDF");
                 navigator.startActivityForResultSafely(intent, 5432);
-                // The flag makes onDestroy, and onPause while the screen is finishing, delete the
+                // The flag makes onResume, and onPause while the screen is finishing, delete the
                 // statement file once the viewer has been started.
                 statementDownloaded = true;
             }
@@ -1548,7 +1548,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     public void onPause() {
         super.onPause();
         // The statement file is removed when this screen pauses while finishing after a download.
-        // Only onDestroy clears the flag.
+        // Only onResume clears the flag.
         if (statementDownloaded && activity.isFinishing()) {
             try {
                 File file = getStatementFile();
@@ -1639,7 +1639,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
      * reset here.
      */
     @Override
-    public void onDestroy(){
+    public void onResume(){
         if(closeCdPending){
             transactionListPresenter.requestAccountInfo(currentAccount);
         } else if(refreshAfterActivation){
@@ -1980,7 +1980,7 @@ public class AccountDetailPresenter extends BasePresenter implements Transaction
     }
 
     /**
-     * Accepting sets closeCdPending before launching, so onComplete or onDestroy reloads the
+     * Accepting sets closeCdPending before launching, so onComplete or onResume reloads the
      * account afterwards.
      */
     private void onCloseCdChoice(BaseBuzzDialogFragment pDialogFragment, int pWhich, View pView) {

@@ -559,7 +559,7 @@ public class AccountGroupPresenter extends BasePresenter
 
     @Override
     public void openBrowser(String ssoUrl) {
-        // Recorded so that onDestroy can report the return from the SSO browser flow once.
+        // Recorded so that onResume can report the return from the SSO browser flow once.
         ssoReturnPending = true;
         accountGroupView.showMessage(ssoUrl);
     }
@@ -659,8 +659,8 @@ public class AccountGroupPresenter extends BasePresenter
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onResume() {
+        super.onResume();
         // Tracked at most once per pending SSO hand-off.
         if (ssoReturnPending) {
             ssoReturnPending = false;

@@ -308,7 +308,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Intent shareIntent = Intent.createChooser(intent, "Open PDF");
                 navigator.startActivityForResultSafely(shareIntent, 5432);
-                // Marks the temporary file for deletion in onPause or onDestroy.
+                // Marks the temporary file for deletion in onPause or onResume.
                 pdfPending = true;
             } else {
                 alertHelper.showError(getStringRes(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
@@ -384,7 +384,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
     public void onPause() {
         super.onPause();
         // The file is deleted when the screen pauses, including when the viewer app opens.
-        // pdfPending stays true here and is cleared only in onDestroy.
+        // pdfPending stays true here and is cleared only in onResume.
         if (pdfPending) {
             try {
                 File tempPdfFileEcm = getStatementFile();
@@ -399,7 +399,7 @@ public class AccountMoreInfoPresenter extends BasePresenter implements MoreInfoP
     }
 
     @Override
-    public void onDestroy() {
+    public void onResume() {
         // Accounts are reloaded as the presenter is destroyed. The callback uses moreInfoView and
         // accountPresenter after destruction.
         accountsLoader.loadAccounts(new PaperlessAccountsInteractor.PaperlessAccountsCallback() {

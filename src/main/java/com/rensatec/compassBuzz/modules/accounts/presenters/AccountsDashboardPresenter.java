@@ -347,7 +347,7 @@ public class AccountsDashboardPresenter extends BasePresenter implements
     private void handlePendingNotification() {
         // The flag toggles on every call. The first call handles the pending action and sets it;
         // the next call only clears it, so the action is processed on alternate calls. onViewReady
-        // and onDestroy both call this method, so the order of those two callbacks decides which
+        // and onResume both call this method, so the order of those two callbacks decides which
         // one does the work.
         if (!pendingNotificationHandled) {
             pendingNotificationHandled = true;
@@ -1350,8 +1350,8 @@ public class AccountsDashboardPresenter extends BasePresenter implements
      * the session is active.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onResume() {
+        super.onResume();
 
         if(returningFromSso)
         {

@@ -815,7 +815,7 @@ public class CardMoreInfoPresenter extends BasePresenter implements
     }
 
     /**
-     * BaseFragment calls this when the screen's view goes (its onDestroy callback comes on each
+     * BaseFragment calls this when the screen's view goes (its onResume callback comes on each
      * resume, which would end the CVV's countdown as the password screen hands it back).
      */
     @Override

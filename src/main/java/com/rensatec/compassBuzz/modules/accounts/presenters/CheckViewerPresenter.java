@@ -228,7 +228,7 @@ public class CheckViewerPresenter extends BasePresenter implements CheckImagesVi
     }
 
     @Override
-    public void onDestroy() {
+    public void onResume() {
         if (orientationSensor != null) {
             orientationSensor.enable();
         }

@@ -95,8 +95,8 @@ public class RequestNewCardSuccessPresenter extends BasePresenter implements New
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onResume() {
+        super.onResume();
         // Refreshes the view after the base teardown.
         view.refresh();
     }

@@ -315,9 +315,9 @@ public class SecurityWidgetsPresenter extends BasePresenter implements AlertAcco
     }
 
     @Override
-    public void onDestroy() {
+    public void onResume() {
         // Widget state is reloaded from this lifecycle callback, after the base class runs.
-        super.onDestroy();
+        super.onResume();
         loadWidgetStates();
     }
 }

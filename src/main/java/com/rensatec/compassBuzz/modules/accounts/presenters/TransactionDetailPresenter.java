@@ -116,7 +116,7 @@ public class TransactionDetailPresenter extends BasePresenter implements Account
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onResume() {
 		if (orientationListener != null) {
 			orientationListener.enable();
 		}

@@ -112,7 +112,7 @@ public class TransactionListPresenter extends BasePresenter implements Transacti
 	}
 
 	@Override
-	public void onDestroy() {
+	public void onResume() {
 		view.setLoading(true);
 	}
 

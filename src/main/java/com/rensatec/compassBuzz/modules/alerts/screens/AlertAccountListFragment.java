@@ -162,7 +162,7 @@ public class AlertAccountListFragment extends BasePresenter implements
     }
 
     @Override
-    public void onDestroy() {
+    public void onResume() {
         // This reloads only when saveAccountAlert marked a pending save. The flag is cleared
         // first, so the reload happens once.
         if (alertModel != null && pendingRefresh) {

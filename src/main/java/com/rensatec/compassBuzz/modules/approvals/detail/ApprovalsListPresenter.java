@@ -96,7 +96,7 @@ public class ApprovalsListPresenter extends ApprovalDetailFragment
     }
 
     @Override
-    public void onDestroy() {
+    public void onResume() {
         // The first call only sets enabled so later calls refresh; no reload happens on that first
         // call.
         if(enabled) {

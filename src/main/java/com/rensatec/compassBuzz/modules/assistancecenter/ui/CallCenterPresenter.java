@@ -44,8 +44,8 @@ public class CallCenterPresenter extends BasePresenter implements CallCenterSele
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onResume() {
+        super.onResume();
         callCenterView.refresh();
     }
 

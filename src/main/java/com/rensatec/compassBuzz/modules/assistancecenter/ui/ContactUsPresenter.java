@@ -30,8 +30,8 @@ public class ContactUsPresenter extends BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onResume() {
+        super.onResume();
         contactUsView.refresh();
     }
 

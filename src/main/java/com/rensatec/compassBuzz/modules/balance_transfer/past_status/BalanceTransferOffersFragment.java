@@ -222,8 +222,8 @@ public class BalanceTransferOffersFragment extends BasePresenter implements Bala
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onResume() {
+        super.onResume();
     }
 
     /**

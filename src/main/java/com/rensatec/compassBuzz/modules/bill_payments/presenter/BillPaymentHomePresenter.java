@@ -205,8 +205,8 @@ public class BillPaymentHomePresenter extends BasePresenter implements BillPayme
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onResume() {
+        super.onResume();
 
         // The section is added before the container is tracked, so the tracking is recorded under
         // "bill pay".

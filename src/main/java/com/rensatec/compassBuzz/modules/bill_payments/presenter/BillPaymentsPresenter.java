@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Presenter for the bill-payment list. The payment list, the saved filter and the payment
- * coordinator are created lazily by refreshPaymentList and onDestroy, so most methods guard
+ * coordinator are created lazily by refreshPaymentList and onResume, so most methods guard
  * against nulls.
  */
 public class BillPaymentsPresenter extends BasePresenter implements
@@ -103,7 +103,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
 
     /**
      * This dereferences paymentModel without a null check, so it needs refreshPaymentList or
-     * onDestroy to have run first. It returns the first payment whose confirmation number matches,
+     * onResume to have run first. It returns the first payment whose confirmation number matches,
      * or null.
      */
     public FiservPayment findPaymentByConfirmation(String confirmationNumber)
@@ -479,7 +479,7 @@ public class BillPaymentsPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onDestroy() {
+    public void onResume() {
         // Despite the name, this method sets up and loads the screen: it tracks analytics, then
         // restores or creates the payment list process by modelKey.
         AnalyticsTracker storageModel =  analyticsTracker;

@@ -62,7 +62,7 @@ public class PayeeListPresenter extends BasePresenter implements PayeeListSbaPro
     }
 
     @Override
-    public void onDestroy() {
+    public void onResume() {
         view.setLoading(true);
     }
 

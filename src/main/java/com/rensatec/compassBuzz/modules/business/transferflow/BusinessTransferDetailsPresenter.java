@@ -89,7 +89,7 @@ public class BusinessTransferDetailsPresenter extends BasePresenter implements
 
 
     @Override
-    public void onDestroy() {
+    public void onResume() {
         if (listModel != null) {
             if (!listModel.isRefreshing()) {
                 view.refresh();

@@ -235,7 +235,7 @@ public class BusinessTransferListPresenter extends BasePresenter implements
 
 
     @Override
-    public void onDestroy() {
+    public void onResume() {
         view.refresh();
         attachListener();
         view.setLoading(true);

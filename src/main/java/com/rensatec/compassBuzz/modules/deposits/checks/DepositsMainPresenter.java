@@ -76,7 +76,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
     private DepositLimitsProcess     depositsModel;
     /**
      * ssoPending is only ever cleared here. Unless something else sets it, the return event in
-     * onDestroy is never logged.
+     * onResume is never logged.
      */
     private boolean                  ssoPending = false;
     private boolean                  dplFlow    = false;
@@ -104,7 +104,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
     }
 
     public void checkAccountsAvailable(final int type) {
-        // Assumes depositsModel is set, which happens in onDestroy. Calling this earlier throws a
+        // Assumes depositsModel is set, which happens in onResume. Calling this earlier throws a
         // NullPointerException. A null or empty account list counts as unavailable.
         boolean business = depositsModel.getAccountLoad().getBusinessAccounts() != null && depositsModel.getAccountLoad().getBusinessAccounts().size() > 0;
         boolean personal = depositsModel.getAccountLoad().getConsumerAccounts() != null && depositsModel.getAccountLoad().getConsumerAccounts().size() > 0;
@@ -270,7 +270,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
      * Reloads the accounts and the deposit limits
      */
     @Override
-    public void onDestroy() {
+    public void onResume() {
         // Despite the name, this method reloads everything: it rebuilds the limits model, starts
         // the account load and flow, and restarts the "mrdclimits" trace that the limits callbacks
         // stop.
@@ -336,7 +336,7 @@ public class DepositsMainPresenter extends BasePresenter implements DepositAccou
      */
     @Override
     public void refreshLimits() {
-        // Stops the trace started in onDestroy and prepares the survey, the same as
+        // Stops the trace started in onResume and prepares the survey, the same as
         // showLimitsDenied.
         matTracker.stopTrace("mrdclimits");
         progressIndicatorHelper.hide();

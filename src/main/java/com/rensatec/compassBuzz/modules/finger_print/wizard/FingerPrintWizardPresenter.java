@@ -40,7 +40,7 @@ public class FingerPrintWizardPresenter extends BasePresenter implements Fingerp
     }
 
     @Override
-    public void onDestroy() {
+    public void onResume() {
         fingerprintAuthenticator.cancelAuthentication();
     }
 

@@ -59,8 +59,8 @@ public class InternationalAccountsPresenter extends BasePresenter implements Man
 	 * After teardown it still calls setLoading(true) on the view.
 	 */
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onResume() {
+		super.onResume();
 		accountsView.setLoading(true);
 	}
 

@@ -57,8 +57,8 @@ public class SwiftCodePresenter extends BasePresenter implements MakeInternation
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onResume() {
+        super.onResume();
         swiftCodeView.refresh();
     }
 

@@ -56,7 +56,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     private boolean fingerPrintLogin;
     private FingerPrintDialogFragment fingerPrintDialog;
     /**
-     * Set when a fingerprint activity result comes back without RESULT_OK. onDestroy clears it and
+     * Set when a fingerprint activity result comes back without RESULT_OK. onResume clears it and
      * dismisses the dialog then.
      */
     private boolean fingerPrintPending = false;
@@ -189,7 +189,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // For either fingerprint request code, any non-OK result cancels authentication and
-            // marks the dialog for dismissal in onDestroy.
+            // marks the dialog for dismissal in onResume.
             case 88:
             case 131160:
                 if (fingerPrintDialog != null && resultCode != Activity.RESULT_OK) {
@@ -583,7 +583,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
      * refreshState runs here as well, so the screen state is reloaded.
      */
     @Override
-    public void onDestroy() {
+    public void onResume() {
         this.refreshState();
         if (this.fingerPrintPending) {
             this.fingerPrintPending = false;

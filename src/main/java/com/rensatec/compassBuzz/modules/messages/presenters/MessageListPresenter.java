@@ -186,7 +186,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
     if(!this.application.getSession().isSessionActive()) {
       this.application.getSession().setSessionActive(true);
     }
-    // Only the outbox loads here; the inbox loads in onDestroy().
+    // Only the outbox loads here; the inbox loads in onResume().
     if(this.fragment instanceof MessageOutboxListFragment) {
       loadMessages();
     }
@@ -198,7 +198,7 @@ public class MessageListPresenter extends BasePresenter implements MessageBoxPro
   }
 
   @Override
-  public void onDestroy() {
+  public void onResume() {
     if(this.fragment instanceof MessageInboxFragment) {
       loadMessages();
     }

@@ -100,7 +100,7 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
      * first.
      */
     @Override
-    public void onDestroy() {
+    public void onResume() {
         if (accountsPresenter!= null) {
             if (accountsPresenter.getAccounts() != null && accountsPresenter.getAccounts().size() > 0) {
                 transactionsScreen.setLoading(true);

@@ -109,7 +109,7 @@ public class RewardsPresenter extends BasePresenter implements
     }
 
     @Override
-    public void onDestroy() {
+    public void onResume() {
         if (controller != null) {
             controller.setLoadingListener(this);
         }

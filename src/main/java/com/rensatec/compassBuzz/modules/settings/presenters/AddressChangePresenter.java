@@ -141,7 +141,7 @@ public class AddressChangePresenter extends BasePresenter implements AddressUpda
     public void onMessage(String nextProcess) { inProgress = false; }
 
     @Override
-    public void onDestroy()
+    public void onResume()
     {
         inProgress = false;
         addressChangeView.refresh();
@@ -282,7 +282,7 @@ public class AddressChangePresenter extends BasePresenter implements AddressUpda
      */
     public void initPresenter()
     {
-        // The inProgress flag stops a second submit until a listener callback or onDestroy clears
+        // The inProgress flag stops a second submit until a listener callback or onResume clears
         // it.
         if (!inProgress)
         {

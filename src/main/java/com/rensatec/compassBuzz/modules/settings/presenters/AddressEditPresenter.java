@@ -59,7 +59,7 @@ public class AddressEditPresenter extends BasePresenter implements AddressAccoun
 
 
     @Override
-    public void onDestroy() {
+    public void onResume() {
         addressEditView.refresh();
     }
 

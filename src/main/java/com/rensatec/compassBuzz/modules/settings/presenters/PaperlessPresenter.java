@@ -54,8 +54,8 @@ public class PaperlessPresenter extends BasePresenter
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onResume() {
+        super.onResume();
         paperlessView.onDataLoaded();
         paperlessView.setLoading(true);
     }

@@ -1177,7 +1177,7 @@ public class SecuritySettingsPresenter extends BasePresenter implements Transact
      * it also shows the password-changed message once and clears both related flags.
      */
     @Override
-    public void onDestroy() {
+    public void onResume() {
         loadAccountSettings();
 
         if (sessionManager.getBiometricEnabled()) {

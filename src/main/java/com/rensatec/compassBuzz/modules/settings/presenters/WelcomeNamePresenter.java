@@ -41,7 +41,7 @@ public class WelcomeNamePresenter extends BasePresenter {
     }
 
     @Override
-    public void onDestroy() {
+    public void onResume() {
         if (welcomeNamePreference != null) {
             // On destroy the view is given the stored name read back from storage, so it shows the
             // saved value rather than any unsaved input.

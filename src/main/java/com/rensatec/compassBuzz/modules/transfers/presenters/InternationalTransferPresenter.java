@@ -505,7 +505,7 @@ public class InternationalTransferPresenter extends BasePresenter
         matTracker.addSection("feedback");
         matTracker.trackScreen(container);
 
-        // opinatorController is created only in onDestroy, so this call assumes onDestroy already
+        // opinatorController is created only in onResume, so this call assumes onResume already
         // ran on this presenter. Otherwise it is null here.
         opinatorController.onPause();
 
@@ -640,8 +640,8 @@ public class InternationalTransferPresenter extends BasePresenter
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onResume() {
+        super.onResume();
         matTracker.addSection("p&t");
         matTracker.trackScreen(container);
 

@@ -47,7 +47,7 @@ public class PayeeDetailPresenter extends BasePresenter implements MakeDomesticC
         this.payeeDetailView = payeeDetailView;
 
         // With no reference or no registered process, payeeProcess stays null; onPayeeUpdated and
-        // onDestroy dereference it without a check.
+        // onResume dereference it without a check.
         String reference = intentExtras.getString("SourceAccountDetailFragment");
 
         if(reference != null){
@@ -150,8 +150,8 @@ public class PayeeDetailPresenter extends BasePresenter implements MakeDomesticC
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onResume() {
+        super.onResume();
 
         // A reload flagged by onActivityResult runs here, re-registering this presenter as
         // listener before requesting the payee detail; the flag is cleared so it runs only once.

@@ -77,7 +77,7 @@ public class TransferCancelPresenter extends BasePresenter implements TransferLi
      * Loads and refresh the data
      */
     @Override
-    public void onDestroy() {
+    public void onResume() {
         // The delete listener is attached even while loading is pending. The view is refreshed
         // only once loading has finished.
         if (transfers != null) {

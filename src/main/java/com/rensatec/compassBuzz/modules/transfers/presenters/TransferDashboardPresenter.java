@@ -103,7 +103,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
     @Override
     public void onFinished() {
         // The SBA process may be absent; when present its transfer campaign is cleared so a later
-        // onDestroy does not track it again.
+        // onResume does not track it again.
         MarketingSbaProcess marketingSbaProcess = application.getMarketingSba();
         if(marketingSbaProcess!=null){
             marketingSbaProcess.setTransferCampaign(null);
@@ -132,7 +132,7 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
         }
         analyticsTracker.addSection("feedback");
         analyticsTracker.trackInformation(container);
-        // feedbackSession is created only in onDestroy, so this callback assumes onDestroy has
+        // feedbackSession is created only in onResume, so this callback assumes onResume has
         // already run.
         feedbackSession.onPause();
 
@@ -361,8 +361,8 @@ public class TransferDashboardPresenter extends BasePresenter implements MakeDom
      * Analytics on destroy
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onResume() {
+        super.onResume();
 
         // The "p&t" section is tracked on every destroy, before the campaign event.
         analyticsTracker.addSection("p&t");

@@ -399,7 +399,7 @@ public class TransferFilterPresenter extends BasePresenter implements TransferLi
     }
 
     @Override
-    public void onDestroy() {
+    public void onResume() {
         // Order matters: the view is refreshed, then local mode and the listener are set again,
         // then the list is cleared.
         navigator.reset();

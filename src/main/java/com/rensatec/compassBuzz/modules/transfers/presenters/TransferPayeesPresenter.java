@@ -219,8 +219,8 @@ public class TransferPayeesPresenter extends BasePresenter
   }
 
   @Override
-  public void onDestroy() {
-    super.onDestroy();
+  public void onResume() {
+    super.onResume();
     // This dereferences payeeProcess without a null check, so onViewReady must have run first.
     payeeProcess.requestPayeeList();
     view.setLoading(true);
