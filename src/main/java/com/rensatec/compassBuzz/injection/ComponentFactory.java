@@ -981,20 +981,20 @@ public final class ComponentFactory implements Visitor {
         // fourth getter leaves the first three members set and the rest unset on an instance the
         // caller still holds.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this class's own provider methods, not from a component getter,
         // so they are not null-checked. A null from either one is passed straight to the injector.
-        ComponentInjector.setStorage(instance, provideCommonTools());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         // The provider is called again for every presenter injected. Whether presenters share one
         // value therefore depends only on what the provider returns on each call.
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1005,16 +1005,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private SwiftCodePresenter injectSwiftCodePresenter(SwiftCodePresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1025,16 +1025,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private NotificationActionPresenter injectNotificationActionPresenter(NotificationActionPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1045,16 +1045,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BillPaymentDetailPresenter injectBillPaymentDetailPresenter(BillPaymentDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1065,16 +1065,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private LegalTermsPresenter injectLegalTermsPresenter(LegalTermsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1085,16 +1085,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ScheduledTransactionDetailPresenter injectScheduledTransactionDetailPresenter(ScheduledTransactionDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1105,16 +1105,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BillPaymentListFilterPresenter injectBillPaymentListFilterPresenter(BillPaymentListFilterPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1126,16 +1126,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private LoginPresenter injectLoginPresenter(LoginPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // These setters come from LoginPresenterFields rather than the base injector, so
         // only LoginPresenter receives them. They are null-checked the same way as the base getters.
         // Because they run after the base steps, any member the two injectors both write ends up with
@@ -1157,18 +1157,18 @@ public final class ComponentFactory implements Visitor {
         // instance half filled rather than untouched. Each getter is called again on every
         // injection; nothing is cached in this class.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // Unlike the getters above, these two values are passed on without a null check. A null
         // from either provide method reaches the instance as it is.
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // Runs last, after all the shared setters, so the list-specific injection sees an instance
         // that already holds the common values. This step is the only one that uses
         // getLocaleComponent, and it exists only for BusinessTransferListPresenter.
@@ -1183,16 +1183,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BusinessTransferDetailsPresenter injectBusinessTransferDetailsPresenter(BusinessTransferDetailsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1203,16 +1203,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private SummaryPresenter injectSummaryPresenter(SummaryPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1223,16 +1223,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MessageComposePresenter injectMessageComposePresenter(MessageComposePresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1242,16 +1242,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BillPaymentHomePresenter injectBillPaymentHomePresenter(BillPaymentHomePresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1262,16 +1262,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ConfirmationPresenter injectConfirmationPresenter(ConfirmationPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1282,16 +1282,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MlcEnrollmentFragment injectMlcEnrollmentFragment(MlcEnrollmentFragment instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1301,16 +1301,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private SearchHelpPresenter injectSearchHelpPresenter(SearchHelpPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1324,18 +1324,18 @@ public final class ComponentFactory implements Visitor {
         // with this message when the getter returns null. A null partway through stops injection
         // and leaves the setters already run in place, so the instance ends up only partly filled.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this class's own getters and are passed on without a null
         // check, unlike the component values above.
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // This runs after every ComponentInjector setter has run, so the shared fields are already
         // in place when the binder receives the logger component.
         com.rensatec.compassBuzz.modules.bill_payments.presenter.PaymentFormBinder.setDateProvider(instance, Preconditions.checkNotNull(component.getLoggerComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1351,16 +1351,16 @@ public final class ComponentFactory implements Visitor {
         // The shared setters must stay in this order in every method, because a null check that
         // fails stops at the same point for every presenter type.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The four type-specific setters run only after all shared ones. If any of their component
         // values is null, the presenter keeps every shared field but only those type-specific
         // fields set before the failing one.
@@ -1378,16 +1378,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private CardChangePinPresenter injectCardChangePinPresenter(CardChangePinPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1397,16 +1397,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private PaymentSummaryPresenter injectPaymentSummaryPresenter(PaymentSummaryPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1417,16 +1417,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private SourceAccountDeletePresenter injectSourceAccountDeletePresenter(SourceAccountDeletePresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1436,16 +1436,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private CardBlockPresenter injectCardBlockPresenter(CardBlockPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1456,16 +1456,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BusinessTransferConfirmationPresenter injectBusinessTransferConfirmationPresenter(BusinessTransferConfirmationPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1478,18 +1478,18 @@ public final class ComponentFactory implements Visitor {
         // null. Setters that already ran stay applied, so a failure leaves the presenter partly
         // filled. The getters are called anew on every inject; nothing is cached in this class.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from local provide methods and are passed as returned, without a
         // null check here.
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1499,21 +1499,21 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private CardMoreInfoPresenter injectCardMoreInfoPresenter(CardMoreInfoPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The PresenterInjector setters run after the shared ones. If any of them writes a field
         // that a ComponentInjector setter of the same name also writes, this later call decides
         // the final value, so keep this order.
         // Takes its value from getSessionComponent, not the getDialogComponent value passed to
-        // ComponentInjector.setPreferences above.
+        // ComponentInjector.setAlertHelper above.
         // getHelperComponent also feeds MakeBusinessSummaryInjector.injectLoadingView. Changing
         // what it returns affects both presenters.
         PresenterInjector.setMenu(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1530,16 +1530,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MakeBusinessFormPresenter injectMakeBusinessFormPresenter(MakeBusinessFormPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // This is the only place getLoggerComponent is read. Its null check runs last, so a
         // failure here leaves all shared values already set.
         MakeBusinessFormInjector.injectDateProvider(instance, Preconditions.checkNotNull(component.getLoggerComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1553,16 +1553,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ChangePasswordPresenter injectChangePasswordPresenter(ChangePasswordPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1572,16 +1572,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MakeBusinessSummaryPresenter injectMakeBusinessSummaryPresenter(MakeBusinessSummaryPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         MakeBusinessSummaryInjector.injectLoadingView(instance, Preconditions.checkNotNull(component.getHelperComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -1592,16 +1592,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TransactionCheckPresenter injectTransactionCheckPresenter(TransactionCheckPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1619,18 +1619,18 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         // The setter that is called decides which member receives a value, not the local variable's
         // name. Keep each getter paired with its setter when reordering.
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this class's own provide methods rather than from the parent
         // component. They are passed on without the null check that the component values get here.
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The type-specific member is resolved only after all shared ComponentInjector members are
         // set. If it is null, the exception comes after the shared members are already in place.
         // SummaryInjector sets the member only MakeDepositSummaryPresenter receives. No other inject
@@ -1648,16 +1648,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TransactionDetailPresenter injectTransactionDetailPresenter(TransactionDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The menu builder is only fetched for TransactionDetailPresenter. A null result throws after
         // the nine shared members and the two locally provided ones are set.
         // TransactionDetailMenuBinder applies the builder to the presenter. This is the only member
@@ -1673,16 +1673,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private CheckViewerPresenter injectCheckViewerPresenter(CheckViewerPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1692,16 +1692,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private FilterFormPresenter injectFilterFormPresenter(FilterFormPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1712,16 +1712,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MakeDepositWizardPresenter injectMakeDepositWizardPresenter(MakeDepositWizardPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1737,19 +1737,19 @@ public final class ComponentFactory implements Visitor {
         // the instance partly filled. Every setter in this sequence receives the value of the
         // getter on the same line.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // These last two values come from provideCommonTools and provideNetworkClient rather than
         // from the component. They pass to the setters without the null check applied to the
         // component getters. Both are called again on every inject call.
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1761,16 +1761,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private CloseWithdrawFormView injectCloseWithdrawFormView(CloseWithdrawFormView instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1780,16 +1780,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MakeDomesticConfirmationPresenter injectMakeDomesticConfirmationPresenter(MakeDomesticConfirmationPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1800,16 +1800,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TransactionListPresenter injectTransactionListPresenter(TransactionListPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1819,16 +1819,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private InitializationPresenter injectInitializationPresenter(InitializationPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1838,16 +1838,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private DomesticTransferFormPresenter injectDomesticTransferFormPresenter(DomesticTransferFormPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -1858,16 +1858,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AccountDetailPresenter injectAccountDetailPresenter(AccountDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // If getLocaleComponent or getNavigationComponent returns null, the exception is thrown
         // after all eleven shared setters have run. In that case only the AccountGroupMenuInjector
         // fields stay unset.
@@ -1884,16 +1884,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private SecurityWidgetsPresenter injectSecurityWidgetsPresenter(SecurityWidgetsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // These two calls run only after the shared sequence succeeds. If getLocaleComponent
         // returns null here, injectValidator is never reached, so the instance ends with its
         // shared fields set and neither type-specific field set.
@@ -1915,19 +1915,19 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setApplication(visitable, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         // Each getter is called once per inject method. Whether two presenters end up with the
         // same object depends on what the component returns on each call.
-        ComponentInjector.setAppComponent(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from provideCommonTools() and provideNetworkClient() rather than
         // from the component. Unlike every component value above, they are passed on without a
         // null check.
-        ComponentInjector.setStorage(visitable, provideCommonTools());
-        ComponentInjector.setStateStore(visitable, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(visitable, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(visitable, provideNetworkClient());
         // The type-specific step runs only after the whole shared block has completed. If any
         // shared value is null, the summary view is never set.
         com.rensatec.compassBuzz.modules.transfers.presenters.DomesticSummaryBinder.setSummaryView(visitable, new com.rensatec.compassBuzz.commons.tools.view.ViewStateHelper());
@@ -1941,16 +1941,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TransferActivitiesFilterPresenter injectTransferActivitiesFilterPresenter(TransferActivitiesFilterPresenter visitable) {
         ComponentInjector.setApplication(visitable, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(visitable, provideCommonTools());
-        ComponentInjector.setStateStore(visitable, provideNetworkClient());
+        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(visitable, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(visitable, provideNetworkClient());
         return visitable;
     }
 
@@ -1961,16 +1961,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private InternationalConfirmationPresenter injectInternationalConfirmationPresenter(InternationalConfirmationPresenter visitable) {
         ComponentInjector.setApplication(visitable, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(visitable, provideCommonTools());
-        ComponentInjector.setStateStore(visitable, provideNetworkClient());
+        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(visitable, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(visitable, provideNetworkClient());
         return visitable;
     }
 
@@ -1981,16 +1981,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TransferFilterPresenter injectTransferFilterPresenter(TransferFilterPresenter visitable) {
         ComponentInjector.setApplication(visitable, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(visitable, provideCommonTools());
-        ComponentInjector.setStateStore(visitable, provideNetworkClient());
+        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(visitable, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(visitable, provideNetworkClient());
         // Fetched after the shared block, so a null ApiClient stops the method with all shared
         // values already in place.
         return visitable;
@@ -2003,16 +2003,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ContactUsPresenter injectContactUsPresenter(ContactUsPresenter visitable) {
         ComponentInjector.setApplication(visitable, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(visitable, provideCommonTools());
-        ComponentInjector.setStateStore(visitable, provideNetworkClient());
+        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(visitable, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(visitable, provideNetworkClient());
         // The PreferencesStore is checked and set before getSessionComponent() is called. A null
         // store therefore ends the method with no call helper set.
         // This is the same getSessionComponent() source that injectContactUsSubject uses. Both
@@ -2028,16 +2028,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MakeInternationalFormPresenter injectMakeInternationalFormPresenter(MakeInternationalFormPresenter visitable) {
         ComponentInjector.setApplication(visitable, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(visitable, provideCommonTools());
-        ComponentInjector.setStateStore(visitable, provideNetworkClient());
+        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(visitable, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(visitable, provideNetworkClient());
         return visitable;
     }
 
@@ -2049,21 +2049,21 @@ public final class ComponentFactory implements Visitor {
         // with this message, and that setter is never reached. Setters earlier in the method have
         // already run by then, so a failure leaves the presenter partly injected.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
         // Each setter receives the value read just above it: setHttpConfig takes the MatTracker,
         // setNavigator the ProgressIndicatorHelper, and setAnalytics the Navigator. When reordering,
         // move each getter, its check and its setter together so the pairing stays intact.
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this factory's own methods rather than from the component, and no
         // null check is made on them here. Both methods are invoked once per injection.
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // Read only after all shared fields are set. A null BankerSession therefore fails after the
         // presenter already holds the ten common dependencies.
         // Only DepositsMainPresenter goes through DepositsMainPresenterInjector. The other helpers
@@ -2081,18 +2081,18 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AddressEditPresenter injectAddressEditPresenter(AddressEditPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // Same two factory-provided values as in every other helper, again passed on without a check
         // in this method.
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2103,16 +2103,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TravelNoticeLandingPresenter injectTravelNoticeLandingPresenter(TravelNoticeLandingPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2123,16 +2123,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private DepositListGroupPresenter injectDepositListGroupPresenter(DepositListGroupPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2143,16 +2143,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private EntitledUsersPresenter injectEntitledUsersPresenter(EntitledUsersPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2163,16 +2163,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TrialDepositPresenter injectTrialDepositPresenter(TrialDepositPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2183,16 +2183,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private DepositListPresenter injectDepositListPresenter(DepositListPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2203,16 +2203,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TransferPayeesPresenter injectTransferPayeesPresenter(TransferPayeesPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2228,19 +2228,19 @@ public final class ComponentFactory implements Visitor {
         // follow the getter names. Keep each pair as written when editing, and keep all inject methods
         // matching each other.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // These two values are built here, on every injection, rather than read from the component.
         // One injection therefore calls getApplication three times: once above and once inside each
         // provide method.
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2251,16 +2251,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private DestinationAccountDeletePresenter injectDestinationAccountDeletePresenter(DestinationAccountDeletePresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2270,16 +2270,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MessageDetailPresenter injectMessageDetailPresenter(MessageDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2289,16 +2289,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private UnlockFormPresenter injectUnlockFormPresenter(UnlockFormPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2308,16 +2308,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private DestinationAccountDetailPresenter injectDestinationAccountDetailPresenter(DestinationAccountDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2327,16 +2327,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MessageListPresenter injectMessageListPresenter(MessageListPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2346,16 +2346,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AssistanceMediaPresenter injectAssistanceMediaPresenter(AssistanceMediaPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2370,22 +2370,22 @@ public final class ComponentFactory implements Visitor {
         // at a time, so a null from a later getter leaves the instance with the earlier fields already
         // injected and the rest unset.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         // The getter name does not match the type. What is injected is a ProgressIndicatorHelper, and
         // its ordering and null handling follow that type.
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
         // This getter returns the AlertHelper, not a separate dialog object.
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
         // This getter supplies the LanguageManager.
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // These two come from this class's own getters, not from the component, and are passed on
         // without a null check here.
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2397,16 +2397,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TransferDashboardPresenter injectTransferDashboardPresenter(TransferDashboardPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // Presenter-specific values are injected after all ComponentInjector fields. Keep any new
         // transfer-only dependency below this point so the base set is complete first.
         // ImageProvider is injected last, so a null here leaves every other field already set.
@@ -2422,16 +2422,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private WalletLoginProcess injectWalletLoginProcess(WalletLoginProcess instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2442,16 +2442,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private EbillEnrollPresenter injectEbillEnrollPresenter(EbillEnrollPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2461,16 +2461,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BillPaymentsPresenter injectBillPaymentsPresenter(BillPaymentsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2481,16 +2481,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AccountGroupPresenter injectAccountGroupPresenter(AccountGroupPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // PreferencesStore is fetched separately from the ProgressIndicatorHelper above, even though
         // that helper comes from getPreferencesComponent(). The two getters return different types.
         AccountGroupToolsInjector.injectTools(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2505,16 +2505,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AddressChangePresenter injectAddressChangePresenter(AddressChangePresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2525,16 +2525,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AccountsDashboardPresenter injectAccountsDashboardPresenter(AccountsDashboardPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The tools step comes before the menu step. If getLocaleComponent returns null, the menu is
         // never set.
         AccountGroupWidgetInjector.injectTools(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2548,16 +2548,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private EditAddressPresenter injectEditAddressPresenter(EditAddressPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2568,16 +2568,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ApprovalsListScreen injectApprovalsListScreen(ApprovalsListScreen instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         BaseScreenInjector.setDataSource(instance, Preconditions.checkNotNull(component.getValidatorComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -2589,16 +2589,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AccountMoreInfoPresenter injectAccountMoreInfoPresenter(AccountMoreInfoPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The call helper comes from getSessionComponent and is set last. A null fails only after the
         // shared fields are filled.
         com.rensatec.compassBuzz.modules.accounts.presenters.AccountMoreInfoBinder.injectCallHelper(instance, Preconditions.checkNotNull(component.getSessionComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2612,16 +2612,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TransactionCategoriesPresenter injectTransactionCategoriesPresenter(TransactionCategoriesPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2632,16 +2632,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private OaoAddressConfirmPresenter injectOaoAddressConfirmPresenter(OaoAddressConfirmPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The session value comes from getImageComponent and is set last. A null here throws after
         // every shared field is already assigned.
         com.rensatec.compassBuzz.modules.oao.addresschange.OaoAddressConfirmHelper.setSession(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2659,19 +2659,19 @@ public final class ComponentFactory implements Visitor {
         // NullPointerException at that line, so later fields stay unset. Fields set on earlier lines
         // are not undone, which leaves the instance partly injected.
         ComponentInjector.setApplication(presenter, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // The common tools and network client come from this class's own provider methods and skip the
         // null check used for the component getters. Whatever those methods return, null included,
         // reaches the injector unchanged.
-        ComponentInjector.setStorage(presenter, provideCommonTools());
-        ComponentInjector.setStateStore(presenter, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(presenter, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(presenter, provideNetworkClient());
         // The argument itself is returned, not a new instance, so the caller's reference already holds
         // every injected field.
         return presenter;
@@ -2685,16 +2685,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private DriverLicensePresenter injectDriverLicensePresenter(DriverLicensePresenter presenter) {
         ComponentInjector.setApplication(presenter, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(presenter, provideCommonTools());
-        ComponentInjector.setStateStore(presenter, provideNetworkClient());
+        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(presenter, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(presenter, provideNetworkClient());
         return presenter;
     }
 
@@ -2705,16 +2705,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private UsStateListScreen injectUsStateListScreen(UsStateListScreen presenter) {
         ComponentInjector.setApplication(presenter, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(presenter, provideCommonTools());
-        ComponentInjector.setStateStore(presenter, provideNetworkClient());
+        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(presenter, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(presenter, provideNetworkClient());
         return presenter;
     }
 
@@ -2725,16 +2725,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AddDestinationConfirmationPresenter injectAddDestinationConfirmationPresenter(AddDestinationConfirmationPresenter presenter) {
         ComponentInjector.setApplication(presenter, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(presenter, provideCommonTools());
-        ComponentInjector.setStateStore(presenter, provideNetworkClient());
+        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(presenter, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(presenter, provideNetworkClient());
         return presenter;
     }
 
@@ -2744,16 +2744,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private EditPayeeNicknamePresenter injectEditPayeeNicknamePresenter(EditPayeeNicknamePresenter presenter) {
         ComponentInjector.setApplication(presenter, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(presenter, provideCommonTools());
-        ComponentInjector.setStateStore(presenter, provideNetworkClient());
+        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(presenter, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(presenter, provideNetworkClient());
         return presenter;
     }
 
@@ -2764,16 +2764,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AddressChangeScreen injectAddressChangeScreen(AddressChangeScreen presenter) {
         ComponentInjector.setApplication(presenter, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(presenter, provideCommonTools());
-        ComponentInjector.setStateStore(presenter, provideNetworkClient());
+        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(presenter, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(presenter, provideNetworkClient());
         // Only this type also receives the image helper, and it is set after all the shared fields.
         // The image component gets the same null check, so a null from its getter throws only after
         // every shared field is already set.
@@ -2788,16 +2788,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AddDestinationFormPresenter injectAddDestinationFormPresenter(AddDestinationFormPresenter presenter) {
         ComponentInjector.setApplication(presenter, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(presenter, provideCommonTools());
-        ComponentInjector.setStateStore(presenter, provideNetworkClient());
+        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(presenter, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(presenter, provideNetworkClient());
         return presenter;
     }
 
@@ -2816,18 +2816,18 @@ public final class ComponentFactory implements Visitor {
         // NullPointerException and this message. Setters that already ran stay applied, which leaves the
         // instance partly injected. The same holds for every check in every method below.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // These two values are passed straight through with no null check, unlike the component getters
         // above. A null from either provider reaches the instance unchanged.
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The screen-specific MetaDataStore is fetched only after all the shared base fields are set. If
         // it is null, the screen keeps its base dependencies but never receives the store.
         // The store goes through EnablePushInjector rather than BasePresenterInjector, because only this
@@ -2846,16 +2846,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private OnlyQuestionsPresenter injectOnlyQuestionsPresenter(OnlyQuestionsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The base sequence ends here for presenters without extra fields. Any dependency added to a
         // subclass must be set after this point in that presenter's method.
         return instance;
@@ -2868,16 +2868,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private WidgetPushScreen injectWidgetPushScreen(WidgetPushScreen instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // WidgetPushScreen gets the same MetaDataStore step as EnablePushNotificationsScreen, through
         // its own WidgetPushInjector. It runs after the base fields, so a null store leaves only this
         // field unset.
@@ -2891,16 +2891,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private PastBalanceTransfersPresenter injectPastBalanceTransfersPresenter(PastBalanceTransfersPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2910,16 +2910,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private EnrollConfirmationPresenter injectEnrollConfirmationPresenter(EnrollConfirmationPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2936,18 +2936,18 @@ public final class ComponentFactory implements Visitor {
         // in the same call stay set, so a failure part way through leaves the instance partly
         // filled.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // The tracker and the labels come from this factory's own methods, not from the component.
         // Neither is null-checked here, so a null from either reaches the instance as it is.
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2957,16 +2957,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private PayeeListPresenter injectPayeeListPresenter(PayeeListPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2976,16 +2976,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AddPayeeConfirmationFragment2 injectAddPayeeConfirmationFragment2(AddPayeeConfirmationFragment2 instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -2995,18 +2995,18 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private PoiMapPresenter injectPoiMapPresenter(PoiMapPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // Up to this point the sequence matches every other screen. Only the ClientFlags step
         // below is specific to this presenter.
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // Only the map presenter receives ClientFlags. It is fetched and set last, through its own
         // injector, so all the fields shared with the other screens are already in place by then.
         PoiMapPresenterInjector.setDispatcher(instance, Preconditions.checkNotNull(component.getFormatterComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3019,18 +3019,18 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AddSourceConfirmationPresenter injectAddSourceConfirmationPresenter(AddSourceConfirmationPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // These two values are taken from this factory, not from the component, and are passed on
         // without a null check.
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3040,16 +3040,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private FeedbackPresenter injectFeedbackPresenter(FeedbackPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3064,20 +3064,20 @@ public final class ComponentFactory implements Visitor {
         // throws NullPointerException after the earlier setters have already run, so the target is
         // left partly injected and should not be used.
         ComponentInjector.setApplication(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
         // setLogger is passed the LanguageManager here, and the same pairing appears in every
         // presenter method.
-        ComponentInjector.setLogger(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // These last two values come from this class's own provide methods. Unlike the nine above,
         // they are passed on without a null check.
-        ComponentInjector.setStorage(target, provideCommonTools());
-        ComponentInjector.setStateStore(target, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(target, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(target, provideNetworkClient());
         // The same instance that came in is returned, filled in place. Callers may ignore the
         // result, as @CanIgnoreReturnValue allows.
         return target;
@@ -3090,16 +3090,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private EbillPaymentPresenter injectEbillPaymentPresenter(EbillPaymentPresenter target) {
         ComponentInjector.setApplication(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(target, provideCommonTools());
-        ComponentInjector.setStateStore(target, provideNetworkClient());
+        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(target, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(target, provideNetworkClient());
         return target;
     }
 
@@ -3109,16 +3109,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private EmailPresenter injectEmailPresenter(EmailPresenter target) {
         ComponentInjector.setApplication(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(target, provideCommonTools());
-        ComponentInjector.setStateStore(target, provideNetworkClient());
+        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(target, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(target, provideNetworkClient());
         return target;
     }
 
@@ -3129,16 +3129,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MasterWidgetPresenter injectMasterWidgetPresenter(MasterWidgetPresenter target) {
         ComponentInjector.setApplication(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(target, provideCommonTools());
-        ComponentInjector.setStateStore(target, provideNetworkClient());
+        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(target, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(target, provideNetworkClient());
         return target;
     }
 
@@ -3149,16 +3149,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ContactPhonePresenter injectContactPhonePresenter(ContactPhonePresenter target) {
         ComponentInjector.setApplication(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(target, provideCommonTools());
-        ComponentInjector.setStateStore(target, provideNetworkClient());
+        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(target, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(target, provideNetworkClient());
         return target;
     }
 
@@ -3169,16 +3169,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ManageWidgetPresenter injectManageWidgetPresenter(ManageWidgetPresenter target) {
         ComponentInjector.setApplication(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(target, provideCommonTools());
-        ComponentInjector.setStateStore(target, provideNetworkClient());
+        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(target, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(target, provideNetworkClient());
         return target;
     }
 
@@ -3189,16 +3189,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AlertDetailsFragment injectAlertDetailsFragment(AlertDetailsFragment form) {
         ComponentInjector.setApplication(form, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(form, provideCommonTools());
-        ComponentInjector.setStateStore(form, provideNetworkClient());
+        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(form, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(form, provideNetworkClient());
         // Screen-specific values always come after the shared base set. AlertDetailsInjector
         // therefore runs on a fragment whose common fields are already filled. NotificationTokens
         // is the only extra value this fragment takes.
@@ -3213,16 +3213,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private FingerPrintWizardPresenter injectFingerPrintWizardPresenter(FingerPrintWizardPresenter form) {
         ComponentInjector.setApplication(form, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(form, provideCommonTools());
-        ComponentInjector.setStateStore(form, provideNetworkClient());
+        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(form, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(form, provideNetworkClient());
         return form;
     }
 
@@ -3233,16 +3233,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private LoginScreenPresenter injectLoginScreenPresenter(LoginScreenPresenter form) {
         ComponentInjector.setApplication(form, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(form, provideCommonTools());
-        ComponentInjector.setStateStore(form, provideNetworkClient());
+        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(form, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(form, provideNetworkClient());
         // LoginScreenPresenter takes three extras beyond the base set, each checked and handed to
         // LoginPresenterInjector in turn. If QuickViewPreferences comes back null, the preferences
         // store and account list presenter are already set when the exception is thrown.
@@ -3261,16 +3261,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AlertAccountListFragment injectAlertAccountListFragment(AlertAccountListFragment form) {
         ComponentInjector.setApplication(form, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(form, provideCommonTools());
-        ComponentInjector.setStateStore(form, provideNetworkClient());
+        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(form, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(form, provideNetworkClient());
         return form;
     }
 
@@ -3281,16 +3281,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private FingerPrintDialogPresenter injectFingerPrintDialogPresenter(FingerPrintDialogPresenter form) {
         ComponentInjector.setApplication(form, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(form, provideCommonTools());
-        ComponentInjector.setStateStore(form, provideNetworkClient());
+        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(form, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(form, provideNetworkClient());
         // The dialog's only extra beyond the base set is the AccountListPresenter. It goes through
         // FingerPrintPresenterInjector rather than LoginPresenterInjector.
         FingerPrintPresenterInjector.inject(form, Preconditions.checkNotNull(component.getTimerComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3304,16 +3304,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private SecurityQuestionPresenter injectSecurityQuestionPresenter(SecurityQuestionPresenter form) {
         ComponentInjector.setApplication(form, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(form, provideCommonTools());
-        ComponentInjector.setStateStore(form, provideNetworkClient());
+        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(form, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(form, provideNetworkClient());
         return form;
     }
 
@@ -3327,22 +3327,22 @@ public final class ComponentFactory implements Visitor {
         // Each value is stored right after its check. A failure therefore leaves the members before it
         // set and those after it untouched, and the instance stays half injected.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
         // The getter names do not follow the types they return. For example, the Navigator comes from
         // getNetworkComponent and the FragmentNavigator from getProviderComponent. Keep each getter
         // paired with the inject call it feeds when reordering or adding steps.
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this class rather than from the component, and they are passed on
         // without a null check, unlike every component value above. Both are requested again on every
         // injection.
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The type-specific step runs only after all shared members are in place. A null BankerSession
         // therefore fails the method with the shared fields already set.
         // This member is set through ProductListFragmentHelper rather than ComponentInjector. It is
@@ -3358,16 +3358,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ConfirmAccountFragment injectConfirmAccountFragment(ConfirmAccountFragment instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3378,16 +3378,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private QuickViewAccountsScreen injectQuickViewAccountsScreen(QuickViewAccountsScreen instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3398,16 +3398,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private OaoProductsPresenter injectOaoProductsPresenter(OaoProductsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // Same BankerSession source as for ProductListFragment, read again from the component for this
         // call.
         // Set through OaoProductsPresenterHelper.setSession, so this type and ProductListFragment
@@ -3423,16 +3423,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ForgotUsernamePresenter injectForgotUsernamePresenter(ForgotUsernamePresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3442,16 +3442,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private QuickViewTransactionsScreen injectQuickViewTransactionsScreen(QuickViewTransactionsScreen instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3461,16 +3461,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ApproveTransactionDetailPresenter injectApproveTransactionDetailPresenter(ApproveTransactionDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3485,18 +3485,18 @@ public final class ComponentFactory implements Visitor {
         // checkNotNull throws NullPointerException with this message when the getter returns null.
         // Every check uses the same text, so only the stack trace shows which getter failed.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // These last two shared values are passed straight to the setters with no null check, unlike
         // every component value above.
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3507,16 +3507,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private QuickViewWizardScreen injectQuickViewWizardScreen(QuickViewWizardScreen instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // This bind is the statically imported WizardTrackerBinder.bind, not a BaseInjector
         // setter. It runs only after every shared setter has succeeded. If getEventComponent returns
         // null, the screen keeps its shared dependencies but is never bound.
@@ -3531,16 +3531,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ApprovalsListPresenter injectApprovalsListPresenter(ApprovalsListPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3551,16 +3551,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ActivateUserPresenter injectActivateUserPresenter(ActivateUserPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // getStorageComponent is called a second time here instead of reusing the value given to
         // setLogger. Whether bindTools receives the same LanguageManager object depends on how the
         // component provides it.
@@ -3574,16 +3574,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BankVerifyPresenter injectBankVerifyPresenter(BankVerifyPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3594,16 +3594,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AssistanceCenterPresenter injectAssistanceCenterPresenter(AssistanceCenterPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // Two different setPreferences methods are used in this method. The unqualified call above is
         // the statically imported BaseInjector.setPreferences and receives the AlertHelper. This
         // PreferencesStore reaches AssistanceCenterInjector.setPreferences only because the class name
@@ -3619,16 +3619,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private PersonalInfoPresenter injectPersonalInfoPresenter(PersonalInfoPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3645,18 +3645,18 @@ public final class ComponentFactory implements Visitor {
         // From here on, the setter names do not follow the getter names on the same line. What
         // each field receives is fixed by the pairing as written, so edit setter and getter
         // together.
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // These two values skip the null check, unlike the component getters above. Whatever the
         // provider methods return, null included, is stored as is.
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // This is the only injector with a step beyond the shared base set. It runs after all base
         // setters, so the view already holds its base dependencies when the location is bound. A
         // null here throws only after the base fields are filled.
@@ -3676,16 +3676,16 @@ public final class ComponentFactory implements Visitor {
         // The first component getter already stops on a null component, before any field of this
         // fragment is set.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3697,16 +3697,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private DestinationAccountPresenter injectDestinationAccountPresenter(DestinationAccountPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3717,16 +3717,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private RequestNewCardPresenter injectRequestNewCardPresenter(RequestNewCardPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3738,16 +3738,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BalanceTransferRequestOfferFragment2 injectBalanceTransferRequestOfferFragment2(BalanceTransferRequestOfferFragment2 instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3758,16 +3758,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private InternationalAccountsPresenter injectInternationalAccountsPresenter(InternationalAccountsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3779,16 +3779,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private RequestNewCardSuccessPresenter injectRequestNewCardSuccessPresenter(RequestNewCardSuccessPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3800,16 +3800,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BalanceTransfersSummaryFragment2 injectBalanceTransfersSummaryFragment2(BalanceTransfersSummaryFragment2 instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3826,18 +3826,18 @@ public final class ComponentFactory implements Visitor {
         // just above it. Keep each pair together when reordering, because some setter names differ
         // from the value type they receive.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this factory rather than the component. They get no null
         // check here, so whatever the provide methods return is set as is.
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // Returns the same object it was given, with members set in place. The annotation lets
         // callers drop the result, as every visit method does.
         return instance;
@@ -3853,16 +3853,16 @@ public final class ComponentFactory implements Visitor {
         // The order of getter calls matches the other injectors, so a null from any one component
         // method fails at the same step everywhere.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
@@ -3873,16 +3873,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BankerDemoPresenter injectBankerDemoPresenter(BankerDemoPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The banker session is fetched only after all common members are set. If this getter
         // returns null, the instance keeps its common members but has no session.
         // This member goes through BankerDemoInjector, not ComponentInjector, so the common
@@ -3898,16 +3898,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private InternationalDetailPresenter injectInternationalDetailPresenter(InternationalDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // Fetched after the common members, so a null here throws with the common members already
         // in place.
         // Set through PresenterHelperSetter rather than ComponentInjector. The helper is the last
@@ -3922,64 +3922,64 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private RewardsPresenter injectRewardsPresenter(RewardsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private EnrollSignOnPresenter injectEnrollSignOnPresenter(EnrollSignOnPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private EnrollFormPresenter injectEnrollFormPresenter(EnrollFormPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private InternationalTransferPresenter injectInternationalTransferPresenter(InternationalTransferPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         com.rensatec.compassBuzz.modules.transfers.presenters.PresenterFieldBinder.setDemoSettings(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
         com.rensatec.compassBuzz.modules.transfers.presenters.PresenterFieldBinder.setSessionProvider(instance, Preconditions.checkNotNull(component.getHelperComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -3988,112 +3988,112 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private WelcomeNamePresenter injectWelcomeNamePresenter(WelcomeNamePresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private AddSourceSummaryPresenter injectAddSourceSummaryPresenter(AddSourceSummaryPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private TransferCancelPresenter injectTransferCancelPresenter(TransferCancelPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private MakeDepositAccountsPresenter injectMakeDepositAccountsPresenter(MakeDepositAccountsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private DepositDetailPresenter injectDepositDetailPresenter(DepositDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private ManageAccountsPresenter injectManageAccountsPresenter(ManageAccountsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private CallCenterPresenter injectCallCenterPresenter(CallCenterPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         MediaStateSetters.setContentProvider(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
         MediaStateSetters.setConfigProvider(instance, Preconditions.checkNotNull(component.getSessionComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -4102,64 +4102,64 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private CheckViewerOrientationPresenter injectCheckViewerOrientationPresenter(CheckViewerOrientationPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private CloseCdSummaryView injectCloseCdSummaryView(CloseCdSummaryView instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private TravelNoticeFormPresenter injectTravelNoticeFormPresenter(TravelNoticeFormPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 
     @CanIgnoreReturnValue
     private NotificationRetryScreen injectNotificationRetryScreen(NotificationRetryScreen instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         BaseScreenInjector.setDataSource(instance, Preconditions.checkNotNull(component.getValidatorComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -4167,16 +4167,16 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private DebitCardVerificationPresenter injectDebitCardVerificationPresenter(DebitCardVerificationPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAppComponent(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setHttpConfig(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setPreferences(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setCrashReporter(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setResponseHandler(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLogger(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setStorage(instance, provideCommonTools());
-        ComponentInjector.setStateStore(instance, provideNetworkClient());
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
+        ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
     }
 

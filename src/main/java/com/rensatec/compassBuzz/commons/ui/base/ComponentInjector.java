@@ -16,11 +16,11 @@ import com.rensatec.compassBuzz.config.RemoteConfig;
  * Static setters the injection Visitor uses to fill BasePresenter fields.
  */
 public final class ComponentInjector {
-    public static void setAnalytics(BasePresenter basePresenter, Navigator navigator) {
+    public static void setNavigator(BasePresenter basePresenter, Navigator navigator) {
         basePresenter.navigator = navigator;
     }
 
-    public static void setStorage(BasePresenter basePresenter, AnalyticsTracker analyticsTracker) {
+    public static void setAnalyticsTracker(BasePresenter basePresenter, AnalyticsTracker analyticsTracker) {
         basePresenter.analyticsTracker = analyticsTracker;
     }
 
@@ -28,35 +28,35 @@ public final class ComponentInjector {
         basePresenter.application = buzzApplication;
     }
 
-    public static void setResponseHandler(BasePresenter basePresenter, RemoteConfig remoteConfig) {
+    public static void setRemoteConfig(BasePresenter basePresenter, RemoteConfig remoteConfig) {
         basePresenter.remoteConfig = remoteConfig;
     }
 
-    public static void setPreferences(BasePresenter basePresenter, AlertHelper alertHelper) {
+    public static void setAlertHelper(BasePresenter basePresenter, AlertHelper alertHelper) {
         basePresenter.alertHelper = alertHelper;
     }
 
-    public static void setCrashReporter(BasePresenter basePresenter, FragmentNavigator fragmentNavigator) {
+    public static void setFragmentNavigator(BasePresenter basePresenter, FragmentNavigator fragmentNavigator) {
         basePresenter.fragmentNavigator = fragmentNavigator;
     }
 
-    public static void setLogger(BasePresenter basePresenter, LanguageManager languageManager) {
+    public static void setLanguageManager(BasePresenter basePresenter, LanguageManager languageManager) {
         basePresenter.languageManager = languageManager;
     }
 
-    public static void setStateStore(BasePresenter basePresenter, AccountTypeLabels accountTypeLabels) {
+    public static void setAccountTypeLabels(BasePresenter basePresenter, AccountTypeLabels accountTypeLabels) {
         basePresenter.accountTypeLabels = accountTypeLabels;
     }
 
-    public static void setAppComponent(BasePresenter basePresenter, SessionManager sessionManager) {
+    public static void setSessionManager(BasePresenter basePresenter, SessionManager sessionManager) {
         basePresenter.sessionManager = sessionManager;
     }
 
-    public static void setHttpConfig(BasePresenter basePresenter, MatTracker matTracker) {
+    public static void setMatTracker(BasePresenter basePresenter, MatTracker matTracker) {
         basePresenter.matTracker = matTracker;
     }
 
-    public static void setNavigator(BasePresenter basePresenter, ProgressIndicatorHelper progressIndicatorHelper) {
+    public static void setProgressIndicatorHelper(BasePresenter basePresenter, ProgressIndicatorHelper progressIndicatorHelper) {
         basePresenter.progressIndicatorHelper = progressIndicatorHelper;
     }
 }
