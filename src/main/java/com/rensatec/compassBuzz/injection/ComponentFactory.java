@@ -2050,8 +2050,8 @@ public final class ComponentFactory implements Visitor {
         // already run by then, so a failure leaves the presenter partly injected.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        // Each setter receives the value read just above it: setHttpConfig takes the MatTracker,
-        // setNavigator the ProgressIndicatorHelper, and setAnalytics the Navigator. When reordering,
+        // Each setter receives the value read just above it: setMatTracker takes the MatTracker,
+        // setProgressIndicatorHelper the ProgressIndicatorHelper, and setNavigator the Navigator. When reordering,
         // move each getter, its check and its setter together so the pairing stays intact.
         ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -4187,7 +4187,7 @@ public final class ComponentFactory implements Visitor {
      */
     private AnalyticsTracker provideCommonTools() {
         AnalyticsTracker object = AnalyticsTrackerFactory.create(Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        // Runs before the tracker is returned, so setStorage only ever receives an object that has
+        // Runs before the tracker is returned, so setAnalyticsTracker only ever receives an object that has
         // been through injectToolsHelper.
         injectToolsHelper(object);
         return object;
@@ -4200,7 +4200,7 @@ public final class ComponentFactory implements Visitor {
      */
     private AccountTypeLabels provideNetworkClient() {
         AccountTypeLabels object = AccountTypeLabelsFactory.newInstance(Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        // Completed before return, so setStateStore never sees an object that has skipped
+        // Completed before return, so setAccountTypeLabels never sees an object that has skipped
         // injectHolder.
         injectHolder(object);
         return object;
