@@ -250,7 +250,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
 
     /**
      * Returns FragmentNavigator. The OpinatorWebActivity injector passes the same getter's value
-     * to setEventDispatcher.
+     * to setFragmentNavigator.
      */
     @Override
     public FragmentNavigator getProviderComponent() {
@@ -268,7 +268,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
     }
 
     /**
-     * Returns Navigator. The injectors above pass the same getter's value to setEventBus.
+     * Returns Navigator. The injectors above pass the same getter's value to setNavigator.
      */
     @Override
     public Navigator getNetworkComponent() {
@@ -315,7 +315,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
     }
 
     /**
-     * Returns MatTracker. The injectors above pass the same getter's value to setConfigStore, not
+     * Returns MatTracker. The injectors above pass the same getter's value to setMatTracker, not
      * to setTracker.
      */
     @Override
@@ -985,12 +985,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         // Each getter result is checked before its setter runs, so a null never reaches the setter
         // from this step.
-        BaseActivityInjector.setUserSession(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This is the only shared setter whose value skips a null check: whatever provideTools()
         // returns reaches the activity as is.
         BaseActivityInjector.setTracker(activity, provideTools());
@@ -1010,12 +1010,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private PoiFilterActivity injectPoiFilterActivity2(PoiFilterActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
         ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1037,12 +1037,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private CloseCdOTPActivity injectCloseCdOTPActivity2(CloseCdOTPActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
         ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1055,12 +1055,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private PopMoneySelectorActivity injectPopMoneySelectorActivity2(PopMoneySelectorActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
         ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1074,12 +1074,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private CloseCheckUpdateAddressActivity injectCloseCheckUpdateAddressActivity2(CloseCheckUpdateAddressActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
         ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1094,12 +1094,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ProfileActivateAlertsActivity injectProfileActivateAlertsActivity2(ProfileActivateAlertsActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
         ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1114,12 +1114,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private CloseWithdrawCDActivity injectCloseWithdrawCDActivity2(CloseWithdrawCDActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
         ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1142,12 +1142,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // instead of being stored in the activity. The checks run one by one, so a failure partway
         // leaves the setters above it already applied and the instance only partly filled.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This is the one base value taken from a local provider rather than the component. It passes
         // without a null check, so whatever provideTools returns reaches the setter unchanged.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -1162,12 +1162,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ClosingDaysActivity injectClosingDaysActivity2(ClosingDaysActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1181,12 +1181,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ProfilePhoneEditionOTPActivity injectProfilePhoneEditionOTPActivity2(ProfilePhoneEditionOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1201,12 +1201,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private CompleteProfileActivity injectCompleteProfileActivity2(CompleteProfileActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1221,12 +1221,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ProfileSecurityCodeActivity injectProfileSecurityCodeActivity2(ProfileSecurityCodeActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1240,12 +1240,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ContactUsEditPhoneActivity injectContactUsEditPhoneActivity2(ContactUsEditPhoneActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1260,12 +1260,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private PublicAreaActivity injectPublicAreaActivity2(PublicAreaActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1298,12 +1298,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // BaseActivityInjector has to be set in each of them, or the activities whose method lacks it
         // are not given it.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // The ActivityHelper is the one base dependency not read from component. It comes from
         // provideTools() and is passed on here without a null check.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -1322,12 +1322,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // This activity receives only the base fields. Unlike the other activities in this class, it
         // gets no lateral menu controller, no action bar menu controller and no account menu builder.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         return instance;
     }
@@ -1339,12 +1339,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private DeletePhoneNumberActivity injectDeletePhoneNumberActivity2(DeletePhoneNumberActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1359,12 +1359,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private QuickViewWizardActivity injectQuickViewWizardActivity2(QuickViewWizardActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1379,12 +1379,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private DestinationAccountDeleteActivity injectDestinationAccountDeleteActivity2(DestinationAccountDeleteActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1398,12 +1398,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ReinvestCdFundsActivity injectReinvestCdFundsActivity2(ReinvestCdFundsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1418,12 +1418,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private DisableSmsAlertsActivity injectDisableSmsAlertsActivity2(DisableSmsAlertsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         // The action bar menu controller is the last field set for this activity. A failure here
@@ -1443,12 +1443,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // earlier fields set and the later ones untouched, and the activity is left partly
         // injected.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This is the only value passed on without checkNotNull, so a null result reaches
         // setTracker unchanged instead of failing here with the component message.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -1467,12 +1467,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ECATermsActivity injectECATermsActivity2(ECATermsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1486,12 +1486,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private RequestNewCardActivity injectRequestNewCardActivity2(RequestNewCardActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1505,12 +1505,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private EbillEnrollActivity injectEbillEnrollActivity2(EbillEnrollActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1527,12 +1527,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private RequestNewDebitCardActivity injectRequestNewDebitCardActivity2(RequestNewDebitCardActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1546,12 +1546,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private EditAddressActivity injectEditAddressActivity2(EditAddressActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1566,12 +1566,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private RewardRedeemActivity injectRewardRedeemActivity2(RewardRedeemActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1596,19 +1596,19 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // carrying this message and ends the injection there. Setters already called stay applied,
         // and the ones after it never run.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
         // The getter and setter names do not follow the value types. The MatTracker from
-        // getAnalyticsComponent is what goes into the config store field. Match values by type,
+        // getAnalyticsComponent is what goes into the matTracker field. Match values by type,
         // not by name, when changing these pairs.
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         // The ProgressIndicatorHelper comes from getPreferencesComponent and fills the loading
         // indicator field.
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        // The Navigator from getNetworkComponent fills the event bus field. The FragmentNavigator
-        // below, from getProviderComponent, fills the event dispatcher field.
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        // The Navigator from getNetworkComponent fills the navigator field. The FragmentNavigator
+        // below, from getProviderComponent, fills the fragmentNavigator field.
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This is the only value in the method that does not pass through checkNotNull. Whatever
         // provideTools returns is handed to setTracker as is.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -1631,12 +1631,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private RewardWebActivity injectRewardWebActivity2(RewardWebActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // Like the other methods, the tracker value from provideTools is stored without a null
         // check.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -1653,12 +1653,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private EditCategoriesActivity injectEditCategoriesActivity2(EditCategoriesActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1677,12 +1677,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private SearchHelpActivity injectSearchHelpActivity2(SearchHelpActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1698,12 +1698,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // BaseActivityInjector here is the imported class, written with its package. The setters
         // behave the same as in the methods that use the short name.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // The tracker value is again passed through without checkNotNull.
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1721,12 +1721,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private SecureMessageActivity injectSecureMessageActivity2(SecureMessageActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // The value from provideTools is stored without a null check, as in every method here.
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1742,14 +1742,14 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private EnablePushNotificationActivity injectEnablePushNotificationActivity2(EnablePushNotificationActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
         // From this line on the setters use the full package name. They are the same
         // BaseActivityInjector methods called above by short name.
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1776,14 +1776,14 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // the SessionManager, getAnalyticsComponent() the MatTracker, getPreferencesComponent() the
         // ProgressIndicatorHelper and getDialogComponent() the AlertHelper. Match by type when adding
         // or moving a dependency.
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
         // Same rule as above: getNetworkComponent() supplies the Navigator and getProviderComponent()
         // the FragmentNavigator.
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() is the only source in these methods that has no null check after it. Whatever
         // it returns, null included, goes straight into the activity.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -1804,12 +1804,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private EnrollActivity injectEnrollActivity2(EnrollActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // Like the other methods, the AnalyticsTracker from provideTools() is injected without a null
         // check.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -1828,12 +1828,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private StartActivity injectStartActivity2(StartActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This is the last step for StartActivity. The AnalyticsTracker from provideTools() is
         // injected without a null check.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -1847,12 +1847,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private EnrollmentOTPActivity injectEnrollmentOTPActivity2(EnrollmentOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1866,12 +1866,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private StatementsListActivity injectStatementsListActivity2(StatementsListActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1885,12 +1885,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ExistingAddressesActivity injectExistingAddressesActivity2(ExistingAddressesActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1907,12 +1907,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private TermsAndConditionsActivity injectTermsAndConditionsActivity2(TermsAndConditionsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1929,12 +1929,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private FeedBackWebActivity injectFeedBackWebActivity2(FeedBackWebActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1954,12 +1954,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // Each getter result goes through this check before its injector call. Keep that pairing, and
         // the same message text, for any dependency added later.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1979,12 +1979,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private FileEbillActivity injectFileEbillActivity2(FileEbillActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2002,12 +2002,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private TransactionFilterActivity injectTransactionFilterActivity2(TransactionFilterActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2021,12 +2021,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private FinancialToolsTermsActivity injectFinancialToolsTermsActivity2(FinancialToolsTermsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2040,12 +2040,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private TransactionNotificationActivity injectTransactionNotificationActivity2(TransactionNotificationActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2060,12 +2060,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private FingerPrintOTPActivity injectFingerPrintOTPActivity2(FingerPrintOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2079,12 +2079,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private TransferActivitiesFilterActivity injectTransferActivitiesFilterActivity2(TransferActivitiesFilterActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2099,12 +2099,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private AddressChangeOTPActivity injectAddressChangeOTPActivity2(AddressChangeOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2119,12 +2119,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private FingerPrintWizardActivity injectFingerPrintWizardActivity2(FingerPrintWizardActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // The tracker is built and injected before being passed in, so a null from getCacheComponent,
         // getImageComponent or getStorageComponent stops injection at this step.
         BaseActivityInjector.setTracker(activity, provideTools());
@@ -2144,12 +2144,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private TravelNoticeFormActivity injectTravelNoticeFormActivity2(TravelNoticeFormActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
         ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2164,12 +2164,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private FlagListActivity injectFlagListActivity2(FlagListActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
         ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2182,12 +2182,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private TravelNoticeLandingActivity injectTravelNoticeLandingActivity2(TravelNoticeLandingActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
         ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2201,12 +2201,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private AlertAccountDetailsActivity injectAlertAccountDetailsActivity2(AlertAccountDetailsActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
         ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2219,12 +2219,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ForgotPasswordActivity injectForgotPasswordActivity2(ForgotPasswordActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
         ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2241,12 +2241,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // NullPointerException carrying the message below, leaving fields set by earlier steps in
         // place.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // The tracker is the one member not taken from the app component; it comes from this factory's
         // provideTools, called once per injection.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -2266,12 +2266,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ApprovalsOTPActivity injectApprovalsOTPActivity2(ApprovalsOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2285,12 +2285,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ForgotPasswordOTPActivity injectForgotPasswordOTPActivity2(ForgotPasswordOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2304,12 +2304,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private TreasuryDepositInstructionsActivity injectTreasuryDepositInstructionsActivity2(TreasuryDepositInstructionsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2325,12 +2325,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BalanceInformationActivity injectBalanceInformationActivity2(BalanceInformationActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2343,12 +2343,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ForgotUsernameActivity injectForgotUsernameActivity2(ForgotUsernameActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2361,12 +2361,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private VerifySourceActivity injectVerifySourceActivity2(VerifySourceActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2382,13 +2382,13 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         // The value is stored as a UserSession whatever the getter is called. The declared type
         // decides which setter overload applies.
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         // The value is checked and passed on without being read here. Only the setter sees it.
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // The tracker is the only base field not read from component and not null-checked in this
         // class. provideTools() is called once per injection.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -2411,12 +2411,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BalanceTransferActivity injectBalanceTransferActivity2(BalanceTransferActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2432,12 +2432,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private GeneralTermsActivity injectGeneralTermsActivity2(GeneralTermsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2451,12 +2451,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private WalletPayVerificationActivity injectWalletPayVerificationActivity2(WalletPayVerificationActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2471,12 +2471,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private AccountNotShownActivity injectAccountNotShownActivity2(AccountNotShownActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2491,12 +2491,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BalanceTransferOTPActivity injectBalanceTransferOTPActivity2(BalanceTransferOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2511,12 +2511,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ImageViewActivity injectImageViewActivity2(ImageViewActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This is the last write for ImageViewActivity. A null from any earlier getter stops injection
         // before the tracker is set.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -2536,14 +2536,14 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // the fields set so far stay assigned and the rest stay unset, leaving the activity partly
         // injected.
         BaseActivityInjector.setApp(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         // Unlike the component getters, the provideTools() result goes straight to the setter with no
         // null check. Whatever it returns, including null, is stored on the activity.
-        BaseActivityInjector.setEventDispatcher(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(walletVerificationOTPActivity, provideTools());
         ActionBarActivityInjector.setPresenter(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2560,12 +2560,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ActivateOfferActivity injectActivateOfferActivity2(ActivateOfferActivity activateOfferActivity) {
         BaseActivityInjector.setApp(activateOfferActivity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(activateOfferActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(activateOfferActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activateOfferActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activateOfferActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(activateOfferActivity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activateOfferActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(activateOfferActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(activateOfferActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activateOfferActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activateOfferActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activateOfferActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activateOfferActivity, provideTools());
         ActionBarActivityInjector.setPresenter(activateOfferActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activateOfferActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2579,12 +2579,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BalanceTransferPasswordAuthActivity injectBalanceTransferPasswordAuthActivity2(BalanceTransferPasswordAuthActivity balanceTransferPasswordAuthActivity) {
         BaseActivityInjector.setApp(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(balanceTransferPasswordAuthActivity, provideTools());
         ActionBarActivityInjector.setPresenter(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2598,12 +2598,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private InternationalActivateBusinessActivity injectInternationalActivateBusinessActivity2(InternationalActivateBusinessActivity internationalActivateBusinessActivity) {
         BaseActivityInjector.setApp(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(internationalActivateBusinessActivity, provideTools());
         ActionBarActivityInjector.setPresenter(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2626,12 +2626,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private AddDestinationActivity injectAddDestinationActivity2(AddDestinationActivity addDestinationActivity) {
         BaseActivityInjector.setApp(addDestinationActivity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(addDestinationActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(addDestinationActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(addDestinationActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(addDestinationActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(addDestinationActivity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(addDestinationActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(addDestinationActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(addDestinationActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(addDestinationActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(addDestinationActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(addDestinationActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(addDestinationActivity, provideTools());
         ActionBarActivityInjector.setPresenter(addDestinationActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(addDestinationActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2648,12 +2648,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BalanceTransferRequestOfferActivity injectBalanceTransferRequestOfferActivity2(BalanceTransferRequestOfferActivity balanceTransferRequestOfferActivity) {
         BaseActivityInjector.setApp(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(balanceTransferRequestOfferActivity, provideTools());
         ActionBarActivityInjector.setPresenter(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2668,12 +2668,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private InternationalActivateUserActivity injectInternationalActivateUserActivity2(InternationalActivateUserActivity internationalActivateUserActivity) {
         BaseActivityInjector.setApp(internationalActivateUserActivity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(internationalActivateUserActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(internationalActivateUserActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(internationalActivateUserActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(internationalActivateUserActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(internationalActivateUserActivity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(internationalActivateUserActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(internationalActivateUserActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(internationalActivateUserActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(internationalActivateUserActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(internationalActivateUserActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(internationalActivateUserActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(internationalActivateUserActivity, provideTools());
         ActionBarActivityInjector.setPresenter(internationalActivateUserActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(internationalActivateUserActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2695,14 +2695,14 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // before the next is fetched. If a later check throws, the fields already set stay set and the
         // activity is left partly injected.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
         // The setter receives whatever the getter returns. Types, not the getter or setter names,
         // decide which value lands in which field, so keep each pair matched by type when editing.
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() is the one value taken from this class instead of appComponent. It is called
         // once per injection and passed on with no null check at this point.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -2723,12 +2723,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BalanceTransferTermsActivity injectBalanceTransferTermsActivity2(BalanceTransferTermsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2742,12 +2742,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BaseActionBarActivity injectBaseActionBarActivity2(BaseActionBarActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2762,13 +2762,13 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private InternationalTransfersSendMoreMoneyActivity injectInternationalTransfersSendMoreMoneyActivity2(InternationalTransfersSendMoreMoneyActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        // As in every method, this runs after the event dispatcher and before the action-bar fields.
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        // As in every method, this runs after the fragmentNavigator and before the action-bar fields.
         // Moving it changes which fields are already set if a later check throws.
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2787,12 +2787,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private AddPayeeActivity injectAddPayeeActivity2(AddPayeeActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2807,12 +2807,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private InternationalTransferOpenAccountActivity injectInternationalTransferOpenAccountActivity2(InternationalTransferOpenAccountActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2827,12 +2827,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private AddInternationalDestinationActivity injectAddInternationalDestinationActivity2(AddInternationalDestinationActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2851,12 +2851,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // null. That makes a missing binding fail during injection instead of at first use in the
         // activity.
         BaseActivityInjector.setApp(baseActivity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(baseActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(baseActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(baseActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(baseActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(baseActivity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(baseActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(baseActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(baseActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(baseActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(baseActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(baseActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // Unlike every other setter, this value from provideTools() goes in without a null check.
         BaseActivityInjector.setTracker(baseActivity, provideTools());
         return baseActivity;
@@ -2870,15 +2870,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private LearnMoreHoldTransactionsActivity injectLearnMoreHoldTransactionsActivity2(LearnMoreHoldTransactionsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         // These three setters are what set this type apart from injectBaseActivity2, which stops after
-        // the config store.
+        // the matTracker.
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2892,12 +2892,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private AddPhoneActivity injectAddPhoneActivity2(AddPhoneActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2912,12 +2912,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BaseFragmentActivity injectBaseFragmentActivity2(BaseFragmentActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2932,12 +2932,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private LoanAccountWebActivity injectLoanAccountWebActivity2(LoanAccountWebActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2954,12 +2954,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private AddSourceActivity injectAddSourceActivity2(AddSourceActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2976,12 +2976,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BaseWebActivity injectBaseWebActivity2(BaseWebActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3001,12 +3001,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // checkNotNull throws NullPointerException with the given message when a getter returns null.
         // A failure partway through leaves the earlier fields set and the later ones untouched.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This is the only value passed without a null check, so whatever provideTools() returns,
         // including null, reaches the setter.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -3024,12 +3024,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BillPaymentDetailActivity injectBillPaymentDetailActivity2(BillPaymentDetailActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3045,12 +3045,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private MLCEnrollmentActivity injectMLCEnrollmentActivity2(MLCEnrollmentActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3063,12 +3063,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BillPaymentListFilterActivity injectBillPaymentListFilterActivity2(BillPaymentListFilterActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3083,12 +3083,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private MainActivity injectMainActivity2(MainActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3114,12 +3114,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BusinessTransferActivitiesFilterActivity injectBusinessTransferActivitiesFilterActivity2(BusinessTransferActivitiesFilterActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3132,12 +3132,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private MakeBillPaymentActivity injectMakeBillPaymentActivity2(MakeBillPaymentActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3156,12 +3156,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // failure partway therefore leaves the instance partly injected, and the later fields keep
         // whatever they held before.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() is the only value in this sequence that is not passed through checkNotNull.
         // Whatever it returns, null included, is handed to injectTools as is.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -3181,12 +3181,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private MakeBusinessActivity injectMakeBusinessActivity2(MakeBusinessActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3204,12 +3204,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private CardCVVActivity injectCardCVVActivity2(CardCVVActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3224,12 +3224,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private MakeDepositActivity injectMakeDepositActivity2(MakeDepositActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3249,12 +3249,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private CardChangePinActivity injectCardChangePinActivity2(CardChangePinActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3269,12 +3269,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private MakeDomesticActivity injectMakeDomesticActivity2(MakeDomesticActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3289,12 +3289,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private CardChangePinOTPActivity injectCardChangePinOTPActivity2(CardChangePinOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3312,16 +3312,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // NullPointerException with this message. Setters that already ran in this method stay
         // applied, so the activity is left partly injected.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        // Pairings follow argument types, not setter names: setConfigStore takes the MatTracker,
-        // setSessionManager the AlertHelper, setEventBus the Navigator and setEventDispatcher the
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        // Pairings follow argument types, not setter names: setMatTracker takes the MatTracker,
+        // setAlertHelper the AlertHelper, setNavigator the Navigator and setFragmentNavigator the
         // FragmentNavigator. Keep each getter with the setter whose parameter type it matches when
         // reordering.
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() is called again on every inject. Its result is passed on without the null
         // check that the component values get.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -3337,12 +3337,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     private CardLostStolenActivity injectCardLostStolenActivity2(CardLostStolenActivity instance) {
         // A null from the component stops injection here, before any field of this activity is set.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3353,12 +3353,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private MakeInternationalActivity injectMakeInternationalActivity2(MakeInternationalActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3373,12 +3373,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private CardSeeCvvOTPActivity injectCardSeeCvvOTPActivity2(CardSeeCvvOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3389,12 +3389,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private MakeInternationalOTPActivity injectMakeInternationalOTPActivity2(MakeInternationalOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3405,12 +3405,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private CardsPasswordAuthActivity injectCardsPasswordAuthActivity2(CardsPasswordAuthActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3421,12 +3421,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private MessageDetailsActivity injectMessageDetailsActivity2(MessageDetailsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3440,12 +3440,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ChangePasswordActivity injectChangePasswordActivity2(ChangePasswordActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3463,15 +3463,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // NullPointerException with the message. Fields set on earlier lines stay set, so the
         // instance is left partly injected.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        // Setter and getter names differ on these lines: setConfigStore gets getAnalyticsComponent
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        // Setter and getter names differ on these lines: setMatTracker gets getAnalyticsComponent
         // and setLoadingIndicator gets getPreferencesComponent. The pairing on each line decides
         // which value lands in which field, so move or edit whole lines only.
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // The tracker is the one value not passed through checkNotNull. Whatever provideTools()
         // returns, null included, is stored as is.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -3484,12 +3484,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private CheckViewerActivity injectCheckViewerActivity2(CheckViewerActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3502,12 +3502,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private OvernightAdressActivity injectOvernightAdressActivity2(OvernightAdressActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3517,12 +3517,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private CheckViewerOrientationActivity injectCheckViewerOrientationActivity2(CheckViewerOrientationActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -3532,12 +3532,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private PasswordAuthActivity injectPasswordAuthActivity2(PasswordAuthActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setUserSession(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setConfigStore(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventBus(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setEventDispatcher(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));

@@ -14,8 +14,8 @@ import com.rensatec.compassBuzz.di.SessionManager;
  * the base methods read these fields.
  */
 public final class BaseActivityInjector {
-  public static void setEventBus(BaseActivity target, Navigator eventBus) {
-    target.navigator = eventBus;
+  public static void setNavigator(BaseActivity target, Navigator navigator) {
+    target.navigator = navigator;
   }
 
   public static void setTracker(BaseActivity target, AnalyticsTracker tracker) {
@@ -26,20 +26,20 @@ public final class BaseActivityInjector {
     target.app = app;
   }
 
-  public static void setSessionManager(BaseActivity target, AlertHelper sessionManager) {
-    target.alertHelper = sessionManager;
+  public static void setAlertHelper(BaseActivity target, AlertHelper alertHelper) {
+    target.alertHelper = alertHelper;
   }
 
-  public static void setEventDispatcher(BaseActivity target, FragmentNavigator eventDispatcher) {
-    target.fragmentNavigator = eventDispatcher;
+  public static void setFragmentNavigator(BaseActivity target, FragmentNavigator fragmentNavigator) {
+    target.fragmentNavigator = fragmentNavigator;
   }
 
-  public static void setUserSession(BaseActivity target, SessionManager userSession) {
-    target.sessionManager = userSession;
+  public static void setSessionManager(BaseActivity target, SessionManager sessionManager) {
+    target.sessionManager = sessionManager;
   }
 
-  public static void setConfigStore(BaseActivity target, MatTracker configStore) {
-    target.matTracker = configStore;
+  public static void setMatTracker(BaseActivity target, MatTracker matTracker) {
+    target.matTracker = matTracker;
   }
 
   public static void setLoadingIndicator(BaseActivity target,
