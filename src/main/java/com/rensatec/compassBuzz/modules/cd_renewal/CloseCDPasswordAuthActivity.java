@@ -47,7 +47,7 @@ public class CloseCDPasswordAuthActivity extends BaseActionBarActivity {
 
     /**
      * Marks the screen as cancelled for the caller and sets the "phoneUpdateNotCompleted" flag in
-     * the config store.
+     * the matTracker.
      */
     private void cancelAndLogPhoneUpdate() {
         setResult(Activity.RESULT_CANCELED);
@@ -65,7 +65,7 @@ public class CloseCDPasswordAuthActivity extends BaseActionBarActivity {
 
     @Override public void onItemSelected(IWantMenuItem item) {
         if (item.getId() == MenuItemGroups.IconType.CLOSE.getCode()) {
-            // The cancel runs only after the user confirms through the event bus; dismissing the
+            // The cancel runs only after the user confirms through the navigator; dismissing the
             // prompt leaves the screen open.
             navigator.showExitWarning(() -> cancelAndLogPhoneUpdate());
         }

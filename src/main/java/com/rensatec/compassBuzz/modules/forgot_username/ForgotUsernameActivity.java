@@ -32,11 +32,11 @@ public class ForgotUsernameActivity extends BaseActionBarActivity {
     @Override
     public void finish() {
 
-        // When the base class has flagged closing, the real finish is queued on the event bus
+        // When the base class has flagged closing, the real finish is queued on the navigator
         // instead of running now, so it happens after events already posted.
         if (closing) {
 
-            // Defer the real finish through the event bus, queuing it only once.
+            // Defer the real finish through the navigator, queuing it only once.
             if (!finishQueued) navigator.post(()->this.finishDeferred());
 
             // Cleared so the next finish call takes the direct path.

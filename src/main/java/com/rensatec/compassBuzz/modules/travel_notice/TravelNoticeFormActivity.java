@@ -48,7 +48,7 @@ public class TravelNoticeFormActivity extends BaseFragmentActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are forwarded only to the fragment the event dispatcher currently shows. Without
+        // Results are forwarded only to the fragment the fragmentNavigator currently shows. Without
         // one, the result goes no further than super.
         BaseFragment currentFragment = fragmentNavigator.getCurrentFragment();
         if (currentFragment != null) {
