@@ -424,7 +424,7 @@ public class StatementsListFragment extends BaseFragment
         }
 
         if (presenter != null) {
-            // Left null without a presenter; later tracking labels use whatever the data source
+            // Left null without a presenter; later tracking labels use whatever accountTypeLabels
             // returns for null.
             accountType = presenter.getAccount().getAccountType();
         }

@@ -29,7 +29,7 @@ public class LegalWebFragment extends BaseWebFragment {
     private String type;
 
     /**
-     * Downloads are not handled in the web view. The URL is passed to the intent launcher.
+     * Downloads are not handled in the web view. The URL is passed to the navigator.
      */
     private void onDownload(String url,
             String userAgent,

@@ -278,7 +278,7 @@ public class BillPaymentFragment extends BaseFragment implements BillPaymentHome
         if(!StringUtils.isEmpty(this.sessionManager.getDialogMessage())){
             alertHelper.showAlert(this.sessionManager.getDialogMessage());
         }else {
-            // Taps are ignored while the view helper is busy, which prevents launching two flows
+            // Taps are ignored while the progressIndicatorHelper is busy, which prevents launching two flows
             // from quick repeated taps.
             if (adapter != null && !progressIndicatorHelper.isProgressShowing()) {
 

@@ -718,7 +718,7 @@ public class EbillEnrollFragment extends BaseFragment implements EbillEnrollPres
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            // The SSL decision is left to the lifecycle listener, which receives the handler; the
+            // The SSL decision is left to the alertHelper, which receives the handler; the
             // tracker event is sent through the callback.
             alertHelper.handleSslError(handler, error, () -> reportSslError());
         }

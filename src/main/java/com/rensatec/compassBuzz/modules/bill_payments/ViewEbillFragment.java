@@ -128,7 +128,7 @@ public class ViewEbillFragment extends BaseFragment {
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
 
-            // The SSL decision is left to the lifecycle listener, which gets the handler to
+            // The SSL decision is left to the alertHelper, which gets the handler to
             // proceed or cancel.
             alertHelper.handleSslError(handler, error, null);
         }

@@ -158,7 +158,7 @@ public class EnableCardNotificationsFragment extends BaseFragment implements Ena
 
     private void onWarningChoice(final BaseBuzzDialogFragment fragment, final int buttonIndex, final View button) {
 
-        // Button index 2 opens app settings after dismissing; index 1 resets the view helper and
+        // Button index 2 opens app settings after dismissing; index 1 resets the progressIndicatorHelper and
         // dismisses.
         if (buttonIndex == 2) {
             fragment.dismissDialog();

@@ -266,7 +266,7 @@ implements InternationalTransferPresenter.DashboardView, MarketingSbaProcess.Ref
         if(adapter==null) {
             return;
         }
-        // Taps are ignored while the view helper reports busy, which keeps a flow from being
+        // Taps are ignored while the progressIndicatorHelper reports busy, which keeps a flow from being
         // launched twice.
         if(progressIndicatorHelper.isProgressShowing()) {
             return;

@@ -214,7 +214,7 @@ public abstract class BaseFragment extends Fragment implements ProgressIndicator
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The presenter callback runs only when a view helper was injected.
+        // The presenter callback runs only when a progressIndicatorHelper was injected.
         if (progressIndicatorHelper != null) {
             progressIndicatorHelper.removeProgressIndicator();
             progressIndicatorHelper.hideKeyboard();
