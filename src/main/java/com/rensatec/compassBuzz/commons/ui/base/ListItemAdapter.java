@@ -16,7 +16,7 @@ public abstract class ListItemAdapter extends BaseAdapter {
     protected BaseActivity activity;
     private Vector items;
 
-    protected abstract View bindView(int i, Object obj, View view, ViewGroup viewGroup);
+    protected abstract View bindView(int position, Object item, View view, ViewGroup viewGroup);
 
     @Override
     public boolean areAllItemsEnabled() {
@@ -36,9 +36,9 @@ public abstract class ListItemAdapter extends BaseAdapter {
         this.items = new Vector();
     }
 
-    public void addItem(Object obj) {
-        if (obj != null) {
-            this.items.add(obj);
+    public void addItem(Object item) {
+        if (item != null) {
+            this.items.add(item);
         }
     }
 
@@ -48,9 +48,9 @@ public abstract class ListItemAdapter extends BaseAdapter {
         }
     }
 
-    public void removeItem(Object obj) {
-        if (obj != null) {
-            this.items.remove(obj);
+    public void removeItem(Object item) {
+        if (item != null) {
+            this.items.remove(item);
         }
     }
 
@@ -82,17 +82,17 @@ public abstract class ListItemAdapter extends BaseAdapter {
     /**
      * Indexes past the end give null rather than an exception; negative indexes still throw.
      */
-    public synchronized Object itemAt(int i) {
-        if (i < this.items.size()) {
-            return this.items.elementAt(i);
+    public synchronized Object itemAt(int position) {
+        if (position < this.items.size()) {
+            return this.items.elementAt(position);
         }
         return null;
     }
 
     @Override
-    public boolean isEnabled(int i) {
+    public boolean isEnabled(int position) {
         // A row is enabled only while an item exists at its position.
-        return getItem(i) != null;
+        return getItem(position) != null;
     }
 
     @Override
@@ -101,14 +101,14 @@ public abstract class ListItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return itemAt(i);
+    public Object getItem(int position) {
+        return itemAt(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids come from hashCode, so equal items share an id and out-of-range positions give 0.
-        Object item = getItem(i);
+        Object item = getItem(position);
         if (item != null) {
             return (long) item.hashCode();
         }
@@ -116,8 +116,8 @@ public abstract class ListItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        View bindView = bindView(i, getItem(i), view, viewGroup);
+    public final View getView(int position, View view, ViewGroup viewGroup) {
+        View bindView = bindView(position, getItem(position), view, viewGroup);
         if (bindView == null) {
             bindView = createDefaultView();
         }

@@ -12,26 +12,26 @@ public abstract class ViewUtils {
      * Strings are looked up through the application resolved from the view's context, not the
      * view's own context.
      */
-    public static String getText2(View view, int i) {
-        return BuzzApplication.from(view.getContext()).getString(i);
+    public static String getText2(View view, int resId) {
+        return BuzzApplication.from(view.getContext()).getString(resId);
     }
 
-    public static String getFormattedText(View view, int i, String str) {
-        return BuzzApplication.from(view.getContext()).getString(i, str);
+    public static String getFormattedText(View view, int resId, String arg) {
+        return BuzzApplication.from(view.getContext()).getString(resId, arg);
     }
 
-    public static String getFormattedTextTwoArgs(View view, int i, String str, String str2) {
-        return BuzzApplication.from(view.getContext()).getString(i, str, str2);
+    public static String getFormattedTextTwoArgs(View view, int resId, String firstArg, String secondArg) {
+        return BuzzApplication.from(view.getContext()).getString(resId, firstArg, secondArg);
     }
 
     /**
      * Inflates without attaching to the parent so the caller decides where it goes, and tags the
      * result with the given string.
      */
-    public static View inflateView(Context context, ViewGroup viewGroup, String str, int i) {
-        View inflate = LayoutInflater.from(context).inflate(i, viewGroup, false);
+    public static View inflateView(Context context, ViewGroup parent, String tag, int layoutId) {
+        View inflate = LayoutInflater.from(context).inflate(layoutId, parent, false);
         if (inflate != null) {
-            inflate.setTag(str);
+            inflate.setTag(tag);
         }
         return inflate;
     }
