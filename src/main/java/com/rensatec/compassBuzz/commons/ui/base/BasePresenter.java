@@ -54,16 +54,16 @@ public abstract class BasePresenter {
     }
 
     /**
-     * injectPresenter must fill application before the last line reads it, and injectComponents
+     * visit(this) must fill application before the last line reads it, and injectComponents
      * runs from the superclass constructor, so subclass fields are not yet initialised during it.
      */
     protected BasePresenter(ActivityComponent activityComponent, PresenterView presenterView) {
         this.view = presenterView;
         ComponentFactory.Builder builder = ComponentFactory.builder();
         builder.activityComponent(activityComponent);
-        Visitor build = builder.build();
-        build.visit(this);
-        injectComponents(build);
+        Visitor visitor = builder.build();
+        visitor.visit(this);
+        injectComponents(visitor);
         this.activity = this.application.getCurrentActivity();
     }
 }
