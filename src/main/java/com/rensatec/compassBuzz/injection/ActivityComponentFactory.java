@@ -996,7 +996,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setTracker(activity, provideTools());
         // Action bar fields are set only after all base fields. A null from any base getter therefore
         // leaves both action bar fields unset.
-        ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // This is the same object that was passed in. No copy is made.
         return activity;
@@ -1017,7 +1017,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Only the helpers for PoiFilterActivity, CloseCheckUpdateAddressActivity,
         // ProfileActivateAlertsActivity and CloseWithdrawCDActivity call FragmentActivityInjector. The
@@ -1044,7 +1044,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
@@ -1062,7 +1062,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
@@ -1081,7 +1081,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return activity;
@@ -1101,7 +1101,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return activity;
@@ -1121,7 +1121,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         // This calls provideTools() a second time instead of reusing the value passed to setTracker
@@ -1154,7 +1154,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // Setters are grouped by the helper that owns them: BaseActivityInjector first, then
         // ActionBarActivityInjector, then any further helpers. New activity types here follow the same
         // sequence.
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -1169,7 +1169,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Only some activities also receive the FragmentActivityInjector back navigator.
         // ProfilePasswordActivity, ProfilePhoneEditionOTPActivity and ProfileSecurityCodeActivity stop
@@ -1188,7 +1188,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // This activity skips the back navigator. After the shared base and action bar setters it
         // takes two values of its own through ProfilePhoneEditionOTPFieldSetter, each null-checked
@@ -1208,7 +1208,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -1228,7 +1228,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -1247,7 +1247,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -1267,7 +1267,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         // getResourceComponent is called a second time here, separately from the drawer controller
@@ -1309,7 +1309,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setTracker(instance, provideTools());
         // The menu setters are declared on ActionBarActivityInjector, so these calls compile only if
         // the activity is of the type that injector's methods accept.
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // The account menu builder goes through FragmentActivityInjector, so this step applies only to
         // activities of the type its method accepts.
@@ -1346,7 +1346,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -1366,7 +1366,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -1386,7 +1386,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -1405,7 +1405,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -1425,7 +1425,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         // The action bar menu controller is the last field set for this activity. A failure here
         // leaves every earlier field, including the lateral menu controller, already assigned.
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1455,7 +1455,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // The action-bar fields are always set after all base-activity fields, in the same order
         // in every method. Because of this, a null getter fails at the same step whichever
         // activity is being injected.
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -1474,7 +1474,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -1493,7 +1493,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -1512,7 +1512,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Among these methods, only EbillEnrollActivity and EditAddressActivity also receive a
         // back navigator. It is set last, after every base-activity and action-bar field.
@@ -1534,7 +1534,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -1553,7 +1553,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -1573,7 +1573,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // The menu component is fetched a second time here, after setPresenter already received
         // one. Whether both calls return the same object depends on the component, so this
@@ -1613,9 +1613,9 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // provideTools returns is handed to setTracker as is.
         BaseActivityInjector.setTracker(instance, provideTools());
         // From here on the fields belong to ActionBarActivityInjector. The ActionBarMenuController
-        // from getMenuComponent fills the presenter field. The LateralMenuController from
+        // from getMenuComponent fills the toolbarController field. The LateralMenuController from
         // getResourceComponent fills the drawer controller field.
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // The AccountMenuBuilder from getNavigationComponent fills the back navigator field
         // through FragmentActivityInjector. Only some of the inject methods here set this field.
@@ -1640,7 +1640,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // Like the other methods, the tracker value from provideTools is stored without a null
         // check.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -1660,10 +1660,10 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // getMenuComponent is called a second time here rather than reusing actBarMedn. The
-        // presenter field and the actionBarMenu field hold the same object only if that getter
+        // toolbarController field and the actionBarMenu field hold the same object only if that getter
         // returns the same instance on each call.
         // The setter is named with its full package, so this line does not depend on the imports.
         EditCategoriesActivityFieldSetter.setActionBarMenu(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -1684,7 +1684,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -1706,7 +1706,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // The tracker value is again passed through without checkNotNull.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Setting the back navigator is the last step. A null from getNavigationComponent fails
         // only after every base and action-bar field is already set.
@@ -1729,7 +1729,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // The value from provideTools is stored without a null check, as in every method here.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -1751,7 +1751,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // The back navigator is the last field set. Any failed check earlier in the method leaves
         // it unset.
@@ -1790,7 +1790,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // The ActionBar level comes from getMenuComponent() for the ActionBarMenuController and
         // getResourceComponent() for the LateralMenuController. Both are injected through
         // ActionBarActivityInjector rather than BaseActivityInjector.
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -1813,7 +1813,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // Like the other methods, the AnalyticsTracker from provideTools() is injected without a null
         // check.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // getNavigationComponent() supplies the AccountMenuBuilder. This step runs after the ActionBar
         // step, keeping the base, then ActionBar, then Fragment order used throughout this class.
@@ -1854,7 +1854,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -1873,7 +1873,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -1892,7 +1892,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Last step, after the ActionBar controllers, matching EnrollActivity. If the check above
         // throws, the ActionBar fields are already set but this one is not.
@@ -1914,7 +1914,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Last step, after the ActionBar controllers, matching EnrollActivity. A failure in the
         // check leaves the earlier fields set.
@@ -1936,7 +1936,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -1961,7 +1961,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Tools is the only value not taken from component. provideTools() is called again for every
         // injection, so each activity gets the result of its own call.
@@ -1986,7 +1986,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         // Runs last, after both action-bar controllers, so the fragment-activity level is filled after
@@ -2009,7 +2009,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -2028,7 +2028,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -2047,7 +2047,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -2067,7 +2067,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -2086,7 +2086,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -2106,7 +2106,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -2128,7 +2128,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // The tracker is built and injected before being passed in, so a null from getCacheComponent,
         // getImageComponent or getStorageComponent stops injection at this step.
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Only FingerPrintWizardActivity, TravelNoticeFormActivity and TravelNoticeLandingActivity
         // receive the AccountMenuBuilder; the other three inject methods stop after the drawer
@@ -2151,7 +2151,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return activity;
@@ -2171,7 +2171,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
@@ -2189,7 +2189,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return activity;
@@ -2208,7 +2208,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
@@ -2226,7 +2226,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setPresenter(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
@@ -2252,7 +2252,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setTracker(instance, provideTools());
         // Action bar level members follow the base level ones; both levels read from the same app
         // component.
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Only some activities get this step; ApprovalsOTP, ForgotPasswordOTP, BalanceInformation and
         // ForgotUsername stop after the drawer controller.
@@ -2273,7 +2273,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Returned unchanged after injection so the call can be chained or ignored.
         return instance;
@@ -2292,7 +2292,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -2311,7 +2311,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Last step; a null navigation component fails here after every other member is already
         // injected.
@@ -2332,7 +2332,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -2350,7 +2350,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -2368,7 +2368,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -2394,7 +2394,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setTracker(instance, provideTools());
         // Action-bar fields are written only after every base field is in place. This order is the
         // same in every method here.
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // The back navigator is the only FragmentActivityInjector field. Only the methods for
         // AccountCheckingRequiredActivity, BalanceTransferActivity, WalletPayVerificationActivity and
@@ -2418,7 +2418,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -2439,7 +2439,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -2458,7 +2458,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -2478,7 +2478,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -2498,7 +2498,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -2545,7 +2545,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // null check. Whatever it returns, including null, is stored on the activity.
         BaseActivityInjector.setFragmentNavigator(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(walletVerificationOTPActivity, provideTools());
-        ActionBarActivityInjector.setPresenter(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Action-bar fields are set only after all base-level fields, and every inject method keeps
         // this order. A new field's setter belongs in its matching group so the sequence stays the
@@ -2555,7 +2555,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
 
     /**
      * Same sequence as the wallet verification injection: base fields, then the tracker, then the
-     * action-bar presenter and drawer controller. No back navigator is set.
+     * action-bar toolbarController and drawer controller. No back navigator is set.
      */
     @CanIgnoreReturnValue
     private ActivateOfferActivity injectActivateOfferActivity2(ActivateOfferActivity activateOfferActivity) {
@@ -2567,7 +2567,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(activateOfferActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(activateOfferActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activateOfferActivity, provideTools());
-        ActionBarActivityInjector.setPresenter(activateOfferActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activateOfferActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(activateOfferActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return activateOfferActivity;
     }
@@ -2586,7 +2586,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(balanceTransferPasswordAuthActivity, provideTools());
-        ActionBarActivityInjector.setPresenter(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return balanceTransferPasswordAuthActivity;
     }
@@ -2605,7 +2605,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(internationalActivateBusinessActivity, provideTools());
-        ActionBarActivityInjector.setPresenter(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         InternationalActivityMenuSetter.setMenu(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2633,7 +2633,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(addDestinationActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(addDestinationActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(addDestinationActivity, provideTools());
-        ActionBarActivityInjector.setPresenter(addDestinationActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(addDestinationActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(addDestinationActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(addDestinationActivity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         // Set last, so a null from getNavigationComponent leaves every other field of this activity
@@ -2655,7 +2655,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(balanceTransferRequestOfferActivity, provideTools());
-        ActionBarActivityInjector.setPresenter(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return balanceTransferRequestOfferActivity;
@@ -2675,7 +2675,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(internationalActivateUserActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(internationalActivateUserActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(internationalActivateUserActivity, provideTools());
-        ActionBarActivityInjector.setPresenter(internationalActivateUserActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(internationalActivateUserActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(internationalActivateUserActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(internationalActivateUserActivity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return internationalActivateUserActivity;
@@ -2708,7 +2708,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setTracker(instance, provideTools());
         // The action-bar fields are written only after every BaseActivityInjector field, so the base
         // setters always run first in all seven methods.
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         // Final write for the methods without a back navigator. The activity is fully injected only
         // once this line returns.
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
@@ -2730,7 +2730,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -2749,7 +2749,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -2771,7 +2771,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // As in every method, this runs after the fragmentNavigator and before the action-bar fields.
         // Moving it changes which fields are already set if a later check throws.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // This getter is read only by the four methods that also set a back navigator. The three
         // methods above never call it.
@@ -2794,7 +2794,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -2814,7 +2814,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -2834,7 +2834,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -2879,7 +2879,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setTracker(instance, provideTools());
         // These three setters are what set this type apart from injectBaseActivity2, which stops after
         // the matTracker.
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -2899,7 +2899,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -2919,7 +2919,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -2939,7 +2939,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // This is the only setter that reads sessionComponent(). It comes last, so a null from it
         // fails only after all ten shared fields are already set.
@@ -2961,7 +2961,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // The back navigator is set last. A null from navigationComponent() therefore leaves every
         // earlier field already set on the instance.
@@ -2983,7 +2983,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // menuComponent() is called a second time here after setPresenter. Each call is checked on its
         // own, and whether both setters get the same object depends on how the component scopes that
@@ -3013,7 +3013,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // The ActionBarActivityInjector setters run after all BaseActivityInjector setters. This keeps
         // the same order as the other inject methods, so a partial failure leaves the same prefix of
         // fields set everywhere.
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -3031,7 +3031,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Only the bill payment detail, main and make-bill-payment methods set the back navigator. The
         // other methods stop after the two action-bar fields.
@@ -3052,7 +3052,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -3070,7 +3070,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -3090,7 +3090,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // getNavigationComponent() is called here and again for the navigation menu below. The two
         // fields share one object only if the component returns the same one on each call.
@@ -3121,7 +3121,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -3139,7 +3139,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -3167,7 +3167,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setTracker(instance, provideTools());
         // Action-bar fields come after all BaseActivityInjector fields. Every method here keeps the
         // same order: base, then action bar, then fragment level, then class-specific.
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Returns the same instance it was given. Injection happens in place, so callers may drop the
         // result, as @CanIgnoreReturnValue allows.
@@ -3188,7 +3188,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // MakeBusinessActivity, MakeDepositActivity, CardChangePinActivity and MakeDomesticActivity
         // also get the navigation component. The CardActivateOTPActivity, CardCVVActivity and
@@ -3211,7 +3211,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -3231,7 +3231,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         // Only MakeDepositActivity receives the locale component, and it is set through
@@ -3256,7 +3256,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -3276,7 +3276,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -3296,7 +3296,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -3327,7 +3327,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setTracker(instance, provideTools());
         // The action-bar setters run only after every BaseActivityInjector setter in this method has
         // succeeded.
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // This is the same object that was passed in, now with both tiers set.
         return instance;
@@ -3345,7 +3345,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -3360,7 +3360,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Only this method and the MessageDetailsActivity method run this tier. It comes last, after
         // the drawer controller is set, so a null here leaves both earlier tiers already applied.
@@ -3381,7 +3381,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -3397,7 +3397,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -3413,7 +3413,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -3429,7 +3429,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Runs last, so a null from getNavigationComponent throws after both earlier tiers have
         // already been written into the activity.
@@ -3448,7 +3448,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -3476,7 +3476,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // returns, null included, is stored as is.
         BaseActivityInjector.setTracker(instance, provideTools());
         // The action-bar setters run only after every base value above has passed its null check.
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -3491,7 +3491,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         // Set last, so a null navigation component throws with all ten earlier fields already in
         // place.
@@ -3509,7 +3509,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -3524,7 +3524,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -3539,7 +3539,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }

@@ -49,7 +49,7 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 	@Override
 	public MenuItemGroups buildMenu(MenuItemGroups menuItemGroups) {
 		menuItemGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-		presenter.hideBackButton();
+		toolbarController.hideBackButton();
 		return menuItemGroups;
 	}
 
@@ -207,6 +207,6 @@ public class CardActivateOTPActivity extends BaseActionBarActivity implements Ca
 	@Override
 	public void onResume() {
 		super.onResume();
-		presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+		toolbarController.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
 	}
 }

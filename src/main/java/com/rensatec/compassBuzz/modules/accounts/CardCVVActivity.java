@@ -152,7 +152,7 @@ public class CardCVVActivity extends BaseActionBarActivity implements CardActiva
 	@Override
 	public void onResume() {
 		super.onResume();
-		presenter.setTitle(app.getString(R.string.DEBIT_CARD_ACTIVATE));
+		toolbarController.setTitle(app.getString(R.string.DEBIT_CARD_ACTIVATE));
 	}
 
 	@Override

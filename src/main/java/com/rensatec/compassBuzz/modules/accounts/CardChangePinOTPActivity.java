@@ -48,7 +48,7 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
 
   @Override public MenuItemGroups buildMenu(MenuItemGroups menuItemGroups) {
     menuItemGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-    presenter.reset();
+    toolbarController.reset();
     return menuItemGroups;
   }
 
@@ -147,6 +147,6 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
   @Override public void onResume() {
     super.onResume();
     // Set on every resume so the title comes back after returning from another screen.
-    presenter.setTitle(getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+    toolbarController.setTitle(getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
   }
 }

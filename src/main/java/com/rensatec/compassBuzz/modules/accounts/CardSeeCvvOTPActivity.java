@@ -69,7 +69,7 @@ public class CardSeeCvvOTPActivity extends BaseActionBarActivity implements Card
   @Override
   public MenuItemGroups buildMenu(MenuItemGroups menu) {
     menu.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-    presenter.resetMenu();
+    toolbarController.resetMenu();
     return menu;
   }
 
@@ -206,6 +206,6 @@ public class CardSeeCvvOTPActivity extends BaseActionBarActivity implements Card
   @Override
   public void onResume() {
     super.onResume();
-    presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+    toolbarController.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
   }
 }

@@ -105,12 +105,12 @@ public class CardsPasswordAuthActivity extends BaseActionBarActivity implements 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.setTitle(this.app.getString(R.string.PROFILE_PASSWORD));
+        toolbarController.setTitle(this.app.getString(R.string.PROFILE_PASSWORD));
     }
 
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups menuItemGroups) {
-        presenter.resetMenu();
+        toolbarController.resetMenu();
         return menuItemGroups;
     }
 

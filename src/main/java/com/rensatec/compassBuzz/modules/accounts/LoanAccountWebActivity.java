@@ -196,7 +196,7 @@ public class LoanAccountWebActivity extends BaseActionBarActivity {
     protected void onResume() {
         super.onResume();
 
-        presenter.setTitle(title);
+        toolbarController.setTitle(title);
 
         // The clients and settings are reapplied and the page reloaded on every resume, so
         // returning to the activity restarts from the initial url.

@@ -89,7 +89,7 @@ public class ApprovalsOTPActivity extends BaseActionBarActivity implements Chall
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups groups) {
         groups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        super.presenter.hideBurger();
+        super.toolbarController.hideBurger();
         return groups;
     }
 
@@ -157,6 +157,6 @@ public class ApprovalsOTPActivity extends BaseActionBarActivity implements Chall
     public void onResume() {
         super.onResume();
         // Set on every resume, so the title is restored when returning to this screen.
-        super.presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+        super.toolbarController.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
     }
 }

@@ -38,6 +38,6 @@ public class ContactUsEditPhoneActivity extends BaseFragmentActivity {
     public void onResume() {
         super.onResume();
         // Reset on every resume so the title is restored after returning from another screen.
-        presenter.setTitle(app.getString(R.string.QUICKVIEW_WIZARD_TITLE));
+        toolbarController.setTitle(app.getString(R.string.QUICKVIEW_WIZARD_TITLE));
     }
 }

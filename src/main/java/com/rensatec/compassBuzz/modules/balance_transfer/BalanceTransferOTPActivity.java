@@ -47,7 +47,7 @@ public class BalanceTransferOTPActivity extends BaseActionBarActivity implements
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups menuGroups) {
         menuGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        super.presenter.reset();
+        super.toolbarController.reset();
         return menuGroups;
     }
 
@@ -175,7 +175,7 @@ public class BalanceTransferOTPActivity extends BaseActionBarActivity implements
     public void onResume() {
         super.onResume();
 
-        super.presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+        super.toolbarController.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
 
     }
 }

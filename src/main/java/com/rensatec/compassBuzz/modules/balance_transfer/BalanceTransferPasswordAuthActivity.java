@@ -49,7 +49,7 @@ public class BalanceTransferPasswordAuthActivity extends BaseActionBarActivity {
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups menuGroups) {
         menuGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        super.presenter.reset();
+        super.toolbarController.reset();
         return menuGroups;
     }
 
@@ -130,7 +130,7 @@ public class BalanceTransferPasswordAuthActivity extends BaseActionBarActivity {
     public void onResume() {
 
         super.onResume();
-        super.presenter.setTitle(app.getString(R.string.PROFILE_PASSWORD));
+        super.toolbarController.setTitle(app.getString(R.string.PROFILE_PASSWORD));
     }
 
     public void showPasswordError() {

@@ -59,7 +59,7 @@ public class CloseCDPasswordAuthActivity extends BaseActionBarActivity {
     }
 
     @Override public MenuItemGroups buildMenu(MenuItemGroups menu) {
-        presenter.reset();
+        toolbarController.reset();
         return menu;
     }
 
@@ -155,6 +155,6 @@ public class CloseCDPasswordAuthActivity extends BaseActionBarActivity {
     @Override
     public void onResume() {
         super.onResume();
-        presenter.setTitle(app.getString(R.string.PROFILE_PASSWORD));
+        toolbarController.setTitle(app.getString(R.string.PROFILE_PASSWORD));
     }
 }

@@ -53,7 +53,7 @@ public class CloseCdOTPActivity extends BaseActionBarActivity implements PinComp
 
     @Override public MenuItemGroups buildMenu(MenuItemGroups menu) {
         menu.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        presenter.reset();
+        toolbarController.reset();
 
         return menu;
     }
@@ -157,7 +157,7 @@ public class CloseCdOTPActivity extends BaseActionBarActivity implements PinComp
     @Override
     public void onResume() {
         super.onResume();
-        presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+        toolbarController.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
     }
 
 }

@@ -101,7 +101,7 @@ public class EnrollmentOTPActivity extends BaseActionBarActivity implements Enro
     @Override
     public void onResume(){
         super.onResume();
-        presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_TITLE));
+        toolbarController.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_TITLE));
     }
 
     @OnClick(R.id.submitButton)

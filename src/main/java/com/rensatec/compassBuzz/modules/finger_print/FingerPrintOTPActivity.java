@@ -62,7 +62,7 @@ public class FingerPrintOTPActivity extends BaseActionBarActivity implements Cha
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups menuItemGroups) {
         menuItemGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        presenter.reset();
+        toolbarController.reset();
         return menuItemGroups;
     }
 
@@ -185,6 +185,6 @@ public class FingerPrintOTPActivity extends BaseActionBarActivity implements Cha
     @Override
     public void onResume() {
         super.onResume();
-        presenter.setTitle(app.getString(R.string.SECURITY_SETTINGS_FINGERPRINT_OTP_TITLE));
+        toolbarController.setTitle(app.getString(R.string.SECURITY_SETTINGS_FINGERPRINT_OTP_TITLE));
     }
 }

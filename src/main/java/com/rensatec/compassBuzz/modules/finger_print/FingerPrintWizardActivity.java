@@ -50,6 +50,6 @@ public class FingerPrintWizardActivity extends BaseFragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
-        presenter.setTitleWithSize(app.getString(R.string.FINGERPRINT_WIZARD_TITLE), 17.0F);
+        toolbarController.setTitleWithSize(app.getString(R.string.FINGERPRINT_WIZARD_TITLE), 17.0F);
     }
 }

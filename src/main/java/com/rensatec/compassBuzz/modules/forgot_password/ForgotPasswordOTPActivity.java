@@ -89,7 +89,7 @@ public class ForgotPasswordOTPActivity extends BaseActionBarActivity  implements
     public MenuItemGroups buildMenu(MenuItemGroups menuItemBuilder) {
         menuItemBuilder.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
 
-        presenter.reset();
+        toolbarController.reset();
 
         return menuItemBuilder;
     }
@@ -246,7 +246,7 @@ public class ForgotPasswordOTPActivity extends BaseActionBarActivity  implements
     public void onResume() {
         super.onResume();
 
-        presenter.setTitle(app
+        toolbarController.setTitle(app
                 .getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
     }
 

@@ -54,6 +54,6 @@ public class InternationalActivateUserActivity extends BaseFragmentActivity {
 	@Override
 	public void onResume () {
 		super.onResume();
-		presenter.setTitle(app.getString(R.string.INTERNATIONAL_TRANSFERS_USER_ACTIVATION_VIEW_TITLE));
+		toolbarController.setTitle(app.getString(R.string.INTERNATIONAL_TRANSFERS_USER_ACTIVATION_VIEW_TITLE));
 	}
 }

@@ -42,6 +42,6 @@ public class InternationalTransferOpenAccountActivity extends BaseFragmentActivi
     public void onResume() {
         super.onResume();
         // The title is set on every resume, so it returns after another screen changed it.
-        presenter.setTitle(app.getString(R.string.INTERNATIONAL_TRANSFERS_USER_ACTIVATION_VIEW_TITLE));
+        toolbarController.setTitle(app.getString(R.string.INTERNATIONAL_TRANSFERS_USER_ACTIVATION_VIEW_TITLE));
     }
 }

@@ -60,7 +60,7 @@ public class MakeInternationalOTPActivity extends BaseActionBarActivity implemen
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups menuGroups) {
         menuGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        presenter.reset();
+        toolbarController.reset();
         return menuGroups;
     }
 
@@ -200,6 +200,6 @@ public class MakeInternationalOTPActivity extends BaseActionBarActivity implemen
     @Override
     public void onResume() {
         super.onResume();
-        presenter.setToolbarTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+        toolbarController.setToolbarTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
     }
 }

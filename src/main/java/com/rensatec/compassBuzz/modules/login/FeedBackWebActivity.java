@@ -133,7 +133,7 @@ public class FeedBackWebActivity extends BaseActionBarActivity {
             url = bundle.getString("url", null);
             fromScreen = bundle.getString("from", null);
         }
-        this.presenter.setTitle(title);
+        this.toolbarController.setTitle(title);
 
         webView.setWebViewClient(new FeedBackWebViewClient());
         webView.setWebChromeClient(new WebChromeClient());

@@ -82,9 +82,9 @@ public class TransactionNotificationActivity
 
 		super.onResume();
 		// Runs on every resume, so the data reloads each time the screen returns.
-		presenter.reset();
+		toolbarController.reset();
 
-		presenter.setTitle(
+		toolbarController.setTitle(
 				app.getString(R.string.MAKE_A_DOMESTIC_TRANSFER_VIEW_BBVA_COMPASS));
 	}
 }

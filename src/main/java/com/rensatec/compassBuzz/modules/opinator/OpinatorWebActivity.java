@@ -154,7 +154,7 @@ public class OpinatorWebActivity extends BaseActionBarActivity {
             url = extras.getString("url", null);
         }
 
-        presenter.setTitle(app.getString(R.string.Opinator_header));
+        toolbarController.setTitle(app.getString(R.string.Opinator_header));
         // Clients and settings are reapplied on each resume, so every return to this screen
         // reloads the page with cookies cleared.
         webView.setWebViewClient(new OpinatorWebViewClient());

@@ -43,6 +43,6 @@ public class QuickViewWizardActivity extends BaseFragmentActivity {
         super.onResume();
         // The title is set on every resume so it is restored whenever the activity comes back to
         // the front.
-        presenter.setTitle(app.getString(R.string.QUICKVIEW_WIZARD_TITLE));
+        toolbarController.setTitle(app.getString(R.string.QUICKVIEW_WIZARD_TITLE));
     }
 }

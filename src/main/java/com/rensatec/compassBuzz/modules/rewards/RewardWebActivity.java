@@ -59,7 +59,7 @@ public class RewardWebActivity extends BaseActionBarActivity {
             this.title = bundle.getString("title", null);
             this.url = bundle.getString("url", null);
         }
-        presenter.showTitle(title);
+        toolbarController.showTitle(title);
         webView.setWebViewClient(new RewardWebViewClient());
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setJavaScriptEnabled(true);

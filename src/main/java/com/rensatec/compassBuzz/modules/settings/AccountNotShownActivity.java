@@ -80,6 +80,6 @@ public class AccountNotShownActivity extends BaseFragmentActivity {
     protected void onResume() {
         super.onResume();
         // The title is set on every resume, because a fragment shown in between may change it.
-        presenter.setTitle(app.getString(R.string.SETTINGS_MANAGE_ADDRESS_ACCOUNTS_NOT_SHOWN));
+        toolbarController.setTitle(app.getString(R.string.SETTINGS_MANAGE_ADDRESS_ACCOUNTS_NOT_SHOWN));
     }
 }

@@ -181,7 +181,7 @@ public class AddressChangeOTPActivity extends BaseActionBarActivity implements A
     public void onResume() {
 
         super.onResume();
-        presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+        toolbarController.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
     }
 
 

@@ -133,7 +133,7 @@ public class EditAddressConfirmationActivity extends BaseFragmentActivity {
             }
         }
         final String title = app.getString(defaultTitle);
-        super.presenter.setTitle(title);
+        super.toolbarController.setTitle(title);
     }
 
 }

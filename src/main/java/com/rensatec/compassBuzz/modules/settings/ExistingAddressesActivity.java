@@ -91,13 +91,13 @@ public class ExistingAddressesActivity extends BaseFragmentActivity {
         // Title priority is home update, then update, then search validation, and delete is the
         // fallback. ExistingAddressesFragment.getNavigationKey must keep the same order.
         if (isHomeUpdateAddress)
-            presenter.setTitle(app.getString(R.string.SETTINGS_EDIT_ADDRESS_EDIT_HOME_ADDR_TITLE));
+            toolbarController.setTitle(app.getString(R.string.SETTINGS_EDIT_ADDRESS_EDIT_HOME_ADDR_TITLE));
         else if (isUpdateAddress) {
-            presenter.setTitle(app.getString(R.string.SETTINGS_EDIT_ADDRESS_EDIT_EXISTING_TITLE));
+            toolbarController.setTitle(app.getString(R.string.SETTINGS_EDIT_ADDRESS_EDIT_EXISTING_TITLE));
         } else if (showSearchAddressesList)
-            presenter.setTitle(app.getString(R.string.SETTINGS_EDIT_ADDRESS_SEARCH_VALIDATION));
+            toolbarController.setTitle(app.getString(R.string.SETTINGS_EDIT_ADDRESS_SEARCH_VALIDATION));
         else
-            presenter.setTitle(app.getString(R.string.SETTINGS_ADDRESS_DELETE_ADDRESS_HEADER));
+            toolbarController.setTitle(app.getString(R.string.SETTINGS_ADDRESS_DELETE_ADDRESS_HEADER));
 
 
     }

@@ -169,6 +169,6 @@ public class ProfilePasswordActivity extends BaseActionBarActivity{
     public void onResume() {
         super.onResume();
         // Change title
-        presenter.setTitle(app.getString(R.string.PROFILE_PASSWORD));
+        toolbarController.setTitle(app.getString(R.string.PROFILE_PASSWORD));
     }
 }

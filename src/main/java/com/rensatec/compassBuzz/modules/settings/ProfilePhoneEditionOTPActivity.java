@@ -159,7 +159,7 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
 
   @Override public void onResume() {
     super.onResume();
-    presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_TITLE));
+    toolbarController.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_TITLE));
   }
 
   @OnClick({R.id.termsComponent})

@@ -68,7 +68,7 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
     public MenuItemGroups buildMenu(MenuItemGroups groups) {
         groups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
 
-        presenter.reset();
+        toolbarController.reset();
 
         return groups;
     }
@@ -216,6 +216,6 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
     public void onResume() {
         super.onResume();
         // The title is set again on every resume.
-        presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+        toolbarController.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
     }
 }

@@ -69,7 +69,7 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
     public MenuItemGroups buildMenu(MenuItemGroups menuItemGroups) {
         menuItemGroups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
         // Margins and the pending title are reset each time the menu is built.
-        presenter.reset();
+        toolbarController.reset();
         return menuItemGroups;
     }
 
@@ -235,7 +235,7 @@ public class AddPTAccountOTPActivity extends BaseActionBarActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        presenter.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
+        toolbarController.setTitle(app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE));
     }
 
     @Override

@@ -68,7 +68,7 @@ public class PasswordAuthActivity extends BaseActionBarActivity implements MakeI
     @Override
     public MenuItemGroups buildMenu(MenuItemGroups groups) {
         groups.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-        presenter.reset();
+        toolbarController.reset();
         return groups;
     }
 
@@ -259,7 +259,7 @@ public class PasswordAuthActivity extends BaseActionBarActivity implements MakeI
     @Override
     public void onResume() {
         super.onResume();
-        presenter.setTitle(app.getString(R.string.PROFILE_PASSWORD));
+        toolbarController.setTitle(app.getString(R.string.PROFILE_PASSWORD));
     }
 
     @Override

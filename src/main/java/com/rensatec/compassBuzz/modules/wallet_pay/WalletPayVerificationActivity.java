@@ -35,7 +35,7 @@ public class WalletPayVerificationActivity extends BaseFragmentActivity
 	public void onResume()
 	{
 		super.onResume();
-		presenter.setTitle(app.getString(R.string.WALLET_VERIFICATION_TITLE));
+		toolbarController.setTitle(app.getString(R.string.WALLET_VERIFICATION_TITLE));
 	}
 
 	@Override

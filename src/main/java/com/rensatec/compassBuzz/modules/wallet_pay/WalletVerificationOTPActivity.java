@@ -47,7 +47,7 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 	public MenuItemGroups buildMenu(MenuItemGroups menuItemGroup)
 	{
 		menuItemGroup.addLeftItem(MenuItemGroups.IconType.CLOSE.getCode());
-		presenter.reset();
+		toolbarController.reset();
 
 		return menuItemGroup;
 	}
@@ -205,6 +205,6 @@ public class WalletVerificationOTPActivity extends BaseActionBarActivity
 		super.onResume();
 
 		String title = app.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_SECURITY_CODE_INFO_TITLE);
-		presenter.setTitle(title);
+		toolbarController.setTitle(title);
 	}
 }

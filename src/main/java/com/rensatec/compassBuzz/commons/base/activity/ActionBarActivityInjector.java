@@ -4,12 +4,12 @@ import com.rensatec.compassBuzz.commons.menu.ActionBarMenuController;
 import com.rensatec.compassBuzz.commons.menu.LateralMenuController;
 
 /**
- * Fills the presenter and drawer controller fields. Both stay null until these setters run.
+ * Fills the toolbarController and drawerController fields. Both stay null until these setters run.
  */
 public final class ActionBarActivityInjector {
-  public static void setPresenter(BaseActionBarActivity target,
-      ActionBarMenuController presenter) {
-    target.presenter = presenter;
+  public static void setToolbarController(BaseActionBarActivity target,
+      ActionBarMenuController toolbarController) {
+    target.toolbarController = toolbarController;
   }
 
   public static void setDrawerController(BaseActionBarActivity target,

@@ -23,7 +23,7 @@ public abstract class BaseActionBarActivity extends BaseActivity implements Acti
 
     LateralMenuController drawerController;
 
-    public ActionBarMenuController presenter;
+    public ActionBarMenuController toolbarController;
     @BindView(R.id.toolbar)
     protected Toolbar toolbar;
     protected boolean closing = false;
@@ -120,14 +120,14 @@ public abstract class BaseActionBarActivity extends BaseActivity implements Acti
         super.onResume();
 
         //attach menu to toolbar
-        this.presenter.attachToolbar(this.toolbar, this.actionBarMenuView, this);
+        this.toolbarController.attachToolbar(this.toolbar, this.actionBarMenuView, this);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         // The menu view is recreated on every start, and onResume relies on it being set.
-        this.actionBarMenuView = this.presenter.createActionBarMenu(this.toolbar, this);
+        this.actionBarMenuView = this.toolbarController.createActionBarMenu(this.toolbar, this);
     }
 
 }

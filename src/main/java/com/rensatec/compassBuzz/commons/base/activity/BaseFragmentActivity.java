@@ -59,7 +59,7 @@ public abstract class BaseFragmentActivity extends BaseActionBarActivity impleme
                 //the current fragment decides whether the back navigation is allowed
                 if (currentFragment == null || currentFragment.refreshVisibleFragment()) {
                     super.onBackPressed();
-                    this.presenter.refreshMenu();
+                    this.toolbarController.refreshMenu();
                     this.backNavigator.refreshMenu();
                 }
             }
