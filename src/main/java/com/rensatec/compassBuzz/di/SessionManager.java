@@ -1226,8 +1226,8 @@ public class SessionManager {
     public DatesForRateList getDatesForRateList() { return rateList; }
     public void setDatesForRateList(DatesForRateList list) { setRateList(list); }
     public void cacheBeats(List<Beat> beats) { setMxPulseSurveys(beats); }
-    public List<Beat> loadTransferSummary() { return mxPulseSurveys; }
-    public List<Beat> getCacheComponent() { return mxPulseSurveys; }
+    public List<Beat> getBeats() { return mxPulseSurveys; }
+    public List<Beat> getCachedBeats() { return mxPulseSurveys; }
     public void addBitmap(String key, Bitmap image) { putImage(key, image); }
     public Bitmap getCardBitmap(String key) { return getImage(key); }
 

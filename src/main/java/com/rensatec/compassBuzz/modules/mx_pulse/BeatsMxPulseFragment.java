@@ -81,14 +81,14 @@ public class BeatsMxPulseFragment extends BaseFragment implements BeatsPresenter
 
         List<Beat> subscritpions = new ArrayList<>();
 
-        // repository.loadTransferSummary() is called twice here; both calls must return the same
+        // repository.getBeats() is called twice here; both calls must return the same
         // list for the adapter to get what the null check saw.
-        if (sessionManager.loadTransferSummary() == null) {
+        if (sessionManager.getBeats() == null) {
             presenter = new BeatsPresenter(getActivityModel(), this, this);
             setLifecycleCallbacks(presenter);
         } else {
             mxpulse_bites_list.setLayoutManager(new LinearLayoutManager(getContext()));
-            adapter = new BitesMxPulseAdapter(getActivity(), sessionManager.loadTransferSummary());
+            adapter = new BitesMxPulseAdapter(getActivity(), sessionManager.getBeats());
             mxpulse_bites_list.setAdapter(adapter);
         }
 

@@ -33,7 +33,7 @@ public class BeatsPresenter extends BasePresenter implements BeatsProcess.BeatsL
     @Override
     public void onViewReady() {
         // Only load the beats when nothing has been cached yet
-        if(sessionManager.getCacheComponent() == null) {
+        if(sessionManager.getCachedBeats() == null) {
             startProcess();
         }
     }
