@@ -183,29 +183,29 @@ public class BuzzApplication extends Application {
             getBootstrapper();
             getHttpClient();
         }
-        @Override public CallHelper getSessionComponent() { return getDialer(); }
-        @Override public com.rensatec.compassBuzz.commons.tools.rows.AnalyticsTracker getHelperComponent() { return getSessionStorage(); }
-        @Override public AlertHelper getDialogComponent() { return getActivityStack(); }
-        @Override public CompassAccountManager getFeatureComponent() { return getAccountsManager(); }
-        @Override public AccountMenuBuilder getNavigationComponent() { return getMenuProvider(); }
-        @Override public LateralMenuController getResourceComponent() { return getLateralMenuController(); }
-        @Override public ActionBarMenuController getMenuComponent() { return getMenuBuilder(); }
-        @Override public ApiClient getSecurityComponent() { return getHttpClient(); }
-        @Override public MatTracker getAnalyticsComponent() { return getTracker(); }
-        @Override public RemoteConfig getServiceComponent() { return getAccountRepository(); }
-        @Override public Navigator getNetworkComponent() { return getNavigator(); }
-        @Override public FragmentNavigator getProviderComponent() { return getFragmentNavigator(); }
+        @Override public CallHelper getCallHelper() { return getDialer(); }
+        @Override public com.rensatec.compassBuzz.commons.tools.rows.AnalyticsTracker getAnalyticsTracker() { return getSessionStorage(); }
+        @Override public AlertHelper getAlertHelper() { return getActivityStack(); }
+        @Override public CompassAccountManager getCompassAccountManager() { return getAccountsManager(); }
+        @Override public AccountMenuBuilder getAccountMenuBuilder() { return getMenuProvider(); }
+        @Override public LateralMenuController getLateralMenuController() { return BuzzApplication.this.getLateralMenuController(); }
+        @Override public ActionBarMenuController getActionBarMenuController() { return getMenuBuilder(); }
+        @Override public ApiClient getApiClient() { return getHttpClient(); }
+        @Override public MatTracker getMatTracker() { return getTracker(); }
+        @Override public RemoteConfig getRemoteConfig() { return getAccountRepository(); }
+        @Override public Navigator getNavigator() { return BuzzApplication.this.getNavigator(); }
+        @Override public FragmentNavigator getFragmentNavigator() { return BuzzApplication.this.getFragmentNavigator(); }
         @Override public BuzzApplication getApplication() { return BuzzApplication.this; }
-        @Override public SessionManager getCacheComponent() { return getBootstrapper(); }
-        @Override public PreferencesStore getLocaleComponent() { return getSecureStorage(); }
-        @Override public QuickViewPreferences getEventComponent() { return getSessionController(); }
-        @Override public NotificationTokens getValidatorComponent() { return getNotificationRepository(); }
-        @Override public LanguageManager getStorageComponent() { return getLanguageManager(); }
-        @Override public ProgressIndicatorHelper getPreferencesComponent() { return getLoadingIndicator(); }
-        @Override public BankerSession getImageComponent() { return getBiometricHelper(); }
-        @Override public ClientFlags getFormatterComponent() { return getDeviceInfo(); }
-        @Override public HolidayCalendar getLoggerComponent() { return getHolidayCalendar(); }
-        @Override public AccountListPresenter getTimerComponent() { return getFingerprintHelper(); }
+        @Override public SessionManager getSessionManager() { return getBootstrapper(); }
+        @Override public PreferencesStore getPreferencesStore() { return getSecureStorage(); }
+        @Override public QuickViewPreferences getQuickViewPreferences() { return getSessionController(); }
+        @Override public NotificationTokens getNotificationTokens() { return getNotificationRepository(); }
+        @Override public LanguageManager getLanguageManager() { return BuzzApplication.this.getLanguageManager(); }
+        @Override public ProgressIndicatorHelper getProgressIndicatorHelper() { return getLoadingIndicator(); }
+        @Override public BankerSession getBankerSession() { return getBiometricHelper(); }
+        @Override public ClientFlags getClientFlags() { return getDeviceInfo(); }
+        @Override public HolidayCalendar getHolidayCalendar() { return BuzzApplication.this.getHolidayCalendar(); }
+        @Override public AccountListPresenter getAccountListPresenter() { return getFingerprintHelper(); }
     }
 
     // ---------------------------------------------------------------- activity and lifecycle

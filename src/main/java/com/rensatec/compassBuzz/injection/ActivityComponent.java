@@ -155,99 +155,98 @@ public interface ActivityComponent {
      */
     BuzzApplication getApplication();
     /**
-     * Getter names do not follow the return types. This one returns BankerSession. Pick a getter
-     * by the type it returns, not by the word in its name.
+     * Returns BankerSession.
      */
-    BankerSession getImageComponent();
+    BankerSession getBankerSession();
     /**
      * Returns CallHelper.
      */
-    CallHelper getSessionComponent();
+    CallHelper getCallHelper();
     /**
      * Returns AnalyticsTracker.
      */
-    AnalyticsTracker getHelperComponent();
+    AnalyticsTracker getAnalyticsTracker();
     /**
      * Returns AlertHelper.
      */
-    AlertHelper getDialogComponent();
+    AlertHelper getAlertHelper();
     /**
      * Returns PreferencesStore.
      */
-    PreferencesStore getLocaleComponent();
+    PreferencesStore getPreferencesStore();
     /**
      * Returns QuickViewPreferences.
      */
-    QuickViewPreferences getEventComponent();
+    QuickViewPreferences getQuickViewPreferences();
     /**
      * Returns AccountListPresenter.
      */
-    AccountListPresenter getTimerComponent();
+    AccountListPresenter getAccountListPresenter();
     /**
      * Returns ClientFlags.
      */
-    ClientFlags getFormatterComponent();
+    ClientFlags getClientFlags();
     /**
      * Returns FragmentNavigator.
      */
-    FragmentNavigator getProviderComponent();
+    FragmentNavigator getFragmentNavigator();
     /**
      * Returns HolidayCalendar.
      */
-    HolidayCalendar getLoggerComponent();
+    HolidayCalendar getHolidayCalendar();
     /**
      * Returns LateralMenuController.
      */
-    LateralMenuController getResourceComponent();
+    LateralMenuController getLateralMenuController();
     /**
      * Returns Navigator.
      */
-    Navigator getNetworkComponent();
+    Navigator getNavigator();
     /**
      * Returns ProgressIndicatorHelper.
      */
-    ProgressIndicatorHelper getPreferencesComponent();
+    ProgressIndicatorHelper getProgressIndicatorHelper();
     /**
      * Returns LanguageManager.
      */
-    LanguageManager getStorageComponent();
+    LanguageManager getLanguageManager();
     /**
      * Returns ActionBarMenuController.
      */
-    ActionBarMenuController getMenuComponent();
+    ActionBarMenuController getActionBarMenuController();
     /**
      * Returns CompassAccountManager, from the travelnotice package rather than commons.
      */
-    CompassAccountManager getFeatureComponent();
+    CompassAccountManager getCompassAccountManager();
     /**
      * Returns SessionManager.
      */
-    SessionManager getCacheComponent();
+    SessionManager getSessionManager();
 
     /** A registered process by its tag, from the session **/
     default com.rensatec.compassBuzz.framework.process.BaseProcess findProcess(String tag) {
-        return getCacheComponent().findProcess(tag);
+        return getSessionManager().findProcess(tag);
     }
     /**
      * Returns MatTracker.
      */
-    MatTracker getAnalyticsComponent();
+    MatTracker getMatTracker();
     /**
      * Returns NotificationTokens.
      */
-    NotificationTokens getValidatorComponent();
+    NotificationTokens getNotificationTokens();
     /**
      * Returns AccountMenuBuilder.
      */
-    AccountMenuBuilder getNavigationComponent();
+    AccountMenuBuilder getAccountMenuBuilder();
     /**
      * Returns RemoteConfig.
      */
-    RemoteConfig getServiceComponent();
+    RemoteConfig getRemoteConfig();
     /**
      * Returns ApiClient.
      */
-    ApiClient getSecurityComponent();
+    ApiClient getApiClient();
 
     /**
      * The four base-class methods take the shared base types. Any subclass compiles against them,

@@ -209,43 +209,43 @@ public final class ActivityComponentFactory implements ActivityComponent {
     }
 
     @Override
-    public BankerSession getImageComponent() {
-        return Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method");
+    public BankerSession getBankerSession() {
+        return Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public CallHelper getSessionComponent() {
-        return Preconditions.checkNotNull(component.getSessionComponent(), "Cannot return null from a non-@Nullable component method");
+    public CallHelper getCallHelper() {
+        return Preconditions.checkNotNull(component.getCallHelper(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public AnalyticsTracker getHelperComponent() {
-        return Preconditions.checkNotNull(component.getHelperComponent(), "Cannot return null from a non-@Nullable component method");
+    public AnalyticsTracker getAnalyticsTracker() {
+        return Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public AlertHelper getDialogComponent() {
-        return Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method");
+    public AlertHelper getAlertHelper() {
+        return Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public PreferencesStore getLocaleComponent() {
-        return Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method");
+    public PreferencesStore getPreferencesStore() {
+        return Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public QuickViewPreferences getEventComponent() {
-        return Preconditions.checkNotNull(component.getEventComponent(), "Cannot return null from a non-@Nullable component method");
+    public QuickViewPreferences getQuickViewPreferences() {
+        return Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public AccountListPresenter getTimerComponent() {
-        return Preconditions.checkNotNull(component.getTimerComponent(), "Cannot return null from a non-@Nullable component method");
+    public AccountListPresenter getAccountListPresenter() {
+        return Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public ClientFlags getFormatterComponent() {
-        return Preconditions.checkNotNull(component.getFormatterComponent(), "Cannot return null from a non-@Nullable component method");
+    public ClientFlags getClientFlags() {
+        return Preconditions.checkNotNull(component.getClientFlags(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -253,26 +253,26 @@ public final class ActivityComponentFactory implements ActivityComponent {
      * to setFragmentNavigator.
      */
     @Override
-    public FragmentNavigator getProviderComponent() {
-        return Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method");
+    public FragmentNavigator getFragmentNavigator() {
+        return Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public HolidayCalendar getLoggerComponent() {
-        return Preconditions.checkNotNull(component.getLoggerComponent(), "Cannot return null from a non-@Nullable component method");
+    public HolidayCalendar getHolidayCalendar() {
+        return Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public LateralMenuController getResourceComponent() {
-        return Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method");
+    public LateralMenuController getLateralMenuController() {
+        return Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
      * Returns Navigator. The injectors above pass the same getter's value to setNavigator.
      */
     @Override
-    public Navigator getNetworkComponent() {
-        return Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method");
+    public Navigator getNavigator() {
+        return Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -280,13 +280,13 @@ public final class ActivityComponentFactory implements ActivityComponent {
      * setLoadingIndicator.
      */
     @Override
-    public ProgressIndicatorHelper getPreferencesComponent() {
-        return Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method");
+    public ProgressIndicatorHelper getProgressIndicatorHelper() {
+        return Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public LanguageManager getStorageComponent() {
-        return Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method");
+    public LanguageManager getLanguageManager() {
+        return Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -295,8 +295,8 @@ public final class ActivityComponentFactory implements ActivityComponent {
      * these methods.
      */
     @Override
-    public ActionBarMenuController getMenuComponent() {
-        return Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method");
+    public ActionBarMenuController getActionBarMenuController() {
+        return Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -305,13 +305,13 @@ public final class ActivityComponentFactory implements ActivityComponent {
      * ActivityComponent.
      */
     @Override
-    public CompassAccountManager getFeatureComponent() {
-        return Preconditions.checkNotNull(component.getFeatureComponent(), "Cannot return null from a non-@Nullable component method");
+    public CompassAccountManager getCompassAccountManager() {
+        return Preconditions.checkNotNull(component.getCompassAccountManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public SessionManager getCacheComponent() {
-        return Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method");
+    public SessionManager getSessionManager() {
+        return Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -319,28 +319,28 @@ public final class ActivityComponentFactory implements ActivityComponent {
      * to setTracker.
      */
     @Override
-    public MatTracker getAnalyticsComponent() {
-        return Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method");
+    public MatTracker getMatTracker() {
+        return Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public NotificationTokens getValidatorComponent() {
-        return Preconditions.checkNotNull(component.getValidatorComponent(), "Cannot return null from a non-@Nullable component method");
+    public NotificationTokens getNotificationTokens() {
+        return Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public AccountMenuBuilder getNavigationComponent() {
-        return Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method");
+    public AccountMenuBuilder getAccountMenuBuilder() {
+        return Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public RemoteConfig getServiceComponent() {
-        return Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method");
+    public RemoteConfig getRemoteConfig() {
+        return Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method");
     }
 
     @Override
-    public ApiClient getSecurityComponent() {
-        return Preconditions.checkNotNull(component.getSecurityComponent(), "Cannot return null from a non-@Nullable component method");
+    public ApiClient getApiClient() {
+        return Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method");
     }
 
     /**
@@ -985,19 +985,19 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         // Each getter result is checked before its setter runs, so a null never reaches the setter
         // from this step.
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // This is the only shared setter whose value skips a null check: whatever provideTools()
         // returns reaches the activity as is.
         BaseActivityInjector.setTracker(activity, provideTools());
         // Action bar fields are set only after all base fields. A null from any base getter therefore
         // leaves both action bar fields unset.
-        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // This is the same object that was passed in. No copy is made.
         return activity;
     }
@@ -1010,22 +1010,22 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private PoiFilterActivity injectPoiFilterActivity2(PoiFilterActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Only the helpers for PoiFilterActivity, CloseCheckUpdateAddressActivity,
         // ProfileActivateAlertsActivity and CloseWithdrawCDActivity call FragmentActivityInjector. The
         // other three helpers stop after the action bar fields.
-        FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         // The activity-specific binder runs after all shared setters, so a null from any earlier
         // getter stops injection before this field is set.
-        PoiFilterActivityBinder.setHelper(activity, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
+        PoiFilterActivityBinder.setHelper(activity, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
         // This is the same object that was passed in, now carrying the binder field as well.
         return activity;
     }
@@ -1037,15 +1037,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private CloseCdOTPActivity injectCloseCdOTPActivity2(CloseCdOTPActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
 
@@ -1055,15 +1055,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private PopMoneySelectorActivity injectPopMoneySelectorActivity2(PopMoneySelectorActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
 
@@ -1074,16 +1074,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private CloseCheckUpdateAddressActivity injectCloseCheckUpdateAddressActivity2(CloseCheckUpdateAddressActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
 
@@ -1094,16 +1094,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ProfileActivateAlertsActivity injectProfileActivateAlertsActivity2(ProfileActivateAlertsActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
 
@@ -1114,16 +1114,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private CloseWithdrawCDActivity injectCloseWithdrawCDActivity2(CloseWithdrawCDActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         // This calls provideTools() a second time instead of reusing the value passed to setTracker
         // above. The two fields share an instance only if provideTools() returns the same object on
         // each call.
@@ -1142,75 +1142,75 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // instead of being stored in the activity. The checks run one by one, so a failure partway
         // leaves the setters above it already applied and the instance only partly filled.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // This is the one base value taken from a local provider rather than the component. It passes
         // without a null check, so whatever provideTools returns reaches the setter unchanged.
         BaseActivityInjector.setTracker(instance, provideTools());
         // Setters are grouped by the helper that owns them: BaseActivityInjector first, then
         // ActionBarActivityInjector, then any further helpers. New activity types here follow the same
         // sequence.
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     @CanIgnoreReturnValue
     private ClosingDaysActivity injectClosingDaysActivity2(ClosingDaysActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Only some activities also receive the FragmentActivityInjector back navigator.
         // ProfilePasswordActivity, ProfilePhoneEditionOTPActivity and ProfileSecurityCodeActivity stop
         // at the ActionBarActivityInjector setters.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     @CanIgnoreReturnValue
     private ProfilePhoneEditionOTPActivity injectProfilePhoneEditionOTPActivity2(ProfilePhoneEditionOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // This activity skips the back navigator. After the shared base and action bar setters it
         // takes two values of its own through ProfilePhoneEditionOTPFieldSetter, each null-checked
         // like the rest.
-        ProfilePhoneEditionOTPFieldSetter.setOtpManager(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ProfilePhoneEditionOTPFieldSetter.setPhoneValidator(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ProfilePhoneEditionOTPFieldSetter.setOtpManager(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ProfilePhoneEditionOTPFieldSetter.setPhoneValidator(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     @CanIgnoreReturnValue
     private CompleteProfileActivity injectCompleteProfileActivity2(CompleteProfileActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1221,15 +1221,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ProfileSecurityCodeActivity injectProfileSecurityCodeActivity2(ProfileSecurityCodeActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1240,16 +1240,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ContactUsEditPhoneActivity injectContactUsEditPhoneActivity2(ContactUsEditPhoneActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1260,20 +1260,20 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private PublicAreaActivity injectPublicAreaActivity2(PublicAreaActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         // getResourceComponent is called a second time here, separately from the drawer controller
         // call above. Each call is checked on its own, so a null on either one stops injection at that
         // point.
-        PublicAreaActivitySetters.setMenuController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        PublicAreaActivitySetters.setMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Like provideTools, this value comes from a local factory method and is not null-checked
         // before it is stored.
         PublicAreaActivitySetters.setMenuHandler(instance, createMenuHelper());
@@ -1298,22 +1298,22 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // BaseActivityInjector has to be set in each of them, or the activities whose method lacks it
         // are not given it.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The ActivityHelper is the one base dependency not read from component. It comes from
         // provideTools() and is passed on here without a null check.
         BaseActivityInjector.setTracker(instance, provideTools());
         // The menu setters are declared on ActionBarActivityInjector, so these calls compile only if
         // the activity is of the type that injector's methods accept.
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // The account menu builder goes through FragmentActivityInjector, so this step applies only to
         // activities of the type its method accepts.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1322,12 +1322,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // This activity receives only the base fields. Unlike the other activities in this class, it
         // gets no lateral menu controller, no action bar menu controller and no account menu builder.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         return instance;
     }
@@ -1339,16 +1339,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private DeletePhoneNumberActivity injectDeletePhoneNumberActivity2(DeletePhoneNumberActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1359,16 +1359,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private QuickViewWizardActivity injectQuickViewWizardActivity2(QuickViewWizardActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1379,15 +1379,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private DestinationAccountDeleteActivity injectDestinationAccountDeleteActivity2(DestinationAccountDeleteActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1398,16 +1398,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ReinvestCdFundsActivity injectReinvestCdFundsActivity2(ReinvestCdFundsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1418,17 +1418,17 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private DisableSmsAlertsActivity injectDisableSmsAlertsActivity2(DisableSmsAlertsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
         // The action bar menu controller is the last field set for this activity. A failure here
         // leaves every earlier field, including the lateral menu controller, already assigned.
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1443,20 +1443,20 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // earlier fields set and the later ones untouched, and the activity is left partly
         // injected.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // This is the only value passed on without checkNotNull, so a null result reaches
         // setTracker unchanged instead of failing here with the component message.
         BaseActivityInjector.setTracker(instance, provideTools());
         // The action-bar fields are always set after all base-activity fields, in the same order
         // in every method. Because of this, a null getter fails at the same step whichever
         // activity is being injected.
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1467,15 +1467,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ECATermsActivity injectECATermsActivity2(ECATermsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1486,15 +1486,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private RequestNewCardActivity injectRequestNewCardActivity2(RequestNewCardActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1505,18 +1505,18 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private EbillEnrollActivity injectEbillEnrollActivity2(EbillEnrollActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Among these methods, only EbillEnrollActivity and EditAddressActivity also receive a
         // back navigator. It is set last, after every base-activity and action-bar field.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1527,15 +1527,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private RequestNewDebitCardActivity injectRequestNewDebitCardActivity2(RequestNewDebitCardActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1546,16 +1546,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private EditAddressActivity injectEditAddressActivity2(EditAddressActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1566,19 +1566,19 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private RewardRedeemActivity injectRewardRedeemActivity2(RewardRedeemActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // The menu component is fetched a second time here, after setPresenter already received
         // one. Whether both calls return the same object depends on the component, so this
         // activity may end up holding two separate references.
-        RewardRedeemActivityAccessor.setMenu(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        RewardRedeemActivityAccessor.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Returning only after every setter has run means a caller never receives an instance from
         // a failed injection, because the exception propagates instead.
         return instance;
@@ -1596,30 +1596,30 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // carrying this message and ends the injection there. Setters already called stay applied,
         // and the ones after it never run.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         // The getter and setter names do not follow the value types. The MatTracker from
         // getAnalyticsComponent is what goes into the matTracker field. Match values by type,
         // not by name, when changing these pairs.
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         // The ProgressIndicatorHelper comes from getPreferencesComponent and fills the loading
         // indicator field.
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
         // The Navigator from getNetworkComponent fills the navigator field. The FragmentNavigator
         // below, from getProviderComponent, fills the fragmentNavigator field.
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // This is the only value in the method that does not pass through checkNotNull. Whatever
         // provideTools returns is handed to setTracker as is.
         BaseActivityInjector.setTracker(instance, provideTools());
         // From here on the fields belong to ActionBarActivityInjector. The ActionBarMenuController
         // from getMenuComponent fills the toolbarController field. The LateralMenuController from
         // getResourceComponent fills the drawer controller field.
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // The AccountMenuBuilder from getNavigationComponent fills the back navigator field
         // through FragmentActivityInjector. Only some of the inject methods here set this field.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1631,17 +1631,17 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private RewardWebActivity injectRewardWebActivity2(RewardWebActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Like the other methods, the tracker value from provideTools is stored without a null
         // check.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1653,20 +1653,20 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private EditCategoriesActivity injectEditCategoriesActivity2(EditCategoriesActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // getMenuComponent is called a second time here rather than reusing actBarMedn. The
         // toolbarController field and the actionBarMenu field hold the same object only if that getter
         // returns the same instance on each call.
         // The setter is named with its full package, so this line does not depend on the imports.
-        EditCategoriesActivityFieldSetter.setActionBarMenu(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        EditCategoriesActivityFieldSetter.setActionBarMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1677,15 +1677,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private SearchHelpActivity injectSearchHelpActivity2(SearchHelpActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1698,19 +1698,19 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // BaseActivityInjector here is the imported class, written with its package. The setters
         // behave the same as in the methods that use the short name.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The tracker value is again passed through without checkNotNull.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Setting the back navigator is the last step. A null from getNavigationComponent fails
         // only after every base and action-bar field is already set.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1721,17 +1721,17 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private SecureMessageActivity injectSecureMessageActivity2(SecureMessageActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The value from provideTools is stored without a null check, as in every method here.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1742,20 +1742,20 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private EnablePushNotificationActivity injectEnablePushNotificationActivity2(EnablePushNotificationActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         // From this line on the setters use the full package name. They are the same
         // BaseActivityInjector methods called above by short name.
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // The back navigator is the last field set. Any failed check earlier in the method leaves
         // it unset.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1772,26 +1772,26 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // Nothing is rolled back: fields set by earlier steps stay set on the instance, and the
         // remaining steps are skipped. The same applies to every check below and in the other methods.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        // Getters are picked by the type they return, not by their names. getCacheComponent() supplies
-        // the SessionManager, getAnalyticsComponent() the MatTracker, getPreferencesComponent() the
-        // ProgressIndicatorHelper and getDialogComponent() the AlertHelper. Match by type when adding
+        // Getters are picked by the type they return, not by their names. getSessionManager() supplies
+        // the SessionManager, getMatTracker() the MatTracker, getProgressIndicatorHelper() the
+        // ProgressIndicatorHelper and getAlertHelper() the AlertHelper. Match by type when adding
         // or moving a dependency.
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
         // Same rule as above: getNetworkComponent() supplies the Navigator and getProviderComponent()
         // the FragmentNavigator.
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() is the only source in these methods that has no null check after it. Whatever
         // it returns, null included, goes straight into the activity.
         BaseActivityInjector.setTracker(instance, provideTools());
-        // The ActionBar level comes from getMenuComponent() for the ActionBarMenuController and
-        // getResourceComponent() for the LateralMenuController. Both are injected through
+        // The ActionBar level comes from getActionBarMenuController() for the ActionBarMenuController and
+        // getLateralMenuController() for the LateralMenuController. Both are injected through
         // ActionBarActivityInjector rather than BaseActivityInjector.
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1804,20 +1804,20 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private EnrollActivity injectEnrollActivity2(EnrollActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Like the other methods, the AnalyticsTracker from provideTools() is injected without a null
         // check.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // getNavigationComponent() supplies the AccountMenuBuilder. This step runs after the ActionBar
         // step, keeping the base, then ActionBar, then Fragment order used throughout this class.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1828,12 +1828,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private StartActivity injectStartActivity2(StartActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // This is the last step for StartActivity. The AnalyticsTracker from provideTools() is
         // injected without a null check.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -1847,15 +1847,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private EnrollmentOTPActivity injectEnrollmentOTPActivity2(EnrollmentOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1866,15 +1866,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private StatementsListActivity injectStatementsListActivity2(StatementsListActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1885,18 +1885,18 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ExistingAddressesActivity injectExistingAddressesActivity2(ExistingAddressesActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Last step, after the ActionBar controllers, matching EnrollActivity. If the check above
         // throws, the ActionBar fields are already set but this one is not.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1907,18 +1907,18 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private TermsAndConditionsActivity injectTermsAndConditionsActivity2(TermsAndConditionsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Last step, after the ActionBar controllers, matching EnrollActivity. A failure in the
         // check leaves the earlier fields set.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1929,15 +1929,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private FeedBackWebActivity injectFeedBackWebActivity2(FeedBackWebActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1948,21 +1948,21 @@ public final class ActivityComponentFactory implements ActivityComponent {
      */
     @CanIgnoreReturnValue
     private TransactionCheckActivity injectTransactionCheckActivity2(TransactionCheckActivity instance) {
-        // Getter names here do not match the types they return, for example getCacheComponent returns
+        // Getter names here do not match the types they return, for example getSessionManager returns
         // a SessionManager. When editing, pair each getter with its injector by return type, not by
         // name.
         // Each getter result goes through this check before its injector call. Keep that pairing, and
         // the same message text, for any dependency added later.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Tools is the only value not taken from component. provideTools() is called again for every
         // injection, so each activity gets the result of its own call.
         // The action-bar menu controllers come after all BaseActivityInjector values. Keep the base
@@ -1979,16 +1979,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private FileEbillActivity injectFileEbillActivity2(FileEbillActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         // Runs last, after both action-bar controllers, so the fragment-activity level is filled after
         // the action-bar level. It goes through the same check as the other getters.
         return instance;
@@ -2002,15 +2002,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private TransactionFilterActivity injectTransactionFilterActivity2(TransactionFilterActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2021,15 +2021,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private FinancialToolsTermsActivity injectFinancialToolsTermsActivity2(FinancialToolsTermsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2040,15 +2040,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private TransactionNotificationActivity injectTransactionNotificationActivity2(TransactionNotificationActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2060,15 +2060,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private FingerPrintOTPActivity injectFingerPrintOTPActivity2(FingerPrintOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2079,15 +2079,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private TransferActivitiesFilterActivity injectTransferActivitiesFilterActivity2(TransferActivitiesFilterActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2099,15 +2099,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private AddressChangeOTPActivity injectAddressChangeOTPActivity2(AddressChangeOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2119,21 +2119,21 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private FingerPrintWizardActivity injectFingerPrintWizardActivity2(FingerPrintWizardActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The tracker is built and injected before being passed in, so a null from getCacheComponent,
         // getImageComponent or getStorageComponent stops injection at this step.
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Only FingerPrintWizardActivity, TravelNoticeFormActivity and TravelNoticeLandingActivity
         // receive the AccountMenuBuilder; the other three inject methods stop after the drawer
         // controller.
-        FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
 
@@ -2144,35 +2144,35 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private TravelNoticeFormActivity injectTravelNoticeFormActivity2(TravelNoticeFormActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
 
     /**
      * Stops after ActionBarActivityInjector.setDrawerController: FlagListActivity gets no back
-     * navigator, and getNavigationComponent is never called for it.
+     * navigator, and getAccountMenuBuilder is never called for it.
      */
     @CanIgnoreReturnValue
     private FlagListActivity injectFlagListActivity2(FlagListActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
 
@@ -2182,16 +2182,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private TravelNoticeLandingActivity injectTravelNoticeLandingActivity2(TravelNoticeLandingActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(activity, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
 
@@ -2201,15 +2201,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private AlertAccountDetailsActivity injectAlertAccountDetailsActivity2(AlertAccountDetailsActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
 
@@ -2219,15 +2219,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ForgotPasswordActivity injectForgotPasswordActivity2(ForgotPasswordActivity activity) {
         BaseActivityInjector.setApp(activity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(activity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activity, provideTools());
-        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(activity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
 
@@ -2241,22 +2241,22 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // NullPointerException carrying the message below, leaving fields set by earlier steps in
         // place.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The tracker is the one member not taken from the app component; it comes from this factory's
         // provideTools, called once per injection.
         BaseActivityInjector.setTracker(instance, provideTools());
         // Action bar level members follow the base level ones; both levels read from the same app
         // component.
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Only some activities get this step; ApprovalsOTP, ForgotPasswordOTP, BalanceInformation and
         // ForgotUsername stop after the drawer controller.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2266,15 +2266,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ApprovalsOTPActivity injectApprovalsOTPActivity2(ApprovalsOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Returned unchanged after injection so the call can be chained or ignored.
         return instance;
     }
@@ -2285,15 +2285,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ForgotPasswordOTPActivity injectForgotPasswordOTPActivity2(ForgotPasswordOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2304,18 +2304,18 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private TreasuryDepositInstructionsActivity injectTreasuryDepositInstructionsActivity2(TreasuryDepositInstructionsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Last step; a null navigation component fails here after every other member is already
         // injected.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2325,15 +2325,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BalanceInformationActivity injectBalanceInformationActivity2(BalanceInformationActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2343,15 +2343,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ForgotUsernameActivity injectForgotUsernameActivity2(ForgotUsernameActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2361,16 +2361,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private VerifySourceActivity injectVerifySourceActivity2(VerifySourceActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2382,24 +2382,24 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         // The value is stored as a UserSession whatever the getter is called. The declared type
         // decides which setter overload applies.
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The value is checked and passed on without being read here. Only the setter sees it.
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The tracker is the only base field not read from component and not null-checked in this
         // class. provideTools() is called once per injection.
         BaseActivityInjector.setTracker(instance, provideTools());
         // Action-bar fields are written only after every base field is in place. This order is the
         // same in every method here.
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // The back navigator is the only FragmentActivityInjector field. Only the methods for
         // AccountCheckingRequiredActivity, BalanceTransferActivity, WalletPayVerificationActivity and
         // AccountNotShownActivity set it.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2411,16 +2411,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BalanceTransferActivity injectBalanceTransferActivity2(BalanceTransferActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2432,15 +2432,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private GeneralTermsActivity injectGeneralTermsActivity2(GeneralTermsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2451,16 +2451,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private WalletPayVerificationActivity injectWalletPayVerificationActivity2(WalletPayVerificationActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2471,16 +2471,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private AccountNotShownActivity injectAccountNotShownActivity2(AccountNotShownActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2491,32 +2491,32 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BalanceTransferOTPActivity injectBalanceTransferOTPActivity2(BalanceTransferOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     /**
      * ImageViewActivity receives only the base group. It never gets a presenter, a drawer controller
-     * or a back navigator, so component.getMenuComponent, getResourceComponent and
-     * getNavigationComponent are not called for it.
+     * or a back navigator, so component.getActionBarMenuController, getLateralMenuController and
+     * getAccountMenuBuilder are not called for it.
      */
     @CanIgnoreReturnValue
     private ImageViewActivity injectImageViewActivity2(ImageViewActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // This is the last write for ImageViewActivity. A null from any earlier getter stops injection
         // before the tracker is set.
         BaseActivityInjector.setTracker(instance, provideTools());
@@ -2536,17 +2536,17 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // the fields set so far stay assigned and the rest stay unset, leaving the activity partly
         // injected.
         BaseActivityInjector.setApp(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Unlike the component getters, the provideTools() result goes straight to the setter with no
         // null check. Whatever it returns, including null, is stored on the activity.
-        BaseActivityInjector.setFragmentNavigator(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(walletVerificationOTPActivity, provideTools());
-        ActionBarActivityInjector.setToolbarController(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(walletVerificationOTPActivity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Action-bar fields are set only after all base-level fields, and every inject method keeps
         // this order. A new field's setter belongs in its matching group so the sequence stays the
         // same across activities.
@@ -2560,15 +2560,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private ActivateOfferActivity injectActivateOfferActivity2(ActivateOfferActivity activateOfferActivity) {
         BaseActivityInjector.setApp(activateOfferActivity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(activateOfferActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(activateOfferActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(activateOfferActivity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(activateOfferActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(activateOfferActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(activateOfferActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(activateOfferActivity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(activateOfferActivity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(activateOfferActivity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(activateOfferActivity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(activateOfferActivity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(activateOfferActivity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(activateOfferActivity, provideTools());
-        ActionBarActivityInjector.setToolbarController(activateOfferActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(activateOfferActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(activateOfferActivity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(activateOfferActivity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return activateOfferActivity;
     }
 
@@ -2579,15 +2579,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BalanceTransferPasswordAuthActivity injectBalanceTransferPasswordAuthActivity2(BalanceTransferPasswordAuthActivity balanceTransferPasswordAuthActivity) {
         BaseActivityInjector.setApp(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(balanceTransferPasswordAuthActivity, provideTools());
-        ActionBarActivityInjector.setToolbarController(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(balanceTransferPasswordAuthActivity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return balanceTransferPasswordAuthActivity;
     }
 
@@ -2598,17 +2598,17 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private InternationalActivateBusinessActivity injectInternationalActivateBusinessActivity2(InternationalActivateBusinessActivity internationalActivateBusinessActivity) {
         BaseActivityInjector.setApp(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(internationalActivateBusinessActivity, provideTools());
-        ActionBarActivityInjector.setToolbarController(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
-        InternationalActivityMenuSetter.setMenu(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        InternationalActivityMenuSetter.setMenu(internationalActivateBusinessActivity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
         // The back navigator comes after the drawer controller in every activity that receives one. A
         // null here leaves all base and action-bar fields already assigned.
         // The menu controller is requested from the component a second time instead of reusing the
@@ -2626,16 +2626,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private AddDestinationActivity injectAddDestinationActivity2(AddDestinationActivity addDestinationActivity) {
         BaseActivityInjector.setApp(addDestinationActivity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(addDestinationActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(addDestinationActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(addDestinationActivity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(addDestinationActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(addDestinationActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(addDestinationActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(addDestinationActivity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(addDestinationActivity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(addDestinationActivity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(addDestinationActivity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(addDestinationActivity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(addDestinationActivity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(addDestinationActivity, provideTools());
-        ActionBarActivityInjector.setToolbarController(addDestinationActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(addDestinationActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(addDestinationActivity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(addDestinationActivity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(addDestinationActivity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(addDestinationActivity, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         // Set last, so a null from getNavigationComponent leaves every other field of this activity
         // already assigned.
         return addDestinationActivity;
@@ -2648,16 +2648,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BalanceTransferRequestOfferActivity injectBalanceTransferRequestOfferActivity2(BalanceTransferRequestOfferActivity balanceTransferRequestOfferActivity) {
         BaseActivityInjector.setApp(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(balanceTransferRequestOfferActivity, provideTools());
-        ActionBarActivityInjector.setToolbarController(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(balanceTransferRequestOfferActivity, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return balanceTransferRequestOfferActivity;
     }
 
@@ -2668,16 +2668,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private InternationalActivateUserActivity injectInternationalActivateUserActivity2(InternationalActivateUserActivity internationalActivateUserActivity) {
         BaseActivityInjector.setApp(internationalActivateUserActivity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(internationalActivateUserActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(internationalActivateUserActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(internationalActivateUserActivity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(internationalActivateUserActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(internationalActivateUserActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(internationalActivateUserActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(internationalActivateUserActivity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(internationalActivateUserActivity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(internationalActivateUserActivity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(internationalActivateUserActivity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(internationalActivateUserActivity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(internationalActivateUserActivity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(internationalActivateUserActivity, provideTools());
-        ActionBarActivityInjector.setToolbarController(internationalActivateUserActivity, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(internationalActivateUserActivity, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(internationalActivateUserActivity, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(internationalActivateUserActivity, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(internationalActivateUserActivity, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(internationalActivateUserActivity, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return internationalActivateUserActivity;
     }
 
@@ -2695,23 +2695,23 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // before the next is fetched. If a later check throws, the fields already set stay set and the
         // activity is left partly injected.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         // The setter receives whatever the getter returns. Types, not the getter or setter names,
         // decide which value lands in which field, so keep each pair matched by type when editing.
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() is the one value taken from this class instead of appComponent. It is called
         // once per injection and passed on with no null check at this point.
         BaseActivityInjector.setTracker(instance, provideTools());
         // The action-bar fields are written only after every BaseActivityInjector field, so the base
         // setters always run first in all seven methods.
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Final write for the methods without a back navigator. The activity is fully injected only
         // once this line returns.
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Same object as the argument, not a new activity.
         return instance;
     }
@@ -2723,15 +2723,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BalanceTransferTermsActivity injectBalanceTransferTermsActivity2(BalanceTransferTermsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2742,41 +2742,41 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BaseActionBarActivity injectBaseActionBarActivity2(BaseActionBarActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     /**
      * Runs the action-bar sequence and then adds one more step, setting the back navigator through
-     * FragmentActivityInjector. A null from getNavigationComponent therefore fails only after all
+     * FragmentActivityInjector. A null from getAccountMenuBuilder therefore fails only after all
      * other fields are already set.
      */
     @CanIgnoreReturnValue
     private InternationalTransfersSendMoreMoneyActivity injectInternationalTransfersSendMoreMoneyActivity2(InternationalTransfersSendMoreMoneyActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // As in every method, this runs after the fragmentNavigator and before the action-bar fields.
         // Moving it changes which fields are already set if a later check throws.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // This getter is read only by the four methods that also set a back navigator. The three
         // methods above never call it.
         // Last write, so the activity is complete only after this returns.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2787,16 +2787,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private AddPayeeActivity injectAddPayeeActivity2(AddPayeeActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2807,16 +2807,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private InternationalTransferOpenAccountActivity injectInternationalTransferOpenAccountActivity2(InternationalTransferOpenAccountActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2827,16 +2827,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private AddInternationalDestinationActivity injectAddInternationalDestinationActivity2(AddInternationalDestinationActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2851,12 +2851,12 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // null. That makes a missing binding fail during injection instead of at first use in the
         // activity.
         BaseActivityInjector.setApp(baseActivity, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(baseActivity, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(baseActivity, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(baseActivity, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(baseActivity, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(baseActivity, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(baseActivity, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(baseActivity, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(baseActivity, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(baseActivity, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(baseActivity, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(baseActivity, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(baseActivity, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Unlike every other setter, this value from provideTools() goes in without a null check.
         BaseActivityInjector.setTracker(baseActivity, provideTools());
         return baseActivity;
@@ -2870,18 +2870,18 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private LearnMoreHoldTransactionsActivity injectLearnMoreHoldTransactionsActivity2(LearnMoreHoldTransactionsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
         // These three setters are what set this type apart from injectBaseActivity2, which stops after
         // the matTracker.
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2892,16 +2892,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private AddPhoneActivity injectAddPhoneActivity2(AddPhoneActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2912,16 +2912,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BaseFragmentActivity injectBaseFragmentActivity2(BaseFragmentActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2932,18 +2932,18 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private LoanAccountWebActivity injectLoanAccountWebActivity2(LoanAccountWebActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // This is the only setter that reads sessionComponent(). It comes last, so a null from it
         // fails only after all ten shared fields are already set.
-        LoanAccountWebActivityFieldSetter.setWebViewHelper(instance, Preconditions.checkNotNull(component.getSessionComponent(), "Cannot return null from a non-@Nullable component method"));
+        LoanAccountWebActivityFieldSetter.setWebViewHelper(instance, Preconditions.checkNotNull(component.getCallHelper(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2954,18 +2954,18 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private AddSourceActivity injectAddSourceActivity2(AddSourceActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // The back navigator is set last. A null from navigationComponent() therefore leaves every
         // earlier field already set on the instance.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2976,19 +2976,19 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BaseWebActivity injectBaseWebActivity2(BaseWebActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // menuComponent() is called a second time here after setPresenter. Each call is checked on its
         // own, and whether both setters get the same object depends on how the component scopes that
         // binding.
-        WebActivityInjector.setWebPresenter(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        WebActivityInjector.setWebPresenter(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3001,20 +3001,20 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // checkNotNull throws NullPointerException with the given message when a getter returns null.
         // A failure partway through leaves the earlier fields set and the later ones untouched.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // This is the only value passed without a null check, so whatever provideTools() returns,
         // including null, reaches the setter.
         BaseActivityInjector.setTracker(instance, provideTools());
         // The ActionBarActivityInjector setters run after all BaseActivityInjector setters. This keeps
         // the same order as the other inject methods, so a partial failure leaves the same prefix of
         // fields set everywhere.
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3024,18 +3024,18 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BillPaymentDetailActivity injectBillPaymentDetailActivity2(BillPaymentDetailActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Only the bill payment detail, main and make-bill-payment methods set the back navigator. The
         // other methods stop after the two action-bar fields.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3045,15 +3045,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private MLCEnrollmentActivity injectMLCEnrollmentActivity2(MLCEnrollmentActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3063,15 +3063,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BillPaymentListFilterActivity injectBillPaymentListFilterActivity2(BillPaymentListFilterActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3083,28 +3083,28 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private MainActivity injectMainActivity2(MainActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // getNavigationComponent() is called here and again for the navigation menu below. The two
         // fields share one object only if the component returns the same one on each call.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         // The MainActivityFieldSetter setters run last, after every inherited field has been set.
-        MainActivityFieldSetter.setToolbarHelper(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        MainActivityFieldSetter.setDrawerMenu(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
-        MainActivityFieldSetter.setSessionManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
-        // Second call to getNavigationComponent() in this method. It is checked for null on its own,
+        MainActivityFieldSetter.setToolbarHelper(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        MainActivityFieldSetter.setDrawerMenu(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        MainActivityFieldSetter.setSessionManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        // Second call to getAccountMenuBuilder() in this method. It is checked for null on its own,
         // separately from the earlier call.
-        MainActivityFieldSetter.setNavigationMenu(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
-        // Second call to getResourceComponent() in this method, after the drawer controller call
+        MainActivityFieldSetter.setNavigationMenu(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        // Second call to getLateralMenuController() in this method, after the drawer controller call
         // above. The same reuse rule applies: shared only if the component hands back the same object.
-        MainActivityFieldSetter.setDebitCardMenu(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        MainActivityFieldSetter.setDebitCardMenu(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3114,15 +3114,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private BusinessTransferActivitiesFilterActivity injectBusinessTransferActivitiesFilterActivity2(BusinessTransferActivitiesFilterActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3132,16 +3132,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private MakeBillPaymentActivity injectMakeBillPaymentActivity2(MakeBillPaymentActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3156,19 +3156,19 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // failure partway therefore leaves the instance partly injected, and the later fields keep
         // whatever they held before.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() is the only value in this sequence that is not passed through checkNotNull.
         // Whatever it returns, null included, is handed to injectTools as is.
         BaseActivityInjector.setTracker(instance, provideTools());
         // Action-bar fields come after all BaseActivityInjector fields. Every method here keeps the
         // same order: base, then action bar, then fragment level, then class-specific.
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Returns the same instance it was given. Injection happens in place, so callers may drop the
         // result, as @CanIgnoreReturnValue allows.
         return instance;
@@ -3181,19 +3181,19 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private MakeBusinessActivity injectMakeBusinessActivity2(MakeBusinessActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // MakeBusinessActivity, MakeDepositActivity, CardChangePinActivity and MakeDomesticActivity
         // also get the navigation component. The CardActivateOTPActivity, CardCVVActivity and
         // CardChangePinOTPActivity methods stop after the resource component.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3204,15 +3204,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private CardCVVActivity injectCardCVVActivity2(CardCVVActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3224,21 +3224,21 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private MakeDepositActivity injectMakeDepositActivity2(MakeDepositActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         // Only MakeDepositActivity receives the locale component, and it is set through
         // MakeDepositActivityFields.setFormatter rather than an injector class. It runs last, after
         // the navigation component, so a null locale component fails only once every other field is
         // set.
-        MakeDepositActivityFields.setFormatter(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
+        MakeDepositActivityFields.setFormatter(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3249,16 +3249,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private CardChangePinActivity injectCardChangePinActivity2(CardChangePinActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3269,16 +3269,16 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private MakeDomesticActivity injectMakeDomesticActivity2(MakeDomesticActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3289,15 +3289,15 @@ public final class ActivityComponentFactory implements ActivityComponent {
     @CanIgnoreReturnValue
     private CardChangePinOTPActivity injectCardChangePinOTPActivity2(CardChangePinOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3312,23 +3312,23 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // NullPointerException with this message. Setters that already ran in this method stay
         // applied, so the activity is left partly injected.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         // Pairings follow argument types, not setter names: setMatTracker takes the MatTracker,
         // setAlertHelper the AlertHelper, setNavigator the Navigator and setFragmentNavigator the
         // FragmentNavigator. Keep each getter with the setter whose parameter type it matches when
         // reordering.
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() is called again on every inject. Its result is passed on without the null
         // check that the component values get.
         BaseActivityInjector.setTracker(instance, provideTools());
         // The action-bar setters run only after every BaseActivityInjector setter in this method has
         // succeeded.
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // This is the same object that was passed in, now with both tiers set.
         return instance;
     }
@@ -3337,119 +3337,119 @@ public final class ActivityComponentFactory implements ActivityComponent {
     private CardLostStolenActivity injectCardLostStolenActivity2(CardLostStolenActivity instance) {
         // A null from the component stops injection here, before any field of this activity is set.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     @CanIgnoreReturnValue
     private MakeInternationalActivity injectMakeInternationalActivity2(MakeInternationalActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Only this method and the MessageDetailsActivity method run this tier. It comes last, after
         // the drawer controller is set, so a null here leaves both earlier tiers already applied.
-        // The AccountMenuBuilder from getNavigationComponent is what the activity receives as its back
+        // The AccountMenuBuilder from getAccountMenuBuilder is what the activity receives as its back
         // navigator.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     @CanIgnoreReturnValue
     private CardSeeCvvOTPActivity injectCardSeeCvvOTPActivity2(CardSeeCvvOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     @CanIgnoreReturnValue
     private MakeInternationalOTPActivity injectMakeInternationalOTPActivity2(MakeInternationalOTPActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     @CanIgnoreReturnValue
     private CardsPasswordAuthActivity injectCardsPasswordAuthActivity2(CardsPasswordAuthActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     @CanIgnoreReturnValue
     private MessageDetailsActivity injectMessageDetailsActivity2(MessageDetailsActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Runs last, so a null from getNavigationComponent throws after both earlier tiers have
         // already been written into the activity.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     @CanIgnoreReturnValue
     private ChangePasswordActivity injectChangePasswordActivity2(ChangePasswordActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // This value takes no null check, unlike the component values around it.
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3463,84 +3463,84 @@ public final class ActivityComponentFactory implements ActivityComponent {
         // NullPointerException with the message. Fields set on earlier lines stay set, so the
         // instance is left partly injected.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         // Setter and getter names differ on these lines: setMatTracker gets getAnalyticsComponent
         // and setLoadingIndicator gets getPreferencesComponent. The pairing on each line decides
         // which value lands in which field, so move or edit whole lines only.
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The tracker is the one value not passed through checkNotNull. Whatever provideTools()
         // returns, null included, is stored as is.
         BaseActivityInjector.setTracker(instance, provideTools());
         // The action-bar setters run only after every base value above has passed its null check.
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     @CanIgnoreReturnValue
     private CheckViewerActivity injectCheckViewerActivity2(CheckViewerActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         // Set last, so a null navigation component throws with all ten earlier fields already in
         // place.
-        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     @CanIgnoreReturnValue
     private OvernightAdressActivity injectOvernightAdressActivity2(OvernightAdressActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     @CanIgnoreReturnValue
     private CheckViewerOrientationActivity injectCheckViewerOrientationActivity2(CheckViewerOrientationActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     @CanIgnoreReturnValue
     private PasswordAuthActivity injectPasswordAuthActivity2(PasswordAuthActivity instance) {
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseActivityInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseActivityInjector.setTracker(instance, provideTools());
-        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3570,18 +3570,18 @@ public final class ActivityComponentFactory implements ActivityComponent {
      */
     @CanIgnoreReturnValue
     private com.rensatec.compassBuzz.commons.tools.AnalyticsTracker injectAnalyticsTracker(com.rensatec.compassBuzz.commons.tools.AnalyticsTracker analyticsTracker) {
-        SessionManager sessionManager = component.getCacheComponent();
+        SessionManager sessionManager = component.getSessionManager();
         Preconditions.checkNotNull(
                 sessionManager,
                 "Cannot return null from a non-@Nullable component method");
         AnalyticsTrackerInjector.setCustomer(analyticsTracker, sessionManager);
-        // The officer comes from getImageComponent, not from any of the components the activities use.
-        BankerSession bankerSession = component.getImageComponent();
+        // The officer comes from getBankerSession, not from any of the components the activities use.
+        BankerSession bankerSession = component.getBankerSession();
         Preconditions.checkNotNull(
                 bankerSession,
                 "Cannot return null from a non-@Nullable component method");
         AnalyticsTrackerInjector.setOfficer(analyticsTracker, bankerSession);
-        LanguageManager languageManager = component.getStorageComponent();
+        LanguageManager languageManager = component.getLanguageManager();
         Preconditions.checkNotNull(
                 languageManager,
                 "Cannot return null from a non-@Nullable component method");

@@ -36,44 +36,34 @@ public interface AppComponent {
 
     /**
      * The getters are the same set, with the same names and return types, that ActivityComponent
-     * declares. Change them in both files together. Names do not match types, for example
-     * getSessionComponent returns CallHelper. Go by the return type.
+     * declares. Change them in both files together.
      */
-    CallHelper getSessionComponent();
-    AnalyticsTracker getHelperComponent();
-    AlertHelper getDialogComponent();
+    CallHelper getCallHelper();
+    AnalyticsTracker getAnalyticsTracker();
+    AlertHelper getAlertHelper();
 
-    CompassAccountManager getFeatureComponent();
-    AccountMenuBuilder getNavigationComponent();
-    LateralMenuController getResourceComponent();
-    ActionBarMenuController getMenuComponent();
+    CompassAccountManager getCompassAccountManager();
+    AccountMenuBuilder getAccountMenuBuilder();
+    LateralMenuController getLateralMenuController();
+    ActionBarMenuController getActionBarMenuController();
 
-    /**
-     * getSecurityComponent returns ApiClient and getServiceComponent returns RemoteConfig.
-     */
-    ApiClient getSecurityComponent();
-    MatTracker getAnalyticsComponent();
-    RemoteConfig getServiceComponent();
+    ApiClient getApiClient();
+    MatTracker getMatTracker();
+    RemoteConfig getRemoteConfig();
 
-    Navigator getNetworkComponent();
-    FragmentNavigator getProviderComponent();
+    Navigator getNavigator();
+    FragmentNavigator getFragmentNavigator();
     BuzzApplication getApplication();
 
-    /**
-     * getCacheComponent returns SessionManager and getLocaleComponent returns PreferencesStore.
-     */
-    SessionManager getCacheComponent();
-    PreferencesStore getLocaleComponent();
-    QuickViewPreferences getEventComponent();
+    SessionManager getSessionManager();
+    PreferencesStore getPreferencesStore();
+    QuickViewPreferences getQuickViewPreferences();
 
-    NotificationTokens getValidatorComponent();
-    LanguageManager getStorageComponent();
-    ProgressIndicatorHelper getPreferencesComponent();
-    /**
-     * getImageComponent returns BankerSession and getTimerComponent returns AccountListPresenter.
-     */
-    BankerSession getImageComponent();
-    ClientFlags getFormatterComponent();
-    HolidayCalendar getLoggerComponent();
-    AccountListPresenter getTimerComponent();
+    NotificationTokens getNotificationTokens();
+    LanguageManager getLanguageManager();
+    ProgressIndicatorHelper getProgressIndicatorHelper();
+    BankerSession getBankerSession();
+    ClientFlags getClientFlags();
+    HolidayCalendar getHolidayCalendar();
+    AccountListPresenter getAccountListPresenter();
 }

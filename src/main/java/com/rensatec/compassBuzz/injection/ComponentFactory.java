@@ -981,14 +981,14 @@ public final class ComponentFactory implements Visitor {
         // fourth getter leaves the first three members set and the rest unset on an instance the
         // caller still holds.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this class's own provider methods, not from a component getter,
         // so they are not null-checked. A null from either one is passed straight to the injector.
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
@@ -1005,14 +1005,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private SwiftCodePresenter injectSwiftCodePresenter(SwiftCodePresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1025,14 +1025,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private NotificationActionPresenter injectNotificationActionPresenter(NotificationActionPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1045,14 +1045,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BillPaymentDetailPresenter injectBillPaymentDetailPresenter(BillPaymentDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1065,14 +1065,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private LegalTermsPresenter injectLegalTermsPresenter(LegalTermsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1085,14 +1085,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ScheduledTransactionDetailPresenter injectScheduledTransactionDetailPresenter(ScheduledTransactionDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1105,14 +1105,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BillPaymentListFilterPresenter injectBillPaymentListFilterPresenter(BillPaymentListFilterPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1126,23 +1126,23 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private LoginPresenter injectLoginPresenter(LoginPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // These setters come from LoginPresenterFields rather than the base injector, so
         // only LoginPresenter receives them. They are null-checked the same way as the base getters.
         // Because they run after the base steps, any member the two injectors both write ends up with
         // the value set here.
-        LoginPresenterFields.setPreferences(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
-        LoginPresenterFields.setFingerPrintStore(instance, Preconditions.checkNotNull(component.getTimerComponent(), "Cannot return null from a non-@Nullable component method"));
-        LoginPresenterFields.setUsernameStore(instance, Preconditions.checkNotNull(component.getEventComponent(), "Cannot return null from a non-@Nullable component method"));
+        LoginPresenterFields.setPreferences(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        LoginPresenterFields.setFingerPrintStore(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        LoginPresenterFields.setUsernameStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1157,22 +1157,22 @@ public final class ComponentFactory implements Visitor {
         // instance half filled rather than untouched. Each getter is called again on every
         // injection; nothing is cached in this class.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // Unlike the getters above, these two values are passed on without a null check. A null
         // from either provide method reaches the instance as it is.
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // Runs last, after all the shared setters, so the list-specific injection sees an instance
         // that already holds the common values. This step is the only one that uses
-        // getLocaleComponent, and it exists only for BusinessTransferListPresenter.
-        BusinessTransferListInjector.injectPreferences(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
+        // getPreferencesStore, and it exists only for BusinessTransferListPresenter.
+        BusinessTransferListInjector.injectPreferences(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1183,14 +1183,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BusinessTransferDetailsPresenter injectBusinessTransferDetailsPresenter(BusinessTransferDetailsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1203,14 +1203,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private SummaryPresenter injectSummaryPresenter(SummaryPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1223,14 +1223,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MessageComposePresenter injectMessageComposePresenter(MessageComposePresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1242,14 +1242,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BillPaymentHomePresenter injectBillPaymentHomePresenter(BillPaymentHomePresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1262,14 +1262,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ConfirmationPresenter injectConfirmationPresenter(ConfirmationPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1282,14 +1282,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MlcEnrollmentFragment injectMlcEnrollmentFragment(MlcEnrollmentFragment instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1301,14 +1301,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private SearchHelpPresenter injectSearchHelpPresenter(SearchHelpPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1324,21 +1324,21 @@ public final class ComponentFactory implements Visitor {
         // with this message when the getter returns null. A null partway through stops injection
         // and leaves the setters already run in place, so the instance ends up only partly filled.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this class's own getters and are passed on without a null
         // check, unlike the component values above.
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // This runs after every ComponentInjector setter has run, so the shared fields are already
         // in place when the binder receives the logger component.
-        com.rensatec.compassBuzz.modules.bill_payments.presenter.PaymentFormBinder.setDateProvider(instance, Preconditions.checkNotNull(component.getLoggerComponent(), "Cannot return null from a non-@Nullable component method"));
+        com.rensatec.compassBuzz.modules.bill_payments.presenter.PaymentFormBinder.setDateProvider(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1351,23 +1351,23 @@ public final class ComponentFactory implements Visitor {
         // The shared setters must stay in this order in every method, because a null check that
         // fails stops at the same point for every presenter type.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The four type-specific setters run only after all shared ones. If any of their component
         // values is null, the presenter keeps every shared field but only those type-specific
         // fields set before the failing one.
-        PresenterFieldSetters.setCallback(instance, Preconditions.checkNotNull(component.getTimerComponent(), "Cannot return null from a non-@Nullable component method"));
-        PresenterFieldSetters.setHelper(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
-        PresenterFieldSetters.setListener(instance, Preconditions.checkNotNull(component.getValidatorComponent(), "Cannot return null from a non-@Nullable component method"));
-        PresenterFieldSetters.setAdapter(instance, Preconditions.checkNotNull(component.getEventComponent(), "Cannot return null from a non-@Nullable component method"));
+        PresenterFieldSetters.setCallback(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        PresenterFieldSetters.setHelper(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        PresenterFieldSetters.setListener(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        PresenterFieldSetters.setAdapter(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1378,14 +1378,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private CardChangePinPresenter injectCardChangePinPresenter(CardChangePinPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1397,14 +1397,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private PaymentSummaryPresenter injectPaymentSummaryPresenter(PaymentSummaryPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1417,14 +1417,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private SourceAccountDeletePresenter injectSourceAccountDeletePresenter(SourceAccountDeletePresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1436,14 +1436,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private CardBlockPresenter injectCardBlockPresenter(CardBlockPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1456,14 +1456,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BusinessTransferConfirmationPresenter injectBusinessTransferConfirmationPresenter(BusinessTransferConfirmationPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1478,14 +1478,14 @@ public final class ComponentFactory implements Visitor {
         // null. Setters that already ran stay applied, so a failure leaves the presenter partly
         // filled. The getters are called anew on every inject; nothing is cached in this class.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from local provide methods and are passed as returned, without a
         // null check here.
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
@@ -1499,14 +1499,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private CardMoreInfoPresenter injectCardMoreInfoPresenter(CardMoreInfoPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The PresenterInjector setters run after the shared ones. If any of them writes a field
@@ -1516,11 +1516,11 @@ public final class ComponentFactory implements Visitor {
         // ComponentInjector.setAlertHelper above.
         // getHelperComponent also feeds MakeBusinessSummaryInjector.injectLoadingView. Changing
         // what it returns affects both presenters.
-        PresenterInjector.setMenu(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.setSecuritySettings(instance, Preconditions.checkNotNull(component.getValidatorComponent(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.setPreferences(instance, Preconditions.checkNotNull(component.getSessionComponent(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.setStorage(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.setSession(instance, Preconditions.checkNotNull(component.getHelperComponent(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.setMenu(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.setSecuritySettings(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.setPreferences(instance, Preconditions.checkNotNull(component.getCallHelper(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.setStorage(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.setSession(instance, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1530,19 +1530,19 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MakeBusinessFormPresenter injectMakeBusinessFormPresenter(MakeBusinessFormPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // This is the only place getLoggerComponent is read. Its null check runs last, so a
         // failure here leaves all shared values already set.
-        MakeBusinessFormInjector.injectDateProvider(instance, Preconditions.checkNotNull(component.getLoggerComponent(), "Cannot return null from a non-@Nullable component method"));
+        MakeBusinessFormInjector.injectDateProvider(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1553,14 +1553,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ChangePasswordPresenter injectChangePasswordPresenter(ChangePasswordPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1572,17 +1572,17 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MakeBusinessSummaryPresenter injectMakeBusinessSummaryPresenter(MakeBusinessSummaryPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
-        MakeBusinessSummaryInjector.injectLoadingView(instance, Preconditions.checkNotNull(component.getHelperComponent(), "Cannot return null from a non-@Nullable component method"));
+        MakeBusinessSummaryInjector.injectLoadingView(instance, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1592,14 +1592,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TransactionCheckPresenter injectTransactionCheckPresenter(TransactionCheckPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1619,14 +1619,14 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         // The setter that is called decides which member receives a value, not the local variable's
         // name. Keep each getter paired with its setter when reordering.
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this class's own provide methods rather than from the parent
         // component. They are passed on without the null check that the component values get here.
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
@@ -1635,7 +1635,7 @@ public final class ComponentFactory implements Visitor {
         // set. If it is null, the exception comes after the shared members are already in place.
         // SummaryInjector sets the member only MakeDepositSummaryPresenter receives. No other inject
         // method here calls it.
-        SummaryInjector.injectProgress(instance, Preconditions.checkNotNull(component.getHelperComponent(), "Cannot return null from a non-@Nullable component method"));
+        SummaryInjector.injectProgress(instance, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
         // The same object that was passed in is returned, changed in place. @CanIgnoreReturnValue lets
         // callers drop the result.
         return instance;
@@ -1648,21 +1648,21 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TransactionDetailPresenter injectTransactionDetailPresenter(TransactionDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The menu builder is only fetched for TransactionDetailPresenter. A null result throws after
         // the nine shared members and the two locally provided ones are set.
         // TransactionDetailMenuBinder applies the builder to the presenter. This is the only member
         // here that does not go through ComponentInjector.
-        TransactionDetailMenuBinder.bindMenu(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        TransactionDetailMenuBinder.bindMenu(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1673,14 +1673,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private CheckViewerPresenter injectCheckViewerPresenter(CheckViewerPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1692,14 +1692,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private FilterFormPresenter injectFilterFormPresenter(FilterFormPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1712,14 +1712,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MakeDepositWizardPresenter injectMakeDepositWizardPresenter(MakeDepositWizardPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1737,14 +1737,14 @@ public final class ComponentFactory implements Visitor {
         // the instance partly filled. Every setter in this sequence receives the value of the
         // getter on the same line.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // These last two values come from provideCommonTools and provideNetworkClient rather than
         // from the component. They pass to the setters without the null check applied to the
         // component getters. Both are called again on every inject call.
@@ -1761,14 +1761,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private CloseWithdrawFormView injectCloseWithdrawFormView(CloseWithdrawFormView instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1780,14 +1780,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MakeDomesticConfirmationPresenter injectMakeDomesticConfirmationPresenter(MakeDomesticConfirmationPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1800,14 +1800,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TransactionListPresenter injectTransactionListPresenter(TransactionListPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1819,14 +1819,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private InitializationPresenter injectInitializationPresenter(InitializationPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1838,14 +1838,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private DomesticTransferFormPresenter injectDomesticTransferFormPresenter(DomesticTransferFormPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -1858,47 +1858,47 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AccountDetailPresenter injectAccountDetailPresenter(AccountDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // If getLocaleComponent or getNavigationComponent returns null, the exception is thrown
         // after all eleven shared setters have run. In that case only the AccountGroupMenuInjector
         // fields stay unset.
-        AccountGroupMenuInjector.injectTools(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
-        AccountGroupMenuInjector.injectMenu(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        AccountGroupMenuInjector.injectTools(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        AccountGroupMenuInjector.injectMenu(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     /**
      * This method runs the shared sequence and then two DeleteCategoryFieldInjector calls. It
-     * shares getLocaleComponent with the account detail method but pairs it with
-     * getValidatorComponent.
+     * shares getPreferencesStore with the account detail method but pairs it with
+     * getNotificationTokens.
      */
     @CanIgnoreReturnValue
     private SecurityWidgetsPresenter injectSecurityWidgetsPresenter(SecurityWidgetsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // These two calls run only after the shared sequence succeeds. If getLocaleComponent
         // returns null here, injectValidator is never reached, so the instance ends with its
         // shared fields set and neither type-specific field set.
-        DeleteCategoryFieldInjector.injectPreferencesStore(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
-        DeleteCategoryFieldInjector.injectNotificationTokens(instance, Preconditions.checkNotNull(component.getValidatorComponent(), "Cannot return null from a non-@Nullable component method"));
+        DeleteCategoryFieldInjector.injectPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        DeleteCategoryFieldInjector.injectNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1915,14 +1915,14 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setApplication(visitable, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         // Each getter is called once per inject method. Whether two presenters end up with the
         // same object depends on what the component returns on each call.
-        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from provideCommonTools() and provideNetworkClient() rather than
         // from the component. Unlike every component value above, they are passed on without a
         // null check.
@@ -1941,14 +1941,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TransferActivitiesFilterPresenter injectTransferActivitiesFilterPresenter(TransferActivitiesFilterPresenter visitable) {
         ComponentInjector.setApplication(visitable, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(visitable, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(visitable, provideNetworkClient());
         return visitable;
@@ -1961,14 +1961,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private InternationalConfirmationPresenter injectInternationalConfirmationPresenter(InternationalConfirmationPresenter visitable) {
         ComponentInjector.setApplication(visitable, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(visitable, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(visitable, provideNetworkClient());
         return visitable;
@@ -1981,14 +1981,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TransferFilterPresenter injectTransferFilterPresenter(TransferFilterPresenter visitable) {
         ComponentInjector.setApplication(visitable, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(visitable, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(visitable, provideNetworkClient());
         // Fetched after the shared block, so a null ApiClient stops the method with all shared
@@ -2003,21 +2003,21 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ContactUsPresenter injectContactUsPresenter(ContactUsPresenter visitable) {
         ComponentInjector.setApplication(visitable, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(visitable, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(visitable, provideNetworkClient());
         // The PreferencesStore is checked and set before getSessionComponent() is called. A null
         // store therefore ends the method with no call helper set.
-        // This is the same getSessionComponent() source that injectContactUsSubject uses. Both
+        // This is the same getCallHelper() source that injectContactUsSubject uses. Both
         // contact presenters get their CallHelper from the component, not from a provide method.
-        ContactUsInjector.setPreferences(visitable, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
+        ContactUsInjector.setPreferences(visitable, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
         return visitable;
     }
 
@@ -2028,14 +2028,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MakeInternationalFormPresenter injectMakeInternationalFormPresenter(MakeInternationalFormPresenter visitable) {
         ComponentInjector.setApplication(visitable, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(visitable, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(visitable, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(visitable, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(visitable, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(visitable, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(visitable, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(visitable, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(visitable, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(visitable, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(visitable, provideNetworkClient());
         return visitable;
@@ -2049,17 +2049,17 @@ public final class ComponentFactory implements Visitor {
         // with this message, and that setter is never reached. Setters earlier in the method have
         // already run by then, so a failure leaves the presenter partly injected.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         // Each setter receives the value read just above it: setMatTracker takes the MatTracker,
         // setProgressIndicatorHelper the ProgressIndicatorHelper, and setNavigator the Navigator. When reordering,
         // move each getter, its check and its setter together so the pairing stays intact.
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this factory's own methods rather than from the component, and no
         // null check is made on them here. Both methods are invoked once per injection.
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
@@ -2068,7 +2068,7 @@ public final class ComponentFactory implements Visitor {
         // presenter already holds the ten common dependencies.
         // Only DepositsMainPresenter goes through DepositsMainPresenterInjector. The other helpers
         // stop after the shared fields.
-        DepositsMainPresenterInjector.setNavigator(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
+        DepositsMainPresenterInjector.setNavigator(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2081,14 +2081,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AddressEditPresenter injectAddressEditPresenter(AddressEditPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // Same two factory-provided values as in every other helper, again passed on without a check
         // in this method.
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
@@ -2103,14 +2103,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TravelNoticeLandingPresenter injectTravelNoticeLandingPresenter(TravelNoticeLandingPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2123,14 +2123,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private DepositListGroupPresenter injectDepositListGroupPresenter(DepositListGroupPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2143,14 +2143,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private EntitledUsersPresenter injectEntitledUsersPresenter(EntitledUsersPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2163,14 +2163,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TrialDepositPresenter injectTrialDepositPresenter(TrialDepositPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2183,14 +2183,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private DepositListPresenter injectDepositListPresenter(DepositListPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2203,14 +2203,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TransferPayeesPresenter injectTransferPayeesPresenter(TransferPayeesPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2228,14 +2228,14 @@ public final class ComponentFactory implements Visitor {
         // follow the getter names. Keep each pair as written when editing, and keep all inject methods
         // matching each other.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // These two values are built here, on every injection, rather than read from the component.
         // One injection therefore calls getApplication three times: once above and once inside each
         // provide method.
@@ -2251,14 +2251,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private DestinationAccountDeletePresenter injectDestinationAccountDeletePresenter(DestinationAccountDeletePresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2270,14 +2270,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MessageDetailPresenter injectMessageDetailPresenter(MessageDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2289,14 +2289,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private UnlockFormPresenter injectUnlockFormPresenter(UnlockFormPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2308,14 +2308,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private DestinationAccountDetailPresenter injectDestinationAccountDetailPresenter(DestinationAccountDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2327,14 +2327,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MessageListPresenter injectMessageListPresenter(MessageListPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2346,14 +2346,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AssistanceMediaPresenter injectAssistanceMediaPresenter(AssistanceMediaPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2370,18 +2370,18 @@ public final class ComponentFactory implements Visitor {
         // at a time, so a null from a later getter leaves the instance with the earlier fields already
         // injected and the rest unset.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         // The getter name does not match the type. What is injected is a ProgressIndicatorHelper, and
         // its ordering and null handling follow that type.
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
         // This getter returns the AlertHelper, not a separate dialog object.
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
         // This getter supplies the LanguageManager.
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // These two come from this class's own getters, not from the component, and are passed on
         // without a null check here.
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
@@ -2397,20 +2397,20 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TransferDashboardPresenter injectTransferDashboardPresenter(TransferDashboardPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // Presenter-specific values are injected after all ComponentInjector fields. Keep any new
         // transfer-only dependency below this point so the base set is complete first.
         // ImageProvider is injected last, so a null here leaves every other field already set.
-        com.rensatec.compassBuzz.modules.transfers.presenters.TransferDashboardAccessor.setDemoConfig(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
+        com.rensatec.compassBuzz.modules.transfers.presenters.TransferDashboardAccessor.setDemoConfig(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
         com.rensatec.compassBuzz.modules.transfers.presenters.TransferDashboardAccessor.setFeedbackAttachment(instance, new com.rensatec.compassBuzz.commons.tools.rows.SectionTracker());
         return instance;
     }
@@ -2422,14 +2422,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private WalletLoginProcess injectWalletLoginProcess(WalletLoginProcess instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2442,14 +2442,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private EbillEnrollPresenter injectEbillEnrollPresenter(EbillEnrollPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2461,14 +2461,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BillPaymentsPresenter injectBillPaymentsPresenter(BillPaymentsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2481,19 +2481,19 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AccountGroupPresenter injectAccountGroupPresenter(AccountGroupPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // PreferencesStore is fetched separately from the ProgressIndicatorHelper above, even though
-        // that helper comes from getPreferencesComponent(). The two getters return different types.
-        AccountGroupToolsInjector.injectTools(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
+        // that helper comes from getProgressIndicatorHelper(). The two getters return different types.
+        AccountGroupToolsInjector.injectTools(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2505,14 +2505,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AddressChangePresenter injectAddressChangePresenter(AddressChangePresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2525,20 +2525,20 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AccountsDashboardPresenter injectAccountsDashboardPresenter(AccountsDashboardPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The tools step comes before the menu step. If getLocaleComponent returns null, the menu is
         // never set.
-        AccountGroupWidgetInjector.injectTools(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
-        AccountGroupWidgetInjector.injectMenu(instance, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        AccountGroupWidgetInjector.injectTools(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        AccountGroupWidgetInjector.injectMenu(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2548,14 +2548,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private EditAddressPresenter injectEditAddressPresenter(EditAddressPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2568,17 +2568,17 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ApprovalsListScreen injectApprovalsListScreen(ApprovalsListScreen instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
-        BaseScreenInjector.setDataSource(instance, Preconditions.checkNotNull(component.getValidatorComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseScreenInjector.setDataSource(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2589,19 +2589,19 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AccountMoreInfoPresenter injectAccountMoreInfoPresenter(AccountMoreInfoPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The call helper comes from getSessionComponent and is set last. A null fails only after the
         // shared fields are filled.
-        com.rensatec.compassBuzz.modules.accounts.presenters.AccountMoreInfoBinder.injectCallHelper(instance, Preconditions.checkNotNull(component.getSessionComponent(), "Cannot return null from a non-@Nullable component method"));
+        com.rensatec.compassBuzz.modules.accounts.presenters.AccountMoreInfoBinder.injectCallHelper(instance, Preconditions.checkNotNull(component.getCallHelper(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2612,14 +2612,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TransactionCategoriesPresenter injectTransactionCategoriesPresenter(TransactionCategoriesPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2632,19 +2632,19 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private OaoAddressConfirmPresenter injectOaoAddressConfirmPresenter(OaoAddressConfirmPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The session value comes from getImageComponent and is set last. A null here throws after
         // every shared field is already assigned.
-        com.rensatec.compassBuzz.modules.oao.addresschange.OaoAddressConfirmHelper.setSession(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
+        com.rensatec.compassBuzz.modules.oao.addresschange.OaoAddressConfirmHelper.setSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2659,14 +2659,14 @@ public final class ComponentFactory implements Visitor {
         // NullPointerException at that line, so later fields stay unset. Fields set on earlier lines
         // are not undone, which leaves the instance partly injected.
         ComponentInjector.setApplication(presenter, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // The common tools and network client come from this class's own provider methods and skip the
         // null check used for the component getters. Whatever those methods return, null included,
         // reaches the injector unchanged.
@@ -2685,14 +2685,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private DriverLicensePresenter injectDriverLicensePresenter(DriverLicensePresenter presenter) {
         ComponentInjector.setApplication(presenter, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(presenter, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(presenter, provideNetworkClient());
         return presenter;
@@ -2705,14 +2705,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private UsStateListScreen injectUsStateListScreen(UsStateListScreen presenter) {
         ComponentInjector.setApplication(presenter, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(presenter, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(presenter, provideNetworkClient());
         return presenter;
@@ -2725,14 +2725,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AddDestinationConfirmationPresenter injectAddDestinationConfirmationPresenter(AddDestinationConfirmationPresenter presenter) {
         ComponentInjector.setApplication(presenter, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(presenter, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(presenter, provideNetworkClient());
         return presenter;
@@ -2744,14 +2744,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private EditPayeeNicknamePresenter injectEditPayeeNicknamePresenter(EditPayeeNicknamePresenter presenter) {
         ComponentInjector.setApplication(presenter, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(presenter, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(presenter, provideNetworkClient());
         return presenter;
@@ -2764,20 +2764,20 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AddressChangeScreen injectAddressChangeScreen(AddressChangeScreen presenter) {
         ComponentInjector.setApplication(presenter, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(presenter, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(presenter, provideNetworkClient());
         // Only this type also receives the image helper, and it is set after all the shared fields.
         // The image component gets the same null check, so a null from its getter throws only after
         // every shared field is already set.
-        AddressChangeInjector.setHelper(presenter, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
+        AddressChangeInjector.setHelper(presenter, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
         return presenter;
     }
 
@@ -2788,14 +2788,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AddDestinationFormPresenter injectAddDestinationFormPresenter(AddDestinationFormPresenter presenter) {
         ComponentInjector.setApplication(presenter, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(presenter, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(presenter, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(presenter, provideNetworkClient());
         return presenter;
@@ -2816,14 +2816,14 @@ public final class ComponentFactory implements Visitor {
         // NullPointerException and this message. Setters that already ran stay applied, which leaves the
         // instance partly injected. The same holds for every check in every method below.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // These two values are passed straight through with no null check, unlike the component getters
         // above. A null from either provider reaches the instance unchanged.
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
@@ -2833,7 +2833,7 @@ public final class ComponentFactory implements Visitor {
         // The store goes through EnablePushInjector rather than BasePresenterInjector, because only this
         // screen and WidgetPushScreen take a MetaDataStore. Presenters that need it must be listed here
         // explicitly. Adding it to the base sequence would give it to every presenter.
-        EnablePushInjector.setDataSource(instance, Preconditions.checkNotNull(component.getValidatorComponent(), "Cannot return null from a non-@Nullable component method"));
+        EnablePushInjector.setDataSource(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
         // This is the same object that was passed in, with its fields now populated. No new instance is
         // created.
         return instance;
@@ -2846,14 +2846,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private OnlyQuestionsPresenter injectOnlyQuestionsPresenter(OnlyQuestionsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The base sequence ends here for presenters without extra fields. Any dependency added to a
@@ -2868,20 +2868,20 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private WidgetPushScreen injectWidgetPushScreen(WidgetPushScreen instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // WidgetPushScreen gets the same MetaDataStore step as EnablePushNotificationsScreen, through
         // its own WidgetPushInjector. It runs after the base fields, so a null store leaves only this
         // field unset.
-        WidgetPushInjector.setDataSource(instance, Preconditions.checkNotNull(component.getValidatorComponent(), "Cannot return null from a non-@Nullable component method"));
+        WidgetPushInjector.setDataSource(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2891,14 +2891,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private PastBalanceTransfersPresenter injectPastBalanceTransfersPresenter(PastBalanceTransfersPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2910,14 +2910,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private EnrollConfirmationPresenter injectEnrollConfirmationPresenter(EnrollConfirmationPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2936,14 +2936,14 @@ public final class ComponentFactory implements Visitor {
         // in the same call stay set, so a failure part way through leaves the instance partly
         // filled.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // The tracker and the labels come from this factory's own methods, not from the component.
         // Neither is null-checked here, so a null from either reaches the instance as it is.
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
@@ -2957,14 +2957,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private PayeeListPresenter injectPayeeListPresenter(PayeeListPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2976,14 +2976,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AddPayeeConfirmationFragment2 injectAddPayeeConfirmationFragment2(AddPayeeConfirmationFragment2 instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -2995,21 +2995,21 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private PoiMapPresenter injectPoiMapPresenter(PoiMapPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // Up to this point the sequence matches every other screen. Only the ClientFlags step
         // below is specific to this presenter.
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // Only the map presenter receives ClientFlags. It is fetched and set last, through its own
         // injector, so all the fields shared with the other screens are already in place by then.
-        PoiMapPresenterInjector.setDispatcher(instance, Preconditions.checkNotNull(component.getFormatterComponent(), "Cannot return null from a non-@Nullable component method"));
+        PoiMapPresenterInjector.setDispatcher(instance, Preconditions.checkNotNull(component.getClientFlags(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3019,14 +3019,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AddSourceConfirmationPresenter injectAddSourceConfirmationPresenter(AddSourceConfirmationPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // These two values are taken from this factory, not from the component, and are passed on
         // without a null check.
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
@@ -3040,14 +3040,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private FeedbackPresenter injectFeedbackPresenter(FeedbackPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3064,16 +3064,16 @@ public final class ComponentFactory implements Visitor {
         // throws NullPointerException after the earlier setters have already run, so the target is
         // left partly injected and should not be used.
         ComponentInjector.setApplication(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
         // setLogger is passed the LanguageManager here, and the same pairing appears in every
         // presenter method.
-        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // These last two values come from this class's own provide methods. Unlike the nine above,
         // they are passed on without a null check.
         ComponentInjector.setAnalyticsTracker(target, provideCommonTools());
@@ -3090,14 +3090,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private EbillPaymentPresenter injectEbillPaymentPresenter(EbillPaymentPresenter target) {
         ComponentInjector.setApplication(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(target, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(target, provideNetworkClient());
         return target;
@@ -3109,14 +3109,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private EmailPresenter injectEmailPresenter(EmailPresenter target) {
         ComponentInjector.setApplication(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(target, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(target, provideNetworkClient());
         return target;
@@ -3129,14 +3129,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MasterWidgetPresenter injectMasterWidgetPresenter(MasterWidgetPresenter target) {
         ComponentInjector.setApplication(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(target, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(target, provideNetworkClient());
         return target;
@@ -3149,14 +3149,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ContactPhonePresenter injectContactPhonePresenter(ContactPhonePresenter target) {
         ComponentInjector.setApplication(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(target, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(target, provideNetworkClient());
         return target;
@@ -3169,14 +3169,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ManageWidgetPresenter injectManageWidgetPresenter(ManageWidgetPresenter target) {
         ComponentInjector.setApplication(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(target, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(target, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(target, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(target, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(target, provideNetworkClient());
         return target;
@@ -3189,20 +3189,20 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AlertDetailsFragment injectAlertDetailsFragment(AlertDetailsFragment form) {
         ComponentInjector.setApplication(form, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(form, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(form, provideNetworkClient());
         // Screen-specific values always come after the shared base set. AlertDetailsInjector
         // therefore runs on a fragment whose common fields are already filled. NotificationTokens
         // is the only extra value this fragment takes.
-        AlertDetailsInjector.injectDataStore(form, Preconditions.checkNotNull(component.getValidatorComponent(), "Cannot return null from a non-@Nullable component method"));
+        AlertDetailsInjector.injectDataStore(form, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
         return form;
     }
 
@@ -3213,14 +3213,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private FingerPrintWizardPresenter injectFingerPrintWizardPresenter(FingerPrintWizardPresenter form) {
         ComponentInjector.setApplication(form, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(form, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(form, provideNetworkClient());
         return form;
@@ -3233,24 +3233,24 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private LoginScreenPresenter injectLoginScreenPresenter(LoginScreenPresenter form) {
         ComponentInjector.setApplication(form, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(form, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(form, provideNetworkClient());
         // LoginScreenPresenter takes three extras beyond the base set, each checked and handed to
         // LoginPresenterInjector in turn. If QuickViewPreferences comes back null, the preferences
         // store and account list presenter are already set when the exception is thrown.
-        // getTimerComponent is also where the fingerprint dialog gets its AccountListPresenter. A
+        // getAccountListPresenter is also where the fingerprint dialog gets its AccountListPresenter. A
         // change to what this getter yields affects both screens.
-        LoginPresenterInjector.injectPreferences(form, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
-        LoginPresenterInjector.injectSessionManager(form, Preconditions.checkNotNull(component.getTimerComponent(), "Cannot return null from a non-@Nullable component method"));
-        LoginPresenterInjector.injectLoginPolicy(form, Preconditions.checkNotNull(component.getEventComponent(), "Cannot return null from a non-@Nullable component method"));
+        LoginPresenterInjector.injectPreferences(form, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        LoginPresenterInjector.injectSessionManager(form, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        LoginPresenterInjector.injectLoginPolicy(form, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
         return form;
     }
 
@@ -3261,14 +3261,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AlertAccountListFragment injectAlertAccountListFragment(AlertAccountListFragment form) {
         ComponentInjector.setApplication(form, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(form, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(form, provideNetworkClient());
         return form;
@@ -3281,19 +3281,19 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private FingerPrintDialogPresenter injectFingerPrintDialogPresenter(FingerPrintDialogPresenter form) {
         ComponentInjector.setApplication(form, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(form, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(form, provideNetworkClient());
         // The dialog's only extra beyond the base set is the AccountListPresenter. It goes through
         // FingerPrintPresenterInjector rather than LoginPresenterInjector.
-        FingerPrintPresenterInjector.inject(form, Preconditions.checkNotNull(component.getTimerComponent(), "Cannot return null from a non-@Nullable component method"));
+        FingerPrintPresenterInjector.inject(form, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
         return form;
     }
 
@@ -3304,14 +3304,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private SecurityQuestionPresenter injectSecurityQuestionPresenter(SecurityQuestionPresenter form) {
         ComponentInjector.setApplication(form, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(form, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(form, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(form, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(form, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(form, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(form, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(form, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(form, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(form, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(form, provideNetworkClient());
         return form;
@@ -3327,17 +3327,17 @@ public final class ComponentFactory implements Visitor {
         // Each value is stored right after its check. A failure therefore leaves the members before it
         // set and those after it untouched, and the instance stays half injected.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
         // The getter names do not follow the types they return. For example, the Navigator comes from
-        // getNetworkComponent and the FragmentNavigator from getProviderComponent. Keep each getter
+        // getNavigator and the FragmentNavigator from getFragmentNavigator. Keep each getter
         // paired with the inject call it feeds when reordering or adding steps.
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this class rather than from the component, and they are passed on
         // without a null check, unlike every component value above. Both are requested again on every
         // injection.
@@ -3347,7 +3347,7 @@ public final class ComponentFactory implements Visitor {
         // therefore fails the method with the shared fields already set.
         // This member is set through ProductListFragmentHelper rather than ComponentInjector. It is
         // the one member the shared steps do not cover for this type.
-        com.rensatec.compassBuzz.modules.oao.addresschange.ProductListFragmentHelper.setConfiguration(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
+        com.rensatec.compassBuzz.modules.oao.addresschange.ProductListFragmentHelper.setConfiguration(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3358,14 +3358,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ConfirmAccountFragment injectConfirmAccountFragment(ConfirmAccountFragment instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3378,14 +3378,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private QuickViewAccountsScreen injectQuickViewAccountsScreen(QuickViewAccountsScreen instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3398,14 +3398,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private OaoProductsPresenter injectOaoProductsPresenter(OaoProductsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // Same BankerSession source as for ProductListFragment, read again from the component for this
@@ -3413,7 +3413,7 @@ public final class ComponentFactory implements Visitor {
         // Set through OaoProductsPresenterHelper.setSession, so this type and ProductListFragment
         // receive the session through different helpers. A change to one helper does not carry over to
         // the other type.
-        com.rensatec.compassBuzz.modules.oao.addresschange.OaoProductsPresenterHelper.setSession(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
+        com.rensatec.compassBuzz.modules.oao.addresschange.OaoProductsPresenterHelper.setSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3423,14 +3423,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ForgotUsernamePresenter injectForgotUsernamePresenter(ForgotUsernamePresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3442,14 +3442,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private QuickViewTransactionsScreen injectQuickViewTransactionsScreen(QuickViewTransactionsScreen instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3461,14 +3461,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ApproveTransactionDetailPresenter injectApproveTransactionDetailPresenter(ApproveTransactionDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3485,14 +3485,14 @@ public final class ComponentFactory implements Visitor {
         // checkNotNull throws NullPointerException with this message when the getter returns null.
         // Every check uses the same text, so only the stack trace shows which getter failed.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // These last two shared values are passed straight to the setters with no null check, unlike
         // every component value above.
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
@@ -3507,20 +3507,20 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private QuickViewWizardScreen injectQuickViewWizardScreen(QuickViewWizardScreen instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // This bind is the statically imported WizardTrackerBinder.bind, not a BaseInjector
-        // setter. It runs only after every shared setter has succeeded. If getEventComponent returns
+        // setter. It runs only after every shared setter has succeeded. If getQuickViewPreferences returns
         // null, the screen keeps its shared dependencies but is never bound.
-        bind(instance, Preconditions.checkNotNull(component.getEventComponent(), "Cannot return null from a non-@Nullable component method"));
+        bind(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3531,14 +3531,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ApprovalsListPresenter injectApprovalsListPresenter(ApprovalsListPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3551,20 +3551,20 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ActivateUserPresenter injectActivateUserPresenter(ActivateUserPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // getStorageComponent is called a second time here instead of reusing the value given to
         // setLogger. Whether bindTools receives the same LanguageManager object depends on how the
         // component provides it.
-        com.rensatec.compassBuzz.modules.internationals.presenters.ActivateUserPresenterBinder.bindTools(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        com.rensatec.compassBuzz.modules.internationals.presenters.ActivateUserPresenterBinder.bindTools(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3574,14 +3574,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BankVerifyPresenter injectBankVerifyPresenter(BankVerifyPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3594,22 +3594,22 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AssistanceCenterPresenter injectAssistanceCenterPresenter(AssistanceCenterPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // Two different setPreferences methods are used in this method. The unqualified call above is
         // the statically imported BaseInjector.setPreferences and receives the AlertHelper. This
         // PreferencesStore reaches AssistanceCenterInjector.setPreferences only because the class name
         // qualifies the call. Dropping the qualifier would resolve against the static import instead.
-        AssistanceCenterInjector.setCallScheduler(instance, Preconditions.checkNotNull(component.getSessionComponent(), "Cannot return null from a non-@Nullable component method"));
-        AssistanceCenterInjector.setPreferences(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
+        AssistanceCenterInjector.setCallScheduler(instance, Preconditions.checkNotNull(component.getCallHelper(), "Cannot return null from a non-@Nullable component method"));
+        AssistanceCenterInjector.setPreferences(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3619,14 +3619,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private PersonalInfoPresenter injectPersonalInfoPresenter(PersonalInfoPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3645,14 +3645,14 @@ public final class ComponentFactory implements Visitor {
         // From here on, the setter names do not follow the getter names on the same line. What
         // each field receives is fixed by the pairing as written, so edit setter and getter
         // together.
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // These two values skip the null check, unlike the component getters above. Whatever the
         // provider methods return, null included, is stored as is.
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
@@ -3660,7 +3660,7 @@ public final class ComponentFactory implements Visitor {
         // This is the only injector with a step beyond the shared base set. It runs after all base
         // setters, so the view already holds its base dependencies when the location is bound. A
         // null here throws only after the base fields are filled.
-        CdRenewalFlowBinder.bindLocation(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
+        CdRenewalFlowBinder.bindLocation(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
         // The argument itself is returned, not a copy, so chained calls keep working on the same
         // object.
         return instance;
@@ -3676,14 +3676,14 @@ public final class ComponentFactory implements Visitor {
         // The first component getter already stops on a null component, before any field of this
         // fragment is set.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3697,14 +3697,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private DestinationAccountPresenter injectDestinationAccountPresenter(DestinationAccountPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3717,14 +3717,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private RequestNewCardPresenter injectRequestNewCardPresenter(RequestNewCardPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3738,14 +3738,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BalanceTransferRequestOfferFragment2 injectBalanceTransferRequestOfferFragment2(BalanceTransferRequestOfferFragment2 instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3758,14 +3758,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private InternationalAccountsPresenter injectInternationalAccountsPresenter(InternationalAccountsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3779,14 +3779,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private RequestNewCardSuccessPresenter injectRequestNewCardSuccessPresenter(RequestNewCardSuccessPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3800,14 +3800,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BalanceTransfersSummaryFragment2 injectBalanceTransfersSummaryFragment2(BalanceTransfersSummaryFragment2 instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3826,14 +3826,14 @@ public final class ComponentFactory implements Visitor {
         // just above it. Keep each pair together when reordering, because some setter names differ
         // from the value type they receive.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this factory rather than the component. They get no null
         // check here, so whatever the provide methods return is set as is.
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
@@ -3853,14 +3853,14 @@ public final class ComponentFactory implements Visitor {
         // The order of getter calls matches the other injectors, so a null from any one component
         // method fails at the same step everywhere.
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3873,21 +3873,21 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private BankerDemoPresenter injectBankerDemoPresenter(BankerDemoPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // The banker session is fetched only after all common members are set. If this getter
         // returns null, the instance keeps its common members but has no session.
         // This member goes through BankerDemoInjector, not ComponentInjector, so the common
         // setters never touch it.
-        BankerDemoInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
+        BankerDemoInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3898,14 +3898,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private InternationalDetailPresenter injectInternationalDetailPresenter(InternationalDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         // Fetched after the common members, so a null here throws with the common members already
@@ -3922,14 +3922,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private RewardsPresenter injectRewardsPresenter(RewardsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3938,14 +3938,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private EnrollSignOnPresenter injectEnrollSignOnPresenter(EnrollSignOnPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3954,14 +3954,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private EnrollFormPresenter injectEnrollFormPresenter(EnrollFormPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -3970,32 +3970,32 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private InternationalTransferPresenter injectInternationalTransferPresenter(InternationalTransferPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
-        com.rensatec.compassBuzz.modules.transfers.presenters.PresenterFieldBinder.setDemoSettings(instance, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
-        com.rensatec.compassBuzz.modules.transfers.presenters.PresenterFieldBinder.setSessionProvider(instance, Preconditions.checkNotNull(component.getHelperComponent(), "Cannot return null from a non-@Nullable component method"));
+        com.rensatec.compassBuzz.modules.transfers.presenters.PresenterFieldBinder.setDemoSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        com.rensatec.compassBuzz.modules.transfers.presenters.PresenterFieldBinder.setSessionProvider(instance, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     @CanIgnoreReturnValue
     private WelcomeNamePresenter injectWelcomeNamePresenter(WelcomeNamePresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -4004,14 +4004,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private AddSourceSummaryPresenter injectAddSourceSummaryPresenter(AddSourceSummaryPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -4020,14 +4020,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TransferCancelPresenter injectTransferCancelPresenter(TransferCancelPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -4036,14 +4036,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private MakeDepositAccountsPresenter injectMakeDepositAccountsPresenter(MakeDepositAccountsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -4052,14 +4052,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private DepositDetailPresenter injectDepositDetailPresenter(DepositDetailPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -4068,14 +4068,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private ManageAccountsPresenter injectManageAccountsPresenter(ManageAccountsPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -4084,32 +4084,32 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private CallCenterPresenter injectCallCenterPresenter(CallCenterPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
-        MediaStateSetters.setContentProvider(instance, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
-        MediaStateSetters.setConfigProvider(instance, Preconditions.checkNotNull(component.getSessionComponent(), "Cannot return null from a non-@Nullable component method"));
+        MediaStateSetters.setContentProvider(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        MediaStateSetters.setConfigProvider(instance, Preconditions.checkNotNull(component.getCallHelper(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     @CanIgnoreReturnValue
     private CheckViewerOrientationPresenter injectCheckViewerOrientationPresenter(CheckViewerOrientationPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -4118,14 +4118,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private CloseCdSummaryView injectCloseCdSummaryView(CloseCdSummaryView instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -4134,14 +4134,14 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private TravelNoticeFormPresenter injectTravelNoticeFormPresenter(TravelNoticeFormPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -4150,31 +4150,31 @@ public final class ComponentFactory implements Visitor {
     @CanIgnoreReturnValue
     private NotificationRetryScreen injectNotificationRetryScreen(NotificationRetryScreen instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
-        BaseScreenInjector.setDataSource(instance, Preconditions.checkNotNull(component.getValidatorComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseScreenInjector.setDataSource(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     @CanIgnoreReturnValue
     private DebitCardVerificationPresenter injectDebitCardVerificationPresenter(DebitCardVerificationPresenter instance) {
         ComponentInjector.setApplication(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setProgressIndicatorHelper(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        ComponentInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         return instance;
@@ -4212,9 +4212,9 @@ public final class ComponentFactory implements Visitor {
      */
     @CanIgnoreReturnValue
     private AnalyticsTracker injectToolsHelper(AnalyticsTracker tracker) {
-        AnalyticsTrackerInjector.setCustomer(tracker, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        AnalyticsTrackerInjector.setOfficer(tracker, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
-        AnalyticsTrackerInjector.setLanguage(tracker, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        AnalyticsTrackerInjector.setCustomer(tracker, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        AnalyticsTrackerInjector.setOfficer(tracker, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        AnalyticsTrackerInjector.setLanguage(tracker, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         return tracker;
     }
 
@@ -4224,7 +4224,7 @@ public final class ComponentFactory implements Visitor {
      */
     @CanIgnoreReturnValue
     private AccountTypeLabels injectHolder(AccountTypeLabels target) {
-        AccountTypeLabelsInjector.injectLabelProvider(target, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        AccountTypeLabelsInjector.injectLabelProvider(target, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         return target;
     }
 

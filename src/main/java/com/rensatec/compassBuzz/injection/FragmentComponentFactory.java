@@ -253,34 +253,34 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showAccountList(AccountListFragment fragment) {
         injectBaseFragment(fragment);
-        AccountListFragmentFieldSetter.setMenu(fragment, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
-        AccountListFragmentFieldSetter.setNavigator(fragment, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
-        AccountListFragmentFieldSetter.setListState(fragment, Preconditions.checkNotNull(component.getEventComponent(), "Cannot return null from a non-@Nullable component method"));
+        AccountListFragmentFieldSetter.setMenu(fragment, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        AccountListFragmentFieldSetter.setNavigator(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        AccountListFragmentFieldSetter.setListState(fragment, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public void showAccountGroup(AccountGroupFragment fragment) {
         injectBaseFragment(fragment);
-        AccountGroupFragmentFieldSetter.setMenu(fragment, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        AccountGroupFragmentFieldSetter.setMenu(fragment, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public void showQuickViewListAccounts(QuickViewListAccountsFragment fragment) {
         injectBaseFragment(fragment);
-        AccountsFragmentAccessor.setPresenter(fragment, Preconditions.checkNotNull(component.getTimerComponent(), "Cannot return null from a non-@Nullable component method"));
-        AccountsFragmentAccessor.setDataSource(fragment, Preconditions.checkNotNull(component.getEventComponent(), "Cannot return null from a non-@Nullable component method"));
+        AccountsFragmentAccessor.setPresenter(fragment, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        AccountsFragmentAccessor.setDataSource(fragment, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public void showAlertList(AlertListFragment fragment) {
         injectBaseFragment(fragment);
-        AlertListFragmentInjector.injectMenuFactory(fragment, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        AlertListFragmentInjector.injectMenuFactory(fragment, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public void showTransactionList(TransactionListFragment fragment) {
         injectBaseFragment(fragment);
-        TransactionListFragmentFieldSetter.setNavigationMenu(fragment, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        TransactionListFragmentFieldSetter.setNavigationMenu(fragment, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -323,19 +323,19 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showRequestNewCardContactUs(RequestNewCardContactUsFragment fragment) {
         injectBaseFragment(fragment);
-        RequestNewCardContactUsFragmentFieldSetter.setNavigator(fragment, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
+        RequestNewCardContactUsFragmentFieldSetter.setNavigator(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public void showStatementsList(StatementsListFragment fragment) {
         injectBaseFragment(fragment);
-        StatementsListFragmentFieldSetter.setNavigator(fragment, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
+        StatementsListFragmentFieldSetter.setNavigator(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public void showRequestNewDebitCard(RequestNewDebitCardFragment fragment) {
         injectBaseFragment(fragment);
-        RequestNewDebitCardFragmentFieldSetter.setDebitCardMenu(fragment, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        RequestNewDebitCardFragmentFieldSetter.setDebitCardMenu(fragment, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -391,7 +391,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showAccountMoreInfo(AccountMoreInfoFragment fragment) {
         injectBaseFragment(fragment);
-        AccountMoreInfoFragmentFieldSetter.setMenu(fragment, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        AccountMoreInfoFragmentFieldSetter.setMenu(fragment, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -463,7 +463,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showClosingDays(ClosingDaysFragment fragment) {
         injectBaseFragment(fragment);
-        ClosingDaysFragmentInjector.injectPresenter(fragment, Preconditions.checkNotNull(component.getLoggerComponent(), "Cannot return null from a non-@Nullable component method"));
+        ClosingDaysFragmentInjector.injectPresenter(fragment, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -474,7 +474,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showBusinessTransferActivitiesFilter(BusinessTransferActivitiesFilterFragment fragment) {
         injectBaseFragment(fragment);
-        PreferencesInjector.setPreferences(fragment, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
+        PreferencesInjector.setPreferences(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -485,7 +485,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showMakeBusinessSummary(MakeBusinessSummaryFragment fragment) {
         injectBaseFragment(fragment);
-        MakeBusinessSummaryBinder.injectSummary(fragment, Preconditions.checkNotNull(component.getHelperComponent(), "Cannot return null from a non-@Nullable component method"));
+        MakeBusinessSummaryBinder.injectSummary(fragment, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -521,7 +521,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showDepositDetail(DepositDetailFragment fragment) {
         injectBaseFragment(fragment);
-        DepositDetailFragmentInjector.injectMenuHelper(fragment, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        DepositDetailFragmentInjector.injectMenuHelper(fragment, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -572,23 +572,23 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showPoiFilterDialog(PoiFilterDialogFragmentDos fragment) {
         injectBaseFragment(fragment);
-        PoiFilterDialogBinder.setHelper(fragment, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
+        PoiFilterDialogBinder.setHelper(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public void showPoiMap(PoiMapFragment fragment) {
         injectBaseFragment(fragment);
-        PoiMapFragmentBinder.setMenu(fragment, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
+        PoiMapFragmentBinder.setMenu(fragment, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
         PoiMapFragmentBinder.setTracker(fragment, provideCommonTools());
-        PoiMapFragmentBinder.setHelper(fragment, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
-        PoiMapFragmentBinder.setUiHelper(fragment, Preconditions.checkNotNull(component.getFormatterComponent(), "Cannot return null from a non-@Nullable component method"));
+        PoiMapFragmentBinder.setHelper(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        PoiMapFragmentBinder.setUiHelper(fragment, Preconditions.checkNotNull(component.getClientFlags(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public void showPublicArea(PublicAreaFragment fragment) {
         injectBaseFragment(fragment);
         injectBaseLoginRelatedFragment(fragment);
-        PublicAreaFragmentSetters.setMenuController(fragment, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        PublicAreaFragmentSetters.setMenuController(fragment, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -617,7 +617,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showMoveMoney(MoveMoneyFragment fragment) {
         injectBaseFragment(fragment);
-        MoveMoneyFragmentFieldSetter.setNavigator(fragment, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        MoveMoneyFragmentFieldSetter.setNavigator(fragment, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -658,7 +658,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showPayeeList(PayeeListFragment fragment) {
         injectBaseFragment(fragment);
-        PayeeListFragmentInjector.injectMenu(fragment, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        PayeeListFragmentInjector.injectMenu(fragment, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -669,13 +669,13 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showTransferForm(MakeDomesticFormFragment fragment) {
         injectBaseFragment(fragment);
-        MakeDomesticFormFragmentSetter.setFormAvailableDates(fragment, Preconditions.checkNotNull(component.getLoggerComponent(), "Cannot return null from a non-@Nullable component method"));
+        MakeDomesticFormFragmentSetter.setFormAvailableDates(fragment, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public void showMakeDomesticSummary(MakeDomesticSummaryFragment fragment) {
         injectBaseFragment(fragment);
-        MakeDomesticSummaryFragmentSetter.setSummaryField(fragment, Preconditions.checkNotNull(component.getHelperComponent(), "Cannot return null from a non-@Nullable component method"));
+        MakeDomesticSummaryFragmentSetter.setSummaryField(fragment, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -696,7 +696,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showMakeBillPaymentSummary(MakeBillPaymentSummaryFragment fragment) {
         injectBaseFragment(fragment);
-        MakeBillPaymentSummaryFragmentInjector.injectMenu(fragment, Preconditions.checkNotNull(component.getLoggerComponent(), "Cannot return null from a non-@Nullable component method"));
+        MakeBillPaymentSummaryFragmentInjector.injectMenu(fragment, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -732,7 +732,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showTransfers(TransfersFragment fragment) {
         injectBaseFragment(fragment);
-        TransfersFragmentSetter.setFragmentField(fragment, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        TransfersFragmentSetter.setFragmentField(fragment, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -839,8 +839,8 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showNewBillPaymentList(NewBillPaymentListFragment fragment) {
         injectBaseFragment(fragment);
-        NewBillPaymentListFragmentInjector.injectPayees(fragment, Preconditions.checkNotNull(component.getFeatureComponent(), "Cannot return null from a non-@Nullable component method"));
-        NewBillPaymentListFragmentInjector.injectMenu(fragment, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        NewBillPaymentListFragmentInjector.injectPayees(fragment, Preconditions.checkNotNull(component.getCompassAccountManager(), "Cannot return null from a non-@Nullable component method"));
+        NewBillPaymentListFragmentInjector.injectMenu(fragment, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -876,13 +876,13 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showBillPayment(BillPaymentFragment fragment) {
         injectBaseFragment(fragment);
-        BillPaymentFragmentInjector.injectMenu(fragment, Preconditions.checkNotNull(component.getResourceComponent(), "Cannot return null from a non-@Nullable component method"));
+        BillPaymentFragmentInjector.injectMenu(fragment, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public void showMakeBillPaymentConfirmation(MakeBillPaymentConfirmationFragment fragment) {
         injectBaseFragment(fragment);
-        MakeBillPaymentConfirmationFragmentInjector.injectMenu(fragment, Preconditions.checkNotNull(component.getLoggerComponent(), "Cannot return null from a non-@Nullable component method"));
+        MakeBillPaymentConfirmationFragmentInjector.injectMenu(fragment, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -964,7 +964,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showMessageBoxList(MessageBoxListFragment fragment) {
         injectBaseFragment(fragment);
-        MessageBoxListFragmentBinder.injectMenu(fragment, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
+        MessageBoxListFragmentBinder.injectMenu(fragment, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -995,15 +995,15 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showContactUs(ContactUsFragment fragment) {
         injectBaseFragment(fragment);
-        ContactUsFragmentInjector.injectNavigator(fragment, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
-        ContactUsFragmentInjector.injectHelper(fragment, Preconditions.checkNotNull(component.getSessionComponent(), "Cannot return null from a non-@Nullable component method"));
+        ContactUsFragmentInjector.injectNavigator(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        ContactUsFragmentInjector.injectHelper(fragment, Preconditions.checkNotNull(component.getCallHelper(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
     public void showSettings(SettingsFragment fragment) {
         injectBaseFragment(fragment);
-        SettingsFragmentInjector.inject(fragment, component.getTimerComponent(), component.getLocaleComponent(),
-                component.getResourceComponent(), component.getValidatorComponent());
+        SettingsFragmentInjector.inject(fragment, component.getAccountListPresenter(), component.getPreferencesStore(),
+                component.getLateralMenuController(), component.getNotificationTokens());
     }
 
     @Override
@@ -1034,7 +1034,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showEditDriverLicense(EditDriverLicenseFragment fragment) {
         injectBaseFragment(fragment);
-        EditDriverLicenseFragmentInjector.inject(fragment, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
+        EditDriverLicenseFragmentInjector.inject(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -1121,8 +1121,8 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showApplyNewWebView(ApplyNewWebViewFragment fragment) {
         injectBaseFragment(fragment);
-        ApplyNewWebViewFragmentInjector.injectHelpers(fragment, Preconditions.checkNotNull(component.getSessionComponent(), "Cannot return null from a non-@Nullable component method"),
-                Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
+        ApplyNewWebViewFragmentInjector.injectHelpers(fragment, Preconditions.checkNotNull(component.getCallHelper(), "Cannot return null from a non-@Nullable component method"),
+                Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -1210,20 +1210,20 @@ public final class FragmentComponentFactory implements FragmentNavigator {
      */
     @CanIgnoreReturnValue
     private BaseFragment injectBaseFragment(BaseFragment fragment) {
-        BaseFragmentInjector.setToolbarController(fragment, Preconditions.checkNotNull(component.getMenuComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setNavigator(fragment, Preconditions.checkNotNull(component.getNetworkComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setToolbarController(fragment, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setNavigator(fragment, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseFragmentInjector.setAnalyticsTracker(fragment, provideCommonTools());
         BaseFragmentInjector.setMenu(fragment, provideMenuNavigator());
         BaseFragmentInjector.setApplication(fragment, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setRemoteConfig(fragment, Preconditions.checkNotNull(component.getServiceComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setAlertHelper(fragment, Preconditions.checkNotNull(component.getDialogComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setFragmentNavigator(fragment, Preconditions.checkNotNull(component.getProviderComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setAccountMenuBuilder(fragment, Preconditions.checkNotNull(component.getNavigationComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setLanguageManager(fragment, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setRemoteConfig(fragment, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setAlertHelper(fragment, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setFragmentNavigator(fragment, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setAccountMenuBuilder(fragment, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setLanguageManager(fragment, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         BaseFragmentInjector.setAccountTypeLabels(fragment, provideAccountTypeLabels());
-        BaseFragmentInjector.setSessionManager(fragment, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setMatTracker(fragment, Preconditions.checkNotNull(component.getAnalyticsComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseFragmentInjector.setProgressIndicatorHelper(fragment, Preconditions.checkNotNull(component.getPreferencesComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setSessionManager(fragment, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setMatTracker(fragment, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseFragmentInjector.setProgressIndicatorHelper(fragment, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
         return fragment;
     }
 
@@ -1231,10 +1231,10 @@ public final class FragmentComponentFactory implements FragmentNavigator {
      * The BaseLoginRelatedFragment members, set on each sign-on fragment after the BaseFragment ones.
      */
     private void injectBaseLoginRelatedFragment(BaseLoginRelatedFragment fragment) {
-        BaseLoginRelatedFragmentSetters.setFragmentTracker(fragment, Preconditions.checkNotNull(component.getTimerComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseLoginRelatedFragmentSetters.setPreferencesHelper(fragment, Preconditions.checkNotNull(component.getLocaleComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseLoginRelatedFragmentSetters.setWalletHelper(fragment, Preconditions.checkNotNull(component.getValidatorComponent(), "Cannot return null from a non-@Nullable component method"));
-        BaseLoginRelatedFragmentSetters.setNetworkHelper(fragment, Preconditions.checkNotNull(component.getEventComponent(), "Cannot return null from a non-@Nullable component method"));
+        BaseLoginRelatedFragmentSetters.setFragmentTracker(fragment, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseLoginRelatedFragmentSetters.setPreferencesHelper(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseLoginRelatedFragmentSetters.setWalletHelper(fragment, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseLoginRelatedFragmentSetters.setNetworkHelper(fragment, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -1242,15 +1242,15 @@ public final class FragmentComponentFactory implements FragmentNavigator {
      */
     private com.rensatec.compassBuzz.commons.tools.AnalyticsTracker provideCommonTools() {
         com.rensatec.compassBuzz.commons.tools.AnalyticsTracker tracker = AnalyticsTrackerFactory.create(Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        AnalyticsTrackerInjector.setCustomer(tracker, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
-        AnalyticsTrackerInjector.setOfficer(tracker, Preconditions.checkNotNull(component.getImageComponent(), "Cannot return null from a non-@Nullable component method"));
-        AnalyticsTrackerInjector.setLanguage(tracker, Preconditions.checkNotNull(component.getStorageComponent(), "Cannot return null from a non-@Nullable component method"));
+        AnalyticsTrackerInjector.setCustomer(tracker, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        AnalyticsTrackerInjector.setOfficer(tracker, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        AnalyticsTrackerInjector.setLanguage(tracker, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         return tracker;
     }
 
     private AccountTypeLabels provideAccountTypeLabels() {
         AccountTypeLabels labels = AccountTypeLabelsFactory.newInstance(Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        AccountTypeLabelsInjector.injectLabelProvider(labels, Preconditions.checkNotNull(component.getCacheComponent(), "Cannot return null from a non-@Nullable component method"));
+        AccountTypeLabelsInjector.injectLabelProvider(labels, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         return labels;
     }
 
