@@ -885,30 +885,30 @@ public final class ComponentInjector implements AppComponent2 {
         // null. The same holds for every checked setter below.
         BaseProcessInjector.setApp(disableCardProcess, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(disableCardProcess, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(disableCardProcess, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(disableCardProcess, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(disableCardProcess, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(disableCardProcess, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(disableCardProcess, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(disableCardProcess, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(disableCardProcess, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(disableCardProcess, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(disableCardProcess, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(disableCardProcess, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(disableCardProcess, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(disableCardProcess, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(disableCardProcess, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(disableCardProcess, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(disableCardProcess, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(disableCardProcess, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(disableCardProcess, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(disableCardProcess, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(disableCardProcess, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(disableCardProcess, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(disableCardProcess, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(disableCardProcess, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(disableCardProcess, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(disableCardProcess, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(disableCardProcess, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(disableCardProcess, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(disableCardProcess, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(disableCardProcess, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(disableCardProcess, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() and provideHelper() are the only two values in this sequence not passed
         // through checkNotNull. Whatever they return goes to the setter as is, with no null check
         // at this point.
-        BaseProcessInjector.setLogger(disableCardProcess, provideTools());
-        BaseProcessInjector.setResultHandler(disableCardProcess, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(disableCardProcess, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(disableCardProcess, provideHelper());
         // This is the last of the 21 setters. Only after this line has every dependency been
         // applied to the process.
-        BaseProcessInjector.setDataLoader(disableCardProcess, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(disableCardProcess, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return disableCardProcess;
     }
 
@@ -923,27 +923,27 @@ public final class ComponentInjector implements AppComponent2 {
         // leaves this process partly injected.
         BaseProcessInjector.setApp(payeeListSbaProcess, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(payeeListSbaProcess, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(payeeListSbaProcess, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(payeeListSbaProcess, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(payeeListSbaProcess, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(payeeListSbaProcess, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(payeeListSbaProcess, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(payeeListSbaProcess, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(payeeListSbaProcess, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(payeeListSbaProcess, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(payeeListSbaProcess, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(payeeListSbaProcess, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(payeeListSbaProcess, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(payeeListSbaProcess, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(payeeListSbaProcess, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(payeeListSbaProcess, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(payeeListSbaProcess, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(payeeListSbaProcess, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(payeeListSbaProcess, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(payeeListSbaProcess, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(payeeListSbaProcess, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(payeeListSbaProcess, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(payeeListSbaProcess, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(payeeListSbaProcess, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(payeeListSbaProcess, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(payeeListSbaProcess, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(payeeListSbaProcess, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(payeeListSbaProcess, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(payeeListSbaProcess, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(payeeListSbaProcess, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(payeeListSbaProcess, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Like the call below it, this value is not null-checked before it is passed to the
         // setter.
-        BaseProcessInjector.setLogger(payeeListSbaProcess, provideTools());
-        BaseProcessInjector.setResultHandler(payeeListSbaProcess, provideHelper());
-        BaseProcessInjector.setDataLoader(payeeListSbaProcess, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(payeeListSbaProcess, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(payeeListSbaProcess, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(payeeListSbaProcess, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return payeeListSbaProcess;
     }
 
@@ -957,26 +957,26 @@ public final class ComponentInjector implements AppComponent2 {
         // applied on this process.
         BaseProcessInjector.setApp(editDriverLicenseProcess, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(editDriverLicenseProcess, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(editDriverLicenseProcess, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(editDriverLicenseProcess, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(editDriverLicenseProcess, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(editDriverLicenseProcess, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(editDriverLicenseProcess, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(editDriverLicenseProcess, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(editDriverLicenseProcess, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(editDriverLicenseProcess, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(editDriverLicenseProcess, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(editDriverLicenseProcess, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(editDriverLicenseProcess, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(editDriverLicenseProcess, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(editDriverLicenseProcess, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(editDriverLicenseProcess, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(editDriverLicenseProcess, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(editDriverLicenseProcess, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(editDriverLicenseProcess, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(editDriverLicenseProcess, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(editDriverLicenseProcess, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(editDriverLicenseProcess, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(editDriverLicenseProcess, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(editDriverLicenseProcess, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(editDriverLicenseProcess, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(editDriverLicenseProcess, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(editDriverLicenseProcess, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(editDriverLicenseProcess, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(editDriverLicenseProcess, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(editDriverLicenseProcess, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(editDriverLicenseProcess, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // This value and the next one skip checkNotNull, unlike the rest of the sequence.
-        BaseProcessInjector.setLogger(editDriverLicenseProcess, provideTools());
-        BaseProcessInjector.setResultHandler(editDriverLicenseProcess, provideHelper());
-        BaseProcessInjector.setDataLoader(editDriverLicenseProcess, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(editDriverLicenseProcess, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(editDriverLicenseProcess, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(editDriverLicenseProcess, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return editDriverLicenseProcess;
     }
 
@@ -994,29 +994,29 @@ public final class ComponentInjector implements AppComponent2 {
         // thirteen unset.
         BaseProcessInjector.setApp(process, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(process, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(process, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(process, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(process, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The logger and the error handler come from provideTools() and provideHelper() rather
         // than from component. Their values go in without a checkNotNull wrapper.
-        BaseProcessInjector.setLogger(process, provideTools());
-        BaseProcessInjector.setResultHandler(process, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(process, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(process, provideHelper());
         // The holiday calendar is set last, after the two locally provided members. It is still
         // null-checked like the other component values.
-        BaseProcessInjector.setDataLoader(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return process;
     }
 
@@ -1031,27 +1031,27 @@ public final class ComponentInjector implements AppComponent2 {
         // processes.
         BaseProcessInjector.setApp(process, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(process, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(process, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(process, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(process, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // As in the other inject methods, these two values come from this class's providers and
         // are passed through unchecked.
-        BaseProcessInjector.setLogger(process, provideTools());
-        BaseProcessInjector.setResultHandler(process, provideHelper());
-        BaseProcessInjector.setDataLoader(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(process, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(process, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return process;
     }
 
@@ -1064,27 +1064,27 @@ public final class ComponentInjector implements AppComponent2 {
     private PayeeModifyProcess injectPayeeModifyProcess(PayeeModifyProcess process) {
         BaseProcessInjector.setApp(process, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(process, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(process, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(process, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(process, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // As in the other inject methods, these two values come from this class's providers and
         // are passed through unchecked.
-        BaseProcessInjector.setLogger(process, provideTools());
-        BaseProcessInjector.setResultHandler(process, provideHelper());
-        BaseProcessInjector.setDataLoader(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(process, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(process, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return process;
     }
 
@@ -1099,30 +1099,30 @@ public final class ComponentInjector implements AppComponent2 {
         // getSessionManager supplies the SessionManager and getPreferencesStore supplies the
         // PreferencesStore. Keep that pairing when moving lines.
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The logger and result handler come from this class's provideTools and provideHelper rather
         // than from the component. Unlike every other member here, their values are not null-checked
         // before being set.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // The data loader is set last, after the logger and result handler. If its getter returns
         // null, every other base member has already been set on the instance.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1137,27 +1137,27 @@ public final class ComponentInjector implements AppComponent2 {
         // process partly filled.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // As in the other inject methods, these two values skip the null check applied to every
         // component-supplied member.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1171,27 +1171,27 @@ public final class ComponentInjector implements AppComponent2 {
         // already set stay set on the instance.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // Fetched after the logger and result handler, so those two are already in place if this
         // getter returns null.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1203,31 +1203,31 @@ public final class ComponentInjector implements AppComponent2 {
         // the later ones are never called, so the target is left partly filled.
         BaseProcessInjector.setApp(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(target, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(target, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(target, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(target, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
         // The getter and setter names here do not match each other: getAlertHelper feeds
         // setStorage, and getLanguageManager feeds setDialogs. Keep each pair as written rather than
         // re-pairing them by name.
-        BaseProcessInjector.setStorage(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(target, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(target, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(target, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(target, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(target, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(target, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(target, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(target, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(target, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(target, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(target, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(target, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(target, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(target, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(target, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(target, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools and provideHelper run here, after setSession and before the getHolidayCalendar
         // lookup. A failure inside either one therefore also leaves setDataLoader uncalled. Neither
         // result is kept in this class, so every injection calls both factories again.
-        BaseProcessInjector.setLogger(target, provideTools());
-        BaseProcessInjector.setResultHandler(target, provideHelper());
-        BaseProcessInjector.setDataLoader(target, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(target, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(target, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(target, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // Returns the same object it was given, which is why callers may ignore the result.
         return target;
     }
@@ -1240,27 +1240,27 @@ public final class ComponentInjector implements AppComponent2 {
     private EnrollSignOnProcess injectEnrollSignOnProcess(EnrollSignOnProcess target) {
         BaseProcessInjector.setApp(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(target, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(target, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(target, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(target, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(target, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(target, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(target, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(target, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(target, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(target, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(target, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(target, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(target, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(target, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(target, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(target, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(target, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(target, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(target, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(target, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // This is the same point as in injectLocation. A failure while building the tracker or the
         // labels leaves setLogger, setResultHandler and setDataLoader incomplete for this target.
-        BaseProcessInjector.setLogger(target, provideTools());
-        BaseProcessInjector.setResultHandler(target, provideHelper());
-        BaseProcessInjector.setDataLoader(target, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(target, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(target, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(target, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return target;
     }
 
@@ -1271,25 +1271,25 @@ public final class ComponentInjector implements AppComponent2 {
     private PopMoneyContactsListProcess injectPopMoneyContactsListProcess(PopMoneyContactsListProcess target) {
         BaseProcessInjector.setApp(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(target, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(target, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(target, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(target, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(target, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(target, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(target, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(target, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(target, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(target, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(target, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(target, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(target, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(target, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(target, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(target, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(target, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(target, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(target, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(target, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(target, provideTools());
-        BaseProcessInjector.setResultHandler(target, provideHelper());
-        BaseProcessInjector.setDataLoader(target, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(target, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(target, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(target, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return target;
     }
 
@@ -1304,32 +1304,32 @@ public final class ComponentInjector implements AppComponent2 {
         // run by then, so the instance is left partly wired.
         BaseProcessInjector.setApp(i, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(i, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(i, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(i, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(i, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(i, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         // The cast target follows the setter's parameter type, not the getter's name. If the getter
         // returns an object of another type, a ClassCastException is thrown here and later setters
         // never run.
         BaseProcessInjector.setLoadingIndicator(i, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(i, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(i, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(i, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(i, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(i, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(i, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(i, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(i, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(i, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(i, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(i, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(i, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(i, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(i, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(i, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(i, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(i, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(i, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(i, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(i, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(i, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(i, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(i, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(i, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from methods of this class rather than from the component, so the null
         // check used on the other lines is not applied to them.
-        BaseProcessInjector.setLogger(i, provideTools());
-        BaseProcessInjector.setResultHandler(i, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(i, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(i, provideHelper());
         // The data loader is set last, after the two locally provided values. A failure on any earlier
         // line means this setter is never reached.
-        BaseProcessInjector.setDataLoader(i, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(i, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return i;
     }
 
@@ -1342,25 +1342,25 @@ public final class ComponentInjector implements AppComponent2 {
     private FinancialToolsController injectFinancialToolsController(FinancialToolsController i) {
         BaseProcessInjector.setApp(i, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(i, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(i, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(i, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(i, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(i, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(i, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(i, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(i, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(i, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(i, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(i, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(i, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(i, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(i, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(i, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(i, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(i, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(i, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(i, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(i, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(i, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(i, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(i, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(i, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(i, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(i, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(i, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(i, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(i, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(i, provideTools());
-        BaseProcessInjector.setResultHandler(i, provideHelper());
-        BaseProcessInjector.setDataLoader(i, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(i, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(i, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(i, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(i, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return i;
     }
 
@@ -1380,29 +1380,29 @@ public final class ComponentInjector implements AppComponent2 {
         // ClassCastException, at injection time rather than later inside the process.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from provideTools and provideHelper on this class, not from the
         // component. Unlike the other setters, they are not passed through checkNotNull here.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This runs after the two provider calls, so an exception thrown by either of them leaves
         // the data loader unset.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1414,25 +1414,25 @@ public final class ComponentInjector implements AppComponent2 {
     private AccountListProcess injectAccountListProcess(AccountListProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1444,25 +1444,25 @@ public final class ComponentInjector implements AppComponent2 {
     private FingerPrintActivationProcess injectFingerPrintActivationProcess(FingerPrintActivationProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1480,30 +1480,30 @@ public final class ComponentInjector implements AppComponent2 {
         // getter keep their values and the rest stay as they were.
         BaseProcessInjector.setApp(process, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(process, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(process, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(process, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(process, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this class's own provide methods instead of the component.
         // They are not passed through checkNotNull here, so a null from them reaches the setter
         // unchanged.
-        BaseProcessInjector.setLogger(process, provideTools());
-        BaseProcessInjector.setResultHandler(process, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(process, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(process, provideHelper());
         // The data loader is set after the logger and result handler. If a getter in this method
         // throws, the provideTools and provideHelper values are already on the process.
-        BaseProcessInjector.setDataLoader(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // Returns the argument itself, not a copy, so the caller's reference and the return value
         // point to the same injected object.
         return process;
@@ -1517,25 +1517,25 @@ public final class ComponentInjector implements AppComponent2 {
     private ProfilePhoneProcess injectProfilePhoneProcess(ProfilePhoneProcess process) {
         BaseProcessInjector.setApp(process, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(process, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(process, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(process, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(process, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(process, provideTools());
-        BaseProcessInjector.setResultHandler(process, provideHelper());
-        BaseProcessInjector.setDataLoader(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(process, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(process, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return process;
     }
 
@@ -1549,30 +1549,30 @@ public final class ComponentInjector implements AppComponent2 {
         // untouched one.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() and provideHelper() are called on this injector itself. Their results
         // reach the setters without the null check that every component getter result gets, so a
         // null from them is stored silently.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This getter runs after the two local providers. A null from getHolidayCalendar is
         // reported only after setLogger and setResultHandler have already been applied.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // Returns the same instance it was given. The argument is changed in place, which is why
         // @CanIgnoreReturnValue lets callers drop the result.
         return instance;
@@ -1587,27 +1587,27 @@ public final class ComponentInjector implements AppComponent2 {
         // partial-injection rules apply.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // As in the other inject methods, these two values come from this injector rather than the
         // parent component and are not null-checked.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The instance passed in is returned after being modified in place.
         return instance;
     }
@@ -1619,27 +1619,27 @@ public final class ComponentInjector implements AppComponent2 {
         // getter leaves the process injected only up to the failing setter.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this injector and skip the null check that the surrounding
         // component getters get.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The instance passed in is returned after being modified in place.
         return instance;
     }
@@ -1657,29 +1657,29 @@ public final class ComponentInjector implements AppComponent2 {
         // failing line have already run and those below have not.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() and provideHelper() are passed through without a null check. Unlike the
         // other slots, a null from them reaches the process instead of failing here.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This is the last checked slot, so a null here throws only after both unchecked slots
         // above have already been filled.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1693,25 +1693,25 @@ public final class ComponentInjector implements AppComponent2 {
     private AddInternationalDestinationProcess injectAddInternationalDestinationProcess(AddInternationalDestinationProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1724,25 +1724,25 @@ public final class ComponentInjector implements AppComponent2 {
     private GenericUrlProcess injectGenericUrlProcess(GenericUrlProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1758,32 +1758,32 @@ public final class ComponentInjector implements AppComponent2 {
         // instance with only the earlier setters applied.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         // Each setter takes the component from the getter on its own line, not the one its name
         // suggests. For example, setLoadingIndicator receives getProgressIndicatorHelper() and
         // setStorage receives getAlertHelper(). Pairing them by name instead would change what
         // each target holds.
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The provideTools() and provideHelper() values are passed on as returned, without the null
         // check that the component getters get.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This one is null-checked like the component getters, unlike the two lines above it.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // This is the argument itself, not a copy, so the caller's reference already holds every
         // injected value.
         return instance;
@@ -1797,25 +1797,25 @@ public final class ComponentInjector implements AppComponent2 {
     private AddPersonPayeeProcess injectAddPersonPayeeProcess(AddPersonPayeeProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1827,25 +1827,25 @@ public final class ComponentInjector implements AppComponent2 {
     private GetAddressInteractor injectGetAddressInteractor(GetAddressInteractor instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -1860,27 +1860,27 @@ public final class ComponentInjector implements AppComponent2 {
         // setters before it have already been applied.
         BaseProcessInjector.setApp(transferProcess, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(transferProcess, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(transferProcess, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(transferProcess, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(transferProcess, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(transferProcess, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(transferProcess, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(transferProcess, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(transferProcess, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(transferProcess, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(transferProcess, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(transferProcess, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(transferProcess, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(transferProcess, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(transferProcess, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(transferProcess, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(transferProcess, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(transferProcess, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(transferProcess, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(transferProcess, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(transferProcess, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(transferProcess, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(transferProcess, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(transferProcess, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(transferProcess, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(transferProcess, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(transferProcess, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(transferProcess, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(transferProcess, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(transferProcess, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(transferProcess, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools and provideHelper are called again for this target, so this process receives
         // whatever those methods return on this call.
-        BaseProcessInjector.setLogger(transferProcess, provideTools());
-        BaseProcessInjector.setResultHandler(transferProcess, provideHelper());
-        BaseProcessInjector.setDataLoader(transferProcess, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(transferProcess, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(transferProcess, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(transferProcess, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return transferProcess;
     }
 
@@ -1895,27 +1895,27 @@ public final class ComponentInjector implements AppComponent2 {
         // already been applied.
         BaseProcessInjector.setApp(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // As in the other two methods, these two values come from this class and are not null-checked
         // before being set.
-        BaseProcessInjector.setLogger(getAddressOptionsInteractor, provideTools());
-        BaseProcessInjector.setResultHandler(getAddressOptionsInteractor, provideHelper());
-        BaseProcessInjector.setDataLoader(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(getAddressOptionsInteractor, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(getAddressOptionsInteractor, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(getAddressOptionsInteractor, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return getAddressOptionsInteractor;
     }
 
@@ -1930,28 +1930,28 @@ public final class ComponentInjector implements AppComponent2 {
         // before it have already been applied. The instance is then left partly injected.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The logger and the result handler come from this class's own provide methods rather than
         // from the component. Unlike the other nineteen values, they are passed on without a null
         // check here.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The same reference that was passed in is returned, so the call can be chained or its
         // result dropped.
         return instance;
@@ -1966,27 +1966,27 @@ public final class ComponentInjector implements AppComponent2 {
     private AddressUpdateProcess injectAddressUpdateProcess(AddressUpdateProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // As in the card request method, these two values come from local provide methods and are
         // not null-checked here.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // Returns the argument itself after all twenty-one setters have run.
         return instance;
     }
@@ -2002,32 +2002,32 @@ public final class ComponentInjector implements AppComponent2 {
         // the first missing dependency, and no later getter is called.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         // The getter names, setter names and value types do not line up. For example,
         // getProgressIndicatorHelper feeds setLoadingIndicator with a ProgressIndicatorHelper. Pair each
         // getter with its setter by the type passed, not by matching names.
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from methods of this class rather than from component. They go in
         // without the null check applied to the component getters.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // HolidayCalendar is fetched and set last, after the logger and result handler. A null here
         // throws only after every other field is already filled.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The same object that came in is returned, so callers may chain the call or ignore the
         // result. The ignoring is what @CanIgnoreReturnValue allows.
         return instance;
@@ -2048,30 +2048,30 @@ public final class ComponentInjector implements AppComponent2 {
         // filled.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Unlike every component getter in this method, the values from provideTools() and
         // provideHelper() are passed on with no null check here. What the instance gets on null
         // depends only on those two methods.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // HolidayCalendar is the last member set. A null here throws only after every other member has
         // already been injected.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // This is the same reference that was passed in; no copy or new instance is made.
         return instance;
     }
@@ -2085,26 +2085,26 @@ public final class ComponentInjector implements AppComponent2 {
     private ScheduledDetailProcess injectScheduledDetailProcess(ScheduledDetailProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // As in injectAlerts, these two values skip the null check that guards every component getter.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // Returns the argument itself, already filled.
         return instance;
     }
@@ -2118,27 +2118,27 @@ public final class ComponentInjector implements AppComponent2 {
     private PayeeListProcess injectPayeeListProcess(PayeeListProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this class, not from the component, and are passed on without the
         // null check the other members get.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // Returns the argument itself, already filled.
         return instance;
     }
@@ -2157,32 +2157,32 @@ public final class ComponentInjector implements AppComponent2 {
         // leaves f0 to f11 set (12 setters) and the remaining 9 unset.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         // The getter and setter names here do not follow the value's type. Here a
         // ProgressIndicatorHelper goes to setLoadingIndicator, and an AlertHelper goes to setStorage
         // on line 55. Pair each getter with its setter by the declared local type, not by name.
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this object, not the component, and are set without the null
         // check used for the component values.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // HolidayCalendar is read after the logger and result handler are set, so setDataLoader is
         // always the last setter to run.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2197,26 +2197,26 @@ public final class ComponentInjector implements AppComponent2 {
         // accounts process with only the fields before that point set.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Set without a null check, unlike the component values around them.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2228,26 +2228,26 @@ public final class ComponentInjector implements AppComponent2 {
     private SecureMessageProcess injectSecureMessageProcess(SecureMessageProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Set without a null check, unlike the component values around them.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2265,29 +2265,29 @@ public final class ComponentInjector implements AppComponent2 {
         // partly injected, not untouched.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() and provideHelper() are passed straight to their setters with no null check
         // here, unlike the values taken from the component.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // The data loader is set last, after the two provided values. If getHolidayCalendar() returns
         // null, every other field on the instance is already populated when the exception is thrown.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The argument is returned unchanged, so the call can be chained or its result dropped.
         return instance;
     }
@@ -2303,27 +2303,27 @@ public final class ComponentInjector implements AppComponent2 {
         // and the fields set before it stay set.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The logger and result handler come from provideTools() and provideHelper(), not from the
         // component, and are not null-checked.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2338,27 +2338,27 @@ public final class ComponentInjector implements AppComponent2 {
         // unset.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() and provideHelper() go to their setters unchecked, whereas each component
         // getter result above and below is checked for null first.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The same SignOffProcess object comes back. Nothing new is created.
         return instance;
     }
@@ -2377,34 +2377,34 @@ public final class ComponentInjector implements AppComponent2 {
         // so a failure leaves the target partly injected rather than untouched.
         BaseProcessInjector.setApp(preview, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(preview, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(preview, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(preview, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(preview, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(preview, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         // From here on, getter names, setter names and value types do not line up. For example,
         // getProgressIndicatorHelper yields a ProgressIndicatorHelper that goes into
         // setLoadingIndicator, and getAlertHelper yields an AlertHelper that goes into
         // setStorage. Pair each getter with its setter by the type it carries, since the type is
         // what the setter accepts.
         BaseProcessInjector.setLoadingIndicator(preview, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(preview, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(preview, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(preview, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(preview, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(preview, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(preview, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(preview, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(preview, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(preview, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(preview, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(preview, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(preview, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(preview, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(preview, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(preview, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(preview, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(preview, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(preview, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(preview, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(preview, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(preview, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(preview, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(preview, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(preview, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this object's own provide methods, not from the component.
         // Unlike every other value in this method, they reach the setters without a null check.
-        BaseProcessInjector.setLogger(preview, provideTools());
-        BaseProcessInjector.setResultHandler(preview, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(preview, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(preview, provideHelper());
         // This is the last dependency in the sequence. If this check fails, all nineteen earlier
         // setters have already been applied to the target.
-        BaseProcessInjector.setDataLoader(preview, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(preview, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The argument itself is returned; no new object is created.
         return preview;
     }
@@ -2418,27 +2418,27 @@ public final class ComponentInjector implements AppComponent2 {
     private SimpleCashBackProcess injectSimpleCashBackProcess(SimpleCashBackProcess preview) {
         BaseProcessInjector.setApp(preview, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(preview, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(preview, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(preview, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(preview, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(preview, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(preview, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(preview, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(preview, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(preview, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(preview, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(preview, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(preview, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(preview, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(preview, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(preview, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(preview, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(preview, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(preview, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(preview, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(preview, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(preview, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(preview, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(preview, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(preview, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(preview, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(preview, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(preview, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(preview, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(preview, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(preview, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // As in the other inject methods, the provided values sit between setSession and
         // setDataLoader and are not null-checked.
-        BaseProcessInjector.setLogger(preview, provideTools());
-        BaseProcessInjector.setResultHandler(preview, provideHelper());
-        BaseProcessInjector.setDataLoader(preview, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(preview, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(preview, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(preview, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return preview;
     }
 
@@ -2451,29 +2451,29 @@ public final class ComponentInjector implements AppComponent2 {
     private InitAfterLoginSbaProcess injectInitAfterLoginSbaProcess(InitAfterLoginSbaProcess preview) {
         BaseProcessInjector.setApp(preview, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(preview, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(preview, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(preview, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(preview, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(preview, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         // progressBarHelper and alertHelper take the place of the numbered locals in the other
         // methods. The values and setters are the same as at the matching step of
         // injectAccountsScreen.
         BaseProcessInjector.setLoadingIndicator(preview, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(preview, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(preview, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(preview, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(preview, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(preview, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(preview, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(preview, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(preview, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(preview, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(preview, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(preview, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(preview, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(preview, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(preview, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(preview, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(preview, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(preview, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(preview, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(preview, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(preview, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(preview, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(preview, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(preview, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(preview, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Same two provided values as in the other methods, again passed on without a null check.
-        BaseProcessInjector.setLogger(preview, provideTools());
-        BaseProcessInjector.setResultHandler(preview, provideHelper());
-        BaseProcessInjector.setDataLoader(preview, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(preview, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(preview, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(preview, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return preview;
     }
 
@@ -2484,34 +2484,34 @@ public final class ComponentInjector implements AppComponent2 {
         // values and every later setter is skipped, so the instance is left half-wired.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
         // Values are paired with setters by type, not by name. Accessor names and setter names do not
         // line up: the AlertHelper from getAlertHelper goes to setStorage, and the LanguageManager
         // from getLanguageManager goes to setDialogs. When editing a line, match the setter's
         // parameter type rather than the words in the method names.
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() and provideHelper() are called on this injector rather than taken from
         // component. This method passes their results to the setters without a null check. Both are
         // called again on every injection.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // HolidayCalendar is fetched after the two provider calls. If provideTools() or
         // provideHelper() throws, setDataLoader is never reached and the data loader stays unset.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2524,25 +2524,25 @@ public final class ComponentInjector implements AppComponent2 {
     private GoPaperlessSBAProcess injectGoPaperlessSBAProcess(GoPaperlessSBAProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2551,25 +2551,25 @@ public final class ComponentInjector implements AppComponent2 {
     private QuickViewSetupProcess injectQuickViewSetupProcess(QuickViewSetupProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2582,25 +2582,25 @@ public final class ComponentInjector implements AppComponent2 {
     private StatementListProcess injectStatementListProcess(StatementListProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2612,29 +2612,29 @@ public final class ComponentInjector implements AppComponent2 {
         // should keep an instance whose injection threw.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this class's own provide methods rather than from component,
         // and they pass in without a null check. Each is called once per injected instance.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This runs after the logger and result handler, and everything that follows it in the
         // method depends on the earlier calls having succeeded.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // Returns the same object it was given, with its fields now set, so callers may ignore the
         // result, as the annotation allows.
         return instance;
@@ -2648,25 +2648,25 @@ public final class ComponentInjector implements AppComponent2 {
         // left with that field unset.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The process-specific storage is injected last, after every shared field is set. It reads
         // component.getHolidayCalendar() again and null-checks it independently of the call above.
         HolidaysStorageInjector.injectStorage(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
@@ -2683,25 +2683,25 @@ public final class ComponentInjector implements AppComponent2 {
         // of the instance unset.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2716,25 +2716,25 @@ public final class ComponentInjector implements AppComponent2 {
         // receive the same object depends on the component, not on this class.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2746,25 +2746,25 @@ public final class ComponentInjector implements AppComponent2 {
     private CategoriesProcess injectCategoriesProcess(CategoriesProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2788,29 +2788,29 @@ public final class ComponentInjector implements AppComponent2 {
         // Each checkNotNull throws a NullPointerException with the given message when its getter
         // returns null. The setters above the failing line have already run, so the instance is
         // left with only those earlier members set.
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The logger and result handler come from this class's own provideTools and provideHelper
         // methods rather than from the component, and are passed on without a null check here.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This is the last null check. Only when it passes has every member been set on the
         // instance.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2829,27 +2829,27 @@ public final class ComponentInjector implements AppComponent2 {
         // two, or processes of different types end up wired differently.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The locally provided logger and result handler sit in the same position as in the other
         // inject methods, again without a null check.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2867,27 +2867,27 @@ public final class ComponentInjector implements AppComponent2 {
         // returns the instance it was given.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The locally provided logger and result handler sit in the same position as in the other
         // inject methods, again without a null check.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2903,30 +2903,30 @@ public final class ComponentInjector implements AppComponent2 {
         // not go on using that instance.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() and provideHelper() come from this class rather than from the component,
         // and their results pass to the setters without a null check. Whatever they return, null
         // included, is stored as is.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This is the last setter. An exception from any earlier line leaves this member unset
         // even when its own getter would have succeeded.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2938,25 +2938,25 @@ public final class ComponentInjector implements AppComponent2 {
     private InternationalCancellationProcess injectInternationalCancellationProcess(InternationalCancellationProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -2968,25 +2968,25 @@ public final class ComponentInjector implements AppComponent2 {
     private TransactionsSearchProcess injectTransactionsSearchProcess(TransactionsSearchProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3003,30 +3003,30 @@ public final class ComponentInjector implements AppComponent2 {
         // left partly injected and should not be used.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Logger and result handler come from this injector's own provideTools and provideHelper,
         // not from the component. They are passed on without the null check applied to the other
         // fields.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // Calendar is set last. A null calendar therefore fails only after every other field on
         // the instance has already been set.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // Returns the argument itself, so the caller's reference and the result are the same
         // object.
         return instance;
@@ -3042,25 +3042,25 @@ public final class ComponentInjector implements AppComponent2 {
     private InternationalListProcess injectInternationalListProcess(InternationalListProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3072,25 +3072,25 @@ public final class ComponentInjector implements AppComponent2 {
     private TransactionHoldsProcess injectTransactionHoldsProcess(TransactionHoldsProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3109,28 +3109,28 @@ public final class ComponentInjector implements AppComponent2 {
         // such a failure.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this component's own provideTools and provideHelper rather than
         // from appComponent. No checkNotNull is applied to them here, so whatever those methods return
         // is injected as is, null included.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The same object that was passed in, now populated, not a copy.
         return instance;
     }
@@ -3145,27 +3145,27 @@ public final class ComponentInjector implements AppComponent2 {
         // injectBillPayments.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // As in injectBillPayments, these two come from this component and pass through without a null
         // check.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3180,27 +3180,27 @@ public final class ComponentInjector implements AppComponent2 {
         // injectBillPayments.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // As in the other two methods, these two come from this component and are injected without a
         // null check.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3221,30 +3221,30 @@ public final class ComponentInjector implements AppComponent2 {
         // of them returns anything used here.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this class rather than from the component, and they are passed on
         // with no null check. Whatever provideTools and provideHelper return, including null, reaches
         // the instance.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // The data loader is the last dependency set, after the two unchecked values above. A null
         // here fails only after every other dependency is already on the instance.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The return value is the argument itself, not a new object.
         return instance;
     }
@@ -3260,27 +3260,27 @@ public final class ComponentInjector implements AppComponent2 {
         // point, and setters that already ran stay applied.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // As in injectBillPayments, these two values are set without a null check.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This is the last dependency. A null here leaves every earlier setter already applied.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3294,27 +3294,27 @@ public final class ComponentInjector implements AppComponent2 {
         // reached.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // As in the other two methods, these two values are set without a null check.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This is the last dependency. A null here leaves every earlier setter already applied.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3330,28 +3330,28 @@ public final class ComponentInjector implements AppComponent2 {
         // injected, and no rollback happens.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Unlike the neighbouring setters, this value and the next come from this class's own provide
         // methods rather than the component. They are not wrapped in checkNotNull here, so whatever
         // those methods return is passed through unchecked.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The argument itself is returned, not a copy, so the caller's reference is already injected
         // whether or not it keeps the result.
         return instance;
@@ -3366,25 +3366,25 @@ public final class ComponentInjector implements AppComponent2 {
     private MlcEnrollmentProcess injectMlcEnrollmentProcess(MlcEnrollmentProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3397,25 +3397,25 @@ public final class ComponentInjector implements AppComponent2 {
     private TransferActivitiesFilterProcess injectTransferActivitiesFilterProcess(TransferActivitiesFilterProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3430,32 +3430,32 @@ public final class ComponentInjector implements AppComponent2 {
         // instance partly injected.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
         // Each setter takes the value of the getter written beside it, whatever the two names suggest.
         // For example, setStorage receives getAlertHelper() here and setDialogs receives
         // getLanguageManager() below. Keep each pair as written, and change it in all three inject
         // methods together.
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() and provideHelper() are called fresh on every injection and are not passed
         // through checkNotNull. A null from either reaches the setter unchecked.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This is the last setter, so it runs only after every earlier getter has returned non-null.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // This is the same object that was passed in, not a copy.
         return instance;
     }
@@ -3468,25 +3468,25 @@ public final class ComponentInjector implements AppComponent2 {
     private LoginProcess injectLoginProcess(LoginProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3498,25 +3498,25 @@ public final class ComponentInjector implements AppComponent2 {
     private TransferListProcess injectTransferListProcess(TransferListProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3533,32 +3533,32 @@ public final class ComponentInjector implements AppComponent2 {
         // the target with only the earlier fields filled. Nothing is rolled back.
         BaseProcessInjector.setApp(presenter, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(presenter, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(presenter, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(presenter, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(presenter, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
         // Getters and setters are paired by the value's type, not by their names. Here the dialog
         // getter supplies an AlertHelper, which goes to setStorage. When adding or moving a step,
         // match the getter's return type to the setter's parameter type.
-        BaseProcessInjector.setStorage(presenter, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(presenter, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(presenter, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(presenter, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(presenter, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(presenter, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(presenter, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(presenter, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(presenter, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(presenter, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(presenter, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(presenter, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(presenter, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(presenter, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(presenter, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(presenter, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(presenter, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(presenter, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(presenter, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() and provideHelper() come from this class rather than from the component.
         // They go straight to their setters without the null check the other values get.
-        BaseProcessInjector.setLogger(presenter, provideTools());
-        BaseProcessInjector.setResultHandler(presenter, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(presenter, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(presenter, provideHelper());
         // The holiday calendar is read last, after the two values from this class. Its position
         // only decides which fields are already set if the component returns null for it.
-        BaseProcessInjector.setDataLoader(presenter, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(presenter, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return presenter;
     }
 
@@ -3570,25 +3570,25 @@ public final class ComponentInjector implements AppComponent2 {
     private BaseTransferProcess injectBaseTransferProcess(BaseTransferProcess process) {
         BaseProcessInjector.setApp(process, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(process, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(process, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(process, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(process, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(process, provideTools());
-        BaseProcessInjector.setResultHandler(process, provideHelper());
-        BaseProcessInjector.setDataLoader(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(process, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(process, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return process;
     }
 
@@ -3600,25 +3600,25 @@ public final class ComponentInjector implements AppComponent2 {
     private TravelNoticeFormProcess injectTravelNoticeFormProcess(TravelNoticeFormProcess process) {
         BaseProcessInjector.setApp(process, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(process, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(process, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(process, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(process, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(process, provideTools());
-        BaseProcessInjector.setResultHandler(process, provideHelper());
-        BaseProcessInjector.setDataLoader(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(process, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(process, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return process;
     }
 
@@ -3637,29 +3637,29 @@ public final class ComponentInjector implements AppComponent2 {
         // injected, and callers should not keep it after such a failure.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this class's provideTools and provideHelper rather than from
         // component, and they are passed on without a null check of their own.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This step runs after the provider-based calls above. A null here fails only once every
         // earlier member has been applied.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The result is the same object that was passed in, which is why CanIgnoreReturnValue lets
         // callers drop it.
         return instance;
@@ -3673,25 +3673,25 @@ public final class ComponentInjector implements AppComponent2 {
     private MakeBillPaymentProcess injectMakeBillPaymentProcess(MakeBillPaymentProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // getHolidayCalendar is called a second time instead of reusing loggerInceptor. Whether both
         // calls return the same object depends on how the component provides it, so this value gets
         // its own null check.
@@ -3708,25 +3708,25 @@ public final class ComponentInjector implements AppComponent2 {
     private TravelNoticeProcess injectTravelNoticeProcess(TravelNoticeProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3743,30 +3743,30 @@ public final class ComponentInjector implements AppComponent2 {
         // name. Here setSessionManager gets getSessionManager(), and further down setDialogs gets
         // getLanguageManager(). Move or edit a setter and its getter as a pair.
         BaseProcessInjector.setSessionManager(target, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(target, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(target, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(target, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(target, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(target, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(target, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(target, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(target, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(target, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(target, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(target, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(target, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(target, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(target, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(target, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(target, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(target, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(target, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(target, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from provideTools and provideHelper rather than from the
         // component, and unlike the getter results they are passed without a null check, so a null
         // from either reaches the process as is.
-        BaseProcessInjector.setLogger(target, provideTools());
-        BaseProcessInjector.setResultHandler(target, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(target, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(target, provideHelper());
         // Runs after provideTools and provideHelper, so an exception thrown by either of them
         // leaves the data loader unset.
-        BaseProcessInjector.setDataLoader(target, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(target, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The instance passed in is the one returned, so ignoring the result, as the annotation
         // allows, loses nothing.
         return target;
@@ -3781,25 +3781,25 @@ public final class ComponentInjector implements AppComponent2 {
         // partial injection apply here too.
         BaseProcessInjector.setApp(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(target, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(target, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(target, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(target, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(target, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(target, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(target, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(target, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(target, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(target, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(target, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(target, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(target, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(target, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(target, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(target, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(target, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(target, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(target, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(target, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(target, provideTools());
-        BaseProcessInjector.setResultHandler(target, provideHelper());
-        BaseProcessInjector.setDataLoader(target, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(target, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(target, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(target, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return target;
     }
 
@@ -3812,25 +3812,25 @@ public final class ComponentInjector implements AppComponent2 {
         // partial injection apply here too.
         BaseProcessInjector.setApp(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(target, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(target, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(target, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(target, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(target, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(target, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(target, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(target, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(target, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(target, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(target, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(target, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(target, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(target, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(target, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(target, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(target, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(target, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(target, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(target, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(target, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(target, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(target, provideTools());
-        BaseProcessInjector.setResultHandler(target, provideHelper());
-        BaseProcessInjector.setDataLoader(target, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(target, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(target, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(target, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return target;
     }
 
@@ -3847,34 +3847,34 @@ public final class ComponentInjector implements AppComponent2 {
         // and all later ones stay unset, so a failure leaves the instance partly populated.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
         // The setter is chosen by the value's type, not by its name. Getter names, setter names and
         // value types do not line up, for example an AlertHelper goes to setStorage. When editing,
         // match each getter to its setter by the declared type.
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
         // A LanguageManager goes to setDialogs and a PreferencesStore goes to setTimer. Keep these
         // pairs as they are unless the base process's parameter types change.
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this class's own provider methods, not from the component. They
         // are passed on without a null check here, unlike every other dependency in this method.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // The HolidayCalendar is set last, after the logger and result handler. A null here therefore
         // leaves everything else already set on the instance.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3888,26 +3888,26 @@ public final class ComponentInjector implements AppComponent2 {
         // set on the transfer process.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Provider values are set without a null check, as in the other inject methods.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3921,26 +3921,26 @@ public final class ComponentInjector implements AppComponent2 {
         // set on the interactor.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Provider values are set without a null check, as in the other inject methods.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3964,28 +3964,28 @@ public final class ComponentInjector implements AppComponent2 {
         // getLanguageManager feeds setDialogs). The pairing is fixed by this code, not by the names.
         // When editing, keep each getter, its check and its setter together as a group of three.
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from provideTools and provideHelper on this class, not from the
         // component, and they pass through no null check here. Whatever those methods return, null
         // included, is handed straight to the setters.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // Returns the same object it was given, now filled in, so callers may ignore the result.
         return instance;
     }
@@ -3999,25 +3999,25 @@ public final class ComponentInjector implements AppComponent2 {
     private ChangePasswordController injectChangePasswordController(ChangePasswordController instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -4029,25 +4029,25 @@ public final class ComponentInjector implements AppComponent2 {
     private VerifySourceAccountProcess injectVerifySourceAccountProcess(VerifySourceAccountProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -4063,31 +4063,31 @@ public final class ComponentInjector implements AppComponent2 {
         // already run and those after it never do, so the target is left partly injected.
         BaseProcessInjector.setApp(accountsScreen, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(accountsScreen, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(accountsScreen, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(accountsScreen, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(accountsScreen, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(accountsScreen, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(accountsScreen, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(accountsScreen, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(accountsScreen, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(accountsScreen, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(accountsScreen, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(accountsScreen, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(accountsScreen, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(accountsScreen, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(accountsScreen, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(accountsScreen, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(accountsScreen, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(accountsScreen, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(accountsScreen, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(accountsScreen, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(accountsScreen, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(accountsScreen, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(accountsScreen, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(accountsScreen, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(accountsScreen, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(accountsScreen, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(accountsScreen, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(accountsScreen, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(accountsScreen, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(accountsScreen, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(accountsScreen, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() and provideHelper() are passed through with no null check, unlike every
         // component getter in this method. Whatever they return, null included, reaches the target
         // as is.
-        BaseProcessInjector.setLogger(accountsScreen, provideTools());
-        BaseProcessInjector.setResultHandler(accountsScreen, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(accountsScreen, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(accountsScreen, provideHelper());
         // The last setter goes back to the component after the two provider calls. A null from
         // getHolidayCalendar therefore still throws, but only after every other field has been
         // set.
-        BaseProcessInjector.setDataLoader(accountsScreen, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(accountsScreen, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return accountsScreen;
     }
 
@@ -4100,25 +4100,25 @@ public final class ComponentInjector implements AppComponent2 {
     private BusinessCompanyScreen injectBusinessCompanyScreen(BusinessCompanyScreen accountsScreen) {
         BaseProcessInjector.setApp(accountsScreen, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(accountsScreen, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(accountsScreen, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(accountsScreen, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(accountsScreen, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(accountsScreen, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(accountsScreen, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(accountsScreen, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(accountsScreen, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(accountsScreen, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(accountsScreen, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(accountsScreen, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(accountsScreen, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(accountsScreen, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(accountsScreen, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(accountsScreen, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(accountsScreen, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(accountsScreen, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(accountsScreen, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(accountsScreen, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(accountsScreen, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(accountsScreen, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(accountsScreen, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(accountsScreen, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(accountsScreen, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(accountsScreen, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(accountsScreen, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(accountsScreen, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(accountsScreen, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(accountsScreen, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(accountsScreen, provideTools());
-        BaseProcessInjector.setResultHandler(accountsScreen, provideHelper());
-        BaseProcessInjector.setDataLoader(accountsScreen, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(accountsScreen, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(accountsScreen, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(accountsScreen, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(accountsScreen, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return accountsScreen;
     }
 
@@ -4130,27 +4130,27 @@ public final class ComponentInjector implements AppComponent2 {
     private CardTokenActivateProcess injectCardTokenActivateProcess(CardTokenActivateProcess paymentFlow) {
         BaseProcessInjector.setApp(paymentFlow, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(paymentFlow, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(paymentFlow, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(paymentFlow, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(paymentFlow, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(paymentFlow, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(paymentFlow, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(paymentFlow, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(paymentFlow, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(paymentFlow, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(paymentFlow, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(paymentFlow, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(paymentFlow, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(paymentFlow, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(paymentFlow, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(paymentFlow, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(paymentFlow, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(paymentFlow, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(paymentFlow, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(paymentFlow, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(paymentFlow, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(paymentFlow, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(paymentFlow, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(paymentFlow, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(paymentFlow, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(paymentFlow, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(paymentFlow, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(paymentFlow, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(paymentFlow, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(paymentFlow, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(paymentFlow, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from provideTools() and provideHelper() rather than the component,
         // so they skip the null check applied to every other value.
-        BaseProcessInjector.setLogger(paymentFlow, provideTools());
-        BaseProcessInjector.setResultHandler(paymentFlow, provideHelper());
-        BaseProcessInjector.setDataLoader(paymentFlow, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(paymentFlow, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(paymentFlow, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(paymentFlow, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return paymentFlow;
     }
 
@@ -4166,29 +4166,29 @@ public final class ComponentInjector implements AppComponent2 {
         // instance partly injected.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The logger and result handler come from this class's own provide methods rather than
         // from the component. Unlike their neighbours, they are not wrapped in a null check here.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This is the last setter, so the data loader is filled only after every earlier value has
         // passed its check.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -4201,25 +4201,25 @@ public final class ComponentInjector implements AppComponent2 {
     private ManageAccountsProcess injectManageAccountsProcess(ManageAccountsProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -4231,25 +4231,25 @@ public final class ComponentInjector implements AppComponent2 {
     private CardTokenVerifyProcess injectCardTokenVerifyProcess(CardTokenVerifyProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -4270,29 +4270,29 @@ public final class ComponentInjector implements AppComponent2 {
         // the local name do not decide the slot. To reroute a dependency, change the setter, not
         // the variable.
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools() and provideHelper() are passed straight to their setters with no null
         // check here. Whatever they return, null included, is stored as is.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This is the last slot filled. A null here throws only after every other slot, including
         // the logger and result handler, has already been set.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The same object that came in is returned. No copy is made in this method.
         return instance;
     }
@@ -4307,27 +4307,27 @@ public final class ComponentInjector implements AppComponent2 {
         // to other processes depends on the component, not on this method.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two slots take values from this class, not from component. They are the only
         // unchecked assignments in the sequence.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -4341,29 +4341,29 @@ public final class ComponentInjector implements AppComponent2 {
         // injected.
         BaseProcessInjector.setApp(presenter, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(presenter, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(presenter, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(presenter, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(presenter, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(presenter, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(presenter, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(presenter, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(presenter, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(presenter, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(presenter, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(presenter, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(presenter, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(presenter, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(presenter, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(presenter, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(presenter, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(presenter, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(presenter, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(presenter, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(presenter, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(presenter, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(presenter, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(presenter, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(presenter, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(presenter, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(presenter, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(presenter, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(presenter, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this class's own provide methods rather than the component, and
         // no null check is applied to them here.
-        BaseProcessInjector.setLogger(presenter, provideTools());
-        BaseProcessInjector.setResultHandler(presenter, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(presenter, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(presenter, provideHelper());
         // Runs last, after the two provided values. An exception from provideTools or provideHelper
         // skips this injection.
-        BaseProcessInjector.setDataLoader(presenter, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(presenter, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // This is the argument object itself, not a copy.
         return presenter;
     }
@@ -4377,25 +4377,25 @@ public final class ComponentInjector implements AppComponent2 {
         // method must be changed in all three to keep the types equally populated.
         BaseProcessInjector.setApp(process, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(process, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(process, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(process, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(process, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(process, provideTools());
-        BaseProcessInjector.setResultHandler(process, provideHelper());
-        BaseProcessInjector.setDataLoader(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(process, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(process, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return process;
     }
 
@@ -4408,25 +4408,25 @@ public final class ComponentInjector implements AppComponent2 {
         // Callers must not use a process whose injection threw.
         BaseProcessInjector.setApp(process, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(process, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(process, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(process, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(process, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(process, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(process, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(process, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(process, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(process, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(process, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(process, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(process, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(process, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(process, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(process, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(process, provideTools());
-        BaseProcessInjector.setResultHandler(process, provideHelper());
-        BaseProcessInjector.setDataLoader(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(process, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(process, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return process;
     }
 
@@ -4443,31 +4443,31 @@ public final class ComponentInjector implements AppComponent2 {
         // earlier setter has already run.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools and provideHelper results go to their setters without a null check, unlike
         // every component-sourced value. A null from either reaches setLogger or setResultHandler
         // unchanged.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This is the last step, but its position is not required. Each fetch, check and set step only
         // affects its own field. Reordering changes only which fields are already set when a later
         // check throws.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -4482,27 +4482,27 @@ public final class ComponentInjector implements AppComponent2 {
         // instance. Later checks can fail after earlier fields are already set.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Both provided values here are unchecked, as in the other inject methods. A null passes
         // straight through to setLogger and setResultHandler.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -4516,29 +4516,29 @@ public final class ComponentInjector implements AppComponent2 {
         // set on the instance yet at this point.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // No null check guards these two provided values. Whatever provideTools and provideHelper
         // return is set as is.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // After this final setter the instance holds every dependency this class supplies. Returning
         // it lets a caller chain the call or ignore the result.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -4557,29 +4557,29 @@ public final class ComponentInjector implements AppComponent2 {
         // process never receives a null for a member the component declares non-null.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Unlike the component values, these two are passed to their setters without a null check.
         // Whatever provideTools() and provideHelper() return, null included, is set as is.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // Runs after tools and helper, so a null here still leaves those two already set on the
         // instance.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // This is the argument object itself, now filled in. No copy is made.
         return instance;
     }
@@ -4596,28 +4596,28 @@ public final class ComponentInjector implements AppComponent2 {
         // rather than reusing a value from an earlier injection.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Passed without a null check, as in the other two methods.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // Last step, so a null here is reported only after every other member of this process has
         // been set.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // Returns the argument itself, now filled in.
         return instance;
     }
@@ -4633,28 +4633,28 @@ public final class ComponentInjector implements AppComponent2 {
         // setters.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Passed to their setters without a null check, as in the other two methods.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // Last step, so a null here is reported only after every other member of this process has
         // been set.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // Returns the argument itself, now filled in. Callers may ignore it.
         return instance;
     }
@@ -4674,34 +4674,34 @@ public final class ComponentInjector implements AppComponent2 {
         // instance with only the earlier setters applied.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         // Values are matched to setters by declared type, not by name. Here getProgressIndicatorHelper
         // yields the ProgressIndicatorHelper, and setLoadingIndicator takes it.
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
         // Likewise, the AlertHelper from getAlertHelper goes to setStorage. Keep each getter, its
         // local type and its setter together when editing.
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from provideTools() and provideHelper() on this class rather than from
         // the component. They skip the non-null check applied to every component value, so whatever
         // those methods return is set as is.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // The HolidayCalendar is read and set last, after the two provided values. If it is null,
         // everything else has already been applied to the instance when the exception is thrown.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // Returns the argument itself, not a copy.
         return instance;
     }
@@ -4717,26 +4717,26 @@ public final class ComponentInjector implements AppComponent2 {
         // the earlier setters in effect.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Passed unchecked, as in the other inject methods.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -4750,26 +4750,26 @@ public final class ComponentInjector implements AppComponent2 {
         // in the other two methods.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Passed unchecked, as in the other inject methods.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -4786,30 +4786,30 @@ public final class ComponentInjector implements AppComponent2 {
         // made nullable would break that contract for all three process types.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Unlike the other values, tools and helper come from this class's own provide methods
         // rather than from component, so changing how they are supplied means editing this class,
         // not the component.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // Logger is set last, after tools and helper. Keep the same order in all three methods so
         // that every process type receives its dependencies in an identical sequence.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -4821,27 +4821,27 @@ public final class ComponentInjector implements AppComponent2 {
     private DepositDetailProcess injectDepositDetailProcess(DepositDetailProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Tools and helper come from this class's provide methods, not from component, matching
         // the other two inject methods.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -4854,27 +4854,27 @@ public final class ComponentInjector implements AppComponent2 {
     private OTPLookupProcess injectOTPLookupProcess(OTPLookupProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Tools and helper come from this class's provide methods, not from component, matching
         // the other two inject methods.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // Returns the argument itself rather than a copy, so the caller's reference and the result
         // are the same object.
         return instance;
@@ -4890,30 +4890,30 @@ public final class ComponentInjector implements AppComponent2 {
         // earlier fields set and the later ones unset on the instance.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // These two values come from this class's own provider methods rather than from the
         // application component, and unlike the lines around them they are passed on without a null
         // check.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This setter runs after the two provider-backed ones. Moving it changes which fields are
         // already set if an earlier check throws.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The instance passed in is what comes back; no new object is created.
         return instance;
     }
@@ -4929,26 +4929,26 @@ public final class ComponentInjector implements AppComponent2 {
         // leaving the earlier fields set.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Uses the same local providers as the other injectors, again without a null check.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The caller's OaoProcess is returned after being modified in place.
         return instance;
     }
@@ -4964,27 +4964,27 @@ public final class ComponentInjector implements AppComponent2 {
         // instance is set.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Provider-backed values are set between the component-backed setters, matching the order in
         // the other two injectors.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // Returns the argument so the call can be chained or ignored.
         return instance;
     }
@@ -5003,27 +5003,27 @@ public final class ComponentInjector implements AppComponent2 {
         // later fetch, check and set group in these methods follows the same rule.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // The analytics tracker and the account type labels come from this class's own providers, not
         // from component. Unlike the component values, they are passed on without a null check.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // This is the only setter in the class that goes through OpinatorProcessInjector rather than
         // BaseProcessInjector. It runs after every base field, so a null SessionLabelManager throws
         // only after the base setup is already done.
@@ -5044,30 +5044,30 @@ public final class ComponentInjector implements AppComponent2 {
         // applied and the instance only partly filled.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Unlike the neighbouring values, the logger and result handler come from this class's own
         // provider methods and pass through no null check here, so whatever those methods return is
         // stored as is.
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // The data loader is set after the two provider-backed values; a null from this getter throws
         // only after the logger and result handler have already been assigned.
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -5079,25 +5079,25 @@ public final class ComponentInjector implements AppComponent2 {
     private CheckDepositProcess injectCheckDepositProcess(CheckDepositProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -5109,25 +5109,25 @@ public final class ComponentInjector implements AppComponent2 {
     private UnlockProcess injectUnlockProcess(UnlockProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -5135,25 +5135,25 @@ public final class ComponentInjector implements AppComponent2 {
     private PaperlessAccountsProcess injectPaperlessAccountsProcess(PaperlessAccountsProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -5161,25 +5161,25 @@ public final class ComponentInjector implements AppComponent2 {
     private EbillsDataInteractor injectEbillsDataInteractor(EbillsDataInteractor instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -5187,25 +5187,25 @@ public final class ComponentInjector implements AppComponent2 {
     private DebitCardProcess injectDebitCardProcess(DebitCardProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -5213,25 +5213,25 @@ public final class ComponentInjector implements AppComponent2 {
     private DirectDepositProcess injectDirectDepositProcess(DirectDepositProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -5239,25 +5239,25 @@ public final class ComponentInjector implements AppComponent2 {
     private AddCompanyPayeeProcess injectAddCompanyPayeeProcess(AddCompanyPayeeProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -5265,25 +5265,25 @@ public final class ComponentInjector implements AppComponent2 {
     private BasePayeeAddFlow injectBasePayeeAddFlow(BasePayeeAddFlow instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -5291,25 +5291,25 @@ public final class ComponentInjector implements AppComponent2 {
     private ProfileSecurityProcess injectProfileSecurityProcess(ProfileSecurityProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -5317,25 +5317,25 @@ public final class ComponentInjector implements AppComponent2 {
     private WidgetAccountsProcess injectWidgetAccountsProcess(WidgetAccountsProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -5343,25 +5343,25 @@ public final class ComponentInjector implements AppComponent2 {
     private NewCardOriginationProcess injectNewCardOriginationProcess(NewCardOriginationProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -5369,25 +5369,25 @@ public final class ComponentInjector implements AppComponent2 {
     private SsoTokenProcess injectSsoTokenProcess(SsoTokenProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -5395,25 +5395,25 @@ public final class ComponentInjector implements AppComponent2 {
     private PayeeListProcess2 injectPayeeListProcess2(PayeeListProcess2 instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -5421,25 +5421,25 @@ public final class ComponentInjector implements AppComponent2 {
     private BillPaymentPayeeProcess injectBillPaymentPayeeProcess(BillPaymentPayeeProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -5447,25 +5447,25 @@ public final class ComponentInjector implements AppComponent2 {
     private DeepLinkingListProcess injectDeepLinkingListProcess(DeepLinkingListProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -5473,25 +5473,25 @@ public final class ComponentInjector implements AppComponent2 {
     private AddressAccountListProcess injectAddressAccountListProcess(AddressAccountListProcess instance) {
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setOperationManager(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setAnalytics(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setStorage(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setMenuManager(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDialogs(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setTimer(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setCache(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setDataStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setNetworkClient(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setJsonLoader(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setBannerManager(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setRemoteConfig(instance, Preconditions.checkNotNull(component.getRemoteConfig(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setBankerSession(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setNotificationTokens(instance, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setSession(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        BaseProcessInjector.setLogger(instance, provideTools());
-        BaseProcessInjector.setResultHandler(instance, provideHelper());
-        BaseProcessInjector.setDataLoader(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
+        BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
+        BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
+        BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -81,7 +81,7 @@ import javax.inject.Inject;
 import javax.net.ssl.SSLHandshakeException;
 
 /**
- * Base for screen processes. It runs server operations through operationManager, drives the
+ * Base for screen processes. It runs server operations through apiClient, drives the
  * progress indicator and parent layout while they run, and handles common errors when a response
  * notification arrives.
  */
@@ -100,10 +100,10 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
     public ProgressIndicatorHelper loadingIndicator;
 
     /**
-     * The menu manager.
+     * The account menu builder.
      */
     @Inject
-    public AccountMenuBuilder menuManager;
+    public AccountMenuBuilder accountMenuBuilder;
 
     /**
      * The session manager.
@@ -112,34 +112,34 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
     public SessionManager sessionManager;
 
     /**
-     * The timer.
+     * The preferences store.
      */
     @Inject
-    public PreferencesStore timer;
+    public PreferencesStore preferencesStore;
 
     /**
-     * The operation manager.
+     * The API client.
      */
     @Inject
-    public ApiClient operationManager;
+    public ApiClient apiClient;
 
     /**
-     * The storage.
+     * The alert helper.
      */
     @Inject
-    public AlertHelper storage;
+    public AlertHelper alertHelper;
 
     /**
-     * The cache.
+     * The account list presenter.
      */
     @Inject
-    public AccountListPresenter cache;
+    public AccountListPresenter accountListPresenter;
 
     /**
-     * The dialogs.
+     * The language manager.
      */
     @Inject
-    public LanguageManager dialogs;
+    public LanguageManager languageManager;
 
     /**
      * The menu.
@@ -148,40 +148,40 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
     public ActionBarMenuController menu;
 
     /**
-     * The analytics.
+     * The MatTracker.
      */
     @Inject
-    public MatTracker analytics;
+    public MatTracker matTracker;
 
     /**
-     * The json loader.
+     * The notification tokens.
      */
     @Inject
-    public NotificationTokens jsonLoader;
+    public NotificationTokens notificationTokens;
 
     /**
-     * The banner manager.
+     * The lateral menu controller.
      */
     @Inject
-    public LateralMenuController bannerManager;
+    public LateralMenuController lateralMenuController;
 
     /**
-     * The data loader.
+     * The holiday calendar.
      */
     @Inject
-    public HolidayCalendar dataLoader;
+    public HolidayCalendar holidayCalendar;
 
     /**
-     * The result handler.
+     * The account type labels.
      */
     @Inject
-    public AccountTypeLabels resultHandler;
+    public AccountTypeLabels accountTypeLabels;
 
     /**
-     * The network client.
+     * The remote config.
      */
     @Inject
-    public RemoteConfig networkClient;
+    public RemoteConfig remoteConfig;
 
     /**
      * The app.
@@ -200,10 +200,10 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
     protected boolean operationRunning;
 
     /**
-     * The session.
+     * The fragment navigator.
      */
     @Inject
-    public FragmentNavigator session;
+    public FragmentNavigator fragmentNavigator;
 
     /**
      * The navigator.
@@ -212,22 +212,22 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
     public Navigator navigator;
 
     /**
-     * The data store.
+     * The quick view preferences.
      */
     @Inject
-    public QuickViewPreferences dataStore;
+    public QuickViewPreferences quickViewPreferences;
 
     /**
-     * The settings.
+     * The banker session.
      */
     @Inject
-    public BankerSession settings;
+    public BankerSession bankerSession;
 
     /**
-     * The logger.
+     * The analytics tracker.
      */
     @Inject
-    public AnalyticsTracker logger;
+    public AnalyticsTracker analyticsTracker;
 
     /**
      * The listener.
@@ -377,7 +377,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
         // With flag set, local mode is turned on first, so isAllowedOperation passes for any
         // operation type.
         if (flag) {
-            operationManager.setLocalMode(true);
+            apiClient.setLocalMode(true);
         }
 
         // Without the flag, only whitelisted operation types run unless local mode was already on.
@@ -387,7 +387,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
             if (!flag) {
                 // Local mode is cleared while a normal operation is in flight; notificationPosted
                 // and onPause set it back.
-                operationManager.setLocalMode(false);
+                apiClient.setLocalMode(false);
             }
 
             // While paused nothing is sent, local mode is turned back on, and null is returned.
@@ -428,10 +428,10 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
                     // do nothing
                 }
 
-                return operationManager.executeOperation(operation, this);
+                return apiClient.executeOperation(operation, this);
             }
 
-            operationManager.setLocalMode(true);
+            apiClient.setLocalMode(true);
         }
 
         return null;
@@ -517,7 +517,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
                 operation instanceof BillPaymentEnrollOperation ||
                 operation instanceof BeatsOperation ||
                 operation instanceof DashboardAccountListOperation ||
-                operationManager.getLocalMode();
+                apiClient.getLocalMode();
     }
 
     /**
@@ -529,23 +529,23 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
     protected XmlHttpClient.OperationInformation executeOperationDirect(BaseJsonOperation operation, boolean flag) {
 
         if (flag) {
-            operationManager.setLocalMode(true);
+            apiClient.setLocalMode(true);
         }
 
         if (operation != null) {
             if (operation instanceof CheckImagesOperation ||
                     operation instanceof TransferToAccountInfoOperation ||
-                    operationManager.getLocalMode()) {
+                    apiClient.getLocalMode()) {
 
                 if (!flag) {
-                    operationManager.setLocalMode(false);
+                    apiClient.setLocalMode(false);
                 }
 
                 if (!paused) {
                     operationRunning = true;
-                    return operationManager.executeOperation(operation, this);
+                    return apiClient.executeOperation(operation, this);
                 } else {
-                    operationManager.setLocalMode(true);
+                    apiClient.setLocalMode(true);
                 }
             }
         }
@@ -622,7 +622,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
 
         // An operation still running on pause turns local mode on, and its flag is dropped.
         if (operationRunning) {
-            operationManager.setLocalMode(true);
+            apiClient.setLocalMode(true);
             operationRunning = false;
         }
 
@@ -639,7 +639,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
         loadingIndicator.removeProgressIndicator();
 
         operationRunning = false;
-        operationManager.setLocalMode(true);
+        apiClient.setLocalMode(true);
         Object responseError = null;
         ServerError serverError = null;
         boolean isWarning = false;
@@ -663,13 +663,13 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
             // Both sides of this check compare against the same code.
             if (currentError != null &&
                     (currentError.equalsIgnoreCase("IL_ARC_430") || currentError.equalsIgnoreCase("IL_ARC_430"))) {
-                logger.trackServerError("login", errorMessage);
+                analyticsTracker.trackServerError("login", errorMessage);
             }
         }
 
         // Certificate and handshake failures come back as "ErrorSSLPining".
         if (responseError instanceof CertificateException || responseError instanceof SSLHandshakeException) {
-            storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+            alertHelper.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
             notificationName = "ErrorSSLPining";
         } else if (responseError instanceof HttpResponseCodeException) {
             HttpResponseCodeException exception = (HttpResponseCodeException) responseError;
@@ -683,7 +683,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
                 navigator.clearDeepLinkingAction();
                 navigator.openPublicArea(getString(R.string.SIGN_OFF_SESSION_EXPIRED));
             } else if (exception.getResponseCode() != 200) {
-                storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                alertHelper.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
             }
 
             // 500 or 504 on the environment request is renamed so callers can tell it apart; the
@@ -696,7 +696,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
         } else if (responseError instanceof UnknownHostException) {
             // Host lookup failures for OpinatorOperation are silent.
             if (!(jsonParser instanceof OpinatorVisibilityOperation)) {
-                storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                alertHelper.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
             }
         } else if (responseError != null &&
                     notificationName.equalsIgnoreCase("EnvironmentManagerOperation") &&
@@ -717,7 +717,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
                                 && currentActivity instanceof LoginActivity)) {
                     String errorMessage = "";
 
-                    analytics.reportOk("expired");
+                    matTracker.reportOk("expired");
                     sessionManager.requestLogout();
 
                     // With no current activity, nothing navigates and the message is not shown.
@@ -746,7 +746,7 @@ public abstract class BaseProcess implements NotificationCenter.NotificationList
                         !(jsonParser instanceof EbillCountOperation) &&
                         !(jsonParser instanceof RewardsBalanceOperation) &&
                         serverError != null) {
-                    storage.showError(serverError.getCustomerDescription());
+                    alertHelper.showError(serverError.getCustomerDescription());
                 }
             }
         }

@@ -29,10 +29,10 @@ import com.rensatec.compassBuzz.di.SessionManager;
 public final class BaseProcessInjector {
 
     @SuppressWarnings("unused")
-    public static void setOperationManager(BaseProcess process, ApiClient apiClient) {
+    public static void setApiClient(BaseProcess process, ApiClient apiClient) {
         // Replaces the client that executeOperation and notificationPosted use, including its
         // local mode state.
-        process.operationManager = apiClient;
+        process.apiClient = apiClient;
     }
 
     @SuppressWarnings("unused")
@@ -46,78 +46,78 @@ public final class BaseProcessInjector {
         process.loadingIndicator = progressIndicator;
     }
 
-    public static void setAnalytics(BaseProcess process, MatTracker tracker) {
-        process.analytics = tracker;
+    public static void setMatTracker(BaseProcess process, MatTracker tracker) {
+        process.matTracker = tracker;
     }
 
-    public static void setBannerManager(BaseProcess process, LateralMenuController menuManager) {
-        process.bannerManager = menuManager;
+    public static void setLateralMenuController(BaseProcess process, LateralMenuController lateralMenuController) {
+        process.lateralMenuController = lateralMenuController;
     }
 
-    public static void setDataLoader(BaseProcess process, HolidayCalendar loader) {
-        process.dataLoader = loader;
+    public static void setHolidayCalendar(BaseProcess process, HolidayCalendar holidayCalendar) {
+        process.holidayCalendar = holidayCalendar;
     }
 
-    public static void setJsonLoader(BaseProcess process, NotificationTokens loader) {
-        process.jsonLoader = loader;
+    public static void setNotificationTokens(BaseProcess process, NotificationTokens notificationTokens) {
+        process.notificationTokens = notificationTokens;
     }
 
-    public static void setDataStore(BaseProcess process, QuickViewPreferences store) {
-        process.dataStore = store;
+    public static void setQuickViewPreferences(BaseProcess process, QuickViewPreferences quickViewPreferences) {
+        process.quickViewPreferences = quickViewPreferences;
     }
 
     public static void setMenu(BaseProcess process, ActionBarMenuController menu) {
         process.menu = menu;
     }
 
-    public static void setResultHandler(BaseProcess process, AccountTypeLabels handler) {
-        process.resultHandler = handler;
+    public static void setAccountTypeLabels(BaseProcess process, AccountTypeLabels accountTypeLabels) {
+        process.accountTypeLabels = accountTypeLabels;
     }
 
     @SuppressWarnings("unused")
-    public static void setApp(BaseProcess activity, BuzzApplication application) {
+    public static void setApp(BaseProcess process, BuzzApplication application) {
         // Replaces the application used for strings, the current activity and the cleanup calls.
-        activity.app = application;
+        process.app = application;
     }
 
-    public static void setMenuManager(BaseProcess activity, AccountMenuBuilder menuManager) {
-        activity.menuManager = menuManager;
+    public static void setAccountMenuBuilder(BaseProcess process, AccountMenuBuilder accountMenuBuilder) {
+        process.accountMenuBuilder = accountMenuBuilder;
     }
 
     @SuppressWarnings("unused")
-    public static void setNetworkClient(BaseProcess activity, RemoteConfig networkClient) {
-        activity.networkClient = networkClient;
+    public static void setRemoteConfig(BaseProcess process, RemoteConfig remoteConfig) {
+        process.remoteConfig = remoteConfig;
     }
 
-    public static void setSession(BaseProcess activity, FragmentNavigator session) {
-        activity.session = session;
+    public static void setFragmentNavigator(BaseProcess process, FragmentNavigator fragmentNavigator) {
+        process.fragmentNavigator = fragmentNavigator;
     }
 
-    public static void setNavigator(BaseProcess activity, Navigator navigator) {
-        activity.navigator = navigator;
+    public static void setNavigator(BaseProcess process, Navigator navigator) {
+        process.navigator = navigator;
     }
 
-    public static void setLogger(BaseProcess activity, AnalyticsTracker logger) {
-        activity.logger = logger;
+    public static void setAnalyticsTracker(BaseProcess process, AnalyticsTracker analyticsTracker) {
+        process.analyticsTracker = analyticsTracker;
     }
 
-    public static void setCache(BaseProcess activity, AccountListPresenter cache) {
-        activity.cache = cache;
+    public static void setAccountListPresenter(BaseProcess process, AccountListPresenter accountListPresenter) {
+        process.accountListPresenter = accountListPresenter;
     }
 
-    public static void setSettings(BaseProcess activity, BankerSession settings) {
-        activity.settings = settings;
+    public static void setBankerSession(BaseProcess process, BankerSession bankerSession) {
+        process.bankerSession = bankerSession;
     }
 
-    public static void setStorage(BaseProcess activity, AlertHelper storage) {
-        activity.storage = storage;
+    public static void setAlertHelper(BaseProcess process, AlertHelper alertHelper) {
+        process.alertHelper = alertHelper;
     }
 
-    public static void setDialogs(BaseProcess activity, LanguageManager dialogs) {
-        activity.dialogs = dialogs;
+    public static void setLanguageManager(BaseProcess process, LanguageManager languageManager) {
+        process.languageManager = languageManager;
     }
 
-    public static void setTimer(BaseProcess activity, PreferencesStore timer) {
-        activity.timer = timer;
+    public static void setPreferencesStore(BaseProcess process, PreferencesStore preferencesStore) {
+        process.preferencesStore = preferencesStore;
     }
 }

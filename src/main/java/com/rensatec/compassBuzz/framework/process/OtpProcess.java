@@ -210,9 +210,9 @@ public abstract class OtpProcess extends BaseProcess {
                         // A successful challenge response lets the subclass refresh its screens.
                         refreshOtp();
                     } else {
-                        // Errors from the request are shown through storage and leave the previous
+                        // Errors from the request are shown through alertHelper and leave the previous
                         // challenge in place.
-                        storage.showError(otpOperation.getErrorMessage());
+                        alertHelper.showError(otpOperation.getErrorMessage());
                     }
                 }
             }

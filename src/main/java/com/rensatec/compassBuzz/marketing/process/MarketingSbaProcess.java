@@ -276,7 +276,7 @@ public class MarketingSbaProcess extends BaseProcess {
 
             boolean lookAtAll = true;
 
-            analytics.trackEvent("CRMCampainRetrived");
+            matTracker.trackEvent("CRMCampainRetrived");
             int i = 0;
             // Elements that are not MarketingCampaign are skipped. They also do not count toward
             // the location limit below.
@@ -649,7 +649,7 @@ public class MarketingSbaProcess extends BaseProcess {
 
                     // Process the Campaigns if there is no error
                     processCampaigns(listRequest);
-                    analytics.trackEvent("CRMSystemError");
+                    matTracker.trackEvent("CRMSystemError");
                 }
 
                 // The result listener is called whether or not the list had an error. On error the

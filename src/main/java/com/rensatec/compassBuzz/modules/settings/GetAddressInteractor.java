@@ -39,7 +39,7 @@ public class GetAddressInteractor extends BaseProcess {
             sessionManager.setOtherAddresses(addressOp.getAddresses());
             notifySaved();
         } else {
-            storage.setErrorMessage(addressOp.getErrorMessage());
+            alertHelper.setErrorMessage(addressOp.getErrorMessage());
         }
     }
 
@@ -115,7 +115,7 @@ public class GetAddressInteractor extends BaseProcess {
                 handleAddressSuccess(addressOp);
             } else {
                 // The error is stored before listeners are told, so they can read it back.
-                storage.setErrorMessage(addressOp.getErrorMessage());
+                alertHelper.setErrorMessage(addressOp.getErrorMessage());
                 notifyError(addressOp.getErrorMessage());
             }
         }

@@ -65,14 +65,14 @@ public class AccountListProcess extends BaseProcess {
 
 	private void notifyError(String messageError){
 		// Errors and refresh changes both end the detail trace started in selectAccount.
-		analytics.stopTrace("accountdetail");
+		matTracker.stopTrace("accountdetail");
 		if(detailView != null){
 			detailView.showError(messageError);
 		}
 	}
 
 	private void notifyRefreshingDetail(boolean refresh){
-		analytics.stopTrace("accountdetail");
+		matTracker.stopTrace("accountdetail");
 		if(detailView != null){
 			detailView.setRefreshing(refresh);
 		}
@@ -126,7 +126,7 @@ public class AccountListProcess extends BaseProcess {
 		}
 		// External (MX) accounts, as MxAccountsProcess keeps them, are appended unless the preference turns
 		// them off; missing preference counts as on.
-		if(timer.getBoolean("com.rensatec.compass.storage.showExternalAccounts", true)){
+		if(preferencesStore.getBoolean("com.rensatec.compass.storage.showExternalAccounts", true)){
 			if((app.getMxAccountsManager()!=null)&&(app.getMxAccountsManager().isEnabled())&&(app.getMxAccountsManager().getAccounts()!=null)){
 				accountList.getAccountsList().addAll(app.getMxAccountsManager().getAccounts());
 			}
@@ -493,7 +493,7 @@ public class AccountListProcess extends BaseProcess {
 			paymentListener.onMessageUpdated();
 			sessionManager .setHasPendingMessage(false);
 		}else{
-			storage.showInfo(op.getError());
+			alertHelper.showInfo(op.getError());
 		}
 	}
 
@@ -570,7 +570,7 @@ public class AccountListProcess extends BaseProcess {
 		if(account != this.account){
 			this.account = account;
 		}
-		analytics.startTrace("accountdetail");
+		matTracker.startTrace("accountdetail");
 		if(account != null){
 			// External accounts use the aggregated more-info request; debit cards skip more-info
 			// and load transactions directly.
@@ -748,7 +748,7 @@ public class AccountListProcess extends BaseProcess {
 			case   "LegalTermsAcceptSBAOperation":
 				LegalTermsAcceptOperation acceptOp = (LegalTermsAcceptOperation) parserResponse;
 				if (acceptOp.hasError()){
-					storage.showInfo(acceptOp.getErrorMessage());
+					alertHelper.showInfo(acceptOp.getErrorMessage());
 				}
 				break;
 			case  "UMGUpdateCustomerMessageOperation":

@@ -124,7 +124,7 @@ public class CardActivateProcess extends ChallengeProcess {
         // verification value, so it must be set before activate runs.
         this.message = message;
         if (StringUtils.isEmpty(message)) {
-            storage.showError(getString(R.string.INTERNATIONAL_TRANSFERS_VERIFICATION_CODE_EMPTY_ERROR));
+            alertHelper.showError(getString(R.string.INTERNATIONAL_TRANSFERS_VERIFICATION_CODE_EMPTY_ERROR));
         } else {
             // activationType is set by an earlier activate call; before that neither type matches
             // and the message only gets stored.
@@ -174,8 +174,8 @@ public class CardActivateProcess extends ChallengeProcess {
 
             // Both the OK and ERROR timed events are started; only the one later tracked for the
             // result gets closed.
-            analytics.startTimedEvent("ccActivateOK");
-            analytics.startTimedEvent("ccActivateERROR");
+            matTracker.startTimedEvent("ccActivateOK");
+            matTracker.startTimedEvent("ccActivateERROR");
 
             executeOperation(op);
         } else if (card instanceof DebitCard) {
@@ -196,7 +196,7 @@ public class CardActivateProcess extends ChallengeProcess {
     public void reloadAccounts() {
         // The same external-accounts preference is used here as when the dashboard list is loaded,
         // so the cached list keeps its current filter.
-        boolean showExternal = timer.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
+        boolean showExternal = preferencesStore.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
         DashboardAccountListOperation op = new DashboardAccountListOperation(app, true, showExternal, true);
         executeOperation(op);
     }
@@ -267,7 +267,7 @@ public class CardActivateProcess extends ChallengeProcess {
                     // An OTP error is shown in a dialog and challengeListener is not called, so
                     // the challenge stays as before.
                     if (op.getMostSevereError() != null) { // error
-                        storage.showError(op.getMostSevereError().getCustomerDescription());
+                        alertHelper.showError(op.getMostSevereError().getCustomerDescription());
                     } else {
                         if (op.getChallenge() != null) {
                             // respuestas para poder inicializar el desafio OTP
@@ -303,7 +303,7 @@ public class CardActivateProcess extends ChallengeProcess {
                             } else {
                                 // Todo fue mal
                                 activateListener.showError(getString(R.string.ERROR_ACTIVATING_DEBIT_CARD));
-                                analytics.trackEvent("dcEnableERROR");
+                                matTracker.trackEvent("dcEnableERROR");
                             }
                         } else {
                             // una de las validaciones es true o todo automatico
@@ -324,7 +324,7 @@ public class CardActivateProcess extends ChallengeProcess {
                                 account.setDebitCardsList(null);
                                 // Recargamos la lista de cuentas
                                 reloadAccounts();
-                                analytics.trackEvent("dcEnableOK");
+                                matTracker.trackEvent("dcEnableOK");
                             } else if (op.isPasswordRequired()) {
                                 // pedir password
                                 cvvListener.onCvvRequired();
@@ -353,13 +353,13 @@ public class CardActivateProcess extends ChallengeProcess {
                             // si en OTP hay error, notificar el error
                             activateListener.showError(op.getErrorMessage());
                         } else {
-                            storage.showError(op.getErrorMessage());
+                            alertHelper.showError(op.getErrorMessage());
                             setErrorMessage(null);
                         }
 
                         // The debit error event is named dcActivateERROR while the FAIL branch
                         // tracks dcEnableERROR; reports that count both must use both names.
-                        analytics.trackEvent("dcActivateERROR");
+                        matTracker.trackEvent("dcActivateERROR");
                     }
                 }
                 break;
@@ -390,7 +390,7 @@ public class CardActivateProcess extends ChallengeProcess {
                                 } else {
                                     // Todo fue mal
                                     activateListener.showError(getString(R.string.ERROR_ACTIVATING_DEBIT_CARD));
-                                    analytics.trackEvent("ccActivateERROR");
+                                    matTracker.trackEvent("ccActivateERROR");
                                 }
                             } else {
                                 // una de las validaciones es true o todo automatico
@@ -402,7 +402,7 @@ public class CardActivateProcess extends ChallengeProcess {
                                     openOtpRequest();
                                 } else if (op.isRequiredStepAbsent()) {
                                     // sin validación
-                                    analytics.trackEvent("ccActivateOK");
+                                    matTracker.trackEvent("ccActivateOK");
 
                                     getAccount().setCardStatus("ACTIVE");
                                     // getCreditMoreInfo must not be null for an activatable credit
@@ -444,11 +444,11 @@ public class CardActivateProcess extends ChallengeProcess {
                             // si en OTP hay error, notificar el error
                             activateListener.showError(op.getErrorMessage());
                         } else {
-                            storage.showError(op.getErrorMessage());
+                            alertHelper.showError(op.getErrorMessage());
                             setErrorMessage(null);
                         }
 
-                        analytics.trackEvent("ccActivateERROR");
+                        matTracker.trackEvent("ccActivateERROR");
                     }
                 }
                 break;

@@ -208,7 +208,7 @@ public class CardRequestProcess extends BaseProcess {
                         replacementListener.showReplacementInfo(operation.getDeliverySpeeds(),
                                 operation.getCardFee(), operation.getPhone(), operation.isPhoneRequiredExpedited());
                     } else {
-                        storage.showError(operation.getErrorMessage());
+                        alertHelper.showError(operation.getErrorMessage());
                     }
                 }
                 break;

@@ -157,7 +157,7 @@ public class CardSeeCvvProcess extends ChallengeProcess {
                         if (operation.isOtpRequired()) {
                             requestOtp();
                         } else {
-                            storage.showErrorMessage(operation.getErrorMessage());
+                            alertHelper.showErrorMessage(operation.getErrorMessage());
                             setCvv(null);
                             listener11.showCvvError(operation.getErrorMessage());
                         }
@@ -179,7 +179,7 @@ public class CardSeeCvvProcess extends ChallengeProcess {
                             completionListener.onComplete2();
                         }
                     } else {
-                        storage.showErrorMessage(operation2.getMostSevereError().getCustomerDescription());
+                        alertHelper.showErrorMessage(operation2.getMostSevereError().getCustomerDescription());
                     }
                 }
                 break;

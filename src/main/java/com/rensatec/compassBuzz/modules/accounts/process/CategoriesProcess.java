@@ -94,7 +94,7 @@ public class CategoriesProcess extends BaseProcess {
                         listener7.onCategoriesLoaded(transactionCategoryListOperation.getCategories());
                     } else {
 
-                        storage.showError(transactionCategoryListOperation.getErrorMessage());
+                        alertHelper.showError(transactionCategoryListOperation.getErrorMessage());
                     }
                 }
             }
@@ -113,7 +113,7 @@ public class CategoriesProcess extends BaseProcess {
                         listener7.onCategoryDeleted(deleteCategoryOperation.getCategoryId());
                     } else {
 
-                        storage.showError(deleteCategoryOperation.getErrorMessage());
+                        alertHelper.showError(deleteCategoryOperation.getErrorMessage());
                     }
                 }
             }
@@ -132,7 +132,7 @@ public class CategoriesProcess extends BaseProcess {
                         listener7.onCategoryAdded(addCategoryOperation.getCategory());
                     } else {
 
-                        storage.showError(addCategoryOperation.getErrorMessage());
+                        alertHelper.showError(addCategoryOperation.getErrorMessage());
                     }
                 }
             }
@@ -153,7 +153,7 @@ public class CategoriesProcess extends BaseProcess {
                         listener7.onCategoryUpdated(updateCategoriesOperation.getUpdatedCategories());
                     } else {
 
-                        storage.showError(updateCategoriesOperation.getErrorMessage());
+                        alertHelper.showError(updateCategoriesOperation.getErrorMessage());
                     }
                 }
             }

@@ -86,7 +86,7 @@ public class ChangePinActionInteractor extends BaseProcess implements DebitCardP
 
             @Override
             public void onError(String message) {
-                storage.showErrorMessage(message);
+                alertHelper.showErrorMessage(message);
             }
         }, true);
     }
@@ -108,8 +108,8 @@ public class ChangePinActionInteractor extends BaseProcess implements DebitCardP
 
         // With no active session, the contact check is skipped as well and the PIN change starts
         // directly.
-        if (!soloTxWithoutEmailAndPush && networkClient.getSession() != null &&
-                networkClient.getSession().isActive()) {
+        if (!soloTxWithoutEmailAndPush && remoteConfig.getSession() != null &&
+                remoteConfig.getSession().isActive()) {
             CustomerContactsList customerContactsList = sessionManager.getUserProfile().getCustomerContactsList();
 
             if (customerContactsList == null || customerContactsList.primaryPhone() == null

@@ -261,7 +261,7 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
                             completionListener.onComplete2();
                         }
                     } else {
-                        storage.showError(otpRequestOperation.getMostSevereError().getCustomerDescription());
+                        alertHelper.showError(otpRequestOperation.getMostSevereError().getCustomerDescription());
                     }
                 }
                 break;

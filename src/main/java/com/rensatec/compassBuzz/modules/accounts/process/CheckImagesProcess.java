@@ -88,7 +88,7 @@ public class CheckImagesProcess extends BaseProcess {
 		if(("CHECK").equals(transactionSelected.getImageType())) {
 
 			if(checkDepositListOperation.hasError()) {
-				storage.showError(getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
+				alertHelper.showError(getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
 			} else {
 				if (transactionSelected != null) {
 					String transactionKey = buildTransactionKey(transactionSelected);
@@ -111,7 +111,7 @@ public class CheckImagesProcess extends BaseProcess {
 			}
 			setCheckImagesList(checkImagesList);
 			if(checkDepositListOperation.hasError()) {
-				storage.showError(getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
+				alertHelper.showError(getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
 			} else {
 				if (transactionSelected != null) {
 					// With exactly one entry, that check's images are always requested, whatever
@@ -889,7 +889,7 @@ public class CheckImagesProcess extends BaseProcess {
 					}
 				}
 			} else {
-				storage.showError(getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
+				alertHelper.showError(getString(R.string.TRANSACTION_IMAGE_NOT_AVAILABLE));
 			}		
 		} else {
 			if (transactionSelected != null) {

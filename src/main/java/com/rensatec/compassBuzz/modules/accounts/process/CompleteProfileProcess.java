@@ -72,7 +72,7 @@ public class CompleteProfileProcess extends BaseProcess implements FingerPrintAc
 
     @Override
     public void onSuccess() {
-        cache.setFingerprintKey("");
+        accountListPresenter.setFingerprintKey("");
         finishFingerPrintWizard();
     }
 
@@ -86,27 +86,27 @@ public class CompleteProfileProcess extends BaseProcess implements FingerPrintAc
 
     @Override
     public void onTokenRequested() {
-        analytics.trackState("quickviewactivation");
+        matTracker.trackState("quickviewactivation");
         finishQuickViewWizard();
     }
 
     @Override
     public void onResetRequired() {
         // A reset clears the saved quick view key before the wizard closes.
-        dataStore.setQuickViewKey("");
+        quickViewPreferences.setQuickViewKey("");
         finishQuickViewWizard();
     }
 
     @Override
     public void onActivationError(String message) {
-        analytics.trackState("quickviewactivationerror");
-        storage.showErrorMessage(message);
+        matTracker.trackState("quickviewactivationerror");
+        alertHelper.showErrorMessage(message);
     }
 
     @Override
     public void onFailure() {
         // Skipping clears the key but leaves the wizard open.
-        cache.setFingerprintKey("");
+        accountListPresenter.setFingerprintKey("");
     }
 
     /**

@@ -98,7 +98,7 @@ public class DashboardProcess extends BaseProcess implements BaseProcess.Process
         // response must carry a non-null user profile here.
         sessionManager.setHasBillpay(mDashboardResponse.getUserProfile().isHasBillpay());
 
-        timer.putBoolean("first_log_in",true);
+        preferencesStore.putBoolean("first_log_in",true);
     }
 
     /**
@@ -184,7 +184,7 @@ public class DashboardProcess extends BaseProcess implements BaseProcess.Process
     }
 
     private void launchDashboardRequest(String sessionToken){
-        DashboardResponse dashboardResponse = new DashboardResponse(app, networkClient.getRequestContext(), sessionToken);
+        DashboardResponse dashboardResponse = new DashboardResponse(app, remoteConfig.getRequestContext(), sessionToken);
         super.executeOperation(dashboardResponse);
     }
 
@@ -282,7 +282,7 @@ public class DashboardProcess extends BaseProcess implements BaseProcess.Process
 
     public void loadAccountList() {
         // Read on every call, so a changed preference applies to the next load.
-        showExternalAccounts = timer.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
+        showExternalAccounts = preferencesStore.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
         if ((app.getCurrentActivity() != null && app.getCurrentActivity() instanceof MakeDomesticActivity) || (app.getCurrentActivity() instanceof MakeBusinessActivity)) {
             forceFullRefresh = true;
             // From transfer screens, request internal accounts only, and use the cache only if the
@@ -328,7 +328,7 @@ public class DashboardProcess extends BaseProcess implements BaseProcess.Process
                 // a response with an error still updates the managers.
                 callback.hideLoading();
                 if (dashboardSBAAccountListOperation.hasError()) {
-                    storage.showError(dashboardSBAAccountListOperation.getErrorMessage());
+                    alertHelper.showError(dashboardSBAAccountListOperation.getErrorMessage());
                 }
             }
         }

@@ -84,7 +84,7 @@ public class DebitCardProcess extends BaseProcess {
                     DebitCardDetailOperation operation = (DebitCardDetailOperation) parser;
 
                     if(operation.getMostSevereError()!=null){
-                        storage.showError(operation.getErrorMessage());
+                        alertHelper.showError(operation.getErrorMessage());
                         callback.onCardError();
                     }else{
                         if(operation.getDebitCard()!=null) {
@@ -97,7 +97,7 @@ public class DebitCardProcess extends BaseProcess {
                             // MLC is off or the status request fails.
                             this.debitCard.setIsEnrolledMLC(String.valueOf(false));
                             replaceCardInAccount();
-                            if (networkClient.isMlcAvailable()) {
+                            if (remoteConfig.isMlcAvailable()) {
                                 requestMlcStatus(debitCard);
                             } else {
                                 callback.onCardUpdated(this.debitCard);
@@ -120,7 +120,7 @@ public class DebitCardProcess extends BaseProcess {
                             callback.onCardUpdated(this.debitCard);
                         } else {
                             // MLC status is indeterminate, so the button to the MLC menu is hidden
-                            storage.showError(operation.getErrorMessage());
+                            alertHelper.showError(operation.getErrorMessage());
                             this.debitCard.setIsEnrolledMLC("HIDE_MLC_BUTTON");
                             callback.onCardUpdated(this.debitCard);
                         }

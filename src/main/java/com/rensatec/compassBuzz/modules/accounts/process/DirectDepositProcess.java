@@ -47,9 +47,9 @@ public class DirectDepositProcess extends BaseProcess {
                     // A server error object may be absent when the operation failed or
                     // was not successful.
                     if(operation.getMostSevereError() != null && !StringUtils.isEmpty( operation.getMostSevereError().getCustomerDescription())) {
-                        storage.showError(operation.getMostSevereError().getCustomerDescription());
+                        alertHelper.showError(operation.getMostSevereError().getCustomerDescription());
                     } else {
-                        storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                        alertHelper.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
                     }
                 } else {
                     documentUrl = operation.getDocumentBase64();
@@ -57,7 +57,7 @@ public class DirectDepositProcess extends BaseProcess {
                     if(!StringUtils.isEmpty(documentUrl) && !documentUrl.equalsIgnoreCase("null")) {
                         callback.onDocumentReady(operation.getDocumentBase64());
                     } else {
-                        storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                        alertHelper.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
                     }
 
                 }

@@ -94,7 +94,7 @@ public class LostStolenSBAProcess extends BaseProcess {
     public void loadAccountList() {
         // Reads the stored preference for external accounts, defaulting to false when it is
         // missing.
-        boolean externalAccounts = timer.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
+        boolean externalAccounts = preferencesStore.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
         DashboardAccountListOperation operation = new DashboardAccountListOperation(
                 app, true, externalAccounts, true);
         executeOperation(operation);
@@ -121,19 +121,19 @@ public class LostStolenSBAProcess extends BaseProcess {
             // sent, without tracking.
             if (!StringUtils.isEmpty(cardStatus) && cardStatus.equals("UNBLOCK")) {
                 key = "dcEnableOK";
-                analytics.trackEvent(key);
+                matTracker.trackEvent(key);
                 key = "dcEnableERROR";
-                analytics.trackEvent(key);
+                matTracker.trackEvent(key);
             } else if (!StringUtils.isEmpty(cardStatus) && cardStatus.equals("TEMP_BLOCK")) {
                 key = "dcDisableOK";
-                analytics.trackEvent(key);
+                matTracker.trackEvent(key);
                 key = "dcDisableERROR";
-                analytics.trackEvent(key);
+                matTracker.trackEvent(key);
             } else if (!StringUtils.isEmpty(cardStatus) && cardStatus.equals("PERM_BLOCK")) {
                 key = "dcBlockedOK";
-                analytics.trackEvent(key);
+                matTracker.trackEvent(key);
                 key = "dcBlockedERROR";
-                analytics.trackEvent(key);
+                matTracker.trackEvent(key);
             }
             DebitCardUpdateStatusOperation operation = new DebitCardUpdateStatusOperation(app,
                     cardStatus, debitCard.getCardKey(), reason, speedType, threatText);

@@ -193,7 +193,7 @@ public class MoreInfoProcess extends BaseProcess implements MakeDomesticControll
                 if (parser instanceof AccountMoreInfoOperation) {
                     AccountMoreInfoOperation result = (AccountMoreInfoOperation)parser;
                     if (!result.hasError()) {
-                        analytics.trackEvent("mortgageExtendedInfo");
+                        matTracker.trackEvent("mortgageExtendedInfo");
                         CompassAccount.CompassAccountType accountType = account.getAccountType();
                         // The flags only ever move from false to true here. A response saying
                         // false leaves an earlier true in place.
@@ -248,8 +248,8 @@ public class MoreInfoProcess extends BaseProcess implements MakeDomesticControll
                                 break;
                         }
                     }else {
-                        analytics.trackEvent("mortgageExtendedInfoError");
-                        storage.showError(result.getErrorMessage());
+                        matTracker.trackEvent("mortgageExtendedInfoError");
+                        alertHelper.showError(result.getErrorMessage());
                     }
                 }
                 // Falls through; each case checks its parser type.
@@ -259,7 +259,7 @@ public class MoreInfoProcess extends BaseProcess implements MakeDomesticControll
                 if (parser instanceof ChangeAccountNameOperation) {
                     ChangeAccountNameOperation result = (ChangeAccountNameOperation) parser;
                     if (!result.hasError()) {
-                        analytics.trackSuccess("editAccountNicknameSuccess");
+                        matTracker.trackSuccess("editAccountNicknameSuccess");
                         // The debit card takes priority: with a card set, the account nickname is
                         // left as it is.
                         if (debitCard != null) {
@@ -269,8 +269,8 @@ public class MoreInfoProcess extends BaseProcess implements MakeDomesticControll
                         }
                         nicknameListener.onNicknameUpdated();
                     } else {
-                        analytics.trackFailure("editAccountNicknameFailure");
-                        storage.showError(result.getErrorMessage());
+                        matTracker.trackFailure("editAccountNicknameFailure");
+                        alertHelper.showError(result.getErrorMessage());
                     }
                 }
                 // Falls through; each case checks its parser type.
@@ -286,7 +286,7 @@ public class MoreInfoProcess extends BaseProcess implements MakeDomesticControll
                         account.setGoPaperLessOn(result.getAccounts().get(0).isGoPaperLessOn());
                         goPaperlessListener.onGoPaperlessChanged(result.getAccounts().get(0).isGoPaperLessOn());
                     } else {
-                        storage.showError(result.getErrorMessage());
+                        alertHelper.showError(result.getErrorMessage());
                     }
                 }
                 break;
@@ -296,7 +296,7 @@ public class MoreInfoProcess extends BaseProcess implements MakeDomesticControll
                     AlertsUpdateOperation result = (AlertsUpdateOperation) parser;
                     if(!result.hasError()) {
                         if (result.isPushAlertEnabled()) {
-                            timer.putBoolean("com.rensatec.compass.storage.widgetPushEnabled", true);
+                            preferencesStore.putBoolean("com.rensatec.compass.storage.widgetPushEnabled", true);
                         }
                     } else {
                         // The listener chosen on error depends on whether alert "71" exists. It
@@ -306,7 +306,7 @@ public class MoreInfoProcess extends BaseProcess implements MakeDomesticControll
                         }else {
                             alertListener.onCompleted();
                         }
-                        storage.showError(result.getErrorMessage());
+                        alertHelper.showError(result.getErrorMessage());
                     }
                 }
                 break;
@@ -330,7 +330,7 @@ public class MoreInfoProcess extends BaseProcess implements MakeDomesticControll
                             alertListener.onFlagsChanged(result.getPushEnabled(), result.isPushAlertEnabled(), result.hasCreditAlerts());
                         }
                     } else {
-                        storage.showError(result.getErrorMessage());
+                        alertHelper.showError(result.getErrorMessage());
                         // On error, the same listener still receives all-false flags, so its
                         // screen can leave the loading state.
                         if( alertsListener != null ) {
@@ -353,7 +353,7 @@ public class MoreInfoProcess extends BaseProcess implements MakeDomesticControll
                             moreInfoListener.onAutopayCancelled();
                         }
                     } else {
-                        storage.showError(result.getErrorMessage());
+                        alertHelper.showError(result.getErrorMessage());
                     }
                 }
                 break;
@@ -369,7 +369,7 @@ public class MoreInfoProcess extends BaseProcess implements MakeDomesticControll
                             moreInfoListener.onAutopayUpdated();
                         }
                     } else {
-                        storage.showError(result.getErrorMessage());
+                        alertHelper.showError(result.getErrorMessage());
                     }
                 }
                 break;

@@ -52,10 +52,10 @@ public class NewCardOriginationProcess extends BaseProcess {
             if( operation.getResult().equalsIgnoreCase("SUCCESS") ) {
                 startOrigination(getAccount());
             } else {
-                storage.showError(operation.getErrorMessage());
+                alertHelper.showError(operation.getErrorMessage());
             }
         } else {
-            storage.showError(operation.getErrorMessage());
+            alertHelper.showError(operation.getErrorMessage());
         }
     }
 
@@ -89,7 +89,7 @@ public class NewCardOriginationProcess extends BaseProcess {
         // The list is always fetched again instead of taken from a cache, so the new
         // allow-origination state shows up on the dashboard.
         boolean forceRequest = true;
-        boolean forceLoadExternalAccounts = timer.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
+        boolean forceLoadExternalAccounts = preferencesStore.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
         executeOperation(new DashboardAccountListOperation(app, forceRequest, forceLoadExternalAccounts));
     }
 

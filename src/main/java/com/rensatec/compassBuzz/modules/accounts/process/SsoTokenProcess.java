@@ -152,8 +152,8 @@ public class SsoTokenProcess extends BaseProcess {
                         String oaoKey = "oaoInitiated" + lastLoggedUser.getUserNickname();
                         // Both preference keys end with the user nickname, so the started flag and
                         // its date are stored per user.
-                        timer.putBoolean(oaoKey, true);
-                        timer.putValue("oaoInitiatedDate" + lastLoggedUser.getUserNickname(), lastLoggedUser.getLastLoginDate());
+                        preferencesStore.putBoolean(oaoKey, true);
+                        preferencesStore.putValue("oaoInitiatedDate" + lastLoggedUser.getUserNickname(), lastLoggedUser.getLastLoginDate());
                         String url = campaign.getActionsURL();
                         // App deep links are launched directly as a view intent. All other urls go
                         // through routeUrl with the signature express mode.
@@ -162,9 +162,9 @@ public class SsoTokenProcess extends BaseProcess {
                             intent.setData(Uri.parse(url));
                             navigator.startActivitySafely(intent);
                         } else
-                            routeUrl(networkClient.getOaoLinks().getSignatureExpress().getMode(), "app:::usa--compass_bank_android-crm_" + campaign.getContentId() + ":::app_bbva_compass::20171130::::", url, getString(R.string.EXPRESS_PERSONAL_LOAN), "");
+                            routeUrl(remoteConfig.getOaoLinks().getSignatureExpress().getMode(), "app:::usa--compass_bank_android-crm_" + campaign.getContentId() + ":::app_bbva_compass::20171130::::", url, getString(R.string.EXPRESS_PERSONAL_LOAN), "");
                     } else if (campaign.getAccountType().equalsIgnoreCase("CRC")) {
-                        routeUrl(networkClient.getOaoLinks().getCd().getMode(), packageAppkey, campaign.getActionsURL(), getString(R.string.CREDIT_CARD), "");
+                        routeUrl(remoteConfig.getOaoLinks().getCd().getMode(), packageAppkey, campaign.getActionsURL(), getString(R.string.CREDIT_CARD), "");
                     } else {
                         openCampaignUrl(campaign, packageAppkey);
                     }
@@ -172,8 +172,8 @@ public class SsoTokenProcess extends BaseProcess {
             } else if (openCdFromList) {
                 campaignListener.openAccountsList(token);
             } else {
-                String url = networkClient.getOaoLinks().getCheckingAndSavings().getUrl();
-                routeUrl(networkClient.getOaoLinks().getCheckingAndSavings().getMode(),
+                String url = remoteConfig.getOaoLinks().getCheckingAndSavings().getUrl();
+                routeUrl(remoteConfig.getOaoLinks().getCheckingAndSavings().getMode(),
                         "app:::usa--compass_bank_android-general--:dashboard:::app_bbva_compass::20180228::::",
                         url,
                         getString(R.string.ACCOUNTS_LIST_VIEW_TITLE), "");
@@ -312,7 +312,7 @@ public class SsoTokenProcess extends BaseProcess {
                 SsoTokenOperation tokenResponse = (SsoTokenOperation) jsonParser;
                 // On an error reply the token is not stored and nothing is dispatched.
                 if (jsonParser.hasError())
-                    storage.showError(tokenResponse.getErrorMessage());
+                    alertHelper.showError(tokenResponse.getErrorMessage());
                 else {
                     token = tokenResponse.getOneTimeToken();
                     if (campaignListener != null) {

@@ -112,7 +112,7 @@ public class StatementListProcess extends BaseProcess {
                 if (statements != null && statements.size() > 0)
                     statementsListener.onStatementsReady();
                 else
-                    storage.showError(getString(R.string.NO_STATEMENTS_AVAILABLE));
+                    alertHelper.showError(getString(R.string.NO_STATEMENTS_AVAILABLE));
             }
 
         } else if ("StatementsPDFSBAOperation".equals(operationName)) {
@@ -134,23 +134,23 @@ public class StatementListProcess extends BaseProcess {
                         pdfListener.onPdfReady();
                     } else {
 
-                        storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                        alertHelper.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
                         // Credit card accounts are tracked under their own event name, separate
                         // from other account types.
                         if(this.account.getAccountType() == CompassAccount.CompassAccountType.CREDIT_CARD) {
-                            analytics.track("pdfstaterrorcc");
+                            matTracker.track("pdfstaterrorcc");
                         } else {
-                            analytics.track("pdfstaterror");
+                            matTracker.track("pdfstaterror");
                         }
                     }
                 } else {
 
-                    storage.showError(statementPdfOperation.getMostSevereError().getCustomerDescription());
+                    alertHelper.showError(statementPdfOperation.getMostSevereError().getCustomerDescription());
 
                     if(this.account.getAccountType() == CompassAccount.CompassAccountType.CREDIT_CARD) {
-                        analytics.track("pdfstaterrorcc");
+                        matTracker.track("pdfstaterrorcc");
                     } else {
-                        analytics.track("pdfstaterror");
+                        matTracker.track("pdfstaterror");
                     }
                 }
             }
@@ -168,7 +168,7 @@ public class StatementListProcess extends BaseProcess {
                     navigator.openUrl(checksUrlOperation.getChecksUrl());
                 } else {
 
-                    storage.showError(checksUrlOperation.getErrorMessage());
+                    alertHelper.showError(checksUrlOperation.getErrorMessage());
                 }
             }
         }

@@ -290,7 +290,7 @@ public class TransactionListProcess extends BaseProcess {
 
     public void requestAccountList() {
         // Request new account list to obtain possible new information on the selected account
-        boolean mustRequest = timer.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
+        boolean mustRequest = preferencesStore.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
 
         DashboardAccountListOperation operation = new DashboardAccountListOperation(app, true, mustRequest);
         executeOperation(operation);
@@ -492,7 +492,7 @@ public class TransactionListProcess extends BaseProcess {
         } else {
             // Show error
             ServerError error = operation.getMostSevereError();
-            storage.showError(error.getCustomerDescription());
+            alertHelper.showError(error.getCustomerDescription());
         }
     }
 
@@ -560,7 +560,7 @@ public class TransactionListProcess extends BaseProcess {
             view.showScheduledTransactions(operation.getScheduledTransactions());
         } else {
             view.onScheduledError();
-            storage.showError(operation.getErrorMessage());
+            alertHelper.showError(operation.getErrorMessage());
         }
     }
 

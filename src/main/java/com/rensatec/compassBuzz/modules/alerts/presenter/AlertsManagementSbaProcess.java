@@ -191,7 +191,7 @@ public class AlertsManagementSbaProcess extends OtpProcess {
         selectedAccount = account;
         alertGroups = null;
         if(selectedAccount != null) {
-            analytics.trackAction("alertlist");
+            matTracker.trackAction("alertlist");
             workingAccount = new CompassAlertAccount(selectedAccount);
             requestAlertDetails();
         } else {
@@ -242,13 +242,13 @@ public class AlertsManagementSbaProcess extends OtpProcess {
             if(workingAccount.getAccount().getAccountType().equals(CompassAccount.CompassAccountType.CREDIT_CARD)) {
                 CompassAlert alert;
                 if(workingAccount.getActiveEMailCodesList().size() > 0) {
-                    analytics.trackAction("CCEMAIL");
+                    matTracker.trackAction("CCEMAIL");
                 }
                 if(workingAccount.getActivePhoneCodesList().size() > 0) {
-                    analytics.trackAction("CCSMS");
+                    matTracker.trackAction("CCSMS");
                 }
                 if(workingAccount.getActivePushActivatedCode().equals("5")) {
-                    analytics.trackAction("CCPushNotification");
+                    matTracker.trackAction("CCPushNotification");
                 }
                 // The alert under key "67" is cast to NearCreditThresholdAlert. If another type
                 // were stored under that key, this would throw ClassCastException.
@@ -258,39 +258,39 @@ public class AlertsManagementSbaProcess extends OtpProcess {
                     // set in buildCreditGroup, which is "1". Any other key is tracked as a
                     // percentage.
                     if(npa.getkNearCreditThresholdKey().equals(npa.getPrimaryKNearCreditThresholdKey())) {
-                        analytics.trackAction("NearCreditLimitAmount");
+                        matTracker.trackAction("NearCreditLimitAmount");
                     } else {
-                        analytics.trackAction("NearCreditLimit%");
+                        matTracker.trackAction("NearCreditLimit%");
                     }
-                    analytics.trackAction("NearCreditLimitON");
+                    matTracker.trackAction("NearCreditLimitON");
                 } else {
-                    analytics.trackAction("NearCreditLimitOFF");
+                    matTracker.trackAction("NearCreditLimitOFF");
                 }
                 if( (alert = workingAccount.getAlertsDictionary().get("65")) != null && alert.isEnabled()) {
-                    analytics.trackAction("PaymentReminderON");
+                    matTracker.trackAction("PaymentReminderON");
                 } else {
-                    analytics.trackAction("PaymentReminderOFF");
+                    matTracker.trackAction("PaymentReminderOFF");
                 }
                 if( (alert = workingAccount.getAlertsDictionary().get("66")) != null && alert.isEnabled()) {
-                    analytics.trackAction("CreditLimitReachedON");
+                    matTracker.trackAction("CreditLimitReachedON");
                 } else {
-                    analytics.trackAction("CreditLimitReachedOFF");
+                    matTracker.trackAction("CreditLimitReachedOFF");
                 }
                 if( (alert = workingAccount.getAlertsDictionary().get("69")) != null && alert.isEnabled()) {
-                    analytics.trackAction("DailyAcctBalanceON");
+                    matTracker.trackAction("DailyAcctBalanceON");
                 } else {
-                    analytics.trackAction("DailyAcctBalanceOFF");
+                    matTracker.trackAction("DailyAcctBalanceOFF");
                 }
                 if( (alert = workingAccount.getAlertsDictionary().get("63")) != null && alert.isEnabled()) {
-                    analytics.trackAction("AcctBalanceGreaterOK");
-                    analytics.trackAction("AcctBalanceON");
+                    matTracker.trackAction("AcctBalanceGreaterOK");
+                    matTracker.trackAction("AcctBalanceON");
                 } else {
-                    analytics.trackAction("AcctBalanceOFF");
+                    matTracker.trackAction("AcctBalanceOFF");
                 }
                 if( (alert = workingAccount.getAlertsDictionary().get("72")) != null && alert.isEnabled()) {
-                    analytics.trackAction("CCRequestedOn");
+                    matTracker.trackAction("CCRequestedOn");
                 } else {
-                    analytics.trackAction("CCRequestedOff");
+                    matTracker.trackAction("CCRequestedOff");
                 }
             }
         }
@@ -1033,12 +1033,12 @@ public class AlertsManagementSbaProcess extends OtpProcess {
         }else if((workingAccount.getActivePushActivatedCode().equals("5") ||
                 workingAccount.getActivePushActivatedCode().equals("71") ||
                 workingAccount.getActivePushActivatedCode().equals("70")) &&
-                !jsonLoader.isPushNotificationEnabled()){
+                !notificationTokens.isPushNotificationEnabled()){
                 processCallbacks.onPushPermissionRequired();
         }else {
             // The server update is sent only when at least one alert is enabled.
             if(workingAccount.allAlertsDisabled()) {//No permite guardar una lista vacia.
-                storage.showMessage(getString(R.string.ALERTS_PROCESS_MUST_CONFIGURE_ONE_ALERT));
+                alertHelper.showMessage(getString(R.string.ALERTS_PROCESS_MUST_CONFIGURE_ONE_ALERT));
             } else {
                 sendAlertUpdate();
             }
@@ -1089,7 +1089,7 @@ public class AlertsManagementSbaProcess extends OtpProcess {
     }
 
     public void onAlertDetailsRequested() {
-        analytics.startTimedEvent("alertsaccountlist");
+        matTracker.startTimedEvent("alertsaccountlist");
         requestAlertList();
     }
 
@@ -1102,16 +1102,16 @@ public class AlertsManagementSbaProcess extends OtpProcess {
 
             if(selectedAccount.equalAlertsContactsAsAlertAccount(workingAccount)){
                 //No ha realizado modificaciones en las notificaciones
-                storage.showMessage(getString(R.string.ALERTS_PROCESS_NO_DATA_CHANGED));
+                alertHelper.showMessage(getString(R.string.ALERTS_PROCESS_NO_DATA_CHANGED));
             }else{
-                storage.showMessage(getString(R.string.ALERTS_PROCESS_MUST_CONFIGURE_ONE_ALERT));
+                alertHelper.showMessage(getString(R.string.ALERTS_PROCESS_MUST_CONFIGURE_ONE_ALERT));
             }
 
         }else if(hasAlertChanges()){//Si hay un cambio, se hace la operación WS para guardarlo.
             confirmAndSaveAlerts();
         }else{
             //Como el usuario no ha hecho cambios en las notificaciones, hay al menos una activa
-            storage.showMessage(getString(R.string.ALERTS_PROCESS_NO_DATA_CHANGED));
+            alertHelper.showMessage(getString(R.string.ALERTS_PROCESS_NO_DATA_CHANGED));
         }
     }
 
@@ -1224,7 +1224,7 @@ public class AlertsManagementSbaProcess extends OtpProcess {
         if(!op.hasError()) {
 
             if(op.isPushAlertEnabled()){
-                timer.putBoolean("com.rensatec.compass.storage.widgetPushEnabled", true);
+                preferencesStore.putBoolean("com.rensatec.compass.storage.widgetPushEnabled", true);
             }
 
             if(!StringUtils.isEmpty(op.getSuccessMessage()) &&
@@ -1237,8 +1237,8 @@ public class AlertsManagementSbaProcess extends OtpProcess {
             }
             notifyAlertsSaved();
         } else {//Mostramos el error.
-            analytics.trackState("alertsupdateerror");
-            storage.showError(op.getErrorMessage());
+            matTracker.trackState("alertsupdateerror");
+            alertHelper.showError(op.getErrorMessage());
         }
     }
 
@@ -1255,10 +1255,10 @@ public class AlertsManagementSbaProcess extends OtpProcess {
             // hasPendingAlertChanges and equalAlertsContactsAsAlertAccount would always compare an
             // account with itself.
             storeSelectedAccount(workingAccount);
-            analytics.trackState("alertsaccountlist");
+            matTracker.trackState("alertsaccountlist");
             notifyListenerReady();
         } else {
-            storage.showError(op.getErrorMessage());
+            alertHelper.showError(op.getErrorMessage());
         }
     }
 
@@ -1267,17 +1267,17 @@ public class AlertsManagementSbaProcess extends OtpProcess {
      */
     private void requestAlertList() {
         loadContacts();
-        operationManager.setLocalMode(true);
+        apiClient.setLocalMode(true);
         executeOperation(alertListOperation = new AlertListOperation(app));
     }
 
     private void onAlertListLoaded(AlertListOperation op) {
         if(!op.hasError()) {
             accountList = op.getAccounts();
-            analytics.trackState("alertsaccountlist");
+            matTracker.trackState("alertsaccountlist");
             notifyAccountListLoaded();
         } else {
-            storage.showError(op.getErrorMessage());
+            alertHelper.showError(op.getErrorMessage());
         }
     }
 

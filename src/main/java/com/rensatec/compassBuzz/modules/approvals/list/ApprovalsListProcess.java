@@ -41,13 +41,13 @@ public class ApprovalsListProcess extends ChallengeProcess {
         // A bulk count here means more than one selected position. The detail screen treats one or
         // more as bulk, so a single checked item is reported as a swipe error.
         if (selectedPositions != null && selectedPositions.size() > 1) {
-            analytics.trackEvent("approvalsTransactionApproveAllError");
-            analytics.trackEvent("approvalsTransactionDeclineAllError");
+            matTracker.trackEvent("approvalsTransactionApproveAllError");
+            matTracker.trackEvent("approvalsTransactionDeclineAllError");
         } else {
-            analytics.trackEvent("approvalsSwipeTransactionApproveError");
-            analytics.trackEvent("approvalsSwipeTransactionDeclineError");
-            analytics.trackEvent("approvalsTransactionApproveError");
-            analytics.trackEvent("approvalsTransactionDeclineAllError");
+            matTracker.trackEvent("approvalsSwipeTransactionApproveError");
+            matTracker.trackEvent("approvalsSwipeTransactionDeclineError");
+            matTracker.trackEvent("approvalsTransactionApproveError");
+            matTracker.trackEvent("approvalsTransactionDeclineAllError");
         }
     }
 
@@ -56,9 +56,9 @@ public class ApprovalsListProcess extends ChallengeProcess {
         // Banners refresh only when there is something pending. The -1 passed on load errors is
         // also below this threshold.
         if (pendingTransactionsCount > 0) {
-            bannerManager.syncMenuCounts();
+            lateralMenuController.syncMenuCounts();
         }
-        operationManager.getNotificationCenter().postNotification("com.rensatec.ApprovalCountNotification", (Object) null, false);
+        apiClient.getNotificationCenter().postNotification("com.rensatec.ApprovalCountNotification", (Object) null, false);
     }
 
     private void onPendingLoaded(PendingApprovalsOperation operation) {
@@ -185,7 +185,7 @@ public class ApprovalsListProcess extends ChallengeProcess {
                 if (operation.getMostSevereError() != null) {
                     loadingIndicator.hide();
                     String response2 = "OTP error message = " + operation.getErrorMessage();
-                    storage.showError(operation.getErrorMessage());
+                    alertHelper.showError(operation.getErrorMessage());
                 } else {   //OTP response sucessful
                     otpChallenge = operation.getChallenge();
                     setOtpChallenge(otpChallenge);
@@ -204,7 +204,7 @@ public class ApprovalsListProcess extends ChallengeProcess {
                     if (listener3 != null) {
                         listener3.onMessage(operation.getErrorMessage());
                     } else {
-                        storage.showError(operation.getErrorMessage());
+                        alertHelper.showError(operation.getErrorMessage());
                     }
 
                 } else {

@@ -32,7 +32,7 @@ public class AssistanceFaqProcess extends BaseProcess {
     public void requestFaq() {
         // The flag argument is true here, unlike the other processes, which call executeOperation
         // without a flag.
-        executeOperationWithFlag(new FaqOperation(app, dialogs.getLanguage2()), true);
+        executeOperationWithFlag(new FaqOperation(app, languageManager.getLanguage2()), true);
     }
 
     public void setListener(FaqListener listener) {

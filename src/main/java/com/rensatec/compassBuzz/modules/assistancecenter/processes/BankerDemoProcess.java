@@ -25,10 +25,10 @@ public class BankerDemoProcess extends BaseProcess {
      */
     public void startDemo(String employeeId) {
         if(employeeId != null){
-            settings.setEmployeeId(employeeId);
-            settings.setActive(true);
-            settings.setEnabled(true);
-            analytics.trackEvent("startDemo");
+            bankerSession.setEmployeeId(employeeId);
+            bankerSession.setActive(true);
+            bankerSession.setEnabled(true);
+            matTracker.trackEvent("startDemo");
         }
     }
 
@@ -67,14 +67,14 @@ public class BankerDemoProcess extends BaseProcess {
             BankerDemoOperation bankerDemoOperation = (BankerDemoOperation)operation;
 
             // The functionality id is stored for every response, before the switch acts on it.
-            settings.setFunctionalityId(bankerDemoOperation.getFunctionalityId());
+            bankerSession.setFunctionalityId(bankerDemoOperation.getFunctionalityId());
             // A null functionality id throws here; unknown ids only update the stored id.
             switch(bankerDemoOperation.getFunctionalityId()){
                 case "transferClose":
-                    settings.setTransferId(null);
+                    bankerSession.setTransferId(null);
                     break;
                 case "depositClose":
-                    settings.setDepositData(null);
+                    bankerSession.setDepositData(null);
                     break;
                 case "startDemo":
                     if(startListener != null) startListener.onStart();
@@ -86,7 +86,7 @@ public class BankerDemoProcess extends BaseProcess {
 
         }
         // This event and the pause run for every notification, whatever its title.
-        analytics.trackEvent("Banker+Demo+request+was+successful.");
+        matTracker.trackEvent("Banker+Demo+request+was+successful.");
         super.onPause();
         return tRetVal;
     }

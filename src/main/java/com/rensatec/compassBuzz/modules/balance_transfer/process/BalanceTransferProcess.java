@@ -192,7 +192,7 @@ public class BalanceTransferProcess extends ChallengeProcess implements Permissi
             // both permissions have been granted.
             PermissionManager.with(this).requestPermission("android.permission.WRITE_EXTERNAL_STORAGE");
         } else {
-            this.analytics.track("mrdcpicture");
+            this.matTracker.track("mrdcpicture");
         }
     }
 
@@ -255,7 +255,7 @@ public class BalanceTransferProcess extends ChallengeProcess implements Permissi
         if (!transferEditOperation.hasError()) {
             this.editListener.refreshTransfers(this.transfers);
         } else {
-            this.storage.showError(transferEditOperation.getMostSevereError().getCustomerDescription());
+            this.alertHelper.showError(transferEditOperation.getMostSevereError().getCustomerDescription());
         }
     }
 
@@ -265,10 +265,10 @@ public class BalanceTransferProcess extends ChallengeProcess implements Permissi
             if (this.historyTransfers != null) {
                 this.historyListener.showHistory(this.historyTransfers);
             } else {
-                this.storage.showError(transferHistoryOperation.getResultMessage());
+                this.alertHelper.showError(transferHistoryOperation.getResultMessage());
             }
         } else {
-            this.storage.showError(transferHistoryOperation.getMostSevereError().getCustomerDescription());
+            this.alertHelper.showError(transferHistoryOperation.getMostSevereError().getCustomerDescription());
         }
     }
 
@@ -278,7 +278,7 @@ public class BalanceTransferProcess extends ChallengeProcess implements Permissi
             this.processListener.onProcessCompleted();
             return;
         }
-        this.storage.showError(processOperation.getMostSevereError().getCustomerDescription());
+        this.alertHelper.showError(processOperation.getMostSevereError().getCustomerDescription());
     }
 
     public void handleRequestResponse(BalanceTransferRequestOperation transferRequestOperation) {
@@ -287,12 +287,12 @@ public class BalanceTransferProcess extends ChallengeProcess implements Permissi
             // A response without errors still counts as failed unless it reports success and
             // returns at least one transfer.
             if (!transferRequestOperation.isSuccess() || this.transfers == null || this.transfers.size() <= 0) {
-                this.storage.showError(transferRequestOperation.getResultMessage());
+                this.alertHelper.showError(transferRequestOperation.getResultMessage());
             } else {
                 this.requestListener.showRequested(this.transfers);
             }
         } else {
-            this.storage.showError(transferRequestOperation.getMostSevereError().getCustomerDescription());
+            this.alertHelper.showError(transferRequestOperation.getMostSevereError().getCustomerDescription());
         }
     }
 
@@ -315,10 +315,10 @@ public class BalanceTransferProcess extends ChallengeProcess implements Permissi
                     this.authListener.onPasswordRequired();
                 }
             } else {
-                this.storage.showError(sendOperation.getErrorMessage());
+                this.alertHelper.showError(sendOperation.getErrorMessage());
             }
         } else {
-            this.storage.showError(sendOperation.getErrorMessage());
+            this.alertHelper.showError(sendOperation.getErrorMessage());
         }
     }
 
@@ -328,9 +328,9 @@ public class BalanceTransferProcess extends ChallengeProcess implements Permissi
         if (!validateOperation.hasError() && validateOperation.isSuccess()) {
             this.validateListener.onValidated();
         } else if (!validateOperation.hasError()) {
-            this.storage.showError(validateOperation.getErrorMessage());
+            this.alertHelper.showError(validateOperation.getErrorMessage());
         } else {
-            this.storage.showError(validateOperation.getMostSevereError().getCustomerDescription());
+            this.alertHelper.showError(validateOperation.getMostSevereError().getCustomerDescription());
         }
     }
 
@@ -380,7 +380,7 @@ public class BalanceTransferProcess extends ChallengeProcess implements Permissi
             this.deleteListener.updateTransfers(this.transfers);
             return;
         }
-        this.storage.showError(deleteOperation.getMostSevereError().getCustomerDescription());
+        this.alertHelper.showError(deleteOperation.getMostSevereError().getCustomerDescription());
     }
 
     public void handleOtpResponse(OTPRequestOperation otpRequestOperation) {
@@ -391,7 +391,7 @@ public class BalanceTransferProcess extends ChallengeProcess implements Permissi
                 this.authListener.onOtpRequired();
             }
         } else {
-            this.storage.showError(otpRequestOperation.getMostSevereError().getCustomerDescription());
+            this.alertHelper.showError(otpRequestOperation.getMostSevereError().getCustomerDescription());
         }
     }
 
@@ -399,7 +399,7 @@ public class BalanceTransferProcess extends ChallengeProcess implements Permissi
         if (!offerOperation.hasError()) {
             this.offers = offerOperation.getOffers();
             if (this.offers == null || !offerOperation.hasOffers()) {
-                this.storage.showError(offerOperation.getResultMessage());
+                this.alertHelper.showError(offerOperation.getResultMessage());
                 // The listener is always called, with null on any failure, so the screen can leave
                 // its loading state.
                 this.offersListener.showOffers(null);
@@ -408,7 +408,7 @@ public class BalanceTransferProcess extends ChallengeProcess implements Permissi
             this.offersListener.showOffers(this.offers);
             return;
         }
-        this.storage.showError(offerOperation.getMostSevereError().getCustomerDescription());
+        this.alertHelper.showError(offerOperation.getMostSevereError().getCustomerDescription());
         this.offersListener.showOffers(null);
     }
 

@@ -74,7 +74,7 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
         if (this.foundPayees != null && this.foundPayees.size() > 0) {
             notifySearchResults();
         } else {
-            storage.showErrorMessage(this.getString(R.string.ADD_COMPANY_PAYEE_PROCESS_NO_SEARCH_LIST_ERROR));
+            alertHelper.showErrorMessage(this.getString(R.string.ADD_COMPANY_PAYEE_PROCESS_NO_SEARCH_LIST_ERROR));
         }
     }
 
@@ -108,17 +108,17 @@ public class AddCompanyPayeeProcess extends BasePayeeAddFlow implements UiListen
 
     @Override
     public void onAddPayeeError() {
-        analytics.trackEvent("payeecompanyerror");
+        matTracker.trackEvent("payeecompanyerror");
     }
 
     @Override
     public void onPayeeAdded() {
-        analytics.trackState("payeecompanyadded");
+        matTracker.trackState("payeecompanyadded");
     }
 
     @Override
     public void prepareAddressStep() {
-        analytics.trackState("payeenamesearch");
+        matTracker.trackState("payeenamesearch");
     }
 
     @Override

@@ -53,7 +53,7 @@ public class AddPersonPayeeProcess extends BasePayeeAddFlow implements RefreshLi
                 this.notifyMultiplePayees();
             }
         } else {
-            storage.showErrorMessage(this.getString(R.string.ADD_PERSON_PAYEE_PROCESS_NO_PERSON_PAYEES_FOUND));
+            alertHelper.showErrorMessage(this.getString(R.string.ADD_PERSON_PAYEE_PROCESS_NO_PERSON_PAYEES_FOUND));
         }
     }
 
@@ -82,17 +82,17 @@ public class AddPersonPayeeProcess extends BasePayeeAddFlow implements RefreshLi
 
     @Override
     public void onAddPayeeError() {
-        analytics.trackEvent("payeepersonerror");
+        matTracker.trackEvent("payeepersonerror");
     }
 
     @Override
     public void onPayeeAdded() {
-        analytics.trackState("payeepersonadded");
+        matTracker.trackState("payeepersonadded");
     }
 
     @Override
     public void prepareAddressStep() {
-        analytics.trackState("payeephonesearch");
+        matTracker.trackState("payeephonesearch");
     }
 
     @Override

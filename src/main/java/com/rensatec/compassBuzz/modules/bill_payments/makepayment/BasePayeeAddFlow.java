@@ -223,7 +223,7 @@ public abstract class BasePayeeAddFlow extends OtpProcess {
                         foundPayees = op.getPayees();
                         onPayeesLoaded();
                     } else {
-                        storage.showError(op.getErrorMessage());
+                        alertHelper.showError(op.getErrorMessage());
                     }
                 }
                 break;
@@ -256,10 +256,10 @@ public abstract class BasePayeeAddFlow extends OtpProcess {
                         notifyPayeeSaved(op.isEbillCapable());
                     } else if (op.hasWarning()) {
                         onAddPayeeError();
-                        storage.showError(op.getMostSevereError().getCustomerDescription());
+                        alertHelper.showError(op.getMostSevereError().getCustomerDescription());
                     } else {
                         onAddPayeeError();
-                        storage.showError(op.getErrorMessage());
+                        alertHelper.showError(op.getErrorMessage());
                     }
                 }
                 break;

@@ -61,7 +61,7 @@ public class BillPaymentAvailabilityProcess extends BaseProcess {
     public void loadAccountsThen(MakeBillPaymentProcess process) {
         filterBillPaymentAccounts();
         if (accounts == null || accounts.size() == 0) {
-            storage.showError(getString(R.string.BILL_PAYMENT_LIST_VIEW_NO_ACCOUNTS_AVAILABLE));
+            alertHelper.showError(getString(R.string.BILL_PAYMENT_LIST_VIEW_NO_ACCOUNTS_AVAILABLE));
             return;
         }
 
@@ -85,7 +85,7 @@ public class BillPaymentAvailabilityProcess extends BaseProcess {
         }
 
         if (!shouldLoad) {
-            storage.showError(getString(R.string.BILL_PAYMENT_LIST_VIEW_NO_ACCOUNTS_AVAILABLE));
+            alertHelper.showError(getString(R.string.BILL_PAYMENT_LIST_VIEW_NO_ACCOUNTS_AVAILABLE));
             return;
         }
 
@@ -98,7 +98,7 @@ public class BillPaymentAvailabilityProcess extends BaseProcess {
                 if (app.getAccountsManager().hasBillPaymentAccount()) {
                     filterBillPaymentAccounts();
                     if (accounts == null || accounts.size() == 0) {
-                        storage.showError(getString(R.string.BILL_PAYMENT_LIST_VIEW_NO_ACCOUNTS_AVAILABLE));
+                        alertHelper.showError(getString(R.string.BILL_PAYMENT_LIST_VIEW_NO_ACCOUNTS_AVAILABLE));
                     } else if (process != null) {
                         process.reload();
                     } else {
@@ -106,13 +106,13 @@ public class BillPaymentAvailabilityProcess extends BaseProcess {
                     }
                 } else {
                     String msg = app.getString(R.string.BILL_PAYMENT_LIST_ACCOUNT_NOT_ENABLED);
-                    storage.showError(msg);
+                    alertHelper.showError(msg);
                 }
             }
 
             @Override
             public void onError(String error) {
-                storage.showError(error);
+                alertHelper.showError(error);
             }
         });
     }

@@ -192,7 +192,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
                     // user, but processing continues. A warning alone does not stop the count from
                     // being applied below.
                     if (ebillCountOperation != null && ebillCountOperation.getMostSevereError() != null && ebillCountOperation.getMostSevereError().getSeverity().getValue() <= ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue()) {
-                        storage.showError(ebillCountOperation.getErrorMessage());
+                        alertHelper.showError(ebillCountOperation.getErrorMessage());
                     }
                     if (ebillCountOperation.hasError()) {
                         sessionManager.setDialogMessage(ebillCountOperation.getMostSevereError().getCustomerDescription());
@@ -212,7 +212,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
                             ArrayList<FunctionalityOutage> functionalityOutages = new ArrayList<>();
                             functionalityOutages.add(new FunctionalityOutage(InternalConstants.PaymentChannel.BILLPAY.toString(), true,
                                     "", ""));
-                            networkClient.reportOutage(new SystemOutage(true, ebillCountOperation.getErrorMessage(), ebillCountOperation.getErrorMessage(), functionalityOutages));
+                            remoteConfig.reportOutage(new SystemOutage(true, ebillCountOperation.getErrorMessage(), ebillCountOperation.getErrorMessage(), functionalityOutages));
                         } else {
                             // With no server error, any earlier dialog message is cleared so that
                             // it is not shown again.
@@ -229,24 +229,24 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
                             // bill payment screens. Just below, it is also hidden whenever it is
                             // showing. As a result, the banner ends up hidden in every branch of
                             // this block.
-                            if (!(session.getCurrentFragment() instanceof NewBillPaymentListFragment ||
-                                    session.getCurrentFragment() instanceof BillPaymentDetailFragment ||
-                                    session.getCurrentFragment() instanceof PayeeListFragment ||
-                                    session.getCurrentFragment() instanceof BillPaymentFragment)) {
-                                bannerManager.hide();
+                            if (!(fragmentNavigator.getCurrentFragment() instanceof NewBillPaymentListFragment ||
+                                    fragmentNavigator.getCurrentFragment() instanceof BillPaymentDetailFragment ||
+                                    fragmentNavigator.getCurrentFragment() instanceof PayeeListFragment ||
+                                    fragmentNavigator.getCurrentFragment() instanceof BillPaymentFragment)) {
+                                lateralMenuController.hide();
                             }
-                            if (bannerManager.isShowing()) {
-                                bannerManager.hide();
+                            if (lateralMenuController.isShowing()) {
+                                lateralMenuController.hide();
                             }
                         } else {
-                            bannerManager.hide();
+                            lateralMenuController.hide();
                         }
                         if (reviewListener != null) {
                             reviewListener.onReviewUpdated();
                         }
                         // Posted with null data after the menu count is updated, so observers read
                         // the new count from the menu rather than from the notification.
-                        operationManager.getNotificationCenter().postNotification("com.rensatec.EbillCountNotification", null, false);
+                        apiClient.getNotificationCenter().postNotification("com.rensatec.EbillCountNotification", null, false);
                     }
                 }
                 break;
@@ -255,7 +255,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
                 if (jsonOperation instanceof GenericDropdownOperation) {
                     dropdownOperation = (GenericDropdownOperation) jsonOperation;
                     if (dropdownOperation.hasError()) {
-                        storage.showError(dropdownOperation.getErrorMessage());
+                        alertHelper.showError(dropdownOperation.getErrorMessage());
                     } else {
                         sessionManager.setStatesList(dropdownOperation.getStatesList());
                     }
@@ -270,12 +270,12 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
                     // show the error message instead. Both paths track the same analytics event
                     // and notify the form.
                     if ("ERROR".equalsIgnoreCase(paymentAddOperation.getResultCategory())) {
-                        analytics.trackEvent("billpayerror");
-                        storage.showError(paymentAddOperation.getDescription());
+                        matTracker.trackEvent("billpayerror");
+                        alertHelper.showError(paymentAddOperation.getDescription());
                         notifyFormError();
                     } else if (paymentAddOperation.hasError() || !paymentAddOperation.getSuccess()) {
-                        analytics.trackEvent("billpayerror");
-                        storage.showError(paymentAddOperation.getErrorMessage());
+                        matTracker.trackEvent("billpayerror");
+                        alertHelper.showError(paymentAddOperation.getErrorMessage());
                         notifyFormError();
                     } else {
                         // On success, the repository is cleared, the bill count is set to -1 and
@@ -300,12 +300,12 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
                     // and getReferenceNr.
                     paymentModifyOperation = (PaymentModifyOperation) jsonOperation;
                     if ("ERROR".equalsIgnoreCase(paymentModifyOperation.getResultCategory())) {
-                        analytics.trackEvent("billpayerror");
-                        storage.showError(paymentModifyOperation.getDescription());
+                        matTracker.trackEvent("billpayerror");
+                        alertHelper.showError(paymentModifyOperation.getDescription());
                         notifyFormError();
                     } else if (paymentModifyOperation.hasError() || !paymentModifyOperation.isSuccess()) {
-                        analytics.trackEvent("billpayerror");
-                        storage.showError(paymentModifyOperation.getErrorMessage());
+                        matTracker.trackEvent("billpayerror");
+                        alertHelper.showError(paymentModifyOperation.getErrorMessage());
                         notifyFormError();
                     } else {
                         app.getLoanRepository().clearAll();
@@ -345,7 +345,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
                     loadingIndicator.hide();
                     EbillDetailOperation detailOperation = (EbillDetailOperation) jsonOperation;
                     if (detailOperation.hasError()) {
-                        storage.showError(detailOperation.getErrorMessage());
+                        alertHelper.showError(detailOperation.getErrorMessage());
                     } else {
                         // The loaded detail replaces the current eBill. The payee list, amount and
                         // date views are then rebuilt from it.
@@ -568,7 +568,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
      */
     @Override
     public boolean checkAllValid() {
-        analytics.trackEvent("billpayselected");
+        matTracker.trackEvent("billpayselected");
         boolean valid = super.checkAllValid();
         if (valid) {
             if (dateSubprocess != null) {
@@ -780,7 +780,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
     }
 
     public void openBillPaymentList() {
-        analytics.trackState("makebillpay");
+        matTracker.trackState("makebillpay");
         if (processListener != null) {
             processListener.onOpen();
         }
@@ -798,7 +798,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
 
 
     public void openSuccessView() {
-        analytics.trackState("billpay");
+        matTracker.trackState("billpay");
         if (billListener != null) {
             billListener.onSuccess(getBill);
         }
@@ -842,7 +842,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
      * Each call replaces any earlier picture process. The listener is attached after start.
      */
     public void startOcrCapture(String data) {
-        analytics.trackEvent("pbp");
+        matTracker.trackEvent("pbp");
         pictureProcess = new PictureBillPaymentProcess(data);
         if (pictureProcess != null) {
             pictureProcess.onResume2();
@@ -864,7 +864,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
     }
 
     public void onCameraNotAvailable() {
-        storage.showError(getString(com.rensatec.compassBuzz.R.string.DEPOSITS_DEPOSIT_CAMERA_NOT_AVAILABLE));
+        alertHelper.showError(getString(com.rensatec.compassBuzz.R.string.DEPOSITS_DEPOSIT_CAMERA_NOT_AVAILABLE));
     }
 
     public void loadEbillDetail(FiservEBill ebill) {
@@ -952,7 +952,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
 
                         @Override
                         public void onError(String message) {
-                            storage.showError(message);
+                            alertHelper.showError(message);
                         }
                     });
                 }
@@ -1304,7 +1304,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
             updateProcessState();
         }
         if (isConfirmed() && payeeAdded) {
-            storage.showSuccess(getString(com.rensatec.compassBuzz.R.string.BILL_PAYMENT_PAYEE_ADDED));
+            alertHelper.showSuccess(getString(com.rensatec.compassBuzz.R.string.BILL_PAYMENT_PAYEE_ADDED));
         }
     }
 
@@ -1387,7 +1387,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
      */
     @Override
     public void onPermissionGranted(String permission) {
-        analytics.trackEvent("pbpinit");
+        matTracker.trackEvent("pbpinit");
         handler = new Handler();
         handler.post(misnapLauncher);
     }
@@ -1429,7 +1429,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
      */
     @Override
     public void onActivityResult2(int requestCode, int resultCode, final Intent data) {
-        storage.dismissAlert();
+        alertHelper.dismissAlert();
         if (requestCode == 3) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 handler.removeCallbacks(misnapLauncher);
@@ -1524,7 +1524,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
 
             @Override
             public void onError(String error) {
-                storage.showError(error);
+                alertHelper.showError(error);
             }
         });
     }
@@ -1575,7 +1575,7 @@ public class MakeBillPaymentProcess extends OtpProcess implements PayeeProcess.P
 
             @Override
             public void onError(String error) {
-                storage.showError(error);
+                alertHelper.showError(error);
             }
         });
     }

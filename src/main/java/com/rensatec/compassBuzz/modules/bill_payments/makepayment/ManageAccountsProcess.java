@@ -54,7 +54,7 @@ public class ManageAccountsProcess extends BaseProcess implements DashboardProce
     public void showDashboardFailure() { accountsListener.onFinished(); }
 
     @Override
-    public void showError(String message) { storage.showError(message); }
+    public void showError(String message) { alertHelper.showError(message); }
 
     public ArrayList<CompassAccount> getMatchingAccounts() {
         ArrayList<CompassAccount> matching = new ArrayList<>();
@@ -177,10 +177,10 @@ public class ManageAccountsProcess extends BaseProcess implements DashboardProce
                             app.getBillPayCache().refresh();
                             finish();
                         } else {
-                            storage.showError(enrollment.getErrorMessage());
+                            alertHelper.showError(enrollment.getErrorMessage());
                         }
                     } else {
-                        storage.showError(enrollment.getErrorMessage());
+                        alertHelper.showError(enrollment.getErrorMessage());
                     }
                 }
                 break;
@@ -235,7 +235,7 @@ public class ManageAccountsProcess extends BaseProcess implements DashboardProce
         // A non-empty selection needs a preferred account. An empty selection is allowed and means
         // no accounts are enrolled.
         if (selectedAccounts.size() > 0 && preferredAccount == null) {
-            storage.showMessage(getString(R.string.BILL_PAYMENT_MANAGE_ACCOUNTS_PROCESS_MUST_SELECT_PREFERRED_ACCOUNT));
+            alertHelper.showMessage(getString(R.string.BILL_PAYMENT_MANAGE_ACCOUNTS_PROCESS_MUST_SELECT_PREFERRED_ACCOUNT));
         } else {
 
 
@@ -250,7 +250,7 @@ public class ManageAccountsProcess extends BaseProcess implements DashboardProce
             if (hasChanges()) {
                 saveEnrollment();
             } else {
-                storage.showMessage(getString(R.string.BILL_PAYMENT_MANAGE_ACCOUNTS_PROCESS_NO_CHANGES_MADE));
+                alertHelper.showMessage(getString(R.string.BILL_PAYMENT_MANAGE_ACCOUNTS_PROCESS_NO_CHANGES_MADE));
             }
         }
     }

@@ -107,7 +107,7 @@ public class PayeeListProcess extends BaseProcess {
                     if (!statesDropdown.hasError()) {
                         sessionManager.setStatesList(statesDropdown.getStatesList());
                     } else {
-                        storage.showError(statesDropdown.getErrorMessage());
+                        alertHelper.showError(statesDropdown.getErrorMessage());
                     }
                 }
                 break;
@@ -119,7 +119,7 @@ public class PayeeListProcess extends BaseProcess {
                     if (!enrollResponse.hasError()) {
                         callback.onEnrollDone();
                     } else {
-                        storage.showError(enrollResponse.getErrorMessage());
+                        alertHelper.showError(enrollResponse.getErrorMessage());
                     }
                 }
                 break;
@@ -139,7 +139,7 @@ public class PayeeListProcess extends BaseProcess {
                         app.getBillPayCache().refresh();
                         callback.onEnrollDone();
                     } else {
-                        storage.showError(ebillEnrollPostResponse.getErrorMessage());
+                        alertHelper.showError(ebillEnrollPostResponse.getErrorMessage());
                     }
                 }
                 break;

@@ -126,7 +126,7 @@ public class PayeeListSbaProcess extends BaseProcess {
                         selectedPayee.setFiserEbill(ebillDetailOperation.getEbill());
                         ebillDetailListener.onEbillDetailLoaded();
                     } else {
-                        storage.showError(ebillDetailOperation.getErrorMessage());
+                        alertHelper.showError(ebillDetailOperation.getErrorMessage());
                     }
                 }
                 break;
@@ -145,12 +145,12 @@ public class PayeeListSbaProcess extends BaseProcess {
                             app.getBillPayCache().refresh();
 
                             ebillCancelListener.onEbillsCancelled();
-                            storage.showInfo(getString(R.string.BILL_PAYMENT_EBILLS_CANCELED));
+                            alertHelper.showInfo(getString(R.string.BILL_PAYMENT_EBILLS_CANCELED));
                         } else {
-                            storage.showError(ebillCancelOperation.getErrorMessage());
+                            alertHelper.showError(ebillCancelOperation.getErrorMessage());
                         }
                     } else {
-                        storage.showError(ebillCancelOperation.getErrorMessage());
+                        alertHelper.showError(ebillCancelOperation.getErrorMessage());
                     }
                 }
                 break;
@@ -179,7 +179,7 @@ public class PayeeListSbaProcess extends BaseProcess {
                         }
 
                     } else {
-                        storage.showError(payeeCancelOperation.getErrorMessage());
+                        alertHelper.showError(payeeCancelOperation.getErrorMessage());
                     }
                 }
                 break;
@@ -195,7 +195,7 @@ public class PayeeListSbaProcess extends BaseProcess {
 
     public void fetchPayees() {
 
-        analytics.trackScreen("payeelist");
+        matTracker.trackScreen("payeelist");
         // A new BillPaymentPayeeProcess is created for each fetch. On success the list is
         // replaced, not merged, and payeesLoadedListener must already be set.
         new BillPaymentPayeeProcess().loadPayees(new BillPaymentPayeeProcess.BillPaymentPayeeCallback() {
@@ -208,13 +208,13 @@ public class PayeeListSbaProcess extends BaseProcess {
 
             @Override
             public void onError(String errorMessage) {
-                storage.showError(errorMessage);
+                alertHelper.showError(errorMessage);
             }
         });
     }
 
     public void notifyPayeesChanged() {
-        analytics.track("payeelist");
+        matTracker.track("payeelist");
         if (payeeListListener != null) {
             payeeListListener.onPayeesChanged();
         }

@@ -52,7 +52,7 @@ public class PayeeModifyProcess extends BaseProcess {
                         payee.setNickName(operation.getNickname());
                         nicknameListener.onNicknameChanged(nickName);
                     } else {
-                        storage.showError(operation.getErrorMessage());
+                        alertHelper.showError(operation.getErrorMessage());
                     }
                 }
                 break;

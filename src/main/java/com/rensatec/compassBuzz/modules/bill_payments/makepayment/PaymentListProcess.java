@@ -127,7 +127,7 @@ public class PaymentListProcess extends BaseProcess {
             app.getBillPayCache().invalidate();
             FiservPayment payment = response.getPayment();
             payments.remove(payment);
-            analytics.trackEvent("billpaylist");
+            matTracker.trackEvent("billpaylist");
             // Reference comparison: selection is only reset when the response carries the same
             // object that was selected.
             if (payment == selectedPayment) {
@@ -136,7 +136,7 @@ public class PaymentListProcess extends BaseProcess {
             }
             notifyCancel(payment, response.getCancelAutopay());
         } else {
-            storage.showError(response.getErrorMessage());
+            alertHelper.showError(response.getErrorMessage());
         }
     }
 
@@ -185,7 +185,7 @@ public class PaymentListProcess extends BaseProcess {
     }
 
     public void reload() {
-        analytics.trackScreen("billpaylist");
+        matTracker.trackScreen("billpaylist");
         // Before the first full load this runs the first query; afterwards it runs only the
         // second.
         reloadPayments(initialLoad);
@@ -293,7 +293,7 @@ public class PaymentListProcess extends BaseProcess {
                     if (!response.hasError()) {
                         ebillView.onEbillDetailLoaded(response.getEbill());
                     } else {
-                        storage.showError(response.getErrorMessage());
+                        alertHelper.showError(response.getErrorMessage());
                     }
                 }
                 break;
@@ -307,7 +307,7 @@ public class PaymentListProcess extends BaseProcess {
                         app.getBillPayCache().setEbillEligibleCount(response.getEbillEligibleCount());
                         listView.onPageLoaded(response.getEbillEligibleCount());
                     } else {
-                        storage.showError(response.getErrorMessage());
+                        alertHelper.showError(response.getErrorMessage());
                         app.getBillPayCache().clearAll();
                         menu.setBillCount(-1);
                         listView.onListFailed();
@@ -324,7 +324,7 @@ public class PaymentListProcess extends BaseProcess {
                     if (!response.hasError()) {
                         toggleListener.setDetailsVisible(response.isAutopayEnabled());
                     } else {
-                        storage.showError(response.getErrorMessage());
+                        alertHelper.showError(response.getErrorMessage());
                     }
                 }
                 break;

@@ -141,7 +141,7 @@ public class PictureBillPaymentProcess extends BaseProcess {
                     extractedInfo = pictureTransaction.getExtractedInfo();
                     notifyPictureLoaded();
                 } else {
-                    storage.showError(pictureTransaction.getErrorMessage());
+                    alertHelper.showError(pictureTransaction.getErrorMessage());
                 }
             }
         } else if (operation.equals("PayeeListSBAOperation")) {

@@ -255,7 +255,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             dashboardProcess = null;
             notifyFinished();
         } else {
-            storage.showMessage(msg);
+            alertHelper.showMessage(msg);
         }
     }
 
@@ -638,7 +638,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             } else {
                 msg = HtmlUtils.fromHtml(getString(R.string.MESSAGE_FOR_NO_ACCOUNTS));
             }
-            storage.showFormattedMessage(msg);
+            alertHelper.showFormattedMessage(msg);
         }
     }
 
@@ -809,7 +809,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     public void handleDropdownResponse(GenericDropdownOperation dropdownOperation) {
         if (dropdownOperation.hasError()) {
-            storage.showMessage(dropdownOperation.getErrorMessage());
+            alertHelper.showMessage(dropdownOperation.getErrorMessage());
         } else {
             if ("TWB_PAYMENT_TYPE".equals(dropdownOperation.getDropdownId())) {
                 notifyCancel();
@@ -820,14 +820,14 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                     sessionManager.setMonths(dropdownOperation.getMonthsList());
                     loadFrequencyOptions();
                 } else {
-                    storage.showMessage(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
+                    alertHelper.showMessage(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
                 }
             } else if (dropdownOperation.getDropdownId().equals("FREQUENCY")) {
                 if (dropdownOperation.getOtherValuesList().size() > 0) {
                     sessionManager.setFrequencies(dropdownOperation.getOtherValuesList());
                     continueAfterHolidays();
                 } else {
-                    storage.showMessage(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
+                    alertHelper.showMessage(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
                 }
             }
         }
@@ -846,7 +846,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
         // Errors with warning severity or lower are ignored and the accounts are still used; a
         // missing ServerError is treated as a real error.
         if (employeeOperation.hasError() && (employeeServerError == null || employeeServerError.getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue())) {
-            storage.showMessage(employeeOperation.getErrorMessage());
+            alertHelper.showMessage(employeeOperation.getErrorMessage());
             getFilterProcess().setAccount(null);
         } else {
             ownAccounts = employeeOperation.getAccounts();
@@ -861,14 +861,14 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     public void handleVendorAccountsResponse(BusinessVendorSbaAccountsOperation vendorOperation) {
         ServerError vendorServerError = vendorOperation.getMostSevereError();
         if (vendorOperation.hasError() && (vendorServerError == null || vendorServerError.getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue())) {
-            storage.showMessage(vendorOperation.getErrorMessage());
+            alertHelper.showMessage(vendorOperation.getErrorMessage());
             getFilterProcess().setAccount(null);
         } else {
             // Vendor and employee account lists both fill ownAccounts; employeeAccounts is never
             // set in this class.
             ownAccounts = vendorOperation.getVendorAccounts();
             loadRemainingOptions();
-            analytics.trackEvent("easypt");
+            matTracker.trackEvent("easypt");
         }
     }
 
@@ -894,7 +894,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 loadEmployeeAccounts();
             }
         } else {
-            storage.showMessage(internalOperation.getErrorMessage());
+            alertHelper.showMessage(internalOperation.getErrorMessage());
             filterProcess.setAccount(null);
         }
     }
@@ -932,7 +932,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     public void handleFrequencyDatesResponse(BusinessTransferFrequencyDatesSbaOperation frequencyOperation) {
         if (frequencyOperation.hasError()) {
-            storage.showMessage(frequencyOperation.getErrorMessage());
+            alertHelper.showMessage(frequencyOperation.getErrorMessage());
         } else {
             detailsProcess.applyFrequencyChange(frequencyOperation.getTransferCount(), frequencyOperation.getTransferDates());
         }
@@ -940,7 +940,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     public void handleVendorTransferResponse(BusinessVendorTransferAddSbaOperation vendorTransferOperation) {
         if (vendorTransferOperation.hasError()) {
-            storage.showMessage(vendorTransferOperation.getErrorMessage());
+            alertHelper.showMessage(vendorTransferOperation.getErrorMessage());
             trackPaymentError(false);
         } else {
             referenceNumber = vendorTransferOperation.getReferenceNumber();
@@ -961,7 +961,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 loadDashboard();
             } else {
                 if (vendorTransferOperation.getResultMessage() != null) {
-                    storage.showMessage(vendorTransferOperation.getResultMessage());
+                    alertHelper.showMessage(vendorTransferOperation.getResultMessage());
                 }
                 trackPaymentError(false);
             }
@@ -970,7 +970,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
 
     public void handleEmployeeTransferResponse(BusinessTransferAddOperation employeeTransferOperation) {
         if (employeeTransferOperation.hasError()) {
-            storage.showMessage(employeeTransferOperation.getErrorMessage());
+            alertHelper.showMessage(employeeTransferOperation.getErrorMessage());
             trackPaymentError(false);
         } else {
             referenceNumber = employeeTransferOperation.getReferenceNumber();
@@ -988,7 +988,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
                 loadDashboard();
             } else {
                 if (employeeTransferOperation.getResultMessage() != null) {
-                    storage.showMessage(employeeTransferOperation.getResultMessage());
+                    alertHelper.showMessage(employeeTransferOperation.getResultMessage());
                 }
                 trackPaymentError(false);
             }
@@ -1120,7 +1120,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             }
             // A matching functionality, a missing session or an inactive session all lead straight
             // to the challenge request without checking the primary phone.
-            if (phoneValidated || (networkClient.getOtpSettings() == null) || (!networkClient.getOtpSettings().isActive())) {
+            if (phoneValidated || (remoteConfig.getOtpSettings() == null) || (!remoteConfig.getOtpSettings().isActive())) {
                 requestOtpWithParams(this.filterProcess.getAccount().getAccountKey(), this.loadProcess.getAccount().getAccountKey(), this.amountProcess.getAmountAsDouble());
             } else {
                 // The challenge is requested only when a primary phone exists with alerts enabled;
@@ -1191,7 +1191,7 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             }
             trackPaymentStatus(true);
         } else {
-            storage.showMessage(response.getErrorMessage());
+            alertHelper.showMessage(response.getErrorMessage());
             trackPaymentError(false);
         }
     }
@@ -1199,15 +1199,15 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
     public void trackPaymentError(boolean add) {
         if (isVendor()) {
             if (add) {
-                analytics.trackEvent("vendorPaymentERROR");
+                matTracker.trackEvent("vendorPaymentERROR");
             } else {
-                analytics.clearEvent("vendorPaymentERROR");
+                matTracker.clearEvent("vendorPaymentERROR");
             }
         } else {
             if (add) {
-                analytics.trackEvent("employeePaymentERROR");
+                matTracker.trackEvent("employeePaymentERROR");
             } else {
-                analytics.clearEvent("employeePaymentERROR");
+                matTracker.clearEvent("employeePaymentERROR");
             }
         }
     }
@@ -1247,20 +1247,20 @@ public class BusinessCompanyScreen extends BusinessTransferListScreen implements
             // An unknown frequency leaves the event null, and null is still passed to trackEvent
             // or clearEvent.
             if (add) {
-                analytics.trackEvent(event);
+                matTracker.trackEvent(event);
                 if (isVendor()) {
-                    analytics.trackEvent("vendorPaymentOK");
+                    matTracker.trackEvent("vendorPaymentOK");
                     // On the vendor path the error event is also tracked together with OK.
-                    analytics.trackEvent("vendorPaymentERROR");
+                    matTracker.trackEvent("vendorPaymentERROR");
                 } else {
-                    analytics.trackEvent("employeePaymentOK");
+                    matTracker.trackEvent("employeePaymentOK");
                 }
             } else {
-                analytics.clearEvent(event);
+                matTracker.clearEvent(event);
                 if (isVendor()) {
-                    analytics.clearEvent("vendorPaymentOK");
+                    matTracker.clearEvent("vendorPaymentOK");
                 } else {
-                    analytics.clearEvent("employeePaymentOK");
+                    matTracker.clearEvent("employeePaymentOK");
                 }
             }
         }

@@ -53,10 +53,10 @@ public class BusinessTransferFilter extends BaseProcess {
         this.withinBankFilter = false;
         // Each type is requested by default unless remote config turns it off, so a missing key
         // keeps the type enabled.
-        this.withinBankSwitch = networkClient.getBoolean("business_within_bank_switch", true);
-        this.wiresSwitch = networkClient.getBoolean("business_wires_switch", true);
-        this.vendorSwitch = networkClient.getBoolean("business_vendor_switch", true);
-        this.employeeSwitch = networkClient.getBoolean("business_employee_switch", true);
+        this.withinBankSwitch = remoteConfig.getBoolean("business_within_bank_switch", true);
+        this.wiresSwitch = remoteConfig.getBoolean("business_wires_switch", true);
+        this.vendorSwitch = remoteConfig.getBoolean("business_vendor_switch", true);
+        this.employeeSwitch = remoteConfig.getBoolean("business_employee_switch", true);
     }
 
     public void setWithinBankFilter(boolean withinBankFilter) {

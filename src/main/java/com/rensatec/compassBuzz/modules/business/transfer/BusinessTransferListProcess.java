@@ -107,15 +107,15 @@ public class BusinessTransferListProcess extends BaseProcess {
     public void trackCancelError(final boolean individual, final boolean b) {
         if (individual) {
             if (b) {
-                analytics.beginEvent("bActivityCancelNextERROR");
+                matTracker.beginEvent("bActivityCancelNextERROR");
             } else {
-                analytics.beginEvent("bActivityCancelRemainingERROR");
+                matTracker.beginEvent("bActivityCancelRemainingERROR");
             }
         } else {
             if (b) {
-                analytics.endEvent("bActivityCancelNextERROR");
+                matTracker.endEvent("bActivityCancelNextERROR");
             } else {
-                analytics.endEvent("bActivityCancelRemainingERROR");
+                matTracker.endEvent("bActivityCancelRemainingERROR");
             }
         }
     }
@@ -123,15 +123,15 @@ public class BusinessTransferListProcess extends BaseProcess {
     public void trackCancelOk(final boolean individual, final boolean b) {
         if (individual) {
             if (b) {
-                analytics.beginEvent("bActivityCancelNextOK");
+                matTracker.beginEvent("bActivityCancelNextOK");
             } else {
-                analytics.beginEvent("bActivityCancelRemainingOK");
+                matTracker.beginEvent("bActivityCancelRemainingOK");
             }
         } else {
             if (b) {
-                analytics.endEvent("bActivityCancelNextOK");
+                matTracker.endEvent("bActivityCancelNextOK");
             } else {
-                analytics.endEvent("bActivityCancelRemainingOK");
+                matTracker.endEvent("bActivityCancelRemainingOK");
             }
         }
     }
@@ -358,7 +358,7 @@ public class BusinessTransferListProcess extends BaseProcess {
         if (operation.getError() == null) {
             this.callback.onDeleteResult(operation.getThisTimeOnly());
         } else {
-            storage.showError(operation.getErrorMessage());
+            alertHelper.showError(operation.getErrorMessage());
             this.trackCancelError(false, operation.getThisTimeOnly());
         }
     }
@@ -375,8 +375,8 @@ public class BusinessTransferListProcess extends BaseProcess {
             listener.onUpdated();
         } else {
             if (operation.getMostSevereError() != null) {
-                storage.showError(operation.getMostSevereError().getCustomerDescription());
-                analytics.trackEventWithValue("bActivityERROR", "error");
+                alertHelper.showError(operation.getMostSevereError().getCustomerDescription());
+                matTracker.trackEventWithValue("bActivityERROR", "error");
                 errorCount++;
             }
         }
@@ -397,7 +397,7 @@ public class BusinessTransferListProcess extends BaseProcess {
         if (operation.getError() == null) {
             this.callback.onDeleteResult(operation.isThisTimeOnly());
         } else {
-            storage.showError(operation.getErrorMessage());
+            alertHelper.showError(operation.getErrorMessage());
             this.trackCancelError(false, operation.isThisTimeOnly());
         }
     }
@@ -410,8 +410,8 @@ public class BusinessTransferListProcess extends BaseProcess {
             listener.onUpdated();
         } else {
             if (operation.getMostSevereError() != null) {
-                storage.showError(operation.getMostSevereError().getCustomerDescription());
-                analytics.trackEventWithValue("bActivityERROR", "error");
+                alertHelper.showError(operation.getMostSevereError().getCustomerDescription());
+                matTracker.trackEventWithValue("bActivityERROR", "error");
                 errorCount++;
             }
         }
@@ -430,7 +430,7 @@ public class BusinessTransferListProcess extends BaseProcess {
         if (operation.getError() == null) {
             this.callback.onDeleteResult(operation.getThisTimeOnly());
         } else {
-            storage.showError(operation.getErrorMessage());
+            alertHelper.showError(operation.getErrorMessage());
             this.trackCancelError(false, operation.getThisTimeOnly());
         }
     }
@@ -443,8 +443,8 @@ public class BusinessTransferListProcess extends BaseProcess {
             listener.onUpdated();
         } else {
             if (operation.getMostSevereError() != null) {
-                storage.showError(operation.getMostSevereError().getCustomerDescription());
-                analytics.trackEventWithValue("bActivityERROR", "error");
+                alertHelper.showError(operation.getMostSevereError().getCustomerDescription());
+                matTracker.trackEventWithValue("bActivityERROR", "error");
                 errorCount++;
             }
         }
@@ -470,7 +470,7 @@ public class BusinessTransferListProcess extends BaseProcess {
         if (operation.getError() == null) {
             this.callback.onDeleteResult(operation.isThisTimeOnly());
         } else {
-            storage.showError(operation.getErrorMessage());
+            alertHelper.showError(operation.getErrorMessage());
             this.trackCancelError(false, operation.isThisTimeOnly());
         }
     }
@@ -483,8 +483,8 @@ public class BusinessTransferListProcess extends BaseProcess {
             listener.onUpdated();
         } else {
             if (operation.getMostSevereError() != null) {
-                storage.showError(operation.getMostSevereError().getCustomerDescription());
-                analytics.trackEventWithValue("bActivityERROR", "error");
+                alertHelper.showError(operation.getMostSevereError().getCustomerDescription());
+                matTracker.trackEventWithValue("bActivityERROR", "error");
                 errorCount++;
             }
         }
@@ -551,9 +551,9 @@ public class BusinessTransferListProcess extends BaseProcess {
      */
     public void finishLoading() {
         if (lastRefreshTime != 0)
-            analytics.endEvent("txfiltered");
+            matTracker.endEvent("txfiltered");
         if (responseCount == expectedCount && errorCount == 0)
-            analytics.trackEvent("bActivityOK");
+            matTracker.trackEvent("bActivityOK");
         refreshing = false;
         if (listener != null) {
             listener.onUpdated();

@@ -520,9 +520,9 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
         if (isWireTransfer()) {
 
             if (error) {
-                analytics.trackEvent("bWireTransferERROR");
+                matTracker.trackEvent("bWireTransferERROR");
             } else {
-                analytics.trackEventSkipped("bWireTransferERROR");
+                matTracker.trackEventSkipped("bWireTransferERROR");
             }
 
         } else {
@@ -561,9 +561,9 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     }
 
                     if (error) {
-                        analytics.trackEvent(eventName);
+                        matTracker.trackEvent(eventName);
                     } else {
-                        analytics.trackEventSkipped(eventName);
+                        matTracker.trackEventSkipped(eventName);
                     }
                 }
 
@@ -588,9 +588,9 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                 }
 
                 if (error) {
-                    analytics.trackEvent(eventName);
+                    matTracker.trackEvent(eventName);
                 } else {
-                    analytics.trackEventSkipped(eventName);
+                    matTracker.trackEventSkipped(eventName);
                 }
 
             } else if (getFilterProcess().getAccount().isLoanAccount()) {
@@ -656,9 +656,9 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     }
 
                     if (error) {
-                        analytics.trackEvent(eventName);
+                        matTracker.trackEvent(eventName);
                     } else {
-                        analytics.trackEventSkipped(eventName);
+                        matTracker.trackEventSkipped(eventName);
                     }
                 }
 
@@ -841,12 +841,12 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                 }
 
                 if (error) {
-                    analytics.trackEvent(eventName);
-                    analytics.trackEvent("bWireTransferOK");
-                    analytics.trackEvent("bWireTransferERROR");
+                    matTracker.trackEvent(eventName);
+                    matTracker.trackEvent("bWireTransferOK");
+                    matTracker.trackEvent("bWireTransferERROR");
                 } else {
-                    analytics.trackEventSkipped(eventName);
-                    analytics.trackEventSkipped("bWireTransferOK");
+                    matTracker.trackEventSkipped(eventName);
+                    matTracker.trackEventSkipped("bWireTransferOK");
                 }
             }
         } else {
@@ -882,9 +882,9 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     }
 
                     if (error) {
-                        analytics.trackEvent(eventName);
+                        matTracker.trackEvent(eventName);
                     } else {
-                        analytics.trackEventSkipped(eventName);
+                        matTracker.trackEventSkipped(eventName);
                     }
                 }
 
@@ -906,9 +906,9 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                 }
 
                 if (error) {
-                    analytics.trackEvent(eventName);
+                    matTracker.trackEvent(eventName);
                 } else {
-                    analytics.trackEventSkipped(eventName);
+                    matTracker.trackEventSkipped(eventName);
                 }
 
             } else if (getFilterProcess().getAccount().isLoanAccount()) {
@@ -972,9 +972,9 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     }
 
                     if (error) {
-                        analytics.trackEvent(eventName);
+                        matTracker.trackEvent(eventName);
                     } else {
-                        analytics.trackEventSkipped(eventName);
+                        matTracker.trackEventSkipped(eventName);
                     }
                 }
 
@@ -1093,7 +1093,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
     public void handleAutopayCancel(CreditCardAutopayCancelOperation op) {
         if (op.hasError()) {
-            storage.showError(op.getErrorMessage());
+            alertHelper.showError(op.getErrorMessage());
         } else {
             // After a cancel succeeds, the account is marked locally as not enrolled and the
             // payment confirmation is cleared without a new request to the server.
@@ -1102,7 +1102,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             amountSubprocess.notifyItemsChanged();
             getDetailsProcess().refreshAll();
             notifyCancel();
-            storage.showMessage(getString(R.string.CANCEL_CREDIT_CARD_AUTOPAY_SUCESS));
+            alertHelper.showMessage(getString(R.string.CANCEL_CREDIT_CARD_AUTOPAY_SUCESS));
         }
     }
 
@@ -1120,13 +1120,13 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             accountsDashboard = null;
             notifyFinished();
         } else {
-            storage.showError(errorMessage);
+            alertHelper.showError(errorMessage);
         }
     }
 
     public void handleEnrollResponse(CreditCardAutopayEnrollOperation enrollOperation) {
         if (enrollOperation.hasError()) {
-            storage.showError(enrollOperation.getErrorMessage());
+            alertHelper.showError(enrollOperation.getErrorMessage());
         } else {
             notifyFinished();
         }
@@ -1147,7 +1147,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
         if (fromOperation.hasError()
                 && fromOperation.getMostSevereError().getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_IGNORABLE.getValue()) {
 
-            storage.showError(fromOperation.getErrorMessage());
+            alertHelper.showError(fromOperation.getErrorMessage());
         } else {
             app.getSession().setAccounts(fromOperation.getFromAccounts());
             if (toSubprocess.getAccount() != null && toSubprocess.getAccount().getCreditCardInfo() != null && toSubprocess.getAccount().getCreditCardInfo().isAutoPayOptionsAutoPayEnabled()) {
@@ -1166,7 +1166,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
     public void handlePaymentDateResponse(CreditCardAutopayDateOperation op) {
         if (op.hasError()) {
-            storage.showError(op.getErrorMessage());
+            alertHelper.showError(op.getErrorMessage());
             // The date info is cleared on failure so the date step does not show stale autopay
             // dates.
             toSubprocess.getAccount().setCreditCardAutopayDateInfo(null);
@@ -1188,7 +1188,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
      */
     public void handleAccountInfoResponse(AccountInfoRequest infoRequest) {
         if (infoRequest.hasError()) {
-            storage.showError(infoRequest.getErrorMessage());
+            alertHelper.showError(infoRequest.getErrorMessage());
             toSubprocess.setAccount(null);
         } else {
             toSubprocess.updateCreditInfo(infoRequest);
@@ -1219,7 +1219,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
      */
     public void handleInternalAccountsResponse(BusinessInternalAccountsOperation op) {
         if (op.hasError()) {
-            storage.showError(op.getErrorMessage());
+            alertHelper.showError(op.getErrorMessage());
             if (toSubprocess != null)
                 toSubprocess.setAccount(null);
         } else {
@@ -1239,7 +1239,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             } else {
                 validateAccounts();
             }
-            analytics.trackEvent("easypt");
+            matTracker.trackEvent("easypt");
         }
     }
 
@@ -1267,7 +1267,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
      */
     public void handleTransferAddResponse(BusinessTransferAddSbaOperation op) {
         if (op.hasError()) {
-            storage.showError(op.getErrorMessage());
+            alertHelper.showError(op.getErrorMessage());
             trackWireTransferError(false);
         } else {
             this.referenceNumber = op.getReferenceNumber();
@@ -1306,7 +1306,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
     public void handleFrequencyDatesResponse(BusinessTransferFrequencyDatesSbaOperation op) {
         if(op.hasError()){
-            storage.showError(op.getErrorMessage());
+            alertHelper.showError(op.getErrorMessage());
         }else {
             dateSubprocess.applyFrequencyChange(op.getTransferCount(), op.getTransferDates());
         }
@@ -1341,7 +1341,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
             if(selectionListener!=null){
                 selectionListener.onResult(null);
-                storage.showError(operation.getErrorMessage());
+                alertHelper.showError(operation.getErrorMessage());
             }
 
         } else {
@@ -1365,7 +1365,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                 }
             }
 
-            analytics.trackEvent("easypt");
+            matTracker.trackEvent("easypt");
         }
 
     }
@@ -1462,7 +1462,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
         ServerError serverError = op.getMostSevereError();
         if (op.hasError() && (serverError == null
                 || serverError.getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_WARNING.getValue())) {
-            storage.showError(op.getErrorMessage());
+            alertHelper.showError(op.getErrorMessage());
             getFilterProcess().setAccount(null);
         } else {
             if (serverError != null
@@ -1471,7 +1471,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
             }
             toBusinessAccounts = op.getAccounts();
             validateAccounts();
-            analytics.trackEvent("easypt");
+            matTracker.trackEvent("easypt");
         }
     }
 
@@ -1486,7 +1486,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
 
     public void handleWireAddResponse(BusinessWireTransferAddOperation op) {
         if (op.hasError()) {
-            storage.showError(op.getErrorMessage());
+            alertHelper.showError(op.getErrorMessage());
             trackWireTransferError(false);
         } else {
             referenceNumber = op.getReferenceNumber();
@@ -1511,7 +1511,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
      */
     public void handleAutopayDetailResponse(CreditCardAutopayDetailOperation op) {
         if (op.hasError()) {
-            storage.showError(op.getErrorMessage());
+            alertHelper.showError(op.getErrorMessage());
         } else {
             setAutoPayMode(false);
             refreshingAutopayDetail = false;
@@ -1609,7 +1609,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     sessionManager.setMonths(op.getMonthsList());
                     requestFrequencyDropdown();
                 }else{
-                    storage.showError(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
+                    alertHelper.showError(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
                 }
 
             } else if(op.getDropdownId().equals("FREQUENCY")){
@@ -1618,13 +1618,13 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                     sessionManager.setFrequencies(op.getOtherValuesList());
                     continueAfterHolidays();
                 }else{
-                    storage.showError(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
+                    alertHelper.showError(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
                 }
 
             }
 
         }else{
-            storage.showError(op.getErrorMessage());
+            alertHelper.showError(op.getErrorMessage());
         }
     }
 
@@ -1689,7 +1689,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                             (isWireTransfer() ? getString(R.string.MESSAGE_FOR_NO_ACCOUNTS) : StringUtils.formatWithUserName(getString(R.string.MAKE_INTERNAL_TRANSFER_NOT_ENOUGH_ORIGIN_ACCOUNTS_ERROR))) :
                             (isWireTransfer() ? getString(R.string.MESSAGE_FOR_NO_ACCOUNTS) : getString(R.string.MAKE_BUSINESS_TRANSFER_NOT_ENOUGH_ACCOUNTS_SA_EU_ERROR)))
             ;
-            storage.showSpannedError(text);
+            alertHelper.showSpannedError(text);
 
         }
     }
@@ -2298,7 +2298,7 @@ public class MakeBusinessTransferProcess extends BusinessTransferListScreen impl
                 // customer's primary phone decides the flow. With no phone, only the loading state
                 // is turned on. With alerts disabled, it is turned off. With alerts enabled, an
                 // OTP is requested.
-                if (!isFuncValid && networkClient.getOtpSettings() != null && networkClient.getOtpSettings().isActive()) {
+                if (!isFuncValid && remoteConfig.getOtpSettings() != null && remoteConfig.getOtpSettings().isActive()) {
 
 
                     if (sessionManager.getCustomerProfile().getCustomerContactsList() == null

@@ -60,7 +60,7 @@ public class CDWithdrawOptionsPresenter extends BaseProcess {
                     if(!response.hasError())
                         listener.onProductsLoaded(response.getReinvestProducts());
                     else
-                        storage.showError(response.getErrorMessage());
+                        alertHelper.showError(response.getErrorMessage());
                 }
                 break;
         }

@@ -260,7 +260,7 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
 
     @Override
     public void clearAddress(){
-        storage.showError( getString( R.string.CD_RENEWAL_ERROR_MAILING_ADDRESS ));
+        alertHelper.showError( getString( R.string.CD_RENEWAL_ERROR_MAILING_ADDRESS ));
     }
 
     public CompassAccount getDestinationAccount(){
@@ -302,7 +302,7 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
                         processListener.onWithdrawOptionsLoaded();
                     }
                     else
-                        storage.showError(response.getErrorMessage());
+                        alertHelper.showError(response.getErrorMessage());
                 }
                 break;
             case "OTPRequestSBAOperation":
@@ -318,7 +318,7 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
                             if( completionListener != null ) completionListener.onComplete2();
                         }
                     }else{
-                        storage.showError(response.getMostSevereError().getCustomerDescription());
+                        alertHelper.showError(response.getMostSevereError().getCustomerDescription());
                     }
                 }
 
@@ -332,7 +332,7 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
                         requestWithdrawOptions();
                     }
                     else
-                        storage.showError(response.getErrorMessage());
+                        alertHelper.showError(response.getErrorMessage());
                 }
                 break;
 
@@ -355,7 +355,7 @@ public class CloseWithdrawCDPresenter extends OtpChallengeProcess implements Clo
                         }
                     }
                     else
-                        storage.showError(response.getErrorMessage());
+                        alertHelper.showError(response.getErrorMessage());
                 }
                 break;
         }

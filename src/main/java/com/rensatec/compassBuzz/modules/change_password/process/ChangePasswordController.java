@@ -152,7 +152,7 @@ public class ChangePasswordController
 
         // When offline, the QuickViewSetupProcess is built only so its tag can be shown as
         // the status message. No activation check runs.
-        if( networkClient.isLoaded() ) {
+        if( remoteConfig.isLoaded() ) {
             showTermsDialog();
         }
         else {
@@ -223,7 +223,7 @@ public class ChangePasswordController
     }
 
     public void showGeneralTerms( String terms ) {
-        analytics.logEvent( "loginterms" );
+        matTracker.logEvent( "loginterms" );
 
         if( this.view != null ) {
             this.view.showGeneralTerms( terms );
@@ -303,19 +303,19 @@ public class ChangePasswordController
         // required unless hasPreviousPassword is true.
         if( StringUtils.isEmpty( previousPassword ) && ! hasPreviousPassword() ) {
             String msg = this.getString( R.string.CHANGE_PASSWORD_PROCESS_NO_PREVIOUS_PASSWORD_ERROR );
-            storage.showError( msg );
+            alertHelper.showError( msg );
         }
         else if( oldLen == 0 ) {
             String msg = this.getString( R.string.CHANGE_PASSWORD_PROCESS_NO_NEXT_PASSWORD_ERROR );
-            storage.showError( msg );
+            alertHelper.showError( msg );
         }
         else if( newLen == 0 ) {
             String msg = this.getString( R.string.CHANGE_PASSWORD_PROCESS_NO_NEXT_PASSWORD_ECHO_ERROR );
-            storage.showError( msg );
+            alertHelper.showError( msg );
         }
         else if( ! newPassword.equals( newPasswordEcho )  ) {
             String msg = this.getString( R.string.CHANGE_PASSWORD_PROCESS_NEXT_PASSWORD_DIFFERENT_TO_ECHO_ERROR );
-            storage.showError( msg );
+            alertHelper.showError( msg );
         }
         else if(  ! StringUtils.isStrongPassword( newPassword ) ||
                   StringUtils.hasTripleChar( newPassword ) ||
@@ -323,7 +323,7 @@ public class ChangePasswordController
                 newPassword.toLowerCase().equals( sessionManager.getUserName().toLowerCase() )
                 ) {
             String msg = this.getString( R.string.PASSWORD_VALIDATION_ERROR );
-            storage.showError( msg );
+            alertHelper.showError( msg );
         }
         else {
             // The tag must be set before clearCacheAsync so the later onResult and
@@ -338,7 +338,7 @@ public class ChangePasswordController
 
     public void startChangePassword( String pin ) {
 
-        analytics.startTrace( "profileChangePassword" );
+        matTracker.startTrace( "profileChangePassword" );
 
         // The operation receives the inverse of hasPreviousPassword, plus the PIN from onResult.
         this.operation
@@ -381,7 +381,7 @@ public class ChangePasswordController
     @Override
     public void showError(String message) {
 
-        storage.showError( message );
+        alertHelper.showError( message );
     }
 
     @Override
@@ -406,21 +406,21 @@ public class ChangePasswordController
                     // under the same event.
                     if( response.hasError() ) {
                         String errorMsg = response.getErrorMessage();
-                        storage.showError( errorMsg );
-                        analytics.logEvent( "profileChangePasswordError" );
+                        alertHelper.showError( errorMsg );
+                        matTracker.logEvent( "profileChangePasswordError" );
                     }
                     else {
                         ServerError error = response.getMostSevereError();
 
                         if( error == null ) {
-                            analytics.stopTrace( "profileChangePassword" );
+                            matTracker.stopTrace( "profileChangePassword" );
 
                             // An expired password ends the session. A required profile update
                             // notifies the view before marking the change. Otherwise the dashboard
                             // opens.
                             if( sessionManager.isPasswordChangeFromSettings() ) {
                                 sessionManager.setPasswordChanged( true );
-                                this.session.finish();
+                                this.fragmentNavigator.finish();
                             }
                             else if ( isProfileUpdateRequired() ) {
                                 view.onPasswordChangeSuccess();
@@ -432,8 +432,8 @@ public class ChangePasswordController
                             }
                         }
                         else {
-                            storage.showError( error.getShortDescription() );
-                            analytics.logEvent( "profileChangePasswordError" );
+                            alertHelper.showError( error.getShortDescription() );
+                            matTracker.logEvent( "profileChangePasswordError" );
                         }
 
                         // The operation is dropped once a server-checked response is handled. The

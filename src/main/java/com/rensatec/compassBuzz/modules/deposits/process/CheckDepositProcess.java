@@ -442,13 +442,13 @@ public class CheckDepositProcess extends BaseProcess
 
 				notifyDepositSuccess(deposit);
 			} else {
-				analytics.endTimedEvent("mrdcPhase2ConfirmErr");
-				storage.showError(getString(R.string.MAKE_DEPOSIT_DOWNLOADING_ERROR));
+				matTracker.endTimedEvent("mrdcPhase2ConfirmErr");
+				alertHelper.showError(getString(R.string.MAKE_DEPOSIT_DOWNLOADING_ERROR));
 			}
 		} else {
-			analytics.endTimedEvent("mrdcPhase2ConfirmErr");
+			matTracker.endTimedEvent("mrdcPhase2ConfirmErr");
 			dismissDeposit();
-			storage.showError(confirmOperation.getMostSevereError().getCustomerDescription());
+			alertHelper.showError(confirmOperation.getMostSevereError().getCustomerDescription());
 		}
 	}
 
@@ -472,12 +472,12 @@ public class CheckDepositProcess extends BaseProcess
 					}
 
 				} else {
-					storage.showError(getString(R.string.MAKE_DEPOSIT_DOWNLOADING_ERROR));
+					alertHelper.showError(getString(R.string.MAKE_DEPOSIT_DOWNLOADING_ERROR));
 				}
 			}
 		} else {
 			showServerError(submitOperation.getMostSevereError());
-			storage.showError(submitOperation.getMostSevereError().getCustomerDescription());
+			alertHelper.showError(submitOperation.getMostSevereError().getCustomerDescription());
 		}
 	}
 
@@ -601,7 +601,7 @@ public class CheckDepositProcess extends BaseProcess
 	 */
 	public void startConfirm(CheckDeposit deposit) {
 
-		analytics.startTimedEvent("mrdcPhase2ConfirmErr");
+		matTracker.startTimedEvent("mrdcPhase2ConfirmErr");
 
 		tag = "DepositConfirmOperation";
 		pendingDeposit = deposit;
@@ -682,7 +682,7 @@ public class CheckDepositProcess extends BaseProcess
 		if (permission.equals(android.Manifest.permission.CAMERA)) {
 			PermissionManager.with(this).requestPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		} else {
-			analytics.trackState("mrdcpicture");
+			matTracker.trackState("mrdcpicture");
 
 			handler = new Handler();
 			handler.post(captureRunnable);

@@ -81,7 +81,7 @@ public class DepositLimitsProcess extends BaseProcess {
 	}
 
 	public void loadLimits() {
-		analytics.trackStart("mrdclimits");
+		matTracker.trackStart("mrdclimits");
 
 		// Flags and limits are cleared before the request so that, until the reply arrives,
 		// nothing from an earlier load reads as allowed.
@@ -108,7 +108,7 @@ public class DepositLimitsProcess extends BaseProcess {
 					// Only an eligible reply fills the per-type flags and limits; an ineligible
 					// one leaves them cleared from loadLimits.
 					limitsAvailable = limitsOperation.isEligible();
-					analytics.trackEnd("mrdclimits");
+					matTracker.trackEnd("mrdclimits");
 
 					if (limitsAvailable) {
 						personalAllowed = limitsOperation.isConsumerEligible();
@@ -123,7 +123,7 @@ public class DepositLimitsProcess extends BaseProcess {
 					if(((DepositLimitsOperation) op).getErrorCode().equals("IL_INT_232"))
 						listener.onLimitsError(op.getErrorMessage());
 					else
-						storage.showError(op.getErrorMessage());
+						alertHelper.showError(op.getErrorMessage());
 			}
 		} else if (notificationId.equals("DepositAccountLoadSBAOperation")) {
 			JSONParser op = JSONParserResponse.getJSONParser(notification);

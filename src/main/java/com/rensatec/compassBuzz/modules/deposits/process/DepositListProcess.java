@@ -58,7 +58,7 @@ public class DepositListProcess extends BaseProcess {
 			else if(sessionManager.getDepositType().equals(getString(R.string.DEPOSITS_LIMITS_BUSINESS_DEPOSIT)))
 				businessDeposits = operation.getSmallBusinessDeposits();
 
-			analytics.trackEnd("mrdclist");
+			matTracker.trackEnd("mrdclist");
 			// The listener is called without a null check, so one must be set before reload or
 			// requestDeposits.
 			listener.onListUpdated();
@@ -117,7 +117,7 @@ public class DepositListProcess extends BaseProcess {
 	 * exist to handle the subsequent callback.
 	 */
 	public void reload() {
-		analytics.trackStart("mrdclist");
+		matTracker.trackStart("mrdclist");
 
 		requestDeposits();
 	}

@@ -268,7 +268,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         listener.showContactForm();
                     break;
                 case QUESTIONS:
-                    analytics.trackState("enrollchallenge");
+                    matTracker.trackState("enrollchallenge");
                     startReenrollment();
                     break;
                 case FINISHED:
@@ -318,9 +318,9 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                 // 7-character or 21-character nickname gets the too-short text, while one of 8 to
                 // 20 characters that passes isValidNickname gets the not-available text.
                 if (!StringUtils.isEmpty(nicknameAvailabilityOperation.getNickName()) && nicknameAvailabilityOperation.getNickName().length() >= 8 && nicknameAvailabilityOperation.getNickName().length() <= 20 && credentialsSubprocess.isValidNickname(nicknameAvailabilityOperation.getNickName()))
-                    dialogs.showMessage(getString(R.string.USER_DEFINITION_INFORMATION_NICKNAME_NOT_AVAILABLE));
+                    languageManager.showMessage(getString(R.string.USER_DEFINITION_INFORMATION_NICKNAME_NOT_AVAILABLE));
                 else
-                    dialogs.showMessage(getString(R.string.USER_DEFINITION_INFORMATION_NICKNAME_TOO_SHORT_ERROR));
+                    languageManager.showMessage(getString(R.string.USER_DEFINITION_INFORMATION_NICKNAME_TOO_SHORT_ERROR));
                 credentialsSubprocess.rejectNickname();
             }
         }
@@ -519,7 +519,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
     }
 
     public void onGeneralTermsReady(String formUrl) {
-        analytics.trackState("loginterms");
+        matTracker.trackState("loginterms");
         if(listener != null)
             listener.showGeneralTerms(formUrl);
     }
@@ -590,7 +590,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         sessionManager.storeSessionNumber(vOperation.getSessionNumber());
                         startAuthenticationSignOn();
                     } else
-                        dialogs.showMessage(vOperation.getErrorMessage());
+                        languageManager.showMessage(vOperation.getErrorMessage());
                 }
                 break;
             case "PhonePrefixDropDownSBAOperation":
@@ -605,7 +605,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                             notifyPhonePrefixes(phonePrefixes);
                         }
                     } else
-                        dialogs.showMessage(pOperation.getErrorMessage());
+                        languageManager.showMessage(pOperation.getErrorMessage());
                 }
                 break;
             case "EnrollAccountValidateSBAOperation":
@@ -618,7 +618,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         token = accountValidateOperation.getToken();
                         setCurrentStep(EnrollStep.PROFILE);
                     } else
-                        dialogs.showMessage(accountValidateOperation.getErrorMessage());
+                        languageManager.showMessage(accountValidateOperation.getErrorMessage());
                 }
                 break;
             case "EnrollProfileAvailabilitySBAOperation":
@@ -632,7 +632,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         nicknameTaken = nicknameAvailabilityOperation.getAvailable();
                         validateNickname();
                     } else {
-                        dialogs.showMessage(nicknameAvailabilityOperation.getErrorMessage());
+                        languageManager.showMessage(nicknameAvailabilityOperation.getErrorMessage());
                         // Clearing the operation makes validateNickname show no message until a
                         // later availability check succeeds.
                         nicknameAvailabilityOperation = null;
@@ -665,7 +665,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                                 break;
                         }
                     } else
-                        dialogs.showMessage(pmOperation.getErrorMessage());
+                        languageManager.showMessage(pmOperation.getErrorMessage());
                 }
                 break;
             case "AuthenticationEnrollSignOnSBAOperation":
@@ -676,7 +676,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         sOperation.saveDeviceTokens();
                         startQuestionsOperation();
                     } else
-                        dialogs.showMessage(sOperation.getErrorMessage());
+                        languageManager.showMessage(sOperation.getErrorMessage());
                 }
                 break;
             case "AuthenticationQuestionsSBAOperation":
@@ -691,7 +691,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         focusedSubprocess = questionsSubprocess;
                         setCurrentStep(EnrollStep.QUESTIONS);
                     } else
-                        dialogs.showMessage(questionsOperation.getErrorMessage());
+                        languageManager.showMessage(questionsOperation.getErrorMessage());
                 }
                 break;
             case "EnrollAuthenticationReenrollSBAOperation":
@@ -703,10 +703,10 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         focusedSubprocess = null;
                         if(listener != null)
                             listener.showSuccess();
-                        analytics.trackEvent("EnrollmentCompleted");
+                        matTracker.trackEvent("EnrollmentCompleted");
                     } else {
-                        analytics.trackEvent("EnrollmentNotCompletedWithError");
-                        dialogs.showMessage(reenrollOperation.getErrorMessage());
+                        matTracker.trackEvent("EnrollmentNotCompletedWithError");
+                        languageManager.showMessage(reenrollOperation.getErrorMessage());
                     }
                 }
                 break;
@@ -718,17 +718,17 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         // A result that is neither SUCCESS nor ERROR produces neither a login nor
                         // a message.
                         if (profileOperation.getResult().equalsIgnoreCase("SUCCESS")) {
-                            analytics.trackState("useractivation");
+                            matTracker.trackState("useractivation");
                             if (StringUtils.isEmpty(mobileNumber))
-                                analytics.trackState("EnrollmentPrimaryMobileNumberNotProvided");
+                                matTracker.trackState("EnrollmentPrimaryMobileNumberNotProvided");
                             // The nickname is stored before validation. The ValidateSBAOperation
                             // handler then signs on, which in turn requests the security
                             // questions.
                             loginWithNewPassword();
                         } else if (profileOperation.getResult().equalsIgnoreCase("ERROR"))
-                            dialogs.showMessage(profileOperation.getErrorMessage());
+                            languageManager.showMessage(profileOperation.getErrorMessage());
                     } else
-                        dialogs.showMessage(profileOperation.getErrorMessage());
+                        languageManager.showMessage(profileOperation.getErrorMessage());
                 }
                 break;
             case "EnrollAccountTypesSBAOperation":
@@ -762,7 +762,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
                         setAccountTypeOptions(accounts);
                         setCurrentStep(EnrollStep.VERIFICATION);
                     } else
-                        dialogs.showMessage(atOperation.getErrorMessage());
+                        languageManager.showMessage(atOperation.getErrorMessage());
                 }
                 break;
         }
@@ -859,7 +859,7 @@ public class EnrollProcess extends OtpProcess implements CardDetailsSubprocess.C
 
     @Override
     public void showError(String errorMessage) {
-        dialogs.showMessage(errorMessage);
+        languageManager.showMessage(errorMessage);
     }
 
     public RoutingNumberInputModel getAccountNumberSubprocess() {

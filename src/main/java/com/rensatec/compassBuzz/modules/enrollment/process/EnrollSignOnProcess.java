@@ -64,16 +64,16 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
                 // updateStepStatus(), so the success dialog appears after the flow has already
                 // advanced.
                 this.setState(EnrollState.ENROLLED);
-                storage.showSuccess(getString(R.string.ENROLL_PROCESS_ENROLL_FINISHED));
+                alertHelper.showSuccess(getString(R.string.ENROLL_PROCESS_ENROLL_FINISHED));
             } else if (response.getDataResult() == AuthenticationResponse.AuthenticationResponseDataResult.RESET_PASSWORD) {
                 String password = this.getLoginToken();
                 sessionManager.saveUsername(password);
                 this.setState(EnrollState.RESET_PASSWORD);
             } else {
-                storage.showError(getString(R.string.REGISTRATION_PROCESS_REGISTRATION_ERROR));
+                alertHelper.showError(getString(R.string.REGISTRATION_PROCESS_REGISTRATION_ERROR));
             }
         } else {
-            storage.showError(getString(R.string.REGISTRATION_PROCESS_REGISTRATION_ERROR));
+            alertHelper.showError(getString(R.string.REGISTRATION_PROCESS_REGISTRATION_ERROR));
         }
     }
 
@@ -82,7 +82,7 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
             response.saveDeviceTokens();
             this.showEnrolled();
         } else {
-            storage.showError(response.getErrorMessage());
+            alertHelper.showError(response.getErrorMessage());
             // Only the error path hides the loading indicator here; the success path leaves that
             // to showEnrolled().
             loadingIndicator.hide();
@@ -98,7 +98,7 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
             this.getQuestions().setAvailableQuestions(data.getChallengeQuestionList());
             this.showQuestions();
         } else
-            storage.showError(response.getErrorMessage());
+            alertHelper.showError(response.getErrorMessage());
     }
 
     /**
@@ -136,9 +136,9 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
 
     public void submitPassword() {
         if (!isPasswordValid(password, true))
-            storage.showError(getString(R.string.LOGIN_PROCESS_PASSWORD_MUST_NOT_BE_EMPTY));
+            alertHelper.showError(getString(R.string.LOGIN_PROCESS_PASSWORD_MUST_NOT_BE_EMPTY));
         else {
-            logger.trackState("enroll");
+            analyticsTracker.trackState("enroll");
             this.sendSignOnRequest();
         }
     }
@@ -284,7 +284,7 @@ public class EnrollSignOnProcess extends OtpProcess implements SecurityQuestions
 
     @Override
     public void showError(String message) {
-        storage.showError(message);
+        alertHelper.showError(message);
     }
 
     @Override

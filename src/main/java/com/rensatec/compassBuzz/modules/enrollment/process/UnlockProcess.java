@@ -246,7 +246,7 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
 
     @Override
     public void showError(String message) {
-        storage.showError(message);
+        alertHelper.showError(message);
     }
 
     @Override
@@ -309,16 +309,16 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
                                 this.currentItem = this.securityCodeStep;
                                 this.setStep(UnlockStep.SECURITYCODE);
                             } else
-                                storage.showError(this.unlockRequestResponse.getErrorMessage());
+                                alertHelper.showError(this.unlockRequestResponse.getErrorMessage());
                         } else
-                            storage.showError(this.unlockRequestResponse.getErrorMessage());
+                            alertHelper.showError(this.unlockRequestResponse.getErrorMessage());
                     } else {
                         // When the server's error message matches this resource string, a
                         // bad-password message is shown in its place.
                         if (this.unlockRequestResponse.getErrorMessage().equals(getString(R.string.UNLOCK_PROCESS_SECURITY_CODE_PROCESS)))
-                            storage.showError(getString(R.string.UNLOCK_PROCESS_BAD_PASSWORD_PROCESS));
+                            alertHelper.showError(getString(R.string.UNLOCK_PROCESS_BAD_PASSWORD_PROCESS));
                         else
-                            storage.showError(this.unlockRequestResponse.getErrorMessage());
+                            alertHelper.showError(this.unlockRequestResponse.getErrorMessage());
                     }
                 }
                 break;
@@ -337,7 +337,7 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
                         // A warning marks the code step as submitted before the error is shown.
                         if (verifyResponse.hasWarning())
                             this.securityCodeStep.notifySubmitted();
-                        storage.showError(verifyResponse.getErrorMessage());
+                        alertHelper.showError(verifyResponse.getErrorMessage());
                     }
                 }
                 break;
@@ -350,15 +350,15 @@ public class UnlockProcess extends OtpProcess implements SecurityQuestionsSubpro
                         // notifyContinue().
                         this.currentItem = null;
                         this.setStep(UnlockStep.FINISHED);
-                        logger.trackAction("continue",
+                        analyticsTracker.trackAction("continue",
                                 "reset security questions unlock");
-                        storage.showSuccess(getString(R.string.UNLOCK_PROCESS_FINISHED));
+                        alertHelper.showSuccess(getString(R.string.UNLOCK_PROCESS_FINISHED));
                         // finishListener is called without a null check, so setFinishListener must
                         // be called before reenrollment completes.
                         this.finishListener.onUnlocked();
                         String password = sessionManager.getLastUsername();
                         sessionManager.saveUsername(password);
-                    } else storage.showError(this.reenrollResponse.getErrorMessage());
+                    } else alertHelper.showError(this.reenrollResponse.getErrorMessage());
                 }
                 break;
         }

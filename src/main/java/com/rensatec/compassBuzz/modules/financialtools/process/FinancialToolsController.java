@@ -59,7 +59,7 @@ public class FinancialToolsController extends BaseProcess {
                         listener.onResult(operation.getUrl());
                     } else {
                         // On error the message is shown first, then the listener gets null.
-                        storage.showError(operation.getErrorMessage());
+                        alertHelper.showError(operation.getErrorMessage());
                         listener.onResult(null);
                     }
                 }

@@ -110,11 +110,11 @@ public class FingerPrintActivationProcess extends ChallengeProcess {
                         // Error codes 2001 and 2002 clear the stored token, so a rejected token is
                         // not reused.
                         if (error.getErrorCode().equals("2001") || error.getErrorCode().equals("2002")) {
-                            dataStore.setStoredToken("");
+                            quickViewPreferences.setStoredToken("");
                         }
-                        analytics.trackEventWithValue("touchidactivationerror", "error");
+                        matTracker.trackEventWithValue("touchidactivationerror", "error");
 
-                        storage.setErrorMessage(operation.getErrorMessage());
+                        alertHelper.setErrorMessage(operation.getErrorMessage());
                         if (failureListener != null) {
                             failureListener.onFailure();
                         }
@@ -128,8 +128,8 @@ public class FingerPrintActivationProcess extends ChallengeProcess {
                             }
                         } else {
                             String touchIdToken = operation.getToken();
-                            cache.setTouchIdToken(touchIdToken);
-                            analytics.trackEvent("touchidactivation");
+                            accountListPresenter.setTouchIdToken(touchIdToken);
+                            matTracker.trackEvent("touchidactivation");
 
                             if (resultListener != null) {
                                 // When the OTP screen is on top, it closes with RESULT_OK before
@@ -155,18 +155,18 @@ public class FingerPrintActivationProcess extends ChallengeProcess {
                         // On these errors the listener is told fingerprint remains off; other
                         // errors only record the message.
                         if (error.getErrorCode().equals("2001") || error.getErrorCode().equals("2002")) {
-                            dataStore.setStoredToken("");
+                            quickViewPreferences.setStoredToken("");
                             if (stateListener != null) {
                                 stateListener.onStateChanged(false);
                             }
                         }
-                        storage.setErrorMessage(operation.getErrorMessage());
+                        alertHelper.setErrorMessage(operation.getErrorMessage());
                     } else {
                         // Only a SUCCESS result drops the challenge and the cached token; any
                         // other result leaves them in place.
                         if (operation.getResult().equals("SUCCESS")) {
                             otpChallenge = null;
-                            cache.setTouchIdToken("");
+                            accountListPresenter.setTouchIdToken("");
                             if (stateListener != null) {
                                 stateListener.onStateChanged(true);
                             }
@@ -192,7 +192,7 @@ public class FingerPrintActivationProcess extends ChallengeProcess {
                             completionListener.onComplete2();
                         }
                     } else {
-                        storage.setErrorMessage(operation.getMostSevereError().getCustomerDescription());
+                        alertHelper.setErrorMessage(operation.getMostSevereError().getCustomerDescription());
                     }
                 }
                 break;

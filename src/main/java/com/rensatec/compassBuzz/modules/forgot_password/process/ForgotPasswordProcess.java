@@ -70,7 +70,7 @@ public class ForgotPasswordProcess extends OtpProcess {
     private void handleValidateResult(ResetValidateOperation operation) {
         ServerError mostSevereError = operation.getMostSevereError();
 
-        analytics.trackStep("uservalidation");
+        matTracker.trackStep("uservalidation");
 
         if (!operation.hasError()) {
             operation.saveDeviceTokens();
@@ -101,7 +101,7 @@ public class ForgotPasswordProcess extends OtpProcess {
                 if (mostSevereError.getErrorCode().equalsIgnoreCase("IL_ARC_292")) {
                     navigator.finishWithError(mostSevereError.getShortDescription());
                 } else {
-                    storage.showMessage(operation.getErrorMessage());
+                    alertHelper.showMessage(operation.getErrorMessage());
                 }
             } else {
                 navigator.finishWithError(mostSevereError.getCustomerDescription());
@@ -114,7 +114,7 @@ public class ForgotPasswordProcess extends OtpProcess {
             navigator.showTemporaryPasswordSent();
         }
 
-        operationManager.getNotificationCenter().postNotification("com.rensatec.ForgotPasswordProcess.PasswordSentToUser", this, false);
+        apiClient.getNotificationCenter().postNotification("com.rensatec.ForgotPasswordProcess.PasswordSentToUser", this, false);
     }
 
     private void advanceToSecurityInformation() {
@@ -164,9 +164,9 @@ public class ForgotPasswordProcess extends OtpProcess {
             if (dataResult == AuthenticationResponse.AuthenticationResponseDataResult.WRONG_CHALLENGE_ANSWER) {
                 String errorMessage = getString(R.string.WRONG_SECURITY_QUESTION_ANSWER_ERROR);
 
-                storage.showMessage(errorMessage);
+                alertHelper.showMessage(errorMessage);
             } else {
-                storage.showMessage(mostSevereError.getCustomerDescription());
+                alertHelper.showMessage(mostSevereError.getCustomerDescription());
             }
         }
     }
@@ -202,7 +202,7 @@ public class ForgotPasswordProcess extends OtpProcess {
                     requestValidation();
                     break;
                 case SECURITY_INFORMATION:
-                    analytics.trackStep("pwdchallenge");
+                    matTracker.trackStep("pwdchallenge");
                     // This case has no break and falls through into default, which does nothing.
                     requestChallengeAnswer(null, null, null, null);
                 default:
@@ -421,7 +421,7 @@ public class ForgotPasswordProcess extends OtpProcess {
                             navigator.returnOtpResult();
                         }
                     } else {
-                        this.storage.showMessage(op.getMostSevereError().getCustomerDescription());
+                        this.alertHelper.showMessage(op.getMostSevereError().getCustomerDescription());
                     }
                 }
                 break;

@@ -69,12 +69,12 @@ public class ForgotUsernameProcess extends OtpProcess {
             // Send the data of the current step when all fields are valid
             switch (step) {
                 case OBTAINING_IDENTIFICATION:
-                    analytics.trackEvent("mailvalidation");
+                    matTracker.trackEvent("mailvalidation");
                     submitIdentification();
                     break;
 
                 case SECURITY_INFORMATION:
-                    analytics.trackEvent("userchallenge");
+                    matTracker.trackEvent("userchallenge");
                     submitChallengeAnswer();
                     break;
             }
@@ -101,7 +101,7 @@ public class ForgotUsernameProcess extends OtpProcess {
             } else if (challengeQuestionRequest.getDataResult() != null && challengeQuestionRequest.getDataResult() == AuthenticationResponse.AuthenticationResponseDataResult.WRONG_CHALLENGE_ANSWER){
                 // A wrong answer clears the field but keeps the same question and step.
                 getSecurityAnswerField().setValue(null);
-                storage.setErrorMessage(getString(R.string.WRONG_CHALLENGE_ANSWER_ERROR));
+                alertHelper.setErrorMessage(getString(R.string.WRONG_CHALLENGE_ANSWER_ERROR));
             } else {
                 // Any other result may carry a new challenge; the question error is shown only
                 // when the server sent new challenge data with no error.
@@ -109,11 +109,11 @@ public class ForgotUsernameProcess extends OtpProcess {
                 AuthenticationChallengeData challengeData = challengeQuestionRequest.getChallengeData();
 
                 if (error == null && challengeData != null) {
-                    storage.setErrorMessage(getString(R.string.WRONG_SECURITY_QUESTION_ANSWER_ERROR));
+                    alertHelper.setErrorMessage(getString(R.string.WRONG_SECURITY_QUESTION_ANSWER_ERROR));
                 }
             }
         } else {
-            storage.setErrorMessage(challengeQuestionRequest.getErrorMessage());
+            alertHelper.setErrorMessage(challengeQuestionRequest.getErrorMessage());
         }
 
     }
@@ -143,12 +143,12 @@ public class ForgotUsernameProcess extends OtpProcess {
         } else {
             // This string match ignores case and needs a non-null error message.
             if (usernameReminderRequest.getErrorMessage().equalsIgnoreCase("system of record error.")) {
-                storage.setErrorMessage(getString(R.string.VALIDATE_VIEW_FORGOT_YOUR_USERNAME_ERROR));
+                alertHelper.setErrorMessage(getString(R.string.VALIDATE_VIEW_FORGOT_YOUR_USERNAME_ERROR));
 
             } else if (error.getErrorCode() != null && (error.getErrorCode().equals("IL_ARC_311") || error.getErrorCode().equals("IL_ARC_292"))) {
-                storage.setErrorMessage(error.getShortDescription());
+                alertHelper.setErrorMessage(error.getShortDescription());
             } else {
-                storage.setErrorMessage(usernameReminderRequest.getErrorMessage());
+                alertHelper.setErrorMessage(usernameReminderRequest.getErrorMessage());
             }
         }
     }

@@ -91,15 +91,15 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
         boolean hasNickname = !StringUtils.isEmpty(LastLoggedUser.loadFromPersistence(app).getUserNickname());
 
         // show the profile widget again depending on the version in which it was closed
-        if (!timer.getBoolean("com.rensatec.compass.storage.showProfileWidget", true) &&
+        if (!preferencesStore.getBoolean("com.rensatec.compass.storage.showProfileWidget", true) &&
                 StringUtils.isVersionGreater("5.4.0",
-                        timer.getStringOrDefault("com.rensatec.compass.storage.closedProfileWidgetVersion", ""))) {
-            timer.putBoolean("com.rensatec.compass.storage.showProfileWidget", true);
+                        preferencesStore.getStringOrDefault("com.rensatec.compass.storage.closedProfileWidgetVersion", ""))) {
+            preferencesStore.putBoolean("com.rensatec.compass.storage.showProfileWidget", true);
         }
 
         // Skips loading the profile when the widget is hidden, the user has no nickname or all
         // widget steps are done.
-        if (!timer.getBoolean("com.rensatec.compass.storage.showProfileWidget", true) || !hasNickname || WidgetItem.allStepsDone(app)) {
+        if (!preferencesStore.getBoolean("com.rensatec.compass.storage.showProfileWidget", true) || !hasNickname || WidgetItem.allStepsDone(app)) {
             finishInit();
         } else {
             profileProcess = new UserProfileInteractor();
@@ -180,10 +180,10 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
     @Override
     public void onUnreadCountChanged(int count) {
         // Start the next process
-        if(bannerManager.hasApprovalsItem()){
+        if(lateralMenuController.hasApprovalsItem()){
             startApprovalsProcess();
         } else {
-            BaseFragment fragment = session.getCurrentFragment();
+            BaseFragment fragment = fragmentNavigator.getCurrentFragment();
             if(fragment instanceof AccountListFragment){
                 ((AccountListFragment) fragment).setLoading(true);
             }
@@ -208,7 +208,7 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
     // We will get now the transfers list
     @Override
     public void refreshPendingView() {
-        BaseFragment fragment = session.getCurrentFragment();
+        BaseFragment fragment = fragmentNavigator.getCurrentFragment();
         if(fragment instanceof AccountListFragment){
             ((AccountListFragment) fragment).setLoading(true);
         }
@@ -273,11 +273,11 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
 
         // On first login the stored flag defaults to true whatever the account type.
         if (!sessionManager.isFirstLogin()) {
-            widgetEnabled = timer.getBoolean(
+            widgetEnabled = preferencesStore.getBoolean(
                     "com.rensatec.compass.storage.showExternalAccounts",
                     defaultValue);
         } else {
-            widgetEnabled = timer.getBoolean(
+            widgetEnabled = preferencesStore.getBoolean(
                     "com.rensatec.compass.storage.showExternalAccounts",
                     true);
         }
@@ -311,7 +311,7 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
                     } else {
                         checkProfileWidget();
                     }
-                    storage.showError(errorMessage);
+                    alertHelper.showError(errorMessage);
                 }
             }, widgetEnabled, true);
 
@@ -322,8 +322,8 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
                 checkProfileWidget();
             }
             // When external accounts are not loaded, both action bar entries are hidden.
-            timer.putBoolean("com.rensatec.compass.storage.showExternalAccountsActionBar", false);
-            timer.putBoolean("com.rensatec.compass.storage.showCategoriesSAEUActionBar", false);
+            preferencesStore.putBoolean("com.rensatec.compass.storage.showExternalAccountsActionBar", false);
+            preferencesStore.putBoolean("com.rensatec.compass.storage.showCategoriesSAEUActionBar", false);
         }
     }
 
@@ -351,7 +351,7 @@ public class InitAfterLoginSbaProcess extends BaseProcess implements
      * load the user messages
      */
     public void finishInit() {
-        BaseFragment fragment = session.getCurrentFragment();
+        BaseFragment fragment = fragmentNavigator.getCurrentFragment();
         if (fragment instanceof AccountListFragment){
             ((AccountListFragment) fragment).setLoading(true);
         }

@@ -128,7 +128,7 @@ public class LegalTermsProcess extends BaseProcess {
                 LegalTermsAcceptOperation  operation =  (LegalTermsAcceptOperation ) jsonParser;
 
                 if (operation.hasError()) {
-                    storage.showError(operation.getErrorMessage());
+                    alertHelper.showError(operation.getErrorMessage());
                 } else {
                     notifyAccepted();
                 }

@@ -32,7 +32,7 @@ public class MenuIWantProcess extends BaseProcess {
             }
             List<MainMenu> mainMenu = menuResult.getMainMenus();
             if(mainMenu != null) {
-                bannerManager.setMenuItems(mainMenu);
+                lateralMenuController.setMenuItems(mainMenu);
             }
         }
     }
@@ -41,7 +41,7 @@ public class MenuIWantProcess extends BaseProcess {
         if (menu != null) {
             // The menu is stored in both the menu manager and the session before the listener is
             // told.
-            menuManager.setMenus(menu);
+            accountMenuBuilder.setMenus(menu);
             sessionManager.setIWantToMenu(menu);
 
             //now the menu can be loaded
@@ -74,7 +74,7 @@ public class MenuIWantProcess extends BaseProcess {
                 IWantToMenuOperation menu =  (IWantToMenuOperation) jsonParser;
 
                 if (menu.hasError()) {
-                    storage.showError(menu.getErrorMessage());
+                    alertHelper.showError(menu.getErrorMessage());
                 } else {
                     handleMenuResult(menu);
                 }

@@ -29,26 +29,26 @@ public class QuickViewSetupProcess extends BaseProcess implements
     @Override
     public void onFailure() {
         // Cancelling stores an empty token.
-        cache.saveToken("");
+        accountListPresenter.saveToken("");
     }
 
     @Override
     public void onTokenRequested() {
         quickViewEnabled = true;
-        analytics.trackEvent("quickviewactivation");
+        matTracker.trackEvent("quickviewactivation");
         notifyListener();
     }
 
     @Override
     public void onResetRequired() {
         quickViewEnabled = false;
-        dataStore.resetActivation("");
+        quickViewPreferences.resetActivation("");
         notifyListener();
     }
 
     @Override
     public void onRejected() {
-        cache.saveToken("");
+        accountListPresenter.saveToken("");
         // After fingerprint setup is cancelled, activation is checked again, which may start the
         // quick view request.
         checkActivation();
@@ -82,7 +82,7 @@ public class QuickViewSetupProcess extends BaseProcess implements
         fingerPrintAvailable = sessionManager.isFingerPrintSupported();
 
         // the quick view activation is only requested when none of these conditions apply
-        if (hasUserNickname && !dataStore.isActivated() && fingerPrintAvailable || !dataStore.isAvailable()) {
+        if (hasUserNickname && !quickViewPreferences.isActivated() && fingerPrintAvailable || !quickViewPreferences.isAvailable()) {
             // The quick view requirement is cleared only for a user with a nickname.
             if (hasUserNickname) {
                 sessionManager.setQuickViewRequired(false);
@@ -108,8 +108,8 @@ public class QuickViewSetupProcess extends BaseProcess implements
 
     @Override
     public void onActivationError(String errorMessage) {
-        analytics.trackEvent("quickviewactivationerror");
-        storage.showError(errorMessage);
+        matTracker.trackEvent("quickviewactivationerror");
+        alertHelper.showError(errorMessage);
     }
 
     public void initQuickView() {
@@ -152,7 +152,7 @@ public class QuickViewSetupProcess extends BaseProcess implements
     public void onActivationResult(boolean accepted, String error) {
         // Activation is saved only when accepted, but the listener is notified in both cases.
         if (accepted) {
-            dataStore.saveActivation("");
+            quickViewPreferences.saveActivation("");
         }
         notifyListener();
     }

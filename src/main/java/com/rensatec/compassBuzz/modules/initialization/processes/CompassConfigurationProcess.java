@@ -61,7 +61,7 @@ public class CompassConfigurationProcess extends BaseProcess {
     private void loadConfiguration() {
         // When the operation manager is not ready, the cached file from an earlier successful
         // response is used in place of the server.
-        if (operationManager.isReady()) {
+        if (apiClient.isReady()) {
             CompassConfigOperation op = new CompassConfigOperation(app);
             executeOperation(op);
             loadingIndicator.hide();
@@ -107,7 +107,7 @@ public class CompassConfigurationProcess extends BaseProcess {
             if (result != null && config != null) {
                 applyConfiguration(config);
             } else {
-                storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                alertHelper.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
                 listener.onError();
             }
         }
@@ -136,31 +136,31 @@ public class CompassConfigurationProcess extends BaseProcess {
         SessionManager session = this.sessionManager;
         if (session != null) {
             session.markInitialized();
-            networkClient.setWarning(config.getWarning());
-            networkClient.setDashboard(config.getWarningDashboard());
-            networkClient.setOtpMobileOnly(config.getOtpMobileOnly());
-            networkClient.setPrimaryMarketing(config.getMarketing());
-            networkClient.setSecondaryMarketing(config.getMarketingTb());
-            networkClient.setTertiaryMarketing(config.getFirstLoginMarketing());
-            networkClient.setFeedback(config.getFeedback());
+            remoteConfig.setWarning(config.getWarning());
+            remoteConfig.setDashboard(config.getWarningDashboard());
+            remoteConfig.setOtpMobileOnly(config.getOtpMobileOnly());
+            remoteConfig.setPrimaryMarketing(config.getMarketing());
+            remoteConfig.setSecondaryMarketing(config.getMarketingTb());
+            remoteConfig.setTertiaryMarketing(config.getFirstLoginMarketing());
+            remoteConfig.setFeedback(config.getFeedback());
             session.setRateThisAppUrl(config.getRateThisAppUrl());
-            networkClient.setCallMeBack(config.getCallMeBack());
-            networkClient.setVideo(config.getVideo());
-            networkClient.setBrowserMarketing(config.getBrowserMarketings());
-            networkClient.setReleaseNotes(config.getReleaseNotes());
-            networkClient.setFirstTimeHighlights(config.getFirstTimeHighlights());
-            networkClient.setAssistancePhones(config.getAssistancePhones());
-            networkClient.setPrivacyPolicy(config.getPrivacyPolicy());
-			networkClient.setPrivacyPolicyLegal(config.getBbvaPrivacyPolicy());
-			networkClient.setPrivacyPolicyUpdated(config.getCcpaPrivacyPolicy());
+            remoteConfig.setCallMeBack(config.getCallMeBack());
+            remoteConfig.setVideo(config.getVideo());
+            remoteConfig.setBrowserMarketing(config.getBrowserMarketings());
+            remoteConfig.setReleaseNotes(config.getReleaseNotes());
+            remoteConfig.setFirstTimeHighlights(config.getFirstTimeHighlights());
+            remoteConfig.setAssistancePhones(config.getAssistancePhones());
+            remoteConfig.setPrivacyPolicy(config.getPrivacyPolicy());
+			remoteConfig.setPrivacyPolicyLegal(config.getBbvaPrivacyPolicy());
+			remoteConfig.setPrivacyPolicyUpdated(config.getCcpaPrivacyPolicy());
             session.setTestMode(config.isFeatureEnabled());
-            networkClient.setSupportUrl(config.getTechnicalSupportPhone());
-            networkClient.setSystemOutage(config.getSystemOutage());
-            networkClient.setEnrollNow(config.getEnrollNow());
-            networkClient.setBankerDemos(config.getBankerDemos());
-            networkClient.setAffinity(config.getAffinity());
-            networkClient.setOaoLinks(config.getOaoLinks());
-            networkClient.setUmgInfo(config.getUmgInfo());
+            remoteConfig.setSupportUrl(config.getTechnicalSupportPhone());
+            remoteConfig.setSystemOutage(config.getSystemOutage());
+            remoteConfig.setEnrollNow(config.getEnrollNow());
+            remoteConfig.setBankerDemos(config.getBankerDemos());
+            remoteConfig.setAffinity(config.getAffinity());
+            remoteConfig.setOaoLinks(config.getOaoLinks());
+            remoteConfig.setUmgInfo(config.getUmgInfo());
             session.setSecureMode(config.isExtraTsysCall());
             session.setAlertsInWidget(config.isAlertsInWidget());
             session.setRememberMeProcess(config.isRememberMeProcess());
@@ -168,12 +168,12 @@ public class CompassConfigurationProcess extends BaseProcess {
             session.setAgreementShown(config.isWidgetStatements());
             session.setRegistered(config.isAkamaiEnabled());
             session.setSplitPayment(config.isMenuScb());
-            networkClient.setBlocked(config.isMlcEnabled());
+            remoteConfig.setBlocked(config.isMlcEnabled());
             session.setDisclaimer(config.getDisclaimer());
-            networkClient.setOaoPermissions(config.getPermissions());
+            remoteConfig.setOaoPermissions(config.getPermissions());
             session.setCorporateProfile(config.isConfirmAddress());
             session.setTransactionsVersion(config.getTransactionsVersion());
-            networkClient.setLoaded(true);
+            remoteConfig.setLoaded(true);
         }
 
         // Recording the check time here covers both the server response and the cached file path.
@@ -249,7 +249,7 @@ public class CompassConfigurationProcess extends BaseProcess {
                     // Applied right away; caching runs separately on the service thread.
                     applyConfiguration(op);
                 } else {
-                    storage.showError(op.getErrorMessage());
+                    alertHelper.showError(op.getErrorMessage());
                     listener.onError();
                 }
             }

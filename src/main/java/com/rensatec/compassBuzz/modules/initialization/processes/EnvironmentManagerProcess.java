@@ -75,7 +75,7 @@ public class EnvironmentManagerProcess extends BaseProcess {
 				if (!op.hasError()) {
 					applyEnvironment(op);
 				} else {
-					storage.showError(op.getErrorMessage());
+					alertHelper.showError(op.getErrorMessage());
 				}
 			}
 		} else if (notification.equals("EnvironmentManagerOperationHTTPERROR")) {

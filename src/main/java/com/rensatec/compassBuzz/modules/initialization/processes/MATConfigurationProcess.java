@@ -79,12 +79,12 @@ public class MATConfigurationProcess extends BaseProcess {
                     }
                     HeaderList headerList = new HeaderList(matCodes);
                     // Replaces the analytics headers on each successful response.
-                    analytics.setHeaders(headerList);
+                    matTracker.setHeaders(headerList);
                     listener.onMatConfigurationLoaded();
                 } else {
                     // The listener is not told about errors, so callers waiting on
                     // onMatConfigurationLoaded get no callback.
-                    storage.showError(op.getErrorMessage());
+                    alertHelper.showError(op.getErrorMessage());
                 }
             }
         }

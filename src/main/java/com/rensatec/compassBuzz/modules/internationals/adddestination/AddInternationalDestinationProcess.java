@@ -202,7 +202,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
                     final AccountTypesOperation accountTypesOperation = ((AccountTypesOperation) parser);
 
                     if (accountTypesOperation.hasError()) {
-                        storage.showErrorMessage(accountTypesOperation.getErrorMessage());
+                        alertHelper.showErrorMessage(accountTypesOperation.getErrorMessage());
                     } else {
 
                         accountTypes = accountTypesOperation.getAccountTypes();
@@ -217,7 +217,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
 
                     if (agentsOperation.hasError()) {
 
-                        storage.showErrorMessage(agentsOperation.getErrorMessage());
+                        alertHelper.showErrorMessage(agentsOperation.getErrorMessage());
                     } else {
 
                         final ArrayList<PaymentAgentsOperation.PaymentAgent> agents = agentsOperation.getAgents();
@@ -236,7 +236,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
 
                     if (currenciesOperation.hasError()) {
 
-                        storage.showErrorMessage(currenciesOperation.getErrorMessage());
+                        alertHelper.showErrorMessage(currenciesOperation.getErrorMessage());
                     } else {
 
                         final ArrayList<CurrenciesOperation.Currency> currencies = currenciesOperation.getCurrencies();
@@ -259,7 +259,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
                     // success events fire.
                     if (operation.hasError() || operation.hasWarning()) {
 
-                        storage.showErrorMessage(operation.getErrorMessage());
+                        alertHelper.showErrorMessage(operation.getErrorMessage());
 
                     } else if (operation.isOtpRequired()) {
                         // When the server asks for an OTP, a new one is requested instead of
@@ -288,7 +288,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
 
                     } else {
                         if (!operation.isSuccess()) {
-                            storage.showErrorMessage(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                            alertHelper.showErrorMessage(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
                         }
                     }
                 }
@@ -305,7 +305,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
                     // arrives wins.
                     if (countriesOperation.hasError()) {
 
-                        storage.showErrorMessage(countriesOperation.getErrorMessage());
+                        alertHelper.showErrorMessage(countriesOperation.getErrorMessage());
 
                     } else if (!filterCountries) {
 
@@ -313,7 +313,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
                         notifyAllCountries(countriesOperation.getCountries());
 
                     } else {
-                        boolean byCountryConfig = networkClient.isAllCountriesEnabled();
+                        boolean byCountryConfig = remoteConfig.isAllCountriesEnabled();
                         if (byCountryConfig) {
                             countries = countriesOperation.getCountries();
                             notifyCountries(countries);
@@ -340,7 +340,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
 
                     if (statesOperation.hasError()) {
 
-                        storage.showErrorMessage(statesOperation.getErrorMessage());
+                        alertHelper.showErrorMessage(statesOperation.getErrorMessage());
 
                     } else {
 
@@ -357,7 +357,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
 
                     if (swiftOperation.hasError()) {
 
-                        storage.showErrorMessage(swiftOperation.getErrorMessage());
+                        alertHelper.showErrorMessage(swiftOperation.getErrorMessage());
 
                     } else {
 
@@ -371,7 +371,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
                         } else {
 
                             if (!StringUtils.isEmpty(swiftOperation.getErrorMessage())) {
-                                storage.showErrorMessage(swiftOperation.getErrorMessage());
+                                alertHelper.showErrorMessage(swiftOperation.getErrorMessage());
                             }
 
                             notifySwiftVerified(null);
@@ -387,7 +387,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
 
                     if (validateAccountOperation.hasError()) {
 
-                        storage.showErrorMessage(parser.getErrorMessage());
+                        alertHelper.showErrorMessage(parser.getErrorMessage());
 
                     } else {
 
@@ -404,7 +404,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
 
                     if (deleteResponse.hasError() || !deleteResponse.isSuccess()) {
 
-                        storage.showErrorMessage(deleteResponse.getErrorMessage());
+                        alertHelper.showErrorMessage(deleteResponse.getErrorMessage());
 
                     } else {
 
@@ -482,7 +482,7 @@ public class AddInternationalDestinationProcess extends OtpProcess implements
                     getString(R.string.ADD_INTERNATIONAL_DESTINATION_STEP_ACCT_INFO_NO_DESTINATION_TYPE_ACCOUNT_SELECTED),
                     getString(R.string.ADD_INTERNATIONAL_DESTINATION_STEP_ACCT_INFO_NO_RECIPIENT_TYPE_SELECTED),
                     getString(R.string.ADD_INTERNATIONAL_DESTINATION_STEP_ACCT_INFO_NO_VALID_SWIFT_CODE),
-                    isCompany(), networkClient.isAllCountriesEnabled()
+                    isCompany(), remoteConfig.isAllCountriesEnabled()
             );
             // The process is the form view for this step, receiving its country, agent, account
             // and SWIFT requests.

@@ -154,7 +154,7 @@ public class InternationalActivateUserProcess extends BaseProcess {
 						}
 					}
 				}else {
-					storage.showError(operation.getErrorMessage());
+					alertHelper.showError(operation.getErrorMessage());
 				}
 			}
 		} else if ("InternationalTransferCountryCatalogSBAOperation".equals(id)) {
@@ -164,7 +164,7 @@ public class InternationalActivateUserProcess extends BaseProcess {
 				if (!operation.hasError()) {
 					this.catalogListener.onCountriesLoaded(operation.getCountries());
 				}else {
-					storage.showError(operation.getErrorMessage());
+					alertHelper.showError(operation.getErrorMessage());
 				}
 			}
 		} else if ("InternationalTransferStatesCatalogSBAOperation".equals(id)) {
@@ -174,7 +174,7 @@ public class InternationalActivateUserProcess extends BaseProcess {
 				if (!operation.hasError()) {
 					this.catalogListener.onStatesLoaded(operation.getStates());
 				}else {
-					storage.showError(operation.getErrorMessage());
+					alertHelper.showError(operation.getErrorMessage());
 				}
 			}
 		} else if ("InternationalTransferCustomersAddSBAOperation".equals(id)) {
@@ -185,9 +185,9 @@ public class InternationalActivateUserProcess extends BaseProcess {
 					enrolmentListener.onEnrolmentCompleted();
 					// The analytics event is recorded only after the listener has been notified,
 					// and only on success.
-					analytics.trackEvent("enrolmentBTS");
+					matTracker.trackEvent("enrolmentBTS");
 				}else {
-					storage.showError(operation.getErrorMessage());
+					alertHelper.showError(operation.getErrorMessage());
 				}
 			}
 		}

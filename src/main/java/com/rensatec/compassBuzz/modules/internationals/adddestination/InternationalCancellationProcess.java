@@ -68,10 +68,10 @@ public class InternationalCancellationProcess extends BaseProcess {
 				InternationalConfirmedCancelOperation operation = (InternationalConfirmedCancelOperation) parser;
 				// On success the confirmation message is shown before the listener is notified.
 				if (!operation.hasError()) {
-					storage.showMessage(getString(R.string.INTERNATIONAL_TRANSFERS_LIST_VIEW_TRANSFER_CANCELLED));
+					alertHelper.showMessage(getString(R.string.INTERNATIONAL_TRANSFERS_LIST_VIEW_TRANSFER_CANCELLED));
 					notifyCancelled();
 				}else {
-					storage.showError(operation.getErrorMessage());
+					alertHelper.showError(operation.getErrorMessage());
 				}
 			}
 		}

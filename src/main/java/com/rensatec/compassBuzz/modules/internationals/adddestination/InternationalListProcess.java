@@ -81,7 +81,7 @@ public class InternationalListProcess extends BaseProcess {
 
 	public void requestSubmittedList() {
 		executeOperation(new InternationalSubmittedListOperation(app, paginationKey, businessProfile ? "BUSINESS" : "PERSONAL"));
-		analytics.startTimer("btslist");
+		matTracker.startTimer("btslist");
 	}
 
 	public InternationalTransferSummary getSelectedTransfer() {
@@ -154,10 +154,10 @@ public class InternationalListProcess extends BaseProcess {
 				}else {
 					loadingIndicator.hide();
 					listListener.onListError();
-					storage.showError(operation.getErrorMessage());
+					alertHelper.showError(operation.getErrorMessage());
 				}
 				// The timer is stopped whether or not the request failed.
-				analytics.stopTimer("btslist");
+				matTracker.stopTimer("btslist");
 			}
 		} else if ("InternationalSubmittedDataSBAOperation".equals(id)) {
 			JSONParser parser = JSONParserResponse.getJSONParser(response);
@@ -170,7 +170,7 @@ public class InternationalListProcess extends BaseProcess {
 				}else {
 					loadingIndicator.hide();
 					listListener.onListError();
-					storage.showError(operation.getErrorMessage());
+					alertHelper.showError(operation.getErrorMessage());
 				}
 			}
 		}
@@ -208,7 +208,7 @@ public class InternationalListProcess extends BaseProcess {
 		} else if (operation.getErrorMessage() != null && operation.getErrorMessage().length() > 0) { // General Operation Error
 			loadingIndicator.hide();
 			listListener.onListError();
-			storage.showAlert(operation.getErrorMessage());
+			alertHelper.showAlert(operation.getErrorMessage());
 		}
 	}
 }

@@ -87,7 +87,7 @@ public class MakeInternationalSbaProcess extends OtpProcess
      */
     @Override
     public boolean checkAllValid() {
-        analytics.trackState("btsselected");
+        matTracker.trackState("btsselected");
         boolean isValid = super.checkAllValid();
         // The step moves to AMOUNT even when validation fails.
         this.step = ProcessStep.AMOUNT;
@@ -342,7 +342,7 @@ public class MakeInternationalSbaProcess extends OtpProcess
     }
 
     public void onAccountsLoaded() {
-        this.analytics.trackEnd("makebts");
+        this.matTracker.trackEnd("makebts");
         if (this.loadedListener != null) {
             this.loadedListener.onAccountsLoaded();
         }
@@ -579,8 +579,8 @@ public class MakeInternationalSbaProcess extends OtpProcess
                     }
                     onAccountsLoaded();
                 } else {
-                    this.analytics.trackError("btserror", "error");
-                    this.storage.setError(operation.getErrorMessage());
+                    this.matTracker.trackError("btserror", "error");
+                    this.alertHelper.setError(operation.getErrorMessage());
                 }
             }
         } else if ("InternationalVerifySBAOperation".equals(operationTag)) {
@@ -591,7 +591,7 @@ public class MakeInternationalSbaProcess extends OtpProcess
                     this.transferData = verifyOperation.getTransferData();
                     updateScreenMode();
                 } else {
-                    this.storage.setError(verifyOperation.getErrorMessage());
+                    this.alertHelper.setError(verifyOperation.getErrorMessage());
                 }
             }
         } else if ("InternationalSubmitSBAOperation".equals(operationTag)) {
@@ -601,7 +601,7 @@ public class MakeInternationalSbaProcess extends OtpProcess
                 // A warning counts as a failure here, just like an error.
                 if (!submitOperation.hasError() && !submitOperation.hasWarning()) {
                     this.transferData = submitOperation.getTransferData();
-                    this.analytics.trackState("bts");
+                    this.matTracker.trackState("bts");
                     // OTP takes priority over a password when the server asks for both.
                     if (submitOperation.isOtpRequired()) {
                         requestTransferOtp(getSelectedRecipient().getRecipientId(), this.originPanel.getSelectedAccount().getInternalAccountNumber(), this.amountPanel.getAmountValue());
@@ -612,13 +612,13 @@ public class MakeInternationalSbaProcess extends OtpProcess
                     // screen, the review is refreshed to show the result.
                     if (!submitOperation.isOtpRequired() && !submitOperation.isPasswordRequired()) {
                         this.app.getCurrentActivity();
-                        if ((this.session.getCurrentFragment() instanceof TransfersPasswordAuthFragment) || (this.session.getCurrentFragment() instanceof MakeInternationalOTPFragment)) {
+                        if ((this.fragmentNavigator.getCurrentFragment() instanceof TransfersPasswordAuthFragment) || (this.fragmentNavigator.getCurrentFragment() instanceof MakeInternationalOTPFragment)) {
                             resetTransferReview();
                         }
                     }
                 } else {
-                    this.analytics.trackError("btserror", "error");
-                    this.storage.setError(submitOperation.getErrorMessage());
+                    this.matTracker.trackError("btserror", "error");
+                    this.alertHelper.setError(submitOperation.getErrorMessage());
                 }
             }
         } else if ("InternationalTransferFeeExchangeRateSBAOperation".equals(operationTag)) {
@@ -630,7 +630,7 @@ public class MakeInternationalSbaProcess extends OtpProcess
                     this.exchangeRateInfo = rateOperation.getRateInfo();
                     // Even without fee info, the rate info is stored. Only the fee error is shown.
                     if (rateOperation.getFeeInfo() == null) {
-                        this.storage.setError(StringUtils.formatWithUserName(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION)));
+                        this.alertHelper.setError(StringUtils.formatWithUserName(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION)));
                         this.feeExchangeView.showFeeError();
                     } else {
                         this.feeExchangeView.showFeeExchange(this.feeExchangeInfo, this.exchangeRateInfo);
@@ -640,7 +640,7 @@ public class MakeInternationalSbaProcess extends OtpProcess
                     // earlier reply stays in place.
                     this.feeExchangeInfo = null;
                     this.feeExchangeView.showFeeExchange(null, null);
-                    this.storage.setError(StringUtils.formatWithUserName(getString(R.string.MAKE_INTERNATIONAL_TRANSFER_VERIFICATION_FAILED_MESSAGE)));
+                    this.alertHelper.setError(StringUtils.formatWithUserName(getString(R.string.MAKE_INTERNATIONAL_TRANSFER_VERIFICATION_FAILED_MESSAGE)));
                 }
             }
         } else if ("InternationalTransferLimitsSBAOperation".equals(operationTag)) {
@@ -654,13 +654,13 @@ public class MakeInternationalSbaProcess extends OtpProcess
                     // A null value is cached as well, so a later call asks again.
                     getSelectedRecipient().setLimit(limitsOperation.getLimits());
                     if (limitsOperation.getLimits() == null) {
-                        this.storage.setError(StringUtils.formatWithUserName(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION)));
+                        this.alertHelper.setError(StringUtils.formatWithUserName(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION)));
                     }
                     // Moving to AMOUNT happens even when no limits came back.
                     setStep(ProcessStep.AMOUNT);
                 } else {
                     this.feeExchangeView.showLimits(null);
-                    this.storage.setError(StringUtils.formatWithUserName(getString(R.string.MAKE_INTERNATIONAL_TRANSFER_VERIFICATION_FAILED_MESSAGE)));
+                    this.alertHelper.setError(StringUtils.formatWithUserName(getString(R.string.MAKE_INTERNATIONAL_TRANSFER_VERIFICATION_FAILED_MESSAGE)));
                 }
             }
         } else if ("InternationalVerifySwiftOperation".equals(operationTag)) {
@@ -670,7 +670,7 @@ public class MakeInternationalSbaProcess extends OtpProcess
                 if (!swiftOperation.hasError()) {
                     if (!swiftOperation.isValidBic()) {
                         if (!StringUtils.isEmpty(swiftOperation.getErrorMessage())) {
-                            this.storage.setError(swiftOperation.getErrorMessage());
+                            this.alertHelper.setError(swiftOperation.getErrorMessage());
                         }
                         this.swiftOtpView.showSwiftResult(null);
                     } else {
@@ -680,7 +680,7 @@ public class MakeInternationalSbaProcess extends OtpProcess
                         this.swiftOtpView.showSwiftResult(swiftOperation.getInstitutionName());
                     }
                 } else {
-                    this.storage.setError(swiftOperation.getErrorMessage());
+                    this.alertHelper.setError(swiftOperation.getErrorMessage());
                 }
             }
         } else if ("InternationalTransferUpdateRecipientSBAOperation".equals(operationTag)) {
@@ -696,7 +696,7 @@ public class MakeInternationalSbaProcess extends OtpProcess
                             this.swiftOtpView.showOtpInput();
                         } else if (!updateOperation.isSuccess()) {
                             this.challengeType = null;
-                            this.storage.setError(updateOperation.getErrorMessage());
+                            this.alertHelper.setError(updateOperation.getErrorMessage());
                         }
                     } else {
                         // Success is acted on only while the OTP activity is on screen. The
@@ -713,7 +713,7 @@ public class MakeInternationalSbaProcess extends OtpProcess
                     }
                 } else {
                     this.challengeType = null;
-                    this.storage.setError(updateOperation.getErrorMessage());
+                    this.alertHelper.setError(updateOperation.getErrorMessage());
                 }
             }
         }
@@ -721,7 +721,7 @@ public class MakeInternationalSbaProcess extends OtpProcess
     }
 
     public void requestAccountInfo(String recipientId) {
-        this.analytics.trackStart("makebts");
+        this.matTracker.trackStart("makebts");
         executeOperation(new TransferAccountsOperation(this.app, recipientId));
     }
 

@@ -183,7 +183,7 @@ public class ManageDestinationAccountsProcess extends BaseProcess {
 						}
 						updateRecipients(this.recipientListRequest.getRecipients());
 					} else {
-						storage.showError(this.recipientListRequest.getErrorMessage());
+						alertHelper.showError(this.recipientListRequest.getErrorMessage());
 					}
 				}
 				break;
@@ -221,9 +221,9 @@ public class ManageDestinationAccountsProcess extends BaseProcess {
 						notifyDestinationsChanged();
 						notifyRecipientsLoaded();
 					} else if (!StringUtils.isEmpty(deleteRequest.getErrorMessage())) {
-						storage.showError(deleteRequest.getErrorMessage());
+						alertHelper.showError(deleteRequest.getErrorMessage());
 					} else {
-						storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+						alertHelper.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
 					}
 				}
 				break;

@@ -102,7 +102,7 @@ public class LoginProcess extends BaseProcess
                     startAccountsFlow();
                     break;
                 case WRONG_CHALLENGE_ANSWER:
-                    analytics.trackEvent("wrongchallenge");
+                    matTracker.trackEvent("wrongchallenge");
                     AuthenticationChallengeData challengeData = challengeQuestionAnswerOperation.getChallengeData();
                     if (challengeData != null) {
                         this.challengeData = challengeData;
@@ -127,7 +127,7 @@ public class LoginProcess extends BaseProcess
                     break;
                 case NOT_ENROLLED:
                     if(app.getCurrentActivity().getIntent().hasExtra("payLoadData")){
-                        storage.showError(challengeQuestionAnswerOperation.getErrorMessage());
+                        alertHelper.showError(challengeQuestionAnswerOperation.getErrorMessage());
                     }else {
                         if (listener != null) {
                             listener.onNotEnrolled();
@@ -150,7 +150,7 @@ public class LoginProcess extends BaseProcess
                         if (challengeQuestionAnswerOperation.getMostSevereError() != null) {
                             errorCodeDes = challengeQuestionAnswerOperation.getErrorMessage();
                         }
-                        storage.showError(errorCodeDes);
+                        alertHelper.showError(errorCodeDes);
                     }
                     break;
             }
@@ -170,11 +170,11 @@ public class LoginProcess extends BaseProcess
             sessionManager.setLastLoggedUser(LastLoggedUser.loadFromPersistence(app));
             sessionManager.setUserNickname(LastLoggedUser.loadFromPersistence(app).getUserNickname());
             if (fingerPrintSignOnOperation.isRemoveToken()) {
-                cache.setFingerprintToken("");
+                accountListPresenter.setFingerprintToken("");
                 listener.onFingerprintReset();
             }
-            storage.showError(fingerPrintSignOnOperation.getErrorMessage());
-            analytics.trackEvent("touchidloginerror");
+            alertHelper.showError(fingerPrintSignOnOperation.getErrorMessage());
+            matTracker.trackEvent("touchidloginerror");
 
         } else {
             loadingIndicator.hide();
@@ -184,19 +184,19 @@ public class LoginProcess extends BaseProcess
             // An empty returned token leaves the cached one untouched; a reset request then clears
             // it even if a new token was just stored, because the reset check runs second.
             if (!StringUtils.isEmpty(fingerPrintSignOnOperation.getNewToken())) {
-                cache.setFingerprintToken(fingerPrintSignOnOperation.getNewToken());
+                accountListPresenter.setFingerprintToken(fingerPrintSignOnOperation.getNewToken());
             }
 
             if (fingerPrintSignOnOperation.isRemoveToken()) {
-                cache.setFingerprintToken("");
+                accountListPresenter.setFingerprintToken("");
             }
 
             // Successful fingerprint login clears any pending credential and marks the session as
             // fingerprint-based before the dashboard starts.
-            cache.setPendingCredential("");
-            cache.setLoggedWithFingerprint(true);
+            accountListPresenter.setPendingCredential("");
+            accountListPresenter.setLoggedWithFingerprint(true);
             startAccountsFlow();
-            logger.logEvent("login");
+            analyticsTracker.logEvent("login");
         }
     }
 
@@ -222,9 +222,9 @@ public class LoginProcess extends BaseProcess
                         saveSignOnResult(signOnOperation);
                         updateTouchIdWidgetState();
                         startAccountsFlow();
-                        cache.setLoggedWithFingerprint(false);
-                        cache.setFingerprintEnrollmentPending(false);
-                        logger.logEvent("login");
+                        accountListPresenter.setLoggedWithFingerprint(false);
+                        accountListPresenter.setFingerprintEnrollmentPending(false);
+                        analyticsTracker.logEvent("login");
                         sessionManager.resetLoginAttempts();
                         return;
                     case CHALLENGE:
@@ -262,18 +262,18 @@ public class LoginProcess extends BaseProcess
                         // For error code IL_ARC_417 (case-insensitive) the short description from
                         // the error detail is shown instead of the generic message.
                         if (!StringUtils.isEmpty(signOnOperation.getErrorCode()) && signOnOperation.getErrorCode().equalsIgnoreCase("IL_ARC_417")) {
-                            storage.showError(signOnOperation.getServerError().getShortDescription());
+                            alertHelper.showError(signOnOperation.getServerError().getShortDescription());
                         } else {
-                            storage.showError(signOnOperation.getErrorMessage());
+                            alertHelper.showError(signOnOperation.getErrorMessage());
                         }
                         return;
                 }
                 if (!StringUtils.isEmpty(signOnOperation.getErrorCode()) && signOnOperation.getErrorCode().equalsIgnoreCase("IL_ARC_417")) {
-                    storage.showError(signOnOperation.getServerError().getShortDescription());
+                    alertHelper.showError(signOnOperation.getServerError().getShortDescription());
                 } else {
-                    storage.showError(signOnOperation.getErrorMessage());
+                    alertHelper.showError(signOnOperation.getErrorMessage());
                 }
-                analytics.trackEvent("wrongcredentials");
+                matTracker.trackEvent("wrongcredentials");
             }
         }
     }
@@ -306,7 +306,7 @@ public class LoginProcess extends BaseProcess
             case USER_LOCKED_OUT:
                 sessionManager.setSessionNumber(validateOperation.getSessionNumber());
                 if(app.getCurrentActivity().getIntent().hasExtra("payLoadData")){
-                    storage.showError(validateOperation.getErrorMessage());
+                    alertHelper.showError(validateOperation.getErrorMessage());
                 }else {
                     if (listener != null) {
                         listener.showUserLockedOut();
@@ -335,7 +335,7 @@ public class LoginProcess extends BaseProcess
                 validateOperation.saveDeviceTokens();
                 sessionManager.setSessionNumber(validateOperation.getSessionNumber());
                 if(app.getCurrentActivity().getIntent().hasExtra("payLoadData")){
-                    storage.showError(validateOperation.getErrorMessage());
+                    alertHelper.showError(validateOperation.getErrorMessage());
                 }else {
                     if (listener != null) {
                         listener.onNotEnrolled();
@@ -346,7 +346,7 @@ public class LoginProcess extends BaseProcess
                 // Unlisted results show an error only when the operation reports one; otherwise
                 // nothing happens.
                 if (validateOperation.hasError()) {
-                    storage.showError(validateOperation.getErrorMessage());
+                    alertHelper.showError(validateOperation.getErrorMessage());
                 }
                 break;
         }
@@ -440,12 +440,12 @@ public class LoginProcess extends BaseProcess
     private void startFingerprintLogin() {
         // The cached fingerprint token is sent as the credential together with the trimmed
         // username and device fingerprint.
-        String pinCallback = cache.getFingerprintToken();
+        String pinCallback = accountListPresenter.getFingerprintToken();
         FingerPrintSignOnOperation fingerPrintSignOnOperation = new FingerPrintSignOnOperation(app,
                 getTrimmedUsername(),
                 pinCallback,
                 DeviceUtils.getDeviceFingerprint(app));
-        analytics.trackAction("loginWithFingerprint");
+        matTracker.trackAction("loginWithFingerprint");
         executeOperation(fingerPrintSignOnOperation);
     }
 
@@ -652,12 +652,12 @@ public class LoginProcess extends BaseProcess
 
         switch (step) {
             case USERNAME_SENT:
-                logger.logAction("continue", "forgot username");
+                analyticsTracker.logAction("continue", "forgot username");
                 closeForgotFlow();
                 break;
 
             case PASSWORD_SENT:
-                logger.logAction("continue", "forgot password confirm account");
+                analyticsTracker.logAction("continue", "forgot password confirm account");
                 break;
         }
     }
@@ -703,7 +703,7 @@ public class LoginProcess extends BaseProcess
 
     @Override
     public void showError(String errorMessage) {
-        storage.showError(errorMessage);
+        alertHelper.showError(errorMessage);
     }
 
     @Override
@@ -719,7 +719,7 @@ public class LoginProcess extends BaseProcess
     @Override
     public void onResume2() {
         super.onResume2();
-        NotificationCenter notificationCenter = operationManager.getNotificationCenter();
+        NotificationCenter notificationCenter = apiClient.getNotificationCenter();
         if (notificationCenter != null) {
             notificationCenter.registerListener("com.rensatec.ForgotUsernameProcess.UserNameSentToUser", this);
             notificationCenter.registerListener("com.rensatec.ForgotPasswordProcess.PasswordSentToUser", this);
@@ -729,7 +729,7 @@ public class LoginProcess extends BaseProcess
     @Override
     public void onPause() {
         super.onPause();
-        NotificationCenter notificationCenter = operationManager.getNotificationCenter();
+        NotificationCenter notificationCenter = apiClient.getNotificationCenter();
         if (notificationCenter != null) {
             // The listener is only dropped when a notification center exists; registration in
             // onResume follows the same condition.
@@ -849,7 +849,7 @@ public class LoginProcess extends BaseProcess
      * Show general terms
      */
     public void showGeneralTerms(String completedStateTag) {
-        analytics.trackEvent("loginterms");
+        matTracker.trackEvent("loginterms");
 
         if (listener != null) {
             listener.showGeneralTerms(completedStateTag);
@@ -862,7 +862,7 @@ public class LoginProcess extends BaseProcess
     @Override
     public void onMarketingResult() {
 
-        if (networkClient.isSecurityCheckRequired()) {
+        if (remoteConfig.isSecurityCheckRequired()) {
             startSecurityCheck();
         } else {
             // With no security check required, a throwaway QuickViewSetupProcess only

@@ -22,13 +22,13 @@ public class SignOffProcess extends BaseProcess {
         // Posted as the payload of the sign-off notification; it is always empty here.
         HashMap bundle = new HashMap<>();
 
-        analytics.trackPage("logout");
-        operationManager.getNotificationCenter().postNotification("com.rensatec.SignOffFinishedNotification", bundle, false);
+        matTracker.trackPage("logout");
+        apiClient.getNotificationCenter().postNotification("com.rensatec.SignOffFinishedNotification", bundle, false);
 
         ViewHelper.setHeaderTitle("");
         ViewHelper.setHeaderSubtitle("");
-        if (cache.isLoggedWithFingerprint()) {
-            analytics.trackEvent("logOutWithTouchId");
+        if (accountListPresenter.isLoggedWithFingerprint()) {
+            matTracker.trackEvent("logOutWithTouchId");
         }
         // Calling onPause ends this process's own activity once sign-off is finished.
         onPause();

@@ -147,9 +147,9 @@ public class MessageBoxProcess extends BaseProcess {
                             deleteListener.onDeleted();
                         }
                     } else {
-                        storage.showErrorMessage(deleteOperation.getErrorMessage());
-                        analytics.trackEvent("SecMessageDetailDeleteerror");
-                        analytics.trackEvent("SecMessageDeleteButtonerror");
+                        alertHelper.showErrorMessage(deleteOperation.getErrorMessage());
+                        matTracker.trackEvent("SecMessageDetailDeleteerror");
+                        matTracker.trackEvent("SecMessageDeleteButtonerror");
                     }
                 }
                 break;
@@ -158,7 +158,7 @@ public class MessageBoxProcess extends BaseProcess {
                 if (parser instanceof MessageListOperation) {
                     messageListOperation = (MessageListOperation) parser;
                     if (!messageListOperation.hasError()) {
-                        analytics.trackState("SecureMessageRecOk");
+                        matTracker.trackState("SecureMessageRecOk");
                         if (receivedMode) {
                             receivedMessages = messageListOperation.getMessages();
                             updateUnreadCount();
@@ -167,7 +167,7 @@ public class MessageBoxProcess extends BaseProcess {
                             updateUnreadCount();
                         }
                     } else {
-                        storage.showErrorMessage(messageListOperation.getErrorMessage());
+                        alertHelper.showErrorMessage(messageListOperation.getErrorMessage());
                     }
 
                     if (listListener != null) {
@@ -184,8 +184,8 @@ public class MessageBoxProcess extends BaseProcess {
                             attachmentListener.onAttachmentLoaded(attachmentOperation.getAttachment());
                         }
                     } else {
-                        storage.showErrorMessage(attachmentOperation.getErrorMessage());
-                        analytics.trackState("DeleteAttachmenterror");
+                        alertHelper.showErrorMessage(attachmentOperation.getErrorMessage());
+                        matTracker.trackState("DeleteAttachmenterror");
                     }
                 }
                 break;
@@ -203,7 +203,7 @@ public class MessageBoxProcess extends BaseProcess {
                             unreadListener.onUnreadCountChanged(unreadMessages);
                         }
                     } else {
-                        storage.showErrorMessage(unreadOperation.getErrorMessage());
+                        alertHelper.showErrorMessage(unreadOperation.getErrorMessage());
                     }
                 }
                 break;
@@ -219,7 +219,7 @@ public class MessageBoxProcess extends BaseProcess {
                             detailListener.onDetailLoaded(messageDetail);
                         }
                     } else {
-                        storage.showErrorMessage(detailOperation.getErrorMessage());
+                        alertHelper.showErrorMessage(detailOperation.getErrorMessage());
                     }
                 }
                 break;
@@ -276,7 +276,7 @@ public class MessageBoxProcess extends BaseProcess {
      */
     private void updateUnreadBadge(int newCount) {
         menu.setSecureMessagesCount(newCount);
-        operationManager.getNotificationCenter()
+        apiClient.getNotificationCenter()
                 .postNotification("com.rensatec.MessageCountNotification",
                         null,
                         false);

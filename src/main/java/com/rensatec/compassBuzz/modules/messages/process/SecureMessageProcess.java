@@ -106,7 +106,7 @@ public class SecureMessageProcess extends BaseProcess {
 
         task.execute();
 
-        analytics.trackAction("secureMessageSuccess");
+        matTracker.trackAction("secureMessageSuccess");
     }
 
     /**
@@ -125,21 +125,21 @@ public class SecureMessageProcess extends BaseProcess {
             if (parser instanceof SecureMessageSendOperation) {
                 SecureMessageSendOperation operation = (SecureMessageSendOperation) parser;
                 if (operation.hasError()) {
-                    storage.showErrorMessage(operation.getErrorMessage());
+                    alertHelper.showErrorMessage(operation.getErrorMessage());
 
                     if (isReply) {
-                        analytics.trackState("SecureMessageReplyError");
+                        matTracker.trackState("SecureMessageReplyError");
                     } else {
-                        analytics.trackState("secureMessageError");
+                        matTracker.trackState("secureMessageError");
                     }
 
                 } else {
                     notifySent();
 
                     if (isReply) {
-                        analytics.trackState("ReplySentOK");
+                        matTracker.trackState("ReplySentOK");
                     } else {
-                        analytics.trackState("secureMessageSuccess");
+                        matTracker.trackState("secureMessageSuccess");
                     }
                 }
             }
@@ -148,7 +148,7 @@ public class SecureMessageProcess extends BaseProcess {
             if (parser instanceof SecureMessageSubjectsOperation) {
                 SecureMessageSubjectsOperation operation = (SecureMessageSubjectsOperation) parser;
                 if (operation.hasError()) {
-                    storage.showErrorMessage(operation.getErrorMessage());
+                    alertHelper.showErrorMessage(operation.getErrorMessage());
 
                 } else {
                     updateSubjectOptions(operation.getSubjects());

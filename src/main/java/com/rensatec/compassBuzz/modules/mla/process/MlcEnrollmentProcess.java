@@ -85,13 +85,13 @@ public class MlcEnrollmentProcess extends BaseProcess {
                     if (operation.getMostSevereError() != null) {
                         if (operation.getMostSevereError().getSeverity().getValue() >= ServerError.ServerErrorSeverity.ERROR_SEVERITY_ALERT.getValue() ||
                                 "FAIL".equals(operation.getResponseCode())) {
-                            storage.showError(operation.getErrorMessage());
+                            alertHelper.showError(operation.getErrorMessage());
                         }else{
                             this.enrolled = false;
                             // Stop MLC location services
                             app.stopMla();
                             if (this.fromOtherDevices){
-                                storage.showMessage(app.getString(R.string.UNENROLL_FROM_OTHER_DEVICES));
+                                alertHelper.showMessage(app.getString(R.string.UNENROLL_FROM_OTHER_DEVICES));
                             }else{
                                 // Notify fragment
                                 listener.onUnenrollSuccess();
@@ -104,13 +104,13 @@ public class MlcEnrollmentProcess extends BaseProcess {
                             app.stopMla();
                             this.enrolled = false;
                             if (this.fromOtherDevices){
-                                storage.showMessage(app.getString(R.string.UNENROLL_FROM_OTHER_DEVICES));
+                                alertHelper.showMessage(app.getString(R.string.UNENROLL_FROM_OTHER_DEVICES));
                             }else{
                                 // Notify fragment
                                 listener.onUnenrollSuccess();
                             }
                         }else{
-                            storage.showError(app.getString(R.string.ENROLL_ERROR_MESSAGE));
+                            alertHelper.showError(app.getString(R.string.ENROLL_ERROR_MESSAGE));
                         }
                     }
                 }
@@ -135,7 +135,7 @@ public class MlcEnrollmentProcess extends BaseProcess {
                                 // Max enrollment reached
                                 listener.onMaxEnrollReached();
                             }else {
-                                storage.showError(app.getString(R.string.ENROLL_ERROR_MESSAGE));
+                                alertHelper.showError(app.getString(R.string.ENROLL_ERROR_MESSAGE));
                             }
                         }else{
                             // Update model
@@ -150,7 +150,7 @@ public class MlcEnrollmentProcess extends BaseProcess {
                         this.enrolled = true;
                         listener.onEnrollSuccess();
                     } else {
-                        storage.showError(app.getString(R.string.ENROLL_ERROR_MESSAGE));
+                        alertHelper.showError(app.getString(R.string.ENROLL_ERROR_MESSAGE));
                     }
                 }
 

@@ -55,7 +55,7 @@ public class BeatsProcess extends BaseProcess {
 
                 // On error the listener is not called, so the view gets no beats.
                 if (pay.hasError()) {
-                    storage.showError(pay.getErrorMessage());
+                    alertHelper.showError(pay.getErrorMessage());
                 } else {
                     deliverBeats(pay);
                 }

@@ -49,7 +49,7 @@ public class DisableCardProcess extends BaseProcess {
         this.finishOnSuccess = finish;
         String nickname = LastLoggedUser.loadFromPersistence(app).getUserNickname();
         String deviceId = DeviceUtils.getDeviceFingerprint(app);
-        String asoToken = jsonLoader.getSessionToken();
+        String asoToken = notificationTokens.getSessionToken();
         // When any of the three is null, nothing is sent and no callback or message follows.
         if (deviceId != null && asoToken != null && nickname != null) {
             executeOperationWithFlag(new SessionSbaOperation(app, asoToken, nickname, deviceId), finish);
@@ -80,16 +80,16 @@ public class DisableCardProcess extends BaseProcess {
                     if (StringUtils.isEmpty(status) || !status.equals("PERM_BLOCK")) {
                     }
                     else{
-                        analytics.trackEvent("dcBlockedOK");
-                        analytics.trackEvent("dcBlockedERROR");
+                        matTracker.trackEvent("dcBlockedOK");
+                        matTracker.trackEvent("dcBlockedERROR");
                     }
                 } else {
-                    analytics.trackEvent("dcDisableOK");
-                    analytics.trackEvent("dcDisableERROR");
+                    matTracker.trackEvent("dcDisableOK");
+                    matTracker.trackEvent("dcDisableERROR");
                 }
             } else {
-                analytics.trackEvent("dcEnableOK");
-                analytics.trackEvent("dcEnableERROR");
+                matTracker.trackEvent("dcEnableOK");
+                matTracker.trackEvent("dcEnableERROR");
             }
             executeOperationWithFlag(new DebitCardUpdateStatusOperation(app, status, debitCardModel.getCardKey(), blockMotive, deliveryMode, phoneNumber), true);
         }
@@ -109,12 +109,12 @@ public class DisableCardProcess extends BaseProcess {
                         // The session token is replaced only when a non-empty new token comes
                         // back, but the pending token is always overwritten.
                         if (operationError.getNewToken() != null && !operationError.getNewToken().isEmpty()) {
-                            this.jsonLoader.setSessionToken(operationError.getNewToken());
+                            this.notificationTokens.setSessionToken(operationError.getNewToken());
                         }
-                        this.jsonLoader.setPendingToken(operationError.getLiteSession());
+                        this.notificationTokens.setPendingToken(operationError.getLiteSession());
                         // The disable call is chained onto the new pending token, so it runs only
                         // after a session has succeeded.
-                        executeOperationWithFlag(new DisableCardOperation(app, jsonLoader.getPendingToken(),cardNumber, cardAlias, cardToken), this.finishOnSuccess);
+                        executeOperationWithFlag(new DisableCardOperation(app, notificationTokens.getPendingToken(),cardNumber, cardAlias, cardToken), this.finishOnSuccess);
                     }else{
                         navigator.showErrorMessage(operationError.getErrorMessage());
                     }

@@ -35,7 +35,7 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
                     } else {
                         // A broadcast without a "token" extra is treated as a failed token fetch,
                         // not retried.
-                        storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                        alertHelper.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
                     }
                     LocalBroadcastManager.getInstance(app)
                             .unregisterReceiver(tokenReceiver);
@@ -51,27 +51,27 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
                 @Override
                 public void onReceive(Context context, Intent intent) {
                     String token = intent.getStringExtra("token");
-                    String lastToken = jsonLoader.getPushToken();
+                    String lastToken = notificationTokens.getPushToken();
                     if (token != null) {
                         // pushStatus is only set by onDeviceStatus, so when this receiver runs
                         // from refreshRegistration without a status check it is null and
                         // registration always happens.
                         if (pushStatus != null && pushStatus.equals(InternalConstants.EnrollmentStatus.ACTIVE)) {
                             // Re-register when the token changed or the stored version differs
-                            String lastVersion = timer.getValue("com.rensatec.compass.storage.lastVersion.renew.token");
+                            String lastVersion = preferencesStore.getValue("com.rensatec.compass.storage.lastVersion.renew.token");
                             if (token.equals(lastToken)) {
                                 // With an unchanged token, re-registration happens only when a
                                 // stored version exists and differs; a null stored version skips
                                 // registration and does not record the version.
                                 if (lastVersion != null && !lastVersion.equals("9.10.3")) {
-                                    timer.putValue("com.rensatec.compass.storage.lastVersion.renew.token", "9.10.3");
+                                    preferencesStore.putValue("com.rensatec.compass.storage.lastVersion.renew.token", "9.10.3");
                                     enableNotifications(token);
                                 }
                             } else {
                                 // A changed token is stored before registering so the next
                                 // broadcast with the same token takes the unchanged-token branch.
-                                jsonLoader.setPushToken(token);
-                                timer.putValue("com.rensatec.compass.storage.lastVersion.renew.token", "9.10.3");
+                                notificationTokens.setPushToken(token);
+                                preferencesStore.putValue("com.rensatec.compass.storage.lastVersion.renew.token", "9.10.3");
                                 enableNotifications(token);
                             }
                         } else {
@@ -79,7 +79,7 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
                             enableNotifications(token);
                         }
                     } else {
-                        storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+                        alertHelper.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
                     }
                     LocalBroadcastManager.getInstance(app)
                             .unregisterReceiver(renewReceiver);
@@ -110,7 +110,7 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
     public void start() {
         // Already registered devices skip the token fetch and are reported ready immediately;
         // readyListener must be set before start().
-        if (!jsonLoader.isPushNotificationEnabled()) {
+        if (!notificationTokens.isPushNotificationEnabled()) {
             process = new TransactionNotificationProcess();
             // process must exist before the token broadcast arrives, because enableNotifications
             // uses it.
@@ -129,13 +129,13 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
     private void startTokenRegistration(BroadcastReceiver receiver) {
         // When push is unavailable nothing is registered or started, so the receiver never fires
         // and no callback is delivered.
-        if (jsonLoader.checkPlayServices()) {
+        if (notificationTokens.checkPlayServices()) {
             // Register the receiver to receive messages.
             LocalBroadcastManager.getInstance(app)
                     .registerReceiver(receiver, new IntentFilter("registrationComplete"));
 
-            analytics.logEvent("transactionNotificationSetup");
-            analytics.startTimedEvent("transactionNotificationReceived");
+            matTracker.logEvent("transactionNotificationSetup");
+            matTracker.startTimedEvent("transactionNotificationReceived");
 
             // Start IntentService to register this application.
             Intent intent = new Intent(app, RegistrationIntentService.class);
@@ -160,8 +160,8 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
         } else if (response.equals(EnrollmentStatus.INACTIVE)) {
             // INACTIVE clears the enabled flag and stored data before fetching a new token, so the
             // renew path then sees non-ACTIVE and registers unconditionally.
-            timer.removeValue("pushNotificationEnabled");
-            jsonLoader.clear();
+            preferencesStore.removeValue("pushNotificationEnabled");
+            notificationTokens.clear();
             startTokenRegistration(renewReceiver);
         }
     }
@@ -170,9 +170,9 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
         process.setRegistrationListener(this);
         process.setInteractor(this);
         process.registerWithToken(token);
-        analytics.startTimedEvent("enableTransactionNotificationsSuccess");
+        matTracker.startTimedEvent("enableTransactionNotificationsSuccess");
         // Both timed events start here; the server result ends whichever matches.
-        analytics.startTimedEvent("enableTransactionNotificationsError");
+        matTracker.startTimedEvent("enableTransactionNotificationsError");
     }
 
     /**
@@ -182,7 +182,7 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
     public void refreshRegistration(boolean analyticsTrigger) {
         process = new TransactionNotificationProcess();
         process.onResume2();
-        if(!StringUtils.isEmpty(jsonLoader.getDeviceToken())) {
+        if(!StringUtils.isEmpty(notificationTokens.getDeviceToken())) {
             process.setStatusListener(this);
             process.checkStatus(analyticsTrigger);
         }else if(!analyticsTrigger){
@@ -195,6 +195,6 @@ public class RegisterPushNotificationsInteractor extends BaseProcess implements 
 
     @Override
     public void onError(String errorMessage) {
-        storage.showError(errorMessage);
+        alertHelper.showError(errorMessage);
     }
 }

@@ -67,14 +67,14 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
 
         // Returns null without executing when the operation is null or the manager refuses
         // execution.
-        if (null != operation && operationManager.isNetworkAvailable()) {
+        if (null != operation && apiClient.isNetworkAvailable()) {
             // The loading indicator is only shown from the main thread.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 loadingIndicator.show();
             }
 
-            operationManager.setLocalMode(false);
-            operationInformation = operationManager.executeOperation(operation, this);
+            apiClient.setLocalMode(false);
+            operationInformation = apiClient.executeOperation(operation, this);
         }
 
         return operationInformation;
@@ -92,7 +92,7 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
      */
     public void registerDevice(String newToken){
         String deviceId = DeviceUtils.getDeviceFingerprint(app);
-        String deviceToken = jsonLoader.getDeviceToken();
+        String deviceToken = notificationTokens.getDeviceToken();
         if(deviceId == null || deviceToken == null || newToken == null) {
             if(interactor != null)
                 interactor.onError("");
@@ -210,13 +210,13 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
                     case "NotificationRegisterDeviceOperation":
                         if (jsonParser instanceof RegisterDeviceOperation) {
                             if (enrollmentStatus.equals(EnrollmentStatus.ACTIVE))
-                                timer.putValue("pushNotificationEnabled","pushNotificationEnabled");
+                                preferencesStore.putValue("pushNotificationEnabled","pushNotificationEnabled");
                             String newToken = ((RegisterDeviceOperation) jsonParser).getNewToken();
                             if (newToken != null) {
-                                jsonLoader.setDeviceToken(newToken);
+                                notificationTokens.setDeviceToken(newToken);
                             }
                             if (registrationListener != null) {
-                                analytics.endTimedEvent("enableTransactionNotificationsSuccess");
+                                matTracker.endTimedEvent("enableTransactionNotificationsSuccess");
                                 registrationListener.onRegistered(enrollmentStatus);
                             }
                         }
@@ -229,10 +229,10 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
                         boolean isFullDelete = jsonParser instanceof DeleteDeviceOperation;
                         if ((isFullDelete)|| jsonParser instanceof LiteDeleteDeviceOperation) {
                             if(enrollmentStatus.equals(EnrollmentStatus.INACTIVE)) {
-                                timer.removeValue("pushNotificationEnabled");
-                                jsonLoader.clear();
+                                preferencesStore.removeValue("pushNotificationEnabled");
+                                notificationTokens.clear();
                                 if (isFullDelete && deleteListener != null) {
-                                    analytics.endTimedEvent("disableTransactionNotificationsSuccess");
+                                    matTracker.endTimedEvent("disableTransactionNotificationsSuccess");
                                     deleteListener.onDisabled();
                                 }
 
@@ -245,7 +245,7 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
                     case "NotificationDeviceStatusOperation":
                         if (jsonParser instanceof DeviceStatusOperation) {
                             if (enrollmentStatus.equals(EnrollmentStatus.ACTIVE))
-                                timer.putValue("pushNotificationEnabled","pushNotificationEnabled");
+                                preferencesStore.putValue("pushNotificationEnabled","pushNotificationEnabled");
                             if(statusListener != null)
                                 statusListener.onDeviceStatus(enrollmentStatus);
                         }
@@ -256,9 +256,9 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
                 // Hidden here only on failure.
                 loadingIndicator.hide();
                 if (tag.equals("NotificationRegisterDeviceOperation"))
-                    analytics.endTimedEvent("enableTransactionNotificationsError");
+                    matTracker.endTimedEvent("enableTransactionNotificationsError");
                 else if(tag.equals("NotificationDeleteDeviceOperation"))
-                    analytics.endTimedEvent("disableTransactionNotificationsError");
+                    matTracker.endTimedEvent("disableTransactionNotificationsError");
                 if(interactor != null)
                     interactor.onError(operationPosted.getErrorMessage());
             }
@@ -271,8 +271,8 @@ public class TransactionNotificationProcess extends BaseProcess implements BaseP
             }else{
                 // An empty or null new token keeps the stored device token.
                 if(sessionSbaOperation.getNewToken() != null && !sessionSbaOperation.getNewToken().isEmpty())
-                    jsonLoader.setDeviceToken(sessionSbaOperation.getNewToken());
-                jsonLoader.setPendingToken(sessionSbaOperation.getLiteSession());
+                    notificationTokens.setDeviceToken(sessionSbaOperation.getNewToken());
+                notificationTokens.setPendingToken(sessionSbaOperation.getLiteSession());
                 if(renewListener != null)
                     renewListener.onTokenRenewed();
             }

@@ -64,7 +64,7 @@ public class OaoProcess extends BaseProcess {
                     if(!operation.hasError()) {
                         listener.onProductsLoaded(operation.getOaoProducts(), operation.getOtherProducts());
                     } else {
-                        storage.showError(operation.getErrorMessage());
+                        alertHelper.showError(operation.getErrorMessage());
                     }
                 }
                 break;

@@ -135,11 +135,11 @@ public class QuickViewAccountsProcess extends BaseProcess
                     !error.getErrorCode().equals("1002") &&!error.getErrorCode().equals("2001") &&
                     !error.getErrorCode().equals("2002"))
             {
-                storage.showError(operation.getErrorMessage());
+                alertHelper.showError(operation.getErrorMessage());
             }
             else
             {
-                dataStore.clearQuickView();
+                quickViewPreferences.clearQuickView();
                 if(view != null)
                 {
                     view.onError();
@@ -168,7 +168,7 @@ public class QuickViewAccountsProcess extends BaseProcess
             {
                 if(operation.isRemoveToken())
                 {
-                    dataStore.clearQuickView();
+                    quickViewPreferences.clearQuickView();
                 }
 
                 if(view!= null)
@@ -195,7 +195,7 @@ public class QuickViewAccountsProcess extends BaseProcess
             {
                 if(operation.isRemoveToken())
                 {
-                    dataStore.clearQuickView();
+                    quickViewPreferences.clearQuickView();
                 }
 
                 if(view!= null)
@@ -206,8 +206,8 @@ public class QuickViewAccountsProcess extends BaseProcess
             else
             {
                 //Store these responses in the app...
-                dataStore.setQuickViewTokenSecondary(operation.getLiteSession());
-                dataStore.setQuickViewToken(operation.getNewToken());
+                quickViewPreferences.setQuickViewTokenSecondary(operation.getLiteSession());
+                quickViewPreferences.setQuickViewToken(operation.getNewToken());
                 if (callback != null)
                     callback.onSessionReady();
             }
@@ -224,11 +224,11 @@ public class QuickViewAccountsProcess extends BaseProcess
                      !error.getErrorCode().equals("1002") &&!error.getErrorCode().equals("2001") &&
                      !error.getErrorCode().equals("2002"))
              {
-                 storage.showError(operation.getErrorMessage());
+                 alertHelper.showError(operation.getErrorMessage());
              }
              else
              {
-                 dataStore.clearQuickView();
+                 quickViewPreferences.clearQuickView();
                  if(view != null)
                  {
                      view.onError();
@@ -373,7 +373,7 @@ public class QuickViewAccountsProcess extends BaseProcess
     public void requestAccounts()
     {
         //Start the request...
-        String session = dataStore.getQuickViewTokenSecondary();
+        String session = quickViewPreferences.getQuickViewTokenSecondary();
         // Defaults to false when the preference was never stored.
         boolean showExternalAccounts = app.getSecureStorage().getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
         executeOperation(new QuickViewAccountsOperation(app, session, showExternalAccounts));
@@ -382,7 +382,7 @@ public class QuickViewAccountsProcess extends BaseProcess
     public void requestSession(String dbaCode)
     {
         String fingerprint = DeviceUtils.getDeviceFingerprint(app);
-        String token = dataStore.getQuickViewToken();
+        String token = quickViewPreferences.getQuickViewToken();
         // A missing fingerprint, token or code skips the request with no callback, so the caller
         // hears nothing.
         if(fingerprint == null || token == null || dbaCode == null)
@@ -396,7 +396,7 @@ public class QuickViewAccountsProcess extends BaseProcess
 
     public void requestTransactions(String accountNumber)
     {
-        String session = dataStore.getQuickViewTokenSecondary();
+        String session = quickViewPreferences.getQuickViewTokenSecondary();
         executeOperation(new QuickViewTransactionsOperation(app, session, accountNumber));
     }
 

@@ -159,10 +159,10 @@ public class QuickViewActivationProcess extends BaseProcess
                                 error.getErrorCode().equals("1002") ||
                                 error.getErrorCode().equals("1005")))
                         {
-                            dataStore.setQuickViewToken("");
+                            quickViewPreferences.setQuickViewToken("");
                         }
 
-                        storage.showError(so.getErrorMessage());
+                        alertHelper.showError(so.getErrorMessage());
                     }
                     else
                     {
@@ -187,7 +187,7 @@ public class QuickViewActivationProcess extends BaseProcess
                             activationResultListener.onActivationResult(false, null);
                         }
 
-                        storage.showError(soa.getErrorMessage());
+                        alertHelper.showError(soa.getErrorMessage());
 
                     }
                     else
@@ -226,10 +226,10 @@ public class QuickViewActivationProcess extends BaseProcess
                         if(error != null && (error.getErrorCode().equals("2001") ||
                                 error.getErrorCode().equals("2002")))
                         {
-                            dataStore.setQuickViewToken("");
+                            quickViewPreferences.setQuickViewToken("");
                         }
 
-                        analytics.trackError("quickviewactivationerror");
+                        matTracker.trackError("quickviewactivationerror");
 
                         if(activationErrorListener != null)
                         {
@@ -241,7 +241,7 @@ public class QuickViewActivationProcess extends BaseProcess
                         String token = tro.getToken();
                         // The token is saved before listeners are told, so onTokenRequested can
                         // read it.
-                        dataStore.setQuickViewToken(token);
+                        quickViewPreferences.setQuickViewToken(token);
 
                         if(activationStateListener != null)
                         {
@@ -257,7 +257,7 @@ public class QuickViewActivationProcess extends BaseProcess
                     TokenRevokeOperation to = (TokenRevokeOperation)parser;
                     if(to.hasError())
                     {
-                        analytics.trackError("quickviewactivationerror");
+                        matTracker.trackError("quickviewactivationerror");
 
                         ServerError error = to.getMostSevereError();
 
@@ -266,7 +266,7 @@ public class QuickViewActivationProcess extends BaseProcess
                         if(error != null && (error.getErrorCode().equals("2001") ||
                                 error.getErrorCode().equals("2002")))
                         {
-                            dataStore.setQuickViewToken("");
+                            quickViewPreferences.setQuickViewToken("");
 
                             if(activationResultListener != null)
                             {
@@ -274,7 +274,7 @@ public class QuickViewActivationProcess extends BaseProcess
                             }
                         }
 
-                        storage.showError(to.getErrorMessage());
+                        alertHelper.showError(to.getErrorMessage());
                     }
                     else
                     {
@@ -282,13 +282,13 @@ public class QuickViewActivationProcess extends BaseProcess
                         {
                             // A successful revoke leaves the stored token empty before listeners
                             // run.
-                            dataStore.setQuickViewToken("");
+                            quickViewPreferences.setQuickViewToken("");
                             if(activationResultListener != null)
                             {
                                 activationResultListener.onActivationResult(true, to.getAction());
                             }
 
-                            analytics.trackEvent("quickviewsetdeactivation");
+                            matTracker.trackEvent("quickviewsetdeactivation");
                         }
                         else
                         {

@@ -161,7 +161,7 @@ public class RewardsPresenter extends BasePresenter implements
         // The balance is loaded only for accounts that have a points URL; others show the rewards
         // center error.
         if (account.isGetPointsUrl()) {
-            controller.analytics.setFlag("pointsRequested");
+            controller.matTracker.setFlag("pointsRequested");
             controller.loadBalance();
         } else {
             alertHelper.showError(getStringRes(R.string.REWARDS_CENTER_ERROR));

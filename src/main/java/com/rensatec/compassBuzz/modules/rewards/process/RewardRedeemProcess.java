@@ -51,7 +51,7 @@ public class RewardRedeemProcess extends BaseProcess {
 
         // Sends whatever session id is stored in RewardsPreferences; this method does not request
         // a session first.
-        executeOperation(new RedeemPointsOperation(app, points, amount, jsonLoader.getSessionToken()));
+        executeOperation(new RedeemPointsOperation(app, points, amount, notificationTokens.getSessionToken()));
     }
 
     /**
@@ -67,7 +67,7 @@ public class RewardRedeemProcess extends BaseProcess {
         }
 
         String deviceKey = DeviceUtils.getDeviceFingerprint(app);
-        String repId = jsonLoader.getDeviceToken();
+        String repId = notificationTokens.getDeviceToken();
 
         // When the fingerprint, rep id or campaign id is null, no request is made and no callback
         // fires.
@@ -114,12 +114,12 @@ public class RewardRedeemProcess extends BaseProcess {
                         // The stored token is replaced only by a non-empty new one; an empty or
                         // missing token keeps the old value.
                         if (responseSession.getNewToken() != null && !responseSession.getNewToken().isEmpty()) {
-                            jsonLoader.setDeviceToken(responseSession.getNewToken());
+                            notificationTokens.setDeviceToken(responseSession.getNewToken());
                         }
                         String session = responseSession.getLiteSession();
                         // The lite session is stored before the push-detail request, even when it
                         // is null; a null session then stops the chain inside startRedeemRequest.
-                        jsonLoader.setSessionToken(session);
+                        notificationTokens.setSessionToken(session);
                         startRedeemRequest(session, accountId, DeviceUtils.getDeviceFingerprint(app));
 
                     } else {

@@ -218,11 +218,11 @@ public class SimpleCashBackProcess extends BaseProcess {
                     account.setActiveOffersList(activeOffers);
 
                     refreshView();
-                    storage.showMessage(getString(R.string.SIMPLE_CASHBACK_AND_WHITELABEL_VIEW_OFFER_ACTIVATED));
+                    alertHelper.showMessage(getString(R.string.SIMPLE_CASHBACK_AND_WHITELABEL_VIEW_OFFER_ACTIVATED));
                 }
             } else {
                 if (operation.getErrorMessage() != null) {
-                    storage.showError(operation.getErrorMessage());
+                    alertHelper.showError(operation.getErrorMessage());
                 }
             }
         }
@@ -249,7 +249,7 @@ public class SimpleCashBackProcess extends BaseProcess {
             removeAccount(account);
             startNextAccount(account);
         } else {
-            storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+            alertHelper.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
             setLoadingState(true);
         }
     }
@@ -280,7 +280,7 @@ public class SimpleCashBackProcess extends BaseProcess {
                 }
             }
         } else {
-            storage.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
+            alertHelper.showError(getString(R.string.GENERAL_ERROR_DOWNLOADING_INFORMATION));
             setLoadingState(true);
         }
     }
@@ -351,7 +351,7 @@ public class SimpleCashBackProcess extends BaseProcess {
 
     public void selectFirstCard() {
 
-        if (sessionManager.getUserProfile() != null && dialogs.isConnected()) {
+        if (sessionManager.getUserProfile() != null && languageManager.isConnected()) {
 
             balanceAccounts = new ArrayList<>();
             candidateAccounts = new ArrayList<>();
@@ -468,7 +468,7 @@ public class SimpleCashBackProcess extends BaseProcess {
                     } else if (balanceAccount.isGetPointsUrl()
                             && balanceResponse.getBalance().getRedeemURL() == null
                             && !loadingIndicator.isLoading()) {
-                        storage.showError(getString(R.string.REWARDS_CENTER_ERROR));
+                        alertHelper.showError(getString(R.string.REWARDS_CENTER_ERROR));
                     }
                 }
                 break;
@@ -481,7 +481,7 @@ public class SimpleCashBackProcess extends BaseProcess {
                             totalRewardsListener.onTotalRewards(totalRewardsOperation.getTotalEarned());
                         }
                     } else {
-                        storage.showError(totalRewardsOperation.getErrorMessage());
+                        alertHelper.showError(totalRewardsOperation.getErrorMessage());
                     }
                 }
                 // Runs after both success and error, so the balance walk starts whatever the

@@ -155,7 +155,7 @@ public class AddressUpdateProcess
 					}
 					else
 					{
-						this.storage.showError( otpRequest.getMostSevereError().getCustomerDescription() );
+						this.alertHelper.showError( otpRequest.getMostSevereError().getCustomerDescription() );
 						// Sends the stored update error message, which may still be null here.
 						this.listener3.onMessage( this.errorMessage );
 					}
@@ -240,7 +240,7 @@ public class AddressUpdateProcess
 						{
 							// Errors shown only in a dialog leave the callback and the failure
 							// listener untouched.
-							this.storage.showError( this.errorMessage );
+							this.alertHelper.showError( this.errorMessage );
 
 						}
 						else

@@ -55,7 +55,7 @@ public class DriverLicenseProcess
 					}
 					else
 					{
-						this.storage.showError( driverLicenseOperation.getErrorMessage() );
+						this.alertHelper.showError( driverLicenseOperation.getErrorMessage() );
 					}
 				}
 				break;

@@ -93,7 +93,7 @@ public class EditAddressSBAProcess extends OtpProcess {
         // 2: go back and update the address, 1: continue with the address as entered
         switch (position) {
             case 2:
-                logger.trackInternalLink("update", "settings:manage address:add/update address:unable to locate address");
+                analyticsTracker.trackInternalLink("update", "settings:manage address:add/update address:unable to locate address");
                 fragment.dismissDialog();
 
 
@@ -105,7 +105,7 @@ public class EditAddressSBAProcess extends OtpProcess {
 
                 break;
             case 1:
-                logger.trackInternalLink("continue", "settings:manage address:add/update address:unable to locate address");
+                analyticsTracker.trackInternalLink("continue", "settings:manage address:add/update address:unable to locate address");
                 fragment.dismissDialog();
 
                 // Moves on to account selection with the address as typed. Verified is cleared so
@@ -239,9 +239,9 @@ public class EditAddressSBAProcess extends OtpProcess {
             // shown twice.
             if (!StringUtils.isEmpty(errorString)) {
                 if (addressLayout != null) {
-                    storage.showErrorInLayout(errorString, addressLayout);
+                    alertHelper.showErrorInLayout(errorString, addressLayout);
                 } else {
-                    storage.showError(errorString);
+                    alertHelper.showError(errorString);
                 }
                 addressProcess.description = "";
             }
@@ -385,8 +385,8 @@ public class EditAddressSBAProcess extends OtpProcess {
      */
     public void showUspsError(String errorString) {
 
-        logger.addSection("settings", "manage address", "add/update address", "unable to locate address");
-        logger.trackInformation(null);
+        analyticsTracker.addSection("settings", "manage address", "add/update address", "unable to locate address");
+        analyticsTracker.trackInformation(null);
 
 
         String titleString = app.getString(R.string.WARNING);
@@ -462,7 +462,7 @@ public class EditAddressSBAProcess extends OtpProcess {
                     // the next pass searches again.
                     verified = false;
                     addressProcess.enterAddressManually();
-                    storage.showError(search.getErrorMessage());
+                    alertHelper.showError(search.getErrorMessage());
 
                 }
 

@@ -63,7 +63,7 @@ public class EditDriverLicenseProcess
 					else
 					{
 						// Errors go to a dialog only; the listener is not told.
-						this.storage.showError( updateOperation.getErrorMessage() );
+						this.alertHelper.showError( updateOperation.getErrorMessage() );
 					}
 				}
 				break;

@@ -105,8 +105,8 @@ public class GoPaperlessSBAProcess extends BaseProcess {
                 GoPaperlessUpdateOperation updateOp = (GoPaperlessUpdateOperation) parser;
 
                 if (updateOp.hasError()) {
-                    storage.showError(updateOp.getErrorMessage());
-                    analytics.trackError("goPaperlessError");
+                    alertHelper.showError(updateOp.getErrorMessage());
+                    matTracker.trackError("goPaperlessError");
                 } else {
 
                     // The cache is cleared on any non-error reply. Only a "SUCCESS" result
@@ -114,7 +114,7 @@ public class GoPaperlessSBAProcess extends BaseProcess {
                     app.getAccountsCache().clear();
                     if (updateOp.getResult().equals("SUCCESS")) {
                         updateCallback.onUpdateSuccess(updateOp.getAccounts());
-                        analytics.trackSuccess("goPaperlessSuccess");
+                        matTracker.trackSuccess("goPaperlessSuccess");
                     }
                 }
 
@@ -130,7 +130,7 @@ public class GoPaperlessSBAProcess extends BaseProcess {
 
                 GoPaperLessAccountListOperation updateList = (GoPaperLessAccountListOperation) parser;
                 if (updateList.hasError()) {
-                    storage.showError(updateList.getErrorMessage());
+                    alertHelper.showError(updateList.getErrorMessage());
                     listCallback.onListError();
                 } else {
 

@@ -71,8 +71,8 @@ public class ManageEntitledUserSBAProcess extends BaseProcess {
 
 
     public void ensureUnlocked() {
-        if (!operationManager.isUnlocked()) {
-            operationManager.setUnlocked(true);
+        if (!apiClient.isUnlocked()) {
+            apiClient.setUnlocked(true);
         }
     }
 
@@ -99,11 +99,11 @@ public class ManageEntitledUserSBAProcess extends BaseProcess {
         activating = isEnabling;
 
         if (isEnabling) {
-            analytics.registerEvent("activateUser");
-            analytics.registerEvent("activateUserError");
+            matTracker.registerEvent("activateUser");
+            matTracker.registerEvent("activateUserError");
         } else {
-            analytics.registerEvent("deactivateUser");
-            analytics.registerEvent("deactivateUserError");
+            matTracker.registerEvent("deactivateUser");
+            matTracker.registerEvent("deactivateUserError");
         }
 
 
@@ -160,7 +160,7 @@ public class ManageEntitledUserSBAProcess extends BaseProcess {
     public void loadEntitledUsers() {
         userListOperation = new EntitledUserListOperation(app, false);
         // Unlocks the operation manager before the list request is executed.
-        operationManager.setUnlocked(true);
+        apiClient.setUnlocked(true);
         executeOperation(userListOperation);
 
 
@@ -195,7 +195,7 @@ public class ManageEntitledUserSBAProcess extends BaseProcess {
                     } else {
 
                         callback.onUserListError();
-                        storage.showError(userListOperation.getMostSevereError().getCustomerDescription());
+                        alertHelper.showError(userListOperation.getMostSevereError().getCustomerDescription());
                     }
 
                 }

@@ -268,18 +268,18 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
 
         if (!(primaryEmailHasChanged || alternateEmailHasChanged)) {
             // no changes
-            storage.showWarning(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_NO_DATA_CHANGED));
+            alertHelper.showWarning(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_NO_DATA_CHANGED));
         } else if (pendingPrimaryEmail == null || pendingPrimaryEmail.length() == 0) {
             // empty mail
-            storage.showWarning(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_PRIMARY_EMAIL_NEEDED_ERROR));
+            alertHelper.showWarning(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_PRIMARY_EMAIL_NEEDED_ERROR));
         } else if (!StringUtils.isValidEmail(pendingPrimaryEmail)) {
             // wrong mail format
-            storage.showError(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_VALID));
+            alertHelper.showError(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_VALID));
         } else if (pendingAlternateEmail != null && pendingAlternateEmail.length() > 0 && !StringUtils.isValidEmail(pendingAlternateEmail)) {
             // The alternate mail can be null (valid format) so check only when email has info to validate the correctness of the format
-            storage.showError(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_VALID));
+            alertHelper.showError(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_VALID));
         } else if (pendingPrimaryEmail != null && pendingPrimaryEmail.equals(pendingAlternateEmail)) {
-            storage.showWarning(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_EMAILS_EQUAL_ERROR));
+            alertHelper.showWarning(getString(R.string.PROFILE_EMAIL_UPDATE_PROCESS_EMAILS_EQUAL_ERROR));
         } else {
             setPrimaryEmailFlag(isPrimaryEmail);
             startModifyEmail();
@@ -320,15 +320,15 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
                 listener3.onMessage(operation.getErrorMessage());
                 // This assumes getServerError() is non-null whenever hasError() is true.
                 if (operation.getMostSevereError().getSeverity() == ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL) {
-                    analytics.trackEvent("emailUpdateOTPLockedOut");
+                    matTracker.trackEvent("emailUpdateOTPLockedOut");
                 }
             } else if (getOtpType().equals(InternalConstants.VerificationType.PASSWORD)) {
                 if (operation.getMostSevereError().getSeverity() == ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL) {
-                    analytics.trackEvent("emailUpdatePasswordLockedOut");
+                    matTracker.trackEvent("emailUpdatePasswordLockedOut");
                 }
             }
             resetPendingEmails();
-            storage.showError(getString(R.string.SETTINGS_EMAIL_ADDRESS_UPDATE_ERROR));
+            alertHelper.showError(getString(R.string.SETTINGS_EMAIL_ADDRESS_UPDATE_ERROR));
         } else {
             app.getSessionTimer().reset();
             // A null or empty step list means the server finished the change. One or more steps
@@ -339,7 +339,7 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
                     resultMessage = operation.getSuccessMessage();
                     setResultMessage(resultMessage);
 
-                    analytics.trackEvent("emailupdated");
+                    matTracker.trackEvent("emailupdated");
 
                     this.profilePrimaryEmail = operation.getPrimaryEmail();
                     this.profileAlternateEmail = operation.getAlternateEmail();
@@ -354,7 +354,7 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
                 } else {
                     // Unexpected problem
                     resetPendingEmails();
-                    storage.showError(getString(R.string.SETTINGS_EMAIL_ADDRESS_UPDATE_ERROR));
+                    alertHelper.showError(getString(R.string.SETTINGS_EMAIL_ADDRESS_UPDATE_ERROR));
                 }
             } else {
                 // Additional step needed
@@ -415,7 +415,7 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
                         // This line dereferences emailType and otpType. Both must be set before a
                         // successful delete.
                         if (emailType.equals(EmailType.ALTERNATE_EMAIL) && otpType.equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB)) {
-                            analytics.trackEvent("DeleteAltEmailOTPPrimary");
+                            matTracker.trackEvent("DeleteAltEmailOTPPrimary");
                         }
                     }
                     if (app.getCurrentActivity() instanceof ProfilePasswordActivity) {
@@ -426,7 +426,7 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
                         app.getCurrentActivity().finish();
 
                         if (emailType.equals(EmailType.ALTERNATE_EMAIL)) {
-                            analytics.trackEvent("DeleteAltEmailPassword");
+                            matTracker.trackEvent("DeleteAltEmailPassword");
                         }
                     }
                     // A successful delete always clears the alternate email. The profile update
@@ -439,7 +439,7 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
                     notifyProfileUpdated();
                 } else {
                     resetPendingEmails();
-                    storage.showError(operation.getErrorMessage());
+                    alertHelper.showError(operation.getErrorMessage());
                 }
             } else {
                 // Next step
@@ -457,14 +457,14 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
             if (listener3 != null && (getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB) || getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB))) {
                 listener3.onMessage(operation.getErrorMessage());
                 if (operation.getMostSevereError().getSeverity() == ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL) {
-                    analytics.trackEvent("emailUpdateOTPLockedOut");
+                    matTracker.trackEvent("emailUpdateOTPLockedOut");
                 }
             } else if (getOtpType().equals(InternalConstants.VerificationType.PASSWORD)) {
                 if (operation.getMostSevereError().getSeverity() == ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL) {
                 }
             }
             resetPendingEmails();
-            storage.showError(operation.getErrorMessage());
+            alertHelper.showError(operation.getErrorMessage());
         }
     }
 
@@ -539,7 +539,7 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
                         loadingIndicator.hide();
 
                         String errorMsg = "OTP error message = " + getOTPSBAOperation.getErrorMessage();
-                        storage.showError(getOTPSBAOperation.getErrorMessage());
+                        alertHelper.showError(getOTPSBAOperation.getErrorMessage());
 
                     } else {
                         // A successful OTP request stores the challenge. buildChallenge returns
@@ -561,7 +561,7 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
                     // On error the loading indicator is not hidden here. Only the success path
                     // hides it.
                     if (profileEmailOperation.hasError()) {
-                        storage.showError(profileEmailOperation.getErrorMessage());
+                        alertHelper.showError(profileEmailOperation.getErrorMessage());
                     } else {
                         loadingIndicator.hide();
                         // The server's step replaces the verification type, so later checks use
@@ -589,7 +589,7 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
                 if (securityMaskSBA instanceof MaskedValueOperation) {
                     MaskedValueOperation maskedValueOperation = (MaskedValueOperation) securityMaskSBA;
                     if (maskedValueOperation.hasError()) {
-                        storage.showError(maskedValueOperation.getErrorMessage());
+                        alertHelper.showError(maskedValueOperation.getErrorMessage());
                     } else {
                         // The masked value is written to the slot chosen by primaryEmailFlag.
                         // applyProfileEmailUpdate then reads the slot chosen by emailType, so the
@@ -614,19 +614,19 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
                             if (operationType.equals(InternalConstants.PhoneAction.MODIFY_PHONE)){
                                 if (emailType.equals(EmailType.PRIMARY_EMAIL)) {
                                     if (otpType.equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB)) {
-                                        analytics.trackEvent("EditPrimaryEmailOTP");
+                                        matTracker.trackEvent("EditPrimaryEmailOTP");
                                     }
                                 } else {
                                     if (otpType.equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB)) {
                                         if (addingAlternateEmail) {
-                                            analytics.trackEvent("AddAltEmailOTPPrimary");
+                                            matTracker.trackEvent("AddAltEmailOTPPrimary");
                                         } else {
-                                            analytics.trackEvent("EditAltEmailOTPPrimary");
+                                            matTracker.trackEvent("EditAltEmailOTPPrimary");
                                         }
                                     }
                                 }
                             }
-                            analytics.trackEvent("emailUpdateOTP");
+                            matTracker.trackEvent("emailUpdateOTP");
                         }
                         if (app.getCurrentActivity() instanceof ProfilePasswordActivity) {
                             Intent i = new Intent();
@@ -637,16 +637,16 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
 
                             if (operationType.equals(InternalConstants.PhoneAction.MODIFY_PHONE)){
                                 if (emailType.equals(EmailType.PRIMARY_EMAIL)) {
-                                    analytics.trackEvent("EditPrimaryEmailPassword");
+                                    matTracker.trackEvent("EditPrimaryEmailPassword");
                                 } else {
                                     if (addingAlternateEmail) {
-                                        analytics.trackEvent("AddAltEmailPassword");
+                                        matTracker.trackEvent("AddAltEmailPassword");
                                     } else {
-                                        analytics.trackEvent("EditAltEmailPassword");
+                                        matTracker.trackEvent("EditAltEmailPassword");
                                     }
                                 }
                             }
-                            analytics.trackEvent("emailUpdatePassword");
+                            matTracker.trackEvent("emailUpdatePassword");
                         }
                         notifyFlowCompleted();
                     }

@@ -768,18 +768,18 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 		// original. An empty string against a null original counts as a change and goes on to the
 		// add or update flow.
 		if(((this.phone==null) && (currentPhone==null)) || ((this.phone!=null) && (this.phone.equals(currentPhone)))){
-			this.storage.showWarning(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_PHONE_NOT_MODIFIED_ERROR));
+			this.alertHelper.showWarning(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_PHONE_NOT_MODIFIED_ERROR));
 			phoneIsValid = false;
 		}
 		else{
 			// Format checks are skipped for an empty phone, so clearing the number passes
 			// validation.
 			if ((!isEmpty) && (!this.isValidPhoneNumber(this.phone, true, this.getCountryCode()))){
-				this.storage.showError(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_PHONE_INVALID_ERROR));
+				this.alertHelper.showError(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_PHONE_INVALID_ERROR));
 				phoneIsValid = false;
 			}
 			else if((!isEmpty) && ((this.phone.equals(primaryPhoneNumber)) || (this.phone.equals(alternatePhoneNumber)))){
-				this.storage.showWarning(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_EQUAL_PHONES_ERROR));
+				this.alertHelper.showWarning(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_EQUAL_PHONES_ERROR));
 				phoneIsValid = false;
 			}
 		}
@@ -912,7 +912,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 				this.loadingIndicator.hide();
 
 				if(phoneDAO.hasError()){
-					this.storage.showError(phoneDAO.getErrorMessage());
+					this.alertHelper.showError(phoneDAO.getErrorMessage());
 				}
 				else{
 					InternalConstants.PhoneAction operation = phoneDAO.getAction();
@@ -957,7 +957,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 				this.loadingIndicator.hide();
 				
 				if(maskOp.hasError()){
-					this.storage.showError(maskOp.getErrorMessage());
+					this.alertHelper.showError(maskOp.getErrorMessage());
 				}
 				else{
 					
@@ -977,25 +977,25 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 							if(operationType.equals(InternalConstants.PhoneAction.MODIFY_PHONE)) {
 								if(this.getPhoneRole().equals("PRIMARY")) {
 									if(this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB)) {
-										this.analytics.track("EditPrimaryNumberAltNumber");
+										this.matTracker.track("EditPrimaryNumberAltNumber");
 									}else if(this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB)){
-										this.analytics.track("EditPrimaryNumberOTP");
+										this.matTracker.track("EditPrimaryNumberOTP");
 									}
 								}else {
 									if(this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB)) {
-										this.analytics.track("EditAltNumberOTPPrimary");
+										this.matTracker.track("EditAltNumberOTPPrimary");
 									}
 								}
 							}else if(this.getPhoneRole().equals("ALTERNATE")
 									&& this.getCurrentStep().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB)) {
-								this.analytics.track("AddAltNumberOTPPrimary");
+								this.matTracker.track("AddAltNumberOTPPrimary");
 							}
 
 							if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.US))){
-								this.analytics.track("phoneUpdateOTPUS");
+								this.matTracker.track("phoneUpdateOTPUS");
 							}
 							else{
-								this.analytics.track("phoneUpdateOTPIntl");
+								this.matTracker.track("phoneUpdateOTPIntl");
 							}
 						}
 						
@@ -1007,15 +1007,15 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 							this.app.getCurrentActivity().finish();					
 
 							if(operationType.equals(InternalConstants.PhoneAction.MODIFY_PHONE)) {
-									this.analytics.track("EditPrimaryNumberDebitCardPin");
+									this.matTracker.track("EditPrimaryNumberDebitCardPin");
 							}else {
-								this.analytics.track("AddPrimaryNumberDebitCardPin");
+								this.matTracker.track("AddPrimaryNumberDebitCardPin");
 							}
 							if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.US))){
-								this.analytics.track("phoneUpdateDebitCardUS");
+								this.matTracker.track("phoneUpdateDebitCardUS");
 							}
 							else{
-								this.analytics.track("phoneUpdateDebitCardIntl");
+								this.matTracker.track("phoneUpdateDebitCardIntl");
 							}
 
 						}
@@ -1034,32 +1034,32 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 
 							if(operationType.equals(InternalConstants.PhoneAction.MODIFY_PHONE)) {
 								if(this.getPhoneRole().equals("PRIMARY")) {
-									this.analytics.track("EditPrimaryNumberPasswordAuthentication");
+									this.matTracker.track("EditPrimaryNumberPasswordAuthentication");
 								}else {
-									this.analytics.track("EditAltNumberPasswordAuthentication");
+									this.matTracker.track("EditAltNumberPasswordAuthentication");
 								}
 							}else {
 								if(this.getPhoneRole().equals("PRIMARY")) {
-									this.analytics.track("AddPrimaryNumberPasswordAuthentication");
+									this.matTracker.track("AddPrimaryNumberPasswordAuthentication");
 								}else {
-									this.analytics.track("AddAltNumberPasswordAuthentication");
+									this.matTracker.track("AddAltNumberPasswordAuthentication");
 								}
 							}
 
 							if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.US))){
-								this.analytics.track("phoneUpdatePasswordUS");
+								this.matTracker.track("phoneUpdatePasswordUS");
 							}
 							else{
-								this.analytics.track("phoneUpdatePasswordIntl");
+								this.matTracker.track("phoneUpdatePasswordIntl");
 							}
 
 						}
 						
 						if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.MX))){
-							this.analytics.track("mexNumberAddSuccess");
+							this.matTracker.track("mexNumberAddSuccess");
 						}
 						else if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.ES))){
-							this.analytics.track("espNumberAddSuccess");
+							this.matTracker.track("espNumberAddSuccess");
 						}
 						
 					}else {
@@ -1075,13 +1075,13 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 						this.app.getCurrentActivity().finish();					
 
 						if(operationType.equals(InternalConstants.PhoneAction.MODIFY_PHONE)) {
-							this.analytics.track("EditPrimaryNumberOTP");
+							this.matTracker.track("EditPrimaryNumberOTP");
 						}
 						if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.US))){
-							this.analytics.track("phoneUpdateOTPUS");
+							this.matTracker.track("phoneUpdateOTPUS");
 						}
 						else{
-							this.analytics.track("phoneUpdateOTPIntl");
+							this.matTracker.track("phoneUpdateOTPIntl");
 						}
 					}
 					
@@ -1094,15 +1094,15 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 						this.app.getCurrentActivity().finish();					
 
 						if(operationType.equals(InternalConstants.PhoneAction.MODIFY_PHONE)) {
-							this.analytics.track("EditPrimaryNumberDebitCardPin");
+							this.matTracker.track("EditPrimaryNumberDebitCardPin");
 						}else {
-							this.analytics.track("AddPrimaryNumberDebitCardPin");
+							this.matTracker.track("AddPrimaryNumberDebitCardPin");
 						}
 						if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.US))){
-							this.analytics.track("phoneUpdateDebitCardUS");
+							this.matTracker.track("phoneUpdateDebitCardUS");
 						}
 						else{
-							this.analytics.track("phoneUpdateDebitCardIntl");
+							this.matTracker.track("phoneUpdateDebitCardIntl");
 						}
 					}
 					
@@ -1113,23 +1113,23 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 						this.app.getCurrentActivity().finish();					
 
 						if(operationType.equals(InternalConstants.PhoneAction.MODIFY_PHONE)) {
-							this.analytics.track("EditPrimaryNumberPasswordAuthentication");
+							this.matTracker.track("EditPrimaryNumberPasswordAuthentication");
 						}else {
-							this.analytics.track("AddPrimaryNumberPasswordAuthentication");
+							this.matTracker.track("AddPrimaryNumberPasswordAuthentication");
 						}
 						if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.US))){
-							this.analytics.track("phoneUpdatePasswordUS");
+							this.matTracker.track("phoneUpdatePasswordUS");
 						}
 						else{
-							this.analytics.track("phoneUpdatePasswordIntl");
+							this.matTracker.track("phoneUpdatePasswordIntl");
 						}
 					}
 					
 					if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.MX))){
-						this.analytics.track("mexNumberAddSuccess");
+						this.matTracker.track("mexNumberAddSuccess");
 					}
 					else if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.ES))){
-						this.analytics.track("espNumberAddSuccess");
+						this.matTracker.track("espNumberAddSuccess");
 					}
 					
 					// The final step of the direct-success path. It makes the new number the
@@ -1153,7 +1153,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 				this.loadingIndicator.hide();
 				
 				if(prefixOp.hasError()){
-					this.storage.showError(prefixOp.getErrorMessage());
+					this.alertHelper.showError(prefixOp.getErrorMessage());
 				}
 				else{
 					// Only the phone-prefix drop-down fills the cache; responses for other
@@ -1180,7 +1180,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 				// keeps it showing.
 				if(otpOp.getMostSevereError()!=null){
 					this.loadingIndicator.hide();
-					this.storage.showError(otpOp.getErrorMessage());
+					this.alertHelper.showError(otpOp.getErrorMessage());
 				}
 				else{
 					// The challenge is stored before the completion callback, so the next request
@@ -1234,7 +1234,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 					InternalConstants.VerificationType requiredStep = authSteps.get(0).getStepRequired();
 					if(requiredStep.equals(InternalConstants.VerificationType.VERIFICATION_CODE)){
 						this.setCurrentStep(InternalConstants.VerificationType.VERIFICATION_CODE);
-						this.analytics.record("phoneupdated");
+						this.matTracker.record("phoneupdated");
 						this.sendSecurityMaskRequest(InternalConstants.ContactMethod.PHONE_NUMBER, this.phone, this.countryCode);
 					}
 					else if(authSteps.get(0).getStepRequired()!=null){
@@ -1244,11 +1244,11 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 			}
 			else if(phoneResponse.getSuccessMessage()!=null){
 				this.resultMessage = phoneResponse.getSuccessMessage();
-				this.analytics.record("phoneupdated");
+				this.matTracker.record("phoneupdated");
 				this.sendSecurityMaskRequest(InternalConstants.ContactMethod.PHONE_NUMBER, this.phone, this.countryCode);
 			}
 			else if(this.getCurrentStep().equals(InternalConstants.VerificationType.DEBIT_CARD_PIN)){
-				this.analytics.track("phoneUpdateDebitCardErr");
+				this.matTracker.track("phoneUpdateDebitCardErr");
 			}
 		}
 		else{
@@ -1258,31 +1258,31 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 			if((this.listener3!=null) && ((InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB.equals(this.getCurrentStep()) || (InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB.equals(this.getCurrentStep()))))){
 				this.listener3.onMessage(phoneResponse.getErrorMessage());
 				if(phoneResponse.getMostSevereError().getSeverity()==ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL){
-					this.analytics.track("phoneUpdateOTPLockedOut");
+					this.matTracker.track("phoneUpdateOTPLockedOut");
 				} 	
 
 
-				this.storage.showError(phoneResponse.getErrorMessage());
+				this.alertHelper.showError(phoneResponse.getErrorMessage());
 			}
 			else if((this.getCurrentStep()!=null) && (this.getCurrentStep().equals(InternalConstants.VerificationType.PASSWORD))){
 				if(phoneResponse.getMostSevereError().getSeverity()==ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL){
-					this.analytics.track("phoneUpdatePasswordLockedOut");
+					this.matTracker.track("phoneUpdatePasswordLockedOut");
 				}
-				this.storage.showError(phoneResponse.getErrorMessage());
+				this.alertHelper.showError(phoneResponse.getErrorMessage());
 			}
 			else if((this.getCurrentStep()!=null) && (this.getCurrentStep().equals(InternalConstants.VerificationType.DEBIT_CARD_PIN))){
-				this.analytics.track("phoneUpdateDebitCardErr");
-				this.storage.showError(phoneResponse.getErrorMessage());
+				this.matTracker.track("phoneUpdateDebitCardErr");
+				this.alertHelper.showError(phoneResponse.getErrorMessage());
 			}
 			else{
-				this.storage.showError(phoneResponse.getErrorMessage());
+				this.alertHelper.showError(phoneResponse.getErrorMessage());
 			}
 
 			if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.MX))){
-				this.analytics.track("mexNumberAddError");
+				this.matTracker.track("mexNumberAddError");
 			}
 			else if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.ES))){
-				this.analytics.track("espNumberAddError");
+				this.matTracker.track("espNumberAddError");
 			}
 
 			// Every error in a create or update restores the original number and the alerts state
@@ -1330,11 +1330,11 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 				}
 			}
 			else if(phoneResponse.getSuccessMessage()!=null){
-				this.analytics.track("phoneDeleted");
+				this.matTracker.track("phoneDeleted");
 				this.resultMessage = phoneResponse.getSuccessMessage();
 				
 				if(this.app.getCurrentActivity() instanceof DebitCardVerificationActivity) {
-					this.analytics.track("DeletePrimaryNumberDebitCardPin");
+					this.matTracker.track("DeletePrimaryNumberDebitCardPin");
 					Intent data = new Intent();						
 					data.putExtra("resultMessage", this.resultMessage);
 					this.app.getCurrentActivity().setResult(Activity.RESULT_OK, data);
@@ -1342,9 +1342,9 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 				}
 				if(this.app.getCurrentActivity() instanceof ProfileSecurityCodeActivity) {
 					if(this.getPhoneRole().equals("ALTERNATE")) {
-						this.analytics.track("DeleteAltNumberOTPPrimary");
+						this.matTracker.track("DeleteAltNumberOTPPrimary");
 					}else {
-						this.analytics.track("DeletePrimaryNumberOTP");
+						this.matTracker.track("DeletePrimaryNumberOTP");
 					}
 					Intent data = new Intent();						
 					data.putExtra("resultMessage", this.resultMessage);
@@ -1354,9 +1354,9 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 				
 				if(this.app.getCurrentActivity() instanceof ProfilePasswordActivity) {
 					if(this.phoneCategory.equals(InternalConstants.PhoneLine.PRIMARY_PHONE)) {
-						this.analytics.track("DeletePrimaryNumberPassword");
+						this.matTracker.track("DeletePrimaryNumberPassword");
 					}else {
-						this.analytics.track("DeleteAltNumberPasswordAuthentication");
+						this.matTracker.track("DeleteAltNumberPasswordAuthentication");
 					}
 					Intent data = new Intent();						
 					data.putExtra("resultMessage", this.resultMessage);
@@ -1371,20 +1371,20 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 			}
 		}
 		else{
-			this.analytics.track("phoneDeleteErr");
+			this.matTracker.track("phoneDeleteErr");
 			if((this.listener3!=null) && ((InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB.equals(this.getCurrentStep()) || (InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB.equals(this.getCurrentStep()))))){
 				this.listener3.onMessage(phoneResponse.getErrorMessage());
 				phoneResponse.getMostSevereError().getSeverity();
-				this.storage.showError(phoneResponse.getErrorMessage());
+				this.alertHelper.showError(phoneResponse.getErrorMessage());
 			} else if (InternalConstants.VerificationType.PASSWORD.equals(this.getCurrentStep())){
 				phoneResponse.getMostSevereError().getSeverity();
-				this.storage.showError(phoneResponse.getErrorMessage());
+				this.alertHelper.showError(phoneResponse.getErrorMessage());
 			} else if (InternalConstants.VerificationType.DEBIT_CARD_PIN.equals(this.getCurrentStep())){
 							
-				this.storage.showError(phoneResponse.getErrorMessage());
+				this.alertHelper.showError(phoneResponse.getErrorMessage());
 			} else {
 		
-					this.storage.showError(phoneResponse.getErrorMessage());
+					this.alertHelper.showError(phoneResponse.getErrorMessage());
 			}
 			
 			this.revertPhoneEdit();
@@ -1411,18 +1411,18 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 			}
 			else if(phoneResponse.getSuccessMessage()!=null){
 				this.setResultMessage(this.resultMessage = phoneResponse.getSuccessMessage());
-				this.analytics.track("phoneNumberActivated");
+				this.matTracker.track("phoneNumberActivated");
 				if(this.phoneType == PhoneType.ALTERNATE_PHONE){
-					this.analytics.track("AltNumberEnabledMessages");
+					this.matTracker.track("AltNumberEnabledMessages");
 				}
 				else{
-					this.analytics.track("PrimaryNumberEnabledMessages");
+					this.matTracker.track("PrimaryNumberEnabledMessages");
 				}
 				if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.MX))){
-					this.analytics.track("mexNumberActivated");
+					this.matTracker.track("mexNumberActivated");
 				}
 				else if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.ES))){
-					this.analytics.track("espNumberActivated");
+					this.matTracker.track("espNumberActivated");
 				}
 				this.setAlertsEnabled(true);
 				this.securityMask = this.getSecurityMask();
@@ -1436,17 +1436,17 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 			this.alertsEnabled = false;
 			this.updateProfilePhone();
 			// A blocked-activation error is not passed to the challenge listener, but it is still
-			// shown through storage below.
+			// shown through alertHelper below.
 			if(!isActivationBlockedError(phoneResponse.getMostSevereError())){
 				this.listener3.onMessage(phoneResponse.getErrorMessage());
 			}
 			if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.MX))){
-				this.analytics.track("mexNumberActivationNotCompleted");
+				this.matTracker.track("mexNumberActivationNotCompleted");
 			}
 			else if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.ES))){
-				this.analytics.track("espNumberActivationNotCompleted");
+				this.matTracker.track("espNumberActivationNotCompleted");
 			}
-			this.storage.showError(phoneResponse.getErrorMessage());
+			this.alertHelper.showError(phoneResponse.getErrorMessage());
 		}
 	}
 	
@@ -1496,7 +1496,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 			if(!isDuplicatePhoneError(phoneResponse.getMostSevereError())){
 				this.revertPhoneEdit();		
 			}
-			this.storage.showError(phoneResponse.getErrorMessage());
+			this.alertHelper.showError(phoneResponse.getErrorMessage());
 		}	
 		
 	}

@@ -194,7 +194,7 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
             // alert with the exception message.
             app.getContext().getContentResolver().applyBatch(ContactsContract.AUTHORITY, operations);
         } catch (final Exception e) {
-            storage.showMessage(e.getMessage());
+            alertHelper.showMessage(e.getMessage());
         }
     }
 
@@ -322,8 +322,8 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
 
         // The loading flag is set only when it is not already set, so a load that is already
         // running is left as it is.
-        if (!operationManager.isLoading()) {
-            operationManager.setLoading(true);
+        if (!apiClient.isLoading()) {
+            apiClient.setLoading(true);
         }
 
         executeOperation(addOperation);
@@ -331,7 +331,7 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
 
     @Override
     public void onAddressSubmitted() {
-        storage.showMessage(getString(R.string.ADD_DESTINATION_ZIPCODE_ERROR));
+        alertHelper.showMessage(getString(R.string.ADD_DESTINATION_ZIPCODE_ERROR));
     }
 
     public AddressInput getAddressStep() {
@@ -386,7 +386,7 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
             // An empty result or the literal text "null" counts as a failed lookup. An empty name
             // is still passed on, which clears the field that was filled earlier.
             if (StringUtils.isEmpty(result) || result.equalsIgnoreCase("null")) {
-                storage.showMessage( getString(R.string.ADD_DESTINATION_STEP_ROUTING_ERROR) );
+                alertHelper.showMessage( getString(R.string.ADD_DESTINATION_STEP_ROUTING_ERROR) );
                 result = "";
             }
 
@@ -743,8 +743,8 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
         ValidateZipCodeOperation operation = new ValidateZipCodeOperation(app, state, zip);
 
 
-        if (!operationManager.isLoading()) {
-            operationManager.setLoading(true);
+        if (!apiClient.isLoading()) {
+            apiClient.setLoading(true);
         }
 
         executeOperation(operation);
@@ -771,7 +771,7 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
                         if (getContactValue().contains("@"))
                             emailContact = true;
 
-                        analytics.trackEvent("popmoneycontactadded");
+                        matTracker.trackEvent("popmoneycontactadded");
                     }
 
                     // Popmoney errors go to the Popmoney view. Other errors notify the listener
@@ -780,7 +780,7 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
                     if (response.hasError() || response.hasWarning()) {
 
                         if (!StringUtils.isEmpty(response.getPayeeType()) && response.getPayeeType().equals("POPMONEY")) {
-                            analytics.trackEvent("popmoneycontacterror");
+                            matTracker.trackEvent("popmoneycontacterror");
 
                             if (popMoneyView != null)
                                 popMoneyView.showPopMoneyError();
@@ -794,7 +794,7 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
 
                         }
                         else
-                            storage.showMessage(response.getErrorMessage());
+                            alertHelper.showMessage(response.getErrorMessage());
                     }
                     else if (response.isOtpRequired()) {
                         // An OTP demand triggers a new OTP request through retryOtp instead of
@@ -866,7 +866,7 @@ public class AddDestinationProcess extends OtpProcess implements BankTypeField.B
                         result = null;
                         // On error the lookup still goes to onRoutingValidated with a null result,
                         // which makes a second error alert appear and clears the field.
-                        storage.showMessage (parser.getErrorMessage());
+                        alertHelper.showMessage (parser.getErrorMessage());
                     }
 
                     onRoutingValidated( result );

@@ -75,7 +75,7 @@ public class AddSourceAccountProcess extends OtpProcess implements RoutingNumber
             // The literal text "null" from the service is treated as a missing bank name; an error
             // is shown and the step still advances with an empty name.
             if (StringUtils.isEmpty(bankName) || bankName.equalsIgnoreCase("null")) {
-                storage.showError(getString(R.string.ADD_DESTINATION_STEP_ROUTING_ERROR));
+                alertHelper.showError(getString(R.string.ADD_DESTINATION_STEP_ROUTING_ERROR));
                 bankName = "";
             }
 
@@ -307,10 +307,10 @@ public class AddSourceAccountProcess extends OtpProcess implements RoutingNumber
                     showError(validOperation.getErrorMessage());
                 }
                 else
-                    storage.showError(validOperation.getErrorMessage());
+                    alertHelper.showError(validOperation.getErrorMessage());
             }else{
                 //Warning back from operation
-                storage.showError(validOperation.getErrorMessage());
+                alertHelper.showError(validOperation.getErrorMessage());
             }
         }else if(jsonParser instanceof ValidateAccountRoutingOperation){
 
@@ -325,7 +325,7 @@ public class AddSourceAccountProcess extends OtpProcess implements RoutingNumber
                 // onRoutingNumberChanged.
                 routingStep.setAutoFilled(validationOperation.isInternalCheck());
             }else
-                storage.showError(jsonParser.getErrorMessage());
+                alertHelper.showError(jsonParser.getErrorMessage());
 
             // Called on error as well, with a null name, so the routing error is shown and the
             // flow advances.

@@ -150,7 +150,7 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 			dashboardProcess = null;
 			notifyDone();
 		} else {
-			storage.showError(p_message);
+			alertHelper.showError(p_message);
 		}
 	}
 
@@ -224,10 +224,10 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 			TransferAddOperation op = (TransferAddOperation) block;
 
 			if (op.hasError()) {
-				storage.showError(op.getErrorMessage());
+				alertHelper.showError(op.getErrorMessage());
 				showError();
 			} else if (!StringUtils.isEmpty(op.getResultCategory()) && op.getResultCategory().equalsIgnoreCase("ERROR")) {
-				storage.showError(op.getDescription());
+				alertHelper.showError(op.getDescription());
 				showError();
 			} else {
 				String transferId = op.getReferenceNumber();
@@ -242,13 +242,13 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 
 					this.transferId = transferId;
 
-					if (settings.isEnabled()) {
-						settings.setTransferId(this.transferId);
+					if (bankerSession.isEnabled()) {
+						bankerSession.setTransferId(this.transferId);
 					}
 
 					startAccountSelection();
 				} else {
-					storage.showError(op.getErrorMessage());
+					alertHelper.showError(op.getErrorMessage());
 					showError();
 				}
 			}
@@ -256,7 +256,7 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 			TransferFromAccountInfoOperation op = (TransferFromAccountInfoOperation) block;
 
 			if (op.hasError()) {
-				storage.showError(op.getErrorMessage());
+				alertHelper.showError(op.getErrorMessage());
 				showError();
 			} else {
 				// Marks the info as loaded so later submits skip straight to the add operation.
@@ -328,7 +328,7 @@ public abstract class BaseTransferProcess extends BaseProcess implements Dashboa
 
 			// The phone-alert checks apply only with an active session. Without one, the flow
 			// moves on as if the alerts were on.
-			if (!otp && networkClient.getSession() != null && networkClient.getSession().isActive()) {
+			if (!otp && remoteConfig.getSession() != null && remoteConfig.getSession().isActive()) {
 				if (sessionManager.getCustomer().getCustomerContactsList() != null && sessionManager.getCustomer().getCustomerContactsList().primaryPhone() != null) {
 
 					if (sessionManager.getCustomer().getCustomerContactsList().primaryPhone().isAlertsEnabled()) {

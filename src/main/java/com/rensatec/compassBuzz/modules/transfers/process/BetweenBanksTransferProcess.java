@@ -717,7 +717,7 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
     }
 
     public void trackA2aSelected() {
-        analytics.trackEvent("a2aselected");
+        matTracker.trackEvent("a2aselected");
     }
 
 
@@ -782,15 +782,15 @@ public class BetweenBanksTransferProcess extends BaseTransferProcess implements 
 
     @Override
     public void showError() {
-        analytics.trackEvent("a2aerror");
+        matTracker.trackEvent("a2aerror");
     }
 
     @Override
     public void showOtpPage(boolean otp) {
         if (otp) {
-            analytics.trackEvent("a2aotp");
+            matTracker.trackEvent("a2aotp");
         } else {
-            analytics.trackEvent("a2a");
+            matTracker.trackEvent("a2a");
         }
     }
 

@@ -48,7 +48,7 @@ public class GenericUrlProcess extends BaseProcess {
                 GenericUrlOperation urlOperation = (GenericUrlOperation) jsonParser;
 
                 if(jsonParser.hasError()){
-                    storage.showError(urlOperation.getErrorMessage());
+                    alertHelper.showError(urlOperation.getErrorMessage());
                 }else{
                     String url = urlOperation.getUrl();
                     // Without a listener the fetched URL is dropped.

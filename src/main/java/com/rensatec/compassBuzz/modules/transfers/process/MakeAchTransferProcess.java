@@ -200,7 +200,7 @@ public class MakeAchTransferProcess extends BaseTransferProcess implements BaseP
 	}
 
 	public void trackAchSelected() {
-		analytics.trackState("achselected");
+		matTracker.trackState("achselected");
 	}
 
 	public void startDeliveryOperation() {
@@ -281,15 +281,15 @@ public class MakeAchTransferProcess extends BaseTransferProcess implements BaseP
 
 	@Override
 	public void showError() {
-		analytics.trackAction("acherror", "error");
+		matTracker.trackAction("acherror", "error");
 	}
 
 	@Override
 	public void showOtpPage(boolean otpPage) {
 		if (otpPage) {
-			analytics.trackState("achotp");
+			matTracker.trackState("achotp");
 		} else {
-			analytics.trackState("ach");
+			matTracker.trackState("ach");
 		}
 	}
 }

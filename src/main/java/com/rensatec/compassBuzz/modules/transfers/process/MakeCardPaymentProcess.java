@@ -439,7 +439,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
     public boolean isTodayAvailable() {
         boolean todayAvailable = false;
         Date nowDate = DateUtils.startOfToday();
-        HolidayCalendar dataLoader = this.dataLoader;
+        HolidayCalendar dataLoader = this.holidayCalendar;
         if (dataLoader != null) {
             todayAvailable = dataLoader.isNotExcludedDate(nowDate);
         }
@@ -541,7 +541,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
      * Track the selection of one of the card payment options.
      */
     public void trackSelection() {
-        analytics.trackEvent("ccpayselected");
+        matTracker.trackEvent("ccpayselected");
     }
 
     public void setAutoPayMode(boolean mode) {
@@ -784,7 +784,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                             break;
                         case OTHER:
                             result = DateUtils.addDays(DateUtils.startOfToday(), 1);
-                            Date nxtBday = this.dataLoader.nextBusinessDay(result);
+                            Date nxtBday = this.holidayCalendar.nextBusinessDay(result);
 
                             if (form.getSelectedDate() != null) {
                                 result = form.getSelectedDate();
@@ -825,7 +825,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
             case "CreditCardAutopayEnrollOperation":
                 CreditCardAutopayEnrollOperation autopayEnroll = (CreditCardAutopayEnrollOperation) operation;
                 if (autopayEnroll.hasError()) {
-                    storage.showError(autopayEnroll.getErrorMessage());
+                    alertHelper.showError(autopayEnroll.getErrorMessage());
                 } else {
                     notifyDone();
                 }
@@ -837,7 +837,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                 // returned accounts are stored.
                 if (from.hasError()
                         && (from.getMostSevereError().getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_IGNORABLE.getValue())) {
-                    storage.showError(from.getErrorMessage());
+                    alertHelper.showError(from.getErrorMessage());
                 } else {
                     this.app.getDataStore().setAccounts(from.getFromAccounts());
                     TransferAccount desAcc = destinationSubprocess.getSelectedAccount();
@@ -860,7 +860,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
             case "CreditCardAutopayDetailOperation":
                 CreditCardAutopayDetailOperation autopayDetail = (CreditCardAutopayDetailOperation) operation;
                 if (autopayDetail.hasError()) {
-                    storage.showError(autopayDetail.getErrorMessage());
+                    alertHelper.showError(autopayDetail.getErrorMessage());
                 } else {
                     transferSubprocess.setOtherDateSelected(false);
                     // Loading existing autopay details leaves autopay mode, so the next submit
@@ -876,7 +876,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
             case "CreditCardAutopayCancelOperation":
                 CreditCardAutopayCancelOperation autopayCancel = (CreditCardAutopayCancelOperation) operation;
                 if (autopayCancel.hasError()) {
-                    storage.showError(autopayCancel.getErrorMessage());
+                    alertHelper.showError(autopayCancel.getErrorMessage());
                 } else {
 
                     updateAutopayInfo(null, null, false,
@@ -892,7 +892,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
 
                     btf.refreshAll();
                     ((MakeDomesticTransferProcess) parent).notifyFlowUpdated();
-                    storage.showSuccess(getString(R.string.CANCEL_CREDIT_CARD_AUTOPAY_SUCESS));
+                    alertHelper.showSuccess(getString(R.string.CANCEL_CREDIT_CARD_AUTOPAY_SUCESS));
 
                 }
                 break;
@@ -901,7 +901,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
             case "CreditCardAutopayPaymentDateOperation":
                 CreditCardAutopayDateOperation autopayPayment = (CreditCardAutopayDateOperation) operation;
                 if (autopayPayment.hasError()) {
-                    storage.showError(autopayPayment.getErrorMessage());
+                    alertHelper.showError(autopayPayment.getErrorMessage());
                     this.destinationSubprocess.getSelectedAccount()
                             .getCompassAccount()
                             .setCreditCardAutopayDateInfo(null);
@@ -922,7 +922,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
 
     @Override
     public void showError() {
-        analytics.trackError("ccpayerror", "error");
+        matTracker.trackError("ccpayerror", "error");
     }
 
     @Override
@@ -1006,7 +1006,7 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                                 shouldEnable = false;
                                 text = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_NOT_FAST_PAYMENT_HELP);
                                 Date todayDate = DateUtils.addDays(DateUtils.startOfToday(), 1);
-                                minDate = this.dataLoader.nextBusinessDay(todayDate);
+                                minDate = this.holidayCalendar.nextBusinessDay(todayDate);
 
                                 TransferAccount desAcc = destinationSubprocess.getSelectedAccount();
                                 if (desAcc != null) {
@@ -1022,10 +1022,10 @@ public class MakeCardPaymentProcess extends BaseTransferProcess implements Busin
                                             // Both branches set the same minimum date as above.
                                             // The break only leaves the switch early.
                                             if(getSelectedAmount() != null && minPayment != null && getSelectedAmount() < minPayment){
-                                                minDate = this.dataLoader.nextBusinessDay(todayDate);
+                                                minDate = this.holidayCalendar.nextBusinessDay(todayDate);
                                                 break;
                                             } else if (currentBalance != null && 0.0 > currentBalance) {
-                                                minDate = this.dataLoader.nextBusinessDay(todayDate);
+                                                minDate = this.holidayCalendar.nextBusinessDay(todayDate);
                                                 break;
                                             }
                                         }

@@ -232,7 +232,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                                 case OTHER:
                                     allWeekends = false;
                                     dateText = getString(R.string.MAKE_A_DOMESTIC_TRANSFER_NOT_FAST_PAYMENT_HELP);
-                                    fundingDate = dataLoader.nextBusinessDay(DateUtils.addDays(DateUtils.startOfToday(), 1));
+                                    fundingDate = holidayCalendar.nextBusinessDay(DateUtils.addDays(DateUtils.startOfToday(), 1));
                                     // Set back to true even though accounts exist. This is how the
                                     // "other date" choice is passed to the form.
                                     noAccounts = true;
@@ -293,7 +293,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                             case OTHER:
                                 // Restrict to next day
                                 defaultDate = DateUtils.addDays(DateUtils.startOfToday(), 1);
-                                defaultDate = dataLoader.nextBusinessDay(defaultDate);
+                                defaultDate = holidayCalendar.nextBusinessDay(defaultDate);
                                 break;
                         }
                     }
@@ -645,15 +645,15 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
     @Override
     public void showOtpPage(final boolean isOtpRequired) {
         if (isOtpRequired) {
-            analytics.track(getOperationType());
+            matTracker.track(getOperationType());
         } else {
-            analytics.track(getOperationType());
+            matTracker.track(getOperationType());
         }
     }
 
     @Override
     public void showError() {
-        analytics.trackEvent("ccpayerror", "error");
+        matTracker.trackEvent("ccpayerror", "error");
     }
 
     @Override
@@ -662,7 +662,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
     }
 
     public void trackCcPaySelected() {
-        analytics.track("ccpayselected");
+        matTracker.track("ccpayselected");
     }
 
     public void trackCcPayScreen() {
@@ -677,7 +677,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
             case "CreditCardAutopayCancelOperation": {
                 final CreditCardAutopayCancelOperation creditCardAutopayCancelOperation = (CreditCardAutopayCancelOperation) parser;
                 if (creditCardAutopayCancelOperation.hasError()) {
-                    storage.showError(creditCardAutopayCancelOperation.getErrorMessage());
+                    alertHelper.showError(creditCardAutopayCancelOperation.getErrorMessage());
                 } else {
                     destinationSubprocess.getSelectedAccount().getBusinessInfoForTransferAccount().getCreditCardInfo().setIsAutoPayOptionsAutoPayEnabled(false);
                     // Clears the autopay details shown on the account: no type, no date, disabled,
@@ -694,7 +694,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
             case "CreditCardAutopayPaymentDateOperation": {
                 final CreditCardAutopayDateOperation creditCardAutopayPaymentDateOperation = (CreditCardAutopayDateOperation) parser;
                 if(creditCardAutopayPaymentDateOperation.hasError()) {
-                    storage.showError(creditCardAutopayPaymentDateOperation.getErrorMessage());
+                    alertHelper.showError(creditCardAutopayPaymentDateOperation.getErrorMessage());
                     // A failed date lookup removes any stale date info so the old date is not
                     // displayed.
                     destinationSubprocess.getSelectedAccount().getCompassAccount().setCreditCardAutopayDateInfo(null);
@@ -709,7 +709,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
             case "CreditCardAutopayDetailOperation": {
                 final CreditCardAutopayDetailOperation autoPayDetailOperation = (CreditCardAutopayDetailOperation) parser;
                 if (autoPayDetailOperation.hasError()) {
-                    storage.showError(autoPayDetailOperation.getErrorMessage());
+                    alertHelper.showError(autoPayDetailOperation.getErrorMessage());
                 } else {
                     transferSubprocess.setOtherDateSelected(false);
                     // Loading existing autopay details turns the enrollment flag off.
@@ -755,7 +755,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
             // stored. getServerError must not be null whenever hasError is true.
             if (autoPayFromOperation.hasError() &&
                     autoPayFromOperation.getMostSevereError().getSeverity().getValue() > ServerError.ServerErrorSeverity.ERROR_SEVERITY_IGNORABLE.getValue()) {
-                storage.showError(autoPayFromOperation.getErrorMessage());
+                alertHelper.showError(autoPayFromOperation.getErrorMessage());
             } else {
                 app.getAutopayData().setFromAccounts(autoPayFromOperation.getFromAccounts());
                 // Validate card autopay
@@ -777,7 +777,7 @@ public class MakeCardPaymentProcess2 extends BaseTransferProcess implements Busi
                 final CreditCardAutopayEnrollOperation autoPayEnrollOperation = (CreditCardAutopayEnrollOperation) parser;
 
                 if (autoPayEnrollOperation.hasError()) {
-                    storage.showError(autoPayEnrollOperation.getErrorMessage());
+                    alertHelper.showError(autoPayEnrollOperation.getErrorMessage());
                 } else {
                     // The flow finishes before the local account data is marked enrolled. The
                     // listener fires only when the more-info object exists.

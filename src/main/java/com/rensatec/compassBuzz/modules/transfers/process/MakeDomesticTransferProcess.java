@@ -377,7 +377,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				}
 			}
 		} else {
-			storage.showError(operation.getErrorMessage());
+			alertHelper.showError(operation.getErrorMessage());
 			if (dateListener != null) {
 				dateListener.onDeliveryInfo(null);
 			}
@@ -525,7 +525,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				errorMessage = "";
 			}
 			Spanned errorSpanned = HtmlUtils.fromHtml(errorMessage);
-			storage.showSpannedError(errorSpanned);
+			alertHelper.showSpannedError(errorSpanned);
 		}
 	}
 
@@ -550,7 +550,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 
 			getDestinationSelector().setSelectedAccount(new TransferAccount(popMoneyContactToken));
 		} else {
-			storage.showError(operation.getErrorMessage());
+			alertHelper.showError(operation.getErrorMessage());
 		}
 	}
 
@@ -605,8 +605,8 @@ public class MakeDomesticTransferProcess extends OtpProcess
 		ValidateCvvOperation operation = new ValidateCvvOperation(app, cvv, keyNumber);
 		// The progress flag is raised only if it is not already on, so another operation's
 		// progress state is left as it is.
-		if (!operationManager.isShowingProgress()) {
-			operationManager.setShowingProgress(true);
+		if (!apiClient.isShowingProgress()) {
+			apiClient.setShowingProgress(true);
 		}
 		executeOperation(operation);
 	}
@@ -756,7 +756,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	private void startEasyPtTracking() {
-		analytics.trackStart("easypt");
+		matTracker.trackStart("easypt");
 	}
 
 	private void notifyBankType(BankTypeField.BankType bankType) {
@@ -1507,7 +1507,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 
 	@Override
 	public void onValidationRequested() {
-		storage.showError(getString(R.string.INVALID_CVV_ERROR_MESSAGE));
+		alertHelper.showError(getString(R.string.INVALID_CVV_ERROR_MESSAGE));
 	}
 
 	public ArrayList<TransferAccount> getOwnAccounts() {
@@ -2045,7 +2045,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 							// four override flags is set.
 							if ((loanPaymentMode && eligibleAccounts.size() == 0 || !loanPaymentMode && eligibleAssociations.size() == 0)
 									&& !isOriginFlagSet() && !directPayment && !accountEnabled && !eligibilityCheckSkipped) {
-								storage.showError(app.getString(R.string.NO_ELIGIBLE_ACCOUNTS_NO_OPTION));
+								alertHelper.showError(app.getString(R.string.NO_ELIGIBLE_ACCOUNTS_NO_OPTION));
 								break;
 							}
 							loadAssociations();
@@ -2105,7 +2105,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 						}
 						break;
 					}
-					storage.showError(fromAccountInfo.getErrorMessage());
+					alertHelper.showError(fromAccountInfo.getErrorMessage());
 				}
 				break;
 			}
@@ -2113,7 +2113,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				JSONParser jsonParser = JSONParserResponse.getJSONParser(notificationObject);
 				if (jsonParser instanceof GenericDropdownOperation) {
 					if ((dropdownOperation = (GenericDropdownOperation) jsonParser).hasError()) {
-						storage.showError(dropdownOperation.getErrorMessage());
+						alertHelper.showError(dropdownOperation.getErrorMessage());
 						break;
 					}
 					// Months must be non-empty before frequencies are requested. An empty list
@@ -2124,7 +2124,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 							requestFrequencyDropdown();
 							break;
 						}
-						storage.showError(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
+						alertHelper.showError(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
 						break;
 					}
 					if (dropdownOperation.getDropdownId().equals("FREQUENCY")) {
@@ -2136,7 +2136,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 							continueWithAccounts();
 							break;
 						}
-						storage.showError(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
+						alertHelper.showError(getString(R.string.TRANSFER_UNABLE_RETRIEVE_INFO));
 					}
 				}
 				break;
@@ -2212,7 +2212,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 						}
 						break;
 					}
-					storage.showError(toAccountInfo.getErrorMessage());
+					alertHelper.showError(toAccountInfo.getErrorMessage());
 				}
 				break;
 			}
@@ -2252,7 +2252,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 						refreshDashboardAccounts();
 					}
 					originSelector.setCvvValid(operation.isValid());
-					storage.showError(operation.getErrorMessage());
+					alertHelper.showError(operation.getErrorMessage());
 				}
 				break;
 			}
@@ -2260,7 +2260,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 				JSONParser jsonParser = JSONParserResponse.getJSONParser(notificationObject);
 				if (jsonParser instanceof BusinessTransferFrequencyDatesSbaOperation) {
 					if ((frequencyDatesInfo = (BusinessTransferFrequencyDatesSbaOperation) jsonParser).hasError()) {
-						storage.showError(frequencyDatesInfo.getErrorMessage());
+						alertHelper.showError(frequencyDatesInfo.getErrorMessage());
 						break;
 					}
 					((BusinessTransferForm) frequencySelector).applyFrequencyChange(frequencyDatesInfo.getTransferCount(), frequencyDatesInfo.getTransferDates());
@@ -2289,7 +2289,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 						flowController.showFee(operation.getFee());
 						break;
 					}
-					storage.showError(operation.getErrorMessage());
+					alertHelper.showError(operation.getErrorMessage());
 				}
 				break;
 			}
@@ -2404,7 +2404,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	public void refreshDashboardAccounts() {
-		boolean showExternalAccounts = timer.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
+		boolean showExternalAccounts = preferencesStore.getBoolean("com.rensatec.compass.storage.showExternalAccounts", false);
 		executeOperation(new DashboardAccountListOperation(app, true, showExternalAccounts, true));
 	}
 
@@ -2437,8 +2437,8 @@ public class MakeDomesticTransferProcess extends OtpProcess
 
 	public void startFeeCalculation(Double amount, String toAssociationId, String transferMethod) {
 		CalculateFeeOperation feeReq = new CalculateFeeOperation(app, amount, toAssociationId, transferMethod);
-		if (!operationManager.isShowingProgress()) {
-			operationManager.setShowingProgress(true);
+		if (!apiClient.isShowingProgress()) {
+			apiClient.setShowingProgress(true);
 		}
 		executeOperation(feeReq);
 	}
@@ -2475,7 +2475,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 	}
 
 	public void resetAndStart() {
-		analytics.trackEnd("easypt");
+		matTracker.trackEnd("easypt");
 		resetData();
 		UserProfile profile = sessionManager.getUserProfile();
 		// resetData cleared this flag, so it is recomputed from the profile. A missing profile
@@ -2516,7 +2516,7 @@ public class MakeDomesticTransferProcess extends OtpProcess
 
 	@Override
 	public void onCvvFocusLost() {
-		session.addFragment(ApplyNewSelectorFragment.newInstance(true, true, "CHK"));
+		fragmentNavigator.addFragment(ApplyNewSelectorFragment.newInstance(true, true, "CHK"));
 	}
 
 	// The three entry flags of MakeDomesticController map, in order, onto the overrides that let

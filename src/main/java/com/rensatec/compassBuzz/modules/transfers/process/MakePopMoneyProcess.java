@@ -163,7 +163,7 @@ public class MakePopMoneyProcess extends BaseTransferProcess {
     }
 
     public void trackPopMoneySelected() {
-        analytics.trackState("popmoneyselected");
+        matTracker.trackState("popmoneyselected");
     }
 
 
@@ -262,13 +262,13 @@ public class MakePopMoneyProcess extends BaseTransferProcess {
 
     @Override
     public void showError() {
-        analytics.trackAction("popmoneyerror", "error");
+        matTracker.trackAction("popmoneyerror", "error");
     }
 
     @Override
     public void showOtpPage(final boolean screenWithOTP){
         if(screenWithOTP){
-            analytics.trackState("popmoneyotp");
-        }else analytics.trackState("popmoney");
+            matTracker.trackState("popmoneyotp");
+        }else matTracker.trackState("popmoney");
     }
 }

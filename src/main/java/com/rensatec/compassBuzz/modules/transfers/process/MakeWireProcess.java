@@ -162,7 +162,7 @@ public class MakeWireProcess extends BaseTransferProcess implements BaseProcess.
     }
 
     public void trackWireSelected() {
-        analytics.trackState("wireselected");
+        matTracker.trackState("wireselected");
     }
 
 
@@ -246,12 +246,12 @@ public class MakeWireProcess extends BaseTransferProcess implements BaseProcess.
 
     @Override
     public void showError() {
-        analytics.trackAction("wireerror","error");
+        matTracker.trackAction("wireerror","error");
     }
     @Override
     public void showOtpPage(final boolean screenWithOTP) {
         if (screenWithOTP) {
-            analytics.trackState("wireotp");
-        } else analytics.trackState("wire");
+            matTracker.trackState("wireotp");
+        } else matTracker.trackState("wire");
     }
 }

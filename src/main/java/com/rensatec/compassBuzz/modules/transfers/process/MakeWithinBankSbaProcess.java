@@ -639,11 +639,11 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
 
     public void trackTransferSelection() {
         if (isThirdPartyTransfer()) {
-            analytics.track("3ptselected");
+            matTracker.track("3ptselected");
         } else if (isMortgageTransfer()) {
-            analytics.track("mtgpayselected");
+            matTracker.track("mtgpayselected");
         } else {
-            analytics.track("wtbtfselected");
+            matTracker.track("wtbtfselected");
         }
     }
 
@@ -719,15 +719,15 @@ public class MakeWithinBankSbaProcess extends BaseTransferProcess implements Bas
             value = "wtbtferror";
         }
 
-        analytics.trackWithCategory(value,"error");
+        matTracker.trackWithCategory(value,"error");
     }
 
     @Override
     public void showOtpPage(boolean state) {
         if (state) {
-            analytics.track(getOperationType());
+            matTracker.track(getOperationType());
         } else {
-            analytics.track(getOperationType());
+            matTracker.track(getOperationType());
         }
     }
 

@@ -56,7 +56,7 @@ public class ManagePayeesProcess extends BaseProcess {
             notifyPayeeChanged();
         } else if (transferListOperation.hasError()) {
             // The error message is shown to the user on failure.
-            storage.showError(transferListOperation.getErrorMessage());
+            alertHelper.showError(transferListOperation.getErrorMessage());
         }
 
     }
@@ -153,7 +153,7 @@ public class ManagePayeesProcess extends BaseProcess {
                     if (!payeeListOperation.hasError()) {
                         handlePayeeList(payeeListOperation);
                     } else {
-                        storage.showError(payeeListOperation.getErrorMessage());
+                        alertHelper.showError(payeeListOperation.getErrorMessage());
                     }
                 }
                 break;
@@ -178,7 +178,7 @@ public class ManagePayeesProcess extends BaseProcess {
                         // the server.
                         app.getCacheManager().invalidate();
                     } else {
-                        storage.showError(payeeDeleteOperation.getErrorMessage());
+                        alertHelper.showError(payeeDeleteOperation.getErrorMessage());
                     }
                 }
                 break;
@@ -192,7 +192,7 @@ public class ManagePayeesProcess extends BaseProcess {
                         }
                         notifyPayeeUpdated();
                     } else {
-                        storage.showError(payeeDetailOperation.getErrorMessage());
+                        alertHelper.showError(payeeDetailOperation.getErrorMessage());
                     }
                 }
                 break;

@@ -90,11 +90,11 @@ public class TransferListProcess extends BaseProcess {
                 selectionListener.onRefreshed();
             if (deleteListener != null)
                 deleteListener.onDeleteRefreshed();
-            analytics.track("txfiltered");
+            matTracker.track("txfiltered");
         } else {
-            analytics.trackError("personalTransactionActivityError", "error");
+            matTracker.trackError("personalTransactionActivityError", "error");
             // On failure the error shown is the customer description of the most severe error.
-            storage.showError(response.getMostSevereError().getCustomerDescription());
+            alertHelper.showError(response.getMostSevereError().getCustomerDescription());
         }
     }
 
@@ -169,8 +169,8 @@ public class TransferListProcess extends BaseProcess {
             if (op.getError() == null)
                 deleteListener.onTransferDeleted(op.getThisTimeOnly());
             else {
-                storage.showError(op.getErrorMessage());
-                analytics.trackEvent("personalTransactionActivityDeleteError");
+                alertHelper.showError(op.getErrorMessage());
+                matTracker.trackEvent("personalTransactionActivityDeleteError");
             }
         }
 
@@ -206,7 +206,7 @@ public class TransferListProcess extends BaseProcess {
         // pending stays true when no filter flag is on, or when the account and description checks
         // fail, because no request is sent.
         pending = true;
-        analytics.trackEvent("txfiltered");
+        matTracker.trackEvent("txfiltered");
         String accountFilter = null;
         String descriptionFilter = null;
 

@@ -56,7 +56,7 @@ public class CardTokenActivateProcess extends ChallengeProcess {
 		
 		// An empty code shows an error and sends nothing; a valid one submits immediately.
 		if (StringUtils.isEmpty(message)) {
-			storage.showError(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
+			alertHelper.showError(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
 		} else {
 			submitActivation();
 		}
@@ -116,7 +116,7 @@ public class CardTokenActivateProcess extends ChallengeProcess {
 			// On error the activity finishes with RESULT_OK and a "failure" extra, not
 			// RESULT_CANCELED.
 			if (operation.hasError()) {
-				storage.showError(
+				alertHelper.showError(
 						operation.getErrorMessage());
 				
 				Intent intent = new Intent();
@@ -158,7 +158,7 @@ public class CardTokenActivateProcess extends ChallengeProcess {
 					// Not success
 					
 					app.getCurrentActivity().setResult(Activity.RESULT_CANCELED);
-					storage.showError(
+					alertHelper.showError(
 							operation.getErrorMessage());
 				}
 			}
@@ -182,7 +182,7 @@ public class CardTokenActivateProcess extends ChallengeProcess {
 					}
 				} else {
 					
-					storage.showError(
+					alertHelper.showError(
 							operation2.getMostSevereError().getCustomerDescription());
 				}
 			}

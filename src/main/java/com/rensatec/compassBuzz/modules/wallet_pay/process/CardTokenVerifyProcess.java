@@ -36,7 +36,7 @@ public class CardTokenVerifyProcess extends BaseProcess {
 		if (operation.hasError() 
 				|| operation.getVerifiedCards().size() == 0) {
 			
-			storage.showError(
+			alertHelper.showError(
 					operation.getErrorMessage());
 		} else {
 			

@@ -83,15 +83,15 @@ public class WidgetAccountsProcess extends BaseProcess {
         if (operation.hasError() || StringUtils.isEmpty(session) || "null".equalsIgnoreCase(session)
                 || StringUtils.isEmpty(newToken) || "null".equalsIgnoreCase(newToken)) {
             if (operation.isRemoveToken()) {
-                dataStore.clearQuickView();
+                quickViewPreferences.clearQuickView();
             }
             widgetListener.onSessionError();
             return;
         }
         liteSession = session;
         token = newToken;
-        dataStore.setQuickViewTokenSecondary(liteSession);
-        dataStore.setQuickViewToken(token);
+        quickViewPreferences.setQuickViewTokenSecondary(liteSession);
+        quickViewPreferences.setQuickViewToken(token);
         widgetListener.onLiteSessionActive();
     }
 
