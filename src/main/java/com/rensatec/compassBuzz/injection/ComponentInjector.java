@@ -1010,7 +1010,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setLateralMenuController(process, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(process, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setFragmentNavigator(process, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        // The logger and the error handler come from provideTools() and provideHelper() rather
+        // The analytics tracker and the account type labels come from provideTools() and provideHelper() rather
         // than from component. Their values go in without a checkNotNull wrapper.
         BaseProcessInjector.setAnalyticsTracker(process, provideTools());
         BaseProcessInjector.setAccountTypeLabels(process, provideHelper());
@@ -1095,9 +1095,6 @@ public final class ComponentInjector implements AppComponent2 {
         // component therefore throws NullPointerException partway through, with the earlier setters
         // already applied and the later ones never reached.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        // Getters are matched to setters by the type they return, not by their names. For example,
-        // getSessionManager supplies the SessionManager and getPreferencesStore supplies the
-        // PreferencesStore. Keep that pairing when moving lines.
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
@@ -1115,12 +1112,12 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        // The logger and result handler come from this class's provideTools and provideHelper rather
+        // The analytics tracker and account type labels come from this class's provideTools and provideHelper rather
         // than from the component. Unlike every other member here, their values are not null-checked
         // before being set.
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
-        // The data loader is set last, after the logger and result handler. If its getter returns
+        // The holiday calendar is set last, after the analytics tracker and account type labels. If its getter returns
         // null, every other base member has already been set on the instance.
         BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -1189,7 +1186,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
-        // Fetched after the logger and result handler, so those two are already in place if this
+        // Fetched after the analytics tracker and account type labels, so those two are already in place if this
         // getter returns null.
         BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -1206,9 +1203,6 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setApiClient(target, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMatTracker(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(target, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        // The getter and setter names here do not match each other: getAlertHelper feeds
-        // setStorage, and getLanguageManager feeds setDialogs. Keep each pair as written rather than
-        // re-pairing them by name.
         BaseProcessInjector.setAlertHelper(target, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAccountMenuBuilder(target, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(target, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
@@ -1222,8 +1216,8 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setLateralMenuController(target, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(target, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        // provideTools and provideHelper run here, after setSession and before the getHolidayCalendar
-        // lookup. A failure inside either one therefore also leaves setDataLoader uncalled. Neither
+        // provideTools and provideHelper run here, after setFragmentNavigator and before the getHolidayCalendar
+        // lookup. A failure inside either one therefore also leaves setHolidayCalendar uncalled. Neither
         // result is kept in this class, so every injection calls both factories again.
         BaseProcessInjector.setAnalyticsTracker(target, provideTools());
         BaseProcessInjector.setAccountTypeLabels(target, provideHelper());
@@ -1257,7 +1251,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setNavigator(target, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setFragmentNavigator(target, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // This is the same point as in injectLocation. A failure while building the tracker or the
-        // labels leaves setLogger, setResultHandler and setDataLoader incomplete for this target.
+        // labels leaves setAnalyticsTracker, setAccountTypeLabels and setHolidayCalendar incomplete for this target.
         BaseProcessInjector.setAnalyticsTracker(target, provideTools());
         BaseProcessInjector.setAccountTypeLabels(target, provideHelper());
         BaseProcessInjector.setHolidayCalendar(target, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
@@ -1299,16 +1293,13 @@ public final class ComponentInjector implements AppComponent2 {
      */
     @CanIgnoreReturnValue
     private EnvironmentManagerProcess injectEnvironmentManagerProcess(EnvironmentManagerProcess i) {
-        // Each getter result is null-checked before it is cast and set, so a null from the component
+        // Each getter result is null-checked before it is set, so a null from the component
         // throws NullPointerException with this message. Setters earlier in the sequence have already
         // run by then, so the instance is left partly wired.
         BaseProcessInjector.setApp(i, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(i, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setApiClient(i, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMatTracker(i, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
-        // The cast target follows the setter's parameter type, not the getter's name. If the getter
-        // returns an object of another type, a ClassCastException is thrown here and later setters
-        // never run.
         BaseProcessInjector.setLoadingIndicator(i, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAlertHelper(i, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAccountMenuBuilder(i, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
@@ -1327,7 +1318,7 @@ public final class ComponentInjector implements AppComponent2 {
         // check used on the other lines is not applied to them.
         BaseProcessInjector.setAnalyticsTracker(i, provideTools());
         BaseProcessInjector.setAccountTypeLabels(i, provideHelper());
-        // The data loader is set last, after the two locally provided values. A failure on any earlier
+        // The holiday calendar is set last, after the two locally provided values. A failure on any earlier
         // line means this setter is never reached.
         BaseProcessInjector.setHolidayCalendar(i, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return i;
@@ -1373,11 +1364,9 @@ public final class ComponentInjector implements AppComponent2 {
      */
     @CanIgnoreReturnValue
     private ProfileEmailProcess injectProfileEmailProcess(ProfileEmailProcess instance) {
-        // Each getter result is passed to checkNotNull before the cast. A null stops injection
+        // Each getter result is passed to checkNotNull. A null stops injection
         // with a NullPointerException carrying this message, and every setter above it has already
-        // run, so a failure part way through leaves the instance half filled. The cast then fixes
-        // the type the setter receives. A getter that returns any other type fails here with
-        // ClassCastException, at injection time rather than later inside the process.
+        // run, so a failure part way through leaves the instance half filled.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
@@ -1401,7 +1390,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This runs after the two provider calls, so an exception thrown by either of them leaves
-        // the data loader unset.
+        // the holiday calendar unset.
         BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -1501,7 +1490,7 @@ public final class ComponentInjector implements AppComponent2 {
         // unchanged.
         BaseProcessInjector.setAnalyticsTracker(process, provideTools());
         BaseProcessInjector.setAccountTypeLabels(process, provideHelper());
-        // The data loader is set after the logger and result handler. If a getter in this method
+        // The holiday calendar is set after the analytics tracker and account type labels. If a getter in this method
         // throws, the provideTools and provideHelper values are already on the process.
         BaseProcessInjector.setHolidayCalendar(process, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // Returns the argument itself, not a copy, so the caller's reference and the return value
@@ -1571,7 +1560,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This getter runs after the two local providers. A null from getHolidayCalendar is
-        // reported only after setLogger and setResultHandler have already been applied.
+        // reported only after setAnalyticsTracker and setAccountTypeLabels have already been applied.
         BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // Returns the same instance it was given. The argument is changed in place, which is why
         // @CanIgnoreReturnValue lets callers drop the result.
@@ -1760,10 +1749,6 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
-        // Each setter takes the component from the getter on its own line, not the one its name
-        // suggests. For example, setLoadingIndicator receives getProgressIndicatorHelper() and
-        // setStorage receives getAlertHelper(). Pairing them by name instead would change what
-        // each target holds.
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
@@ -1946,7 +1931,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        // The logger and the result handler come from this class's own provide methods rather than
+        // The analytics tracker and the account type labels come from this class's own provide methods rather than
         // from the component. Unlike the other nineteen values, they are passed on without a null
         // check here.
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
@@ -2004,9 +1989,6 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
-        // The getter names, setter names and value types do not line up. For example,
-        // getProgressIndicatorHelper feeds setLoadingIndicator with a ProgressIndicatorHelper. Pair each
-        // getter with its setter by the type passed, not by matching names.
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
@@ -2025,7 +2007,7 @@ public final class ComponentInjector implements AppComponent2 {
         // without the null check applied to the component getters.
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
-        // HolidayCalendar is fetched and set last, after the logger and result handler. A null here
+        // HolidayCalendar is fetched and set last, after the analytics tracker and account type labels. A null here
         // throws only after every other field is already filled.
         BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The same object that came in is returned, so callers may chain the call or ignore the
@@ -2039,9 +2021,6 @@ public final class ComponentInjector implements AppComponent2 {
      */
     @CanIgnoreReturnValue
     private AlertsManagementSbaProcess injectAlertsManagementSbaProcess(AlertsManagementSbaProcess instance) {
-        // The getter names do not match the types they return; for example getSessionManager yields a
-        // SessionManager. Each getter must be paired with the inject call for the type it actually
-        // returns.
         // The check runs before the matching inject call, so a null from the component never reaches
         // the instance. Preconditions.checkNotNull throws NullPointerException with this message.
         // Members injected by earlier steps stay set, so a failure midway leaves the instance partly
@@ -2145,7 +2124,7 @@ public final class ComponentInjector implements AppComponent2 {
 
     /**
      * Sets 21 dependencies on the process through BaseProcessInjector's static setters: 19 from the
-     * component (f0 to f18) and 2 from this object. The instance is changed in place and returned,
+     * component and 2 from this object. The instance is changed in place and returned,
      * so callers may ignore the result.
      */
     @CanIgnoreReturnValue
@@ -2153,15 +2132,12 @@ public final class ComponentInjector implements AppComponent2 {
         // Each value is read from the component just before its own setter runs. A later getter that
         // fails therefore does not undo the setters that already ran.
         // Dagger's checkNotNull throws NullPointerException with this message when the value is null.
-        // The instance is then left partly filled. For example, a null from getRemoteConfig (f12)
-        // leaves f0 to f11 set (12 setters) and the remaining 9 unset.
+        // The instance is then left partly filled. For example, a null from getRemoteConfig, the 13th getter,
+        // leaves the 12 setters before it applied and the remaining 9 unset.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
-        // The getter and setter names here do not follow the value's type. Here a
-        // ProgressIndicatorHelper goes to setLoadingIndicator, and an AlertHelper goes to setStorage
-        // on line 55. Pair each getter with its setter by the declared local type, not by name.
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
@@ -2180,7 +2156,7 @@ public final class ComponentInjector implements AppComponent2 {
         // check used for the component values.
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
-        // HolidayCalendar is read after the logger and result handler are set, so setDataLoader is
+        // HolidayCalendar is read after the analytics tracker and account type labels are set, so setHolidayCalendar is
         // always the last setter to run.
         BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -2285,7 +2261,7 @@ public final class ComponentInjector implements AppComponent2 {
         // here, unlike the values taken from the component.
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
-        // The data loader is set last, after the two provided values. If getHolidayCalendar() returns
+        // The holiday calendar is set last, after the two provided values. If getHolidayCalendar() returns
         // null, every other field on the instance is already populated when the exception is thrown.
         BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The argument is returned unchanged, so the call can be chained or its result dropped.
@@ -2319,7 +2295,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        // The logger and result handler come from provideTools() and provideHelper(), not from the
+        // The analytics tracker and account type labels come from provideTools() and provideHelper(), not from the
         // component, and are not null-checked.
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
@@ -2333,7 +2309,7 @@ public final class ComponentInjector implements AppComponent2 {
      */
     @CanIgnoreReturnValue
     private SignOffProcess injectSignOffProcess(SignOffProcess instance) {
-        // Injection follows the same fixed sequence. The application is set first and the data loader
+        // Injection follows the same fixed sequence. The application is set first and the holiday calendar
         // last, so a failure partway through leaves the fields before it set and the fields after it
         // unset.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
@@ -2379,11 +2355,6 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setSessionManager(preview, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setApiClient(preview, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMatTracker(preview, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
-        // From here on, getter names, setter names and value types do not line up. For example,
-        // getProgressIndicatorHelper yields a ProgressIndicatorHelper that goes into
-        // setLoadingIndicator, and getAlertHelper yields an AlertHelper that goes into
-        // setStorage. Pair each getter with its setter by the type it carries, since the type is
-        // what the setter accepts.
         BaseProcessInjector.setLoadingIndicator(preview, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAlertHelper(preview, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAccountMenuBuilder(preview, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
@@ -2434,8 +2405,8 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setLateralMenuController(preview, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(preview, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setFragmentNavigator(preview, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        // As in the other inject methods, the provided values sit between setSession and
-        // setDataLoader and are not null-checked.
+        // As in the other inject methods, the provided values sit between setFragmentNavigator and
+        // setHolidayCalendar and are not null-checked.
         BaseProcessInjector.setAnalyticsTracker(preview, provideTools());
         BaseProcessInjector.setAccountTypeLabels(preview, provideHelper());
         BaseProcessInjector.setHolidayCalendar(preview, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
@@ -2443,9 +2414,7 @@ public final class ComponentInjector implements AppComponent2 {
     }
 
     /**
-     * Runs the same sequence again, on an InitAfterLoginSbaProcess. Some local names here do not
-     * describe their type: preferencesStore holds a LanguageManager passed to setDialogs, and
-     * dataLoader holds a HolidayCalendar. Go by the declared types when editing.
+     * Runs the same sequence again, on an InitAfterLoginSbaProcess.
      */
     @CanIgnoreReturnValue
     private InitAfterLoginSbaProcess injectInitAfterLoginSbaProcess(InitAfterLoginSbaProcess preview) {
@@ -2453,9 +2422,6 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setSessionManager(preview, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setApiClient(preview, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMatTracker(preview, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
-        // progressBarHelper and alertHelper take the place of the numbered locals in the other
-        // methods. The values and setters are the same as at the matching step of
-        // injectAccountsScreen.
         BaseProcessInjector.setLoadingIndicator(preview, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAlertHelper(preview, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAccountMenuBuilder(preview, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
@@ -2487,10 +2453,6 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        // Values are paired with setters by type, not by name. Accessor names and setter names do not
-        // line up: the AlertHelper from getAlertHelper goes to setStorage, and the LanguageManager
-        // from getLanguageManager goes to setDialogs. When editing a line, match the setter's
-        // parameter type rather than the words in the method names.
         BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
@@ -2510,7 +2472,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // HolidayCalendar is fetched after the two provider calls. If provideTools() or
-        // provideHelper() throws, setDataLoader is never reached and the data loader stays unset.
+        // provideHelper() throws, setHolidayCalendar is never reached and the holiday calendar stays unset.
         BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -2632,7 +2594,7 @@ public final class ComponentInjector implements AppComponent2 {
         // and they pass in without a null check. Each is called once per injected instance.
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
-        // This runs after the logger and result handler, and everything that follows it in the
+        // This runs after the analytics tracker and account type labels, and everything that follows it in the
         // method depends on the earlier calls having succeeded.
         BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // Returns the same object it was given, with its fields now set, so callers may ignore the
@@ -2781,9 +2743,6 @@ public final class ComponentInjector implements AppComponent2 {
         // the result. The component field must be set before any inject method runs, or this first
         // getter call throws a NullPointerException.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        // The setter and getter names on these lines do not match by name; for example, the
-        // session manager setter receives the cache component. Each setter gets exactly the getter
-        // on its own line, so change a pairing by the type the setter accepts, not by the names.
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         // Each checkNotNull throws a NullPointerException with the given message when its getter
         // returns null. The setters above the failing line have already run, so the instance is
@@ -2804,7 +2763,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        // The logger and result handler come from this class's own provideTools and provideHelper
+        // The analytics tracker and account type labels come from this class's own provideTools and provideHelper
         // methods rather than from the component, and are passed on without a null check here.
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
@@ -2845,7 +2804,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        // The locally provided logger and result handler sit in the same position as in the other
+        // The locally provided analytics tracker and account type labels sit in the same position as in the other
         // inject methods, again without a null check.
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
@@ -2883,7 +2842,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        // The locally provided logger and result handler sit in the same position as in the other
+        // The locally provided analytics tracker and account type labels sit in the same position as in the other
         // inject methods, again without a null check.
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
@@ -2998,8 +2957,7 @@ public final class ComponentInjector implements AppComponent2 {
     @CanIgnoreReturnValue
     private BeatsProcess injectBeatsProcess(BeatsProcess instance) {
         // Each checkNotNull throws NullPointerException with the given message when the component
-        // returns null. The cast throws ClassCastException when the returned object is not of the
-        // named type. Setters that ran before the failing line are not undone, so the instance is
+        // returns null. Setters that ran before the failing line are not undone, so the instance is
         // left partly injected and should not be used.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
@@ -3019,7 +2977,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        // Logger and result handler come from this injector's own provideTools and provideHelper,
+        // Analytics tracker and account type labels come from this injector's own provideTools and provideHelper,
         // not from the component. They are passed on without the null check applied to the other
         // fields.
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
@@ -3033,7 +2991,7 @@ public final class ComponentInjector implements AppComponent2 {
     }
 
  /**
-  * Same sequence as injectPulseScreen, for international list screens. The three inject methods
+  * Same sequence as injectBeatsProcess, for international list screens. The three inject methods
   * set the same fields from the same sources in the same order. A field added to or removed
   * from one should be matched in the others, so every process screen starts with the same
   * dependencies and fails at the same point on a null.
@@ -3065,8 +3023,8 @@ public final class ComponentInjector implements AppComponent2 {
     }
 
  /**
-  * Same sequence again, for transaction holds screens. The null, cast and partial-injection
-  * rules noted at injectPulseScreen apply here unchanged.
+  * Same sequence again, for transaction holds screens. The null and partial-injection
+  * rules noted at injectBeatsProcess apply here unchanged.
   */
     @CanIgnoreReturnValue
     private TransactionHoldsProcess injectTransactionHoldsProcess(TransactionHoldsProcess instance) {
@@ -3215,7 +3173,7 @@ public final class ComponentInjector implements AppComponent2 {
     private BillPaymentListFilterProcess injectBillPaymentListFilterProcess(BillPaymentListFilterProcess instance) {
         // A null from the component throws NullPointerException with this message. The setters run one
         // at a time, so a failure at any check leaves the instance partly filled. For example, a null
-        // at the third check (operationManager) leaves the app and session manager already set on the
+        // at the third check (apiClient) leaves the app and session manager already set on the
         // instance, while this call sets nothing after that point.
         // Every BaseProcessInjector setter takes the target instance first and the value second. None
         // of them returns anything used here.
@@ -3242,7 +3200,7 @@ public final class ComponentInjector implements AppComponent2 {
         // the instance.
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
-        // The data loader is the last dependency set, after the two unchecked values above. A null
+        // The holiday calendar is the last dependency set, after the two unchecked values above. A null
         // here fails only after every other dependency is already on the instance.
         BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The return value is the argument itself, not a new object.
@@ -3433,10 +3391,6 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        // Each setter takes the value of the getter written beside it, whatever the two names suggest.
-        // For example, setStorage receives getAlertHelper() here and setDialogs receives
-        // getLanguageManager() below. Keep each pair as written, and change it in all three inject
-        // methods together.
         BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
@@ -3536,9 +3490,6 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setApiClient(presenter, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMatTracker(presenter, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(presenter, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        // Getters and setters are paired by the value's type, not by their names. Here the dialog
-        // getter supplies an AlertHelper, which goes to setStorage. When adding or moving a step,
-        // match the getter's return type to the setter's parameter type.
         BaseProcessInjector.setAlertHelper(presenter, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAccountMenuBuilder(presenter, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(presenter, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
@@ -3629,9 +3580,6 @@ public final class ComponentInjector implements AppComponent2 {
      */
     @CanIgnoreReturnValue
     private CardActivateProcess injectCardActivateProcess(CardActivateProcess instance) {
-        // The component getter names do not match the types they return, for example getSessionManager
-        // returns a SessionManager. When adding or moving a step, pair getters and BaseProcessInjector
-        // calls by return type, not by name.
         // Each getter result is checked before use. A null throws NullPointerException carrying this
         // message. Calls made before it have already been applied, so the instance is left partly
         // injected, and callers should not keep it after such a failure.
@@ -3692,7 +3640,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
-        // getHolidayCalendar is called a second time instead of reusing loggerInceptor. Whether both
+        // getHolidayCalendar is called a second time instead of reusing the first value. Whether both
         // calls return the same object depends on how the component provides it, so this value gets
         // its own null check.
         // The payment-specific member is applied last, through PaymentProcessInjector rather than
@@ -3739,9 +3687,6 @@ public final class ComponentInjector implements AppComponent2 {
         // yields null. The setters above the failing line have already run, so the target is then
         // left partly injected and should not be used after such a failure.
         BaseProcessInjector.setApp(target, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        // The value each setter receives is fixed by the getter on its line, not by the setter's
-        // name. Here setSessionManager gets getSessionManager(), and further down setDialogs gets
-        // getLanguageManager(). Move or edit a setter and its getter as a pair.
         BaseProcessInjector.setSessionManager(target, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setApiClient(target, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMatTracker(target, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
@@ -3765,7 +3710,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setAnalyticsTracker(target, provideTools());
         BaseProcessInjector.setAccountTypeLabels(target, provideHelper());
         // Runs after provideTools and provideHelper, so an exception thrown by either of them
-        // leaves the data loader unset.
+        // leaves the holiday calendar unset.
         BaseProcessInjector.setHolidayCalendar(target, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The instance passed in is the one returned, so ignoring the result, as the annotation
         // allows, loses nothing.
@@ -3850,14 +3795,9 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        // The setter is chosen by the value's type, not by its name. Getter names, setter names and
-        // value types do not line up, for example an AlertHelper goes to setStorage. When editing,
-        // match each getter to its setter by the declared type.
         BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
-        // A LanguageManager goes to setDialogs and a PreferencesStore goes to setTimer. Keep these
-        // pairs as they are unless the base process's parameter types change.
         BaseProcessInjector.setLanguageManager(instance, Preconditions.checkNotNull(component.getLanguageManager(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setPreferencesStore(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAccountListPresenter(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
@@ -3872,7 +3812,7 @@ public final class ComponentInjector implements AppComponent2 {
         // are passed on without a null check here, unlike every other dependency in this method.
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
-        // The HolidayCalendar is set last, after the logger and result handler. A null here therefore
+        // The HolidayCalendar is set last, after the analytics tracker and account type labels. A null here therefore
         // leaves everything else already set on the instance.
         BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -3960,8 +3900,6 @@ public final class ComponentInjector implements AppComponent2 {
         // already called stay applied and the remaining fields stay unset. Treat an instance whose
         // injection threw as half-built and do not use it.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        // Getter names and setter names do not line up (getSessionManager feeds setSessionManager,
-        // getLanguageManager feeds setDialogs). The pairing is fixed by this code, not by the names.
         // When editing, keep each getter, its check and its setter together as a group of three.
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
@@ -4182,11 +4120,11 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        // The logger and result handler come from this class's own provide methods rather than
+        // The analytics tracker and account type labels come from this class's own provide methods rather than
         // from the component. Unlike their neighbours, they are not wrapped in a null check here.
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
-        // This is the last setter, so the data loader is filled only after every earlier value has
+        // This is the last setter, so the holiday calendar is filled only after every earlier value has
         // passed its check.
         BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -4266,9 +4204,6 @@ public final class ComponentInjector implements AppComponent2 {
         // null. Each check comes before its own setter, so a failure at step k leaves the earlier
         // setters applied and the rest unset. The caller then holds a half-filled instance.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        // Each value goes into the slot named by the setter on the next line. The getter name and
-        // the local name do not decide the slot. To reroute a dependency, change the setter, not
-        // the variable.
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
@@ -4291,7 +4226,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         // This is the last slot filled. A null here throws only after every other slot, including
-        // the logger and result handler, has already been set.
+        // the analytics tracker and account type labels, has already been set.
         BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         // The same object that came in is returned. No copy is made in this method.
         return instance;
@@ -4460,7 +4395,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // provideTools and provideHelper results go to their setters without a null check, unlike
-        // every component-sourced value. A null from either reaches setLogger or setResultHandler
+        // every component-sourced value. A null from either reaches setAnalyticsTracker or setAccountTypeLabels
         // unchanged.
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
@@ -4499,7 +4434,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
         // Both provided values here are unchecked, as in the other inject methods. A null passes
-        // straight through to setLogger and setResultHandler.
+        // straight through to setAnalyticsTracker and setAccountTypeLabels.
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
         BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
@@ -4550,9 +4485,6 @@ public final class ComponentInjector implements AppComponent2 {
      */
     @CanIgnoreReturnValue
     private MenuIWantProcess injectMenuIWantProcess(MenuIWantProcess instance) {
-        // The getter names here do not follow the types they return (for example,
-        // getSessionManager yields the SessionManager). Pair each getter with its setter by return
-        // type, not by name, when adding or moving a step.
         // Throws NullPointerException with this message if the component hands back null. The
         // process never receives a null for a member the component declares non-null.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
@@ -4676,11 +4608,7 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setApiClient(instance, Preconditions.checkNotNull(component.getApiClient(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMatTracker(instance, Preconditions.checkNotNull(component.getMatTracker(), "Cannot return null from a non-@Nullable component method"));
-        // Values are matched to setters by declared type, not by name. Here getProgressIndicatorHelper
-        // yields the ProgressIndicatorHelper, and setLoadingIndicator takes it.
         BaseProcessInjector.setLoadingIndicator(instance, Preconditions.checkNotNull(component.getProgressIndicatorHelper(), "Cannot return null from a non-@Nullable component method"));
-        // Likewise, the AlertHelper from getAlertHelper goes to setStorage. Keep each getter, its
-        // local type and its setter together when editing.
         BaseProcessInjector.setAlertHelper(instance, Preconditions.checkNotNull(component.getAlertHelper(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setAccountMenuBuilder(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setMenu(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
@@ -4781,7 +4709,7 @@ public final class ComponentInjector implements AppComponent2 {
      */
     @CanIgnoreReturnValue
     private NotificationListProcess injectNotificationListProcess(NotificationListProcess instance) {
-        // Each getter result goes through d_2.c together with the message about non-@Nullable
+        // Each getter result goes through Dagger's Preconditions.checkNotNull together with the message about non-@Nullable
         // component methods. These getters are therefore meant never to return null, and a getter
         // made nullable would break that contract for all three process types.
         BaseProcessInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
@@ -5060,13 +4988,13 @@ public final class ComponentInjector implements AppComponent2 {
         BaseProcessInjector.setLateralMenuController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setNavigator(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
         BaseProcessInjector.setFragmentNavigator(instance, Preconditions.checkNotNull(component.getFragmentNavigator(), "Cannot return null from a non-@Nullable component method"));
-        // Unlike the neighbouring values, the logger and result handler come from this class's own
+        // Unlike the neighbouring values, the analytics tracker and account type labels come from this class's own
         // provider methods and pass through no null check here, so whatever those methods return is
         // stored as is.
         BaseProcessInjector.setAnalyticsTracker(instance, provideTools());
         BaseProcessInjector.setAccountTypeLabels(instance, provideHelper());
-        // The data loader is set after the two provider-backed values; a null from this getter throws
-        // only after the logger and result handler have already been assigned.
+        // The holiday calendar is set after the two provider-backed values; a null from this getter throws
+        // only after the analytics tracker and account type labels have already been assigned.
         BaseProcessInjector.setHolidayCalendar(instance, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -5497,7 +5425,7 @@ public final class ComponentInjector implements AppComponent2 {
 
 
     /**
-     * Builds the AnalyticsTracker passed to setLogger. It throws NullPointerException before
+     * Builds the AnalyticsTracker passed to setAnalyticsTracker. It throws NullPointerException before
      * reaching the factory if getApplication returns null.
      */
     private AnalyticsTracker provideTools() {
@@ -5506,7 +5434,7 @@ public final class ComponentInjector implements AppComponent2 {
         BuzzApplication t = component.getApplication();
         Preconditions.checkNotNull(t, "Cannot return null from a non-@Nullable component method");
         AnalyticsTracker target = AnalyticsTrackerFactory.create(t);
-        // injectValidator runs before the tracker is returned, so setLogger only ever receives a
+        // injectValidator runs before the tracker is returned, so setAnalyticsTracker only ever receives a
         // tracker that has been through it.
         injectValidator(target);
         return target;
@@ -5514,14 +5442,14 @@ public final class ComponentInjector implements AppComponent2 {
 
 
     /**
-     * Builds the AccountTypeLabels passed to setResultHandler. It follows the same pattern as
+     * Builds the AccountTypeLabels passed to setAccountTypeLabels. It follows the same pattern as
      * provideTools, with injectHelperComponent as the step after the factory.
      */
     private AccountTypeLabels provideHelper() {
         BuzzApplication t = component.getApplication();
         Preconditions.checkNotNull(t, "Cannot return null from a non-@Nullable component method");
         AccountTypeLabels target = AccountTypeLabelsFactory.newInstance(t);
-        // injectHelperComponent runs before the labels are returned, so setResultHandler only ever
+        // injectHelperComponent runs before the labels are returned, so setAccountTypeLabels only ever
         // receives labels that have been through it.
         injectHelperComponent(target);
         return target;
