@@ -8,7 +8,6 @@ import com.rensatec.compassBuzz.accounts.AccountTypeLabelsInjector;
 import com.rensatec.compassBuzz.commons.tools.AnalyticsTracker;
 import com.rensatec.compassBuzz.commons.tools.AnalyticsTrackerFactory;
 import com.rensatec.compassBuzz.commons.tools.AnalyticsTrackerInjector;
-import com.rensatec.compassBuzz.di.SessionManager;
 import com.rensatec.compassBuzz.framework.process.BaseProcess;
 import com.rensatec.compassBuzz.framework.process.BaseProcessInjector;
 import com.rensatec.compassBuzz.framework.process.ChallengeProcess;
@@ -5462,7 +5461,7 @@ public final class ComponentInjector implements AppComponent2 {
     @CanIgnoreReturnValue
     private AccountTypeLabels injectHelperComponent(AccountTypeLabels i) {
         // Throws NullPointerException if getSessionManager returns null, leaving the labels unwired.
-        AccountTypeLabelsInjector.injectLabelProvider(i, (SessionManager) Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        AccountTypeLabelsInjector.injectLabelProvider(i, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         return i;
     }
 
