@@ -1948,9 +1948,6 @@ public final class ActivityComponentFactory implements ActivityComponent {
      */
     @CanIgnoreReturnValue
     private TransactionCheckActivity injectTransactionCheckActivity2(TransactionCheckActivity instance) {
-        // Getter names here do not match the types they return, for example getSessionManager returns
-        // a SessionManager. When editing, pair each getter with its injector by return type, not by
-        // name.
         // Each getter result goes through this check before its injector call. Keep that pairing, and
         // the same message text, for any dependency added later.
         BaseActivityInjector.setApp(instance, Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
@@ -2941,7 +2938,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
-        // This is the only setter that reads sessionComponent(). It comes last, so a null from it
+        // This is the only setter that reads getCallHelper(). It comes last, so a null from it
         // fails only after all ten shared fields are already set.
         LoanAccountWebActivityFieldSetter.setWebViewHelper(instance, Preconditions.checkNotNull(component.getCallHelper(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -2963,7 +2960,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
-        // The back navigator is set last. A null from navigationComponent() therefore leaves every
+        // The back navigator is set last. A null from getAccountMenuBuilder() therefore leaves every
         // earlier field already set on the instance.
         FragmentActivityInjector.setBackNavigator(instance, Preconditions.checkNotNull(component.getAccountMenuBuilder(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -2985,7 +2982,7 @@ public final class ActivityComponentFactory implements ActivityComponent {
         BaseActivityInjector.setTracker(instance, provideTools());
         ActionBarActivityInjector.setToolbarController(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
         ActionBarActivityInjector.setDrawerController(instance, Preconditions.checkNotNull(component.getLateralMenuController(), "Cannot return null from a non-@Nullable component method"));
-        // menuComponent() is called a second time here after setPresenter. Each call is checked on its
+        // getActionBarMenuController() is called a second time here after setPresenter. Each call is checked on its
         // own, and whether both setters get the same object depends on how the component scopes that
         // binding.
         WebActivityInjector.setWebPresenter(instance, Preconditions.checkNotNull(component.getActionBarMenuController(), "Cannot return null from a non-@Nullable component method"));
