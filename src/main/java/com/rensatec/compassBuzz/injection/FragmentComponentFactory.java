@@ -436,7 +436,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     }
 
     @Override
-    public void showAssistanceHelp(LegalWebFragment fragment) {
+    public void showLegalWeb(LegalWebFragment fragment) {
         injectBaseFragment(fragment);
     }
 
@@ -494,7 +494,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     }
 
     @Override
-    public void showBusinessWizard(MakeBusinessFormFragment fragment) {
+    public void showMakeBusinessForm(MakeBusinessFormFragment fragment) {
         injectBaseFragment(fragment);
     }
 
@@ -560,7 +560,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     }
 
     @Override
-    public void showForgotPasswordStep(ForgotPasswordFragment fragment) {
+    public void showForgotPassword(ForgotPasswordFragment fragment) {
         injectBaseFragment(fragment);
     }
 
@@ -667,7 +667,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     }
 
     @Override
-    public void showTransferForm(MakeDomesticFormFragment fragment) {
+    public void showMakeDomesticForm(MakeDomesticFormFragment fragment) {
         injectBaseFragment(fragment);
         MakeDomesticFormFragmentSetter.setFormAvailableDates(fragment, Preconditions.checkNotNull(component.getHolidayCalendar(), "Cannot return null from a non-@Nullable component method"));
     }
@@ -822,7 +822,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     }
 
     @Override
-    public void showEnrollmentSelector(EnrollFormFragment fragment) {
+    public void showEnrollForm(EnrollFormFragment fragment) {
         injectBaseFragment(fragment);
     }
 
@@ -832,7 +832,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     }
 
     @Override
-    public void showEnrollmentForm(OnlyQuestionsFormFragment fragment) {
+    public void showOnlyQuestionsForm(OnlyQuestionsFormFragment fragment) {
         injectBaseFragment(fragment);
     }
 
@@ -927,12 +927,12 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     }
 
     @Override
-    public void showInternationalWizard(AddInternationalDestinationFragment fragment) {
+    public void showAddInternationalDestination(AddInternationalDestinationFragment fragment) {
         injectBaseFragment(fragment);
     }
 
     @Override
-    public void showInternationalSelector(MakeInternationalFragment fragment) {
+    public void showMakeInternational(MakeInternationalFragment fragment) {
         injectBaseFragment(fragment);
     }
 
@@ -1048,7 +1048,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     }
 
     @Override
-    public void showSettingsWizard(EditAddressFragment fragment) {
+    public void showEditAddress(EditAddressFragment fragment) {
         injectBaseFragment(fragment);
     }
 

@@ -296,11 +296,9 @@ public interface FragmentNavigator {
     void showAssistanceCenter(AssistanceCenterFragment fragment);
 
     /**
-     * The method name and the fragment type differ: this "help" entry takes a LegalWebFragment
-     * from the assistance center package. Callers looking for a LegalWeb method will only find it
-     * under this name.
+     * LegalWebFragment comes from the assistance center package.
      */
-    void showAssistanceHelp(LegalWebFragment fragment);
+    void showLegalWeb(LegalWebFragment fragment);
 
     void showBankerDemo(BankerDemoFragment fragment);
 
@@ -335,11 +333,7 @@ public interface FragmentNavigator {
 
     void showMakeBusinessConfirmation(MakeBusinessConfirmationFragment fragment);
 
-    /**
-     * The wizard entry for business transfers takes the form fragment, MakeBusinessFormFragment.
-     * It is not a separate wizard type.
-     */
-    void showBusinessWizard(MakeBusinessFormFragment fragment);
+    void showMakeBusinessForm(MakeBusinessFormFragment fragment);
 
     ////////////////////////////////////////////////////
     //// Change Password Fragments
@@ -385,7 +379,7 @@ public interface FragmentNavigator {
     //// Forgot Password Fragments
     ////////////////////////////////////////////////////
 
-    void showForgotPasswordStep(ForgotPasswordFragment fragment);
+    void showForgotPassword(ForgotPasswordFragment fragment);
 
     ////////////////////////////////////////////////////
     //// Forgot Username Fragments
@@ -457,11 +451,7 @@ public interface FragmentNavigator {
 
     void showAddPayeeForm(AddPayeeFormFragment fragment);
 
-    /**
-     * The name says transfer form, but the parameter is the domestic form fragment,
-     * MakeDomesticFormFragment. It pairs with the domestic summary and confirmation methods below.
-     */
-    void showTransferForm(MakeDomesticFormFragment fragment);
+    void showMakeDomesticForm(MakeDomesticFormFragment fragment);
 
     void showMakeDomesticSummary(MakeDomesticSummaryFragment fragment);
 
@@ -536,18 +526,11 @@ public interface FragmentNavigator {
 
     void showEnrollSignOn(EnrollSignOnFragment fragment);
 
-    /**
-     * "Selector" here takes EnrollFormFragment. The method named showEnrollmentForm takes a
-     * different type, so the two names do not line up with the class names.
-     */
-    void showEnrollmentSelector(EnrollFormFragment fragment);
+    void showEnrollForm(EnrollFormFragment fragment);
 
     void showUnlockForm(UnlockFormFragment fragment);
 
-    /**
-     * Takes OnlyQuestionsFormFragment despite the generic "enrollment form" name.
-     */
-    void showEnrollmentForm(OnlyQuestionsFormFragment fragment);
+    void showOnlyQuestionsForm(OnlyQuestionsFormFragment fragment);
 
     ////////////////////////////////////////////////////
     //// Bill Payments Fragments
@@ -596,17 +579,17 @@ public interface FragmentNavigator {
     void showInternationalDestinationAccounts(InternationalDestinationAccountsFragment fragment);
 
     /**
-     * "Wizard" here takes the add-destination fragment, AddInternationalDestinationFragment. Its
+     * The add-destination flow's
      * confirmation step is showAddInternationalDestinationConfirmation, which is listed under the
      * transfers section.
      */
-    void showInternationalWizard(AddInternationalDestinationFragment fragment);
+    void showAddInternationalDestination(AddInternationalDestinationFragment fragment);
 
     /**
-     * "Selector" here takes MakeInternationalFragment. The OTP, summary and confirmation steps of
+     * The OTP, summary and confirmation steps of
      * the same flow are the showMakeInternational* methods nearby.
      */
-    void showInternationalSelector(MakeInternationalFragment fragment);
+    void showMakeInternational(MakeInternationalFragment fragment);
 
     void showInternationalTransfersSendMoreMoney(InternationalTransfersSendMoreMoneyFragment fragment);
 
@@ -668,10 +651,10 @@ public interface FragmentNavigator {
     void showOtherUserManageAddress(OtherUserManageAddressFragment fragment);
 
     /**
-     * The settings wizard takes EditAddressFragment. It is the address editing flow whose
+     * The address editing flow's
      * confirmation step is showEditAddressConfirmation.
      */
-    void showSettingsWizard(EditAddressFragment fragment);
+    void showEditAddress(EditAddressFragment fragment);
 
     void showExistingAddresses(ExistingAddressesFragment fragment);
 
@@ -694,7 +677,7 @@ public interface FragmentNavigator {
 
     /**
      * LegalPrivacyFragment comes from the login package. It is separate from the LegalWebFragment
-     * taken by showAssistanceHelp.
+     * taken by showLegalWeb.
      */
     void showLegalPrivacy(LegalPrivacyFragment fragment);
 

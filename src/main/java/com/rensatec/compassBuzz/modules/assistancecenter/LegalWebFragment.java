@@ -180,7 +180,7 @@ public class LegalWebFragment extends BaseWebFragment {
 
     @Override
     public void injectComponent(FragmentNavigator component) {
-        component.showAssistanceHelp(this);
+        component.showLegalWeb(this);
     }
 
     private class LegalWebViewClient extends WebViewClient {

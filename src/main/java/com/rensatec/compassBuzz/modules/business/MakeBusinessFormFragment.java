@@ -86,7 +86,7 @@ public class MakeBusinessFormFragment extends BaseFormFragment implements MakeBu
 
     @Override
     public void injectComponent(FragmentNavigator fragmentNavigator) {
-        fragmentNavigator.showBusinessWizard(this);
+        fragmentNavigator.showMakeBusinessForm(this);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class EnrollFormFragment extends BaseFormFragment implements EnrollFormPr
 
 	@Override
 	public void injectComponent(FragmentNavigator navigator) {
-		navigator.showEnrollmentSelector(this);
+		navigator.showEnrollForm(this);
 	}
 
 	//region Presenter

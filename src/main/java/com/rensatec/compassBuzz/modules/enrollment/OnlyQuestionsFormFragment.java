@@ -69,7 +69,7 @@ public class OnlyQuestionsFormFragment extends BaseFormFragment implements OnlyQ
 
 	@Override
 	public void injectComponent(FragmentNavigator navigator) {
-		navigator.showEnrollmentForm(this);
+		navigator.showOnlyQuestionsForm(this);
 	}
 	
 	//region Presenter

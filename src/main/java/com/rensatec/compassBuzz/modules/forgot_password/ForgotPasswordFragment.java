@@ -76,7 +76,7 @@ public class ForgotPasswordFragment extends BaseFormFragment implements ConfirmA
 
     @Override
     public void injectComponent(FragmentNavigator component) {
-        component.showForgotPasswordStep(this);
+        component.showForgotPassword(this);
     }
 
     @Override

@@ -65,7 +65,7 @@ public class AddInternationalDestinationFragment extends BaseFormFragment implem
 
     @Override
     public void injectComponent(FragmentNavigator component) {
-        component.showInternationalWizard(this);
+        component.showAddInternationalDestination(this);
     }
 
     @Override

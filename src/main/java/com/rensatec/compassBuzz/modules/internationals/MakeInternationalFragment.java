@@ -87,7 +87,7 @@ public class MakeInternationalFragment extends BaseFormFragment implements MakeI
 
     @Override
     public void injectComponent(FragmentNavigator component) {
-        component.showInternationalSelector(this);
+        component.showMakeInternational(this);
     }
 
     /**

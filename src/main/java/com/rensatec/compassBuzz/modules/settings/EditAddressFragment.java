@@ -128,7 +128,7 @@ public class EditAddressFragment extends BaseFormFragment implements EditAddress
 
     @Override
     public void injectComponent(FragmentNavigator navigator) {
-        navigator.showSettingsWizard(this);
+        navigator.showEditAddress(this);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class MakeDomesticFormFragment extends BaseFormFragment implements Domest
 
     @Override
     public void injectComponent(final FragmentNavigator fragmentNavigator) {
-        fragmentNavigator.showTransferForm(this);
+        fragmentNavigator.showMakeDomesticForm(this);
     }
 
     @Override
