@@ -179,8 +179,8 @@ public abstract class ErrorHandlingOperation extends BaseJsonOperation {
             // otherID looks like "<release>|Android|<height>x<width>", for example
             // "9|Android|1920x1080".
             String other = Build.VERSION.RELEASE.concat("|").concat("Android");
-            other = other.concat("|").concat(Integer.toString(((BuzzApplication)application).getScreenHeight()));
-            other = other.concat("x").concat(Integer.toString(((BuzzApplication)application).getScreenWidth()));
+            other = other.concat("|").concat(Integer.toString(application.getScreenHeight()));
+            other = other.concat("x").concat(Integer.toString(application.getScreenWidth()));
             putStringIfPresent(mobileDevice, "otherID", other, true);
 
             deviceData.put("webDevice", JSONObject.NULL);
@@ -230,8 +230,8 @@ public abstract class ErrorHandlingOperation extends BaseJsonOperation {
             mobileDevice.put("simID", JSONObject.NULL);
             JSONParser.putString(mobileDevice, "hardwareID", DeviceUtils.getDeviceFingerprint(application));
             String other = Build.VERSION.RELEASE.concat("|").concat("Android");
-            other = other.concat("|").concat(Integer.toString(((BuzzApplication)application).getScreenHeight()));
-            other = other.concat("x").concat(Integer.toString(((BuzzApplication)application).getScreenWidth()));
+            other = other.concat("|").concat(Integer.toString(application.getScreenHeight()));
+            other = other.concat("x").concat(Integer.toString(application.getScreenWidth()));
             putStringIfPresent(mobileDevice, "otherID", other, true);
 
             JSONObject phoneDevice = new JSONObject();
