@@ -15,7 +15,7 @@ public abstract class ChallengeProcess extends BaseProcess {
         diComponent.inject2(this);
     }
 
-    protected ChallengeListener listener3;
+    protected ChallengeListener challengeListener;
     protected ChallengeCompletionListener completionListener;
 
     public String message;
@@ -38,8 +38,8 @@ public abstract class ChallengeProcess extends BaseProcess {
 
     public abstract void showMessage(String message);
 
-    public void setListener3(ChallengeListener listener3) {
-        this.listener3 = listener3;
+    public void setChallengeListener(ChallengeListener challengeListener) {
+        this.challengeListener = challengeListener;
     }
 
     public void setCompletionListener(ChallengeCompletionListener completionListener) {

@@ -110,7 +110,7 @@ public class CardChangePinOTPActivity extends BaseActionBarActivity implements
     if (pinPresenterKey != null) {
       pinPresenter = (ChangePinProcess) sessionManager.findProcess(pinPresenterKey);
       if (pinPresenter != null) {
-        pinPresenter.setListener3(this);
+        pinPresenter.setChallengeListener(this);
       }
       String maskedEmail = null;
       String maskedPhone = null;

@@ -124,7 +124,7 @@ public class ApprovalsOTPActivity extends BaseActionBarActivity implements Chall
             presenter = (ApprovalsListProcess) sessionManager.findProcess(presenterName);
         }
         if(null != presenter) {
-            presenter.setListener3(this);
+            presenter.setChallengeListener(this);
             String textPhone = null;
             String textEmail = null;
             final OTPRequestChallenge otpRequestChallenge = presenter.buildChallenge();

@@ -141,7 +141,7 @@ public class FingerPrintOTPActivity extends BaseActionBarActivity implements Cha
             process = (ChallengeProcess) sessionManager.getProcess(processId);
 
             if (process != null) {
-                process.setListener3(this);
+                process.setChallengeListener(this);
                 OTPRequestChallenge challenge = process.buildChallenge();
                 // The message stays empty when the challenge or its delivery method is missing, so
                 // the text view is cleared.

@@ -138,7 +138,7 @@ public class ProfilePhoneEditionOTPActivity extends BaseActionBarActivity
       // and the close item would throw.
       presenter30 = (ChallengeProcess) sessionManager.getProcess(id);
       if (presenter30 != null) {
-        presenter30.setListener3(this);
+        presenter30.setChallengeListener(this);
       }
     }
 

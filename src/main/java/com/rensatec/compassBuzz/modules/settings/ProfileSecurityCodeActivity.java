@@ -149,7 +149,7 @@ public class ProfileSecurityCodeActivity extends BaseActionBarActivity  implemen
         if(getIntent().getExtras().getString("ProfileSecurityCodeActivity") != null) {
             otpPresenter = (ChallengeProcess) sessionManager.findProcess(getIntent().getExtras().getString("ProfileSecurityCodeActivity"));
             if (otpPresenter != null) {
-                otpPresenter.setListener3(this);
+                otpPresenter.setChallengeListener(this);
                 OTPRequestChallenge challenge = otpPresenter.buildChallenge();
                 String smsNumber = null;
                 String Email = null;

@@ -51,7 +51,7 @@ public class CardSeeCvvProcess extends ChallengeProcess {
     private void validateCvv() {
         // An empty code shows an error instead of calling the service.
         if (StringUtils.isEmpty(message)) {
-            listener3.onMessage(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
+            challengeListener.onMessage(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
         } else {
             requestCvv();
         }

@@ -228,7 +228,7 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
     private void submitChangePin() {
         if (StringUtils.isEmpty(message)) {
             // Security code is empty
-            listener3.onMessage(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
+            challengeListener.onMessage(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
         } else {
             if (debitCard != null) {
                 startDebitCardPinChange();
@@ -290,8 +290,8 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
                                 changePinListener.onPinRejected();
                             }
                         }
-                        if (listener3 != null) {
-                            listener3.onCancel();
+                        if (challengeListener != null) {
+                            challengeListener.onCancel();
                         }
                         if (changePinOperation.getResult() != null && changePinOperation.getResult().equalsIgnoreCase("SUCCESS")) {
                             // 4 - Operation successfully finished.
@@ -304,8 +304,8 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
                             }
                         }
                     } else {
-                        if (listener3 != null) {
-                            listener3.onMessage(changePinOperation.getErrorMessage());
+                        if (challengeListener != null) {
+                            challengeListener.onMessage(changePinOperation.getErrorMessage());
                         }
                         // Errors reach the listener only from these two screens; the challenge
                         // dialog, if present, shows them as well.
@@ -332,8 +332,8 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
                             // 3 - User password screen
                             changePinListener.onPinRejected();
                         }
-                        if (listener3 != null) {
-                            listener3.onCancel();
+                        if (challengeListener != null) {
+                            challengeListener.onCancel();
                         }
                         if (changePinOperation.getResult() != null && changePinOperation.getResult().equalsIgnoreCase("SUCCESS")) {
                             // 4 - Operation successfully finished.
@@ -347,8 +347,8 @@ public class ChangePinProcess extends ChallengeProcess implements BaseProcess.Pr
                             }
                         }
                     } else {
-                        if (listener3 != null) {
-                            listener3.onMessage(changePinOperation.getErrorMessage());
+                        if (challengeListener != null) {
+                            challengeListener.onMessage(changePinOperation.getErrorMessage());
                         }
                         if (app.getCurrentActivity() instanceof CardsPasswordAuthActivity) {
                             changePinListener.onError(changePinOperation.getErrorMessage());

@@ -146,11 +146,11 @@ public class ApprovalsListProcess extends ChallengeProcess {
         // Both an empty code and a failed validity check show the same "security code empty"
         // error.
         if (StringUtils.isEmpty(message)) {
-            listener3.onMessage(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
+            challengeListener.onMessage(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
         } else {
             boolean isOtpValid = isOtpValid(message,true);
             if (!isOtpValid) {
-                listener3.onMessage(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
+                challengeListener.onMessage(getString(R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY));
                 return;
             }
             // Nothing is sent if onOtpReady never set the transaction ids.
@@ -201,8 +201,8 @@ public class ApprovalsListProcess extends ChallengeProcess {
                 if (operation.hasError()) {
                     trackErrors();
                     String responseError = "Approve Transaction Response error - " + operation.getErrorMessage();
-                    if (listener3 != null) {
-                        listener3.onMessage(operation.getErrorMessage());
+                    if (challengeListener != null) {
+                        challengeListener.onMessage(operation.getErrorMessage());
                     } else {
                         alertHelper.showError(operation.getErrorMessage());
                     }
@@ -213,9 +213,9 @@ public class ApprovalsListProcess extends ChallengeProcess {
                     // A response without error but with an empty transaction list is tracked as an
                     // error, and the listener is not told.
                     if (!ListUtils.isEmpty(approvedTransactions)) {
-                        if (listener3 != null) {
+                        if (challengeListener != null) {
                             // Closes the OTP challenge UI before the listener refreshes the list.
-                            listener3.onCancel();
+                            challengeListener.onCancel();
                         }
                         listener.onApprovalFinished();
                     } else {

@@ -87,7 +87,7 @@ public class AddressUpdateProcess
 	{
 		if ( StringUtils.isEmpty( this.message ) )
 		{
-			this.listener3.onMessage( this.getString( R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY ) );
+			this.challengeListener.onMessage( this.getString( R.string.APPROVAL_DIALOG_SECURITY_CODE_EMPTY ) );
 		}
 		else
 		{
@@ -157,7 +157,7 @@ public class AddressUpdateProcess
 					{
 						this.alertHelper.showError( otpRequest.getMostSevereError().getCustomerDescription() );
 						// Sends the stored update error message, which may still be null here.
-						this.listener3.onMessage( this.errorMessage );
+						this.challengeListener.onMessage( this.errorMessage );
 					}
 				}
 				break;

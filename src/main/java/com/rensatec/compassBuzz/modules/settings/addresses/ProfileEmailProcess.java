@@ -110,13 +110,13 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
     }
 
     public void submitOtp() {
-        // An empty code is reported through listener3 before anything is sent. Only an
+        // An empty code is reported through challengeListener before anything is sent. Only an
         // OTP_EXISTING_PRIM_MOB verification type leads on to a modify or delete flow; any other
         // type does nothing here.
         if (StringUtils.isEmpty(otpCode)) {
-            listener3.onMessage(getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_EMPTY));
+            challengeListener.onMessage(getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_EMPTY));
         } else if (!isEmptyAllowed(otpCode, true)) {
-            listener3.onMessage(getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_MAX_ERROR_ATTEMPTS));
+            challengeListener.onMessage(getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_MAX_ERROR_ATTEMPTS));
         } else {
             // getOtpType() may return null. Calling equals on it then throws, so setOtpType must
             // be called before an OTP is submitted.
@@ -312,12 +312,12 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
 
     public void handleModifyResponse(ProfileEmailOperation operation) {
 
-        // The error handling depends on the verification type. OTP errors go to listener3,
+        // The error handling depends on the verification type. OTP errors go to challengeListener,
         // and a fatal severity is tracked as a lockout. For any error, the pending edits are then
         // discarded and a generic error is shown.
         if (operation.hasError()) {
-            if (listener3 != null && (getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB) || getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB))) {
-                listener3.onMessage(operation.getErrorMessage());
+            if (challengeListener != null && (getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB) || getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB))) {
+                challengeListener.onMessage(operation.getErrorMessage());
                 // This assumes getServerError() is non-null whenever hasError() is true.
                 if (operation.getMostSevereError().getSeverity() == ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL) {
                     matTracker.trackEvent("emailUpdateOTPLockedOut");
@@ -454,8 +454,8 @@ public class ProfileEmailProcess extends ChallengeProcess implements BaseProcess
             }
 
         } else {
-            if (listener3 != null && (getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB) || getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB))) {
-                listener3.onMessage(operation.getErrorMessage());
+            if (challengeListener != null && (getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB) || getOtpType().equals(InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB))) {
+                challengeListener.onMessage(operation.getErrorMessage());
                 if (operation.getMostSevereError().getSeverity() == ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL) {
                     matTracker.trackEvent("emailUpdateOTPLockedOut");
                 }

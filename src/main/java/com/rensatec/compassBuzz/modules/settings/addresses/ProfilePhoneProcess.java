@@ -1255,8 +1255,8 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 			
 			// In the OTP steps, the error goes both to the challenge listener and to the error
 			// display. A fatal severity is also tracked as a lockout.
-			if((this.listener3!=null) && ((InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB.equals(this.getCurrentStep()) || (InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB.equals(this.getCurrentStep()))))){
-				this.listener3.onMessage(phoneResponse.getErrorMessage());
+			if((this.challengeListener!=null) && ((InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB.equals(this.getCurrentStep()) || (InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB.equals(this.getCurrentStep()))))){
+				this.challengeListener.onMessage(phoneResponse.getErrorMessage());
 				if(phoneResponse.getMostSevereError().getSeverity()==ServerError.ServerErrorSeverity.ERROR_SEVERITY_FATAL){
 					this.matTracker.track("phoneUpdateOTPLockedOut");
 				} 	
@@ -1372,8 +1372,8 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 		}
 		else{
 			this.matTracker.track("phoneDeleteErr");
-			if((this.listener3!=null) && ((InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB.equals(this.getCurrentStep()) || (InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB.equals(this.getCurrentStep()))))){
-				this.listener3.onMessage(phoneResponse.getErrorMessage());
+			if((this.challengeListener!=null) && ((InternalConstants.VerificationType.OTP_EXISTING_PRIM_MOB.equals(this.getCurrentStep()) || (InternalConstants.VerificationType.OTP_EXISTING_ALT_MOB.equals(this.getCurrentStep()))))){
+				this.challengeListener.onMessage(phoneResponse.getErrorMessage());
 				phoneResponse.getMostSevereError().getSeverity();
 				this.alertHelper.showError(phoneResponse.getErrorMessage());
 			} else if (InternalConstants.VerificationType.PASSWORD.equals(this.getCurrentStep())){
@@ -1405,7 +1405,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 			// Alerts stay off and the profile is still updated.
 			if((phoneResponse.getRequiredSteps()!=null) && (phoneResponse.getRequiredSteps().size()!=0)){
 				this.alertsEnabled = false;
-				this.listener3.onMessage(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_VERIFICATION_ERROR));
+				this.challengeListener.onMessage(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_VERIFICATION_ERROR));
 				this.updateProfilePhone();
 				this.notifyPhoneSucceeded();
 			}
@@ -1426,7 +1426,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 				}
 				this.setAlertsEnabled(true);
 				this.securityMask = this.getSecurityMask();
-				this.listener3.onCancel();
+				this.challengeListener.onCancel();
 				this.updateProfilePhone();
 				this.notifyPhoneSucceeded();
 				this.notifyPhoneRefreshed();
@@ -1438,7 +1438,7 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 			// A blocked-activation error is not passed to the challenge listener, but it is still
 			// shown through alertHelper below.
 			if(!isActivationBlockedError(phoneResponse.getMostSevereError())){
-				this.listener3.onMessage(phoneResponse.getErrorMessage());
+				this.challengeListener.onMessage(phoneResponse.getErrorMessage());
 			}
 			if(this.getCountryCode().equalsIgnoreCase(this.getString(R.string.MX))){
 				this.matTracker.track("mexNumberActivationNotCompleted");
@@ -1520,10 +1520,10 @@ public class ProfilePhoneProcess extends ChallengeProcess implements BaseProcess
 	public void validateOtp(){
 		// Both checks reject an empty code, so the second error message is never shown.
 		if(StringUtils.isEmpty(this.message)){
-			this.listener3.onMessage(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_EMPTY));
+			this.challengeListener.onMessage(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_OTP_EMPTY));
 		}
 		else if(!this.isFieldValid(this.message, true)){
-			this.listener3.onMessage(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_MAX_ERROR_ATTEMPTS));
+			this.challengeListener.onMessage(this.getString(R.string.PROFILE_PHONE_MANAGEMENT_PROCESS_MAX_ERROR_ATTEMPTS));
 		}
 		else{
 			InternalConstants.VerificationType step = this.getCurrentStep();

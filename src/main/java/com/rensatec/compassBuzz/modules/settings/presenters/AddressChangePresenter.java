@@ -289,7 +289,7 @@ public class AddressChangePresenter extends BasePresenter implements AddressUpda
             inProgress = true;
             addressChangePresenter = new AddressUpdateProcess();
             addressChangePresenter.setCompletionListener(this);
-            addressChangePresenter.setListener3(this);
+            addressChangePresenter.setChallengeListener(this);
             addressChangePresenter.setUpdateListener(this);
             // Registered so that the security-code screen finds it by its tag.
             addressChangePresenter.onResume2();
