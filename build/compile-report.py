@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Compile report: compiles every source file of the tree (pieces A.N.java left out) with javac, without
-failing, and prints the error count per part (the parts of ../shared/GUIDE.md) and per file.
+failing, and prints the error count per group of packages and per file.
 Run from the project's root after `mvn -q -DskipTests package` (which unpacks the AARs and makes R):
   python3 build/compile-report.py [--files] [--part NAME] [--errors PATH-PREFIX]"""
 import collections, os, re, subprocess, sys, tempfile
@@ -14,18 +14,18 @@ PARTS = [
                              B + "transactions/", B + "ui/", "stubs/"]),
     ("start and injection", [B + "injection/", B + "BuzzApplication", B + "AppConfig", B + "ResourceIdSets",
                              B + "modules/initialization/StartActivity"]),
-    ("part 2 commons/ui", [B + "commons/ui/"]),
-    ("part 3 commons, framework, di, network, core, config",
+    ("commons/ui", [B + "commons/ui/"]),
+    ("commons, framework, di, network, core, config",
      [B + "commons/", B + "framework/", B + "di/", B + "network/", B + "core/", B + "config/"]),
-    ("part 4 sign-on", [B + "modules/" + m + "/" for m in "login initialization initafterlogin enrollment forgot_password forgot_username change_password finger_print wallet_pay".split()]),
-    ("part 5 accounts", [B + "modules/" + m + "/" for m in "accounts quickview widget minpaymentInformation financialtools".split()] + [B + "accounts/"]),
-    ("part 6 transfers", [B + "modules/transfers/", B + "modules/moveMoney/", B + "transfer/"]),
-    ("part 7 internationals, business", [B + "modules/internationals/", B + "modules/business/"]),
-    ("part 8 bill payments", [B + "modules/bill_payments/"]),
-    ("part 9 settings", [B + "modules/" + m + "/" for m in "settings travel_notice cd_renewal balance_transfer approvals".split()] + [B + "travelnotice/"]),
-    ("part 10 alerts, messages", [B + "modules/" + m + "/" for m in "alerts messages notification mx_pulse".split()] + [B + d + "/" for d in "marketing message deeplink features".split()]),
-    ("part 11 deposits and the rest", [B + "modules/" + m + "/" for m in "deposits location mla assistancecenter rewards oao opinator feedback search_help".split()]),
-    ("part 12 model", [B + "model/"]),
+    ("sign-on", [B + "modules/" + m + "/" for m in "login initialization initafterlogin enrollment forgot_password forgot_username change_password finger_print wallet_pay".split()]),
+    ("accounts", [B + "modules/" + m + "/" for m in "accounts quickview widget minpaymentInformation financialtools".split()] + [B + "accounts/"]),
+    ("transfers", [B + "modules/transfers/", B + "modules/moveMoney/", B + "transfer/"]),
+    ("internationals, business", [B + "modules/internationals/", B + "modules/business/"]),
+    ("bill payments", [B + "modules/bill_payments/"]),
+    ("settings", [B + "modules/" + m + "/" for m in "settings travel_notice cd_renewal balance_transfer approvals".split()] + [B + "travelnotice/"]),
+    ("alerts, messages", [B + "modules/" + m + "/" for m in "alerts messages notification mx_pulse".split()] + [B + d + "/" for d in "marketing message deeplink features".split()]),
+    ("deposits and the rest", [B + "modules/" + m + "/" for m in "deposits location mla assistancecenter rewards oao opinator feedback search_help".split()]),
+    ("model", [B + "model/"]),
 ]
 
 def part_of(path):
