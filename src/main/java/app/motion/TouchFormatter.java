@@ -12,10 +12,10 @@ import java.util.Locale;
 final class TouchFormatter {
     final WeakReference<TouchListener> owner;
     final DecimalFormat formatter = (DecimalFormat) NumberFormat.getNumberInstance(Locale.US);
-    int lastX;
-    int lastY;
-    int pressCount;
-    String pattern = "";
+    int pointerIndex;
+    int pointerCount;
+    int toolType;
+    String record = "";
 
     TouchFormatter(TouchListener listener) {
         this.owner = new WeakReference<>(listener);

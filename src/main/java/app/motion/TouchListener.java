@@ -47,52 +47,50 @@ final class TouchListener implements Observer {
                 if (listener != null) {
                     j = listener.lastEventTime;
                 }
-                // lastY holds the pointer count and lastX the loop index, so the loop below visits
-                // every pointer from 0 to count minus 1.
-                fmt.lastY = touchEvent.event.getPointerCount();
+                fmt.pointerCount = touchEvent.event.getPointerCount();
                 // Mode 1 writes one record per active pointer; any other mode writes only the
                 // pointer at the action index.
                 if (touchEvent.pointerMode == 1) {
-                    fmt.lastX = 0;
+                    fmt.pointerIndex = 0;
                     while (true) {
-                        int k = fmt.lastX;
-                        if (k >= fmt.lastY) {
+                        int k = fmt.pointerIndex;
+                        if (k >= fmt.pointerCount) {
                             break;
                         }
                         // MotionEvent.getToolType exists from API 14, so older devices report -1
                         // for the tool type.
                         if (sdkVersion >= 14) {
                             MotionEvent motionEvent = touchEvent.event;
-                            fmt.pressCount = motionEvent.getToolType(k);
+                            fmt.toolType = motionEvent.getToolType(k);
                         } else {
-                            fmt.pressCount = -1;
+                            fmt.toolType = -1;
                         }
                         int delay = touchEvent.delay;
                         long elapsed = touchEvent.event.getEventTime() - j;
                         DecimalFormat format = fmt.formatter;
                         MotionEvent eventA = touchEvent.event;
-                        String formattedX = format.format(eventA.getX(fmt.lastX));
+                        String formattedX = format.format(eventA.getX(fmt.pointerIndex));
                         DecimalFormat format2 = fmt.formatter;
                         MotionEvent eventB = touchEvent.event;
-                        String formattedY = format2.format(eventB.getY(fmt.lastX));
+                        String formattedY = format2.format(eventB.getY(fmt.pointerIndex));
                         int numPointers = touchEvent.event.getPointerCount();
                         // Record layout is delay,elapsed,x,y,pointerCount,1,toolType,-1 followed
                         // by ';', e.g. "0,16,120.5,300,1,1,1,-1;".
-                        fmt.pattern = delay + "," + elapsed + "," + formattedX + "," + formattedY + "," + numPointers + ",1," + fmt.pressCount + ",-1;";
+                        fmt.record = delay + "," + elapsed + "," + formattedX + "," + formattedY + "," + numPointers + ",1," + fmt.toolType + ",-1;";
 
-                        EventStats.touchLog += fmt.pattern;
+                        EventStats.touchLog += fmt.record;
                         // Adds elapsed time, delay and the checksums of the formatted x and y, so
                         // totalDelay changes whenever any logged field changes.
-                        EventStats.totalDelay += touchEvent.event.getEventTime() - j + touchEvent.delay + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getX(fmt.lastX))) + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getY(fmt.lastX)));
+                        EventStats.totalDelay += touchEvent.event.getEventTime() - j + touchEvent.delay + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getX(fmt.pointerIndex))) + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getY(fmt.pointerIndex)));
                         EventStats.eventCount++;
-                        fmt.lastX++;
+                        fmt.pointerIndex++;
                     }
                 } else {
                     if (sdkVersion >= 14) {
                         MotionEvent motionEvent2 = touchEvent.event;
-                        fmt.pressCount = motionEvent2.getToolType(motionEvent2.getActionIndex());
+                        fmt.toolType = motionEvent2.getToolType(motionEvent2.getActionIndex());
                     } else {
-                        fmt.pressCount = -1;
+                        fmt.toolType = -1;
                     }
                     int delay2 = touchEvent.delay;
                     long elapsed2 = touchEvent.event.getEventTime() - j;
@@ -103,8 +101,8 @@ final class TouchListener implements Observer {
                     MotionEvent eventY = touchEvent.event;
                     String formattedPrimaryY = format4.format(eventY.getY(eventY.getActionIndex()));
                     int pointerCount = touchEvent.event.getPointerCount();
-                    fmt.pattern = delay2 + "," + elapsed2 + "," + formattedPrimaryX + "," + formattedPrimaryY + "," + pointerCount + ",1," + fmt.pressCount + ",-1;";
-                    EventStats.touchLog += fmt.pattern;
+                    fmt.record = delay2 + "," + elapsed2 + "," + formattedPrimaryX + "," + formattedPrimaryY + "," + pointerCount + ",1," + fmt.toolType + ",-1;";
+                    EventStats.touchLog += fmt.record;
                     long total = EventStats.totalDelay + (touchEvent.event.getEventTime() - j) + touchEvent.delay;
                     DecimalFormat format5 = fmt.formatter;
                     MotionEvent eventZ = touchEvent.event;
@@ -114,7 +112,7 @@ final class TouchListener implements Observer {
                     EventStats.totalDelay = totalAfterX + StringUtils.checksumOf(format6.format(eventW.getY(eventW.getActionIndex())));
                     EventStats.touchCount++;
                 }
-                new StringBuilder("Count: ").append(EventStats.sampleCount).append(", Touch String ").append(fmt.pattern);
+                new StringBuilder("Count: ").append(EventStats.sampleCount).append(", Touch String ").append(fmt.record);
                 // Updated only after the record is written, so elapsed always measures from the
                 // previous event.
                 this.lastEventTime = touchEvent.event.getEventTime();
