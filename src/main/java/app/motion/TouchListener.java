@@ -1,9 +1,7 @@
 package app.motion;
 
 import android.os.Build;
-import android.view.MotionEvent;
 
-import java.text.DecimalFormat;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -42,10 +40,10 @@ final class TouchListener implements Observer {
             } else {
                 TouchEvent touchEvent = (TouchEvent) object;
                 TouchFormatter fmt = this.formatterState;
-                long j = 0L;
+                long previousEventTime = 0L;
                 TouchListener listener = fmt.owner.get();
                 if (listener != null) {
-                    j = listener.lastEventTime;
+                    previousEventTime = listener.lastEventTime;
                 }
                 fmt.pointerCount = touchEvent.event.getPointerCount();
                 // Mode 1 writes one record per active pointer; any other mode writes only the
@@ -53,26 +51,21 @@ final class TouchListener implements Observer {
                 if (touchEvent.pointerMode == 1) {
                     fmt.pointerIndex = 0;
                     while (true) {
-                        int k = fmt.pointerIndex;
-                        if (k >= fmt.pointerCount) {
+                        int index = fmt.pointerIndex;
+                        if (index >= fmt.pointerCount) {
                             break;
                         }
                         // MotionEvent.getToolType exists from API 14, so older devices report -1
                         // for the tool type.
                         if (sdkVersion >= 14) {
-                            MotionEvent motionEvent = touchEvent.event;
-                            fmt.toolType = motionEvent.getToolType(k);
+                            fmt.toolType = touchEvent.event.getToolType(index);
                         } else {
                             fmt.toolType = -1;
                         }
                         int delay = touchEvent.delay;
-                        long elapsed = touchEvent.event.getEventTime() - j;
-                        DecimalFormat format = fmt.formatter;
-                        MotionEvent eventA = touchEvent.event;
-                        String formattedX = format.format(eventA.getX(fmt.pointerIndex));
-                        DecimalFormat format2 = fmt.formatter;
-                        MotionEvent eventB = touchEvent.event;
-                        String formattedY = format2.format(eventB.getY(fmt.pointerIndex));
+                        long elapsed = touchEvent.event.getEventTime() - previousEventTime;
+                        String formattedX = fmt.formatter.format(touchEvent.event.getX(fmt.pointerIndex));
+                        String formattedY = fmt.formatter.format(touchEvent.event.getY(fmt.pointerIndex));
                         int numPointers = touchEvent.event.getPointerCount();
                         // Record layout is delay,elapsed,x,y,pointerCount,1,toolType,-1 followed
                         // by ';', e.g. "0,16,120.5,300,1,1,1,-1;".
@@ -81,35 +74,26 @@ final class TouchListener implements Observer {
                         EventStats.touchLog += fmt.record;
                         // Adds elapsed time, delay and the checksums of the formatted x and y, so
                         // totalDelay changes whenever any logged field changes.
-                        EventStats.totalDelay += touchEvent.event.getEventTime() - j + touchEvent.delay + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getX(fmt.pointerIndex))) + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getY(fmt.pointerIndex)));
+                        EventStats.totalDelay += touchEvent.event.getEventTime() - previousEventTime + touchEvent.delay + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getX(fmt.pointerIndex))) + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getY(fmt.pointerIndex)));
                         EventStats.eventCount++;
                         fmt.pointerIndex++;
                     }
                 } else {
                     if (sdkVersion >= 14) {
-                        MotionEvent motionEvent2 = touchEvent.event;
-                        fmt.toolType = motionEvent2.getToolType(motionEvent2.getActionIndex());
+                        fmt.toolType = touchEvent.event.getToolType(touchEvent.event.getActionIndex());
                     } else {
                         fmt.toolType = -1;
                     }
                     int delay2 = touchEvent.delay;
-                    long elapsed2 = touchEvent.event.getEventTime() - j;
-                    DecimalFormat format3 = fmt.formatter;
-                    MotionEvent eventX = touchEvent.event;
-                    String formattedPrimaryX = format3.format(eventX.getX(eventX.getActionIndex()));
-                    DecimalFormat format4 = fmt.formatter;
-                    MotionEvent eventY = touchEvent.event;
-                    String formattedPrimaryY = format4.format(eventY.getY(eventY.getActionIndex()));
+                    long elapsed2 = touchEvent.event.getEventTime() - previousEventTime;
+                    String formattedPrimaryX = fmt.formatter.format(touchEvent.event.getX(touchEvent.event.getActionIndex()));
+                    String formattedPrimaryY = fmt.formatter.format(touchEvent.event.getY(touchEvent.event.getActionIndex()));
                     int pointerCount = touchEvent.event.getPointerCount();
                     fmt.record = delay2 + "," + elapsed2 + "," + formattedPrimaryX + "," + formattedPrimaryY + "," + pointerCount + ",1," + fmt.toolType + ",-1;";
                     EventStats.touchLog += fmt.record;
-                    long total = EventStats.totalDelay + (touchEvent.event.getEventTime() - j) + touchEvent.delay;
-                    DecimalFormat format5 = fmt.formatter;
-                    MotionEvent eventZ = touchEvent.event;
-                    long totalAfterX = total + StringUtils.checksumOf(format5.format(eventZ.getX(eventZ.getActionIndex())));
-                    DecimalFormat format6 = fmt.formatter;
-                    MotionEvent eventW = touchEvent.event;
-                    EventStats.totalDelay = totalAfterX + StringUtils.checksumOf(format6.format(eventW.getY(eventW.getActionIndex())));
+                    long total = EventStats.totalDelay + (touchEvent.event.getEventTime() - previousEventTime) + touchEvent.delay;
+                    long totalAfterX = total + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getX(touchEvent.event.getActionIndex())));
+                    EventStats.totalDelay = totalAfterX + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getY(touchEvent.event.getActionIndex())));
                     EventStats.touchCount++;
                 }
                 new StringBuilder("Count: ").append(EventStats.sampleCount).append(", Touch String ").append(fmt.record);
