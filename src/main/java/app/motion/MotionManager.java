@@ -131,8 +131,8 @@ final class MotionManager implements Observer
         
         new StringBuilder("Motion string : ").append(motionStr).append(" time(ms): ").append(collectTime);
         Pair<String, Long> pair = new Pair(motionStr, score);
-        totString = totString + (String) pair.first;
-        totDelay += ((Long) pair.second);
+        totString = totString + pair.first;
+        totDelay += pair.second;
         
         prevTimeStamp = s.timestamp;
       }
