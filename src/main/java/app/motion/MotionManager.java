@@ -70,8 +70,7 @@ final class MotionManager implements Observer
     this.prevOrientX = sample.orientX;
     this.prevOrientY = sample.orientY;
     this.prevOrientZ = sample.orientZ;
-    float maxDelta = Math.max(gyroDelta, Math.max(accelDelta, orientDelta));
-    return maxDelta;
+    return Math.max(gyroDelta, Math.max(accelDelta, orientDelta));
   }
   
   public final void stop() {

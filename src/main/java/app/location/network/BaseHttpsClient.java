@@ -15,9 +15,8 @@ public abstract class BaseHttpsClient {
 
     protected HttpsURLConnection openSecureConnection(URL url) throws IOException {
         URLConnection connection = url.openConnection();
-        final URLConnection instrumented = FirebasePerfUrlConnection.instrument(connection);
         // Throws ClassCastException for a URL that is not https.
-        return (HttpsURLConnection) instrumented;
+        return (HttpsURLConnection) FirebasePerfUrlConnection.instrument(connection);
     }
 
 }

@@ -28,9 +28,7 @@ public class OrientationUtils {
 
     public static int getDlDeviceOrientation(Context context)
     {
-        int nativeOrientation = cameraRotationToNativeOrientation(Utils.getCameraRotationDegrees(context));
-
-        return nativeOrientation;
+        return cameraRotationToNativeOrientation(Utils.getCameraRotationDegrees(context));
     }
 
     public static int getDlDocumentOrientation(Context context, int docType)

@@ -563,8 +563,7 @@ public class XmlHttpClient {
         // spaces are affected. A null input, or a failed encode, comes out as "" because
         // replaceAll maps null to "".
         String fix1 = replaceAll( encoded, "+", "%20" );
-        String fix2 = replaceAll( fix1, "@", "%40" );
-        return fix2;
+        return replaceAll( fix1, "@", "%40" );
     }
 	
 	private void invokeOperationFailureInMainThread( final String token, final Throwable ex ) {

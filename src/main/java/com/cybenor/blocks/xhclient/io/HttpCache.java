@@ -77,8 +77,7 @@ public class HttpCache {
 		SecretKeySpec aesRawKey = new SecretKeySpec(rawKey, "AES");
 		Cipher cipher = Cipher.getInstance("AES");
 		cipher.init(Cipher.DECRYPT_MODE, aesRawKey);
-		byte[] plaintext = cipher.doFinal(ciphertext);
-		return plaintext;
+		return cipher.doFinal(ciphertext);
 	}
 
 	private void deleteCipheredContent(final String key) {
@@ -112,8 +111,7 @@ public class HttpCache {
 		SecretKeySpec aesRawKey = new SecretKeySpec(rawKey, "AES");
 		Cipher cipher = Cipher.getInstance("AES");
 		cipher.init(Cipher.ENCRYPT_MODE, aesRawKey);
-		byte[] ciphertext = cipher.doFinal(plaintext);
-		return ciphertext;
+		return cipher.doFinal(plaintext);
 	}
 
 	/**
@@ -160,8 +158,7 @@ public class HttpCache {
 				HttpCache.KEYSALT,
 				HttpCache.KEYITERATIONS,
 				HttpCache.KEYSIZE));
-		byte[] encodedKey = key.getEncoded();
-		return encodedKey;
+		return key.getEncoded();
 	}
 
 	/**
@@ -322,8 +319,7 @@ public class HttpCache {
 			IllegalBlockSizeException,
 			NoSuchPaddingException {
 		byte[] plaintextData = plaintextText.trim().getBytes("UTF-8");
-		byte[] ciphertextData = encrypt(plaintextData);
-		return ciphertextData;
+		return encrypt(plaintextData);
 	}
 
 	public String getETag(final String url) {

@@ -73,7 +73,6 @@ public class BarcodeAnalyzer
             scanningResult.bytes = result;
             scanningResult.text = Arrays.toString(result);
             scanningResult.type = BarcodeScanner.MWBgetLastType();
-            int length = result.length;
             return scanningResult;
         }
 
