@@ -464,12 +464,12 @@ public class HttpClientBasic implements HttpClient {
 					
 					connection = open(url, verb, clearCookies, contentType, data, requestProperties, token);
 					
-					CloseableHttpResponse responseCode = httpClient.execute(connection);
+					CloseableHttpResponse httpResponse = httpClient.execute(connection);
 		
 					if (traceOperations)
 						logger.logLine(TAG, "Waiting for response code... ");
 		
-					int statusCode = responseCode.getStatusLine().getStatusCode();
+					int statusCode = httpResponse.getStatusLine().getStatusCode();
 		
 					if (traceOperations)
 						logger.logLine(TAG, "Response code = " + statusCode);
@@ -515,7 +515,7 @@ public class HttpClientBasic implements HttpClient {
 						if (traceOperations)
 							logger.logLine(TAG, "Response headers = ");
 						
-						Header [] headers = responseCode.getAllHeaders();
+						Header [] headers = httpResponse.getAllHeaders();
 						if (headers != null) {
 							for (Header header : headers) {
 								if (header != null) {
@@ -534,7 +534,7 @@ public class HttpClientBasic implements HttpClient {
 						if (!parseFailedStatusCodeResponses && statusCode != HttpStatus.SC_OK)
 							throw(new HttpResponseCodeException(statusCode, "Response code error"));
 						
-						HttpEntity dataEntity = getEntity(responseCode);
+						HttpEntity dataEntity = getEntity(httpResponse);
 						
 						NameValuePair contentTypeHeader = (dataEntity != null) ? dataEntity.getContentType() : null;
 						bufferContentType = (contentTypeHeader != null) ? contentTypeHeader.getValue() : null;
@@ -544,7 +544,7 @@ public class HttpClientBasic implements HttpClient {
 						in = (dataEntity != null) ? dataEntity.getContent() : null;
 						
 						if (statusCode == HttpStatus.SC_OK && cache.isCacheable(url) && "GET".equals(verb)) {
-							Header [] header = responseCode.getHeaders(ETAG_HEADER);
+							Header [] header = httpResponse.getHeaders(ETAG_HEADER);
 							if (header != null && header.length > 0) {
 								String eTag = header[0].getValue();
 								if (eTag != null) {
@@ -800,12 +800,12 @@ public class HttpClientBasic implements HttpClient {
 				
 				InputStream in = null;
 				
-				CloseableHttpResponse responseCode = httpClient.execute(connection);
+				CloseableHttpResponse httpResponse = httpClient.execute(connection);
 				
 				if (traceOperations)
 					logger.logLine(TAG, "Waiting for response code... ");
 
-				int statusCode = responseCode.getStatusLine().getStatusCode();
+				int statusCode = httpResponse.getStatusLine().getStatusCode();
 
 				if (traceOperations)
 					logger.logLine(TAG, "Response code = " + statusCode);
@@ -826,7 +826,7 @@ public class HttpClientBasic implements HttpClient {
 
 				} else if (statusCode == HttpStatus.SC_OK) {
 						
-					HttpEntity dataEntity = getEntity(responseCode);
+					HttpEntity dataEntity = getEntity(httpResponse);
 					
 					NameValuePair contentTypeHeader = (dataEntity != null) ? dataEntity.getContentType() : null;
 					String bufferContentType = (contentTypeHeader != null) ? contentTypeHeader.getValue() : null;
@@ -836,7 +836,7 @@ public class HttpClientBasic implements HttpClient {
 					if (cache.isCacheable(url)) {
 						
 						if (traceOperations) {
-							Header [] headers = responseCode.getAllHeaders();
+							Header [] headers = httpResponse.getAllHeaders();
 							// Headers are logged only when tracing, and only for cacheable URLs.
 							int nh = (headers != null) ? headers.length : 0;
 							for (int i = 0; i < nh; i++) {
@@ -846,7 +846,7 @@ public class HttpClientBasic implements HttpClient {
 							}
 						}
 						
-						Header [] header = responseCode.getHeaders(ETAG_HEADER);
+						Header [] header = httpResponse.getHeaders(ETAG_HEADER);
 						if (header != null && header.length > 0) {
 							String eTag = header[0].getValue();
 							if (eTag != null) {
@@ -939,12 +939,12 @@ public class HttpClientBasic implements HttpClient {
 				
 				InputStream in = null;
 				
-				CloseableHttpResponse responseCode = httpClient.execute(connection);
+				CloseableHttpResponse httpResponse = httpClient.execute(connection);
 				
 				if (traceOperations)
 					logger.logLine(TAG, "Waiting for response code... ");
 
-				int statusCode = responseCode.getStatusLine().getStatusCode();
+				int statusCode = httpResponse.getStatusLine().getStatusCode();
 
 				if (traceOperations)
 					logger.logLine(TAG, "Response code = " + statusCode);
@@ -964,7 +964,7 @@ public class HttpClientBasic implements HttpClient {
 
 				} else if (statusCode == HttpStatus.SC_OK) {
 						
-					HttpEntity dataEntity = getEntity(responseCode);
+					HttpEntity dataEntity = getEntity(httpResponse);
 					
 					NameValuePair contentTypeHeader = (dataEntity != null) ? dataEntity.getContentType() : null;
 					String bufferContentType = (contentTypeHeader != null) ? contentTypeHeader.getValue() : null;
@@ -974,7 +974,7 @@ public class HttpClientBasic implements HttpClient {
 					if (cache.isCacheable(url)) {
 						
 						if (traceOperations) {
-							Header [] headers = responseCode.getAllHeaders();
+							Header [] headers = httpResponse.getAllHeaders();
 							int nh = (headers != null) ? headers.length : 0;
 							for (int i = 0; i < nh; i++) {
 								Header header = headers[i];
@@ -983,7 +983,7 @@ public class HttpClientBasic implements HttpClient {
 							}
 						}
 						
-						Header [] header = responseCode.getHeaders(ETAG_HEADER);
+						Header [] header = httpResponse.getHeaders(ETAG_HEADER);
 						if (header != null && header.length > 0) {
 							String eTag = header[0].getValue();
 							if (eTag != null) {
@@ -1075,12 +1075,12 @@ public class HttpClientBasic implements HttpClient {
 				
 				InputStream in = null;
 				
-				CloseableHttpResponse responseCode = httpClient.execute(connection);
+				CloseableHttpResponse httpResponse = httpClient.execute(connection);
 				
 				if (traceOperations)
 					logger.logLine(TAG, "Waiting for response code... ");
 
-				int statusCode = responseCode.getStatusLine().getStatusCode();
+				int statusCode = httpResponse.getStatusLine().getStatusCode();
 
 				if (traceOperations)
 					logger.logLine(TAG, "Response code = " + statusCode);
@@ -1100,7 +1100,7 @@ public class HttpClientBasic implements HttpClient {
 
 				} else if (statusCode == HttpStatus.SC_OK) {
 						
-					HttpEntity dataEntity = getEntity(responseCode);
+					HttpEntity dataEntity = getEntity(httpResponse);
 					
 					NameValuePair contentTypeHeader = (dataEntity != null) ? dataEntity.getContentType() : null;
 					String bufferContentType = (contentTypeHeader != null) ? contentTypeHeader.getValue() : null;
@@ -1110,7 +1110,7 @@ public class HttpClientBasic implements HttpClient {
 					if (cache.isCacheable(url)) {
 						
 						if (traceOperations) {
-							Header [] headers = responseCode.getAllHeaders();
+							Header [] headers = httpResponse.getAllHeaders();
 							int nh = (headers != null) ? headers.length : 0;
 							for (int i = 0; i < nh; i++) {
 								Header header = headers[i];
@@ -1119,7 +1119,7 @@ public class HttpClientBasic implements HttpClient {
 							}
 						}
 						
-						Header [] header = responseCode.getHeaders(ETAG_HEADER);
+						Header [] header = httpResponse.getHeaders(ETAG_HEADER);
 						if (header != null && header.length > 0) {
 							String eTag = header[0].getValue();
 							if (eTag != null) {

@@ -67,9 +67,9 @@ public class CertificatePinningSocketFactory implements HttpClientBasic.CustomSS
             boolean result = false;
 
             if ((x509Certificate != null) && (definedCertificate != null)) {
-                PublicKey signature = x509Certificate.getPublicKey();
-                if (signature instanceof RSAPublicKey) {
-                    RSAPublicKey rsaPublicKey = (RSAPublicKey)signature;
+                PublicKey publicKey = x509Certificate.getPublicKey();
+                if (publicKey instanceof RSAPublicKey) {
+                    RSAPublicKey rsaPublicKey = (RSAPublicKey)publicKey;
                     // The digest covers the whole encoded key structure, not just the modulus, so
                     // pins must be computed the same way.
                     byte[] encodedPublicKey = rsaPublicKey.getEncoded();
