@@ -49,7 +49,7 @@ public class FusedLocationManager {
                 try {
                     client.requestLocationUpdates(request, intent);
                     startService = true;
-                } catch (SecurityException sex) {
+                } catch (SecurityException e) {
                     core.logEvent("Permission to location services required.", MlaEventType.ERROR);
                     core.reportError(MlaError.LOCATION_PERMISSION_REQUIRED);
                 }

@@ -129,10 +129,10 @@ public class LocationEventHandler {
             justifiedAwayArea = false;
             sb.append("Home area defined: false\r\n");
         } else {
-            double distanceFromAreaPrev = haversineMeters(lastLatitudeEvent.getLatitude(), lastLatitudeEvent.getLongitude(), settings.getLatitude(), settings.getLongitude());
+            double distanceFromAreaPrev = greatCircleMeters(lastLatitudeEvent.getLatitude(), lastLatitudeEvent.getLongitude(), settings.getLatitude(), settings.getLongitude());
 
             //Enforce home area justification
-            double distanceFromArea = haversineMeters(nextEvent.getLatitude(), nextEvent.getLongitude(), settings.getLatitude(), settings.getLongitude());
+            double distanceFromArea = greatCircleMeters(nextEvent.getLatitude(), nextEvent.getLongitude(), settings.getLatitude(), settings.getLongitude());
 
             outsideHomeArea = distanceFromArea > settings.getRadius();
             // Example with radius 500: previous 800 m away and now 300 m away gives a move into
@@ -186,7 +186,7 @@ public class LocationEventHandler {
      * Spherical law of cosines on a 6378700 m radius. acos can return NaN when rounding pushes its
      * argument past 1 for identical points, and NaN fails every comparison.
      */
-    private double haversineMeters(double lat1, double lon1, double lat2, double lon2) {
+    private double greatCircleMeters(double lat1, double lon1, double lat2, double lon2) {
         lat1 = Math.toRadians(lat1);
         lat2 = Math.toRadians(lat2);
         lon1 = Math.toRadians(lon1);
@@ -196,7 +196,7 @@ public class LocationEventHandler {
     }
 
     private double distanceBetween(LocationEvent event1, LocationEvent event2) {
-        return haversineMeters(event1.getLatitude(), event1.getLongitude(), event2.getLatitude(), event2.getLongitude());
+        return greatCircleMeters(event1.getLatitude(), event1.getLongitude(), event2.getLatitude(), event2.getLongitude());
     }
 
     public void onLocationUpdate(LocationEvent locEvent) {
