@@ -103,7 +103,7 @@ public class BarcodeAnalyzer
                 e.printStackTrace();
             }
         }
-        // If every decoder fails, the text falls back to result.a, which for result type 1 is the
+        // If every decoder fails, the text falls back to result.text, which for result type 1 is the
         // Arrays.toString form such as "[65, 66]".
         if (resultText == null)
         {
@@ -174,12 +174,12 @@ public class BarcodeAnalyzer
         mPreviewHeight = previewHeight;
         mPreviewYuv = yuvData;
         BarcodeScanner.MWResult result = scanFrame();
-        BarcodeAnalyzerResult result2 = buildResult(result);
+        BarcodeAnalyzerResult analyzerResult = buildResult(result);
 
         // If scanFrame or buildResult throws, this flag is never reset and every later frame
         // returns status 3.
         mIsAnalyzingFrame = false;
-        return result2;
+        return analyzerResult;
     }
 
     /**
