@@ -103,7 +103,7 @@ final class SensorUploader {
                     outputStream.flush();
                     outputStream.close();
                     // Only a 201 response is parsed. Other codes and every exception are ignored.
-                    if (connection.getResponseCode() == 201) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_CREATED) {
                         response = SensorUploader.readStream(connection.getInputStream());
                         if (response != null && !response.isEmpty()) {
                             JSONObject json = new JSONObject(response);

@@ -14,6 +14,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
 
@@ -168,18 +169,18 @@ public class LocationSender extends BaseHttpsClient {
                     int responseCode = connection.getResponseCode();
 
                     switch (responseCode) {
-                        case 204:
+                        case HttpURLConnection.HTTP_NO_CONTENT:
                             result.setCode(SendResult.SendResultCode.SEND_SUCCESS);
                             break;
-                        case 201:
+                        case HttpURLConnection.HTTP_CREATED:
                             result.setCode(SendResult.SendResultCode.SEND_SUCCESS_NEW_HOMEAREA_RECEIVED);
                             InputStream success = connection.getInputStream();
                             parseHomeAreaResponse(success);
                             break;
-                        case 401:
+                        case HttpURLConnection.HTTP_UNAUTHORIZED:
                             result.setCode(SendResult.SendResultCode.INVALID_CREDENTIALS);
                             break;
-                        case 400:
+                        case HttpURLConnection.HTTP_BAD_REQUEST:
                             // getErrorStream may return null, which makes readErrorMessage return
                             // the generic message.
                             InputStream error = connection.getErrorStream();
@@ -195,17 +196,17 @@ public class LocationSender extends BaseHttpsClient {
 
                             result.setError(new Exception(errorMessage));
                             break;
-                        case 406:
+                        case HttpURLConnection.HTTP_NOT_ACCEPTABLE:
                             result.setCode(SendResult.SendResultCode.EXCEPTION);
 
                             result.setError(new Exception("Invalid HTTP Accept header. Only application/json is currently supported."));
                             break;
-                        case 404:
+                        case HttpURLConnection.HTTP_NOT_FOUND:
                             result.setCode(SendResult.SendResultCode.EXCEPTION);
 
                             result.setError(new Exception("Invalid URL. The URL: " + locationEndpoint.toString() + " could not be found."));
                             break;
-                        case 403:
+                        case HttpURLConnection.HTTP_FORBIDDEN:
                             result.setCode(SendResult.SendResultCode.EXCEPTION);
 
                             result.setError(new Exception("Invalid URL. Access to " + locationEndpoint.toString() + " is forbidden."));

@@ -449,7 +449,7 @@ public class HttpClientBasic implements HttpClient {
 				InputStream in = open(assetURL);
 				read(in, contentType2, ASSET_CONTENT_CHARSET, response);
 				if (response != null)
-					response.setStatusCode(200);
+					response.setStatusCode(HttpStatus.SC_OK);
 				return;
 			}
 			

@@ -1542,7 +1542,7 @@ public class HttpClientBasic implements HttpClient
 
                                     // fake OK response
 
-                                    response.setStatusCode(200);
+                                    response.setStatusCode(HttpURLConnection.HTTP_OK);
 
                                     loadedCachedContents = true;
                                     failure = null;
