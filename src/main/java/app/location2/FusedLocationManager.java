@@ -78,7 +78,7 @@ public class FusedLocationManager {
 
             if (significantIntent == null) {
                 Intent intent = new Intent(core.getContext(), LocationUpdateReceiver.class);
-                intent.setAction("com.finsphere.mla.receiver.LocationUpdateReceiver.ACTION_SIGNIFICANT_LOCATION_UPDATE");
+                intent.setAction(LocationUpdateReceiver.ACTION_SIGNIFICANT_LOCATION_UPDATE);
                 // FLAG_CANCEL_CURRENT cancels any earlier matching PendingIntent for request code
                 // 0 and this action, so only the newly created one stays valid.
                 significantIntent = PendingIntent.getBroadcast(core.getContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -113,7 +113,7 @@ public class FusedLocationManager {
 
         if (wifiIntent == null) {
             Intent intent = new Intent(core.getContext(), LocationUpdateReceiver.class);
-            intent.setAction("com.finsphere.mla.receiver.LocationUpdateReceiver.ACTION_WIFI_LOCATION_UPDATE");
+            intent.setAction(LocationUpdateReceiver.ACTION_WIFI_LOCATION_UPDATE);
             wifiIntent = PendingIntent.getBroadcast(core.getContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
 

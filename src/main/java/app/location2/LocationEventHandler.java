@@ -216,7 +216,7 @@ public class LocationEventHandler {
                     boolean connected = false;
                     ConnectivityManager cm = (ConnectivityManager)mlaCore.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                     if (cm != null) {
-                        if(Build.VERSION.SDK_INT >= 21) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // isDefaultNetworkActive reports whether the default network is active
                             // at the radio level, which is not the same check as the isConnected
                             // branch below.

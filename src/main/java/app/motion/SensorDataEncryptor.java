@@ -81,9 +81,8 @@ final class SensorDataEncryptor {
             Logger.info("SensorDataBuilder", "Building sensor data, plain data size: " + sendString.length());
             long aesTime = SystemClock.uptimeMillis();
             Cipher aesCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            // Mode 1 is Cipher.ENCRYPT_MODE; no IV is given, so the provider chooses a random one,
-            // read back through getIV.
-            aesCipher.init(1, aesKey);
+            // No IV is given, so the provider chooses a random one, read back through getIV.
+            aesCipher.init(Cipher.ENCRYPT_MODE, aesKey);
             byte[] aesData = aesCipher.doFinal(sendString.getBytes());
             // Times are stored as milliseconds multiplied by 1000.
             aesTime = (SystemClock.uptimeMillis() - aesTime) * 1000;

@@ -57,7 +57,7 @@ final class TouchListener implements Observer {
                         }
                         // MotionEvent.getToolType exists from API 14, so older devices report -1
                         // for the tool type.
-                        if (sdkVersion >= 14) {
+                        if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                             fmt.toolType = touchEvent.event.getToolType(index);
                         } else {
                             fmt.toolType = -1;
@@ -79,7 +79,7 @@ final class TouchListener implements Observer {
                         fmt.pointerIndex++;
                     }
                 } else {
-                    if (sdkVersion >= 14) {
+                    if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                         fmt.toolType = touchEvent.event.getToolType(touchEvent.event.getActionIndex());
                     } else {
                         fmt.toolType = -1;

@@ -1,5 +1,7 @@
 package com.lanlazo.misnap.barcode.analyzer;
 
+import android.graphics.ImageFormat;
+
 import image.conversion.util.ImageUtils;
 
 import com.lanlazo.misnap.natives.MiSnapBarcodeScience;
@@ -15,8 +17,8 @@ public class MiSnapBarcodeDetector
 	// Maps Android ImageFormat values (NV21 = 17, JPEG = 256) to the science format codes 4 and 5;
 	// values 0..5 pass through unchanged, anything else becomes -1.
 	private int mapImageFormat(int imageFormat) {
-		if (imageFormat == 17) return 4;
-		else if (imageFormat == 256) return 5;
+		if (imageFormat == ImageFormat.NV21) return 4;
+		else if (imageFormat == ImageFormat.JPEG) return 5;
 		else if (imageFormat < 0 || imageFormat > 5)
 			return -1;
 		else return imageFormat;
@@ -47,10 +49,10 @@ public class MiSnapBarcodeDetector
 
 		byte[] yuv= null;
 		// JPEG data is converted to YUV first and passed on with the NV21 format code.
-		if (format == 256)/*jpg*/
+		if (format == ImageFormat.JPEG)
 		{
 			yuv= ImageUtils.jpegToYuv(data);
-			format = 17;
+			format = ImageFormat.NV21;
 		}
 		else
 			yuv = data;
