@@ -81,22 +81,22 @@ final class MotionManager implements Observer
   public final Triple<String, Long, Long> buildMotionString() {
     try
     {
-      ArrayList<MotionSample> l = new ArrayList<MotionSample>(30);
-      l.addAll(this.initialSamples);
-      l.addAll(this.queuedSamples);
+      ArrayList<MotionSample> samples = new ArrayList<MotionSample>(30);
+      samples.addAll(this.initialSamples);
+      samples.addAll(this.queuedSamples);
       for (MotionManager.RankedSample sample : this.rankedSamples) {
-        l.add(sample.sample);
+        samples.add(sample.sample);
       }
       // Initial, queued and ranked samples are merged back into timestamp order, at most 30
       // entries.
-      Collections.sort(l, new MotionManager.TimestampComparator());
+      Collections.sort(samples, new MotionManager.TimestampComparator());
       
       long totDelay = 0L;
       String totString = "";
       ValueFormatter vf = new ValueFormatter();
       
       long prevTimeStamp = this.baseTime;
-      for (MotionSample s : l) {
+      for (MotionSample s : samples) {
         String gyroX = vf.format.format(s.gyroX);
         String gyroY = vf.format.format(s.gyroY);
         String gyroZ = vf.format.format(s.gyroZ);
