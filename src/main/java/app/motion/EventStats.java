@@ -6,7 +6,7 @@ package app.motion;
 final class EventStats {
     
     public static String touchLog = "", lastTouchLog = "";
-    public static long totalDelay, lastEventTime, sampleCount, startTime;
+    public static long touchTotal, lastEventTime, sampleCount, startTime;
     public static int eventCount, touchCount, pointerCount, actionCount;
     public static String eventName = "", sessionId = "";
 
@@ -20,7 +20,7 @@ final class EventStats {
     public static void resetValues() {
         Logger.info("EventResult", "Resetting values");
         touchLog = "";
-        totalDelay = 0;
+        touchTotal = 0;
         lastTouchLog = "";
         lastEventTime = 0;
         eventCount = 0;

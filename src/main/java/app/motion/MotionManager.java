@@ -91,7 +91,7 @@ final class MotionManager implements Observer
       // entries.
       Collections.sort(samples, new MotionManager.TimestampComparator());
       
-      long totDelay = 0L;
+      long scoreTotal = 0L;
       String totString = "";
       ValueFormatter vf = new ValueFormatter();
       
@@ -131,11 +131,11 @@ final class MotionManager implements Observer
         new StringBuilder("Motion string : ").append(motionStr).append(" time(ms): ").append(collectTime);
         Pair<String, Long> pair = new Pair(motionStr, score);
         totString = totString + pair.first;
-        totDelay += pair.second;
+        scoreTotal += pair.second;
         
         prevTimeStamp = s.timestamp;
       }
-      return new Triple(totString, totDelay, this.eventCount);
+      return new Triple(totString, scoreTotal, this.eventCount);
     }
     catch (Exception ex)
     {

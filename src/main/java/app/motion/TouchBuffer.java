@@ -29,7 +29,7 @@ public final class TouchBuffer {
         EventStats.sampleCount++;
         Triple<String, Long, Long> motion = motionManager.buildMotionString();
         String plain = Build.VERSION.SDK_INT + "," + EventStats.deviceId + "," + EventStats.profileName
-                + "$" + EventStats.touchLog + "$" + EventStats.totalDelay + "," + EventStats.eventCount + "," + EventStats.touchCount
+                + "$" + EventStats.touchLog + "$" + EventStats.touchTotal + "," + EventStats.eventCount + "," + EventStats.touchCount
                 + "$" + motion.first + "$" + motion.second + "," + motion.third + "$" + EventStats.errorLog;
         return SensorDataEncryptor.getInstance().encrypt(plain);
     }

@@ -7,7 +7,7 @@ import java.util.Observer;
 
 /**
  * Observer fed with TouchEvent objects or with null; each event appends one record to
- * EventStats.touchLog and folds its values into EventStats.totalDelay.
+ * EventStats.touchLog and folds its values into EventStats.touchTotal.
  */
 final class TouchListener implements Observer {
     /**
@@ -73,8 +73,8 @@ final class TouchListener implements Observer {
 
                         EventStats.touchLog += fmt.record;
                         // Adds elapsed time, delay and the checksums of the formatted x and y, so
-                        // totalDelay changes whenever any logged field changes.
-                        EventStats.totalDelay += touchEvent.event.getEventTime() - previousEventTime + touchEvent.delay + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getX(fmt.pointerIndex))) + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getY(fmt.pointerIndex)));
+                        // touchTotal changes whenever any logged field changes.
+                        EventStats.touchTotal += touchEvent.event.getEventTime() - previousEventTime + touchEvent.delay + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getX(fmt.pointerIndex))) + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getY(fmt.pointerIndex)));
                         EventStats.eventCount++;
                         fmt.pointerIndex++;
                     }
@@ -91,9 +91,9 @@ final class TouchListener implements Observer {
                     int pointerCount = touchEvent.event.getPointerCount();
                     fmt.record = delay2 + "," + elapsed2 + "," + formattedPrimaryX + "," + formattedPrimaryY + "," + pointerCount + ",1," + fmt.toolType + ",-1;";
                     EventStats.touchLog += fmt.record;
-                    long total = EventStats.totalDelay + (touchEvent.event.getEventTime() - previousEventTime) + touchEvent.delay;
+                    long total = EventStats.touchTotal + (touchEvent.event.getEventTime() - previousEventTime) + touchEvent.delay;
                     long totalAfterX = total + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getX(touchEvent.event.getActionIndex())));
-                    EventStats.totalDelay = totalAfterX + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getY(touchEvent.event.getActionIndex())));
+                    EventStats.touchTotal = totalAfterX + StringUtils.checksumOf(fmt.formatter.format(touchEvent.event.getY(touchEvent.event.getActionIndex())));
                     EventStats.touchCount++;
                 }
                 new StringBuilder("Count: ").append(EventStats.sampleCount).append(", Touch String ").append(fmt.record);
