@@ -12,42 +12,42 @@ import java.util.Objects;
  */
 public class PermissionFacade {
 
-	private static PermissionRequester handler;
+	private static PermissionRequester requester;
 
 	public static void requestPermission(PermissionListener listener, String permission) {
 		checkInitialized();
-		handler.request(listener, permission);
+		requester.request(listener, permission);
 	}
 
 	public static void initialize(Context context) {
 		// Later calls keep the first requester and ignore their context.
-		if (handler == null) {
+		if (requester == null) {
 			PermissionCompat compat = new PermissionCompat();
-			handler = new PermissionRequester(context, compat);
+			requester = new PermissionRequester(context, compat);
 		}
 	}
 
 	private static void checkInitialized() {
-		Objects.requireNonNull(handler, "context == null." +
+		Objects.requireNonNull(requester, "context == null." +
 				"Must call initialize"
 		);
 	}
 
 	/**
-	 * Uses handler without checking it, so initialize must already have run.
+	 * Uses requester without checking it, so initialize must already have run.
 	 */
 	static void onActivityReady(Activity activity) {
-		handler.onActivityReady(activity);
+		requester.onActivityReady(activity);
 	}
 
 	static void onPermissionResult(String granted, String denied) {
 		if (granted != null) {
 			// The granted name goes to handleDeniedResult and the denied name to
 			// handleGrantedResult, so listeners see the opposite callback.
-			handler.handleDeniedResult(granted);
+			requester.handleDeniedResult(granted);
 		}
 		if (denied != null) {
-			handler.handleGrantedResult(denied);
+			requester.handleGrantedResult(denied);
 		}
 	}
 
