@@ -97,11 +97,11 @@ final class SensorDataEncryptor {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(secretKeySpec);
             // The MAC covers IV plus ciphertext, so tampering with either fails verification.
-            byte[] keyData = mac.doFinal(cipherData);
+            byte[] macBytes = mac.doFinal(cipherData);
             hmacTime = (SystemClock.uptimeMillis() - hmacTime) * 1000;
-            byte[] encData = new byte[cipherData.length + keyData.length];
+            byte[] encData = new byte[cipherData.length + macBytes.length];
             System.arraycopy(cipherData, 0, encData, 0, cipherData.length);
-            System.arraycopy(keyData, 0, encData, cipherData.length, keyData.length);
+            System.arraycopy(macBytes, 0, encData, cipherData.length, macBytes.length);
             long b64Time = SystemClock.uptimeMillis();
             String encDataStr = Base64.encodeToString(encData, Base64.NO_WRAP);
             b64Time = (SystemClock.uptimeMillis() - b64Time) * 1000;

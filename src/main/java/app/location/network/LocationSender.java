@@ -51,12 +51,12 @@ public class LocationSender extends BaseHttpsClient {
                     JSONArray fields = errorJson.getJSONArray("errorFields");
 
                     for (int i = 0; i < fields.length(); i++) {
-                        JSONObject error1 = fields.getJSONObject(i);
-                        if (error1.has("message")) {
+                        JSONObject fieldError = fields.getJSONObject(i);
+                        if (fieldError.has("message")) {
                             if (errorText.length() > 0) {
                                 errorText.append("\r\n\r\n");
                             }
-                            errorText.append(error1.getString("message"));
+                            errorText.append(fieldError.getString("message"));
                         }
                     }
                 }
