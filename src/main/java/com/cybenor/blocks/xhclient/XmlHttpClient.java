@@ -929,8 +929,7 @@ public class XmlHttpClient {
 		if ( tokens != null ) {
 			int size = tokens.size();
 			for( int i = 0; i < size; i++ ) {
-				String idx = tokens.get( i );
-				this.abort( idx );
+				this.abort( tokens.get( i ) );
 			}
 		}
 	}

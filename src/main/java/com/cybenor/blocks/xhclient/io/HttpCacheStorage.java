@@ -41,11 +41,9 @@ public class HttpCacheStorage {
 		String cachePath = null;
 		File diskCacheDir = null;
 		if ((uniqueName != null) && (context != null)) {
-			// Uses internal files storage, not the external cache directory, despite the variable
-			// name.
-			File externalCacheDir = context.getFilesDir();
-			String ecp = (externalCacheDir != null) ? externalCacheDir.getPath() : null;
-			cachePath = (ecp != null) ? (new StringBuilder(ecp)).append(File.separator).append(uniqueName).toString() : null;
+			File filesDir = context.getFilesDir();
+			String filesPath = (filesDir != null) ? filesDir.getPath() : null;
+			cachePath = (filesPath != null) ? (new StringBuilder(filesPath)).append(File.separator).append(uniqueName).toString() : null;
 			diskCacheDir = (cachePath != null) ? new File(cachePath) : null;
 		}
 		return diskCacheDir;
