@@ -597,10 +597,10 @@ public class XmlHttpClient {
 	}
 	
 	/**
-	 * Despite the name, this runs synchronously on the calling thread. The result callbacks are
+	 * Runs synchronously on the calling thread. The result callbacks are
 	 * still posted to the Handler's thread.
 	 */
-	protected void invokeOperationInMainThread( OperationInformation operation ) {
+	protected void invokeOperationInCallingThread( OperationInformation operation ) {
 		String token = operation != null ? operation.getToken() : null;
 		try {
 			OperationInvocation invocation = new OperationInvocation( operation );
@@ -846,7 +846,7 @@ public class XmlHttpClient {
 		
 		this.activeOperations.put( token, info );
 		if (singleThread)
-			this.invokeOperationInMainThread( info );
+			this.invokeOperationInCallingThread( info );
 		else
 			this.invokeOperationInSecondaryThread( info );
 		return info;		
