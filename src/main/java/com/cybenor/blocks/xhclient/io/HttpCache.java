@@ -162,20 +162,20 @@ public class HttpCache {
 	}
 
 	/**
-	 * Returns decrypted plaintext despite the variable name; null when the entry is missing or
+	 * Returns the decrypted plaintext; null when the entry is missing or
 	 * decryption fails, with the failure only logged.
 	 */
 	private byte[] loadCipheredContent(final String key) {
-		byte[] ciphertext = null;
+		byte[] plaintext = null;
 		try {
 			byte[] rawData = diskCache.getContent(key);
 			if (rawData != null) {
-				ciphertext = decrypt(rawData);
+				plaintext = decrypt(rawData);
 			}
 		} catch (Exception ex) {
 			logger.logThrowable(TAG, ex);
 		}
-		return ciphertext;
+		return plaintext;
 	}
 
 	/**
