@@ -175,8 +175,8 @@ public class NotificationCenter {
 		postNotification(notificationName, notificationInfo, false);
 	}
 	
-	public void postStoredNotifications(String storeId2, NotificationListener listener) {
-		postStoredNotifications(storeId2, listener, true);		
+	public void postStoredNotifications(String storeId, NotificationListener listener) {
+		postStoredNotifications(storeId, listener, true);		
 	}
 	
 	public void registerListener(String notificationName, NotificationListener listener) {
@@ -235,9 +235,9 @@ public class NotificationCenter {
 	 * Store contents are removed even when the listener is null-free but the store is empty, and
 	 * always after replay, whether or not unregisterStore is set.
 	 */
-	public synchronized void postStoredNotifications(String storeId2, NotificationListener listener, boolean unregisterStore) {
-		if (storeId2 != null && listener != null) {
-			Hashtable<String, Hashtable<String, Object>> storeDictionary = store.get(storeId2);
+	public synchronized void postStoredNotifications(String storeId, NotificationListener listener, boolean unregisterStore) {
+		if (storeId != null && listener != null) {
+			Hashtable<String, Hashtable<String, Object>> storeDictionary = store.get(storeId);
 			if (storeDictionary != null) {
 				Enumeration<String> notificationEnumeration = storeDictionary.keys();
 				while (notificationEnumeration.hasMoreElements()) {
@@ -249,11 +249,11 @@ public class NotificationCenter {
 						Object notificationInfo = storedNotification.get(token);
 						// The six-argument overload also drops the store id from the token's
 						// targets when unregisterStore is true.
-						doPostNotification(notificationName, token, notificationInfo, listener, storeId2, unregisterStore);
+						doPostNotification(notificationName, token, notificationInfo, listener, storeId, unregisterStore);
 					}
 				}
 			}
-			store.remove(storeId2);
+			store.remove(storeId);
 		}		
 	}
 	
@@ -357,12 +357,12 @@ public class NotificationCenter {
 	
 	/**
 	 * Collects pairs first and changes the registry afterwards, to avoid mutating vectors while
-	 * enumerating them. Only a storeId2 target marks the pair. When a listener is
+	 * enumerating them. Only a storeId target marks the pair. When a listener is
 	 * given, it is registered back in place of the store, but queued notifications are discarded,
 	 * not replayed.
 	 */
-	public synchronized void unregisterStorage(String storeId2, NotificationListener listener) {
-		if (storeId2 != null) {
+	public synchronized void unregisterStorage(String storeId, NotificationListener listener) {
+		if (storeId != null) {
 			Vector<String> notificationsToUnregister = new Vector<String>();
 			Vector<String> tokensToUnregister = new Vector<String>();
 			Enumeration<String> notificationEnumeration = registry.keys();
@@ -378,7 +378,7 @@ public class NotificationCenter {
 							int targetCount = allTokenTargets.size();
 							for (int i = 0; i < targetCount; i++) {
 								Object registeredTarget = allTokenTargets.get(i);
-								if (storeId2.equals(registeredTarget)) {
+								if (storeId.equals(registeredTarget)) {
 									// The two vectors are parallel, so index i in each forms one
 									// name and token pair.
 									notificationsToUnregister.add(notificationName);
@@ -393,12 +393,12 @@ public class NotificationCenter {
 			for (int i = 0; i < n; i++) {
 				String notificationName = notificationsToUnregister.get(i);
 				String token = tokensToUnregister.get(i);
-				unregisterTarget(notificationName, token, storeId2);
+				unregisterTarget(notificationName, token, storeId);
 				if (listener != null) {
 					registerListener(notificationName, token, listener);
 				}
 			}
-			store.remove(storeId2);
+			store.remove(storeId);
 		}		
 	}
 
