@@ -237,18 +237,18 @@ public class LocationEventHandler {
                                 .setRequiresDeviceIdle(false)
                                 .build();
 
-                        Data wInput = new Data.Builder()
+                        Data inputData = new Data.Builder()
                                 .putString("LOCATION_EVENT", locEvent.toJson())
                                 .build();
 
-                        OneTimeWorkRequest oneTimeInputData = new OneTimeWorkRequest.Builder(SendLocationWorker.class)
+                        OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(SendLocationWorker.class)
                                 .setConstraints(constraints).addTag(workTag)
-                                .setInputData(wInput)
+                                .setInputData(inputData)
                                 .build();
 
                         // With REPLACE, only the newest queued event waits for connectivity; older
                         // unsent ones are dropped.
-                        WorkManager.getInstance().beginUniqueWork(workTag, ExistingWorkPolicy.REPLACE, oneTimeInputData).enqueue();
+                        WorkManager.getInstance().beginUniqueWork(workTag, ExistingWorkPolicy.REPLACE, workRequest).enqueue();
 
                         mlaCore.logEvent("Successfully scheduled " + locEvent.getEventType().getLabel() + " location event to be sent.", MlaEventType.INFO);
                     }
