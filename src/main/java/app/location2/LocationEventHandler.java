@@ -86,10 +86,10 @@ public class LocationEventHandler {
         return decision;
     }
 
-    private void saveLastEvent(LocationEvent lastLatitude) {
+    private void saveLastEvent(LocationEvent event) {
         try {
             MlaSettings settings = mlaCore.loadSettings();
-            settings.setLastLatitudeEvent(lastLatitude.toJson());
+            settings.setLastLatitudeEvent(event.toJson());
             mlaCore.saveSettings(settings);
         } catch (JSONException ex) {
             mlaCore.logEvent("Error saving last location event to preferences", MlaEventType.ERROR);
