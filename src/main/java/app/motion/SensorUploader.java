@@ -61,8 +61,7 @@ final class SensorUploader {
         }
         new StringBuilder("before doing autopost type: ").append(type).append(" index:").append(Constants.postCount);
         Constants.lastAutoPostType = type;
-        TouchBuffer buffer = TouchBuffer.getInstance();
-        final String data = buffer.getSensorData();
+        final String data = TouchBuffer.getInstance().getSensorData();
         final String sessId = Constants.sessionId;
         int dataSize = data.length();
         
@@ -81,8 +80,7 @@ final class SensorUploader {
             
             private Void upload() {
                 try {
-                    String urlStr = Constants.baseUrl + "api/v1/attempt";
-                    URL url = new URL(urlStr);
+                    URL url = new URL(Constants.baseUrl + "api/v1/attempt");
                     // The connection is wrapped for Firebase Performance monitoring.
                     connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                     connection.setReadTimeout(10000);
