@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * Collects analytics variables into one shared static map; each track method fills it, then
- * sendEvent adds page data, dispatches it through d_2 and replaces the map with a fresh one.
+ * sendEvent adds page data, dispatches it through Analytics and replaces the map with a fresh one.
  */
 public class AnalyticsTracker3 {
 
@@ -339,7 +339,7 @@ public class AnalyticsTracker3 {
         }
 
         eventSent = false;
-        // Replaces the map instead of clearing it, so the map just passed to d_2 is not emptied
+        // Replaces the map instead of clearing it, so the map just passed to Analytics is not emptied
         // afterwards.
         resetEventData();
 
