@@ -24,9 +24,9 @@ import com.rensatec.compassBuzz.modules.accounts.AccountListFragment;
 public class FragmentNavigator {
 
 	// menus
-	private ActionBarMenuController navigationMenu;
-	private AccountMenuBuilder actionBarController;
-	private MainMenuNavigator breadcrumbTracker;
+	private ActionBarMenuController actionBarMenuController;
+	private AccountMenuBuilder accountMenuBuilder;
+	private MainMenuNavigator mainMenuNavigator;
 	private BuzzApplication application;
 
 	/*************************
@@ -35,9 +35,9 @@ public class FragmentNavigator {
 	public FragmentNavigator(BuzzApplication buzzApplication) {
 		// application
 		application = buzzApplication;
-		actionBarController = application.getMenuProvider();
-		navigationMenu = application.getMenuBuilder();
-		breadcrumbTracker = application.getMenuItemProvider();
+		accountMenuBuilder = application.getMenuProvider();
+		actionBarMenuController = application.getMenuBuilder();
+		mainMenuNavigator = application.getMenuItemProvider();
 	}
 
 	/*************************
@@ -64,9 +64,9 @@ public class FragmentNavigator {
 			// Pending transactions are run before the menus refresh, so the menus read the new
 			// fragment.
 			fragmentManager.executePendingTransactions();
-			breadcrumbTracker.onFragmentChanged(fragment);
-			navigationMenu.refreshMenu();
-			actionBarController.refreshMenu();
+			mainMenuNavigator.onFragmentChanged(fragment);
+			actionBarMenuController.refreshMenu();
+			accountMenuBuilder.refreshMenu();
 		} catch (Exception ignored) {
 
 		}
@@ -239,7 +239,7 @@ public class FragmentNavigator {
 	}
 
 	public void resetBreadcrumbs() {
-		breadcrumbTracker.refreshMainMenu();
+		mainMenuNavigator.refreshMainMenu();
 	}
 
 	/*************************
@@ -253,8 +253,8 @@ public class FragmentNavigator {
 				fManager.popBackStack(fManager.getBackStackEntryAt(0).getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			}
 			fManager.executePendingTransactions();
-			navigationMenu.refreshMenu();
-			actionBarController.refreshMenu();
+			actionBarMenuController.refreshMenu();
+			accountMenuBuilder.refreshMenu();
 		} catch (Exception e) {
 		}
 	}
@@ -269,8 +269,8 @@ public class FragmentNavigator {
 				fManager.popBackStack();
 			}
 			fManager.executePendingTransactions();
-			navigationMenu.refreshMenu();
-			actionBarController.refreshMenu();
+			actionBarMenuController.refreshMenu();
+			accountMenuBuilder.refreshMenu();
 		} catch (Exception e) {
 		}
 	}
@@ -287,8 +287,8 @@ public class FragmentNavigator {
 				}
 			}
 			fManager.executePendingTransactions();
-			navigationMenu.refreshMenu();
-			actionBarController.refreshMenu();
+			actionBarMenuController.refreshMenu();
+			accountMenuBuilder.refreshMenu();
 		} catch (Exception e) {
 		}
 	}
@@ -332,8 +332,8 @@ public class FragmentNavigator {
 				fManager.popBackStack();
 			}
 			fManager.executePendingTransactions();
-			navigationMenu.refreshMenu();
-			actionBarController.refreshMenu();
+			actionBarMenuController.refreshMenu();
+			accountMenuBuilder.refreshMenu();
 		} catch (Exception e) {
 		}
 	}
@@ -351,8 +351,8 @@ public class FragmentNavigator {
 	public void endTransition() {
 		try {
 			application.getCurrentActivity().getSupportFragmentManager().executePendingTransactions();
-			navigationMenu.refreshMenu();
-			actionBarController.refreshMenu();
+			actionBarMenuController.refreshMenu();
+			accountMenuBuilder.refreshMenu();
 		} catch (Exception e) {
 		}
 	}
