@@ -28,12 +28,12 @@ import java.net.URLEncoder;
  * session user.
  */
 public class CallHelper {
-    private FragmentNavigator messenger;
+    private FragmentNavigator fragmentNavigator;
     private BuzzApplication   app;
 
     public CallHelper(BuzzApplication app) {
         this.app = app;
-        this.messenger = app.getFragmentNavigator();
+        this.fragmentNavigator = app.getFragmentNavigator();
     }
 
     /**
@@ -102,18 +102,18 @@ public class CallHelper {
      * titled with the language-selected message.
      */
     private void sendCallMeBack(String callReason, String callPhoneNumber){
-        CallMeBack c = app.getAccountRepository().getCallMeBack();
+        CallMeBack callMeBack = app.getAccountRepository().getCallMeBack();
 
-        if (c != null) {
-            String url, phoneNumber, userName, query, tempStr;
+        if (callMeBack != null) {
+            String url, phoneNumber, userName, query, title;
 
             if (StringUtils.isEmpty(callReason)) {
                 callReason = "";
             }
 
-            tempStr = app.getConnectivityChecker().localize(c.getEngMessage(), c.getSpaMessage());
+            title = app.getConnectivityChecker().localize(callMeBack.getEngMessage(), callMeBack.getSpaMessage());
 
-            url = app.getConnectivityChecker().localize(c.getEngUrl(), c.getSpaUrl());
+            url = app.getConnectivityChecker().localize(callMeBack.getEngUrl(), callMeBack.getSpaUrl());
 
             // When logged out, both the user name and any passed number are cleared, so the query
             // carries empty values.
@@ -142,7 +142,7 @@ public class CallHelper {
             query = appendQueryParam(query, "phoneNumber", phoneNumber, true);
             query = appendQueryParam(query, "callReason", callReason, true);
 
-            this.messenger.showWebFragment(tempStr, url + query);
+            this.fragmentNavigator.showWebFragment(title, url + query);
         }
     }
 
