@@ -20,7 +20,7 @@ public class AccountTypeLabels {
     }
 
     @Inject
-    public SessionManager labelProvider;
+    public SessionManager sessionManager;
 
     /**
      * A null type, or any enum constant without a case, falls through to the empty string.

@@ -8,7 +8,7 @@ import com.rensatec.compassBuzz.di.SessionManager;
 })
 public final class AccountTypeLabelsInjector {
   // Sets the injected field directly, so it stays null until this runs after construction.
-  public static void injectLabelProvider(AccountTypeLabels instance, SessionManager labelProvider) {
-    instance.labelProvider = labelProvider;
+  public static void injectSessionManager(AccountTypeLabels instance, SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 }

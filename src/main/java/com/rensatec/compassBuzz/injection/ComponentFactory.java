@@ -4224,7 +4224,7 @@ public final class ComponentFactory implements Visitor {
      */
     @CanIgnoreReturnValue
     private AccountTypeLabels injectHolder(AccountTypeLabels target) {
-        AccountTypeLabelsInjector.injectLabelProvider(target, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        AccountTypeLabelsInjector.injectSessionManager(target, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         return target;
     }
 

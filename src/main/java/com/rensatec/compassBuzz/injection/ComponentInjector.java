@@ -5461,7 +5461,7 @@ public final class ComponentInjector implements AppComponent2 {
     @CanIgnoreReturnValue
     private AccountTypeLabels injectHelperComponent(AccountTypeLabels i) {
         // Throws NullPointerException if getSessionManager returns null, leaving the labels unwired.
-        AccountTypeLabelsInjector.injectLabelProvider(i, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        AccountTypeLabelsInjector.injectSessionManager(i, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         return i;
     }
 

@@ -1250,7 +1250,7 @@ public final class FragmentComponentFactory implements FragmentNavigator {
 
     private AccountTypeLabels provideAccountTypeLabels() {
         AccountTypeLabels labels = AccountTypeLabelsFactory.newInstance(Preconditions.checkNotNull(component.getApplication(), "Cannot return null from a non-@Nullable component method"));
-        AccountTypeLabelsInjector.injectLabelProvider(labels, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        AccountTypeLabelsInjector.injectSessionManager(labels, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
         return labels;
     }
 
