@@ -63,11 +63,10 @@ public class LeadWebFragment extends BaseWebFragment {
     private MarketingCampaign campaign;
     private String location;
     private String action;
-    CallHelper navigator;
+    CallHelper callHelper;
 
     public static LeadWebFragment newInstance() {
-        LeadWebFragment leadWebFragment = new LeadWebFragment();
-        return leadWebFragment;
+        return new LeadWebFragment();
     }
 
     private class LeadWebViewClient extends WebViewClient {
@@ -169,7 +168,7 @@ public class LeadWebFragment extends BaseWebFragment {
         if (which == 2) {
             dialog.dismissDialog();
             application.getMarketingProcess().handleCampaignClosed(campaign, action);
-            navigator.dialNumber(location);
+            callHelper.dialNumber(location);
             closeFragment();
         } else if (which == 1) {
             dialog.dismissDialog();
