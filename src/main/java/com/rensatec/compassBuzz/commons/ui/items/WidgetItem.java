@@ -161,7 +161,7 @@ public class WidgetItem extends ViewUtils {
      */
     private static void onWidgetClicked(BuzzApplication application) {
         if (callbacks != null) {
-            AnalyticsTracker dialogHelper = application.getDialogHelper();
+            AnalyticsTracker analyticsTracker = application.getDialogHelper();
             if (widgetType == WidgetType.TOUCH_ID_WIDGET) {
                 callbacks.onTouchIdClicked();
             } else if (widgetType == WidgetType.CUSTOMER_MESSAGE_WIDGET) {
@@ -170,22 +170,22 @@ public class WidgetItem extends ViewUtils {
                 UMGNotification umgNotification = application.getBootstrapper().getNotification();
                 String addtlInfo = umgNotification.getAddtlInfo();
                 if ("bbvacompass://navigate?section=settings&path=changeaddress".equals(addtlInfo)) {
-                    dialogHelper.trackInternalLink("mailing address umg", "dashboard");
+                    analyticsTracker.trackInternalLink("mailing address umg", "dashboard");
                 } else if ("bbvacompass://navigate?section=settings".equals(addtlInfo)){
-                    dialogHelper.trackInternalLink("push notif/touch id umg", "dashboard");
+                    analyticsTracker.trackInternalLink("push notif/touch id umg", "dashboard");
                 } else if ("bbvacompass://navigate?section=alerts".equals(addtlInfo)) {
-                    dialogHelper.trackInternalLink("alert umg", "dashboard");
+                    analyticsTracker.trackInternalLink("alert umg", "dashboard");
                 } else if ("bbvacompass://navigate?section=accounts&path=manageaccount:lostcard&accounttype=DBC".equals(addtlInfo)) {
-                    dialogHelper.trackInternalLink("manage dbc umg", "dashboard");
+                    analyticsTracker.trackInternalLink("manage dbc umg", "dashboard");
                 } else if ("bbvacompass://navigate?section=accounts&path=manageaccount:lostcard&accounttype=CRC".equals(addtlInfo)) {
-                    dialogHelper.trackInternalLink("manage crc umg", "dashboard");
+                    analyticsTracker.trackInternalLink("manage crc umg", "dashboard");
                 } else if ("bbvacompass://navigate?section=accounts&path=transactions:manageaccount&accounttype=CHK".equals(addtlInfo)) {
-                    dialogHelper.trackInternalLink("manage chk umg", "dashboard");
+                    analyticsTracker.trackInternalLink("manage chk umg", "dashboard");
                 } else if ("bbvacompass://navigate?section=settings&path=changepassword".equals(addtlInfo)) {
                     // Flag the password change before onMessageActionHandled runs, so the handler
                     // can see it.
                     application.getBootstrapper().setPasswordChangeRequested(true);
-                    dialogHelper.trackInternalLink("update password umg", "dashboard");
+                    analyticsTracker.trackInternalLink("update password umg", "dashboard");
                 }
                 callbacks.onMessageActionHandled();
                 // Only the change-address link removes the message after it is handled. The other
@@ -206,19 +206,19 @@ public class WidgetItem extends ViewUtils {
 
                 // Track the onboarding step the widget leads to
                 if (preferences.getBoolean("com.rensatec.compass.storage.showProfileWidget", true))
-                    dialogHelper.trackInternalLink("profile widget",
+                    analyticsTracker.trackInternalLink("profile widget",
                             "dashboard");
                 else if (preferences.getBoolean("com.rensatec.compass.storage.widgetPushEnabled", true))
-                    dialogHelper.trackInternalLink("push enable",
+                    analyticsTracker.trackInternalLink("push enable",
                             "update profile");
                 else if (preferences.getBoolean("com.rensatec.compass.storage.fingerprintAnswered", true))
-                    dialogHelper.trackInternalLink("finger print enable",
+                    analyticsTracker.trackInternalLink("finger print enable",
                             "update profile");
                 else if (preferences.getBoolean("com.rensatec.compass.storage.quickViewAnswered", true))
-                    dialogHelper.trackInternalLink("quick view enable",
+                    analyticsTracker.trackInternalLink("quick view enable",
                             "update profile");
                 else
-                    dialogHelper.trackInternalLink("customize push",
+                    analyticsTracker.trackInternalLink("customize push",
                             "update profile");
 
                 callbacks.onProfileWidgetClicked();
