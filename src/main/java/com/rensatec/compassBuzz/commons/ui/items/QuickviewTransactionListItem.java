@@ -258,8 +258,8 @@ public class QuickviewTransactionListItem extends ViewUtils {
     // With a null list, no new adapter is set, so the ListView keeps whatever adapter it already
     // had.
     if (account.getTransactions() != null) {
-      BaseActivity app = BuzzApplication.from(view.getContext()).getCurrentActivity();
-      adapter = new com.rensatec.compassBuzz.commons.ui.items.QuickviewTransactionListItem.TransactionAdapter(app);
+      BaseActivity activity = BuzzApplication.from(view.getContext()).getCurrentActivity();
+      adapter = new com.rensatec.compassBuzz.commons.ui.items.QuickviewTransactionListItem.TransactionAdapter(activity);
       adapter.addAll(account.getTransactions());
       holder.listView.setAdapter(adapter);
     }
