@@ -73,12 +73,12 @@ public class LowerAndUpperThresholdAlert extends CompassAlert implements Cloneab
 
     public Double lowerThresholdLowerConstraint() {
         // The constraint may be null, in which case both bounds read as null.
-        CompassAlertTypeTestConstraint constraint = ((CompassAlertOptionDecimalField)this.lowerThresholdField()).getConstraint();
+        CompassAlertTypeTestConstraint constraint = this.lowerThresholdField().getConstraint();
         return constraint != null ? constraint.getLowerValue() : null;
     }
 
     public Double lowerThresholdUpperConstraint() {
-        CompassAlertTypeTestConstraint constraint = ((CompassAlertOptionDecimalField)this.lowerThresholdField()).getConstraint();
+        CompassAlertTypeTestConstraint constraint = this.lowerThresholdField().getConstraint();
         return constraint != null ? constraint.getUpperValue() : null;
     }
 
@@ -111,12 +111,12 @@ public class LowerAndUpperThresholdAlert extends CompassAlert implements Cloneab
     }
 
     public Double upperThresholdLowerConstraint() {
-        CompassAlertTypeTestConstraint constraint = ((CompassAlertOptionDecimalField)this.upperThresholdField()).getConstraint();
+        CompassAlertTypeTestConstraint constraint = this.upperThresholdField().getConstraint();
         return constraint != null ? constraint.getLowerValue() : null;
     }
 
     public Double upperThresholdUpperConstraint() {
-        CompassAlertTypeTestConstraint constraint = ((CompassAlertOptionDecimalField)this.upperThresholdField()).getConstraint();
+        CompassAlertTypeTestConstraint constraint = this.upperThresholdField().getConstraint();
         return constraint != null ? constraint.getUpperValue() : null;
     }
 

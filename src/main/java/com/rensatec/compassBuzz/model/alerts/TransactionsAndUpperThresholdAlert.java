@@ -76,7 +76,7 @@ public class TransactionsAndUpperThresholdAlert extends CompassAlert {
 
         // The cast leaves the value unchanged, since the map already holds
         // CompassAlertOptionDecimalField values.
-        field = (CompassAlertOptionDecimalField)this.getFieldsDictionary().get("4");
+        field = this.getFieldsDictionary().get("4");
 
         if (field == null) {
             // The created transactions field passes false for the flag that the upper threshold

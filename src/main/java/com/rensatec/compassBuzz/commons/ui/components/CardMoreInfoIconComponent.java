@@ -154,7 +154,7 @@ public class CardMoreInfoIconComponent extends LinearLayout {
      */
     public int getDisplayWidthDP() {
         DisplayMetrics metrics = BuzzApplication.getAppContext().getResources().getDisplayMetrics();
-        return (int)Math.round(metrics.widthPixels / metrics.density);
+        return Math.round(metrics.widthPixels / metrics.density);
     }
 
     /**
@@ -318,8 +318,8 @@ public class CardMoreInfoIconComponent extends LinearLayout {
         // 40 dp is subtracted from the screen width before sizing, and the height follows a
         // width/height ratio of 1.463; e.g. 360 dp gives 320 dp wide by 219 dp high.
         float screenWidth = getDisplayWidthDP() - 40;
-        int cardHeight = (int)Math.round(screenWidth / 1.463F);
-        int statusCardHeight = (int)Math.round(screenWidth / 1.463F);
+        int cardHeight = Math.round(screenWidth / 1.463F);
+        int statusCardHeight = Math.round(screenWidth / 1.463F);
 
         // The dp sizes become pixels for the layout params, e.g. 320 dp at density 3.0 gives 960
         // px.
@@ -374,14 +374,14 @@ public class CardMoreInfoIconComponent extends LinearLayout {
      */
     public void setCardInformationLocation(int cardHeight) {
         //Card number positioning
-        int topMargin = (int)Math.round(cardHeight / 1.8F);
+        int topMargin = Math.round(cardHeight / 1.8F);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewHolder.tvBigCardNumber.getLayoutParams();
         layoutParams.topMargin = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 topMargin,
                 BuzzApplication.getAppContext().getResources().getDisplayMetrics()));
         viewHolder.tvBigCardNumber.setLayoutParams(layoutParams);
         //Expiration positioning
-        topMargin = (int)Math.round(cardHeight / 1.4506F);
+        topMargin = Math.round(cardHeight / 1.4506F);
         layoutParams = (RelativeLayout.LayoutParams) viewHolder.tvExpirationDate.getLayoutParams();
         layoutParams.topMargin = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 topMargin,
@@ -389,10 +389,10 @@ public class CardMoreInfoIconComponent extends LinearLayout {
         viewHolder.tvExpirationDate.setLayoutParams(layoutParams);
 
         //Text sizing
-        int textSizes = (int)Math.round(cardHeight / (10.00F));
+        int textSizes = Math.round(cardHeight / (10.00F));
         viewHolder.tvBigCardNumber.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizes);
 
-        textSizes = (int)Math.round(cardHeight / (16.00F));
+        textSizes = Math.round(cardHeight / (16.00F));
         viewHolder.tvExpirationDate.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizes);
         viewHolder.cardHolderNameField.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizes);
     }

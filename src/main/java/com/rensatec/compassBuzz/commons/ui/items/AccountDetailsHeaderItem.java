@@ -458,7 +458,7 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                                 } else //has image
                                 {
                                     if (sessionManager.getImage(debitCard.getCardKey()) != null) {
-                                        ((AccountDetailsHeaderItem.AccountDetailsHeaderItemViewHolder) viewHolder).clickableIconImageView.setImageBitmap(sessionManager.getImage(debitCard.getCardKey()));
+                                        viewHolder.clickableIconImageView.setImageBitmap(sessionManager.getImage(debitCard.getCardKey()));
                                         viewHolder.clickableIconImageView.setVisibility(View.VISIBLE);
                                         resizeCardImage(viewHolder);
                                     }
@@ -470,7 +470,7 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                         // the one before it, so the last card with an image wins.
                         for (DebitCard debitCard : debitCardsList) {
                             if (sessionManager.getImage(debitCard.getCardKey()) != null) {
-                                ((AccountDetailsHeaderItem.AccountDetailsHeaderItemViewHolder) viewHolder).clickableIconImageView.setImageBitmap(sessionManager.getImage(debitCard.getCardKey()));
+                                viewHolder.clickableIconImageView.setImageBitmap(sessionManager.getImage(debitCard.getCardKey()));
                                 viewHolder.clickableIconImageView.setVisibility(View.VISIBLE);
                                 resizeCardImage(viewHolder);
                             }
@@ -925,7 +925,7 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                     Bitmap image = (Bitmap) intent.getParcelableExtra(cardKey);
                     // The holder is looked up from hostView, not from the static field, so the
                     // image goes to the view this receiver was created for.
-                    AccountDetailsHeaderItem.AccountDetailsHeaderItemViewHolder viewHolder = (AccountDetailsHeaderItem.AccountDetailsHeaderItemViewHolder) getViewHolder(hostView);
+                    AccountDetailsHeaderItem.AccountDetailsHeaderItemViewHolder viewHolder = getViewHolder(hostView);
                     viewHolder.clickableIconImageView.setImageBitmap(image);
                     viewHolder.clickableIconImageView.setVisibility(View.VISIBLE);
                     // The callback is posted to the handler, so it runs after this onReceive
@@ -937,7 +937,7 @@ public class AccountDetailsHeaderItem extends ViewUtils {
                 }
             } else //no card key: show the generic card
             {
-                AccountDetailsHeaderItem.AccountDetailsHeaderItemViewHolder viewHolder = (AccountDetailsHeaderItem.AccountDetailsHeaderItemViewHolder) getViewHolder(hostView);
+                AccountDetailsHeaderItem.AccountDetailsHeaderItemViewHolder viewHolder = getViewHolder(hostView);
                 viewHolder.clickableIconImageView.setImageResource(R.drawable.generic_bbva_credit_card);
                 viewHolder.clickableIconImageView.setVisibility(View.VISIBLE);
                 handler.post(this::notifyDefaultLoaded);

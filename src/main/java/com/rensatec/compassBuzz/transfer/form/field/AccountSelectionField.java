@@ -182,7 +182,7 @@ public class AccountSelectionField extends InputUnitSubprocess {
 			// recipient's full name when there are no payment types.
 			if (selectedAccount.getInternationalTransferRecipient() != null) {
 				if (selectedAccount.getInternationalTransferRecipient().getPaymentTypesList() != null && this.selectedAccount.getInternationalTransferRecipient().getPaymentTypesList().size() > 0) {
-					return ((InternationalTransferType) this.selectedAccount.getInternationalTransferRecipient().getPaymentTypesList().get(0)).getAccountTypeDescription();
+					return this.selectedAccount.getInternationalTransferRecipient().getPaymentTypesList().get(0).getAccountTypeDescription();
 				} else {
 					return this.selectedAccount.getInternationalTransferRecipient().getRecipientFullName();
 				}
