@@ -345,8 +345,7 @@ public class AnalyticsTracker {
             Gson gson = new Gson();
             String[] tempPageList = gson.fromJson(jsonPageList, String[].class);
             List<String> listPageList = Arrays.asList(tempPageList);
-            ArrayList<String> pageList = new ArrayList<>(listPageList);
-            return pageList;
+            return new ArrayList<>(listPageList);
         }
 
     }

@@ -551,9 +551,7 @@ public class AnalyticsTracker3 {
             contentSize = getFirstChildHeight(scrollObserver);
         }
 
-        float percentage = ((screenSize / contentSize) * 100);
-
-        return percentage;
+        return ((screenSize / contentSize) * 100);
 
     }
 

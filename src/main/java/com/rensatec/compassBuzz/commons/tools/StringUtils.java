@@ -340,8 +340,7 @@ public class StringUtils {
             }
             return formattedNum.trim();//trimming last white space
         } else if (text != null && text.length()==15 && isAllDigits(text)) {
-            String formattedNum = text.substring(0,4) + " " + text.substring(4,10) + " " + text.substring(10,15);
-            return formattedNum;
+            return text.substring(0,4) + " " + text.substring(4,10) + " " + text.substring(10,15);
         }
         else{
             return text;
@@ -385,8 +384,7 @@ public class StringUtils {
         if (phone != null && phone.length() == PHONE_LENGTH
                 && isAllDigits(phone)) {
             // "5551234567" gives "555-123-4567".
-            String strDestino= phone.substring(0,3)+"-"+phone.substring(3,6)+"-"+phone.substring(6,10);
-            return strDestino;
+            return phone.substring(0,3)+"-"+phone.substring(3,6)+"-"+phone.substring(6,10);
         } else {
             return phone;
         }

@@ -37,8 +37,7 @@ public class CompassAlertOptionList extends CompassAlertOption implements Clonea
     protected Object clone() {
         // Routes through the constructor, which clones every option, so the copy shares no option
         // objects with this one.
-        CompassAlertOptionList acopy = new CompassAlertOptionList(super.getOptionId(), this.getTypeTestArray(), this.getSelectedOption());
-        return acopy;
+        return new CompassAlertOptionList(super.getOptionId(), this.getTypeTestArray(), this.getSelectedOption());
     }
 
     public boolean equals(Object o) {

@@ -19,8 +19,7 @@ public class CompassAlertTypeTestListOption implements Cloneable {
      * original does.
      */
     protected Object clone() {
-        CompassAlertTypeTestListOption acopy = new CompassAlertTypeTestListOption(this.label, this.key, this.selected);
-        return acopy;
+        return new CompassAlertTypeTestListOption(this.label, this.key, this.selected);
     }
 
     public boolean equals(Object o) {

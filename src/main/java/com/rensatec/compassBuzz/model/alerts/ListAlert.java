@@ -22,8 +22,7 @@ public class ListAlert extends CompassAlert {
 
     public Object clone() {
         // Uses the copy constructor so the dictionaries and their fields are cloned, not shared.
-        ListAlert acopy = new ListAlert(this);
-        return acopy;
+        return new ListAlert(this);
     }
 
     public boolean equals(Object o) {

@@ -27,8 +27,7 @@ public class ListAndThresholdAlert extends CompassAlert {
      * Cloning goes through the copy constructor, which copies each dictionary entry.
      */
     public Object clone() {
-        ListAndThresholdAlert acopy = new ListAndThresholdAlert(this);
-        return acopy;
+        return new ListAndThresholdAlert(this);
     }
 
     public boolean equals(Object o) {

@@ -17,8 +17,7 @@ public class LowerAndUpperThresholdAlert extends CompassAlert implements Cloneab
     }
 
     public Object clone() {
-        LowerAndUpperThresholdAlert acopy = new LowerAndUpperThresholdAlert(this);
-        return acopy;
+        return new LowerAndUpperThresholdAlert(this);
     }
 
     public boolean isLowerThresholdLowerConstraintValid() {

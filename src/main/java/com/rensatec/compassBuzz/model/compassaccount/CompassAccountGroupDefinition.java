@@ -30,8 +30,7 @@ public class CompassAccountGroupDefinition {
     public boolean accountTypeBelongsToGroup(CompassAccount.CompassAccountType anAccountType){
         // A null type list means no account type belongs to the group, and the method returns
         // false rather than throwing.
-        boolean returnValue = accountTypesInGroupList != null && accountTypesInGroupList.contains(anAccountType);
-        return returnValue;
+        return accountTypesInGroupList != null && accountTypesInGroupList.contains(anAccountType);
     }
 
     /**

@@ -46,8 +46,7 @@ public class Extra {
 		 */
 		@Override
 		public String toString() {
-			String mString = "";
-			return mString;
+			return "";
 		}
 	}
 
@@ -107,8 +106,7 @@ public class Extra {
 		 */
 		@Override
 		public String toString() {
-			String mString = "";
-			return mString;
+			return "";
 		}
 	}
 
@@ -123,8 +121,7 @@ public class Extra {
 
 		@Override
 		public String toString() {
-			String mString = "";
-			return mString;
+			return "";
 		}
 	}
 

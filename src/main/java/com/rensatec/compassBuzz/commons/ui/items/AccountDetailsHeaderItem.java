@@ -835,8 +835,7 @@ public class AccountDetailsHeaderItem extends ViewUtils {
      * Example: 84 dp at density 2.0 gives 168 px.
      */
     public static int dpToPx(int dp) {
-        int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, BuzzApplication.getAppContext().getResources().getDisplayMetrics()));
-        return px;
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, BuzzApplication.getAppContext().getResources().getDisplayMetrics()));
     }
 
     /**
@@ -845,8 +844,7 @@ public class AccountDetailsHeaderItem extends ViewUtils {
      */
     public static int getScreenWidthDp() {
         DisplayMetrics displayMetrics = BuzzApplication.getAppContext().getResources().getDisplayMetrics();
-        int widthDp = Math.round(displayMetrics.widthPixels / displayMetrics.density);
-        return widthDp;
+        return Math.round(displayMetrics.widthPixels / displayMetrics.density);
     }
 
     /**

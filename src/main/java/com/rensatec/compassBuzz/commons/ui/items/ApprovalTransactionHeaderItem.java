@@ -41,8 +41,7 @@ public class ApprovalTransactionHeaderItem extends ViewUtils {
      * call.
      */
     public static View createView(final BaseActivity activity, final ViewGroup parent) {
-        final View convertView = inflateView(activity, parent, "ApprovalTransactionHeaderItem", R.layout.view_message_info);
-        return convertView;
+        return inflateView(activity, parent, "ApprovalTransactionHeaderItem", R.layout.view_message_info);
     }
 
 

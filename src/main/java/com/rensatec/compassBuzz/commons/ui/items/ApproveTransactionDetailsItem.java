@@ -73,9 +73,7 @@ public class ApproveTransactionDetailsItem extends ViewUtils {
      * Returns the bare inflated layout; bindView fills it in.
      */
     public static View createView(final BaseActivity activity, final ViewGroup parent) {
-        final View convertView = inflateView(activity, parent, "ApproveTransactionDetailsItem", R.layout.item_approve_transaction_details);
-
-        return convertView;
+        return inflateView(activity, parent, "ApproveTransactionDetailsItem", R.layout.item_approve_transaction_details);
     }
 
 /*Used to assign a view to holder fields,based on a model object*/
