@@ -82,7 +82,7 @@ public class MarketingSbaProcess extends BaseProcess {
 
     private MarketingCampaign currentCampaign;
 
-    private ResultListener l;
+    private ResultListener resultListener;
 
     /**
      * Filled from MarketingCampaignListOperation.getCampaigns() in processCampaigns. It stays null
@@ -162,7 +162,7 @@ public class MarketingSbaProcess extends BaseProcess {
     }
 
     public void setListener(ResultListener listener) {
-        this.l = listener;
+        this.resultListener = listener;
     }
 
     public void setCurrentCampaign(MarketingCampaign campaign) {
@@ -654,8 +654,8 @@ public class MarketingSbaProcess extends BaseProcess {
 
                 // The result listener is called whether or not the list had an error. On error the
                 // slots keep their earlier values.
-                if (l != null) {
-                    l.onMarketingResult();
+                if (resultListener != null) {
+                    resultListener.onMarketingResult();
                 }
             }
 

@@ -382,10 +382,10 @@ public class BusinessTransferDetailsItem extends ViewUtils {
         }
     }
 
-    private static void showDeliverySpeed(String tv, String deliverySpeed) {
+    private static void showDeliverySpeed(String caption, String deliverySpeed) {
         if (!isEmptyValue(deliverySpeed)) {
             viewHolder.deliverySpeedTV.setVisibility(View.VISIBLE);
-            viewHolder.deliverySpeedTV.setText(tv);
+            viewHolder.deliverySpeedTV.setText(caption);
             viewHolder.deliverySpeedLabel.setText(deliverySpeed);
             viewHolder.deliverySpeedLabel.setVisibility(View.VISIBLE);
         } else {
@@ -476,10 +476,10 @@ public class BusinessTransferDetailsItem extends ViewUtils {
         }
     }
 
-    private static void showMemo(String tv, String memo) {
+    private static void showMemo(String caption, String memo) {
         if (!isEmptyValue(memo)) {
             viewHolder.memoTV.setVisibility(View.VISIBLE);
-            viewHolder.memoTV.setText(tv);
+            viewHolder.memoTV.setText(caption);
             viewHolder.memoLabel.setText(memo);
             viewHolder.memoLabel.setVisibility(View.VISIBLE);
         } else {
@@ -491,11 +491,11 @@ public class BusinessTransferDetailsItem extends ViewUtils {
     /**
      * Sets the caption text as well as the value, which replaces the caption the layout supplies.
      */
-    private static void showOriginator(String tv, String originator) {
+    private static void showOriginator(String caption, String originator) {
         if (!isEmptyValue(originator)) {
             viewHolder.originatorTV.setVisibility(View.VISIBLE);
             viewHolder.originatorLabel.setVisibility(View.VISIBLE);
-            viewHolder.originatorTV.setText(tv);
+            viewHolder.originatorTV.setText(caption);
             viewHolder.originatorLabel.setText(dashIfEmpty(originator));
         } else {
             viewHolder.originatorTV.setVisibility(View.GONE);
