@@ -28,11 +28,11 @@ public class IWantToMenu {
             // The break leaves only the inner account loop, so later children of the same type are
             // still scanned after a match.
             for (IWantToMenuChildren iWantToMenuChildren : childrenList)
-                if(iWantToMenuChildren.getLinkItemType().equals(linkItemType) &&  iWantToMenuChildren.getallAccounts() != null){
-                    for(int j = 0; j < iWantToMenuChildren.getallAccounts().length(); j++){
+                if(iWantToMenuChildren.getLinkItemType().equals(linkItemType) &&  iWantToMenuChildren.getAllowedAccounts() != null){
+                    for(int j = 0; j < iWantToMenuChildren.getAllowedAccounts().length(); j++){
                         // optString returns an empty string, not null, for a missing index, so a
                         // non-null accountKey never fails to compare here.
-                        if(iWantToMenuChildren.getallAccounts().optString(j).equals(accountKey)){
+                        if(iWantToMenuChildren.getAllowedAccounts().optString(j).equals(accountKey)){
                             result = true;
                             break;
                         }

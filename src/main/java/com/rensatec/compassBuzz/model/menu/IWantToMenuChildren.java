@@ -57,7 +57,7 @@ public class IWantToMenuChildren {
      * May return null; callers such as getChildrenAllowAccountsList check for that before reading
      * it.
      */
-    public JSONArray getallAccounts() {
+    public JSONArray getAllowedAccounts() {
         return allowedAccounts;
     }
 }
