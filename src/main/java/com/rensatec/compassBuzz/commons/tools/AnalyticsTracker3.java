@@ -369,7 +369,7 @@ public class AnalyticsTracker3 {
 
 
     /**
-     * Delegates to c1.a().
+     * Delegates to Adobe's Visitor.getMarketingCloudId().
      */
     public static String getReportingId() {
         return Visitor.getMarketingCloudId();
