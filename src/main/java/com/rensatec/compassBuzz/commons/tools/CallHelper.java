@@ -155,8 +155,8 @@ public class CallHelper {
      * reads the user from the session. A load error is shown instead of opening the page.
      */
     public void sendCallMeBackForUser(final String callReason, final String callPhoneNumber){
-        UserProfileInteractor u = new UserProfileInteractor();
-        u.loadUserProfile(new UserProfileInteractor.UserProfileCallback() {
+        UserProfileInteractor userProfileInteractor = new UserProfileInteractor();
+        userProfileInteractor.loadUserProfile(new UserProfileInteractor.UserProfileCallback() {
             @Override
             public void onProfileLoaded(UserProfile userProfile) {
                 CallHelper.this.sendCallMeBack(callReason, callPhoneNumber);

@@ -209,8 +209,8 @@ public class MarketingSbaProcess extends BaseProcess {
         this.transferCampaign = transferCampaign;
     }
 
-    public void setRefreshListener (RefreshListener l) {
-        this.refreshListener = l;
+    public void setRefreshListener (RefreshListener listener) {
+        this.refreshListener = listener;
     }
 
     /**
