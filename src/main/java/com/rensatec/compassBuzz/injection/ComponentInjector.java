@@ -4954,7 +4954,7 @@ public final class ComponentInjector implements AppComponent2 {
         // This is the only setter in the class that goes through OpinatorProcessInjector rather than
         // BaseProcessInjector. It runs after every base field, so a null SessionLabelManager throws
         // only after the base setup is already done.
-        OpinatorProcessInjector.injectConnectivity(instance, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
+        OpinatorProcessInjector.injectOpinatorTracker(instance, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

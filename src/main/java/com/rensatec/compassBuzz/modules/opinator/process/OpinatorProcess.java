@@ -16,7 +16,7 @@ import com.cybenor.blocks.xhclient.parsing.JSONParser;
  */
 public class OpinatorProcess extends BaseProcess {
 
-	protected AnalyticsTracker connectivity;
+	protected AnalyticsTracker opinatorTracker;
 
 	private Listener listener;
 
@@ -46,7 +46,7 @@ public class OpinatorProcess extends BaseProcess {
 
 		// The request is sent only while a designator is pending. Otherwise onPause is called and
 		// the listener is never stored, so no callback fires.
-		if (connectivity.isOpinatorDesignated()) {
+		if (opinatorTracker.isOpinatorDesignated()) {
 			this.listener = listener;
 
 			OpinatorVisibilityOperation operation = new OpinatorVisibilityOperation(app, sessionManager.getCustomer().getCifCustomerID());
@@ -57,7 +57,7 @@ public class OpinatorProcess extends BaseProcess {
 		}
 
 		// Cleared in both branches, so each designation triggers at most one visibility check.
-		connectivity.clearOpinatorDesignator();
+		opinatorTracker.clearOpinatorDesignator();
 	}
 	//endregion
 

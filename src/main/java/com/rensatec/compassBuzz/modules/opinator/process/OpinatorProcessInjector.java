@@ -4,10 +4,10 @@ import com.rensatec.compassBuzz.commons.tools.rows.AnalyticsTracker;
 
 public final class OpinatorProcessInjector {
     /**
-     * Sets the package-visible connectivity field. startVisibilityCheck dereferences it, so it
+     * Sets the package-visible opinatorTracker field. startVisibilityCheck dereferences it, so it
      * must be set first.
      */
-    public static void injectConnectivity(OpinatorProcess fragment, AnalyticsTracker commonTools) {
-        fragment.connectivity = commonTools;
+    public static void injectOpinatorTracker(OpinatorProcess process, AnalyticsTracker opinatorTracker) {
+        process.opinatorTracker = opinatorTracker;
     }
 }
