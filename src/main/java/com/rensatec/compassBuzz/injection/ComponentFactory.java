@@ -3981,7 +3981,7 @@ public final class ComponentFactory implements Visitor {
         ComponentInjector.setAnalyticsTracker(instance, provideCommonTools());
         ComponentInjector.setAccountTypeLabels(instance, provideNetworkClient());
         com.rensatec.compassBuzz.modules.transfers.presenters.PresenterFieldBinder.setDemoSettings(instance, Preconditions.checkNotNull(component.getBankerSession(), "Cannot return null from a non-@Nullable component method"));
-        com.rensatec.compassBuzz.modules.transfers.presenters.PresenterFieldBinder.setSessionProvider(instance, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
+        com.rensatec.compassBuzz.modules.transfers.presenters.PresenterFieldBinder.setOpinatorTracker(instance, Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

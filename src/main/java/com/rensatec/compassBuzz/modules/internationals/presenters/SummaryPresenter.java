@@ -29,7 +29,7 @@ public class SummaryPresenter extends BasePresenter implements InternationalCanc
     /**
      * Assigned by SummaryViewBinder, and it must be bound before onViewReady runs.
      */
-    AnalyticsTracker progressView;
+    AnalyticsTracker opinatorTracker;
 
     private MakeInternationalSbaProcess transferModel;
     private SummaryView summaryView;
@@ -50,7 +50,7 @@ public class SummaryPresenter extends BasePresenter implements InternationalCanc
     @Override
     public void onViewReady() {
         summaryView.refresh();
-        progressView.setEnabled(true);
+        opinatorTracker.setEnabled(true);
     }
 
     @Override

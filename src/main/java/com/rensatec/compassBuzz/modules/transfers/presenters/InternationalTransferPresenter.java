@@ -78,7 +78,7 @@ public class InternationalTransferPresenter extends BasePresenter
     @Inject BankerSession demoSettings;
     private OpinatorProcess opinatorController;
     private LinearLayout container;
-    @Inject AnalyticsTracker sessionProvider;
+    @Inject AnalyticsTracker opinatorTracker;
     private DeepLinkingListProcess dplController;
 
     public MarketingItem.MarketingItemListener asMarketingListener() {
@@ -494,11 +494,11 @@ public class InternationalTransferPresenter extends BasePresenter
     public void onUrlReady(String campaign) {
         // A feature name containing "ppt" is recorded under a "ppt" section prefix, and other
         // features are recorded alone.
-        if(sessionProvider.getOpinatorId() != null) {
-            if(sessionProvider.getOpinatorId().contains("ppt")) {
-                matTracker.addSection("ppt", sessionProvider.getOpinatorId());
+        if(opinatorTracker.getOpinatorId() != null) {
+            if(opinatorTracker.getOpinatorId().contains("ppt")) {
+                matTracker.addSection("ppt", opinatorTracker.getOpinatorId());
             } else {
-                matTracker.addSection(sessionProvider.getOpinatorId());
+                matTracker.addSection(opinatorTracker.getOpinatorId());
             }
         }
 

@@ -13,8 +13,8 @@ public final class PresenterFieldBinder {
     target.demoSettings = demoSettings;
   }
 
-  public static void setSessionProvider(InternationalTransferPresenter target,
-      AnalyticsTracker sessionProvider) {
-    target.sessionProvider = sessionProvider;
+  public static void setOpinatorTracker(InternationalTransferPresenter target,
+      AnalyticsTracker opinatorTracker) {
+    target.opinatorTracker = opinatorTracker;
   }
 }
