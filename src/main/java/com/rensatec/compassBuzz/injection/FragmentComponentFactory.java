@@ -1231,10 +1231,10 @@ public final class FragmentComponentFactory implements FragmentNavigator {
      * The BaseLoginRelatedFragment members, set on each sign-on fragment after the BaseFragment ones.
      */
     private void injectBaseLoginRelatedFragment(BaseLoginRelatedFragment fragment) {
-        BaseLoginRelatedFragmentSetters.setFragmentTracker(fragment, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        BaseLoginRelatedFragmentSetters.setPreferencesHelper(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        BaseLoginRelatedFragmentSetters.setWalletHelper(fragment, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
-        BaseLoginRelatedFragmentSetters.setNetworkHelper(fragment, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        BaseLoginRelatedFragmentSetters.setFingerprintSettings(fragment, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        BaseLoginRelatedFragmentSetters.setPreferences(fragment, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
+        BaseLoginRelatedFragmentSetters.setNotificationTokens(fragment, Preconditions.checkNotNull(component.getNotificationTokens(), "Cannot return null from a non-@Nullable component method"));
+        BaseLoginRelatedFragmentSetters.setQuickViewPreferences(fragment, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**

@@ -121,8 +121,8 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
 
     PreferencesStore preferences;
 
-    QuickViewPreferences sessionPolicy;
-    NotificationTokens loginPolicy;
+    QuickViewPreferences quickViewPreferences;
+    NotificationTokens notificationTokens;
     private TransactionNotificationProcess notificationWizard;
 
     protected LoginPresenter presenter;
@@ -148,7 +148,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         updateFingerPrintVisibility();
         // The two preference entries are removed before the wizard starts, so it runs from a reset
         // state.
-        if (loginPolicy.isEnabled()) {
+        if (notificationTokens.isEnabled()) {
             preferences.remove("displayNotificationWizard");
             preferences.remove("pushNotificationEnabled");
             showNotificationWizard(userNickname);
@@ -165,7 +165,7 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
     @Override
     public void onTokenRenewed() {
         if (notificationWizard != null) {
-            notificationWizard.registerWithToken(loginPolicy.getPushToken());
+            notificationWizard.registerWithToken(notificationTokens.getPushToken());
         }
     }
 
@@ -646,9 +646,9 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
                         fingerprintSettings.setLoginPending(false);
                     } else if (fingerprintSettings.isAutoPromptEnabled()) {
                         onDialogCancelled();
-                        // Auto-prompt starts the login only while sessionPolicy is disabled; the
+                        // Auto-prompt starts the login only while quickViewPreferences is disabled; the
                         // layout is still shown either way.
-                        if(!sessionPolicy.isEnabled()) {
+                        if(!quickViewPreferences.isEnabled()) {
                             presenter.showFingerPrintLogin();
                         }
                     } else if(timeLockPermanent) {
@@ -777,14 +777,14 @@ public abstract class BaseLoginRelatedFragment extends BaseFragment implements L
         ProfileSecurityProcess notificationWizard = new ProfileSecurityProcess();
         notificationWizard.onResume2();
         notificationWizard.setListener(this);
-        notificationWizard.setPhoneVisible(loginPolicy.isEnabled());
+        notificationWizard.setPhoneVisible(notificationTokens.isEnabled());
         notificationWizard.setEmailVisible(fingerprintSettings.hasFingerprint());
-        notificationWizard.setOtpRequired(sessionPolicy.isEnabled());
+        notificationWizard.setOtpRequired(quickViewPreferences.isEnabled());
 
         // When phone, email, or OTP options are available, the user is sent to the
         // remember-username screen. Otherwise the last user is forgotten right away, with the same
         // widget logout broadcast as onCompleted.
-        if(loginPolicy.isEnabled() || fingerprintSettings.hasFingerprint() || sessionPolicy.isEnabled()) {
+        if(notificationTokens.isEnabled() || fingerprintSettings.hasFingerprint() || quickViewPreferences.isEnabled()) {
              openRememberUsername(notificationWizard.getTag());
         }
         else{

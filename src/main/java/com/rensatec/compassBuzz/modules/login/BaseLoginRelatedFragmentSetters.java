@@ -6,30 +6,27 @@ import com.rensatec.compassBuzz.commons.tools.rows.NotificationTokens;
 import com.rensatec.compassBuzz.commons.tools.rows.QuickViewPreferences;
 
 /**
- * Static injection helpers. Each writes one dependency straight into a base fragment field; the
- * method and parameter names do not match the fields they set.
+ * Static injection helpers. Each writes one dependency straight into the base fragment field
+ * named like the method.
  */
 public final class BaseLoginRelatedFragmentSetters {
-  public static void setFragmentTracker(BaseLoginRelatedFragment instance,
+  public static void setFingerprintSettings(BaseLoginRelatedFragment instance,
       AccountListPresenter fingerprintSettings) {
-    // An AccountListPresenter is stored as fingerprintSettings.
     instance.fingerprintSettings = fingerprintSettings;
   }
 
-  public static void setPreferencesHelper(BaseLoginRelatedFragment instance,
-      PreferencesStore helper) {
-    instance.preferences = helper;
+  public static void setPreferences(BaseLoginRelatedFragment instance,
+      PreferencesStore preferences) {
+    instance.preferences = preferences;
   }
 
-  public static void setWalletHelper(BaseLoginRelatedFragment instance,
-      NotificationTokens walletHelper) {
-    // A NotificationTokens instance becomes loginPolicy.
-    instance.loginPolicy = walletHelper;
+  public static void setNotificationTokens(BaseLoginRelatedFragment instance,
+      NotificationTokens notificationTokens) {
+    instance.notificationTokens = notificationTokens;
   }
 
-  public static void setNetworkHelper(BaseLoginRelatedFragment instance,
-      QuickViewPreferences networkHelper) {
-    // A QuickViewPreferences instance becomes sessionPolicy.
-    instance.sessionPolicy = networkHelper;
+  public static void setQuickViewPreferences(BaseLoginRelatedFragment instance,
+      QuickViewPreferences quickViewPreferences) {
+    instance.quickViewPreferences = quickViewPreferences;
   }
 }
