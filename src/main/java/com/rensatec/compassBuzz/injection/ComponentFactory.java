@@ -1142,7 +1142,7 @@ public final class ComponentFactory implements Visitor {
         // the value set here.
         LoginPresenterFields.setPreferences(instance, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
         LoginPresenterFields.setFingerPrintStore(instance, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        LoginPresenterFields.setUsernameStore(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        LoginPresenterFields.setQuickViewPreferences(instance, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -3249,8 +3249,8 @@ public final class ComponentFactory implements Visitor {
         // getAccountListPresenter is also where the fingerprint dialog gets its AccountListPresenter. A
         // change to what this getter yields affects both screens.
         LoginPresenterInjector.injectPreferences(form, Preconditions.checkNotNull(component.getPreferencesStore(), "Cannot return null from a non-@Nullable component method"));
-        LoginPresenterInjector.injectSessionManager(form, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        LoginPresenterInjector.injectLoginPolicy(form, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        LoginPresenterInjector.injectAccountListPresenter(form, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        LoginPresenterInjector.injectQuickViewPreferences(form, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
         return form;
     }
 

@@ -36,7 +36,7 @@ import java.util.Date;
 /**
  * Presenter for the login screen. It validates credentials, asks for the environment before any
  * login starts, then drives a LoginProcess and reacts to its callbacks. preferences,
- * fingerPrintStore and usernameStore are package-private so LoginPresenterFields can fill them;
+ * fingerPrintStore and quickViewPreferences are package-private so LoginPresenterFields can fill them;
  * they are null until that happens.
  */
 public class LoginPresenter extends BasePresenter implements EnvironmentManagerProcess.EnvironmentManagerListener, EnrollSignOnProcess.EnrollSignOnView, FingerPrintWizardPresenter.WizardNavigator, LoginProcess.LoginProcessListener, FingerPrintDialogFragment.PasswordListener {
@@ -52,7 +52,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
     private boolean rememberMe;
     private String marketingImageType;
     AccountListPresenter fingerPrintStore;
-    QuickViewPreferences usernameStore;
+    QuickViewPreferences quickViewPreferences;
     private boolean fingerPrintLogin;
     private FingerPrintDialogFragment fingerPrintDialog;
     /**
@@ -369,7 +369,7 @@ public class LoginPresenter extends BasePresenter implements EnvironmentManagerP
      * length check in showFingerPrintLogin.
      */
     public void clearCredentials() {
-        this.usernameStore.setQuickViewToken("");
+        this.quickViewPreferences.setQuickViewToken("");
         this.fingerPrintStore.setCredential("");
     }
 

@@ -15,7 +15,7 @@ public final class LoginPresenterFields {
         public static void setPreferences(LoginPresenter instance, PreferencesStore service) {
             instance.preferences = service;
         }
-        public static void setUsernameStore(LoginPresenter instance, QuickViewPreferences service) {
-            instance.usernameStore = service;
+        public static void setQuickViewPreferences(LoginPresenter instance, QuickViewPreferences service) {
+            instance.quickViewPreferences = service;
         }
 }

@@ -6,14 +6,14 @@ import com.rensatec.compassBuzz.commons.tools.rows.QuickViewPreferences;
 
 /**
  * Assigns LoginScreenPresenter's package-private dependencies. It must run before the presenter
- * uses preferences, loginPolicy or accountListPresenter.
+ * uses preferences, quickViewPreferences or accountListPresenter.
  */
 public final class LoginPresenterInjector {
 
-    public static void injectSessionManager(LoginScreenPresenter instance, AccountListPresenter sessionManager) { instance.accountListPresenter = sessionManager; }
+    public static void injectAccountListPresenter(LoginScreenPresenter instance, AccountListPresenter accountListPresenter) { instance.accountListPresenter = accountListPresenter; }
 
     public static void injectPreferences(LoginScreenPresenter instance, PreferencesStore preferences) { instance.preferences = preferences; }
 
-  public static void injectLoginPolicy(LoginScreenPresenter instance, QuickViewPreferences loginPolicy) { instance.loginPolicy = loginPolicy; }
+  public static void injectQuickViewPreferences(LoginScreenPresenter instance, QuickViewPreferences quickViewPreferences) { instance.quickViewPreferences = quickViewPreferences; }
 
 }

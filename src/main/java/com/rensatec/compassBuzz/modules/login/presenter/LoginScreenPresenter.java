@@ -51,7 +51,7 @@ public class LoginScreenPresenter extends BasePresenter
      * and the marketing methods dereference them.
      */
     PreferencesStore preferences;
-    QuickViewPreferences loginPolicy;
+    QuickViewPreferences quickViewPreferences;
 
 
     AccountListPresenter accountListPresenter;
@@ -317,8 +317,8 @@ public class LoginScreenPresenter extends BasePresenter
         LastLoggedUser loggedUser = LastLoggedUser.loadFromPersistence(application);
         boolean isUserNicknameValid = loggedUser != null
                 && !StringUtils.isEmpty(loggedUser.getUserNickname());
-        boolean hasPendingRevokeQuickViewUser = loginPolicy.hasPendingRevokeQuickView();
-        boolean hasQuickViewUser = loginPolicy.hasQuickViewToken();
+        boolean hasPendingRevokeQuickViewUser = quickViewPreferences.hasPendingRevokeQuickView();
+        boolean hasQuickViewUser = quickViewPreferences.hasQuickViewToken();
 
         // Quick-view login needs a stored nickname and a quick-view token, and no pending revoke.
         // If any of these fails, the full login screen is shown.
