@@ -267,8 +267,8 @@ public final class FragmentComponentFactory implements FragmentNavigator {
     @Override
     public void showQuickViewListAccounts(QuickViewListAccountsFragment fragment) {
         injectBaseFragment(fragment);
-        AccountsFragmentAccessor.setPresenter(fragment, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
-        AccountsFragmentAccessor.setDataSource(fragment, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
+        AccountsFragmentAccessor.setFingerprintSettings(fragment, Preconditions.checkNotNull(component.getAccountListPresenter(), "Cannot return null from a non-@Nullable component method"));
+        AccountsFragmentAccessor.setQuickViewPreferences(fragment, Preconditions.checkNotNull(component.getQuickViewPreferences(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override

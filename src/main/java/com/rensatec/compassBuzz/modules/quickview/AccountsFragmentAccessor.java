@@ -5,17 +5,16 @@ import com.rensatec.compassBuzz.commons.tools.rows.QuickViewPreferences;
 
 /**
  * Sets package-visible fields of QuickViewListAccountsFragment from outside the class, for example
- * to supply a presenter or preferences.
+ * to supply the fingerprint settings or the quick view preferences.
  */
 public final class AccountsFragmentAccessor {
-    public static void setPresenter(QuickViewListAccountsFragment fragment, AccountListPresenter presenter) {
+    public static void setFingerprintSettings(QuickViewListAccountsFragment fragment, AccountListPresenter fingerprintSettings) {
 
-        fragment.signInHandler = presenter;
+        fragment.fingerprintSettings = fingerprintSettings;
     }
 
-    public static void setDataSource(QuickViewListAccountsFragment fragment, QuickViewPreferences source) {
+    public static void setQuickViewPreferences(QuickViewListAccountsFragment fragment, QuickViewPreferences quickViewPreferences) {
 
-        // The preferences source is stored in the fragment's session field.
-        fragment.session = source;
+        fragment.quickViewPreferences = quickViewPreferences;
     }
 }

@@ -44,8 +44,8 @@ public class QuickViewListAccountsFragment extends BaseFragment implements Quick
     LinearLayout parentView;
     ArrayList<QuickViewAccountGroup> groups;
     ArrayList <QuickViewAccount> accounts;
-    QuickViewPreferences session;
-    AccountListPresenter signInHandler;
+    QuickViewPreferences quickViewPreferences;
+    AccountListPresenter fingerprintSettings;
 
     private QuickViewAccountAdapter adapter;
     private QuickViewAccountsScreen presenter;
@@ -214,7 +214,7 @@ public class QuickViewListAccountsFragment extends BaseFragment implements Quick
 
         analyticsTracker.trackInternalLink("quickview signinto mbanking","quickview dashboard");
         // The sign-in handler is suspended before this screen closes.
-        signInHandler.setSuspended(true);
+        fingerprintSettings.setSuspended(true);
         activity.finish();
     }
 
@@ -304,8 +304,8 @@ public class QuickViewListAccountsFragment extends BaseFragment implements Quick
         // Button 2 is the confirmation. It marks revocation as pending, blanks the stored token
         // and closes. Any other button only dismisses the dialog.
         if (whichButton == 2) {
-            session.setPendingRevokeQuickView("pending");
-            session.setQuickViewToken("");
+            quickViewPreferences.setPendingRevokeQuickView("pending");
+            quickViewPreferences.setQuickViewToken("");
             activity.finish();
         } else {
             dialogFragment.dismissDialog();

@@ -10,12 +10,12 @@ import com.rensatec.compassBuzz.injection.Visitor;
 import com.rensatec.compassBuzz.modules.quickview.process.QuickViewActivationProcess;
 
 /**
- * Presenter for the quick-view activation wizard; tracker must be set through WizardTrackerBinder
+ * Presenter for the quick-view activation wizard; quickViewPreferences must be set through WizardTrackerBinder
  * before onRejected runs.
  */
 public class QuickViewWizardScreen extends BasePresenter {
     private QuickViewActivationProcess wizardPresenter;
-    QuickViewPreferences tracker;
+    QuickViewPreferences quickViewPreferences;
 
     public QuickViewWizardScreen(ActivityComponent component, Bundle savedState, WizardHost wizardHost) {
         super(component, wizardHost);
@@ -57,7 +57,7 @@ public class QuickViewWizardScreen extends BasePresenter {
         if (wizardPresenter != null) {
             // Rejection is recorded only when a process is attached; the screen is not finished
             // here.
-            tracker.setHasRejectedQuickView("rejected");
+            quickViewPreferences.setHasRejectedQuickView("rejected");
             wizardPresenter.notifyResetRequired();
         }
     }

@@ -3,10 +3,10 @@ package com.rensatec.compassBuzz.modules.quickview.ui;
 import com.rensatec.compassBuzz.commons.tools.rows.QuickViewPreferences;
 
 /**
- * Sets the package-private tracker field from outside the screen's constructor.
+ * Sets the package-private quickViewPreferences field from outside the screen's constructor.
  */
 public final class WizardTrackerBinder {
     public static void bind(QuickViewWizardScreen screen, QuickViewPreferences preferences) {
-        screen.tracker = preferences;
+        screen.quickViewPreferences = preferences;
     }
 }
