@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class QuickViewAccountsScreen extends BasePresenter implements QuickViewAccountsProcess.AccountsCallback,
         EnvironmentManagerProcess.EnvironmentManagerListener, QuickViewAccountsProcess.AccountsView {
 
-    private AccountsHost transactionsScreen;
+    private AccountsHost accountsHost;
     private EnvironmentManagerProcess loader;
     private QuickViewAccountsProcess accountsPresenter;
     private QuickViewListTransactionsFragment transactionsFragment;
@@ -32,7 +32,7 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
 
     public QuickViewAccountsScreen(ActivityComponent component, Bundle savedState, AccountsHost accountsHost) {
         super(component, accountsHost);
-        this.transactionsScreen = accountsHost;
+        this.accountsHost = accountsHost;
 
         // Reattaches to the process saved under this key; when none is found, accountsPresenter
         // stays null and the methods that use it without a check will throw.
@@ -57,7 +57,7 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
 
     @Override
     public void onAccountsUpdated() {
-        transactionsScreen.setLoading(true);
+        accountsHost.setLoading(true);
     }
 
     /**
@@ -103,7 +103,7 @@ public class QuickViewAccountsScreen extends BasePresenter implements QuickViewA
     public void onResume() {
         if (accountsPresenter!= null) {
             if (accountsPresenter.getAccounts() != null && accountsPresenter.getAccounts().size() > 0) {
-                transactionsScreen.setLoading(true);
+                accountsHost.setLoading(true);
             } else {
                 loader.setListener(this);
                 loader.requestEnvironment(loadUserNickname(), true);

@@ -18,12 +18,12 @@ import java.util.ArrayList;
  */
 public class QuickViewTransactionsScreen extends BasePresenter implements QuickViewAccountsProcess.AccountsView {
 
-    private TransactionsHost accountsScreen;
+    private TransactionsHost transactionsHost;
     private QuickViewAccountsProcess presenter;
 
-    public QuickViewTransactionsScreen(ActivityComponent component, Bundle savedState, TransactionsHost accountsHost) {
-        super(component, accountsHost);
-        this.accountsScreen = accountsHost;
+    public QuickViewTransactionsScreen(ActivityComponent component, Bundle savedState, TransactionsHost transactionsHost) {
+        super(component, transactionsHost);
+        this.transactionsHost = transactionsHost;
         String screenId = savedState.getString("QuickViewListTransactionsFragment");
         if (screenId != null) {
             presenter = (QuickViewAccountsProcess) sessionManager.findProcess(screenId);
@@ -41,7 +41,7 @@ public class QuickViewTransactionsScreen extends BasePresenter implements QuickV
 
     @Override
     public void onViewReady() {
-        accountsScreen.refresh();
+        transactionsHost.refresh();
     }
 
     @Override
@@ -80,11 +80,11 @@ public class QuickViewTransactionsScreen extends BasePresenter implements QuickV
                 // Cached transactions are shown directly; otherwise the content is hidden behind a
                 // progress dialog until onTransactionsUpdated.
                 if (account.getTransactions() != null) {
-                    accountsScreen.showTransactions(account.getTransactions());
+                    transactionsHost.showTransactions(account.getTransactions());
                 } else {
                     String message = "Value of accounts -  " + account.toString();
                     progressIndicatorHelper.showProgressIndicator();
-                    accountsScreen.setContentVisible(false);
+                    transactionsHost.setContentVisible(false);
                     presenter.requestTransactions(account.getAccount());
                 }
             }
@@ -94,8 +94,8 @@ public class QuickViewTransactionsScreen extends BasePresenter implements QuickV
     @Override
     public void onTransactionsUpdated() {
         progressIndicatorHelper.removeProgressIndicator();
-        accountsScreen.refresh();
-        accountsScreen.setContentVisible(true);
+        transactionsHost.refresh();
+        transactionsHost.setContentVisible(true);
     }
 
     public interface TransactionsHost extends PresenterView {
